@@ -1,0 +1,21 @@
+package unnamed;
+
+public class AIDefendOwner extends NearestTargetGoal4 {
+   private final Mob owner;
+
+   public AIDefendOwner(Mob owner) {
+      super(owner, EntityPlayer.class, 8.0F);
+      this.owner = owner;
+   }
+
+   @Override
+   public boolean canUse() {
+      // The parent's search is bypassed. The target comes only from getInteractingPlayer.
+      if(this.owner.hasTarget2()) {
+         this.target = this.owner.getInteractingPlayer();
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

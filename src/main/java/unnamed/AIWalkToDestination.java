@@ -1,0 +1,72 @@
+package unnamed;
+
+public class AIWalkToDestination extends Goal {
+   private final TargetingMob owner;
+   private VillageDoorInfo path;
+   /**
+    * -1 means there is no previous destination to avoid.
+    */
+   private int lastX = -1;
+   private int lastZ;
+
+   @Override
+   public boolean canContinueToUse() {
+      return !this.owner.getNavigator().isDone();
+   }
+
+   @Override
+   public void stop() {
+      // The inside position is remembered so canUse skips it while the owner stays within 2
+      // blocks.
+      this.lastX = this.path.getInsidePos().getX();
+      this.lastZ = this.path.getInsidePos().getZ();
+      this.path = null;
+   }
+
+   @Override
+   public void start() {
+      this.lastX = -1;
+      BlockPos blockpos = this.path.getInsidePos();
+      int i = blockpos.getX();
+      int j = blockpos.getY();
+      int k = blockpos.getZ();
+      // Beyond 16 blocks (256) it walks to a random point found with ranges 14 and 3. Otherwise it
+      // heads to the block centre.
+      if(this.owner.distanceSqToPos(blockpos) > 256.0D) {
+         Vec3 vec3 = RandomPositionGenerator.findPosAround(this.owner, 14, 3, new Vec3(i + 0.5D, j, k + 0.5D));
+         if(vec3 != null) {
+            this.owner.getNavigator().moveTo(vec3.xCoord, vec3.yCoord, vec3.zCoord, 1.0D);
+         }
+      } else {
+         this.owner.getNavigator().moveTo(i + 0.5D, j, k + 0.5D, 1.0D);
+      }
+
+   }
+
+   @Override
+   public boolean canUse() {
+      BlockPos blockpos = new BlockPos(this.owner);
+      // Needs a sky. Runs at night, or by day only in rain where the chunk's canSeeSky is false.
+      if((this.owner.World2.isDaytime() && (!this.owner.World2.isRaining() || this.owner.World2.getChunkFromBlockCoords(blockpos).canSeeSky())) || this.owner.World2.dimension.hasNoSky()) {
+         return false;
+      } else if(this.owner.getRandom().nextInt(50) != 0) {
+         return false;
+      } else if(this.lastX != -1 && this.owner.getDistanceSqToCoords(this.lastX, this.owner.posY, this.lastZ) < 4.0D) {
+         return false;
+      } else {
+         Village village = this.owner.World2.getVillageCollection().getNearestVillage(blockpos, 14);
+         if(village == null) {
+            return false;
+         } else {
+            this.path = village.getNearestDoor(blockpos);
+            return this.path != null;
+         }
+      }
+   }
+
+   public AIWalkToDestination(TargetingMob owner) {
+      this.lastZ = -1;
+      this.owner = owner;
+      this.setFlags(1);
+   }
+}

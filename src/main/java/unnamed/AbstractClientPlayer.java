@@ -1,0 +1,155 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+public abstract class AbstractClientPlayer extends EntityPlayer
+{
+    private PlayerInfo cachedNetworkInfo;
+    private ResourceLocation customSkin;
+    private String name;
+    public boolean isMainPlayer;
+    private final SkinManager skinManager;
+    private ResourceLocation capeOverride;
+    
+    public SkinManager getSkinManager() {
+        return this.skinManager;
+    }
+    
+    public String getPlayerName() {
+        final PlayerInfo playerInfo = this.getNetworkPlayerInfo();
+        // Without network info the name falls back to one derived from the UUID.
+        return (playerInfo == null) ? DefaultSkins.getDefaultName(this.getUuid()) : playerInfo.getPlayerName();
+    }
+    
+    public static ResourceLocation getSkinLocation(final String username) {
+        // The skin location is built from the sanitized name so this agrees with the name stored
+        // in the constructor.
+        return new ResourceLocation(q.q[0x116f & 0x57f] + StringUtils2.sanitizeName(username));
+    }
+    
+    public AbstractClientPlayer(final World world, final GameProfile profile) {
+        super(world, profile);
+        this.capeOverride = null;
+        this.customSkin = null;
+        this.name = profile.getName();
+        final ClientGame game = ClientGame.getInstance();
+        // A null or empty profile name skips sanitizing, validation and texture queuing, but a
+        // skin manager is still built with that name.
+        if (this.name != null && !this.name.isEmpty()) {
+            this.name = StringUtils2.sanitizeName(this.name);
+            if (PatternValidator.matches2(this.name)) {
+                if (game.settings.gameOptions.customSkinsEnabled.isEnabled()) {
+                    // With custom skins enabled, only the session's own name marks this player as
+                    // main; every other name is registered in NameCache.
+                    if (this.name.equals(game.session.getProfile().getUsername())) {
+                        this.isMainPlayer = true;
+                    }
+                    else {
+                        NameCache.register(this.name);
+                    }
+                }
+                TextureUtil.queueLoadTextureAlt(this);
+                TextureUtil.queueLoadTexture(this);
+                EffectRegistry.get2(this);
+            }
+        }
+        this.skinManager = new SkinManager(game, this.name);
+    }
+    
+    public float getSpeedFactor() {
+        float f = 1.0f;
+        if (this.capabilities.abilityFly) {
+            f *= 1.1f;
+        }
+        // The factor averages 1 with the ratio of movement speed to walk speed; for example a
+        // ratio of 1.3 gives (1.3 + 1) / 2 = 1.15.
+        f = (float)(f * ((this.getAttributeInstance(Attributes.MOVEMENT_SPEED).getValue() / this.capabilities.getDefaultWalkSpeed() + 1.0) / 2.0));
+        // A zero walk speed makes the ratio infinite or NaN, so the factor is reset to 1.
+        if (this.capabilities.getDefaultWalkSpeed() == 0.0f || Float.isNaN(f) || Float.isInfinite(f)) {
+            f = 1.0f;
+        }
+        if (this.isHandActive() && this.getHeldItem().getItem() == Items.BOW) {
+            // The bow draw fraction is squared while below 1; for example 10 ticks gives 0.5,
+            // squared 0.25, so the factor drops by 0.25 * 0.15 = 3.75%; a full draw lowers it by
+            // 15%.
+            float f2 = this.getItemUseCount() / 20.0f;
+            if (f2 > 1.0f) {
+                f2 = 1.0f;
+            }
+            else {
+                f2 *= f2;
+            }
+            f *= 1.0f - f2 * 0.15f;
+        }
+        return f;
+    }
+    
+    @Override
+    public boolean isSpectatorMode() {
+        final PlayerInfo networkplayerinfo = Game.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
+        return networkplayerinfo != null && networkplayerinfo.getGameMode() == Difficulty.SPECTATOR;
+    }
+    
+    public void setCapeOverride(final ResourceLocation location) {
+        this.capeOverride = location;
+    }
+    
+    public ResourceLocation getSkinTexture() {
+        final PlayerInfo networkplayerinfo = this.getNetworkPlayerInfo();
+        return (networkplayerinfo == null) ? DefaultSkins.getDefaultSkin(this.getUuid()) : networkplayerinfo.getSkinTexture();
+    }
+    
+    protected PlayerInfo getNetworkPlayerInfo() {
+        // The looked-up info is cached once found; a null result is looked up again on the next
+        // call.
+        if (this.cachedNetworkInfo == null) {
+            this.cachedNetworkInfo = Game.getInstance().getNetHandler().getPlayerInfo(this.getUuid());
+        }
+        return this.cachedNetworkInfo;
+    }
+    
+    public ResourceLocation getCapeTexture() {
+        // No cape is returned until Config reports the splash as shown.
+        if (!Config.isSplashShown()) {
+            return null;
+        }
+        // Order of precedence: skin manager cape if shown, then the override, then the custom
+        // skin, then the network cape.
+        if (ClientSettings.playerSettings.skinSettings.showCape.isEnabled() && this.skinManager.getCapeData() != null) {
+            return this.skinManager.getCapeData().getCapeLocation();
+        }
+        if (this.capeOverride != null) {
+            return this.capeOverride;
+        }
+        if (this.customSkin != null) {
+            return this.customSkin;
+        }
+        final PlayerInfo networkplayerinfo = this.getNetworkPlayerInfo();
+        return (networkplayerinfo == null) ? null : networkplayerinfo.getCapeTexture();
+    }
+    
+    public void setCustomSkin(final ResourceLocation location) {
+        this.customSkin = location;
+    }
+    
+    public String getName() {
+        return this.name;
+    }
+    
+    public boolean isSpectator() {
+        final PlayerInfo networkplayerinfo = this.getNetworkPlayerInfo();
+        return networkplayerinfo != null && networkplayerinfo.isSpectator();
+    }
+    
+    public static void registerSkinTexture(final ResourceLocation location, final String username) {
+        final TextureManager texturemanager = Game.getInstance().getTextureManager();
+        // A texture is loaded only if none is registered yet under that location.
+        if (texturemanager.getTexture(location) == null) {
+            texturemanager.loadTexture(location, new RemoteImageTexture(null, String.format(o.q[0x386 & ~0x6c51], StringUtils2.sanitizeName(username)), DefaultSkins.getDefaultSkin(getOfflineUuid(username)), new ImageBuffer()));
+        }
+    }
+    
+    public boolean hasPlayerInfo() {
+        return this.getNetworkPlayerInfo() != null;
+    }
+}

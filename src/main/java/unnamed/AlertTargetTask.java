@@ -1,0 +1,35 @@
+package unnamed;
+
+public class AlertTargetTask extends TargetGoal2 {
+    OwnableEntity targetSource;
+    LivingEntity candidate;
+    private int lastThreatId;
+    public AlertTargetTask(final OwnableEntity source) {
+        super(source, false);
+        this.targetSource = source;
+        this.setFlags(1);
+    }
+    @Override
+    public boolean canUse() {
+        if (!this.targetSource.isSitting()) {
+            return false;
+        }
+        final LivingEntity owner = this.targetSource.getOwner3();
+        if (owner == null) {
+            return false;
+        }
+        this.candidate = owner.getLastAttacker();
+        // The attacker id is remembered at start, so the same attack does not retarget twice. Only
+        // applies while isSitting is true.
+        return owner.getLastAttackerId() != this.lastThreatId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
+    }
+    @Override
+    public void start() {
+        this.mob.setAttackTarget(this.candidate);
+        final LivingEntity owner = this.targetSource.getOwner3();
+        if (owner != null) {
+            this.lastThreatId = owner.getLastAttackerId();
+        }
+        super.start();
+    }
+}

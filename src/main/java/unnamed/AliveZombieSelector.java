@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Matches Zombie entities that are not dead.
+ */
+final class AliveZombieSelector implements Predicate<Entity> {
+	public boolean matches(final Entity entity) {
+		return entity instanceof Zombie && !entity.isDead();
+	}
+
+	@Override
+	public boolean apply(final Entity entity) {
+		return matches(entity);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+class ArmorSlot extends Slot {
+    final InventoryContainer container;
+    final int armorType;
+
+    @Override
+    public String getBackgroundName() {
+        return LeatherArmorItem.emptySlotNames[this.armorType];
+    }
+
+    @Override
+    public int getItemStackLimit() {
+        return 1;
+    }
+
+    @Override
+    public boolean isItemValid(ItemStack stack) {
+        return stack != null && (stack.getItem() instanceof LeatherArmorItem ? ((LeatherArmorItem) stack.getItem()).textureIndex == this.armorType : (stack.getItem() == Item.fromKey(Blocks.headBlock) || stack.getItem() == Items.headItem) && this.armorType == 0);
+    }
+
+    ArmorSlot(InventoryContainer container, ItemInventory inventory, int index, int x, int y, int armorType) {
+        super(inventory, index, x, y);
+        this.container = container;
+        this.armorType = armorType;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.function.BiConsumer;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Chevron button drawn in theme colour: bright when flagged and hovered, dimmer when flagged only,
+ * faint when not flagged.
+ */
+public class ArrowButton extends BoundWidget {
+    private final boolean pointsLeft;
+
+    public ArrowButton(int x, int y, int width, int height, boolean pointsLeft, SettingBuilder setting, BiConsumer consumer) {
+        super(x, y, width, height, setting, consumer, null);
+        this.pointsLeft = pointsLeft;
+    }
+
+    @Override
+    public void drawOverlay(float partialTicks) { }
+
+    @Override
+    public void onInit() {
+        super.onInit();
+    }
+
+    @Override
+    protected void drawLabel() { }
+
+    @Override
+    public void draw(float partialTicks) {
+        ColorUtil.applyColorRgba(
+            flagged ? hovered
+                ? RenderUtil.themeColor(255)
+                : RenderUtil.themeColor(150)
+                : RenderUtil.themeColor(80)
+        );
+        GlStateManager.disableTexture2D();
+        GL11.glLineWidth(2f);
+        GL11.glEnable(GL11.GL_LINE_SMOOTH);
+        // two line segments meeting at the tip
+        GL11.glBegin(GL11.GL_LINES);
+        // Tip at half height; pointsLeft puts the open side on the left and the tip toward the
+        // right edge.
+        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? 4 : width - 4), getAbsoluteY() + 1);
+        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? width - 2 : 2), getAbsoluteY() + (height / 2));
+        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? width - 2 : 2), getAbsoluteY() + (height / 2));
+        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? 4 : width - 4), getAbsoluteY() + (height - 1));
+        GL11.glEnd();
+        GlStateManager.enableTexture2D();
+    }
+}

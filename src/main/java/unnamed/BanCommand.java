@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+
+public class BanCommand extends AbstractCommand {
+   @Override
+   public void execute(CommandSender sender, String[] args) throws CommandException {
+      if (args.length == 1 && args[0].length() > 0) {
+         MinecartTracker server = MinecartTracker.getInstance();
+         // The profile comes from player data storage, so only names known there can be banned.
+         GameProfile profile = server.getPlayerDataStorage().getProfileFor(args[0]);
+         if (profile == null) {
+            throw new CommandException(StringPoolB.strings[0x1275 & ~0x7fd6], new Object[]{args[0]});
+         } else {
+            server.getPlayerList().banPlayer(profile);
+            logMessage(sender, this, StringPoolB.strings[0xa2a & 0x4032], new Object[]{args[0]});
+         }
+      } else {
+         throw new CommandUsageException(StringPoolB.strings[0x2072 & ~0x6fdf]);
+      }
+   }
+
+   @Override
+   public String getName() {
+      return StringPoolB.strings[0x15f & 0x1e1f];
+   }
+
+   @Override
+   public String getUsage(CommandSender sender) {
+      return StringPoolB.strings[0x226 & ~0x6f97];
+   }
+
+   @Override
+   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+      if (args.length == 1) {
+         // With exactly one argument, this is args[0], the typed prefix.
+         String prefix = args[args.length - 1];
+         List<String> names = Lists.newArrayList();
+
+         for (GameProfile profile : MinecartTracker.getInstance().getAllPlayerProfiles()) {
+            // Skips players who are already banned and names that don't start with the prefix,
+            // ignoring case.
+            if (!MinecartTracker.getInstance().getPlayerList().isBanned(profile) && startsWithIgnoreCase(prefix, profile.getName())) {
+               names.add(profile.getName());
+            }
+         }
+
+         // Returns an empty list, not null, when nothing matches.
+         return names;
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public int getPermissionLevel() {
+      return 3;
+   }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Places a two-block bed on the top face of a block: the head at the target and the foot one step
+ * along the player's facing.
+ */
+public class BedItem2 extends Item {
+
+   @Override
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+      if (world.isClientSide) {
+         return true;
+      } else if (side != Direction.UP) {
+         return false;
+      } else {
+         // If the clicked block cannot be replaced, the bed goes on the block above it instead.
+         boolean replaceable1 = world.getBlockState(pos).getBlock().canBeReplaced(world, pos);
+         if (!replaceable1) {
+            pos = pos.up();
+         }
+
+         // Quantizes yaw to one of four horizontal directions: yaw 100 gives floor(1.61) & 3 = 1.
+         // The & 3 folds negative yaw into 0..3.
+         Direction facing = Direction.fromHorizontalIndex(MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3);
+         BlockPos dupepos = pos.step(facing);
+         if (player.canPlayerEdit(pos, side, stack) && player.canPlayerEdit(dupepos, side, stack)) {
+            boolean replaceable2 = world.getBlockState(dupepos).getBlock().canBeReplaced(world, dupepos);
+            // Both cells must be replaceable or air; reuses replaceable1 from the block that was
+            // clicked, not from the shifted position.
+            boolean flag = !replaceable1 && !world.isAirAt(pos) || !replaceable2 && !world.isAirAt(dupepos);
+            if (flag) {
+               return false;
+            } else if (World.isSolidSupport(world, pos.down()) && World.isSolidSupport(world, dupepos.down())) {
+               BlockState state = Blocks.BED.getItemBlock().withProperty(BedProperties.OCCUPIED, Boolean.valueOf(false)).withProperty(BedProperties.FACING, facing).withProperty(BedProperties.PART, BedPart.HEAD);
+               // The foot is only placed if the head placement succeeded; the stack shrinks either
+               // way.
+               if (world.setBlockState(pos, state, 3)) {
+                  world.setBlockState(dupepos, state.withProperty(BedProperties.PART, BedPart.FOOT), 3);
+               }
+
+               --stack.count;
+               return true;
+            } else {
+               return false;
+            }
+         } else {
+            return false;
+         }
+      }
+   }
+
+   public BedItem2() {
+      this.setMaterial(CreativeTab.DECORATIONS);
+   }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+/**
+ * Immutable copy of a ConfigState. Every field is final and primitive, so later changes to the
+ * state never reach an instance.
+ */
+public class BiomeOverride {
+	public final boolean forestEnabled;
+	public final int treeDensity;
+	public final float grassDensity;
+	public final int sugarCaneCount;
+	public final float cactusCount;
+	public final int strongholdCount;
+	public final boolean flowersEnabled;
+	public final boolean desertEnabled;
+	public final float hugeMushroomChance;
+	public final int vineCount;
+	public final float mushroomChance;
+	public final int melonCount;
+	public final int quartzCount;
+	public final int hasSnow;
+	public final int pumpkinCount;
+	public final boolean waterLakesEnabled;
+	public final int seagrassCount;
+	public final int clayCount;
+	public final int coalCount;
+	public final int kelpCount;
+	public final int waterPatchCount;
+	public final int entityCount;
+	public final float reedCount;
+	public final int spawnWeight;
+	public final int bedrockLayers;
+	public final boolean normalCavesEnabled;
+	public final float fireClayChance;
+	public final int tunnelWatchThreadCount;
+	public final int magmaCount;
+	public final float cavesChance;
+	public final boolean bushesEnabled;
+	public final int sugarCaneRows;
+	public final int biomeSwitch;
+	public final int lavaLakeLevel;
+	public final float fogDensity;
+	public final int villageSpacing;
+	public final int dirtCount;
+	public final int netherFossilCount;
+	public final int soulSandCount;
+	public final boolean dungeonsEnabled;
+	public final float fogStart;
+	public final int blazeCount;
+	public final boolean fluidsEnabled;
+	public final boolean jungleEnabled;
+	public final int glowstoneCount;
+	public final float skyLight;
+	public final int goldCount;
+	public final int tunnelTargetCount;
+	public final int pyramidSpacing;
+	public final int villageSize;
+	public final int tunnelDepth;
+	public final int bambooCount;
+	public final int stoneCount;
+	public final int chorusCount;
+	public final boolean ravinesEnabled;
+	public final float tallGrassChance;
+	public final boolean tundraEnabled;
+	public final int sandstoneCount;
+	public final int gravelCount;
+	public final int lilyCount;
+	public final int ironCount;
+	public final int sandCount;
+	public final int baseHeight;
+	public final int maxHeight;
+	public final float rainChance;
+	public final float skyColorBrightness;
+	public final int redstoneCount;
+	public final float shrubChance;
+	public final float ravineChance;
+	public final int maxTunnelSize;
+	public final int lakeLevel;
+	public final float lakeChance;
+	public final int endCityChance;
+	public final int emeraldCount;
+	public final int snowLevel;
+	public final int lapisCount;
+	public final int diamondCount;
+	public final int grassPerChunk;
+
+	/**
+	 * Package-private. Java requires each final field to be assigned exactly once here, so a field
+	 * added to this class must also be copied below. A ConfigState field with no counterpart here
+	 * is simply not carried over. The assignment order differs from the declaration order and has
+	 * no effect, since each line only reads from the state.
+	 */
+	BiomeOverride(ConfigState state) {
+		skyColorBrightness = state.skyColorBrightness;
+		fogDensity = state.fogDensity;
+		cavesChance = state.cavesChance;
+		hugeMushroomChance = state.hugeMushroomChance;
+		fireClayChance = state.fireClayChance;
+		ravineChance = state.ravineChance;
+		rainChance = state.rainChance;
+		tallGrassChance = state.tallGrassChance;
+		grassDensity = state.grassDensity;
+		cactusCount = state.cactusCount;
+		mushroomChance = state.mushroomChance;
+		reedCount = state.reedCount;
+		fogStart = state.fogStart;
+		shrubChance = state.shrubChance;
+		lakeChance = state.lakeChance;
+		skyLight = state.skyLight;
+		endCityChance = state.endCityChance;
+		ravinesEnabled = state.ravinesEnabled;
+		flowersEnabled = state.flowersEnabled;
+		lapisCount = state.lapisCount;
+		fluidsEnabled = state.fluidsEnabled;
+		tundraEnabled = state.tundraEnabled;
+		waterLakesEnabled = state.waterLakesEnabled;
+		normalCavesEnabled = state.normalCavesEnabled;
+		forestEnabled = state.forestEnabled;
+		bushesEnabled = state.bushesEnabled;
+		jungleEnabled = state.jungleEnabled;
+		chorusCount = state.chorusCount;
+		desertEnabled = state.desertEnabled;
+		bambooCount = state.bambooCount;
+		dungeonsEnabled = state.dungeonsEnabled;
+		lakeLevel = state.lakeLevel;
+		diamondCount = state.diamondCount;
+		ironCount = state.ironCount;
+		maxTunnelSize = state.maxTunnelSize;
+		hasSnow = state.hasSnow;
+		villageSpacing = state.villageSpacing;
+		gravelCount = state.gravelCount;
+		snowLevel = state.snowLevel;
+		sandCount = state.sandCount;
+		sandstoneCount = state.sandstoneCount;
+		kelpCount = state.kelpCount;
+		redstoneCount = state.redstoneCount;
+		coalCount = state.coalCount;
+		bedrockLayers = state.bedrockLayers;
+		blazeCount = state.blazeCount;
+		goldCount = state.goldCount;
+		waterPatchCount = state.waterPatchCount;
+		tunnelTargetCount = state.tunnelTargetCount;
+		villageSize = state.villageSize;
+		netherFossilCount = state.netherFossilCount;
+		pyramidSpacing = state.pyramidSpacing;
+		lavaLakeLevel = state.lavaLakeLevel;
+		maxHeight = state.maxHeight;
+		quartzCount = state.quartzCount;
+		treeDensity = state.treeDensity;
+		biomeSwitch = state.biomeSwitch;
+		tunnelWatchThreadCount = state.tunnelWatchThreadCount;
+		strongholdCount = state.strongholdCount;
+		sugarCaneRows = state.sugarCaneRows;
+		lilyCount = state.lilyCount;
+		sugarCaneCount = state.sugarCaneCount;
+		clayCount = state.clayCount;
+		stoneCount = state.stoneCount;
+		grassPerChunk = state.grassPerChunk;
+		glowstoneCount = state.glowstoneCount;
+		magmaCount = state.magmaCount;
+		melonCount = state.melonCount;
+		dirtCount = state.dirtCount;
+		entityCount = state.entityCount;
+		baseHeight = state.baseHeight;
+		spawnWeight = state.spawnWeight;
+		seagrassCount = state.seagrassCount;
+		soulSandCount = state.soulSandCount;
+		tunnelDepth = state.tunnelDepth;
+		emeraldCount = state.emeraldCount;
+		pumpkinCount = state.pumpkinCount;
+		vineCount = state.vineCount;
+	}
+}

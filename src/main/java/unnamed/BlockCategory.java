@@ -1,0 +1,17 @@
+package unnamed;
+
+final class BlockCategory extends CreativeTab {
+   @Override
+   public Item getItemType() {
+      return Item.fromKey(Blocks.blockCategoryIcon);
+   }
+
+   @Override
+   public int getMetaValue() {
+      return BlockVariant.ICON.getMeta();
+   }
+
+   BlockCategory(int id, String name) {
+      super(id, name);
+   }
+}

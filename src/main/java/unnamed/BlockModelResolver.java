@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+/**
+ * Same rule as LinkedMapResolver: AGE matters only while FACING is UP.
+ */
+class BlockModelResolver extends StateMapperBase
+{
+    final StateModelMapper owner;
+
+    BlockModelResolver(StateModelMapper owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    protected ModelState resolve(BlockState2 state)
+    {
+        Map map = Maps.newLinkedHashMap(state.getPropertyValues());
+
+        if (state.getValue(StemBlock.FACING) != Direction.UP)
+        {
+            map.remove(StemBlock.AGE);
+        }
+
+        return new ModelState(Block.registry.getNameFor(state.getBlock()), getPropertyString(map));
+    }
+}

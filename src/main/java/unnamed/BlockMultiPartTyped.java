@@ -1,0 +1,53 @@
+package unnamed;
+
+public class BlockMultiPartTyped
+extends PillarBlock {
+    @Override
+    protected ItemStack createStackedItem(BlockState state) {
+        // Items always carry damage 0, so the axis is not kept on the item.
+        return new ItemStack(Item.fromKey(this), 1, 0);
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, TYPE_PROPERTY);
+    }
+
+    @Override
+    public int getCheckedValue(BlockState state) {
+        int meta = 0;
+        Axis axis = state.getValue(TYPE_PROPERTY);
+        if (axis == Axis.X) {
+            meta |= 4;
+        } else if (axis == Axis.Z) {
+            meta |= 8;
+        }
+        return meta;
+    }
+
+    public BlockMultiPartTyped() {
+        super(Material.GRASS, SoundType.YELLOW);
+        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(TYPE_PROPERTY, Axis.Y));
+        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+    }
+
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        Axis axis = Axis.Y;
+        // Only bits 4 and 8 count; the value 12, with both set, is read as Y.
+        int axisBits = meta & 0xC;
+        if (axisBits == 4) {
+            axis = Axis.X;
+        } else if (axisBits == 8) {
+            axis = Axis.Z;
+        }
+        return this.getItemBlock().withProperty(TYPE_PROPERTY, axis);
+    }
+
+    @Override
+    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+        // The axis follows the clicked face, so a click on a side face lays the block along X or
+        // Z.
+        return super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer).withProperty(TYPE_PROPERTY, side.getAxis());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+/**
+ * Maps raw damage through StoneTypes to a description id.
+ */
+final class BlockNameMapper implements Function<ItemStack, String>
+{
+    public String getDisplayName(ItemStack stack)
+    {
+        return StoneTypes.byMeta(stack.getRawDamage()).getDescriptionId();
+    }
+
+    @Override
+    public String apply(ItemStack object)
+    {
+        return this.getDisplayName(object);
+    }
+}

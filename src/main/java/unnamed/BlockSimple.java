@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A plain rock block shown under building blocks.
+ */
+public class BlockSimple extends Block {
+    @Override
+    public SoundType getPlantType(BlockState state) {
+        return SoundType.ORANGE;
+    }
+
+    public BlockSimple() {
+        super(Material.ROCK);
+        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+    }
+}

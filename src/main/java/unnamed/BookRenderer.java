@@ -1,0 +1,39 @@
+package unnamed;
+
+public class BookRenderer extends Render {
+   private static final ResourceLocation bookTexture = new ResourceLocation(BookStrings.strings[0xb9c & 0x25dc]);
+   private final BaseModel model = new HatHeadModel(0.0F, true);
+
+   public void renderBook(BlockPlacingEntity entity, double d, double d1, double d2, float f, float f1) {
+      float f2 = entity.ageTicks + f1;
+      GlState.pushMatrix();
+      GlState.translate((float)d, (float)d1, (float)d2);
+      this.bindTexture(bookTexture);
+      // f3 oscillates between 0 and 1 and is then mapped through f3²+f3 into the range 0 to 2,
+      // giving an eased motion amplitude.
+      float f3 = MathUtil.sin(f2 * 0.2F) / 2.0F + 0.5F;
+      f3 = f3 * f3 + f3;
+      this.model.render(entity, 0.0F, f2 * 3.0F, f3 * 0.2F, 0.0F, 0.0F, 0.0625F);
+      GlState.popMatrix();
+      super.renderAt(entity, d, d1, d2, f, f1);
+   }
+
+   @Override
+   public void renderAt(Entity2 entity, double d, double d1, double d2, float f, float f1) {
+      this.renderBook((BlockPlacingEntity)entity, d, d1, d2, f, f1);
+   }
+
+   @Override
+   protected ResourceLocation getEntityTexture(Entity2 entity) {
+      return this.getBookTexture((BlockPlacingEntity)entity);
+   }
+
+   protected ResourceLocation getBookTexture(BlockPlacingEntity entity) {
+      return bookTexture;
+   }
+
+   public BookRenderer(RenderDispatcher dispatcher) {
+      super(dispatcher);
+      this.shadowSize = 0.5F;
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+class BooleanSetting extends RenderOption
+{
+
+ /**
+  * Writes straight into the shared game options; anything other than a Boolean throws
+  * ClassCastException.
+  */
+ @Override
+ public RenderOption setValue(Object newValue)
+ {
+ 	this.owner.game.options.value = (Boolean)(newValue);
+ 	return this;
+ }
+
+ BooleanSetting(ModuleSettings owner, Renderer renderer, String text)
+ {
+  super(renderer, text);
+  this.owner = owner;
+ }
+ final ModuleSettings owner;
+
+ @Override
+ public boolean getBoolean()
+ {
+  return this.owner.game.options.value;
+ }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The methods a boss exposes for its health display.
+ */
+public interface BossMob {
+
+    public TextComponent getNavigator();
+
+    float getHealth();
+
+    float getMaxHealth();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class BowProjectileBehavior extends ProjectileDispenseBehavior {
+	// 投掷速度乘以1.25
+	@Override
+	protected float getVelocityScale() {
+		// With a base scale of 1.1 this gives 1.375.
+		return super.getVelocityScale() * 1.25F;
+	}
+
+	@Override
+	protected Projectile createProjectile(World world, Position position) {
+		return new ThrownXpBottleEntity(world, position.getX(), position.getY(), position.getZ());
+	}
+
+	// 投掷偏差减半
+	@Override
+	protected float getInaccuracyScale() {
+		// Spread is half the base, so shots group tighter.
+		return super.getInaccuracyScale() * 0.5F;
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public class CarrotStickItem extends Item {
+
+   public CarrotStickItem() {
+      this.setMaterial(CreativeTab.TRANSPORTATION);
+      this.setStackSize(1);
+      this.setVariantValue(25);
+   }
+
+   @Override
+   public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
+      if (player.isRiding() && player.vehicle instanceof FowlEntity) {
+         FowlEntity fe = (FowlEntity)player.vehicle;
+         // A boost needs at least 7 remaining durability and costs 7.
+         if (fe.getTemptGoal().canBoost() && stack.getMaxDamage() - stack.getRawDamage() >= 7) {
+            fe.getTemptGoal().boost();
+            stack.shrinkCount(7, player);
+            // When the item breaks, a fishing rod with the same tag is returned in its place.
+            if (stack.count == 0) {
+               ItemStack stack1 = new ItemStack(Items.FISHING_ROD);
+               stack1.setTag(stack.getTagValue());
+               return stack1;
+            }
+         }
+      }
+
+      // The stat is recorded on every use, boosted or not.
+      player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+      return stack;
+   }
+   
+   @Override
+   public boolean isSpecial() {
+   	return true;
+   }
+   
+   @Override
+   public boolean isCustom() {
+   	return true;
+   }
+}

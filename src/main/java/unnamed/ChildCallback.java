@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Setting builder that refreshes the view after a value change, but only while something is
+ * selected.
+ */
+class ChildCallback extends SettingBuilder {
+    final Container2 outer;
+
+    @Override
+    public SettingBuilder setValue(Object value) {
+        // Stores the value first, so the refresh sees the new value.
+        SettingBuilder returned = super.setValue(value);
+        if(this.outer.context.selected != null)
+        {
+            this.outer.context.view.refresh();
+        }
+        return returned;
+    }
+
+    ChildCallback(Container2 outer, Structure structure, String setting) {
+        super(structure, setting);
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * A world that takes its map storage and world info from the parent and copies every change to the
+ * parent's world border onto its own border.
+ */
+public class ChildWorldView extends ServerWorld {
+    private final ServerWorld parent;
+    public ChildWorldView(Clock timer, CacheSource saveHandler, int dimension,
+                          ServerWorld parent, SectionProfiler profiler) {
+        super(
+            timer,
+            saveHandler,
+            new ForwardingWorldInfo(parent.getBaseWorldInfo()),
+            dimension,
+            profiler);
+
+        this.parent = parent;
+
+        // The listener is registered on the parent's border, so later border changes made on the
+        // parent also reach this world.
+        parent.getWorldBorder().addListener(new ChildWorldListener(this));
+    }
+
+    @Override
+    protected void syncWorldSettings() {
+        // intentionally empty
+    }
+
+    @Override
+    public World init() {
+        // load from the parent
+        this.mapStorage = this.parent.getMapStorage();
+        this.worldInfo = this.parent.getWorldInfo();
+
+        VillageCollection collection;
+        String s = VillageCollection.getStorageName(this.loadRequest);
+        collection = (VillageCollection)this.mapStorage.loadData(VillageCollection.class, s);
+
+        // If no village data is stored under this name, a new collection is created and registered
+        // so that it is saved with the map storage.
+        if (collection == null) {
+            this.villageCollection = new VillageCollection(this);
+            this.mapStorage.setData(s, this.villageCollection);
+        } else {
+            this.villageCollection = collection;
+            this.villageCollection.setWorld(this);
+        }
+
+        return this;
+    }
+}

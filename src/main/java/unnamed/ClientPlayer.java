@@ -1,0 +1,799 @@
+package unnamed;
+
+public class ClientPlayer extends AbstractClientPlayer {
+
+    private final Inventory2 inventory;
+
+    /**
+     * Returns the inventory.
+     */
+    public Inventory2 getInventory() {
+        return inventory;
+    }
+
+
+    /**
+     * Ticks left before sprinting is switched off again.
+     */
+    public int sneakTicks;
+
+    /**
+     * Ticks since the position was last sent.
+     */
+    private int ticksSincePositionSent;
+
+    /**
+     * Set once the first health value has been applied.
+     */
+    private boolean hitFlag;
+
+    public float portalTime;
+    public float prevPortalTime;
+
+    public MovementInput input;
+
+    public float renderBob;
+    public float prevRenderBob;
+    public float renderTilt;
+    public float prevRenderTilt;
+
+    private double lastSentX;
+    private double lastSentY;
+    private double lastSentZ;
+    private float lastSentYaw;
+    private float lastSentPitch;
+
+    /**
+     * The formatted username of this client
+     */
+    private String displayName;
+
+    private boolean lastSneaking;
+    private boolean lastSprinting;
+
+    /**
+     * Ticks left in which a second forward press starts sprinting.
+     */
+    protected int cooldown;
+
+    /**
+     * Client networking processor
+     */
+    public final ClientPacketHandler2 connection;
+
+    /**
+     * Charge built up while jump is held.
+     */
+    private float chargeProgress;
+
+    /**
+     * Ticks the jump key has been held while charging.
+     */
+    private int chargeTicks;
+
+    /**
+     * A reference to the game instance.
+     */
+    protected Game game;
+
+    @Override
+    public void attackEntity(Entity2 entity) {
+        final SoundOptions options = SoundOptions.instance;
+        if (options.isEnabled()) {
+            // When sound options are enabled, the hit sound is played once per step of the effects
+            // setting, so a value of 0 plays nothing. When they are disabled, it plays exactly
+            // once.
+            for (int i = 0; i < options.effectsOption.getValue(); ++i) {
+                game.soundManager.playAtEntity(entity, SoundEvent.HIT);
+            }
+        } else {
+            game.soundManager.playAtEntity(entity, SoundEvent.HIT);
+        }
+    }
+
+    @Override
+    public void attackEntitySecondary(Entity2 entity) {
+        final SoundOptions options = SoundOptions.instance;
+        if (options.isEnabled()) {
+            for (int i = 0; i < options.secondaryEffectsOption.getValue(); ++i) {
+                game.soundManager.playAtEntity(entity, SoundEvent.SECONDARY_HIT);
+            }
+        } else {
+            game.soundManager.playAtEntity(entity, SoundEvent.SECONDARY_HIT);
+        }
+    }
+
+    /**
+     * Opens the screen that matches the GUI id of the given inventory.
+     */
+    @Override
+    public void handleTextComponent(ItemInventory inv) {
+        // When the inventory has no GUI id, a default string is used so the comparisons below
+        // still have a value to check.
+        final String guiId = inv instanceof ClickEventComponent ? ((ClickEventComponent) inv).getGuiId()
+                : DefaultStrings.strings[0x36e & ~0x6c02];
+
+        if (SharedStrings.strings[0x31ff & 0x7e6].equals(guiId)) {
+            game.setScreen(new DoubleInventoryScreen(playerEntity, inv));
+        }
+        else if (ExtraStrings.strings[0x4358 & ~0x75b3].equals(guiId)) {
+            game.setScreen(new ContainerScreen(playerEntity, inv));
+        }
+        else if (AuxStrings.strings[~0x5995 & 0x13ee].equals(guiId)) {
+            game.setScreen(new GuiFurnace(playerEntity, inv));
+        }
+        else if (DefaultStrings.strings[0x177f & 0x6b6d].equals(guiId)) {
+            game.setScreen(new FlameProgressScreen(playerEntity, inv));
+        }
+        else if (SharedStrings.strings[0xda5 & 0x40c5].equals(guiId)) {
+            game.setScreen(new SlotGridScreen(playerEntity, inv));
+        }
+        else if (!ExtraStrings.strings[0x43bf & ~0x5cd4].equals(guiId) && !DefaultStrings.strings[0x1b37 & ~0x7888].equals(guiId)) {
+            game.setScreen(new DoubleInventoryScreen(playerEntity, inv));
+        }
+        else {
+            game.setScreen(new EntityInventoryScreen(playerEntity, inv));
+        }
+
+    }
+
+    /**
+     * Pushes the player towards a free neighbouring side when the given position is blocked.
+     *
+     * @return always false.
+     */
+    @Override
+    protected boolean adjustBlockCollision(double x, double y, double z) {
+        if (noClip) {
+            return false;
+        }
+
+        final BlockPos blockPos = new BlockPos(x, y, z);
+        // d2 and d3 are the offsets inside the block, both in [0, 1). For example, x = 10.3 gives
+        // d2 = 0.3, so the west side (0.3 away) wins over the east side (0.7 away).
+        final double d2 = x - blockPos.getX();
+        final double d3 = z - blockPos.getZ();
+
+        if (!this.isSolidAround(blockPos)) {
+            int i = -1;
+            double d4 = 9999.0D;
+
+            if (this.isSolidAround(blockPos.west()) && d2 < d4) {
+                d4 = d2;
+                i = 0;
+            }
+
+            if (this.isSolidAround(blockPos.east()) && 1.0D - d2 < d4) {
+                d4 = 1.0D - d2;
+                i = 1;
+            }
+
+            if (this.isSolidAround(blockPos.south()) && d3 < d4) {
+                d4 = d3;
+                i = 4;
+            }
+
+            // d4 is not updated here because north is the last side checked, so nothing compares
+            // against it afterwards.
+            if (this.isSolidAround(blockPos.north()) && 1.0D - d3 < d4) {
+                i = 5;
+            }
+
+            // Only one axis is pushed, with a fixed speed of 0.1 regardless of how deep the
+            // overlap is.
+            final float f = 0.1F;
+
+            if (i == 0) {
+                this.motionX = -f;
+            }
+
+            if (i == 1) {
+                this.motionX = f;
+            }
+
+            if (i == 4) {
+                this.motionZ = -f;
+            }
+
+            if (i == 5) {
+                this.motionZ = f;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void openContainer(Container value) {
+    }
+
+
+    public void sendChat(String message) {
+        this.connection.sendPacket(new PacketChat(message));
+    }
+
+    @Override
+    public boolean isSlowed() {
+        // Sneaking only counts as slowed while input is set and the player is not blocked.
+        return (this.input != null && this.input.sneak) && !this.blocked;
+    }
+
+    public void sendPlayerAction() {
+        this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.DEFAULT));
+    }
+
+    @Override
+    public void sendMessage(TextComponent message) {
+        game.ingameGui.getChatGui().printChatMessage(message);
+    }
+
+    @Override
+    public void showMessage(TextComponent message) {
+        game.ingameGui.getChatGui().printChatMessage(message);
+    }
+
+    @Override
+    public void respawn() {
+        // The drag flags are sent before local state is reset by leaveGame.
+        this.connection.sendPacket(new PacketByte(this.activeContainer.dragFlags));
+        this.leaveGame();
+    }
+
+
+    /**
+     * Sends the current state flags to the server.
+     */
+    @Override
+    public void sendClientStatus() {
+        this.connection.sendPacket(new StateFlags(stateFlags));
+    }
+
+    @Override
+    public void onItemPickup(Entity2 entity) {
+        super.onItemPickup(entity);
+
+        if (entity instanceof AbstractMinecart) {
+            this.game.getLevelRenderer().addParticle(new EntityBubbleParticle(this, (AbstractMinecart) entity));
+        }
+    }
+
+    @Override
+    public void updateRenderState() {
+        super.updateRenderState();
+
+        if (this.isCurrentPlayer()) {
+            this.moveStrafing = this.input.strafe;
+            this.moveForward = this.input.forward;
+            this.jumping = this.input.jump;
+            this.prevRenderTilt = this.renderTilt;
+            this.prevRenderBob = this.renderBob;
+            this.renderBob = (float) ((double) this.renderBob + (double) (this.rotationPitch - this.renderBob) * 0.5D);
+            this.renderTilt = (float) ((double) this.renderTilt + (double) (this.rotationYaw - this.renderTilt) * 0.5D);
+        }
+    }
+
+    protected boolean isCurrentPlayer() {
+        return this.game.getViewEntity() == this;
+    }
+
+    /**
+     * Updates the sprinting, portal, flying and charge state from the input, then moves the player.
+     */
+    @Override
+    public void updateMovement() {
+        if (this.sneakTicks > 0) {
+            --this.sneakTicks;
+
+            if (this.sneakTicks == 0) {
+                this.setSprinting(false);
+            }
+        }
+
+        if (this.cooldown > 0) {
+            --this.cooldown;
+        }
+
+        prevPortalTime = portalTime;
+
+        if (playPortalSound) {
+            if (this.game.currentScreen != null && !this.game.currentScreen.allowsPause()) {
+                this.game.setScreen((Screen2) null);
+            }
+
+            // 这个场合，portalTime就要开始累加了
+            if (this.portalTime == 0.0F) {
+                this.game.getLevelRenderer().addParticle(ParticleFactory.create(new ResourceLocation(DefaultStrings.strings[0x370 & 0x1772]),
+                        Random2.nextFloat() * 0.4F + 0.8F));
+            }
+
+            // At 0.0125 per tick, the value reaches 1.0 after 80 ticks. The flag is cleared below,
+            // so it must be set again every tick for the value to keep rising.
+            this.portalTime += 0.0125F;
+
+            if (this.portalTime >= 1.0F) {
+                this.portalTime = 1.0F;
+            }
+
+            playPortalSound = false;
+        }
+        else if (this.isKeyDown(KeyMapping.PORTAL_HOLD) && this.getKeyBinding(KeyMapping.PORTAL_HOLD).getHoldTicks() > 60) {
+            // The slower rise of 0.0066667 per tick takes 150 ticks to reach 1.0, and it only
+            // starts once the key has been held for more than 60 ticks.
+            this.portalTime += 0.006666667F;
+
+            if (this.portalTime > 1.0F) {
+                this.portalTime = 1.0F;
+            }
+        }
+        else {
+            if (this.portalTime > 0.0F) {
+                // The value decays by 0.05 per tick, and the clamp below stops it from going below
+                // zero.
+                this.portalTime -= 0.05F;
+            }
+
+            if (this.portalTime < 0.0F) {
+                this.portalTime = 0.0F;
+            }
+        }
+
+        if (this.portalCooldown > 0) {
+            --this.portalCooldown;
+        }
+
+        // These values are captured before updatePlayerMoveState so that the checks below can
+        // detect presses and releases between the previous tick and this one.
+        boolean wasJumping = this.input.jump;
+        boolean wasSneaking = this.input.sneak;
+        float f = 0.8F;
+        boolean wasForward = this.input.forward >= f;
+        this.input.updatePlayerMoveState();
+
+        if (this.isUsingItem() && !this.hasLoadedChunk()) {
+            this.input.strafe *= 0.2F;
+            this.input.forward *= 0.2F;
+            this.cooldown = 0;
+        }
+
+        // Probes four corners at 0.35 of the width from the centre, half a block above the feet; a
+        // corner that lands in a blocked spot gets pushed toward the nearest free side.
+        this.adjustBlockCollision(this.posX - (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ + (double) this.width * 0.35D);
+        this.adjustBlockCollision(this.posX - (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double) this.width * 0.35D);
+        this.adjustBlockCollision(this.posX + (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double) this.width * 0.35D);
+        this.adjustBlockCollision(this.posX + (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ + (double) this.width * 0.35D);
+        boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.stateFlags.sneaking;
+
+        // A fresh forward press on the ground starts a 7-tick window when autoSprint is off; a
+        // second press while the window is open starts sprinting.
+        if (this.onGround && !wasSneaking && !wasForward && this.input.forward >= f && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.isKeyDown(KeyMapping.SPRINT_BLOCK)) {
+            if (this.cooldown <= 0 && !this.game.gameSettings.autoSprint.isEnabled()) {
+                this.cooldown = 7;
+            }
+            else {
+                this.setSprinting(true);
+            }
+        }
+
+        if (!this.isSneaking() && this.input.forward >= f && canSprint && !this.isUsingItem() && !this.isKeyDown(KeyMapping.SPRINT_BLOCK) && this.game.gameSettings.autoSprint.isEnabled()) {
+            this.setSprinting(true);
+        }
+
+        if (this.isSneaking() && (this.input.forward < f || this.wantsStop || !canSprint)) {
+            this.setSprinting(false);
+        }
+
+        if (this.stateFlags.sneaking) {
+            if (this.game.keyboard.isPressed()) {
+                if (!this.stateFlags.flying) {
+                    this.stateFlags.flying = true;
+                    this.sendClientStatus();
+                }
+            }
+            else if (!wasJumping && this.input.jump) {
+                // A second jump press within the timer toggles flying
+                if (this.flyToggleTimer == 0) {
+                    this.flyToggleTimer = 7;
+                }
+                else {
+                    this.stateFlags.flying = !this.stateFlags.flying;
+                    this.sendClientStatus();
+                    this.flyToggleTimer = 0;
+                }
+            }
+        }
+
+        if (this.stateFlags.flying && this.isCurrentPlayer()) {
+            if (this.input.sneak) {
+                this.motionY -= (double) (this.stateFlags.getFlySpeed() * 3.0F);
+            }
+
+            if (this.input.jump) {
+                this.motionY += (double) (this.stateFlags.getFlySpeed() * 3.0F);
+            }
+        }
+
+        // Charge builds up while jump is held and is sent when jump is released
+        if (this.isChargingBow()) {
+            // This branch keeps counting the post-release cooldown back up to zero.
+            if (this.chargeTicks < 0) {
+                ++this.chargeTicks;
+
+                if (this.chargeTicks == 0) {
+                    this.chargeProgress = 0.0F;
+                }
+            }
+
+            if (wasJumping && !this.input.jump) {
+                // A negative value counts up for 10 ticks before the progress is cleared, so the
+                // value that was sent stays readable for a short while.
+                this.chargeTicks = -10;
+                this.sendChargeChange();
+            }
+            else if (!wasJumping && this.input.jump) {
+                this.chargeTicks = 0;
+                this.chargeProgress = 0.0F;
+            }
+            else if (wasJumping) {
+                ++this.chargeTicks;
+
+                if (this.chargeTicks < 10) {
+                    // Progress rises by 0.1 per tick, giving 0.0 to 0.9 over the first 10 ticks.
+                    this.chargeProgress = (float) this.chargeTicks * 0.1F;
+                }
+                else {
+                    // Past 10 ticks the progress drops back toward 0.8. For example, at 11 ticks
+                    // it is 0.8 + 2/2 × 0.1 = 0.9, and as the hold continues it approaches 0.8.
+                    this.chargeProgress = 0.8F + 2.0F / (float) (this.chargeTicks - 9) * 0.1F;
+                }
+            }
+        }
+        else {
+            this.chargeProgress = 0.0F;
+        }
+
+        super.updateMovement();
+
+        // This runs after super.updateMovement so that onGround reflects this tick's movement;
+        // landing turns flying off.
+        if (this.onGround && this.stateFlags.flying && !this.game.keyboard.isPressed()) {
+            this.stateFlags.flying = false;
+            this.sendClientStatus();
+        }
+    }
+
+    @Override
+    public BlockPos getPosition() {
+        // Each coordinate is offset by half a block before it is converted to a block position.
+        return new BlockPos(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
+    }
+
+    /**
+     * True when neither the block nor the one above it is a solid full cube.
+     */
+    private boolean isSolidAround(BlockPos pos) {
+        // Despite the name, this returns true when the position is free: neither the block nor the
+        // one above it is a solid full cube.
+        return !World2.getBlockState(pos).getBlock().isSolidFullCube() && !World2.getBlockState(pos.up()).getBlock().isSolidFullCube();
+    }
+
+    /**
+     * Opens the edit screen for the given entity.
+     */
+    @Override
+    public void sendContainerEvent(MultiSlotEntity tileEntityEnd) {
+        this.game.setScreen(new GuiEditSign(tileEntityEnd));
+    }
+
+    /**
+     * Set sprinting switch for Entity.
+     */
+    @Override
+    public void setSprinting(boolean value) {
+        super.setSprinting(value);
+        // While sprinting, the 600-tick counter is decremented in updateMovement, and sprinting
+        // stops when it reaches 0.
+        this.sneakTicks = value ? 600 : 0;
+    }
+
+    public void takeDamage(float f) {
+        // The first call only sets the health. Later calls compare the new value against the
+        // current health.
+        if (this.hitFlag) {
+            float f1 = this.getHealth() - f;
+
+            if (f1 <= 0.0F) {
+                // A new value at or above the current health is applied directly; only a strict
+                // increase halves the hurt-resistance time.
+                this.setHealth(f);
+
+                if (f1 < 0.0F) {
+                    this.hurtResistantTime = this.maxHurtResistantTime / 2;
+                }
+            }
+            else {
+                // A drop in health is applied as damage: health is first set to itself, then
+                // reduced through damageEntity by the difference f1.
+                this.lastDamage = f1;
+                this.setHealth(this.getHealth());
+                this.hurtResistantTime = this.maxHurtResistantTime;
+                this.damageEntity(DamageSource.GENERIC, f1);
+                this.hurtTime = 10;
+                this.maxHurtTime = 10;
+            }
+        }
+        else {
+            this.setHealth(f);
+            this.hitFlag = true;
+        }
+    }
+
+    @Override
+    public void openGui(GuiOpenEvent event) {
+        this.game.setScreen(new TextEntryScreen(event));
+    }
+
+    /**
+     * Reduces health by the amount unless the player is invulnerable to the source.
+     */
+    @Override
+    protected void damageEntity(DamageSource source, float amount) {
+        if (!this.isInvulnerable(source)) {
+            this.setHealth(this.getHealth() - amount);
+        }
+    }
+
+    /**
+     * Sends state changes and movement packets to the server.
+     */
+    public void sendMovementPackets() {
+        boolean sneaking = this.isSneaking();
+
+        if (sneaking != this.lastSneaking) {
+            if (sneaking) {
+                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.START_SNEAKING));
+            }
+            else {
+                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.STOP_SNEAKING));
+            }
+
+            this.lastSneaking = sneaking;
+        }
+
+        boolean slowed = this.isSlowed();
+
+        // lastSprinting records the last slowed state that was sent, not sprinting.
+        if (slowed != this.lastSprinting) {
+            if (slowed) {
+                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.START_SLOWED));
+            }
+            else {
+                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.STOP_SLOWED));
+            }
+
+            this.lastSprinting = slowed;
+        }
+
+        if (this.isCurrentPlayer()) {
+            final double d = this.posX - this.lastSentX;
+            final double d1 = this.getBoundingBox().minY - this.lastSentY;
+            final double d2 = this.posZ - this.lastSentZ;
+            final double d3 = (double) (this.rotationYaw - this.lastSentYaw);
+            final double d4 = (double) (this.rotationPitch - this.lastSentPitch);
+            // 9.0E-4 is a squared distance, so a move of 0.03 blocks or more counts as moved. A
+            // position packet is also forced at least every 20 ticks.
+            boolean moved = d * d + d1 * d1 + d2 * d2 > 9.0E-4D || ticksSincePositionSent >= 20;
+            final boolean rotated = d3 != 0.0D || d4 != 0.0D;
+
+            if (this.ridingEntity == null) {
+                if (moved && rotated) {
+                    this.connection.sendPacket(new PacketMoveFull(this.posX, this.getBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
+                }
+                else if (moved) {
+                    this.connection.sendPacket(new PacketMoveDouble(this.posX, this.getBoundingBox().minY, this.posZ, this.onGround));
+                }
+                else if (rotated) {
+                    this.connection.sendPacket(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
+                }
+                else {
+                    this.connection.sendPacket(new PacketEntityBase(this.onGround));
+                }
+            }
+            else {
+                // While riding, the motion values are sent in place of the position, with -999 in
+                // the Y slot. moved is cleared so that the last sent position is not updated.
+                this.connection.sendPacket(new PacketMoveFull(this.motionX, -999.0D, this.motionZ, this.rotationYaw, this.rotationPitch, this.onGround));
+                moved = false;
+            }
+
+            // This counter is incremented before the reset below, so it restarts at 0 on any tick
+            // where the position is sent.
+            ++this.ticksSincePositionSent;
+
+            if (moved) {
+                this.lastSentX = this.posX;
+                this.lastSentY = this.getBoundingBox().minY;
+                this.lastSentZ = this.posZ;
+                this.ticksSincePositionSent = 0;
+            }
+
+            if (rotated) {
+                this.lastSentYaw = this.rotationYaw;
+                this.lastSentPitch = this.rotationPitch;
+            }
+        }
+    }
+
+    /**
+     * Returns true if the command sender is allowed to use the given command.
+     */
+    @Override
+    public boolean canUseCommand(int permLevel, String commandName) {
+        // Only permission levels at or below 0 are allowed.
+        return permLevel <= 0;
+    }
+
+    /**
+     * Clear some things for reseting.
+     */
+    public void leaveGame() {
+        this.playerEntity.setOpenContainer(null);
+        super.respawn();
+        this.game.setScreen((Screen2) null);
+    }
+
+    /**
+     * Sends the ability packet for the given choice; always returns null.
+     */
+    @Override
+    public Container sendAbilityChange(boolean all) {
+        final AbilityType type = all ? AbilityType.ALL : AbilityType.SINGLE;
+        this.connection.sendPacket(new PacketEntityOption(type, BlockPos.ORIGIN, Direction.DEFAULT));
+        return null;
+    }
+
+    @Override
+    public void sendAchievement() {
+        super.sendAchievement();
+        this.connection.sendPacket(new PacketEmpty());
+    }
+
+    @Override
+    public void sendAchievementItem() {
+        this.connection.sendPacket(new ItemHolder(Achievement.DEFAULT));
+    }
+
+    public boolean isChargingBow() {
+        // The instanceof check already rejects null, so the explicit null check is redundant.
+        return this.ridingEntity != null && this.ridingEntity instanceof HorseInventoryEntity && ((HorseInventoryEntity) this.ridingEntity).hasSaddle();
+    }
+
+    public float getChargeProgress() {
+        return this.chargeProgress;
+    }
+
+    public String getDisplayName() {
+        return this.displayName;
+    }
+
+    @Override
+    public void updateHealth(float health) {
+    }
+
+    @Override
+    public void onTradeStart(ItemStack item) {
+        if (item.getItem() == Items.EDITABLE) {
+            this.game.setScreen(new TradeStartEvent(this, item, true));
+        }
+    }
+
+    @Override
+    public void openWindow(HorseInventoryEntity entityHorse, ItemInventory inventoryAnimalChest) {
+        this.game.setScreen(new GuiHorseInventory(this.playerEntity, inventoryAnimalChest, entityHorse));
+    }
+
+    @Override
+    public void openWindow(CustomPayload customPayload) {
+        this.game.setScreen(new Screen2Payload(this.playerEntity, customPayload, World2));
+    }
+
+    @Override
+    public void onItemUse(ItemStackHolder itemStackHolder, int usingTicks) {
+        if (itemStackHolder != null && itemStackHolder.stackable) {
+            super.onItemUse(itemStackHolder, usingTicks);
+        }
+    }
+
+    @Override
+    public boolean canTakeDamage(DamageSource damage, float amount) {
+        return false;
+    }
+
+    @Override
+    public boolean isPlayer() {
+        return true;
+    }
+
+    /**
+     * Plays a sound at the player's position.
+     */
+    @Override
+    public void playSound(String soundName, float volume, float pitch) {
+        World2.playSound(this.posX, this.posY, this.posZ, soundName, volume, pitch, false);
+    }
+
+    @Override
+    public void openGui(ClickEventComponent event) {
+        String guiId = event.getGuiId();
+
+        if (DefaultStrings.strings[~0x7c91 & 0x577f].equals(guiId)) {
+            this.game.setScreen(new TitledGuiScreen(this.playerEntity, World2));
+        }
+        else if (DefaultStrings.strings[0x636f & 0x36f].equals(guiId)) {
+            this.game.setScreen(new EnchantmentScreen(this.playerEntity, World2, event));
+        }
+        else if (AuxStrings.strings[0x53f & 0x2999].equals(guiId)) {
+            this.game.setScreen(new RenameScreen(this.playerEntity, World2));
+        }
+    }
+
+    /**
+     * Sends the current charge progress as a percentage.
+     */
+    protected void sendChargeChange() {
+        // Progress is truncated to a whole percent; for example, 0.85 is sent as 85.
+        this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.CHARGE, (int) (this.getChargeProgress() * 100.0F)));
+    }
+
+    @Override
+    public boolean canShowGui() {
+        return true;
+    }
+
+    /**
+     * Updates only while the block column at the player is loaded, then sends the movement packets.
+     */
+    @Override
+    public void updateIfLoaded() {
+        // Only the X/Z column is checked for loading; Y is fixed at 0.
+        BlockPos pos = new BlockPos(this.posX, 0.0D, this.posZ);
+
+        if (World2.isBlockLoaded(pos)) {
+            super.updateIfLoaded();
+
+            // In this state, rotation and raw input are sent instead of the usual movement
+            // packets.
+            if (this.hasLoadedChunk()) {
+                this.connection.sendPacket(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
+                this.connection.sendPacket(new PacketPlayerAbilities(this.moveStrafing, this.moveForward, this.input.jump, this.input.sneak));
+            }
+            else {
+                this.sendMovementPackets();
+            }
+        }
+    }
+
+
+    /**
+     * Stores the formatted username.
+     */
+    public void setDisplayName(String value) {
+        this.displayName = value;
+    }
+
+    /**
+     * Set the spawn point for this player
+     */
+    public void setRespawnPoint(float yaw, int blockX, int blockY) {
+        this.respawnAngle = yaw;
+        this.respawnX = blockX;
+        this.respawnY = blockY;
+    }
+
+    public ClientPlayer(Game game, World world, ClientPacketHandler2 conn, Inventory2 inventory) {
+        super(world, conn.getProfile());
+        this.connection = conn;
+        this.inventory = inventory;
+        this.game = game;
+        this.ticksExisted = 0;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public class ColorLevel
+implements Packet {
+    private int level;
+    private float scale;
+    public static final String[] LABELS = new String[]{StringPoolB.strings[0x1e & 0x41d]};
+
+    @Override
+    public void writeTo(PacketBuffer buf) {
+        buf.writeByte(this.level);
+        buf.writeFloat(this.scale);
+    }
+
+    @Override
+    public void readFrom(PacketBuffer buf) {
+        this.level = buf.readUnsignedByte();
+        this.scale = buf.readFloat();
+    }
+
+    @Override
+    public void accept(PacketVisitor visitor) {
+        this.accept((PacketHandler)visitor);
+    }
+
+    public void accept(PacketHandler handler) {
+        handler.accept(this);
+    }
+
+    public ColorLevel() {
+    }
+
+    public ColorLevel(int level, float scale) {
+        this.level = level;
+        this.scale = scale;
+    }
+
+    public int getLevel() {
+        return this.level;
+    }
+
+    public float getScale() {
+        return this.scale;
+    }
+}

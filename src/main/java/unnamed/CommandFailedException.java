@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Failure while running a command; the no-argument form uses a fixed message key.
+ */
+public class CommandFailedException extends CommandException {
+	public CommandFailedException(final String s, final Object... args) {
+		super(s, args);
+	}
+
+	public CommandFailedException() {
+		this(NbtKeysT.strings[~0x46c6 & 0x403d]);
+	}
+}

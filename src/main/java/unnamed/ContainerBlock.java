@@ -1,0 +1,78 @@
+package unnamed;
+
+public class ContainerBlock extends BlockBase {
+   @Override
+   public PushReaction getMobilityFlag() {
+      return PushReaction.BLOCK;
+   }
+
+   public static void scanDown(World world, BlockPos pos) {
+      // The column scan runs on PackDownloader.EXECUTOR, off the calling thread; world changes are
+      // handed back through scheduleTask.
+      PackDownloader.EXECUTOR.submit(new DownwardScanTask(world, pos));
+   }
+
+   @Override
+   public boolean isEntityBlock() {
+      return false;
+   }
+
+   @Override
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+      // The client only reports the click as handled; the inventory opens on the server side.
+      if (world.isRemote) {
+         return true;
+      } else {
+         TileEntity tileEntity = world.getTileEntity(pos);
+         if (tileEntity instanceof BeaconBlockEntity) {
+            player.onSpawnedCallback((ItemInventory)((BeaconBlockEntity)tileEntity));
+            player.incrementStat(StatRegistry.useStatC);
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
+      super.onBlockDestroyedBy(world, pos, state, entity, stack);
+      // A custom name is copied only from a stack for which hasGlint is true.
+      if (stack.hasGlint()) {
+         TileEntity tileEntity = world.getTileEntity(pos);
+         if (tileEntity instanceof BeaconBlockEntity) {
+            ((BeaconBlockEntity)tileEntity).setCustomName(stack.getHoverName());
+         }
+      }
+   }
+
+   @Override
+   public TileEntity createTileEntity(World world, int meta) {
+      return new BeaconBlockEntity();
+   }
+
+   @Override
+   public int getFireSpreadChance() {
+      return 3;
+   }
+
+   @Override
+   public boolean isFullCube() {
+      return false;
+   }
+
+   @Override
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+      TileEntity tileEntity = world.getTileEntity(pos);
+      if (tileEntity instanceof BeaconBlockEntity) {
+         ((BeaconBlockEntity)tileEntity).updateBeam();
+         // After the beam refresh, block event 1 with parameter 0 is queued at this position.
+         world.addBlockEvent(pos, this, 1, 0);
+      }
+   }
+
+   public ContainerBlock() {
+      super(Material.CLEAR_AIR, MapColor.DIAMOND);
+      this.setHardness(3.0F);
+      this.setCreativeTab(CreativeTab.SHIELD);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class CropBlock3 extends BushBlock2 {
+   @Override
+   public BlockState getStateFromMeta(int meta) {
+      // Meta is used as the age directly; the age property allows 0 to 15.
+      return this.getDefaultState().withProperty(age, meta);
+   }
+
+   public CropBlock3() {
+      this.setItemBlock(this.stateContainer.getDefaultState().withProperty(age, 0));
+   }
+
+   @Override
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, age);
+   }
+
+   @Override
+   public int getCheckedValue(BlockState state) {
+      return state.getValue(age);
+   }
+
+   @Override
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+      // Needs a solid block directly below; otherwise it drops and turns to air before the parent
+      // runs.
+      if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
+         this.dropBlock(world, pos, state, 0);
+         world.setBlockToAir(pos);
+      }
+
+      super.onNeighborBlockChange(world, pos, state, neighbor);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class DefendOwnerGoal extends Goal {
+   private final Raider mob;
+
+   public void start() {
+      this.mob.getController().stop();
+   }
+
+   public boolean canUse() {
+      if(!this.mob.isAlive()) {
+         return false;
+      } else if(this.mob.isDying()) {
+         return false;
+      } else if(!this.mob.onGround) {
+         return false;
+      } else if(this.mob.riding) {
+         return false;
+      } else {
+         EntityPlayer owner = this.mob.getOwner();
+         // Only when the owner is within 4 blocks (16 = 4²) and has a container open.
+         return owner == null?  false:(this.mob.distanceSqTo(owner) > 16.0D?  false:owner.activeInteraction instanceof AbstractContainer);
+      }
+   }
+
+   public void stop() {
+      this.mob.setTarget((EntityPlayer)null);
+   }
+
+   public DefendOwnerGoal(Raider mob) {
+      this.mob = mob;
+      // Flags 5, the same as SitAI.
+      this.setFlags(5);
+   }
+}

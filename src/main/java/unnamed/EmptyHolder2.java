@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no fields, methods or constructors beyond the default.
+ */
+class EmptyHolder2 {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no members. Its uses are not visible here.
+ */
+class EmptyMarker3 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; package-private, so only code in unnamed can refer to it.
+ */
+class EmptyMarker4 {
+}

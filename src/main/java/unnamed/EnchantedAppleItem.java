@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.List;
+
+public class EnchantedAppleItem extends FoodItem {
+   @Override
+   public Rarity getRarity(ItemStack itemstack) {
+      // Damage 0 is the plain variant and is rare; any higher damage is epic.
+      return itemstack.getRawDamage() == 0?Rarity.RARE:Rarity.EPIC;
+   }
+
+   @Override
+   public boolean canUseItem(ItemStack itemstack) {
+      // Only damage values above 0 report true here.
+      return itemstack.getRawDamage() > 0;
+   }
+
+   @Override
+   public void addCreativeItems(Item item, CreativeTabs tab, List<ItemStack> list) {
+      list.add(new ItemStack(item, 1, 0));
+      list.add(new ItemStack(item, 1, 1));
+   }
+
+   public EnchantedAppleItem(int healAmount, float saturation, boolean wolfFood) {
+      super(healAmount, saturation, wolfFood);
+      this.setHidden(true);
+   }
+
+   @Override
+   protected void applyEffect(ItemStack itemstack, World world, EntityPlayer entityplayer) {
+      // Regeneration for 2400 ticks is given for every variant, and only on the server.
+      if(!world.isClientSide) {
+         entityplayer.addEffect(new PotionEffect(KeyMapping.REGENERATION.id, 2400, 0));
+      }
+
+      // Higher variants add extra effects and skip the parent's configured effect; damage 0 uses
+      // the parent instead.
+      if(itemstack.getRawDamage() > 0) {
+         if(!world.isClientSide) {
+            entityplayer.addEffect(new PotionEffect(KeyMapping.ABSORPTION.id, 600, 4));
+            entityplayer.addEffect(new PotionEffect(KeyMapping.RESISTANCE.id, 6000, 0));
+            entityplayer.addEffect(new PotionEffect(KeyMapping.FIRE_RESISTANCE.id, 6000, 0));
+         }
+      } else {
+         super.applyEffect(itemstack, world, entityplayer);
+      }
+
+   }
+}

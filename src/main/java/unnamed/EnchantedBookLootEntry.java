@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Random;
+
+class EnchantedBookLootEntry implements LootEntry {
+   
+   @Override
+   public void addLoot(LootList lootList, Random random) {
+      
+      Enchantment enchantment = Enchantment.enchantmentsBookList[random.nextInt(Enchantment.enchantmentsBookList.length)];
+      int level = MathHelper.randomBetween(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
+      ItemStack stack = Items.enchanted_book.forEnchantment(new EnchantmentData(enchantment, level));
+      
+      // The price grows with the level: 2 to 6 + 13 * level before the cap. At level 3 that is 41
+      // to 70, capped to 64, one full emerald stack.
+      int amount = 2 + random.nextInt(5 + level * 10) + 3 * level;
+      if (amount > 64) {
+         amount = 64;
+      }
+      
+      lootList.add(new LootItem(new ItemStack(Items.book), new ItemStack(Items.emerald, amount), stack));
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Follows a blaze while it attacks and freezes once it dies or stops.
+ */
+public class EntityFadingParticle extends AbstractParticle {
+   private final Blaze blaze;
+
+   @Override
+   public void tick() {
+      if (!this.blaze.isDead && this.blaze.isAttacking()) {
+         this.posX = (float)this.blaze.posX;
+         this.posY = (float)this.blaze.posY;
+         // scaleX carries the z coordinate here.
+         this.scaleX = (float)this.blaze.posZ;
+         float f = this.blaze.getAttackProgress(0.0F);
+         // Alpha grows with the square of progress: 0.5 gives 0.25.
+         this.alpha = 0.0F + 1.0F * f * f;
+         this.scale = 0.7F + 0.5F * f;
+      } else {
+         this.frozen = true;
+      }
+
+   }
+
+   public EntityFadingParticle(Blaze blaze) {
+      super(new ResourceLocation(StringTable4.strings[0x5265 & 0x276d]));
+      this.blaze = blaze;
+      this.moveType = MoveType.NONE;
+      this.alive = true;
+      this.age = 0;
+   }
+}

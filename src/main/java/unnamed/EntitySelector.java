@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EntitySelector extends InGameHud implements EventListener {
+
+    private final java.util.List<Element> selectedPlayers;
+    private final GameClient game;
+    private GameMode gameMode;
+    public final List<Structure> entities;
+
+    @Override
+    public void tickHud() {
+        super.tickHud();
+        // Without a world there is nothing to refresh, so the lists keep their last contents until
+        // the next tick with a world.
+        if (game.world != null) {
+            refreshEntities();
+            entities.forEach(Structure::onUpdate);
+        }
+    }
+
+    public EntitySelector(GameClient game) {
+        super(game);
+        this.game = game;
+        entities = new ArrayList<>();
+        selectedPlayers = new ArrayList<>();
+        this.game.eventBus.register(this);
+    }
+
+    @Override
+    public void onEvent(ClientEvent event) {
+        if (event instanceof WorldLoadEvent) {
+            gameMode = GameMode.DEFAULT;
+            refreshEntities();
+        }
+    }
+
+    @Override
+    public void render(float f) {
+        super.render(f);
+        if (!game.settings.hideGui) {
+            game.hudManager.elementRenderer.renderAll(selectedPlayers);
+        }
+        // gameMode is set only on a world load event, so this dereferences null if edit mode is on
+        // before the first world loads.
+        if (game.hudManager.editMode && gameMode.isActive()) {
+            game.hudManager.editorOverlay.draw();
+        }
+    }
+
+    /**
+     * Rebuilt from the registry on every tick and world load, so both lists only ever hold flagged
+     * structures and stay in step.
+     */
+    private void refreshEntities() {
+        entities.clear();
+        selectedPlayers.clear();
+        game.hudManager.elementRenderer.registry.getStructures().stream().filter(Structure::isFlagged).forEach(structure -> {
+            entities.add(structure);
+            if (structure.isSpecialType()) {
+                // Only special-type structures are cast, so those must also be Elements or this
+                // throws ClassCastException.
+                Element element = (Element) structure;
+                selectedPlayers.add(element);
+            }
+        });
+    }
+}

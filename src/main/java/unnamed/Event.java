@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type for everything sent through an EventBus.
+ */
+public abstract class Event {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Always yields obsidian as its item, whatever the state, random or fortune.
+ */
+public class FixedDropBlock extends Block {
+    @Override
+    public SoundType getPlantType(BlockState state) {
+        return SoundType.BLACK;
+    }
+
+    public FixedDropBlock() {
+        super(Material.ROCK);
+        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+    }
+
+    @Override
+    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+        return Item.fromKey(Blocks.OBSIDIAN);
+    }
+}

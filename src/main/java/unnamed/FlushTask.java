@@ -1,0 +1,15 @@
+package unnamed;
+
+class FlushTask implements Runnable {
+    final ServerPlayHandler connection;
+
+    @Override
+    public void run() {
+        // Wrapped as a Runnable so the disconnect check can be scheduled instead of run inline.
+        connection.netManager.checkDisconnected();
+    }
+
+    FlushTask(ServerPlayHandler parCppClientConnection) {
+        connection = parCppClientConnection;
+    }
+}

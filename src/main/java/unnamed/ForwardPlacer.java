@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Claims two configs in a line along FORWARD.
+ */
+class ForwardPlacer implements PiecePlacer {
+	ForwardPlacer() {
+	}
+
+	@Override
+	public boolean canPlace(PieceConfig config) {
+		return config.open[Direction.FORWARD.getIndex()] && !config.neighbors[Direction.FORWARD.getIndex()].used;
+	}
+
+	@Override
+	public StructurePiece2 place(Direction facing, PieceConfig config, Random rand) {
+		PieceConfig target = config;
+		// If this config cannot extend forward, the pair is anchored one step BACKWARD instead;
+		// that neighbor's FORWARD cell is not checked here.
+		if (!config.open[Direction.FORWARD.getIndex()] || config.neighbors[Direction.FORWARD.getIndex()].used) {
+			target = config.neighbors[Direction.BACKWARD.getIndex()];
+		}
+
+		target.used = true;
+		target.neighbors[Direction.FORWARD.getIndex()].used = true;
+
+		return new PieceTypeF(facing, target, rand);
+	}
+}

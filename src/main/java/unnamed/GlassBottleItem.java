@@ -1,0 +1,50 @@
+package unnamed;
+
+public class GlassBottleItem extends Item {
+   @Override
+   public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
+      // A second use while a bobber is out reels it in instead of casting again.
+      if (player.fishEntity != null) {
+         stack.reelIn(player.fishEntity.getHookedEntity(), player);
+         player.swingArm();
+      } else {
+         world.playSound(player, NameTable.strings[~0x7629 & 0x13d6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+         if (!world.isClient) {
+            // The bobber is created on the server only; the sound and swing play on both sides.
+            world.spawnEntity(new FishingBobber(world, player));
+         }
+
+         player.swingArm();
+         player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+      }
+
+      return stack;
+   }
+
+   @Override
+   public boolean isSingleUse(ItemStack stack) {
+      return super.isSingleUse(stack);
+   }
+
+   @Override
+   public int getEnchantmentValue() {
+      return 1;
+   }
+
+   public GlassBottleItem() {
+      // A stack size of 1 keeps each item separate.
+      this.setVariantValue(64);
+      this.setStackSize(1);
+      this.setMaterial(CreativeTab.BREWING);
+   }
+
+   @Override
+   public boolean isSpecial() {
+      return true;
+   }
+
+   @Override
+   public boolean isCustom() {
+      return true;
+   }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public class GlassBottleItem2 extends Item
+{
+    @Override
+    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player)
+    {
+        // The raycast passes true, so fluid blocks such as water can be hit.
+        HitResult hitResult = this.raycast(world, player, true);
+
+        if (hitResult == null)
+        {
+            return stack;
+        }
+        else
+        {
+            if (hitResult.type == EntityState.BLOCK)
+            {
+                GridVector position = hitResult.getBlockPos();
+
+                if (!world.mayInteract(player, position))
+                {
+                    return stack;
+                }
+
+                // Permission is checked on the cell next to the hit face, not on the water block
+                // itself.
+                if (!player.canPlace(position.step(hitResult.face), hitResult.face, stack))
+                {
+                    return stack;
+                }
+
+                if (world.getBlockState(position).getBlock().getMaterial() == Material.WATER)
+                {
+                    --stack.count;
+                    player.addStat(StatRegistry.ITEM_USE_STATS[Item.getRawId(this)]);
+
+                    // When the last item is used, the returned stack replaces it in the hand with
+                    // a single filled bottle.
+                    if (stack.count <= 0)
+                    {
+                        return new ItemStack(Items.GLASS_BOTTLE);
+                    }
+
+                    // If the inventory has no room, the new bottle is dropped into the world
+                    // instead.
+                    if (!player.inventory.add(new ItemStack(Items.GLASS_BOTTLE)))
+                    {
+                        player.dropItem(new ItemStack(Items.GLASS_BOTTLE, 1, 0), false);
+                    }
+                }
+            }
+
+            return stack;
+        }
+    }
+
+    public GlassBottleItem2()
+    {
+        this.setMaterial(CreativeTabs.MATERIALS);
+    }
+}

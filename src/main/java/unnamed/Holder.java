@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A value paired with an integer index.
+ */
+public interface Holder<T> {
+	T getValue();
+
+	int getIndex();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class IgniteGoal extends Goal {
+   private final OwnableMob mob;
+
+   public void tick() {
+      // While dying or in water, it ignites on about 80% of ticks.
+      if(this.mob.getRandom().nextFloat() < 0.8F) {
+         this.mob.getMobBehavior().ignite();
+      }
+
+   }
+
+   public boolean canUse() {
+      return this.mob.isDying() || this.mob.isInWater();
+   }
+
+   public IgniteGoal(OwnableMob mob) {
+      this.mob = mob;
+      this.setFlags(4);
+      ((GroundPathNavigator)mob.getController()).setCanPassDoors(true);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Random;
+
+class IntRange extends Range<Integer, Integer>
+{
+	public IntRange(final int min, final int max)
+	{
+		super(min, max);
+	}
+	
+	public int randomInRange(final Random random)
+	{
+		// Both ends are included; if min is not below max, min is returned.
+		return (this.getMin() >= this.getMax()) ? this.getMin() : (this.getMin() + random.nextInt(this.getMax() - this.getMin() + 1));
+	}
+}

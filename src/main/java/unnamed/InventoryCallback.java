@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InventoryCallback {
+    void onInventoryChanged(BasicContainer inventory);
+}

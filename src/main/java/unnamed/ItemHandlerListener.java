@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Ties a HandlerLogic to its owner entity's world and position.
+ */
+class ItemHandlerListener extends HandlerLogic {
+    final ItemHandlerEntity owner;
+
+    @Override
+    public GridVector getPosition() {
+        return owner.pos;
+    }
+
+    @Override
+    public void onStateChange(HandlerState status) {
+        super.onStateChange(status);
+        // The world can be null before the owner is placed, so the update is skipped then.
+        if (this.getWorld() != null) {
+            this.getWorld().markBlockForUpdate(owner.pos);
+        }
+    }
+
+    @Override
+    public World getWorld() {
+        return owner.world;
+    }
+
+    ItemHandlerListener(ItemHandlerEntity entity) {
+        this.owner = entity;
+    }
+
+    @Override
+    public void onEvent(int id) {
+        // Events go out as block events on the mob spawner block at the owner's position.
+        owner.world.addBlockEvent(owner.pos, Blocks.MOB_SPAWNER, id, 0);
+    }
+}

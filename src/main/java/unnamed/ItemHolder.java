@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Wraps one object that PacketBuffer encodes as a whole.
+ */
+public class ItemHolder implements Packet {
+	private Achievement contents;
+
+	public ItemHolder(Achievement contents) {
+		this.contents = contents;
+	}
+
+	public ItemHolder() {
+	}
+
+	public Achievement getContents() {
+		return contents;
+	}
+
+	public void visit(ClientPacketHandler handler) {
+		handler.visit(this);
+	}
+
+	@Override
+	public void handle(PacketHandler handler) {
+		visit((ClientPacketHandler) handler);
+	}
+
+	@Override
+	public void read(PacketBuffer data) {
+		// Decoding depends entirely on readObject for the given class; this class adds no checks.
+		this.contents = data.readObject(Achievement.class);
+	}
+
+	@Override
+	public void write(PacketBuffer data) {
+		data.writeObject(contents);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class ItemShears extends Item {
+
+    public ItemShears() {
+        setStackSize(1);
+        setVariantValue(238);
+        setMaterial(CreativeTabs.UTILITIES);
+    }
+
+    @Override
+    public boolean onItemUse(ItemStack stack, World worldIn, Block blockIn, GridVector pos, LivingEntity playerIn) {
+        // These blocks cost one use of durability and report handled; anything else goes to the
+        // default.
+        if (blockIn.getMaterial() == Material.LEAVES || blockIn == Blocks.cobweb || blockIn == Blocks.vine || blockIn == Blocks.tallGrass || blockIn == Blocks.deadBush || blockIn == Blocks.wool) {
+            stack.shrinkCount(1, playerIn);
+            return true;
+        }
+        else {
+            return super.onItemUse(stack, worldIn, blockIn, pos, playerIn);
+        }
+    }
+
+    @Override
+    public boolean isValidFor(Block blockIn) {
+        return blockIn == Blocks.cobweb || blockIn == Blocks.snowLayer || blockIn == Blocks.deadBush;
+    }
+
+    @Override
+    public float getSpeed(ItemStack stack, Block blockIn) {
+        // Cobweb and leaves break at 15, wool at 5, all else at the default speed.
+        return blockIn != Blocks.cobweb && blockIn.getMaterial() != Material.LEAVES ? (blockIn == Blocks.wool ? 5.0F : super.getSpeed(stack, blockIn)) : 15.0F;
+    }
+
+}

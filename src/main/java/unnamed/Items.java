@@ -1,0 +1,437 @@
+package unnamed;
+
+/**
+ * Holds one reference per registered item, looked up by resource name when this class is first
+ * initialized. Every field is static final and is set in the static block, not as a constant, so
+ * reading any field first runs that block.
+ */
+public class Items {
+    /**
+     * Each field must be assigned exactly once in the static block, or the class will not compile.
+     * The field's declared type must match what the registry holds under that name, because the
+     * subtype fields are filled through casts.
+     */
+    public static final BoatItem boatItem1;
+    public static final Item item2;
+    public static final Item item3;
+    public static final Item item4;
+    public static final LeatherArmorItem leatherArmorItem5;
+    public static final Item item6;
+    public static final Item item7;
+    public static final Item item8;
+    public static final Item item9;
+    public static final Item item10;
+    public static final Item item11;
+    public static final Item item12;
+    public static final Item item13;
+    public static final Item item14;
+    public static final Item item15;
+    public static final Item item16;
+    public static final MapItem mapItem17;
+    public static final Item item18;
+    public static final Item item19;
+    public static final Item item20;
+    public static final EnchantedBookItem enchantedBookItem21;
+    public static final Item item22;
+    public static final Item item23;
+    public static final Item item24;
+    public static final Item item25;
+    public static final Item item26;
+    public static final Item item27;
+    public static final Item item28;
+    public static final Item item29;
+    public static final LeatherArmorItem leatherArmorItem30;
+    public static final LeatherArmorItem leatherArmorItem31;
+    public static final Item item32;
+    public static final Item item33;
+    public static final Item item34;
+    public static final Item item35;
+    public static final LeatherArmorItem leatherArmorItem36;
+    public static final LeatherArmorItem leatherArmorItem37;
+    public static final Item item38;
+    public static final PotionItem2 potionItem2_39;
+    public static final Item item40;
+    public static final Item item41;
+    public static final ItemShears shearsItem42;
+    public static final Item item43;
+    public static final Item item44;
+    public static final LeatherArmorItem leatherArmorItem45;
+    public static final Item item46;
+    public static final Item item47;
+    public static final Item item48;
+    public static final Item item49;
+    public static final Item item50;
+    public static final Item item51;
+    public static final ItemPotion potionItem52;
+    public static final Item item53;
+    public static final Item item54;
+    public static final Item item55;
+    public static final Item item56;
+    public static final Item item57;
+    public static final Item item58;
+    public static final Item item59;
+    public static final Item item60;
+    public static final Item item61;
+    public static final Item item62;
+    public static final Item item63;
+    public static final Item item64;
+    public static final Item item65;
+    public static final Item item66;
+    public static final Item item67;
+    public static final Item item68;
+    public static final Item item69;
+    public static final Item item70;
+    public static final Item item71;
+    public static final Item item72;
+    public static final Item item73;
+    public static final Item item74;
+    public static final Item item75;
+    public static final LeatherArmorItem leatherArmorItem76;
+    public static final Item item77;
+    public static final Item item78;
+    public static final Item item79;
+    public static final Item item80;
+    public static final Item item81;
+    public static final Item item82;
+    public static final Item item83;
+    public static final Item item84;
+    public static final Item item85;
+    public static final Item item86;
+    public static final Item item87;
+    public static final LeatherArmorItem leatherArmorItem88;
+    public static final Item item89;
+    public static final Item item90;
+    public static final Item item91;
+    public static final Item item92;
+    public static final Item item93;
+    public static final Item item94;
+    public static final Item item95;
+    public static final Item item96;
+    public static final Item item97;
+    public static final GlassBottleItem glassBottleItem98;
+    public static final Item item99;
+    public static final Item item100;
+    public static final Item item101;
+    public static final Item item102;
+    public static final Item item103;
+    public static final LeatherArmorItem leatherArmorItem104;
+    public static final Item item105;
+    public static final LeatherArmorItem leatherArmorItem106;
+    public static final Item item107;
+    public static final Item item108;
+    public static final Item item109;
+    public static final Item item110;
+    public static final LeatherArmorItem leatherArmorItem111;
+    public static final Item item112;
+    public static final LeatherArmorItem leatherArmorItem113;
+    public static final LeatherArmorItem leatherArmorItem114;
+    public static final Item item115;
+    public static final Item item116;
+    public static final Item item117;
+    public static final Item item118;
+    public static final Item item119;
+    public static final Item item120;
+    public static final LeatherArmorItem leatherArmorItem121;
+    public static final Item item122;
+    public static final SpawnEggItem spawnEggItem123;
+    public static final Item item124;
+    public static final Item item125;
+    public static final Item item126;
+    public static final Item item127;
+    public static final Item item128;
+    public static final Item item129;
+    public static final Item item130;
+    public static final Item item131;
+    public static final Item item132;
+    public static final Item item133;
+    public static final Item item134;
+    public static final Item item135;
+    public static final Item item136;
+    public static final Item item137;
+    public static final Item item138;
+    public static final LeatherArmorItem leatherArmorItem139;
+    public static final Item item140;
+    public static final Item item141;
+    public static final Item item142;
+    public static final Item item143;
+    public static final Item item144;
+    public static final LeatherArmorItem leatherArmorItem145;
+    public static final Item item146;
+    public static final Item item147;
+    public static final Item item148;
+    public static final Item item149;
+    public static final Item item150;
+    public static final Item item151;
+    public static final Item item152;
+    public static final Item item153;
+    public static final Item item154;
+    public static final Item item155;
+    public static final Item item156;
+    public static final Item item157;
+    public static final Item item158;
+    public static final Item item159;
+    public static final Item item160;
+    public static final Item item161;
+    public static final Item item162;
+    public static final Item item163;
+    public static final Item item164;
+    public static final Item item165;
+    public static final Item item166;
+    public static final Item item167;
+    public static final Item item168;
+    public static final Item item169;
+    public static final Item item170;
+    public static final Item item171;
+    public static final Item item172;
+    public static final Item item173;
+    public static final Item item174;
+    public static final Item item175;
+    public static final Item item176;
+    public static final Item item177;
+    public static final Item item178;
+    public static final Item item179;
+    public static final LeatherArmorItem leatherArmorItem180;
+    public static final Item item181;
+    public static final Item item182;
+    public static final Item item183;
+    public static final LeatherArmorItem leatherArmorItem184;
+    public static final LeatherArmorItem leatherArmorItem185;
+    public static final LeatherArmorItem leatherArmorItem186;
+    public static final Item item187;
+
+    // Fetches a registered item by its resource name.
+    private static Item lookup(String name) {
+        // A new ResourceLocation is built on every call, so the registry has to match keys by
+        // value, not by identity. Whatever the registry returns for a name it does not hold is
+        // stored as is, and the lookup is not retried later.
+        return Item.registryById.get(new ResourceLocation(name));
+    }
+
+    static {
+        // Items are read from the registry, so the registry must be filled before this class
+        // loads. Touching any field too early ends up here rather than caching empty entries.
+        if (!Bootstrap2.isInitialized()) {
+            // A throw from a static initializer leaves the class unusable for the rest of the run.
+            // The JVM reports it as ExceptionInInitializerError the first time and as
+            // NoClassDefFoundError on later accesses, so bootstrap order cannot be fixed by
+            // retrying.
+            throw new RuntimeException(StringTable5.strings[0x2f2 & 0x3b7e]);
+        } else {
+            // Each name comes from a particular string table and a particular index expression.
+            // Both must stay paired with their field, because changing either one gives the field
+            // a different item. The order of the statements below does not need to match the order
+            // of the fields.
+            item161 = lookup(StringTable3.strings[0x7f7 & 0x41f9]);
+            item11 = lookup(StringTable3.strings[0x1f3 & 0x33fa]);
+            item134 = lookup(StringTable3.strings[0x31f3 & 0x4ff3]);
+            item108 = lookup(StringTable3.strings[~0x7e09 & 0x49f5]);
+            item120 = lookup(StringTable3.strings[0x25f5 & ~0x7e0a]);
+            // This cast throws ClassCastException during initialization if the item under that
+            // name is not a PotionItem2. That failure has the same effect as the bootstrap failure
+            // above.
+            potionItem2_39 = (PotionItem2) lookup(StringTable2.strings[~0x7c82 & 0x137d]);
+            item72 = lookup(StringTable3.strings[~0x7db3 & 0x486c]);
+            item57 = lookup(StringTable2.strings[0x1391 & 0xf81]);
+            item91 = lookup(StringTable4.strings[0x121e & 0x65e]);
+            item151 = lookup(StringTable3.strings[0x41f6 & 0x23f7]);
+            item78 = lookup(StringTable3.strings[0x21f7 & ~0x7e08]);
+            item79 = lookup(StringTable3.strings[0x3f8 & ~0x2e03]);
+            item92 = lookup(StringTable3.strings[~0x7e06 & 0x41f9]);
+            item110 = lookup(StringTable3.strings[0xffa & 0x31fa]);
+            item58 = lookup(StringTable3.strings[~0x7e04 & 0x4bff]);
+            item69 = lookup(StringTable3.strings[0x45fd & 0x31fc]);
+            item162 = lookup(StringTable3.strings[0x3ffd & ~0x3e00]);
+            item125 = lookup(StringTable3.strings[0x19fe & 0x5fe]);
+            item40 = lookup(StringTable3.strings[0x23ff & ~0x7600]);
+            item144 = lookup(StringTable3.strings[0x4ab0 & 0x2200]);
+            item7 = lookup(StringTable3.strings[~0x34fc & 0x641]);
+            item124 = lookup(StringTable3.strings[0x3613 & 0xb0e]);
+            item146 = lookup(StringTable3.strings[0x222b & 0x1683]);
+            item97 = lookup(StringTable3.strings[0x3ad & 0x614]);
+            item178 = lookup(StringTable3.strings[~0x7dea & 0x2e4d]);
+            item63 = lookup(StringTable3.strings[0x4206 & 0x2307]);
+            item66 = lookup(StringTable3.strings[~0x55f8 & 0x32f]);
+            item4 = lookup(StringTable3.strings[0x5208 & ~0x79d3]);
+            item157 = lookup(StringTable3.strings[0x2bb & 0x1e09]);
+            item12 = lookup(StringTable3.strings[0xa4b & 0x560a]);
+            item105 = lookup(StringTable3.strings[0x229b & ~0x7df4]);
+            item154 = lookup(StringTable3.strings[0x4a0e & 0x128d]);
+            item50 = lookup(StringTable3.strings[0x232d & 0x4a0d]);
+            item96 = lookup(StringTable3.strings[~0x4c51 & 0x20f]);
+            item116 = lookup(StringTable3.strings[0x120f & 0xe6f]);
+            item119 = lookup(StringTable3.strings[0x21a & 0x12d0]);
+            item10 = lookup(StringTable3.strings[0x211 & 0x1271]);
+            item156 = lookup(StringTable3.strings[0x316 & 0x12f2]);
+            item137 = lookup(StringTable3.strings[0x46d3 & ~0x7dec]);
+            item182 = lookup(StringTable3.strings[~0x7de9 & 0xe55]);
+            item117 = lookup(StringTable4.strings[0x5ed & 0x42ea]);
+            item135 = lookup(StringTable3.strings[0xa75 & 0x29d]);
+            // This group is cast to LeatherArmorItem. Each name must map to an item of that class,
+            // or initialization fails at the first mismatch and leaves every field of this class
+            // unavailable.
+            leatherArmorItem37 = (LeatherArmorItem) lookup(StringTable3.strings[0x421e & 0x336]);
+            leatherArmorItem113 = (LeatherArmorItem) lookup(StringTable3.strings[~0x1ce8 & 0x2d7]);
+            leatherArmorItem76 = (LeatherArmorItem) lookup(StringTable3.strings[0x221e & 0x318]);
+            leatherArmorItem186 = (LeatherArmorItem) lookup(StringTable3.strings[0x139b & 0xe39]);
+            leatherArmorItem111 = (LeatherArmorItem) lookup(StringTable3.strings[0x27a & 0x2e1a]);
+            leatherArmorItem30 = (LeatherArmorItem) lookup(StringTable3.strings[0xa1b & 0x21f]);
+            leatherArmorItem106 = (LeatherArmorItem) lookup(StringTable3.strings[0x23c & 0x12dc]);
+            leatherArmorItem104 = (LeatherArmorItem) lookup(StringTable3.strings[0x3b9d & ~0x79a0]);
+            leatherArmorItem121 = (LeatherArmorItem) lookup(StringTable3.strings[0x29f & ~0x5581]);
+            leatherArmorItem88 = (LeatherArmorItem) lookup(StringTable3.strings[0x65f & 0x2bf]);
+            leatherArmorItem185 = (LeatherArmorItem) lookup(StringTable3.strings[0x328 & ~0x55cb]);
+            leatherArmorItem114 = (LeatherArmorItem) lookup(StringTable3.strings[~0x599e & 0x5bbd]);
+            leatherArmorItem139 = (LeatherArmorItem) lookup(StringTable3.strings[~0x794d & 0x22e]);
+            leatherArmorItem45 = (LeatherArmorItem) lookup(StringTable3.strings[0x2b23 & 0x2b3]);
+            leatherArmorItem36 = (LeatherArmorItem) lookup(StringTable3.strings[0xeaf & ~0x7ccb]);
+            leatherArmorItem5 = (LeatherArmorItem) lookup(StringTable3.strings[0x23d & ~0x3c5a]);
+            leatherArmorItem184 = (LeatherArmorItem) lookup(StringTable3.strings[~0x7d99 & 0x233f]);
+            leatherArmorItem180 = (LeatherArmorItem) lookup(StringTable3.strings[0x627 & 0x23af]);
+            leatherArmorItem145 = (LeatherArmorItem) lookup(StringTable3.strings[0x23d & 0x7a2a]);
+            leatherArmorItem31 = (LeatherArmorItem) lookup(StringTable3.strings[0x729 & 0x2a9]);
+            item41 = lookup(StringTable3.strings[0x12aa & 0x262a]);
+            item46 = lookup(StringTable3.strings[0x32b & ~0x3d44]);
+            item47 = lookup(StringTable3.strings[0x523c & ~0x7d93]);
+            item175 = lookup(StringTable3.strings[~0x5dd2 & 0x5e6d]);
+            item109 = lookup(StringTable3.strings[0x136e & 0xaae]);
+            // From here some names come from StringTable4 instead of StringTable3. The table is
+            // part of each entry and cannot be unified without changing which name is read.
+            item33 = lookup(StringTable4.strings[0x62ff & ~0x6311]);
+            item19 = lookup(StringTable4.strings[0xef & 0x1aff]);
+            item167 = lookup(StringTable4.strings[0x1ba & 0x43fa]);
+            item15 = lookup(StringTable4.strings[0x1bd & 0x59fc]);
+            item170 = lookup(StringTable4.strings[0x1bf & 0x57be]);
+            item112 = lookup(StringTable4.strings[0xfd2 & 0x41c9]);
+            item59 = lookup(StringTable4.strings[~0x6e3d & 0x9ef]);
+            item143 = lookup(StringTable3.strings[0x32f & ~0x71c0]);
+            item187 = lookup(StringTable3.strings[0x2234 & ~0x788d]);
+            item29 = lookup(StringTable3.strings[~0x3d44 & 0x731]);
+            item93 = lookup(StringTable3.strings[0x272 & 0x4232]);
+            item101 = lookup(StringTable3.strings[~0x79c8 & 0x3a73]);
+            item22 = lookup(StringTable4.strings[~0x7306 & 0x10ff]);
+            item14 = lookup(StringTable4.strings[0x41d4 & 0x19f4]);
+            item53 = lookup(StringTable3.strings[~0x79c9 & 0x227d]);
+            item54 = lookup(StringTable3.strings[0x7235 & 0xa35]);
+            item150 = lookup(StringTable4.strings[0x4216 & ~0x6441]);
+            item173 = lookup(StringTable3.strings[~0x2cc9 & 0x2636]);
+            item23 = lookup(StringTable4.strings[0x21d3 & ~0x7f25]);
+            item83 = lookup(StringTable3.strings[0x23f & ~0x75c8]);
+            item8 = lookup(StringTable4.strings[0x71ab & 0x519]);
+            item140 = lookup(StringTable3.strings[0x4278 & ~0x6dc3]);
+            item75 = lookup(StringTable3.strings[0x239 & 0x573b]);
+            item61 = lookup(StringTable3.strings[~0x7dc5 & 0x66be]);
+            item24 = lookup(StringTable3.strings[0x23f & ~0x74c4]);
+            item94 = lookup(StringTable3.strings[0x173d & ~0x5d81]);
+            item129 = lookup(StringTable3.strings[0x73d & ~0x6dc0]);
+            item138 = lookup(StringTable2.strings[0x8b0 & ~0x1d4d]);
+            // This cast requires the registered object to be a GlassBottleItem. It is kept as the
+            // subtype so callers can use that class's members without casting.
+            glassBottleItem98 = (GlassBottleItem) lookup(StringTable2.strings[0x13a7 & ~0x7434]);
+            item126 = lookup(StringTable2.strings[0x1bf1 & 0xb1]);
+            item62 = lookup(StringTable3.strings[~0x4d41 & 0x33f]);
+            // These entries read from StringTable5, the same table that supplies the bootstrap
+            // error message above.
+            item3 = lookup(StringTable5.strings[~0x7d84 & 0x5277]);
+            item130 = lookup(StringTable5.strings[~0x6c8a & 0x4276]);
+            item55 = lookup(StringTable5.strings[0x52ff & 0x775]);
+            item87 = lookup(StringTable3.strings[0x23f & 0x373f]);
+            item163 = lookup(StringTable3.strings[0x1244 & 0x273]);
+            item27 = lookup(StringTable4.strings[0x595 & 0x3115]);
+            item77 = lookup(StringTable4.strings[0xb5 & ~0x730a]);
+            item155 = lookup(StringTable3.strings[~0x7d8e & 0x2743]);
+            item35 = lookup(StringTable3.strings[~0x7d9d & 0x22c2]);
+            // This cast requires a MapItem under this name, and a mismatch aborts initialization
+            // like the other casts.
+            mapItem17 = (MapItem) lookup(StringTable5.strings[0xaf6 & ~0x7d81]);
+            // The registered object must be an ItemShears, because this field is declared with
+            // that type.
+            shearsItem42 = (ItemShears) lookup(StringTable3.strings[0x4363 & 0x1253]);
+            item115 = lookup(StringTable4.strings[0x4d35 & 0x2365]);
+            item6 = lookup(StringTable3.strings[0x2e64 & 0x1344]);
+            item86 = lookup(StringTable3.strings[0x1245 & 0x67c5]);
+            item141 = lookup(StringTable3.strings[~0x3c29 & 0x2a4e]);
+            item18 = lookup(StringTable3.strings[0x257 & 0x6cf]);
+            item73 = lookup(StringTable3.strings[~0x7923 & 0x636a]);
+            item100 = lookup(StringTable3.strings[0x424b & 0x659]);
+            item166 = lookup(StringTable3.strings[0x3e4e & 0x424c]);
+            item158 = lookup(StringTable3.strings[0x334d & 0x2fd]);
+            item43 = lookup(StringTable3.strings[0x24a & 0x764b]);
+            item48 = lookup(StringTable3.strings[~0x4594 & 0x75f]);
+            item131 = lookup(StringTable3.strings[~0x75a3 & 0x52d3]);
+            item142 = lookup(StringTable3.strings[~0x5cb0 & 0xa4e]);
+            item107 = lookup(StringTable3.strings[0x34f & ~0x7db0]);
+            item64 = lookup(StringTable3.strings[~0x792e & 0x1b71]);
+            item160 = lookup(StringTable3.strings[0x272 & 0x2da]);
+            item147 = lookup(StringTable3.strings[0x1a73 & ~0x3d24]);
+            item56 = lookup(StringTable3.strings[0x254 & 0x52f4]);
+            item60 = lookup(StringTable3.strings[~0x550a & 0x125d]);
+            item172 = lookup(StringTable4.strings[0x13b & ~0x5a81]);
+            // The registered object must be an ItemPotion here. This field is distinct from
+            // potionItem2_39, which is cast to PotionItem2 from a different table entry.
+            potionItem52 = (ItemPotion) lookup(StringTable5.strings[0x427f & 0x3ff7]);
+            item176 = lookup(StringTable3.strings[0x356 & 0x2a56]);
+            item68 = lookup(StringTable3.strings[0x737f & 0x6d7]);
+            item183 = lookup(StringTable3.strings[0x2dd & 0xa5a]);
+            item25 = lookup(StringTable3.strings[~0x5da6 & 0x4bfb]);
+            item49 = lookup(StringTable3.strings[0x2de & 0x127b]);
+            item20 = lookup(StringTable4.strings[0x13e & ~0x7641]);
+            item38 = lookup(StringTable4.strings[0x4347 & 0x148]);
+            item74 = lookup(StringTable3.strings[0x2db & 0x227b]);
+            item149 = lookup(StringTable3.strings[~0x7da3 & 0x465c]);
+            item103 = lookup(StringTable5.strings[0x1278 & 0xafb]);
+            item118 = lookup(StringTable3.strings[0x425d & ~0x7922]);
+            item34 = lookup(StringTable3.strings[~0x7da1 & 0x1e5f]);
+            item90 = lookup(StringTable3.strings[0x5a5f & 0x2ff]);
+            item26 = lookup(StringTable3.strings[0x42cd & ~0x6d6b]);
+            item164 = lookup(StringTable3.strings[0x6260 & 0x1e6e]);
+            item95 = lookup(StringTable2.strings[0x6ea & 0x5bc7]);
+            item28 = lookup(StringTable4.strings[0x27e5 & 0x4165]);
+            item128 = lookup(StringTable3.strings[~0x7d9c & 0xe65]);
+            item136 = lookup(StringTable3.strings[0x673 & 0x226e]);
+            item152 = lookup(StringTable3.strings[0x273 & ~0x759c]);
+            item174 = lookup(StringTable3.strings[0x1664 & 0x37c]);
+            // The registered object must be a SpawnEggItem, or the whole static block fails.
+            spawnEggItem123 = (SpawnEggItem) lookup(StringTable2.strings[0x2d4 & 0x56ec]);
+            item82 = lookup(StringTable3.strings[0x1ee7 & 0x37d]);
+            item127 = lookup(StringTable4.strings[~0x3281 & 0x1ea]);
+            item81 = lookup(StringTable3.strings[0x127e & 0x4ae7]);
+            item2 = lookup(StringTable3.strings[0x6e7 & ~0x4d90]);
+            item148 = lookup(StringTable3.strings[0x678 & ~0x6d94]);
+            item44 = lookup(StringTable3.strings[0x5ac2 & 0x282]);
+            item70 = lookup(StringTable3.strings[0x427b & 0x2669]);
+            // The registered object must be an EnchantedBookItem under this name.
+            enchantedBookItem21 = (EnchantedBookItem) lookup(StringTable5.strings[~0x7986 & 0x227b]);
+            item89 = lookup(StringTable4.strings[0x177 & 0x1773]);
+            item179 = lookup(StringTable3.strings[0x42fa & 0x26a]);
+            item181 = lookup(StringTable3.strings[0x436f & ~0x5984]);
+            item165 = lookup(StringTable3.strings[0x26e & 0x66d]);
+            item122 = lookup(StringTable3.strings[0x4bef & 0x26d]);
+            // The registered object must be a BoatItem. Like the other subtype fields, this one is
+            // assigned only through the cast.
+            boatItem1 = (BoatItem) lookup(StringTable3.strings[0x427e & ~0x7991]);
+            item153 = lookup(StringTable3.strings[~0x5590 & 0x26f]);
+            item171 = lookup(StringTable3.strings[0x2f1 & 0x7270]);
+            item177 = lookup(StringTable3.strings[0x4779 & ~0x7d8e]);
+            item133 = lookup(StringTable3.strings[0x2afa & ~0x3d89]);
+            item32 = lookup(StringTable3.strings[0x427b & ~0x7d88]);
+            item13 = lookup(StringTable3.strings[0xac3 & 0x1383]);
+            item169 = lookup(StringTable3.strings[0x375 & 0x4a7c]);
+            item9 = lookup(StringTable3.strings[0x5af5 & 0x2675]);
+            item159 = lookup(StringTable3.strings[~0x7d81 & 0x4776]);
+            item65 = lookup(StringTable3.strings[0x5a7f & 0x277]);
+            item16 = lookup(StringTable3.strings[0x1a7c & 0x227a]);
+            item80 = lookup(StringTable3.strings[0x5279 & ~0x7884]);
+            item85 = lookup(StringTable3.strings[~0x5d01 & 0x437a]);
+            item132 = lookup(StringTable3.strings[0x27b & 0xa7f]);
+            item168 = lookup(StringTable3.strings[~0x5983 & 0x437f]);
+            item99 = lookup(StringTable3.strings[~0x7c82 & 0x427f]);
+            item71 = lookup(StringTable3.strings[~0x7d81 & 0x127e]);
+            item51 = lookup(StringTable3.strings[0xa7f & ~0x3c80]);
+            item102 = lookup(StringTable3.strings[~0x510a & 0x5380]);
+            item84 = lookup(StringTable3.strings[0xfa1 & ~0x7d76]);
+            // This is the last assignment. Every final field declared above must have been
+            // assigned by this point, so adding a field means adding its lookup in this block.
+            item67 = lookup(StringTable4.strings[0xb9d & 0x19d]);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.net.SocketAddress;
+
+/**
+ * Player list for a server hosted inside the client; keeps a saved copy of the host player's data.
+ */
+public class LanPlayerList extends PlayerList {
+
+    private CompoundTag playerData;
+
+    public LanServer getLanServer() {
+        return (LanServer) super.getServerBase();
+    }
+
+    public LanPlayerList(LanServer lanserver) {
+        super(lanserver);
+        // Starts with a view distance of 10; the server's tick later syncs it to the client
+        // option.
+        setViewDistance(10);
+    }
+
+    @Override
+    protected void onPlayerAdded(Player player) {
+        // Only the player whose name equals the level name has its data snapshotted, before the
+        // base class handles the join.
+        if (player.getName().equals(getLanServer().getLevelName())) {
+            playerData = new CompoundTag();
+            player.saveTo(playerData);
+        }
+        super.onPlayerAdded(player);
+    }
+
+    @Override
+    public String checkLogin(SocketAddress socketaddress, GameProfile gameprofile) {
+        // Refuses a second login under the level name while a player with that name is already
+        // present; the name comparison ignores case.
+        if (gameprofile.getName().equalsIgnoreCase(getLanServer().getLevelName()) && findPlayer(gameprofile.getName()) != null) {
+            return StringTable5.strings[~0x7c3b & 0x6164];
+        } else {
+            return super.checkLogin(socketaddress, gameprofile);
+        }
+    }
+
+    @Override
+    public CompoundTag getPlayerData() {
+        return playerData;
+    }
+
+    /**
+     * Narrows the return type through the LAN server cast, so the base must always be a LanServer.
+     */
+    @Override
+    public Clock getServerBase() {
+        return getLanServer();
+    }
+}

@@ -1,0 +1,317 @@
+package unnamed;
+
+import com.google.common.util.concurrent.Futures;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Server running inside the client process; it can be opened to the LAN and defers several
+ * settings to the client.
+ */
+public class LanServer extends Clock
+{
+    private LanServerBroadcaster lanThread;
+    private boolean lanOpen;
+    private final GameClient settings;
+    private boolean integratedReady;
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final WorldSettings worldSettings;
+
+    public LanServer(GameClient minecraftClient)
+    {
+        // This constructor leaves worldSettings null, so startServer, getPlayerType and
+        // isHardcoreMode would throw if used with it.
+        super(minecraftClient.getProxy(), new File(minecraftClient.dataDirectory, worldFolder.getName()));
+        settings = minecraftClient;
+        worldSettings = null;
+    }
+
+    public LanServer(GameClient minecraftClient, String string, String string2, WorldSettings worldSettings)
+    {
+        super(new File(minecraftClient.dataDirectory, StringTable3.strings[0x5ad8 & 0x298]), minecraftClient.getProxy(), new File(minecraftClient.dataDirectory, worldFolder.getName()));
+        setOwner(minecraftClient.getSession().getUsername());
+        setLevelName(string);
+        setMotd(string2);
+        setDefaultGameType(worldSettings.getDifficulty());
+        setMaxBuildHeight(256);
+        // The player list is created after the level name is set, because it compares logins
+        // against that name.
+        setPlayerList(new LanPlayerList(this));
+        settings = minecraftClient;
+        this.worldSettings = worldSettings;
+    }
+
+    @Override
+    protected ServerSettings createSettings() {
+        return new LanWorldSettings();
+    }
+
+    @Override
+    protected void sendToSettings(CrashReport crashReport) {
+        settings.displayCrashReport(crashReport);
+    }
+
+    @Override
+    public CrashReport addSubsystems(CrashReport crashReport) {
+        CrashReport t = super.addSubsystems(crashReport);
+        // Adds two extra crash report details that describe this server type.
+        t.getCategory().addDetail(StringTable2.strings[0x3bd3 & 0x41d3], new TitleCallable(this));
+        t.getCategory().addDetail(StringTable3.strings[0x29f & 0x4b9f], new SigningCallable(this));
+        return t;
+    }
+
+    @Override
+    public File getDataDirectory() {
+        return settings.dataDirectory;
+    }
+
+    @Override
+    public boolean isDedicatedServer() {
+        return false;
+    }
+
+    @Override
+    public void tick() {
+        // Remembers the previous readiness so the transition into the ready state is handled only
+        // once.
+        boolean flag = integratedReady;
+        integratedReady = GameClient.getInstance().getWorld() != null && GameClient.getInstance().isReady();
+        // On becoming ready, the player list is refreshed once and networking is switched off.
+        if (!flag && integratedReady) {
+            LOGGER.info(StringTable3.strings[~0x5804 & 0x129b]);
+            getPlayerList().refresh();
+            setNetworkEnabled(false);
+        }
+        if (integratedReady) {
+            // While ready, only queued tasks run, drained under the queue lock; the normal server
+            // tick is skipped entirely.
+            synchronized (taskQueue) {
+                while (!taskQueue.isEmpty())
+                    Platform.runTask(taskQueue.poll(), LOGGER);
+            }
+        } else {
+            super.tick();
+            // Keeps the player list's view distance in step with the client option, logging both
+            // values when they differ.
+            if (settings.options.viewDistance != getPlayerList().getViewDistance()) {
+                LOGGER.info(StringTable3.strings[0x29e & 0x46bd], new Object[] {
+                    Integer.valueOf(settings.options.viewDistance), Integer.valueOf(getPlayerList().getViewDistance())
+                });
+                getPlayerList().setViewDistance(settings.options.viewDistance);
+            }
+            if (settings.integratedServer != null) {
+                PlayerData worldmanager = worlds[0].getPlayerData();
+                PlayerData worldmanager1 = settings.integratedServer.getPlayerData();
+                // Copies the integrated server's skin into the main world unless that world is
+                // muted.
+                if (!worldmanager.isMuted() && worldmanager1.getSkin() != worldmanager.getSkin()) {
+                    LOGGER.info(StringTable3.strings[~0x7c62 & 0x1ebf], new Object[] {
+                        worldmanager1.getSkin(), worldmanager.getSkin()
+                    });
+                    setSpawnData(worldmanager1.getSkin());
+                } else if (worldmanager1.isMuted() && !worldmanager.isMuted()) {
+                    LOGGER.info(StringTable3.strings[~0x7d21 & 0xb9e], new Object[] {
+                        worldmanager1.getSkin()
+                    });
+                    ServerWorld aworldserver[] = worlds;
+                    int i = aworldserver.length;
+                    int j = 0;
+                    while (j < i) {
+                        ServerWorld worldserver = aworldserver[j];
+                        if (worldserver != null) {
+                            worldserver.getPlayerData().setMuted(true);
+                        }
+                        j++;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isOnlineMode() {
+        return true;
+    }
+
+    @Override
+    public boolean isLanEnabled() {
+        return true;
+    }
+
+    @Override
+    public String openToLan(GameMode gameMode, boolean flag) {
+        try {
+            // Port stays -1 if the search throws, and then the fixed fallback is used.
+            int port = -1;
+            try {
+                port = NetworkUtils.findAvailablePort();
+            }
+            catch (IOException e) {}
+
+            // Any non-positive result falls back to port 25564.
+            if (port <= 0) {
+                port = 25564;
+            }
+
+            getNetworkManager().bind(null, port);
+            LOGGER.info(StringTable3.strings[0x43a0 & ~0x7d0d] + port);
+            // lanOpen is set only after bind succeeds; a bind failure returns null and leaves the
+            // flag unchanged.
+            lanOpen = true;
+            lanThread = new LanServerBroadcaster(getMotd(), (new StringBuilder()).append(port).append(StringTable2.strings[0x1190 & 0x4411]).toString());
+            lanThread.start();
+            getPlayerList().setDefaultGameMode(gameMode);
+            getPlayerList().setAllowCheats(flag);
+            // Returns the port as text plus a suffix on success, and null on IOException.
+            return (new StringBuilder()).append(port).append(StringTable2.strings[0x910 & 0x10f3]).toString();
+        }
+        catch (IOException e) {
+            return null;
+        }
+    }
+
+    public void saveAndStop() {
+        halt();
+    }
+
+    @Override
+    public void stopServer() {
+        super.stopServer();
+        // Interrupts and clears the broadcaster so a later stop does not interrupt it twice.
+        if (lanThread != null) {
+            lanThread.interrupt();
+            lanThread = null;
+        }
+    }
+
+    @Override
+    public void stop() {
+        // Blocks until every player has been removed on the server thread, before the base stop
+        // runs.
+        Futures.getUnchecked(submit(new PlayerSaveTask(this)));
+        super.stop();
+        if (lanThread != null) {
+            lanThread.interrupt();
+            lanThread = null;
+        }
+    }
+
+    public boolean isLanOpen() {
+        return lanOpen;
+    }
+
+    @Override
+    public void setGameType(GameMode gameMode) {
+        getPlayerList().setDefaultGameMode(gameMode);
+    }
+
+    @Override
+    public boolean isCommandEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getOpPermissionLevel() {
+        return 4;
+    }
+
+    @Override
+    protected boolean startServer()
+    {
+        LOGGER.info(StringTable3.strings[~0x7d66 & 0x4b99]);
+        setSpawnAnimals(true);
+        setSpawnNpcs(true);
+        setPvp(true);
+        setAllowFlight(true);
+        setSpawnMonsters(true);
+        LOGGER.info(StringTable3.strings[0x429f & 0x29a]);
+        // A fresh key pair is generated on every start.
+        setKeyPair(CryptoUtils.generateKeyPair());
+        // Requires the constructor that sets worldSettings; it supplies seed, generator type and
+        // generator options.
+        loadLevel(getLevelFolder(), getWorldName(), worldSettings.getSeed(), worldSettings.getGeneratorType(), worldSettings.getGeneratorOptions());
+        // Display name is the level name, a separator, then the main world's name.
+        setDisplayName((new StringBuilder()).append(getLevelName()).append(StringTable7.strings[~0x3dd8 & 0xb7]).append(worlds[0].getPlayerData().getName()).toString());
+        return true;
+    }
+
+    @Override
+    protected void loadLevel(String s, String s1, long l, GeneratorType worldType, String s2) {
+        setWorldName(s);
+        CacheSource isavehandler = getStorage().getCacheSource(s, true);
+        setSaveSource(getLevelFolder(), isavehandler);
+        PlayerData worldinfo = isavehandler.getLevelData();
+        // Three worlds: index 0 has dimension 0, index 1 has -1, index 2 has 1; the tick-time
+        // table holds 100 samples per world.
+        worlds = new ServerWorld[3];
+        tickTimes = new long[worlds.length][100];
+        setSaveSource(getLevelFolder(), isavehandler);
+        // Reuses stored level data and renames it when it exists, otherwise creates it from
+        // worldSettings.
+        if (worldinfo == null)
+            worldinfo = new PlayerData(worldSettings, s1);
+        else
+            worldinfo.setName(s1);
+        for (int i = 0; i < worlds.length; i++) {
+            int j = 0;
+            if (i == 1)
+                j = -1;
+            if (i == 2)
+                j = 1;
+            if (i == 0) {
+                worlds[i] = (ServerWorld)(new OverworldServer(this, isavehandler, worldinfo, j, serverState)).create();
+                worlds[i].setWorldSettings(worldSettings);
+            } else {
+                // Worlds other than 0 take world 0 as their parent, so world 0 must be built
+                // first.
+                worlds[i] = (ServerWorld)(new DimensionServer(this, isavehandler, j, worlds[0], serverState)).create();
+            }
+            worlds[i].setListener(new WorldEventListener(this, worlds[i]));
+        }
+        getPlayerList().setWorlds(worlds);
+        // A world with no skin gets the client option's skin.
+        if (worlds[0].getPlayerData().getSkin() == null)
+            setSpawnData(settings.options.skin);
+        prepareLevel();
+    }
+
+    @Override
+    public GameMode getPlayerType() {
+        return worldSettings.getPlayerType();
+    }
+
+    @Override
+    public boolean isHardcoreMode() {
+        return worldSettings.isHardcore();
+    }
+
+    @Override
+    public boolean isDemo() {
+        return false;
+    }
+
+    @Override
+    public boolean isPublicServer() {
+        return false;
+    }
+
+    @Override
+    public void setSpawnData(SpawnData skinid)
+    {
+        super.setSpawnData(skinid);
+        // Also pushes the skin to the integrated server when there is one.
+        if (settings.integratedServer != null)
+            settings.integratedServer.getPlayerData().setSkin(skinid);
+    }
+
+    @Override
+    public SpawnData getSpawnDimension()
+    {
+        // Prefers the integrated server's skin and falls back to the client option.
+        return settings.integratedServer != null ? settings.integratedServer.getPlayerData().getSkin() : settings.options.skin;
+    }
+}

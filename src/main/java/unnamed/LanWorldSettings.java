@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing; exists so the LAN server has its own settings type.
+ */
+public class LanWorldSettings extends ServerSettings {
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+// offsets that depend on an element's anchor.
+public class LayoutMath {
+    
+    /**
+     * Horizontal share of a size to shift by: none for left anchors, half for center, all for
+     * right.
+     */
+    public static int scaleX(Structure s, int value) {
+        switch(s.getBounds().getAnchor()) {
+            case TOP_CENTER:
+            case CENTER:
+            case BOTTOM_CENTER:
+                return value / 2;
+            case TOP_RIGHT:
+            case CENTER_RIGHT:
+            case BOTTOM_RIGHT:
+                return value;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Vertical share: none for top anchors, half for middle rows, all for bottom.
+     */
+    public static int scaleY(Structure s, int value) {
+        switch(s.getBounds().getAnchor()) {
+            case CENTER_LEFT:
+            case CENTER:
+            case CENTER_RIGHT:
+                return value / 2;
+            case BOTTOM_LEFT:
+            case BOTTOM_CENTER:
+            case BOTTOM_RIGHT:
+                return value;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * This one switches on vertical anchor rows despite its name, subtracting half or all of value
+     * from size.
+     */
+    public static int offsetX(Structure s, int size, int value) {
+        switch(s.getBounds().getAnchor()) {
+            case CENTER_LEFT:
+            case CENTER:
+            case CENTER_RIGHT:
+                return size - value / 2;
+            case BOTTOM_LEFT:
+            case BOTTOM_CENTER:
+            case BOTTOM_RIGHT:
+                return size - value;
+            default:
+                return size;
+        }
+    }
+
+    /**
+     * This one switches on horizontal anchor columns, subtracting half or all of value from size.
+     */
+    public static int offsetY(Structure s, int size, int value) {
+        switch(s.getBounds().getAnchor()) {
+            case TOP_CENTER:
+            case CENTER:
+            case BOTTOM_CENTER:
+                return size - value / 2;
+            case TOP_RIGHT:
+            case CENTER_RIGHT:
+            case BOTTOM_RIGHT:
+                return size - value;
+            default:
+                return size;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.List;
+
+public class LeavesBlock2 extends BlockPlant {
+   public static final EnumTypedProperty<FluidRegistry> AGE = EnumTypedProperty.create(StringTable2.strings[~0x5c5a & 0x1e5], FluidRegistry.class);
+
+   public void breakBlock(World world, GridVector pos, BlockState2 state) {
+      if(!world.isRemote) {
+         ColorChangeNotifier.notifyColorChange(world, pos);
+      }
+
+   }
+
+   public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
+      if(!world.isRemote) {
+         ColorChangeNotifier.notifyColorChange(world, pos);
+      }
+
+   }
+
+   public int getMetaFromState(BlockState2 state) {
+      return state.getValue(AGE).getMetadata();
+   }
+
+   public int damageDropped(BlockState2 state) {
+      return state.getValue(AGE).getMetadata();
+   }
+
+   public MapColor getMapColor(BlockState2 state) {
+      return state.getValue(AGE).getMapColor();
+   }
+
+   public EnumBlockRenderType getRenderType() {
+      return EnumBlockRenderType.TRANSLUCENT;
+   }
+
+   public LeavesBlock2() {
+      super(Material.CLEAR_AIR, false);
+      // The four side flags default to false. Metadata stores only AGE, so getStateFromMeta leaves
+      // them false.
+      this.setDefaultState(this.blockState.getBaseState().withProperty(this.NORTH, Boolean.valueOf(false)).withProperty(this.WEST, Boolean.valueOf(false)).withProperty(this.SOUTH, Boolean.valueOf(false)).withProperty(this.EAST, Boolean.valueOf(false)).withProperty(AGE, FluidRegistry.DEFAULT));
+      this.setCreativeTab(CreativeTabs.DECORATIONS);
+   }
+
+   public BlockState2 getStateFromMeta(int meta) {
+      return this.getDefaultState().withProperty(AGE, FluidRegistry.byMetadata(meta));
+   }
+
+   public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
+      // This uses the loop position as item damage rather than getMetadata(), which assumes each
+      // value's metadata equals its position.
+      for(int i = 0; i < FluidRegistry.values().length; ++i) {
+         list.add(new ItemStack(item, 1, i));
+      }
+
+   }
+
+   protected StateDefinition createBlockState() {
+      // NORTH, WEST, EAST and SOUTH come from BlockPlant. Only AGE is kept in metadata.
+      return new StateDefinition(this, new Property2[]{this.NORTH, this.WEST, this.EAST, this.SOUTH, AGE});
+   }
+}

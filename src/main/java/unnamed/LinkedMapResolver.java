@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+/**
+ * Keeps AGE only when FACING is UP, so stems facing other ways share a model whatever their age.
+ */
+class LinkedMapResolver extends StateMapperBase
+{
+    final StateModelMapper owner;
+
+    LinkedMapResolver(StateModelMapper owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    protected ModelState resolve(BlockState2 state)
+    {
+        // The state's properties are copied so removing from them leaves the state unchanged.
+        Map map = Maps.newLinkedHashMap(state.getPropertyValues());
+
+        if (state.getValue(StemBlock.FACING) != Direction.UP)
+        {
+            map.remove(StemBlock.AGE);
+        }
+
+        return new ModelState(Block.registry.getNameFor(state.getBlock()), getPropertyString(map));
+    }
+}

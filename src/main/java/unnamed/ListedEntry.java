@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Carries an entity id and a list of property entries.
+ */
+public class ListedEntry implements Packet
+{
+    private int entityId;
+	private List<PropertyEntry> entries;
+
+	public ListedEntry(int entityId, PropertyManager propertyManager, boolean status) {
+        this.entityId = entityId;
+        // When status is true every entry is sent; otherwise only the changed ones.
+        if (status) {
+            this.entries = propertyManager.getAllEntries();
+        } else {
+            this.entries = propertyManager.getChangedEntries();
+        }
+	}
+
+    public ListedEntry() {
+
+    }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public List<PropertyEntry> getEntries() {
+        return this.entries;
+    }
+
+    @Override
+    public void write(PacketBuffer buf) {
+        buf.writeVarInt(this.entityId);
+        // Entry encoding and decoding are delegated to PropertyManager, which must use matching
+        // formats.
+        PropertyManager.writeEntries(this.entries, buf);
+    }
+
+    @Override
+    public void read(PacketBuffer buf) {
+        this.entityId = buf.readVarInt();
+        this.entries = PropertyManager.readEntries(buf);
+    }
+
+    @Override
+    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+
+    public void handle(PacketHandler2 handler) { handler.handle((ListedEntry) this); }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+class MetadataMarker
+{
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class ModelBakery implements ResourceReloadListener {
+
+	private ChunkView missingModel;
+	private final StateModelMapper stateMapper;
+	private KeyedStore<VariantKey, ChunkView> modelsByKey;
+	private final Renderer2 renderer;
+
+	public StateModelMapper getStateMapper() {
+		return this.stateMapper;
+	}
+
+	/**
+	 * Never returns null once a reload has run: a null key or an unknown key both fall back to the
+	 * missing model.
+	 */
+	public ChunkView getModel(VariantKey key) {
+		if(key == null) {
+			return this.missingModel;
+		}
+		ChunkView model = this.modelsByKey.get(key);
+		return model == null ? this.missingModel : model;
+
+	}
+
+	@Override
+	public void reload(ResourceManager resources) {
+		ModelLoader loader =
+			new ModelLoader(resources, this.renderer, this.stateMapper);
+		this.modelsByKey = loader.load();
+		// The missing model must be looked up before the mapper rebuilds, since lookups fall back
+		// to it.
+		this.missingModel = this.modelsByKey.get(ModelLoader.missingKey);
+		this.stateMapper.rebuild();
+	}
+
+	public ChunkView getMissingModel() {
+		return this.missingModel;
+	}
+
+	public Renderer2 getRenderer() {
+		return this.renderer;
+	}
+
+	public ModelBakery(Renderer2 renderer) {
+		this.renderer = renderer;
+		this.stateMapper = new StateModelMapper(this);
+	}
+}

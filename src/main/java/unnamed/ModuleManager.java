@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.google.common.collect.Sets;
+
+import java.util.LinkedHashSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+
+public class ModuleManager {
+    /**
+     * Filled outside this class and keyed by concrete class for getModule lookups.
+     */
+    private ConcurrentHashMap<Class<? extends Structure>, Structure> moduleMap;
+    private LinkedHashSet<Structure> modules = Sets.newLinkedHashSet();
+
+    public ConcurrentHashMap<Class<? extends Structure>, Structure> getModuleMap() {
+        return moduleMap;
+    }
+
+    public ModuleManager() {
+        moduleMap = new ConcurrentHashMap<>();
+    }
+
+    public LinkedHashSet<Structure> getModules() {
+        return modules;
+    }
+
+    /**
+     * The constructors are called only for their side effects and their results are dropped; they
+     * must add themselves to modules, or init sorts an empty set.
+     */
+    public void init() {
+        new HotbarPanel();
+        new CoordinatesElement();
+        new DirectionElement();
+        new ServerList();
+        new BoxRenderer();
+        new ChatWatcher();
+        new SettingsPage();
+        new InfoLabel();
+        new StatusLabel();
+        new TitleOverlay();
+        new TabListElement();
+        new ArmorCountElement();
+        new CompassHud();
+        new SettingsPanel();
+        new ReachDisplay();
+        new MemoryInfoLine();
+        new MiscPage();
+        new GraphicsOptions();
+        new FpsElement();
+        new PingElement();
+        new ScoreboardHud();
+        new ChatOptions();
+        new CrosshairOptions();
+        new HudPage();
+        new BlankElement();
+        new ZoomController();
+        new ServerStatusLine();
+        new FullbrightToggle();
+        new PotionEffectsElement();
+        new DistanceDisplay();
+        new ImageElement();
+        new CpsElement();
+        new AimPage();
+        new ClockDisplay();
+        new KeyBindingStatus();
+        new ToggleSprint();
+        new MotionBlurButton();
+        new MountRenderer();
+        new NametagOptions();
+        new TimeChanger();
+        new SoundOptions();
+        new OverlayPanel();
+        new PlayTimeLine();
+        new FreelookController();
+
+        // Special-type modules come first, and the rest sort by getUpperName; the set is rebuilt
+        // so its iteration order follows this sort.
+        modules = modules.stream().sorted(
+                (module1, module2) -> {
+                    if ((module1.isSpecialType()) && (!module2.isSpecialType()))
+                        return ~0;
+                    if ((!module1.isSpecialType()) && (module2.isSpecialType()))
+                        return ~0x7BD4 & 0x4301;
+                    return module1.getUpperName().compareTo(module2.getUpperName());
+                }).collect(Collectors.toCollection(LinkedHashSet::new));
+    }
+
+    public Structure getModule(Class<? extends Structure> type) {
+        return moduleMap.get(type);
+    }
+}

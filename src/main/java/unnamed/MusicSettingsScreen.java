@@ -1,0 +1,74 @@
+package unnamed;
+
+/**
+ * Settings screen with a fixed set of options and a done button.
+ */
+public class MusicSettingsScreen extends BaseScreen {
+    private final TooltipRenderer tooltip = new TooltipRenderer(this);
+    protected String title;
+    private final BaseScreen parent;
+    private final GameSettings settings;
+    private static final GameSettingOption[] MUSIC_OPTIONS = new GameSettingOption[]{
+        GameSettingOption.OPTION_9, GameSettingOption.OPTION_10, GameSettingOption.OPTION_11, GameSettingOption.OPTION_12,
+        GameSettingOption.OPTION_13, GameSettingOption.OPTION_14, GameSettingOption.OPTION_15
+    };
+
+    public MusicSettingsScreen(BaseScreen parent, GameSettings settings) {
+        this.parent = parent;
+        this.settings = settings;
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTick) {
+        renderBackground();
+        drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 16777215);
+        super.drawScreen(mouseX, mouseY, partialTick);
+        this.tooltip.drawTooltips(mouseX, mouseY, this.buttons);
+    }
+
+    @Override
+    public void initGui() {
+        this.title = I18n.translate(BlockStrings.strings[~0x5a22 & 0x1cc]);
+        this.buttons.clear();
+        for (int i = 0; i < MUSIC_OPTIONS.length; i++) {
+            GameSettingOption opt = MUSIC_OPTIONS[i];
+            int x = this.width / 2 - 155 + (i % 2 * 160);
+            // Rows are 21 apart, so the seven options fill four rows: i = 6 sits alone in the left
+            // column at height/6 + 51.
+            int y = this.height / 6 + (21 * (i / 2)) - 12;
+            if (!opt.isBoolean()) {
+                OptionSliderButton slider = new OptionSliderButton(opt.getId(), x, y, opt, this.settings.getDisplayString(opt));
+                this.buttons.add(slider);
+                // The OPTION_9 slider is shown but cannot be clicked, because onButtonClick
+                // ignores disabled buttons.
+                if (opt == GameSettingOption.OPTION_9) {
+                    slider.enabled = false;
+                }
+            } else {
+                this.buttons.add(new OptionButton(opt.getId(), x, y, opt));
+            }
+        }
+        // This is the only non-option button, so 200 must stay at or above the option-id range
+        // that onButtonClick treats as options.
+        this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(StringTable2.strings[0x79])));
+    }
+
+    @Override
+    protected void onButtonClick(GuiButton slot) {
+        if (!slot.enabled) {
+            return;
+        }
+        // The label is refreshed through fromId(buttonId), which relies on initGui creating each
+        // button with opt.getId() as its id.
+        if (slot.buttonId < 200 && slot instanceof IconButton2) {
+            this.settings.adjustOption(((IconButton2) slot).getIcon(), 1);
+            slot.displayString = this.settings.getDisplayString(GameSettingOption.fromId(slot.buttonId));
+        }
+        // The options are saved before returning, so leaving the screen persists changes made
+        // here.
+        if (slot.buttonId == 200) {
+            this.game.options.saveOptions();
+            this.game.setScreen(this.parent);
+        }
+    }
+}

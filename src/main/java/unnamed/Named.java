@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that can report its name as a String.
+ */
+public interface Named {
+    String getName();
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Packet for a named slot with a kind, an enabled flag and a count.
+ */
+public class NamedSlot implements Packet {
+	private String name;
+	private int slot;
+	private SlotType kind;
+	private boolean enabled;
+	private int count;
+
+	public NamedSlot(String name, int slot, SlotType kind, boolean enabled, int count) {
+		this.name = name;
+		this.slot = slot;
+		this.kind = kind;
+		this.enabled = enabled;
+		this.count = count;
+	}
+
+	public NamedSlot() {
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public SlotType getKind() {
+		return kind;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void visit(ClientPacketHandler handler) {
+		handler.visitNamedSlot(this);
+	}
+
+	@Override
+	public void handle(PacketHandler handler) {
+		visit((ClientPacketHandler) handler);
+	}
+
+	@Override
+	public void read(PacketBuffer data) {
+		// Names longer than 7 characters are limited here on read, but write does not cut them
+		// down.
+		this.name = data.readString(7);
+		this.slot = data.readByte();
+		this.kind = SlotType.fromId(data.readByte());
+		this.enabled = data.readBoolean();
+		// The count is a single unsigned byte, so only 0 to 255 survive the round trip.
+		this.count = (int)data.readUnsignedByte();
+	}
+
+	@Override
+	public void write(PacketBuffer data) {
+		data.writeString(name);
+		data.writeByte(slot);
+		data.writeByte(kind.getId());
+		data.writeBoolean(enabled);
+		data.writeByte(count);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Uses SlotInventory's storage, changing only the default display and inventory name keys.
+ */
+public class NamedSlotInventory extends SlotInventory {
+   @Override
+   public String getName() {
+      return this.hasCustomName()
+          ? this.customName
+          : ContainerKeys.strings[822];
+   }
+   @Override
+   public String getInventoryName() { return ContainerKeys.strings[823]; }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+class NearestTargetGoal2<T extends Entity2> extends TargetGoal<T> {
+  @Override
+  public void updateTask() {
+    // Adds nothing to the parent behaviour; kept as a named type for the goal removed by
+    // StatefulMob.setVariant.
+    super.updateTask();
+  }
+
+  public NearestTargetGoal2(StatefulMob mob, Class<T> targetClass, float range, double nearSpeed, double farSpeed) {
+    super(mob, targetClass, range, nearSpeed, farSpeed);
+  }
+}

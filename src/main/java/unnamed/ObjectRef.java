@@ -1,0 +1,44 @@
+package unnamed;
+
+public class ObjectRef
+implements Packet {
+    private int index;
+    private CompoundTag target;
+
+    @Override
+    public void accept(PacketVisitor visitor) {
+        this.accept((PacketHandler)visitor);
+    }
+
+    public Entity2 resolve(World world) {
+        return world.getEntityById(this.index);
+    }
+
+    @Override
+    public void readFrom(PacketBuffer buf) {
+        this.index = buf.readVarInt();
+        this.target = buf.readCompoundTag();
+    }
+
+    @Override
+    public void writeTo(PacketBuffer buf) {
+        buf.writeVarInt(this.index);
+        buf.writeCompoundTag(this.target);
+    }
+
+    public ObjectRef(int index, CompoundTag target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    public ObjectRef() {
+    }
+
+    public CompoundTag getTarget() {
+        return this.target;
+    }
+
+    public void accept(PacketHandler handler) {
+        handler.accept(this);
+    }
+}

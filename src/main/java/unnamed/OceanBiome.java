@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Despite the name, this sets mycelium, mushrooms, no trees and no normal mobs; the one creature
+ * entry uses Boat.class.
+ */
+public class OceanBiome extends Biome {
+   public OceanBiome(int id) {
+      super(id);
+      // Large negative per-chunk counts are meant to stay below zero and suppress these features.
+      this.decorator.treesPerChunk = -100;
+      this.decorator.flowersPerChunk = -100;
+      this.decorator.grassPerChunk = -100;
+      this.decorator.mushroomsPerChunk = 1;
+      this.decorator.bigMushroomsPerChunk = 1;
+      this.topBlock = Blocks.MYCELIUM.getDefaultState();
+      this.spawnableMonsterList.clear();
+      this.spawnableCreatureList.clear();
+      this.spawnableWaterCreatureList.clear();
+      this.spawnableCreatureList.add(new SpawnEntry(Boat.class, 8, 4, 8));
+   }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Runs only while the opener sits and isTamed3 is false, searching within 8 blocks.
+ */
+public class OpenDoorTask extends HarvestBaseGoal {
+    private final FeedableAnimal opener;
+    public OpenDoorTask(final FeedableAnimal opener, final double speed) {
+        super(opener, speed, 8);
+        this.opener = opener;
+    }
+    @Override
+    public boolean canUse() {
+        return this.opener.isSitting() && !this.opener.isTamed3() && super.canUse();
+    }
+    @Override
+    public boolean canContinueToUse() {
+        return super.canContinueToUse();
+    }
+    @Override
+    public void start() {
+        super.start();
+        this.opener.getPetAI().setTamed3(false);
+    }
+    @Override
+    public void stop() {
+        super.stop();
+        this.opener.setTamed3(false);
+    }
+    @Override
+    public void tick() {
+        super.tick();
+        this.opener.getPetAI().setTamed3(false);
+        // isTamed3 is true only while near the target block. It is cleared away from it and on
+        // stop.
+        if (!this.isNearTarget()) {
+            this.opener.setTamed3(false);
+        }
+        else if (!this.opener.isTamed3()) {
+            this.opener.setTamed3(true);
+        }
+    }
+    @Override
+    protected boolean matchesTargetBlock(final World world, final GridVector pos) {
+        // A target needs air above it. Chests count only with no viewers, wooden doors only on
+        // their lower half, and trapdoors always.
+        if (!world.isAirBlock(pos.up())) {
+            return false;
+        }
+        final BlockState2 state = world.getBlockState(pos);
+        final Block block = state.getBlock();
+        if (block == Blocks.CHEST) {
+            final TileEntity tileEntity = world.getTileEntity(pos);
+            return tileEntity instanceof ChestEntity && ((ChestEntity)tileEntity).viewerCount < 1;
+        }
+        return block == Blocks.TRAPDOOR || (block == Blocks.WOODEN_DOOR && state.getValue(BedBlock.half) != DoorHalf.UPPER);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+
+public class PardonCommand extends AbstractCommand {
+   @Override
+   public void execute(CommandSender sender, String[] args) throws CommandException {
+      if (args.length == 1 && args[0].length() > 0) {
+         MinecartTracker server = MinecartTracker.getInstance();
+         // The entry is looked up in the ban list itself. Names not on it fail, and the message
+         // carries the name.
+         GameProfile profile = server.getPlayerList().getBanList().getEntry(args[0]);
+         if (profile == null) {
+            throw new CommandException(ColorPalette.strings[0x5947 & 0x21df], new Object[]{args[0]});
+         } else {
+            // Removes the found entry rather than the raw argument.
+            server.getPlayerList().getBanList().remove(profile);
+            logMessage(sender, this, ColorPalette.strings[0x1148 & 0x25c8], new Object[]{args[0]});
+         }
+      } else {
+         throw new CommandUsageException(ColorPalette.strings[~0x1cb1 & 0x157]);
+      }
+   }
+
+   @Override
+   public int getPermissionLevel() {
+      return 3;
+   }
+
+   @Override
+   public boolean canExecute(CommandSender sender) {
+      // Unavailable while the ban list is disabled.
+      return MinecartTracker.getInstance().getPlayerList().getBanList().isEnabled() && super.canExecute(sender);
+   }
+
+   @Override
+   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+      // Completes banned names, for the first argument only.
+      return args.length == 1 ? completeArgs(args, MinecartTracker.getInstance().getPlayerList().getBanList().getNames()) : null;
+   }
+
+   @Override
+   public String getName() {
+      return ColorPalette.strings[~0x72aa & 0x11c7];
+   }
+
+   @Override
+   public String getUsage(CommandSender sender) {
+      return ColorPalette.strings[0x347 & 0x31e6];
+   }
+}

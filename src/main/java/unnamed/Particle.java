@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Read-only view of what a particle renderer needs.
+ */
+public interface Particle {
+    MoveType getMoveType();
+    float getScaleX();
+    float getPosX();
+    float getPosY();
+    float getAlpha();
+    int getAge();
+    ResourceLocation getTexture();
+    float getScale();
+    boolean isAlive();
+}

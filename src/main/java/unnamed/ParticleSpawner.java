@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Keeps at most one particle alive and waits a random cooldown between spawns.
+ */
+public class ParticleSpawner implements Tickable {
+	private Particle particle;
+	private int cooldown;
+	private final GameClient client;
+	private final Random random;
+
+	public ParticleSpawner(GameClient client) {
+		this.random = new Random();
+		this.cooldown = 100;
+		this.client = client;
+
+	}
+
+	public void spawn(SpawnInfo info) {
+		this.particle = ParticleFactory.createDefault(info.getTexture());
+		this.client.getParticleManager().addParticle(this.particle);
+		// The cooldown is maxed so no countdown happens while a particle exists; tick resets it on
+		// despawn.
+		this.cooldown = Integer.MAX_VALUE;
+	}
+
+	@Override
+	public void tick() {
+		SpawnInfo info = this.client.getSpawnInfo();
+		if (this.particle != null) {
+			// if the texture changed
+			if (!info.getTexture().equals(particle.getTexture())) {
+				this.client.getParticleManager().removeParticle(this.particle);
+				// Shorter delay before the next spawn when the texture changed.
+				this.cooldown = MathHelper.randomIntInRange(random, 0, info.getMinDelay() / 2);
+			}
+
+			// if particle is despawned
+			if (!this.client.getParticleManager().hasParticle(this.particle)) {
+				this.particle = null;
+				// keep the shorter of a new random delay and the current one
+				this.cooldown = Math.min(MathHelper.randomIntInRange(random, info.getMinDelay(), info.getMaxDelay()), this.cooldown);
+			}
+		}
+
+		if (this.particle == null) {
+			// Post-decrement: a cooldown of 0 spawns on this tick.
+			if (this.cooldown-- <= 0) {
+				spawn(info);
+			}
+		}
+	}
+
+	public void reset() {
+		// despawn particle if possible.
+		if (this.particle != null) {
+			this.client.getParticleManager().removeParticle(this.particle);
+			this.particle = null;
+			// A zero cooldown makes the next tick spawn again at once.
+			this.cooldown = 0;
+		}
+	}
+}

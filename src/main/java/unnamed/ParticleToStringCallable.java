@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash report section giving the particle's string form.
+ */
+class ParticleToStringCallable implements Callable {
+   final ParticleManager manager;
+   final Particle particle;
+
+   ParticleToStringCallable(ParticleManager manager, Particle particle) {
+      this.manager = manager;
+      this.particle = particle;
+   }
+
+   public String describe() {
+      return this.particle.toString();
+   }
+
+   @Override
+   public Object call() {
+      return this.describe();
+   }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+public class PathMakerItem extends ItemVariantNames
+{
+    public PathMakerItem(Block block)
+    {
+        super(block, false);
+    }
+
+    @Override
+    public int getColor(ItemStack stack, int i)
+    {
+        return Blocks.GRASS_PATH.getColor(Blocks.GRASS_PATH.getStateFromMeta(stack.getRawDamage()));
+    }
+
+    @Override
+    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player)
+    {
+        HitResult hitResult = this.raycast(world, player, true);
+
+        if (hitResult == null)
+        {
+            return stack;
+        }
+        else
+        {
+            if (hitResult.type == EntityState.BLOCK)
+            {
+                GridVector blockPos = hitResult.getBlockPos();
+
+                if (!world.mayInteract(player, blockPos))
+                {
+                    return stack;
+                }
+
+                if (!player.canPlace(blockPos.step(hitResult.face), hitResult.face, stack))
+                {
+                    return stack;
+                }
+
+                GridVector up = blockPos.up();
+                BlockState state = world.getBlockState(blockPos);
+
+                // Only a source block of water, level 0, with air above it receives the path
+                // block.
+                if (state.getBlock().getMaterial() == Material.WATER && state.getValue(FluidBlock.level).intValue() == 0 && world.isAirBlock(up))
+                {
+                    world.setBlockState(up, Blocks.GRASS_PATH.getItemBlock());
+
+                    // In instant-build mode the stack is not consumed.
+                    if (!player.abilities.instabuild)
+                    {
+                        --stack.count;
+                    }
+
+                    player.addStat(StatRegistry.ITEM_USE_STATS[Item.getRawId(this)]);
+                }
+            }
+
+            return stack;
+        }
+    }
+}

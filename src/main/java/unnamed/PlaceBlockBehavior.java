@@ -1,0 +1,37 @@
+package unnamed;
+
+// 南瓜头铁傀儡雪人雪傀儡
+final class PlaceBlockBehavior extends DispenseBehavior {
+	private boolean canUse = true;
+
+	// 在前方放置方块
+	@Override
+	protected ItemStack useItem(BlockSource source, ItemStack stack) {
+		World world = source.getWorld();
+		BlockPos blockpos = source.getBlockPos().step(RedstoneWire.getShapeFromMeta(source.getMeta()));
+		GolemSpawnerBlock carvedpumpkinblock = (GolemSpawnerBlock)Blocks.GOLEM_SPAWNER;
+		if (world.isBlockLoaded(blockpos) && carvedpumpkinblock.canSpawnGolem(world, blockpos)) {
+			if (!world.isClientSide) {
+				world.setBlock(blockpos, carvedpumpkinblock.getItemBlock(), 3);
+			}
+
+			// Unlike the skull, the count drops on both sides once placement is allowed.
+			stack.count--;
+		} else {
+			// This flag is never cleared, so one failure makes every later dispense play 1001.
+			this.canUse = false;
+		}
+
+		return stack;
+	}
+
+	@Override
+	protected void playSound(BlockSource source) {
+		if (this.canUse) {
+			source.getWorld().worldEvent(1000, source.getBlockPos(), 0);
+		} else {
+			source.getWorld().worldEvent(1001, source.getBlockPos(), 0);
+		}
+
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members, so it carries neither state nor behaviour.
+ */
+class Placeholder
+{
+	
+}

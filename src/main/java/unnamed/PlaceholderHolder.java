@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty class with no fields, methods or behaviour of its own.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+/**
+ * Four flags packed into the low bits of one byte, then two speeds.
+ */
+public class PlayerAbilitiesPacket implements Packet
+{
+    private boolean invulnerable;
+    private boolean flying;
+    private boolean mayFly;
+    private boolean creativeMode;
+    private float flySpeed;
+    private float walkSpeed;
+
+	@Override
+	public void accept(PacketHandler n) {
+		handle((PacketHandler2)n);
+	}
+
+	public void setFlySpeed(float speed)
+    {
+        this.flySpeed = speed;
+    }
+
+    /**
+     * Fills each flag and speed from one option each, in the pairing shown.
+     */
+    public PlayerAbilitiesPacket(GameOptions options)
+    {
+        this.setInvulnerable(options.showHud);
+        this.setMayFly(options.showTooltips);
+        this.setFlying(options.invertMouse);
+        this.setCreativeMode(options.creative);
+        this.setFlySpeed(options.getSensitivity());
+        this.setWalkSpeed(options.getScrollSpeed());
+    }
+
+	public void setInvulnerable(boolean enabled)
+    {
+        this.invulnerable = enabled;
+    }
+
+	public void setMayFly(boolean enabled)
+    {
+        this.mayFly = enabled;
+    }
+
+	public boolean isCreativeMode()
+    {
+        return this.creativeMode;
+    }
+
+	public void setWalkSpeed(float flySpeed)
+    {
+        this.walkSpeed = flySpeed;
+    }
+
+	public float getWalkSpeed()
+    {
+        return this.walkSpeed;
+    }
+
+	public boolean isMayFly()
+    {
+        return this.mayFly;
+    }
+
+	@Override
+	public void write(PacketBuffer output) {
+		// Bit 1 is invulnerable, 2 may fly, 4 flying, 8 creative; read decodes the same bits.
+		byte id = 0;
+
+        if (this.isInvulnerable())
+        {
+            id = (byte)(id | 1);
+        }
+
+        if (this.isMayFly())
+        {
+            id = (byte)(id | 2);
+        }
+
+        if (this.isFlying())
+        {
+            id = (byte)(id | 4);
+        }
+
+        if (this.isCreativeMode())
+        {
+            id = (byte)(id | 8);
+        }
+
+        output.writeByte(id);
+        output.writeFloat(this.flySpeed);
+        output.writeFloat(this.walkSpeed);
+	}
+
+	@Override
+	public void read(PacketBuffer input) {
+		// Signed read is fine here, because only the low four bits are tested.
+		byte old = input.readByte();
+        this.setInvulnerable((old & 1) > 0);
+        this.setMayFly((old & 2) > 0);
+        this.setFlying((old & 4) > 0);
+        this.setCreativeMode((old & 8) > 0);
+        this.setFlySpeed(input.readFloat());
+        this.setWalkSpeed(input.readFloat());
+	}
+
+	public float getFlySpeed()
+    {
+        return this.flySpeed;
+    }
+
+	public void setCreativeMode(boolean enabled)
+    {
+        this.creativeMode = enabled;
+    }
+
+	public boolean isFlying()
+    {
+        return this.flying;
+    }
+
+	public boolean isInvulnerable()
+    {
+        return this.invulnerable;
+    }
+
+	public void handle(PacketHandler2 n)
+    {
+        n.handlePlayerAbilities(this);
+    }
+
+	public PlayerAbilitiesPacket()
+    {
+    }
+
+	public void setFlying(boolean flying)
+    {
+        this.flying = flying;
+    }
+}

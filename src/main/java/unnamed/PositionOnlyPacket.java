@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Packet holding only a block position.
+ */
+public class PositionOnlyPacket implements Packet
+{
+    private BlockPos position;
+
+	@Override
+	public void write(PacketBuffer output) {
+		output.writeBlockPos(this.position);
+	}
+
+	@Override
+	public void accept(PacketHandler n) {
+		handle((PacketHandler2)n);
+	}
+
+	public PositionOnlyPacket()
+    {
+    }
+
+	public void handle(PacketHandler2 n)
+    {
+        n.handlePositionOnly(this);
+    }
+
+	public BlockPos getPosition()
+    {
+        return this.position;
+    }
+
+	public PositionOnlyPacket(BlockPos position)
+    {
+        this.position = position;
+    }
+
+	@Override
+	public void read(PacketBuffer input) {
+		this.position = input.readBlockPos();
+	}
+}

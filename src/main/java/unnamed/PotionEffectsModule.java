@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class PotionEffectsModule extends HudModule {
+    private final Setting textShadow;
+    private int totalHeight;
+    private int maxTextWidth;
+    private final Setting fadeSetting;
+
+    public PotionEffectsModule() {
+        super(LabelStrings.strings[31], 20);
+        new Setting(this, ErrorStrings.strings[113]);
+        this.textShadow = new Setting(this, ChatColor.strings[392]).setBoolean(true);
+        new Setting(this, LabelStrings.strings[32]);
+        this.fadeSetting = new Setting(this, LabelStrings.strings[33]).setBoolean(true);
+        this.setFlagged(true);
+        this.setColor(new ColorSpec(Materials.EFFECTS, 1.0F, 38.0F));
+    }
+
+    /**
+     * With translate false the real effects are drawn and the size is measured; with translate
+     * true the fixed preview is drawn and the size is left as onMouseMoved set it.
+     */
+    private void renderEffects(final Collection<ActiveEffect> collection, final float n, float one, boolean translate) {
+        if (collection != null) {
+            RenderState.pushMatrix();
+            RenderState.disableBlend();
+            RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            int n2 = (int) one;
+            final int n3 = 22;
+            if (!translate) {
+                this.maxTextWidth = 0;
+                // Each effect row is 22 pixels, so three effects give a height of 66.
+                this.totalHeight = 22 * collection.size();
+            }
+            for (final ActiveEffect soundEffectBase : collection) {
+                final EffectType mobEffectList = EffectType.BY_ID[soundEffectBase.getId()];
+                if (mobEffectList.hasIcon()) {
+                    RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                    GameClient.getTextureManager().bindTexture(CreativeBaseScreen.inventoryTexture);
+                    // The icon sheet holds 8 icons of 18 pixels per row starting at y 198; icon
+                    // index 10 reads from x 36, y 216.
+                    RenderUtil.INSTANCE.drawTexturedRectAt(n + 6.0F, n2 + 2, mobEffectList.getIconIndex() % 8 * 18, 198 + mobEffectList.getIconIndex() / 8 * 18, 18, 18);
+                }
+                String string = Translator.translate(mobEffectList.getName(), new Object[0]);
+                // Only amplifiers 1 to 3 get a suffix; 0 and anything above 3 show the bare name.
+                if (soundEffectBase.getAmplifier() == 1) {
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[160], new Object[0]);
+                }
+                else if (soundEffectBase.getAmplifier() == 2) {
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[161], new Object[0]);
+                }
+                else if (soundEffectBase.getAmplifier() == 3) {
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[162], new Object[0]);
+                }
+                RenderUtil.drawString(string, n + 10.0F + 18.0F, n2 + 3, 0xFFFFFF, this.textShadow.getBoolean());
+                // with fading on, the duration blinks once the effect is about to run out
+                if (translate ? !this.fadeSetting.getBoolean() || soundEffectBase.getDuration() / 20 >= 10 || Clock.getSystemTime() / 50L % 20L < 10L : this.isBlinkPhase(soundEffectBase.getDuration(), 10)) {
+                    RenderUtil.drawString(EffectType.getDurationText(soundEffectBase), n + 10.0F + 18.0F, n2 + 3 + 10, 0x7F7F7F, this.textShadow.getBoolean());
+                }
+                if (!translate) {
+                    // Width is 30 pixels for the icon and margins plus the widest name, not
+                    // counting the duration text.
+                    this.maxTextWidth = Math.max(this.maxTextWidth, 30 + GameClient.fontRenderer.getStringWidth(string));
+                }
+                n2 += n3;
+            }
+            RenderState.popMatrix();
+        }
+    }
+
+    @Override
+    public void render(final float n, final float n2) {
+        // With no active effects the sample list is drawn only inside GameScreen; otherwise
+        // nothing is drawn and the last measured size stays.
+        if (GameClient.player.getActivePotionEffects() != null && GameClient.player.getActivePotionEffects().size() > 0) {
+            this.renderEffects(GameClient.player.getActivePotionEffects(), n, n2, false);
+        }
+        else if (GameClient.currentScreen instanceof GameScreen) {
+            this.onMouseMoved(n, n2);
+        }
+    }
+
+    private boolean isBlinkPhase(final int n, final int n2) {
+        // Hides the text when the effect has n2 seconds or less left and the tick count within the
+        // second is 10 or more, so it blinks each second; a duration of 210 ticks still shows.
+        return (this.fadeSetting.getBoolean() && n / 20 <= n2 && n % 20 >= 10) ? false : true;
+    }
+
+    @Override
+    public void onMouseMoved(final float n, final float n2) {
+        // Fixed preview size: two rows of 22 give 44.
+        this.maxTextWidth = 97;
+        this.totalHeight = 44;
+        final ArrayList<ActiveEffect> list = new ArrayList<ActiveEffect>();
+        list.add(new ActiveEffect(EffectType.PREVIEW_PRIMARY.id, 500, 1));
+        list.add(new ActiveEffect(EffectType.PREVIEW_SECONDARY.id, 60));
+        this.renderEffects(list, n, n2, true);
+    }
+
+    @Override
+    public int getWidth() {
+        return this.maxTextWidth;
+    }
+
+    @Override
+    public int getHeight() {
+        return this.totalHeight;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Fires the entity from createProjectile instead of dropping an item. Power is 1.1 and spread 6
+ * unless a subclass overrides them.
+ */
+public abstract class ProjectileDispenseBehavior extends DispenseBehavior
+{
+    @Override
+    public ItemStack launchProjectile(DispenseSource source, ItemStack stack)
+    {
+        World world = source.getWorld();
+        IPosition iposition = RedstoneWire.getParticleOffset(source);
+        Direction enumfacing = RedstoneWire.getShapeFromMeta(source.getDataValue());
+        Projectile iprojectile = createProjectile(world, iposition);
+        // Adds 0.1 to the vertical step, so a horizontal facing passes 0.1 rather than 0 as the y
+        // argument.
+        iprojectile.spawnEffect((double)enumfacing.getStepX(), (double)((float)enumfacing.getStepY() + 0.1F), (double)enumfacing.getStepZ(), getProjectilePower(), getProjectileSpread());
+        world.spawnEntity((Entity)iprojectile);
+        // One item is taken only after the projectile has been spawned.
+        stack.split(1);
+        return stack;
+    }
+
+    protected abstract Projectile createProjectile(World world, IPosition position);
+
+    protected float getProjectilePower()
+    {
+        return 1.1F;
+    }
+
+    protected float getProjectileSpread()
+    {
+        return 6.0F;
+    }
+
+    @Override
+    protected void playDispenseSound(DispenseSource source)
+    {
+        source.getWorld().worldEvent(1002, source.getBlockPos(), 0);
+    }
+}

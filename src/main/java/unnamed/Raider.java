@@ -1,0 +1,848 @@
+package unnamed;
+
+/**
+ * Tamed mob that offers trade-style loot lists drawn from LOOT_TABLES and feeds score into a
+ * nearby Raid. Variant is kept in data watcher slot 16, and the loot tier in the variant and stage
+ * fields.
+ */
+public class Raider extends TamableMob implements CustomPayload, SpawnAware {
+
+   private final BasicContainer inventory = new BasicContainer(NameTable.strings[~0x7c1e & 0x45f7], false, 8);
+   /**
+    * Indexed as [rollVariant()][variant - 1][stage - 1][entry]. The first level must have five
+    * rows, because rollVariant() yields 0 to 4. Each further stage appends one more row of entries
+    * to the list.
+    */
+   private static final LootEntry[][][][] LOOT_TABLES = new LootEntry[][][][] {
+      new LootEntry[][][] {
+         new LootEntry[][] {
+            new LootEntry[] {
+               new SimpleLootEntry(Items.wheat, new IntRange(18, 22)),
+               new SimpleLootEntry(Items.potato, new IntRange(15, 19)),
+               new SimpleLootEntry(Items.carrot, new IntRange(15, 19)),
+               new RandomStackEntry(Items.bread, new IntRange(-4, -2)),
+            },
+            new LootEntry[] { new SimpleLootEntry(Item.fromKey(Blocks.pumpkin), new IntRange(8, 13)), new RandomStackEntry(Items.pumpkin_pie, new IntRange(-3, -2)) },
+            new LootEntry[] { new SimpleLootEntry(Item.fromKey(Blocks.melon_block), new IntRange(7, 12)), new RandomStackEntry(Items.apple, new IntRange(-5, -7)) },
+            new LootEntry[] { new RandomStackEntry(Items.cookie, new IntRange(-6, -10)), new RandomStackEntry(Items.cake, new IntRange(1, 1)) },
+         },
+         new LootEntry[][] {
+            new LootEntry[] { new SimpleLootEntry(Items.string, new IntRange(15, 20)), new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new PairLootEntry(Items.fish, new IntRange(6, 6), Items.cooked_fish, new IntRange(6, 6)) },
+            new LootEntry[] { new EnchantedItemLootEntry(Items.fishing_rod, new IntRange(7, 8)) },
+         },
+         new LootEntry[][] {
+            new LootEntry[] {
+               new SimpleLootEntry(Item.fromKey(Blocks.wool), new IntRange(16, 22)),
+               new RandomStackEntry(Items.shears, new IntRange(3, 4)),
+            },
+            new LootEntry[] { 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 0), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 1), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 2), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 3), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 4), new IntRange(1, 2)),
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 5), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 6), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 7), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 8), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 9), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 10), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 11), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 12), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 13), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 14), new IntRange(1, 2)), 
+               new RandomStackEntry(new ItemStack(Item.fromKey(Blocks.wool), 1, 15), new IntRange(1, 2))
+            },
+         },
+         new LootEntry[][] {
+            new LootEntry[] { new SimpleLootEntry(Items.string, new IntRange(15, 20)), new RandomStackEntry(Items.arrow, new IntRange(-12, -8)) },
+            new LootEntry[] { new RandomStackEntry(Items.bow, new IntRange(2, 3)), new PairLootEntry(Item.fromKey(Blocks.gravel), new IntRange(10, 10), Items.flint, new IntRange(6, 10)) },
+         },
+      },
+      
+      new LootEntry[][][] {
+         new LootEntry[][] { new LootEntry[] { new SimpleLootEntry(Items.paper, new IntRange(24, 36)), new EnchantedBookLootEntry() } },
+         new LootEntry[][] {
+            new LootEntry[] {
+               new SimpleLootEntry(Items.book, new IntRange(8, 10)),
+               new RandomStackEntry(Items.compass, new IntRange(10, 12)),
+               new RandomStackEntry(Item.fromKey(Blocks.bookshelf), new IntRange(3, 4)),
+            },
+            new LootEntry[] { new SimpleLootEntry(Items.written_book, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.fromKey(Blocks.glass), new IntRange(-5, -3)) },
+            new LootEntry[] { new EnchantedBookLootEntry() },
+            new LootEntry[] { new EnchantedBookLootEntry() },
+            new LootEntry[] { new RandomStackEntry(Items.name_tag, new IntRange(20, 22)) },
+         },
+      },
+      
+      new LootEntry[][][] {
+         new LootEntry[][] {
+            new LootEntry[] { new SimpleLootEntry(Items.rotten_flesh, new IntRange(36, 40)), new SimpleLootEntry(Items.gold_ingot, new IntRange(8, 10)) },
+            new LootEntry[] {
+               new RandomStackEntry(Items.redstone, new IntRange(-4, -1)),
+               new RandomStackEntry(new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1)),
+            },
+            new LootEntry[] { new RandomStackEntry(Items.ender_eye, new IntRange(7, 11)), new RandomStackEntry(Item.fromKey(Blocks.glowstone), new IntRange(-3, -1)) },
+            new LootEntry[] { new RandomStackEntry(Items.experience_bottle, new IntRange(3, 11)) },
+         },
+      },
+      
+      new LootEntry[][][] {
+         new LootEntry[][] { 
+            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_helmet, new IntRange(4, 6)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new RandomStackEntry(Items.iron_chestplate, new IntRange(10, 14)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemLootEntry(Items.diamond_chestplate, new IntRange(16, 19)) }, 
+            new LootEntry[] { 
+               new RandomStackEntry(Items.chainmail_boots, new IntRange(5, 7)), 
+               new RandomStackEntry(Items.chainmail_leggings, new IntRange(9, 11)), 
+               new RandomStackEntry(Items.chainmail_helmet, new IntRange(5, 7)), 
+               new RandomStackEntry(Items.chainmail_chestplate, new IntRange(11, 15))
+            } 
+         },
+         
+         new LootEntry[][] { 
+            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_axe, new IntRange(6, 8)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.iron_sword, new IntRange(9, 10)) }, 
+            new LootEntry[] { 
+               new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), 
+               new EnchantedItemLootEntry(Items.diamond_sword, new IntRange(12, 15)), 
+               new EnchantedItemLootEntry(Items.diamond_axe, new IntRange(9, 12)) 
+            } 
+         }, 
+         
+         new LootEntry[][] { 
+            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new EnchantedItemLootEntry(Items.iron_shovel, new IntRange(5, 7)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.iron_pickaxe, new IntRange(9, 11)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemLootEntry(Items.diamond_pickaxe, new IntRange(12, 15)) } 
+         }
+      },
+      
+      new LootEntry[][][] { 
+         new LootEntry[][] {
+            new LootEntry[] { new SimpleLootEntry(Items.porkchop, new IntRange(14, 18)), new SimpleLootEntry(Items.chicken, new IntRange(14, 18)) },
+            new LootEntry[] {
+               new SimpleLootEntry(Items.coal, new IntRange(16, 24)),
+               new RandomStackEntry(Items.cooked_porkchop, new IntRange(-7, -5)),
+               new RandomStackEntry(Items.cooked_beef, new IntRange(-8, -6)),
+            } 
+         },
+         new LootEntry[][] {
+            new LootEntry[] { new SimpleLootEntry(Items.leather, new IntRange(9, 12)), new RandomStackEntry(Items.leather_leggings, new IntRange(2, 4)) },
+            new LootEntry[] { new EnchantedItemLootEntry(Items.leather_chestplate, new IntRange(7, 12)) }, 
+            new LootEntry[] { new RandomStackEntry(Items.saddle, new IntRange(8, 10)) } 
+         }
+      }
+   };
+   
+   /**
+    * Counts down every tick; at zero the raid lookup reruns and this is reset to 70 to 119 ticks.
+    */
+   private int spawnCooldown;
+   
+   private boolean activated;
+   private boolean fleeing;
+   private boolean pendingDrop;
+   /**
+    * One-based pick among the groups of the current variant's table; 0 means none chosen yet.
+    */
+   private int variant;
+   private int score;
+   Raid summoner2;
+   private int timer;
+   private String ownerName;
+   private boolean spawned;
+   /**
+    * One-based row within the chosen group; rows past the end of the group add nothing.
+    */
+   private int stage;
+   private boolean goalsAdded;
+   private EntityPlayer target;
+   private boolean spawnSignalRequested;
+   
+   private LootList lootItems;
+
+   @Override
+   protected boolean canDespawn() {
+      return false;
+   }
+
+   @Override
+   public boolean handleSpecialInteract(EntityPlayer eg) {
+      ItemStack ha = eg.inventory.getMainHandStack();
+      boolean flag = ha != null && ha.getItem() == Items.spawn_egg;
+
+      // A held spawn egg skips the menu so the superclass can handle it. The menu also stays shut
+      // while another player is already the target.
+      if (!flag && isTamed() && !hasTarget2() && !isReversed()) {
+
+        // An empty, already built list opens no menu, but the interaction still counts and is
+        // consumed.
+        if (!world.isClient && (lootItems == null || lootItems.size() > 0)) {
+          setTarget(eg);
+          eg.openMenu(this);
+       }
+        
+        eg.incrementStat(StatRegistry.traderInteractions);
+        return true;
+      } 
+
+      return super.handleSpecialInteract(eg);
+   }
+
+   @Override
+   public LootList getLootItems(EntityPlayer eg) {
+      // Built lazily so that the variant set by spawn or load is already known when the table is
+      // picked.
+      if (lootItems == null) {
+         populateLootItems();
+      }
+      return lootItems;
+   }
+
+   public int rollVariant() {
+      // Clamps a negative stored value to 0, so LOOT_TABLES is never indexed out of range. For
+      // example, -3 % 5 is -3, which becomes 0, and 7 % 5 is 2.
+      return Math.max(dataWatcher.getInt(16) % 5, 0);
+   }
+
+   public boolean hasStrongItems() {
+      return hasItemAtLeast(2);
+   }
+   
+   /**
+    * Runs after a LootItem is used. The first wave, or a 1 in 5 roll, arms a 40-tick timer that
+    * grows the list, and adds 5 to the signal strength: 3 to 6 becomes 8 to 11.
+    */
+   @Override
+   public void onWaveStart(LootItem qg) {
+      qg.reset();
+      idleTimer = -getRespawnCooldown();
+      playSound(DefaultStrings.strings[0xb7f & 0x335e], getSoundVolume(), getSoundPitch());
+      int i = 3 + random.nextInt(4);
+
+      // The player name is captured now, because the target may be cleared before the timer fires.
+      if (qg.getWave() == 1 || random.nextInt(5) == 0) {
+         timer = 40;
+         pendingDrop = true;
+         activated = true;
+         if (target != null) {
+            ownerName = target.getName();
+         } else {
+            ownerName = null;
+         }
+         i += 5;
+      }
+
+      // Only emerald stacks add to score, by their stack count.
+      if (qg.getStack().getItem() == Items.emerald) {
+         score += qg.getStack().count;
+      }
+
+      if (qg.isActive()) {
+         world.spawnEntity(new RaidSignal(world, posX, posY + 0.5, posZ, i));
+      }
+
+   }
+
+   @Override
+   protected void initAttributes() {
+      super.initAttributes();
+      getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.5);
+   }
+
+   @Override
+   public void onKilled(LivingEntity ac) {
+      super.onKilled(ac);
+
+      // The player loses 1 point, or 3 if this raider is reversed. Status 13 shows angry particles
+      // to clients.
+      if (summoner2 != null && ac != null) {
+         summoner2.removeRaider(ac);
+         
+         if (ac instanceof EntityPlayer) {
+            int i = -1;
+            if (isReversed()) {
+               i = -3;
+            }
+
+            summoner2.addScore(ac.getName(), i);
+            if (isTamed()) {
+               world.sendEntityStatus(this, (byte) 13);
+            }
+         }
+      }
+   }
+
+   public void setFleeing(boolean flag) {
+      fleeing = flag;
+   }
+   
+   @Override
+   protected void initEntityAI() {
+      // Variant 0 gets an extra wander goal at priority 8.
+      if (rollVariant() == 0) {
+         tickerPrimary.addGoal(8, new RaiderWanderGoal(this, 0.6));
+      }
+      super.initEntityAI();
+   }
+
+   
+   @Override
+   protected void entityInit() {
+      super.entityInit();
+      // Must be defined before setVariant or rollVariant read slot 16.
+      dataWatcher.define(16, 0);
+   }
+
+   @Override
+   public TamableMob createChild(TamableMob s) {
+      return copyMob(s);
+   }
+
+   public void requestSpawnSignal() {
+      spawnSignalRequested = true;
+   }
+
+   @Override
+   protected String getAmbientSound() {
+      return hasTarget2() ? DefaultStrings.strings[0x4b5b & ~0x48a1] : DefaultStrings.strings[0x75f & ~0x7ca4];
+   }
+
+   @Override
+   public void playEquipSound(ItemStack ha) {
+   
+      // Sound is rate-limited: it only plays once more than 20 ticks have passed since idleTimer
+      // was last reset.
+      if (!world.isClient && idleTimer > -getRespawnCooldown() + 20) {
+         idleTimer = -getRespawnCooldown();
+         if (ha != null) {
+            playSound(DefaultStrings.strings[0xb5f & ~0x881], getSoundVolume(), getSoundPitch());
+         } else {
+            playSound(DefaultStrings.strings[~0x44a0 & 0x43ff], getSoundVolume(), getSoundPitch());
+         }
+      }
+
+   }
+
+   @Override
+   protected void pickUpItem(Container cg) {
+      ItemStack ha = cg.getItemStack();
+      Item item = ha.getItem();
+      // Only food items are picked up. A partial merge leaves the remainder on the ground instead
+      // of discarding it.
+      if (isSpecialItem(item)) {
+         ItemStack ha1 = inventory.mergeStack(ha);
+         if (ha1 == null) {
+            cg.discard();
+         } else {
+            ha.count = ha1.count;
+         }
+      }
+
+   }
+
+   public Raider(World world) {
+      this(world, 0);
+   }
+
+   @Override
+   public void onEntityStatus(byte b) {
+      // Statuses 12 to 14 are handled here as particle effects; every other status goes to the
+      // superclass.
+      if (b == 12) {
+         spawnParticles(SoundEvent.HEART);
+      } else if (b == 13) {
+         spawnParticles(SoundEvent.VILLAGER_ANGRY);
+      } else if (b == 14) {
+         spawnParticles(SoundEvent.VILLAGER_HAPPY);
+      } else {
+         super.onEntityStatus(b);
+      }
+
+   }
+
+   public boolean hasWeaponOrTool() {
+      for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+         ItemStack ha = inventory.getStackInSlot(i);
+         // Despite the name, this only reports whether seeds, potatoes or carrots are carried.
+         if (ha != null && (ha.getItem() == Items.wheat_seeds || ha.getItem() == Items.potato || ha.getItem() == Items.carrot)) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   
+   private void populateLootItems() {
+      
+      LootEntry[][][] dws = LOOT_TABLES[rollVariant()];
+      // Repeat calls advance to the next stage of the chosen group. The first call picks a random
+      // group and starts at stage 1.
+      if (variant != 0 && stage != 0) {
+         stage++;
+      } else {
+         variant = random.nextInt(dws.length) + 1;
+         stage = 1;
+      }
+
+      if (lootItems == null) {
+         lootItems = new LootList();
+      }
+
+      int i = variant - 1;
+      int j = stage - 1;
+      LootEntry[][] dws1 = dws[i];
+      if (j >= 0 && j < dws1.length) {
+         LootEntry[] dws2 = dws1[j];
+         
+         for (LootEntry dw : dws2) {
+            dw.addLoot(lootItems, random);
+         }
+         
+      }
+
+   }
+
+   @Override
+   public void readEntityFromNBT(CompoundTag io) {
+      super.readEntityFromNBT(io);
+      // The variant goes back into the data watcher before the table-indexing fields are read, so
+      // rollVariant() matches the saved value.
+      setVariant(io.getInt(DefaultStrings.strings[~0x4cac & 0xb53]));
+      score = io.getInt(DefaultStrings.strings[0x7d6 & 0x2355]);
+      variant = io.getInt(DefaultStrings.strings[0x6355 & ~0x7c80]);
+      stage = io.getInt(DefaultStrings.strings[0x237e & ~0x3ca9]);
+      activated = io.getBoolean(DefaultStrings.strings[~0x7ca8 & 0xbdf]);
+      // Tag type 10 is a compound; the loot list is restored only if it was saved.
+      if (io.hasType(DefaultStrings.strings[~0x7c24 & 0x358], 10)) {
+         CompoundTag io1 = io.getCompound(DefaultStrings.strings[0x2b5a & ~0x6c26]);
+         lootItems = new LootList(io1);
+      }
+
+      ListTag iw = io.getList(DefaultStrings.strings[0x7db & 0x1b7d], 10);
+
+      for (int i = 0; i < iw.size(); ++i) {
+         ItemStack ha = ItemStack.fromNbt(iw.getCompound(i));
+         if (ha != null) {
+            inventory.mergeStack(ha);
+         }
+      }
+
+      // Loading always marks the mob tamed and adds its raid goals; goalsAdded stops the goals
+      // from being added twice.
+      setTamed(true);
+      addRaidGoals();
+   }
+
+   private boolean isSpecialItem(Item fp) {
+      return fp == Items.bread || fp == Items.potato || fp == Items.carrot || fp == Items.wheat || fp == Items.wheat_seeds;
+   }
+
+   @Override
+   public void setTarget(EntityPlayer bah) {
+      this.target = bah;
+   }
+
+   public void setActivated(boolean activated) {
+      this.activated = activated;
+   }
+
+   @Override
+   public void onDeath(DamageSource pb) {
+      // A player killer loses 2 points. A RaiderBase killer, or a death with no attacker but some
+      // entity within 16 blocks, counts as a raider death.
+      if (summoner2 != null) {
+         Entity n = pb.getAttacker();
+         if (n != null) {
+            if (n instanceof EntityPlayer) {
+               summoner2.addScore(n.getName(), -2);
+            } else if (n instanceof RaiderBase) {
+               summoner2.onRaiderDeath();
+            }
+         } else if (world.getClosestEntity(this, 16.0) != null) {
+            summoner2.onRaiderDeath();
+         }
+      }
+
+      super.onDeath(pb);
+   }
+
+   private boolean hasItemAtLeast(int i) {
+      // Wheat only counts toward the threshold for variant 0.
+      int j = rollVariant() == 0 ? 1 : 0;
+
+      for (int k = 0; k < inventory.getSizeInventory(); ++k) {
+         ItemStack ha = inventory.getStackInSlot(k);
+         if (ha != null) {
+            // Thresholds scale with i. For i = 2 that means bread 6, potato or carrot 24, or wheat
+            // 18.
+            if (ha.getItem() == Items.bread && ha.count >= 3 * i
+                  || ha.getItem() == Items.potato && ha.count >= 12 * i
+                  || ha.getItem() == Items.carrot && ha.count >= 12 * i) {
+               return true;
+            }
+            
+            if (j != 0 && ha.getItem() == Items.wheat && ha.count >= 9 * i) {
+               return true;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   public void setSpawned(boolean flag) {
+      spawned = flag;
+   }
+
+   @Override
+   protected void onTickHook() {
+      
+      // Every cooldown expiry marks this spot and re-finds a raid within 32 blocks. Losing the
+      // raid clears the move target.
+      if (--spawnCooldown <= 0) {
+         BlockPos oy = new BlockPos(this);
+         world.getRaidManager().markSpawn(oy);
+         spawnCooldown = 70 + random.nextInt(50);
+         summoner2 = world.getRaidManager().findRaid(oy, 32);
+         if (summoner2 == null) {
+            clearTarget();
+         } else {
+            setTargetPos(summoner2.getCenter(), (int) (summoner2.getRadius() * 1.0F));
+            // A pending spawn signal is used only once a raid is found; otherwise it waits for a
+            // later lookup.
+            if (spawnSignalRequested) {
+               spawnSignalRequested = false;
+               summoner2.summonWave(5);
+            }
+         }
+      }
+
+      // The timer only counts down while no player is the target, so an open menu delays the
+      // refill.
+      if (!hasTarget2() && timer > 0) {
+         --timer;
+         if (timer <= 0) {
+            
+            if (pendingDrop) {
+               // Each droppable item gains 2 to 12 uses, the sum of two 0 to 5 rolls, before the
+               // next stage is appended.
+               for (LootItem qg : lootItems) {
+                  if (qg.isDroppable()) {
+                     qg.addCount(random.nextInt(6) + random.nextInt(6) + 2);
+                  }
+               }
+
+               populateLootItems();
+               pendingDrop = false;
+               // The bonus point goes to the player captured in onWaveStart, not to whoever is the
+               // target now.
+               if (summoner2 != null && ownerName != null) {
+                  world.sendEntityStatus(this, (byte) 14);
+                  summoner2.addScore(ownerName, 1);
+               }
+            }
+
+            addPotionEffect(new PotionEffect(KeyMapping.regeneration.id, 200, 0));
+         }
+      }
+
+      super.onTickHook();
+   }
+
+   public boolean activate(boolean z) {
+      // Uses the first qualifying stack only: 3 bread, or 12 potatoes or carrots. Status 18 is
+      // sent once, and once activated this just returns true.
+      if (!activated && z && hasBasicItems()) {
+         boolean flag = false;
+
+         for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+            ItemStack ha = inventory.getStackInSlot(i);
+            if (ha != null) {
+               if (ha.getItem() == Items.bread && ha.count >= 3) {
+                  flag = true;
+                  inventory.decrStackSize(i, 3);
+               } else if ((ha.getItem() == Items.potato || ha.getItem() == Items.carrot) && ha.count >= 12) {
+                  flag = true;
+                  inventory.decrStackSize(i, 12);
+               }
+            }
+
+            if (flag) {
+               world.sendEntityStatus(this, (byte) 18);
+               activated = true;
+               break;
+            }
+         }
+      }
+
+      return activated;
+   }
+
+   @Override
+   public void dropItems(EntityEvokerFangs bw) {
+      
+      // Replaces this mob with an ItemEntity that keeps its data flag and custom name, then
+      // removes this one.
+      if (!world.isClient && !dead) {
+         ItemEntity d = new ItemEntity(world);
+         d.setPositionAndRotation(posX, posY, posZ, yaw, pitch);
+         d.onInitialSpawn(world.getLocalDifficulty(new BlockPos(d)), null);
+         d.setDataFlag(hasDataFlag());
+         if (hasCustomName()) {
+            d.setCustomName(this.getCustomName());
+            d.setCustomNameVisible(isCustomNameVisible());
+         }
+
+         world.spawnEntity(d);
+         discard();
+      }
+
+   }
+
+   @Override
+   protected String getHurtSound() {
+      return DefaultStrings.strings[~0x7422 & 0x737f];
+   }
+
+   public BasicContainer getInventory() {
+      return inventory;
+   }
+   
+   /**
+    * Every raider starts tamed. Goal priorities are ordered so that lower numbers win.
+    */
+   public Raider(World world, int index) {
+      super(world);
+      setVariant(index);
+      setSize(0.6F, 1.8F);
+      
+      ((GroundPathNavigator) getController()).setCanFloat(true);
+      ((GroundPathNavigator) getController()).setAvoidSun(true);
+      tickerPrimary.addGoal(0, new FloatGoal(this));
+      tickerPrimary.addGoal(1, new TargetGoal(this, ZombieMob.class, 8.0F, 0.6, 0.6));
+      tickerPrimary.addGoal(1, new RaiderSeekGoal(this));
+      
+      tickerPrimary.addGoal(1, new AlertGoal(this));
+      tickerPrimary.addGoal(2, new RestGoal(this));
+      tickerPrimary.addGoal(3, new HideGoal(this));
+      tickerPrimary.addGoal(4, new RaiderAttackGoal(this, true));
+      tickerPrimary.addGoal(5, new MoveToRaidGoal(this, 0.6));
+      tickerPrimary.addGoal(6, new RaiderPanicGoal(this));
+      tickerPrimary.addGoal(7, new LookAroundGoal(this));
+      tickerPrimary.addGoal(9, new LookAtPlayerGoal(this, EntityPlayer.class, 3.0F, 1.0F));
+      tickerPrimary.addGoal(9, new ReturnHomeGoal(this));
+      tickerPrimary.addGoal(9, new CelebrateGoal(this, 0.6));
+      tickerPrimary.addGoal(10, new LookAtOwnerGoal(this, OwnableMob.class, 8.0F));
+      setTamed(true);
+   }
+
+   public void setVariant(int i) {
+      dataWatcher.set(16, i);
+   }
+
+   @Override
+   public EntityPlayer getTarget() {
+      return target;
+   }
+
+   @Override
+   public float getEyeHeight() {
+      float f = 1.62F;
+      if (isReversed()) {
+         // Reversed raiders look from half height, 0.81 instead of 1.62.
+         f = (float) (f - 0.81);
+      }
+
+      return f;
+   }
+
+   private void spawnParticles(SoundEvent pr) {
+      for (int i = 0; i < 5; ++i) {
+         double d0 = random.nextGaussian() * 0.02;
+         double d1 = random.nextGaussian() * 0.02;
+         double d2 = random.nextGaussian() * 0.02;
+         // Each of the 5 particles is offset randomly within the width in x and z, and between 1
+         // and 1 + height above the feet.
+         world.addParticle(pr, posX + random.nextFloat() * width * 2.0F - width,
+               posY + 1.0 + random.nextFloat() * height, posZ + random.nextFloat() * width * 2.0F - width, d0,
+               d1, d2);
+      }
+   }
+
+   @Override
+   protected String getDeathSound() {
+      return DefaultStrings.strings[0x7de & 0x37d];
+   }
+
+   @Override
+   public void writeEntityToNBT(CompoundTag io) {
+      super.writeEntityToNBT(io);
+      // Saved from the clamped rollVariant(), so a negative stored value loads back as 0.
+      io.putInt(DefaultStrings.strings[0xb5b & 0x6353], rollVariant());
+      io.putInt(DefaultStrings.strings[0xb54 & 0x757], score);
+      io.putInt(DefaultStrings.strings[0x7d5 & 0xb55], variant);
+      io.putInt(DefaultStrings.strings[0x4757 & 0xbd6], stage);
+      io.putBoolean(DefaultStrings.strings[0xb57 & ~0x28a8], activated);
+      // A list that was never built is not written, so it is built again lazily after loading.
+      if (lootItems != null) {
+        io.put(DefaultStrings.strings[0x23d8 & 0x175a], lootItems.toTag());
+      }
+      
+      ListTag iw = new ListTag();
+
+      for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+         ItemStack ha = inventory.getStackInSlot(i);
+         // Empty slots are skipped, so loading merges stacks instead of restoring their slot
+         // positions.
+         if (ha != null) {
+            iw.add(ha.saveTo(new CompoundTag()));
+         }
+      }
+
+      io.put(DefaultStrings.strings[~0x5c22 & 0x4b59], iw);
+   }
+
+   private void addRaidGoals() {
+      if (!goalsAdded) {
+         goalsAdded = true;
+         if (isReversed()) {
+            tickerPrimary.addGoal(8, new ApproachRaidGoal(this, 0.32));
+         } else if (rollVariant() == 0) {
+            tickerPrimary.addGoal(6, new RaiderWanderGoal(this, 0.6));
+         }
+      }
+
+   }
+
+   public boolean hasEnoughItems() {
+      // Variant 0 is satisfied below the 5x thresholds; other variants are satisfied below the 1x
+      // thresholds.
+      return (rollVariant() == 0 ? 1 : 0) != 0 ? !hasItemAtLeast(5) : !hasItemAtLeast(1);
+   }
+
+   public boolean hasBasicItems() {
+      return hasItemAtLeast(1);
+   }
+
+   public boolean isFleeing() {
+      return fleeing;
+   }
+
+   @Override
+   public LivingData onInitialSpawn(LocalDifficulty qr, LivingData am) {
+      LivingData am1 = super.onInitialSpawn(qr, am);
+      // A fresh spawn rerolls the variant from 0 to 4, replacing the constructor's index.
+      setVariant(world.random.nextInt(5));
+      addRaidGoals();
+      return am1;
+   }
+
+   public boolean isSpawned() {
+      return spawned;
+   }
+
+   @Override
+   public TextComponent getDisplayName() {
+      String s = getCustomName();
+      if (s != null && s.length() > 0) {
+         
+         TextComponentString textComponent = new TextComponentString(s);
+         textComponent.getStyle().setHoverEvent(this.getEntityHoverEvent());
+         textComponent.getStyle().setInsertion(this.getUuid().toString());
+         return textComponent;
+      }
+      
+      else {
+         // The variant and stage must exist before they can choose a role name.
+         if (lootItems == null) {
+            populateLootItems();
+         }
+
+         String roleName = null;
+         switch (rollVariant()) {
+         case 0:
+            if (variant == 1) {
+               roleName = DefaultStrings.strings[0x36b & 0x774];
+            } else if (variant == 2) {
+               roleName = DefaultStrings.strings[0x3bf1 & 0x361];
+            } else if (variant == 3) {
+               roleName = DefaultStrings.strings[0x76a & 0x6362];
+            } else if (variant == 4) {
+               roleName = DefaultStrings.strings[~0x749c & 0x176b];
+            }
+            break;
+         case 1:
+            roleName = DefaultStrings.strings[0x1b7c & ~0x7c9b];
+            break;
+         case 2:
+            roleName = DefaultStrings.strings[0x4365 & 0xfe7];
+            break;
+         case 3:
+            if (variant == 1) {
+               roleName = StringTable4.strings[0x13be & 0xbff];
+            } else if (variant == 2) {
+               roleName = DefaultStrings.strings[0x4366 & ~0x5899];
+            } else if (variant == 3) {
+               roleName = DefaultStrings.strings[0x43e7 & 0x767];
+            }
+            break;
+         case 4:
+            if (variant == 1) {
+               roleName = DefaultStrings.strings[~0x3c97 & 0x1feb];
+            } else if (variant == 2) {
+               roleName = StringTable4.strings[0x521e & ~0x7de9];
+            }
+         }
+
+         // Pairs with no role string fall back to the superclass name.
+         if (roleName != null) {
+            ChatComponent chat = new ChatComponent(DefaultStrings.strings[0x776d & ~0x7c86] + roleName);
+            chat.getStyle().setHoverEvent(getEntityHoverEvent());
+            chat.getStyle().setInsertion(getUuid().toString());
+            return chat;
+         } else {
+            return super.getDisplayName();
+         }
+      }
+   }
+
+   public boolean hasTarget2() {
+      return target != null;
+   }
+
+   @Override
+   public boolean setSlot(int inventorySlot, ItemStack ha) {
+      if (super.setSlot(inventorySlot, ha)) {
+         return true;
+      }
+      
+      // Slots from 300 upwards address this raider's own inventory.
+      int j = inventorySlot - 300;
+      if (j >= 0 && j < inventory.getSizeInventory()) {
+         inventory.setInventorySlotContents(j, ha);
+         return true;
+      }
+
+      return false;
+   }
+
+   @Override
+   public boolean canRelease() {
+      return false;
+   }
+
+   /**
+    * Left empty, so lootItems can only change through populateLootItems or NBT loading.
+    */
+   @Override
+   public void setLootItems(LootList qh) {
+   }
+
+   public Raider copyMob(TamableMob s) {
+      Raider du = new Raider(world);
+      du.onInitialSpawn(world.getLocalDifficulty(new BlockPos(du)), null);
+      return du;
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Random;
+
+public class RandomBlockPatchFeature extends Feature {
+   private VariantBlock2 feature;
+   private BlockState2 state;
+
+   public RandomBlockPatchFeature(VariantBlock2 feature, FeatureSettings settings) {
+      this.configure(feature, settings);
+   }
+
+   @Override
+   public boolean place(World world, Random random, BlockPos origin) {
+      for(int attempt = 0; attempt < 64; ++attempt) {
+         BlockPos pos = origin.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
+         // Where hasNoSky() is true, the top layer y 255 is skipped.
+         if(world.isAirBlock(pos) && (!world.provider.hasNoSky() || pos.getY() < 255) && this.feature.canPlaceAt(world, pos, this.state)) {
+            world.setBlockState(pos, this.state, 2);
+         }
+      }
+
+      return true;
+   }
+
+   /**
+    * Stores the block and derives the state from its variant property set to the given settings.
+    */
+   public void configure(VariantBlock2 feature, FeatureSettings settings) {
+      this.feature = feature;
+      this.state = feature.getItemBlock().withProperty(feature.getVariantProperty(), settings);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Texture that can also be refreshed.
+ */
+public interface RefreshableTexture extends Texture, Refreshable {
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public class RegionFlag
+implements Packet {
+    private int groupId;
+    private BlockPos pos;
+    private int slot;
+    private boolean flag;
+
+    @Override
+    public void writeTo(PacketBuffer buf) {
+        buf.writeInt(this.groupId);
+        buf.writeBlockPos(this.pos);
+        buf.writeInt(this.slot);
+        buf.writeBoolean(this.flag);
+    }
+
+    @Override
+    public void readFrom(PacketBuffer buf) {
+        this.groupId = buf.readInt();
+        this.pos = buf.readBlockPos();
+        this.slot = buf.readInt();
+        this.flag = buf.readBoolean();
+    }
+
+    @Override
+    public void accept(PacketVisitor visitor) {
+        this.accept((PacketHandler)visitor);
+    }
+
+    public void accept(PacketHandler handler) {
+        handler.accept(this);
+    }
+
+    public RegionFlag(int groupId, BlockPos pos, int slot, boolean flag) {
+        this.groupId = groupId;
+        this.pos = pos;
+        this.slot = slot;
+        this.flag = flag;
+    }
+
+    public RegionFlag() {
+    }
+
+    public int getGroupId() {
+        return this.groupId;
+    }
+
+    public BlockPos getPos() {
+        return this.pos;
+    }
+
+    public int getSlot() {
+        return this.slot;
+    }
+
+    public boolean isFlag() {
+        return this.flag;
+    }
+}

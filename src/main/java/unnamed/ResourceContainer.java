@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.Set;
+
+public abstract interface ResourceContainer {
+
+    public abstract Resource getResource(ResourceLocation parLocation);
+
+    /**
+     * MultiResourceManager throws this when no pack holds the location.
+     */
+    public abstract List<Resource> getResources(ResourceLocation parResourceLocation) throws FileNotFoundException;
+
+    public abstract Set<String> getDomains();
+
+}

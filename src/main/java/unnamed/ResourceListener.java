@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives a string together with a byte array.
+ */
+public interface ResourceListener {
+   void write(String string, byte[] bs);
+}

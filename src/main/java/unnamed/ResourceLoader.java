@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Callback that resolves each given location through the renderer and records the result in the
+ * loader's model map.
+ */
+class ResourceLoader implements ResourceCallback {
+
+	final ModelLoader loader;
+	final Set locations;
+
+	@Override
+	public void accept(Renderer2 renderer) {
+		Iterator<ResourceLocation> iterator = 
+			this.locations.iterator();
+
+		while(iterator.hasNext()) {
+			ResourceLocation loc = iterator.next();
+			Sprite model = renderer.getModel(loc);
+			// A location appearing again simply overwrites its earlier entry.
+			this.loader.models.put(loc, model);
+		}
+	}
+
+	ResourceLoader(ModelLoader loader, Set locations) {
+		this.loader = loader;
+		this.locations = locations;
+	}
+}

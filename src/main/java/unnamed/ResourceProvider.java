@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Serves every requested location with the same template, built from the scale.
+ */
+public class ResourceProvider extends DomainResources {
+    private final float scale;
+    
+    @Override public Set<String> getNames() {
+        return null;
+    }
+
+    @Override public Resource openResource(ResourceLocation location) {
+        // The location is ignored; every path gets identical content.
+        return new TemplateResource(scale);
+    }
+
+    @Override public List<Resource> getChildren(ResourceLocation location) {
+        return null;
+    }
+    
+    public ResourceProvider(float scale) {
+        super(null);
+        this.scale = scale;
+    }
+}

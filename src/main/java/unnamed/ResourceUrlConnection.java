@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Connection backed by the game's resource manager; connect() has nothing to open.
+ */
+class ResourceUrlConnection extends URLConnection
+{
+    final ResourceStreamHandler handler;
+    
+    ResourceUrlConnection(final ResourceStreamHandler handler, final URL url) {
+        super(url);
+        this.handler = handler;
+    }
+    
+    @Override
+    public void connect() {
+    }
+    
+    @Override
+    public InputStream getInputStream() {
+        // The stream is looked up on every call.
+        return Game.getInstance().getResourceManager().findResource(this.handler.resourceLocation).getInputStream();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class RevengeTargetTask extends TargetGoal2 {
+    OwnableEntity targetSource;
+    LivingEntity candidate;
+    private int lastTargetId;
+    public RevengeTargetTask(final OwnableEntity source) {
+        super(source, false);
+        this.targetSource = source;
+        this.setFlags(1);
+    }
+    @Override
+    public boolean canUse() {
+        if (!this.targetSource.isSitting()) {
+            return false;
+        }
+        final LivingEntity owner = this.targetSource.getOwner3();
+        if (owner == null) {
+            return false;
+        }
+        this.candidate = owner.getRevengeTarget();
+        // The owner's revenge id is remembered at start, so the same event does not retarget
+        // twice. Only applies while isSitting is true.
+        return owner.getRevengeId() != this.lastTargetId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
+    }
+    @Override
+    public void start() {
+        this.mob.setAttackTarget(this.candidate);
+        final LivingEntity owner = this.targetSource.getOwner3();
+        if (owner != null) {
+            this.lastTargetId = owner.getRevengeId();
+        }
+        super.start();
+    }
+}

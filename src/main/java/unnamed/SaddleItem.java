@@ -1,0 +1,23 @@
+package unnamed;
+
+public class SaddleItem extends Item {
+
+    public SaddleItem() {
+        setMaterial(CreativeTab.TOOLS);
+    }
+
+    @Override
+    public boolean canUseOn(ItemStack stack, EntityPlayer player, Entity entity) {
+        // Works only on stacks with a glint, naming the mob and using one item.
+        if (!stack.hasGlint()) {
+            return false;
+        } else if (entity instanceof OwnableMob) {
+            OwnableMob mob = (OwnableMob) entity;
+            mob.setCustomName(stack.getHoverName());
+            mob.markFed();
+            --stack.count;
+            return true;
+        }
+        return super.canUseOn(stack, player, entity);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class SaveAllCommand extends AbstractCommand {
+   @Override
+   public String getName() {
+      return ErrorStrings.strings[0xd5 & 0x49d5];
+   }
+
+   @Override
+   public String getUsage(CommandSender sender) {
+      return StringPoolB.strings[~0x6414 & 0x47ab];
+   }
+
+   @Override
+   public int getPermissionLevel() {
+      return 0;
+   }
+
+   @Override
+   public void execute(CommandSender sender, String[] args) {
+      // The max player count is used both as the first message argument and as the query result
+      // set on the sender.
+      int count = MinecartTracker.getInstance().getMaxPlayers();
+      sender.sendMessage(new TextComponent(StringPoolB.strings[~0x5c12 & 0x3ac], new Object[]{count, MinecartTracker.getInstance().getCurrentPlayerCount()}));
+      // The flag is true only when a first argument exists and matches, ignoring case.
+      sender.sendMessage(new TextComponentString(MinecartTracker.getInstance().getPlayerList().getPlayerListText(args.length > 0 && StringPoolB.strings[0x3bf & 0x63ad].equalsIgnoreCase(args[0]))));
+      sender.setSelectedSlot(CommandResultType.QUERY_RESULT, count);
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Uses the secondary colormap only for the override biome. Every other biome supplies its own
+ * secondary color.
+ */
+final class SecondaryColorSource implements ColorSource {
+
+	@Override
+	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
+		BiomeId biome = ColorRegistry.getBiome(blockAccess, blockPos);
+		if (ColorRegistry.secondaryColormap != null && biome == BiomeId.OVERRIDE_BIOME)
+			return ColorRegistry.secondaryColormap.getColorByMode(biome, blockPos);
+		else
+			return biome.getSecondaryColor(blockPos);
+	}
+
+	@Override
+	public boolean isConstant() {
+		return false;
+	}
+
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import com.google.common.base.Charsets;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.base64.Base64;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Optional;
+
+import javax.imageio.ImageIO;
+
+import org.apache.commons.io.IOUtils;
+
+public class ServerAddressModule extends HudModule
+{
+    private int textWidth;
+    private final int height;
+    private final Setting shadowSetting;
+    private final Setting enabledSetting;
+    private final Setting outlineColor;
+    public static ServerAddressModule instance;
+    public final TextureLocation placeholderImage;
+    protected final Setting backgroundSetting;
+    private final Setting outlineSetting;
+    private final Setting textColor;
+    private final Setting outlineGlow;
+    public TextureLocation currentImage;
+    public BufferedImage pendingImage;
+    private final Setting backgroundColor;
+    
+    public ServerAddressModule() {
+        super(StringTable0.strings[589], 18);
+        this.placeholderImage = new TextureLocation(StringTable0.strings[590], StringTable0.strings[591]);
+        this.currentImage = null;
+        this.pendingImage = null;
+        ServerAddressModule.instance = this;
+        this.height = 18;
+        new Setting(this, StringTable0.strings[592]);
+        this.enabledSetting = new Setting(this, StringTable0.strings[593]).setBoolean(true);
+        new Setting(this, ErrorStrings.strings[113]);
+        this.backgroundSetting = new Setting(this, ErrorStrings.strings[114]).setBoolean(true);
+        this.backgroundColor = new Setting(this, ChatColor.strings[390]).setIntPair(new Color(0, 0, 0, 75).getRGB(), 0);
+        this.outlineSetting = new Setting(this, ErrorStrings.strings[117]).setBoolean(false);
+        this.outlineColor = new Setting(this, ErrorStrings.strings[118]).setIntPair(new Color(0, 0, 0, 178).getRGB(), 0);
+        this.outlineGlow = new Setting(this, ErrorStrings.strings[119]).setNumber(Float.valueOf(0.5F)).setFloatRange(0.5F, 2.0F, 0.1F);
+        this.shadowSetting = new Setting(this, ChatColor.strings[392]).setBoolean(false);
+        this.textColor = new Setting(this, ErrorStrings.strings[120]).setIntPair(new Color(255, 255, 255).getRGB(), 0);
+    }
+    
+    // decodes the server's image now; it is uploaded as a texture later in onUpdate
+    public void refreshImage() {
+        final ServerInfo server = GameClient.getCurrentServer();
+        if (server != null && server.getResourcePack() != null && !server.getResourcePack().isEmpty()) {
+            // A decode that fails or yields no image leaves the pending image and current texture
+            // unchanged.
+            this.decodeBase64Image(server.getResourcePack()).ifPresent(pendingImage -> this.pendingImage = pendingImage);
+        }
+        else {
+            // Only the reference is dropped here; the texture itself stays until releaseImage or
+            // onUpdate deletes one.
+            this.currentImage = null;
+        }
+    }
+    
+    public BufferedImage readImage(final InputStream inputStream) {
+        try {
+            // Null input gives a null image, which decodeBase64Image turns into an empty Optional.
+            if (inputStream == null) {
+                return null;
+            }
+            try {
+                final BufferedImage read = ImageIO.read(inputStream);
+                return read;
+            }
+            finally {
+                // The stream is closed whether reading succeeds or throws.
+                IOUtils.closeQuietly(inputStream);
+            }
+        }
+        catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+    
+    @Override
+    public int getHeight() {
+        return this.height;
+    }
+    
+    public Optional<BufferedImage> decodeBase64Image(final String s) {
+        // Both buffers are released in the finally block, on success and on failure alike.
+        final ByteBuf copiedBuffer = Unpooled.copiedBuffer(s, Charsets.UTF_8);
+        final ByteBuf decode = Base64.decode(copiedBuffer);
+        try {
+            return Optional.ofNullable(this.readImage(new ByteBufInputStream(decode)));
+        }
+        catch (Exception ex) {
+            // readImage passes its IOException on undeclared
+            if (!(ex instanceof IOException)) {
+                throw ex;
+            }
+            // IOException is caught because sneakyThrow hides it from the compiler; it is printed
+            // and an empty result returned, while other exceptions propagate.
+            ex.printStackTrace();
+        }
+        finally {
+            copiedBuffer.release();
+            decode.release();
+        }
+        return Optional.empty();
+    }
+    
+    public void releaseImage() {
+        if (this.currentImage != null) {
+            GameClient.getTextureManager().deleteTexture(this.currentImage);
+            this.currentImage = null;
+        }
+    }
+    
+    public Object getDisplayText() {
+        if (GameClient.isSingleplayer()) {
+            return ChatColor.strings[318];
+        }
+        // Assumes a current server whenever the game is not singleplayer.
+        return GameClient.getCurrentServer().ip;
+    }
+    
+    @Override
+    public void render(final float n, final float n2) {
+        final String string = (String)this.getDisplayText();
+        final boolean boolean1 = this.enabledSetting.getBoolean();
+        // Padding is 26 pixels with the 18-pixel image and 8 without; text starts at 22 or 4.
+        this.textWidth = GameClient.fontRenderer.getStringWidth(string) + (boolean1 ? 26 : 8);
+        if (this.backgroundSetting.getBoolean()) {
+            RenderUtil.fillRect(n, n2, n + this.textWidth, n2 + this.height, this.backgroundColor.getColor());
+        }
+        if (boolean1) {
+            GameClient.getTextureManager().bindTexture((this.currentImage == null) ? this.placeholderImage : this.currentImage);
+            RenderState.enableBlend();
+            // 770 and 771 are source alpha and one minus source alpha, for normal transparency.
+            RenderState.blendFunc(770, 771, 1, 0);
+            RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            RenderUtil.drawQuad(n, n2, 0.0F, 0.0F, 18, 18, 18.0F, 18.0F);
+            RenderState.disableBlend();
+        }
+        // Centres text vertically in the 18-pixel box using line height minus 2.
+        RenderUtil.drawString(string, n + (boolean1 ? 22 : 4), n2 + this.height / 2.0F - (GameClient.fontRenderer.lineHeight - 2) / 2.0F, this.textColor.getColor(), this.shadowSetting.getBoolean());
+        if (this.outlineSetting.getBoolean()) {
+            RenderUtil.drawRectOutline(n, n2, n + this.textWidth, n2 + this.height, this.outlineGlow.getFloatValue(), this.outlineColor.getColor());
+        }
+    }
+    
+    @Override
+    public int getWidth() {
+        return this.textWidth;
+    }
+    
+    @Override
+    public void onUpdate() {
+        // Texture upload happens here rather than in refreshImage; the old texture is deleted
+        // first so each upload replaces it.
+        if (this.pendingImage != null) {
+            if (this.currentImage != null) {
+                GameClient.getTextureManager().deleteTexture(this.currentImage);
+            }
+            this.currentImage = GameClient.getTextureManager().loadTexture(StringTable0.strings[594], new ImageTexture(this.pendingImage));
+            this.pendingImage = null;
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast erases to Throwable, so the original exception is thrown unchanged;
+        // the return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to Creature.
+ */
+public interface ShooterEntity extends Creature {
+		
+	}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Claims this config and its LEFT neighbor together for a two-cell piece.
+ */
+class SideLeftPlacer implements PiecePlacer {
+	SideLeftPlacer() {
+	}
+
+	@Override
+	public boolean canPlace(PieceConfig config) {
+		// Requires the LEFT neighbor to exist whenever open[LEFT] is true; the && keeps it from
+		// being read when that side is closed.
+		return config.open[Direction.LEFT.getIndex()] && !config.neighbors[Direction.LEFT.getIndex()].used;
+	}
+
+	@Override
+	public StructurePiece2 place(Direction facing, PieceConfig config, Random rand) {
+		config.used = true;
+		config.neighbors[Direction.LEFT.getIndex()].used = true;
+
+		return new PieceSmallHouse(facing, config, rand);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+/**
+ * The variant's value becomes the model name; ATTACHED is kept only for PODZOL.
+ */
+class SignModelResolver extends StateMapperBase
+{
+    final StateModelMapper owner;
+
+    SignModelResolver(StateModelMapper owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    protected ModelState resolve(BlockState2 state)
+    {
+        Map map = Maps.newLinkedHashMap(state.getPropertyValues());
+
+        // remove both reads the variant and takes it out, so it is left out of the property
+        // string.
+        String s = VariantBlock.VARIANT.getName((VariantType) map.remove(VariantBlock.VARIANT));
+
+        if (VariantType.PODZOL != state.getValue(VariantBlock.VARIANT))
+        {
+            map.remove(VariantBlock.ATTACHED);
+        }
+
+        return new ModelState(s, getPropertyString(map));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Listens to a container but acts only on single-slot changes, forwarding each one through the
+ * player controller. All the other callbacks are ignored.
+ */
+public class SlotClickListener implements ContainerListener {
+	private final Game context;
+
+	@Override
+	public void sendWindowProperty(Container container, int property, int value) {
+	}
+
+	@Override
+	public void sendAllContents(Container container, List<ItemStack> list) {
+	}
+
+	@Override
+	public void sendInventoryContents(Container container, IInventory inventory) {
+	}
+
+	@Override
+	public void sendSlotContents(Container container, int slot, ItemStack stack) {
+		this.context.playerController.sendSlotPacket(stack, slot);
+	}
+
+	public SlotClickListener(Game game) {
+		this.context = game;
+	}
+}

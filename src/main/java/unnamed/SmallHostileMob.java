@@ -1,0 +1,113 @@
+package unnamed;
+
+/**
+ * Small undead mob that spawns at any light level but never within 5 blocks of a player.
+ */
+public class SmallHostileMob extends AbstractHostileMob {
+    private final RangedAttackGoal attackAI;
+
+    @Override
+    protected void registerAttributes() {
+        super.registerAttributes();
+        this.getAttribute(Attributes.HEALTH).setBaseValue(8.0D);
+        this.getAttribute(Attributes.SPEED).setBaseValue(0.25D);
+        this.getAttribute(Attributes.DAMAGE).setBaseValue(1.0D);
+    }
+
+    public SmallHostileMob(World world) {
+        super(world);
+        this.setSize(0.4F, 0.3F);
+
+        this.tickerPrimary.addGoal(1, new FloatGoal(this));
+        this.tickerPrimary.addGoal(3, attackAI = new RangedAttackGoal(this));
+        this.tickerPrimary.addGoal(4, new NearestAttackableGoal(this, PlayerEntity.class, 1.0D, false));
+        this.tickerPrimary.addGoal(5, new WanderGoal(this));
+
+        this.tickerSecondary.addGoal(1, new HurtByTargetGoal(this, true));
+        this.tickerSecondary.addGoal(2, new NearestTargetGoal(this, PlayerEntity.class, true));
+    }
+
+    @Override
+    public CreatureAttribute getCreatureAttribute() {
+        return CreatureAttribute.UNDEAD;
+    }
+
+    @Override
+    public double getMountedYOffset() {
+        return 0.2D;
+    }
+
+    @Override
+    protected boolean canTriggerWalking() {
+        return false;
+    }
+
+    @Override
+    protected void playStepSound(GridVector blockpos, Block block) {
+        this.playSound(ContainerKeys.strings[0x17ef & 0x1c3], 0.15F, 1.0F);
+    }
+
+    /**
+     * Skips the light test from the base class, so it ignores darkness.
+     */
+    @Override
+    protected boolean checkSpawnConditions() {
+        return true;
+    }
+
+    @Override
+    public boolean canSpawn() {
+        return super.canSpawn() && this.world.getNearestPlayer(this, 5.0D) == null;
+    }
+
+    @Override
+    public void tick() {
+        // Body yaw follows the head every tick, so the body never lags behind.
+        this.prevBodyYaw = this.yaw;
+        super.tick();
+    }
+
+    @Override
+    protected Item getDropItem() {
+        return null;
+    }
+
+    @Override
+    protected String getAmbientSound() {
+        return ContainerKeys.strings[~0x4c1f & 0x45de];
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return ContainerKeys.strings[~0x5a3a & 0x53c3];
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return ContainerKeys.strings[0xdcb & 0x11c6];
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return 0.1F;
+    }
+
+    @Override
+    public float getBlockPathWeight(GridVector blockPos) {
+        // Grass below the block weighs 10, far above any light-based weight.
+        return this.world.getBlockState(blockPos.down()).getBlock() == Blocks.GRASS ? 10.0F : super.getBlockPathWeight(blockPos);
+    }
+
+    @Override
+    public boolean hurt(DamageSource source, float damage) {
+        if(isInvulnerableTo(source)) {
+            return false;
+        }
+        // Projectile and fall damage reset the ranged attack cooldown.
+        if (source instanceof ProjectileDamage || source == DamageSource.FALL) {
+            this.attackAI.resetCooldown();
+        }
+
+        return super.hurt(source, damage);
+    }
+}

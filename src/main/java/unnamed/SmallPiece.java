@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class SmallPiece extends VillagePiece2
+{
+	public SmallPiece(int depth, Random random, BoundingBox box, Direction facing)
+	{
+		super(depth);
+		this.rotation = facing;
+		this.style = randomStyle(random);
+		this.boundingBox = box;
+	}
+
+
+	public static SmallPiece createIfValid(List<StructurePiece> list, Random random, int x, int y, int z, Direction face, int depth)
+	{
+		BoundingBox boundingbox = BoundingBox.orient(x, y, z, -1, -1, 0, 5, 5, 5, face);
+		return isBigEnough(boundingbox) && StructurePiece.findIntersecting(list, boundingbox) == null ? new SmallPiece(depth, random, boundingbox, face) : null;
+	}
+
+	@Override
+	public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random random)
+	{
+		// Facing north or east turns left, any other facing turns right, giving one side exit
+		// only.
+		if (this.rotation != Direction.NORTH && this.rotation != Direction.EAST)
+		{
+			placeNextRight((PieceWithChildren) start, pieces, random, 1, 1);
+		}
+		else
+		{
+			placeNextLeft((PieceWithChildren) start, pieces, random, 1, 1);
+		}
+
+	}
+
+	@Override
+    public boolean generate(World world, Random random, BoundingBox BoundingBox)
+	{
+		if (hasSolidEdges(world, BoundingBox))
+		{
+			return false;
+		}
+		else
+		{
+			
+			placeWithBlockSelector(world, BoundingBox, 0, 0, 0, 4, 4, 4, true, random, PieceFactory.placementHelper);
+			placeStyleBlocks(world, random, BoundingBox, this.style, 1, 1, 0);
+			// The carved opening follows the same facing rule as addChildren, so the wall gap
+			// lines up with the attached piece.
+			if (this.rotation != Direction.NORTH && this.rotation != Direction.EAST)
+			{
+				placeHollowBox(world, BoundingBox, 4, 1, 1, 4, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			}
+			else
+			{
+				placeHollowBox(world, BoundingBox, 0, 1, 1, 0, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			}
+			return true;
+		}
+	}
+
+	public SmallPiece()
+	{
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+final class SpawnBlockPredicate implements Predicate<BlockState2> {
+    @Override
+    public boolean apply(Object input) {
+        return isSpawnable((BlockState2)input);
+    }
+
+    public boolean isSpawnable(BlockState2 block) {
+        // A null state is rejected instead of throwing.
+        return block != null && (block.getBlock() == Blocks.SNOW_LAYER || block.getBlock() == Blocks.SNOW_BLOCK);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Random;
+
+public class SpiderEffectData implements LivingData
+{
+    public int effectId;
+
+    public void randomizeEffect(Random random)
+    {
+        // Values 0 and 1 both give speed, so speed has a 2 in 5 chance and the others 1 in 5 each.
+        int i = random.nextInt(5);
+
+        if (i <= 1)
+        {
+            effectId = KeyMapping.moveSpeed.id;
+        }
+        else if (i <= 2)
+        {
+            effectId = KeyMapping.damageBoost.id;
+        }
+        else if (i <= 3)
+        {
+            effectId = KeyMapping.regeneration.id;
+        }
+        else if (i <= 4)
+        {
+            effectId = KeyMapping.invisibility.id;
+        }
+    }
+}

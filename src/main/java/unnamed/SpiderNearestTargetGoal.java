@@ -1,0 +1,17 @@
+package unnamed;
+
+class SpiderNearestTargetGoal<T extends LivingEntity> extends TargetGoal
+{
+    public SpiderNearestTargetGoal(Spider spider, Class<T> oclass)
+    {
+        super(spider, oclass, true);
+    }
+
+    @Override
+    public boolean shouldExecute()
+    {
+        float f = taskOwner.getBrightness(1.0F);
+        // No new target is picked up while the light is at 0.5 or more.
+        return f >= 0.5F ? false : super.shouldExecute();
+    }
+}

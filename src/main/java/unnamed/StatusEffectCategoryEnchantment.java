@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Creative tab whose icon item is always Items.creativeTabIcon.
+ */
+final class StatusEffectCategoryEnchantment extends CreativeTabs
+{
+	StatusEffectCategoryEnchantment(int index, String label)
+	{
+		super(index, label);
+	}
+
+	@Override
+	public Item getItemType()
+	{
+		return Items.creativeTabIcon;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+final class SubtypeNameMapper implements Function<ItemStack, String>
+{
+    public String getDisplayName(ItemStack stack)
+    {
+        // Maps raw damage through Items2 to a description id.
+        return Items2.byMeta(stack.getRawDamage()).getDescriptionId();
+    }
+
+    @Override
+    public String apply(ItemStack object)
+    {
+        return this.getDisplayName(object);
+    }
+}

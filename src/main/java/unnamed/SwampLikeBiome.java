@@ -1,0 +1,15 @@
+package unnamed;
+
+public class SwampLikeBiome extends BiomeId {
+    public SwampLikeBiome(int id) {
+        super(id);
+        this.creatureSpawns.clear();
+        // Sand top and filler, so buildSurface turns exhausted sand into sandstone.
+        this.topBlock = Blocks.SAND.getDefaultState();
+        this.fillerBlock = Blocks.SAND.getDefaultState();
+        this.decorator.treesPerChunk = -999;
+        this.decorator.deadBushPerChunk = 0;
+        this.decorator.reedsPerChunk = 0;
+        this.decorator.cactiPerChunk = 0;
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+/**
+ * Minecart whose command logic lives in a controller; command text and last output are mirrored
+ * through data watcher slots 23 and 24.
+ */
+public class SyncedMobEntity extends AbstractMinecart
+{
+
+    private final GuiOpenEvent controller;
+    private int lastSyncTick;
+
+
+
+    public SyncedMobEntity(World world)
+    {
+        super(world);
+        this.controller = new SyncedMobController(this);
+        this.lastSyncTick=0;
+    }
+
+    public SyncedMobEntity(World par1World, double xD, double yD, double zD)
+    {
+        super(par1World, xD, yD, zD);
+        this.controller = new SyncedMobController(this);
+        this.lastSyncTick=0;
+    }
+
+    @Override
+    public BlockState2 getDefaultDisplayTile()
+    {
+        return Blocks.commandBlock.getItemBlock();
+    }
+
+    @Override
+    public boolean interactFirst(EntityPlayer entityPlayer)
+    {
+        this.controller.interact(entityPlayer);
+        // Always returns false, whatever the controller did with the interaction.
+        return false;
+    }
+
+    @Override
+    protected void writeEntityToNBT(CompoundTag compound)
+    {
+        super.writeEntityToNBT(compound);
+        this.controller.writeToNBT(compound);
+    }
+
+    @Override
+    protected void entityInit()
+    {
+
+        super.entityInit();
+        // Slots 23 and 24 must be registered here before readEntityFromNBT or onDataWatcherUpdate
+        // touch them.
+        this.getDataWatcher().addObject(23, StringTable2.strings[0x3855 & 0x290]);
+        this.getDataWatcher().addObject(24, StringTable2.strings[0x70b9 & ~0x77ed]);
+    }
+
+    @Override
+    protected void readEntityFromNBT(CompoundTag tagCompound) {
+        super.readEntityFromNBT(tagCompound);
+        this.controller.readFromNBT(tagCompound);
+        // Runs after the controller has read its state, so the watcher slots carry the loaded
+        // command and output.
+        this.getDataWatcher().updateObject(23, this.getController().getCommand());
+        this.getDataWatcher().updateObject(24, ComponentJsonAdapter.toJson(this.getController().getLastOutput()));
+    }
+
+    @Override
+    public MinecartType getMinecartType()
+    {
+        return MinecartType.COMMAND_BLOCK;
+    }
+
+    @Override
+    public void onActivatorRailPass(int x, int y, int z, boolean isActivated)
+    {
+        if (isActivated)
+        {
+            // Rate limit: on an activated rail the command fires at most once every 4 ticks;
+            // ticksExisted 10 with lastSyncTick 7 gives 3, so it is skipped.
+            if(this.ticksExisted-this.lastSyncTick>=4){
+                this.getController().trigger(this.world);
+                this.lastSyncTick = this.ticksExisted;
+            }
+        }
+    }
+
+    @Override
+    public void onDataWatcherUpdate(int id)
+    {
+        super.onDataWatcherUpdate(id);
+        if(id==24){
+            // Any failure while parsing slot 24 is swallowed, leaving the previous last output in
+            // place.
+            try{
+                controller.setLastOutput(ComponentJsonAdapter.fromJson(this.getDataWatcher().getWatchableObjectString(24)));
+            } catch (Throwable t){
+            }
+        }
+        else if(id==23){
+            controller.setCommand(this.getDataWatcher().getWatchableObjectString(23));
+        }
+    }
+
+    public GuiOpenEvent getController() {
+        return controller;
+    }
+}

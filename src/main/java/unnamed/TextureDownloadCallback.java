@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
+
+import java.awt.image.BufferedImage;
+
+/**
+ * Chains an optional image buffer and an optional listener; either may be null.
+ */
+class TextureDownloadCallback implements ImageBuffer
+{
+	final MinecraftProfileTexture texture;
+	final TextureLoadListener listener;
+	final ResourceLocation location;
+	final Type type;
+	final ImageBuffer callback;
+	final SkinManager owner;
+
+	TextureDownloadCallback(final SkinManager owner, final ImageBuffer callback, final TextureLoadListener listener, final Type type, final ResourceLocation location, final MinecraftProfileTexture texture)
+	{
+		super();
+		this.owner = owner;
+		this.callback = callback;
+		this.listener = listener;
+		this.type = type;
+		this.location = location;
+		this.texture = texture;
+	}
+
+	/**
+	 * The wrapped buffer completes before the listener is told the texture is loaded.
+	 */
+	@Override
+	public void onComplete()
+	{
+		if (this.callback != null)
+		{
+			this.callback.onComplete();
+		}
+
+		if (this.listener != null)
+		{
+			this.listener.onTextureLoaded(this.type, this.location, this.texture);
+		}
+	}
+
+	/**
+	 * With no wrapped buffer the image passes through unchanged.
+	 */
+	@Override
+	public BufferedImage processImage(final BufferedImage image)
+	{
+		return (this.callback != null) ? this.callback.processImage(image) : image;
+	}
+}

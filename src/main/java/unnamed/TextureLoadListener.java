@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
+
+/**
+ * Told once a profile texture is registered, or at once if it already was.
+ */
+public interface TextureLoadListener
+{
+	void onTextureLoaded(final Type type, final ResourceLocation location, final MinecraftProfileTexture texture);
+}

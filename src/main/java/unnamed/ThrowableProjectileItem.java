@@ -1,0 +1,23 @@
+package unnamed;
+
+public class ThrowableProjectileItem extends Item {
+    public ThrowableProjectileItem() {
+        stackSize = 16;
+        setMaterial(CreativeTabs.misc);
+    }
+
+    @Override
+    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
+        // Creative players keep the stack; everyone else loses one item per throw.
+        if (!player.capabilities.isCreativeMode) {
+            stack.count -= 1;
+        }
+        world.playSoundAtEntity((Entity) player, StringTable2.strings[0x21D7 & ~0x7A29], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        if (!world.isRemote) {
+            // Only the server spawns the entity, so the client does not create a duplicate.
+            world.spawnEntityInWorld(new ThrownItemEntity(world, player));
+        }
+        player.addStat(StatRegistry.objectUseStats[Item.getRawId(this)]);
+        return stack;
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Thrown projectile that moves its shooter to the impact point.
+ */
+public class ThrownDamageEntity extends AbstractArrow {
+    private LivingEntity ignoredEntity;
+
+    public ThrownDamageEntity(World worldIn) {
+        super(worldIn);
+    }
+
+    public ThrownDamageEntity(World worldIn, double x, double y, double z) {
+        super(worldIn, x, y, z);
+    }
+
+    public ThrownDamageEntity(World worldIn, LivingEntity everIgnoredPlayer) {
+        super(worldIn, everIgnoredPlayer);
+        this.ignoredEntity = everIgnoredPlayer;
+    }
+
+    @Override
+    protected void onHit(HitResult raytraceresult) {
+        LivingEntity shooter = this.getShooter();
+
+        if (raytraceresult.entityHit != null) {
+            // Hits on the ignored entity end here, so the projectile stays alive.
+            if (raytraceresult.entityHit == ignoredEntity) {
+                return;
+            }
+
+            // Zero damage only marks the hit with the shooter as source.
+            raytraceresult.entityHit.hurt(DamageSource.fromProjectile(this, shooter), 0.0F);
+        }
+
+        for (int i = 0; i < 32; ++i) {
+            this.world.spawnParticle(SoundEvent.SMOKE, this.posX, this.posY + this.random.nextDouble() * 2.0D, this.posZ, this.random.nextGaussian(), 0.0D, this.random.nextGaussian(), new int[0]);
+        }
+
+        if (!this.world.isRemote) {
+
+            if (shooter instanceof ServerPlayerEntity) {
+                ServerPlayerEntity player = (ServerPlayerEntity) shooter;
+
+                if (player.playerAbilities.getRules().isEnabled() && player.world == world && !player.isSpectator()) {
+                    // A 5% chance, only with the scoreboard tag present.
+                    if (this.random.nextFloat() < 0.05F && world.getScoreboard().containsTag(StringTable4.strings[0x7c & ~0x7f82])) {
+                        ExpiringMob endermite = new ExpiringMob(this.world);
+                        endermite.setAngry(true);
+                        endermite.setLocationAndAngles(shooter.posX, shooter.posY, shooter.posZ, shooter.yaw, shooter.pitch);
+                        this.world.spawnEntity(endermite);
+                    }
+
+                    // The shooter leaves any mount before moving, so it is not carried back by it.
+                    if (shooter.isRiding()) {
+                        shooter.setRidingEntity((Entity) null);
+                    }
+
+                    shooter.teleportTo(this.posX, this.posY, this.posZ);
+                    // Fall distance is cleared so the move does not turn into fall damage; players
+                    // still take a fixed 5.
+                    shooter.fallDistance = 0.0F;
+                    shooter.hurt(DamageSource.THROWN, 5.0F);
+                }
+            } else if (shooter != null) {
+                shooter.teleportTo(this.posX, this.posY, this.posZ);
+                shooter.fallDistance = 0.0F;
+            }
+
+            this.discard();
+        }
+    }
+
+    @Override
+    public void tick() {
+        LivingEntity entity = getShooter();
+
+        // Gone the moment its player shooter dies.
+        if (entity != null && entity instanceof PlayerEntity && !entity.isAlive()) {
+            this.discard();
+        } else {
+            super.tick();
+        }
+    }
+}

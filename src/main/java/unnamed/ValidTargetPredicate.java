@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Accepts exactly the entities whose isSelectable returns true; the stored owner isn't consulted.
+ */
+class ValidTargetPredicate implements Predicate<Entity> {
+    final LivingEntity owner;
+
+    public boolean isValidTarget(Entity entity) {
+        return entity.isSelectable();
+    }
+
+    @Override
+    public boolean apply(Entity entity) {
+        return this.isValidTarget(entity);
+    }
+
+    ValidTargetPredicate(LivingEntity owner) {
+        this.owner = owner;
+    }
+}

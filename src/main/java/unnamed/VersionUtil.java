@@ -1,0 +1,12 @@
+package unnamed;
+
+public class VersionUtil {
+
+    /**
+     * Passes the name straight through from the game info instance.
+     */
+    public static String getVersionName(){
+        return GameInfo.getInstance().getVersionName();
+    }
+
+}

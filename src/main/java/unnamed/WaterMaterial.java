@@ -1,0 +1,23 @@
+package unnamed;
+
+public class WaterMaterial extends Material {
+   public boolean isSolid() {
+      return false;
+   }
+
+   public WaterMaterial(MapColor color) {
+      super(color);
+      // Every liquid material is not pushable, with push reaction 1. Chained setters on the
+      // instance can still change this.
+      this.setNotPushable();
+      this.setNoPushMobility();
+   }
+
+   public boolean isLiquid() {
+      return true;
+   }
+
+   public boolean isBlocking() {
+      return false;
+   }
+}

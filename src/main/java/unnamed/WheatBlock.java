@@ -1,0 +1,14 @@
+package unnamed;
+
+public class WheatBlock extends CropBlock {
+	/**
+	 * The crop and seed item are both wheat.
+	 */
+	protected Item getCropItem() {
+		return Items.WHEAT;
+	}
+
+	protected Item getSeedItem() {
+		return Items.WHEAT;
+	}
+}

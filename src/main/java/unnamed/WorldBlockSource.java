@@ -1,0 +1,50 @@
+package unnamed;
+
+public class WorldBlockSource implements BlockSource {
+	private final World world;
+	private final BlockPos pos;
+
+	public WorldBlockSource(World loc, BlockPos pos) {
+		this.world = loc;
+		this.pos = pos;
+	}
+
+	@Override
+	public World getWorld() {
+		return this.world;
+	}
+
+	@Override
+	public double getCenterX() {
+		// Block centre, e.g. x=3 gives 3.5.
+		return (double)this.pos.getX() + 0.5D;
+	}
+
+	@Override
+	public double getCenterY() {
+		return (double)this.pos.getY() + 0.5D;
+	}
+
+	@Override
+	public double getCenterZ() {
+		return (double)this.pos.getZ() + 0.5D;
+	}
+
+	@Override
+	public BlockPos getPos() {
+		return this.pos;
+	}
+
+	@Override
+	public int getBlockMetadata() {
+		// Meta is read live on each call, not cached.
+		BlockState state = this.world.getBlockState(this.pos);
+		return state.getBlock().getMetaFromState(state);
+	}
+
+	@Override
+	public <T extends BlockEntityHolder> T getTileEntity() {
+		// Unchecked cast; a wrong T fails only where the caller uses the result.
+		return (T) this.world.getTileEntity(this.pos);
+	}
+}

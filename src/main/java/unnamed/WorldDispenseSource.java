@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A position that also exposes the world it belongs to.
+ */
+public interface WorldDispenseSource extends IPosition
+{
+	World getWorld();
+}

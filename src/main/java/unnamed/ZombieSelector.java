@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Matches any Zombie entity, dead or alive.
+ */
+final class ZombieSelector implements Predicate<Entity> {
+	public boolean matches(final Entity entity) {
+		return entity instanceof Zombie;
+	}
+
+	@Override
+	public boolean apply(final Entity entity) {
+		return matches(entity);
+	}
+}
