@@ -11,12 +11,13 @@ import java.util.List;
  * Sprite with per-frame mip data, its UV bounds inside an atlas and its animation state. It may
  * own one mip clone (mipSprite) and two overlay sprites. Size, frame and bound changes are
  * forwarded to the clone.
+ * Immutable holder for baked quads; per-direction lists are indexed by Direction ordinal.
  */
-public class BakedModel
+public class BakedModel implements ChunkView
 {
     protected int originX;
     protected int originY;
-    private final String name;
+    private String name;
     protected int width;
     protected int height;
     protected boolean flipped;
@@ -867,4 +868,65 @@ public class BakedModel
             }
         }
     }
+
+
+	protected boolean populated;
+	protected List<BakedQuad> entityList;
+	protected ModelPose source;
+	protected boolean saving;
+	protected List<List<BakedQuad>> entitiesByDirection;
+	protected Sprite worldBorder;
+
+	@Override
+	public boolean isPopulated() {
+		return this.populated;
+	}
+
+	@Override
+	public Sprite getWorldBorder() {
+		return this.worldBorder;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return false;
+	}
+
+	@Override
+	public List<BakedQuad> getEntityList() {
+		return this.entityList;
+	}
+
+	@Override
+	public ModelPose getSource() {
+		return this.source;
+	}
+
+	@Override
+	public boolean isSaving() {
+		return this.saving;
+	}
+
+	@Override
+	public List<BakedQuad> getEntitiesIn(Direction direction) {
+		// Requires one list per Direction, in ordinal order, or this throws.
+		return this.entitiesByDirection.get(direction.ordinal());
+	}
+
+	/**
+	 * The lists are stored as given, not copied, so later changes by the caller show through.
+	 */
+	public BakedModel(List<BakedQuad> entityList, 
+		List<List<BakedQuad>> entitiesByDirection,
+		boolean saving,
+		boolean populated,
+		Sprite worldBorder,
+		ModelPose source) {
+		this.entityList = entityList;
+		this.entitiesByDirection = entitiesByDirection;
+		this.saving = saving;
+		this.populated = populated;
+		this.worldBorder = worldBorder;
+		this.source = source;
+	}
 }

@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.GameProfileRepository;
-import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.SessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
 import io.netty.buffer.ByteBuf;
@@ -82,7 +82,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	private String integratedName;
 	private static Clock instance;
 	private String currentTask;
-	private final MinecraftSessionService sessionService;
+	private final SessionService sessionService;
 	private final ServerStatus statusHandler;
 	public String progressMessage;
 	private int tickCount;
@@ -767,7 +767,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		return profileRepository;
 	}
 
-	public MinecraftSessionService getSessionService() {
+	public SessionService getSessionService() {
 		return sessionService;
 	}
 
@@ -1036,7 +1036,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		// Each instance gets its own authentication service with a random client token.
 		this.authService = new YggdrasilAuthenticationService(proxy, UUID
 				.randomUUID().toString());
-		this.sessionService = this.authService.createMinecraftSessionService();
+		this.sessionService = this.authService.createSessionService();
 		this.profileRepository = this.authService.createProfileRepository();
 	}
 
@@ -1065,7 +1065,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 
 		this.authService = new YggdrasilAuthenticationService(proxy, UUID
 				.randomUUID().toString());
-		this.sessionService = this.authService.createMinecraftSessionService();
+		this.sessionService = this.authService.createSessionService();
 		this.profileRepository = this.authService.createProfileRepository();
 	}
 

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.exceptions.AuthenticationException;
 import com.mojang.authlib.exceptions.AuthenticationUnavailableException;
 import com.mojang.authlib.exceptions.InvalidCredentialsException;
-import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.SessionService;
 
 import java.math.BigInteger;
 import java.security.PublicKey;
@@ -68,7 +68,7 @@ public class EncryptionResponseHandler implements StatusListener {
         this.networkManager.closeChannel(packet.getTileEntity());
     }
 
-    private MinecraftSessionService getSessionService() {
+    private SessionService getSessionService() {
         return this.game.getSessionService();
     }
 

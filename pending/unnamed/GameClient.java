@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import com.mojang.authlib.GameProfile;
-import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.SessionService;
 import com.mojang.authlib.properties.PropertyMap;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
@@ -141,7 +141,7 @@ public class GameClient implements TaskExecutor {
 
     private TextureAtlas renderer;
     public MouseHelper mouseHelper;
-    private final MinecraftSessionService sessionService;
+    private final SessionService sessionService;
     private DebugOverlayManager debugOverlayManager;
     public boolean mouseGrabbed;
 
@@ -1517,7 +1517,7 @@ public class GameClient implements TaskExecutor {
         return instance;
     }
 
-    public MinecraftSessionService getSessionService() {
+    public SessionService getSessionService() {
         return sessionService;
     }
 
@@ -1551,7 +1551,7 @@ public class GameClient implements TaskExecutor {
         this.proxy = config.SC.SS == null ? Proxy.NO_PROXY : config.SC.SS;
         this.sessionService = (new YggdrasilAuthenticationService(config.SC.SS,
                 UUID.randomUUID().toString()))
-                        .createMinecraftSessionService();
+                        .createSessionService();
         this.session = config.SC.SQ;
         LOGGER.info(i.q[~0x7c41 & 0x37fe] + this.session.getUsername());
         // Display size is at least 1. The raw configured values are kept apart for restoring

@@ -62,7 +62,7 @@ public class ProfileCache {
    private static GameProfile findProfile(Clock service, String name) {
       GameProfile[] result = new GameProfile[1];
       ProfileLookupCallback callback = new LookupResultHolder(result);
-      service.getProfileRepository().findProfilesByNames(new String[]{name}, Agent.MINECRAFT, callback);
+      service.getProfileRepository().findProfilesByNames(new String[]{name}, Agent.GAME, callback);
       // without online mode, an unknown name still gets a profile with a name-derived UUID
       if(!service.isOnlineMode() && result[0] == null) {
          UUID uuid = EntityPlayer.getUuid(new GameProfile((UUID)null, name));

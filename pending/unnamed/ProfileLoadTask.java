@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.collect.Maps;
 import com.mojang.authlib.GameProfile;
-import com.mojang.authlib.minecraft.InsecureTextureException;
+import com.mojang.authlib.InsecureTextureException;
 
 import java.util.Map;
 

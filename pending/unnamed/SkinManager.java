@@ -3,9 +3,9 @@ package unnamed;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.LoadingCache;
 import com.mojang.authlib.GameProfile;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
-import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.ProfileTexture;
+import com.mojang.authlib.ProfileTexture.Type;
+import com.mojang.authlib.SessionService;
 
 import java.io.File;
 import java.util.Map;
@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit;
 public class SkinManager
 {
 	private static final ExecutorService executor;
-	private final LoadingCache<GameProfile, Map<Type, MinecraftProfileTexture>> textureCache;
+	private final LoadingCache<GameProfile, Map<Type, ProfileTexture>> textureCache;
 	private final File cacheDir;
-	final MinecraftSessionService sessionService;
+	final SessionService sessionService;
 	private final TextureManager textureManager;
 
-	public SkinManager(final TextureManager textureManager, final File cacheDir, final MinecraftSessionService sessionService)
+	public SkinManager(final TextureManager textureManager, final File cacheDir, final SessionService sessionService)
 	{
 		this.textureManager = textureManager;
 		this.cacheDir = cacheDir;
@@ -36,17 +36,17 @@ public class SkinManager
 		this.textureCache = CacheBuilder.newBuilder().expireAfterAccess(15L, TimeUnit.SECONDS).build(new ProfileTextureLoader(this));
 	}
 
-	public Map<Type, MinecraftProfileTexture> getTextures(final GameProfile gameProfile)
+	public Map<Type, ProfileTexture> getTextures(final GameProfile gameProfile)
 	{
 		// getUnchecked wraps a loader failure in an unchecked exception.
-		return (Map<Type, MinecraftProfileTexture>) this.textureCache.getUnchecked(gameProfile);
+		return (Map<Type, ProfileTexture>) this.textureCache.getUnchecked(gameProfile);
 	}
 
 	/**
 	 * The location depends only on the texture hash, so one texture shared by several profiles is
 	 * registered once. If it is already registered, the listener is told at once.
 	 */
-	public ResourceLocation loadTexture(final MinecraftProfileTexture profileTexture, final Type textureType, final TextureLoadListener textureLoadListener)
+	public ResourceLocation loadTexture(final ProfileTexture profileTexture, final Type textureType, final TextureLoadListener textureLoadListener)
 	{
 		final ResourceLocation location = new ResourceLocation(SharedStrings.strings[0x437F & ~0x5690] + profileTexture.getHash());
 
@@ -81,7 +81,7 @@ public class SkinManager
 		SkinManager.executor.submit(new ProfileLoadTask(this, gameProfile, forceReload, textureLoadListener));
 	}
 
-	public ResourceLocation loadTexture(final MinecraftProfileTexture texture, final Type type)
+	public ResourceLocation loadTexture(final ProfileTexture texture, final Type type)
 	{
 		return this.loadTexture(texture, type, (TextureLoadListener) null);
 	}

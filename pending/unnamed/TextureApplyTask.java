@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
+import com.mojang.authlib.ProfileTexture;
+import com.mojang.authlib.ProfileTexture.Type;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ class TextureApplyTask implements Runnable
 		// An empty map loads nothing and notifies no one.
 		if (this.textures.containsKey(Type.SKIN))
 		{
-			this.task.owner.loadTexture((MinecraftProfileTexture) this.textures.get(Type.SKIN), Type.SKIN, this.task.listener);
+			this.task.owner.loadTexture((ProfileTexture) this.textures.get(Type.SKIN), Type.SKIN, this.task.listener);
 		}
 
 		if (this.textures.containsKey(Type.CAPE))
 		{
-			this.task.owner.loadTexture((MinecraftProfileTexture) this.textures.get(Type.CAPE), Type.CAPE, this.task.listener);
+			this.task.owner.loadTexture((ProfileTexture) this.textures.get(Type.CAPE), Type.CAPE, this.task.listener);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+import com.mojang.authlib.ProfileTexture;
 
 /**
  * Stores loaded skin and cape textures on the player info; other texture types are ignored.
@@ -10,7 +10,7 @@ implements SkinTextureCallback {
     final PlayerInfo playerInfo;
 
     @Override
-    public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation texture, MinecraftProfileTexture meta) {
+    public void onTextureLoaded(ProfileTexture.Type type, ResourceLocation texture, ProfileTexture meta) {
         switch (type) {
             case SKIN: {
                 this.playerInfo.skinTexture = texture;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
+import com.mojang.authlib.ProfileTexture;
+import com.mojang.authlib.ProfileTexture.Type;
 
 import java.awt.image.BufferedImage;
 
@@ -10,14 +10,14 @@ import java.awt.image.BufferedImage;
  */
 class TextureDownloadCallback implements ImageBuffer
 {
-	final MinecraftProfileTexture texture;
+	final ProfileTexture texture;
 	final TextureLoadListener listener;
 	final ResourceLocation location;
 	final Type type;
 	final ImageBuffer callback;
 	final SkinManager owner;
 
-	TextureDownloadCallback(final SkinManager owner, final ImageBuffer callback, final TextureLoadListener listener, final Type type, final ResourceLocation location, final MinecraftProfileTexture texture)
+	TextureDownloadCallback(final SkinManager owner, final ImageBuffer callback, final TextureLoadListener listener, final Type type, final ResourceLocation location, final ProfileTexture texture)
 	{
 		super();
 		this.owner = owner;

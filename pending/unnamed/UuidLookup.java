@@ -23,7 +23,7 @@ public class UuidLookup {
     private static void lookupProfilesByNames(Clock context, Collection<String> names, ProfileLookupCallback callback) {
         String[] strings = Iterators.toArray(Iterators.filter(names.iterator(), new NonBlankNamePredicate()), String.class);
         if (context.isOnlineMode()) {
-            context.getProfileRepository().findProfilesByNames(strings, Agent.MINECRAFT, callback);
+            context.getProfileRepository().findProfilesByNames(strings, Agent.GAME, callback);
         } else {
             for(String string : strings) {
                 UUID uuid = EntityPlayer.getUuidFromProfile(new GameProfile(null, string));

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -31,6 +32,16 @@ public class ZipSource implements ResourceSource {
          ZipEntry zipEntry = this.zipFile.getEntry(entryName);
          return zipEntry == null ? null : this.zipFile.getInputStream(zipEntry);
       } catch (Exception e) {
+         return null;
+      }
+   }
+
+   @Override
+   public URL findUrl(String resourceName) {
+      try {
+         return this.hasResource(resourceName) ? new URL("jar:" + this.file.toURI().toURL() + "!/"
+               + StringMatcher.removePrefix(resourceName, StringTable2.strings[0x5d7 & 0x20e])) : null;
+      } catch (IOException e) {
          return null;
       }
    }

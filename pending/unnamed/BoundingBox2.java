@@ -5,7 +5,7 @@ import com.google.common.base.Objects;
 /**
  * Bounds are inclusive on every axis, e.g. minX = 0 and maxX = 15 spans 16 blocks.
  */
-public class BoundingBox
+public class BoundingBox2
 {
     /** The lowest X coordinate of the area's bounding box */
     public int minX;
@@ -20,25 +20,25 @@ public class BoundingBox
     /** The highest Z coordinate of the area's bounding box */
     public int maxZ;
 
-    public BoundingBox() {}
+    public BoundingBox2() {}
 
     /**
      * Returns a bounding box with the minimum coordinates are an arbitrarily large number, and maximum coordinates being
      * an arbitrarily small number.
      */
-    public static BoundingBox createInverted()
+    public static BoundingBox2 createInverted()
     {
         // Serves as an empty seed for expandTo, since the first expansion replaces every bound.
-        return new BoundingBox(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new BoundingBox2(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
-    public static BoundingBox fromMinMax(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
+    public static BoundingBox2 fromMinMax(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
     {
         // Accepts the corners in either order.
-        return new BoundingBox(Math.min(minX, maxX), Math.min(minY, maxY), Math.min(minZ, maxZ), Math.max(minX, maxX), Math.max(minY, maxY), Math.max(minZ, maxZ));
+        return new BoundingBox2(Math.min(minX, maxX), Math.min(minY, maxY), Math.min(minZ, maxZ), Math.max(minX, maxX), Math.max(minY, maxY), Math.max(minZ, maxZ));
     }
 
-    public BoundingBox(BoundingBox boundingBox)
+    public BoundingBox2(BoundingBox2 boundingBox)
     {
         this.minX = boundingBox.minX;
         this.minY = boundingBox.minY;
@@ -48,7 +48,7 @@ public class BoundingBox
         this.maxZ = boundingBox.maxZ;
     }
 
-    public BoundingBox(int[] values)
+    public BoundingBox2(int[] values)
     {
         // Arrays of any other length leave every bound at zero.
         if (values.length == 6)
@@ -65,7 +65,7 @@ public class BoundingBox
     /**
      * Creates the box spanned by the two given corners.
      */
-    public BoundingBox(NormalVector pos, NormalVector blockPos2)
+    public BoundingBox2(NormalVector pos, NormalVector blockPos2)
     {
         this.minX = Math.min(pos.getX(), blockPos2.getX());
         this.minY = Math.min(pos.getY(), blockPos2.getY());
@@ -75,7 +75,7 @@ public class BoundingBox
         this.maxZ = Math.max(pos.getZ(), blockPos2.getZ());
     }
 
-    public BoundingBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
+    public BoundingBox2(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
     {
         this.minX = minX;
         this.minY = minY;
@@ -88,7 +88,7 @@ public class BoundingBox
     /**
      * A column box whose Y range is fixed at 1 to 512.
      */
-    public BoundingBox(int minX, int minZ, int maxX, int maxZ)
+    public BoundingBox2(int minX, int minZ, int maxX, int maxZ)
     {
         this.minX = minX;
         this.minZ = minZ;
@@ -102,31 +102,31 @@ public class BoundingBox
      * Returns a box of the given size placed at (x, y, z) plus the offsets. For WEST and EAST the X and Z sizes and
      * offsets are swapped; for NORTH and WEST the box extends towards the negative axis.
      */
-    public static BoundingBox getRotatedBox(int x, int y, int z, int offX, int offY, int offZ, int sizeX, int sizeY, int sizeZ, Direction dir)
+    public static BoundingBox2 getRotatedBox(int x, int y, int z, int offX, int offY, int offZ, int sizeX, int sizeY, int sizeZ, Direction dir)
     {
         switch (dir)
         {
             case NORTH:
                 // Extends toward negative Z. For z = 10, sizeZ = 5 and offZ = 0, Z runs from 6 to
                 // 10.
-                return new BoundingBox(x + offX, y + offY, z - sizeZ + 1 + offZ, x + sizeX - 1 + offX, y + sizeY - 1 + offY, z + offZ);
+                return new BoundingBox2(x + offX, y + offY, z - sizeZ + 1 + offZ, x + sizeX - 1 + offX, y + sizeY - 1 + offY, z + offZ);
             case SOUTH:
-                return new BoundingBox(x + offX, y + offY, z + offZ, x + sizeX - 1 + offX, y + sizeY - 1 + offY, z + sizeZ - 1 + offZ);
+                return new BoundingBox2(x + offX, y + offY, z + offZ, x + sizeX - 1 + offX, y + sizeY - 1 + offY, z + sizeZ - 1 + offZ);
             case WEST:
                 // X uses sizeZ and offZ. For x = 10, sizeZ = 5 and offZ = 0, X runs from 6 to 10,
                 // while Z spans sizeX.
-                return new BoundingBox(x - sizeZ + 1 + offZ, y + offY, z + offX, x + offZ, y + sizeY - 1 + offY, z + sizeX - 1 + offX);
+                return new BoundingBox2(x - sizeZ + 1 + offZ, y + offY, z + offX, x + offZ, y + sizeY - 1 + offY, z + sizeX - 1 + offX);
             case EAST:
-                return new BoundingBox(x + offZ, y + offY, z + offX, x + sizeZ - 1 + offZ, y + sizeY - 1 + offY, z + sizeX - 1 + offX);
+                return new BoundingBox2(x + offZ, y + offY, z + offX, x + sizeZ - 1 + offZ, y + sizeY - 1 + offY, z + sizeX - 1 + offX);
             default:
-                return new BoundingBox(x + offX, y + offY, z + offZ, x + sizeX - 1 + offX, y + sizeY - 1 + offY, z + sizeZ - 1 + offZ);
+                return new BoundingBox2(x + offX, y + offY, z + offZ, x + sizeX - 1 + offX, y + sizeY - 1 + offY, z + sizeZ - 1 + offZ);
         }
     }
 
     /**
-     * Checks if another BoundingBox intersects this one.
+     * Checks if another BoundingBox2 intersects this one.
      */
-    public boolean intersectsWith(BoundingBox box)
+    public boolean intersectsWith(BoundingBox2 box)
     {
         // Inclusive on both ends, so boxes that share a single block layer count as intersecting.
         return this.maxX >= box.minX && this.minX <= box.maxX && this.maxZ >= box.minZ && this.minZ <= box.maxZ && this.maxY >= box.minY && this.minY <= box.maxY;
@@ -140,7 +140,7 @@ public class BoundingBox
     /**
      * Expands the bounding box's size to include the given box, if necessary.
      */
-    public void expandTo(BoundingBox box)
+    public void expandTo(BoundingBox2 box)
     {
         this.minX = Math.min(this.minX, box.minX);
         this.minY = Math.min(this.minY, box.minY);
