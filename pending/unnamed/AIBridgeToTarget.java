@@ -102,6 +102,6 @@ public class AIBridgeToTarget extends Goal {
 
    private boolean isSafeBlock(BlockPos pos) {
       Block block = this.world.getBlockState(pos).getBlock();
-      return block == Blocks.air || !block.isEntityBlock();
+      return block == Blocks.AIR || !block.isEntityBlock();
    }
 }

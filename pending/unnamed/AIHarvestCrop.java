@@ -33,7 +33,7 @@ public class AIHarvestCrop extends HarvestBaseGoal {
          }
 
          // Planting requires hasHoe, which is set from hasWeaponOrTool.
-         if(block == Blocks.air && this.hasHoe && (this.taskPhase == 1 || this.taskPhase < 0)) {
+         if(block == Blocks.AIR && this.hasHoe && (this.taskPhase == 1 || this.taskPhase < 0)) {
             this.taskPhase = 1;
             return true;
          }
@@ -54,7 +54,7 @@ public class AIHarvestCrop extends HarvestBaseGoal {
          // The block is checked again because it may have changed while walking.
          if(this.taskPhase == 0 && block instanceof CropBlock && ((Integer)blockstate.getValue(CropBlock.AGE)).intValue() == 7) {
             world.destroyBlock(pos, true);
-         } else if(this.taskPhase == 1 && block == Blocks.air) {
+         } else if(this.taskPhase == 1 && block == Blocks.AIR) {
             Inventory inventory = this.owner3.getInventory();
 
             // Plants from the first slot holding wheat seeds, a carrot or a potato. Only one item
@@ -63,8 +63,8 @@ public class AIHarvestCrop extends HarvestBaseGoal {
                ItemStack stack = inventory.getStackInSlot(i);
                boolean plant = false;
                if(stack != null) {
-                  if(stack.getItem() == Items.wheat_seeds) {
-                     world.setBlockState(pos, Blocks.wheat.getItemBlock(), 3);
+                  if(stack.getItem() == Items.wheatSeeds) {
+                     world.setBlockState(pos, Blocks.WHEAT.getItemBlock(), 3);
                      plant = true;
                   } else if(stack.getItem() == Items.carrot) {
                      world.setBlockState(pos, Blocks.carrots.getItemBlock(), 3);

@@ -68,7 +68,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         if (this.capabilities.getDefaultWalkSpeed() == 0.0f || Float.isNaN(f) || Float.isInfinite(f)) {
             f = 1.0f;
         }
-        if (this.isHandActive() && this.getHeldItem().getItem() == Items.BOW) {
+        if (this.isHandActive() && this.getHeldItem().getItem() == Items.bow) {
             // The bow draw fraction is squared while below 1; for example 10 ticks gives 0.5,
             // squared 0.25, so the factor drops by 0.25 * 0.15 = 3.75%; a full draw lowers it by
             // 15%.

@@ -56,7 +56,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	public BlockState2 getDefaultDisplayTile() {
-		return Blocks.air.getItemBlock();
+		return Blocks.AIR.getItemBlock();
 	}
 
 	public int getDefaultDisplayOffset() {
@@ -160,7 +160,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		boolean var4 = false;
 		boolean var5 = false;
 		AbstractRedstoneWire var6 = (AbstractRedstoneWire) var2.getBlock();
-		if (var6 == Blocks.poweredRail) {
+		if (var6 == Blocks.goldenRail) {
 			var4 = ((Boolean) var2.getValue(RedstoneComparatorBlock.POWERED)).booleanValue();
 			var5 = !var4;
 		}
@@ -477,14 +477,14 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 			if (tag.hasType(FallbackStrings.strings[0x2c6 & ~0x6509], 8)) {
 				Block var3 = Block.getBlockByName(tag.getString(FallbackStrings.strings[0xbc6 & ~0x7d38]));
 				if (var3 == null) {
-					this.setDisplayTile(Blocks.air.getItemBlock());
+					this.setDisplayTile(Blocks.AIR.getItemBlock());
 				} else {
 					this.setDisplayTile(var3.getStateFromMeta(var2));
 				}
 			} else {
 				Block var3 = Block.getBlockByCode(tag.getInt(FallbackStrings.strings[0x22d6 & 0x3ce]));
 				if (var3 == null) {
-					this.setDisplayTile(Blocks.air.getItemBlock());
+					this.setDisplayTile(Blocks.AIR.getItemBlock());
 				} else {
 					this.setDisplayTile(var3.getStateFromMeta(var2));
 				}

@@ -159,6 +159,6 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	
 	public boolean isFoodItem(final ItemStack itemstack) {
 		// Null is allowed and returns false.
-		return itemstack != null && itemstack.getItem() == (Items.WHEAT_SEEDS);
+		return itemstack != null && itemstack.getItem() == (Items.wheatSeeds);
 	}
 }

@@ -12,7 +12,7 @@ public abstract class AbstractTreeFeature extends StructureFeature {
       BlockPos down = origin.down();
       Block block = world.getBlockState(down).getBlock();
       // Needs grass or dirt below and a y of at least 2.
-      if((block == Blocks.grass || block == Blocks.dirt) && origin.getY() >= 2) {
+      if((block == Blocks.GRASS || block == Blocks.DIRT) && origin.getY() >= 2) {
          // the trunk is two blocks wide, so four ground blocks are set
          this.setDirtAt(world, down);
          this.setDirtAt(world, down.east());

@@ -192,26 +192,26 @@ abstract class BasePiece extends VillagePiece {
          // own counterpart, stairs keep their FACING, and unlisted blocks pass through unchanged.
          if (block.getBlock() != Blocks.PRIMARY_WALL && block.getBlock() != Blocks.PRIMARY_WALL_ALT) {
             if (block.getBlock() == Blocks.SECONDARY) {
-               return Blocks.REPLACEMENT.getStateFromMeta(Items2.ITEM_A.getMetadata());
+               return Blocks.sandstone.getStateFromMeta(Items2.ITEM_A.getMetadata());
             }
 
             if (block.getBlock() == Blocks.WINDOW) {
-               return Blocks.REPLACEMENT.getStateFromMeta(Items2.ITEM_B.getMetadata());
+               return Blocks.sandstone.getStateFromMeta(Items2.ITEM_B.getMetadata());
             }
 
             if (block.getBlock() == Blocks.STAIRS_A) {
                return Blocks.STAIRS.getItemBlock().withProperty(BlockStateProperties.FACING, block.getValue(BlockStateProperties.FACING));
             }
 
-            if (block.getBlock() == Blocks.STAIRS_B) {
+            if (block.getBlock() == Blocks.STONE_STAIRS) {
                return Blocks.STAIRS.getItemBlock().withProperty(BlockStateProperties.FACING, block.getValue(BlockStateProperties.FACING));
             }
 
             if (block.getBlock() == Blocks.FLOOR_ALT) {
-               return Blocks.REPLACEMENT.getItemBlock();
+               return Blocks.sandstone.getItemBlock();
             }
          } else {
-            return Blocks.REPLACEMENT.getItemBlock();
+            return Blocks.sandstone.getItemBlock();
          }
       }
 

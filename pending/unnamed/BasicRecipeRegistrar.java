@@ -8,36 +8,36 @@ public class BasicRecipeRegistrar {
     public void registerRecipes(CraftingManager manager) {
         // Basic crafting recipes
         manager.addShapedRecipe(new ItemStack(Blocks.PLANKS), NameTable.strings[11190 & 486], StringPoolB.strings[696 & ~32373], NameTable.strings[12198 & ~15961], Character.valueOf('#'), Blocks.COBBLESTONE);
-        manager.addShapedRecipe(new ItemStack(Blocks.CHEST), FallbackStrings.strings[1929 & 2988], Character.valueOf('#'), Blocks.PLANKS, Character.valueOf('-'), Blocks.GLASS_PANE);
+        manager.addShapedRecipe(new ItemStack(Blocks.chest), FallbackStrings.strings[1929 & 2988], Character.valueOf('#'), Blocks.PLANKS, Character.valueOf('-'), Blocks.GLASS_PANE);
         manager.addShapedRecipe(new ItemStack(Blocks.FURNACE), NameTable.strings[438 & ~30297], FallbackStrings.strings[~30768 & 13225], NameTable.strings[10662 & 5607], Character.valueOf('#'), Blocks.STONE, Character.valueOf('E'),
                 Items.FLINT_AND_STEEL);
         manager.addShapedRecipe(new ItemStack(Blocks.CRAFTING_TABLE), NameTable.strings[5030 & ~13905], StringPoolB.strings[12696 & 3275], NameTable.strings[29606 & ~32281], Character.valueOf('#'), Blocks.OAK_LOG);
         manager.addShapedRecipe(new ItemStack(Blocks.STONE_BRICKS), StringPoolB.strings[836 & 19068], StringPoolB.strings[582 & 964], Character.valueOf('#'), Blocks.COBBLESTONE);
         // Ingredients given as an ItemStack with a damage value only match that variant.
         manager.addShapedRecipe(new ItemStack(Blocks.TORCH), StringPoolB.strings[3014 & ~32179], StringPoolB.strings[~30099 & 13140], Character.valueOf('#'), new ItemStack(Blocks.VARIANT_STONE, 1, StoneVariants.GRANITE.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB), StringPoolB.strings[~32050 & 19300], StringPoolB.strings[9036 & ~13627], Character.valueOf('#'), new ItemStack(Blocks.VARIANT_STONE, 1, StoneVariants.DIORITE.getRawDamage()));
+        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab), StringPoolB.strings[~32050 & 19300], StringPoolB.strings[9036 & ~13627], Character.valueOf('#'), new ItemStack(Blocks.VARIANT_STONE, 1, StoneVariants.DIORITE.getRawDamage()));
         // Four outputs from one input; the result variant is taken from the COAL entry's raw
         // damage.
         manager.addShapedRecipe(new ItemStack(Blocks.TORCH, 4, Items2.COAL.getRawDamage()), StringPoolB.strings[2886 & 9972], StringPoolB.strings[~15803 & 628], Character.valueOf('#'), new ItemStack(Blocks.TORCH, 1, Items2.CHARCOAL.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 4, WoodVariants.OAK.getRawDamage()), StringPoolB.strings[740 & ~7602], StringPoolB.strings[3694 & 25428], Character.valueOf('#'),
-                new ItemStack(Blocks.WOODEN_SLAB, 1, WoodVariants.SPRUCE.getRawDamage()));
+        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab, 4, WoodVariants.OAK.getRawDamage()), StringPoolB.strings[740 & ~7602], StringPoolB.strings[3694 & 25428], Character.valueOf('#'),
+                new ItemStack(Blocks.woodenSlab, 1, WoodVariants.SPRUCE.getRawDamage()));
         manager.addShapedRecipe(new ItemStack(Blocks.TORCH, 1, Items2.COKE.getRawDamage()), NameTable.strings[27561 & ~32310], NameTable.strings[9097 & ~26226], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.LOOTING.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 1, WoodVariants.BIRCH.getRawDamage()), NameTable.strings[17817 & 399], NameTable.strings[16777 & ~24642], Character.valueOf('#'),
+        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab, 1, WoodVariants.BIRCH.getRawDamage()), NameTable.strings[17817 & 399], NameTable.strings[16777 & ~24642], Character.valueOf('#'),
                 new ItemStack(Blocks.MOB_SPAWNER, 1, SpawnEggTypes.CREEPER.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.WOOL, 1, WoolVariants.WHITE.getRawDamage()), NameTable.strings[9659 & ~11830], NameTable.strings[~1650 & 457], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.SILK_TOUCH.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.WOOL, 2, WoolVariants.BLACK.getRawDamage()), NameTable.strings[2009 & 393], NameTable.strings[2441 & 5103], Character.valueOf('#'), new ItemStack(Blocks.WOOL, 1, WoolVariants.GRAY.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.SANDSTONE, 4), StringPoolB.strings[4692 & ~12723], StringPoolB.strings[5829 & 620], Character.valueOf('#'), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.NIGHT_VISION.getRawDamage()));
-        manager.addShapedRecipe(new ItemStack(Blocks.SANDSTONE, 1, FourVariantBlock.META_D), NameTable.strings[16793 & 12749], NameTable.strings[9641 & ~29732], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.UNBREAKING.getRawDamage()));
+        manager.addShapedRecipe(new ItemStack(Blocks.wool, 1, WoolVariants.WHITE.getRawDamage()), NameTable.strings[9659 & ~11830], NameTable.strings[~1650 & 457], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.SILK_TOUCH.getRawDamage()));
+        manager.addShapedRecipe(new ItemStack(Blocks.wool, 2, WoolVariants.BLACK.getRawDamage()), NameTable.strings[2009 & 393], NameTable.strings[2441 & 5103], Character.valueOf('#'), new ItemStack(Blocks.wool, 1, WoolVariants.GRAY.getRawDamage()));
+        manager.addShapedRecipe(new ItemStack(Blocks.sandstone, 4), StringPoolB.strings[4692 & ~12723], StringPoolB.strings[5829 & 620], Character.valueOf('#'), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.NIGHT_VISION.getRawDamage()));
+        manager.addShapedRecipe(new ItemStack(Blocks.sandstone, 1, FourVariantBlock.META_D), NameTable.strings[16793 & 12749], NameTable.strings[9641 & ~29732], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.UNBREAKING.getRawDamage()));
         // Shapeless recipes need every listed ingredient once, in any slot.
-        manager.addShapelessRecipe(new ItemStack(Blocks.SANDSTONE, 1, FourVariantBlock.META_B), Blocks.SANDSTONE, Blocks.LADDER);
-        manager.addShapelessRecipe(new ItemStack(Blocks.SAPLING, 1), Blocks.OAK_LOG, Blocks.LADDER);
-        manager.addShapedRecipe(new ItemStack(Blocks.SNOW_BLOCK, 16), NameTable.strings[12718 & ~32344], NameTable.strings[2487 & 29094], Character.valueOf('#'), Items.IRON_INGOT);
-        manager.addShapedRecipe(new ItemStack(Blocks.GRAVEL, 16), NameTable.strings[~29273 & 943], NameTable.strings[8614 & 22446], Character.valueOf('#'), Blocks.QUARTZ_BLOCK);
-        manager.addShapedRecipe(new ItemStack(Blocks.PISTON, 1), FallbackStrings.strings[14079 & ~15648], FallbackStrings.strings[1931 & 23466], FallbackStrings.strings[13055 & ~31776], Character.valueOf('R'), Items.REDSTONE, Character.valueOf('G'),
+        manager.addShapelessRecipe(new ItemStack(Blocks.sandstone, 1, FourVariantBlock.META_B), Blocks.sandstone, Blocks.LADDER);
+        manager.addShapelessRecipe(new ItemStack(Blocks.sapling, 1), Blocks.OAK_LOG, Blocks.LADDER);
+        manager.addShapedRecipe(new ItemStack(Blocks.snow, 16), NameTable.strings[12718 & ~32344], NameTable.strings[2487 & 29094], Character.valueOf('#'), Items.IRON_INGOT);
+        manager.addShapedRecipe(new ItemStack(Blocks.GRAVEL, 16), NameTable.strings[~29273 & 943], NameTable.strings[8614 & 22446], Character.valueOf('#'), Blocks.quartz_block);
+        manager.addShapedRecipe(new ItemStack(Blocks.piston, 1), FallbackStrings.strings[14079 & ~15648], FallbackStrings.strings[1931 & 23466], FallbackStrings.strings[13055 & ~31776], Character.valueOf('R'), Items.redstone, Character.valueOf('G'),
                 Blocks.GLASS_BLOCK);
-        manager.addShapedRecipe(new ItemStack(Blocks.STICKY_PISTON, 1), FallbackStrings.strings[~31016 & 81], FallbackStrings.strings[17355 & ~31860], FallbackStrings.strings[~11377 & 3005], Character.valueOf('G'), Blocks.QUARTZ_BLOCK, Character.valueOf('S'),
+        manager.addShapedRecipe(new ItemStack(Blocks.stickyPiston, 1), FallbackStrings.strings[~31016 & 81], FallbackStrings.strings[17355 & ~31860], FallbackStrings.strings[~11377 & 3005], Character.valueOf('G'), Blocks.quartz_block, Character.valueOf('S'),
                 Items.RESIN, Character.valueOf('O'), Blocks.STONE);
-        manager.addShapedRecipe(new ItemStack(Blocks.NOTE_BLOCK, 1), FallbackStrings.strings[~29730 & 5037], FallbackStrings.strings[2973 & 17327], Character.valueOf('N'), Items.QUILL);
+        manager.addShapedRecipe(new ItemStack(Blocks.noteblock, 1), FallbackStrings.strings[~29730 & 5037], FallbackStrings.strings[2973 & 17327], Character.valueOf('N'), Items.QUILL);
         // The awkward variant produced here is the input to the mundane, thick and strength
         // recipes below, so those depend on this one.
         manager.addShapedRecipe(new ItemStack(Blocks.BREWING_STAND, 2, PotionTypes.AWKWARD.getRawDamage()), FallbackStrings.strings[~23665 & 7134], FallbackStrings.strings[27551 & ~31760], Character.valueOf('C'), Blocks.OAK_LOG, Character.valueOf('Q'), Items.QUARTZ);
@@ -52,11 +52,11 @@ public class BasicRecipeRegistrar {
         manager.addShapedRecipe(new ItemStack(Blocks.BREWING_STAND, 4, PotionTypes.SWIFTNESS.getRawDamage()), FallbackStrings.strings[~14444 & 9173], FallbackStrings.strings[5009 & 10141], Character.valueOf('S'), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.THICK.getRawDamage()));
         // These three recipes share the string key but differ in shape, so each shape must stay
         // distinct or one would shadow another.
-        manager.addShapedRecipe(new ItemStack(Blocks.END_STONE, 1, TripleStateBlock.VARIANT_NORTH_ID), FallbackStrings.strings[17371 & 10161], FallbackStrings.strings[945 & 1941], Character.valueOf('S'), Items.STRING);
-        manager.addShapedRecipe(new ItemStack(Blocks.END_STONE, 1, TripleStateBlock.VARIANT_SOUTH_ID), FallbackStrings.strings[~31853 & 10170], FallbackStrings.strings[2002 & 2994], FallbackStrings.strings[~12389 & 979], Character.valueOf('S'), Items.STRING);
-        manager.addShapedRecipe(new ItemStack(Blocks.END_STONE, 1, TripleStateBlock.VARIANT_EAST_ID), FallbackStrings.strings[25558 & 6074], FallbackStrings.strings[1947 & ~11308], FallbackStrings.strings[2962 & 5018], Character.valueOf('S'), Items.STRING,
+        manager.addShapedRecipe(new ItemStack(Blocks.endStone, 1, TripleStateBlock.VARIANT_NORTH_ID), FallbackStrings.strings[17371 & 10161], FallbackStrings.strings[945 & 1941], Character.valueOf('S'), Items.string);
+        manager.addShapedRecipe(new ItemStack(Blocks.endStone, 1, TripleStateBlock.VARIANT_SOUTH_ID), FallbackStrings.strings[~31853 & 10170], FallbackStrings.strings[2002 & 2994], FallbackStrings.strings[~12389 & 979], Character.valueOf('S'), Items.string);
+        manager.addShapedRecipe(new ItemStack(Blocks.endStone, 1, TripleStateBlock.VARIANT_EAST_ID), FallbackStrings.strings[25558 & 6074], FallbackStrings.strings[1947 & ~11308], FallbackStrings.strings[2962 & 5018], Character.valueOf('S'), Items.string,
                 Character.valueOf('I'), new ItemStack(Items.DYE, 1, DyeColor.YELLOW.getMetadata()));
         // Damage 0 selects the first wall variant explicitly.
-        manager.addShapedRecipe(new ItemStack(Blocks.WALL, 1, 0), FallbackStrings.strings[916 & 6068], FallbackStrings.strings[11105 & 21581], FallbackStrings.strings[~31842 & 7156], Character.valueOf('S'), Items.STRING, Character.valueOf('C'), Items.CLAY);
+        manager.addShapedRecipe(new ItemStack(Blocks.WALL, 1, 0), FallbackStrings.strings[916 & 6068], FallbackStrings.strings[11105 & 21581], FallbackStrings.strings[~31842 & 7156], Character.valueOf('S'), Items.string, Character.valueOf('C'), Items.CLAY);
     }
 }

@@ -133,7 +133,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
             {
                 // A fully opaque block cuts the beam, so the beacon is inactive and no segments
                 // are left to draw.
-                if (iblockstate.getBlock().getLightOpacity() >= 15 && iblockstate.getBlock() != Blocks.GLASS)
+                if (iblockstate.getBlock().getLightOpacity() >= 15 && iblockstate.getBlock() != Blocks.glass)
                 {
                     this.active = false;
                     this.beamSegments.clear();
@@ -191,7 +191,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
                     {
                         Block block = this.world.getBlockState(new BlockPos(l1, k1, i2)).getBlock();
 
-                        if (block != Blocks.IRON_BLOCK && block != Blocks.GOLD_BLOCK && block != Blocks.DIAMOND_BLOCK && block != Blocks.EMERALD_BLOCK)
+                        if (block != Blocks.IRON_BLOCK && block != Blocks.goldBlock && block != Blocks.DIAMOND_BLOCK && block != Blocks.EMERALD_BLOCK)
                         {
                             flag1 = false;
                             break;

@@ -155,7 +155,7 @@ public abstract class BiomeId {
                         // blocks.
                         if (remainingDepth == 0 && filler.getBlock() == Blocks.SAND) {
                             remainingDepth = rand.nextInt(4) + Math.max(0, y - 63);
-                            filler = filler.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState();
+                            filler = filler.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.sandstone.getDefaultState();
                         }
                     }
                 }

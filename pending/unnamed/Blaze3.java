@@ -17,7 +17,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
     protected void dropFewItems(final boolean recentlyHit, final int lootingLevel) {
         // Drops 0–15 snowballs; looting is ignored.
         for (int count = this.random2.nextInt(16), j = 0; j < count; ++j) {
-            this.dropItem(Items.snowball, 1);
+            this.dropItem(Items.SNOWBALL, 1);
         }
     }
     
@@ -84,6 +84,6 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
     
     @Override
     protected Item getDropItem() {
-        return Items.snowball;
+        return Items.SNOWBALL;
     }
 }

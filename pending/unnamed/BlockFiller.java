@@ -25,7 +25,7 @@ public class BlockFiller extends Block {
     @Override
     public Item createNewTileEntity(BlockState2 state, Random rand, int fortune) {
         // Breaking it yields string, not the block itself.
-        return Items.STRING;
+        return Items.string;
     }
 
     @Override

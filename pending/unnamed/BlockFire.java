@@ -111,8 +111,8 @@ public class BlockFire extends Block {
 	}
 
 	public static void init() {
-		Blocks.fire.setBurnChances(Blocks.planks, 5, 20);
-		Blocks.fire.setBurnChances(Blocks.doubleWoodenSlab, 5, 20);
+		Blocks.fire.setBurnChances(Blocks.PLANKS, 5, 20);
+		Blocks.fire.setBurnChances(Blocks.DOUBLE_WOODEN_SLAB, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.woodenSlab, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.oakFenceGate, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.spruceFenceGate, 5, 20);
@@ -120,21 +120,21 @@ public class BlockFire extends Block {
 		Blocks.fire.setBurnChances(Blocks.jungleFenceGate, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.darkOakFenceGate, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.acaciaFenceGate, 5, 20);
-		Blocks.fire.setBurnChances(Blocks.oakFence, 5, 20);
+		Blocks.fire.setBurnChances(Blocks.FENCE, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.spruceFence, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.birchFence, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.jungleFence, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.darkOakFence, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.acaciaFence, 5, 20);
-		Blocks.fire.setBurnChances(Blocks.oakStairs, 5, 20);
+		Blocks.fire.setBurnChances(Blocks.OAK_STAIRS, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.birchStairs, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.spruceStairs, 5, 20);
 		Blocks.fire.setBurnChances(Blocks.jungleStairs, 5, 20);
-		Blocks.fire.setBurnChances(Blocks.log, 5, 5);
+		Blocks.fire.setBurnChances(Blocks.LOG, 5, 5);
 		Blocks.fire.setBurnChances(Blocks.log2, 5, 5);
-		Blocks.fire.setBurnChances(Blocks.leaves, 30, 60);
+		Blocks.fire.setBurnChances(Blocks.LEAVES, 30, 60);
 		Blocks.fire.setBurnChances(Blocks.leaves2, 30, 60);
-		Blocks.fire.setBurnChances(Blocks.bookshelf, 30, 20);
+		Blocks.fire.setBurnChances(Blocks.BOOKSHELF, 30, 20);
 		Blocks.fire.setBurnChances(Blocks.tnt, 15, 100);
 		Blocks.fire.setBurnChances(Blocks.tallgrass, 60, 100);
 		Blocks.fire.setBurnChances(Blocks.doublePlant, 60, 100);
@@ -143,7 +143,7 @@ public class BlockFire extends Block {
 		Blocks.fire.setBurnChances(Blocks.deadbush, 60, 100);
 		Blocks.fire.setBurnChances(Blocks.wool, 30, 60);
 		Blocks.fire.setBurnChances(Blocks.vine, 15, 100);
-		Blocks.fire.setBurnChances(Blocks.coalBlock, 5, 5);
+		Blocks.fire.setBurnChances(Blocks.COAL_BLOCK, 5, 5);
 		Blocks.fire.setBurnChances(Blocks.hayBlock, 60, 20);
 		Blocks.fire.setBurnChances(Blocks.carpet, 60, 20);
 	}
@@ -209,7 +209,7 @@ public class BlockFire extends Block {
 			boolean burnsForever = block == Blocks.netherrack;
 			// In a NetherProvider world, bedrock also keeps fire burning forever, as netherrack
 			// does everywhere.
-			if (world.provider instanceof NetherProvider && block == Blocks.bedrock) {
+			if (world.provider instanceof NetherProvider && block == Blocks.BEDROCK) {
 				burnsForever = true;
 			}
 
@@ -432,7 +432,7 @@ public class BlockFire extends Block {
 	@Override
 	public void onBlockPlacedBy(World world, BlockPos pos, BlockState oldState) {
 		// With no spawn radius, fire only stays when a portal cannot be created at this position.
-		if (world.provider.getSpawnRadius() > 0 || !Blocks.portal.canSpawnAt(world, pos)) {
+		if (world.provider.getSpawnRadius() > 0 || !Blocks.PORTAL.canSpawnAt(world, pos)) {
 			if (!World.isTopSolid(world, pos.down()) && !this.hasFlammableNeighbor(world, pos)) {
 				world.setBlockToAir(pos);
 			} else {

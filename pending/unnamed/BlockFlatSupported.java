@@ -56,7 +56,7 @@ public class BlockFlatSupported extends Block {
 
     protected boolean isSupportingBlock(Block block) {
         // Subclasses override this to widen or narrow the ground the block accepts.
-        return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;
+        return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.farmland;
     }
 
     @Override

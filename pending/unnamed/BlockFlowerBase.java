@@ -12,7 +12,7 @@ public abstract class BlockFlowerBase extends SlabBlock {
 
     @Override
     public Item createTileEntity(World world, GridVector pos) {
-        return Item.fromKey(Blocks.WOODEN_SLAB);
+        return Item.fromKey(Blocks.woodenSlab);
     }
 
     @Override
@@ -95,6 +95,6 @@ public abstract class BlockFlowerBase extends SlabBlock {
 
     @Override
     public Item createNewTileEntity(BlockState2 state, Random rand, int fortune) {
-        return Item.fromKey(Blocks.WOODEN_SLAB);
+        return Item.fromKey(Blocks.woodenSlab);
     }
 }

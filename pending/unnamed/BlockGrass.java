@@ -60,7 +60,7 @@ implements Fertilizable {
         Block above = reader.getBlockState(pos.up()).getBlock();
         // The snowy flag is worked out from the block above and not stored in meta, which is
         // always 0.
-        return state.withProperty(snowy, above == Blocks.SNOW_LAYER || above == Blocks.SNOW);
+        return state.withProperty(snowy, above == Blocks.snowLayer || above == Blocks.snow);
     }
 
     // Scatters flowers and tall grass over connected grass around the block.
@@ -90,8 +90,8 @@ implements Fertilizable {
                 world.setBlockState(target, blockState, 3);
                 continue;
             }
-            blockState = Blocks.TALL_GRASS.getItemBlock().withProperty(TallGrassBlock.VARIANT, TallGrassType.GRASS);
-            if (!Blocks.TALL_GRASS.isSupported(world, target, blockState)) continue;
+            blockState = Blocks.tallgrass.getItemBlock().withProperty(TallGrassBlock.VARIANT, TallGrassType.GRASS);
+            if (!Blocks.tallgrass.isSupported(world, target, blockState)) continue;
             world.setBlockState(target, blockState, 3);
         }
     }

@@ -105,7 +105,7 @@ public class BlockItem extends Item {
    public boolean placeBlock(World world, BlockPos pos, Direction dir, EntityPlayer player, ItemStack stack) {
       Block block = world.getBlockState(pos).getBlock();
       // Snow is clicked through as if from above, so pos is not shifted.
-      if (block == Blocks.SNOW) {
+      if (block == Blocks.snow) {
          dir = Direction.UP;
       } else if (!block.canBeReplaced(world, pos)) {
          pos = pos.step(dir);

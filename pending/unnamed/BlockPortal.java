@@ -68,7 +68,7 @@ public class BlockPortal extends Block2
             // spreads to the others through neighbour updates.
             if (!shape.isValid() || shape.portalBlockCount < shape.width * shape.height)
             {
-                worldIn.setBlockState(pos, Blocks.air.getItemBlock());
+                worldIn.setBlockState(pos, Blocks.AIR.getItemBlock());
             }
         }
         else if (portalAxis == Axis.Z)
@@ -77,7 +77,7 @@ public class BlockPortal extends Block2
 
             if (!shape1.isValid() || shape1.portalBlockCount < shape1.width * shape1.height)
             {
-                worldIn.setBlockState(pos, Blocks.air.getItemBlock());
+                worldIn.setBlockState(pos, Blocks.AIR.getItemBlock());
             }
         }
     }

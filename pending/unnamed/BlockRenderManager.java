@@ -19,7 +19,7 @@ public class BlockRenderManager implements ResourceReloadListener
     /**
      * Foliage blocks that are skipped when foliage rendering is turned off.
      */
-    private static final Set<Block> ignoredBlocks = Sets.newHashSet(Blocks.TALLGRASS, Blocks.DOUBLE_PLANT, Blocks.RED_FLOWER, Blocks.YELLOW_FLOWER, Blocks.DEADBUSH);
+    private static final Set<Block> ignoredBlocks = Sets.newHashSet(Blocks.tallgrass, Blocks.doublePlant, Blocks.redFlower, Blocks.yellowFlower, Blocks.deadbush);
 
     public BlockRenderer getRenderer()
     {

@@ -207,7 +207,7 @@ public class BlockVine extends Block {
         // getQuantityDropped returns 0 there.
         if (!worldIn.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.SHEARS) {
             player.addStat(StatRegistry.MINED_STATS[Block.getIdOf(this)]);
-            spawnDefaultParticles(worldIn, pos, new ItemStack(Blocks.VINE, 1, 0));
+            spawnDefaultParticles(worldIn, pos, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.harvestBlock(worldIn, player, pos, state, te);
         }

@@ -35,16 +35,16 @@ public class Bootstrap2
 		RedstoneWire.behaviorRegistry.put(Items.enderPearl, new EnderPearlLikeBehavior());
 		RedstoneWire.behaviorRegistry.put(Items.fireball, new FireballBehavior());
 		RedstoneWire.behaviorRegistry.put(Items.smallFireball, new SmallFireballBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.boat, new BoatPlaceBehavior());
+		RedstoneWire.behaviorRegistry.put(Items.BOAT, new BoatPlaceBehavior());
 		ContainerCheckHandler eg = new ContainerCheckHandler();
-		RedstoneWire.behaviorRegistry.put(Items.lavaBucket, eg);
-		RedstoneWire.behaviorRegistry.put(Items.waterBucket, eg);
-		RedstoneWire.behaviorRegistry.put(Items.emptyBucket, new StackTransferHandler());
-		RedstoneWire.behaviorRegistry.put(Items.flintAndSteel, new ToggleHandler());
+		RedstoneWire.behaviorRegistry.put(Items.LAVA_BUCKET, eg);
+		RedstoneWire.behaviorRegistry.put(Items.WATER_BUCKET, eg);
+		RedstoneWire.behaviorRegistry.put(Items.BUCKET, new StackTransferHandler());
+		RedstoneWire.behaviorRegistry.put(Items.FLINT_AND_STEEL, new ToggleHandler());
 		RedstoneWire.behaviorRegistry.put(Items.boneMeal, new BoneMealBehavior());
 		RedstoneWire.behaviorRegistry.put(Item.fromKey(Blocks.tnt), new SnowballBehavior());
 		RedstoneWire.behaviorRegistry.put(Items.playerHead, new PlayerHeadBehavior());
-		RedstoneWire.behaviorRegistry.put(Item.fromKey(Blocks.block65), new PlaceBlockBehavior());
+		RedstoneWire.behaviorRegistry.put(Item.fromKey(Blocks.pumpkin), new PlaceBlockBehavior());
 	}
 
 	static

@@ -58,7 +58,7 @@ public class BushBlock extends BlockBase {
 
     @Override
     public Item createNewTileEntity(final BlockState state, final Random random, final int bonus) {
-        return Item.fromBlock(Blocks.OBSIDIAN);
+        return Item.fromBlock(Blocks.obsidian);
     }
 
     @Override

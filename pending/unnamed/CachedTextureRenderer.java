@@ -17,7 +17,7 @@ public class CachedTextureRenderer extends TileEntityRenderer<ItemFilterBlockEnt
       boolean flag = tileEntity.getWorld() != null;
       // Without a world, for example when drawn as an item, the banner is always drawn as
       // standing, with metadata 0.
-      boolean flag1 = !flag || tileEntity.getBlockType() == Blocks.standingBanner;
+      boolean flag1 = !flag || tileEntity.getBlockType() == Blocks.STANDING_BANNER;
       int j = flag ? tileEntity.getMetadata() : 0;
       long k = flag ? tileEntity.getWorld().getTotalTime() % 100L : 0L;
       GlState.pushMatrix();

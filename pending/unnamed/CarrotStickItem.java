@@ -18,7 +18,7 @@ public class CarrotStickItem extends Item {
             stack.shrinkCount(7, player);
             // When the item breaks, a fishing rod with the same tag is returned in its place.
             if (stack.count == 0) {
-               ItemStack stack1 = new ItemStack(Items.FISHING_ROD);
+               ItemStack stack1 = new ItemStack(Items.fishingRod);
                stack1.setTag(stack.getTagValue());
                return stack1;
             }

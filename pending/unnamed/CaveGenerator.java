@@ -162,7 +162,7 @@ public class CaveGenerator extends RegionGenerator {
                                        // Sand left hanging over the gap turns into matching
                                        // sandstone so it has support.
                                        if(IBlockState2.getBlock() == Blocks.SAND) {
-                                          chunkPrimerIn.setBlockState(j2, l3 + 1, k3, IBlockState2.getValue(SandBlock.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.SANDSTONE.getDefaultState());
+                                          chunkPrimerIn.setBlockState(j2, l3 + 1, k3, IBlockState2.getValue(SandBlock.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.sandstone.getDefaultState());
                                        }
 
                                        if(flag1 && chunkPrimerIn.getBlockState(j2, l3 - 1, k3).getBlock() == Blocks.DIRT) {
@@ -193,7 +193,7 @@ public class CaveGenerator extends RegionGenerator {
     * collapsing into the cave.
     */
    protected boolean canReplace(BlockState state, BlockState up) {
-      return state.getBlock() == Blocks.STONE || state.getBlock() == Blocks.DIRT || state.getBlock() == Blocks.GRASS || state.getBlock() == Blocks.HARDENED_CLAY || state.getBlock() == Blocks.STAINED_HARDENED_CLAY || state.getBlock() == Blocks.SANDSTONE || state.getBlock() == Blocks.RED_SANDSTONE || state.getBlock() == Blocks.MYCELIUM || state.getBlock() == Blocks.SNOW_LAYER || (state.getBlock() == Blocks.SAND || state.getBlock() == Blocks.GRAVEL) && up.getBlock().getMaterial() != Material.WATER;
+      return state.getBlock() == Blocks.STONE || state.getBlock() == Blocks.DIRT || state.getBlock() == Blocks.GRASS || state.getBlock() == Blocks.HARDENED_CLAY || state.getBlock() == Blocks.STAINED_HARDENED_CLAY || state.getBlock() == Blocks.sandstone || state.getBlock() == Blocks.RED_SANDSTONE || state.getBlock() == Blocks.MYCELIUM || state.getBlock() == Blocks.snowLayer || (state.getBlock() == Blocks.SAND || state.getBlock() == Blocks.GRAVEL) && up.getBlock().getMaterial() != Material.WATER;
    }
 
    @Override

@@ -65,7 +65,7 @@ public class Chicken extends AbstractTimedMob {
         // while reversed, and for jockeys.
         if (!this.world.isRemote && !isReversed() && !this.isChickenJockey() && --this.eggTimer <= 0) {
             this.playSound(NameTable.strings[0x1fb & 0x51fb], 1, (random.nextFloat() - random.nextFloat()) * 0.2f + 1);
-            this.dropItem(Items.egg, 1);
+            this.dropItem(Items.EGG, 1);
             // Next egg after 6000 to 11999 ticks.
             this.eggTimer = random.nextInt(6000) + 6000;
         }

@@ -5,7 +5,7 @@ public class ChunkBlockStore {
     * One short state id per block: 16 x, 16 z and 256 y slots, 65536 in total.
     */
    private final short[] blockIds = new short[16 * 16 * 256];
-   private final BlockState2 defaultState = Blocks.air.getItemBlock();
+   private final BlockState2 defaultState = Blocks.AIR.getItemBlock();
 
    public BlockState2 getBlock(int x, int y, int z) {
       // x sits in bits 12-15, z in bits 8-11 and y in bits 0-7, so x=1, z=2, y=3 gives 4096+512+3

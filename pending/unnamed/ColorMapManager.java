@@ -842,7 +842,7 @@ public class ColorMapManager
      */
     private static int getDefaultBiomeColor(BlockReader var0, BlockPos var1)
     {
-        return biomeIndexOverride < 0 ? Blocks.water.getWeakPowerFrom(var0, var1) : biomeIndexOverride;
+        return biomeIndexOverride < 0 ? Blocks.WATER.getWeakPowerFrom(var0, var1) : biomeIndexOverride;
     }
 
     // Fills a 16x16 ARGB table by blending the two interpolated palette rows.
@@ -1669,12 +1669,12 @@ public class ColorMapManager
             // lily pads are never tinted.
             if (!var0.isValid())
             {
-                if (var1 == Blocks.tallGrass)
+                if (var1 == Blocks.tallgrass)
                 {
                     var5 = defaultStateRef;
                 }
 
-                if (var1 == Blocks.waterLily)
+                if (var1 == Blocks.waterlily)
                 {
                     int var6 = -1;
                     return var6;
@@ -1707,11 +1707,11 @@ public class ColorMapManager
             return -1;
         }
 
-        if (var1 == Blocks.water)
+        if (var1 == Blocks.WATER)
         {
             return getDefaultBiomeColor(var2, var3);
         }
-        else if (var1 == Blocks.waterLily)
+        else if (var1 == Blocks.waterlily)
         {
             return getRenderLayerIndex(var4.getSource());
         }
@@ -1728,11 +1728,11 @@ public class ColorMapManager
             int var7 = var4.getId();
             ColorSource var8 = null;
 
-            if (var1 == Blocks.tallGrass || var1 == Blocks.fern || var1 == Blocks.doublePlant)
+            if (var1 == Blocks.tallgrass || var1 == Blocks.fern || var1 == Blocks.doublePlant)
             {
                 var8 = defaultGrassColorizer;
             }
-            else if (var1 == Blocks.leaves)
+            else if (var1 == Blocks.LEAVES)
             {
                 // Only the low two bits select the colorizer. Values 0 and 3 both use the default
                 // colorizer.

@@ -55,7 +55,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
         if (strenghType == PlantType.FERN || strenghType == PlantType.GRASS) {
             player.addStat(StatRegistry.mineBlockStats[Block.getIdOf(this)]);
             GrassType type = strenghType == PlantType.GRASS ? GrassType.GRASS : GrassType.FERN;
-            spawnAsEntity(world, pos, new ItemStack(Blocks.tallGrass, 2, type.getMeta()));
+            spawnAsEntity(world, pos, new ItemStack(Blocks.tallgrass, 2, type.getMeta()));
             return true;
         }
         return false;
@@ -72,13 +72,13 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
             Block block3 = y ? this : worldIn.getBlockState(BlockPos2).getBlock();
             Block block4 = y ? worldIn.getBlockState(BlockPos3).getBlock() : this;
             if (block3 == this) {
-                worldIn.setBlockState(BlockPos2, Blocks.air.getDefaultState(), 2);
+                worldIn.setBlockState(BlockPos2, Blocks.AIR.getDefaultState(), 2);
             }
 
             if (block4 == this) {
                 // Flag 3 also notifies neighbours. The item is dropped only when the failing half
                 // is the lower one, so one drop per pair.
-                worldIn.setBlockState(BlockPos3, Blocks.air.getDefaultState(), 3);
+                worldIn.setBlockState(BlockPos3, Blocks.AIR.getDefaultState(), 3);
 
                 if (!y) {
                     dropBlockAsItem(worldIn, BlockPos3, state, 0);
@@ -245,7 +245,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
             }
         } else if (player.capabilities.isCreativeMode && world.getBlockState(pos.up()).getBlock() == this) {
             // Flag 2: the creative removal of the upper half sends no neighbour update.
-            world.setBlockState(pos.up(), Blocks.air.getDefaultState(), 2);
+            world.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
         }
 
         super.getPlayerStrength(world, pos, state, player);

@@ -37,7 +37,7 @@ public class ConnectedTextureRules
     static {
         ConnectedTextureRules.tileRuleIndex = null;
         ConnectedTextureRules.hasOverlapRules = false;
-        airBlock = Blocks.air.getItemBlock();
+        airBlock = Blocks.AIR.getItemBlock();
         fallbackSprite = null;
     }
     

@@ -13,7 +13,7 @@ public class ConnectingBlock extends Block {
       Block block = state.getBlock();
       // Only for GLASS and GLASS_PANE: the side is drawn whenever the state across the face
       // differs from the state at pos, and hidden when the block there is this block.
-      if (this == Blocks.GLASS || this == Blocks.GLASS_PANE) {
+      if (this == Blocks.glass || this == Blocks.GLASS_PANE) {
          if (reader.getBlockState(pos.step(side.getOpposite())) != state) {
             return true;
          }

@@ -25,7 +25,7 @@ public class Container extends Entity2 {
             if (world != null) {
                 LOGGER.error(ErrorStrings.strings[~0x5edb & 0x412f] + getEntityName() + ErrorStrings.strings[~0x5cca & 0x592f]);
             }
-            return new ItemStack(Blocks.stone);
+            return new ItemStack(Blocks.STONE);
         } else {
             return stack;
         }
@@ -40,7 +40,7 @@ public class Container extends Entity2 {
         super(world);
         spinAngle = (float) (Math.random() * 3.141592653589793D * 2.0D);
         setSize(0.25F, 0.25F);
-        setItem(new ItemStack(Blocks.air, 0));
+        setItem(new ItemStack(Blocks.AIR, 0));
     }
 
     public Container(World world, double x, double y, double z) {
@@ -219,7 +219,7 @@ public class Container extends Entity2 {
             // 200 ticks), or the owner's name. addItemStackToInventory may take only part of the
             // stack.
             if (pickupDelay == 0 && (owner == null || 6000 - despawnTimer <= 200 || owner.equals(player.getName())) && player.inventory.addItemStackToInventory(stack)) {
-                if (stack.getItem() == Item.fromKey(Blocks.log)) {
+                if (stack.getItem() == Item.fromKey(Blocks.LOG)) {
                     player.addAchievement(Achievements.mineWood);
                 }
 

@@ -15,7 +15,7 @@ final class ContainerCheckHandler extends DispenseBehavior
 		// failure the unchanged stack goes to plain dispensing.
 		if (item.tryPlaceFluid(source.getWorld(), vec3i))
 		{
-			stack.setItem(Items.emptyBucket);
+			stack.setItem(Items.BUCKET);
 			stack.count = 1;
 			return stack;
 		}

@@ -99,26 +99,26 @@ public class CorridorPiece2 extends VillagePiece2
 			for (j = 0; j < length; ++j)
 			{
 				
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 0, 0, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 0, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 0, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 0, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 4, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, 0, j, box);
 				
 				for (int k = 1; k <= 3; ++k)
 				{
-					placeBlock(world, Blocks.stoneBrick.getDefaultState(), 0, k, j, box);
-					placeBlock(world, Blocks.air.getDefaultState(), 1, k, j, box);
-					placeBlock(world, Blocks.air.getDefaultState(), 2, k, j, box);
-					placeBlock(world, Blocks.air.getDefaultState(), 3, k, j, box);
-					placeBlock(world, Blocks.stoneBrick.getDefaultState(), 4, k, j, box);
+					placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, k, j, box);
+					placeBlock(world, Blocks.AIR.getDefaultState(), 1, k, j, box);
+					placeBlock(world, Blocks.AIR.getDefaultState(), 2, k, j, box);
+					placeBlock(world, Blocks.AIR.getDefaultState(), 3, k, j, box);
+					placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, k, j, box);
 				}
 				
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 0, 4, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 1, 4, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 2, 4, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 3, 4, j, box);
-				placeBlock(world, Blocks.stoneBrick.getDefaultState(), 4, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, 4, j, box);
 
 			}
 

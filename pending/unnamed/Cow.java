@@ -60,7 +60,7 @@ public class Cow extends AbstractTimedMob {
     public boolean handleSpecialInteract(EntityPlayer player) {
         ItemStack stack = player.inventory.getCurrentItem();
         // Creative players and reversed cows fall through to the default interaction.
-        if (stack != null && stack.getItem() == Items.bucket && !player.capabilities.isCreativeMode && !isReversed()) {
+        if (stack != null && stack.getItem() == Items.BUCKET && !player.capabilities.isCreativeMode && !isReversed()) {
             // Post-decrement: a stack of exactly one bucket is swapped in place for the milk
             // bucket.
             if (stack.count-- == 1) {

@@ -70,7 +70,7 @@ public class CropBlock2 extends Block {
     @Override
     public Item createNewTileEntity(BlockState state, Random random, int fortune) {
         return this == Blocks.COAL_ORE
-            ? Items.COAL
+            ? Items.coal
             : (
                 this == Blocks.DIAMOND_ORE
                     ? Items.DIAMOND

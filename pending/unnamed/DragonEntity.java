@@ -427,7 +427,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     final GridVector gridvector = new GridVector(k2, l2, i3);
                     final Block block = this.world.getBlockState(gridvector).getBlock();
                     if (block.getMaterial() != Material.AIR) {
-                        if (block == Blocks.OBSIDIAN || block == Blocks.END_STONE || block == Blocks.BEDROCK || block == Blocks.BARRIER || block == Blocks.IRON_BLOCK || !this.world.getGameRules().getBoolean(StringTable2.strings[0x47EC & ~0x7C13])) {
+                        if (block == Blocks.obsidian || block == Blocks.endStone || block == Blocks.BEDROCK || block == Blocks.BARRIER || block == Blocks.IRON_BLOCK || !this.world.getGameRules().getBoolean(StringTable2.strings[0x47EC & ~0x7C13])) {
                             flag = true;
                         }
                         else {
@@ -629,7 +629,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
         this.world.setBlockState(blockpos2.south(), Blocks.TORCH.getItemBlock().withProperty(TorchBlock.FACING, Direction.SOUTH));
         this.world.setBlockState(blockpos2.north(), Blocks.TORCH.getItemBlock().withProperty(TorchBlock.FACING, Direction.NORTH));
         this.world.setBlockState(pos.offsetUp(3), Blocks.BEDROCK.getItemBlock());
-        this.world.setBlockState(pos.offsetUp(4), Blocks.DRAGON_EGG.getItemBlock());
+        this.world.setBlockState(pos.offsetUp(4), Blocks.dragon_egg.getItemBlock());
     }
     
     @Override

@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
 public class DungeonFeature extends Feature {
    private static final Logger logger = LogManager.getLogger();
    private static final String[] names = new String[]{ErrorStrings.strings[~0x4f10&0x2b8], ErrorStrings.strings[~0x4956&0xbb], ErrorStrings.strings[~0x3d54&0x34e9], ErrorStrings.strings[0xaa&0x64aa]};
-   private static final List<ChestLoot> lootEntries = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.saddle, 0, 1, 1, 10), new ChestLoot(Items.ironIngot, 0, 1, 4, 10), new ChestLoot(Items.bread, 0, 1, 1, 10), new ChestLoot(Items.wheat, 0, 1, 4, 10), new ChestLoot(Items.gunpowder, 0, 1, 4, 10), new ChestLoot(Items.string, 0, 1, 4, 10), new ChestLoot(Items.bucket, 0, 1, 1, 10), new ChestLoot(Items.goldenApple, 0, 1, 1, 1), new ChestLoot(Items.redstone, 0, 1, 4, 10), new ChestLoot(Items.record13, 0, 1, 1, 4), new ChestLoot(Items.recordCat, 0, 1, 1, 4), new ChestLoot(Items.nameTag, 0, 1, 1, 10), new ChestLoot(Items.goldenHorseArmor, 0, 1, 1, 2), new ChestLoot(Items.ironHorseArmor, 0, 1, 1, 5), new ChestLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
+   private static final List<ChestLoot> lootEntries = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.saddle, 0, 1, 1, 10), new ChestLoot(Items.ironIngot, 0, 1, 4, 10), new ChestLoot(Items.bread, 0, 1, 1, 10), new ChestLoot(Items.wheat, 0, 1, 4, 10), new ChestLoot(Items.gunpowder, 0, 1, 4, 10), new ChestLoot(Items.string, 0, 1, 4, 10), new ChestLoot(Items.BUCKET, 0, 1, 1, 10), new ChestLoot(Items.goldenApple, 0, 1, 1, 1), new ChestLoot(Items.redstone, 0, 1, 4, 10), new ChestLoot(Items.record13, 0, 1, 1, 4), new ChestLoot(Items.recordCat, 0, 1, 1, 4), new ChestLoot(Items.nameTag, 0, 1, 1, 10), new ChestLoot(Items.goldenHorseArmor, 0, 1, 1, 2), new ChestLoot(Items.ironHorseArmor, 0, 1, 1, 5), new ChestLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
 
    @Override
    public boolean place(World world, Random random, BlockPos origin) {
@@ -81,7 +81,7 @@ public class DungeonFeature extends Feature {
                      if(y == -1 && random.nextInt(4) != 0) {
                         world.setBlockState(pos, Blocks.mossyCobblestone.getItemBlock(), 2);
                      } else {
-                        world.setBlockState(pos, Blocks.cobblestone.getItemBlock(), 2);
+                        world.setBlockState(pos, Blocks.COBBLESTONE.getItemBlock(), 2);
                      }
                   }
                }
@@ -122,7 +122,7 @@ public class DungeonFeature extends Feature {
             }
          }
 
-         world.setBlockState(origin, Blocks.mobSpawner.getItemBlock(), 2);
+         world.setBlockState(origin, Blocks.MOB_SPAWNER.getItemBlock(), 2);
          BlockEntityHolder blockEntity = world.getBlockEntity(origin);
          // A block entity that is not the expected type is logged with its coordinates and the
          // room still counts as placed.

@@ -12,18 +12,18 @@ public class DyeRecipeRegistrar {
             manager.addShapelessRecipe(new ItemStack(Blocks.STAINED_CLAY, 1, i), new ItemStack(Items.DYE, 1, 15 - i),
                     new ItemStack(Item.fromKey(Blocks.STAINED_CLAY), 1, 0));
 
-            manager.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, 15 - i), NameTable.strings[935 & ~9817], StringPoolB.strings[5707 & ~21820], NameTable.strings[11182 & ~31321], Character.valueOf('#'), new ItemStack(Blocks.GLASS), Character.valueOf('X'),
+            manager.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, 15 - i), NameTable.strings[935 & ~9817], StringPoolB.strings[5707 & ~21820], NameTable.strings[11182 & ~31321], Character.valueOf('#'), new ItemStack(Blocks.glass), Character.valueOf('X'),
                     new ItemStack(Items.DYE, 1, i));
 
             manager.addShapedRecipe(new ItemStack(Blocks.TERRACOTTA, 8, 15 - i), NameTable.strings[8630 & 999], StringPoolB.strings[~32172 & 10211], NameTable.strings[486 & 16814], Character.valueOf('#'),
-                    new ItemStack(Blocks.QUARTZ_BLOCK), Character.valueOf('X'), new ItemStack(Items.DYE, 1, i));
+                    new ItemStack(Blocks.quartz_block), Character.valueOf('X'), new ItemStack(Items.DYE, 1, i));
 
             // Hardened clay keeps the same meta i as the terracotta consumed, yielding 16.
             manager.addShapedRecipe(new ItemStack(Blocks.STAINED_HARDENED_CLAY, 16, i), NameTable.strings[~19993 & 16807], NameTable.strings[19879 & 438], Character.valueOf('#'), new ItemStack(Blocks.TERRACOTTA, 1, i));
         }
 
         manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.RED.getMetadata()), new ItemStack(Blocks.ROSE_BUSH, 1, FeatureSettings.PLANT_A.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.PLANT_B.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.PLANT_B.getMetaValue()));
         manager.addShapelessRecipe(new ItemStack(Items.DYE, 3, DyeColor.WHITE.getMetadata()), Items.BONE);
         // Mixing recipes take one of each dye; the count on the result is how many dyes the mix
         // yields.
@@ -45,22 +45,22 @@ public class DyeRecipeRegistrar {
         // Four-dye lime lists blue twice, so two blue dyes are required.
         manager.addShapelessRecipe(new ItemStack(Items.DYE, 4, DyeColor.LIME.getMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLACK.getMetadata()), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()),
                 new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Items.DYE, 1, DyeColor.WHITE.getMetadata()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.LIGHT_GRAY.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.PODZOL.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.LIME.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.MYCELIUM.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.SANDSTONE.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.CHISELED.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PURPLE.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.SMOOTH.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.CUT.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.RED.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.TALL_GRASS, 1, FeatureSettings.MAGENTA_FLOWER.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerVariants.POPPY.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.LIME.getMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerVariants.DANDELION.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerVariants.ALLIUM.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.RED_FLOWER, 1, FlowerVariants.OXEYE_DAISY.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.LIGHT_GRAY.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.PODZOL.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.LIME.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.MYCELIUM.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.SANDSTONE.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.CHISELED.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PURPLE.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.SMOOTH.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.CUT.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.RED.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.MAGENTA_FLOWER.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.POPPY.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.LIME.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.DANDELION.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.ALLIUM.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.OXEYE_DAISY.getMetaValue()));
 
         // Carpet from stained clay
         for (int i = 0; i < 16; ++i) {
-            manager.addShapedRecipe(new ItemStack(Blocks.CARPET, 3, i), StringPoolB.strings[9029 & 18046], Character.valueOf('#'), new ItemStack(Blocks.STAINED_CLAY, 1, i));
+            manager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), StringPoolB.strings[9029 & 18046], Character.valueOf('#'), new ItemStack(Blocks.STAINED_CLAY, 1, i));
         }
     }
 }

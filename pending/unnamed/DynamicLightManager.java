@@ -73,7 +73,7 @@ public class DynamicLightManager {
 				: ((item == Items.GLOWSTONE_DUST) ? 8
 						: ((item == Items.PRISMARINE_CRYSTALS) ? 8
 								: ((item == Items.MAGMA_CREAM) ? 8
-										: ((item == Items.NETHER_STAR) ? (Blocks.BEACON.getLightValue() / 2) : 0))));
+										: ((item == Items.NETHER_STAR) ? (Blocks.TARGET_BLOCK.getLightValue() / 2) : 0))));
 	}
 
 	/**

@@ -8,7 +8,7 @@ public class EatGrassGoal extends Goal {
     private final OwnableMob mob;
     private final World world;
     private static final Predicate<BlockState2> grassPredicate =
-            BlockStatePredicate.of(Blocks.TALL_GRASS)
+            BlockStatePredicate.of(Blocks.tallgrass)
                     .where(LeavesBlock3.VARIANT, Predicates.equalTo(TallGrassType.GRASS));
 
     public EatGrassGoal(OwnableMob mob) {
@@ -28,7 +28,7 @@ public class EatGrassGoal extends Goal {
                 mob.posZ);
         // Needs grass at the mob's block or a grass block beneath it.
         return grassPredicate.apply(world.getBlockState(pos))
-                || world.getBlockState(pos.down()).getBlock() == Blocks.GRASS_BLOCK;
+                || world.getBlockState(pos.down()).getBlock() == Blocks.GRASS;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class EatGrassGoal extends Goal {
                 mob.onSpawnHook();
             } else {
                 GridVector footPos = headPos.down();
-                if (world.getBlockState(footPos).getBlock() == Blocks.GRASS_BLOCK) {
+                if (world.getBlockState(footPos).getBlock() == Blocks.GRASS) {
                     if (world.getGameRules().getBoolean(SharedStrings.strings[1004])) {
-                        world.playEvent(2001, footPos, Block.getIdOf(Blocks.GRASS_BLOCK));
+                        world.playEvent(2001, footPos, Block.getIdOf(Blocks.GRASS));
                         world.setBlockState(footPos, Blocks.DIRT.getItemBlock(), 2);
                     }
                     mob.onSpawnHook();

@@ -7,21 +7,21 @@ import java.util.Set;
 public class EffectiveBlockTool extends DiggerItem {
 
     private static final Set<Block> effectiveBlocks2 = Sets.newHashSet(
-            Blocks.activatorRail, Blocks.coalOre,Blocks.cobblestone, Blocks.detectorRail, Blocks.diamondBlock, Blocks.diamondOre, Blocks.doubleStoneSlab, Blocks.goldenRail, Blocks.goldBlock, Blocks.goldOre, Blocks.ice,
-            Blocks.ironBlock, Blocks.ironOre, Blocks.lapisBlock, Blocks.lapisOre, Blocks.litRedstoneOre, Blocks.mossyCobblestone, Blocks.netherrack, Blocks.packedIce, Blocks.rail, Blocks.redstoneOre, Blocks.sandstone,
-            Blocks.redSandstone, Blocks.stone, Blocks.stoneSlab);
+            Blocks.activatorRail, Blocks.COAL_ORE,Blocks.COBBLESTONE, Blocks.detectorRail, Blocks.DIAMOND_BLOCK, Blocks.DIAMOND_ORE, Blocks.DOUBLE_STONE_SLAB, Blocks.goldenRail, Blocks.goldBlock, Blocks.goldOre, Blocks.ICE,
+            Blocks.IRON_BLOCK, Blocks.ironOre, Blocks.lapisBlock, Blocks.LAPIS_ORE, Blocks.LIT_REDSTONE_ORE, Blocks.mossyCobblestone, Blocks.netherrack, Blocks.packed_ice, Blocks.RAIL, Blocks.REDSTONE_ORE, Blocks.sandstone,
+            Blocks.RED_SANDSTONE, Blocks.STONE, Blocks.stoneSlab);
 
     @Override
     public boolean isValidFor(Block block) {
         if (block == Blocks.obsidian) {
             // Obsidian needs exactly tier level 3.
             return this.tier.getLevel() == 3;
-        } else if (block != Blocks.diamondBlock && block != Blocks.diamondOre) {
-            if (block != Blocks.emeraldBlock && block != Blocks.emeraldOre) {
+        } else if (block != Blocks.DIAMOND_BLOCK && block != Blocks.DIAMOND_ORE) {
+            if (block != Blocks.EMERALD_BLOCK && block != Blocks.EMERALD_ORE) {
                 if (block != Blocks.goldBlock && block != Blocks.goldOre) {
-                    if (block != Blocks.ironBlock && block != Blocks.ironOre) {
-                        if (block != Blocks.lapisBlock && block != Blocks.lapisOre) {
-                            if (block != Blocks.redstoneOre && block != Blocks.litRedstoneOre) {
+                    if (block != Blocks.IRON_BLOCK && block != Blocks.ironOre) {
+                        if (block != Blocks.lapisBlock && block != Blocks.LAPIS_ORE) {
+                            if (block != Blocks.REDSTONE_ORE && block != Blocks.LIT_REDSTONE_ORE) {
                                 // Other blocks depend on material alone: rock or metal.
                                 return block.getMaterial() == Material.ROCK || block.getMaterial() == Material.METAL || block.getMaterial() == Material.METAL_HEAVY;
                             } else {

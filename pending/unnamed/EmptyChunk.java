@@ -139,6 +139,6 @@ public class EmptyChunk extends Chunk {
 
    @Override
    public Block getBlock(GridVector pos) {
-      return Blocks.air;
+      return Blocks.AIR;
    }
 }

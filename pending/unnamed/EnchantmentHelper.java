@@ -36,7 +36,7 @@ public class EnchantmentHelper {
   List<EnchantmentInstance> list = selectEnchantments(random, stack, level);
   // Books become enchanted books, and their enchantments go into stored enchantments instead of
   // the active list.
-  boolean flag = stack.getItem() == Items.BOOK;
+  boolean flag = stack.getItem() == Items.book;
 
   if (flag) {
 
@@ -366,7 +366,7 @@ public class EnchantmentHelper {
 
   Item item = stack.getItem();
   Map<Integer, EnchantmentInstance> map = null;
-  boolean flag = stack.getItem() == Items.BOOK;
+  boolean flag = stack.getItem() == Items.book;
   Enchantment[] aenchantment = Enchantment.ALL;
   int k = aenchantment.length;
 

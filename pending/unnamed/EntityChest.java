@@ -36,7 +36,7 @@ public class EntityChest extends InventoryEntity {
     @Override
     public BlockState2 getDefaultDisplayTile() {
         // The shown block is always the chest item block, facing north.
-        return Blocks.CHEST.getItemBlock().withProperty(BlockChest.CONNECTION_PROPERTY, Direction.NORTH);
+        return Blocks.chest.getItemBlock().withProperty(BlockChest.CONNECTION_PROPERTY, Direction.NORTH);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class EntityChest extends InventoryEntity {
         // which depends on its own game-rule lookup.
         super.destroyWithDrop(source);
         if (this.worldObj.getGameRules().getBoolean(StringTable2.strings[0x3f3 & 0x48e3])) {
-            this.spawnItem(Item.fromKey(Blocks.CHEST), 1, 0.0F);
+            this.spawnItem(Item.fromKey(Blocks.chest), 1, 0.0F);
         }
 
     }

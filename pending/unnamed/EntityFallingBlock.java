@@ -103,7 +103,7 @@ public class EntityFallingBlock extends Entity2 {
                     motionY *= -0.5D;
                     // Over a piston extension the entity survives, keeping the damped and
                     // reflected velocity for the next tick.
-                    if (world.getBlockState(pos).getBlock() != Blocks.pistonExtension) {
+                    if (world.getBlockState(pos).getBlock() != Blocks.PISTON_EXTENSION) {
                         setDead();
                         // When shouldBreak is set by an anvil breaking in handleFallDamage,
                         // nothing is placed or dropped.
@@ -198,7 +198,7 @@ public class EntityFallingBlock extends Entity2 {
 
     @Override
     protected void writeEntityToNBT(CompoundTag nbt) {
-        Block block = blockState != null ? blockState.getBlock() : Blocks.air;
+        Block block = blockState != null ? blockState.getBlock() : Blocks.AIR;
         ResourceLocation name = Block.registry.getNameForObject(block);
         nbt.putString(NbtKeysT.strings[0x1d5 & 0x3df], name == null ? NameTable.strings[0x1052 & 0x4790] : name.toString());
         nbt.putByte(NbtKeysW.strings[0x19f6 & 0x1fd], (byte) block.getCheckedValue(blockState));
@@ -250,7 +250,7 @@ public class EntityFallingBlock extends Entity2 {
         // A null or air block falls back to sand's state, so updateTick does not remove the entity
         // at once as an air block.
         if (block == null || block.getMaterial() == Material.air) {
-            blockState = Blocks.sand.getItemBlock();
+            blockState = Blocks.SAND.getItemBlock();
         }
 
     }

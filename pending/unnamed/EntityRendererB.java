@@ -14,11 +14,11 @@ public class EntityRendererB extends BoundedStructurePiece {
     * Shared base entries for both dispensers. Each placement adds one random enchanted-book entry
     * on top of these.
     */
-   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.DIAMOND, 0, 1, 3, 3), new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 2, 7, 15), new LootTable(Items.GOLDEN_APPLE, 0, 1, 3, 2), new LootTable(Items.BREAD, 0, 4, 6, 20), new LootTable(Items.APPLE, 0, 3, 7, 16), new LootTable(Items.SADDLE, 0, 1, 1, 3), new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.GOLD_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)});
+   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.DIAMOND, 0, 1, 3, 3), new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 2, 7, 15), new LootTable(Items.goldenApple, 0, 1, 3, 2), new LootTable(Items.BREAD, 0, 4, 6, 20), new LootTable(Items.APPLE, 0, 3, 7, 16), new LootTable(Items.saddle, 0, 1, 1, 3), new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.GOLD_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)});
    /**
     * Used only by the two placeFacingChest calls.
     */
-   private static final List<LootTable> chestLootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.BOOK, 0, 2, 7, 30)});
+   private static final List<LootTable> chestLootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.book, 0, 2, 7, 30)});
    /**
     * Each flag is set only from a placement call's return value. A container that lands outside
     * the current box is retried on a later call.
@@ -242,12 +242,12 @@ public class EntityRendererB extends BoundedStructurePiece {
          // Clears the second underground room before its slabs, levers, furnaces and bed are
          // placed.
          this.fillWithAir(world, box, 8, -3, 8, 10, -1, 10);
-         this.placeBlock(world, Blocks.SLAB.getStateFromMeta(FourVariantBlock.META_D), 8, -2, 11, box);
-         this.placeBlock(world, Blocks.SLAB.getStateFromMeta(FourVariantBlock.META_D), 9, -2, 11, box);
-         this.placeBlock(world, Blocks.SLAB.getStateFromMeta(FourVariantBlock.META_D), 10, -2, 11, box);
-         this.placeBlock(world, Blocks.LEVER.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.LEVER, Direction.NORTH.rotateY())))), 8, -2, 12, box);
-         this.placeBlock(world, Blocks.LEVER.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.LEVER, Direction.NORTH.rotateY())))), 9, -2, 12, box);
-         this.placeBlock(world, Blocks.LEVER.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.LEVER, Direction.NORTH.rotateY())))), 10, -2, 12, box);
+         this.placeBlock(world, Blocks.STONEBRICK.getStateFromMeta(FourVariantBlock.META_D), 8, -2, 11, box);
+         this.placeBlock(world, Blocks.STONEBRICK.getStateFromMeta(FourVariantBlock.META_D), 9, -2, 11, box);
+         this.placeBlock(world, Blocks.STONEBRICK.getStateFromMeta(FourVariantBlock.META_D), 10, -2, 11, box);
+         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 8, -2, 12, box);
+         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 9, -2, 12, box);
+         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 10, -2, 12, box);
          this.placeWithBlockSelector(world, box, 8, -3, 8, 8, -3, 10, false, random, floorPiece);
          this.placeWithBlockSelector(world, box, 10, -3, 8, 10, -3, 10, false, random, floorPiece);
          this.placeBlock(world, Blocks.STONE.getDefaultState(), 10, -2, 9, box);

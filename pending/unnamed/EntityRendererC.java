@@ -52,9 +52,9 @@ public class EntityRendererC extends BoundedStructurePiece {
          this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 1, 3, 4, box);
          this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 5, 3, 4, box);
          this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 5, 3, 5, box);
-         this.placeBlock(world, Blocks.ITEM_FRAME.getDefaultState().withProperty(BlockItemFrame.ITEM_TYPE, ItemFrameType.DEFAULT), 1, 3, 5, box);
+         this.placeBlock(world, Blocks.flowerPot.getDefaultState().withProperty(BlockItemFrame.ITEM_TYPE, ItemFrameType.DEFAULT), 1, 3, 5, box);
          this.placeBlock(world, Blocks.BREWING_STAND.getDefaultState(), 3, 2, 6, box);
-         this.placeBlock(world, Blocks.ANVIL.getDefaultState(), 4, 2, 6, box);
+         this.placeBlock(world, Blocks.anvil.getDefaultState(), 4, 2, 6, box);
          this.placeBlock(world, Blocks.BOOKSHELF.getDefaultState(), 1, 2, 1, box);
          this.placeBlock(world, Blocks.BOOKSHELF.getDefaultState(), 5, 2, 1, box);
          int meta3 = this.findMeta(Blocks.STONE_STAIRS, 3);

@@ -37,7 +37,7 @@ public class ExperienceOre
 
     @Override
     public Item createNewTileEntity(BlockState2 blockState, Random random, int fortune) {
-        return Items.REDSTONE;
+        return Items.redstone;
     }
 
     @Override

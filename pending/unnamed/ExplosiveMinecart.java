@@ -112,7 +112,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
         // damage. The cart explodes on unblockable or fire damage, or at speed 0.1 or more.
         double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
         if (!source.isFireDamage() && this.worldObj.getGameRules().getBoolean(StringTable2.strings[0x24e7 & 0x41e3])) {
-            this.spawnItemStack(new ItemStack(Blocks.TNT, 1), 0.0F);
+            this.spawnItemStack(new ItemStack(Blocks.tnt, 1), 0.0F);
         }
 
         if (source.isUnblockable() || source.isFireDamage() || speedSq >= 0.009999999776482582D) {
@@ -135,7 +135,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
 
     @Override
     public BlockState2 getDefaultDisplayTile() {
-        return Blocks.TNT.getItemBlock();
+        return Blocks.tnt.getItemBlock();
     }
 
     public int getFuse() {

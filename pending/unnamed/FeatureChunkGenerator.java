@@ -60,11 +60,11 @@ public class FeatureChunkGenerator implements ChunkProvider {
         }
 
         if (settings.getProperties().containsKey(StringTable4.strings[0x52e7 & 0xafd])) {
-            waterLake = new LakeFeature(Blocks.water);
+            waterLake = new LakeFeature(Blocks.WATER);
         }
 
         if (settings.getProperties().containsKey(StringTable4.strings[0x4aee & 0x27e6])) {
-            lavaLake = new LakeFeature(Blocks.lava);
+            lavaLake = new LakeFeature(Blocks.LAVA);
         }
 
         hasExtraFeatures = settings.getProperties().containsKey(StringTable4.strings[~0x7918 & 0x3bff]);
@@ -82,13 +82,13 @@ public class FeatureChunkGenerator implements ChunkProvider {
             for (int y = comp.getExtra(); y < comp.getExtra() + comp.getCount(); ++y) {
                 BlockState2 value = comp.getStack();
                 // Air layers leave their heights null, so generateChunk skips them.
-                if (value.getBlock() != Blocks.air) {
+                if (value.getBlock() != Blocks.AIR) {
                     allAir = 0;
                     blockColumns[y] = value;
                 }
             }
 
-            if (comp.getStack().getBlock() == Blocks.air) {
+            if (comp.getStack().getBlock() == Blocks.AIR) {
                 pendingAir += comp.getCount();
             }
             else {

@@ -132,7 +132,7 @@ public class FillCommand extends CommandBase {
                             if (tileentity instanceof ItemInventory) {
                                 ((ItemInventory) tileentity).clear();
                             }
-                            world.setBlockState(blockpos5, Blocks.air.getItemBlock(), (block == Blocks.air) ? 2 : 4);
+                            world.setBlockState(blockpos5, Blocks.AIR.getItemBlock(), (block == Blocks.AIR) ? 2 : 4);
                         }
                         // Only positions where the state actually changed are counted and queued
                         // for neighbour updates.

@@ -363,7 +363,7 @@ public class FishHook extends Entity2 {
                      double fishZ = this.posZ + (double)(cos * (float)this.fishBiteTime * 0.1F);
                      Block block = worldServer.getBlockState(new BlockPos((int)fishX, (int)fishY - 1, (int)fishZ)).getBlock();
                      // Effects are drawn only where the block under the surface point is water.
-                     if(block == Blocks.water || block == Blocks.flowingWater) {
+                     if(block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                         if(this.rand.nextFloat() < 0.15F) {
                            worldServer.spawnParticle(ParticleType.WATER_BUBBLE, fishX, fishY - 0.10000000149011612D, fishZ, 1, (double)sin, 0.1D, (double)cos, 0.0D);
                         }
@@ -396,7 +396,7 @@ public class FishHook extends Entity2 {
                      double wakeY = (double)((float)MathHelper.floor(this.getBoundingBox().minY) + 1.0F);
                      double wakeZ = this.posZ + (double)(MathHelper.cos(angle) * spread * 0.1F);
                      Block block = worldServer.getBlockState(new BlockPos((int)wakeX, (int)wakeY - 1, (int)wakeZ)).getBlock();
-                     if(block == Blocks.water || block == Blocks.flowingWater) {
+                     if(block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                         worldServer.spawnParticle(ParticleType.WATER_WAKE, wakeX, wakeY, wakeZ, 2 + this.rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
                      }
                   }

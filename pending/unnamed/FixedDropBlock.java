@@ -18,6 +18,6 @@ public class FixedDropBlock extends Block {
 
     @Override
     public Item createNewTileEntity(BlockState state, Random random, int fortune) {
-        return Item.fromKey(Blocks.OBSIDIAN);
+        return Item.fromKey(Blocks.obsidian);
     }
 }

@@ -30,7 +30,7 @@ public class FlintAndSteelItem extends Item
             {
                 // Pitch is randomised within 0.8 to 1.2.
                 world.playSound((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, StringTable5.strings[0x17fe & ~0x3407], 1.0F, Item.random.nextFloat() * 0.4F + 0.8F);
-                world.setBlockState(pos, Blocks.FIRE.getItemBlock());
+                world.setBlockState(pos, Blocks.fire.getItemBlock());
             }
 
             stack.shrinkCount(1, player);

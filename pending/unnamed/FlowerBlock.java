@@ -25,13 +25,13 @@ public class FlowerBlock extends Block {
 			case COBBLESTONE:
 				return new ItemStack(Blocks.COBBLESTONE);
 			case STONE_BRICK:
-				return new ItemStack(Blocks.STONE_BRICK);
+				return new ItemStack(Blocks.STONEBRICK);
 			case MOSSY_STONE_BRICK:
-				return new ItemStack(Blocks.STONE_BRICK, 1, DyeColor.MOSSY.getMeta());
+				return new ItemStack(Blocks.STONEBRICK, 1, DyeColor.MOSSY.getMeta());
 			case CRACKED_STONE_BRICK:
-				return new ItemStack(Blocks.STONE_BRICK, 1, DyeColor.CRACKED.getMeta());
+				return new ItemStack(Blocks.STONEBRICK, 1, DyeColor.CRACKED.getMeta());
 			case CHISELED_STONE_BRICK:
-				return new ItemStack(Blocks.STONE_BRICK, 1, DyeColor.CHISELED.getMeta());
+				return new ItemStack(Blocks.STONEBRICK, 1, DyeColor.CHISELED.getMeta());
 			default:
 				return new ItemStack(Blocks.STONE);
 		}
@@ -75,7 +75,7 @@ public class FlowerBlock extends Block {
 		Block block = state.getBlock();
 		// Plain stone must match one exact state, while cobblestone and stone brick match in any
 		// variant.
-		return state == Blocks.STONE.getItemBlock().withProperty(PlantVariantBlock.VARIANT, PotionTypes.STONE) || block == Blocks.COBBLESTONE || block == Blocks.STONE_BRICK;
+		return state == Blocks.STONE.getItemBlock().withProperty(PlantVariantBlock.VARIANT, PotionTypes.STONE) || block == Blocks.COBBLESTONE || block == Blocks.STONEBRICK;
 	}
 	
 	@Override

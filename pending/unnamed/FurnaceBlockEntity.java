@@ -120,7 +120,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
                 slots[2].count++;
             }
             // the damage-1 variant of this block turns an empty container in the fuel slot into a filled one
-            if (slots[0].getItem() == Item.fromKey(Blocks.SPONGE)
+            if (slots[0].getItem() == Item.fromKey(Blocks.sponge)
                     && slots[0].getRawDamage() == 1 && slots[1] != null
                     && slots[1].getItem() == Items.BUCKET)
                 slots[1] = new ItemStack(Items.WATER_BUCKET);
@@ -162,7 +162,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
             if (item instanceof BlockItem
                     && Block.getBlockOf(item) != Blocks.AIR) {
                 Block block = Block.getBlockOf(item);
-                if (block == Blocks.WOODEN_SLAB)
+                if (block == Blocks.woodenSlab)
                     return 150;
                 if (block.getMaterial() == Material.WOOD)
                     return 300;
@@ -182,10 +182,10 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
                     .equals(((SharedStrings.strings[0x269 & ~0x1d06])))
                     ? 200
                     : item == Items.STICK ? 100
-                    : item == Items.COAL ? 1600
+                    : item == Items.coal ? 1600
                     : item == Items.LAVA_BUCKET ? 20000
                     : item == Item
-                    .fromKey(Blocks.SAPLING)
+                    .fromKey(Blocks.sapling)
                     ? 100
                     : item == Items.BLAZE_ROD ? 2400 : 0;
         }

@@ -66,7 +66,7 @@ public class FurnaceMinecart extends AbstractMinecart {
     @Override
     public boolean interact(EntityPlayer player) {
         ItemStack stack = player.inventory.getSelectedStack();
-        if (stack != null && stack.getItem() == Items.COAL) {
+        if (stack != null && stack.getItem() == Items.coal) {
             // Creative players keep their coal. Otherwise one coal is used, and the slot is
             // cleared when its count reaches 0.
             if (!player.playerAbilities.creativeMode && --stack.count == 0) {

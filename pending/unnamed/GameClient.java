@@ -1528,7 +1528,7 @@ public class GameClient implements TaskExecutor {
         this.checkResize();
     }
 
-    public GameClient(net.minecraft.client.main.q config) {
+    public GameClient(LaunchConfig config) {
         this.frameTimer = new FrameTimer();
         this.lastTickTime = System.nanoTime();
         this.profiler = new Profiler();
@@ -2164,7 +2164,7 @@ public class GameClient implements TaskExecutor {
                             item = Items.COMMAND_BLOCK_MINECART;
                             break;
                         default:
-                            item = Items.MINECART;
+                            item = Items.minecart;
                     }
                 } else if (this.hitResult.entityHit instanceof BoatEntity) {
                     item = Items.BOAT;

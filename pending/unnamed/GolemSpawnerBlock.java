@@ -29,7 +29,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
             for(int o = 0; o < getGolemPattern().getHeight(); ++o) {
                 // Flag 2 updates clients without neighbor notifications, so the shape is cleared
                 // before the entity spawns.
-                world.setBlockState(Golem.getInfo(0, o, 0).getPos(), Blocks.BODY_BLOCK.getItemBlock(), 2);
+                world.setBlockState(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR.getItemBlock(), 2);
             }
 
             IronGolem entityirongolem = new IronGolem(world);
@@ -46,14 +46,14 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
             // After spawning, the column is set again through setBlock so that neighbor updates
             // fire for the changed cells.
             for(int o = 0; o < getGolemPattern().getHeight(); ++o) {
-                world.setBlock(Golem.getInfo(0, o, 0).getPos(), Blocks.BODY_BLOCK);
+                world.setBlock(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR);
             }
         } else if ((Golem = getWitherPattern().find(world, pos)) != null) {
 
             // The whole width and height of the pattern are cleared, not just one column.
             for(int o = 0; o < getWitherPattern().getWidth(); ++o) {
                 for(int j = 0; j < getWitherPattern().getHeight(); ++j) {
-                    world.setBlockState(Golem.getInfo(o, j, 0).getPos(), Blocks.BODY_BLOCK.getItemBlock(), 2);
+                    world.setBlockState(Golem.getInfo(o, j, 0).getPos(), Blocks.AIR.getItemBlock(), 2);
                 }
             }
 
@@ -70,7 +70,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
             for(int l1 = 0; l1 < getWitherPattern().getWidth(); ++l1) {
                 for(int k2 = 0; k2 < getWitherPattern().getHeight(); ++k2) {
-                    world.setBlock(Golem.getInfo(l1, k2, 0).getPos(), Blocks.BODY_BLOCK);
+                    world.setBlock(Golem.getInfo(l1, k2, 0).getPos(), Blocks.AIR);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
     protected BlockPattern getWitherPattern() {
         if (witherPattern == null) {
-            witherPattern = PatternBuilder.create().aisle(StringTable.strings[~0x7F97 & 0x1068], StringTable2.strings[0x25A7 & 0x11BE], StringTable.strings[0x1067 & 0x167]).where('^', CachedBlockInfo.predicateOf(SPAWNABLE_BLOCK)).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.HEAD_BLOCK))).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.BODY_BLOCK))).build();
+            witherPattern = PatternBuilder.create().aisle(StringTable.strings[~0x7F97 & 0x1068], StringTable2.strings[0x25A7 & 0x11BE], StringTable.strings[0x1067 & 0x167]).where('^', CachedBlockInfo.predicateOf(SPAWNABLE_BLOCK)).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.HEAD_BLOCK))).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.AIR))).build();
         }
 
         return witherPattern;
@@ -136,7 +136,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
     protected BlockPattern getSnowGolemPattern() {
         if (snowGolemPattern == null) {
-            snowGolemPattern = PatternBuilder.create().aisle(StringTable.strings[0x2376 & ~0x3F98], StringTable2.strings[0x9A6 & ~0x7819], StringTable.strings[0x4C6F & 0xE7]).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.HEAD_BLOCK))).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.BODY_BLOCK))).build();
+            snowGolemPattern = PatternBuilder.create().aisle(StringTable.strings[0x2376 & ~0x3F98], StringTable2.strings[0x9A6 & ~0x7819], StringTable.strings[0x4C6F & 0xE7]).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.HEAD_BLOCK))).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.AIR))).build();
         }
 
         return snowGolemPattern;

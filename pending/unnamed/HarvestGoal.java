@@ -62,7 +62,7 @@ class HarvestGoal extends HarvestBaseGoal {
       Block block = state.getBlock();
       // Rechecks the crop on arrival since it may have changed while walking.
       if (this.harvested && block instanceof WheatBlock && (Integer)state.getValue(WheatBlock.AGE) == 7) {
-        world.setBlockState(pos, Blocks.air.getItemBlock(), 2);
+        world.setBlockState(pos, Blocks.AIR.getItemBlock(), 2);
         world.markBlockForUpdate(pos, true);
         this.owner.emitParticles();
       }

@@ -27,8 +27,8 @@ public class HillsBiome extends WrappedBiome {
         // Above 1.75 the column is snow; between -0.5 and 1.75 it gets a coarse dirt top over
         // dirt; otherwise grass over dirt.
         if (noise > 1.75D) {
-            this.topBlock = Blocks.SNOW.getDefaultState();
-            this.fillerBlock = Blocks.SNOW.getDefaultState();
+            this.topBlock = Blocks.snow.getDefaultState();
+            this.fillerBlock = Blocks.snow.getDefaultState();
         } else if (noise > -0.5D) {
             this.topBlock = Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT);
         }

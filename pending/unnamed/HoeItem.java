@@ -35,7 +35,7 @@ public class HoeItem extends Item
             {
                 if (block == Blocks.GRASS)
                 {
-                    return this.tillBlock(stack, player, world, pos, Blocks.FARMLAND.getItemBlock());
+                    return this.tillBlock(stack, player, world, pos, Blocks.farmland.getItemBlock());
                 }
 
                 if (block == Blocks.DIRT)
@@ -45,7 +45,7 @@ public class HoeItem extends Item
                     switch ((DirtVariant)state.getValue(VariantBlock.VARIANT))
                     {
                         case DIRT:
-                            return this.tillBlock(stack, player, world, pos, Blocks.FARMLAND.getItemBlock());
+                            return this.tillBlock(stack, player, world, pos, Blocks.farmland.getItemBlock());
                         case COARSE_DIRT:
                             return this.tillBlock(stack, player, world, pos, Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.DIRT));
                     }

@@ -108,7 +108,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
     public void destroyWithDrop(DamageSource source) {
         super.destroyWithDrop(source);
         if (this.worldObj.getGameRules().getBoolean(StringTable2.strings[~0x7f1c & 0xe3])) {
-            this.spawnItem(Item.fromKey(Blocks.HOPPER), 1, 0.0F);
+            this.spawnItem(Item.fromKey(Blocks.hopper), 1, 0.0F);
         }
 
     }
@@ -130,7 +130,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
 
     @Override
     public BlockState2 getDefaultDisplayTile() {
-        return Blocks.HOPPER.getItemBlock();
+        return Blocks.hopper.getItemBlock();
     }
 
     @Override

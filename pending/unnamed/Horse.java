@@ -504,7 +504,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
             // Grazing starts only on the server, when not ridden, with a 1 in 300 chance per tick
             // and grass directly below. It ends after 50 ticks.
-            if (!this.isEating() && this.rider == null && this.random.nextInt(300) == 0 && this.world.getBlockState(new GridVector(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == Blocks.grass) {
+            if (!this.isEating() && this.rider == null && this.random.nextInt(300) == 0 && this.world.getBlockState(new GridVector(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == Blocks.GRASS) {
                 this.setEating(true);
             }
 

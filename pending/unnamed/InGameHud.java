@@ -579,7 +579,7 @@ public class InGameHud extends RenderType {
 		GlStateManager.blendFunc(770, 771, 1, 0);
 		GlStateManager.color(1.0F, 1.0F, 1.0F, strength);
 		this.minecraft.getTextureManager().bindTexture(Renderer2.BLOCK_ATLAS);
-		BakedModel bakedModel = this.minecraft.getBlockRenderManager().getBlockModelShapes().getModel(Blocks.NETHER_PORTAL.getDefaultState());
+		BakedModel bakedModel = this.minecraft.getBlockRenderManager().getBlockModelShapes().getModel(Blocks.PORTAL.getDefaultState());
 		float minU = bakedModel.getMinU();
 		float minV = bakedModel.getMinV();
 		float maxU = bakedModel.getMaxU();
@@ -667,7 +667,7 @@ public class InGameHud extends RenderType {
 		}
 
 		ItemStack helmet = this.minecraft.player.inventory.getArmorStack(3);
-		if (this.minecraft.options.perspective == 0 && helmet != null && helmet.getItem() == Item.fromKey(Blocks.PUMPKIN)) {
+		if (this.minecraft.options.perspective == 0 && helmet != null && helmet.getItem() == Item.fromKey(Blocks.pumpkin)) {
 			this.renderPumpkinOverlay(screenLayout);
 		}
 

@@ -26,7 +26,7 @@ public class ItemHoeTillSoil extends Item {
             if (!playerIn.mayUseItemAt(offsetPos, side, stack)) {
                 return false;
             }
-            else if (!Blocks.standingSign.isLiquid(worldIn, offsetPos)) {
+            else if (!Blocks.STANDING_SIGN.isLiquid(worldIn, offsetPos)) {
                 return false;
             }
             else if (worldIn.isClientSide) {
@@ -36,11 +36,11 @@ public class ItemHoeTillSoil extends Item {
                 if (side == Direction.UP) {
                     // Player yaw mapped to one of 16 rotation steps
                     int i = MathHelper.floor((playerIn.yaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 0xf;
-                    worldIn.setBlockState(offsetPos, Blocks.standingSign.getItemBlock().withProperty(
+                    worldIn.setBlockState(offsetPos, Blocks.STANDING_SIGN.getItemBlock().withProperty(
                             StandingSignBlock.ROTATION, i), 3);
                 }
                 else {
-                    worldIn.setBlockState(offsetPos, Blocks.ladder.getItemBlock().withProperty(
+                    worldIn.setBlockState(offsetPos, Blocks.LADDER.getItemBlock().withProperty(
                             BlockLadder.facing, side), 3);
                 }
                 --stack.count;

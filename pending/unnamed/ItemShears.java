@@ -12,7 +12,7 @@ public class ItemShears extends Item {
     public boolean onItemUse(ItemStack stack, World worldIn, Block blockIn, GridVector pos, LivingEntity playerIn) {
         // These blocks cost one use of durability and report handled; anything else goes to the
         // default.
-        if (blockIn.getMaterial() == Material.LEAVES || blockIn == Blocks.cobweb || blockIn == Blocks.vine || blockIn == Blocks.tallGrass || blockIn == Blocks.deadBush || blockIn == Blocks.wool) {
+        if (blockIn.getMaterial() == Material.LEAVES || blockIn == Blocks.WEB || blockIn == Blocks.vine || blockIn == Blocks.tallgrass || blockIn == Blocks.deadbush || blockIn == Blocks.wool) {
             stack.shrinkCount(1, playerIn);
             return true;
         }
@@ -23,13 +23,13 @@ public class ItemShears extends Item {
 
     @Override
     public boolean isValidFor(Block blockIn) {
-        return blockIn == Blocks.cobweb || blockIn == Blocks.snowLayer || blockIn == Blocks.deadBush;
+        return blockIn == Blocks.WEB || blockIn == Blocks.snowLayer || blockIn == Blocks.deadbush;
     }
 
     @Override
     public float getSpeed(ItemStack stack, Block blockIn) {
         // Cobweb and leaves break at 15, wool at 5, all else at the default speed.
-        return blockIn != Blocks.cobweb && blockIn.getMaterial() != Material.LEAVES ? (blockIn == Blocks.wool ? 5.0F : super.getSpeed(stack, blockIn)) : 15.0F;
+        return blockIn != Blocks.WEB && blockIn.getMaterial() != Material.LEAVES ? (blockIn == Blocks.wool ? 5.0F : super.getSpeed(stack, blockIn)) : 15.0F;
     }
 
 }

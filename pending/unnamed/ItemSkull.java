@@ -115,13 +115,13 @@ public class ItemSkull extends Item {
             if (!playerIn.mayUseItemAt(pos, side, stack)) {
                 return false;
             }
-            else if (!Blocks.skull.isLiquid(worldIn, pos)) {
+            else if (!Blocks.SKULL.isLiquid(worldIn, pos)) {
                 return false;
             }
             else {
                 if (!worldIn.isClientSide) {
                     worldIn.setBlockState(pos,
-                            Blocks.skull.getItemBlock().withProperty(WitherBlock.facing, side),
+                            Blocks.SKULL.getItemBlock().withProperty(WitherBlock.facing, side),
                             3);
                     int i = 0;
 
@@ -167,7 +167,7 @@ public class ItemSkull extends Item {
                             tileentityskull.setSkullType(stack.getRawDamage());
                         }
                         tileentityskull.setRotation(i);
-                        Blocks.skull.setTileEntity(worldIn, pos, tileentityskull);
+                        Blocks.SKULL.setTileEntity(worldIn, pos, tileentityskull);
                     }
                     // One item is used on the server whether or not the tile entity was found.
                     --stack.count;

@@ -129,7 +129,7 @@ public class ItemSlotCommand extends CommandBase {
 		} catch (CommandUsageException cex) {
 			// An unknown item name is accepted only if it names air, and the slot is then emptied;
 			// any other unknown name is rethrown.
-			if (Block.getBlockByName(args[slot]) == Blocks.air) {
+			if (Block.getBlockByName(args[slot]) == Blocks.AIR) {
 				item = null;
 			} else {
 				throw cex;

@@ -102,6 +102,6 @@ public class JungleBiome extends BiomeId {
     static {
         jungleTreeFeature = new JungleTreeFeature(false, false);
         jungleTreeFeatureLarge = new JungleTreeFeature(false, true);
-        vineFeature = new VineFeature(Blocks.VINE, 0);
+        vineFeature = new VineFeature(Blocks.vine, 0);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Random;
 
 public class LargeTreeFeature extends StructureFeature {
-   private static final BlockState2 trunkState = Blocks.log.getItemBlock().withProperty(DirectionalVariantBlock.variantProperty, WoodTypes.BIRCH);
-   private static final BlockState2 leafState = Blocks.leaves.getItemBlock().withProperty(StatefulVariantBlock.typeProperty, WoodTypes.BIRCH).withProperty(StatefulVariantBlock.checkDecayProperty, Boolean.valueOf(false));
+   private static final BlockState2 trunkState = Blocks.LOG.getItemBlock().withProperty(DirectionalVariantBlock.variantProperty, WoodTypes.BIRCH);
+   private static final BlockState2 leafState = Blocks.LEAVES.getItemBlock().withProperty(StatefulVariantBlock.typeProperty, WoodTypes.BIRCH).withProperty(StatefulVariantBlock.checkDecayProperty, Boolean.valueOf(false));
    private final boolean randomHeight;
 
    public LargeTreeFeature(boolean notify, boolean randomHeight) {
@@ -59,7 +59,7 @@ public class LargeTreeFeature extends StructureFeature {
             Block below = world.getBlockState(origin.down()).getBlock();
             // Needs grass, dirt or farmland below and room under the height limit; the ground is
             // turned to dirt before leaves are placed.
-            if((below == Blocks.grass || below == Blocks.dirt || below == Blocks.farmland) && origin.getY() < 256 - height - 1) {
+            if((below == Blocks.GRASS || below == Blocks.DIRT || below == Blocks.farmland) && origin.getY() < 256 - height - 1) {
                this.setDirtAt(world, origin.down());
 
                // leaf layers shrink towards the top, corners are left out at random

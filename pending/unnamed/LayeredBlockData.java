@@ -244,7 +244,7 @@ public class LayeredBlockData
             }
 
             // Air layers always have data 0.
-            if(block == Blocks.air)
+            if(block == Blocks.AIR)
             {
                 data = 0;
             }

@@ -106,8 +106,8 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
         }
 
         // Changes the block only where GRASS_BLOCK.isLiquid allows it at this position.
-        if (Blocks.GRASS_BLOCK.isLiquid(world, pos)) {
-            Blocks.GRASS_BLOCK.setBlockState(world, pos, grassType, 2);
+        if (Blocks.GRASS.isLiquid(world, pos)) {
+            Blocks.GRASS.setBlockState(world, pos, grassType, 2);
         }
 
     }

@@ -19,7 +19,7 @@ public class ListPicker {
          // In buffer mode the swap for snowy blocks happens only when the block below, stepped one
          // toward the face, is PRIMARY_MATCH; otherwise the swap always happens.
          return DisplayManager.isBufferMode()
-            ? (resolveType(pos.down(), face, access) == Blocks.PRIMARY_MATCH ? primaryFilter.getEntitiesIn(face) : list)
+            ? (resolveType(pos.down(), face, access) == Blocks.MYCELIUM ? primaryFilter.getEntitiesIn(face) : list)
             : primaryFilter.getEntitiesIn(face);
       } else {
          if (block instanceof BlockGrass) {
@@ -41,7 +41,7 @@ public class ListPicker {
                return altFilter.getEntitiesIn(face);
             }
 
-            if (resolveType(pos.down(), face, access) != Blocks.DEFAULT_MATCH) {
+            if (resolveType(pos.down(), face, access) != Blocks.GRASS) {
                return list;
             }
 

@@ -78,7 +78,7 @@ public class LongHousePiece extends BasePiece {
 
         Item air = Blocks.AIR
                 .getItemBlock();
-        Item farmland = Blocks.FARMLAND
+        Item farmland = Blocks.farmland
                 .getItemBlock();
         Item log = Blocks.LOG
                 .getItemBlock();
@@ -163,10 +163,10 @@ public class LongHousePiece extends BasePiece {
         // Carrots and potatoes each have a 1 in 5 chance, and wheat covers the remaining 3 in 5.
         switch (random.nextInt(5)) {
         case 0:
-            return Blocks.CARROTS;
+            return Blocks.carrots;
 
         case 1:
-            return Blocks.POTATOES;
+            return Blocks.potatoes;
 
         default:
             return Blocks.WHEAT;

@@ -147,9 +147,9 @@ public class MapItem extends UsableItem {
                                     int terrainHeight = worldX + worldZ * 231871;
                                     terrainHeight = terrainHeight * terrainHeight * 31287121 + terrainHeight * 11;
                                     if ((terrainHeight >> 20 & 1) == 0) {
-                                        colors.add(Blocks.dirt.getMapColor(Blocks.dirt.getDefaultState().withProperty(VariantBlock.VARIANT, VariantType.DEFAULT)), 10);
+                                        colors.add(Blocks.DIRT.getMapColor(Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, VariantType.DEFAULT)), 10);
                                     } else {
-                                        colors.add(Blocks.stone.getMapColor(Blocks.stone.getDefaultState().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
+                                        colors.add(Blocks.STONE.getMapColor(Blocks.STONE.getDefaultState().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
                                     }
                                     elevation = 100.0D;
                                 } else {
@@ -159,7 +159,7 @@ public class MapItem extends UsableItem {
                                             // Scans down from the top block past blocks whose map
                                             // colour is AIR.
                                             int terrainHeight = chunk.getHeight(deltaX + maskX, deltaZ + maskZ) + 1;
-                                            BlockState state = Blocks.air.getDefaultState();
+                                            BlockState state = Blocks.AIR.getDefaultState();
                                             if (terrainHeight > 1) {
                                                 do {
                                                     --terrainHeight;

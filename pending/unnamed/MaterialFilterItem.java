@@ -9,10 +9,10 @@ public class MaterialFilterItem extends DiggerItem {
      * Blocks this tool digs efficiently, passed to the base digger at construction.
      */
     private static final Set<Block> effectiveBlocks = Sets.newHashSet(
-            Blocks.clay, Blocks.dirt, Blocks.farmland,
-            Blocks.grass, Blocks.gravel, Blocks.mycelium,
-            Blocks.sand, Blocks.snow, Blocks.snowLayer,
-            Blocks.soulSand
+            Blocks.clay, Blocks.DIRT, Blocks.farmland,
+            Blocks.GRASS, Blocks.GRAVEL, Blocks.MYCELIUM,
+            Blocks.SAND, Blocks.snow, Blocks.snowLayer,
+            Blocks.SOUL_SAND
     );
 
     @Override

@@ -66,7 +66,7 @@ public class MazeChunkGenerator implements ChunkProvider
                 int world_z = z * 16 + block_z;
 
                 // add barrier on the ground
-                blockStore.setBlock(block_x, 60, block_z, Blocks.barrier.getItemBlock());
+                blockStore.setBlock(block_x, 60, block_z, Blocks.BARRIER.getItemBlock());
 
                 // Same world coordinates always give the same state, so neighbouring chunks line
                 // up.

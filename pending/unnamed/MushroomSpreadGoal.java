@@ -33,7 +33,7 @@ class MushroomSpreadGoal extends Goal
                     for (int dz = 0; dz <= 10 && dz >= -10; dz = dz <= 0 ? 1 - dz : 0 - dz) {
                         final BlockPos pos = origin.offset(dx, dy, dz);
                         final BlockState2 state = world.getBlockState(pos);
-                        if (state.getBlock() == Blocks.infestedBlock) {
+                        if (state.getBlock() == Blocks.monster_egg) {
                             if (world.getGameRules().getBoolean(SharedStrings.strings[~0x7c13 & 0x6bfc])) {
                                 world.setFire(pos, true);
                             }

@@ -166,10 +166,10 @@ public class NoiseChunkGenerator implements ChunkProvider
                     if (curBlock.getBlock().getMaterial() == Material.AIR) {
                         fillDepth = -1;
                     }
-                    else if (curBlock.getBlock() == Blocks.stone) {
+                    else if (curBlock.getBlock() == Blocks.STONE) {
                         if (fillDepth == -1) {
                             if (remainingBlocks <= 0) {
-                                topBlock = Blocks.air.getItemBlock();
+                                topBlock = Blocks.AIR.getItemBlock();
                                 fillerBlock = Blocks.endStone.getItemBlock();
                             }
                             fillDepth = remainingBlocks;

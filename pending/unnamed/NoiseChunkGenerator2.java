@@ -24,7 +24,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     double[] depthNoise;
     double[] heightNoise;
     private BlockOrb settings;
-    private Block fluidBlock = Blocks.water;
+    private Block fluidBlock = Blocks.WATER;
     private final RegionGenerator mineshaftFeature = new CaveGenerator();
     private final MapGenVillage strongholdFeature = new MapGenVillage();
     private final BlockFlags caveFeature = new BlockFlags();
@@ -68,7 +68,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // to run.
         if (settingsData != null) {
             settings = ConfigState.load(settingsData).build();
-            fluidBlock = settings.hasSnow ? Blocks.lava : Blocks.water;
+            fluidBlock = settings.hasSnow ? Blocks.LAVA : Blocks.WATER;
             // magmaCount acts as both the world sea level and the height below which buildNoise
             // fills empty space with fluid.
             world.setSeaLevel(settings.magmaCount);
@@ -153,7 +153,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
                                 // Block y = sectionY * 8 + subY, 0..255. Cells that are neither
                                 // solid nor below sea level keep what the store already holds.
                                 if ((density += zStep) > 0.0D) {
-                                    vmt.setBlock(sectionX * 4 + subX, sectionY * 8 + subY, sectionZ * 4 + subZ, Blocks.stone.getItemBlock());
+                                    vmt.setBlock(sectionX * 4 + subX, sectionY * 8 + subY, sectionZ * 4 + subZ, Blocks.STONE.getItemBlock());
                                 } else if (sectionY * 8 + subY < settings.magmaCount) {
                                     vmt.setBlock(sectionX * 4 + subX, sectionY * 8 + subY, sectionZ * 4 + subZ, fluidBlock.getItemBlock());
                                 }
@@ -394,7 +394,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             int offsetX = random.nextInt(16) + 8;
             int offsetY = random.nextInt(256);
             int offsetZ = random.nextInt(16) + 8;
-            new LakeFeature(Blocks.water).place(world, random, vector.offset(offsetX, offsetY, offsetZ));
+            new LakeFeature(Blocks.WATER).place(world, random, vector.offset(offsetX, offsetY, offsetZ));
         }
 
         // This draw is made before dungeonsEnabled is checked, so it uses up a random value even
@@ -405,7 +405,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             int offsetY = random.nextInt(random.nextInt(248) + 8);
             int offsetZ = random.nextInt(16) + 8;
             if (offsetY < world.getSeaLevel() || random.nextInt(settings.biomeSwitch / 8) == 0) {
-                new LakeFeature(Blocks.lava).place(world, random, vector.offset(offsetX, offsetY, offsetZ));
+                new LakeFeature(Blocks.LAVA).place(world, random, vector.offset(offsetX, offsetY, offsetZ));
             }
         }
 
@@ -431,7 +431,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
                 GridVector topPos = world.getTopPos(vector.offset(localX, 0, localZ));
                 GridVector belowPos = topPos.down();
                 if (world.canFreezeAt(belowPos)) {
-                    world.setBlockState(belowPos, Blocks.ice.getItemBlock(), 2);
+                    world.setBlockState(belowPos, Blocks.ICE.getItemBlock(), 2);
                 }
 
                 if (world.canSnowAt(topPos, true)) {

@@ -49,10 +49,10 @@ public class OpenDoorTask extends HarvestBaseGoal {
         }
         final BlockState2 state = world.getBlockState(pos);
         final Block block = state.getBlock();
-        if (block == Blocks.CHEST) {
+        if (block == Blocks.chest) {
             final TileEntity tileEntity = world.getTileEntity(pos);
             return tileEntity instanceof ChestEntity && ((ChestEntity)tileEntity).viewerCount < 1;
         }
-        return block == Blocks.TRAPDOOR || (block == Blocks.WOODEN_DOOR && state.getValue(BedBlock.half) != DoorHalf.UPPER);
+        return block == Blocks.trapdoor || (block == Blocks.OAK_DOOR && state.getValue(BedBlock.half) != DoorHalf.UPPER);
     }
 }

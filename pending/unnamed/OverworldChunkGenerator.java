@@ -39,7 +39,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 	double[] biomeNoiseBuf;
 
 	public OverworldChunkGenerator(World world, boolean generateStructures, long seed) {
-		this.ironOreFeature = new OreVeinFeature(Blocks.IRON_ORE.defaultState(), 14, BlockMatcher.forBlock(Blocks.TERRAIN));
+		this.ironOreFeature = new OreVeinFeature(Blocks.ironOre.defaultState(), 14, BlockMatcher.forBlock(Blocks.netherrack));
 		this.highOreFeature = new AttachedBlockFeature(Blocks.ATTACHED_BLOCK, true);
 		this.lowOreFeature = new AttachedBlockFeature(Blocks.ATTACHED_BLOCK, false);
 		this.lavaLakeFeature = new ClusterGenerator(Blocks.LAVA);
@@ -84,8 +84,8 @@ public class OverworldChunkGenerator implements ChunkProvider {
 				// -1 means no terrain has been met since the last air block, so the next terrain
 				// block starts a new surface.
 				int remaining = -1;
-				BlockState0 topBlock = Blocks.TERRAIN.defaultState();
-				BlockState0 fillerBlock = Blocks.TERRAIN.defaultState();
+				BlockState0 topBlock = Blocks.netherrack.defaultState();
+				BlockState0 fillerBlock = Blocks.netherrack.defaultState();
 
 				for(int y = 127; y >= 0; --y) {
 					// the outermost few layers at the top and bottom become the boundary block
@@ -93,19 +93,19 @@ public class OverworldChunkGenerator implements ChunkProvider {
 						BlockState0 current = data.getBlock(x, y, z);
 						if(current.getBlock() == null || current.getBlock().getMaterial() == Material.AIR) {
 							remaining = -1;
-						} else if(current.getBlock() == Blocks.TERRAIN) {
+						} else if(current.getBlock() == Blocks.netherrack) {
 							if(remaining == -1) {
 								// topBlock and fillerBlock keep their values for later surfaces in
 								// the same column unless they are reassigned here.
 								if(depth <= 0) {
 									topBlock = null;
-									fillerBlock = Blocks.TERRAIN.defaultState();
+									fillerBlock = Blocks.netherrack.defaultState();
 								} else if(y >= surfaceLevel - 4 && y <= surfaceLevel + 1) {
-									topBlock = Blocks.TERRAIN.defaultState();
-									fillerBlock = Blocks.TERRAIN.defaultState();
+									topBlock = Blocks.netherrack.defaultState();
+									fillerBlock = Blocks.netherrack.defaultState();
 									if(gravel) {
 										topBlock = Blocks.GRAVEL.defaultState();
-										fillerBlock = Blocks.TERRAIN.defaultState();
+										fillerBlock = Blocks.netherrack.defaultState();
 									}
 
 									if(sand) {
@@ -194,7 +194,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 
 								// Terrain overrides the fluid set just above.
 								if(l4 > 0.0D) {
-									blockId = Blocks.TERRAIN.defaultState();
+									blockId = Blocks.netherrack.defaultState();
 								}
 
 								data.setBlock(xOffset1 + xChunkAreaOffset * 4, ySectionOffset + ySection * 8, zPos + zChunkAreaOffset * 4, blockId);

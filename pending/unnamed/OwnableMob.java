@@ -519,9 +519,9 @@ public abstract class OwnableMob extends LivingEntity {
                 if (tier == 0) {
                     return Items.headArmorTier0;
                 } else if (tier == 1) {
-                    return Items.headArmorTier1;
+                    return Items.chainmail_helmet;
                 } else if (tier == 2) {
-                    return Items.headArmorTier2;
+                    return Items.ironHelmet;
                 } else if (tier == 3) {
                     return Items.headArmorTier3;
                 } else if (tier == 4) {
@@ -529,23 +529,23 @@ public abstract class OwnableMob extends LivingEntity {
                 }
             case 3:
                 if (tier == 0) {
-                    return Items.bodyArmorTier0;
+                    return Items.leather_chestplate;
                 } else if (tier == 1) {
-                    return Items.bodyArmorTier1;
+                    return Items.chainmail_chestplate;
                 } else if (tier == 2) {
-                    return Items.bodyArmorTier2;
+                    return Items.ironChestplate;
                 } else if (tier == 3) {
-                    return Items.bodyArmorTier3;
+                    return Items.diamond_chestplate;
                 } else if (tier == 4) {
                     return Items.bodyArmorTier4;
                 }
             case 2:
                 if (tier == 0) {
-                    return Items.legArmorTier0;
+                    return Items.leather_leggings;
                 } else if (tier == 1) {
-                    return Items.legArmorTier1;
+                    return Items.chainmail_leggings;
                 } else if (tier == 2) {
-                    return Items.legArmorTier2;
+                    return Items.ironLeggings;
                 } else if (tier == 3) {
                     return Items.legArmorTier3;
                 } else if (tier == 4) {
@@ -553,11 +553,11 @@ public abstract class OwnableMob extends LivingEntity {
                 }
             case 1:
                 if (tier == 0) {
-                    return Items.footArmorTier0;
+                    return Items.leatherBoots;
                 } else if (tier == 1) {
-                    return Items.footArmorTier1;
+                    return Items.chainmail_boots;
                 } else if (tier == 2) {
-                    return Items.footArmorTier2;
+                    return Items.ironBoots;
                 } else if (tier == 3) {
                     return Items.footArmorTier3;
                 } else if (tier == 4) {
@@ -938,7 +938,7 @@ public abstract class OwnableMob extends LivingEntity {
 
     public static int getArmorSlot(ItemStack item) {
         // The head-wear block and item both go to slot 4.
-        if (item.getItem() == Item.fromKey(Blocks.headwearBlock) || item.getItem() == Items.headwearItem) {
+        if (item.getItem() == Item.fromKey(Blocks.pumpkin) || item.getItem() == Items.headwearItem) {
             return 4;
         }
         if (item.getItem() instanceof LeatherArmorItem) {

@@ -27,7 +27,7 @@ import com.google.common.base.Charsets;
  */
 public class PacketBuffer extends ByteBuf
 {
-    /** Largest NBT payload, in accounted bytes, that readNbt accepts. */
+    /** Largest NBT payload, in accounted bytes, that readCompoundTag accepts. */
     private static final long NBT_LIMIT = 2097152L;
     private final ByteBuf buf;
 
@@ -69,7 +69,7 @@ public class PacketBuffer extends ByteBuf
 
             if (count > 5)
             {
-                throw new DecoderException("VarInt longer than 5 bytes");
+                throw new RuntimeException(StringTable.strings[611]);
             }
         }
         while ((b & 128) == 128);
@@ -104,7 +104,7 @@ public class PacketBuffer extends ByteBuf
 
             if (count > 10)
             {
-                throw new DecoderException("VarLong longer than 10 bytes");
+                throw new RuntimeException(ContainerKeys.strings[0x3a0]);
             }
         }
         while ((b & 128) == 128);
@@ -149,11 +149,11 @@ public class PacketBuffer extends ByteBuf
 
         if (length > maxLength * 4)
         {
-            throw new DecoderException("String of " + length + " bytes, longer than allowed (" + maxLength * 4 + ")");
+            throw new DecoderException(ContainerKeys.strings[0x3a1] + length + ContainerKeys.strings[0x3a2] + maxLength * 4 + ')');
         }
         else if (length < 0)
         {
-            throw new DecoderException("String length below zero");
+            throw new DecoderException(ContainerKeys.strings[0x3a3]);
         }
         else
         {
@@ -162,7 +162,7 @@ public class PacketBuffer extends ByteBuf
 
             if (s.length() > maxLength)
             {
-                throw new DecoderException("String of " + s.length() + " characters, longer than allowed (" + maxLength + ")");
+                throw new DecoderException(ContainerKeys.strings[0x3a4] + s.length() + ContainerKeys.strings[0x3a2] + maxLength + ')');
             }
             else
             {
@@ -181,7 +181,7 @@ public class PacketBuffer extends ByteBuf
 
         if (bytes.length > 32767)
         {
-            throw new EncoderException("String of " + bytes.length + " bytes, longer than allowed (32767)");
+            throw new EncoderException(ContainerKeys.strings[0x3a5] + bytes.length + ContainerKeys.strings[0x3a6] + 32767 + ')');
         }
         else
         {
@@ -245,7 +245,7 @@ public class PacketBuffer extends ByteBuf
      * A compound tag in the tag format, or a single 0 byte for none. The tag may account for at most
      * NBT_LIMIT bytes.
      */
-    public CompoundTag readNbt()
+    public CompoundTag readCompoundTag()
     {
         int start = this.readerIndex();
 
@@ -268,7 +268,7 @@ public class PacketBuffer extends ByteBuf
         }
     }
 
-    public void writeNbt(CompoundTag tag)
+    public void writeCompoundTag(CompoundTag tag)
     {
         if (tag == null)
         {
@@ -301,7 +301,7 @@ public class PacketBuffer extends ByteBuf
             int count = this.readByte();
             int damage = this.readShort();
             stack = new ItemStack(Item.byId(id), count, damage);
-            stack.setTag(this.readNbt());
+            stack.setTag(this.readCompoundTag());
         }
 
         return stack;
@@ -318,7 +318,7 @@ public class PacketBuffer extends ByteBuf
             this.writeShort(Item.getRawId(stack.getItem()));
             this.writeByte(stack.count);
             this.writeShort(stack.getDamageValue());
-            this.writeNbt(stack.getTagValue());
+            this.writeCompoundTag(stack.getTagValue());
         }
     }
 

@@ -10,7 +10,7 @@ public class PathMakerItem extends ItemVariantNames
     @Override
     public int getColor(ItemStack stack, int i)
     {
-        return Blocks.GRASS_PATH.getColor(Blocks.GRASS_PATH.getStateFromMeta(stack.getRawDamage()));
+        return Blocks.waterlily.getColor(Blocks.waterlily.getStateFromMeta(stack.getRawDamage()));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PathMakerItem extends ItemVariantNames
                 // block.
                 if (state.getBlock().getMaterial() == Material.WATER && state.getValue(FluidBlock.level).intValue() == 0 && world.isAirBlock(up))
                 {
-                    world.setBlockState(up, Blocks.GRASS_PATH.getItemBlock());
+                    world.setBlockState(up, Blocks.waterlily.getItemBlock());
 
                     // In instant-build mode the stack is not consumed.
                     if (!player.abilities.instabuild)

@@ -5,9 +5,9 @@ public class PatternRecipeRegistrar {
      * Each pair is a storage block and the nine items it splits into; the same stack serves as
      * both input and output.
      */
-    private final Object[][] recipePairs = {{Blocks.GOLD_BLOCK, new ItemStack(Items.GOLD_NUGGET, 9)}, {Blocks.IRON_BLOCK, new ItemStack(Items.IRON_INGOT, 9)}, {Blocks.DIAMOND_BLOCK, new ItemStack(Items.DIAMOND, 9)},
-            {Blocks.EMERALD_BLOCK, new ItemStack(Items.EMERALD, 9)}, {Blocks.LAPIS_BLOCK, new ItemStack(Items.DYE, 9, DyeColor.BLACK.getMetadata())},
-            {Blocks.REDSTONE_BLOCK, new ItemStack(Items.REDSTONE, 9)}, {Blocks.HAY_BLOCK, new ItemStack(Items.WHEAT, 9, 0)}, {Blocks.COAL_BLOCK, new ItemStack(Items.COAL, 9)},
+    private final Object[][] recipePairs = {{Blocks.goldBlock, new ItemStack(Items.GOLD_NUGGET, 9)}, {Blocks.IRON_BLOCK, new ItemStack(Items.IRON_INGOT, 9)}, {Blocks.DIAMOND_BLOCK, new ItemStack(Items.DIAMOND, 9)},
+            {Blocks.EMERALD_BLOCK, new ItemStack(Items.EMERALD, 9)}, {Blocks.lapisBlock, new ItemStack(Items.DYE, 9, DyeColor.BLACK.getMetadata())},
+            {Blocks.REDSTONE_BLOCK, new ItemStack(Items.redstone, 9)}, {Blocks.hayBlock, new ItemStack(Items.WHEAT, 9, 0)}, {Blocks.COAL_BLOCK, new ItemStack(Items.coal, 9)},
             {Blocks.SLIME_BLOCK, new ItemStack(Items.LAPIS_LAZULI, 9)}};
 
     public void registerRecipes(CraftingManager manager) {

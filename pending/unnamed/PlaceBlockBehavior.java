@@ -9,7 +9,7 @@ final class PlaceBlockBehavior extends DispenseBehavior {
 	protected ItemStack useItem(BlockSource source, ItemStack stack) {
 		World world = source.getWorld();
 		BlockPos blockpos = source.getBlockPos().step(RedstoneWire.getShapeFromMeta(source.getMeta()));
-		GolemSpawnerBlock carvedpumpkinblock = (GolemSpawnerBlock)Blocks.GOLEM_SPAWNER;
+		GolemSpawnerBlock carvedpumpkinblock = (GolemSpawnerBlock)Blocks.pumpkin;
 		if (world.isBlockLoaded(blockpos) && carvedpumpkinblock.canSpawnGolem(world, blockpos)) {
 			if (!world.isClientSide) {
 				world.setBlock(blockpos, carvedpumpkinblock.getItemBlock(), 3);

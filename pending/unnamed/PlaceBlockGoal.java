@@ -35,7 +35,7 @@ class PlaceBlockGoal extends Goal {
         if (canPlaceAt(world, pos, owner.getCarriedBlock().getBlock(), blockAtPos, blockBelow)) {
             world.setBlockState(pos, owner.getCarriedBlock(), 3);
             // The carried block is cleared only after a successful placement.
-            owner.setCarriedBlock(Blocks.placeableBlock.getItemBlock());
+            owner.setCarriedBlock(Blocks.AIR.getItemBlock());
         }
     }
 

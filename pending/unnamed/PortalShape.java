@@ -75,7 +75,7 @@ public class PortalShape
             {
                 // Flag 2 sends the change to clients without neighbour updates, so the new blocks
                 // do not check each other while half placed.
-                this.world.setBlockState(blockpos.offsetUp(j), Blocks.portal.getItemBlock().withProperty(BlockPortal.axis, this.axis), 2);
+                this.world.setBlockState(blockpos.offsetUp(j), Blocks.PORTAL.getItemBlock().withProperty(BlockPortal.axis, this.axis), 2);
             }
         }
     }
@@ -93,7 +93,7 @@ public class PortalShape
     protected boolean isEmptyBlock(Block blockIn)
     {
         // Fire and portal blocks count as empty, so a frame that is already lit still measures.
-        return blockIn.material == Material.AIR || blockIn == Blocks.fire || blockIn == Blocks.portal;
+        return blockIn.material == Material.AIR || blockIn == Blocks.fire || blockIn == Blocks.PORTAL;
     }
 
     protected int getDistanceUntilEdge(GridVector pos, Direction facing)
@@ -133,7 +133,7 @@ public class PortalShape
                     break scan;
                 }
 
-                if (block == Blocks.portal)
+                if (block == Blocks.PORTAL)
                 {
                     ++this.portalBlockCount;
                 }

@@ -63,7 +63,7 @@ public class PortalTeleporter
                         int blockY = y + height;
                         int blockZ = z + width * dirZ - depth * dirX;
                         boolean flag = height < 0;
-                        world.setBlockState(new GridVector(blockX, blockY, blockZ), flag ? Blocks.OBSIDIAN.getItemBlock() : Blocks.AIR.getItemBlock());
+                        world.setBlockState(new GridVector(blockX, blockY, blockZ), flag ? Blocks.obsidian.getItemBlock() : Blocks.AIR.getItemBlock());
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class PortalTeleporter
                         int blockY = y + height;
                         int blockZ = z + (width - 1) * dirZ - depth * dirX;
                         boolean flag = height < 0;
-                        world.setBlockState(new GridVector(blockX, blockY, blockZ), flag ? Blocks.OBSIDIAN.getItemBlock() : Blocks.AIR.getItemBlock());
+                        world.setBlockState(new GridVector(blockX, blockY, blockZ), flag ? Blocks.obsidian.getItemBlock() : Blocks.AIR.getItemBlock());
                     }
                 }
             }
@@ -452,7 +452,7 @@ public class PortalTeleporter
                     boolean isFrame = width == 0 || width == 3 || height == -1 || height == 3;
                     // Flag 0x02 places blocks without neighbor updates. Notifications run only
                     // after the whole frame of this pass is placed.
-                    world.setBlockStateWithFlags(new GridVector(blockX, blockY, blockZ), isFrame ? Blocks.OBSIDIAN.getItemBlock() : state, 0x02);
+                    world.setBlockStateWithFlags(new GridVector(blockX, blockY, blockZ), isFrame ? Blocks.obsidian.getItemBlock() : state, 0x02);
                 }
             }
 

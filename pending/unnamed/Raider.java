@@ -28,7 +28,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
          },
          new LootEntry[][] {
             new LootEntry[] { new SimpleLootEntry(Items.string, new IntRange(15, 20)), new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new PairLootEntry(Items.fish, new IntRange(6, 6), Items.cooked_fish, new IntRange(6, 6)) },
-            new LootEntry[] { new EnchantedItemLootEntry(Items.fishing_rod, new IntRange(7, 8)) },
+            new LootEntry[] { new EnchantedItemLootEntry(Items.fishingRod, new IntRange(7, 8)) },
          },
          new LootEntry[][] {
             new LootEntry[] {
@@ -56,7 +56,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
          },
          new LootEntry[][] {
             new LootEntry[] { new SimpleLootEntry(Items.string, new IntRange(15, 20)), new RandomStackEntry(Items.arrow, new IntRange(-12, -8)) },
-            new LootEntry[] { new RandomStackEntry(Items.bow, new IntRange(2, 3)), new PairLootEntry(Item.fromKey(Blocks.gravel), new IntRange(10, 10), Items.flint, new IntRange(6, 10)) },
+            new LootEntry[] { new RandomStackEntry(Items.bow, new IntRange(2, 3)), new PairLootEntry(Item.fromKey(Blocks.GRAVEL), new IntRange(10, 10), Items.flint, new IntRange(6, 10)) },
          },
       },
       
@@ -66,7 +66,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
             new LootEntry[] {
                new SimpleLootEntry(Items.book, new IntRange(8, 10)),
                new RandomStackEntry(Items.compass, new IntRange(10, 12)),
-               new RandomStackEntry(Item.fromKey(Blocks.bookshelf), new IntRange(3, 4)),
+               new RandomStackEntry(Item.fromKey(Blocks.BOOKSHELF), new IntRange(3, 4)),
             },
             new LootEntry[] { new SimpleLootEntry(Items.written_book, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.fromKey(Blocks.glass), new IntRange(-5, -3)) },
             new LootEntry[] { new EnchantedBookLootEntry() },
@@ -89,8 +89,8 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       
       new LootEntry[][][] {
          new LootEntry[][] { 
-            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_helmet, new IntRange(4, 6)) }, 
-            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new RandomStackEntry(Items.iron_chestplate, new IntRange(10, 14)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.ironHelmet, new IntRange(4, 6)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new RandomStackEntry(Items.ironChestplate, new IntRange(10, 14)) }, 
             new LootEntry[] { new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemLootEntry(Items.diamond_chestplate, new IntRange(16, 19)) }, 
             new LootEntry[] { 
                new RandomStackEntry(Items.chainmail_boots, new IntRange(5, 7)), 
@@ -102,17 +102,17 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
          
          new LootEntry[][] { 
             new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_axe, new IntRange(6, 8)) }, 
-            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.iron_sword, new IntRange(9, 10)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.ironSword, new IntRange(9, 10)) }, 
             new LootEntry[] { 
                new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), 
-               new EnchantedItemLootEntry(Items.diamond_sword, new IntRange(12, 15)), 
+               new EnchantedItemLootEntry(Items.diamondSword, new IntRange(12, 15)), 
                new EnchantedItemLootEntry(Items.diamond_axe, new IntRange(9, 12)) 
             } 
          }, 
          
          new LootEntry[][] { 
-            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new EnchantedItemLootEntry(Items.iron_shovel, new IntRange(5, 7)) }, 
-            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.iron_pickaxe, new IntRange(9, 11)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new EnchantedItemLootEntry(Items.IRON_SHOVEL, new IntRange(5, 7)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.IRON_PICKAXE, new IntRange(9, 11)) }, 
             new LootEntry[] { new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemLootEntry(Items.diamond_pickaxe, new IntRange(12, 15)) } 
          }
       },
@@ -365,7 +365,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       for (int i = 0; i < inventory.getSizeInventory(); ++i) {
          ItemStack ha = inventory.getStackInSlot(i);
          // Despite the name, this only reports whether seeds, potatoes or carrots are carried.
-         if (ha != null && (ha.getItem() == Items.wheat_seeds || ha.getItem() == Items.potato || ha.getItem() == Items.carrot)) {
+         if (ha != null && (ha.getItem() == Items.wheatSeeds || ha.getItem() == Items.potato || ha.getItem() == Items.carrot)) {
             return true;
          }
       }
@@ -436,7 +436,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    }
 
    private boolean isSpecialItem(Item fp) {
-      return fp == Items.bread || fp == Items.potato || fp == Items.carrot || fp == Items.wheat || fp == Items.wheat_seeds;
+      return fp == Items.bread || fp == Items.potato || fp == Items.carrot || fp == Items.wheat || fp == Items.wheatSeeds;
    }
 
    @Override

@@ -37,7 +37,7 @@ public class RangedAttackGoal extends Goal {
         // bow) or shooter can use the held item. An empty hand always fails.
         return heldItem != null
                 && (!shooter.isUsingItem()
-                        && heldItem.getItem() == Items.BOW
+                        && heldItem.getItem() == Items.bow
                         || shooter.canUseItem(heldItem));
     }
 

@@ -36,7 +36,7 @@ public class RecipeChances {
       this.addRecipe(Items.ITEM_48, new ItemStack(Items.ITEM_7), 0.35F);
       this.addRecipe(Items.ITEM_49, new ItemStack(Items.ITEM_8), 0.35F);
       this.addRecipe(Blocks.ORE_5, new ItemStack(Blocks.STONE_2), 0.1F);
-      this.addRecipe(new ItemStack(Blocks.VARIANT_BLOCK, 1, FourVariantBlock.META_A), new ItemStack(Blocks.VARIANT_BLOCK, 1, FourVariantBlock.META_C), 0.1F);
+      this.addRecipe(new ItemStack(Blocks.STONEBRICK, 1, FourVariantBlock.META_A), new ItemStack(Blocks.STONEBRICK, 1, FourVariantBlock.META_C), 0.1F);
       this.addRecipe(Items.ITEM_50, new ItemStack(Items.ITEM_9), 0.3F);
       this.addRecipe(Blocks.ORE_6, new ItemStack(Blocks.STONE_3), 0.35F);
       this.addRecipe(Blocks.ORE_7, new ItemStack(Items.DYE_ITEM, 1, FluidRegistry.DYE_A.getMetadata()), 0.2F);

@@ -9,7 +9,7 @@ public class RecipeRegistrar {
     };
 
     private final Object[][] ingredients = {
-            {Blocks.planks,        Blocks.cobblestone,         Items.ironIngot,       Items.diamond,    Items.goldIngot},
+            {Blocks.PLANKS,        Blocks.COBBLESTONE,         Items.ironIngot,       Items.diamond,    Items.goldIngot},
             {Items.woodenSword,         Items.stoneSword,          Items.ironSword, Items.diamondSword, Items.goldenSword}
     };
 

@@ -84,7 +84,7 @@ public class RedstoneComparator
         Boolean powered2 = state.getValue(RedstoneComparator.powered2);
         ComparatorMode comparatorMode = state.getValue(mode);
         Direction facing = state.getValue(HALF);
-        return Blocks.UNPOWERED_COMPARATOR.getDefaultState().withProperty(HALF, facing).withProperty(RedstoneComparator.powered2, powered2).withProperty(mode, comparatorMode);
+        return Blocks.unpowered_comparator.getDefaultState().withProperty(HALF, facing).withProperty(RedstoneComparator.powered2, powered2).withProperty(mode, comparatorMode);
     }
 
     @Override

@@ -130,12 +130,12 @@ public class RedstoneWire2 extends Block {
     }
 
     private Item getItemDrop() {
-        return this == Blocks.ironDoor ? Items.ironDoor
-                : this == Blocks.spruceDoor ? Items.spruceDoor
-                : this == Blocks.birchDoor ? Items.birchDoor
-                : this == Blocks.jungleDoor ? Items.jungleDoor
-                : this == Blocks.acaciaDoor ? Items.acaciaDoor
-                : this == Blocks.darkOakDoor ? Items.darkOakDoor
+        return this == Blocks.IRON_DOOR ? Items.ironDoor
+                : this == Blocks.spruce_door ? Items.spruceDoor
+                : this == Blocks.birch_door ? Items.birchDoor
+                : this == Blocks.jungle_door ? Items.jungleDoor
+                : this == Blocks.acacia_door ? Items.acaciaDoor
+                : this == Blocks.dark_oak_door ? Items.darkOakDoor
                 : Items.oakDoor;
     }
 

@@ -28,7 +28,7 @@ public class RedstoneWire5
         Integer delay = state.getValue(power);
         Boolean conn = state.getValue(connected);
         Direction facing = state.getValue(HALF);
-        return Blocks.UNPOWERED_REPEATER.getDefaultState().withProperty(HALF, facing).withProperty(power, delay).withProperty(connected, conn);
+        return Blocks.unpowered_repeater.getDefaultState().withProperty(HALF, facing).withProperty(power, delay).withProperty(connected, conn);
     }
 
     @Override

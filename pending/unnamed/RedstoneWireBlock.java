@@ -40,7 +40,7 @@ public class RedstoneWireBlock extends Block
                     // Flag 2 writes the marker without notifying neighbours. The notifications are
                     // sent in one pass after the search, so neighbour reactions cannot change the
                     // water while it is still being walked.
-                    world.setBlockState(adj, Blocks.FLOOD_MARKER.getItemBlock(), 2);
+                    world.setBlockState(adj, Blocks.AIR.getItemBlock(), 2);
                     markedBlocks.add(adj);
                     total++;
                     if(entryDistance < 6) spreadQueue.add(new Pair<GridVector, Integer>(adj, entryDistance + 1));
@@ -53,7 +53,7 @@ public class RedstoneWireBlock extends Block
         }
         
         for(GridVector currentPos : markedBlocks)
-            world.notifyNeighbors(currentPos, Blocks.FLOOD_MARKER);
+            world.notifyNeighbors(currentPos, Blocks.AIR);
         
         // True if at least one water block was converted. An empty neighbourhood leaves the world
         // unchanged and returns false.

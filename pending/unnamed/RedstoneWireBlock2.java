@@ -168,7 +168,7 @@ public class RedstoneWireBlock2 extends Block {
 
     @Override
     public Item createTileEntity(World world, BlockPos pos) {
-        return Items.REDSTONE;
+        return Items.redstone;
     }
 
     @Override
@@ -313,11 +313,11 @@ public class RedstoneWireBlock2 extends Block {
 
     @Override
     public Item createNewTileEntity(BlockState par1, Random random, int i) {
-        return Items.REDSTONE;
+        return Items.redstone;
     }
 
     public boolean isLiquid(World world, BlockPos pos) {
-        return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.GLOWSTONE;
+        return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.glowstone;
     }
 
     private WireSide getWireSide(BlockReader access, BlockPos pos, Direction dir) {

@@ -25,7 +25,7 @@ class ReplaceBlockGoal extends Goal {
         // Only blocks in teleportSafeBlocks are taken; others leave the carried block unchanged.
         if (TeleportingMonster.teleportSafeBlocks.contains(block)) {
             owner.setCarriedBlock(state);
-            world.setBlockState(pos, Blocks.placeableBlock.getItemBlock());
+            world.setBlockState(pos, Blocks.AIR.getItemBlock());
         }
     }
 

@@ -64,10 +64,10 @@ public class RoomPiece extends BasePiece {
       this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 1, 1, 0, bb);
       this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 1, 2, 0, bb);
       // The two blocks placed at the door spot just before are overwritten by the door.
-      this.placeDoor(world, bb, rand, 1, 1, 0, Direction.byHorizontalIndex(this.rotateMetadata(Blocks.DOOR, 1)));
+      this.placeDoor(world, bb, rand, 1, 1, 0, Direction.byHorizontalIndex(this.rotateMetadata(Blocks.OAK_DOOR, 1)));
       // Add a step in front of the door if it would otherwise float.
       if (this.getBlockInBox(world, 1, 0, -1, bb).getBlock().getMaterial() == Material.AIR && this.getBlockInBox(world, 1, -1, -1, bb).getBlock().getMaterial() != Material.AIR) {
-         this.placeBlock(world, Blocks.STAIRS_B.getStateFromMeta(this.rotateMetadata(Blocks.STAIRS_B, 3)), 1, 0, -1, bb);
+         this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(this.rotateMetadata(Blocks.STONE_STAIRS, 3)), 1, 0, -1, bb);
       }
 
       // Clears above the roof and fills under the floor for each column, so the room neither sits

@@ -27,7 +27,7 @@ public class RotatingBlockEntity extends TileEntity {
                 i = 4;
             }
             // The rotation value is sent as the event parameter.
-            world.addBlockEvent(blockPos, Blocks.NOTE_BLOCK, i,
+            world.addBlockEvent(blockPos, Blocks.noteblock, i,
                     rotation);
         }
     }

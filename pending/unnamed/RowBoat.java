@@ -386,7 +386,7 @@ private int lerpSteps;
                     final int blockY = MathHelper.floor(this.posY) + layer;
                     GridVector blockPos = new GridVector(blockX, blockY, blockZ);
                     final Block block = this.world.getBlockState(blockPos).getBlock();
-                    if (block == Blocks.LILY_PAD) {
+                    if (block == Blocks.waterlily) {
                         this.world.setBlockToAir(blockPos);
                         this.isCollidedHorizontally = false;
                     }

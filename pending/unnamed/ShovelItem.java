@@ -21,7 +21,7 @@ public class ShovelItem extends Item {
                   ErrorStrings.strings[0x2337 & 0x4b8c],
                   1.0F,
                   (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
-               world.setBlock(pos, Blocks.GRASS_PATH.getItemBlock());
+               world.setBlock(pos, Blocks.waterlily.getItemBlock());
             }
 
             if (!player.abilities.creative) {

@@ -112,7 +112,7 @@ public abstract class SlabBlock extends Block {
 	}
 	
 	protected static boolean isSlabCompatible(Block block) {
-		return block == Blocks.STONE_SLAB || block == Blocks.WOODEN_SLAB || block == Blocks.STONE_SLAB_2;
+		return block == Blocks.stoneSlab || block == Blocks.woodenSlab || block == Blocks.stone_slab2;
 	}
 	
 }

@@ -306,7 +306,7 @@ public class SlottedEntity extends Entity {
 
     private void spawnParticles() {
         if (this.world instanceof WorldServer) {
-            ((WorldServer) this.world).spawnParticle(SoundEvent.ITEM_BREAK, this.posX, this.posY + (double) this.height / 1.5, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getCombinedId(Blocks.planks.getItemBlock()));
+            ((WorldServer) this.world).spawnParticle(SoundEvent.ITEM_BREAK, this.posX, this.posY + (double) this.height / 1.5, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getCombinedId(Blocks.PLANKS.getItemBlock()));
         }
     }
 

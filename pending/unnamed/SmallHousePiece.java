@@ -68,21 +68,21 @@ public class SmallHousePiece extends VillagePiece2
             // Brick steps with slabs on top spiral along the walls from high to low.
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 2, 6, 1, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 1, 5, 1, box);
-            placeBlock(worldIn, Blocks.STONE_SLAB.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 6, 1, box);
+            placeBlock(worldIn, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 6, 1, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 1, 5, 2, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 1, 4, 3, box);
-            placeBlock(worldIn, Blocks.STONE_SLAB.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 5, 3, box);
+            placeBlock(worldIn, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 5, 3, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 2, 4, 3, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 3, 3, 3, box);
-            placeBlock(worldIn, Blocks.STONE_SLAB.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 3, 4, 3, box);
+            placeBlock(worldIn, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 3, 4, 3, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 3, 3, 2, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 3, 2, 1, box);
-            placeBlock(worldIn, Blocks.STONE_SLAB.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 3, 3, 1, box);
+            placeBlock(worldIn, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 3, 3, 1, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 2, 2, 1, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 1, 1, 1, box);
-            placeBlock(worldIn, Blocks.STONE_SLAB.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 2, 1, box);
+            placeBlock(worldIn, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 2, 1, box);
             placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), 1, 1, 2, box);
-            placeBlock(worldIn, Blocks.STONE_SLAB.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 1, 3, box);
+            placeBlock(worldIn, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.STONE.getMetadata()), 1, 1, 3, box);
             return true;
         }
     }

@@ -46,7 +46,7 @@ public class SmallHousePiece2 extends BasePiece {
 
         Item air = Blocks.AIR
                 .getItemBlock();
-        Item farmland = Blocks.FARMLAND
+        Item farmland = Blocks.farmland
                 .getItemBlock();
         Item log = Blocks.LOG
                 .getItemBlock();
@@ -109,10 +109,10 @@ public class SmallHousePiece2 extends BasePiece {
     private Block pickRandomBlock(Random random) {
         switch (random.nextInt(5)) {
         case 0:
-            return Blocks.CARROTS;
+            return Blocks.carrots;
 
         case 1:
-            return Blocks.POTATOES;
+            return Blocks.potatoes;
 
         default:
             return Blocks.WHEAT;

@@ -52,11 +52,11 @@ public class SmallPiece extends VillagePiece2
 			// lines up with the attached piece.
 			if (this.rotation != Direction.NORTH && this.rotation != Direction.EAST)
 			{
-				placeHollowBox(world, BoundingBox, 4, 1, 1, 4, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+				placeHollowBox(world, BoundingBox, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			}
 			else
 			{
-				placeHollowBox(world, BoundingBox, 0, 1, 1, 0, 3, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+				placeHollowBox(world, BoundingBox, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			}
 			return true;
 		}

@@ -95,7 +95,7 @@ public class SnowLayerBlock extends Block {
 		BlockState state = loc.getBlockState(pos.down());
 		Block block = state.getBlock();
 		// Ice never supports snow; leaves, snow of 7 or more layers, or a full blocking cube do.
-		return block != Blocks.ICE && block != Blocks.PACKED_ICE && (block.getMaterial() == Material.LEAVES || block == this && state.getValue(layers).intValue() >= 7 || block.isFullCube() && block.material.isBlocking()); 
+		return block != Blocks.ICE && block != Blocks.packed_ice && (block.getMaterial() == Material.LEAVES || block == this && state.getValue(layers).intValue() >= 7 || block.isFullCube() && block.material.isBlocking()); 
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import com.google.common.collect.Sets;
 import java.util.Set;
 
 public class SoftBlockToolItem extends DiggerItem {
-   private static final Set<Block> EFFECTIVE_BLOCKS = Sets.newHashSet(new Block[]{Blocks.MYCELIUM, Blocks.GRAVEL, Blocks.SAND, Blocks.CLAY, Blocks.SOUL_SAND, Blocks.SNOW, Blocks.SNOW_BLOCK, Blocks.PODZOL, Blocks.ICE});
+   private static final Set<Block> EFFECTIVE_BLOCKS = Sets.newHashSet(new Block[]{Blocks.MYCELIUM, Blocks.GRAVEL, Blocks.SAND, Blocks.clay, Blocks.SOUL_SAND, Blocks.snow, Blocks.snow, Blocks.PODZOL, Blocks.ICE});
 
    @Override
    public float getSpeed(ItemStack itemstack, Block block) {

@@ -10,6 +10,6 @@ final class SpawnBlockPredicate implements Predicate<BlockState2> {
 
     public boolean isSpawnable(BlockState2 block) {
         // A null state is rejected instead of throwing.
-        return block != null && (block.getBlock() == Blocks.SNOW_LAYER || block.getBlock() == Blocks.SNOW_BLOCK);
+        return block != null && (block.getBlock() == Blocks.snowLayer || block.getBlock() == Blocks.snow);
     }
 }

@@ -29,7 +29,7 @@ public class SpawnEggItem2 extends Item {
             return false;
         }
         BlockState state = world.getBlockState(pos);
-        if (state.getBlock() == Blocks.mobSpawner) {
+        if (state.getBlock() == Blocks.MOB_SPAWNER) {
             BlockEntityHolder blockEntity = world.getBlockEntity(pos);
             // Sets the spawner's entity name from the egg's id, consuming an egg outside creative
             // mode.

@@ -10,7 +10,7 @@ public class SpawnerPiece extends VillagePiece2 {
      * Each entry lists item, meta, minimum count, maximum count and weight; bread and apple have
      * the top weight, 15.
      */
-    private static final List<ChestLoot> pieceWeights = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.enderPearl, 0, 1, 1, 10), new ChestLoot(Items.diamond, 0, 1, 3, 3), new ChestLoot(Items.ironIngot, 0, 1, 5, 10), new ChestLoot(Items.goldIngot, 0, 1, 3, 5), new ChestLoot(Items.redstone, 0, 4, 9, 5), new ChestLoot(Items.bread, 0, 1, 3, 15), new ChestLoot(Items.apple, 0, 1, 3, 15), new ChestLoot(Items.ironPickaxe, 0, 1, 1, 5), new ChestLoot(Items.ironSword, 0, 1, 1, 5), new ChestLoot(Items.ironChestplate, 0, 1, 1, 5), new ChestLoot(Items.ironHelmet, 0, 1, 1, 5), new ChestLoot(Items.ironLeggings, 0, 1, 1, 5), new ChestLoot(Items.ironBoots, 0, 1, 1, 5), new ChestLoot(Items.goldenApple, 0, 1, 1, 1), new ChestLoot(Items.saddle, 0, 1, 1, 1), new ChestLoot(Items.ironHorseArmor, 0, 1, 1, 1), new ChestLoot(Items.goldenHorseArmor, 0, 1, 1, 1), new ChestLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
+    private static final List<ChestLoot> pieceWeights = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.enderPearl, 0, 1, 1, 10), new ChestLoot(Items.diamond, 0, 1, 3, 3), new ChestLoot(Items.ironIngot, 0, 1, 5, 10), new ChestLoot(Items.goldIngot, 0, 1, 3, 5), new ChestLoot(Items.redstone, 0, 4, 9, 5), new ChestLoot(Items.bread, 0, 1, 3, 15), new ChestLoot(Items.apple, 0, 1, 3, 15), new ChestLoot(Items.IRON_PICKAXE, 0, 1, 1, 5), new ChestLoot(Items.ironSword, 0, 1, 1, 5), new ChestLoot(Items.ironChestplate, 0, 1, 1, 5), new ChestLoot(Items.ironHelmet, 0, 1, 1, 5), new ChestLoot(Items.ironLeggings, 0, 1, 1, 5), new ChestLoot(Items.ironBoots, 0, 1, 1, 5), new ChestLoot(Items.goldenApple, 0, 1, 1, 1), new ChestLoot(Items.saddle, 0, 1, 1, 1), new ChestLoot(Items.ironHorseArmor, 0, 1, 1, 1), new ChestLoot(Items.goldenHorseArmor, 0, 1, 1, 1), new ChestLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
 
     private boolean placed;
 
@@ -56,7 +56,7 @@ public class SpawnerPiece extends VillagePiece2 {
         placeStyleBlocks(world, rand, StructureBoundingBoxIn, PieceStyle.OPENING, 1, 1, 6);
 
         // Block row with slabs beside it
-        placeHollowBox(world, StructureBoundingBoxIn, 3, 1, 2, 3, 1, 4, Blocks.stoneBrick.getDefaultState(), Blocks.stoneBrick.getDefaultState(), false);
+        placeHollowBox(world, StructureBoundingBoxIn, 3, 1, 2, 3, 1, 4, Blocks.STONEBRICK.getDefaultState(), Blocks.STONEBRICK.getDefaultState(), false);
         placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 1, 1, StructureBoundingBoxIn);
         placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 1, 5, StructureBoundingBoxIn);
         placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 2, 2, StructureBoundingBoxIn);

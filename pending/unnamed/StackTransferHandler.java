@@ -16,9 +16,9 @@ final class StackTransferHandler extends DispenseBehavior
 		// Only a fluid block whose level is 0 can be picked up. Any other block or level falls
 		// back to the default dispense behavior.
 		if (Material.WATER.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.level).intValue() == 0)
-			item = Items.waterBucket;
+			item = Items.WATER_BUCKET;
 		else if (Material.LAVA.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.level).intValue() == 0)
-			item = Items.lavaBucket;
+			item = Items.LAVA_BUCKET;
 		else
 			return super.launchProjectile(source, stack);
 		// Removes the fluid before the stack changes.

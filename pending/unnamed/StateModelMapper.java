@@ -30,7 +30,7 @@ public class StateModelMapper
         {
             if (block == Blocks.WALL_SIGN ||
                     block == Blocks.STANDING_SIGN ||
-                    block == Blocks.CHEST ||
+                    block == Blocks.chest ||
                     block == Blocks.TRAPPED_CHEST ||
                     block == Blocks.STANDING_BANNER ||
                     block == Blocks.WALL_BANNER)
@@ -38,7 +38,7 @@ public class StateModelMapper
                 return provider.getTextureMap().getAtlasSprite(ContainerKeys.strings[0x3383 & 0x478b]);
             }
 
-            if (block == Blocks.ENDER_CHEST)
+            if (block == Blocks.triggerBlock)
             {
                 return provider.getTextureMap().getAtlasSprite(ContainerKeys.strings[0x384 & ~0x486b]);
             }
@@ -131,8 +131,8 @@ public class StateModelMapper
                 Blocks.FLOWING_LAVA,
                 Blocks.LAVA,
                 Blocks.PISTON_EXTENSION,
-                Blocks.CHEST,
-                Blocks.ENDER_CHEST,
+                Blocks.chest,
+                Blocks.triggerBlock,
                 Blocks.TRAPPED_CHEST,
                 Blocks.STANDING_SIGN,
                 Blocks.SKULL,
@@ -145,68 +145,68 @@ public class StateModelMapper
         // Mappers that use withName pick the model file from a property value, withSuffix appends
         // to that name, and ignore drops properties so their states share one model.
         register(Blocks.STONE, new StateMapBuilder().withName(StoneBlock.VARIANT).build());
-        register(Blocks.PRISMARINE, new StateMapBuilder().withName(PrismarineBlock.VARIANT).build());
+        register(Blocks.prismarine, new StateMapBuilder().withName(PrismarineBlock.VARIANT).build());
         register(Blocks.LEAVES, new StateMapBuilder().withName(OldLeafBlock.VARIANT).withSuffix(ContainerKeys.strings[0xb89 & 0x77a9]).ignore(LeavesBlock.CHECK_DECAY, LeavesBlock.DECAYABLE).build());
-        register(Blocks.LEAVES2, new StateMapBuilder().withName(NewLeafBlock.VARIANT).withSuffix(ContainerKeys.strings[0x4389 & 0x2fc9]).ignore(LeavesBlock.CHECK_DECAY, LeavesBlock.DECAYABLE).build());
-        register(Blocks.CACTUS, new StateMapBuilder().ignore(CactusBlock.AGE).build());
+        register(Blocks.leaves2, new StateMapBuilder().withName(NewLeafBlock.VARIANT).withSuffix(ContainerKeys.strings[0x4389 & 0x2fc9]).ignore(LeavesBlock.CHECK_DECAY, LeavesBlock.DECAYABLE).build());
+        register(Blocks.cactus, new StateMapBuilder().ignore(CactusBlock.AGE).build());
         register(Blocks.REEDS, new StateMapBuilder().ignore(ReedBlock.AGE).build());
-        register(Blocks.JUKEBOX, new StateMapBuilder().ignore(JukeboxBlock.HAS_RECORD).build());
-        register(Blocks.COMMAND_BLOCK, new StateMapBuilder().ignore(CommandBlock.TRIGGERED).build());
+        register(Blocks.jukebox, new StateMapBuilder().ignore(JukeboxBlock.HAS_RECORD).build());
+        register(Blocks.command_block, new StateMapBuilder().ignore(CommandBlock.TRIGGERED).build());
         register(Blocks.COBBLESTONE_WALL, new StateMapBuilder().withName(WallBlock.VARIANT).withSuffix(ContainerKeys.strings[0x78b & ~0x7c45]).build());
-        register(Blocks.DOUBLE_PLANT, new StateMapBuilder().withName(DoublePlantBlock.VARIANT).ignore(DoublePlantBlock.FACING).build());
+        register(Blocks.doublePlant, new StateMapBuilder().withName(DoublePlantBlock.VARIANT).ignore(DoublePlantBlock.FACING).build());
         // Each fence gate and door type needs its own entry; a mapper only covers the block it is
         // registered for.
-        register(Blocks.OAK_FENCE_GATE, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.SPRUCE_FENCE_GATE, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.BIRCH_FENCE_GATE, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.JUNGLE_FENCE_GATE, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.DARK_OAK_FENCE_GATE, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.ACACIA_FENCE_GATE, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.TRIPWIRE, new StateMapBuilder().ignore(TripWireBlock.DISARMED, TripWireBlock.POWERED).build());
+        register(Blocks.oakFenceGate, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.spruceFenceGate, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.birchFenceGate, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.jungleFenceGate, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.darkOakFenceGate, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.acaciaFenceGate, new StateMapBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.tripwire, new StateMapBuilder().ignore(TripWireBlock.DISARMED, TripWireBlock.POWERED).build());
         register(Blocks.DOUBLE_WOODEN_SLAB, new StateMapBuilder().withName(PlanksBlock.VARIANT).withSuffix(ContainerKeys.strings[0x63cb & 0xbab]).build());
-        register(Blocks.WOODEN_SLAB, new StateMapBuilder().withName(PlanksBlock.VARIANT).withSuffix(ContainerKeys.strings[0x3ac & ~0x3872]).build());
-        register(Blocks.TNT, new StateMapBuilder().ignore(TntBlock.EXPLODE).build());
-        register(Blocks.FIRE, new StateMapBuilder().ignore(FireBlock.AGE).build());
+        register(Blocks.woodenSlab, new StateMapBuilder().withName(PlanksBlock.VARIANT).withSuffix(ContainerKeys.strings[0x3ac & ~0x3872]).build());
+        register(Blocks.tnt, new StateMapBuilder().ignore(TntBlock.EXPLODE).build());
+        register(Blocks.fire, new StateMapBuilder().ignore(FireBlock.AGE).build());
         register(Blocks.REDSTONE_WIRE, new StateMapBuilder().ignore(RedstoneWireBlock.POWER).build());
         register(Blocks.OAK_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
-        register(Blocks.SPRUCE_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
-        register(Blocks.BIRCH_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
-        register(Blocks.JUNGLE_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
-        register(Blocks.ACACIA_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
-        register(Blocks.DARK_OAK_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
+        register(Blocks.spruce_door, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
+        register(Blocks.birch_door, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
+        register(Blocks.jungle_door, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
+        register(Blocks.acacia_door, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
+        register(Blocks.dark_oak_door, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
         register(Blocks.IRON_DOOR, new StateMapBuilder().ignore(DoorBlock.POWERED).build());
-        register(Blocks.WOOL, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x439d & 0x238f]).build());
-        register(Blocks.CARPET, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x17de & 0x438e]).build());
+        register(Blocks.wool, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x439d & 0x238f]).build());
+        register(Blocks.carpet, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x17de & 0x438e]).build());
         register(Blocks.STAINED_HARDENED_CLAY, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x3df & 0x3af]).build());
         register(Blocks.STAINED_GLASS_PANE, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x390 & 0x392]).build());
         register(Blocks.STAINED_GLASS, new StateMapBuilder().withName(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x63b1 & ~0x646c]).build());
-        register(Blocks.SANDSTONE, new StateMapBuilder().withName(SandstoneBlock.TYPE).build());
+        register(Blocks.sandstone, new StateMapBuilder().withName(SandstoneBlock.TYPE).build());
         register(Blocks.RED_SANDSTONE, new StateMapBuilder().withName(RedSandstoneBlock.TYPE).build());
-        register(Blocks.TALLGRASS, new StateMapBuilder().withName(TallGrassBlock.TYPE).build());
+        register(Blocks.tallgrass, new StateMapBuilder().withName(TallGrassBlock.TYPE).build());
         register(Blocks.BED, new StateMapBuilder().ignore(BedBlock.OCCUPIED).build());
-        register(Blocks.YELLOW_FLOWER, new StateMapBuilder().withName(Blocks.YELLOW_FLOWER.getTypeProperty()).build());
-        register(Blocks.RED_FLOWER, new StateMapBuilder().withName(Blocks.RED_FLOWER.getTypeProperty()).build());
-        register(Blocks.STONE_SLAB, new StateMapBuilder().withName(WoodSlabBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x7c62 & 0x4bac]).build());
-        register(Blocks.STONE_SLAB2, new StateMapBuilder().withName(StoneSlabBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x7872 & 0x63cc]).build());
-        register(Blocks.MONSTER_EGG, new StateMapBuilder().withName(MonsterEggBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x5c69 & 0x792]).build());
+        register(Blocks.yellowFlower, new StateMapBuilder().withName(Blocks.yellowFlower.getTypeProperty()).build());
+        register(Blocks.redFlower, new StateMapBuilder().withName(Blocks.redFlower.getTypeProperty()).build());
+        register(Blocks.stoneSlab, new StateMapBuilder().withName(WoodSlabBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x7c62 & 0x4bac]).build());
+        register(Blocks.stone_slab2, new StateMapBuilder().withName(StoneSlabBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x7872 & 0x63cc]).build());
+        register(Blocks.monster_egg, new StateMapBuilder().withName(MonsterEggBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x5c69 & 0x792]).build());
         register(Blocks.STONEBRICK, new StateMapBuilder().withName(StoneBrickBlock.VARIANT).build());
-        register(Blocks.DISPENSER,     new StateMapBuilder().ignore(DispenserBlock.TRIGGERED).build());
-        register(Blocks.DROPPER,     new StateMapBuilder().ignore(DropperBlock.TRIGGERED).build());
+        register(Blocks.dispenser,     new StateMapBuilder().ignore(DispenserBlock.TRIGGERED).build());
+        register(Blocks.dropper,     new StateMapBuilder().ignore(DropperBlock.TRIGGERED).build());
         register(Blocks.LOG, new StateMapBuilder().withName(OldLogBlock.VARIANT).withSuffix(ContainerKeys.strings[0x279b & 0xb97]).build());
-        register(Blocks.LOG2, new StateMapBuilder().withName(NewLogBlock.VARIANT).withSuffix(ContainerKeys.strings[0x3b7 & 0xfd3]).build());
+        register(Blocks.log2, new StateMapBuilder().withName(NewLogBlock.VARIANT).withSuffix(ContainerKeys.strings[0x3b7 & 0xfd3]).build());
         register(Blocks.PLANKS, new StateMapBuilder().withName(PlanksBlock.VARIANT).withSuffix(ContainerKeys.strings[0x43bd & ~0x5469]).build());
-        register(Blocks.SAPLING, new StateMapBuilder().withName(SaplingBlock.TYPE).withSuffix(ContainerKeys.strings[0x33dd & 0x3b7]).build());
+        register(Blocks.sapling, new StateMapBuilder().withName(SaplingBlock.TYPE).withSuffix(ContainerKeys.strings[0x33dd & 0x3b7]).build());
         register(Blocks.SAND, new StateMapBuilder().withName(SandBlock.VARIANT).build());
-        register(Blocks.HOPPER, new StateMapBuilder().ignore(HopperBlock.ENABLED).build());
-        register(Blocks.FLOWER_POT, new StateMapBuilder().ignore(FlowerPotBlock.LEGACY_DATA).build());
+        register(Blocks.hopper, new StateMapBuilder().ignore(HopperBlock.ENABLED).build());
+        register(Blocks.flowerPot, new StateMapBuilder().ignore(FlowerPotBlock.LEGACY_DATA).build());
         // The following blocks need custom naming logic that the builder cannot express.
-        register(Blocks.QUARTZ_BLOCK, new StateTextureResolver(this));
-        register(Blocks.DEADBUSH, new DefaultModelResolver(this));
-        register(Blocks.PUMPKIN_STEM, new LinkedMapResolver(this));
-        register(Blocks.MELON_STEM, new BlockModelResolver(this));
+        register(Blocks.quartz_block, new StateTextureResolver(this));
+        register(Blocks.deadbush, new DefaultModelResolver(this));
+        register(Blocks.pumpkin_stem, new LinkedMapResolver(this));
+        register(Blocks.melon_stem, new BlockModelResolver(this));
         register(Blocks.DIRT, new SignModelResolver(this));
         register(Blocks.DOUBLE_STONE_SLAB, new DoorModelResolver(this));
-        register(Blocks.DOUBLE_STONE_SLAB2, new TrapdoorModelResolver(this));
+        register(Blocks.double_stone_slab2, new TrapdoorModelResolver(this));
     }
 
     public ChunkView getModelFor(BlockState2 state)

@@ -115,7 +115,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
 
     protected Item getSeedItem() {
         // Returns null for any fruit other than pumpkin or melon, and then no seeds are dropped.
-        return this.fruitBlock == Blocks.PUMPKIN ? Items.PUMPKIN_SEEDS : (this.fruitBlock == Blocks.MELON ? Items.MELON_SEEDS : null);
+        return this.fruitBlock == Blocks.pumpkin ? Items.PUMPKIN_SEEDS : (this.fruitBlock == Blocks.melon_block ? Items.MELON_SEEDS : null);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
                     GridVector fruitPos = pos.step(HorizontalDirections.HORIZONTALS.pickRandom(random));
                     Block soil = world.getBlockState(fruitPos.down()).getBlock();
                     // Fruit is placed only into air that rests on farmland, grass or dirt.
-                    if (world.getBlockState(fruitPos).getBlock().material == Material.AIR && (soil == Blocks.FARMLAND || soil == Blocks.GRASS || soil == Blocks.DIRT)) {
+                    if (world.getBlockState(fruitPos).getBlock().material == Material.AIR && (soil == Blocks.farmland || soil == Blocks.GRASS || soil == Blocks.DIRT)) {
                         world.setBlockState(fruitPos, this.fruitBlock.getItemBlock());
                     }
                 }
@@ -167,7 +167,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
 
     @Override
     protected boolean isSupportingBlock(Block block) {
-        return block == Blocks.FARMLAND;
+        return block == Blocks.farmland;
     }
 
     protected StemBlock(Block fruitBlock) {

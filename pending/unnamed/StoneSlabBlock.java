@@ -77,7 +77,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
     @Override
     public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
         // The double slab item lists nothing; unlike the wood slab, every variant is listed here.
-        if (item != Item.fromKey(Blocks.STONE_SLAB_DOUBLE)) {
+        if (item != Item.fromKey(Blocks.DOUBLE_STONE_SLAB)) {
 
             for (SpawnEggTypes type : SpawnEggTypes.values()) {
                 list.add(new ItemStack(item, 1, type.getMeta()));
@@ -94,7 +94,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
 
     @Override
     public Item getItemDrop(World world, GridVector pos) {
-        return Item.fromKey(Blocks.STONE_SLAB);
+        return Item.fromKey(Blocks.stoneSlab);
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
 
     @Override
     public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
-        return Item.fromKey(Blocks.STONE_SLAB);
+        return Item.fromKey(Blocks.stoneSlab);
     }
 
     @Override

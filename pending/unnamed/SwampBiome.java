@@ -5,7 +5,7 @@ import java.util.Random;
 public class SwampBiome extends BiomeId
 {
 	private final int levelA;
-	private final Feature clusterFeature = new ClusterFeature(Blocks.FLOWER.getItemBlock()
+	private final Feature clusterFeature = new ClusterFeature(Blocks.monster_egg.getItemBlock()
 			.withProperty(FlowerBlock.plantType3, FlowerType.POPPY), 9);
 	private final int levelB;
 	private int mode;
@@ -71,7 +71,7 @@ public class SwampBiome extends BiomeId
 			if (world.getBlockState(vec).getBlock() == Blocks.SAND)
 			{
 				// Flag 2 is passed through to setBlockState unchanged.
-				world.setBlockState(vec, Blocks.CACTUS.getItemBlock(), 2);
+				world.setBlockState(vec, Blocks.cactus.getItemBlock(), 2);
 			}
 		}
 

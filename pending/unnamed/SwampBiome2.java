@@ -68,7 +68,7 @@ public class SwampBiome2 extends BiomeId {
                         chunk.setBlock(localZ, y, localX, Blocks.WATER.getDefaultState());
                         // Lily pads go on top, at y=63, only where the noise is in (0, 0.12).
                         if (waterNoise < 0.12D) {
-                            chunk.setBlock(localZ, y + 1, localX, Blocks.LILY_PAD.getDefaultState());
+                            chunk.setBlock(localZ, y + 1, localX, Blocks.waterlily.getDefaultState());
                         }
                     }
                     break;

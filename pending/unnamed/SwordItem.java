@@ -78,7 +78,7 @@ public class SwordItem extends Item {
 
     @Override
     public boolean isValidFor(Block blockIn) {
-        return blockIn == Blocks.COBWEB;
+        return blockIn == Blocks.WEB;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SwordItem extends Item {
 
     @Override
     public float getSpeed(ItemStack stack, Block block) {
-        if (block == Blocks.COBWEB) {
+        if (block == Blocks.WEB) {
             return 15.0F;
         } else {
             Material material = block.getMaterial();

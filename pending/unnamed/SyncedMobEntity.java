@@ -29,7 +29,7 @@ public class SyncedMobEntity extends AbstractMinecart
     @Override
     public BlockState2 getDefaultDisplayTile()
     {
-        return Blocks.commandBlock.getItemBlock();
+        return Blocks.command_block.getItemBlock();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class TimedOwnedMob extends ZombieMob {
 
     @Override
     protected void setEquipmentByDifficulty(LocalDifficulty difficulty) {
-        this.setSlot(0, new ItemStack(Items.IRON_SWORD));
+        this.setSlot(0, new ItemStack(Items.ironSword));
     }
 
     @Override

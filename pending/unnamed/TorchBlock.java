@@ -182,7 +182,7 @@ public class TorchBlock extends Block {
             return true;
         } else {
             Block block = world.getBlockState(pos).getBlock();
-            return block instanceof FenceBlock || block == Blocks.GLASS || block == Blocks.COBBLESTONE_WALL || block == Blocks.STAINED_GLASS;
+            return block instanceof FenceBlock || block == Blocks.glass || block == Blocks.COBBLESTONE_WALL || block == Blocks.STAINED_GLASS;
         }
     }
 

@@ -112,23 +112,23 @@ public class TowerPiece2 extends VillagePiece2
 		{
 			// Each side opening carved here matches one branch added in addChildren and uses the
 			// same flag, so they must stay paired.
-			placeHollowBox(world, box, 0, 3, 1, 0, 5, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			placeHollowBox(world, box, 0, 3, 1, 0, 5, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		}
 		if (hasTowerSouth)
 		{
-			placeHollowBox(world, box, 9, 3, 1, 9, 5, 3, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			placeHollowBox(world, box, 9, 3, 1, 9, 5, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		}
 		if (hasTowerNorth)
 		{
-			placeHollowBox(world, box, 0, 5, 7, 0, 7, 9, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			placeHollowBox(world, box, 0, 5, 7, 0, 7, 9, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		}
 		if (hasTowerEast)
 		{
-			placeHollowBox(world, box, 9, 5, 7, 9, 7, 9, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+			placeHollowBox(world, box, 9, 5, 7, 9, 7, 9, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		}
 		
 		// This three-wide gap at z 10 is the exit for the forward continuation.
-		placeHollowBox(world, box, 5, 1, 10, 7, 3, 10, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);
+		placeHollowBox(world, box, 5, 1, 10, 7, 3, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 		placeWithBlockSelector(world, box, 1, 2, 1, 8, 2, 6, false, random, PieceFactory.placementHelper);
 		placeWithBlockSelector(world, box, 4, 1, 5, 4, 4, 9, false, random, PieceFactory.placementHelper);
 		placeWithBlockSelector(world, box, 8, 1, 5, 8, 4, 9, false, random, PieceFactory.placementHelper);
@@ -141,8 +141,8 @@ public class TowerPiece2 extends VillagePiece2
 		placeHollowBox(world, box, 5, 2, 7, 7, 2, 7, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
 		placeHollowBox(world, box, 4, 5, 7, 4, 5, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
 		placeHollowBox(world, box, 8, 5, 7, 8, 5, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeHollowBox(world, box, 5, 5, 7, 7, 5, 9, Blocks.doubleStoneSlab.getDefaultState(), Blocks.doubleStoneSlab.getDefaultState(), false);
-		placeBlock(world, Blocks.torch.getDefaultState(), 6, 5, 6, box);
+		placeHollowBox(world, box, 5, 5, 7, 7, 5, 9, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), Blocks.DOUBLE_STONE_SLAB.getDefaultState(), false);
+		placeBlock(world, Blocks.TORCH.getDefaultState(), 6, 5, 6, box);
 
 		return true;
 	}

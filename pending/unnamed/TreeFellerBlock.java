@@ -16,7 +16,7 @@ public class TreeFellerBlock extends Block {
     public static boolean canSupportTree(final World world, final BlockPos pos) {
         final Block block = world.getBlockState(pos).getBlock();
         final Material material = block.material;
-        return block == Blocks.FIRE || material == Material.AIR || material == Material.WATER || material == Material.LAVA;
+        return block == Blocks.fire || material == Material.AIR || material == Material.WATER || material == Material.LAVA;
     }
 
     private void fellTree(final World world, final BlockPos pos) {

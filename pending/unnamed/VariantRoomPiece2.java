@@ -20,7 +20,7 @@ public class VariantRoomPiece2 extends VillagePiece2
      * Loot weights for the dispenser in variant 2; the enchanted book is appended per call, so
      * this list itself is never altered.
      */
-    private static final List<ChestLoot> itemWeights = Lists.newArrayList(new ChestLoot[] {new ChestLoot(Items.IRON_INGOT, 0, 1, 5, 10), new ChestLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new ChestLoot(Items.REDSTONE, 0, 4, 9, 5), new ChestLoot(Items.COAL, 0, 3, 8, 10), new ChestLoot(Items.BREAD, 0, 1, 3, 15), new ChestLoot(Items.APPLE, 0, 1, 3, 15), new ChestLoot(Items.IRON_PICKAXE, 0, 1, 1, 1)});
+    private static final List<ChestLoot> itemWeights = Lists.newArrayList(new ChestLoot[] {new ChestLoot(Items.IRON_INGOT, 0, 1, 5, 10), new ChestLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new ChestLoot(Items.redstone, 0, 4, 9, 5), new ChestLoot(Items.coal, 0, 3, 8, 10), new ChestLoot(Items.BREAD, 0, 1, 3, 15), new ChestLoot(Items.APPLE, 0, 1, 3, 15), new ChestLoot(Items.IRON_PICKAXE, 0, 1, 1, 1)});
 
     public static VariantRoomPiece2 createIfFits(List<StructurePiece> componentList, Random rand, int x, int y, int z, Direction facing, int componentType)
     {
@@ -63,14 +63,14 @@ public class VariantRoomPiece2 extends VillagePiece2
                     placeBlock(worldIn, Blocks.TORCH.getItemBlock(), 6, 3, 5, box);
                     placeBlock(worldIn, Blocks.TORCH.getItemBlock(), 5, 3, 4, box);
                     placeBlock(worldIn, Blocks.TORCH.getItemBlock(), 5, 3, 6, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 4, 1, 4, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 4, 1, 5, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 4, 1, 6, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 6, 1, 4, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 6, 1, 5, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 6, 1, 6, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 5, 1, 4, box);
-                    placeBlock(worldIn, Blocks.STONE_SLAB.getItemBlock(), 5, 1, 6, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 4, 1, 4, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 4, 1, 5, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 4, 1, 6, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 6, 1, 4, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 6, 1, 5, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 6, 1, 6, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 5, 1, 4, box);
+                    placeBlock(worldIn, Blocks.stoneSlab.getItemBlock(), 5, 1, 6, box);
                     break;
                 case 1:
                     int i;

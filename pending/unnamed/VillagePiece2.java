@@ -47,9 +47,9 @@ abstract class VillagePiece2 extends StructurePiece
                 placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), x + 2, y + 2, z, box);
                 placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), x + 2, y + 1, z, box);
                 placeBlock(worldIn, Blocks.STONEBRICK.getItemBlock(), x + 2, y, z, box);
-                placeBlock(worldIn, Blocks.WOODEN_DOOR.getItemBlock(), x + 1, y, z, box);
+                placeBlock(worldIn, Blocks.OAK_DOOR.getItemBlock(), x + 1, y, z, box);
                 // Metadata 8 is the upper door half placed above the lower one.
-                placeBlock(worldIn, Blocks.WOODEN_DOOR.getStateFromMeta(8), x + 1, y + 1, z, box);
+                placeBlock(worldIn, Blocks.OAK_DOOR.getStateFromMeta(8), x + 1, y + 1, z, box);
                 break;
             case GRATE:
                 placeBlock(worldIn, Blocks.AIR.getItemBlock(), x + 1, y, z, box);

@@ -43,7 +43,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
     @Override
     public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
         // The double slab item lists nothing.
-        if (item != Item.fromKey(Blocks.WOOD_SLAB_DOUBLE)) {
+        if (item != Item.fromKey(Blocks.DOUBLE_WOODEN_SLAB)) {
 
             for (EnchantmentTypes type : EnchantmentTypes.values()) {
                 // RESERVED has no item of its own.
@@ -71,7 +71,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
 
     @Override
     public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
-        return Item.fromKey(Blocks.WOOD_SLAB);
+        return Item.fromKey(Blocks.woodenSlab);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
 
     @Override
     public Item getItemDrop(World world, GridVector pos) {
-        return Item.fromKey(Blocks.WOOD_SLAB);
+        return Item.fromKey(Blocks.woodenSlab);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class WorkbenchContainer extends AbstractContainer {
 
     @Override
     public boolean canUse(EntityPlayer player) {
-        return this.world.getBlockState(this.pos).getBlock() == Blocks.craftingTable && player.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getBlockState(this.pos).getBlock() == Blocks.CRAFTING_TABLE && player.getDistanceSq((double) this.pos.getX() + 0.5D, (double) this.pos.getY() + 0.5D, (double) this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override

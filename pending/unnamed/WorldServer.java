@@ -234,7 +234,7 @@ implements TaskExecutor {
                   this.isTickPending(belowPos, Blocks.ICE.getItemBlock());
                }
                if (this.isRaining() && this.canPlaceSnow(topPos, true)) {
-                  this.isTickPending(topPos, Blocks.SNOW_LAYER.getItemBlock());
+                  this.isTickPending(topPos, Blocks.snowLayer.getItemBlock());
                }
                if (this.isRaining() && this.getBiomeAt(belowPos).isFreezing()) {
                   this.getBlockState(belowPos).getBlock().onBlockStartBreak(this, belowPos);
@@ -934,6 +934,6 @@ implements TaskExecutor {
    }
 
    static {
-      spawnEntries = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.STICK, 0, 1, 3, 10), new ChestLoot(Item.fromKey(Blocks.PLANKS), 0, 1, 3, 10), new ChestLoot(Item.fromKey(Blocks.LOG), 0, 1, 3, 10), new ChestLoot(Items.STONE_AXE, 0, 1, 1, 3), new ChestLoot(Items.WOODEN_AXE, 0, 1, 1, 5), new ChestLoot(Items.STONE_PICKAXE, 0, 1, 1, 3), new ChestLoot(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new ChestLoot(Items.APPLE, 0, 2, 3, 5), new ChestLoot(Items.BREAD, 0, 2, 3, 3), new ChestLoot(Item.fromKey(Blocks.LOG2), 0, 1, 3, 10)});
+      spawnEntries = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.STICK, 0, 1, 3, 10), new ChestLoot(Item.fromKey(Blocks.PLANKS), 0, 1, 3, 10), new ChestLoot(Item.fromKey(Blocks.LOG), 0, 1, 3, 10), new ChestLoot(Items.STONE_AXE, 0, 1, 1, 3), new ChestLoot(Items.WOODEN_AXE, 0, 1, 1, 5), new ChestLoot(Items.STONE_PICKAXE, 0, 1, 1, 3), new ChestLoot(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new ChestLoot(Items.APPLE, 0, 2, 3, 5), new ChestLoot(Items.BREAD, 0, 2, 3, 3), new ChestLoot(Item.fromKey(Blocks.log2), 0, 1, 3, 10)});
    }
 }

@@ -323,7 +323,7 @@ public class ZombieMob extends AbstractHostileMob {
 		final ItemStack itemstack = player.getCurrentEquippedItem();
 		// Needs an undamaged golden apple, the converting flag and active weakness; the item is
 		// used up even when the world is remote.
-		if ((itemstack != null) && (itemstack.getItem() == Items.GOLDEN_APPLE) && (itemstack.getRawDamage() == 0) && this.isConverting() && this.isPotionActive(Potion.WEAKNESS)) {
+		if ((itemstack != null) && (itemstack.getItem() == Items.goldenApple) && (itemstack.getRawDamage() == 0) && this.isConverting() && this.isPotionActive(Potion.WEAKNESS)) {
 			if (!player.capabilities.isCreativeMode) {
 				--itemstack.count;
 			}
@@ -490,7 +490,7 @@ public class ZombieMob extends AbstractHostileMob {
 			final Calendar cal = this.world.getCalendar();
 			// October 31st
 			if (((cal.get(2) + 1) == 10) && (cal.get(5) == 31) && (this.random.nextFloat() < 0.25f)) {
-				this.setEquipmentItem(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.LIT_PUMPKIN : Blocks.PUMPKIN));
+				this.setEquipmentItem(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
 				// A pumpkin put on here has drop chance 0.
 				this.dropChances[4] = 0.0f;
 			}
@@ -555,7 +555,7 @@ public class ZombieMob extends AbstractHostileMob {
 				for (int y = (int)this.posY - 4; (y < ((int)this.posY + 4)) && (found < 14); ++y) {
 					for (int z = (int)this.posZ - 4; (z < ((int)this.posZ + 4)) && (found < 14); ++z) {
 						final Block block = this.world.getBlockState(pos.set(x, y, z)).getBlock();
-						if ((block == Blocks.WOODEN_DOOR) || (block == Blocks.IRON_DOOR)) {
+						if ((block == Blocks.OAK_DOOR) || (block == Blocks.IRON_DOOR)) {
 							if (this.random.nextFloat() < 0.3f) {
 								++delay;
 							}

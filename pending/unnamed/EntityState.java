@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * What a ray trace hit: nothing, a block or an entity.
+ */
+public enum EntityState
+{
+    MISS,
+    BLOCK,
+    ENTITY;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Makes the client view the world from the given entity (spectating), or from the player again.
+ */
+public class IndexPacket implements Packet<PacketHandler2>
+{
+    private int entityId;
+
+    public IndexPacket()
+    {
+    }
+
+    public IndexPacket(Entity entity)
+    {
+        this.entityId = entity.getEntityId();
+    }
+
+    @Override
+    public void readFrom(PacketBuffer buf) throws IOException
+    {
+        this.entityId = buf.readVarInt();
+    }
+
+    @Override
+    public void writeTo(PacketBuffer buf)
+    {
+        buf.writeVarInt(this.entityId);
+    }
+
+    @Override
+    public void accept(PacketHandler2 handler)
+    {
+        handler.visit(this);
+    }
+
+    /**
+     * Null when the world has no entity with that id.
+     */
+    public Entity resolve(World world)
+    {
+        return world.getEntityById(this.entityId);
+    }
+}

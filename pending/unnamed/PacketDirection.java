@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Which way a packet travels: to the server or to the client.
+ */
+public enum PacketDirection
+{
+    SERVERBOUND,
+    CLIENTBOUND;
+}
