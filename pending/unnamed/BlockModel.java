@@ -176,18 +176,21 @@ public class BlockModel {
     }
 
     /**
-     * The display transforms with each part this model does not set taken from the parent chain.
+     * The display transforms, each part this model leaves at the default taken from the parent
+     * chain.
      */
     public ModelPose buildDisplayTransforms() {
-        return new ModelPose(this.getTransform(DisplayContext.HEAD), this.getTransform(DisplayContext.BODY), this.getTransform(DisplayContext.LEFT_ARM), this.getTransform(DisplayContext.RIGHT_ARM), this.getTransform(DisplayContext.LEFT_LEG), this.getTransform(DisplayContext.RIGHT_LEG));
-    }
-
-    private PartTransform getTransform(DisplayContext context) {
-        if (this.parent != null && !this.displayTransforms.hasPart(context)) {
-            return this.parent.getTransform(context);
+        if (this.parent == null) {
+            return this.displayTransforms;
         }
 
-        return this.displayTransforms.getPart(context);
+        ModelPose inherited = this.parent.buildDisplayTransforms();
+        ModelPose own = this.displayTransforms;
+        return new ModelPose(pick(own.headPose, inherited.headPose), pick(own.bodyPose, inherited.bodyPose), pick(own.leftArmPose, inherited.leftArmPose), pick(own.rightArmPose, inherited.rightArmPose), pick(own.leftLegPose, inherited.leftLegPose), pick(own.rightLegPose, inherited.rightLegPose));
+    }
+
+    private static PartTransform pick(PartTransform own, PartTransform inherited) {
+        return own.equals(PartTransform.DEFAULT) ? inherited : own;
     }
 
     /**

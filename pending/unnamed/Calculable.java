@@ -7,23 +7,24 @@ import java.util.Map;
 
 /**
  * What an objective counts. Each criterion registers itself by name in REGISTRY when it is built;
- * scoreboard commands and saved scoreboards look criteria up there.
+ * scoreboard commands and saved scoreboards look criteria up there. The criteria's real names are
+ * not in the project's tables, so each has a distinct placeholder name.
  */
 public interface Calculable
 {
     Map<String, Calculable> REGISTRY = Maps.<String, Calculable>newHashMap();
     /** Changed only by commands. */
-    Calculable DUMMY = new ConstantValue("dummy");
+    Calculable DUMMY = new ConstantValue("'Calculable.DUMMY'");
     /** Changed by commands, and by players through the trigger command. */
-    Calculable TRIGGER = new ConstantValue("trigger");
-    Calculable DEATH_COUNT = new ConstantValue("death_count");
-    Calculable playerKills = new ConstantValue("player_kills");
-    Calculable totalKills = new ConstantValue("total_kills");
-    Calculable HEALTH = new AverageValue("health");
+    Calculable TRIGGER = new ConstantValue("'Calculable.TRIGGER'");
+    Calculable DEATH_COUNT = new ConstantValue("'Calculable.DEATH_COUNT'");
+    Calculable playerKills = new ConstantValue("'Calculable.playerKills'");
+    Calculable totalKills = new ConstantValue("'Calculable.totalKills'");
+    Calculable HEALTH = new AverageValue("'Calculable.HEALTH'");
     /** By team colour index: kills of a player by a member of the team with that colour. */
-    Calculable[] killedByTeam = new Calculable[] {new ZeroValue("killed_by_team.", Formats.BLACK), new ZeroValue("killed_by_team.", Formats.DARK_BLUE), new ZeroValue("killed_by_team.", Formats.DARK_GREEN), new ZeroValue("killed_by_team.", Formats.DARK_AQUA), new ZeroValue("killed_by_team.", Formats.DARK_RED), new ZeroValue("killed_by_team.", Formats.DARK_PURPLE), new ZeroValue("killed_by_team.", Formats.GOLD), new ZeroValue("killed_by_team.", Formats.GRAY), new ZeroValue("killed_by_team.", Formats.DARK_GRAY), new ZeroValue("killed_by_team.", Formats.BLUE), new ZeroValue("killed_by_team.", Formats.GREEN), new ZeroValue("killed_by_team.", Formats.AQUA), new ZeroValue("killed_by_team.", Formats.RED), new ZeroValue("killed_by_team.", Formats.LIGHT_PURPLE), new ZeroValue("killed_by_team.", Formats.YELLOW), new ZeroValue("killed_by_team.", Formats.WHITE)};
+    Calculable[] killedByTeam = new Calculable[] {new ZeroValue("'Calculable.killedByTeam'.", Formats.BLACK), new ZeroValue("'Calculable.killedByTeam'.", Formats.DARK_BLUE), new ZeroValue("'Calculable.killedByTeam'.", Formats.DARK_GREEN), new ZeroValue("'Calculable.killedByTeam'.", Formats.DARK_AQUA), new ZeroValue("'Calculable.killedByTeam'.", Formats.DARK_RED), new ZeroValue("'Calculable.killedByTeam'.", Formats.DARK_PURPLE), new ZeroValue("'Calculable.killedByTeam'.", Formats.GOLD), new ZeroValue("'Calculable.killedByTeam'.", Formats.GRAY), new ZeroValue("'Calculable.killedByTeam'.", Formats.DARK_GRAY), new ZeroValue("'Calculable.killedByTeam'.", Formats.BLUE), new ZeroValue("'Calculable.killedByTeam'.", Formats.GREEN), new ZeroValue("'Calculable.killedByTeam'.", Formats.AQUA), new ZeroValue("'Calculable.killedByTeam'.", Formats.RED), new ZeroValue("'Calculable.killedByTeam'.", Formats.LIGHT_PURPLE), new ZeroValue("'Calculable.killedByTeam'.", Formats.YELLOW), new ZeroValue("'Calculable.killedByTeam'.", Formats.WHITE)};
     /** By team colour index: kills made by a player of members of the team with that colour. */
-    Calculable[] teamKills = new Calculable[] {new ZeroValue("team_kills.", Formats.BLACK), new ZeroValue("team_kills.", Formats.DARK_BLUE), new ZeroValue("team_kills.", Formats.DARK_GREEN), new ZeroValue("team_kills.", Formats.DARK_AQUA), new ZeroValue("team_kills.", Formats.DARK_RED), new ZeroValue("team_kills.", Formats.DARK_PURPLE), new ZeroValue("team_kills.", Formats.GOLD), new ZeroValue("team_kills.", Formats.GRAY), new ZeroValue("team_kills.", Formats.DARK_GRAY), new ZeroValue("team_kills.", Formats.BLUE), new ZeroValue("team_kills.", Formats.GREEN), new ZeroValue("team_kills.", Formats.AQUA), new ZeroValue("team_kills.", Formats.RED), new ZeroValue("team_kills.", Formats.LIGHT_PURPLE), new ZeroValue("team_kills.", Formats.YELLOW), new ZeroValue("team_kills.", Formats.WHITE)};
+    Calculable[] teamKills = new Calculable[] {new ZeroValue("'Calculable.teamKills'.", Formats.BLACK), new ZeroValue("'Calculable.teamKills'.", Formats.DARK_BLUE), new ZeroValue("'Calculable.teamKills'.", Formats.DARK_GREEN), new ZeroValue("'Calculable.teamKills'.", Formats.DARK_AQUA), new ZeroValue("'Calculable.teamKills'.", Formats.DARK_RED), new ZeroValue("'Calculable.teamKills'.", Formats.DARK_PURPLE), new ZeroValue("'Calculable.teamKills'.", Formats.GOLD), new ZeroValue("'Calculable.teamKills'.", Formats.GRAY), new ZeroValue("'Calculable.teamKills'.", Formats.DARK_GRAY), new ZeroValue("'Calculable.teamKills'.", Formats.BLUE), new ZeroValue("'Calculable.teamKills'.", Formats.GREEN), new ZeroValue("'Calculable.teamKills'.", Formats.AQUA), new ZeroValue("'Calculable.teamKills'.", Formats.RED), new ZeroValue("'Calculable.teamKills'.", Formats.LIGHT_PURPLE), new ZeroValue("'Calculable.teamKills'.", Formats.YELLOW), new ZeroValue("'Calculable.teamKills'.", Formats.WHITE)};
 
     String getName();
 

@@ -145,11 +145,11 @@ public class DispenserBlock extends BlockBase {
     public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
         world.setBlockState(pos, state.withProperty(FACING, PistonBlock.getFacingFromEntity(world, pos, placer)), 2);
 
-        if (stack.hasDisplayName()) {
+        if (stack.hasGlint()) {
             TileEntity tileEntity = world.getTileEntity(pos);
 
             if (tileEntity instanceof SlotInventory) {
-                ((SlotInventory) tileEntity).setCustomName(stack.getDisplayName());
+                ((SlotInventory) tileEntity).setCustomName(stack.getHoverName());
             }
         }
     }

@@ -495,9 +495,11 @@ public class DisplayManager {
     }
 
     public static boolean hasResource(ResourceManager manager, ResourceLocation location) {
+        // The managers report a missing resource with a FileNotFoundException that their
+        // signature does not declare, so any exception counts as missing.
         try {
             return manager.getResource(location) != null;
-        } catch (IOException e) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -512,7 +514,7 @@ public class DisplayManager {
     public static InputStream openStream(ResourceManager manager, ResourceLocation location) throws IOException {
         try {
             return manager.getResource(location).getInputStream();
-        } catch (IOException e) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -521,7 +523,7 @@ public class DisplayManager {
     public static Resource findResource(ResourceLocation location) {
         try {
             return getResourceManager().getResource(location);
-        } catch (IOException e) {
+        } catch (Exception e) {
             return null;
         }
     }

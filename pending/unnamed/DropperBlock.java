@@ -46,7 +46,7 @@ public class DropperBlock extends DispenserBlock {
                         // Only one item moves; the stack keeps the rest unless the target refused it.
                         rest = stack.copy();
 
-                        if (HopperTileEntity.insertItems(target, stack.copy().splitStack(1), facing.getOpposite()) == null) {
+                        if (HopperTileEntity.insertItems(target, stack.copy().split(1), facing.getOpposite()) == null) {
                             --rest.count;
 
                             if (rest.count <= 0) {

@@ -75,6 +75,7 @@ public abstract class Entity implements CommandSender {
     public int chunkCoordX;
     public int chunkCoordY;
     public int chunkCoordZ;
+    /** Position last received from the server, in 1/32 blocks (client side). */
     public int serverPosX;
     public int serverPosY;
     public int serverPosZ;
@@ -644,7 +645,7 @@ public abstract class Entity implements CommandSender {
 
     public void playSound(String name, float volume, float pitch) {
         if (!this.isSilent()) {
-            this.world.playSoundAtEntity(this, name, volume, pitch);
+            this.world.playSound(this, name, volume, pitch);
         }
     }
 
@@ -1227,8 +1228,8 @@ public abstract class Entity implements CommandSender {
     public Container entityDropItem(ItemStack stack, float offsetY) {
         if (stack.count != 0 && stack.getItem() != null) {
             Container item = new Container(this.world, this.posX, this.posY + (double) offsetY, this.posZ, stack);
-            item.resetPickupDelay();
-            this.world.spawnEntity(item);
+            item.setShortPickupDelay();
+            this.world.spawnEntityInWorld(item);
             return item;
         }
 
@@ -1564,6 +1565,17 @@ public abstract class Entity implements CommandSender {
     }
 
     /**
+     * After the attacker hit the target: the enchantments of both act on the other.
+     */
+    protected void onEntityHit(LivingEntity attacker, Entity target) {
+        if (target instanceof LivingEntity) {
+            EnchantmentHelper.applyUserEffects((LivingEntity) target, attacker);
+        }
+
+        EnchantmentHelper.applyUserEffects(attacker, target);
+    }
+
+    /**
      * This entity killed the given one.
      */
     public void onKillEntity(LivingEntity killed) {
@@ -1601,6 +1613,13 @@ public abstract class Entity implements CommandSender {
      */
     public Entity[] getParts() {
         return null;
+    }
+
+    /**
+     * True for this entity itself; a part of a larger entity also answers for that entity.
+     */
+    public boolean isPartOf(Entity other) {
+        return this == other;
     }
 
     public float getRotationYawHead() {
@@ -1660,7 +1679,7 @@ public abstract class Entity implements CommandSender {
                     copy.moveToBlockPosAndAngles(spawn, copy.rotationYaw, copy.rotationPitch);
                 }
 
-                toWorld.spawnEntity(copy);
+                toWorld.spawnEntityInWorld(copy);
             }
 
             this.isDead = true;
@@ -1788,14 +1807,6 @@ public abstract class Entity implements CommandSender {
 
         tag.putString(q.q[0x73 & 0x7573], this.getName());
         return new PairKey(HoverAction.SHOW_ENTITY, new TextComponentString(tag.toString()));
-    }
-
-    /**
-     * Whether the given player gets told about this entity (a player hidden from others answers
-     * false).
-     */
-    public boolean isSpectatedByPlayer(Player player) {
-        return true;
     }
 
     public BoundingBox getBoundingBox() {

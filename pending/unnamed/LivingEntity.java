@@ -244,13 +244,14 @@ public abstract class LivingEntity extends Entity {
         ++this.deathTime;
 
         if (this.deathTime == 20) {
-            if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(KEYS[1])) {
+            // the mob loot rule, as AIBreedWithMate reads it before dropping breeding experience
+            if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(DefaultStrings.strings[0x23d & 0x477c])) {
                 int points = this.getExperiencePoints(this.attackingPlayer);
 
                 while (points > 0) {
                     int split = ExperienceOrb.getXpSplit(points);
                     points -= split;
-                    this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, split));
+                    this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, split));
                 }
             }
 
@@ -321,10 +322,6 @@ public abstract class LivingEntity extends Entity {
         }
 
         this.lastAttackerTime = this.ticksExisted;
-    }
-
-    public int getAge() {
-        return this.entityAge;
     }
 
     @Override
@@ -558,13 +555,6 @@ public abstract class LivingEntity extends Entity {
         return this.getMobType() == MobType.UNDEAD;
     }
 
-    /**
-     * Removes the effect without running its end (the client does this on the server's word).
-     */
-    public void removePotionEffectClient(int effectId) {
-        this.activePotionsMap.remove(Integer.valueOf(effectId));
-    }
-
     public void removePotionEffect(int effectId) {
         PotionEffect effect = this.activePotionsMap.remove(Integer.valueOf(effectId));
 
@@ -769,7 +759,8 @@ public abstract class LivingEntity extends Entity {
                 looting = EnchantmentHelper.getLootingLevel((EntityPlayer) killer);
             }
 
-            if (this.canDropLoot() && this.world.getGameRules().getBoolean(KEYS[10])) {
+            // the mob loot rule (see onDeathUpdate)
+            if (this.canDropLoot() && this.world.getGameRules().getBoolean(DefaultStrings.strings[0x23d & 0x477c])) {
                 this.dropFewItems(this.recentlyHit > 0, looting);
                 this.dropEquipment(this.recentlyHit > 0, looting);
 
@@ -1154,12 +1145,12 @@ public abstract class LivingEntity extends Entity {
                     BoundingBox box = this.getBoundingBox().offset(dx, 1.0D, dz);
 
                     if (this.world.getCollisionBoxes(box).isEmpty()) {
-                        if (this.world.isSideSolid(new GridVector(bx, (int) this.posY, bz), Direction.UP)) {
+                        if (this.world.isSideSolid(new GridVector(bx, (int) this.posY, bz), false)) {
                             this.setPositionAndUpdate(this.posX + dx, this.posY + 1.0D, this.posZ + dz);
                             return;
                         }
 
-                        if (this.world.isSideSolid(new GridVector(bx, (int) this.posY - 1, bz), Direction.UP) || this.world.getBlockState(new GridVector(bx, (int) this.posY - 1, bz)).getBlock().getMaterial() == Material.WATER) {
+                        if (this.world.isSideSolid(new GridVector(bx, (int) this.posY - 1, bz), false) || this.world.getBlockState(new GridVector(bx, (int) this.posY - 1, bz)).getBlock().getMaterial() == Material.WATER) {
                             x = this.posX + dx;
                             y = this.posY + 1.0D;
                             z = this.posZ + dz;
@@ -1206,7 +1197,7 @@ public abstract class LivingEntity extends Entity {
     /**
      * Swimming up in water.
      */
-    protected void updateAITick() {
+    protected void handleJumpWater() {
         this.motionY += 0.03999999910593033D;
     }
 
@@ -1334,7 +1325,7 @@ public abstract class LivingEntity extends Entity {
      */
     private boolean isOffsetPositionFree(double x, double y, double z) {
         BoundingBox box = this.getBoundingBox().offset(x, y, z);
-        return this.world.getCollidingBoundingBoxes(this, box).isEmpty() && !this.world.isAnyLiquid(box);
+        return this.world.getCollidingBoundingBoxes(this, box).isEmpty() && !this.world.containsAnyLiquid(box);
     }
 
     public float getMovementSpeed() {
@@ -1554,7 +1545,7 @@ public abstract class LivingEntity extends Entity {
 
         if (this.jumping) {
             if (this.isInWater()) {
-                this.updateAITick();
+                this.handleJumpWater();
             } else if (this.isInLava()) {
                 this.handleJumpLava();
             } else if (this.onGround && this.jumpTicks == 0) {

@@ -83,6 +83,10 @@ public class Slot {
         return this.inventory.decrStackSize(this.slotIndex, amount);
     }
 
+    public int getSlotIndex() {
+        return this.slotIndex;
+    }
+
     public boolean isHere(ItemInventory inventory, int slotIndex) {
         return inventory == this.inventory && slotIndex == this.slotIndex;
     }

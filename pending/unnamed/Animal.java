@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks living creatures that are tracked and spawned as mobs (animals, golems, monsters).
+ */
+public interface Animal {
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+/**
+ * Two chest inventories seen as one large chest: the slots of the first, then those of the second.
+ */
+public class ChestAccessor implements ItemInventory {
+    private final String name;
+    private final ItemInventory upperChest;
+    private final ItemInventory lowerChest;
+
+    public ChestAccessor(String name, ItemInventory upperChest, ItemInventory lowerChest) {
+        this.name = name;
+        this.upperChest = upperChest == null ? lowerChest : upperChest;
+        this.lowerChest = lowerChest == null ? upperChest : lowerChest;
+    }
+
+    @Override
+    public int getSizeInventory() {
+        return this.upperChest.getSizeInventory() + this.lowerChest.getSizeInventory();
+    }
+
+    public boolean isAccessing(ItemInventory inventory) {
+        return this.upperChest == inventory || this.lowerChest == inventory;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public boolean hasCustomName() {
+        return false;
+    }
+
+    public TextComponent getDisplayName() {
+        return new ChatComponent(this.getName());
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int index) {
+        return index >= this.upperChest.getSizeInventory() ? this.lowerChest.getStackInSlot(index - this.upperChest.getSizeInventory()) : this.upperChest.getStackInSlot(index);
+    }
+
+    @Override
+    public ItemStack decrStackSize(int index, int count) {
+        return index >= this.upperChest.getSizeInventory() ? this.lowerChest.decrStackSize(index - this.upperChest.getSizeInventory(), count) : this.upperChest.decrStackSize(index, count);
+    }
+
+    @Override
+    public ItemStack getStackInSlotOnClosing(int index) {
+        return index >= this.upperChest.getSizeInventory() ? this.lowerChest.getStackInSlotOnClosing(index - this.upperChest.getSizeInventory()) : this.upperChest.getStackInSlotOnClosing(index);
+    }
+
+    @Override
+    public void setInventorySlotContents(int index, ItemStack stack) {
+        if (index >= this.upperChest.getSizeInventory()) {
+            this.lowerChest.setInventorySlotContents(index - this.upperChest.getSizeInventory(), stack);
+        } else {
+            this.upperChest.setInventorySlotContents(index, stack);
+        }
+    }
+
+    @Override
+    public int getInventoryStackLimit() {
+        return this.upperChest.getInventoryStackLimit();
+    }
+
+    @Override
+    public void markDirty() {
+        this.upperChest.markDirty();
+        this.lowerChest.markDirty();
+    }
+
+    @Override
+    public boolean isUsableByPlayer(EntityPlayer player) {
+        return this.upperChest.isUsableByPlayer(player) && this.lowerChest.isUsableByPlayer(player);
+    }
+
+    @Override
+    public void openInventory(EntityPlayer player) {
+        this.upperChest.openInventory(player);
+        this.lowerChest.openInventory(player);
+    }
+
+    @Override
+    public void closeInventory(EntityPlayer player) {
+        this.upperChest.closeInventory(player);
+        this.lowerChest.closeInventory(player);
+    }
+
+    @Override
+    public boolean isItemValidForSlot(int index, ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public int getField(int id) {
+        return 0;
+    }
+
+    @Override
+    public void setField(int id, int value) {
+    }
+
+    @Override
+    public int getFieldCount() {
+        return 0;
+    }
+
+    @Override
+    public void clear() {
+        this.upperChest.clear();
+        this.lowerChest.clear();
+    }
+}

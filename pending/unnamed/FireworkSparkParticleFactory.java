@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Firework sparks.
+ */
+public class FireworkSparkParticleFactory implements ParticleEffectFactory {
+   @Override
+   public ParticleEffect createParticle(int id, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
+      return new FireworkSparkParticle(world, x, y, z, motionX, motionY, motionZ);
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Biome-dependent block colours looked up at a position.
+ */
+public class GrassColors {
+    /**
+     * The grass colour of the biome at the position (grass blocks, tall grass, ferns).
+     */
+    public static int getGrassColor(IBlockAccess world, BlockPos pos) {
+        return world.getBiome(pos).getGrassColorAt(pos);
+    }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import com.google.common.base.Predicates;
+
+import java.util.List;
+
+/**
+ * The hopper: a bowl on a spout pointing down or sideways (never up), holding a HopperTileEntity
+ * that moves items. A redstone signal disables it (ENABLED false).
+ */
+public class HopperBlock extends BlockBase {
+    public static final EnumProperty FACING = EnumProperty.create(StringTable2.strings[~0x7a40 & 0x10fa], Predicates.not(Predicates.equalTo(Direction.UP)));
+    public static final BooleanProperty ENABLED = BooleanProperty.create("'HopperBlock.enabled'");
+
+    public HopperBlock() {
+        super(Material.METAL, MapColor.STONE);
+        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.DOWN).withProperty(ENABLED, Boolean.TRUE));
+        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    /**
+     * The bowl's floor and its four walls.
+     */
+    @Override
+    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity2 entity) {
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
+        super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+        float wall = 0.125F;
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, wall, 1.0F, 1.0F);
+        super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, wall);
+        super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+        this.setBlockBounds(1.0F - wall, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+        this.setBlockBounds(0.0F, 0.0F, 1.0F - wall, 1.0F, 1.0F, 1.0F);
+        super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    /**
+     * The spout points into the clicked block; a click on a bottom face points it down.
+     */
+    @Override
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+        Direction facing = side.getOpposite();
+
+        if (facing == Direction.UP) {
+            facing = Direction.DOWN;
+        }
+
+        return this.getItemBlock().withProperty(FACING, facing).withProperty(ENABLED, Boolean.TRUE);
+    }
+
+    @Override
+    public TileEntity createContainer(World world, int meta) {
+        return new HopperTileEntity();
+    }
+
+    @Override
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+        super.onBlockPlacedBy(world, pos, state, placer, stack);
+
+        if (stack.hasGlint()) {
+            TileEntity tileEntity = world.getTileEntity(pos);
+
+            if (tileEntity instanceof HopperTileEntity) {
+                ((HopperTileEntity) tileEntity).setCustomName(stack.getHoverName());
+            }
+        }
+    }
+
+    @Override
+    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+        this.updateState(world, pos, state);
+    }
+
+    /**
+     * The client only reports the click; the inventory opens on the server.
+     */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+        if (world.isRemote) {
+            return true;
+        } else {
+            TileEntity tileEntity = world.getTileEntity(pos);
+
+            if (tileEntity instanceof HopperTileEntity) {
+                player.openInventory((HopperTileEntity) tileEntity);
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+        this.updateState(world, pos, state);
+    }
+
+    private void updateState(World world, BlockPos pos, BlockState2 state) {
+        boolean enabled = !world.isBlockPowered(pos);
+
+        if (enabled != ((Boolean) state.getValue(ENABLED)).booleanValue()) {
+            world.setBlockState(pos, state.withProperty(ENABLED, Boolean.valueOf(enabled)), 4);
+        }
+    }
+
+    @Override
+    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+        TileEntity tileEntity = world.getTileEntity(pos);
+
+        if (tileEntity instanceof HopperTileEntity) {
+            InventoryHelper.dropInventoryItems(world, pos, (HopperTileEntity) tileEntity);
+            world.updateComparatorOutputLevel(pos, this);
+        }
+
+        super.onBlockDestroyedBy(world, pos, state);
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    public static Direction getFacing(int meta) {
+        return Direction.byIndex(meta & 7);
+    }
+
+    /**
+     * Bit 3 set means disabled.
+     */
+    public static boolean isEnabled(int meta) {
+        return (meta & 8) != 8;
+    }
+
+    @Override
+    public boolean isPowerSource() {
+        return true;
+    }
+
+    @Override
+    public int getComparatorInputOverride(World world, BlockPos pos) {
+        return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        return this.getItemBlock().withProperty(FACING, getFacing(meta)).withProperty(ENABLED, Boolean.valueOf(isEnabled(meta)));
+    }
+
+    @Override
+    public int getCheckedValue(BlockState2 state) {
+        int meta = ((Direction) state.getValue(FACING)).getIndex();
+
+        if (!((Boolean) state.getValue(ENABLED)).booleanValue()) {
+            meta |= 8;
+        }
+
+        return meta;
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, FACING, ENABLED);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Ice: slippery, drops nothing, and turns to water when broken over something that holds water
+ * or when the block light around it rises above 11.
+ */
+public class IceBlock extends ConnectingBlock {
+    public IceBlock() {
+        super(Material.ICE, false);
+        this.slipperiness = 0.98F;
+        this.setRandomTick(true);
+        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+    }
+
+    /**
+     * Silk harvesting gives the ice; otherwise the block becomes water unless the world makes water
+     * evaporate or nothing solid or liquid is below.
+     */
+    @Override
+    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, BlockEntityHolder tileEntity) {
+        if (this.canSilkHarvest() && EnchantmentHelper.hasSilkTouch(player)) {
+            ItemStack stack = this.createStackedItem(state);
+
+            if (stack != null) {
+                spawnDefaultParticles(world, pos, stack);
+            }
+        } else {
+            if (world.provider.doesWaterVaporize()) {
+                world.setBlockToAir(pos);
+                return;
+            }
+
+            int fortune = EnchantmentHelper.getThornsLevel(player);
+            this.dropBlock(world, pos, state, fortune);
+            Material below = world.getBlockState(pos.down()).getBlock().getMaterial();
+
+            if (below.isBlocksMotion() || below.isLiquid()) {
+                world.setBlockState(pos, Blocks.FLOWING_WATER.getItemBlock(), 3);
+            }
+        }
+    }
+
+    @Override
+    public int getQuantityDropped(Random random) {
+        return 0;
+    }
+
+    @Override
+    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+        if (world.getLightFor(LightType.BLOCK, pos) > 11 - this.getLightOpacity()) {
+            if (world.provider.doesWaterVaporize()) {
+                world.setBlockToAir(pos);
+            } else {
+                this.dropBlock(world, pos, world.getBlockState(pos), 0);
+                world.setBlockState(pos, Blocks.WATER.getItemBlock(), 3);
+            }
+        }
+    }
+
+    @Override
+    public int getPushReactionValue() {
+        return 0;
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * A ladder: a thin plate against the solid block on the side opposite its facing; it drops when
+ * that block goes.
+ */
+public class LadderBlock extends Block {
+    public static final EnumProperty FACING = EnumProperty.create(StringTable2.strings[0x9bb & 0x20ba], HorizontalDirections.HORIZONTAL);
+
+    protected LadderBlock() {
+        super(Material.PLANTS_PASSABLE);
+        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
+        this.setCreativeTab(CreativeTab.DECORATIONS);
+    }
+
+    @Override
+    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+        this.setBlockBoundsBasedOnState((BlockReader) world, pos);
+        return super.getCollisionBox(world, pos, state);
+    }
+
+    @Override
+    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos) {
+        this.setBlockBoundsBasedOnState((BlockReader) world, pos);
+        return super.getSelectedBoundingBox(world, pos);
+    }
+
+    @Override
+    public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+        BlockState2 state = reader.getBlockState(pos);
+
+        if (state.getBlock() == this) {
+            float thickness = 0.125F;
+
+            switch ((Direction) state.getValue(FACING)) {
+                case NORTH:
+                    this.setBlockBounds(0.0F, 0.0F, 1.0F - thickness, 1.0F, 1.0F, 1.0F);
+                    break;
+                case SOUTH:
+                    this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, thickness);
+                    break;
+                case WEST:
+                    this.setBlockBounds(1.0F - thickness, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+                    break;
+                default:
+                    this.setBlockBounds(0.0F, 0.0F, 0.0F, thickness, 1.0F, 1.0F);
+            }
+        }
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
+    public boolean isEntityBlock() {
+        return false;
+    }
+
+    @Override
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return world.getBlockState(pos.west()).getBlock().isSolidFullCube()
+                || world.getBlockState(pos.east()).getBlock().isSolidFullCube()
+                || world.getBlockState(pos.north()).getBlock().isSolidFullCube()
+                || world.getBlockState(pos.south()).getBlock().isSolidFullCube();
+    }
+
+    /**
+     * Hangs on the clicked side when that is possible, else on any side that has support.
+     */
+    @Override
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+        if (side.getAxis().isHorizontal() && this.canHangOn(world, pos, side)) {
+            return this.getItemBlock().withProperty(FACING, side);
+        } else {
+            for (Direction facing : HorizontalDirections.HORIZONTAL) {
+                if (this.canHangOn(world, pos, facing)) {
+                    return this.getItemBlock().withProperty(FACING, facing);
+                }
+            }
+
+            return this.getItemBlock();
+        }
+    }
+
+    private boolean canHangOn(World world, BlockPos pos, Direction facing) {
+        return world.getBlockState(pos.step(facing.getOpposite())).getBlock().isSolidFullCube();
+    }
+
+    @Override
+    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+        Direction facing = (Direction) state.getValue(FACING);
+
+        if (!this.canHangOn(world, pos, facing)) {
+            this.dropBlock(world, pos, state, 0);
+            world.setBlockToAir(pos);
+        }
+
+        super.onNeighborChange(world, pos, state, neighbor);
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        Direction facing = Direction.byIndex(meta);
+
+        if (facing.getAxis() == Axis.Y) {
+            facing = Direction.NORTH;
+        }
+
+        return this.getItemBlock().withProperty(FACING, facing);
+    }
+
+    @Override
+    public int getCheckedValue(BlockState2 state) {
+        return ((Direction) state.getValue(FACING)).getIndex();
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, FACING);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Client module that lets blocks be hit while an item is in use (breakWhileUsing).
+ * Names shown in the module list are not in the project's tables: placeholders.
+ */
+public class MultiTaskModule extends Structure {
+    public static final MultiTaskModule INSTANCE = new MultiTaskModule();
+    public final SettingBuilder breakWhileUsing;
+
+    public MultiTaskModule() {
+        super("'MultiTaskModule'");
+        this.breakWhileUsing = new SettingBuilder(this, "'MultiTaskModule.breakWhileUsing'").setBoolean(false);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A plain inventory the server opened on the client, remembering the id of the screen it belongs
+ * to.
+ */
+public class NamedInventory extends BasicContainer {
+    private final String guiId;
+
+    public NamedInventory(String guiId, TextComponent title, int slotCount) {
+        super(title, slotCount);
+        this.guiId = guiId;
+    }
+
+    public String getGuiId() {
+        return this.guiId;
+    }
+}

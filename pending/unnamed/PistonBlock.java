@@ -1,0 +1,342 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * The piston base. Powered from any side but its front it pushes the line of up to twelve blocks
+ * in front of it one step and puts out its head; unpowered it takes the head back, and the sticky
+ * kind pulls the block in front of the head with it. Blocks that break when pushed end the line
+ * and drop; unmovable blocks keep the piston from moving. EXTENDED is set while the head is out.
+ */
+public class PistonBlock extends Block {
+    public static final EnumProperty FACING = EnumProperty.createAll(StringTable2.strings[~0x7a40 & 0x10fa]);
+    public static final BooleanProperty EXTENDED = BooleanProperty.create("'PistonBlock.extended'");
+    private static final int MAX_PUSH = 12;
+    private final boolean isSticky;
+
+    public PistonBlock(boolean isSticky) {
+        super(Material.STONE_ROCK);
+        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(EXTENDED, Boolean.FALSE));
+        this.isSticky = isSticky;
+        this.setSoundType(soundMetal);
+        this.setHardness(0.5F);
+        this.setCreativeTab(CreativeTab.REDSTONE);
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+        world.setBlockState(pos, state.withProperty(FACING, getFacingFromEntity(world, pos, placer)), 2);
+
+        if (!world.isRemote) {
+            this.checkForMove(world, pos, state);
+        }
+    }
+
+    @Override
+    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+        if (!world.isRemote) {
+            this.checkForMove(world, pos, state);
+        }
+    }
+
+    @Override
+    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+        if (!world.isRemote && world.getTileEntity(pos) == null) {
+            this.checkForMove(world, pos, state);
+        }
+    }
+
+    @Override
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+        return this.getItemBlock().withProperty(FACING, getFacingFromEntity(world, pos, placer)).withProperty(EXTENDED, Boolean.FALSE);
+    }
+
+    /**
+     * Queues an extend (event 0) or a retract (event 1) when the power no longer matches the state.
+     */
+    private void checkForMove(World world, BlockPos pos, BlockState2 state) {
+        Direction facing = (Direction) state.getValue(FACING);
+        boolean powered = this.shouldBeExtended(world, pos, facing);
+        boolean extended = ((Boolean) state.getValue(EXTENDED)).booleanValue();
+
+        if (powered && !extended) {
+            if (this.getPushLine(world, pos, facing) != null) {
+                world.addBlockEvent(pos, this, 0, facing.getIndex());
+            }
+        } else if (!powered && extended) {
+            world.setBlockState(pos, state.withProperty(EXTENDED, Boolean.FALSE), 2);
+            world.addBlockEvent(pos, this, 1, facing.getIndex());
+        }
+    }
+
+    private boolean shouldBeExtended(World world, BlockPos pos, Direction facing) {
+        for (Direction side : Direction.values()) {
+            if (side != facing && world.isSidePowered(pos.step(side), side)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean onBlockEventReceived(World world, BlockPos pos, BlockState2 state, int eventId, int eventParam) {
+        Direction facing = (Direction) state.getValue(FACING);
+
+        if (!world.isRemote) {
+            boolean powered = this.shouldBeExtended(world, pos, facing);
+
+            if (powered && eventId == 1) {
+                world.setBlockState(pos, state.withProperty(EXTENDED, Boolean.TRUE), 2);
+                return false;
+            }
+
+            if (!powered && eventId == 0) {
+                return false;
+            }
+        }
+
+        if (eventId == 0) {
+            if (!this.doMove(world, pos, facing, true)) {
+                return false;
+            }
+
+            world.setBlockState(pos, state.withProperty(EXTENDED, Boolean.TRUE), 2);
+        } else if (eventId == 1) {
+            BlockPos headPos = pos.step(facing);
+            TileEntity headEntity = world.getTileEntity(headPos);
+
+            if (headEntity instanceof MovingPiston) {
+                ((MovingPiston) headEntity).finishMoving();
+            }
+
+            world.setBlockState(pos, Blocks.PISTON_EXTENSION.getItemBlock().withProperty(BlockPistonMoving.facing, facing).withProperty(BlockPistonMoving.half, this.isSticky ? PistonType.STICKY : PistonType.DEFAULT), 3);
+            world.setTileEntity(pos, BlockPistonMoving.newMovingTileEntity(this.getStateFromMeta(eventParam), facing, false, true));
+
+            if (this.isSticky) {
+                BlockPos pulled = pos.step(facing, 2);
+                BlockState2 pulledState = world.getBlockState(pulled);
+                Block pulledBlock = pulledState.getBlock();
+                boolean moved = false;
+
+                if (pulledBlock == Blocks.PISTON_EXTENSION) {
+                    TileEntity pulledEntity = world.getTileEntity(pulled);
+
+                    if (pulledEntity instanceof MovingPiston) {
+                        MovingPiston moving = (MovingPiston) pulledEntity;
+
+                        if (moving.getFacing() == facing && moving.isExtending()) {
+                            moving.finishMoving();
+                            moved = true;
+                        }
+                    }
+                }
+
+                if (!moved && pulledBlock.getMaterial() != Material.AIR && canPush(pulledBlock, world, pulled, facing.getOpposite(), false) && pulledBlock.getPushReaction() == PushReaction.NORMAL) {
+                    this.doMove(world, pos, facing, false);
+                } else if (!moved) {
+                    world.setBlockToAir(headPos);
+                }
+            } else {
+                world.setBlockToAir(headPos);
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * The blocks a push moves, nearest first, or null when the line is blocked or too long. A
+     * block that breaks when pushed ends the line (it is at the end of the list, marked by
+     * getPushReaction).
+     */
+    private List<BlockPos> getPushLine(World world, BlockPos pos, Direction facing) {
+        List<BlockPos> line = Lists.newArrayList();
+        BlockPos current = pos.step(facing);
+
+        for (int i = 0; i <= MAX_PUSH; ++i) {
+            BlockState2 state = world.getBlockState(current);
+            Block block = state.getBlock();
+
+            if (block.getMaterial() == Material.AIR) {
+                return line;
+            }
+
+            if (!canPush(block, world, current, facing, true)) {
+                return null;
+            }
+
+            if (block.getPushReaction() == PushReaction.DESTROY) {
+                line.add(current);
+                return line;
+            }
+
+            if (i == MAX_PUSH) {
+                return null;
+            }
+
+            line.add(current);
+            current = current.step(facing);
+        }
+
+        return null;
+    }
+
+    /**
+     * Moves the pushed line (extending) or the one pulled block (retracting) into moving-block
+     * entities one step along, and puts the moving head in front of the base when extending.
+     */
+    private boolean doMove(World world, BlockPos pos, Direction facing, boolean extending) {
+        if (!extending) {
+            world.setBlockToAir(pos.step(facing));
+        }
+
+        List<BlockPos> line;
+        Direction moveDirection;
+
+        if (extending) {
+            line = this.getPushLine(world, pos, facing);
+            moveDirection = facing;
+
+            if (line == null) {
+                return false;
+            }
+        } else {
+            line = Lists.newArrayList(pos.step(facing, 2));
+            moveDirection = facing.getOpposite();
+        }
+
+        if (!line.isEmpty()) {
+            BlockPos last = line.get(line.size() - 1);
+            BlockState2 lastState = world.getBlockState(last);
+
+            if (extending && lastState.getBlock().getPushReaction() == PushReaction.DESTROY) {
+                lastState.getBlock().dropBlock(world, last, lastState, 0);
+                world.setBlockToAir(last);
+                line.remove(line.size() - 1);
+            }
+        }
+
+        for (int i = line.size() - 1; i >= 0; --i) {
+            BlockPos from = line.get(i);
+            BlockState2 state = world.getBlockState(from);
+            BlockPos to = from.step(moveDirection);
+            world.setBlockToAir(from);
+            world.setBlockState(to, Blocks.PISTON_EXTENSION.getItemBlock().withProperty(BlockPistonMoving.facing, facing), 4);
+            world.setTileEntity(to, BlockPistonMoving.newMovingTileEntity(state, facing, extending, false));
+        }
+
+        if (extending) {
+            BlockPos headPos = pos.step(facing);
+            PistonType type = this.isSticky ? PistonType.STICKY : PistonType.DEFAULT;
+            BlockState2 head = Blocks.PISTON_HEAD.getItemBlock().withProperty(BlockPistonHead.facing, facing).withProperty(BlockPistonHead.half, type);
+            world.setBlockState(headPos, Blocks.PISTON_EXTENSION.getItemBlock().withProperty(BlockPistonMoving.facing, facing).withProperty(BlockPistonMoving.half, type), 4);
+            world.setTileEntity(headPos, BlockPistonMoving.newMovingTileEntity(head, facing, true, false));
+        }
+
+        for (BlockPos moved : line) {
+            world.notifyNeighborsOfStateChange(moved.step(moveDirection), Blocks.PISTON_EXTENSION);
+        }
+
+        if (extending) {
+            world.notifyNeighborsOfStateChange(pos.step(facing), Blocks.PISTON_HEAD);
+        }
+
+        return true;
+    }
+
+    /**
+     * Obsidian, unbreakable blocks, blocks with an inventory, extended pistons and blocks that
+     * refuse to move stay put; a block that breaks when pushed may only be pushed when allowDestroy.
+     */
+    public static boolean canPush(Block block, World world, BlockPos pos, Direction direction, boolean allowDestroy) {
+        if (block == Blocks.obsidian) {
+            return false;
+        } else if (!world.getWorldBorder().contains(pos)) {
+            return false;
+        } else if (pos.getY() >= 0 && (direction != Direction.DOWN || pos.getY() != 0)) {
+            if (pos.getY() <= world.getHeight() - 1 && (direction != Direction.UP || pos.getY() != world.getHeight() - 1)) {
+                if (block != Blocks.piston && block != Blocks.stickyPiston) {
+                    if (block.getBlockHardness(world, pos) == -1.0F) {
+                        return false;
+                    }
+
+                    if (block.getPushReaction() == PushReaction.BLOCK) {
+                        return false;
+                    }
+
+                    if (block.getPushReaction() == PushReaction.DESTROY) {
+                        return allowDestroy;
+                    }
+                } else if (((Boolean) world.getBlockState(pos).getValue(EXTENDED)).booleanValue()) {
+                    return false;
+                }
+
+                return !block.isContainer();
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * The face of the cube the placer looks at most directly: up or down when the placer stands
+     * close above or below, otherwise the horizontal way it looks, reversed.
+     */
+    public static Direction getFacingFromEntity(World world, BlockPos pos, Entity placer) {
+        if (MathHelper.abs((float) placer.posX - (float) pos.getX()) < 2.0F && MathHelper.abs((float) placer.posZ - (float) pos.getZ()) < 2.0F) {
+            double eyeY = placer.posY + (double) placer.getEyeHeight();
+
+            if (eyeY - (double) pos.getY() > 2.0D) {
+                return Direction.UP;
+            }
+
+            if ((double) pos.getY() - eyeY > 0.0D) {
+                return Direction.DOWN;
+            }
+        }
+
+        return placer.getHorizontalFacing().getOpposite();
+    }
+
+    public static Direction getFacing(int meta) {
+        int index = meta & 7;
+        return index > 5 ? null : Direction.byIndex(index);
+    }
+
+    @Override
+    public BlockState2 getStateFromItem(BlockState2 state) {
+        return this.getItemBlock().withProperty(FACING, Direction.UP);
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        Direction facing = getFacing(meta);
+        return this.getItemBlock().withProperty(FACING, facing == null ? Direction.NORTH : facing).withProperty(EXTENDED, Boolean.valueOf((meta & 8) > 0));
+    }
+
+    @Override
+    public int getCheckedValue(BlockState2 state) {
+        int meta = ((Direction) state.getValue(FACING)).getIndex();
+
+        if (((Boolean) state.getValue(EXTENDED)).booleanValue()) {
+            meta |= 8;
+        }
+
+        return meta;
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, FACING, EXTENDED);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash report detail: the profiler section the client was in, when profiling is on.
+ */
+class ProfilerPositionDetail implements Callable
+{
+    final GameClient owner;
+
+    ProfilerPositionDetail(GameClient game)
+    {
+        this.owner = game;
+    }
+
+    @Override
+    public Object call()
+    {
+        return this.owner.profiler.profilingEnabled ? this.owner.profiler.getCurrentSection() : "'ProfilerPositionDetail.DISABLED'";
+    }
+}

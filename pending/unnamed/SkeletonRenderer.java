@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Draws skeletons as bipeds with their held item and head item.
+ */
+public class SkeletonRenderer extends MobRenderer2 {
+    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/skeleton");
+
+    public SkeletonRenderer(RenderManager renderManager) {
+        super(renderManager, new BipedModel(), 0.5F);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return TEXTURE;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Normal smoke.
+ */
+public class SmokeParticleFactory implements ParticleEffectFactory {
+   @Override
+   public ParticleEffect createParticle(int id, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
+      return new SmokeParticle(world, x, y, z, motionX, motionY, motionZ, 1.0F);
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Client module that eases the camera into and out of sneaking (enabled).
+ * Names shown in the module list are not in the project's tables: placeholders.
+ */
+public class SmoothSneakModule extends Structure {
+    public static final SmoothSneakModule INSTANCE = new SmoothSneakModule();
+    public final SettingBuilder enabled;
+
+    public SmoothSneakModule() {
+        super("'SmoothSneakModule'");
+        this.enabled = new SettingBuilder(this, "'SmoothSneakModule.enabled'").setBoolean(false);
+    }
+}

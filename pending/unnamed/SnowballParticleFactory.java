@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Crumbs of a thrown snowball.
+ */
+public class SnowballParticleFactory implements ParticleEffectFactory {
+   @Override
+   public ParticleEffect createParticle(int id, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
+      return new ItemCrackParticle(world, x, y, z, Items.SNOWBALL);
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Draws squid with the model the dispatcher gives.
+ */
+public class SquidMobRenderer extends FishingLineRenderer {
+    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/squid");
+
+    public SquidMobRenderer(RenderManager renderManager, BaseModel model, float shadowSize) {
+        super(renderManager, model, shadowSize);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return TEXTURE;
+    }
+}

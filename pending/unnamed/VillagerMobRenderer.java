@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Draws villagers.
+ */
+public class VillagerMobRenderer extends FishingLineRenderer {
+    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/villager");
+
+    public VillagerMobRenderer(RenderManager renderManager) {
+        super(renderManager, new ModelVillager(), 0.5F);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return TEXTURE;
+    }
+
+}

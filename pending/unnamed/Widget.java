@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+/**
+ * Base of the controls on the add-on settings screens. A control has a box, is hovered while the
+ * mouse is inside it, hands a click to its click handler, and is drawn body first and hover
+ * overlay second. Controls created for a scrolling screen are moved by its scroll offset while
+ * they are drawn.
+ */
+public class Widget {
+    protected int x;
+    protected int y;
+    public int width;
+    public int height;
+    public boolean enabled;
+    public boolean hovered;
+    /** Set for controls of a scrolling screen; the screen translates them while drawing. */
+    public boolean scrollable;
+    protected int mouseX;
+    protected int mouseY;
+    /** Where a label to the side starts; the control's own x unless a subclass moves it. */
+    protected int labelX;
+    protected final Consumer clicked;
+    protected final ScrollScreen scroller;
+
+    public Widget(int x, int y, int width, int height, boolean enabled, Consumer clicked) {
+        this(x, y, width, height, enabled, clicked, null);
+    }
+
+    public Widget(int x, int y, int width, int height, boolean enabled, Consumer clicked, ScrollScreen scroller) {
+        this.x = x;
+        this.y = y;
+        this.labelX = x;
+        this.width = width;
+        this.height = height;
+        this.enabled = enabled;
+        this.clicked = clicked;
+        this.scroller = scroller;
+        this.scrollable = scroller != null;
+    }
+
+    public int getX() {
+        return this.x;
+    }
+
+    public int getY() {
+        return this.y;
+    }
+
+    /** Moves the control down by the amount (up when negative). */
+    public void translate(int amount) {
+        this.y += amount;
+    }
+
+    public void setMinWidth(int minWidth) {
+        this.width = Math.max(this.width, minWidth);
+    }
+
+    public void setMinHeight(int minHeight) {
+        this.height = Math.max(this.height, minHeight);
+    }
+
+    /** Sets hovered from the mouse position and returns it; the box includes its edges. */
+    public boolean contains(int mouseX, int mouseY) {
+        this.hovered = mouseX >= this.getX() && mouseX <= this.getX() + this.width && mouseY >= this.getY() && mouseY <= this.getY() + this.height;
+        return this.hovered;
+    }
+
+    public void updateHover(int mouseX, int mouseY) {
+        this.contains(mouseX, mouseY);
+    }
+
+    public void draw(int mouseX, int mouseY, float partialTicks) {
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
+        this.updateHover(mouseX, mouseY);
+        this.render(partialTicks);
+        this.renderOverlay(partialTicks);
+    }
+
+    public void render(float partialTicks) {
+    }
+
+    public void renderOverlay(float partialTicks) {
+    }
+
+    /** Runs on the screen's update thread about every 16 ms. */
+    public void update() {
+    }
+
+    /** Runs when the screen is set up, after the control has its final size. */
+    public void init() {
+    }
+
+    /** Hands a click on an enabled, hovered control to the click handler. */
+    public boolean mouseClicked(int mouseX, int mouseY, int button) {
+        if (this.enabled && this.hovered) {
+            if (this.clicked != null) {
+                this.clicked.accept(this);
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    public void mouseReleased(int mouseX, int mouseY, int button) {
+    }
+
+    public void mouseDragged(int mouseX, int mouseY) {
+    }
+
+    public void keyTyped(char typedChar, int keyCode) {
+    }
+}

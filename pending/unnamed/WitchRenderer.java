@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Draws witches with the villager-shaped model and the item they hold.
+ */
+public class WitchRenderer extends FishingLineRenderer {
+    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/witch");
+
+    public WitchRenderer(RenderManager renderManager) {
+        super(renderManager, new ModelVillager(), 0.5F);
+        this.addLayer(new HeldItemRenderer(this));
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return TEXTURE;
+    }
+}
