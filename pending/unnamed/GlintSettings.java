@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Client module holding the colour of the armour enchantment glint (color; white, no cycling, by
+ * default).
+ * Names shown in the module list are not in the project's tables: placeholders.
+ */
+public class GlintSettings extends Structure {
+    public static final GlintSettings instance = new GlintSettings();
+    public final SettingBuilder color;
+
+    public GlintSettings() {
+        super("'GlintSettings'");
+        this.color = new SettingBuilder(this, "'GlintSettings.color'").setIntPair(0xFFFFFFFF, 0);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Client module: while on, every hit shows the critical-hit particles (criticals) and the
+ * enchanted-hit particles (enchantments), also when the hit is neither.
+ * Names shown in the module list are not in the project's tables: placeholders.
+ */
+public class HitParticles extends Structure {
+    public static final HitParticles instance = new HitParticles();
+    public final SettingBuilder criticals;
+    public final SettingBuilder enchantments;
+
+    public HitParticles() {
+        super("'HitParticles'");
+        this.criticals = new SettingBuilder(this, "'HitParticles.criticals'").setBoolean(false);
+        this.enchantments = new SettingBuilder(this, "'HitParticles.enchantments'").setBoolean(false);
+    }
+}
