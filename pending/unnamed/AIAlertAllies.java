@@ -20,19 +20,19 @@ public class AIAlertAllies extends TargetGoal2 {
 
    @Override
    public void start() {
-      this.mob.setAttackTarget(this.mob.getAttackTarget());
+      this.mob.setAttackTarget(this.mob.getSummoner());
       // Recording the timer makes canUse true only once for each new revenge timer value.
       this.lastRevision = this.mob.getRevengeTimer();
       if(this.alertAllies) {
          double ds = this.getFollowDistance();
          // 1x1x1 box at the mob, grown by the follow distance horizontally and 10 vertically.
-         List list = this.mob.World2.getEntitiesWithinAABB(this.mob.getClass(), (new AxisAlignedBB(this.mob.posX, this.mob.posY, this.mob.posZ, this.mob.posX + 1.0D, this.mob.posY + 1.0D, this.mob.posZ + 1.0D)).grow(ds, 10.0D, ds));
+         List list = this.mob.world.getEntitiesWithinAABB(this.mob.getClass(), (new BoundingBox(this.mob.posX, this.mob.posY, this.mob.posZ, this.mob.posX + 1.0D, this.mob.posY + 1.0D, this.mob.posZ + 1.0D)).grow(ds, 10.0D, ds));
          Iterator iterator = list.iterator();
 
          while(iterator.hasNext()) {
             TargetingMob other = (TargetingMob)iterator.next();
             // Skips itself, mobs with a summoner, and mobs on the target's team.
-            if(this.mob != other && other.getSummoner() == null && !other.isTeammate(this.mob.getAttackTarget())) {
+            if(this.mob != other && other.getSummoner() == null && !other.isTeammate(this.mob.getSummoner())) {
                boolean ignored = false;
                Class[] aclass = this.ignoredTypes;
                int i = aclass.length;
@@ -47,7 +47,7 @@ public class AIAlertAllies extends TargetGoal2 {
                }
 
                if(!ignored) {
-                  this.alertEntity(other, this.mob.getAttackTarget());
+                  this.alertEntity(other, this.mob.getSummoner());
                }
             }
          }
@@ -60,11 +60,11 @@ public class AIAlertAllies extends TargetGoal2 {
     * Subclasses may override how an ally is alerted.
     */
    protected void alertEntity(TargetingMob mob, Entity target) {
-      mob.setAttackTarget(target);
+      mob.setSummoner(target);
    }
 
    @Override
    public boolean canUse() {
-      return this.mob.getRevengeTimer() != this.lastRevision && this.canAttack(this.mob.getAttackTarget(), false);
+      return this.mob.getRevengeTimer() != this.lastRevision && this.canAttack(this.mob.getSummoner(), false);
    }
 }

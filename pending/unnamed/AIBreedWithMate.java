@@ -5,15 +5,15 @@ import java.util.List;
 import java.util.Random;
 
 public class AIBreedWithMate extends Goal {
-   private final Mob2 owner;
-   private Mob2 partner;
+   private final AbstractTimedMob owner;
+   private AbstractTimedMob partner;
    World world;
    double speed;
    int breedTimer;
 
-   public AIBreedWithMate(Mob2 owner, double speed) {
+   public AIBreedWithMate(AbstractTimedMob owner, double speed) {
       this.owner = owner;
-      this.world = owner.World2;
+      this.world = owner.world;
       this.speed = speed;
       this.setFlags(3);
    }
@@ -35,16 +35,16 @@ public class AIBreedWithMate extends Goal {
       this.breedTimer = 0;
    }
 
-   private Mob2 findNearestMate() {
+   private AbstractTimedMob findNearestMate() {
       float f = 8.0F;
       // Box is 8 blocks in every direction, same class only.
-      List list = this.world.getEntitiesWithinAABB(this.owner.getClass(), this.owner.getEntityBoundingBox().grow((double)f, (double)f, (double)f));
+      List list = this.world.getEntitiesWithinAABB(this.owner.getClass(), this.owner.getBoundingBox().grow((double)f, (double)f, (double)f));
       double d0 = Double.MAX_VALUE;
-      Mob2 entityanimal = null;
+      AbstractTimedMob entityanimal = null;
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
-         Mob2 entityanimal1 = (Mob2)iterator.next();
+         AbstractTimedMob entityanimal1 = (AbstractTimedMob)iterator.next();
          // Strict < keeps the first of equally close mates.
          if(this.owner.isSameKind(entityanimal1) && this.owner.getDistanceSq(entityanimal1) < d0) {
             entityanimal = entityanimal1;
@@ -63,8 +63,8 @@ public class AIBreedWithMate extends Goal {
 
    @Override
    public void tick() {
-      this.owner.getLookHelper().setLookAt(this.partner, 10.0F, this.owner.getLookSpeed());
-      this.owner.getNavigator().moveToEntity(this.partner, this.speed);
+      this.owner.getJumpHelper().setLookAt(this.partner, 10.0F, this.owner.getIdleCooldown());
+      this.owner.getController().moveToEntity(this.partner, this.speed);
       ++this.breedTimer;
       // Tick 60 is the only chance to breed, since canContinueToUse then fails. The partner must
       // be within 3 blocks.
@@ -86,17 +86,17 @@ public class AIBreedWithMate extends Goal {
 
          if(entityplayer != null) {
             entityplayer.incrementStat(StatRegistry.mineStatA);
-            if(this.owner instanceof Animal2) {
+            if(this.owner instanceof Cow) {
                entityplayer.addAchievement(Achievements.achievementBow);
             }
          }
 
          // Parents get age 6000 and the child -24000, so the child counts as negative age.
-         this.owner.setAge(6000);
-         this.partner.setAge(6000);
+         this.owner.setStepCount(6000);
+         this.partner.setStepCount(6000);
          this.owner.clearTimer();
          this.partner.clearTimer();
-         entityageable.setAge(-24000);
+         entityageable.setStepCount(-24000);
          entityageable.setLocationAndAngles(this.owner.posX, this.owner.posY, this.owner.posZ, 0.0F, 0.0F);
          this.world.spawnEntity(entityageable);
          Random random = this.owner.getRandom();

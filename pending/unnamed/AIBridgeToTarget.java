@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Follows getOwner3 on a GroundPathNavigation. When no path exists, it teleports next to the
+ * Follows getOwner3 on a GroundPathNavigator. When no path exists, it teleports next to the
  * target.
  */
 public class AIBridgeToTarget extends Goal {
    World world;
-   private final Animal owner;
+   private final OwnableEntity owner;
    private Entity target;
    private int cooldown;
    private final double speed;
@@ -17,12 +17,12 @@ public class AIBridgeToTarget extends Goal {
 
    @Override
    public boolean canUse() {
-      Entity owner = this.owner.getOwner3();
+      Entity owner = this.owner.getOwner();
       if(owner == null) {
          return false;
       } else if(owner instanceof EntityPlayer && ((EntityPlayer)owner).isSpectator()) {
          return false;
-      } else if(this.owner.isTamed3()) {
+      } else if(this.owner.isTamed()) {
          return false;
       } else if(this.owner.getDistanceSq(owner) < (double)(this.searchDistance * this.searchDistance)) {
          return false;
@@ -35,14 +35,14 @@ public class AIBridgeToTarget extends Goal {
    @Override
    public boolean canContinueToUse() {
       // Ends when the path is done, reachDistance is reached, or isTamed3 becomes true.
-      return !this.navigator.isDone() && this.owner.getDistanceSq(this.target) > (double)(this.reachDistance * this.reachDistance) && !this.owner.isTamed3();
+      return !this.navigator.isDone() && this.owner.getDistanceSq(this.target) > (double)(this.reachDistance * this.reachDistance) && !this.owner.isTamed();
    }
 
    @Override
    public void start() {
       this.cooldown = 0;
-      this.wasNavigating = ((GroundPathNavigation)this.owner.getNavigator()).canOpenDoors();
-      ((GroundPathNavigation)this.owner.getNavigator()).setAvoidSun(false);
+      this.wasNavigating = ((GroundPathNavigator)this.owner.getController()).canOpenDoors();
+      ((GroundPathNavigator)this.owner.getController()).setAvoidSun(false);
    }
 
    @Override
@@ -50,29 +50,29 @@ public class AIBridgeToTarget extends Goal {
       // stop always sets avoid-sun back to true. start sets it to false.
       this.target = null;
       this.navigator.stop();
-      ((GroundPathNavigation)this.owner.getNavigator()).setAvoidSun(true);
+      ((GroundPathNavigator)this.owner.getController()).setAvoidSun(true);
    }
 
-   public AIBridgeToTarget(Animal owner, double speed, float searchRange, float reachRange) {
+   public AIBridgeToTarget(OwnableEntity owner, double speed, float searchRange, float reachRange) {
       this.owner = owner;
-      this.world = owner.World2;
+      this.world = owner.world;
       this.speed = speed;
-      this.navigator = owner.getNavigator();
+      this.navigator = owner.getController();
       this.searchDistance = searchRange;
       this.reachDistance = reachRange;
       this.setFlags(3);
       // start, stop and tick cast the navigator, so any other navigator type is rejected here.
-      if(!(owner.getNavigator() instanceof GroundPathNavigation)) {
+      if(!(owner.getController() instanceof GroundPathNavigator)) {
          throw new IllegalArgumentException(ColorPalette.strings[0x3fc & ~0x5882]);
       }
    }
 
    @Override
    public void tick() {
-      this.owner.getLookHelper().setLookAt(this.target, 10.0F, this.owner.getLookSpeed());
+      this.owner.getJumpHelper().setLookAt(this.target, 10.0F, this.owner.getIdleCooldown());
       // Path requests happen at most every 10 ticks. A cooldown of 0 at start makes the first tick
       // try at once.
-      if(!this.owner.isTamed3() && --this.cooldown <= 0) {
+      if(!this.owner.isTamed() && --this.cooldown <= 0) {
          this.cooldown = 10;
          // Teleport happens only after a failed path with the target at least 12 blocks away (144
          // = 12 squared).
@@ -80,14 +80,14 @@ public class AIBridgeToTarget extends Goal {
             // Subtracting 2 makes offsets 0 to 4 span a 5x5 square centred on the target.
             int x = MathHelper.floor(this.target.posX) - 2;
             int z = MathHelper.floor(this.target.posZ) - 2;
-            int y = MathHelper.floor(this.target.getEntityBoundingBox().minY);
+            int y = MathHelper.floor(this.target.getBoundingBox().minY);
 
             // Path failed and target is far: move to a free spot on the ring around the target
             for(int xOffset = 0; xOffset <= 4; ++xOffset) {
                for(int zOffset = 0; zOffset <= 4; ++zOffset) {
                   // Only the 16 outer cells qualify. The block below must pass World.isEmptyBlock,
                   // and the feet and head blocks must pass isSafeBlock.
-                  if((xOffset < 1 || zOffset < 1 || xOffset > 3 || zOffset > 3) && World.isEmptyBlock(this.world, new BlockPos(x + xOffset, y - 1, z + zOffset)) && this.isSafeBlock(new BlockPos(x + xOffset, y, z + zOffset)) && this.isSafeBlock(new BlockPos(x + xOffset, y + 1, z + zOffset))) {
+                  if((xOffset < 1 || zOffset < 1 || xOffset > 3 || zOffset > 3) && World.isEmptyBlock(this.world, new GridVector(x + xOffset, y - 1, z + zOffset)) && this.isSafeBlock(new GridVector(x + xOffset, y, z + zOffset)) && this.isSafeBlock(new GridVector(x + xOffset, y + 1, z + zOffset))) {
                      // Adding 0.5 puts the owner in the middle of the block.
                      this.owner.setLocationAndAngles(x + xOffset + 0.5F, y, z + zOffset + 0.5F, this.owner.rotationYaw, this.owner.rotationPitch);
                      this.navigator.stop();
@@ -100,7 +100,7 @@ public class AIBridgeToTarget extends Goal {
 
    }
 
-   private boolean isSafeBlock(BlockPos pos) {
+   private boolean isSafeBlock(GridVector pos) {
       Block block = this.world.getBlockState(pos).getBlock();
       return block == Blocks.AIR || !block.isEntityBlock();
    }

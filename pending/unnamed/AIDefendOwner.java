@@ -1,9 +1,9 @@
 package unnamed;
 
 public class AIDefendOwner extends NearestTargetGoal4 {
-   private final Mob owner;
+   private final Raider owner;
 
-   public AIDefendOwner(Mob owner) {
+   public AIDefendOwner(Raider owner) {
       super(owner, EntityPlayer.class, 8.0F);
       this.owner = owner;
    }
@@ -12,7 +12,7 @@ public class AIDefendOwner extends NearestTargetGoal4 {
    public boolean canUse() {
       // The parent's search is bypassed. The target comes only from getInteractingPlayer.
       if(this.owner.hasTarget2()) {
-         this.target = this.owner.getInteractingPlayer();
+         this.target = this.owner.getTarget();
          return true;
       } else {
          return false;

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class AIEmitSmokeRandomly extends Goal {
-   private final Mob3 owner;
+   private final OwnableMob owner;
    private double dirX;
    private double dirZ;
    private int timer;
 
-   public AIEmitSmokeRandomly(Mob3 owner) {
+   public AIEmitSmokeRandomly(OwnableMob owner) {
       this.owner = owner;
       this.setFlags(3);
    }
@@ -35,6 +35,6 @@ public class AIEmitSmokeRandomly extends Goal {
    @Override
    public void tick() {
       --this.timer;
-      this.owner.getLookHelper().setLookPosition(this.owner.posX + this.dirX, this.owner.posY + this.owner.getEyeHeight(), this.owner.posZ + this.dirZ, 10.0F, this.owner.getLookSpeed());
+      this.owner.getJumpHelper().setLookPosition(this.owner.posX + this.dirX, this.owner.posY + this.owner.getEyeHeight(), this.owner.posZ + this.dirZ, 10.0F, this.owner.getIdleCooldown());
    }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class AIFindMate extends Goal {
-   private final EntityMinecart owner;
+   private final IronGolem owner;
    private int timer;
-   private Mob mate;
+   private Raider mate;
 
    @Override
    public void stop() {
@@ -11,19 +11,19 @@ public class AIFindMate extends Goal {
       this.mate = null;
    }
 
-   public AIFindMate(EntityMinecart owner) {
+   public AIFindMate(IronGolem owner) {
       this.owner = owner;
       this.setFlags(3);
    }
 
    @Override
    public boolean canUse() {
-      if(!this.owner.World2.isDaytime()) {
+      if(!this.owner.world.isDaytime()) {
          return false;
       } else if(this.owner.getRandom().nextInt(8000) != 0) {
          return false;
       } else {
-         this.mate = (Mob)this.owner.World2.getEntitiesWithinAABBExcluding(Mob.class, this.owner.getEntityBoundingBox().grow(6.0D, 2.0D, 6.0D), this.owner);
+         this.mate = (Raider)this.owner.world.getEntitiesWithinAABBExcluding(Raider.class, this.owner.getBoundingBox().grow(6.0D, 2.0D, 6.0D), this.owner);
          return this.mate != null;
       }
    }
@@ -42,7 +42,7 @@ public class AIFindMate extends Goal {
 
    @Override
    public void tick() {
-      this.owner.getLookHelper().setLookAt(this.mate, 30.0F, 30.0F);
+      this.owner.getJumpHelper().setLookAt(this.mate, 30.0F, 30.0F);
       --this.timer;
    }
 }

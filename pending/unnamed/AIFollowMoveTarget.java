@@ -2,10 +2,10 @@ package unnamed;
 
 public class AIFollowMoveTarget extends Goal {
    Entity target;
-   Mob3 mover;
+   OwnableMob mover;
    float speed;
 
-   public AIFollowMoveTarget(Mob3 mover, float speed) {
+   public AIFollowMoveTarget(OwnableMob mover, float speed) {
       this.mover = mover;
       this.speed = speed;
       this.setFlags(5);

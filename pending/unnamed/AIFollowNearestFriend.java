@@ -7,8 +7,8 @@ import java.util.List;
  * Moves a negative-age mob toward the nearest mob of the same class with age 0 or more.
  */
 public class AIFollowNearestFriend extends Goal {
-   Mob2 target;
-   Mob2 owner;
+   AbstractTimedMob target;
+   AbstractTimedMob owner;
    double speed;
    private int cooldown;
 
@@ -17,7 +17,7 @@ public class AIFollowNearestFriend extends Goal {
       this.target = null;
    }
 
-   public AIFollowNearestFriend(Mob2 owner, double speed) {
+   public AIFollowNearestFriend(AbstractTimedMob owner, double speed) {
       this.owner = owner;
       this.speed = speed;
    }
@@ -29,19 +29,19 @@ public class AIFollowNearestFriend extends Goal {
 
    @Override
    public boolean canUse() {
-      if(this.owner.getAge() >= 0) {
+      if(this.owner.getStepCount() >= 0) {
          return false;
       } else {
          // Candidates must have exactly the owner's class. Box is 8 blocks horizontally, 4
          // vertically.
-         List list = this.owner.World2.getEntitiesWithinAABB(this.owner.getClass(), this.owner.getEntityBoundingBox().grow(8.0D, 4.0D, 8.0D));
-         Mob2 mob = null;
+         List list = this.owner.world.getEntitiesWithinAABB(this.owner.getClass(), this.owner.getBoundingBox().grow(8.0D, 4.0D, 8.0D));
+         AbstractTimedMob mob = null;
          double d0 = Double.MAX_VALUE;
          Iterator iterator = list.iterator();
 
          while(iterator.hasNext()) {
-            Mob2 t = (Mob2)iterator.next();
-            if(t.getAge() >= 0) {
+            AbstractTimedMob t = (AbstractTimedMob)iterator.next();
+            if(t.getStepCount() >= 0) {
                double d1 = this.owner.getDistanceSq(t);
                // <= means the last of several equally close candidates wins.
                if(d1 <= d0) {
@@ -64,7 +64,7 @@ public class AIFollowNearestFriend extends Goal {
 
    @Override
    public boolean canContinueToUse() {
-      if(this.owner.getAge() >= 0) {
+      if(this.owner.getStepCount() >= 0) {
          return false;
       } else if(!this.target.isAlive()) {
          return false;
@@ -79,7 +79,7 @@ public class AIFollowNearestFriend extends Goal {
    public void tick() {
       if(--this.cooldown <= 0) {
          this.cooldown = 10;
-         this.owner.getNavigator().moveToEntity(this.target, this.speed);
+         this.owner.getController().moveToEntity(this.target, this.speed);
       }
 
    }

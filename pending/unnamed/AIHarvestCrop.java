@@ -7,7 +7,7 @@ package unnamed;
 public class AIHarvestCrop extends HarvestBaseGoal {
    private boolean hasHoe;
    private boolean hasSeed;
-   private final Mob owner3;
+   private final Raider owner3;
    private int taskPhase;
 
    @Override
@@ -15,15 +15,15 @@ public class AIHarvestCrop extends HarvestBaseGoal {
       super.stop();
    }
 
-   public AIHarvestCrop(Mob owner, double speed) {
+   public AIHarvestCrop(Raider owner, double speed) {
       super(owner, speed, 16);
       this.owner3 = owner;
    }
 
    @Override
-   protected boolean matchesTargetBlock(World world, BlockPos pos) {
+   protected boolean matchesTargetBlock(World world, GridVector pos) {
       if(world.getBlockState(pos).getBlock() == Blocks.farmland) {
-         BlockState blockstate = world.getBlockState(pos.up());
+         BlockState2 blockstate = world.getBlockState(pos.up());
          Block block = blockstate.getBlock();
          // The first matching block fixes taskPhase, so later matches must be the same kind of
          // task.
@@ -45,11 +45,11 @@ public class AIHarvestCrop extends HarvestBaseGoal {
    @Override
    public void tick() {
       super.tick();
-      this.owner3.getLookHelper().setLookPosition(this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5D, 10.0F, this.owner3.getLookSpeed());
+      this.owner3.getJumpHelper().setLookPosition(this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5D, 10.0F, this.owner3.getIdleCooldown());
       if(this.isNearTarget()) {
-         World world = this.owner3.World2;
-         BlockPos pos = this.targetPos.up();
-         BlockState blockstate = world.getBlockState(pos);
+         World world = this.owner3.world;
+         GridVector pos = this.targetPos.up();
+         BlockState2 blockstate = world.getBlockState(pos);
          Block block = blockstate.getBlock();
          // The block is checked again because it may have changed while walking.
          if(this.taskPhase == 0 && block instanceof CropBlock && ((Integer)blockstate.getValue(CropBlock.AGE)).intValue() == 7) {
@@ -108,7 +108,7 @@ public class AIHarvestCrop extends HarvestBaseGoal {
    public boolean canUse() {
       // Tool, seed and game-rule checks run only when the base search is due.
       if(this.searchCooldown <= 0) {
-         if(!this.owner3.World2.getGameRules().getBoolean(NameTable.strings[0x23ec & 0x13ed])) {
+         if(!this.owner3.world.getGameRules().getBoolean(NameTable.strings[0x23ec & 0x13ed])) {
             return false;
          }
 

@@ -8,12 +8,12 @@ import java.util.List;
  * calls setPumpkinEquipped(false) on the cart.
  */
 public class AIHealAlly extends Goal {
-   private final Mob owner;
-   private EntityMinecart target;
+   private final Raider owner;
+   private IronGolem target;
    private boolean attacking;
    private int attackTick;
 
-   public AIHealAlly(Mob owner) {
+   public AIHealAlly(Raider owner) {
       this.owner = owner;
       this.setFlags(3);
    }
@@ -21,20 +21,20 @@ public class AIHealAlly extends Goal {
    @Override
    public boolean canUse() {
       // Only owners with a negative age qualify.
-      if(this.owner.getAge() >= 0) {
+      if(this.owner.getStepCount() >= 0) {
          return false;
-      } else if(!this.owner.World2.isDaytime()) {
+      } else if(!this.owner.world.isDaytime()) {
          return false;
       } else {
          // Search box reaches 6 blocks horizontally and 2 vertically around the owner.
-         List list = this.owner.World2.getEntitiesWithinAABB(EntityMinecart.class, this.owner.getEntityBoundingBox().grow(6.0D, 2.0D, 6.0D));
+         List list = this.owner.world.getEntitiesWithinAABB(IronGolem.class, this.owner.getBoundingBox().grow(6.0D, 2.0D, 6.0D));
          if(list.isEmpty()) {
             return false;
          } else {
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
-               EntityMinecart cart = (EntityMinecart)iterator.next();
+               IronGolem cart = (IronGolem)iterator.next();
                if(cart.getPumpkinTimer() > 0) {
                   this.target = cart;
                   break;
@@ -51,13 +51,13 @@ public class AIHealAlly extends Goal {
       // Approach starts only when the cart's timer equals this value (0 to 319) exactly.
       this.attackTick = this.owner.getRandom().nextInt(320);
       this.attacking = false;
-      this.target.getNavigator().stop();
+      this.target.getController().stop();
    }
 
    @Override
    public void stop() {
       this.target = null;
-      this.owner.getNavigator().stop();
+      this.owner.getController().stop();
    }
 
    @Override
@@ -67,16 +67,16 @@ public class AIHealAlly extends Goal {
 
    @Override
    public void tick() {
-      this.owner.getLookHelper().setLookAt(this.target, 30.0F, 30.0F);
+      this.owner.getJumpHelper().setLookAt(this.target, 30.0F, 30.0F);
       if(this.target.getPumpkinTimer() == this.attackTick) {
-         this.owner.getNavigator().moveToEntity(this.target, 0.5D);
+         this.owner.getController().moveToEntity(this.target, 0.5D);
          this.attacking = true;
       }
 
       // 4.0 is 2 blocks squared.
       if(this.attacking && this.owner.getDistanceSq(this.target) < 4.0D) {
          this.target.setPumpkinEquipped(false);
-         this.owner.getNavigator().stop();
+         this.owner.getController().stop();
       }
 
    }

@@ -9,7 +9,7 @@ public class AIRandomStroll extends Goal {
 
    @Override
    public boolean canContinueToUse() {
-      return !this.owner.getNavigator().isDone();
+      return !this.owner.getController().isDone();
    }
 
    @Override
@@ -18,7 +18,7 @@ public class AIRandomStroll extends Goal {
       if(this.owner.hasTargetInRange()) {
          return false;
       } else {
-         BlockPos blockpos = this.owner.getTargetPos();
+         GridVector blockpos = this.owner.getTargetPos();
          // Random point with ranges 16 and 7 around the getTargetPos block.
          Vec3 vec3 = RandomPositionGenerator.findPosAround(this.owner, 16, 7, new Vec3(blockpos.getX(), blockpos.getY(), blockpos.getZ()));
          if(vec3 == null) {
@@ -41,6 +41,6 @@ public class AIRandomStroll extends Goal {
 
    @Override
    public void start() {
-      this.owner.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+      this.owner.getController().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
    }
 }

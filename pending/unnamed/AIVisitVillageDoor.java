@@ -26,17 +26,17 @@ public class AIVisitVillageDoor extends Goal {
 
    @Override
    public void start() {
-      this.owner.getNavigator().setPath(this.path, this.speed);
+      this.owner.getController().setPath(this.path, this.speed);
    }
 
    @Override
    public boolean canUse() {
       this.pruneVisitedDoors();
       // With requiresNight, the goal never starts during the day.
-      if(this.requiresNight && this.owner.World2.isDaytime()) {
+      if(this.requiresNight && this.owner.world.isDaytime()) {
          return false;
       } else {
-         Village village = this.owner.World2.getVillageCollection().getNearestVillage(new BlockPos(this.owner), 0);
+         Village village = this.owner.world.getVillageCollection().getNearestVillage(new GridVector(this.owner), 0);
          if(village == null) {
             return false;
          } else {
@@ -44,7 +44,7 @@ public class AIVisitVillageDoor extends Goal {
             if(this.targetDoor == null) {
                return false;
             } else {
-               GroundPathNavigation navigator = (GroundPathNavigation)this.owner.getNavigator();
+               GroundPathNavigator navigator = (GroundPathNavigator)this.owner.getController();
                // Floating is disabled only while the path is computed.
                boolean flag = navigator.canPassDoors();
                navigator.setCanFloat(false);
@@ -60,7 +60,7 @@ public class AIVisitVillageDoor extends Goal {
                      return false;
                   } else {
                      navigator.setCanFloat(false);
-                     this.path = this.owner.getNavigator().getPathToCoords(vec3.xCoord, vec3.yCoord, vec3.zCoord);
+                     this.path = this.owner.getController().getPathToCoords(vec3.xCoord, vec3.yCoord, vec3.zCoord);
                      navigator.setCanFloat(flag);
                      return this.path != null;
                   }
@@ -72,7 +72,7 @@ public class AIVisitVillageDoor extends Goal {
 
    @Override
    public boolean canContinueToUse() {
-      if(this.owner.getNavigator().isDone()) {
+      if(this.owner.getController().isDone()) {
          return false;
       } else {
          // Width 0.6 gives 4.6 blocks, compared as 21.16 squared.
@@ -84,7 +84,7 @@ public class AIVisitVillageDoor extends Goal {
    @Override
    public void stop() {
       // A door counts as visited if the path finished or the owner got within 4 blocks (16).
-      if(this.owner.getNavigator().isDone() || this.owner.distanceSqToPos(this.targetDoor.getDoorPos()) < 16.0D) {
+      if(this.owner.getController().isDone() || this.owner.distanceSqToPos(this.targetDoor.getDoorPos()) < 16.0D) {
          this.visitedDoors.add(this.targetDoor);
       }
 
@@ -130,7 +130,7 @@ public class AIVisitVillageDoor extends Goal {
       this.requiresNight = requiresNight;
       this.setFlags(1);
       // canUse casts the navigator, so other navigator types are rejected here.
-      if(!(owner.getNavigator() instanceof GroundPathNavigation)) {
+      if(!(owner.getController() instanceof GroundPathNavigator)) {
          throw new IllegalArgumentException(NbtKeysT.strings[0x41ff & ~0x6e40]);
       }
    }

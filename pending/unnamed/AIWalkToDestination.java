@@ -11,7 +11,7 @@ public class AIWalkToDestination extends Goal {
 
    @Override
    public boolean canContinueToUse() {
-      return !this.owner.getNavigator().isDone();
+      return !this.owner.getController().isDone();
    }
 
    @Override
@@ -26,7 +26,7 @@ public class AIWalkToDestination extends Goal {
    @Override
    public void start() {
       this.lastX = -1;
-      BlockPos blockpos = this.path.getInsidePos();
+      GridVector blockpos = this.path.getInsidePos();
       int i = blockpos.getX();
       int j = blockpos.getY();
       int k = blockpos.getZ();
@@ -35,26 +35,26 @@ public class AIWalkToDestination extends Goal {
       if(this.owner.distanceSqToPos(blockpos) > 256.0D) {
          Vec3 vec3 = RandomPositionGenerator.findPosAround(this.owner, 14, 3, new Vec3(i + 0.5D, j, k + 0.5D));
          if(vec3 != null) {
-            this.owner.getNavigator().moveTo(vec3.xCoord, vec3.yCoord, vec3.zCoord, 1.0D);
+            this.owner.getController().moveTo(vec3.xCoord, vec3.yCoord, vec3.zCoord, 1.0D);
          }
       } else {
-         this.owner.getNavigator().moveTo(i + 0.5D, j, k + 0.5D, 1.0D);
+         this.owner.getController().moveTo(i + 0.5D, j, k + 0.5D, 1.0D);
       }
 
    }
 
    @Override
    public boolean canUse() {
-      BlockPos blockpos = new BlockPos(this.owner);
+      GridVector blockpos = new GridVector(this.owner);
       // Needs a sky. Runs at night, or by day only in rain where the chunk's canSeeSky is false.
-      if((this.owner.World2.isDaytime() && (!this.owner.World2.isRaining() || this.owner.World2.getChunkFromBlockCoords(blockpos).canSeeSky())) || this.owner.World2.dimension.hasNoSky()) {
+      if((this.owner.world.isDaytime() && (!this.owner.world.isRaining() || this.owner.world.getChunkFromBlockCoords(blockpos).canSeeSky())) || this.owner.world.dimension.hasNoSky()) {
          return false;
       } else if(this.owner.getRandom().nextInt(50) != 0) {
          return false;
       } else if(this.lastX != -1 && this.owner.getDistanceSqToCoords(this.lastX, this.owner.posY, this.lastZ) < 4.0D) {
          return false;
       } else {
-         Village village = this.owner.World2.getVillageCollection().getNearestVillage(blockpos, 14);
+         Village village = this.owner.world.getVillageCollection().getNearestVillage(blockpos, 14);
          if(village == null) {
             return false;
          } else {

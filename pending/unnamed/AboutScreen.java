@@ -52,7 +52,7 @@ public class AboutScreen extends BaseScreen {
   @Override
   public void initGui() {
     buttons.clear();
-    buttons.add(new GuiButton(0, width / 2 - 100, height / 6 + 144, I18n.format(StringTable2.strings[350], new Object[0])));
+    buttons.add(new GuiButton(0, width / 2 - 100, height / 6 + 144, I18n.translate(StringTable2.strings[350], new Object[0])));
   }
 
   @Override

@@ -18,13 +18,13 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     public String getPlayerName() {
         final PlayerInfo playerInfo = this.getNetworkPlayerInfo();
         // Without network info the name falls back to one derived from the UUID.
-        return (playerInfo == null) ? DefaultSkins.getDefaultName(this.getUuid()) : playerInfo.getPlayerName();
+        return (playerInfo == null) ? PlayerSkins.getDefaultName(this.getUuid()) : playerInfo.getPlayerName();
     }
     
     public static ResourceLocation getSkinLocation(final String username) {
         // The skin location is built from the sanitized name so this agrees with the name stored
         // in the constructor.
-        return new ResourceLocation(q.q[0x116f & 0x57f] + StringUtils2.sanitizeName(username));
+        return new ResourceLocation(q.q[0x116f & 0x57f] + StringUtils2.stripColorCodes(username));
     }
     
     public AbstractClientPlayer(final World world, final GameProfile profile) {
@@ -32,11 +32,11 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         this.capeOverride = null;
         this.customSkin = null;
         this.name = profile.getName();
-        final ClientGame game = ClientGame.getInstance();
+        final GameClient game = GameClient.getInstance();
         // A null or empty profile name skips sanitizing, validation and texture queuing, but a
         // skin manager is still built with that name.
         if (this.name != null && !this.name.isEmpty()) {
-            this.name = StringUtils2.sanitizeName(this.name);
+            this.name = StringUtils2.stripColorCodes(this.name);
             if (PatternValidator.matches2(this.name)) {
                 if (game.settings.gameOptions.customSkinsEnabled.isEnabled()) {
                     // With custom skins enabled, only the session's own name marks this player as
@@ -63,7 +63,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         }
         // The factor averages 1 with the ratio of movement speed to walk speed; for example a
         // ratio of 1.3 gives (1.3 + 1) / 2 = 1.15.
-        f = (float)(f * ((this.getAttributeInstance(Attributes.MOVEMENT_SPEED).getValue() / this.capabilities.getDefaultWalkSpeed() + 1.0) / 2.0));
+        f = (float)(f * ((this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).getValue() / this.capabilities.getDefaultWalkSpeed() + 1.0) / 2.0));
         // A zero walk speed makes the ratio infinite or NaN, so the factor is reset to 1.
         if (this.capabilities.getDefaultWalkSpeed() == 0.0f || Float.isNaN(f) || Float.isInfinite(f)) {
             f = 1.0f;
@@ -86,8 +86,8 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     
     @Override
     public boolean isSpectatorMode() {
-        final PlayerInfo networkplayerinfo = Game.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
-        return networkplayerinfo != null && networkplayerinfo.getGameMode() == Difficulty.SPECTATOR;
+        final PlayerInfo networkplayerinfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
+        return networkplayerinfo != null && networkplayerinfo.getGameMode() == GameMode.SPECTATOR;
     }
     
     public void setCapeOverride(final ResourceLocation location) {
@@ -96,21 +96,21 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     
     public ResourceLocation getSkinTexture() {
         final PlayerInfo networkplayerinfo = this.getNetworkPlayerInfo();
-        return (networkplayerinfo == null) ? DefaultSkins.getDefaultSkin(this.getUuid()) : networkplayerinfo.getSkinTexture();
+        return (networkplayerinfo == null) ? PlayerSkins.getDefaultSkin(this.getUuid()) : networkplayerinfo.getSkinTexture();
     }
     
     protected PlayerInfo getNetworkPlayerInfo() {
         // The looked-up info is cached once found; a null result is looked up again on the next
         // call.
         if (this.cachedNetworkInfo == null) {
-            this.cachedNetworkInfo = Game.getInstance().getNetHandler().getPlayerInfo(this.getUuid());
+            this.cachedNetworkInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUuid());
         }
         return this.cachedNetworkInfo;
     }
     
     public ResourceLocation getCapeTexture() {
-        // No cape is returned until Config reports the splash as shown.
-        if (!Config.isSplashShown()) {
+        // No cape is returned until DisplayManager reports the splash as shown.
+        if (!DisplayManager.isSplashShown()) {
             return null;
         }
         // Order of precedence: skin manager cape if shown, then the override, then the custom
@@ -142,10 +142,10 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     }
     
     public static void registerSkinTexture(final ResourceLocation location, final String username) {
-        final TextureManager texturemanager = Game.getInstance().getTextureManager();
+        final TextureManager texturemanager = GameClient.getInstance().getTextureManager();
         // A texture is loaded only if none is registered yet under that location.
         if (texturemanager.getTexture(location) == null) {
-            texturemanager.loadTexture(location, new RemoteImageTexture(null, String.format(o.q[0x386 & ~0x6c51], StringUtils2.sanitizeName(username)), DefaultSkins.getDefaultSkin(getOfflineUuid(username)), new ImageBuffer()));
+            texturemanager.loadTexture(location, new RemoteImageTexture(null, String.format(o.q[0x386 & ~0x6c51], StringUtils2.stripColorCodes(username)), PlayerSkins.getDefaultSkin(getOfflineUuid(username)), new ImageLoadCallback()));
         }
     }
     

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hostile base that scores 5 experience and reads its sounds from the shared string table.
  */
-public abstract class AbstractHostileMob extends TargetingMob implements TimerHolder {
+public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
     public AbstractHostileMob(World world) {
         super(world);
         this.experienceValue = 5;
@@ -51,7 +51,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements TimerHo
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttributeMap().registerAttribute(Attributes.DAMAGE);
+        this.getAttributeMap().registerAttribute(WorldSaveHelper.ATTACK_DAMAGE);
     }
 
     @Override
@@ -70,11 +70,11 @@ public abstract class AbstractHostileMob extends TargetingMob implements TimerHo
 
     @Override
     public boolean attackEntityAsMob(Entity entity) {
-        float f = (float) getAttribute(Attributes.DAMAGE).getBaseValue();
+        float f = (float) getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getBaseValue();
         int i = 0;
 
         if (entity instanceof LivingEntity) {
-            f += EnchantmentHelper.getDamageModifier(this.getHeldItem(), ((LivingEntity) entity).getCreatureAttribute());
+            f += EnchantmentHelper.getDamageModifier(this.getHeldItem(), ((LivingEntity) entity).getMobType());
             i += EnchantmentHelper.getKnockbackLevel(this);
         }
 
@@ -127,7 +127,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements TimerHo
 
     @Override
     public boolean canSpawn() {
-        return this.world.getDifficulty() != SpawnData.PEACEFUL && checkSpawnConditions() && super.canSpawn();
+        return this.world.getDifficulty() != Difficulty.PEACEFUL && checkSpawnConditions() && super.canSpawn();
     }
 
     protected boolean checkSpawnConditions() {
@@ -142,11 +142,11 @@ public abstract class AbstractHostileMob extends TargetingMob implements TimerHo
 
             // During a darkened sky the light is re-read as if the sky darkening were 10, and the
             // old darkening is put back at once so the world is left as found.
-            if (this.world.isSkyDarkened()) {
-                int i = world.getSkylightDarkening();
-                world.setSkylightDarkening(10);
+            if (this.world.isThundering()) {
+                int i = world.getSkylightSubtracted();
+                world.setSkylightSubtracted(10);
                 lightLevel = this.world.getLightFromNeighbors(blockpos);
-                world.setSkylightDarkening(i);
+                world.setSkylightSubtracted(i);
             }
 
             // Passes only when the light is at most a random 0-7, so light 0 always passes and
@@ -173,7 +173,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements TimerHo
         super.tick();
 
         // Only the server discards the mob, and only while the difficulty is peaceful.
-        if (!world.isRemote && world.getDifficulty() == SpawnData.PEACEFUL) {
+        if (!world.isRemote && world.getDifficulty() == Difficulty.PEACEFUL) {
             this.discard();
         }
     }

@@ -27,12 +27,12 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	public void setRollingAmplitude(int amplitude) {
-		dataWatcher.updateObject(17, amplitude);
+		dataWatcher.setValue(17, amplitude);
 	}
 
-	public abstract MinecartType getMinecartType();
+	public abstract EntityType getMinecartType();
 
-	public static AbstractMinecart create(World var0, double var1, double var3, double var5, MinecartType type) {
+	public static AbstractMinecart create(World var0, double var1, double var3, double var5, EntityType type) {
 		switch (type) {
 		case CHEST:
 			return new EntityChest(var0, var1, var3, var5);
@@ -43,16 +43,16 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		case HOPPER:
 			return new HopperMinecart(var0, var1, var3, var5);
 		case SPAWNER:
-			return new SpawnerMinecart(var0, var1, var3, var5);
+			return new ContainerEntity(var0, var1, var3, var5);
 		case COMMAND_BLOCK:
 			return new SyncedMobEntity(var0, var1, var3, var5);
 		default:
-			return new EmptyMinecart(var0, var1, var3, var5);
+			return new RideableMinecart(var0, var1, var3, var5);
 		}
 	}
 
 	public void setDamage(float f) {
-		dataWatcher.updateObject(19, f);
+		dataWatcher.setValue(19, f);
 	}
 
 	public BlockState2 getDefaultDisplayTile() {
@@ -112,7 +112,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	public void setRollingDirection(int direction) {
-		dataWatcher.updateObject(18, direction);
+		dataWatcher.setValue(18, direction);
 	}
 
 	protected void applyDrag() {
@@ -141,7 +141,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		if (this.hasDisplayTile()) {
 			tag.putBoolean(FallbackStrings.strings[0x2e5 & 0xfdc], true);
 			BlockState2 var2 = this.getDisplayTile();
-			ResourceLocation var3 = Block.registry.getKey(var2.getBlock());
+			ResourceLocation var3 = Block.registry.getNameForObject(var2.getBlock());
 			tag.putString(FallbackStrings.strings[0x7c6 & 0x62e6], var3 == null ? StringTable2.strings[0x52 & 0x734] : var3.toString());
 			tag.putInt(FallbackStrings.strings[~0x7c0a & 0xac5], var2.getBlock().getCheckedValue(var2));
 			tag.putInt(FallbackStrings.strings[0x6d7 & 0x42c7], this.getDisplayOffset());
@@ -290,14 +290,14 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		// Trade height for speed: dropping one block adds 0.05 to horizontal speed and climbing
 		// removes it, keeping the direction unchanged.
 		if (var33 != null && var3 != null) {
-			double var34 = (var3.y - var33.y) * 0.05D;
+			double var34 = (var3.yCoord - var33.yCoord) * 0.05D;
 			var17 = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
 			if (var17 > 0.0D) {
 				this.motionX = this.motionX / var17 * (var17 + var34);
 				this.motionZ = this.motionZ / var17 * (var17 + var34);
 			}
 
-			this.setPosition(this.posX, var33.y, this.posZ);
+			this.setPosition(this.posX, var33.yCoord, this.posZ);
 		}
 
 		int var44 = MathHelper.floor(this.posX);
@@ -534,7 +534,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	/**
-	 * Setting a tile or offset also marks the cart as having a custom display, so the stored
+	 * SettingBuilder a tile or offset also marks the cart as having a custom display, so the stored
 	 * values are used instead of the defaults.
 	 */
 	public void setDisplayTile(BlockState2 tile) {
@@ -554,9 +554,9 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		if (this.posY < -64.0D)
 			this.onOutOfWorld();
 
-		if (!this.world2.isRemote && this.world2 instanceof ServerWorld) {
+		if (!this.world2.isRemote && this.world2 instanceof WorldServer) {
 			this.world2.profiler.startSection(StringTable2.strings[0x50ac & 0xbf]);
-			Clock clock = ((ServerWorld) this.world2).getClock();
+			Clock clock = ((WorldServer) this.world2).getWorldHost();
 			int tickDelay = this.getTickDelay();
 			// Portal handling: once enough ticks pass with a pending portal contact and no mount,
 			// the cart switches between dimension 0 and -1; without contact the counter decays by
@@ -589,13 +589,13 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		}
 
 		if (this.world2.isRemote) {
-			// Client side steps a fraction 1/lerpSteps toward the last server target each tick,
+			// ModuleSettings side steps a fraction 1/lerpSteps toward the last server target each tick,
 			// with yaw wrapped so the turn takes the short way.
 			if (this.lerpSteps > 0) {
 				double var1 = this.posX + (this.lerpX - this.posX) / this.lerpSteps;
 				double var3 = this.posY + (this.lerpY - this.posY) / this.lerpSteps;
 				double var5 = this.posZ + (this.lerpZ - this.posZ) / this.lerpSteps;
-				double var7 = MathHelper.wrapAngle(this.lerpYaw - this.rotationYaw);
+				double var7 = MathHelper.wrapDegrees(this.lerpYaw - this.rotationYaw);
 				this.rotationYaw = (float) (this.rotationYaw + var7 / this.lerpSteps);
 				this.rotationPitch = (float) (this.rotationPitch + (this.lerpPitch - this.rotationPitch) / this.lerpSteps);
 				--this.lerpSteps;
@@ -643,7 +643,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 			// A heading change near 180 degrees is treated as the cart reversing, so yaw is turned
 			// back and flipped toggles to keep the model facing steady.
-			double var10 = MathHelper.wrapAngleTo180(this.rotationYaw - this.prevRotationYaw);
+			double var10 = MathHelper.wrapDegrees(this.rotationYaw - this.prevRotationYaw);
 			if (var10 < -170.0D || var10 >= 170.0D) {
 				this.rotationYaw += 180.0F;
 				this.flipped = !this.flipped;
@@ -654,13 +654,13 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 			for (Entity var14 : var12) {
 				// Only other minecarts are pushed here; other entities are handled through their
 				// own collision path.
-				if (var14 != this.riddenByEntity && var14.canBeCollided() && var14 instanceof AbstractMinecart) {
+				if (var14 != this.riddenByEntity && var14.canBePushed() && var14 instanceof AbstractMinecart) {
 					var14.applyEntityCollision(this);
 				}
 			}
 
 			// Drop a dead rider on both sides of the link so the cart can be mounted again.
-			if (this.riddenByEntity != null && this.riddenByEntity.dead) {
+			if (this.riddenByEntity != null && this.riddenByEntity.isDead) {
 				if (this.riddenByEntity.ridingEntity == this) {
 					this.riddenByEntity.ridingEntity = null;
 				}
@@ -674,7 +674,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	public void setHasDisplayTile(boolean var1) {
-		this.getDataWatcher().updateObject(22, Byte.valueOf((byte) (var1 ? 1 : 0)));
+		this.getDataWatcher().setValue(22, Byte.valueOf((byte) (var1 ? 1 : 0)));
 	}
 
 	@Override
@@ -701,7 +701,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	public void setDisplayOffset(int var1) {
-		this.getDataWatcher().updateObject(21, var1);
+		this.getDataWatcher().setValue(21, var1);
 		this.setHasDisplayTile(true);
 	}
 
@@ -711,7 +711,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 	@Override
 	public BoundingBox getCollisionBoxFor(Entity var1) {
-		return var1.canBeCollided() ? var1.getBoundingBox() : null;
+		return var1.canBePushed() ? var1.getBoundingBox() : null;
 	}
 
 	@Override
@@ -744,12 +744,12 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		// Synced slots: 17 rolling amplitude, 18 rolling direction, 19 damage, 20 display tile
 		// combined id, 21 display offset, 22 has-display-tile flag; the getters and setters above
 		// depend on these numbers.
-		dataWatcher.addObject(17, 0);
-		dataWatcher.addObject(18, 1);
-		dataWatcher.addObject(19, 0.0F);
-		dataWatcher.addObject(20, 0);
-		dataWatcher.addObject(21, 6);
-		dataWatcher.addObject(22, (byte) 0);
+		dataWatcher.define(17, 0);
+		dataWatcher.define(18, 1);
+		dataWatcher.define(19, 0.0F);
+		dataWatcher.define(20, 0);
+		dataWatcher.define(21, 6);
+		dataWatcher.define(22, (byte) 0);
 	}
 
 	@Override
@@ -769,7 +769,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 			double extraMotion = 0.10000000149011612D;
 			// A moving standard cart with no rider picks up a non-player, non-snow-golem living
 			// entity that is not already riding.
-			if (collided instanceof LivingEntity && !(collided instanceof EntityPlayer) && !(collided instanceof SnowGolem) && this.getMinecartType() == MinecartType.STANDARD && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01D && this.riddenByEntity == null && collided.ridingEntity == null) {
+			if (collided instanceof LivingEntity && !(collided instanceof EntityPlayer) && !(collided instanceof IronGolem) && this.getMinecartType() == EntityType.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01D && this.riddenByEntity == null && collided.ridingEntity == null) {
 				collided.mountEntity(this);
 			}
 
@@ -811,13 +811,13 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 					// A furnace cart dominates a non-furnace cart: the other cart keeps 20% of its
 					// speed plus the furnace cart's velocity, while the furnace cart only loses
 					// 5%.
-					if (((AbstractMinecart) collided).getMinecartType() == MinecartType.FURNACE && this.getMinecartType() != MinecartType.FURNACE) {
+					if (((AbstractMinecart) collided).getMinecartType() == EntityType.FURNACE && this.getMinecartType() != EntityType.FURNACE) {
 						this.motionX *= 0.20000000298023224D;
 						this.motionZ *= 0.20000000298023224D;
 						this.addVelocity(collided.motionX - var2, 0.0D, collided.motionZ - var4);
 						collided.motionX *= 0.949999988079071D;
 						collided.motionZ *= 0.949999988079071D;
-					} else if (((AbstractMinecart) collided).getMinecartType() != MinecartType.FURNACE && this.getMinecartType() == MinecartType.FURNACE) {
+					} else if (((AbstractMinecart) collided).getMinecartType() != EntityType.FURNACE && this.getMinecartType() == EntityType.FURNACE) {
 						collided.motionX *= 0.20000000298023224D;
 						collided.motionZ *= 0.20000000298023224D;
 						collided.addVelocity(this.motionX + var2, 0.0D, this.motionZ + var4);

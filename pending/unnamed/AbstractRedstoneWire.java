@@ -71,7 +71,7 @@ public abstract class AbstractRedstoneWire extends Block {
 
     protected BlockState2 placeWire(World world, GridVector pos, BlockState2 state, boolean changing) {
         // On the client the state is returned unchanged; only the server computes the new shape.
-        return world.isRemote ? state : (new WireNetwork(this, world, pos, state)).updateShape(world.getPowerLevel(pos), changing).getState();
+        return world.isRemote ? state : (new WireNetwork(this, world, pos, state)).updateShape(world.getRedstonePower(pos), changing).getState();
     }
 
     public static boolean isWire(BlockState2 state) {
@@ -111,7 +111,7 @@ public abstract class AbstractRedstoneWire extends Block {
         super(Material.AIR_PASSABLE);
         this.connectsToNeighbors = connectsToNeighbors;
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        setCreativeTab(CreativeTabs.REDSTONE);
+        setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override

@@ -7,14 +7,14 @@ import java.util.Random;
  * decide how calculatePower derives it.
  */
 public abstract class AbstractSpreadingBlock extends Block {
-   protected void notifyNeighbors(World world, BlockPos pos) {
-      world.notifyNeighborBlock(pos, this);
+   protected void notifyNeighbors(World world, GridVector pos) {
+      world.notifyBlockOfStateChange(pos, this);
       // The block below is notified as well, so blocks around the supporting block see the change.
-      world.notifyNeighborBlock(pos.down(), this);
+      world.notifyBlockOfStateChange(pos.down(), this);
    }
 
    @Override
-   public void onNeighborChange(BlockReader reader, BlockPos pos) {
+   public void onNeighborChange(IBlockAccess reader, GridVector pos) {
       this.updateBounds(reader.getBlockState(pos));
    }
 
@@ -24,7 +24,7 @@ public abstract class AbstractSpreadingBlock extends Block {
    }
 
    @Override
-   public int getWeakPowerAt(BlockReader reader, BlockPos pos, BlockState state, Direction side) {
+   public int getWeakPowerAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
       // Weak power is given only on the UP side and equals the current power.
       return side == Direction.UP ? this.getAge(state) : 0;
    }
@@ -34,16 +34,16 @@ public abstract class AbstractSpreadingBlock extends Block {
       return false;
    }
 
-   protected abstract int getAge(BlockState state);
+   protected abstract int getAge(BlockState2 state);
 
    protected AbstractSpreadingBlock(Material material, MapColor color) {
       super(material, color);
-      this.setCreativeTab(CreativeTab.FOOD);
+      this.setCreativeTab(CreativeTab.BOW);
       this.setRandomTick(true);
    }
 
    @Override
-   public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random random) {
+   public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
       // Server only, and only while power is above zero; a block at zero power is re-checked
       // through onBlockPlayed instead.
       if (!world.isRemote) {
@@ -55,7 +55,7 @@ public abstract class AbstractSpreadingBlock extends Block {
    }
 
    @Override
-   public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+   public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
       if (this.getAge(state) > 0) {
          this.notifyNeighbors(world, pos);
       }
@@ -63,10 +63,10 @@ public abstract class AbstractSpreadingBlock extends Block {
       super.onBlockAdded(world, pos, state);
    }
 
-   protected abstract int calculatePower(World world, BlockPos pos);
+   protected abstract int calculatePower(World world, GridVector pos);
 
    @Override
-   public boolean isLiquid(World world, BlockPos pos) {
+   public boolean isLiquid(World world, GridVector pos) {
       // Support below must be a solid support or a fence; the same rule removes the block in
       // onNeighborBlockChange.
       return this.canSurvive(world, pos.down());
@@ -78,17 +78,17 @@ public abstract class AbstractSpreadingBlock extends Block {
    }
 
    @Override
-   public int getFireSpreadSpeed(BlockReader reader, BlockPos pos, BlockState state, Direction side) {
+   public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
       return this.getAge(state);
    }
 
    @Override
-   public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
       return null;
    }
 
    @Override
-   public void onBlockPlayed(World world, BlockPos pos, BlockState state, Entity entity) {
+   public void onBlockPlayed(World world, GridVector pos, BlockState2 state, Entity entity) {
       if (!world.isRemote) {
          int power = this.getAge(state);
          // A re-check starts here only from zero power; a powered block keeps itself updated
@@ -99,7 +99,7 @@ public abstract class AbstractSpreadingBlock extends Block {
       }
    }
 
-   protected BoundingBox createBounds(BlockPos pos) {
+   protected BoundingBox createBounds(GridVector pos) {
       // For pos (10, 64, 10) this gives x and z from 10.125 to 10.875 and y from 64 to 64.25.
       return new BoundingBox(
          (double)((float)pos.getX() + 0.125F),
@@ -111,7 +111,7 @@ public abstract class AbstractSpreadingBlock extends Block {
       );
    }
 
-   protected void updatePower(World world, BlockPos pos, BlockState state, int oldPower) {
+   protected void updatePower(World world, GridVector pos, BlockState2 state, int oldPower) {
       int newPower = this.calculatePower(world, pos);
       boolean wasPowered = oldPower > 0;
       boolean isPowered = newPower > 0;
@@ -121,7 +121,7 @@ public abstract class AbstractSpreadingBlock extends Block {
          state = this.withPower(state, newPower);
          world.setBlockState(pos, state, 2);
          this.notifyNeighbors(world, pos);
-         world.updateComparators(pos, pos);
+         world.markBlockRangeForRenderUpdate(pos, pos);
       }
 
       // Sound plays only on a change between zero and non-zero: pitch 0.5 when turning off, 0.6
@@ -150,7 +150,7 @@ public abstract class AbstractSpreadingBlock extends Block {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+   public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
       if (!this.canSurvive(world, pos.down())) {
          this.dropBlock(world, pos, state, 0);
          world.setBlockToAir(pos);
@@ -158,7 +158,7 @@ public abstract class AbstractSpreadingBlock extends Block {
    }
 
    @Override
-   public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void randomTick(World world, GridVector pos, BlockState2 state, Random random) {
    }
 
    @Override
@@ -166,7 +166,7 @@ public abstract class AbstractSpreadingBlock extends Block {
       return 1;
    }
 
-   protected void updateBounds(BlockState state) {
+   protected void updateBounds(BlockState2 state) {
       if (this.getAge(state) > 0) {
          // Powered height is 0.03125, half the unpowered 0.0625.
          this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.03125F, 0.9375F);
@@ -189,14 +189,14 @@ public abstract class AbstractSpreadingBlock extends Block {
       return true;
    }
 
-   protected abstract BlockState withPower(BlockState state, int power);
+   protected abstract BlockState2 withPower(BlockState2 state, int power);
 
-   private boolean canSurvive(World world, BlockPos pos) {
-      return World.isSolidSupport(world, pos) || world.getBlockState(pos).getBlock() instanceof FenceBlock;
+   private boolean canSurvive(World world, GridVector pos) {
+      return World.isTopSolid(world, pos) || world.getBlockState(pos).getBlock() instanceof FenceBlock;
    }
 
    @Override
-   public boolean isReplaceableWith(BlockReader reader, BlockPos pos) {
+   public boolean isReplaceableWith(IBlockAccess reader, GridVector pos) {
       return true;
    }
 }

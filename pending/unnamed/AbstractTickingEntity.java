@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractTickingEntity extends OwnableMob implements Ticking
+public abstract class AbstractTickingEntity extends OwnableMob implements Enemy
 {
 	public AbstractTickingEntity(final World worldIn)
 	{
@@ -46,7 +46,7 @@ public abstract class AbstractTickingEntity extends OwnableMob implements Tickin
 	@Override
 	protected int getExperienceValue(final EntityPlayer player)
 	{
-		return 1 + this.world.random.nextInt(3);
+		return 1 + this.world.rand.nextInt(3);
 	}
 	
 	@Override

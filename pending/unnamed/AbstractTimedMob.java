@@ -13,7 +13,7 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 		if (!player.capabilities.isCreativeMode) {
 			--itemstack.count;
 			if (itemstack.count <= 0) {
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+				player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 			}
 		}
 	}
@@ -25,7 +25,7 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	
 	@Override
 	public boolean handleSpecialInteract(final EntityPlayer player) {
-		final ItemStack itemstack = player.inventory.getCurrentItem();
+		final ItemStack itemstack = player.inventory.getSelectedStack();
 		if (itemstack != null) {
 			// Food starts the timer only for an entity with step count 0 and no timer running.
 			if (this.isFoodItem(itemstack) && (this.getStepCount() == 0) && (this.timer <= 0)) {
@@ -61,9 +61,9 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	
 	@Override
 	public boolean isAiEnabled() {
-		final int x = MathHelper.floorToInt(this.posX);
+		final int x = MathHelper.floor(this.posX);
 		final int y = MathHelper.floorToInt(this.getEntityBoundingBox().minY);
-		final int z = MathHelper.floorToInt(this.posZ);
+		final int z = MathHelper.floor(this.posZ);
 		final GridVector pos = new GridVector(x, y, z);
 		// AI runs only on the spawn block with neighbour light above 8, and when the superclass
 		// allows it.

@@ -8,8 +8,8 @@ public abstract class AbstractTreeFeature extends StructureFeature {
    protected final BlockState2 trunkState;
    protected final BlockState2 leafState;
 
-   private boolean placeRoots(BlockPos origin, World world) {
-      BlockPos down = origin.down();
+   private boolean placeRoots(GridVector origin, World world) {
+      GridVector down = origin.down();
       Block block = world.getBlockState(down).getBlock();
       // Needs grass or dirt below and a y of at least 2.
       if((block == Blocks.GRASS || block == Blocks.DIRT) && origin.getY() >= 2) {
@@ -39,7 +39,7 @@ public abstract class AbstractTreeFeature extends StructureFeature {
     * Fills a round layer centred on the corner of the origin block, for a 2-wide trunk; the range
     * runs one further in +x and +z for the same reason. Only air or leaves are replaced.
     */
-   protected void placeBlob(World world, BlockPos origin, int radius) {
+   protected void placeBlob(World world, GridVector origin, int radius) {
       int radiusSq = radius * radius;
 
       for(int dx = -radius; dx <= radius + 1; ++dx) {
@@ -47,7 +47,7 @@ public abstract class AbstractTreeFeature extends StructureFeature {
             int dx1 = dx - 1;
             int dz1 = dz - 1;
             if(dx * dx + dz * dz <= radiusSq || dx1 * dx1 + dz1 * dz1 <= radiusSq || dx * dx + dz1 * dz1 <= radiusSq || dx1 * dx1 + dz * dz <= radiusSq) {
-               BlockPos pos = origin.offset(dx, 0, dz);
+               GridVector pos = origin.offset(dx, 0, dz);
                Material material = world.getBlockState(pos).getBlock().getMaterial();
                if(material == Material.AIR || material == Material.LEAVES) {
                   this.setBlockAndNotify(world, pos, this.trunkState);
@@ -57,13 +57,13 @@ public abstract class AbstractTreeFeature extends StructureFeature {
       }
    }
 
-   protected boolean place(World world, Random random, BlockPos origin, int height) {
+   protected boolean place(World world, Random random, GridVector origin, int height) {
       // Checks space first, then sets the ground to dirt; nothing is changed when the space check
       // fails.
       return this.checkSpace(world, origin, height) && this.placeRoots(origin, world);
    }
 
-   private boolean checkSpace(World world, BlockPos origin, int height) {
+   private boolean checkSpace(World world, GridVector origin, int height) {
       boolean valid = true;
       if(origin.getY() >= 1 && origin.getY() + height + 1 <= 256) {
 
@@ -97,13 +97,13 @@ public abstract class AbstractTreeFeature extends StructureFeature {
     * Fills a circle of trunk blocks at the origin's height, e.g. radius 2 gives 13 blocks,
     * replacing only air or leaves.
     */
-   protected void placeDisk(World world, BlockPos origin, int radius) {
+   protected void placeDisk(World world, GridVector origin, int radius) {
       int radiusSq = radius * radius;
 
       for(int dx = -radius; dx <= radius; ++dx) {
          for(int dz = -radius; dz <= radius; ++dz) {
             if(dx * dx + dz * dz <= radiusSq) {
-               BlockPos pos = origin.offset(dx, 0, dz);
+               GridVector pos = origin.offset(dx, 0, dz);
                Material material = world.getBlockState(pos).getBlock().getMaterial();
                if(material == Material.AIR || material == Material.LEAVES) {
                   this.setBlockAndNotify(world, pos, this.trunkState);

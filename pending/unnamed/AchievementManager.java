@@ -18,7 +18,7 @@ public class AchievementManager
      */
     public void displayAchievement(ServerInfo achievement)
     {
-        this.title = I18n.format(ColorPalette.strings[594]);
+        this.title = I18n.translate(ColorPalette.strings[594]);
         this.description = achievement.createTag().getUnformattedText();
         this.notificationTime = GameClient.getSystemTime();
         this.achievement = achievement;

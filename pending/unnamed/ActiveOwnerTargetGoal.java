@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Picks the nearest player only while the timer runs.
  */
-class ActiveOwnerTargetGoal extends NearestTargetGoal<PlayerEntity> {
+class ActiveOwnerTargetGoal extends NearestTargetGoal<EntityPlayer> {
     public ActiveOwnerTargetGoal(TimedOwnedMob zombie) {
-        super(zombie, PlayerEntity.class, true);
+        super(zombie, EntityPlayer.class, true);
     }
 
     @Override

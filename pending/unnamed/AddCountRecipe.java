@@ -18,12 +18,12 @@ public class AddCountRecipe implements CraftingRecipe {
         for (int i = 0; i < inv.getSizeInventory(); ++i) {
             ItemStack base = inv.getStackInSlot(i);
             if (base != null) {
-                if (base.getItem() == Items.SCROLL) {
+                if (base.getItem() == Items.filledMap) {
                     if (paper != null) {
                         return null;
                     }
                     paper = base;
-                } else if (base.getItem() == Items.GUNPOWDER) {
+                } else if (base.getItem() == Items.map) {
                     ++gunpowder;
                 } else {
                     return null;
@@ -36,7 +36,7 @@ public class AddCountRecipe implements CraftingRecipe {
 
         // Count is gunpowder plus one, e.g. three gunpowder give four scrolls, keeping the
         // scroll's damage.
-        ItemStack result = new ItemStack(Items.SCROLL, gunpowder + 1, paper.getRawDamage());
+        ItemStack result = new ItemStack(Items.filledMap, gunpowder + 1, paper.getRawDamage());
         // The name is copied only when the scroll has a glint.
         if (paper.hasGlint()) {
             result.setDisplayName(paper.getHoverName());
@@ -70,12 +70,12 @@ public class AddCountRecipe implements CraftingRecipe {
         for (int i = 0; i < inv.getSizeInventory(); ++i) {
             ItemStack base = inv.getStackInSlot(i);
             if (base != null) {
-                if (base.getItem() == Items.SCROLL) {
+                if (base.getItem() == Items.filledMap) {
                     if (paper != null) {
                         return false;
                     }
                     paper = base;
-                } else if (base.getItem() == Items.GUNPOWDER) {
+                } else if (base.getItem() == Items.map) {
                     ++gunpowder;
                 } else {
                     return false;

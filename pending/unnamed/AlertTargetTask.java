@@ -14,21 +14,21 @@ public class AlertTargetTask extends TargetGoal2 {
         if (!this.targetSource.isSitting()) {
             return false;
         }
-        final LivingEntity owner = this.targetSource.getOwner3();
+        final LivingEntity owner = this.targetSource.getOwner();
         if (owner == null) {
             return false;
         }
         this.candidate = owner.getLastAttacker();
         // The attacker id is remembered at start, so the same attack does not retarget twice. Only
         // applies while isSitting is true.
-        return owner.getLastAttackerId() != this.lastThreatId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
+        return owner.getLastAttackerTime() != this.lastThreatId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
     }
     @Override
     public void start() {
-        this.mob.setAttackTarget(this.candidate);
-        final LivingEntity owner = this.targetSource.getOwner3();
+        this.mob.setSummoner(this.candidate);
+        final LivingEntity owner = this.targetSource.getOwner();
         if (owner != null) {
-            this.lastThreatId = owner.getLastAttackerId();
+            this.lastThreatId = owner.getLastAttackerTime();
         }
         super.start();
     }

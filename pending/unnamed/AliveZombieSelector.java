@@ -3,11 +3,11 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches Zombie entities that are not dead.
+ * Matches ZombieMob entities that are not dead.
  */
 final class AliveZombieSelector implements Predicate<Entity> {
 	public boolean matches(final Entity entity) {
-		return entity instanceof Zombie && !entity.isDead();
+		return entity instanceof ZombieMob && !entity.isDead();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class AnimatedTexture {
         }
 
         if (pixelBuffer == null) {
-            pixelBuffer = BufferUtil.allocateByteBuffer(pixelData.length);
+            pixelBuffer = BufferUtil.allocateDirect_(pixelData.length);
             pixelBuffer.put(pixelData);
             pixelData = null;
         }

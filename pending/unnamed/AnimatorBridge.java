@@ -24,7 +24,7 @@ public class AnimatorBridge implements ElementFactory
 	}
 
 	@Override
-	public Vector4 createElement(BoneNode parent, float defaultX, float defaultY, float defaultZ, float partialTicks)
+	public Vector4 createElement(Bone parent, float defaultX, float defaultY, float defaultZ, float partialTicks)
 	{
 		return this.owner.computeBoneTransform(this.entity, parent, defaultX, defaultY, defaultZ, partialTicks);
 	}

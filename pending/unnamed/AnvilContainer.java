@@ -140,7 +140,7 @@ public class AnvilContainer extends AbstractContainer {
             this.materialCost = 0;
 
             if (itemstack2 != null) {
-                flag1 = itemstack2.getItem() == Items.enchantedBook && Items.enchantedBook.getStoredEnchantments(itemstack2).size() > 0;
+                flag1 = itemstack2.getItem() == Items.ENCHANTED_BOOK && Items.ENCHANTED_BOOK.getStoredEnchantments(itemstack2).size() > 0;
 
                 if (itemstack1.isUsable() && itemstack1.getItem().canMerge(itemstack0, itemstack2)) {
                     int l2 = Math.min(itemstack1.getDamageValue(), itemstack1.getMaxDamage() / 4);
@@ -207,7 +207,7 @@ public class AnvilContainer extends AbstractContainer {
                             i4 = j2;
                             boolean flag3 = enchantment.canApply(itemstack0);
 
-                            if (this.player.abilities.isCreativeMode || itemstack0.getItem() == Items.enchantedBook) {
+                            if (this.player.abilities.isCreativeMode || itemstack0.getItem() == Items.ENCHANTED_BOOK) {
                                 flag3 = true;
                             }
 

@@ -139,13 +139,13 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
       if (DisplayManager.isDoubleBuffer() && !CustomItems.useGlint()) {
          return;
       }
-      if (DisplayManager.isVanillaPack() && ShadeConstants.isShadowPass) {
+      if (DisplayManager.isVanillaPack() && Shaders.isShadowPass) {
          return;
       }
       final float ticks = entity.ticksExisted + tickDelta;
       this.renderer.bindTexture(ArmorLayer.glintTexture);
       if (DisplayManager.isVanillaPack()) {
-         ShaderRender.beginEnchantGlint();
+         Shaders.beginEnchantGlint();
       }
       GlStateManager.enableBlend();
       // Depth test EQUAL (514) with depth writes off means the glint only lands on pixels the
@@ -187,7 +187,7 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
       GlStateManager.depthFunc(515);
       GlStateManager.disableBlend();
       if (DisplayManager.isVanillaPack()) {
-         ShaderRender.endEnchantGlint();
+         Shaders.endEnchantGlint();
       }
    }
 

@@ -16,7 +16,7 @@ class ArmorSlot extends Slot {
 
     @Override
     public boolean isItemValid(ItemStack stack) {
-        return stack != null && (stack.getItem() instanceof LeatherArmorItem ? ((LeatherArmorItem) stack.getItem()).textureIndex == this.armorType : (stack.getItem() == Item.fromKey(Blocks.pumpkin) || stack.getItem() == Items.headItem) && this.armorType == 0);
+        return stack != null && (stack.getItem() instanceof LeatherArmorItem ? ((LeatherArmorItem) stack.getItem()).textureIndex == this.armorType : (stack.getItem() == Item.fromKey(Blocks.pumpkin) || stack.getItem() == Items.SKULL) && this.armorType == 0);
     }
 
     ArmorSlot(InventoryContainer container, ItemInventory inventory, int index, int x, int y, int armorType) {

@@ -11,7 +11,7 @@ public class ArmoredMobRenderer extends FishingLineRenderer{
 	
 	private final float scale;
 	
-	public ArmoredMobRenderer(RenderManager at, GlowModel model, float scale, float bias) {
+	public ArmoredMobRenderer(EntityRenderDispatcher at, BaseModel model, float scale, float bias) {
 		super(at, model, scale * bias);
 		// The field stores bias, not the scale argument.
 		this.scale = bias;
@@ -19,11 +19,11 @@ public class ArmoredMobRenderer extends FishingLineRenderer{
 		this.addLayer(new InnerArmorLayer(this, this));
 	}
 
-	protected void preRender(Entity entity, float f1) {
+	protected void preRender(LivingEntity entity, float f1) {
 		this.scaleArmored((LargeMob) entity, f1);
 	}
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getArmoredTexture((LargeMob) entity);
 	}
 	

@@ -422,7 +422,7 @@ public class Arrow extends Entity implements Projectile {
         if (!this.world.isRemote && this.inGround && this.shake <= 0) {
             boolean taken = this.pickup == 1 || this.pickup == 2 && player.playerAbilities.creative;
 
-            if (this.pickup == 1 && !player.inventory.addItemStackToInventory(new ItemStack(Items.arrow, 1))) {
+            if (this.pickup == 1 && !player.inventory.insertStack(new ItemStack(Items.arrow, 1))) {
                 taken = false;
             }
 

@@ -98,7 +98,7 @@ public class ArrowRenderer extends Render {
         super.doRender(arrow, x, y, z, entityYaw, partialTicks);
     }
 
-    public ArrowRenderer(RenderManager renderManagerIn) {
+    public ArrowRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn);
     }
 }

@@ -7,7 +7,7 @@ public class AttachedBlockFeature extends Feature {
    private final Block block;
 
    @Override
-   public boolean place(World world, Random random, BlockPos origin) {
+   public boolean place(World world, Random random, GridVector origin) {
       // Needs netherrack above and air or netherrack at the origin; checks five neighbours besides
       // the one above.
       if(world.getBlockState(origin.up()).getBlock() != Blocks.netherrack) {

@@ -67,8 +67,8 @@ extends CommandBase {
             if (tileEntity == null) {
                 throw new CommandFailure(BlockStrings.strings[~0x7c54 & 0x2727], pos.getX(), pos.getY(), pos.getZ());
             }
-            if (tileEntity instanceof SignTileEntity) {
-                store = ((SignTileEntity)tileEntity).getSlotNames();
+            if (tileEntity instanceof MultiSlotEntity) {
+                store = ((MultiSlotEntity)tileEntity).getCommandLogic();
             } else if (tileEntity instanceof MultiSlotEntity) {
                 store = ((MultiSlotEntity)tileEntity).getCommandLogic();
             } else {
@@ -113,17 +113,17 @@ extends CommandBase {
     }
 
     protected String[] getPlayerNames() {
-        return Clock.getInstance().getOnlinePlayerNames();
+        return Clock.getInstance().getPlayerNameList();
     }
 
     /**
      * Read-only criteria are left out, because their scores cannot be set from here.
      */
     protected List<String> getObjectiveNames() {
-        Collection<Objective> collection = Clock.getInstance().getWorld(0).getScoreboard().getObjectives();
+        Collection<AuthSession> collection = Clock.getInstance().getWorldByDimension(0).getScoreboard().getObjectives();
         List<String> names = Lists.newArrayList();
-        for (Objective objective : collection) {
-            if (objective.getCriteria().isReadOnly()) continue;
+        for (AuthSession objective : collection) {
+            if (objective.getFunction().isReadOnly()) continue;
             names.add(objective.getName());
         }
         return names;

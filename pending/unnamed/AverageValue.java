@@ -22,7 +22,7 @@ public class AverageValue extends ConstantValue {
 
    @Override
    public CryptKey getKind() {
-      return CryptKey.AVERAGE;
+      return CryptKey.HEARTS;
    }
 
    @Override

@@ -7,17 +7,17 @@ import java.util.Random;
  * A badlands biome whose surface is built from striped stained clay, with optional raised terrain
  * when hasNoise is set.
  */
-public class BadlandsBiome extends Biome {
-   private PerlinNoise smallNoise;
-   private PerlinNoise largeNoise;
-   private PerlinNoise bandNoise;
+public class BadlandsBiome extends BiomeId {
+   private OctaveNoise2 smallNoise;
+   private OctaveNoise2 largeNoise;
+   private OctaveNoise2 bandNoise;
    private long seed;
-   private BlockState[] bands;
+   private BlockState2[] bands;
    private final boolean hasNoise;
    private final boolean mountainous;
 
    @Override
-   public int getGrassColorAtPos(BlockPos pos) {
+   public int getGrassColorAtPos(GridVector pos) {
       return 9470285;
    }
 
@@ -27,7 +27,7 @@ public class BadlandsBiome extends Biome {
    }
 
    @Override
-   public int getFoliageColorAtPos(BlockPos pos) {
+   public int getFoliageColorAtPos(GridVector pos) {
       return 10387789;
    }
 
@@ -38,7 +38,7 @@ public class BadlandsBiome extends Biome {
       this.setDisableRain();
       this.setTemperatureRainfall(2.0F, 0.0F);
       this.spawnableCreatureList.clear();
-      this.topBlock = Blocks.SAND.getDefaultState().withProperty(SandBlock.VARIANT, SandType.RED_SAND);
+      this.topBlock = Blocks.SAND.getDefaultState().withProperty(VariantBlock3.VARIANT, SandType.RED_SAND);
       this.fillerBlock = Blocks.STAINED_HARDENED_CLAY.getDefaultState();
       this.decorator.treesPerChunk = -999;
       this.decorator.deadBushPerChunk = 20;
@@ -52,7 +52,7 @@ public class BadlandsBiome extends Biome {
 
    }
 
-   private BlockState getBand(int x, int y, int z) {
+   private BlockState2 getBand(int x, int y, int z) {
       // Offsets the stripe index by up to about 2 layers using noise; both inputs are x, so the
       // offset varies only along x.
       int i = (int)Math.round(this.bandNoise.getValue((double)x * 1.0D / 512.0D, (double)x * 1.0D / 512.0D) * 2.0D);
@@ -64,10 +64,10 @@ public class BadlandsBiome extends Biome {
    private void generateBands(long seed) {
       // Starts all plain hardened clay, then overlays coloured stripes; later passes overwrite
       // earlier ones.
-      this.bands = new BlockState[64];
+      this.bands = new BlockState2[64];
       Arrays.fill(this.bands, Blocks.HARDENED_CLAY.getDefaultState());
       Random random = new Random(seed);
-      this.bandNoise = new PerlinNoise(random, 1);
+      this.bandNoise = new OctaveNoise2(random, 1);
 
       int j1;
       int l1;
@@ -76,7 +76,7 @@ public class BadlandsBiome extends Biome {
          // layers.
          l += random.nextInt(5) + 1;
          if(l < 64) {
-            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.ORANGE);
+            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
          }
       }
 
@@ -89,7 +89,7 @@ public class BadlandsBiome extends Biome {
          l2 = random.nextInt(64);
 
          for(j2 = 0; l2 + j2 < 64 && j2 < l1; ++j2) {
-            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.YELLOW);
+            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.YELLOW);
          }
       }
 
@@ -101,7 +101,7 @@ public class BadlandsBiome extends Biome {
          k2 = random.nextInt(64);
 
          for(j2 = 0; k2 + j2 < 64 && j2 < l2; ++j2) {
-            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.BROWN);
+            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.BROWN);
          }
       }
 
@@ -112,7 +112,7 @@ public class BadlandsBiome extends Biome {
          j2 = random.nextInt(64);
 
          for(int k = 0; j2 + k < 64 && k < k2; ++k) {
-            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.RED);
+            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.RED);
          }
       }
 
@@ -126,13 +126,13 @@ public class BadlandsBiome extends Biome {
          k2 += random.nextInt(16) + 4;
 
          for(int l3 = 0; k2 + l3 < 64 && l3 < j3; ++l3) {
-            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.WHITE);
+            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.WHITE);
             if(k2 + l3 > 1 && random.nextBoolean()) {
-               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.SILVER);
+               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
             }
 
             if(k2 + l3 < 63 && random.nextBoolean()) {
-               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.SILVER);
+               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
             }
          }
       }
@@ -140,12 +140,12 @@ public class BadlandsBiome extends Biome {
    }
 
    @Override
-   public void decorate(World worldIn, Random rand, BlockPos pos) {
+   public void decorate(World worldIn, Random rand, GridVector pos) {
       super.decorate(worldIn, rand, pos);
    }
 
    @Override
-   public void buildSurface(World worldIn, Random rand, ChunkPrimer primer, int x, int z, double noiseVal) {
+   public void buildSurface(World worldIn, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
       // Bands and noise are rebuilt whenever the world seed changes, so one instance can serve
       // several worlds.
       if(this.bands == null || this.seed != worldIn.getSeed()) {
@@ -156,8 +156,8 @@ public class BadlandsBiome extends Biome {
          // Seeded from the stored seed before it is updated below, so on a seed change this uses
          // the previous value.
          Random random = new Random(this.seed);
-         this.largeNoise = new PerlinNoise(random, 4);
-         this.smallNoise = new PerlinNoise(random, 1);
+         this.largeNoise = new OctaveNoise2(random, 4);
+         this.smallNoise = new OctaveNoise2(random, 1);
       }
 
       this.seed = worldIn.getSeed();
@@ -187,8 +187,8 @@ public class BadlandsBiome extends Biome {
       }
 
       int j2 = worldIn.getSeaLevel();
-      BlockState iblockstate = Blocks.STAINED_HARDENED_CLAY.getDefaultState();
-      BlockState iblockstate1 = this.fillerBlock;
+      BlockState2 iblockstate = Blocks.STAINED_HARDENED_CLAY.getDefaultState();
+      BlockState2 iblockstate1 = this.fillerBlock;
       // k2 sets how deep the surface layer goes; it can be zero or negative, which leaves bare
       // stone.
       int k2 = (int)(noiseVal / 3.0D + 3.0D + rand.nextDouble() * 0.25D);
@@ -200,7 +200,7 @@ public class BadlandsBiome extends Biome {
       // air was just seen.
       for(int k1 = 255; k1 >= 0; --k1) {
          // Air under the raised height becomes stone first, so it gets the clay layers below.
-         if(primer.getBlockState(k, k1, j).getBlock().getMaterial() == Material.AIR && k1 < (int)d5) {
+         if(primer.getBlock(k, k1, j).getBlock().getMaterial() == Material.AIR && k1 < (int)d5) {
             primer.setBlockState(k, k1, j, Blocks.STONE.getDefaultState());
          }
 
@@ -208,7 +208,7 @@ public class BadlandsBiome extends Biome {
          if(k1 <= rand.nextInt(5)) {
             primer.setBlockState(k, k1, j, Blocks.BEDROCK.getDefaultState());
          } else {
-            BlockState iblockstate3 = primer.getBlockState(k, k1, j);
+            BlockState2 iblockstate3 = primer.getBlock(k, k1, j);
             if(iblockstate3.getBlock().getMaterial() == Material.AIR) {
                l2 = -1;
             } else if(iblockstate3.getBlock() == Blocks.STONE) {
@@ -228,21 +228,21 @@ public class BadlandsBiome extends Biome {
 
                   l2 = k2 + Math.max(0, k1 - j2);
                   if(k1 < j2 - 1) {
-                     primer.setBlockState(k, k1, j, iblockstate1);
+                     primer.setBlock(k, k1, j, iblockstate1);
                      if(iblockstate1.getBlock() == Blocks.STAINED_HARDENED_CLAY) {
-                        primer.setBlockState(k, k1, j, iblockstate1.getBlock().getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.ORANGE));
+                        primer.setBlockState(k, k1, j, iblockstate1.getBlock().getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
                      }
                   } else if(this.mountainous && k1 > 86 + k2 * 2) {
                      if(flag) {
-                        primer.setBlockState(k, k1, j, Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtType.COARSE_DIRT));
+                        primer.setBlockState(k, k1, j, Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT));
                      } else {
                         primer.setBlockState(k, k1, j, Blocks.GRASS.getDefaultState());
                      }
                   } else if(k1 <= j2 + 3 + k2) {
-                     primer.setBlockState(k, k1, j, this.topBlock);
+                     primer.setBlock(k, k1, j, this.topBlock);
                      flag1 = true;
                   } else {
-                     BlockState iblockstate2;
+                     BlockState2 iblockstate2;
                      // Stripes appear only between y 64 and 127; flag swaps them for plain
                      // hardened clay.
                      if(k1 >= 64 && k1 <= 127) {
@@ -252,17 +252,17 @@ public class BadlandsBiome extends Biome {
                            iblockstate2 = this.getBand(x, k1, z);
                         }
                      } else {
-                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.ORANGE);
+                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
                      }
 
-                     primer.setBlockState(k, k1, j, iblockstate2);
+                     primer.setBlock(k, k1, j, iblockstate2);
                   }
                } else if(l2 > 0) {
                   --l2;
                   if(flag1) {
-                     primer.setBlockState(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(VariantBlock.VARIANT, DyeColor.ORANGE));
+                     primer.setBlockState(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
                   } else {
-                     primer.setBlockState(k, k1, j, this.getBand(x, k1, z));
+                     primer.setBlock(k, k1, j, this.getBand(x, k1, z));
                   }
                }
             }
@@ -272,10 +272,10 @@ public class BadlandsBiome extends Biome {
    }
 
    @Override
-   protected Biome createMutation(int id) {
+   protected BiomeId createMutation(int id) {
       // A mutation of the plain badlands biome gains the raised terrain; other variants get
       // low-hill height instead.
-      boolean flag = this.biomeId == Biome.BADLANDS.biomeId;
+      boolean flag = this.biomeId == BiomeId.badlands.biomeId;
       BadlandsBiome biomemesa = new BadlandsBiome(id, flag, this.mountainous);
       if(!flag) {
          biomemesa.setHeight(heightLowHills);

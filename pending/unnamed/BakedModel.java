@@ -715,7 +715,7 @@ public class BakedModel implements ChunkView
         this.mipmapLevels = DisplayManager.getRenderer().getMipmapLevels();
         String s1;
 
-        if (ShadeConstants.primaryOverlaysEnabled)
+        if (Shaders.normalMapEnabled)
         {
             s1 = this.name + y.q[~0x3ec0 & 0x2faf];
             ResourceLocation resourcelocation = new ResourceLocation(s1);
@@ -749,7 +749,7 @@ public class BakedModel implements ChunkView
             }
         }
 
-        if (ShadeConstants.secondaryOverlaysEnabled)
+        if (Shaders.specularMapEnabled)
         {
             s1 = this.name + y.q[~0x76ce & 0x331];
             ResourceLocation resourcelocation2 = new ResourceLocation(s1);

@@ -7,9 +7,9 @@ import java.util.Map;
 public class BakedModelCache {
     private final Map<Integer, ChunkView> bakedCache = Maps.newHashMap();
     private final Map<Item, ModelLoader> modelResolvers = Maps.newHashMap();
-    private final ModelTable bakedFactory;
+    private final ModelBakery bakedFactory;
 
-    public BakedModelCache(ModelTable renderCache) {
+    public BakedModelCache(ModelBakery renderCache) {
         this.bakedFactory = renderCache;
     }
 
@@ -52,7 +52,7 @@ public class BakedModelCache {
         if (model == null) {
             ModelLoader resolver = modelResolvers.get(item);
             if (resolver != null) {
-                model = bakedFactory.getModel(resolver.getVariant(stack));
+                model = bakedFactory.getModel(resolver.getVariantKey(stack));
             }
         }
         // An item with no cached model and no resolver, or a resolver whose variant yields null,
@@ -63,7 +63,7 @@ public class BakedModelCache {
         return model;
     }
 
-    public ModelTable getFactory() {
+    public ModelBakery getFactory() {
         return bakedFactory;
     }
 

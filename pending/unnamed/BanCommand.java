@@ -5,15 +5,15 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public class BanCommand extends AbstractCommand {
+public class BanCommand extends CommandBase {
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandException {
+   public void execute(CommandSender sender, String[] args) throws CommandFailure {
       if (args.length == 1 && args[0].length() > 0) {
-         MinecartTracker server = MinecartTracker.getInstance();
+         Clock server = Clock.getInstance();
          // The profile comes from player data storage, so only names known there can be banned.
          GameProfile profile = server.getPlayerDataStorage().getProfileFor(args[0]);
          if (profile == null) {
-            throw new CommandException(StringPoolB.strings[0x1275 & ~0x7fd6], new Object[]{args[0]});
+            throw new CommandFailure(StringPoolB.strings[0x1275 & ~0x7fd6], new Object[]{args[0]});
          } else {
             server.getPlayerList().banPlayer(profile);
             logMessage(sender, this, StringPoolB.strings[0xa2a & 0x4032], new Object[]{args[0]});
@@ -34,16 +34,16 @@ public class BanCommand extends AbstractCommand {
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
       if (args.length == 1) {
          // With exactly one argument, this is args[0], the typed prefix.
          String prefix = args[args.length - 1];
          List<String> names = Lists.newArrayList();
 
-         for (GameProfile profile : MinecartTracker.getInstance().getAllPlayerProfiles()) {
+         for (GameProfile profile : Clock.getInstance().getAllPlayerProfiles()) {
             // Skips players who are already banned and names that don't start with the prefix,
             // ignoring case.
-            if (!MinecartTracker.getInstance().getPlayerList().isBanned(profile) && startsWithIgnoreCase(prefix, profile.getName())) {
+            if (!Clock.getInstance().getPlayerList().isBanned(profile) && startsWithIgnoreCase(prefix, profile.getName())) {
                names.add(profile.getName());
             }
          }

@@ -10,7 +10,7 @@ class BannerPatternRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack assemble(GridContainer grid) {
+   public ItemStack assemble(InventoryCrafting grid) {
       ItemStack itemstack = null;
 
       for(int i = 0; i < grid.getSizeInventory(); ++i) {
@@ -28,7 +28,7 @@ class BannerPatternRecipe implements CraftingRecipe {
 
          for(int j = 0; j < grid.getSizeInventory(); ++j) {
             ItemStack itemstack2 = grid.getStackInSlot(j);
-            if (itemstack2 != null && itemstack2.getItem() == Items.DYE_ITEM) {
+            if (itemstack2 != null && itemstack2.getItem() == Items.DYE) {
                // The first dye found sets the layer colour; with none the colour stays 0.
                k = itemstack2.getRawDamage();
                break;
@@ -54,7 +54,7 @@ class BannerPatternRecipe implements CraftingRecipe {
       return itemstack;
    }
 
-   private SortCategory findBannerPattern(GridContainer grid) {
+   private SortCategory findBannerPattern(InventoryCrafting grid) {
       // Patterns are tried in enum order and the first that fits wins.
       SortCategory[] patterns = SortCategory.values();
       int patternCount = patterns.length;
@@ -71,7 +71,7 @@ class BannerPatternRecipe implements CraftingRecipe {
                for(int i = 0; i < grid.getSizeInventory() && flag; ++i) {
                   ItemStack itemstack = grid.getStackInSlot(i);
                   if (itemstack != null && itemstack.getItem() != Items.ITEM_BANNER) {
-                     if (itemstack.getItem() == Items.DYE_ITEM) {
+                     if (itemstack.getItem() == Items.DYE) {
                         if (flag2) {
                            flag = false;
                            break;
@@ -108,7 +108,7 @@ class BannerPatternRecipe implements CraftingRecipe {
                   int i1 = j % 3;
                   ItemStack itemstack1 = grid.getStackInSlot(j);
                   if (itemstack1 != null && itemstack1.getItem() != Items.ITEM_BANNER) {
-                     if (itemstack1.getItem() != Items.DYE_ITEM) {
+                     if (itemstack1.getItem() != Items.DYE) {
                         flag = false;
                         break;
                      }
@@ -142,7 +142,7 @@ class BannerPatternRecipe implements CraftingRecipe {
    }
 
    @Override
-   public boolean matches(GridContainer grid, World world) {
+   public boolean matches(InventoryCrafting grid, World world) {
       boolean flag = false;
 
       for(int i = 0; i < grid.getSizeInventory(); ++i) {
@@ -169,7 +169,7 @@ class BannerPatternRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack[] getRemainingItems(GridContainer grid) {
+   public ItemStack[] getRemainingItems(InventoryCrafting grid) {
       ItemStack[] aitemstack = new ItemStack[grid.getSizeInventory()];
 
       for(int i = 0; i < aitemstack.length; ++i) {

@@ -21,7 +21,7 @@ public class BannerRecipeRegistrar {
             {Items.BANNER_P, Items.BANNER_Q, Items.BANNER_R, Items.BANNER_S, Items.BANNER_T}
     };
 
-    public void registerRecipes(CraftingManager manager) {
+    public void registerRecipes(RecipeRegistry manager) {
         // Every material is used with every shape, giving 5 by 4 = 20 recipes, with sticks as #.
         for (int i = 0; i < ingredients[0].length; ++i) {
             Object ingredient = ingredients[0][i];

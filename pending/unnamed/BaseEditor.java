@@ -23,7 +23,7 @@ public abstract class BaseEditor extends ScrollScreen {
 	/**
 	 * Options without values become plain labels; unknown types add nothing.
 	 */
-	protected void addElement(RenderOption option, int x, int y)
+	protected void addElement(SettingBuilder option, int x, int y)
 	{
 		if (option.hasValues())
 		{
@@ -46,7 +46,7 @@ public abstract class BaseEditor extends ScrollScreen {
 					AtomicBoolean flag = new AtomicBoolean(false);
 					components2.forEach(component ->
 					{
-						if ((component instanceof OptionWidget || component instanceof LabelWidget) && (component == color || flag.get()))
+						if ((component instanceof BoundWidget || component instanceof LabelWidget) && (component == color || flag.get()))
 						{
 						flag.set(true);
 						if (component == color)
@@ -101,13 +101,13 @@ public abstract class BaseEditor extends ScrollScreen {
 		toolbar = new ResolutionScaler(game);
 		// Side bar: close, back (only with a parent), an inactive button, settings (hidden inside
 		// CategoryEditor) and overview.
-		panels.add(new ButtonRow(width / 2 - getPanelWidth() / 2, height / 2 - getPanelHeight() / 2, width / 2 - getPanelWidth() / 2 + 16, height / 2 + getPanelHeight() / 2, 3, 14, AnchorType.VERTICAL)
+		panels.add(new ButtonRow(width / 2 - getPanelWidth() / 2, height / 2 - getPanelHeight() / 2, width / 2 - getPanelWidth() / 2 + 16, height / 2 + getPanelHeight() / 2, 3, 14, RowLayout.VERTICAL)
 				.setSpacing(1, 1)
 				.add(new ButtonWidget(14, 14, StringTable3.strings[1009], button -> openScreen((BaseScreen)null)), AnchorSide.TOP)
 				.add(new ButtonWidget(14, 14, StringTable4.strings[565], button -> openScreen(parentScreen)), AnchorSide.TOP, parentScreen != null ? true : false)
 				.add(new ButtonWidget(14, 14, StringTable3.strings[1010], button -> {}), AnchorSide.BOTTOM, false)
 				.add(new ButtonWidget(14, 14, StringTable4.strings[567], button -> openScreen(new CategoryEditor(this))), AnchorSide.BOTTOM, this instanceof CategoryEditor ? false : true)
-				.add(new ButtonWidget(14, 14, StringTable4.strings[566], button -> openScreen(new OverviewScreen(this))), AnchorSide.BOTTOM));
+				.add(new ButtonWidget(14, 14, StringTable4.strings[566], button -> openScreen(new ModuleEditor(this))), AnchorSide.BOTTOM));
 
 		if (game.hooks.client.guiSettings.backgroundEffectOption.getBoolean())
 			game.hooks.client.backgroundEffect.apply(5.0F);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An abstract mob that ignores falls and never despawns.
  */
-public abstract class BaseMob extends TargetingMob implements MobInterface {
+public abstract class BaseMob extends TargetingMob implements Animal {
 
     /**
      * Empty, so falls cause no damage or effects.

@@ -7,7 +7,7 @@ import java.util.Random;
  * Base for village pieces that can swap their building blocks for alternate materials; every block
  * it places goes through convertBlock first.
  */
-abstract class BasePiece extends VillagePiece {
+abstract class BasePiece extends StructurePiece {
    private boolean replaceBlocks;
    /**
     * -1 means the ground height has not been measured yet; generate measures it once and shifts
@@ -62,7 +62,7 @@ abstract class BasePiece extends VillagePiece {
     * the north side when facing WEST or EAST; yOffset is added to maxY and zOffset runs along the
     * side. Returns null when rotation is unset.
     */
-   protected VillagePiece createWestPiece(GenContext ctx, List<VillagePiece> pieces, Random rand, int yOffset, int zOffset) {
+   protected StructurePiece createWestPiece(GenContext ctx, List<StructurePiece> pieces, Random rand, int yOffset, int zOffset) {
       if (this.rotation != null) {
          switch(this.rotation) {
          case NORTH:
@@ -108,8 +108,8 @@ abstract class BasePiece extends VillagePiece {
             ++this.spawnedCount;
             Raider villager = new Raider(world);
             // Adding 0.5 puts the mob in the middle of the block, not on its corner.
-            villager.moveTo((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
-            villager.onInitialSpawn(world.getLocalDifficulty(new GridVector(villager)), null);
+            villager.setPositionAndRotation2((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
+            villager.onInitialSpawn(world.getDifficultyForLocation(new GridVector(villager)), null);
             villager.setVariant(this.adjustHeight(i, villager.rollVariant()));
             world.spawnEntity(villager);
          }
@@ -121,7 +121,7 @@ abstract class BasePiece extends VillagePiece {
     * Mirror of createWestPiece: one block past the east side for NORTH or SOUTH, one past the
     * south side for WEST or EAST.
     */
-   protected VillagePiece createEastPiece(GenContext ctx, List<VillagePiece> pieces, Random rand, int yOffset, int zOffset) {
+   protected StructurePiece createEastPiece(GenContext ctx, List<StructurePiece> pieces, Random rand, int yOffset, int zOffset) {
       if (this.rotation != null) {
          switch(this.rotation) {
          case NORTH:
@@ -154,7 +154,7 @@ abstract class BasePiece extends VillagePiece {
             // chunk.
             pos.set(x, 64, z);
             if (bb.contains(pos)) {
-               numX += Math.max(world.getChunkAt(pos).getHeightValue(), world.provider.getSeaLevel());
+               numX += Math.max(world.getChunk(pos).getHeightValue(), world.provider.getSeaLevel());
                ++numZ;
             }
          }
@@ -192,19 +192,19 @@ abstract class BasePiece extends VillagePiece {
          // own counterpart, stairs keep their FACING, and unlisted blocks pass through unchanged.
          if (block.getBlock() != Blocks.PRIMARY_WALL && block.getBlock() != Blocks.PRIMARY_WALL_ALT) {
             if (block.getBlock() == Blocks.SECONDARY) {
-               return Blocks.sandstone.getStateFromMeta(Items2.ITEM_A.getMetadata());
+               return Blocks.sandstone.getStateFromMeta(SandstoneType.ITEM_A.getMetadata());
             }
 
             if (block.getBlock() == Blocks.WINDOW) {
-               return Blocks.sandstone.getStateFromMeta(Items2.ITEM_B.getMetadata());
+               return Blocks.sandstone.getStateFromMeta(SandstoneType.ITEM_B.getMetadata());
             }
 
             if (block.getBlock() == Blocks.STAIRS_A) {
-               return Blocks.STAIRS.getItemBlock().withProperty(BlockStateProperties.FACING, block.getValue(BlockStateProperties.FACING));
+               return Blocks.STAIRS.getItemBlock().withProperty(StairsBlock.FACING, block.getValue(StairsBlock.FACING));
             }
 
             if (block.getBlock() == Blocks.STONE_STAIRS) {
-               return Blocks.STAIRS.getItemBlock().withProperty(BlockStateProperties.FACING, block.getValue(BlockStateProperties.FACING));
+               return Blocks.STAIRS.getItemBlock().withProperty(StairsBlock.FACING, block.getValue(StairsBlock.FACING));
             }
 
             if (block.getBlock() == Blocks.FLOOR_ALT) {

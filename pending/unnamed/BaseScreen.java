@@ -168,7 +168,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                                 if (nbttagcompound1.hasType(w.q[0xd7b & 0x1277], 8))
                                 {
                                     String s = nbttagcompound1.getString(w.q[0x2773 & 0x77]);
-                                    list.add(y.q[0xbd4 & ~0x5c23] + s + q.q[0x6227 & 0x887] + EntityRegistry.getIdFromName(s) + q.q[0x11c7 & 0x447]);
+                                    list.add(y.q[0xbd4 & ~0x5c23] + s + q.q[0x6227 & 0x887] + EntityList.getIdByName(s) + q.q[0x11c7 & 0x447]);
                                 }
 
                                 list.add(nbttagcompound1.getString(q.q[0x1cd & 0x42ed]));

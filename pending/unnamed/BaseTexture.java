@@ -12,7 +12,7 @@ public abstract class BaseTexture implements Texture {
     protected boolean mipmap;
     protected boolean blur;
     protected boolean savedMipmap;
-    public TextureMetadata metadata;
+    public IntVector3 metadata;
     protected boolean savedBlur;
 
     @Override
@@ -21,8 +21,8 @@ public abstract class BaseTexture implements Texture {
     }
 
     @Override
-    public TextureMetadata getMetadata() {
-        return TextureHelper.readMetadata(this);
+    public IntVector3 getMetadata() {
+        return TextureUtil3.getOrCreateIds(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BaseTexture implements Texture {
     }
 
     public void releaseTexture() {
-        TextureHelper.deleteTexture(this, this.glTextureId);
+        TextureUtil3.deleteGlTexture(this, this.glTextureId);
         // The id is reset to -1, so the next getGlTextureId call obtains a fresh one.
         if (this.glTextureId != -1) {
             TextureUtil2.selectTexture(this.glTextureId);

@@ -14,7 +14,7 @@ public class BatRenderer extends FishingLineRenderer {
         return (MathHelper.sin(f1) + 1f) * f2;
     }
 
-    public BatRenderer(RenderManager renderManagerIn, BaseModel baseModel, float size) {
+    public BatRenderer(EntityRenderDispatcher renderManagerIn, BaseModel baseModel, float size) {
         super(renderManagerIn, baseModel, size);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The blockEntity of a beacon.
  */
-public class BeaconBlockEntity extends LootableBlockEntity implements IInventory, Tickable
+public class BeaconBlockEntity extends LootableBlockEntity implements ItemInventory, Tickable
 {
     public static final KeyMapping[][] effectTable = new KeyMapping[][] {{KeyMapping.TIER1_A, KeyMapping.TIER1_B}, {KeyMapping.TIER2_A, KeyMapping.TIER2_B}, {KeyMapping.TIER3}, {KeyMapping.TIER4}};
     private final List<BeamSegment> beamSegments = Lists.<BeamSegment>newArrayList();
@@ -40,7 +40,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
     @Override
     public void tick()
     {
-        if (this.world.getGameTime() % 80L == 0L)
+        if (this.world.getTotalWorldTime() % 80L == 0L)
         {
             this.updateBeam();
         }
@@ -57,7 +57,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
      */
     private void applyEffects()
     {
-        if (this.active && this.level > 0 && !this.world.isClient && this.primaryPower > 0)
+        if (this.active && this.level > 0 && !this.world.isRemote && this.primaryPower > 0)
         {
             // The effect range is 10 blocks per level plus 10. For example, level 4 gives a radius
             // of 50, and the box reaches the full world height.
@@ -74,8 +74,8 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
             int j = this.pos.getX();
             int k = this.pos.getY();
             int l = this.pos.getZ();
-            BoundingBox axisalignedbb = (new BoundingBox((double)j, (double)k, (double)l, (double)(j + 1), (double)(k + 1), (double)(l + 1))).grow(d0, d0, d0).stretch(0.0D, (double)this.world.getWorldHeight(), 0.0D);
-            List<EntityPlayer> list = this.world.getEntitiesOfClass(EntityPlayer.class, axisalignedbb);
+            BoundingBox axisalignedbb = (new BoundingBox((double)j, (double)k, (double)l, (double)(j + 1), (double)(k + 1), (double)(l + 1))).grow(d0, d0, d0).stretch(0.0D, (double)this.world.getHeight(), 0.0D);
+            List<EntityPlayer> list = this.world.getEntitiesWithinAABB(EntityPlayer.class, axisalignedbb);
 
             for (EntityPlayer entityplayer : list)
             {
@@ -112,13 +112,13 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
         BeamSegment beaconbeamsegment = new BeamSegment(Sheep.getColorArray(DyeColor.WHITE));
         this.beamSegments.add(beaconbeamsegment);
         boolean flag = true;
-        MutableBlockPos blockpos$mutableblockpos = new MutableBlockPos();
+        BlockPosSet blockpos$mutableblockpos = new BlockPosSet();
 
         // Scans each block above the beacon up to height 255 and ends the scan at the first block
         // with light opacity 15 or more, unless that block is plain glass.
         for (int i1 = k + 1; i1 < 256; ++i1)
         {
-            BlockState iblockstate = this.world.getBlockState(blockpos$mutableblockpos.set(j, i1, l));
+            BlockState2 iblockstate = this.world.getBlockState(blockpos$mutableblockpos.set(j, i1, l));
             float[] afloat;
 
             if (iblockstate.getBlock() == Blocks.STAINED_GLASS)
@@ -189,7 +189,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
                 {
                     for (int i2 = l - j1; i2 <= l + j1; ++i2)
                     {
-                        Block block = this.world.getBlockState(new BlockPos(l1, k1, i2)).getBlock();
+                        Block block = this.world.getBlockState(new GridVector(l1, k1, i2)).getBlock();
 
                         if (block != Blocks.IRON_BLOCK && block != Blocks.goldBlock && block != Blocks.DIAMOND_BLOCK && block != Blocks.EMERALD_BLOCK)
                         {
@@ -212,9 +212,9 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
             }
         }
 
-        if (!this.world.isClient && this.level == 4 && i < this.level)
+        if (!this.world.isRemote && this.level == 4 && i < this.level)
         {
-            for (EntityPlayer entityplayer : this.world.getEntitiesOfClass(EntityPlayer.class, (new BoundingBox((double)j, (double)k, (double)l, (double)j, (double)(k - 4), (double)l)).grow(10.0D, 5.0D, 10.0D)))
+            for (EntityPlayer entityplayer : this.world.getEntitiesWithinAABB(EntityPlayer.class, (new BoundingBox((double)j, (double)k, (double)l, (double)j, (double)(k - 4), (double)l)).grow(10.0D, 5.0D, 10.0D)))
             {
                 entityplayer.addStat(Stat.CONSTRUCT_BEACON);
             }
@@ -243,7 +243,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
     {
         // Only usable while this instance is still the block entity at its position and the player
         // is within 8 blocks of its centre (squared distance 64).
-        return this.world.getBlockEntity(this.pos) != this ? false : player.distanceSquared((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.pos) != this ? false : player.distanceSquared((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -275,8 +275,8 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
         {
             // Ticks since the last call; a gap of more than one tick lowers the progress by i/40
             // before the usual 0.025 step, and the result stays within 0 to 1.
-            int i = (int)(this.world.getGameTime() - this.lastWorldTime);
-            this.lastWorldTime = this.world.getGameTime();
+            int i = (int)(this.world.getTotalWorldTime() - this.lastWorldTime);
+            this.lastWorldTime = this.world.getTotalWorldTime();
 
             if (i > 1)
             {
@@ -452,7 +452,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements IInventory
     }
 
     @Override
-    public AbstractContainer createMenu(PlayerInventory inv, EntityPlayer player)
+    public AbstractContainer createMenu(Inventory inv, EntityPlayer player)
     {
         return new PlayerInventoryContainer(inv, this);
     }

@@ -12,7 +12,7 @@ public class BedBlock extends AbstractBlockBase {
    public static final BooleanProperty powered = BooleanProperty.create(ErrorStrings.strings[0x934 & 0x5578]);
 
    // Returns the free position number "skip" around the bed, or null if there are not that many.
-   public static BlockPos findSpawn(World world, BlockPos pos, int skip) {
+   public static GridVector findSpawn(World world, GridVector pos, int skip) {
       Direction direction = world.getBlockState(pos).getValue(HALF);
       int x = pos.getX();
       int y = pos.getY();
@@ -29,7 +29,7 @@ public class BedBlock extends AbstractBlockBase {
 
          for(int checkX = minX; checkX <= maxX; ++checkX) {
             for(int checkZ = minZ; checkZ <= maxZ; ++checkZ) {
-               BlockPos candidate = new BlockPos(checkX, y, checkZ);
+               GridVector candidate = new GridVector(checkX, y, checkZ);
                if (isValidSpawn(world, candidate)) {
                   // A skip of 0 returns the first free spot found; each larger value passes over
                   // one more.
@@ -58,7 +58,7 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   public int getCheckedValue(BlockState state) {
+   public int getCheckedValue(BlockState2 state) {
       // Bits 0 and 1 hold the horizontal index, bit 3 marks the head, and bit 2 is powered on the
       // head only. A powered head at index 2 gives 2|8|4 = 14.
       int meta = 0;
@@ -73,25 +73,25 @@ public class BedBlock extends AbstractBlockBase {
       return meta;
    }
 
-   protected static boolean isValidSpawn(World world, BlockPos pos) {
+   protected static boolean isValidSpawn(World world, GridVector pos) {
       // A spot is free when the block below gives solid support and the position and the one above
       // are both non-solid.
-      return World.isSolidSupport(world, pos.down())
+      return World.isTopSolid(world, pos.down())
          && !world.getBlockState(pos).getBlock().getMaterial().isSolid()
          && !world.getBlockState(pos.up()).getBlock().getMaterial().isSolid();
    }
 
    @Override
-   public Item createTileEntity(World world, BlockPos pos) {
+   public Item createTileEntity(World world, GridVector pos) {
       return Items.BED;
    }
 
    @Override
-   public void getPlayerStrength(World world, BlockPos pos, BlockState state, EntityPlayer player) {
+   public void getPlayerStrength(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
       // For a creative-mode player at the head, the foot is set to air directly, if it is still
       // this block.
       if (player.playerAbilities.isCreativeMode && state.getValue(half) == BedPart.HEAD) {
-         BlockPos otherPos = pos.step(state.getValue(HALF).getOpposite());
+         GridVector otherPos = pos.step(state.getValue(HALF).getOpposite());
          if (world.getBlockState(otherPos).getBlock() == this) {
             world.setBlockToAir(otherPos);
          }
@@ -103,7 +103,7 @@ public class BedBlock extends AbstractBlockBase {
       return false;
    }
 
-   private EntityPlayer findEntityAt(World world, BlockPos pos) {
+   private EntityPlayer findEntityAt(World world, GridVector pos) {
       Iterator iterator = world.playerEntities.iterator();
 
       EntityPlayer player;
@@ -120,7 +120,7 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   public void onNeighborChange(BlockReader reader, BlockPos pos) {
+   public void onNeighborChange(IBlockAccess reader, GridVector pos) {
       this.setCollisionShape();
    }
 
@@ -130,7 +130,7 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+   public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
       Direction direction = state.getValue(HALF);
       // Each half clears itself once its partner is gone; only the foot drops, and only on the
       // server, so a bed yields one item.
@@ -147,13 +147,13 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+   public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
       // The head yields no item; the bed item comes from the foot.
       return state.getValue(half) == BedPart.HEAD ? null : Items.BED;
    }
 
    @Override
-   public void dropWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+   public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
       if (state.getValue(half) == BedPart.FOOT) {
          // Only the foot drops, and fortune is always passed as 0.
          super.dropWithChance(world, pos, state, chance, 0);
@@ -165,10 +165,10 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   public BlockState getStateForPlacement(BlockState state, BlockReader reader, BlockPos pos) {
+   public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
       if (state.getValue(half) == BedPart.FOOT) {
          // The foot copies powered from its head, since meta keeps that bit only for the head.
-         BlockState otherState = reader.getBlockState(pos.step(state.getValue(HALF)));
+         BlockState2 otherState = reader.getBlockState(pos.step(state.getValue(HALF)));
          if (otherState.getBlock() == this) {
             state = state.withProperty(powered, otherState.getValue(powered));
          }
@@ -183,13 +183,13 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, HALF, half, powered);
+   protected StateDefinition createBlockState() {
+      return new StateDefinition(this, HALF, half, powered);
    }
 
    @Override
-   public BlockState getStateFromMeta(int meta) {
-      Direction direction = Direction.byMetaMasked(meta);
+   public BlockState2 getStateFromMeta(int meta) {
+      Direction direction = Direction.byHorizontalIndex(meta);
       // For a foot, bit 2 is ignored and powered keeps its default.
       return (meta & 8) > 0
          ? this.getDefaultState().withProperty(half, BedPart.HEAD).withProperty(HALF, direction).withProperty(powered, (meta & 4) > 0)
@@ -197,7 +197,7 @@ public class BedBlock extends AbstractBlockBase {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
       if (world.isRemote) {
          return true;
       } else {
@@ -211,7 +211,7 @@ public class BedBlock extends AbstractBlockBase {
             }
          }
 
-         if (world.dimension.canRespawnHere() && world.getBiome(pos) != Biome.HELL) {
+         if (world.provider.canRespawnHere() && world.getBiome(pos) != BiomeId.monsterBiome) {
             // If powered is set but no player is found sleeping here, the flag is cleared, with
             // flag 4, before trying to sleep.
             if (state.getValue(powered)) {
@@ -244,7 +244,7 @@ public class BedBlock extends AbstractBlockBase {
          // Where the dimension cannot respawn, or the biome is HELL, both halves are removed and
          // an explosion of strength 5 goes off at the head's centre.
          world.setBlockToAir(pos);
-         BlockPos otherPos = pos.step(state.getValue(HALF).getOpposite());
+         GridVector otherPos = pos.step(state.getValue(HALF).getOpposite());
          if (world.getBlockState(otherPos).getBlock() == this) {
             world.setBlockToAir(otherPos);
          }

@@ -5,12 +5,12 @@ public class BedItem extends Item {
 
     public BedItem(Block blockType) {
         this.blockType = blockType;
-        this.setMaterial(CreativeTabs.redstone);
+        this.setMaterial(CreativeTab.FOOD);
     }
 
     public static void placeBed(World world, GridVector pos, Direction facing, Block bed) {
-        GridVector blockpos = pos.step(facing.rotateClockwise());
-        GridVector blockpos1 = pos.step(facing.rotateCounterClockwise());
+        GridVector blockpos = pos.step(facing.rotateY());
+        GridVector blockpos1 = pos.step(facing.rotateYCCW());
         // number of solid blocks beside each side of the two-block column
         int i = (world.getBlockState(blockpos1).getBlock().isSolidFullCube() ? 1 : 0) + (world.getBlockState(blockpos1.up()).getBlock().isSolidFullCube() ? 1 : 0);
         int j = (world.getBlockState(blockpos).getBlock().isSolidFullCube() ? 1 : 0) + (world.getBlockState(blockpos.up()).getBlock().isSolidFullCube() ? 1 : 0);

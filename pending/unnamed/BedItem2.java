@@ -7,8 +7,8 @@ package unnamed;
 public class BedItem2 extends Item {
 
    @Override
-   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-      if (world.isClientSide) {
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
+      if (world.isRemote) {
          return true;
       } else if (side != Direction.UP) {
          return false;
@@ -21,21 +21,21 @@ public class BedItem2 extends Item {
 
          // Quantizes yaw to one of four horizontal directions: yaw 100 gives floor(1.61) & 3 = 1.
          // The & 3 folds negative yaw into 0..3.
-         Direction facing = Direction.fromHorizontalIndex(MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3);
-         BlockPos dupepos = pos.step(facing);
+         Direction facing = Direction.byHorizontalIndex(MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3);
+         GridVector dupepos = pos.step(facing);
          if (player.canPlayerEdit(pos, side, stack) && player.canPlayerEdit(dupepos, side, stack)) {
             boolean replaceable2 = world.getBlockState(dupepos).getBlock().canBeReplaced(world, dupepos);
             // Both cells must be replaceable or air; reuses replaceable1 from the block that was
             // clicked, not from the shifted position.
-            boolean flag = !replaceable1 && !world.isAirAt(pos) || !replaceable2 && !world.isAirAt(dupepos);
+            boolean flag = !replaceable1 && !world.isAirBlock(pos) || !replaceable2 && !world.isAirBlock(dupepos);
             if (flag) {
                return false;
-            } else if (World.isSolidSupport(world, pos.down()) && World.isSolidSupport(world, dupepos.down())) {
-               BlockState state = Blocks.BED.getItemBlock().withProperty(BedProperties.OCCUPIED, Boolean.valueOf(false)).withProperty(BedProperties.FACING, facing).withProperty(BedProperties.PART, BedPart.HEAD);
+            } else if (World.isTopSolid(world, pos.down()) && World.isTopSolid(world, dupepos.down())) {
+               BlockState2 state = Blocks.BED.getItemBlock().withProperty(BedBlock.powered, Boolean.valueOf(false)).withProperty(BedBlock.HALF, facing).withProperty(BedBlock.half, BedPart.HEAD);
                // The foot is only placed if the head placement succeeded; the stack shrinks either
                // way.
                if (world.setBlockState(pos, state, 3)) {
-                  world.setBlockState(dupepos, state.withProperty(BedProperties.PART, BedPart.FOOT), 3);
+                  world.setBlockState(dupepos, state.withProperty(BedBlock.half, BedPart.FOOT), 3);
                }
 
                --stack.count;
@@ -50,6 +50,6 @@ public class BedItem2 extends Item {
    }
 
    public BedItem2() {
-      this.setMaterial(CreativeTab.DECORATIONS);
+      this.setMaterial(CreativeTab.BASIC);
    }
 }

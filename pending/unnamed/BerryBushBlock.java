@@ -9,13 +9,13 @@ import java.util.Random;
 public class BerryBushBlock extends Block {
 	public static final IntegerProperty age = IntegerProperty.create(StringTable.strings[0x355 & 0x375], 0, 6);
 
-	public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+	public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
 		if(!this.hasSolidBelow(world, pos)) {
 			world.setBlockToAir(pos);
 		}
 	}
 
-	public Item createNewTileEntity(BlockState state, Random rand, int fortune) {
+	public Item createNewTileEntity(BlockState2 state, Random rand, int fortune) {
 		return null;
 	}
 
@@ -32,31 +32,31 @@ public class BerryBushBlock extends Block {
 		return EnumBlockRenderType.MODEL;
 	}
 
-	public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
-		BlockState state = world.getBlockState(pos);
+	public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
+		BlockState2 state = world.getBlockState(pos);
 		return this.getCollisionBox(world, pos, state);
 	}
 
-	private boolean hasSolidBelow(World world, BlockPos pos) {
+	private boolean hasSolidBelow(World world, GridVector pos) {
 		return world.getBlockState(pos.down()).getBlock().getMaterial().isSolid();
 	}
 
-	public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
 		float inset = 0.0625F;
 		// the west edge moves inward as the age grows
 		float westEdge = (float)(1 + ((Integer)state.getValue(age)) * 2) / 16.0F;
 		return new BoundingBox(pos.getX() + westEdge, pos.getY(), pos.getZ() + inset, pos.getX() + 1 - inset, pos.getY() + 0.5F, pos.getZ() + 1 - inset);
 	}
 
-	public int getWeakPower(World world, BlockPos pos) {
+	public int getWeakPower(World world, GridVector pos) {
 		int currentAge = ((Integer)world.getBlockState(pos).getValue(age)).intValue();
 		// The output is (7 - age) * 2, so 14 at age 0 down to 2 at age 6. It is never 0 while the
 		// block exists.
 		return (7 - currentAge) * 2;
 	}
 
-	public void onNeighborChange(IBlockAccess blockAccess, BlockPos pos) {
-		BlockState state = blockAccess.getBlockState(pos);
+	public void onNeighborChange(IBlockAccess blockAccess, GridVector pos) {
+		BlockState2 state = blockAccess.getBlockState(pos);
 		float inset = 0.0625F;
 		float westEdge = (float)(1 + ((Integer)state.getValue(age)).intValue() * 2) / 16.0F;
 		// This uses the same west-edge formula as getCollisionBox, so the stored bounds and the
@@ -74,7 +74,7 @@ public class BerryBushBlock extends Block {
 		setRandomTick(true);
 	}
 
-	public boolean isLiquid(World world, BlockPos pos) {
+	public boolean isLiquid(World world, GridVector pos) {
 		return super.isLiquid(world, pos) && this.hasSolidBelow(world, pos);
 	}
 
@@ -82,29 +82,29 @@ public class BerryBushBlock extends Block {
 		return false;
 	}
 
-	public Item createTileEntity(World world, BlockPos pos) {
-		return Items.BERRIES;
+	public Item createTileEntity(World world, GridVector pos) {
+		return Items.cake;
 	}
 
-	public int getCheckedValue(BlockState state) {
+	public int getCheckedValue(BlockState2 state) {
 		return (Integer)state.getValue(age);
 	}
 
-	public void onEntityCollided(World world, BlockPos pos, EntityPlayer player) {
-		BlockState state = world.getBlockState(pos);
+	public void onEntityCollided(World world, GridVector pos, EntityPlayer player) {
+		BlockState2 state = world.getBlockState(pos);
 		this.advanceGrowth(world, pos, state, player);
 	}
 
-	public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
 		this.advanceGrowth(world, pos, state, player);
 		return true;
 	}
 
-	public BlockState getStateFromMeta(int meta) {
+	public BlockState2 getStateFromMeta(int meta) {
 		return this.getItemBlock().withProperty(age, Integer.valueOf(meta));
 	}
 
-	private void advanceGrowth(World world, BlockPos pos, BlockState state, EntityPlayer player) {
+	private void advanceGrowth(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
 		// Nothing changes, not even the stat, when the player cannot eat. Food and the age step
 		// are applied together.
 		if(player.canEat(false)) {

@@ -17,7 +17,7 @@ public class BilinearTileSource extends BiomeLayer {
     // and bottom neighbours, including for odd sizes.
     int parentWidth = (westX >> 1) + 2;
     int parentHeight = (northZ >> 1) + 2;
-    int[] parentValues = this.parent.generate(parentX, parentZ, parentWidth, parentHeight);
+    int[] parentValues = this.parent.generateValues(parentX, parentZ, parentWidth, parentHeight);
     int zoomedWidth = parentWidth - 1 << 1;
     int zoomedHeight = parentHeight - 1 << 1;
     int[] zoomed = IntArrayPool.acquireArray(zoomedWidth * zoomedHeight);

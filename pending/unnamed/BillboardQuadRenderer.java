@@ -6,7 +6,7 @@ package unnamed;
  */
 public class BillboardQuadRenderer extends Render {
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getQuadTexture((AbstractProjectile) entity);
 	}
 
@@ -23,13 +23,13 @@ public class BillboardQuadRenderer extends Render {
 		GlStateManager.enableRescaleNormal();
 		GlStateManager.scale(size, size, size);
 
-		Game g = Game.getInstance();
-		ModelManager m = g.getModelManager();
-		BakedModels r = m.getBakedModels();
+		GameClient g = GameClient.getInstance();
+		MobRenderer m = g.getMobRenderer();
+		BakedModelCache r = m.getRenderCache();
 		BakedModel b = r.getModel(Items.BILLBOARD_ITEM);
 
-		Tessellator t = Tessellator.getDefault();
-		BufferBuilder v = t.getBuffer();
+		BufferedRenderer t = BufferedRenderer.getDefault();
+		VertexBuilder v = t.getBuffer();
 		float minU = b.getMinU();
 		float maxU = b.getMaxU();
 		float minV = b.getMinV();
@@ -40,10 +40,10 @@ public class BillboardQuadRenderer extends Render {
 		float midY = 0.25F;
 
 		// These two rotations undo the viewer's yaw and pitch so the quad always faces the camera.
-		GlStateManager.rotate(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
-		GlStateManager.rotate(-this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
+		GlStateManager.rotate(180.0F - this.renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+		GlStateManager.rotate(-this.renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
 
-		v.begin(7, DefaultVertexFormat.POSITION_TEX_NORMAL);
+		v.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL);
 		// The quad spans x -0.5 to 0.5 and y -0.25 to 0.75 before scaling, so it sits slightly
 		// above the entity origin.
 		v.vertex(-0.5D, -midY, 0.0D).putUV(minU, maxV).normal(0.0F, 1.0F, 0.0F).beginVertex();
@@ -56,11 +56,11 @@ public class BillboardQuadRenderer extends Render {
 		super.doRender(entity, x, y, z, f1, partialTicks);
 	}
 
-	public void doRender(Entity2 entity, double x, double y, double z, float f1, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float f1, float partialTicks) {
 		this.renderQuad((AbstractProjectile) entity, x, y, z, f1, partialTicks);
 	}
 
-	public BillboardQuadRenderer(RenderManager at, float size) {
+	public BillboardQuadRenderer(EntityRenderDispatcher at, float size) {
 		super(at);
 		this.size = size;
 	}

@@ -36,7 +36,7 @@ public class BindingRow implements EntryHandler {
 
         while (index < length) {
             ItemType type = types[index];
-            if (type.getId() == entry.level && type.getId() != entry.typeId) {
+            if (type.getKeyCode() == entry.level && type.getKeyCode() != entry.typeId) {
                 this.conflict = true;
                 break;
             }
@@ -46,7 +46,7 @@ public class BindingRow implements EntryHandler {
 
         // The first button's id is the negated entry id, which marks it as the key button; the
         // second keeps the positive id and removes the entry.
-        this.buttons[0] = new GuiButton(-entry.buttonId, screen.width / 2 + 50, 0, 50, 20, entry.typeId == 0 ? StringTable2.strings[36] : entry.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameSettings.getKeyName(entry.level));
+        this.buttons[0] = new GuiButton(-entry.buttonId, screen.width / 2 + 50, 0, 50, 20, entry.typeId == 0 ? StringTable2.strings[36] : entry.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(entry.level));
         this.buttons[1] = new GuiButton(entry.buttonId, screen.width / 2 + 100, 0, 50, 20, ContainerKeys.strings[447]);
         this.nameField = new InputTextField(entry.buttonId, client.fontRenderer, screen.width / 2 - 165, 0, 200, 20);
         // Labels longer than 100 characters are cut off by the text field.
@@ -93,12 +93,12 @@ public class BindingRow implements EntryHandler {
                         if (otherEntry.buttonId != -this.owner.selectedButton.buttonId) continue;
                         this.conflict = false;
                         for (ItemType type : ItemType.ALL_TYPES) {
-                            if (type.getId() != otherEntry.level || type.getId() == otherEntry.typeId) continue;
+                            if (type.getKeyCode() != otherEntry.level || type.getKeyCode() == otherEntry.typeId) continue;
                             this.conflict = true;
                             break;
                         }
 
-                        this.owner.selectedButton.displayString = otherEntry.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameSettings.getKeyName(otherEntry.level);
+                        this.owner.selectedButton.displayString = otherEntry.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(otherEntry.level);
                         break;
                     } while (true);
                 }
@@ -106,7 +106,7 @@ public class BindingRow implements EntryHandler {
                 // This key button now waits for the next key, shown with the current binding
                 // framed by markers.
                 this.owner.selectedButton = button;
-                String keyName = this.binding.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : GameSettings.getKeyName(this.binding.level);
+                String keyName = this.binding.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : GameOptions.getKeyDisplayName(this.binding.level);
                 button.displayString = Formats.frameColor + StringTable2.strings[29] + Formats.keyColor + keyName + Formats.frameColor + StringTable2.strings[30];
             }
         }
@@ -138,14 +138,14 @@ public class BindingRow implements EntryHandler {
 
                 for (int i = 0; i < length; ++i) {
                     ItemType type = types[i];
-                    if (type.getId() != this.binding.level || type.getId() == this.binding.typeId) continue;
+                    if (type.getKeyCode() != this.binding.level || type.getKeyCode() == this.binding.typeId) continue;
                     this.conflict = true;
                     break;
                 }
 
                 // A conflicting key still sets level but marks typeId as -1.
                 this.binding.typeId = !this.conflict ? newBinding : -1;
-                this.owner.selectedButton.displayString = this.binding.typeId == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameSettings.getKeyName(this.binding.level);
+                this.owner.selectedButton.displayString = this.binding.typeId == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(this.binding.level);
                 this.owner.selectedButton = null;
                 return;
             }

@@ -109,7 +109,7 @@ public class BiomeEdgeLayer extends BiomeLayer {
                         output[dx + dz * width] = BiomeId.JUNGLE_EDGE.id;
                      }
                   } else {
-                     output[dx + dz * width] = BiomeId.PLAINS.id;
+                     output[dx + dz * width] = BiomeId.flowerBiome.id;
                   }
                } else {
                   output[dx + dz * width] = center;

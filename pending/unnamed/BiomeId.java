@@ -94,7 +94,7 @@ public abstract class BiomeId {
         // & 15 keeps the column inside the chunk, also for negative coordinates: -1 & 15 = 15.
         int localX = x & 15;
         int localZ = z & 15;
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        BlockPosSet mutablePos = new BlockPosSet();
 
         // The scan runs top down, so remainingDepth counts from the first stone under air.
         for (int y = 255; y >= 0; --y) {
@@ -165,7 +165,7 @@ public abstract class BiomeId {
 
     public float minHeight;
     public float heightVariation;
-    protected RareTreeFeature flowerDecorator;
+    protected BasicTreeFeature flowerDecorator;
     public int fogColor;
     public Decorator decorator;
     protected List<SpawnEntry2> waterSpawns;
@@ -391,7 +391,7 @@ public abstract class BiomeId {
         this.ambientSpawns = Lists.<SpawnEntry2>newArrayList();
         this.hasRain = true;
         this.normalDecorator = new TreeFeature(false);
-        this.flowerDecorator = new RareTreeFeature(false);
+        this.flowerDecorator = new BasicTreeFeature(false);
         this.worldGenTrees = new TreeGenerator();
         this.id = id;
         biomeList[id] = this;
@@ -510,7 +510,7 @@ public abstract class BiomeId {
         return biome == this ? true : (biome == null ? false : this.getBiomeClass() == biome.getBiomeClass());
     }
     public Feature createFeature(Random rand) {
-        return new PlantFeature(PlantType.DEFAULT);
+        return new GrassFeature(PlantType.DEFAULT);
     }
     public boolean isNoRain() {
         return this.noRain;

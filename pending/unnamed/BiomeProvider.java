@@ -10,10 +10,10 @@ import java.util.Random;
  * areas use biomeLayer; quarter-resolution searches use genLayer.
  */
 public class BiomeProvider {
-    private GenLayer genLayer;
+    private BiomeLayer genLayer;
     private final BiomeCache biomeCache = new BiomeCache(this);
     private final List<BiomeId> spawnBiomes = Lists.newArrayList();
-    private GenLayer biomeLayer;
+    private BiomeLayer biomeLayer;
 
     /**
      * Leaves both layers null. A subclass using this constructor must override every method that
@@ -21,7 +21,7 @@ public class BiomeProvider {
      */
     protected BiomeProvider() {
         this.spawnBiomes.add(BiomeId.OCEAN);
-        this.spawnBiomes.add(BiomeId.PLAINS);
+        this.spawnBiomes.add(BiomeId.flowerBiome);
         this.spawnBiomes.add(BiomeId.DESERT);
         this.spawnBiomes.add(BiomeId.FOREST);
         this.spawnBiomes.add(BiomeId.TAIGA);
@@ -32,7 +32,7 @@ public class BiomeProvider {
     public BiomeProvider(long seed, GeneratorType generatorType, String settings) {
         this();
         // Index 0 is the coarse layer used for searches, and index 1 is the per-block layer.
-        GenLayer[] layers = GenLayer.createLayers(seed, generatorType, settings);
+        BiomeLayer[] layers = BiomeLayer.createLayers(seed, generatorType, settings);
         this.genLayer = layers[0];
         this.biomeLayer = layers[1];
     }
@@ -46,11 +46,11 @@ public class BiomeProvider {
         return this.spawnBiomes;
     }
 
-    public BiomeId getBiome(BlockPos blockPos) {
+    public BiomeId getBiome(GridVector blockPos) {
         return this.getBiomeOrDefault(blockPos, null);
     }
 
-    public BiomeId getBiomeOrDefault(BlockPos pos, BiomeId defaultBiome) {
+    public BiomeId getBiomeOrDefault(GridVector pos, BiomeId defaultBiome) {
         return this.biomeCache.getBiomeAt(pos.getX(), pos.getZ(), defaultBiome);
     }
 
@@ -64,7 +64,7 @@ public class BiomeProvider {
             humidities = new float[width * depth];
         }
 
-        int[] biomeIds = this.biomeLayer.getBiomeIds(x, z, width, depth);
+        int[] biomeIds = this.biomeLayer.generateValues(x, z, width, depth);
         int index = 0;
 
         try {
@@ -112,7 +112,7 @@ public class BiomeProvider {
             System.arraycopy(cached, 0, biomes, 0, width * depth);
             return biomes;
         } else {
-            int[] biomeIds = this.biomeLayer.getBiomeIds(x, z, width, depth);
+            int[] biomeIds = this.biomeLayer.generateValues(x, z, width, depth);
 
             for (int i = 0; i < width * depth; ++i) {
                 biomes[i] = BiomeId.getBiomeOrDefault(biomeIds[i], BiomeId.defaultBiome);
@@ -129,7 +129,7 @@ public class BiomeProvider {
         }
 
         // Uses the coarse genLayer, so coordinates and sizes are in layer cells, not blocks.
-        int[] biomeIds = this.genLayer.getBiomeIds(x, z, width, depth);
+        int[] biomeIds = this.genLayer.generateValues(x, z, width, depth);
 
         try {
             for (int i = 0; i < width * depth; ++i) {
@@ -163,7 +163,7 @@ public class BiomeProvider {
         int maxBiomeZ = z + radius >> 2;
         int biomeRegionWidth = maxBiomeX - minBiomeX + 1;
         int biomeRegionHeight = maxBiomeZ - minBiomeZ + 1;
-        int[] biomeIds = this.genLayer.getBiomeIds(minBiomeX, minBiomeZ, biomeRegionWidth, biomeRegionHeight);
+        int[] biomeIds = this.genLayer.generateValues(minBiomeX, minBiomeZ, biomeRegionWidth, biomeRegionHeight);
         try {
             for (int i = 0; i < biomeRegionWidth * biomeRegionHeight; ++i) {
                 BiomeId biome = BiomeId.getBiomeById(biomeIds[i]);
@@ -189,7 +189,7 @@ public class BiomeProvider {
      * Picks a random position among the cells whose biome is required. The result is a cell corner
      * in block coordinates with y=0, or null when no cell matches.
      */
-    public BlockPos findBiomePosition(int x, int z, int radius, List<BiomeId> requiredBiomes, Random random) {
+    public GridVector findBiomePosition(int x, int z, int radius, List<BiomeId> requiredBiomes, Random random) {
         IntArrayPool.recycleArrays();
         int minBiomeX = x - radius >> 2;
         int minBiomeZ = z - radius >> 2;
@@ -197,8 +197,8 @@ public class BiomeProvider {
         int maxBiomeZ = z + radius >> 2;
         int biomeRegionWidth = maxBiomeX - minBiomeX + 1;
         int biomeRegionHeight = maxBiomeZ - minBiomeZ + 1;
-        int[] biomeIds = this.genLayer.getBiomeIds(minBiomeX, minBiomeZ, biomeRegionWidth, biomeRegionHeight);
-        BlockPos candidate = null;
+        int[] biomeIds = this.genLayer.generateValues(minBiomeX, minBiomeZ, biomeRegionWidth, biomeRegionHeight);
+        GridVector candidate = null;
         int candidateCount = 0;
         for (int i = 0; i < biomeRegionWidth * biomeRegionHeight; ++i) {
             // The shift applies to the whole sum and converts a cell index back to blocks.
@@ -208,7 +208,7 @@ public class BiomeProvider {
             BiomeId biome = BiomeId.getBiomeById(biomeIds[i]);
             if (requiredBiomes.contains(biome)) {
                 if (candidate == null || random.nextInt(candidateCount + 1) == 0) {
-                    candidate = new BlockPos(biomeX, 0, biomeZ);
+                    candidate = new GridVector(biomeX, 0, biomeZ);
                     ++candidateCount;
                 }
             }

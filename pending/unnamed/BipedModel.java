@@ -32,12 +32,12 @@ public class BipedModel extends BaseModel
 		this.head.rotateAngleX = headPitch / 57.295776F;
 		// 0.6662 sets the walk cycle rate; the pi phase shift makes opposite limbs swing in turns,
 		// with arms at amplitude limbSwingAmount and legs at 1.4 times it.
-		this.leftArm.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F + 3.1415927F) * 2.0F * limbSwingAmount * 0.5F;
-		this.rightArm.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F) * 2.0F * limbSwingAmount * 0.5F;
+		this.leftArm.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + 3.1415927F) * 2.0F * limbSwingAmount * 0.5F;
+		this.rightArm.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 2.0F * limbSwingAmount * 0.5F;
 		this.leftArm.rotateAngleZ = 0.0F;
 		this.rightArm.rotateAngleZ = 0.0F;
-		this.leftLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-		this.rightLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
+		this.leftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+		this.rightLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount;
 		this.leftLeg.rotateAngleY = 0.0F;
 		this.rightLeg.rotateAngleY = 0.0F;
 
@@ -70,7 +70,7 @@ public class BipedModel extends BaseModel
 			case 3:
 				this.leftArm.rotateAngleX = this.leftArm.rotateAngleX * 0.5F - 0.31415927F * this.armPose;
 				// Pose 3 also turns the arm by -30 degrees, but only while the HUD option is off.
-				this.leftArm.rotateAngleY = GraphicsOptions.instance.showHud.isEnabled() ? 0.0F : -0.5235988F;
+				this.leftArm.rotateAngleY = GraphicsOptions.instance.showHud.getBoolean() ? 0.0F : -0.5235988F;
 		}
 
 		this.rightArm.rotateAngleY = 0.0F;
@@ -80,13 +80,13 @@ public class BipedModel extends BaseModel
 		{
 			float swing = this.swingProgress;
 			// Body twist peaks at 0.2 rad; sqrt makes the twist fast early in the swing.
-			this.body.rotateAngleY = MathUtil.sin(MathUtil.sqrt(swing) * 3.1415927F * 2.0F) * 0.2F;
+			this.body.rotateAngleY = MathHelper.sin(MathHelper.sqrt(swing) * 3.1415927F * 2.0F) * 0.2F;
 			// The shoulder pivots move along a radius of 5 around the twisting body so the arms
 			// stay attached.
-			this.leftArm.rotationPointZ = MathUtil.sin(this.body.rotateAngleY) * 5.0F;
-			this.leftArm.rotationPointX = -MathUtil.cos(this.body.rotateAngleY) * 5.0F;
-			this.rightArm.rotationPointZ = -MathUtil.sin(this.body.rotateAngleY) * 5.0F;
-			this.rightArm.rotationPointX = MathUtil.cos(this.body.rotateAngleY) * 5.0F;
+			this.leftArm.rotationPointZ = MathHelper.sin(this.body.rotateAngleY) * 5.0F;
+			this.leftArm.rotationPointX = -MathHelper.cos(this.body.rotateAngleY) * 5.0F;
+			this.rightArm.rotationPointZ = -MathHelper.sin(this.body.rotateAngleY) * 5.0F;
+			this.rightArm.rotationPointX = MathHelper.cos(this.body.rotateAngleY) * 5.0F;
 			this.leftArm.rotateAngleY += this.body.rotateAngleY;
 			this.rightArm.rotateAngleY += this.body.rotateAngleY;
 			this.rightArm.rotateAngleX += this.body.rotateAngleY;
@@ -95,44 +95,44 @@ public class BipedModel extends BaseModel
 			inverse *= inverse;
 			inverse *= inverse;
 			inverse = 1.0F - inverse;
-			float sine = MathUtil.sin(inverse * 3.1415927F);
+			float sine = MathHelper.sin(inverse * 3.1415927F);
 			// The lift depends on head pitch, so looking down changes how far the arm comes up.
-			float sine2 = MathUtil.sin(swing * 3.1415927F) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
+			float sine2 = MathHelper.sin(swing * 3.1415927F) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
 			this.leftArm.rotateAngleX = (float) (this.leftArm.rotateAngleX - (sine * 1.2 + sine2));
 			this.leftArm.rotateAngleY += this.body.rotateAngleY * 2.0F;
-			this.leftArm.rotateAngleZ += MathUtil.sin(swing * 3.1415927F) * -0.4F;
+			this.leftArm.rotateAngleZ += MathHelper.sin(swing * 3.1415927F) * -0.4F;
 		}
 
-		if (AnimationOptions.instance.smoothSneaking.isEnabled())
+		if (SmoothSneakModule.INSTANCE.enabled.isEnabled())
 		{
 			GameClient game = GameClient.getInstance();
-			Animation anim = entity.getAnimation();
+			Tween anim = entity.getAnimation();
 
 			if (entity instanceof EntityPlayer && entity != game.player)
 			{
 				boolean sneak = entity.isSneaking();
 				// Other players' sneak state eases toward 1 or 0 over 0.25; the local player's
 				// animation is not driven here.
-				anim.animate(sneak ? 1.0D : 0.0D, 0.25D, sneak ? Easing.SNEAK_EASING : Easing.STAND_EASING, true);
+				anim.start(sneak ? 1.0D : 0.0D, 0.25D, sneak ? Easing.SNEAK_EASING : Easing.STAND_EASING, true);
 				anim.start();
 			}
 
 			// With anim at 1 this matches the blocking pose: body 0.5, legs pushed to z 4 and y 9,
 			// head down 1.
-			this.body.rotateAngleX = (float) (0.5D * anim.getValue());
+			this.body.rotateAngleX = (float) (0.5D * anim.getCurrent());
 
 			// The local player's left arm skips the lean while currentItem is 0.
 			if (entity != game.player || game.playerController.currentItem != 0)
 			{
-				this.leftArm.rotateAngleX = (float) (this.leftArm.rotateAngleX + 0.4D * anim.getValue());
+				this.leftArm.rotateAngleX = (float) (this.leftArm.rotateAngleX + 0.4D * anim.getCurrent());
 			}
 
-			this.rightArm.rotateAngleX = (float) (this.rightArm.rotateAngleX + 0.4D * anim.getValue());
-			this.leftLeg.rotationPointZ = (float) (4.0D * anim.getValue());
-			this.rightLeg.rotationPointZ = (float) (4.0D * anim.getValue());
-			this.leftLeg.rotationPointY = (float) (12.0D - 3.0D * anim.getValue());
-			this.rightLeg.rotationPointY = (float) (12.0D - 3.0D * anim.getValue());
-			this.head.rotationPointY = (float) anim.getValue();
+			this.rightArm.rotateAngleX = (float) (this.rightArm.rotateAngleX + 0.4D * anim.getCurrent());
+			this.leftLeg.rotationPointZ = (float) (4.0D * anim.getCurrent());
+			this.rightLeg.rotationPointZ = (float) (4.0D * anim.getCurrent());
+			this.leftLeg.rotationPointY = (float) (12.0D - 3.0D * anim.getCurrent());
+			this.rightLeg.rotationPointY = (float) (12.0D - 3.0D * anim.getCurrent());
+			this.head.rotationPointY = (float) anim.getCurrent();
 		}
 		else if (this.isBlocking)
 		{
@@ -156,10 +156,10 @@ public class BipedModel extends BaseModel
 		}
 
 		// Slow idle sway added to both arms in opposite directions.
-		this.leftArm.rotateAngleZ += MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-		this.rightArm.rotateAngleZ -= MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-		this.leftArm.rotateAngleX += MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
-		this.rightArm.rotateAngleX -= MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
+		this.leftArm.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.rightArm.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.leftArm.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+		this.rightArm.rotateAngleX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
 
 		if (this.isSneaking)
 		{
@@ -175,10 +175,10 @@ public class BipedModel extends BaseModel
 			this.rightArm.rotateAngleX = -1.5707964F + this.head.rotateAngleX;
 			this.leftArm.rotateAngleX -= base * 1.2F - squared * 0.4F;
 			this.rightArm.rotateAngleX -= base * 1.2F - squared * 0.4F;
-			this.leftArm.rotateAngleZ += MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-			this.rightArm.rotateAngleZ -= MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-			this.leftArm.rotateAngleX += MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
-			this.rightArm.rotateAngleX -= MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
+			this.leftArm.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+			this.rightArm.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+			this.leftArm.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+			this.rightArm.rotateAngleX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
 		}
 
 		// Must run last so headwear matches the head's final pose.
@@ -242,7 +242,7 @@ public class BipedModel extends BaseModel
 		}
 		else
 		{
-			if (AnimationOptions.instance.smoothSneaking.isEnabled())
+			if (SmoothSneakModule.INSTANCE.enabled.isEnabled())
 			{
 				// Smooth sneaking lowers the body up to 0.2 in proportion to the animation value;
 				// otherwise a fixed 0.2 is used while sneaking.

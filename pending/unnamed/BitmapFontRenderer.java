@@ -377,7 +377,7 @@ public class BitmapFontRenderer implements ResourceReloadListener {
 
                int colorcode = this.colorCodes[colorIndex];
                if(DisplayManager.isEnabledFlagE()) {
-                  colorcode = ColorRegistry.getTextColor(colorIndex, colorcode);
+                  colorcode = ColorMapManager.getBlockTint(colorIndex, colorcode);
                }
                this.textColor = colorcode;
                this.setColor((float)(colorcode >> 16) / 255.0F, (float)(colorcode >> 8 & 255) / 255.0F, (float)(colorcode & 255) / 255.0F, this.alpha);
@@ -605,7 +605,7 @@ public class BitmapFontRenderer implements ResourceReloadListener {
       if(index >= 0 && index < this.colorCodes.length) {
          int colorcode = this.colorCodes[index];
          if(DisplayManager.isEnabledFlagE()) {
-            colorcode = ColorRegistry.getTextColor(index, colorcode);
+            colorcode = ColorMapManager.getBlockTint(index, colorcode);
          }
          return colorcode;
       }
@@ -726,7 +726,7 @@ public class BitmapFontRenderer implements ResourceReloadListener {
    }
 
    @Override
-   public void onResourceManagerReload(ResourceManager resourceManager) {
+   public void onResourceManagerReload(ResourceContainer resourceManager) {
       this.fontLocation = PropertiesLoader.remapResource(this.originalLocation);
 
       // Page textures may be remapped by the new resources, so cached locations are cleared and

@@ -228,7 +228,7 @@ public class Blaze extends AbstractHostileMob {
 
                         ThrownSnowball fireball = new ThrownSnowball(this.blaze.world, this.blaze, dx + this.blaze.getRandom().nextGaussian() * (double) spread, dy, dz + this.blaze.getRandom().nextGaussian() * (double) spread);
                         fireball.posY = this.blaze.posY + (double) (this.blaze.height / 2.0F) + 0.5D;
-                        this.blaze.world.spawnEntityInWorld(fireball);
+                        this.blaze.world.spawnEntity(fireball);
                     }
                 }
 

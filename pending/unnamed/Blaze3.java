@@ -9,8 +9,8 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(4.0);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(4.0);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
     }
     
     @Override
@@ -23,7 +23,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
     
     @Override
     public void attackEntity(final LivingEntity target, final float distanceFactor) {
-        final Fireball fireball = new Fireball(this.World2, this);
+        final ThrownPotion3 fireball = new ThrownPotion3(this.World2, this);
         // Aims 1.1 below the target's eye height.
         final double targetY = target.posY + target.getEyeHeight() - 1.100000023841858;
         final double dx = target.posX - this.posX;
@@ -31,7 +31,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
         final double dz = target.posZ - this.posZ;
         // Lifts the aim by 20% of the horizontal distance, so a target 10 blocks away raises dy by
         // 2.
-        fireball.setThrowableHeading(dx, dy + MathHelper.sqrt_double(dx * dx + dz * dz) * 0.2f, dz, 1.6f, 12.0f);
+        fireball.setThrowableHeading(dx, dy + MathHelper.sqrt(dx * dx + dz * dz) * 0.2f, dz, 1.6f, 12.0f);
         this.playSound(SharedStrings.strings[0x21de & ~0x3e29], 1.0f, 1.0f / (this.getRandom().nextFloat() * 0.4f + 0.8f));
         this.World2.spawnEntityInWorld(fireball);
     }
@@ -47,7 +47,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
                 // While wet it takes 1 damage per tick, as drown damage.
                 this.attackEntityFrom(DamageSource.drown, 1.0f);
             }
-            if (this.World2.getBiomeGenForCoords(new BlockPos(x, 0, z)).getFloatTemperature(new BlockPos(x, y, z)) > 1.0f) {
+            if (this.World2.getBiomeGenForCoords(new GridVector(x, 0, z)).getFloatTemperature(new GridVector(x, y, z)) > 1.0f) {
                 this.attackEntityFrom(DamageSource.lava, 1.0f);
             }
             // Checks four corners at ±0.25 around the position: i = 0 is (-,-), 1 is (+,-), 2 is
@@ -56,10 +56,10 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
                 final int blockX = MathHelper.floor(this.posX + (i % 2 * 2 - 1) * 0.25f);
                 final int blockY = MathHelper.floor(this.posY);
                 final int blockZ = MathHelper.floor(this.posZ + (i / 2 % 2 * 2 - 1) * 0.25f);
-                final BlockPos pos = new BlockPos(blockX, blockY, blockZ);
+                final GridVector pos = new GridVector(blockX, blockY, blockZ);
                 // Snow is placed only into air, where the temperature is below 0.8, and where a
                 // snow layer can be placed.
-                if (this.World2.getBlockState(pos).getBlock().getMaterial() == Material.AIR && this.World2.getBiomeGenForCoords(new BlockPos(blockX, 0, blockZ)).getFloatTemperature(pos) < 0.8f && Blocks.snowLayer.canPlaceBlockAt(this.World2, pos)) {
+                if (this.World2.getBlockState(pos).getBlock().getMaterial() == Material.AIR && this.World2.getBiomeGenForCoords(new GridVector(blockX, 0, blockZ)).getFloatTemperature(pos) < 0.8f && Blocks.snowLayer.canPlaceBlockAt(this.World2, pos)) {
                     this.World2.setBlock(pos, Blocks.snowLayer.getDefaultState());
                 }
             }
@@ -77,7 +77,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
         ((PathNavigator)this.getController()).setAvoidSun(true);
         this.tickerPrimary.addGoal(1, new RangedAttackGoal(this, 1.25, 20, 10.0f));
         this.tickerPrimary.addGoal(2, new RandomStrollGoal(this, 1.0));
-        this.tickerPrimary.addGoal(3, new NearestAttackableTarget(this, EntityPlayer.class, 6.0f));
+        this.tickerPrimary.addGoal(3, new NearestTargetGoal4(this, EntityPlayer.class, 6.0f));
         this.tickerPrimary.addGoal(4, new AIEmitSmokeRandomly(this));
         this.tickerSecondary.addGoal(1, new NearestTargetGoal3(this, OwnableMob.class, 10, true, false, Enemy.SELECTOR));
     }

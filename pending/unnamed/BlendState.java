@@ -181,7 +181,7 @@ public class BlendState {
 
          GL14.glBlendEquation(this.equation);
          if (this.separateBlend) {
-            GlStateManager.blendFuncSeparate(this.srcRgb, this.dstRgb, this.srcAlpha, this.dstAlpha);
+            GlStateManager.tryBlendFuncSeparate(this.srcRgb, this.dstRgb, this.srcAlpha, this.dstAlpha);
          } else {
             GlStateManager.blendFunc(this.srcRgb, this.dstRgb);
          }

@@ -47,17 +47,17 @@ public class Block {
     protected float resistance;
     protected float hardness;
     protected boolean requiresSupport;
-    private BlockState itemBlock;
+    private BlockState2 itemBlock;
     protected final MapColor plantType;
-    protected final BlockStateContainer stateContainer;
+    protected final StateDefinition stateContainer;
     public float friction;
     public float slipperiness;
 
     // Clips the segment against each face of the bounds and returns the nearest hit.
-    public Entity2Result collisionRayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
+    public HitResult collisionRayTrace(World world, GridVector pos, Vec3 start, Vec3 end) {
         // The bounds are refreshed for the block's state first, because all six plane tests below
         // read minX through maxZ.
-        setBlockBoundsBasedOnState((BlockReader) world, pos);
+        setBlockBoundsBasedOnState((IBlockAccess) world, pos);
         // The segment is shifted into block-local coordinates so that it can be compared directly
         // with the bounds, which lie between 0 and 1.
         Vec3 startRel = start.addVector(-pos.getX(), -pos.getY(), -pos.getZ());
@@ -136,21 +136,21 @@ public class Block {
         }
         // The hit point is moved back into world coordinates. The side names the face of the
         // bounds that was crossed first.
-        return new Entity2Result(closest.addVector(pos.getX(), pos.getY(), pos.getZ()), side, pos);
+        return new HitResult(closest.addVector(pos.getX(), pos.getY(), pos.getZ()), side, pos);
     }
 
-    public void setBlockBoundsBasedOnState(BlockReader worldIn, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(IBlockAccess worldIn, GridVector pos) {
     }
 
-    public MapColor getPlantType(BlockState state) {
+    public MapColor getPlantType(BlockState2 state) {
         return this.plantType;
     }
 
-    public float getBlockHardness(World worldIn, BlockPos pos) {
+    public float getBlockHardness(World worldIn, GridVector pos) {
         return this.hardness;
     }
 
-    public float getPlayerStrength(EntityPlayer par1EntityPlayer, World par2World, BlockPos pos) {
+    public float getPlayerStrength(EntityPlayer par1EntityPlayer, World par2World, GridVector pos) {
         float f = getBlockHardness(par2World, pos);
         // A negative hardness marks the block as unbreakable, and the result is then 0. Otherwise
         // the dig speed is divided by the hardness and then by 30 when the player can harvest the
@@ -160,10 +160,10 @@ public class Block {
         return f < 0.0f ? 0.0f : !par1EntityPlayer.canHarvestBlock(this) ? par1EntityPlayer.getDigSpeed(this) / f / 100.0f : par1EntityPlayer.getDigSpeed(this) / f / 30.0f;
     }
 
-    public void dropBlockWithChance(World worldIn, BlockPos pos, BlockState state, Random rand) {
+    public void dropBlockWithChance(World worldIn, GridVector pos, BlockState2 state, Random rand) {
     }
 
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // A null state or a state without properties always maps to metadata 0. Any state with
         // properties throws unless a subclass overrides this method.
         if (state != null && !state.getProperties().isEmpty()) {
@@ -182,39 +182,39 @@ public class Block {
         return this.creativeTab;
     }
 
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
     }
 
-    public void onBlockAdded(World worldIn, BlockPos pos, Explosion explosion) {
+    public void onBlockAdded(World worldIn, GridVector pos, Explosion explosion) {
     }
 
-    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void randomTick(World world, GridVector pos, BlockState2 state, Random random) {
         // A random tick only calls dropBlockWithChance, which does nothing in this class.
         dropBlockWithChance(world, pos, state, random);
     }
 
-    public void onBlockPlacedBy(World worldIn, BlockPos pos, BlockState state, Entity entityIn, ItemStack stack) {
+    public void onBlockPlacedBy(World worldIn, GridVector pos, BlockState2 state, LivingEntity entityIn, ItemStack stack) {
     }
 
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // Placement depends only on whether the material of the block currently at the target
         // position can be replaced.
         return world.getBlockState(pos).getBlock().material.isReplaceable();
     }
 
-    public boolean canPlaceBlockOnSide(World worldIn, BlockPos pos, Direction side, ItemStack stack) {
+    public boolean canPlaceBlockOnSide(World worldIn, GridVector pos, Direction side, ItemStack stack) {
         // The item stack is ignored, and the side is passed to the three-argument overload, which
         // in turn ignores it.
         return canPlaceBlockAt(worldIn, pos, side);
     }
 
-    public void onEntityCollidedWithBlock(World worldIn, BlockPos pos, Entity2 entityIn) {
+    public void onEntityCollidedWithBlock(World worldIn, GridVector pos, Entity entityIn) {
     }
 
-    public void onEntityCollidedWithBlock(World worldIn, BlockPos pos, BlockState state, Entity2 entityIn) {
+    public void onEntityCollidedWithBlock(World worldIn, GridVector pos, BlockState2 state, Entity entityIn) {
     }
 
-    public BlockStateContainer getStateContainer() {
+    public StateDefinition getStateContainer() {
         return this.stateContainer;
     }
 
@@ -222,15 +222,15 @@ public class Block {
         return this.material;
     }
 
-    public final BlockState getItemBlock() {
+    public final BlockState2 getItemBlock() {
         return this.itemBlock;
     }
 
-    protected final void setItemBlock(BlockState blockState) {
+    protected final void setItemBlock(BlockState2 blockState) {
         this.itemBlock = blockState;
     }
 
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return getItemBlock();
     }
 
@@ -328,11 +328,11 @@ public class Block {
         this.maxZ = maxZIn;
     }
 
-    public int getLightValue(BlockState state) {
+    public int getLightValue(BlockState2 state) {
         return 0;
     }
 
-    public int getLightValue(World worldIn, BlockPos pos) {
+    public int getLightValue(World worldIn, GridVector pos) {
         return getLightValue(worldIn.getBlockState(pos));
     }
 
@@ -364,7 +364,7 @@ public class Block {
         return 16777215;
     }
 
-    public int getLightColor(BlockReader reader, BlockPos pos, int i) {
+    public int getLightColor(IBlockAccess reader, GridVector pos, int i) {
         return 16777215;
     }
 
@@ -372,7 +372,7 @@ public class Block {
         return true;
     }
 
-    public Vec3 getCollisionShape(World world, BlockPos pos, Entity2 entity, Vec3 shape) {
+    public Vec3 getCollisionShape(World world, GridVector pos, Entity entity, Vec3 shape) {
         return shape;
     }
 
@@ -381,7 +381,7 @@ public class Block {
         return this;
     }
 
-    public void onBlockHarvested(World worldIn, BlockPos pos, BlockState state, EntityPlayer player) {
+    public void onBlockHarvested(World worldIn, GridVector pos, BlockState2 state, EntityPlayer player) {
     }
 
     public boolean isOpaque() {
@@ -398,21 +398,21 @@ public class Block {
         return false;
     }
 
-    public void onBlockClicked(World worldIn, BlockPos pos, EntityPlayer playerIn) {
+    public void onBlockClicked(World worldIn, GridVector pos, EntityPlayer playerIn) {
     }
 
-    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, EntityPlayer playerIn, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World worldIn, GridVector pos, BlockState2 state, EntityPlayer playerIn, Direction side, float hitX, float hitY, float hitZ) {
         return false;
     }
 
-    public void onNeighborChange(World world, BlockPos pos, BlockState state, Block block) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block block) {
     }
 
     public boolean canProvidePower() {
         return false;
     }
 
-    public void harvestBlock(World worldIn, EntityPlayer player, BlockPos pos, BlockState state, BlockEntityHolder te) {
+    public void harvestBlock(World worldIn, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity te) {
         // The stat array is indexed by registry id, so a block that is not registered cannot be
         // harvested through this path.
         player.addStat(StatRegistry.blocksMined[getIdOf(this)]);
@@ -436,7 +436,7 @@ public class Block {
         return isEntityBlock() && !this.noRender;
     }
 
-    protected ItemStack createStackedItem(BlockState state) {
+    protected ItemStack createStackedItem(BlockState2 state) {
         int j = 0;
         Item item = Item.fromKey(this);
         // Metadata is carried into the stack only for items that report isHidden. Every other item
@@ -451,26 +451,26 @@ public class Block {
         return 1;
     }
 
-    public Item getItem(World worldIn, BlockPos pos) {
+    public Item getItem(World worldIn, GridVector pos) {
         return Item.fromKey(this);
     }
 
-    public float getPlayerRelativeHardness(Entity2 player) {
+    public float getPlayerRelativeHardness(Entity player) {
         // This divides the stored resistance by 5. For example, setResistance(10) stores 30 and
         // this returns 6. A block that only had setHardness(2) called has a resistance of 10 and
         // returns 2.
         return this.resistance / 5.0f;
     }
 
-    public void onBlockDestroyedBy(World worldIn, BlockPos pos, BlockState state) {
+    public void onBlockDestroyedBy(World worldIn, GridVector pos, BlockState2 state) {
     }
 
-    public boolean canPlaceBlockAt(World par1World, BlockPos pos, Direction side) {
+    public boolean canPlaceBlockAt(World par1World, GridVector pos, Direction side) {
         return canPlaceBlockAt(par1World, pos);
     }
 
-    public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity2 collidingEntity) {
-        AxisAlignedBB axisalignedbb = getCollisionBox(worldIn, pos, state);
+    public void addCollisionBoxesToList(World worldIn, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity) {
+        BoundingBox axisalignedbb = getCollisionBox(worldIn, pos, state);
         // A missing box, or a box outside the query mask, adds nothing to the list.
         if (axisalignedbb != null && mask.intersects(axisalignedbb)) {
             list.add(axisalignedbb);
@@ -489,18 +489,18 @@ public class Block {
         return true;
     }
 
-    public boolean isReplaceableAt(World worldIn, BlockPos pos) {
+    public boolean isReplaceableAt(World worldIn, GridVector pos) {
         return false;
     }
 
-    public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World worldIn, GridVector pos, BlockState2 state, Random rand) {
     }
 
-    public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState state) {
+    public void onBlockDestroyedByPlayer(World worldIn, GridVector pos, BlockState2 state) {
     }
 
     // A face is drawn when the bounds stop short of it or the neighbouring block is not a full cube.
-    public boolean shouldSideBeRendered(BlockReader reader, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
         // A face is also drawn when the state at pos is not a full cube. For example, a slab with
         // a maxY of 0.5 always draws its UP face.
         return side == Direction.DOWN && this.minY > 0.0 || side == Direction.UP && this.maxY < 1.0 || side == Direction.NORTH && this.minZ > 0.0
@@ -508,7 +508,7 @@ public class Block {
                 || !reader.getBlockState(pos).getBlock().isFullCube();
     }
 
-    public boolean isBlockSolid(BlockReader reader, BlockPos pos, Direction side) {
+    public boolean isBlockSolid(IBlockAccess reader, GridVector pos, Direction side) {
         return reader.getBlockState(pos).getBlock().getMaterial().isSolid();
     }
 
@@ -516,11 +516,11 @@ public class Block {
         return true;
     }
 
-    public int getComparatorInputOverride(World worldIn, BlockPos pos) {
+    public int getComparatorInputOverride(World worldIn, GridVector pos) {
         return 0;
     }
 
-    public boolean onBlockEventReceived(World worldIn, BlockPos pos, BlockState state, int eventID, int eventParam) {
+    public boolean onBlockEventReceived(World worldIn, GridVector pos, BlockState2 state, int eventID, int eventParam) {
         return false;
     }
 
@@ -532,19 +532,19 @@ public class Block {
         return OffsetType.NONE;
     }
 
-    public AxisAlignedBB getSelectedBoundingBox(World worldIn, BlockPos pos) {
-        return new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
+    public BoundingBox getSelectedBoundingBox(World worldIn, GridVector pos) {
+        return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
     }
 
     public boolean isEntityBlock() {
         return true;
     }
 
-    public AxisAlignedBB getCollisionBox(World worldIn, BlockPos pos, BlockState state) {
-        return new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
+    public BoundingBox getCollisionBox(World worldIn, GridVector pos, BlockState2 state) {
+        return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
     }
 
-    public boolean isPassable(BlockReader worldIn, BlockPos pos) {
+    public boolean isPassable(IBlockAccess worldIn, GridVector pos) {
         return !this.material.isBlocking();
     }
 
@@ -552,10 +552,10 @@ public class Block {
         return 10;
     }
 
-    public void onBlockStartBreak(World worldIn, BlockPos pos) {
+    public void onBlockStartBreak(World worldIn, GridVector pos) {
     }
 
-    public boolean isOpaque(BlockState state, boolean hitIfLiquid) {
+    public boolean isOpaque(BlockState2 state, boolean hitIfLiquid) {
         // This ignores both arguments and returns canBeBroken().
         return canBeBroken();
     }
@@ -567,19 +567,19 @@ public class Block {
     public void onBlockDestroyed() {
     }
 
-    public int getColor(BlockState state) {
+    public int getColor(BlockState2 state) {
         return 16777215;
     }
 
-    public void onFallenUpon(World worldIn, BlockPos pos, Entity2 entityIn, float fallDistance) {
+    public void onFallenUpon(World worldIn, GridVector pos, Entity entityIn, float fallDistance) {
         entityIn.fall(fallDistance, 1.0f);
     }
 
-    public void onFallen(World worldIn, Entity2 entityIn) {
+    public void onFallen(World worldIn, Entity entityIn) {
         entityIn.motionY = 0.0d;
     }
 
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         return Item.fromKey(this);
     }
 
@@ -597,7 +597,7 @@ public class Block {
         return isBurnable() ? 0.2f : 1.0f;
     }
 
-    public void dropWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+    public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
         // Drops are spawned only on the non-remote side.
         if (!world.isRemote) {
             // Each unit from the drop count gets its own roll against the chance. A chance of 1.0
@@ -616,7 +616,7 @@ public class Block {
         }
     }
 
-    public static void spawnDefaultParticles(World worldIn, BlockPos pos, ItemStack stack) {
+    public static void spawnDefaultParticles(World worldIn, GridVector pos, ItemStack stack) {
         // Nothing spawns on the remote side, or when the game-rule flag read here is false.
         if (!worldIn.isRemote && worldIn.getGameRules().getBoolean(NbtKeysW.strings[0x8b5&0x2dd])) {
             float f = 0.5f;
@@ -625,18 +625,18 @@ public class Block {
             double d0 = (worldIn.rand.nextFloat() * f) + ((1.0f - f) * 0.5d);
             double d1 = (worldIn.rand.nextFloat() * f) + ((1.0f - f) * 0.5d);
             double d2 = (worldIn.rand.nextFloat() * f) + ((1.0f - f) * 0.5d);
-            ItemEntity entityitem = new ItemEntity(worldIn, pos.getX() + d0, pos.getY() + d1, pos.getZ() + d2, stack);
-            entityitem.setDefaultPickupDelay();
+            Container entityitem = new Container(worldIn, pos.getX() + d0, pos.getY() + d1, pos.getZ() + d2, stack);
+            entityitem.setShortPickupDelay();
             worldIn.spawnEntity(entityitem);
         }
     }
 
-    public final void dropBlock(World world, BlockPos pos, BlockState state, int fortune) {
+    public final void dropBlock(World world, GridVector pos, BlockState2 state, int fortune) {
         // A chance of 1.0 means every unit from the drop count is spawned.
         dropWithChance(world, pos, state, 1.0f, fortune);
     }
 
-    protected void dropExperience(World world, BlockPos pos, int exp) {
+    protected void dropExperience(World world, GridVector pos, int exp) {
         if (!world.isRemote) {
             // The loop ends only if each split is positive and no larger than the remaining exp. A
             // zero or negative exp spawns no orbs.
@@ -669,16 +669,16 @@ public class Block {
     }
 
     public static Block getBlockByCode(int id) {
-        return registry.getById(id);
+        return registry.getObjectById(id);
     }
 
     public static Block getBlockFromItem(Item item) {
-        // Any item that is not an ItemBlock, including null, gives null.
-        return item instanceof ItemBlock ? ((ItemBlock) item).getBlock() : null;
+        // Any item that is not an BlockItem, including null, gives null.
+        return item instanceof BlockItem ? ((BlockItem) item).getBlock() : null;
     }
 
     public static int getIdOf(Block block) {
-        return registry.getId(block);
+        return registry.getIdFor(block);
     }
 
     public static Block getBlockByName(String name) {
@@ -705,7 +705,7 @@ public class Block {
         registry.register(id, key, block);
     }
 
-    public BlockState getStateFromItem(BlockState state) {
+    public BlockState2 getStateFromItem(BlockState2 state) {
         return state;
     }
 
@@ -715,13 +715,13 @@ public class Block {
     }
 
     // The low 12 bits hold the block id, the next 4 bits the metadata.
-    public static BlockState getStateFromId(int id) {
+    public static BlockState2 getStateFromId(int id) {
         // The mask keeps only ids 0 to 4095, and the metadata is cut to 0 to 15. For example,
         // 0x3005 decodes to block 5 with metadata 3. Bits above 16 are dropped silently.
         return getBlockByCode(id & 4095).getStateFromMeta((id >> 12) & 15);
     }
 
-    public static int getIdOf(BlockState state) {
+    public static int getIdOf(BlockState2 state) {
         Block block = state.getBlock();
         // This packing puts the metadata at bit 12 and above, the layout getStateFromId reads, not
         // the << 4 layout stored in stateMap. For example, block 5 with metadata 3 gives 5 + (3 <<
@@ -731,15 +731,15 @@ public class Block {
     }
 
     private boolean isInsideYZ(Vec3 point) {
-        return point != null && point.y >= this.minY && point.y <= this.maxY && point.z >= this.minZ && point.z <= this.maxZ;
+        return point != null && point.yCoord >= this.minY && point.yCoord <= this.maxY && point.zCoord >= this.minZ && point.zCoord <= this.maxZ;
     }
 
     private boolean isInsideXY(Vec3 point) {
-        return point != null && point.x >= this.minX && point.x <= this.maxX && point.y >= this.minY && point.y <= this.maxY;
+        return point != null && point.x >= this.minX && point.x <= this.maxX && point.yCoord >= this.minY && point.yCoord <= this.maxY;
     }
 
     private boolean isInsideXZ(Vec3 point) {
-        return point != null && point.x >= this.minX && point.x <= this.maxX && point.z >= this.minZ && point.z <= this.maxZ;
+        return point != null && point.x >= this.minX && point.x <= this.maxX && point.zCoord >= this.minZ && point.zCoord <= this.maxZ;
     }
 
     protected boolean topSolid;
@@ -793,11 +793,11 @@ public class Block {
         return true;
     }
 
-    public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int rawState, Entity entity) {
+    public BlockState2 getStateForPlacement(World worldIn, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int rawState, LivingEntity entity) {
         return getStateFromMeta(rawState);
     }
 
-    public BlockState getStateForPlacement(BlockState state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         return state;
     }
 
@@ -809,22 +809,22 @@ public class Block {
      * Weak power here is the light colour at pos with a third argument of 0, which is 16777215 in
      * this class.
      */
-    public final int getWeakPowerFrom(BlockReader reader, BlockPos pos) {
+    public final int getWeakPowerFrom(IBlockAccess reader, GridVector pos) {
         return getLightColor(reader, pos, 0);
     }
 
-    public int getFireSpreadSpeed(BlockReader reader, BlockPos pos, BlockState state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return 0;
     }
 
     // Slabs report no light of their own, so the block below is sampled instead.
-    public int getWeakPowerAt(BlockReader reader, BlockPos pos) {
+    public int getWeakPowerAt(IBlockAccess reader, GridVector pos) {
         Block block = reader.getBlockState(pos).getBlock();
         // The block's own light level is combined with the light at pos.
         int i = reader.getCombinedLight(pos, block.getLightLevel());
         // The block below is sampled only when the combined value is exactly 0.
         if (i == 0 && block instanceof SlabBlock) {
-            BlockPos below = pos.down();
+            GridVector below = pos.down();
             return reader.getCombinedLight(below, reader.getBlockState(below).getBlock().getLightLevel());
         }
         return i;
@@ -834,12 +834,12 @@ public class Block {
         return lightLevel;
     }
 
-    public int getLightValue(BlockReader reader, BlockPos pos, BlockState state, Direction side) {
+    public int getLightValue(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return 0;
     }
 
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this);
     }
 
     public static void registerBlocks() {
@@ -851,7 +851,7 @@ public class Block {
         register(3, NameTable.strings[~0x3dc3&0x17d8], new VariantBlock().setHardness(0.5f).setSoundType(soundWood).setUnlocalizedName(NameTable.strings[0x3ba&~0x75e7]));
         // This block is kept in a local because the stairs at 67 and the block at 139 are built
         // from its default state.
-        Block block = new Block(Material.ROCK).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NameTable.strings[~0x7cd1&0x277f]).setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        Block block = new Block(Material.ROCK).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NameTable.strings[~0x7cd1&0x277f]).setCreativeTab(CreativeTab.NONE);
         register(4, NbtKeysW.strings[~0x5624&0x14bb], block);
         // The variants of this block supply the default states for the stairs at 53, 134 to 136,
         // 163 and 164, so it must be created before them.
@@ -860,22 +860,22 @@ public class Block {
         register(6, NbtKeysW.strings[0x6a9f&0x5fe], new SaplingBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[~0x7761&0x2ff]));
         // setResistance comes after setUnbreakable, so the stored resistance is 6000000 * 3 and
         // not the value setHardness would give.
-        register(7, NbtKeysW.strings[0x28ff&0x419f], new Block(Material.ROCK).setUnbreakable().setResistance(6000000.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x339f&0x8bf]).setNotOpaque().setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(7, NbtKeysW.strings[0x28ff&0x419f], new Block(Material.ROCK).setUnbreakable().setResistance(6000000.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x339f&0x8bf]).setNotOpaque().setCreativeTab(CreativeTab.NONE));
         register(8, NbtKeysW.strings[0x21a8&0x52a0], new FlowingLiquidBlock(Material.WATER).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(NbtKeysW.strings[~0x1f5c&0xf1]).setNotOpaque());
         register(9, NbtKeysW.strings[0xe1&0x4da5], new StillLiquidBlock(Material.WATER).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(NbtKeysW.strings[0x62b5&0x4a1]).setNotOpaque());
         register(10, NbtKeysW.strings[~0x7b5d&0x32f2], new FlowingLiquidBlock(Material.LAVA).setHardness(100.0f).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[0x20b3&0x7a3]).setNotOpaque());
         register(11, NbtKeysW.strings[0x68a3&~0x7e0c], new StillLiquidBlock(Material.LAVA).setHardness(100.0f).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[~0x575c&0x5a3]).setNotOpaque());
-        register(12, NameTable.strings[0xafb&0x12eb], new SandBlock().setHardness(0.5f).setSoundType(soundGravel).setUnlocalizedName(NameTable.strings[~0x6d10&0xeeb]));
+        register(12, NameTable.strings[0xafb&0x12eb], new VariantBlock3().setHardness(0.5f).setSoundType(soundGravel).setUnlocalizedName(NameTable.strings[~0x6d10&0xeeb]));
         register(13, NbtKeysW.strings[~0x755b&0x61e4], new GravelBlock().setHardness(0.6f).setSoundType(soundWood).setUnlocalizedName(NbtKeysW.strings[0x41a4&0x12fc]));
-        register(14, NbtKeysW.strings[0x1ca7&0xa5], new OreBlock().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x45ae&~0x7d18]));
-        register(15, NbtKeysW.strings[0x58e7&0x2bf], new OreBlock().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x18a8&0xab]));
-        register(16, NbtKeysW.strings[0xea9&~0x7f52], new OreBlock().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0xea&0x60bb]));
-        register(17, NbtKeysW.strings[0x40ab&~0x7e44], new BlockFiller().setUnlocalizedName(NbtKeysW.strings[~0x1f54&0x12ab]));
-        register(18, NbtKeysW.strings[0x6bc&0x1ac], new DirectionalVariantBlock().setUnlocalizedName(NbtKeysW.strings[0x7ac&~0x7f53]));
+        register(14, NbtKeysW.strings[0x1ca7&0xa5], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x45ae&~0x7d18]));
+        register(15, NbtKeysW.strings[0x58e7&0x2bf], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x18a8&0xab]));
+        register(16, NbtKeysW.strings[0xea9&~0x7f52], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0xea&0x60bb]));
+        register(17, NbtKeysW.strings[0x40ab&~0x7e44], new DirectionalVariantBlock().setUnlocalizedName(NbtKeysW.strings[~0x1f54&0x12ab]));
+        register(18, NbtKeysW.strings[0x6bc&0x1ac], new StatefulVariantBlock().setUnlocalizedName(NbtKeysW.strings[0x7ac&~0x7f53]));
         register(19, NameTable.strings[0x2fff&~0x7d0a], new RedstoneWireBlock().setHardness(0.6f).setSoundType(soundStone).setUnlocalizedName(NameTable.strings[~0x7d0a&0xffd]));
         register(20, NameTable.strings[~0x6740&0x2ad], new BlockStaticPlant(Material.GLASS, false).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NameTable.strings[0xcaf&~0x6d52]));
-        register(21, NbtKeysW.strings[0x9ad&0x44ad], new OreBlock().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x10bf&~0x7651]));
-        register(22, NbtKeysW.strings[0xbaf&~0x6b50], new Block(Material.METAL, MapColor.LAPIS).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0xdb0&0x12b2]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(21, NbtKeysW.strings[0x9ad&0x44ad], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x10bf&~0x7651]));
+        register(22, NbtKeysW.strings[0xbaf&~0x6b50], new Block(Material.METAL, MapColor.LAPIS).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0xdb0&0x12b2]).setCreativeTab(CreativeTab.NONE));
         register(23, NbtKeysW.strings[~0x770c&0x1b9], new DispenserBlock().setHardness(3.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x670e&0x21bf]));
         Block block2 = new VariantEnumBlock().setSoundType(soundMetal).setHardness(0.8f).setUnlocalizedName(NbtKeysW.strings[0x20f2&0x40b6]);
         register(24, NameTable.strings[0x2bf7&0x42f7], block2);
@@ -884,84 +884,84 @@ public class Block {
         register(27, NbtKeysW.strings[~0x1748&0x2b6], new RedstoneComparatorBlock().setHardness(0.7f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1cbf&0x2b7]));
         register(28, NbtKeysW.strings[~0x6b07&0x61ba], new RedstoneRepeaterBlock().setHardness(0.7f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1bf&~0x3b06]));
         register(29, NbtKeysW.strings[0x40be&~0x4705], new PistonBlock(true).setUnlocalizedName(NbtKeysW.strings[0x44bb&~0x6d40]));
-        register(30, NbtKeysW.strings[0x4bc&0x41be], new WebBlock().setLightOpacity(1).setHardness(4.0f).setUnlocalizedName(NbtKeysW.strings[0x44bc&0x20bc]));
-        register(31, NbtKeysW.strings[0xbd&~0x5c42], new TallGrassBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x21bd&0x6bd]));
+        register(30, NbtKeysW.strings[0x4bc&0x41be], new BlockFiller().setLightOpacity(1).setHardness(4.0f).setUnlocalizedName(NbtKeysW.strings[0x44bc&0x20bc]));
+        register(31, NbtKeysW.strings[0xbd&~0x5c42], new LeavesBlock3().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x21bd&0x6bd]));
         register(32, NbtKeysW.strings[0x5be&0x30fe], new BlockDeadBush().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x43bf&0x14be]));
         register(33, NbtKeysW.strings[0x2ff&0x11bf], new PistonBlock(false).setUnlocalizedName(NbtKeysW.strings[0x14c0&~0x1e11]));
-        register(34, NbtKeysW.strings[~0x4a0a&0x8c9], new PistonHeadBlock().setUnlocalizedName(NbtKeysW.strings[0x54c4&0xac0]));
+        register(34, NbtKeysW.strings[~0x4a0a&0x8c9], new BlockPistonHead().setUnlocalizedName(NbtKeysW.strings[0x54c4&0xac0]));
         register(35, NbtKeysW.strings[0xc2&0x43e3], new ColoredBlock(Material.WOOL).setHardness(0.8f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0xe3&0x20d3]));
-        register(36, NbtKeysW.strings[0x21f4&0xccc], new MovingPistonBlock());
+        register(36, NbtKeysW.strings[0x21f4&0xccc], new BlockPistonMoving());
         register(37, NbtKeysW.strings[0x64ed&~0x7d2a], new ItemCreativeTab().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0xff7&0x50ce]));
         register(38, NbtKeysW.strings[0x1c7&0x32d7], new LegacyBlockType().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x5de&0x40c9]));
         // The blocks held in block3 and block4 are also passed into the HugeMushroomBlock
         // instances at 99 and 100.
-        Block block3 = new ReedBlock().setHardness(0.0f).setSoundType(soundStone).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x7eb&~0x7736]);
+        Block block3 = new ReedBlock3().setHardness(0.0f).setSoundType(soundStone).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x7eb&~0x7736]);
         register(39, NbtKeysW.strings[0x18ca&0x22ce], block3);
-        Block block4 = new ReedBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x2cf&~0x6a26]);
+        Block block4 = new ReedBlock3().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x2cf&~0x6a26]);
         register(40, NbtKeysW.strings[0x20df&0x10eb], block4);
-        register(41, NbtKeysW.strings[0x30ec&0x8cc], new Block(Material.METAL, MapColor.GOLD).setHardness(3.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x43ed&0x8cf]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
-        register(42, NbtKeysW.strings[~0x7530&0xee], new Block(Material.METAL, MapColor.IRON).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0xcf&~0x7920]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(41, NbtKeysW.strings[0x30ec&0x8cc], new Block(Material.METAL, MapColor.GOLD).setHardness(3.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x43ed&0x8cf]).setCreativeTab(CreativeTab.NONE));
+        register(42, NbtKeysW.strings[~0x7530&0xee], new Block(Material.METAL, MapColor.IRON).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0xcf&~0x7920]).setCreativeTab(CreativeTab.NONE));
         register(43, NbtKeysW.strings[0xef0&0x1d1], new DoubleStoneSlabBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x44d9&~0x7e0c]));
-        register(44, NameTable.strings[0x398&~0x78ea], new HalfStoneSlabBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x2d1&~0x7728]));
-        Block block5 = new Block(Material.ROCK, MapColor.RED).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x40f3&0x17d2]).setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        register(44, NameTable.strings[0x398&~0x78ea], new BlockNoCollisionA().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x2d1&~0x7728]));
+        Block block5 = new Block(Material.ROCK, MapColor.RED).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x40f3&0x17d2]).setCreativeTab(CreativeTab.NONE);
         register(45, NbtKeysW.strings[0x28d3&~0x2820], block5);
-        register(46, NbtKeysW.strings[0x14d4&0x23de], new BlockTnt().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0xd5&~0xe29]));
-        register(47, NbtKeysW.strings[~0x7620&0x50d5], new BookshelfBlock().setHardness(1.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x192a&0xdf]));
-        register(48, NbtKeysW.strings[0x49d7&0x6f6], new Block(Material.ROCK).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x44d7&~0x6f28]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
-        register(49, NbtKeysW.strings[~0x6622&0x22d8], new ObsidianBlock().setHardness(50.0f).setResistance(2000.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x20d8&0x1d8]));
+        register(46, NbtKeysW.strings[0x14d4&0x23de], new TntBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0xd5&~0xe29]));
+        register(47, NbtKeysW.strings[~0x7620&0x50d5], new RandomDropBlock().setHardness(1.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x192a&0xdf]));
+        register(48, NbtKeysW.strings[0x49d7&0x6f6], new Block(Material.ROCK).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x44d7&~0x6f28]).setCreativeTab(CreativeTab.NONE));
+        register(49, NbtKeysW.strings[~0x6622&0x22d8], new FixedDropBlock().setHardness(50.0f).setResistance(2000.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x20d8&0x1d8]));
         register(50, NbtKeysW.strings[0x4ed9&0xdb], new TorchBlock().setHardness(0.0f).setLightLevel(0.9375f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x8d9&~0x7f00]));
-        register(51, NbtKeysW.strings[0x60db&0x4da], new FireBlock().setHardness(0.0f).setLightLevel(1.0f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[~0x7c25&0xfb]).setNotOpaque());
+        register(51, NbtKeysW.strings[0x60db&0x4da], new BlockFire().setHardness(0.0f).setLightLevel(1.0f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[~0x7c25&0xfb]).setNotOpaque());
         register(52, NbtKeysW.strings[0x5df&~0x5f04], new SpawnerBlock().setHardness(5.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1dc&0x12dc]).setNotOpaque());
         register(53, NbtKeysW.strings[0x18ff&~0x5c22], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.OAK)).setUnlocalizedName(NbtKeysW.strings[0xfe&0x69de]));
         register(54, NbtKeysW.strings[0x10ff&0x40df], new BlockChest(0).setHardness(2.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x6cdf&~0x6e20]));
-        register(55, NbtKeysW.strings[0x24e9&~0x7f0d], new RedstoneDustBlock().setHardness(0.0f).setSoundType(soundDefault).setUnlocalizedName(NbtKeysW.strings[0xe1&~0x771e]).setNotOpaque());
-        register(56, NbtKeysW.strings[0x9e2&~0x3f08], new OreBlock().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x5f10&0x4ce3]));
-        register(57, NbtKeysW.strings[0xed&0x1ce4], new Block(Material.METAL, MapColor.DIAMOND).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7712&0x34f5]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
-        register(58, NbtKeysW.strings[0xe6&~0x7f09], new WorkbenchBlock().setHardness(2.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x62e7&~0x6710]));
-        register(59, NbtKeysW.strings[0x51ea&0xe8], new CropsBlock().setUnlocalizedName(NbtKeysW.strings[~0x5f06&0x56e9]));
+        register(55, NbtKeysW.strings[0x24e9&~0x7f0d], new RedstoneWireBlock2().setHardness(0.0f).setSoundType(soundDefault).setUnlocalizedName(NbtKeysW.strings[0xe1&~0x771e]).setNotOpaque());
+        register(56, NbtKeysW.strings[0x9e2&~0x3f08], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x5f10&0x4ce3]));
+        register(57, NbtKeysW.strings[0xed&0x1ce4], new Block(Material.METAL, MapColor.DIAMOND).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7712&0x34f5]).setCreativeTab(CreativeTab.NONE));
+        register(58, NbtKeysW.strings[0xe6&~0x7f09], new BlockCrafting().setHardness(2.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x62e7&~0x6710]));
+        register(59, NbtKeysW.strings[0x51ea&0xe8], new WheatBlock().setUnlocalizedName(NbtKeysW.strings[~0x5f06&0x56e9]));
         // block6 is kept so that the random-tick pass below can pick it out by identity.
         Block block6 = new FarmlandBlock().setHardness(0.6f).setSoundType(soundWood).setUnlocalizedName(NbtKeysW.strings[0x10ea&0x21fb]);
         register(60, NbtKeysW.strings[0xeb&0x11fa], block6);
-        register(61, NbtKeysW.strings[~0x7e14&0x48eb], new FurnaceBlock(false).setHardness(3.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x50eb&0x2deb]).setCreativeTab(CreativeTab.DECORATIONS));
-        register(62, NbtKeysW.strings[0x2ec&0x60ec], new FurnaceBlock(true).setHardness(3.5f).setSoundType(soundMetal).setLightLevel(0.875f).setUnlocalizedName(NbtKeysW.strings[0x20eb&0x14eb]));
+        register(61, NbtKeysW.strings[~0x7e14&0x48eb], new BlockRedstoneRepeater(false).setHardness(3.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x50eb&0x2deb]).setCreativeTab(CreativeTab.BASIC));
+        register(62, NbtKeysW.strings[0x2ec&0x60ec], new BlockRedstoneRepeater(true).setHardness(3.5f).setSoundType(soundMetal).setLightLevel(0.875f).setUnlocalizedName(NbtKeysW.strings[0x20eb&0x14eb]));
         register(63, NbtKeysW.strings[0x21ed&0x46ed], new StandingSignBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x3f11&0x8fe]).setNotOpaque());
-        register(64, NbtKeysW.strings[0xef&0xeef], new Door(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7e01&0x1af0]).setNotOpaque());
+        register(64, NbtKeysW.strings[0xef&0xeef], new RedstoneWire2(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7e01&0x1af0]).setNotOpaque());
         register(65, NbtKeysW.strings[0x20f3&0x41f9], new LadderBlock().setHardness(0.4f).setSoundType(soundSnow).setUnlocalizedName(NbtKeysW.strings[~0x6506&0x40f5]));
-        register(66, NbtKeysW.strings[0x2ef3&0x10f2], new RailBlock().setHardness(0.7f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x48f3&0x11f6]));
+        register(66, NbtKeysW.strings[0x2ef3&0x10f2], new RedstoneWire4().setHardness(0.7f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x48f3&0x11f6]));
         register(67, NbtKeysW.strings[0x57fb&0x20f3], new StairsBlock(block.getItemBlock()).setUnlocalizedName(NbtKeysW.strings[0x8f4&0x50f5]));
-        register(68, NbtKeysW.strings[0xf7&0x20fd], new WallSignBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x20ef&0x41ee]).setNotOpaque());
+        register(68, NbtKeysW.strings[0xf7&0x20fd], new BlockLadder().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x20ef&0x41ee]).setNotOpaque());
         register(69, NbtKeysW.strings[0x8f6&0x47f6], new LeverBlock().setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7409&0xf6]));
-        register(70, NbtKeysW.strings[0x4cff&0x30f7], new PressurePlateBlock(Material.ROCK, Sensitivity.MOBS).setHardness(0.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x30fe&0xf9]));
-        register(71, NbtKeysW.strings[0xf9&~0x1802], new Door(Material.METAL).setHardness(5.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1ff&~0x1705]).setNotOpaque());
-        register(72, NbtKeysW.strings[0x3fb&0x34fb], new PressurePlateBlock(Material.WOOD, Sensitivity.EVERYTHING).setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x20ff&0x7fc]));
-        register(73, NbtKeysW.strings[0x6ff&0x71fd], new RedstoneOreBlock(false).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x24fe&0x5afe]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
-        register(74, NbtKeysW.strings[0x1ff&~0x7900], new RedstoneOreBlock(true).setLightLevel(0.625f).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x46ff&~0x5f01]));
+        register(70, NbtKeysW.strings[0x4cff&0x30f7], new PressurePlate(Material.ROCK, PressurePlateType.MOBS).setHardness(0.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x30fe&0xf9]));
+        register(71, NbtKeysW.strings[0xf9&~0x1802], new RedstoneWire2(Material.METAL).setHardness(5.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1ff&~0x1705]).setNotOpaque());
+        register(72, NbtKeysW.strings[0x3fb&0x34fb], new PressurePlate(Material.WOOD, PressurePlateType.EVERYTHING).setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x20ff&0x7fc]));
+        register(73, NbtKeysW.strings[0x6ff&0x71fd], new ExperienceOre(false).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x24fe&0x5afe]).setCreativeTab(CreativeTab.NONE));
+        register(74, NbtKeysW.strings[0x1ff&~0x7900], new ExperienceOre(true).setLightLevel(0.625f).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x46ff&~0x5f01]));
         register(75, NbtKeysW.strings[0x998&0x5704], new RedstoneTorchBlock(false).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x25c1&0x117]));
-        register(76, NbtKeysW.strings[0x1d23&~0x5cfd], new RedstoneTorchBlock(true).setHardness(0.0f).setLightLevel(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x91d&0x101]).setCreativeTab(CreativeTab.REDSTONE));
+        register(76, NbtKeysW.strings[0x1d23&~0x5cfd], new RedstoneTorchBlock(true).setHardness(0.0f).setLightLevel(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x91d&0x101]).setCreativeTab(CreativeTab.FOOD));
         register(77, NbtKeysW.strings[~0x5e78&0x1f3b], new StoneButtonBlock().setHardness(0.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x184&0x136]));
         register(78, NbtKeysW.strings[0x274d&~0x6ec8], new SnowLayerBlock().setHardness(0.1f).setSoundType(soundSand).setUnlocalizedName(NameTable.strings[0x2a2&0x8f6]).setLightOpacity(0));
         register(79, NbtKeysW.strings[0x506&0x73f7], new IceBlock().setHardness(0.5f).setLightOpacity(3).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x2146&0x191e]));
         register(80, NameTable.strings[0x72b6&0x8a2], new SnowBlock().setHardness(0.2f).setSoundType(soundSand).setUnlocalizedName(NameTable.strings[0x14a3&0x1e2]));
         register(81, NbtKeysW.strings[0x2357&0xd0f], new CactusBlock().setHardness(0.4f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0x118f&0x127]));
-        register(82, NbtKeysW.strings[0x351c&0x49c8], new ClayBlock().setHardness(0.6f).setSoundType(soundWood).setUnlocalizedName(NbtKeysW.strings[~0x72f4&0x6388]));
-        register(83, NbtKeysW.strings[0x30d&~0x7ee4], new SugarCaneBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x210d&0x579]).setNotOpaque());
+        register(82, NbtKeysW.strings[0x351c&0x49c8], new BlockWithFixedDrop().setHardness(0.6f).setSoundType(soundWood).setUnlocalizedName(NbtKeysW.strings[~0x72f4&0x6388]));
+        register(83, NbtKeysW.strings[0x30d&~0x7ee4], new ReedBlock3().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x210d&0x579]).setNotOpaque());
         register(84, NbtKeysW.strings[0x414e&0x1aa], new JukeboxBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x9ae&0x54a]));
-        register(85, NbtKeysW.strings[~0x66c4&0x50b], new Cactus(Material.WOOD, WoodTypes.OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2f9b&0x12b]));
+        register(85, NbtKeysW.strings[~0x66c4&0x50b], new FenceBlock(Material.WOOD, WoodTypes.OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2f9b&0x12b]));
         // The block held in block7 is passed into the StemBlock at 104, and the one in block9 into
         // the stem at 105.
-        Block block7 = new PumpkinBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x3c93&0x310d]);
+        Block block7 = new GolemSpawnerBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x3c93&0x310d]);
         register(86, NbtKeysW.strings[0x418c&0x396c], block7);
-        register(87, NbtKeysW.strings[0x11d&0x110f], new NetherrackBlock().setHardness(0.4f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x3ee0&0xb0e]));
-        register(88, NbtKeysW.strings[0x276f&0x199f], new SoulSandBlock().setHardness(0.5f).setSoundType(soundGravel).setUnlocalizedName(NbtKeysW.strings[~0x7cee&0x7d12]));
-        register(89, NbtKeysW.strings[~0x74ea&0x71d3], new GlowstoneBlock(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[~0x78e9&0x93a]));
-        register(90, NameTable.strings[~0x6751&0x40fc], new PortalBlock().setHardness(-1.0f).setSoundType(soundGlass).setLightLevel(0.75f).setUnlocalizedName(NameTable.strings[0x21bc&0x12ac]));
-        register(91, NbtKeysW.strings[0x993&0x757], new PumpkinBlock().setHardness(1.0f).setSoundType(soundGrass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[0x2114&0x41f6]));
-        register(92, NbtKeysW.strings[~0x7ce2&0x555], new CakeBlock().setHardness(0.5f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0x2395&~0x22a2]).setNotOpaque());
-        register(93, NbtKeysW.strings[0x13f&~0x3e29], new RepeaterBlock(false).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x957&~0x7ac8]).setNotOpaque());
-        register(94, NbtKeysW.strings[0x138&0x99c], new RepeaterBlock(true).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x117&0x1317]).setNotOpaque());
+        register(87, NbtKeysW.strings[0x11d&0x110f], new BlockSimple().setHardness(0.4f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x3ee0&0xb0e]));
+        register(88, NbtKeysW.strings[0x276f&0x199f], new CobwebBlock().setHardness(0.5f).setSoundType(soundGravel).setUnlocalizedName(NbtKeysW.strings[~0x7cee&0x7d12]));
+        register(89, NbtKeysW.strings[~0x74ea&0x71d3], new BlockMineral(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[~0x78e9&0x93a]));
+        register(90, NameTable.strings[~0x6751&0x40fc], new BlockPortal().setHardness(-1.0f).setSoundType(soundGlass).setLightLevel(0.75f).setUnlocalizedName(NameTable.strings[0x21bc&0x12ac]));
+        register(91, NbtKeysW.strings[0x993&0x757], new GolemSpawnerBlock().setHardness(1.0f).setSoundType(soundGrass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[0x2114&0x41f6]));
+        register(92, NbtKeysW.strings[~0x7ce2&0x555], new BerryBushBlock().setHardness(0.5f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0x2395&~0x22a2]).setNotOpaque());
+        register(93, NbtKeysW.strings[0x13f&~0x3e29], new RedstoneWire5(false).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x957&~0x7ac8]).setNotOpaque());
+        register(94, NbtKeysW.strings[0x138&0x99c], new RedstoneWire5(true).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x117&0x1317]).setNotOpaque());
         register(95, NbtKeysW.strings[~0x42c6&0x1dd], new StainedGlassBlock(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x431e&0x115a]));
-        register(96, NbtKeysW.strings[~0x58a4&0x1bb], new TrapDoorBlock(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x11b&0x41df]).setNotOpaque());
-        register(97, NbtKeysW.strings[0x273f&0x119c], new SilverfishBlock().setHardness(0.75f).setUnlocalizedName(NbtKeysW.strings[~0x2a60&0x217d]));
+        register(96, NbtKeysW.strings[~0x58a4&0x1bb], new BlockDoor(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x11b&0x41df]).setNotOpaque());
+        register(97, NbtKeysW.strings[0x273f&0x119c], new FlowerBlock().setHardness(0.75f).setUnlocalizedName(NbtKeysW.strings[~0x2a60&0x217d]));
         Block block8 = new FourVariantBlock().setHardness(1.5f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x611f&0x151e]);
         register(98, NameTable.strings[0xbbf&0x476e], block8);
         register(99, NbtKeysW.strings[0x355f&0x419f], new HugeMushroomBlock(Material.WOOD, MapColor.DIRT, block3).setHardness(0.2f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7f26&0x59c9]));
@@ -972,59 +972,59 @@ public class Block {
         register(103, NbtKeysW.strings[~0x2ad0&0x2b26], block9);
         register(104, NbtKeysW.strings[0x21a7&~0x36d0], new StemBlock(block7).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7e97&0x1b8]));
         register(105, NbtKeysW.strings[0x113b&0x529], new StemBlock(block9).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2da9&~0x6ec3]));
-        register(106, NbtKeysW.strings[0x11ba&~0x3ad4], new VineBlock().setHardness(0.2f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x492a&0x21fe]));
-        register(107, NbtKeysW.strings[0x41ab&0x133b], new Fire(WoodTypes.OAK).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x51ac&~0x7681]));
+        register(106, NbtKeysW.strings[0x11ba&~0x3ad4], new BlockVine().setHardness(0.2f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x492a&0x21fe]));
+        register(107, NbtKeysW.strings[0x41ab&0x133b], new FenceGateBlock(WoodTypes.OAK).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x51ac&~0x7681]));
         register(108, NbtKeysW.strings[0x1b2d&0x13d], new StairsBlock(block5.getItemBlock()).setUnlocalizedName(NbtKeysW.strings[~0x54d1&0x56e]));
         register(109, NbtKeysW.strings[~0x1ed0&0x53f], new StairsBlock(block8.getItemBlock().withProperty(FourVariantBlock.VARIANT, StoneBrickType.DEFAULT)).setUnlocalizedName(NbtKeysW.strings[0x4730&0x3171]));
         register(110, NbtKeysW.strings[~0x62ce&0x41b9], new MyceliumBlock().setHardness(0.6f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x6172&~0x744d]));
-        register(111, NbtKeysW.strings[~0x4ccc&0x4577], new LilyPadBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x5b3&0x717b]));
-        Block block10 = new NetherBrickBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x3e4b&0x13f]).setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        register(111, NbtKeysW.strings[~0x4ccc&0x4577], new Carpet().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x5b3&0x717b]));
+        Block block10 = new NetherBrickBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x3e4b&0x13f]).setCreativeTab(CreativeTab.NONE);
         register(112, NbtKeysW.strings[0xdbd&0x177], block10);
-        register(113, NbtKeysW.strings[~0x7ec8&0x4936], new Cactus(Material.ROCK, MapColor.NETHERRACK).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1b7&0x1f37]));
+        register(113, NbtKeysW.strings[~0x7ec8&0x4936], new FenceBlock(Material.ROCK, MapColor.NETHERRACK).setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1b7&0x1f37]));
         register(114, NbtKeysW.strings[~0x5647&0x1338], new StairsBlock(block10.getItemBlock()).setUnlocalizedName(NbtKeysW.strings[0x13b&0x2539]));
         register(115, NbtKeysW.strings[~0x1e84&0x13a], new NetherWartBlock().setUnlocalizedName(NbtKeysW.strings[0x9bb&0x117b]));
         register(116, NbtKeysW.strings[0x13d&0x53fc], new EnchantingTableBlock().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(NbtKeysW.strings[0x33f&0x713d]));
-        register(117, NbtKeysW.strings[0x113e&0xfbe], new BrewingStandBlock().setHardness(0.5f).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x53f&0xb3f]));
+        register(117, NbtKeysW.strings[0x113e&0xfbe], new VineBlock().setHardness(0.5f).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x53f&0xb3f]));
         register(118, NbtKeysW.strings[0x1143&~0x3aab], new CauldronBlock().setHardness(2.0f).setUnlocalizedName(NbtKeysW.strings[~0x609e&0x21d0]));
         register(119, NbtKeysW.strings[0xb45&0x4159], new EndPortalBlock(Material.FIRE_AIR).setHardness(-1.0f).setResistance(6000000.0f));
-        register(120, NbtKeysW.strings[0x15a&0x1946], new EndPortalFrameBlock().setSoundType(soundGlass).setLightLevel(0.125f).setHardness(-1.0f).setUnlocalizedName(NbtKeysW.strings[0x2363&0x1d3]).setResistance(6000000.0f).setCreativeTab(CreativeTab.DECORATIONS));
-        register(121, NbtKeysW.strings[0x5d6&~0x5eba], new Block(Material.ROCK, MapColor.SAND).setHardness(3.0f).setResistance(15.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x2355&~0x7e98]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(120, NbtKeysW.strings[0x15a&0x1946], new SignalBlock().setSoundType(soundGlass).setLightLevel(0.125f).setHardness(-1.0f).setUnlocalizedName(NbtKeysW.strings[0x2363&0x1d3]).setResistance(6000000.0f).setCreativeTab(CreativeTab.BASIC));
+        register(121, NbtKeysW.strings[0x5d6&~0x5eba], new Block(Material.ROCK, MapColor.SAND).setHardness(3.0f).setResistance(15.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x2355&~0x7e98]).setCreativeTab(CreativeTab.NONE));
         register(122, NbtKeysW.strings[0x1346&~0x76b9], new DragonEggBlock().setHardness(3.0f).setResistance(15.0f).setSoundType(soundMetal).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x4167&~0x5028]));
-        register(123, NbtKeysW.strings[~0x7e92&0x158], new LampBlock(false).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x21cb&0x1549]).setCreativeTab(CreativeTab.REDSTONE));
-        register(124, NbtKeysW.strings[0x316a&0xd4f], new LampBlock(true).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x34b&~0xea6]));
+        register(123, NbtKeysW.strings[~0x7e92&0x158], new RedstoneLamp(false).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x21cb&0x1549]).setCreativeTab(CreativeTab.FOOD));
+        register(124, NbtKeysW.strings[0x316a&0xd4f], new RedstoneLamp(true).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x34b&~0xea6]));
         register(125, NbtKeysW.strings[~0x1cb4&0x56b], new DoubleWoodSlabBlock().setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7491&0x31cc]));
-        register(126, NbtKeysW.strings[~0x7eb2&0x41fd], new HalfWoodSlabBlock().setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x254e&0x34c]));
-        register(127, NbtKeysW.strings[0x195f&0x434e], new CocoaBlock().setHardness(0.2f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x14f&0x694e]));
+        register(126, NbtKeysW.strings[~0x7eb2&0x41fd], new BlockNoCollisionC().setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x254e&0x34c]));
+        register(127, NbtKeysW.strings[0x195f&0x434e], new BlockWeightedPlate().setHardness(0.2f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x14f&0x694e]));
         register(128, NbtKeysW.strings[0x154f&~0x1ea0], new StairsBlock(block2.getItemBlock().withProperty(VariantEnumBlock.typeProperty, SandstoneType.SMOOTH)).setUnlocalizedName(NbtKeysW.strings[0x4d58&~0x6c0e]));
-        register(129, NbtKeysW.strings[~0x72a6&0x4355], new OreBlock().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x9d2&~0x1e85]));
-        register(130, NbtKeysW.strings[0x2553&~0x348c], new EnderChestBlock().setHardness(22.5f).setResistance(1000.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x6e0b&0x956]).setLightLevel(0.5f));
+        register(129, NbtKeysW.strings[~0x72a6&0x4355], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x9d2&~0x1e85]));
+        register(130, NbtKeysW.strings[0x2553&~0x348c], new BushBlock().setHardness(22.5f).setResistance(1000.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x6e0b&0x956]).setLightLevel(0.5f));
         register(131, NbtKeysW.strings[~0x562a&0x117d], new TripwireHookBlock().setUnlocalizedName(NbtKeysW.strings[0xdde&~0x2ea8]));
         register(132, NbtKeysW.strings[0xd57&0x3d7], new TripwireBlock().setUnlocalizedName(NbtKeysW.strings[0x19dc&0x417a]));
-        register(133, NbtKeysW.strings[0x1d9&0x115d], new Block(Material.METAL, MapColor.EMERALD).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7625&0x435e]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(133, NbtKeysW.strings[0x1d9&0x115d], new Block(Material.METAL, MapColor.EMERALD).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7625&0x435e]).setCreativeTab(CreativeTab.NONE));
         register(134, NbtKeysW.strings[0x61df&0x155b], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.SPRUCE)).setUnlocalizedName(NbtKeysW.strings[0x17c&0x735d]));
         register(135, NbtKeysW.strings[0x49dd&0x135d], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.BIRCH)).setUnlocalizedName(NbtKeysW.strings[~0x3ea0&0x95e]));
         register(136, NbtKeysW.strings[~0x5ca0&0x59ff], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.JUNGLE)).setUnlocalizedName(NbtKeysW.strings[0x13f4&0x296a]));
         register(137, NbtKeysW.strings[0x11e5&0x4b63], new CommandBlock().setUnbreakable().setResistance(6000000.0f).setUnlocalizedName(NbtKeysW.strings[~0x4c99&0x45f2]));
-        register(138, NbtKeysW.strings[0x163&0x567], new BeaconBlock().setUnlocalizedName(NbtKeysW.strings[0x13eb&~0x128c]).setLightLevel(1.0f));
-        register(139, NameTable.strings[0x378&~0x5cc6], new Lava(block).setUnlocalizedName(NbtKeysW.strings[0x1e5&0x1174]));
-        register(140, NbtKeysW.strings[0xb65&0x3175], new FlowerPotBlock().setHardness(0.0f).setSoundType(soundDefault).setUnlocalizedName(NbtKeysW.strings[0x1177&0x566]));
+        register(138, NbtKeysW.strings[0x163&0x567], new ContainerBlock().setUnlocalizedName(NbtKeysW.strings[0x13eb&~0x128c]).setLightLevel(1.0f));
+        register(139, NameTable.strings[0x378&~0x5cc6], new BlockWall(block).setUnlocalizedName(NbtKeysW.strings[0x1e5&0x1174]));
+        register(140, NbtKeysW.strings[0xb65&0x3175], new BlockItemFrame().setHardness(0.0f).setSoundType(soundDefault).setUnlocalizedName(NbtKeysW.strings[0x1177&0x566]));
         register(141, NbtKeysW.strings[0x7e7&~0x4e88], new CarrotBlock().setUnlocalizedName(NbtKeysW.strings[0x567&0x1177]));
-        register(142, NbtKeysW.strings[0x116d&0x45e8], new PotatoBlock().setUnlocalizedName(NbtKeysW.strings[0x436a&0x179]));
+        register(142, NbtKeysW.strings[0x116d&0x45e8], new BlockSoulSand().setUnlocalizedName(NbtKeysW.strings[0x436a&0x179]));
         register(143, NbtKeysW.strings[0x296b&~0x2e02], new WoodButtonBlock().setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2107&~0x3ea3]));
-        register(144, NbtKeysW.strings[0x17b&0x636a], new SkullBlock().setHardness(1.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x5a85&0x496b]));
-        register(145, NbtKeysW.strings[0x516b&0x17b], new AnvilBlock().setHardness(5.0f).setSoundType(soundAnvil).setResistance(2000.0f).setUnlocalizedName(NbtKeysW.strings[~0x6e90&0x436b]));
+        register(144, NbtKeysW.strings[0x17b&0x636a], new WitherBlock().setHardness(1.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x5a85&0x496b]));
+        register(145, NbtKeysW.strings[0x516b&0x17b], new StagedDirectionalBlock().setHardness(5.0f).setSoundType(soundAnvil).setResistance(2000.0f).setUnlocalizedName(NbtKeysW.strings[~0x6e90&0x436b]));
         register(146, NbtKeysW.strings[0x36c&0x16e], new BlockChest(1).setHardness(2.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x6e12&0x77d]));
-        register(147, NbtKeysW.strings[~0x4e91&0x56e], new WeightedPressurePlateBlock(Material.METAL, 15, MapColor.GOLD).setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1ef&~0x3e90]));
-        register(148, NbtKeysW.strings[0x1370&0x417e], new WeightedPressurePlateBlock(Material.METAL, 150).setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x4971&0x37f9]));
-        register(149, NbtKeysW.strings[0xd72&0x17b], new ComparatorBlock(false).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1173&0x29f3]).setNotOpaque());
-        register(150, NbtKeysW.strings[0x1f4&0x1174], new ComparatorBlock(true).setHardness(0.0f).setLightLevel(0.625f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2973&0x5177]).setNotOpaque());
+        register(147, NbtKeysW.strings[~0x4e91&0x56e], new WeightedPressurePlate(Material.METAL, 15, MapColor.GOLD).setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1ef&~0x3e90]));
+        register(148, NbtKeysW.strings[0x1370&0x417e], new WeightedPressurePlate(Material.METAL, 150).setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x4971&0x37f9]));
+        register(149, NbtKeysW.strings[0xd72&0x17b], new RedstoneComparator(false).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1173&0x29f3]).setNotOpaque());
+        register(150, NbtKeysW.strings[0x1f4&0x1174], new RedstoneComparator(true).setHardness(0.0f).setLightLevel(0.625f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2973&0x5177]).setNotOpaque());
         register(151, NbtKeysW.strings[0x4975&0x27ff], new DaylightDetectorBlock(false));
-        register(152, NbtKeysW.strings[0x2d76&0x41ff], new PoweredBlock(Material.METAL, MapColor.FIRE).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x21f7&0x4577]).setCreativeTab(CreativeTab.REDSTONE));
-        register(153, NbtKeysW.strings[0x297a&~0x3a83], new OreBlock(MapColor.NETHERRACK).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x2179&0x53fb]));
+        register(152, NbtKeysW.strings[0x2d76&0x41ff], new BlockTransparentSolid(Material.METAL, MapColor.FIRE).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x21f7&0x4577]).setCreativeTab(CreativeTab.FOOD));
+        register(153, NbtKeysW.strings[0x297a&~0x3a83], new CropBlock2(MapColor.NETHERRACK).setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x2179&0x53fb]));
         register(154, NbtKeysW.strings[0x117a&0x1fa], new HopperBlock().setHardness(3.0f).setResistance(8.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x237b&~0x7e81]));
         Block block11 = new TypedBlock().setSoundType(soundMetal).setHardness(0.8f).setUnlocalizedName(NbtKeysW.strings[0x437b&~0x6e84]);
         register(155, NameTable.strings[0x33d&0x4b3d], block11);
-        register(156, NbtKeysW.strings[~0x1e82&0x117c], new StairsBlock(block11.getItemBlock().withProperty(TypedBlock.TYPE, TypedBlockType.DEFAULT)).setUnlocalizedName(NbtKeysW.strings[0x217d&~0x7e02]));
+        register(156, NbtKeysW.strings[~0x1e82&0x117c], new StairsBlock(block11.getItemBlock().withProperty(TypedBlock.TYPE, BlockVariant.NORMAL)).setUnlocalizedName(NbtKeysW.strings[0x217d&~0x7e02]));
         register(157, NbtKeysW.strings[~0xc01&0x17f], new RedstoneComparatorBlock().setHardness(0.7f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7c80&0x417f]));
         register(158, NbtKeysW.strings[0x2d81&0x43de], new DropperBlock().setHardness(3.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x4182&0x17a1]));
         register(159, NbtKeysW.strings[0x6595&~0x6616], new ColoredBlock(Material.ROCK).setHardness(1.25f).setResistance(7.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x25cb&0x49b6]));
@@ -1034,39 +1034,39 @@ public class Block {
         register(163, NbtKeysW.strings[0xb8f&~0x3e68], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.ACACIA)).setUnlocalizedName(NbtKeysW.strings[~0x7652&0x5388]));
         register(164, NbtKeysW.strings[0x2589&~0x2e36], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.DARK_OAK)).setUnlocalizedName(NbtKeysW.strings[0x51ea&0x19e]));
         register(165, NbtKeysW.strings[0x218b&~0x7e70], new SlimeBlock().setUnlocalizedName(NbtKeysW.strings[0x318f&0x5db]).setSoundType(soundLadder));
-        register(166, NbtKeysW.strings[0x518e&0x18c], new BarrierBlock().setUnlocalizedName(NbtKeysW.strings[0xfbc&~0x7e72]));
-        register(167, NbtKeysW.strings[0x59f&0x49cd], new TrapDoorBlock(Material.METAL).setHardness(5.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1ce&~0xa51]).setNotOpaque());
-        register(168, NameTable.strings[0x3e4&0x4b74], new PrismarineBlock().setHardness(1.5f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NameTable.strings[0x6374&0xf6d]));
+        register(166, NbtKeysW.strings[0x518e&0x18c], new UnbreakableBlock().setUnlocalizedName(NbtKeysW.strings[0xfbc&~0x7e72]));
+        register(167, NbtKeysW.strings[0x59f&0x49cd], new BlockDoor(Material.METAL).setHardness(5.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1ce&~0xa51]).setNotOpaque());
+        register(168, NameTable.strings[0x3e4&0x4b74], new TripleStateBlock().setHardness(1.5f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NameTable.strings[0x6374&0xf6d]));
         register(169, NbtKeysW.strings[0xdaf&~0x7e70], new SeaLanternBlock(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[0x198&0x2996]));
-        register(170, NbtKeysW.strings[0x4191&0x1591], new HayBlock().setHardness(0.5f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[~0x5e6d&0x49d7]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(170, NbtKeysW.strings[0x4191&0x1591], new BlockMultiPartTyped().setHardness(0.5f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[~0x5e6d&0x49d7]).setCreativeTab(CreativeTab.NONE));
         register(171, NbtKeysW.strings[0x63b3&0xddf], new CarpetBlock().setHardness(0.1f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0x9dc&~0x5e6b]).setLightOpacity(0));
-        register(172, NbtKeysW.strings[0x41b5&~0x646a], new HardenedClayBlock().setHardness(1.25f).setResistance(7.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x5de&0x196]));
-        register(173, NbtKeysW.strings[0x63d7&0x197], new Block(Material.ROCK, MapColor.BLACK).setHardness(5.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1f9&0x219c]).setCreativeTab(CreativeTab.BUILDING_BLOCKS));
+        register(172, NbtKeysW.strings[0x41b5&~0x646a], new BlockSimple().setHardness(1.25f).setResistance(7.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x5de&0x196]));
+        register(173, NbtKeysW.strings[0x63d7&0x197], new Block(Material.ROCK, MapColor.BLACK).setHardness(5.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1f9&0x219c]).setCreativeTab(CreativeTab.NONE));
         register(174, NbtKeysW.strings[0xb9f&0x45f9], new PackedIceBlock().setHardness(0.5f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x119a&0x4dfb]));
-        register(175, NbtKeysW.strings[~0x3e60&0x19db], new DoublePlantBlock());
+        register(175, NbtKeysW.strings[~0x3e60&0x19db], new Comparator2());
         register(176, NbtKeysW.strings[0x59c&0x9fc], new StandingBannerBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x119f&0x61dd]).setNotOpaque());
         register(177, NbtKeysW.strings[0x99e&0x61fe], new WallBannerBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7c42&0x59df]).setNotOpaque());
         register(178, NbtKeysW.strings[~0x7e60&0x3fdf], new DaylightDetectorBlock(true));
         Block block12 = new RedstoneLampBlock().setSoundType(soundMetal).setHardness(0.8f).setUnlocalizedName(NbtKeysW.strings[~0x324e&0x3a2]);
         register(179, NameTable.strings[~0x3505&0x3fe], block12);
-        register(180, NbtKeysW.strings[0x61e3&0xdbd], new StairsBlock(block12.getItemBlock().withProperty(RedstoneLampBlock.VARIANT, LampVariant.SMOOTH)).setUnlocalizedName(NbtKeysW.strings[0x5a7&0xbe2]));
+        register(180, NbtKeysW.strings[0x61e3&0xdbd], new StairsBlock(block12.getItemBlock().withProperty(RedstoneLampBlock.VARIANT, SandstoneType.SMOOTH)).setUnlocalizedName(NbtKeysW.strings[0x5a7&0xbe2]));
         register(181, NbtKeysW.strings[0x29a3&0x5ef], new DoubleStoneSlabNewBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x71a4&0x9e4]));
-        register(182, NbtKeysW.strings[0x4ba5&~0x7e0a], new HalfStoneSlabNewBlock().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1a4&~0x7e5a]));
-        register(183, NbtKeysW.strings[~0x6e59&0x9e6], new Fire(WoodTypes.SPRUCE).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x65af&0x1a7]));
-        register(184, NbtKeysW.strings[0x13b8&0x5a8], new Fire(WoodTypes.BIRCH).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1ab&0x1a9]));
-        register(185, NbtKeysW.strings[0x23ea&~0x6254], new Fire(WoodTypes.JUNGLE).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x9bb&0x73ef]));
-        register(186, NbtKeysW.strings[0x61ac&0x5ad], new Fire(WoodTypes.DARK_OAK).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7e52&0x59ed]));
-        register(187, NbtKeysW.strings[0x7ae&0x79be], new Fire(WoodTypes.ACACIA).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x7af&0x49af]));
-        register(188, NbtKeysW.strings[~0x1a47&0x3f0], new Cactus(Material.WOOD, WoodTypes.SPRUCE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7c4e&0x15b7]));
-        register(189, NbtKeysW.strings[0x9f3&0x1b2], new Cactus(Material.WOOD, WoodTypes.BIRCH.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x3bf3&0x1b7]));
-        register(190, NbtKeysW.strings[0x11b5&~0x5e4b], new Cactus(Material.WOOD, WoodTypes.JUNGLE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x21ff&0x11b5]));
-        register(191, NbtKeysW.strings[0x29b6&0x53b6], new Cactus(Material.WOOD, WoodTypes.DARK_OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x41b7&0x19b7]));
-        register(192, NbtKeysW.strings[0xbb8&~0x2a47], new Cactus(Material.WOOD, WoodTypes.ACACIA.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x6e44&0xbf9]));
-        register(193, NbtKeysW.strings[0x1ba&~0x5e44], new Door(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1bb&0x11bb]).setNotOpaque());
-        register(194, NbtKeysW.strings[0x1bc&~0x7e02], new Door(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x3bd&~0x3a00]).setNotOpaque());
-        register(195, NbtKeysW.strings[0x3bf&~0x6e41], new Door(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x55bf&~0x5c00]).setNotOpaque());
-        register(196, NbtKeysW.strings[0x47c0&~0x660b], new Door(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7a2e&0x69c9]).setNotOpaque());
-        register(197, NbtKeysW.strings[0x9e7&0x25c2], new Door(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0xdf7&0x11c3]).setNotOpaque());
+        register(182, NbtKeysW.strings[0x4ba5&~0x7e0a], new BlockNoCollisionB().setHardness(2.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1a4&~0x7e5a]));
+        register(183, NbtKeysW.strings[~0x6e59&0x9e6], new FenceGateBlock(WoodTypes.SPRUCE).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x65af&0x1a7]));
+        register(184, NbtKeysW.strings[0x13b8&0x5a8], new FenceGateBlock(WoodTypes.BIRCH).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1ab&0x1a9]));
+        register(185, NbtKeysW.strings[0x23ea&~0x6254], new FenceGateBlock(WoodTypes.JUNGLE).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x9bb&0x73ef]));
+        register(186, NbtKeysW.strings[0x61ac&0x5ad], new FenceGateBlock(WoodTypes.DARK_OAK).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7e52&0x59ed]));
+        register(187, NbtKeysW.strings[0x7ae&0x79be], new FenceGateBlock(WoodTypes.ACACIA).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x7af&0x49af]));
+        register(188, NbtKeysW.strings[~0x1a47&0x3f0], new FenceBlock(Material.WOOD, WoodTypes.SPRUCE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7c4e&0x15b7]));
+        register(189, NbtKeysW.strings[0x9f3&0x1b2], new FenceBlock(Material.WOOD, WoodTypes.BIRCH.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x3bf3&0x1b7]));
+        register(190, NbtKeysW.strings[0x11b5&~0x5e4b], new FenceBlock(Material.WOOD, WoodTypes.JUNGLE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x21ff&0x11b5]));
+        register(191, NbtKeysW.strings[0x29b6&0x53b6], new FenceBlock(Material.WOOD, WoodTypes.DARK_OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x41b7&0x19b7]));
+        register(192, NbtKeysW.strings[0xbb8&~0x2a47], new FenceBlock(Material.WOOD, WoodTypes.ACACIA.getMapColor()).setHardness(2.0f).setResistance(5.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x6e44&0xbf9]));
+        register(193, NbtKeysW.strings[0x1ba&~0x5e44], new RedstoneWire2(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x1bb&0x11bb]).setNotOpaque());
+        register(194, NbtKeysW.strings[0x1bc&~0x7e02], new RedstoneWire2(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x3bd&~0x3a00]).setNotOpaque());
+        register(195, NbtKeysW.strings[0x3bf&~0x6e41], new RedstoneWire2(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x55bf&~0x5c00]).setNotOpaque());
+        register(196, NbtKeysW.strings[0x47c0&~0x660b], new RedstoneWire2(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7a2e&0x69c9]).setNotOpaque());
+        register(197, NbtKeysW.strings[0x9e7&0x25c2], new RedstoneWire2(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0xdf7&0x11c3]).setNotOpaque());
         // The registry is validated after every id is assigned and before either loop reads it.
         registry.validate();
         for (Block block13 : registry) {
@@ -1095,7 +1095,7 @@ public class Block {
             // map each of its states to a distinct value below 16 in getCheckedValue.
             Iterator iterator = block14.getStateContainer().getStates().iterator();
             while (iterator.hasNext()) {
-                BlockState iblockstate = (BlockState) iterator.next();
+                BlockState2 iblockstate = (BlockState2) iterator.next();
                 // Each state's packed id puts the block id above four low bits of metadata. For
                 // example, block 5 with metadata 3 gives (5 << 4) | 3 = 83. getCheckedValue
                 // returns 0 for a state without properties and throws for one that has properties,

@@ -9,7 +9,7 @@ public abstract class BlockButton extends Block {
     private final boolean wooden;
 
     @Override
-    public int getLightValueAt(BlockReader reader, BlockPos pos, BlockState state, Direction side) {
+    public int getLightValueAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         // Only a pressed button gives power, and only toward the side it faces, at full strength
         // 15.
         return !state.getValue(powered)
@@ -18,36 +18,36 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // Pressing an already pressed button does nothing more but still counts as handled.
         if (state.getValue(powered)) {
             return true;
         }
         world.setBlockState(pos, state.withProperty(powered, Boolean.TRUE), 3);
         world.markBlockRangeForRenderUpdate(pos, pos);
-        world.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0xb7d & ~0x1880], 0.3f, 0.6f);
+        world.playSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0xb7d & ~0x1880], 0.3f, 0.6f);
         this.notifyNeighbors(world, pos, state.getValue(facing));
         // The scheduled tick releases the button after the tick rate: 30 ticks for wooden, 20 for
         // others.
-        world.scheduleUpdate(pos, this, this.getTickRate(world));
+        world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
         return true;
     }
 
-    protected static boolean isSupportedBy(World world, BlockPos pos, Direction side) {
-        BlockPos blockPos = pos.step(side);
+    protected static boolean isSupportedBy(World world, GridVector pos, Direction side) {
+        GridVector blockPos = pos.step(side);
         // Below the button, a solid top surface is enough; on every other side a solid full cube
         // is needed.
-        return side == Direction.DOWN ? World.doesBlockHaveSolidTopSurface(world, blockPos) : world.getBlockState(blockPos).getBlock().isSolidFullCube();
+        return side == Direction.DOWN ? World.isTopSolid(world, blockPos) : world.getBlockState(blockPos).getBlock().isSolidFullCube();
     }
 
-    private void notifyNeighbors(World world, BlockPos pos, Direction side) {
+    private void notifyNeighbors(World world, GridVector pos, Direction side) {
         world.notifyNeighborsOfStateChange(pos, this);
         // The block the button is attached to is notified as well, so power reaches through it.
         world.notifyNeighborsOfStateChange(pos.step(side.getOpposite()), this);
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
@@ -57,7 +57,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         // If the clicked face cannot hold the button, it falls back to facing DOWN, without a
         // further support check here.
         return BlockButton.isSupportedBy(world, pos, side.getOpposite())
@@ -66,7 +66,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void onBlockPlayed(World world, BlockPos pos, BlockState state, BaseEntity entity) {
+    public void onBlockPlayed(World world, GridVector pos, BlockState2 state, Entity entity) {
         // Only wooden buttons react to entities, and only while not already pressed.
         if (!world.isRemote && this.wooden && !state.getValue(powered)) {
             this.updatePowerState(world, pos, state);
@@ -82,7 +82,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void onBlockClicked(World world, BlockPos pos, BlockState state) {
+    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
         if (state.getValue(powered)) {
             this.notifyNeighbors(world, pos, state.getValue(facing));
         }
@@ -90,7 +90,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         // The first call already removes the block when no side holds it; this then also removes
         // it when the side it is attached to lost support.
         if (this.breakIfNotPlaceable(world, pos, state) && !BlockButton.isSupportedBy(world, pos, state.getValue(facing).getOpposite())) {
@@ -100,16 +100,16 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         // The scheduled tick releases the button; wooden buttons stay pressed while an arrow still
         // touches them.
         if (!world.isRemote && state.getValue(powered)) {
             if (this.wooden) {
                 this.updatePowerState(world, pos, state);
             } else {
-                world.updateBlockState(pos, state.withProperty(powered, Boolean.FALSE));
+                world.setBlockState(pos, state.withProperty(powered, Boolean.FALSE));
                 this.notifyNeighbors(world, pos, state.getValue(facing));
-                world.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0x7fd & 0x37d], 0.3f, 0.5f);
+                world.playSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0x7fd & 0x37d], 0.3f, 0.5f);
                 world.markBlockRangeForRenderUpdate(pos, pos);
             }
         }
@@ -121,7 +121,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         Direction direction;
         // Meta low 3 bits hold the facing, 0 to 5, with 5 and the unused 6 and 7 all read as UP;
         // bit 8 holds the powered flag.
@@ -158,7 +158,7 @@ public abstract class BlockButton extends Block {
         super(Material.AIR_PASSABLE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(powered, Boolean.FALSE));
         this.setRandomTick(true);
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
         this.wooden = wooden;
     }
 
@@ -171,7 +171,7 @@ public abstract class BlockButton extends Block {
      * Returns true when the button may stay; otherwise it drops the button, clears the spot and
      * returns false.
      */
-    private boolean breakIfNotPlaceable(World world, BlockPos pos, BlockState state) {
+    private boolean breakIfNotPlaceable(World world, GridVector pos, BlockState2 state) {
         if (this.isLiquid(world, pos)) {
             return true;
         }
@@ -181,49 +181,49 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void randomTick(World world, GridVector pos, BlockState2 state, Random random) {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, facing, powered);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, facing, powered);
     }
 
     @Override
-    public boolean canFallThrough(World world, BlockPos pos, Direction side) {
+    public boolean canFallThrough(World world, GridVector pos, Direction side) {
         return BlockButton.isSupportedBy(world, pos, side.getOpposite());
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockReader reader, BlockPos pos, BlockState state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         // A pressed button reports 15 through this and 0 when released.
         return state.getValue(powered) ? 15 : 0;
     }
 
     // Wooden buttons stay pressed while an arrow lies inside their bounds.
-    private void updatePowerState(World world, BlockPos pos, BlockState state) {
+    private void updatePowerState(World world, GridVector pos, BlockState2 state) {
         this.setBoundsForState(state);
         // The box uses the pressed or released depth from setBoundsForState, offset to world
         // coordinates.
-        List<Arrow> list = world.getEntitiesWithinAABB(Arrow.class, new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ));
+        List<Arrow> list = world.getEntitiesWithinAABB(Arrow.class, new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ));
         boolean hit = !list.isEmpty();
         boolean wasPowered = state.getValue(powered);
         if (hit && !wasPowered) {
-            world.updateBlockState(pos, state.withProperty(powered, Boolean.TRUE));
+            world.setBlockState(pos, state.withProperty(powered, Boolean.TRUE));
             this.notifyNeighbors(world, pos, state.getValue(facing));
             world.markBlockRangeForRenderUpdate(pos, pos);
-            world.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0x237d & 0x77f], 0.3f, 0.6f);
+            world.playSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0x237d & 0x77f], 0.3f, 0.6f);
         }
         if (!hit && wasPowered) {
-            world.updateBlockState(pos, state.withProperty(powered, Boolean.FALSE));
+            world.setBlockState(pos, state.withProperty(powered, Boolean.FALSE));
             this.notifyNeighbors(world, pos, state.getValue(facing));
             world.markBlockRangeForRenderUpdate(pos, pos);
-            world.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0x27ff & 0x37d], 0.3f, 0.5f);
+            world.playSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, DefaultStrings.strings[0x27ff & 0x37d], 0.3f, 0.5f);
         }
         if (hit) {
             // While an arrow remains, keep rescheduling so the button is released once the arrow
             // is gone.
-            world.scheduleUpdate(pos, this, this.getTickRate(world));
+            world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
         }
     }
 
@@ -233,12 +233,12 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void onNeighborChange(BlockReader reader, BlockPos pos) {
+    public void onNeighborChange(IBlockAccess reader, GridVector pos) {
         this.setBoundsForState(reader.getBlockState(pos));
     }
 
     @Override
-    public boolean isLiquid(World world, BlockPos pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         for (Direction side : Direction.values()) {
             if (!BlockButton.isSupportedBy(world, pos, side)) continue;
             return true;
@@ -250,7 +250,7 @@ public abstract class BlockButton extends Block {
      * Inverse of getStateFromMeta; UP is written as 5 and the powered flag adds 8.
      */
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         int meta;
         switch (state.getValue(facing)) {
             case EAST: {
@@ -283,7 +283,7 @@ public abstract class BlockButton extends Block {
         return meta;
     }
 
-    private void setBoundsForState(BlockState state) {
+    private void setBoundsForState(BlockState2 state) {
         Direction direction = state.getValue(facing);
         // A pressed button is 1/16 deep and a released one 2/16.
         float depth = ((state.getValue(powered) ? 1 : 2) / 16.0f);

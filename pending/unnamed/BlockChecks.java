@@ -11,7 +11,7 @@ public class BlockChecks {
      * True when the block is one of the thin kinds, some horizontal neighbour is a snow layer and
      * the block below is opaque.
      */
-    public static boolean isValidTarget(IBlockAccess world, Block block, BlockState2 state, BlockPos pos) {
+    public static boolean isValidTarget(IBlockAccess world, Block block, BlockState2 state, GridVector pos) {
         return isThinBlock(block, state) && hasSnowNeighbour(world, pos);
     }
 
@@ -36,7 +36,7 @@ public class BlockChecks {
         return Blocks.snowLayer.getItemBlock();
     }
 
-    private static boolean hasSnowNeighbour(IBlockAccess world, BlockPos pos) {
+    private static boolean hasSnowNeighbour(IBlockAccess world, GridVector pos) {
         Block snow = Blocks.snowLayer;
         if (world.getBlockState(pos.north()).getBlock() != snow
                 && world.getBlockState(pos.south()).getBlock() != snow

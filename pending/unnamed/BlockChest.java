@@ -24,7 +24,7 @@ public class BlockChest extends BlockBase
 		super(Material.WOOD);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(CONNECTION_PROPERTY, Direction.NORTH));
 		this.mode = mode;
-		this.setCreativeTab(CreativeTabs.BASIC);
+		this.setCreativeTab(CreativeTab.BASIC);
 		// Inset 1/16 on each side (0.0625 to 0.9375) and 14/16 high (0.875).
 		this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
 	}
@@ -42,15 +42,15 @@ public class BlockChest extends BlockBase
 	}
 
 	/**
-	 * True if any sitting FeedableAnimal is in the one-block space directly above pos. The query
+	 * True if any sitting Ocelot is in the one-block space directly above pos. The query
 	 * filters by class, so the cast on each entry cannot fail.
 	 */
 	private boolean isPlayerAbove(World world, GridVector pos)
 	{
-		for(Iterator iterator = world.getEntitiesOfClass(FeedableAnimal.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator(); iterator.hasNext();)
+		for(Iterator iterator = world.getEntitiesWithinAABB(Ocelot.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator(); iterator.hasNext();)
 		{
 			Entity entity = (Entity) iterator.next();
-			FeedableAnimal player = (FeedableAnimal) entity;
+			Ocelot player = (Ocelot) entity;
 			if(player.isSitting())
 			{
 				return true;
@@ -78,7 +78,7 @@ public class BlockChest extends BlockBase
 	{
 		// A meta that decodes to UP or DOWN falls back to NORTH, because the property holds only
 		// horizontal values.
-		Direction direction = Direction.fromIndex(meta);
+		Direction direction = Direction.byIndex(meta);
 		if(direction.getAxis() == Axis.Y)
 		{
 			direction = Direction.NORTH;
@@ -125,7 +125,7 @@ public class BlockChest extends BlockBase
 		}
 		if(world.getBlockState(pos.step(current)).getBlock().isSolidBlock())
 		{
-			current = current.rotate();
+			current = current.rotateY();
 		}
 		if(world.getBlockState(pos.step(current)).getBlock().isSolidBlock())
 		{
@@ -139,7 +139,7 @@ public class BlockChest extends BlockBase
 	{
 		// Yaw is turned into a quarter index. Yaw 90 gives floor(1.5) = 1; yaw -90 gives
 		// floor(-0.5) = -1, and & 3 turns that into 3.
-		Direction front = Direction.fromHorizontalIndex(MathHelper.floor(entity.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
+		Direction front = Direction.byHorizontalIndex(MathHelper.floor(entity.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
 		state = state.withProperty(CONNECTION_PROPERTY, front);
 		GridVector southPos = pos.south();
 		GridVector northPos = pos.north();
@@ -194,7 +194,7 @@ public class BlockChest extends BlockBase
 	@Override
 	public int getWeakPower(World world, GridVector pos)
 	{
-		return InventoryHelper.getSignalStrength(this.getConnectionState(world, pos));
+		return ConnectionHelper.getSignalStrength(this.getConnectionState(world, pos));
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class BlockChest extends BlockBase
 
 	public BlockState2 updateConnections(World world, GridVector pos, BlockState2 state)
 	{
-		// Client side: the state is returned without reading or writing the world.
+		// ModuleSettings side: the state is returned without reading or writing the world.
 		if(world.isRemote)
 		{
 			return state;
@@ -323,7 +323,7 @@ public class BlockChest extends BlockBase
 		{
 			return true;
 		}
-		CustomNameable inventory = this.getConnectionState(world, pos);
+		NameableInventory inventory = this.getConnectionState(world, pos);
 		if(inventory != null)
 		{
 			player.onSpawnedCallback((ItemInventory) inventory);
@@ -342,7 +342,7 @@ public class BlockChest extends BlockBase
 	}
 
 	// Combines this chest with an adjacent one into a double inventory
-	public CustomNameable getConnectionState(World world, GridVector pos)
+	public NameableInventory getConnectionState(World world, GridVector pos)
 	{
 		// Returns null if there is no ChestEntity, or if this block or any same-block neighbour is
 		// blocked.
@@ -351,7 +351,7 @@ public class BlockChest extends BlockBase
 		{
 			return null;
 		}
-		CustomNameable inventory = (ChestEntity) tileEntity;
+		NameableInventory inventory = (ChestEntity) tileEntity;
 		if(this.isBlocked(world, pos))
 		{
 			return null;

@@ -18,7 +18,7 @@ public class BlockCrafting extends Block {
 
     protected BlockCrafting() {
         super(Material.WOOD);
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
     
 }

@@ -24,7 +24,7 @@ public class BlockDeadBush extends BlockFlatSupported {
     }
 
     @Override
-    public boolean isReplaceableAt(World world, BlockPos pos) {
+    public boolean isReplaceableAt(World world, GridVector pos) {
         return true;
     }
 
@@ -39,7 +39,7 @@ public class BlockDeadBush extends BlockFlatSupported {
     }
 
     @Override
-    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, BlockEntityHolder tileEntity) {
+    public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity tileEntity) {
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             spawnDefaultParticles(world, pos, new ItemStack(Item.fromKey(this), 1, 0));
         } else {

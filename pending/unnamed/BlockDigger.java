@@ -115,7 +115,7 @@ public class BlockDigger
 
             // Restricted modes: spectators never break; others need edit rights or a held item
             // able to destroy the block.
-            if (this.gameType.isAdventureRestricted())
+            if (this.gameType.isAdventure())
             {
                 if (this.gameType == GameMode.SPECTATOR)
                 {
@@ -124,7 +124,7 @@ public class BlockDigger
 
                 if (!this.player.isAllowedToEdit())
                 {
-                    ItemStack holding = this.player.getMainHandItem();
+                    ItemStack holding = this.player.getHeldItem();
 
                     if (holding == null)
                     {
@@ -175,10 +175,10 @@ public class BlockDigger
         }
         else
         {
-            BlockState iblockstate = this.world.getBlockState(pos);
+            BlockState2 iblockstate = this.world.getBlockState(pos);
             TileEntity tileentity = this.world.getTileEntity(pos);
 
-            if (this.gameType.isAdventureRestricted())
+            if (this.gameType.isAdventure())
             {
                 if (this.gameType == GameMode.SPECTATOR)
                 {
@@ -187,7 +187,7 @@ public class BlockDigger
 
                 if (!this.player.isAllowedToEdit())
                 {
-                    ItemStack itemstack = this.player.getMainHandItem();
+                    ItemStack itemstack = this.player.getHeldItem();
 
                     if (itemstack == null)
                     {
@@ -210,7 +210,7 @@ public class BlockDigger
             }
             else
             {
-                ItemStack itemstack1 = this.player.getMainHandItem();
+                ItemStack itemstack1 = this.player.getHeldItem();
                 boolean flag1 = this.player.canHarvestBlock(iblockstate.getBlock());
 
                 if (itemstack1 != null)
@@ -237,9 +237,9 @@ public class BlockDigger
 
     private boolean harvestBlock(GridVector pos)
     {
-        BlockState iblockstate = this.world.getBlockState(pos);
+        BlockState2 iblockstate = this.world.getBlockState(pos);
         iblockstate.getBlock().getPlayerStrength(this.world, pos, iblockstate, this.player);
-        boolean flag = this.world.removeBlock(pos);
+        boolean flag = this.world.setBlockToAir(pos);
 
         if (flag)
         {
@@ -250,7 +250,7 @@ public class BlockDigger
         return flag;
     }
 
-    public boolean tryUseBlock(BasePlayer playerIn, World worldIn, ItemStack stack, GridVector pos, Direction side, float hitX, float hitY, float hitZ)
+    public boolean tryUseBlock(EntityPlayer playerIn, World worldIn, ItemStack stack, GridVector pos, Direction side, float hitX, float hitY, float hitZ)
     {
         // Spectators can only open containers and never use items; a chest resolves to its
         // combined container.
@@ -258,10 +258,10 @@ public class BlockDigger
         {
             TileEntity tileentity = worldIn.getTileEntity(pos);
 
-            if (tileentity instanceof CustomNameable)
+            if (tileentity instanceof NameableInventory)
             {
                 Block block = worldIn.getBlockState(pos).getBlock();
-                CustomNameable itintlockable = (CustomNameable)tileentity;
+                NameableInventory itintlockable = (NameableInventory)tileentity;
 
                 if (itintlockable instanceof ChestEntity && block instanceof BlockChest)
                 {
@@ -286,7 +286,7 @@ public class BlockDigger
         // Sneaking with an item skips block activation so the item is used instead.
         if (!playerIn.isSneaking() || playerIn.getHeldItem() == null)
         {
-            BlockState iblockstate = worldIn.getBlockState(pos);
+            BlockState2 iblockstate = worldIn.getBlockState(pos);
 
             if (iblockstate.getBlock().onBlockActivated(worldIn, pos, iblockstate, playerIn, side, hitX, hitY, hitZ))
             {
@@ -314,7 +314,7 @@ public class BlockDigger
         }
     }
 
-    public boolean tryInteract(BasePlayer player, World worldIn, ItemStack stack)
+    public boolean tryInteract(EntityPlayer player, World worldIn, ItemStack stack)
     {
         if (this.gameType == GameMode.SPECTATOR)
         {
@@ -330,7 +330,7 @@ public class BlockDigger
             // changed.
             if (itemstack != stack || itemstack != null && (itemstack.count != i || itemstack.getUseDuration() > 0 || itemstack.getRawDamage() != j))
             {
-                player.inventory.items[player.inventory.currentSlot] = itemstack;
+                player.inventory.slots[player.inventory.selectedSlot] = itemstack;
 
                 if (this.isCreativeMode())
                 {
@@ -347,7 +347,7 @@ public class BlockDigger
                 // An empty stack is cleared from the selected slot.
                 if (itemstack.count == 0)
                 {
-                    player.inventory.items[player.inventory.currentSlot] = null;
+                    player.inventory.slots[player.inventory.selectedSlot] = null;
                 }
 
                 if (!player.isRemote())
@@ -364,7 +364,7 @@ public class BlockDigger
         }
     }
 
-    public void setWorld(ServerWorld serverWorld)
+    public void setWorld(WorldServer serverWorld)
     {
         this.world = serverWorld;
     }

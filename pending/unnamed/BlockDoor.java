@@ -4,13 +4,13 @@ public class BlockDoor extends Block {
 
     public static final EnumProperty FACING = EnumProperty.create(StringTable2.strings[0x9bb & 0x20ba], HorizontalDirections.HORIZONTAL);
     public static final BooleanProperty OPEN = BooleanProperty.create(StringTable4.strings[0x6fff & ~0x7c02]);
-    public static final EnumTypedProperty<DoorHalf> HALF = EnumTypedProperty.create(StringTable.strings[0x1101 & 0x20ac], DoorHalf.class);
+    public static final EnumTypedProperty<BlockHalf> HALF = EnumTypedProperty.create(StringTable.strings[0x1101 & 0x20ac], BlockHalf.class);
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
         // Bits 0-1 hold the facing, bit 2 the open flag and bit 3 the half, mirroring
         // getCheckedValue; e.g. meta 13 is SOUTH, open, upper.
-        return this.getItemBlock().withProperty(FACING, getFacingFromMeta(meta)).withProperty(OPEN, Boolean.valueOf((meta & 4) != 0)).withProperty(HALF, ((meta & 8) == 0 ? DoorHalf.LOWER : DoorHalf.UPPER));
+        return this.getItemBlock().withProperty(FACING, getFacingFromMeta(meta)).withProperty(OPEN, Boolean.valueOf((meta & 4) != 0)).withProperty(HALF, ((meta & 8) == 0 ? BlockHalf.LOWER : BlockHalf.UPPER));
     }
 
     @Override
@@ -19,8 +19,8 @@ public class BlockDoor extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, OPEN, HALF);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, OPEN, HALF);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BlockDoor extends Block {
         if (side.getAxis().isHorizontal()) {
             state = state.withProperty(FACING, side).withProperty(OPEN, Boolean.FALSE);
             // Clicking the upper half of a side face places the upper half.
-            state = state.withProperty(HALF, hitY > 0.5F ? DoorHalf.UPPER : DoorHalf.LOWER);
+            state = state.withProperty(HALF, hitY > 0.5F ? BlockHalf.UPPER : BlockHalf.LOWER);
         }
 
         return state;
@@ -64,7 +64,7 @@ public class BlockDoor extends Block {
 
     public void setBlockBoundsBasedOnState(BlockState2 state) {
         if (state.getBlock() == this) {
-            boolean upper = state.getValue(HALF) == DoorHalf.UPPER;
+            boolean upper = state.getValue(HALF) == BlockHalf.UPPER;
             boolean open = state.getValue(OPEN);
             Direction facing = state.getValue(FACING);
             // 0.1875 is 3/16 of a block.
@@ -154,7 +154,7 @@ public class BlockDoor extends Block {
             meta |= 4;
         }
 
-        if (state.getValue(HALF) == DoorHalf.UPPER) {
+        if (state.getValue(HALF) == BlockHalf.UPPER) {
             meta |= 8;
         }
 
@@ -185,7 +185,7 @@ public class BlockDoor extends Block {
             // If the block behind the facing side is no longer accepted, the block is removed and
             // dropped.
             if (!isDoorBlock(world.getBlockState(pos.step(facing.getOpposite())).getBlock())) {
-                world.setBlockAir(pos);
+                world.setBlockToAir(pos);
                 this.dropBlock(world, pos, state, 0);
             } else {
                 boolean powered = world.isBlockPowered(pos);
@@ -207,9 +207,9 @@ public class BlockDoor extends Block {
 
     protected BlockDoor(Material material) {
         super(material);
-        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, Boolean.FALSE).withProperty(HALF, DoorHalf.LOWER));
+        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, Boolean.FALSE).withProperty(HALF, BlockHalf.LOWER));
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-        setCreativeTab(CreativeTabs.DECORATIONS);
+        setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class BlockDoor extends Block {
     }
 
     private static boolean isDoorBlock(Block block) {
-        return block.material.isBlocksMotion() && block.isEntityBlock() || block == Blocks.BARRIER || block instanceof SlabBlock || block instanceof BlockStateProperties;
+        return block.material.isBlocksMotion() && block.isEntityBlock() || block == Blocks.BARRIER || block instanceof SlabBlock || block instanceof StairsBlock;
     }
 
     @Override

@@ -114,7 +114,7 @@ class BlockElementDeserializer implements JsonDeserializer<BlockElement> {
     private float parseRotationAngle(JsonObject jsonObject) {
         float angle = JsonHelper.getRequiredFloat(jsonObject, ModelStrings.strings[~30168 & 807]);
         // Only 0, or angles that normalize to 22.5 or 45, are accepted.
-        if (angle != 0.0F && MathHelper.normalizeAngle(angle) != 22.5F && MathHelper.normalizeAngle(angle) != 45.0F) {
+        if (angle != 0.0F && MathHelper.abs(angle) != 22.5F && MathHelper.abs(angle) != 45.0F) {
             throw new JsonParseException(ModelStrings.strings[20008 & 9065] + angle + ModelStrings.strings[4653 & ~30102]);
         } else {
             return angle;

@@ -45,7 +45,7 @@ public class BlockFiller extends Block {
     
     public BlockFiller() {
         super(Material.CLOTH_LIQUID);
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
     
 }

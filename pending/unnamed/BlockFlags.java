@@ -13,7 +13,7 @@ import java.util.Random;
  */
 public class BlockFlags extends StructureFeature
 {
-    public static final List<Biome> spawnBiomes = Arrays.asList(Biome.BIOME_A, Biome.BIOME_B, Biome.BIOME_C);
+    public static final List<BiomeId> spawnBiomes = Arrays.asList(BiomeId.flowerBiome, BiomeId.mushroomIsland, BiomeId.forestSix);
     private int size;
     /** the maximum distance between scattered feature spawn chunks */
     private int spacing;
@@ -98,7 +98,7 @@ public class BlockFlags extends StructureFeature
     }
 
     @Override
-    protected FeatureStart createStructureStart(int chunkX, int chunkZ)
+    protected StructureComponent createStructureStart(int chunkX, int chunkZ)
     {
         return new ScatteredFeatureStart(this.world, this.random, chunkX, chunkZ, this.size);
     }

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class BlockFlatSupported extends Block {
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         // Each random tick rechecks support, so the block also goes away when the block below
         // changed without a neighbor update.
         this.breakIfUnsupported(world, pos, state);
@@ -25,17 +25,17 @@ public class BlockFlatSupported extends Block {
         // Bounds are 0.4 wide, centered, and 0.6 tall: with halfWidth 0.2 the box runs 0.3 to 0.7
         // on x and z and 0 to 0.6 on y.
         this.setBlockBounds(0.5f - halfWidth, 0.0f, 0.5f - halfWidth, 0.5f + halfWidth, halfWidth * 3.0f, 0.5f + halfWidth);
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         super.onNeighborBlockChange(world, pos, state, neighbor);
         this.breakIfUnsupported(world, pos, state);
     }
 
     @Override
-    public boolean isLiquid(World world, BlockPos pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         // Placement also needs grass, dirt or farmland directly below, on top of whatever the
         // parent requires.
         return super.isLiquid(world, pos) && this.isSupportingBlock(world.getBlockState(pos.down()).getBlock());
@@ -45,7 +45,7 @@ public class BlockFlatSupported extends Block {
         this(Material.PLANTS_PASSABLE);
     }
 
-    protected void breakIfUnsupported(World world, BlockPos pos, BlockState state) {
+    protected void breakIfUnsupported(World world, GridVector pos, BlockState2 state) {
         if (!this.isSupported(world, pos, state)) {
             this.dropBlock(world, pos, state, 0);
             // Flag 3 both notifies neighbors and sends the change to clients; the drop comes first
@@ -70,12 +70,12 @@ public class BlockFlatSupported extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         // A null box means entities pass through the block.
         return null;
     }
 
-    public boolean isSupported(World world, BlockPos pos, BlockState state) {
+    public boolean isSupported(World world, GridVector pos, BlockState2 state) {
         return this.isSupportingBlock(world.getBlockState(pos.down()).getBlock());
     }
 

@@ -28,7 +28,7 @@ public abstract class BlockFlowerBase extends SlabBlock {
     @Override
     public Object getItemVariant(ItemStack stack) {
         // Only the low three damage bits choose the variant, so damage 9 reads as variant 1.
-        return WoodTypes.fromMeta(stack.getRawDamage() & 7);
+        return WoodTypes.byMetadata(stack.getRawDamage() & 7);
     }
 
     @Override
@@ -36,12 +36,12 @@ public abstract class BlockFlowerBase extends SlabBlock {
     {
         WoodTypes variant = state.getValue(BlockFlowerBase.variant);
         // Light value returns the wood meta, so it changes with the variant.
-        return variant.getMeta();
+        return variant.getMetadata();
     }
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        BlockState2 state = getItemBlock().withProperty(variant, WoodTypes.fromMeta(meta & 7));
+        BlockState2 state = getItemBlock().withProperty(variant, WoodTypes.byMetadata(meta & 7));
         if (!isDouble()) {
             // Only single slabs store the half; double slabs ignore bit 8.
             state = state.withProperty(half, (meta & 8) == 0 ? SlabType.BOTTOM : SlabType.TOP);
@@ -52,7 +52,7 @@ public abstract class BlockFlowerBase extends SlabBlock {
     @Override
     public int getCheckedValue(BlockState2 state) {
         byte base = 0;
-        int meta = base | state.getValue(variant).getMeta();
+        int meta = base | state.getValue(variant).getMetadata();
         // Meta is the wood type, with 8 added for a top half, for example a top variant 2 gives
         // 10.
         if (!isDouble() && state.getValue(half) == SlabType.TOP) {
@@ -63,18 +63,18 @@ public abstract class BlockFlowerBase extends SlabBlock {
 
     @Override
     public String getVariantName(int meta) {
-        return super.getUnlocalizedName() + StringTable2.strings[~0x380e & 0x1073] + WoodTypes.fromMeta(meta)
+        return super.getUnlocalizedName() + StringTable2.strings[~0x380e & 0x1073] + WoodTypes.byMetadata(meta)
                 .getUnlocalizedName();
     }
 
     @Override
-    public void getDrops(Item itemIn, CreativeTabs tab, List<ItemStack>
+    public void getDrops(Item itemIn, CreativeTab tab, List<ItemStack>
                                                            list) {
         // Double slabs are left out of the creative list; every other slab lists one stack per
         // wood type.
         if (itemIn != Item.fromKey(Blocks.DOUBLE_WOODEN_SLAB)) {
             for (WoodTypes type : WoodTypes.values())
-                list.add(new ItemStack(itemIn, 1, type.getMeta()));
+                list.add(new ItemStack(itemIn, 1, type.getMetadata()));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class BlockFlowerBase extends SlabBlock {
             state = state.withProperty(half, SlabType.BOTTOM);
         }
         setItemBlock(state.withProperty(variant, WoodTypes.OAK));
-        setCreativeTab(CreativeTabs.DECORATIONS);
+        setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override

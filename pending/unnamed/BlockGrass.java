@@ -8,45 +8,45 @@ implements Fertilizable {
     public static final BooleanProperty snowy = BooleanProperty.create(NbtKeys.strings[0x280 & 0x5458]);
 
     @Override
-    public int getRenderColor(BlockReader reader, BlockPos pos, int pass) {
-        return BiomeColors.getGrassColor(reader, pos);
+    public int getRenderColor(IBlockAccess reader, GridVector pos, int pass) {
+        return GrassColors.getGrassColor(reader, pos);
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (!world.isRemote) {
             // Grass turns to dirt when light above is below 4 and the block above blocks more than
             // 2 light.
             if (world.getLightFromNeighbors(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
-                world.updateBlockState(pos, Blocks.DIRT.getItemBlock());
+                world.setBlockState(pos, Blocks.DIRT.getItemBlock());
             } else if (world.getLightFromNeighbors(pos.up()) >= 9) {
                 for (int i = 0; i < 4; ++i) {
                     // Candidates lie within one block sideways and from 3 below to 1 above.
-                    BlockPos blockPos = pos.offset(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
+                    GridVector blockPos = pos.offset(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                     Block above = world.getBlockState(blockPos.up()).getBlock();
-                    BlockState blockState = world.getBlockState(blockPos);
+                    BlockState2 blockState = world.getBlockState(blockPos);
                     // Spreads only onto plain dirt variant that has light 4 or more above and a
                     // block above letting light through.
-                    if (blockState.getBlock() != Blocks.DIRT || blockState.getValue(VariantBlock.VARIANT) != DirtType.DIRT || world.getLightFromNeighbors(blockPos.up()) < 4 || above.getLightOpacity() > 2) continue;
-                    world.updateBlockState(blockPos, Blocks.GRASS.getItemBlock());
+                    if (blockState.getBlock() != Blocks.DIRT || blockState.getValue(VariantBlock.VARIANT) != DirtVariant.DIRT || world.getLightFromNeighbors(blockPos.up()) < 4 || above.getLightOpacity() > 2) continue;
+                    world.setBlockState(blockPos, Blocks.GRASS.getItemBlock());
                 }
             }
         }
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         // Drops whatever plain dirt drops.
-        return Blocks.DIRT.createNewTileEntity(Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtType.DIRT), random, fortune);
+        return Blocks.DIRT.createNewTileEntity(Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.DIRT), random, fortune);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return 0;
     }
 
     @Override
-    public boolean canFertilize(World world, BlockPos pos, BlockState state, boolean isClient) {
+    public boolean canFertilize(World world, GridVector pos, BlockState2 state, boolean isClient) {
         return true;
     }
 
@@ -56,7 +56,7 @@ implements Fertilizable {
     }
 
     @Override
-    public BlockState getStateForPlacement(BlockState state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         Block above = reader.getBlockState(pos.up()).getBlock();
         // The snowy flag is worked out from the block above and not stored in meta, which is
         // always 0.
@@ -65,12 +65,12 @@ implements Fertilizable {
 
     // Scatters flowers and tall grass over connected grass around the block.
     @Override
-    public void grow(World world, Random random, BlockPos pos, BlockState state) {
-        BlockState blockState;
-        BlockPos blockPos = pos.up();
+    public void grow(World world, Random random, GridVector pos, BlockState2 state) {
+        BlockState2 blockState;
+        GridVector blockPos = pos.up();
         attempts:
         for (int i = 0; i < 128; ++i) {
-            BlockPos target = blockPos;
+            GridVector target = blockPos;
             // Later attempts walk further: attempt i takes i / 16 steps, so up to 7 steps at
             // attempt 127.
             for (int j = 0; j < i / 16; ++j) {
@@ -84,13 +84,13 @@ implements Fertilizable {
             // grass.
             if (random.nextInt(8) == 0) {
                 FeatureSettings settings = world.getBiome(target).pickRandomFlower(random, target);
-                FlowerBlock artifactBlock = settings.getColorGroup().getBlock();
+                FlowerBlock artifactBlock = settings.getVariant().getBlock();
                 blockState = artifactBlock.getItemBlock().withProperty(artifactBlock.getVariantProperty(), settings);
                 if (!artifactBlock.isSupported(world, target, blockState)) continue;
                 world.setBlockState(target, blockState, 3);
                 continue;
             }
-            blockState = Blocks.tallgrass.getItemBlock().withProperty(TallGrassBlock.VARIANT, TallGrassType.GRASS);
+            blockState = Blocks.tallgrass.getItemBlock().withProperty(LeavesBlock3.VARIANT, LeavesType.GRASS);
             if (!Blocks.tallgrass.isSupported(world, target, blockState)) continue;
             world.setBlockState(target, blockState, 3);
         }
@@ -100,21 +100,21 @@ implements Fertilizable {
         super(Material.GRASS);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(snowy, Boolean.FALSE));
         this.setRandomTick(true);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
-    public boolean canGrow(World world, Random random, BlockPos pos, BlockState state) {
+    public boolean canGrow(World world, Random random, GridVector pos, BlockState2 state) {
         return true;
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, snowy);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, snowy);
     }
 
     @Override
-    public int getColor(BlockState state) {
+    public int getColor(BlockState2 state) {
         return this.getBlockColor();
     }
 

@@ -7,14 +7,14 @@ public class BlockItem extends Item {
    protected final Block block;
 
    // Copies the stack's block entity tag into the placed block entity; locked ones need an operator on the server side
-   public static boolean updateTileEntityNbt(World world, EntityPlayer player, BlockPos pos, ItemStack stack) {
-      MinecartTracker server = MinecartTracker.getInstance();
+   public static boolean updateTileEntityNbt(World world, EntityPlayer player, GridVector pos, ItemStack stack) {
+      Clock server = Clock.getInstance();
       if (server == null)
     	  return false;
    	  if (stack.hasTag() && stack.getTagValue().hasType(NbtKeysW.strings[~0x3c88 & 0x311], 10)) {
-         BlockEntityHolder bent = world.getBlockEntity(pos);
+         TileEntity bent = world.getTileEntity(pos);
          if (bent != null) {
-        	if(!world.isClientSide && bent.isLocked()) {
+        	if(!world.isRemote && bent.isLocked()) {
         		if(!server.getPlayerList().isOp(player.getGameProfile()))
         			return false;
         	}
@@ -22,7 +22,7 @@ public class BlockItem extends Item {
             // The copy is taken before save, so it holds the empty tag; any saved or merged data
             // makes the comparison below differ.
             CompoundTag oldcopy = (CompoundTag) oldnbt.copy();
-            bent.save(oldnbt);
+            bent.writeData(oldnbt);
             oldnbt.merge((CompoundTag)stack.getTagValue().get(NbtKeysW.strings[~0x70ac & 0x13b9]));
             // Overwrites the position keys after the merge so the stack's tag cannot move the
             // block entity to another position.
@@ -30,7 +30,7 @@ public class BlockItem extends Item {
             oldnbt.putInt(NameTable.strings[~0x5e32 & 0xbf], pos.getY());
             oldnbt.putInt(NameTable.strings[~0x3f60 & 0x1b8f], pos.getZ());
             if (!oldnbt.equals(oldcopy)) {
-               bent.load(oldnbt);
+               bent.readData(oldnbt);
                bent.markDirty();
                return true;
             }
@@ -58,7 +58,7 @@ public class BlockItem extends Item {
 	}
 
    @Override
-   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ) {
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction dir, float hitX, float hitY, float hitZ) {
       Block block1 = world.getBlockState(pos).getBlock();
       // Non-replaceable targets shift placement to the neighbour on the clicked face.
       if (!block1.canBeReplaced(world, pos)) {
@@ -72,7 +72,7 @@ public class BlockItem extends Item {
       } else if (world.canPlaceBlock(this.block, pos, false, dir, null, stack)) {
          int meta = this.getPlacementMeta(stack.getRawDamage());
          if (world.setBlockState(pos, this.block.onBlockPlaced(world, pos, dir, hitX, hitY, hitZ, meta, player), 3)) {
-            BlockState blockState = world.getBlockState(pos);
+            BlockState2 blockState = world.getBlockState(pos);
             // Tag copy and the placement callback run only if the block at pos is really this
             // block, since placement may have produced another.
             if (blockState.getBlock() == this.block) {
@@ -102,7 +102,7 @@ public class BlockItem extends Item {
       return this.block.getUnlocalizedName();
    }
 
-   public boolean placeBlock(World world, BlockPos pos, Direction dir, EntityPlayer player, ItemStack stack) {
+   public boolean placeBlock(World world, GridVector pos, Direction dir, EntityPlayer player, ItemStack stack) {
       Block block = world.getBlockState(pos).getBlock();
       // Snow is clicked through as if from above, so pos is not shifted.
       if (block == Blocks.snow) {

@@ -4,11 +4,11 @@ import java.util.Random;
 
 public class BlockItemFrame extends BlockBase {
 	public static final IntegerProperty ROTATION;
-	public static final PropertyEnum<ItemFrameType> ITEM_TYPE;
+	public static final EnumTypedProperty<ItemFrameType> ITEM_TYPE;
 
 	static {
 		ROTATION = IntegerProperty.create(ErrorStrings.strings[0x136f & ~0x7f90], 0, 15);
-		ITEM_TYPE = PropertyEnum.create(ErrorStrings.strings[~0x7f0e & 0x1c70], ItemFrameType.class);
+		ITEM_TYPE = EnumTypedProperty.create(ErrorStrings.strings[~0x7f0e & 0x1c70], ItemFrameType.class);
 	}
 
 	@Override
@@ -16,8 +16,8 @@ public class BlockItemFrame extends BlockBase {
 		return false;
 	}
 
-	private TileEntityItemFrame getFrameEntity(World world, BlockPos pos) {
-		BlockEntityHolder tileentity = world.getTileEntity(pos);
+	private TileEntityItemFrame getFrameEntity(World world, GridVector pos) {
+		TileEntity tileentity = world.getTileEntity(pos);
 		return tileentity instanceof TileEntityItemFrame ? (TileEntityItemFrame)tileentity : null;
 	}
 
@@ -34,17 +34,17 @@ public class BlockItemFrame extends BlockBase {
 				|| block == Blocks.redMushroom
 				|| block == Blocks.sapling
 				|| block == Blocks.deadbush
-				|| block == Blocks.tallgrass && item == ColorMeta.DEFAULT.getMeta();
+				|| block == Blocks.tallgrass && item == LeavesType.FERN.getMetadata();
 	}
 
 	@Override
-	public Item createTileEntity(World world, BlockPos pos) {
+	public Item createTileEntity(World world, GridVector pos) {
 		TileEntityItemFrame tileentityitemframe = this.getFrameEntity(world, pos);
-		return tileentityitemframe != null && tileentityitemframe.getItem() != null ? tileentityitemframe.getItem() : Items.ITEM_FRAME;
+		return tileentityitemframe != null && tileentityitemframe.getItem() != null ? tileentityitemframe.getItem() : Items.flowerPot;
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+	public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
 		// Without a solid top below, the frame drops its item and is removed.
 		if (!World.isTopSolid(world, pos.down())) {
 			this.dropBlock(world, pos, state, 0);
@@ -53,7 +53,7 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public void getPlayerStrength(World world, BlockPos pos, BlockState state, EntityPlayer player) {
+	public void getPlayerStrength(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
 		super.getPlayerStrength(world, pos, state, player);
 		if (player.abilities.creativeMode) {
 			TileEntityItemFrame frame = this.getFrameEntity(world, pos);
@@ -85,13 +85,13 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public boolean isLiquid(World world, BlockPos pos) {
+	public boolean isLiquid(World world, GridVector pos) {
 		return super.isLiquid(world, pos) && World.isTopSolid(world, pos.down());
 	}
 
 	@Override
-	public boolean onBlockActivated(World world, BlockPos pos, BlockState oldState, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
-		ItemStack itemstack = player.inventory.getCurrentItem();
+	public boolean onBlockActivated(World world, GridVector pos, BlockState2 oldState, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+		ItemStack itemstack = player.inventory.getSelectedStack();
 		if (itemstack != null && itemstack.getItem() instanceof BlockItem) {
 			TileEntityItemFrame tileentityitemframe = this.getFrameEntity(world, pos);
 			if (tileentityitemframe == null) {
@@ -108,7 +108,7 @@ public class BlockItemFrame extends BlockBase {
 				// The held stack is emptied only outside creative mode, and the slot is cleared
 				// once its count reaches zero.
 				if (!player.abilities.creativeMode && --itemstack.count <= 0) {
-					player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+					player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 				}
 
 				return true;
@@ -119,8 +119,8 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	protected BlockStateContainer createBlockState() {
-		return new BlockStateContainer(this, ITEM_TYPE, ROTATION);
+	protected StateDefinition createBlockState() {
+		return new StateDefinition(this, ITEM_TYPE, ROTATION);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public int getCheckedValue(BlockState state) {
+	public int getCheckedValue(BlockState2 state) {
 		return state.getValue(ROTATION);
 	}
 
@@ -139,19 +139,19 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public BlockState getStateForPlacement(BlockState state, BlockReader world, BlockPos pos) {
+	public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess world, GridVector pos) {
 		ItemFrameType type = ItemFrameType.DEFAULT;
-		BlockEntityHolder holder = world.getTileEntity(pos);
+		TileEntity holder = world.getTileEntity(pos);
 		if (holder instanceof TileEntityItemFrame) {
 			TileEntityItemFrame frame = (TileEntityItemFrame)holder;
 			Item item = frame.getItem();
 			// The frame's rotation value doubles as the held block's metadata when choosing the
 			// model type.
 			if (item instanceof BlockItem) {
-				int rotation = frame.getRotation();
+				int rotation = frame.getLightLevel();
 				Block block = Block.getBlockOf(item);
 				if (block == Blocks.sapling) {
-					WoodTypes wood = WoodTypes.fromMeta(rotation);
+					WoodTypes wood = WoodTypes.byMetadata(rotation);
 					switch (wood) {
 						case OAK:
 							type = ItemFrameType.OAK_SAPLING;
@@ -189,7 +189,7 @@ public class BlockItemFrame extends BlockBase {
 				} else if (block == Blocks.yellowFlower) {
 					type = ItemFrameType.DANDELION;
 				} else if (block == Blocks.redFlower) {
-					FeatureSettings flower = FeatureSettings.forGroupAndMeta(VariantGroup.PRIMARY, rotation);
+					FeatureSettings flower = FeatureSettings.forGroupAndMeta(VariantGroup.RED, rotation);
 					switch (flower) {
 						case POPPY:
 							type = ItemFrameType.POPPY;
@@ -237,8 +237,8 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public int colorMultiplier(BlockReader world, BlockPos pos, int pass) {
-		BlockEntityHolder holder = world.getTileEntity(pos);
+	public int colorMultiplier(IBlockAccess world, GridVector pos, int pass) {
+		TileEntity holder = world.getTileEntity(pos);
 		if (holder instanceof TileEntityItemFrame) {
 			Item item = ((TileEntityItemFrame)holder).getItem();
 			if (item instanceof BlockItem) {
@@ -252,7 +252,7 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public BlockEntityHolder createNewTileEntity(World world, int meta) {
+	public TileEntity createNewTileEntity(World world, int meta) {
 		Block block = null;
 		int data = 0;
 		// Metas outside 1..13 produce an empty frame, since block stays null.
@@ -294,7 +294,7 @@ public class BlockItemFrame extends BlockBase {
 				break;
 			case 11:
 				block = Blocks.tallgrass;
-				data = ColorMeta.DEFAULT.getMeta();
+				data = LeavesType.FERN.getMetadata();
 				break;
 			case 12:
 				block = Blocks.sapling;
@@ -312,19 +312,19 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public void breakBlock(World world, BlockPos pos, BlockState state) {
+	public void breakBlock(World world, GridVector pos, BlockState2 state) {
 		TileEntityItemFrame frame = this.getFrameEntity(world, pos);
 		if (frame != null && frame.getItem() != null) {
 			// The held plant drops with its stored rotation as its damage value.
-			spawnAsEntity(world, pos, new ItemStack(frame.getItem(), 1, frame.getRotation()));
+			spawnAsEntity(world, pos, new ItemStack(frame.getItem(), 1, frame.getLightLevel()));
 		}
 
 		super.breakBlock(world, pos, state);
 	}
 
 	@Override
-	public Item getItemDropped(BlockState state, Random random, int fortune) {
-		return Items.ITEM_FRAME;
+	public Item getItemDropped(BlockState2 state, Random random, int fortune) {
+		return Items.flowerPot;
 	}
 
 	@Override
@@ -333,9 +333,9 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public int getDirectPower(World world, BlockPos pos) {
+	public int getDirectPower(World world, GridVector pos) {
 		TileEntityItemFrame frame = this.getFrameEntity(world, pos);
 		// Returns the held block's metadata as power, and 0 when the frame is empty.
-		return frame != null && frame.getItem() != null ? frame.getRotation() : 0;
+		return frame != null && frame.getItem() != null ? frame.getLightLevel() : 0;
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class BlockLadder extends TileEntityBlock {
-    public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[0xaba & 0x4fe], HorizontalDirections.DIRECTIONS);
+    public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[0xaba & 0x4fe], HorizontalDirections.HORIZONTAL);
 
     public BlockLadder() {
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(facing, Direction.NORTH));
@@ -16,8 +16,8 @@ public class BlockLadder extends TileEntityBlock {
     public BlockState2 getStateFromMeta(int meta) {
         // Meta 0 and 1 map to vertical directions, which ladders cannot face, so they fall back to
         // north.
-        Direction direction = Direction.fromIndex(meta);
-        if (direction.getAxis() == EAxis.Y) {
+        Direction direction = Direction.byIndex(meta);
+        if (direction.getAxis() == Axis.Y) {
             direction = Direction.NORTH;
         }
         return this.getItemBlock().withProperty(facing, direction);

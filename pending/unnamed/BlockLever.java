@@ -111,7 +111,7 @@ public class BlockLever extends BlockBase
 			if(powered && !wasPowered)
 			{
 				world.setBlockState(pos, state.withProperty(POWERED_PROPERTY, Boolean.TRUE), 4);
-				world.scheduleUpdate(pos, this, this.getTickRate(world));
+				world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
 			}
 			else if(!powered && wasPowered)
 			{

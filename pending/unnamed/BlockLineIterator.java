@@ -13,22 +13,22 @@ public class BlockLineIterator implements Iterator {
 	private final int signX;
 	private final int signY;
 	private final int signZ;
-	private final MutableBlockPos2 result;
+	private final BlockPosSet result;
 
 	/**
-	 * Negates each flagged component, building a new BlockPos for every flip.
+	 * Negates each flagged component, building a new GridVector for every flip.
 	 */
-	private BlockPos flipAxes(BlockPos pos, boolean flipX, boolean flipY, boolean flipZ) {
+	private GridVector flipAxes(GridVector pos, boolean flipX, boolean flipY, boolean flipZ) {
 		if(flipX) {
-			pos = new BlockPos(-pos.getX(), pos.getY(), pos.getZ());
+			pos = new GridVector(-pos.getX(), pos.getY(), pos.getZ());
 		}
 
 		if(flipY) {
-			pos = new BlockPos(pos.getX(), -pos.getY(), pos.getZ());
+			pos = new GridVector(pos.getX(), -pos.getY(), pos.getZ());
 		}
 
 		if(flipZ) {
-			pos = new BlockPos(pos.getX(), pos.getY(), -pos.getZ());
+			pos = new GridVector(pos.getX(), pos.getY(), -pos.getZ());
 		}
 
 		return pos;
@@ -38,31 +38,31 @@ public class BlockLineIterator implements Iterator {
 	 * Returns the shared result object, overwritten on each call, so callers must copy it to keep
 	 * it. Case 1 swaps x and y back, case 2 swaps x and z, and the signs undo the mirroring.
 	 */
-	public BlockPos nextPosition() {
-		BlockPos step = this.inner.nextPosition();
+	public GridVector nextPosition() {
+		GridVector step = this.inner.nextPosition();
 		switch(this.majorAxis) {
 		case 0:
 		default:
-			this.result.setCoordinates(this.signX * step.getX(), this.signY * step.getY(), this.signZ * step.getZ());
+			this.result.set(this.signX * step.getX(), this.signY * step.getY(), this.signZ * step.getZ());
 			return this.result;
 		case 1:
-			this.result.setCoordinates(this.signX * step.getY(), this.signY * step.getX(), this.signZ * step.getZ());
+			this.result.set(this.signX * step.getY(), this.signY * step.getX(), this.signZ * step.getZ());
 			return this.result;
 		case 2:
-			this.result.setCoordinates(this.signX * step.getZ(), this.signY * step.getY(), this.signZ * step.getX());
+			this.result.set(this.signX * step.getZ(), this.signY * step.getY(), this.signZ * step.getX());
 			return this.result;
 		}
 	}
 
-	public BlockLineIterator(BlockPos from, BlockPos to, int radiusA, int radiusB) {
+	public BlockLineIterator(GridVector from, GridVector to, int radiusA, int radiusB) {
 		super();
-		this.result = new MutableBlockPos2(0, 0, 0);
+		this.result = new BlockPosSet(0, 0, 0);
 
 		boolean flipX = from.getX() > to.getX();
 		boolean flipY = from.getY() > to.getY();
 		boolean flipZ = from.getZ() > to.getZ();
-		BlockPos start = this.flipAxes(from, flipX, flipY, flipZ);
-		BlockPos end = this.flipAxes(to, flipX, flipY, flipZ);
+		GridVector start = this.flipAxes(from, flipX, flipY, flipZ);
+		GridVector end = this.flipAxes(to, flipX, flipY, flipZ);
 		this.signX = flipX?-1:1;
 		this.signY = flipY?-1:1;
 		this.signZ = flipZ?-1:1;
@@ -75,8 +75,8 @@ public class BlockLineIterator implements Iterator {
 			// On ties Z wins over Y, and Y over X.
 			this.majorAxis = 2;
 			// Max is exclusive, hence +1. With start y 5 and radiusA 2, the rows are 3..7.
-			BlockPos min = new BlockPos(start.getZ(), start.getY() - radiusA, start.getX() - radiusB);
-			BlockPos max = new BlockPos(end.getZ(), start.getY() + radiusA + 1, start.getX() + radiusB + 1);
+			GridVector min = new GridVector(start.getZ(), start.getY() - radiusA, start.getX() - radiusB);
+			GridVector max = new GridVector(end.getZ(), start.getY() + radiusA + 1, start.getX() + radiusB + 1);
 			int length = end.getZ() - start.getZ();
 			// Minor-axis shift per major step: a rise of 4 over a length of 8 gives 0.5.
 			double slopeA = (double)(end.getY() - start.getY()) / (1.0D * length);
@@ -84,16 +84,16 @@ public class BlockLineIterator implements Iterator {
 			this.inner = new LineStepIterator(min, max, slopeA, slopeB);
 		} else if(dotY >= dotX && dotY >= dotZ) {
 			this.majorAxis = 1;
-			BlockPos min = new BlockPos(start.getY(), start.getX() - radiusA, start.getZ() - radiusB);
-			BlockPos max = new BlockPos(end.getY(), start.getX() + radiusA + 1, start.getZ() + radiusB + 1);
+			GridVector min = new GridVector(start.getY(), start.getX() - radiusA, start.getZ() - radiusB);
+			GridVector max = new GridVector(end.getY(), start.getX() + radiusA + 1, start.getZ() + radiusB + 1);
 			int length = end.getY() - start.getY();
 			double slopeA = (double)(end.getX() - start.getX()) / (1.0D * length);
 			double slopeB = (double)(end.getZ() - start.getZ()) / (1.0D * length);
 			this.inner = new LineStepIterator(min, max, slopeA, slopeB);
 		} else {
 			this.majorAxis = 0;
-			BlockPos min = new BlockPos(start.getX(), start.getY() - radiusA, start.getZ() - radiusB);
-			BlockPos max = new BlockPos(end.getX(), start.getY() + radiusA + 1, start.getZ() + radiusB + 1);
+			GridVector min = new GridVector(start.getX(), start.getY() - radiusA, start.getZ() - radiusB);
+			GridVector max = new GridVector(end.getX(), start.getY() + radiusA + 1, start.getZ() + radiusB + 1);
 			int length = end.getX() - start.getX();
 			double slopeA = (double)(end.getY() - start.getY()) / (1.0D * length);
 			double slopeB = (double)(end.getZ() - start.getZ()) / (1.0D * length);

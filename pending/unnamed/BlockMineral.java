@@ -5,7 +5,7 @@ import java.util.Random;
 public class BlockMineral extends Block {
     public BlockMineral(Material material) {
         super(material);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -22,12 +22,12 @@ public class BlockMineral extends Block {
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         return Items.GLOWSTONE_DUST;
     }
 
     @Override
-    public SoundType getPlantType(BlockState state) {
+    public SoundType getPlantType(BlockState2 state) {
         return SoundType.SAND;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Same rule as LinkedMapResolver: AGE matters only while FACING is UP.
  */
-class BlockModelResolver extends StateMapperBase
+class BlockModelResolver extends AbstractStateMapper
 {
     final StateModelMapper owner;
 
@@ -26,6 +26,6 @@ class BlockModelResolver extends StateMapperBase
             map.remove(StemBlock.AGE);
         }
 
-        return new ModelState(Block.registry.getNameFor(state.getBlock()), getPropertyString(map));
+        return new ModelState(Block.registry.getNameForObject(state.getBlock()), propertiesToString(map));
     }
 }

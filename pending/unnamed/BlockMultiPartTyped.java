@@ -1,20 +1,20 @@
 package unnamed;
 
 public class BlockMultiPartTyped
-extends PillarBlock {
+extends PlantBlock2 {
     @Override
-    protected ItemStack createStackedItem(BlockState state) {
+    protected ItemStack createStackedItem(BlockState2 state) {
         // Items always carry damage 0, so the axis is not kept on the item.
         return new ItemStack(Item.fromKey(this), 1, 0);
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, TYPE_PROPERTY);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, TYPE_PROPERTY);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         int meta = 0;
         Axis axis = state.getValue(TYPE_PROPERTY);
         if (axis == Axis.X) {
@@ -28,11 +28,11 @@ extends PillarBlock {
     public BlockMultiPartTyped() {
         super(Material.GRASS, SoundType.YELLOW);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(TYPE_PROPERTY, Axis.Y));
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         Axis axis = Axis.Y;
         // Only bits 4 and 8 count; the value 12, with both set, is read as Y.
         int axisBits = meta & 0xC;
@@ -45,7 +45,7 @@ extends PillarBlock {
     }
 
     @Override
-    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         // The axis follows the clicked face, so a click on a side face lays the block along X or
         // Z.
         return super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer).withProperty(TYPE_PROPERTY, side.getAxis());

@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps raw damage through StoneTypes to a description id.
+ * Maps raw damage through PotionTypes to a description id.
  */
 final class BlockNameMapper implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return StoneTypes.byMeta(stack.getRawDamage()).getDescriptionId();
+        return PotionTypes.byMetadata(stack.getRawDamage()).getDescriptionId();
     }
 
     @Override

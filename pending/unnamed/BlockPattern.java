@@ -20,7 +20,7 @@ public class BlockPattern {
         return this.height;
     }
 
-    private PatternMatch matchAt(BlockPos start, Direction facing, Direction upFacing, LoadingCache<BlockPos, CachedBlockInfo> cache)
+    private PatternMatch matchAt(GridVector start, Direction facing, Direction upFacing, LoadingCache<GridVector, CachedBlockInfo> cache)
     {
         for (int i = 0; i < this.width; ++i)
         {
@@ -40,19 +40,19 @@ public class BlockPattern {
         return new PatternMatch(start, facing, upFacing, cache, this.width, this.height);
     }
 
-    public static LoadingCache<BlockPos, CachedBlockInfo> createCache(World worldIn, boolean forceLoad)
+    public static LoadingCache<GridVector, CachedBlockInfo> createCache(World worldIn, boolean forceLoad)
     {
         return CacheBuilder.newBuilder().build(new CachedBlockLoader(worldIn, forceLoad));
     }
 
-    public PatternMatch find(World worldIn, BlockPos pos)
+    public PatternMatch find(World worldIn, GridVector pos)
     {
-        LoadingCache<BlockPos, CachedBlockInfo> loadingcache = createCache(worldIn, false);
+        LoadingCache<GridVector, CachedBlockInfo> loadingcache = createCache(worldIn, false);
         // Tries every start inside a cube as large as the largest dimension, e.g. 3x4x2 gives a
         // 4x4x4 cube from pos.
         int i = Math.max(Math.max(this.width, this.height), this.depth);
 
-        for (BlockPos blockpos : BlockPos.range(pos, pos.offset(i - 1, i - 1, i - 1)))
+        for (GridVector blockpos : GridVector.range(pos, pos.offset(i - 1, i - 1, i - 1)))
         {
             for (Direction direction : Direction.values())
             {
@@ -113,12 +113,12 @@ public class BlockPattern {
     /**
      * Right is forward cross up; y runs against up and z along forward.
      */
-    protected static BlockPos getOffsetPos(BlockPos pos, Direction facing, Direction facing2, int x, int y, int z)
+    protected static GridVector getOffsetPos(GridVector pos, Direction facing, Direction facing2, int x, int y, int z)
     {
         if (facing != facing2 && facing != facing2.getOpposite())
         {
-            NormalVector vec3i = new NormalVector(facing.getStepX(), facing.getStepY(), facing.getStepZ());
-            NormalVector vec3i1 = new NormalVector(facing2.getStepX(), facing2.getStepY(), facing2.getStepZ());
+            NormalVector vec3i = new NormalVector(facing.getOffsetX(), facing.getOffsetY(), facing.getOffsetZ());
+            NormalVector vec3i1 = new NormalVector(facing2.getOffsetX(), facing2.getOffsetY(), facing2.getOffsetZ());
             NormalVector vec3i2 = vec3i.cross(vec3i1);
             return pos.offset(vec3i1.getX() * -y + vec3i2.getX() * x + vec3i.getX() * z, vec3i1.getY() * -y + vec3i2.getY() * x + vec3i.getY() * z, vec3i1.getZ() * -y + vec3i2.getZ() * x + vec3i.getZ() * z);
         }

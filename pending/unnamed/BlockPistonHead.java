@@ -20,9 +20,9 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    protected BlockStateContainer createBlockState()
+    protected StateDefinition createBlockState()
     {
-        return new BlockStateContainer(this, facing, half, powered);
+        return new StateDefinition(this, facing, half, powered);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BlockPistonHead extends Block
         // left extended with no head.
         if (iblockstate.getBlock() == Blocks.piston || iblockstate.getBlock() == Blocks.stickyPiston)
         {
-            if (iblockstate.getValue(BlockPistonBase.extended).booleanValue())
+            if (iblockstate.getValue(PistonBlock.EXTENDED).booleanValue())
             {
                 iblockstate.getBlock().dropBlock(worldIn, blockpos, iblockstate, 0);
                 worldIn.setBlockToAir(blockpos);
@@ -230,7 +230,7 @@ public class BlockPistonHead extends Block
         // the low three bits hold the facing; values above 5 are invalid
         int j = meta & 7;
         // Returns null for 6 and 7, and getStateFromMeta passes that on.
-        return j > 5 ? null : Direction.getFront(j);
+        return j > 5 ? null : Direction.byIndex(j);
     }
 
     @Override

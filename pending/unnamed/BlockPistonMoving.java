@@ -12,7 +12,7 @@ public class BlockPistonMoving extends BlockBase
     public static final EnumTypedProperty<PistonType> half = BlockPistonHead.half;
 
     @Override
-    public RayTraceResult collisionRayTrace(World blockAccess, GridVector pos, Vec3 start, Vec3 end)
+    public HitResult collisionRayTrace(World blockAccess, GridVector pos, Vec3 start, Vec3 end)
     {
         return null;
     }
@@ -55,9 +55,9 @@ public class BlockPistonMoving extends BlockBase
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
         // Any piston base counts here, including subclasses.
-        if (iblockstate.getBlock() instanceof BlockPistonBase)
+        if (iblockstate.getBlock() instanceof PistonBlock)
         {
-            if (iblockstate.getValue(BlockPistonBase.extended).booleanValue())
+            if (iblockstate.getValue(PistonBlock.EXTENDED).booleanValue())
             {
                 worldIn.setBlockToAir(blockpos);
             }
@@ -72,9 +72,9 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    protected BlockStateContainer createBlockState()
+    protected StateDefinition createBlockState()
     {
-        return new BlockStateContainer(this, facing, half);
+        return new StateDefinition(this, facing, half);
     }
 
     @Override
@@ -147,31 +147,31 @@ public class BlockPistonMoving extends BlockBase
                 double d5 = axisalignedbb.maxZ;
 
                 // shrink the box back along the direction of movement
-                if (direction.getFrontOffsetX() < 0)
+                if (direction.getOffsetX() < 0)
                 {
-                    d0 -= (double)((float)direction.getFrontOffsetX() * progress);
+                    d0 -= (double)((float)direction.getOffsetX() * progress);
                 }
                 else
                 {
-                    d3 -= (double)((float)direction.getFrontOffsetX() * progress);
+                    d3 -= (double)((float)direction.getOffsetX() * progress);
                 }
 
-                if (direction.getFrontOffsetY() < 0)
+                if (direction.getOffsetY() < 0)
                 {
-                    d1 -= (double)((float)direction.getFrontOffsetY() * progress);
+                    d1 -= (double)((float)direction.getOffsetY() * progress);
                 }
                 else
                 {
-                    d4 -= (double)((float)direction.getFrontOffsetY() * progress);
+                    d4 -= (double)((float)direction.getOffsetY() * progress);
                 }
 
-                if (direction.getFrontOffsetZ() < 0)
+                if (direction.getOffsetZ() < 0)
                 {
-                    d2 -= (double)((float)direction.getFrontOffsetZ() * progress);
+                    d2 -= (double)((float)direction.getOffsetZ() * progress);
                 }
                 else
                 {
-                    d5 -= (double)((float)direction.getFrontOffsetZ() * progress);
+                    d5 -= (double)((float)direction.getOffsetZ() * progress);
                 }
 
                 return new BoundingBox(d0, d1, d2, d3, d4, d5);
@@ -244,12 +244,12 @@ public class BlockPistonMoving extends BlockBase
             Direction enumfacing = tileentitypiston.getFacing();
             // The Y and Z offsets are assigned across, so minZ gets the Y offset and minY the Z
             // offset.
-            this.minX = iblockstate.getMinX() - (double)((float)enumfacing.getFrontOffsetX() * f);
-            this.minZ = iblockstate.getMinZ() - (double)((float)enumfacing.getFrontOffsetY() * f);
-            this.minY = iblockstate.getMinY() - (double)((float)enumfacing.getFrontOffsetZ() * f);
-            this.maxX = iblockstate.getMaxX() - (double)((float)enumfacing.getFrontOffsetX() * f);
-            this.maxZ = iblockstate.getMaxZ() - (double)((float)enumfacing.getFrontOffsetY() * f);
-            this.maxY = iblockstate.getMaxY() - (double)((float)enumfacing.getFrontOffsetZ() * f);
+            this.minX = iblockstate.getMinX() - (double)((float)enumfacing.getOffsetX() * f);
+            this.minZ = iblockstate.getMinZ() - (double)((float)enumfacing.getOffsetY() * f);
+            this.minY = iblockstate.getMinY() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.maxX = iblockstate.getMaxX() - (double)((float)enumfacing.getOffsetX() * f);
+            this.maxZ = iblockstate.getMaxZ() - (double)((float)enumfacing.getOffsetY() * f);
+            this.maxY = iblockstate.getMaxY() - (double)((float)enumfacing.getOffsetZ() * f);
         }
     }
 

@@ -18,7 +18,7 @@ public class BlockPlacingEntity extends Entity {
         this.setSize(2.0F, 2.0F);
         this.fuseTicks = 5;
         // A random start age keeps several of these out of step.
-        ageTicks = random.nextInt(100000);
+        ageTicks = rand.nextInt(100000);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class BlockPlacingEntity extends Entity {
 
     @Override
     protected void registerData() {
-        this.dataWatcher.register(8, this.fuseTicks);
+        this.dataWatcher.define(8, this.fuseTicks);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BlockPlacingEntity extends Entity {
 
         ++ageTicks;
         // Slot 8 mirrors the fuse for clients and must match the slot registered above.
-        this.dataWatcher.set(8, this.fuseTicks);
+        this.dataWatcher.setValue(8, this.fuseTicks);
 
         int x = MathHelper.floor(this.posX);
         int y = MathHelper.floor(this.posY);
@@ -47,7 +47,7 @@ public class BlockPlacingEntity extends Entity {
 
         // Only in this dimension type is the block at its floored position set back to sand
         // whenever it changes.
-        if (this.world.provider instanceof DimensionProvider && this.world.getBlockState(new GridVector(x, y, z)).getBlock() != Blocks.SAND) {
+        if (this.world.provider instanceof EndProvider && this.world.getBlockState(new GridVector(x, y, z)).getBlock() != Blocks.SAND) {
             this.world.setBlockState(new GridVector(x, y, z), Blocks.SAND.getItemBlock());
         }
     }

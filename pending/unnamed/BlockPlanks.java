@@ -5,16 +5,16 @@ import java.util.List;
 public class BlockPlanks extends Block
 {
 	/**
-	 * The colour comes from FluidRegistry; its metadata is both the meta value and the item
+	 * The colour comes from DyeColor; its metadata is both the meta value and the item
 	 * damage.
 	 */
-	public static final EnumTypedProperty<FluidRegistry> PLANK_TYPE_PROPERTY = EnumTypedProperty.create(StringTable2.strings[0x41a5 & 0xfa7], FluidRegistry.class);
+	public static final EnumTypedProperty<DyeColor> PLANK_TYPE_PROPERTY = EnumTypedProperty.create(StringTable2.strings[0x41a5 & 0xfa7], DyeColor.class);
 
 	public BlockPlanks(Material material)
 	{
 		super(material);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PLANK_TYPE_PROPERTY, FluidRegistry.WHITE));
-		this.setCreativeTab(CreativeTabs.NONE);
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PLANK_TYPE_PROPERTY, DyeColor.WHITE));
+		this.setCreativeTab(CreativeTab.NONE);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class BlockPlanks extends Block
 	@Override
 	public BlockState2 getStateFromMeta(int meta)
 	{
-		return this.getItemBlock().withProperty(PLANK_TYPE_PROPERTY, FluidRegistry.byMetadata(meta));
+		return this.getItemBlock().withProperty(PLANK_TYPE_PROPERTY, DyeColor.byMetadata(meta));
 	}
 
 	@Override
@@ -43,14 +43,14 @@ public class BlockPlanks extends Block
 	}
 
 	@Override
-	public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list)
+	public void getDrops(Item item, CreativeTab tab, List<ItemStack> list)
 	{
-		// One stack per FluidRegistry value, in declaration order.
-		FluidRegistry[] types = FluidRegistry.values();
+		// One stack per DyeColor value, in declaration order.
+		DyeColor[] types = DyeColor.values();
 		int i = types.length;
 		for(int plankIdx = 0; plankIdx < i; ++plankIdx)
 		{
-			FluidRegistry colour = types[plankIdx];
+			DyeColor colour = types[plankIdx];
 			list.add(new ItemStack(item, 1, colour.getMetadata()));
 		}
 	}

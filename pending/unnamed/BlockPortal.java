@@ -4,7 +4,7 @@ import com.google.common.cache.LoadingCache;
 
 import java.util.Random;
 
-public class BlockPortal extends Block2
+public class BlockPortal extends ConnectingBlock
 {
     /**
      * Only X and Z are allowed; getMetaFromAxis maps X to 1, Z to 2 and anything else to 0.
@@ -45,7 +45,7 @@ public class BlockPortal extends Block2
                 d3 = (double)(rand.nextFloat() * 2.0F * (float)j);
             }
 
-            worldIn.spawnParticle(SoundEvent.PORTAL, d0, d1, d2, d3, d4, d5, new int[0]);
+            worldIn.spawnParticle(ParticleType.PORTAL, d0, d1, d2, d3, d4, d5, new int[0]);
         }
     }
 
@@ -89,9 +89,9 @@ public class BlockPortal extends Block2
     }
 
     @Override
-    protected BlockStateContainer createBlockState()
+    protected StateDefinition createBlockState()
     {
-        return new BlockStateContainer(this, axis);
+        return new StateDefinition(this, axis);
     }
 
     public boolean tryLightPortal(World worldIn, GridVector pos)
@@ -180,13 +180,13 @@ public class BlockPortal extends Block2
         if (worldIn.provider.isSurfaceWorld() && worldIn.getGameRules().getBoolean(w.q[0x7d & 0xafc]))
         {
             // The chance grows with difficulty id, up to about 3 in 2000 per random tick.
-            if (rand.nextInt(2000) < worldIn.getDifficulty().getDifficultyId())
+            if (rand.nextInt(2000) < worldIn.getDifficulty().getId())
             {
                 int i = pos.getY();
                 GridVector blockpos;
 
                 // walk down to the first block with a solid top surface
-                for (blockpos = pos; !World.doesBlockHaveSolidTopSurface(worldIn, blockpos) && blockpos.getY() > 0; blockpos = blockpos.down())
+                for (blockpos = pos; !World.isTopSolid(worldIn, blockpos) && blockpos.getY() > 0; blockpos = blockpos.down())
                 {
                     ;
                 }

@@ -8,16 +8,16 @@ public class BlockRedstoneRepeater extends BlockBase {
     /**
      * Only horizontal facings are allowed.
      */
-    public static final EnumProperty facing = EnumProperty.create(NameTable.strings[~0x7741 & 0x70fb], BiomeSet.HORIZONTAL);
+    public static final EnumProperty facing = EnumProperty.create(NameTable.strings[~0x7741 & 0x70fb], HorizontalDirections.HORIZONTAL);
     private final boolean powered;
 
     @Override
-    public BlockEntityHolder createTileEntity(World world, int meta) {
+    public TileEntity createTileEntity(World world, int meta) {
         return new FurnaceBlockEntity();
     }
 
     @Override
-    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getItemBlock().withProperty(facing, placer.getHorizontalFacing().getOpposite());
     }
 
@@ -27,7 +27,7 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Vertical directions from meta are mapped to NORTH, since the facing property is
         // horizontal only.
         Direction direction = Direction.byIndex(meta);
@@ -38,7 +38,7 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random random) {
         if (this.powered) {
             Direction direction = state.getValue(facing);
             double x = pos.getX() + 0.5;
@@ -48,23 +48,23 @@ public class BlockRedstoneRepeater extends BlockBase {
             double sideOffset = random.nextDouble() * 0.6 - 0.3;
             switch (direction) {
                 case WEST: {
-                    world.spawnParticle(SoundEvent.SMOKE, x - edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
-                    world.spawnParticle(SoundEvent.FLAME, x - edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.SMOKE_NORMAL, x - edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, x - edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
                     break;
                 }
                 case EAST: {
-                    world.spawnParticle(SoundEvent.SMOKE, x + edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
-                    world.spawnParticle(SoundEvent.FLAME, x + edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.SMOKE_NORMAL, x + edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, x + edgeOffset, y, z + sideOffset, 0.0, 0.0, 0.0, new int[0]);
                     break;
                 }
                 case NORTH: {
-                    world.spawnParticle(SoundEvent.SMOKE, x + sideOffset, y, z - edgeOffset, 0.0, 0.0, 0.0, new int[0]);
-                    world.spawnParticle(SoundEvent.FLAME, x + sideOffset, y, z - edgeOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.SMOKE_NORMAL, x + sideOffset, y, z - edgeOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, x + sideOffset, y, z - edgeOffset, 0.0, 0.0, 0.0, new int[0]);
                     break;
                 }
                 case SOUTH: {
-                    world.spawnParticle(SoundEvent.SMOKE, x + sideOffset, y, z + edgeOffset, 0.0, 0.0, 0.0, new int[0]);
-                    world.spawnParticle(SoundEvent.FLAME, x + sideOffset, y, z + edgeOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.SMOKE_NORMAL, x + sideOffset, y, z + edgeOffset, 0.0, 0.0, 0.0, new int[0]);
+                    world.spawnParticle(ParticleType.FLAME, x + sideOffset, y, z + edgeOffset, 0.0, 0.0, 0.0, new int[0]);
                     break;
                 }
             }
@@ -72,13 +72,13 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public void onBlockClicked(World world, BlockPos pos, BlockState state) {
+    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
         // During setState the old block is replaced, which must not spill the inventory stored in
         // the tile entity.
         if (!swapping) {
-            BlockEntityHolder blockEntityHolder = world.getTileEntity(pos);
+            TileEntity blockEntityHolder = world.getTileEntity(pos);
             if (blockEntityHolder instanceof FurnaceBlockEntity) {
-                InventoryHelper.dropInventoryItems(world, pos, (FurnaceBlockEntity)blockEntityHolder);
+                ConnectionHelper.dropInventoryItems(world, pos, (FurnaceBlockEntity)blockEntityHolder);
                 world.updateComparatorOutputLevel(pos, this);
             }
         }
@@ -86,15 +86,15 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // The inventory is opened only on the server; the client just reports the click as
         // handled.
         if (world.isRemote) {
             return true;
         }
-        BlockEntityHolder blockEntityHolder = world.getTileEntity(pos);
+        TileEntity blockEntityHolder = world.getTileEntity(pos);
         if (blockEntityHolder instanceof FurnaceBlockEntity) {
-            player.openInventory((IInventory)((FurnaceBlockEntity)blockEntityHolder));
+            player.openInventory((ItemInventory)((FurnaceBlockEntity)blockEntityHolder));
             player.addStat(StatRegistry.FURNACE_INTERACTION);
         }
         return true;
@@ -107,8 +107,8 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, facing);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, facing);
     }
 
     @Override
@@ -117,27 +117,27 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItem(World world, GridVector pos) {
         return Item.fromKey(Blocks.FURNACE);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return state.getValue(facing).getIndex();
     }
 
     @Override
-    public BlockState getStateFromItem(BlockState state) {
+    public BlockState2 getStateFromItem(BlockState2 state) {
         return this.getItemBlock().withProperty(facing, Direction.SOUTH);
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         return Item.fromKey(Blocks.FURNACE);
     }
 
     // Turns the front away from a full block when the opposite side is free.
-    private void correctFacing(World world, BlockPos pos, BlockState state) {
+    private void correctFacing(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote) {
             Block southBlock = world.getBlockState(pos.south()).getBlock();
             Block northBlock = world.getBlockState(pos.north()).getBlock();
@@ -161,11 +161,11 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, Entity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         // The front faces the player who placed it.
         world.setBlockState(pos, state.withProperty(facing, placer.getHorizontalFacing().getOpposite()), 2);
         if (stack.hasGlint()) {
-            BlockEntityHolder blockEntityHolder = world.getTileEntity(pos);
+            TileEntity blockEntityHolder = world.getTileEntity(pos);
             if (blockEntityHolder instanceof FurnaceBlockEntity) {
                 ((FurnaceBlockEntity)blockEntityHolder).setCustomName(stack.getHoverName());
             }
@@ -173,20 +173,20 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public int getWeakPower(World world, BlockPos pos) {
+    public int getWeakPower(World world, GridVector pos) {
         // Output strength comes from the contents of the tile entity.
         return Container.getSignalStrength(world.getTileEntity(pos));
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         this.correctFacing(world, pos, state);
     }
 
     // Swaps between the lit and unlit block and keeps the tile entity.
-    public static void setState(boolean active, World world, BlockPos pos) {
-        BlockState state = world.getBlockState(pos);
-        BlockEntityHolder blockEntityHolder = world.getTileEntity(pos);
+    public static void setState(boolean active, World world, GridVector pos) {
+        BlockState2 state = world.getBlockState(pos);
+        TileEntity blockEntityHolder = world.getTileEntity(pos);
         // Both setBlockState calls replace the block while the flag is set, so the inventory is
         // not dropped.
         swapping = true;
@@ -201,7 +201,7 @@ public class BlockRedstoneRepeater extends BlockBase {
         // The tile entity taken before the swap is put back, so contents and progress carry over
         // to the new block.
         if (blockEntityHolder != null) {
-            blockEntityHolder.validate();
+            blockEntityHolder.clearRemoved();
             world.setTileEntity(pos, blockEntityHolder);
         }
     }

@@ -26,7 +26,7 @@ public class BlockRenderManager implements ResourceReloadListener
         return renderer;
     }
 
-    private ChunkView getModel(BlockState2 state, BlockPos pos)
+    private ChunkView getModel(BlockState2 state, GridVector pos)
     {
         ChunkView model = stateModels.getModelFor(state);
 
@@ -40,7 +40,7 @@ public class BlockRenderManager implements ResourceReloadListener
         return model;
     }
 
-    public ChunkView getBlockModel(BlockState2 state, IBlockAccess world, BlockPos pos)
+    public ChunkView getBlockModel(BlockState2 state, IBlockAccess world, GridVector pos)
     {
         Block block = state.getBlock();
 
@@ -70,7 +70,7 @@ public class BlockRenderManager implements ResourceReloadListener
         return model;
     }
 
-    public void renderDamage(BlockState2 state, BlockPos pos, BakedModel texture, IBlockAccess blockAccess)
+    public void renderDamage(BlockState2 state, GridVector pos, BakedModel texture, IBlockAccess blockAccess)
     {
         Block block = state.getBlock();
 
@@ -101,7 +101,7 @@ public class BlockRenderManager implements ResourceReloadListener
     }
 
     @Override
-    public void onResourceReload(ResourceManager resourceManager)
+    public void onResourceReload(ResourceContainer resourceManager)
     {
         // Only the fluid sprites are reloaded here; models are rebuilt through
         // StateModelMapper.rebuild.
@@ -125,7 +125,7 @@ public class BlockRenderManager implements ResourceReloadListener
                     this.itemRenderer.renderItem(state.getBlock(), brightness);
                     break;
                 case 3:
-                    ChunkView getBlockModel = this.getModel(state, (BlockPos)null);
+                    ChunkView getBlockModel = this.getModel(state, (GridVector)null);
                     this.renderer.renderItemShadow(getBlockModel, state, brightness, true);
                     break;
             }
@@ -133,7 +133,7 @@ public class BlockRenderManager implements ResourceReloadListener
         }
     }
 
-    public boolean renderBlock(BlockState2 state, BlockPos pos, IBlockAccess blockAccess, VertexBuilder buffer)
+    public boolean renderBlock(BlockState2 state, GridVector pos, IBlockAccess blockAccess, VertexBuilder buffer)
     {
         Block block = state.getBlock();
 

@@ -49,7 +49,7 @@ public class BlockRenderer {
 			if (!cache.isSpecial(quad)) {
 				BakedQuad original = quad;
 				if (DisplayManager.isNotDoubleBuffered())
-					quad = QuadAdjuster.adjust(world, state, pos, quad, cache);
+					quad = ConnectedTextureRules.wrapQuad(world, state, pos, quad, cache);
 
 				// The rotation is applied only when the adjuster returned the very same quad
 				// instance, so a quad is never both adjusted and rotated.
@@ -73,7 +73,7 @@ public class BlockRenderer {
 				buffer.putData(quad.getVertexData());
 
 			buffer.setLightmap(lightmap, lightmap, lightmap, lightmap);
-			int tintColor = ColorRegistry.getBlockColor(quad, block, world, pos, cache);
+			int tintColor = ColorMapManager.getBlockColor(quad, block, world, pos, cache);
 			// A tint colour of -1 means there is no override. In that case the block colour is
 			// used, but only when the quad has a tint index.
 			if (quad.hasTintIndex() || tintColor != -1) {
@@ -254,7 +254,7 @@ public class BlockRenderer {
 		double baseZ = pos.getZ();
 		OffsetType offsetType = block.getRenderType();
 		if (offsetType != OffsetType.NONE) {
-			long seed = MathHelper.getPositionSeed(pos);
+			long seed = MathHelper.getPositionRandom(pos);
 			baseX += ((seed >> 16 & 15L) / 15.0F - 0.5) * 0.5;
 			baseZ += ((seed >> 24 & 15L) / 15.0F - 0.5) * 0.5;
 			if (offsetType == OffsetType.XYZ)
@@ -265,7 +265,7 @@ public class BlockRenderer {
 			if (!cache.isSpecial(quad)) {
 				BakedQuad original = quad;
 				if (DisplayManager.isNotDoubleBuffered())
-					quad = QuadAdjuster.adjust(world, state, pos, quad, cache);
+					quad = ConnectedTextureRules.wrapQuad(world, state, pos, quad, cache);
 
 				if (quad == original && DisplayManager.isDepthTest())
 					quad = RotationLoader.rotate(pos, quad);
@@ -280,7 +280,7 @@ public class BlockRenderer {
 				buffer.putData(quad.getVertexData());
 
 			buffer.setLightmap(lightCalc.cornerColors[0], lightCalc.cornerColors[1], lightCalc.cornerColors[2], lightCalc.cornerColors[3]);
-			int tintColor = ColorRegistry.getBlockColor(quad, block, world, pos, cache);
+			int tintColor = ColorMapManager.getBlockColor(quad, block, world, pos, cache);
 			// An untinted quad is shaded with grey corner weights. A tinted quad multiplies each
 			// corner weight by the tint colour.
 			if (!quad.hasTintIndex() && tintColor == -1) {
@@ -322,7 +322,7 @@ public class BlockRenderer {
 
 		for (BakedQuad quad : (List<BakedQuad>) list) {
 			// Mode 7 is GL_QUADS. Each quad is begun and uploaded on its own.
-			buffer.begin(7, DefaultVertexFormats.ITEM_VERTEX_FORMAT);
+			buffer.begin(7, DefaultVertexFormats.ITEM);
 			buffer.putData(quad.getVertexData());
 			if (quad.hasTintIndex())
 				buffer.setColor3(red * shade, green * shade, blue * shade);

@@ -5,12 +5,12 @@ package unnamed;
  */
 public class BlockSimple extends Block {
     @Override
-    public SoundType getPlantType(BlockState state) {
+    public SoundType getPlantType(BlockState2 state) {
         return SoundType.ORANGE;
     }
 
     public BlockSimple() {
         super(Material.ROCK);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 }

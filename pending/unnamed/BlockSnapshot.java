@@ -4,22 +4,22 @@ public class BlockSnapshot {
     private final Block block;
     private final int power;
     private final int meta;
-    private final BlockPos pos;
+    private final GridVector pos;
 
-    public BlockSnapshot(BlockPos pos, Block block, int power, int meta) {
+    public BlockSnapshot(GridVector pos, Block block, int power, int meta) {
         this.pos = pos;
         this.power = power;
         this.meta = meta;
         this.block = block;
     }
 
-    public BlockPos getPos() {
+    public GridVector getPos() {
         return pos;
     }
 
     @Override
     public String toString() {
-        // Text is built in a fixed order: position, then power, meta and block.
+        // TextComponent is built in a fixed order: position, then power, meta and block.
         return ContainerKeys.strings[0x5f66 & 0x346] + this.pos + ContainerKeys.strings[~0x6ca8 & 0x2b67] + this.power + StringTable2.strings[0x1ee & 0xb7e] + this.meta + StringTable2.strings[0x25ee & 0x17e] + this.block;
     }
 

@@ -50,22 +50,22 @@ public class BlockSpecParser {
      * allowed). Entries that name no block are logged and skipped; the result is null only for a
      * null text.
      */
-    public BiomeEntry[] parseIdList(String text) {
+    public TypeFilter[] parseIdList(String text) {
         if (text == null) {
             return null;
         }
 
-        List<BiomeEntry> list = new ArrayList<>();
+        List<TypeFilter> list = new ArrayList<>();
         String[] tokens = DisplayManager.splitTokens(text, String.valueOf(' '));
 
         for (String token : tokens) {
-            BiomeEntry[] entries = this.parseEntry(token);
+            TypeFilter[] entries = this.parseEntry(token);
             if (entries != null) {
                 list.addAll(Arrays.asList(entries));
             }
         }
 
-        return list.toArray(new BiomeEntry[list.size()]);
+        return list.toArray(new TypeFilter[list.size()]);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BlockSpecParser {
      * metadata values or ranges. Returns null, with a warning, when the block is unknown or a
      * metadata part is invalid.
      */
-    public BiomeEntry[] parseEntry(String text) {
+    public TypeFilter[] parseEntry(String text) {
         if (text == null) {
             return null;
         }
@@ -106,7 +106,7 @@ public class BlockSpecParser {
         }
 
         if (parts.length <= nameIndex + 1) {
-            return new BiomeEntry[] {new BiomeEntry(id)};
+            return new TypeFilter[] {new TypeFilter(id)};
         }
 
         // Metadata parts are joined back and read as one number list; values above 15 cannot be
@@ -127,7 +127,7 @@ public class BlockSpecParser {
             }
         }
 
-        return new BiomeEntry[] {new BiomeEntry(id, toArray(metas))};
+        return new TypeFilter[] {new TypeFilter(id, toArray(metas))};
     }
 
     /**

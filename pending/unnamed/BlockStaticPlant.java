@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A breakable block that drops nothing; silk harvesting still gives the block itself.
  */
-public class BlockStaticPlant extends BreakableBlock {
+public class BlockStaticPlant extends ConnectingBlock {
 
     @Override
     protected boolean canSilkHarvest() {
@@ -25,7 +25,7 @@ public class BlockStaticPlant extends BreakableBlock {
 
     public BlockStaticPlant(Material material, boolean ignoreSimilarity) {
         super(material, ignoreSimilarity);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override

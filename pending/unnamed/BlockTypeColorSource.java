@@ -7,8 +7,8 @@ final class BlockTypeColorSource implements ColorSource {
 
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
-		BiomeId biome = ColorRegistry.getBiome(blockAccess, blockPos);
-		return ColorRegistry.blockTypeColormap != null ? ColorRegistry.blockTypeColormap.getColorByMode(biome, blockPos) : biome.baseColor;
+		BiomeId biome = ColorMapManager.getRenderLayer(blockAccess, blockPos);
+		return ColorMapManager.skyTexture != null ? ColorMapManager.skyTexture.getColorByMode(biome, blockPos) : biome.baseColor;
 	}
 
 	@Override

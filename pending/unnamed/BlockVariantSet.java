@@ -33,13 +33,13 @@ public class BlockVariantSet extends Block
     {
         super(Material.WOOD);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(variant, WoodTypes.OAK));
-        this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
-    protected BlockStateContainer createBlockState()
+    protected StateDefinition createBlockState()
     {
-        return new BlockStateContainer(this, variant);
+        return new StateDefinition(this, variant);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BlockVariantSet extends Block
     }
 
     @Override
-    public void getDrops(Item itemIn, CreativeTabs tab, List<ItemStack> list)
+    public void getDrops(Item itemIn, CreativeTab tab, List<ItemStack> list)
     {
         // Adds one stack per wood type, with metadata matching getMetaFromState so every variant
         // shows in the tab.

@@ -23,7 +23,7 @@ public class BlockVine extends Block {
                 Boolean.valueOf(false)).withProperty(east, Boolean.valueOf(false)).withProperty(south,
                 Boolean.valueOf(false)).withProperty(west, Boolean.valueOf(false)));
         setRandomTick(true);
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     /**
@@ -60,7 +60,7 @@ public class BlockVine extends Block {
      */
     private boolean pruneSides(World worldIn, GridVector pos, BlockState2 state) {
         BlockState2 original = state;
-        for (Object o : HorizontalDirections.DIRECTIONS) {
+        for (Object o : HorizontalDirections.HORIZONTAL) {
             BooleanProperty property = getPropertyForSide((Direction) o);
             if (state.getValue(property).booleanValue() && !isAttachable(worldIn.getBlockState(pos.step((Direction) o)).getBlock())) {
                 BlockState2 aboveState = worldIn.getBlockState(pos.up());
@@ -84,7 +84,7 @@ public class BlockVine extends Block {
     public void dropBlockWithChance(World worldIn, GridVector pos, BlockState2 state, Random rand) {
         // Runs on the server on one tick in four. The scan covers 9x3x9 blocks around the vine and
         // marks the area crowded once five vines are found, this one included.
-        if (!worldIn.isRemote && worldIn.random.nextInt(4) == 0) {
+        if (!worldIn.isRemote && worldIn.rand.nextInt(4) == 0) {
             byte radius = 4;
             int remaining = 5;
             boolean crowded = false;
@@ -103,14 +103,14 @@ public class BlockVine extends Block {
                     }
                 }
             }
-            Direction direction = Direction.getRandom(rand);
+            Direction direction = Direction.random(rand);
             GridVector above = pos.up();
             // Upward growth needs air above and a height below 255. The new block keeps only the
             // sides that have a holding neighbour up there and win a coin flip.
             if (direction == Direction.UP && pos.getY() < 255 && worldIn.isAirBlock(above)) {
                 if (!crowded) {
                     BlockState2 grown = state;
-                    for (Object o : HorizontalDirections.DIRECTIONS) {
+                    for (Object o : HorizontalDirections.HORIZONTAL) {
                         if (rand.nextBoolean() || !isAttachable(worldIn.getBlockState(above.step((Direction) o)).getBlock())) {
                             grown = grown.withProperty(getPropertyForSide((Direction) o), Boolean.valueOf(false));
                         }
@@ -130,8 +130,8 @@ public class BlockVine extends Block {
                     // then wraps around onto the neighbour's far face, and otherwise makes a
                     // roof-hung vine if the block above the target can hold it.
                     if (targetBlock.material == Material.AIR) {
-                        Direction clockwise = direction.rotateClockwise();
-                        Direction counterClockwise = direction.rotateCounterClockwise();
+                        Direction clockwise = direction.rotateY();
+                        Direction counterClockwise = direction.rotateYCCW();
                         boolean hasClockwise = state.getValue(getPropertyForSide(clockwise)).booleanValue();
                         boolean hasCounterClockwise = state.getValue(getPropertyForSide(counterClockwise)).booleanValue();
                         GridVector clockwisePos = target.step(clockwise);
@@ -171,7 +171,7 @@ public class BlockVine extends Block {
                 // chance. All four walls survive one time in 16.
                 if (belowBlock.material == Material.AIR) {
                     BlockState2 hanging = state;
-                    for (Object o : HorizontalDirections.DIRECTIONS) {
+                    for (Object o : HorizontalDirections.HORIZONTAL) {
                         if (rand.nextBoolean()) {
                             hanging = hanging.withProperty(getPropertyForSide((Direction) o), Boolean.valueOf(false));
                         }
@@ -184,7 +184,7 @@ public class BlockVine extends Block {
                     // with a 50% chance. Flags are only ever added, never cleared.
                     if (belowBlock == this) {
                         BlockState2 merged = belowState;
-                        for (Object o : HorizontalDirections.DIRECTIONS) {
+                        for (Object o : HorizontalDirections.HORIZONTAL) {
                             Direction side = (Direction) o;
                             BooleanProperty property = getPropertyForSide(side);
                             if (rand.nextBoolean() && state.getValue(property).booleanValue()) {
@@ -205,7 +205,7 @@ public class BlockVine extends Block {
             TileEntity te) {
         // Shears drop the vine item directly; any other harvest goes through the normal path, and
         // getQuantityDropped returns 0 there.
-        if (!worldIn.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.SHEARS) {
+        if (!worldIn.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             player.addStat(StatRegistry.MINED_STATS[Block.getIdOf(this)]);
             spawnDefaultParticles(worldIn, pos, new ItemStack(Blocks.vine, 1, 0));
         } else {
@@ -347,7 +347,7 @@ public class BlockVine extends Block {
 
     @Override
     public int getBlockColor() {
-        return GrassColorizer.getSwampColor();
+        return FoliageColorizer.getSwampColor();
     }
 
     public @Override int getCheckedValue(BlockState2 state) {
@@ -369,7 +369,7 @@ public class BlockVine extends Block {
 
     @Override
     public int getColor(BlockState2 state) {
-        return GrassColorizer.getSwampColor();
+        return FoliageColorizer.getSwampColor();
     }
 
     /**

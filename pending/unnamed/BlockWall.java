@@ -13,15 +13,15 @@ public class BlockWall extends Block {
      */
     public static final EnumTypedProperty<DyeColors> variant = EnumTypedProperty.create(StringTable2.strings[0x5df & 0x11d5], DyeColors.class);
     public @Override BlockState2 getStateFromMeta(int meta){
-        return getItemBlock().withProperty(variant, DyeColors.fromMeta(meta));
+        return getItemBlock().withProperty(variant, DyeColors.byMetadata(meta));
     }
     public @Override boolean isReplaceableWith(IBlockAccess access, GridVector pos){
         return false;
     }
 
-    public @Override void getDrops(Item itemIn, CreativeTabs tab, List<ItemStack> list){
+    public @Override void getDrops(Item itemIn, CreativeTab tab, List<ItemStack> list){
         for (DyeColors type : DyeColors.values())
-            list.add(new ItemStack(itemIn, 1, type.getMeta()));
+            list.add(new ItemStack(itemIn, 1, type.getMetadata()));
     }
 
     public @Override boolean shouldSideBeRenderedBy(IBlockAccess access, GridVector pos, Direction side){
@@ -31,7 +31,7 @@ public class BlockWall extends Block {
 
     public @Override int getCheckedValue(BlockState2 state){
         DyeColors variant = state.getValue(BlockWall.variant);
-        return variant.getMeta();
+        return variant.getMetadata();
     }
 
     public @Override boolean isFullCube(){
@@ -81,7 +81,7 @@ public class BlockWall extends Block {
     }
 
     public @Override String getLocalizedName(){
-        return TextHelper.translate(getUnlocalizedName() + StringTable2.strings[~0x798e & 0x6879] + DyeColors.NORMAL
+        return Translator.translate(getUnlocalizedName() + StringTable2.strings[~0x798e & 0x6879] + DyeColors.NORMAL
                 .getUnlocalizedName() + StringTable2.strings[~0x7f2b & 0x2fc6]);
     }
 
@@ -90,7 +90,7 @@ public class BlockWall extends Block {
      */
     public @Override int getLightValue(BlockState2 state){
         DyeColors variant = state.getValue(BlockWall.variant);
-        return variant.getMeta();
+        return variant.getMetadata();
     }
 
     public boolean canConnectTo(IBlockAccess world, GridVector pos){
@@ -112,7 +112,7 @@ public class BlockWall extends Block {
         // unchanged.
         setResistance(block.resistance / 3.0F);
         setSoundType(block.soundType);
-        setCreativeTab(CreativeTabs.DECORATIONS);
+        setCreativeTab(CreativeTab.BASIC);
     }
 
     protected @Override StateDefinition createBlockState(){

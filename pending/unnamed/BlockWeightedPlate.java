@@ -27,7 +27,7 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 		}
 		else
 		{
-			if(world.random.nextInt(5) == 0)
+			if(world.rand.nextInt(5) == 0)
 			{
 				int hits = state.getValue(HITS).intValue();
 				if(hits < 2)
@@ -61,7 +61,7 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 	{
 		// Bits 0-1 hold the facing and bits 2-3 hold HITS. For example, index 1 with HITS 2 gives
 		// 1 | 8 = 9, and (9 & 15) >> 2 gives 2.
-		return this.getItemBlock().withProperty(HALF, Direction.fromHorizontalIndex(meta)).withProperty(HITS, Integer.valueOf((meta & 15) >> 2));
+		return this.getItemBlock().withProperty(HALF, Direction.byHorizontalIndex(meta)).withProperty(HITS, Integer.valueOf((meta & 15) >> 2));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 	@Override
 	public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity entity, ItemStack itemStack)
 	{
-		Direction direction = Direction.fromYaw(entity.rotationYaw);
+		Direction direction = Direction.fromAngle(entity.rotationYaw);
 		world.setBlockState(pos, state.withProperty(HALF, direction), 2);
 	}
 
@@ -119,7 +119,7 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 	@Override
 	public int getDirectPower(World world, GridVector pos)
 	{
-		return FluidRegistry.RED.getDyeMeta();
+		return DyeColor.RED.getDyeDamage();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 		}
 		for(int i = 0; i < count; ++i)
 		{
-			this.spawnDefaultParticles(world, pos, new ItemStack(Items.DYE, 1, FluidRegistry.RED.getDyeMeta()));
+			this.spawnDefaultParticles(world, pos, new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeDamage()));
 		}
 	}
 

@@ -22,6 +22,6 @@ public class BlockWithFixedDrop extends Block
 	public BlockWithFixedDrop()
 	{
 		super(Material.CLAY);
-		this.setCreativeTab(CreativeTabs.NONE);
+		this.setCreativeTab(CreativeTab.NONE);
 	}
 }

@@ -45,7 +45,7 @@ public class Blocks
 	public static final SlabBlock stoneSlab;
 	public static final Block birchFence;
 	public static final Block IRON_BARS;
-	public static final DaylightDetector block29;
+	public static final DaylightDetectorBlock block29;
 	public static final FlowerBlock piston;
 	public static final Block brickBlock;
 	public static final Block REDSTONE_ORE;
@@ -57,7 +57,7 @@ public class Blocks
 	public static final Block spruceStairs;
 	public static final Block activatorRail;
 	public static final SlabBlock DOUBLE_STONE_SLAB;
-	public static final RedstoneWire3 FLOWING_LAVA;
+	public static final FlowingLiquidBlock FLOWING_LAVA;
 	public static final Block TRAPPED_CHEST;
 	public static final Block EMERALD_ORE;
 	public static final Block waterlily;
@@ -68,14 +68,14 @@ public class Blocks
 	public static final Block sandstone;
 	public static final Block HARDENED_CLAY;
 	public static final BlockPistonMoving PISTON_EXTENSION;
-	public static final SimpleBlock LAVA;
+	public static final StillLiquidBlock LAVA;
 	public static final Block lapisBlock;
 	public static final BlockFlatSupported redMushroom;
 	public static final Block stone_brick_stairs;
 	public static final CauldronBlock cauldron;
 	public static final CactusBlock cactus;
 	public static final ReedBlock3 REEDS;
-	public static final RedstoneComparatorBlock2 tripwire_hook;
+	public static final TripwireHookBlock tripwire_hook;
 	public static final Block jungleFence;
 	public static final Block nether_brick_stairs;
 	public static final BlockPistonHead block62;
@@ -86,8 +86,8 @@ public class Blocks
 	public static final BlockPortal PORTAL;
 	public static final Block jungleStairs;
 	public static final Block dropper;
-	public static final RedstoneWire3 FLOWING_WATER;
-	public static final DaylightDetector daylight_detector;
+	public static final FlowingLiquidBlock FLOWING_WATER;
+	public static final DaylightDetectorBlock daylight_detector;
 	public static final Block BREWING_STAND;
 	public static final Block SIGNAL;
 	public static final Block acacia_door;
@@ -100,12 +100,12 @@ public class Blocks
 	public static final Block END_PORTAL;
 	public static final SlabBlock double_stone_slab2;
 	public static final LeavesBlock3 tallgrass;
-	public static final DeadBushBlock deadbush;
+	public static final BlockDeadBush deadbush;
 	public static final Block triggerBlock;
 	public static final Block brown_mushroom_block;
 	public static final Block IRON_BLOCK;
 	public static final Block LIT_REDSTONE_ORE;
-	public static final ColoredBoxBlock hopper;
+	public static final HopperBlock hopper;
 	public static final Block STANDING_SIGN;
 	public static final Block snow;
 	public static final Block GRAVEL;
@@ -126,7 +126,7 @@ public class Blocks
 	public static final Block STAINED_HARDENED_CLAY;
 	public static final Block REDSTONE_BLOCK;
 	public static final Block darkOakFence;
-	public static final SnowyBlock MYCELIUM;
+	public static final MyceliumBlock MYCELIUM;
 	public static final Block DIAMOND_ORE;
 	public static final Block WEB;
 	public static final Block SOUL_SAND;
@@ -191,7 +191,7 @@ public class Blocks
 	public static final FlowerBlock stickyPiston;
 	public static final Block WALL_SIGN;
 	public static final LeavesBlock2 STAINED_GLASS_PANE;
-	public static final SimpleBlock WATER;
+	public static final StillLiquidBlock WATER;
 	public static final Block wool;
 	public static final Block LOG;
 	public static final RedstoneComparator unpowered_comparator;
@@ -231,7 +231,7 @@ public class Blocks
 	{
 		// A new ResourceLocation is built for each call because the registry is keyed by
 		// ResourceLocation, not by plain strings.
-		return Block.registry.get(new ResourceLocation(name));
+		return Block.registry.getObject(new ResourceLocation(name));
 	}
 
 	/**
@@ -259,12 +259,12 @@ public class Blocks
 		PLANKS = lookup(NbtKeysW.strings[~0x6762 & 0x46dd]);
 		sapling = lookup(NbtKeysW.strings[0x219e & 0x109e]);
 		BEDROCK = lookup(NbtKeysW.strings[~0x7e60 & 0x36ff]);
-		// Two fields share the RedstoneWire3 type but are read from different table entries, so
+		// Two fields share the FlowingLiquidBlock type but are read from different table entries, so
 		// swapping the indices would silently exchange the two blocks.
-		FLOWING_WATER = (RedstoneWire3) lookup(NbtKeysW.strings[~0xd4f & 0xa8]);
-		WATER = (SimpleBlock) lookup(NbtKeysW.strings[0x4a9 & ~0x5f0e]);
-		FLOWING_LAVA = (RedstoneWire3) lookup(NbtKeysW.strings[0x44e3 & 0x12b2]);
-		LAVA = (SimpleBlock) lookup(NbtKeysW.strings[0x31ab & ~0x7d58]);
+		FLOWING_WATER = (FlowingLiquidBlock) lookup(NbtKeysW.strings[~0xd4f & 0xa8]);
+		WATER = (StillLiquidBlock) lookup(NbtKeysW.strings[0x4a9 & ~0x5f0e]);
+		FLOWING_LAVA = (FlowingLiquidBlock) lookup(NbtKeysW.strings[0x44e3 & 0x12b2]);
+		LAVA = (StillLiquidBlock) lookup(NbtKeysW.strings[0x31ab & ~0x7d58]);
 		SAND = (VariantBlock3) lookup(NameTable.strings[0x5aeb & ~0x7d10]);
 		GRAVEL = lookup(NbtKeysW.strings[0x20a7 & ~0x7f43]);
 		goldOre = lookup(NbtKeysW.strings[0x78a5 & ~0x7f0a]);
@@ -287,7 +287,7 @@ public class Blocks
 		stickyPiston = (FlowerBlock) lookup(NbtKeysW.strings[0x4bb & 0xfa]);
 		WEB = lookup(NbtKeysW.strings[0x20ff & 0x12bc]);
 		tallgrass = (LeavesBlock3) lookup(NbtKeysW.strings[~0x4f00 & 0xbd]);
-		deadbush = (DeadBushBlock) lookup(NbtKeysW.strings[~0x3941 & 0xbf]);
+		deadbush = (BlockDeadBush) lookup(NbtKeysW.strings[~0x3941 & 0xbf]);
 		piston = (FlowerBlock) lookup(NbtKeysW.strings[0xbf & ~0x6740]);
 		block62 = (BlockPistonHead) lookup(NbtKeysW.strings[0xd1 & ~0x7e3e]);
 		wool = lookup(NbtKeysW.strings[0x5c6 & 0x10c2]);
@@ -385,7 +385,7 @@ public class Blocks
 		acaciaFenceGate = lookup(NbtKeysW.strings[0x1ae & 0x15ae]);
 		BRICK_STAIRS = lookup(NbtKeysW.strings[0x496f & ~0x6cd2]);
 		stone_brick_stairs = lookup(NbtKeysW.strings[~0xed0 & 0x3af]);
-		MYCELIUM = (SnowyBlock) lookup(NbtKeysW.strings[~0x6c46 & 0x933]);
+		MYCELIUM = (MyceliumBlock) lookup(NbtKeysW.strings[~0x6c46 & 0x933]);
 		waterlily = lookup(NbtKeysW.strings[0x31b3 & 0x4133]);
 		netherBrick = lookup(NbtKeysW.strings[~0x1ec2 & 0xd75]);
 		nether_brick_fence = lookup(NbtKeysW.strings[~0x7a89 & 0xb37]);
@@ -406,7 +406,7 @@ public class Blocks
 		sandstone_stairs = lookup(NbtKeysW.strings[0x514f & ~0x70b0]);
 		EMERALD_ORE = lookup(NbtKeysW.strings[0x11d1 & 0x355]);
 		triggerBlock = lookup(NbtKeysW.strings[~0x3aac & 0x157]);
-		tripwire_hook = (RedstoneComparatorBlock2) lookup(NbtKeysW.strings[0x1d7 & ~0x6eaa]);
+		tripwire_hook = (TripwireHookBlock) lookup(NbtKeysW.strings[0x1d7 & ~0x6eaa]);
 		tripwire = lookup(NbtKeysW.strings[0x2177 & 0x4957]);
 		EMERALD_BLOCK = lookup(NbtKeysW.strings[0x2b59 & 0x55d]);
 		spruceStairs = lookup(NbtKeysW.strings[~0x2ea0 & 0x97b]);
@@ -426,11 +426,11 @@ public class Blocks
 		heavy_weighted_pressure_plate = lookup(NbtKeysW.strings[~0x7e8d & 0x7f1]);
 		unpowered_comparator = (RedstoneComparator) lookup(NbtKeysW.strings[0x1d73 & ~0x7e85]);
 		POWERED_COMPARATOR = (RedstoneComparator) lookup(NbtKeysW.strings[0x1176 & 0x4d7c]);
-		daylight_detector = (DaylightDetector) lookup(NbtKeysW.strings[~0x7a8a & 0x177]);
-		block29 = (DaylightDetector) lookup(NbtKeysW.strings[0x119f & ~0x1640]);
+		daylight_detector = (DaylightDetectorBlock) lookup(NbtKeysW.strings[~0x7a8a & 0x177]);
+		block29 = (DaylightDetectorBlock) lookup(NbtKeysW.strings[0x119f & ~0x1640]);
 		REDSTONE_BLOCK = lookup(NbtKeysW.strings[0x537e & ~0x5e09]);
 		QUARTZ_ORE = lookup(NbtKeysW.strings[~0x7e87 & 0x1bf8]);
-		hopper = (ColoredBoxBlock) lookup(NbtKeysW.strings[0x43fe & ~0x5285]);
+		hopper = (HopperBlock) lookup(NbtKeysW.strings[0x43fe & ~0x5285]);
 		quartz_block = lookup(NameTable.strings[~0x78c2 & 0x1b7d]);
 		quartz_stairs = lookup(NbtKeysW.strings[~0x7482 & 0x17e]);
 		activatorRail = lookup(NbtKeysW.strings[0x97e & 0x417f]);

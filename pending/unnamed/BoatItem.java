@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class BoatItem extends Item {
    public BoatItem() {
-      this.setMaterial(CreativeTabs.MISC);
+      this.setMaterial(CreativeTab.SHIELD);
    }
 
    private void scatterBoat(SlottedEntity entityboat, Random random) {
@@ -43,22 +43,22 @@ public class BoatItem extends Item {
                if(list.size() > 0) {
                   return false;
                } else {
-                  if(!world.isClientSide) {
-                     world.clearSpace(blockposition1);
-                     world.clearSpace(blockposition2);
+                  if(!world.isRemote) {
+                     world.setBlockToAir(blockposition1);
+                     world.setBlockToAir(blockposition2);
                      SlottedEntity entityboat = new SlottedEntity(world, d0 + 0.5D, d1, d2 + 0.5D);
                      // Snaps the yaw to the nearest multiple of 45 degrees, facing away from the
                      // player; a yaw of 10 gives -180.
-                     entityboat.moveTo(d0 + 0.5D, d1, d2 + 0.5D, (float)MathHelper.floor((MathHelper.wrapDegrees(entityhuman.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
-                     this.scatterBoat(entityboat, world.random);
+                     entityboat.setPositionAndRotation2(d0 + 0.5D, d1, d2 + 0.5D, (float)MathHelper.floor((MathHelper.wrapDegrees(entityhuman.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
+                     this.scatterBoat(entityboat, world.rand);
                      CompoundTag nbttagcompound = itemstack.getTagValue();
                      // A stored compound, type 10, is merged over the freshly written entity data
                      // before it is read back, so only the stored keys override.
                      if(nbttagcompound != null && nbttagcompound.hasType(StringTable.strings[0x8e & ~0x3e53], 10)) {
                         CompoundTag nbttagcompound1 = new CompoundTag();
-                        entityboat.writeNbt(nbttagcompound1);
+                        entityboat.writeToNBT(nbttagcompound1);
                         nbttagcompound1.merge(nbttagcompound.getCompound(StringTable.strings[0x209e & 0x5ac]));
-                        entityboat.readNbt(nbttagcompound1);
+                        entityboat.readFromNBT(nbttagcompound1);
                      }
 
                      world.spawnEntity(entityboat);

@@ -25,7 +25,7 @@ public class BoatItem2 extends Item {
       // Ray reaches 5 blocks from the eye; the entity search box spans the same distance grown by
       // 1 on each side.
       double reachDistance = 5.0D;
-      Vec3 reachVector = eyeVector.add((double)xfac * reachDistance, (double)upperf * reachDistance, (double)zfac * reachDistance);
+      Vec3 reachVector = eyeVector.addVector((double)xfac * reachDistance, (double)upperf * reachDistance, (double)zfac * reachDistance);
       EntityState hit = world.rayTrace(eyeVector, reachVector, true);
       if (hit == null) {
          return stack;
@@ -33,14 +33,14 @@ public class BoatItem2 extends Item {
          Vec3 lookVector = player.getLook(value);
          boolean insideEntity = false;
          float bordering = 1.0F;
-         List entities = world.getEntitiesInBox(player, player.getBoundingBox().expand(lookVector.x * reachDistance, lookVector.y * reachDistance, lookVector.z * reachDistance).grow((double)bordering, (double)bordering, (double)bordering));
+         List entities = world.getEntitiesInBox(player, player.getBoundingBox().expand(lookVector.x * reachDistance, lookVector.yCoord * reachDistance, lookVector.zCoord * reachDistance).grow((double)bordering, (double)bordering, (double)bordering));
 
          // Do not place the boat while the eye position is inside a collidable entity
          for(int i = 0; i < entities.size(); ++i) {
-            Entity2 entity2 = (Entity2)entities.get(i);
+            Entity entity2 = (Entity)entities.get(i);
             if (entity2.canBeCollidedWith()) {
                float border = entity2.getCollisionBorderSize();
-               BoundingBoxW bb = entity2.getBoundingBox().grow((double)border, (double)border, (double)border);
+               BoundingBox bb = entity2.getBoundingBox().grow((double)border, (double)border, (double)border);
                if (bb.contains(eyeVector)) {
                   insideEntity = true;
                }
@@ -50,25 +50,25 @@ public class BoatItem2 extends Item {
          if (insideEntity) {
             return stack;
          } else {
-            if (hit.type == StateType.BLOCK) {
-               BlockPos blockpos = hit.getBlockPos();
+            if (hit.type == EntityState.BLOCK) {
+               GridVector blockpos = hit.getBlockPos();
                // A snow layer counts as the block under it, so the boat rests on the ground below.
                if (world.getBlockState(blockpos).getBlock() == Blocks.snow) {
                   blockpos = blockpos.down();
                }
 
-               BoatEntity boatentity = new BoatEntity(world, (double)((float)blockpos.getX() + 0.5F), (double)((float)blockpos.getY() + 1.0F), (double)((float)blockpos.getZ() + 0.5F));
+               RowBoat boatentity = new RowBoat(world, (double)((float)blockpos.getX() + 0.5F), (double)((float)blockpos.getY() + 1.0F), (double)((float)blockpos.getZ() + 0.5F));
                // Snaps the boat yaw to a multiple of 90 degrees, one quarter turn behind the
                // player's quantized facing.
                boatentity.rotationYaw = (float)((MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3) - 1) * 90.0F;
                // Shrinking the box by 0.1 lets a boat touching neighbours still be placed.
-               if (!world.getCollidingEntities(boatentity, boatentity.getBoundingBox().grow(-0.1D, -0.1D, -0.1D)).isEmpty()) {
+               if (!world.getEntitiesWithinAABBExcludingEntity(boatentity, boatentity.getBoundingBox().grow(-0.1D, -0.1D, -0.1D)).isEmpty()) {
                   return stack;
                }
 
                // Spawning happens only on the server; the client still decrements the stack and
                // records the stat.
-               if (!world.isClientSide) {
+               if (!world.isRemote) {
                   world.spawnEntity(boatentity);
                }
 
@@ -86,6 +86,6 @@ public class BoatItem2 extends Item {
    
    public BoatItem2() {
       this.stackSize = 1;
-      this.setMaterial(CreativeTab.TRANSPORTATION);
+      this.setMaterial(CreativeTab.POTION);
    }
 }

@@ -5,16 +5,16 @@ final class BoatPlaceBehavior extends DispenseBehavior {
 	private final DispenseBehavior fallbackBehavior = new DispenseBehavior();
 
 	@Override
-	public ItemStack useItem(BlockSource source, ItemStack stack) {
+	public ItemStack useItem(DispenseSource source, ItemStack stack) {
 		// 获取容器的朝向
-		Direction direction = RedstoneWire.getShapeFromMeta(source.getMeta());
+		Direction direction = DispenserBlock.getShapeFromMeta(source.getDataValue());
 		World world = source.getWorld();
 		// 获取并偏移坐标
 		double d0 = source.getX() + direction.getOffsetX() * 1.125F;
 		double d1 = source.getY() + direction.getOffsetY() * 1.125F;
 		double d2 = source.getZ() + direction.getOffsetZ() * 1.125F;
 		// 获取前方方块的材质
-		BlockPos blockpos = source.getBlockPos().step(direction);
+		GridVector blockpos = source.getBlockPos().step(direction);
 		Material material = world.getBlockState(blockpos).getBlock().getMaterial();
 		double d3;
 		if (Material.WATER.equals(material)) {
@@ -31,14 +31,14 @@ final class BoatPlaceBehavior extends DispenseBehavior {
 		}
 
 		// 生成船
-		world.spawnEntity(new BoatEntity(world, d0, d1 + d3, d2));
+		world.spawnEntity(new RowBoat(world, d0, d1 + d3, d2));
 		stack.split(1);
 		return stack;
 	}
 
 	// 播放发射音效
 	@Override
-	protected void playSound(BlockSource source) {
-		source.getWorld().worldEvent(1000, source.getBlockPos(), 0);
+	protected void playSound(DispenseSource source) {
+		source.getWorld().playEvent(1000, source.getBlockPos(), 0);
 	}
 }

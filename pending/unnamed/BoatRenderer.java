@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Renders a Boat with a DragonModel, including a hurt overlay, a fire tint and a beam to its leash
+ * Renders a DragonEntity with a DragonModel, including a hurt overlay, a fire tint and a beam to its leash
  * holder.
  */
 public class BoatRenderer extends FishingLineRenderer {
@@ -10,7 +10,7 @@ public class BoatRenderer extends FishingLineRenderer {
     private static final ResourceLocation BOAT_TEXTURE_ALT = new ResourceLocation(BlockStrings.strings[0x32fc & 0xe9]);
     private static final ResourceLocation BOAT_OVERLAY_TEXTURE = new ResourceLocation(BlockStrings.strings[0x40f7 & 0x20e7]);
 
-    protected void renderBoatParts(Boat entitylivingbaseIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
+    protected void renderBoatParts(DragonEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
         // The overlay is drawn with alpha test GREATER against hurtTime/200, so more of it is cut
         // away as hurtTime rises. The model is then drawn at depth EQUAL so it only fills the
         // overlay's own pixels.
@@ -45,7 +45,7 @@ public class BoatRenderer extends FishingLineRenderer {
         }
     }
 
-    public void renderBoat(Boat entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void renderBoat(DragonEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         DisplayConfig.apply(entity, false);
         // The leash beam is drawn after the body and only while there is a holder; without one,
         // renderBoatLeash would dereference a null holder.
@@ -54,11 +54,11 @@ public class BoatRenderer extends FishingLineRenderer {
             renderBoatLeash(entity, x, y, z, partialTicks);
     }
 
-    protected ResourceLocation getEntityTexture(Boat boatEntity) {
+    protected ResourceLocation getEntityTexture(DragonEntity boatEntity) {
         return BOAT_TEXTURE_ALT;
     }
 
-    protected void applyBoatRotation(Boat boatEntity, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyBoatRotation(DragonEntity boatEntity, float ageInTicks, float rotationYaw, float partialTicks) {
         // Yaw comes from a path sample 7 back, and pitch comes from the height difference between
         // samples 5 and 10.
         float f1 = (float) boatEntity.getInterpolatedPath(7, partialTicks)[0];
@@ -81,11 +81,11 @@ public class BoatRenderer extends FishingLineRenderer {
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((Boat) entity);
+        return getEntityTexture((DragonEntity) entity);
     }
 
     // draws a textured beam from this entity to its holder
-    protected void renderBoatLeash(Boat livingEntity, double x, double y, double z, float partialTicks) {
+    protected void renderBoatLeash(DragonEntity livingEntity, double x, double y, double z, float partialTicks) {
         // The pulse runs from 0 to 1, and f0 raises the target point by up to 0.4 as it does.
         float f = (MathHelper.sin((livingEntity.leashHolder.ticksExisted + partialTicks) * 0.2f) / 2f + 0.5f);
         float f0 = ((f * f + f) * 0.2f);
@@ -133,25 +133,25 @@ public class BoatRenderer extends FishingLineRenderer {
 
     @Override
     protected void rotateCorpse(LivingEntity bat, float ageInTicks, float rotationYaw, float partialTicks) {
-        applyBoatRotation((Boat) bat, ageInTicks, rotationYaw, partialTicks);
+        applyBoatRotation((DragonEntity) bat, ageInTicks, rotationYaw, partialTicks);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderBoat((Boat) entity, x, y, z, entityYaw, partialTicks);
+        renderBoat((DragonEntity) entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
     public void renderActor(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderBoat((Boat) entity, x, y, z, entityYaw, partialTicks);
+        renderBoat((DragonEntity) entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
     protected void renderModel(LivingEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
-        renderBoatParts((Boat) entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
+        renderBoatParts((DragonEntity) entitylivingbaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
     }
 
-    public BoatRenderer(RenderManager renderManagerIn) {
+    public BoatRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn, new DragonModel(0f), 0.5f);
         // Holds the same model object as mainModel, with its concrete type.
         boatModel = ((DragonModel) (mainModel));
@@ -161,6 +161,6 @@ public class BoatRenderer extends FishingLineRenderer {
 
     @Override
     public void doRender2(OwnableMob entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderBoat((Boat) entity, x, y, z, entityYaw, partialTicks);
+        renderBoat((DragonEntity) entity, x, y, z, entityYaw, partialTicks);
     }
 }

@@ -32,23 +32,23 @@ public class BoatRenderer2 extends MobRenderer2 {
 	}
 
 	@Override
-	protected void rotateCorpse(Entity entity, float p_77043_2_, float p_77043_3_, float p_77043_4_) {
+	protected void rotateCorpse(LivingEntity entity, float p_77043_2_, float p_77043_3_, float p_77043_4_) {
 		applyBoatRotation((ZombieMob) entity, p_77043_2_, p_77043_3_, p_77043_4_);
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(final MobEntity entity) {
+	protected ResourceLocation getEntityTexture(final OwnableMob entity) {
 		return getBoatTexture((ZombieMob) entity);
 	}
 
 	@Override
-	public void doRender2(final MobEntity entity, final double x, final double y, final double z, final float entityYaw,
+	public void doRender2(final OwnableMob entity, final double x, final double y, final double z, final float entityYaw,
 			final float partialTicks) {
 		renderBoat((ZombieMob) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	protected ResourceLocation getTexture(final Entity2 n) {
+	protected ResourceLocation getTexture(final Entity n) {
 		return getBoatTexture((ZombieMob) n);
 	}
 
@@ -56,7 +56,7 @@ public class BoatRenderer2 extends MobRenderer2 {
 		return mob.isConverting() ? chestBoatTexture : boatTexture;
 	}
 
-	public BoatRenderer2(final RenderManager renderManager) {
+	public BoatRenderer2(final EntityRenderDispatcher renderManager) {
 		super(renderManager, new ModelZombie(), 0.5f, 1.0f);
 
 		// Read before any layer is added, so this is whatever the superclass constructor put
@@ -89,7 +89,7 @@ public class BoatRenderer2 extends MobRenderer2 {
 	}
 
 	@Override
-	public void doRender(final Entity2 n, final double x, final double y, final double z, final float entityYaw,
+	public void doRender(final Entity n, final double x, final double y, final double z, final float entityYaw,
 			final float partialTicks) {
 		renderBoat((ZombieMob) n, x, y, z, entityYaw, partialTicks);
 	}
@@ -110,7 +110,7 @@ public class BoatRenderer2 extends MobRenderer2 {
 	}
 
 	@Override
-	public void doRender2(final Entity entity, final double x, final double y, final double z, final float entityYaw,
+	public void doRender2(final LivingEntity entity, final double x, final double y, final double z, final float entityYaw,
 			final float partialTicks) {
 		renderBoat((ZombieMob) entity, x, y, z, entityYaw, partialTicks);
 	}

@@ -28,17 +28,17 @@ public class BodyRotationHelper {
         // Threshold is about 0.0005 blocks per tick squared; below it the mob counts as standing
         // still.
         if (dx * dx + dz * dz > 2.500000277905201E-7) {
-            this.owner.bodyYaw = this.owner.rotationYaw;
+            this.owner.renderYawOffset = this.owner.rotationYaw;
             // While moving, the body follows the yaw and the head is kept within 75 degrees of it.
-            this.owner.headYaw = this.clampRotation(this.owner.bodyYaw, this.owner.headYaw, 75.0F);
-            this.lastYaw = this.owner.headYaw;
+            this.owner.rotationYawHead = this.clampRotation(this.owner.renderYawOffset, this.owner.rotationYawHead, 75.0F);
+            this.lastYaw = this.owner.rotationYawHead;
             this.stillTicks = 0;
         } else {
             float limit = 75.0F;
             // A head turn over 15 degrees resets the settle timer.
-            if (Math.abs(this.owner.headYaw - this.lastYaw) > 15.0F) {
+            if (Math.abs(this.owner.rotationYawHead - this.lastYaw) > 15.0F) {
                 this.stillTicks = 0;
-                this.lastYaw = this.owner.headYaw;
+                this.lastYaw = this.owner.rotationYawHead;
             } else {
                 ++this.stillTicks;
                 if (this.stillTicks > 10) {
@@ -48,7 +48,7 @@ public class BodyRotationHelper {
                 }
             }
 
-            this.owner.bodyYaw = this.clampRotation(this.owner.headYaw, this.owner.bodyYaw, limit);
+            this.owner.renderYawOffset = this.clampRotation(this.owner.rotationYawHead, this.owner.renderYawOffset, limit);
         }
     }
 }

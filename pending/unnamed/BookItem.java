@@ -36,7 +36,7 @@ public class BookItem extends Item {
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // Pages are resolved on the server only, then the book opens on both sides.
-      if (!world.isClient) {
+      if (!world.isRemote) {
          resolvePages(stack, player);
       }
 
@@ -94,7 +94,7 @@ public class BookItem extends Item {
                   try {
                      // Each page is parsed as JSON and resolved for this player; a page that fails
                      // is kept as plain text.
-                     component = ComponentResolver.resolve(player, ComponentJsonAdapter.fromJson(s), player);
+                     component = NodeResolver.copyResolved(player, ComponentJsonAdapter.fromJson(s), player);
                   } catch (Exception e) {
                      // Pages that cannot be parsed are kept as plain text
                      component = new TextComponentString(s);
@@ -107,9 +107,9 @@ public class BookItem extends Item {
                tag.put(NbtKeysW.strings[~0x7983 & 0xa6e], pages);
                // Only when the book is in the main hand is the changed slot sent to the player, so
                // the client sees the resolved pages.
-               if (player instanceof Player && player.getMainHandItem() == stack) {
+               if (player instanceof Player && player.getHeldItem() == stack) {
                   Slot slot = player.menu.getSlot(player.inventory, player.inventory.selected);
-                  ((Player)player).connection.send(new SlotUpdatePacket(0, slot.index, stack));
+                  ((Player)player).connection.sendPacket(new SlotUpdatePacket(0, slot.slotNumber, stack));
                }
             }
          }

@@ -6,25 +6,25 @@ public class BookRenderer extends Render {
 
    public void renderBook(BlockPlacingEntity entity, double d, double d1, double d2, float f, float f1) {
       float f2 = entity.ageTicks + f1;
-      GlState.pushMatrix();
-      GlState.translate((float)d, (float)d1, (float)d2);
+      GlStateManager.pushMatrix();
+      GlStateManager.translate((float)d, (float)d1, (float)d2);
       this.bindTexture(bookTexture);
       // f3 oscillates between 0 and 1 and is then mapped through f3²+f3 into the range 0 to 2,
       // giving an eased motion amplitude.
-      float f3 = MathUtil.sin(f2 * 0.2F) / 2.0F + 0.5F;
+      float f3 = MathHelper.sin(f2 * 0.2F) / 2.0F + 0.5F;
       f3 = f3 * f3 + f3;
       this.model.render(entity, 0.0F, f2 * 3.0F, f3 * 0.2F, 0.0F, 0.0F, 0.0625F);
-      GlState.popMatrix();
+      GlStateManager.popMatrix();
       super.renderAt(entity, d, d1, d2, f, f1);
    }
 
    @Override
-   public void renderAt(Entity2 entity, double d, double d1, double d2, float f, float f1) {
+   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderBook((BlockPlacingEntity)entity, d, d1, d2, f, f1);
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getBookTexture((BlockPlacingEntity)entity);
    }
 
@@ -32,7 +32,7 @@ public class BookRenderer extends Render {
       return bookTexture;
    }
 
-   public BookRenderer(RenderDispatcher dispatcher) {
+   public BookRenderer(EntityRenderDispatcher dispatcher) {
       super(dispatcher);
       this.shadowSize = 0.5F;
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class BooleanSetting extends RenderOption
+class BooleanSetting extends SettingBuilder
 {
 
  /**
@@ -8,13 +8,13 @@ class BooleanSetting extends RenderOption
   * ClassCastException.
   */
  @Override
- public RenderOption setValue(Object newValue)
+ public SettingBuilder setValue(Object newValue)
  {
  	this.owner.game.options.value = (Boolean)(newValue);
  	return this;
  }
 
- BooleanSetting(ModuleSettings owner, Renderer renderer, String text)
+ BooleanSetting(ModuleSettings owner, Structure renderer, String text)
  {
   super(renderer, text);
   this.owner = owner;

@@ -27,24 +27,24 @@ public class Bootstrap2
 	 */
 	static void registerEventHandlers()
 	{
-		RedstoneWire.behaviorRegistry.put(Items.arrow, new PlaceholderFactory());
-		RedstoneWire.behaviorRegistry.put(Items.throwable, new ThrowableProjectileBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.expBottle, new ExpProjectileBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.bow, new BowProjectileBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.selector, new ItemBehaviorSelector());
-		RedstoneWire.behaviorRegistry.put(Items.enderPearl, new EnderPearlLikeBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.fireball, new FireballBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.smallFireball, new SmallFireballBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.BOAT, new BoatPlaceBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.arrow, new PlaceholderFactory());
+		DispenserBlock.behaviorRegistry.put(Items.throwable, new ThrowableProjectileBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.expBottle, new ExpProjectileBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.EXPERIENCE_BOTTLE, new BowProjectileBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.potion, new ItemBehaviorSelector());
+		DispenserBlock.behaviorRegistry.put(Items.spawnEgg, new EnderPearlLikeBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.fireball, new FireballBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.FIRE_CHARGE, new SmallFireballBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.BOAT, new BoatPlaceBehavior());
 		ContainerCheckHandler eg = new ContainerCheckHandler();
-		RedstoneWire.behaviorRegistry.put(Items.LAVA_BUCKET, eg);
-		RedstoneWire.behaviorRegistry.put(Items.WATER_BUCKET, eg);
-		RedstoneWire.behaviorRegistry.put(Items.BUCKET, new StackTransferHandler());
-		RedstoneWire.behaviorRegistry.put(Items.FLINT_AND_STEEL, new ToggleHandler());
-		RedstoneWire.behaviorRegistry.put(Items.boneMeal, new BoneMealBehavior());
-		RedstoneWire.behaviorRegistry.put(Item.fromKey(Blocks.tnt), new SnowballBehavior());
-		RedstoneWire.behaviorRegistry.put(Items.playerHead, new PlayerHeadBehavior());
-		RedstoneWire.behaviorRegistry.put(Item.fromKey(Blocks.pumpkin), new PlaceBlockBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.LAVA_BUCKET, eg);
+		DispenserBlock.behaviorRegistry.put(Items.WATER_BUCKET, eg);
+		DispenserBlock.behaviorRegistry.put(Items.BUCKET, new StackTransferHandler());
+		DispenserBlock.behaviorRegistry.put(Items.FLINT_AND_STEEL, new ToggleHandler());
+		DispenserBlock.behaviorRegistry.put(Items.DYE, new BoneMealBehavior());
+		DispenserBlock.behaviorRegistry.put(Item.fromKey(Blocks.tnt), new SnowballBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.SKULL, new PlayerHeadBehavior());
+		DispenserBlock.behaviorRegistry.put(Item.fromKey(Blocks.pumpkin), new PlaceBlockBehavior());
 	}
 
 	static

@@ -10,7 +10,7 @@ implements Packet {
     private double originY;
     private double originZ;
     private float radius;
-    private List<BlockPos> points;
+    private List<GridVector> points;
     private float offsetX;
     private float offsetY;
     private float offsetZ;
@@ -31,7 +31,7 @@ implements Packet {
             int j1 = buf.readByte() + j;
             int k1 = buf.readByte() + k;
             int l1 = buf.readByte() + l;
-            BlockPos blockpos = new BlockPos(j1, k1, l1);
+            GridVector blockpos = new GridVector(j1, k1, l1);
             this.points.add(blockpos);
         }
         this.offsetX = buf.readFloat();
@@ -49,7 +49,7 @@ implements Packet {
         int i = (int)this.originX;
         int j = (int)this.originY;
         int k = (int)this.originZ;
-        for (BlockPos blockpos : this.points) {
+        for (GridVector blockpos : this.points) {
             int l = blockpos.getX() - i;
             int i1 = blockpos.getY() - j;
             int j1 = blockpos.getZ() - k;
@@ -65,7 +65,7 @@ implements Packet {
     public BoundedShape() {
     }
 
-    public BoundedShape(double originX, double originY, double originZ, float radius, List<BlockPos> points, Vec3 offset) {
+    public BoundedShape(double originX, double originY, double originZ, float radius, List<GridVector> points, Vec3 offset) {
         this.originX = originX;
         this.originY = originY;
         this.originZ = originZ;
@@ -94,7 +94,7 @@ implements Packet {
         return this.radius;
     }
 
-    public List<BlockPos> getPoints() {
+    public List<GridVector> getPoints() {
         return this.points;
     }
 
@@ -111,7 +111,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 

@@ -205,7 +205,7 @@ public class BoundingBox2
     {
         // Halves the inclusive size and rounds down, e.g. minX = 0 and maxX = 15 gives 0 + 16 / 2
         // = 8.
-        return new BlockPos(this.minX + (this.maxX - this.minX + 1) / 2, this.minY + (this.maxY - this.minY + 1) / 2, this.minZ + (this.maxZ - this.minZ + 1) / 2);
+        return new GridVector(this.minX + (this.maxX - this.minX + 1) / 2, this.minY + (this.maxY - this.minY + 1) / 2, this.minZ + (this.maxZ - this.minZ + 1) / 2);
     }
 
     public IntArrayTag toNBT()

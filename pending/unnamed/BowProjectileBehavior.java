@@ -9,7 +9,7 @@ final class BowProjectileBehavior extends ProjectileDispenseBehavior {
 	}
 
 	@Override
-	protected Projectile createProjectile(World world, Position position) {
+	protected Projectile createProjectile(World world, IPosition position) {
 		return new ThrownXpBottleEntity(world, position.getX(), position.getY(), position.getZ());
 	}
 

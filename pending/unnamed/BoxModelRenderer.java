@@ -8,7 +8,7 @@ public class BoxModelRenderer extends Render {
 	private final BoxModel boxModel = new BoxModel();
 	private static final ResourceLocation BOX_TEXTURE = new ResourceLocation(StringPoolE.strings[0x136d & 0x2b6d]);
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getBoxTexture((LeashKnotEntity) entity);
 	}
 
@@ -34,11 +34,11 @@ public class BoxModelRenderer extends Render {
 		super.doRender(knot, x, y, z, f1, partialTicks);
 	}
 
-	public void doRender(Entity2 entity, double x, double y, double z, float f1, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float f1, float partialTicks) {
 		this.renderBox((LeashKnotEntity) entity, x, y, z, f1, partialTicks);
 	}
 
-	public BoxModelRenderer(RenderManager at) {
+	public BoxModelRenderer(EntityRenderDispatcher at) {
 		super(at);
 	}
 

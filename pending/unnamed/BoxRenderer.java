@@ -67,7 +67,7 @@ public class BoxRenderer extends Structure {
         // vanilla pack, and the restore at the end must stay paired with it.
         GlStateManager.disableTexture2D();
         if (DisplayManager.isVanillaPack()) {
-            ShadeConstants.disableTexture2D();
+            Shaders.disableTexture2D();
         }
         // The outline is not written to the depth buffer, so it cannot hide geometry drawn after
         // it. Depth writes are turned back on at the end.
@@ -91,7 +91,7 @@ public class BoxRenderer extends Structure {
 	            .grow(0.002D, 0.002D, 0.002D)
 	            .offset(-cx, -cy, -cz);
 
-        RenderUtil.drawOutline(boundingBox);
+        RenderGlobal.drawOutline(boundingBox);
 
         // Depth is turned back on and then off again under the same setting, so the fill gets the
         // same depth behaviour as the outline.
@@ -114,7 +114,7 @@ public class BoxRenderer extends Structure {
         GlStateManager.depthMask(true);
         GlStateManager.enableTexture2D();
         if (DisplayManager.isVanillaPack()) {
-            ShadeConstants.enableTexture2D();
+            Shaders.enableTexture2D();
         }
         GlStateManager.disableBlend();
     }

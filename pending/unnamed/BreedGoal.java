@@ -21,12 +21,12 @@ public class BreedGoal extends Goal {
    }
 
    public boolean canUse() {
-      if(this.mob.getAge() != 0) {
+      if(this.mob.getStepCount() != 0) {
          return false;
       } else if(this.mob.getRandom().nextInt(500) != 0) {
          return false;
       } else {
-         this.village = this.world.getVillageCollection().findNearestVillage(new GridVector(this.mob), 0);
+         this.village = this.world.getVillageCollection().getNearestVillage(new GridVector(this.mob), 0);
          if(this.village == null) {
             return false;
          } else if(this.isVillageReady() && this.mob.activate(true)) {
@@ -37,7 +37,7 @@ public class BreedGoal extends Goal {
                return false;
             } else {
                this.partner = (Raider)nearby;
-               return this.partner.getAge() == 0 && this.partner.activate(true);
+               return this.partner.getStepCount() == 0 && this.partner.activate(true);
             }
          } else {
             return false;
@@ -67,14 +67,14 @@ public class BreedGoal extends Goal {
    public void tick() {
       --this.matingTimer;
       this.mob.getJumpHelper().setLookAt(this.partner, 10.0F, 30.0F);
-      if(this.mob.distanceSqTo(this.partner) > 2.25D) {
+      if(this.mob.getDistanceSqToEntity(this.partner) > 2.25D) {
          this.mob.getController().moveTowards(this.partner, 0.25D);
       } else if(this.matingTimer == 0 && this.partner.isSpawned()) {
          this.spawnBaby();
       }
 
       if(this.mob.getRandom().nextInt(35) == 0) {
-         this.world.broadcastEntityEvent(this.mob, (byte)12);
+         this.world.setEntityState(this.mob, (byte)12);
       }
 
    }
@@ -82,20 +82,20 @@ public class BreedGoal extends Goal {
    public boolean canContinueToUse() {
       // If the mobs are not close when the countdown hits 0, no baby is made and the goal ends on
       // the next check.
-      return this.matingTimer >= 0 && this.isVillageReady() && this.mob.getAge() == 0 && this.mob.activate(false);
+      return this.matingTimer >= 0 && this.isVillageReady() && this.mob.getStepCount() == 0 && this.mob.activate(false);
    }
 
    private void spawnBaby() {
       Raider baby = this.mob.copyMob(this.partner);
       // The 6000 age keeps both parents out of canUse until their age is 0 again. The baby starts
       // at -24000.
-      this.partner.setAge(6000);
-      this.mob.setAge(6000);
+      this.partner.setStepCount(6000);
+      this.mob.setStepCount(6000);
       this.partner.setActivated(false);
       this.mob.setActivated(false);
-      baby.setAge(-24000);
+      baby.setStepCount(-24000);
       baby.setLocationAndAngles(this.mob.posX, this.mob.posY, this.mob.posZ, 0.0F, 0.0F);
       this.world.spawnEntity(baby);
-      this.world.broadcastEntityEvent(baby, (byte)12);
+      this.world.setEntityState(baby, (byte)12);
    }
 }

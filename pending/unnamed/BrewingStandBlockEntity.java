@@ -61,25 +61,25 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
 
         // The block state is only updated on the server, and only when bottle occupancy changes,
         // which avoids needless block updates.
-        if (!this.world.isClient)
+        if (!this.world.isRemote)
         {
             boolean[] aboolean = this.getSlotOccupancy();
 
             if (!Arrays.equals(aboolean, this.lastOccupancy))
             {
                 this.lastOccupancy = aboolean;
-                BlockState iblockstate = this.world.getBlockState(this.getPosition());
+                BlockState2 iblockstate = this.world.getBlockState(this.getPosition());
 
                 // Stops if the block here is no longer a brewing stand, because it lacks the
                 // bottle properties.
-                if (!(iblockstate.getBlock() instanceof BrewingStandBlock))
+                if (!(iblockstate.getBlock() instanceof VineBlock))
                 {
                     return;
                 }
 
-                for (int i = 0; i < BrewingStandBlock.HAS_BOTTLE.length; ++i)
+                for (int i = 0; i < VineBlock.HAS_BOTTLE.length; ++i)
                 {
-                    iblockstate = iblockstate.withProperty(BrewingStandBlock.HAS_BOTTLE[i], Boolean.valueOf(aboolean[i]));
+                    iblockstate = iblockstate.withProperty(VineBlock.HAS_BOTTLE[i], Boolean.valueOf(aboolean[i]));
                 }
 
                 // Flag 2 sends the change to clients.
@@ -124,7 +124,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
 
                 for (int i = 0; i < 3; ++i)
                 {
-                    if (this.items[i] != null && this.items[i].getItem() == Items.POTION)
+                    if (this.items[i] != null && this.items[i].getItem() == Items.potion)
                     {
                         int j = this.items[i].getRawDamage();
                         int k = this.applyIngredient(j, itemstack);
@@ -135,8 +135,8 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
                             break;
                         }
 
-                        List<PotionEffect> list1 = Items.POTION.getEffectsForMeta(j);
-                        List<PotionEffect> list = Items.POTION.getEffectsForMeta(k);
+                        List<PotionEffect> list1 = Items.potion.getEffectsForMeta(j);
+                        List<PotionEffect> list = Items.potion.getEffectsForMeta(k);
 
                         if ((j <= 0 || list1 != list) && (list1 == null || !list1.equals(list) && list != null) && j != k)
                         {
@@ -165,12 +165,12 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
 
             for (int i = 0; i < 3; ++i)
             {
-                if (this.items[i] != null && this.items[i].getItem() == Items.POTION)
+                if (this.items[i] != null && this.items[i].getItem() == Items.potion)
                 {
                     int j = this.items[i].getRawDamage();
                     int k = this.applyIngredient(j, itemstack);
-                    List<PotionEffect> list = Items.POTION.getEffectsForMeta(j);
-                    List<PotionEffect> list1 = Items.POTION.getEffectsForMeta(k);
+                    List<PotionEffect> list = Items.potion.getEffectsForMeta(j);
+                    List<PotionEffect> list1 = Items.potion.getEffectsForMeta(k);
 
                     if ((j <= 0 || list != list1) && (list == null || !list.equals(list1) && list1 != null))
                     {
@@ -343,7 +343,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     @Override
     public boolean isUsableByPlayer(EntityPlayer player)
     {
-        return this.world.getBlockEntity(this.pos) != this ? false : player.distanceSquared((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.pos) != this ? false : player.distanceSquared((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -360,7 +360,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     public boolean isItemValidForSlot(int index, ItemStack stack)
     {
         // Slot 3 takes ingredients; the other slots take only potions or glass bottles.
-        return index == 3 ? stack.getItem().hasDisplayName(stack) : stack.getItem() == Items.POTION || stack.getItem() == Items.GLASS_BOTTLE;
+        return index == 3 ? stack.getItem().hasDisplayName(stack) : stack.getItem() == Items.potion || stack.getItem() == Items.glassBottle;
     }
 
     @Override
@@ -422,7 +422,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     }
 
     @Override
-    public AbstractContainer createMenu(PlayerInventory inv, EntityPlayer player)
+    public AbstractContainer createMenu(Inventory inv, EntityPlayer player)
     {
         return new BrewingStandContainer(inv, this);
     }

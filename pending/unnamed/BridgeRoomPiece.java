@@ -15,10 +15,10 @@ public class BridgeRoomPiece extends StructurePiece2 {
 	}
 
 	@Override
-	public boolean generate(World world, Random rand, BoundingBox box) {
+	public boolean generate(World world, Random rand, BoundingBox2 box) {
 		// Integer division, so the entrance is placed only when width is at least 25.
-		if (this.config.width / 25 > 0) {
-			this.placeEntrance(world, box, 0, 0, this.config.open[Direction.DOWN.getIndex()]);
+		if (this.config.index / 25 > 0) {
+			this.placeEntrance(world, box, 0, 0, this.config.openings[Direction.DOWN.getIndex()]);
 		}
 
 		// The roof layer at height 4 is filled only when no neighbor is linked on the RIGHT side.
@@ -59,7 +59,7 @@ public class BridgeRoomPiece extends StructurePiece2 {
 
 		// Must run after the trim patch at 3..4 on the z=0 wall, or that patch would close the
 		// opening again.
-		if (this.config.open[Direction.BACKWARD.getIndex()]) {
+		if (this.config.openings[Direction.BACKWARD.getIndex()]) {
 			this.placeOpening(world, box, 3, 1, 0, 4, 2, 0, false);
 		}
 

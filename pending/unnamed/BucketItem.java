@@ -24,7 +24,7 @@ public class BucketItem extends Item {
    public BucketItem(Block pickupFluid) {
       this.stackSize = 1;
       this.fluid = pickupFluid;
-      this.setMaterial(CreativeTab.MISC);
+      this.setMaterial(CreativeTab.SHIELD);
    }
 
    @Override
@@ -35,9 +35,9 @@ public class BucketItem extends Item {
       if (hit == null) {
          return stack;
       } else {
-         if (hit.type == StateType.BLOCK) {
-            BlockPos pos = hit.getBlockPos();
-            if (!world.isBlockModifiable(player, pos)) {
+         if (hit.type == EntityState.BLOCK) {
+            GridVector pos = hit.getBlockPos();
+            if (!world.canMineBlock(player, pos)) {
                return stack;
             }
 
@@ -48,17 +48,17 @@ public class BucketItem extends Item {
                   return stack;
                }
 
-               BlockState state = world.getBlockState(pos);
+               BlockState2 state = world.getBlockState(pos);
                Material material = state.getBlock().getMaterial();
                // Only a source block, level 0, can be picked up; flowing fluid is ignored.
-               if (material == Material.WATER && state.getValue(FluidBlock.level).intValue() == 0) {
-                  world.removeBlock(pos);
+               if (material == Material.WATER && state.getValue(FluidBlock.LEVEL).intValue() == 0) {
+                  world.setBlockToAir(pos);
                   player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
                   return this.fillBucket(stack, player, Items.WATER_BUCKET);
                }
 
-               if (material == Material.LAVA && state.getValue(FluidBlock.level).intValue() == 0) {
-                  world.removeBlock(pos);
+               if (material == Material.LAVA && state.getValue(FluidBlock.LEVEL).intValue() == 0) {
+                  world.setBlockToAir(pos);
                   player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
                   return this.fillBucket(stack, player, Items.LAVA_BUCKET);
                }
@@ -67,7 +67,7 @@ public class BucketItem extends Item {
                   return new ItemStack(Items.BUCKET);
                }
 
-               BlockPos npos = pos.step(hit.side);
+               GridVector npos = pos.step(hit.side);
                if (!player.canPlayerEdit(npos, hit.side, stack)) {
                   return stack;
                }
@@ -85,31 +85,31 @@ public class BucketItem extends Item {
       }
    }
 
-   public boolean tryPlaceFluid(World world, BlockPos pos) {
+   public boolean tryPlaceFluid(World world, GridVector pos) {
       if (this.fluid == Blocks.AIR) {
          return false;
       } else {
          Material material = world.getBlockState(pos).getBlock().getMaterial();
          boolean replaceable = !material.isSolid();
          // The target must be air or a non-solid material.
-         if (!world.isAirAt(pos) && !replaceable) {
+         if (!world.isAirBlock(pos) && !replaceable) {
             return false;
          } else {
             // In ultra-warm dimensions water is not placed; only a hiss and eight smoke particles
             // appear, yet the call still reports success.
-            if (world.dimension.isUltraWarm() && this.fluid == Blocks.WATER) {
+            if (world.provider.isUltraWarm() && this.fluid == Blocks.WATER) {
                int x = pos.getX();
                int y = pos.getY();
                int z = pos.getZ();
-               world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, NbtKeysW.strings[0x12fd & 0x22ef], 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
+               world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, NbtKeysW.strings[0x12fd & 0x22ef], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
                for(int i = 0; i < 8; ++i) {
-                  world.addParticle(SoundEvent.SMOKE, (double)x + Math.random(), (double)y + Math.random(), (double)z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+                  world.spawnParticle(ParticleType.SMOKE_NORMAL, (double)x + Math.random(), (double)y + Math.random(), (double)z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
                }
             } else {
                // Non-liquid replaceable blocks are broken with drops on the server before the
                // fluid replaces them.
-               if (!world.isClientSide && replaceable && !material.isLiquid()) {
+               if (!world.isRemote && replaceable && !material.isLiquid()) {
                   world.destroyBlock(pos, true);
                }
 

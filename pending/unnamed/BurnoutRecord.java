@@ -4,10 +4,10 @@ package unnamed;
  * One toggle of a torch at a position, stamped with the world time it happened.
  */
 class BurnoutRecord {
-    BlockPos pos;
+    GridVector pos;
     long time;
 
-    public BurnoutRecord(BlockPos pos, long time) {
+    public BurnoutRecord(GridVector pos, long time) {
         this.pos = pos;
         this.time = time;
     }

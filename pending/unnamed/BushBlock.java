@@ -11,9 +11,9 @@ public class BushBlock extends BlockBase {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Vertical indices map to north, so every stored value yields a horizontal state.
-        Direction direction = Direction.fromIndex(meta);
+        Direction direction = Direction.byIndex(meta);
 
         if (direction.getAxis() == Axis.Y) {
             direction = Direction.NORTH;
@@ -23,7 +23,7 @@ public class BushBlock extends BlockBase {
     }
 
     @Override
-    public int getCheckedValue(BlockState blockState) {
+    public int getCheckedValue(BlockState2 blockState) {
         // Stores the full direction index, which getStateFromMeta reads back with fromIndex.
         return blockState.getValue(BushBlock.variant).getIndex();
     }
@@ -39,7 +39,7 @@ public class BushBlock extends BlockBase {
     }
 
     @Override
-    public void randomDisplayTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+    public void randomDisplayTick(final World world, final GridVector pos, final BlockState2 state, final Random random) {
         // Three particles per tick, each offset a quarter block into a random diagonal quadrant.
         for (int i = 0; i < 3; ++i) {
             // Yields -1 or +1, so each particle moves outward in the same sign as its offset.
@@ -52,17 +52,17 @@ public class BushBlock extends BlockBase {
             // Vertical speed stays within plus or minus 1/16.
             final double velY = (random.nextFloat() - 0.5) * 0.125;
             final double velZ = random.nextFloat() * dirZ;
-            world.spawnParticle(SoundEvent.PORTAL, x, y, z, velX, velY, velZ, new int[0]);
+            world.spawnParticle(ParticleType.PORTAL, x, y, z, velX, velY, velZ, new int[0]);
         }
     }
 
     @Override
-    public Item createNewTileEntity(final BlockState state, final Random random, final int bonus) {
+    public Item createNewTileEntity(final BlockState2 state, final Random random, final int bonus) {
         return Item.fromBlock(Blocks.obsidian);
     }
 
     @Override
-    public void onBlockDestroyedBy(final World worldIn, final BlockPos pos, final BlockState state, LivingEntity destroyedBy, final ItemStack stack) {
+    public void onBlockDestroyedBy(final World worldIn, final GridVector pos, final BlockState2 state, LivingEntity destroyedBy, final ItemStack stack) {
         // Flag 2 writes the state without a neighbour update, turning the block to face away from
         // the entity.
         worldIn.setBlockState(pos, state.withProperty(BushBlock.variant, destroyedBy.getHorizontalFacing().getOpposite()), 2);
@@ -76,7 +76,7 @@ public class BushBlock extends BlockBase {
     protected BushBlock() {
         super(Material.ROCK);
         setItemBlock(stateContainer.getDefaultState().withProperty(BushBlock.variant, Direction.NORTH));
-        setCreativeTab(CreativeTabs.DECORATIONS);
+        setCreativeTab(CreativeTab.BASIC);
         setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
 
@@ -84,7 +84,7 @@ public class BushBlock extends BlockBase {
      * Called upon block activation (right click on the block.)
      */
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState blockState, EntityPlayer player, Direction direction, float XOff, float YOff, float ZOff) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 blockState, EntityPlayer player, Direction direction, float XOff, float YOff, float ZOff) {
         PersistentContainer container = player.getPersistentContainer();
         TileEntity tileEntity = world.getTileEntity(pos);
 
@@ -126,7 +126,7 @@ public class BushBlock extends BlockBase {
     }
 
     @Override
-    public BlockState onBlockPlaced(final World world, final BlockPos worldPosition, final Direction facingDirection, final float metaData, final float fromX, final float fromY, final int fromZ, final LivingEntity placer) {
+    public BlockState2 onBlockPlaced(final World world, final GridVector worldPosition, final Direction facingDirection, final float metaData, final float fromX, final float fromY, final int fromZ, final LivingEntity placer) {
         return getItemBlock().withProperty(BushBlock.variant, placer.getHorizontalFacing().getOpposite());
     }
 }

@@ -11,18 +11,18 @@ public class BushBlock2 extends BlockBase {
    public static final IntegerProperty age = IntegerProperty.create(NbtKeysW.strings[0x1266 & ~0x3dcb], 0, 15);
 
    @Override
-   public Item createNewTileEntity(BlockState state, Random random, int fortune) {
-      return Items.ITEM_FILTER;
+   public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
+      return Items.ITEM_BANNER;
    }
 
    @Override
-   public boolean isLiquid(World world, BlockPos pos) {
+   public boolean isLiquid(World world, GridVector pos) {
       // A horizontally connected block always answers false here; otherwise the parent decides.
       return !this.isConnectedHorizontally(world, pos) && super.isLiquid(world, pos);
    }
 
    @Override
-   public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
       // No collision box, so entities pass through the block.
       return null;
    }
@@ -33,12 +33,12 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState state, TileEntity tileEntity) {
+   public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity tileEntity) {
       // Without an ItemFilterBlockEntity the parent handles the harvest, always given a null tile
       // entity.
       if (tileEntity instanceof ItemFilterBlockEntity) {
          ItemFilterBlockEntity filter = (ItemFilterBlockEntity)tileEntity;
-         ItemStack stack = new ItemStack(Items.ITEM_FILTER, 1, ((ItemFilterBlockEntity)tileEntity).getMode());
+         ItemStack stack = new ItemStack(Items.ITEM_BANNER, 1, ((ItemFilterBlockEntity)tileEntity).getMode());
          CompoundTag tag = new CompoundTag();
          // Only the mode and inventory are written, unlike dropWithChance, which saves the whole
          // tile entity.
@@ -51,16 +51,16 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
+   public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
       // Bounds are refreshed from the current state first, because subclasses set per-state bounds
       // in onNeighborChange and the parent builds the box from them.
-      this.onNeighborChange((BlockReader)world, pos);
+      this.onNeighborChange((IBlockAccess)world, pos);
       return super.getSelectedBoundingBox(world, pos);
    }
 
    @Override
-   public Item createTileEntity(World world, BlockPos pos) {
-      return Items.ITEM_FILTER;
+   public Item createTileEntity(World world, GridVector pos) {
+      return Items.ITEM_BANNER;
    }
 
    @Override
@@ -74,10 +74,10 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public void dropWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+   public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
       TileEntity tileEntity = world.getTileEntity(pos);
       if (tileEntity instanceof ItemFilterBlockEntity) {
-         ItemStack stack = new ItemStack(Items.ITEM_FILTER, 1, ((ItemFilterBlockEntity)tileEntity).getMode());
+         ItemStack stack = new ItemStack(Items.ITEM_BANNER, 1, ((ItemFilterBlockEntity)tileEntity).getMode());
          CompoundTag tag = new CompoundTag();
          tileEntity.writeNbt(tag);
          // the saved data goes onto the dropped item without these four entries
@@ -93,7 +93,7 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public boolean isReplaceableWith(BlockReader reader, BlockPos pos) {
+   public boolean isReplaceableWith(IBlockAccess reader, GridVector pos) {
       return true;
    }
 

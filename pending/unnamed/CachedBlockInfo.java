@@ -8,7 +8,7 @@ import com.google.common.base.Predicate;
 public class CachedBlockInfo {
 
     private final World world;
-    private final BlockPos pos;
+    private final GridVector pos;
     private final boolean forceLoad;
     private BlockState2 blockState;
     private boolean tileEntityLoaded;
@@ -19,7 +19,7 @@ public class CachedBlockInfo {
         return new CachedBlockPredicate(predicateIn);
     }
 
-    public BlockPos getPos()
+    public GridVector getPos()
     {
         return this.pos;
     }
@@ -48,7 +48,7 @@ public class CachedBlockInfo {
         return this.tileEntity;
     }
 
-    public CachedBlockInfo(World worldIn, BlockPos posIn, boolean forceLoad)
+    public CachedBlockInfo(World worldIn, GridVector posIn, boolean forceLoad)
     {
         this.world = worldIn;
         this.pos = posIn;

@@ -5,7 +5,7 @@ import com.google.common.cache.CacheLoader;
 /**
  * Creates cached info per position so each block is read at most once per cache.
  */
-class CachedBlockLoader extends CacheLoader<BlockPos, CachedBlockInfo>
+class CachedBlockLoader extends CacheLoader<GridVector, CachedBlockInfo>
 {
     private final World world;
     private final boolean forceLoad;
@@ -16,13 +16,13 @@ class CachedBlockLoader extends CacheLoader<BlockPos, CachedBlockInfo>
         this.forceLoad = forceloadIn;
     }
 
-    public CachedBlockInfo createInfo(BlockPos pos)
+    public CachedBlockInfo createInfo(GridVector pos)
     {
         return new CachedBlockInfo(this.world, pos, this.forceLoad);
     }
 
     @Override
-    public CachedBlockInfo load(BlockPos pos)
+    public CachedBlockInfo load(GridVector pos)
     {
         return createInfo(pos);
     }

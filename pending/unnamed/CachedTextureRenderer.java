@@ -20,14 +20,14 @@ public class CachedTextureRenderer extends TileEntityRenderer<ItemFilterBlockEnt
       boolean flag1 = !flag || tileEntity.getBlockType() == Blocks.STANDING_BANNER;
       int j = flag ? tileEntity.getMetadata() : 0;
       long k = flag ? tileEntity.getWorld().getTotalTime() % 100L : 0L;
-      GlState.pushMatrix();
+      GlStateManager.pushMatrix();
       float f1 = 0.6666667F;
       if (flag1) {
-         GlState.translate((float)d + 0.5F, (float)d1 + 0.75F * f1, (float)d2 + 0.5F);
+         GlStateManager.translate((float)d + 0.5F, (float)d1 + 0.75F * f1, (float)d2 + 0.5F);
          // Standing metadata holds 16 rotation steps of 22.5 degrees each.
          float f2 = (float)(j * 360) / 16.0F;
-         GlState.rotate(-f2, 0.0F, 1.0F, 0.0F);
-         this.model.pole.visible = true;
+         GlStateManager.rotate(-f2, 0.0F, 1.0F, 0.0F);
+         this.model.pole.showModel = true;
       } else {
          float f3 = 0.0F;
          // For wall metadata, 2, 4 and 5 map to 180, 90 and -90 degrees. Any other value stays at
@@ -44,29 +44,29 @@ public class CachedTextureRenderer extends TileEntityRenderer<ItemFilterBlockEnt
             f3 = -90.0F;
          }
 
-         GlState.translate((float)d + 0.5F, (float)d1 - 0.25F * f1, (float)d2 + 0.5F);
-         GlState.rotate(-f3, 0.0F, 1.0F, 0.0F);
-         GlState.translate(0.0F, -0.3125F, -0.4375F);
-         this.model.pole.visible = false;
+         GlStateManager.translate((float)d + 0.5F, (float)d1 - 0.25F * f1, (float)d2 + 0.5F);
+         GlStateManager.rotate(-f3, 0.0F, 1.0F, 0.0F);
+         GlStateManager.translate(0.0F, -0.3125F, -0.4375F);
+         this.model.pole.showModel = false;
       }
 
       GridVector blockpos = tileEntity.getPos();
-      // Position-based phase so neighbouring banners do not sway in sync. The tick count is taken
+      // IPosition-based phase so neighbouring banners do not sway in sync. The tick count is taken
       // modulo 100.
       float f4 = (float)(blockpos.getX() * 7 + blockpos.getY() * 9 + blockpos.getZ() * 13) + k + f;
-      this.model.banner.rotateX = (-0.0125F + 0.01F * MathUtil.cos(f4 * 3.1415927F * 0.02F)) * 3.1415927F;
-      GlState.enableRescaleNormal();
+      this.model.banner.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(f4 * 3.1415927F * 0.02F)) * 3.1415927F;
+      GlStateManager.enableRescaleNormal();
       ResourceLocation resourceLocation = this.getSkinTexture(tileEntity);
       if (resourceLocation != null) {
          this.bindTexture(resourceLocation);
-         GlState.pushMatrix();
-         GlState.scale(f1, -f1, -f1);
+         GlStateManager.pushMatrix();
+         GlStateManager.scale(f1, -f1, -f1);
          this.model.render();
-         GlState.popMatrix();
+         GlStateManager.popMatrix();
       }
 
-      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-      GlState.popMatrix();
+      GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateManager.popMatrix();
    }
 
    private ResourceLocation getSkinTexture(ItemFilterBlockEntity tileEntity) {

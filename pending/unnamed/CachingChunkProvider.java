@@ -28,10 +28,10 @@ public class CachingChunkProvider implements ChunkProvider {
 	private final Loader chunkLoader;
 	private final LongHashMap chunkStorage = new LongHashMap();
 	private final List<Chunk> loadedChunks = Lists.newArrayList();
-	private final ServerWorld world;
+	private final WorldServer world;
 	public boolean generateOnAccess = true;
 
-	public CachingChunkProvider(ServerWorld worldNew, Loader savehandler, ChunkProvider chunkgenerator) {
+	public CachingChunkProvider(WorldServer worldNew, Loader savehandler, ChunkProvider chunkgenerator) {
 		// One shared placeholder at 0,0, returned for every chunk that is neither cached nor
 		// loaded.
 		this.emptyChunk = new EmptyChunk(worldNew, 0, 0);
@@ -52,7 +52,7 @@ public class CachingChunkProvider implements ChunkProvider {
 
 	public void queueForUnload(int chunkX, int chunkZ) {
 		// While the dimension keeps spawn loaded, spawn chunks are never queued.
-		if(this.world.dimension.keepsSpawnLoaded()) {
+		if(this.world.provider.keepsSpawnLoaded()) {
 			if(this.world.isSpawnChunk(chunkX, chunkZ)) {
 				return;
 			}
@@ -87,7 +87,7 @@ public class CachingChunkProvider implements ChunkProvider {
 			try {
 				Chunk theIOException = this.chunkLoader.loadChunk(this.world, chunkX, chunkZ);
 				if(theIOException != null) {
-					theIOException.setLastSaved(this.world.getTotalTime());
+					theIOException.setLastSaved(this.world.getTotalWorldTime());
 					if(this.chunkGenerator != null) {
 						this.chunkGenerator.postProcess(theIOException, chunkX, chunkZ);
 					}
@@ -110,7 +110,7 @@ public class CachingChunkProvider implements ChunkProvider {
 				} else if(false) {
 					throw (LoadException)null;
 				} else {
-					chunkIn.setLastSaved(this.world.getTotalTime());
+					chunkIn.setLastSaved(this.world.getTotalWorldTime());
 					this.chunkLoader.saveChunk(this.world, chunkIn);
 				}
 			} catch (IOException e) {
@@ -154,7 +154,7 @@ public class CachingChunkProvider implements ChunkProvider {
 						chunk = this.chunkGenerator.getChunk(chunkX, chunkZ);
 					} catch (Throwable throwable) {
 						CrashReport crashreport = CrashReport.createFrom(throwable, StringTable4.strings[0xfd1 & ~0x3c72]);
-						CrashReportCategory crashreportcategory = crashreport.addCategory(StringTable4.strings[0x2396 & 0x47c2]);
+						DebugReport crashreportcategory = crashreport.addCategory(StringTable4.strings[0x2396 & 0x47c2]);
 						crashreportcategory.addEntry(StringTable4.strings[0x139b & ~0x507c], String.format(StringTable4.strings[0x53c5 & ~0x5c71], new Object[] {Integer.valueOf(chunkX), Integer.valueOf(chunkZ)}));
 						crashreportcategory.addEntry(StringTable4.strings[0x53d7 & 0xb8d], Long.valueOf(timestamp));
 						crashreportcategory.addEntry(StringTable4.strings[~0x1c78 & 0x17a6], this.chunkGenerator.describe());

@@ -6,8 +6,8 @@ import java.util.Random;
 public class CactusBlock extends Block {
 	public static final IntegerProperty age = IntegerProperty.create(StringTable2.strings[0x22b9 & ~0x3e42], 0, 15);
 
-	public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random rand) {
-		BlockPos abovePos = pos.up();
+	public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random rand) {
+		GridVector abovePos = pos.up();
 
 		if(world.isAirBlock(abovePos)) {
 			int height;
@@ -26,7 +26,7 @@ public class CactusBlock extends Block {
 				// above and sets this one back to 0.
 				if(currentAge == 15) {
 					world.setBlockState(abovePos, getItemBlock());
-					BlockState resetState = state.withProperty(age, Integer.valueOf(0));
+					BlockState2 resetState = state.withProperty(age, Integer.valueOf(0));
 					world.setBlockState(pos, resetState, 4);
 					// The new top block is checked right away and destroyed with drops if a solid
 					// block is beside it or there is no sand below it.
@@ -46,7 +46,7 @@ public class CactusBlock extends Block {
 		return EnumBlockRenderType.MODEL;
 	}
 
-	public boolean isLiquid(World world, BlockPos pos) {
+	public boolean isLiquid(World world, GridVector pos) {
 		return super.isLiquid(world, pos) && this.isValidPosition(world, pos);
 	}
 
@@ -54,8 +54,8 @@ public class CactusBlock extends Block {
 	 * A solid block on any horizontal side makes the position invalid, even when there is sand
 	 * below.
 	 */
-	public boolean isValidPosition(World world, BlockPos pos) {
-		Iterator<Direction> sides = ((Iterable<Direction>) HorizontalDirections.HORIZONTALS).iterator();
+	public boolean isValidPosition(World world, GridVector pos) {
+		Iterator<Direction> sides = ((Iterable<Direction>) HorizontalDirections.HORIZONTAL).iterator();
 
 		Direction side;
 
@@ -72,7 +72,7 @@ public class CactusBlock extends Block {
 		return false;
 	}
 
-	public void onEntityCollidedWithBlock(World world, BlockPos pos, BlockState state, Entity entity) {
+	public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
 		entity.damageEntity(DamageSource.CACTUS, 1.0F);
 	}
 
@@ -80,14 +80,14 @@ public class CactusBlock extends Block {
 		super(Material.CACTUS);
 		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(age, Integer.valueOf(0)));
 		setRandomTick(true);
-		setCreativeTab(CreativeTabs.DECORATIONS);
+		setCreativeTab(CreativeTab.BASIC);
 	}
 
 	protected StateDefinition createBlockState() {
 		return new StateDefinition(this, age);
 	}
 
-	public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
 		// The collision box is inset 1/16 on the four sides and the top, so an entity standing
 		// next to it overlaps the block. The selection box at line 92 keeps the full height.
 		float inset = 0.0625F;
@@ -98,22 +98,22 @@ public class CactusBlock extends Block {
 		return false;
 	}
 
-	public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
+	public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
 		float inset = 0.0625F;
 		return new BoundingBox(pos.getX() + inset, pos.getY(), pos.getZ() + inset, pos.getX() + 1 - inset, pos.getY() + 1, pos.getZ() + 1 - inset);
 	}
 
-	public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+	public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
 		if(!this.isValidPosition(world, pos)) {
 			world.destroyBlock(pos, true);
 		}
 	}
 
-	public int getCheckedValue(BlockState state) {
+	public int getCheckedValue(BlockState2 state) {
 		return state.getValue(age);
 	}
 
-	public BlockState getStateFromMeta(int meta) {
+	public BlockState2 getStateFromMeta(int meta) {
 		return this.getItemBlock().withProperty(age, Integer.valueOf(meta));
 	}
 }

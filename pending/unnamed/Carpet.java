@@ -25,13 +25,13 @@ public class Carpet extends BlockFlatSupported {
         // f is half the width, so the bounds span the full 0 to 1 in x and z, with a thickness of
         // 1/64.
         setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.015625F, 0.5F + f);
-        setCreativeTab(CreativeTabs.DECORATIONS);
+        setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
     public void addCollisionBoxesToList(World world, GridVector pos, BlockState2 state, BoundingBox box, List<BoundingBox> list, Entity entity) {
         // Boats pass through without collision; a null entity still collides.
-        if (entity == null || !(entity instanceof Boat)) {
+        if (entity == null || !(entity instanceof RowBoat)) {
             super.addCollisionBoxesToList(world, pos, state, box, list, entity);
         }
     }
@@ -59,7 +59,7 @@ public class Carpet extends BlockFlatSupported {
             Block block = iblockstate.getBlock();
             // Only water at level 0 below counts as support; flowing water and every other block
             // do not.
-            return block.getMaterial() == Material.WATER && iblockstate.getValue(FluidBlock.level) == 0;
+            return block.getMaterial() == Material.WATER && iblockstate.getValue(FluidBlock.LEVEL) == 0;
         } else {
             return false;
         }

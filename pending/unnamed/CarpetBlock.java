@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 public class CarpetBlock extends Block {
-	public static final EnumTypedProperty<FluidRegistry> color = EnumTypedProperty.create(StringTable2.strings[0x1bd & 0x29e5], FluidRegistry.class);
+	public static final EnumTypedProperty<DyeColor> color = EnumTypedProperty.create(StringTable2.strings[0x1bd & 0x29e5], DyeColor.class);
 
 	/**
 	 * Any non-air block below counts as support, including blocks that are not solid.
 	 */
-	private boolean hasSupport(World world, BlockPos pos) {
+	private boolean hasSupport(World world, GridVector pos) {
 		return !world.isAirBlock(pos.down());
 	}
 
@@ -16,20 +16,20 @@ public class CarpetBlock extends Block {
 		return new StateDefinition(this, color);
 	}
 
-	public int getCheckedValue(BlockState state) {
-		return ((FluidRegistry)state.getValue(color)).getMetadata();
+	public int getCheckedValue(BlockState2 state) {
+		return ((DyeColor)state.getValue(color)).getMetadata();
 	}
 
 	protected CarpetBlock() {
 		super(Material.CARPET);
-		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(color, FluidRegistry.DEFAULT_COLOR));
+		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(color, DyeColor.WHITE));
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
 		setRandomTick(true);
-		setCreativeTab(CreativeTabs.DECORATIONS);
+		setCreativeTab(CreativeTab.BASIC);
 		this.setBoundsForLayer(0);
 	}
 
-	private boolean checkAndDrop(World world, BlockPos pos, BlockState state) {
+	private boolean checkAndDrop(World world, GridVector pos, BlockState2 state) {
 		if(!this.hasSupport(world, pos)) {
 			// The item drops before the block is set to air, because dropBlock is given the state
 			// that is being removed.
@@ -41,11 +41,11 @@ public class CarpetBlock extends Block {
 		}
 	}
 
-	public int getLightValue(BlockState state) {
-		return ((FluidRegistry)state.getValue(color)).getMetadata();
+	public int getLightValue(BlockState2 state) {
+		return ((DyeColor)state.getValue(color)).getMetadata();
 	}
 
-	public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+	public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
 		this.checkAndDrop(world, pos, state);
 	}
 
@@ -63,7 +63,7 @@ public class CarpetBlock extends Block {
 		return false;
 	}
 
-	public void onNeighborChange(IBlockAccess blockAccess, BlockPos pos) {
+	public void onNeighborChange(IBlockAccess blockAccess, GridVector pos) {
 		this.setBoundsForLayer(0);
 	}
 
@@ -71,19 +71,19 @@ public class CarpetBlock extends Block {
 		this.setBoundsForLayer(0);
 	}
 
-	public BlockState getStateFromMeta(int meta) {
-		return this.getItemBlock().withProperty(color, FluidRegistry.byMeta(meta));
+	public BlockState2 getStateFromMeta(int meta) {
+		return this.getItemBlock().withProperty(color, DyeColor.byDyeDamage(meta));
 	}
 
-	public boolean isLiquid(World world, BlockPos pos) {
+	public boolean isLiquid(World world, GridVector pos) {
 		return super.isLiquid(world, pos) && this.hasSupport(world, pos);
 	}
 
-	public MapColor getPlantType(BlockState state) {
-		return ((FluidRegistry)state.getValue(color)).getMapColor();
+	public MapColor getPlantType(BlockState2 state) {
+		return ((DyeColor)state.getValue(color)).getMapColor();
 	}
 
-	public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
+	public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
 		int meta = 0;
 
 		// Metas 0 to 15 each add one stack, which gives 16 entries.
@@ -93,7 +93,7 @@ public class CarpetBlock extends Block {
 		}
 	}
 
-	public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, BlockPos pos, Direction side) {
+	public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, GridVector pos, Direction side) {
 		return side == Direction.UP || super.shouldSideBeRenderedBy(blockAccess, pos, side);
 	}
 }

@@ -3,15 +3,15 @@ package unnamed;
 public class CarrotStickItem extends Item {
 
    public CarrotStickItem() {
-      this.setMaterial(CreativeTab.TRANSPORTATION);
+      this.setMaterial(CreativeTab.POTION);
       this.setStackSize(1);
       this.setVariantValue(25);
    }
 
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
-      if (player.isRiding() && player.vehicle instanceof FowlEntity) {
-         FowlEntity fe = (FowlEntity)player.vehicle;
+      if (player.isRiding() && player.ridingEntity instanceof FowlEntity) {
+         FowlEntity fe = (FowlEntity)player.ridingEntity;
          // A boost needs at least 7 remaining durability and costs 7.
          if (fe.getTemptGoal().canBoost() && stack.getMaxDamage() - stack.getRawDamage() >= 7) {
             fe.getTemptGoal().boost();

@@ -10,7 +10,7 @@ public class CauldronBlock extends Block {
 		return false;
 	}
 
-	public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity entity) {
+	public void addCollisionBoxesToList(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity entity) {
 		// floor and the four walls
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.3125F, 1.0F);
 		super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
@@ -27,14 +27,14 @@ public class CauldronBlock extends Block {
 		this.onBlockDestroyed();
 	}
 
-	public void setLevel(World world, BlockPos pos, BlockState state, int newLevel) {
+	public void setLevel(World world, GridVector pos, BlockState2 state, int newLevel) {
 		// The level is clamped to 0..3, so callers may pass fillLevel - 1 or a larger value
 		// without checking.
 		world.setBlockState(pos, state.withProperty(level, Integer.valueOf(MathHelper.clamp(newLevel, 0, 3))), 2);
 		world.updateComparatorOutputLevel(pos, this);
 	}
 
-	public void onEntityCollidedWithBlock(World world, BlockPos pos, BlockState state, Entity entity) {
+	public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
 		int fillLevel = ((Integer)state.getValue(level)).intValue();
 		// The water surface is at y + (6 + 3·level)/16, which is 9/16 at level 1 and 15/16 at
 		// level 3.
@@ -48,11 +48,11 @@ public class CauldronBlock extends Block {
 		}
 	}
 
-	public Item createNewTileEntity(BlockState state, Random rand, int fortune) {
+	public Item createNewTileEntity(BlockState2 state, Random rand, int fortune) {
 		return Items.CAULDRON;
 	}
 
-	public Item createTileEntity(World world, BlockPos pos) {
+	public Item createTileEntity(World world, GridVector pos) {
 		return Items.CAULDRON;
 	}
 
@@ -60,10 +60,10 @@ public class CauldronBlock extends Block {
 		return false;
 	}
 
-	public void onBlockStartBreak(World world, BlockPos pos) {
+	public void onBlockStartBreak(World world, GridVector pos) {
 		// Each call has a 1 in 20 chance to raise the level by one, and it stops at 3.
 		if(world.rand.nextInt(20) == 1) {
-			BlockState state = world.getBlockState(pos);
+			BlockState2 state = world.getBlockState(pos);
 
 			if(((Integer)state.getValue(level)).intValue() < 3) {
 				world.setBlockState(pos, state.cycleProperty(level), 2);
@@ -75,7 +75,7 @@ public class CauldronBlock extends Block {
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	public int getWeakPower(World world, BlockPos pos) {
+	public int getWeakPower(World world, GridVector pos) {
 		return ((Integer)world.getBlockState(pos).getValue(level)).intValue();
 	}
 
@@ -84,7 +84,7 @@ public class CauldronBlock extends Block {
 		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(level, Integer.valueOf(0)));
 	}
 
-	public BlockState getStateFromMeta(int meta) {
+	public BlockState2 getStateFromMeta(int meta) {
 		return this.getItemBlock().withProperty(level, Integer.valueOf(meta));
 	}
 
@@ -92,12 +92,12 @@ public class CauldronBlock extends Block {
 		return true;
 	}
 
-	public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+	public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
 		// The client returns true without changing anything, and the server makes the changes.
 		if(world.isRemote) {
 			return true;
 		} else {
-			ItemStack heldStack = player.inventory.getCurrentItem();
+			ItemStack heldStack = player.inventory.getSelectedStack();
 
 			if(heldStack == null) {
 				return true;
@@ -107,10 +107,10 @@ public class CauldronBlock extends Block {
 
 				// A glass bottle fills the cauldron to 3 when it is below 3 and is replaced with a
 				// potion outside creative mode. A cauldron already at 3 still returns true.
-				if(item == Items.GLASS_BOTTLE) {
+				if(item == Items.WATER_BUCKET) {
 					if(fillLevel < 3) {
 						if(!player.capabilities.isCreativeMode) {
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.POTION));
+							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.BUCKET));
 						}
 
 						player.addStat(StatRegistry.FILL_CAULDRON);
@@ -118,14 +118,14 @@ public class CauldronBlock extends Block {
 					}
 
 					return true;
-				} else if(item == Items.WATER_BOTTLE) {
+				} else if(item == Items.glassBottle) {
 					if(fillLevel > 0) {
 						if(!player.capabilities.isCreativeMode) {
-							ItemStack takenStack = new ItemStack(Items.EMPTY_BOTTLE, 1, 0);
+							ItemStack takenStack = new ItemStack(Items.potion, 1, 0);
 
 							// If the inventory is full, the item is dropped as an entity above the
 							// cauldron.
-							if(!player.inventory.addItemStackToInventory(takenStack)) {
+							if(!player.inventory.insertStack(takenStack)) {
 								world.spawnEntity(new Container(world, (double)pos.getX() + 0.5D, (double)pos.getY() + 1.5D, (double)pos.getZ() + 0.5D, takenStack));
 							} else if(player instanceof Player) {
 								((Player)player).sendContainer(player.inventoryContainer);
@@ -137,7 +137,7 @@ public class CauldronBlock extends Block {
 							// A stack that reaches 0 is cleared from the slot so no empty stack is
 							// left behind.
 							if(heldStack.count <= 0) {
-								player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+								player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 							}
 						}
 
@@ -151,7 +151,7 @@ public class CauldronBlock extends Block {
 
 						// Only chest-slot leather armor that has a color is cleaned, using up one
 						// level. Other armor goes on to the firework check.
-						if(armorItem.getMaterial2() == EquipmentSlot.CHEST && armorItem.hasColor(heldStack)) {
+						if(armorItem.getMaterial2() == ArmorMaterial.LEATHER && armorItem.hasColor(heldStack)) {
 							armorItem.removeColor(heldStack);
 							this.setLevel(world, pos, state, fillLevel - 1);
 							player.addStat(StatRegistry.CLEAN_ARMOR);
@@ -168,9 +168,9 @@ public class CauldronBlock extends Block {
 						// cleaned copy is added to the inventory and one item is taken from the
 						// held stack.
 						if(heldStack.count <= 1 && !player.capabilities.isCreativeMode) {
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, cleanedStack);
+							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, cleanedStack);
 						} else {
-							if(!player.inventory.addItemStackToInventory(cleanedStack)) {
+							if(!player.inventory.insertStack(cleanedStack)) {
 								world.spawnEntity(new Container(world, (double)pos.getX() + 0.5D, (double)pos.getY() + 1.5D, (double)pos.getZ() + 0.5D, cleanedStack));
 							} else if(player instanceof Player) {
 								((Player)player).sendContainer(player.inventoryContainer);
@@ -198,7 +198,7 @@ public class CauldronBlock extends Block {
 		}
 	}
 
-	public int getCheckedValue(BlockState state) {
+	public int getCheckedValue(BlockState2 state) {
 		return ((Integer)state.getValue(level)).intValue();
 	}
 

@@ -10,7 +10,7 @@ public class CaveCarver extends RegionGenerator {
     /**
      * A round room: a tunnel started halfway along that stops after its first carved step.
      */
-    protected void addRoom(long seed, int chunkX, int chunkZ, ChunkPrimer primer, double x, double y, double z) {
+    protected void addRoom(long seed, int chunkX, int chunkZ, ChunkBlockStore primer, double x, double y, double z) {
         this.addTunnel(seed, chunkX, chunkZ, primer, x, y, z, 1.0F + this.random.nextFloat() * 6.0F, 0.0F, 0.0F, -1, -1, 0.5D);
     }
 
@@ -18,7 +18,7 @@ public class CaveCarver extends RegionGenerator {
      * Carves one tunnel into the target chunk; the same seed always gives the same path. A step
      * of -1 makes a room; steps of 0 or less picks the length from the radius.
      */
-    protected void addTunnel(long seed, int chunkX, int chunkZ, ChunkPrimer primer, double x, double y, double z, float size, float yaw, float pitch, int step, int steps, double heightScale) {
+    protected void addTunnel(long seed, int chunkX, int chunkZ, ChunkBlockStore primer, double x, double y, double z, float size, float yaw, float pitch, int step, int steps, double heightScale) {
         double centerX = chunkX * 16 + 8;
         double centerZ = chunkZ * 16 + 8;
         float yawDrift = 0.0F;
@@ -101,7 +101,7 @@ public class CaveCarver extends RegionGenerator {
     /**
      * Whether lava lies on the shell of the box about to be carved.
      */
-    private boolean touchesLava(ChunkPrimer primer, int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+    private boolean touchesLava(ChunkBlockStore primer, int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         for (int bx = minX; bx < maxX; ++bx) {
             for (int bz = minZ; bz < maxZ; ++bz) {
                 for (int by = maxY + 1; by >= minY - 1; --by) {
@@ -122,7 +122,7 @@ public class CaveCarver extends RegionGenerator {
     }
 
     @Override
-    protected void generateChunk(World world, int chunkX, int chunkZ, int originalX, int originalZ, ChunkPrimer primer) {
+    protected void generateChunk(World world, int chunkX, int chunkZ, int originalX, int originalZ, ChunkBlockStore primer) {
         int count = this.random.nextInt(this.random.nextInt(this.random.nextInt(10) + 1) + 1);
         if (this.random.nextInt(5) != 0) {
             count = 0;

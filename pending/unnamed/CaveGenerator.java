@@ -9,7 +9,7 @@ public class CaveGenerator extends RegionGenerator {
     * Carves one tunnel into the primer of chunkX/chunkZ; step -1 and steps of 0 or less mean "pick
     * defaults", and the same seed always gives the same path.
     */
-   protected void addTunnel(long tunnelSeed, int chunkX, int chunkZ, ChunkPrimer chunkPrimerIn, double x, double y, double z, float size, float yaw, float pitch, int step, int steps, double widthModifier) {
+   protected void addTunnel(long tunnelSeed, int chunkX, int chunkZ, ChunkBlockStore chunkPrimerIn, double x, double y, double z, float size, float yaw, float pitch, int step, int steps, double widthModifier) {
       double d0 = (double)(chunkX * 16 + 8);
       double d1 = (double)(chunkZ * 16 + 8);
       float f = 0.0F;
@@ -118,8 +118,8 @@ public class CaveGenerator extends RegionGenerator {
                      // only the box shell and floor are read.
                      for(int l1 = i1 + 1; !flag3 && l1 >= k - 1; --l1) {
                         if(l1 >= 0 && l1 < 256) {
-                           BlockState IBlockState = chunkPrimerIn.getBlockState(j1, l1, k1);
-                           if(IBlockState.getBlock() == Blocks.FLOWING_WATER || IBlockState.getBlock() == Blocks.WATER) {
+                           BlockState2 BlockState2 = chunkPrimerIn.getBlock(j1, l1, k1);
+                           if(BlockState2.getBlock() == Blocks.FLOWING_WATER || BlockState2.getBlock() == Blocks.WATER) {
                               flag3 = true;
                            }
 
@@ -132,7 +132,7 @@ public class CaveGenerator extends RegionGenerator {
                }
 
                if(!flag3) {
-                  MutableBlockPos blockpos$mutableblockpos = new MutableBlockPos();
+                  BlockPosSet blockpos$mutableblockpos = new BlockPosSet();
 
                   for(int j2 = k2; j2 < l; ++j2) {
                      double d5 = ((double)(j2 + chunkX * 16) + 0.5D - x) / d2;
@@ -145,8 +145,8 @@ public class CaveGenerator extends RegionGenerator {
                            for(int l3 = i1; l3 > k; --l3) {
                               double d7 = ((double)(l3 - 1) + 0.5D - y) / d3;
                               if(d7 > -0.7D && d5 * d5 + d7 * d7 + d6 * d6 < 1.0D) {
-                                 BlockState IBlockState1 = chunkPrimerIn.getBlockState(j2, l3, k3);
-                                 BlockState IBlockState2 = (BlockState)Objects.firstNonNull(chunkPrimerIn.getBlockState(j2, l3 + 1, k3), Blocks.AIR.getDefaultState());
+                                 BlockState2 IBlockState1 = chunkPrimerIn.getBlock(j2, l3, k3);
+                                 BlockState2 IBlockState2 = (BlockState2)Objects.firstNonNull(chunkPrimerIn.getBlock(j2, l3 + 1, k3), Blocks.AIR.getDefaultState());
                                  // Records grass or mycelium above so that exposed dirt below can
                                  // be regrown with the biome's top block.
                                  if(IBlockState1.getBlock() == Blocks.GRASS || IBlockState1.getBlock() == Blocks.MYCELIUM) {
@@ -162,10 +162,10 @@ public class CaveGenerator extends RegionGenerator {
                                        // Sand left hanging over the gap turns into matching
                                        // sandstone so it has support.
                                        if(IBlockState2.getBlock() == Blocks.SAND) {
-                                          chunkPrimerIn.setBlockState(j2, l3 + 1, k3, IBlockState2.getValue(SandBlock.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.sandstone.getDefaultState());
+                                          chunkPrimerIn.setBlock(j2, l3 + 1, k3, IBlockState2.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.sandstone.getDefaultState());
                                        }
 
-                                       if(flag1 && chunkPrimerIn.getBlockState(j2, l3 - 1, k3).getBlock() == Blocks.DIRT) {
+                                       if(flag1 && chunkPrimerIn.getBlock(j2, l3 - 1, k3).getBlock() == Blocks.DIRT) {
                                           blockpos$mutableblockpos.setPos(j2 + chunkX * 16, 0, k3 + chunkZ * 16);
                                           chunkPrimerIn.setBlockState(j2, l3 - 1, k3, this.world.getBiome(blockpos$mutableblockpos).topBlock.getBlock().getDefaultState());
                                        }
@@ -192,12 +192,12 @@ public class CaveGenerator extends RegionGenerator {
     * Sand and gravel may be carved only when no water sits above them, to keep them from
     * collapsing into the cave.
     */
-   protected boolean canReplace(BlockState state, BlockState up) {
+   protected boolean canReplace(BlockState2 state, BlockState2 up) {
       return state.getBlock() == Blocks.STONE || state.getBlock() == Blocks.DIRT || state.getBlock() == Blocks.GRASS || state.getBlock() == Blocks.HARDENED_CLAY || state.getBlock() == Blocks.STAINED_HARDENED_CLAY || state.getBlock() == Blocks.sandstone || state.getBlock() == Blocks.RED_SANDSTONE || state.getBlock() == Blocks.MYCELIUM || state.getBlock() == Blocks.snowLayer || (state.getBlock() == Blocks.SAND || state.getBlock() == Blocks.GRAVEL) && up.getBlock().getMaterial() != Material.WATER;
    }
 
    @Override
-   protected void generateChunk(World worldIn, int chunkX, int chunkZ, int originalX, int originalZ, ChunkPrimer primer) {
+   protected void generateChunk(World worldIn, int chunkX, int chunkZ, int originalX, int originalZ, ChunkBlockStore primer) {
       // Nesting three nextInt calls skews the count strongly towards small values, and six chunks
       // in seven get no tunnels.
       int i = this.random.nextInt(this.random.nextInt(this.random.nextInt(15) + 1) + 1);
@@ -232,7 +232,7 @@ public class CaveGenerator extends RegionGenerator {
 
    }
 
-   protected void addCave(long caveSeed, int chunkX, int chunkZ, ChunkPrimer chunkPrimerIn, double x, double y, double z) {
+   protected void addCave(long caveSeed, int chunkX, int chunkZ, ChunkBlockStore chunkPrimerIn, double x, double y, double z) {
       // Passing -1 for both step and steps makes this a round room with width halved vertically.
       this.addTunnel(caveSeed, chunkX, chunkZ, chunkPrimerIn, x, y, z, 1.0F + this.random.nextFloat() * 6.0F, 0.0F, 0.0F, -1, -1, 0.5D);
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module that, while on, lets the player's view distance holder update each tick.
+ * ModuleSettings module that, while on, lets the player's view distance holder update each tick.
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class CharacterModule extends Structure {

@@ -13,7 +13,7 @@ public class ChargeRecipe extends PatternRecipe {
         ItemStack paper = null;
         for (int i = 0; i < inv.getSizeInventory() && paper == null; ++i) {
             ItemStack stack = inv.getStackInSlot(i);
-            if (stack != null && stack.getItem() == Items.SCROLL) {
+            if (stack != null && stack.getItem() == Items.filledMap) {
                 paper = stack;
             }
         }
@@ -23,7 +23,7 @@ public class ChargeRecipe extends PatternRecipe {
         }
 
         // Matches only while the scroll's target resolves in this world and its count is below 4.
-        ChunkTarget target = Items.SCROLL.findTarget(paper, world);
+        ChunkTarget target = Items.filledMap.findTarget(paper, world);
         return (target != null && target.count < 4);
     }
 
@@ -32,9 +32,9 @@ public class ChargeRecipe extends PatternRecipe {
         // slot.
         super(3, 3, new ItemStack[]{
                 new ItemStack(Items.SULFUR), new ItemStack(Items.SULFUR), new ItemStack(Items.SULFUR),
-                new ItemStack(Items.SULFUR), new ItemStack(Items.SCROLL, 0, 32767), new ItemStack(Items.SULFUR),
+                new ItemStack(Items.SULFUR), new ItemStack(Items.filledMap, 0, 32767), new ItemStack(Items.SULFUR),
                 new ItemStack(Items.SULFUR), new ItemStack(Items.SULFUR), new ItemStack(Items.SULFUR)
-        }, new ItemStack(Items.GUNPOWDER, 0, 0));
+        }, new ItemStack(Items.map, 0, 0));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ChargeRecipe extends PatternRecipe {
         ItemStack paper = null;
         for (int i = 0; i < inv.getSizeInventory() && paper == null; ++i) {
             ItemStack stack = inv.getStackInSlot(i);
-            if (stack != null && stack.getItem() == Items.SCROLL) {
+            if (stack != null && stack.getItem() == Items.filledMap) {
                 paper = stack;
             }
         }

@@ -18,7 +18,7 @@ class ChargeShotGoal extends Goal {
 
     @Override
     public void tick() {
-        LivingEntity target = owner.getTarget();
+        LivingEntity target = owner.getSummoner();
         double range = 64.0D;
 
         // Charging needs the target within 64 blocks, compared as squares to avoid a square root,
@@ -41,8 +41,8 @@ class ChargeShotGoal extends Goal {
                 double dz = target.posZ - (owner.posZ + look.zCoord * offsetDistance);
                 world.playEvent(null, 1008, new GridVector(owner), 0);
 
-                SmallFireball fireball = new SmallFireball(world, owner, dx, dy, dz);
-                fireball.power = owner.getVariant();
+                ThrownFireball fireball = new ThrownFireball(world, owner, dx, dy, dz);
+                fireball.fireballPower = owner.getVariant();
                 fireball.posX = owner.posX + look.xCoord * offsetDistance;
                 fireball.posY = owner.posY + owner.height / 2.0F + 0.5D;
                 fireball.posZ = owner.posZ + look.zCoord * offsetDistance;
@@ -66,7 +66,7 @@ class ChargeShotGoal extends Goal {
     @Override
     public boolean canStart() {
         // tick reads the target without a null check, so this guard is required.
-        return owner.getTarget() != null;
+        return owner.getSummoner() != null;
     }
 
     @Override

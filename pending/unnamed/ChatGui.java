@@ -35,7 +35,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
     private boolean hasScrolled;
 
     private ChatWatcher settings;
-    private ChatListener chatListener;
+    private ChatPatternFilter chatListener;
     private NarrationListener narrationListener;
 
     public ChatGui(GameClient minecraftIn)
@@ -52,15 +52,15 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
      * Called when a resource manager is reloaded
      */
     @Override
-    public void onResourceManagerReload(ResourceManager resourceManager)
+    public void onResourceManagerReload(ResourceContainer resourceManager)
     {
-        // The listener instances are only read on a SimpleResourceManager reload. Until that
+        // The listener instances are only read on a ReloadManager reload. Until that
         // happens they are null, and drawChat and addMessage would fail.
-        if (resourceManager instanceof SimpleResourceManager)
+        if (resourceManager instanceof ReloadManager)
         {
             this.settings = ChatWatcher.instance;
             this.narrationListener = NarrationListener.instance;
-            this.chatListener = ChatListener.instance;
+            this.chatListener = ChatPatternFilter.instance;
         }
     }
 
@@ -130,7 +130,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
 		
 		/* Ease-out curve for the slide-in of new messages */
 		float interpolatedValue = (float) (1 - (this.animationProgress - 1) * Math.pow(this.animationProgress - 1, 3));
-		float translatedY = (float) MathUtil.clampDouble(interpolatedValue, 0D, 1D);
+		float translatedY = (float) MathHelper.clamp(interpolatedValue, 0D, 1D);
 
         if (j1 > 0)
         {
@@ -173,7 +173,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
                         double d1 = (double)i2 / 200.0D;
                         d1 = 1.0D - d1;
                         d1 = d1 * 10.0D;
-                        d1 = MathHelper.clampDouble(d1, 0.0D, 1.0D);
+                        d1 = MathHelper.clamp(d1, 0.0D, 1.0D);
                         d1 = d1 * d1;
                         int l2 = (int)(255.0D * d1);
 
@@ -260,7 +260,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
 			this.animationProgress += this.settings.getBrightness() * passedTime;
 		}
 		
-		this.animationProgress = (float) MathUtil.clampDouble(this.animationProgress, 0D, 1D);
+		this.animationProgress = (float) MathHelper.clamp(this.animationProgress, 0D, 1D);
 	} 
     
     public void rebuildLines()
@@ -357,7 +357,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
         }
         else
         {
-            ScaledResolution scaledresolution = this.minecraft.client.settingsManager.guiSettings.customScaling.isChecked() ? this.minecraft.client.getScaledResolution() : new ScaledResolution(this.minecraft);
+            ResolutionScaler scaledresolution = this.minecraft.client.settingsManager.guiSettings.customScaling.isChecked() ? this.minecraft.client.getScaledResolution() : new ResolutionScaler(this.minecraft);
             int i = scaledresolution.getScaleFactor();
             float f = this.getChatScale();
             // Moves the mouse point into chat space: screen pixels are divided by the GUI scale,
@@ -505,9 +505,9 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
         	this.narrationListener.onChatMessage(chatComponent);
         }
         
-        if (this.chatListener.isEnabled())
+        if (this.chatListener.isFlagged())
         {
-        	this.chatListener.onChatMessage(chatComponent);
+        	this.chatListener.onMessage(chatComponent);
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module of the free-look controls: colorsOption makes the key toggle instead of hold,
+ * ModuleSettings module of the free-look controls: colorsOption makes the key toggle instead of hold,
  * linksOption and shadowOption invert the horizontal and vertical turn.
  * Names shown in the module list are not in the project's tables: placeholders.
  */

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  * Watches incoming chat. When the whole unformatted text matches the pattern, it sends a chat
  * message built from the captured name group.
  */
-public class ChatPatternFilter extends Renderer {
+public class ChatPatternFilter extends Structure {
     private final Pattern pattern = Pattern.compile(
             StringTable5.strings[~0x4c60 & 0x4a9f & (~0x7d0b & ~0x6940)]);
     public static ChatPatternFilter instance;

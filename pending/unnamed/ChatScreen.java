@@ -116,7 +116,7 @@ public class ChatScreen extends BaseScreen {
     ));
     buttons.add(new GuiButton(
       2, width / 2 - 100, buttonY + 72 + 12 + 24,
-      I18n.format(StringTable2.strings[121], new Object[0])
+      I18n.translate(StringTable2.strings[121], new Object[0])
     ));
     
     firstTextBox = new InputTextField(

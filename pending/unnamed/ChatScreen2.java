@@ -22,7 +22,7 @@ public class ChatScreen2 extends BaseScreen {
     private int autocompleteIndex;
     private final List<String> foundPlayerNames = Lists.newArrayList();
     protected InputTextField inputField;
-    /** Text the field starts with, such as a command's slash. */
+    /** TextComponent the field starts with, such as a command's slash. */
     private String defaultInputFieldText = "";
 
     public ChatScreen2() {

@@ -47,7 +47,7 @@ public class ChatScreen3 extends ChatScreen2
     public void initGui()
     {
         super.initGui();
-        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height - 40, I18n.format(StringTable.strings[0x399 & 0x4bfd])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height - 40, I18n.translate(StringTable.strings[0x399 & 0x4bfd])));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class CheckboxButton extends GuiButton {
     @Override
     public void drawButton(GameClient game, int mouseX, int mouseY) {
         if (this.visible) {
-            game.getTextureManager().bindTexture(buttonTexture2);
+            game.getTextureManager().bindTexture(buttonTexture);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             // The bounds are inclusive at the left and top and exclusive at the right and bottom.
             int hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height ? 1 : 0;

@@ -33,7 +33,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
         if (this.world == null) {
             return false;
         } else {
-            Block block = this.world.getBlockSnapshot(pos).getBlock();
+            Block block = this.world.getBlockState(pos).getBlock();
             // Only a chest block of the same type counts, so chests of different types never pair
             // up.
             return block instanceof BlockChest && ((BlockChest)block).chestType == this.getChestType();

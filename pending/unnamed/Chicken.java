@@ -64,10 +64,10 @@ public class Chicken extends AbstractTimedMob {
         // The decrement only runs when the earlier checks pass, so the timer pauses on the client,
         // while reversed, and for jockeys.
         if (!this.world.isRemote && !isReversed() && !this.isChickenJockey() && --this.eggTimer <= 0) {
-            this.playSound(NameTable.strings[0x1fb & 0x51fb], 1, (random.nextFloat() - random.nextFloat()) * 0.2f + 1);
+            this.playSound(NameTable.strings[0x1fb & 0x51fb], 1, (rand.nextFloat() - rand.nextFloat()) * 0.2f + 1);
             this.dropItem(Items.EGG, 1);
             // Next egg after 6000 to 11999 ticks.
-            this.eggTimer = random.nextInt(6000) + 6000;
+            this.eggTimer = rand.nextInt(6000) + 6000;
         }
     }
 
@@ -92,9 +92,9 @@ public class Chicken extends AbstractTimedMob {
         float sin = MathHelper.sin(this.renderYawOffset * 3.1415927F / 180F);
         float offset = 0.1F;
         // Rider sits 0.1 along the body's facing and at half the mob's height.
-        passenger.setPosition(this.posX + offset * cos, this.posY + this.height * 0.5F + passenger.getYOffset() + 0.0F, this.posZ - offset * sin);
+        riddenByEntity.setPosition(this.posX + offset * cos, this.posY + this.height * 0.5F + riddenByEntity.getYOffset() + 0.0F, this.posZ - offset * sin);
 
-        if (passenger instanceof LivingEntity){
+        if (riddenByEntity instanceof LivingEntity){
             ((LivingEntity)this.passenger).renderYawOffset = this.renderYawOffset;
         }
 
@@ -115,7 +115,7 @@ public class Chicken extends AbstractTimedMob {
     @Override
     protected boolean canDespawn(){
         // Only a jockey with no rider may despawn; ordinary chickens stay.
-        return isChickenJockey() && passenger == null;
+        return isChickenJockey() && riddenByEntity == null;
     }
 
     @Override
@@ -131,8 +131,8 @@ public class Chicken extends AbstractTimedMob {
     @Override
     protected void applyEntityAttributes(){
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(4.0D);
-        this.getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.250d);
+        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(4.0D);
+        this.getEntityAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.250d);
     }
 
     @Override
@@ -144,14 +144,14 @@ public class Chicken extends AbstractTimedMob {
         super(world);
         this.setSize(0.4F, 0.7F);
         this.eggTimer = this.random.nextInt(6000) + 6000;
-        tickerPrimary.addTask(0, new FloatGoal(this));
-        tickerPrimary.addTask(1, new FollowGoal(this, 1.4d));
+        tickerPrimary.addGoal(0, new FloatGoal(this));
+        tickerPrimary.addGoal(1, new FollowGoal(this, 1.4d));
         tickerPrimary.addTask(2, new WanderGoal(this, 1.0d));
-        tickerPrimary.addTask(3, new TemptGoal(this, 1.0D, Items.wheatSeeds, false));
+        tickerPrimary.addGoal(3, new TemptGoal(this, 1.0D, Items.wheatSeeds, false));
         tickerPrimary.addTask(4, new BreedGoal(this, 1.1D));
-        tickerPrimary.addTask(5, new RandomStrollGoal(this, 1d));
-        tickerPrimary.addTask(6, new LookAtPlayerGoal(this, EntityPlayer.class, 6.0F));
-        tickerPrimary.addTask(7, new LookRandomGoal(this));
+        tickerPrimary.addGoal(5, new RandomStrollGoal(this, 1d));
+        tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
+        tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public class ChickenRenderer extends FishingLineRenderer {
     private static final ResourceLocation CHICKEN_TEXTURE = new ResourceLocation(BlockStrings.strings[~0x5fa3 & 0x25a]);
 
-    public ChickenRenderer(RenderManager renderManagerIn) {
+    public ChickenRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn, new WingedModel(), 0.25f);
     }
 

@@ -4,14 +4,14 @@ package unnamed;
  * A world that takes its map storage and world info from the parent and copies every change to the
  * parent's world border onto its own border.
  */
-public class ChildWorldView extends ServerWorld {
-    private final ServerWorld parent;
+public class ChildWorldView extends WorldServer {
+    private final WorldServer parent;
     public ChildWorldView(Clock timer, CacheSource saveHandler, int dimension,
-                          ServerWorld parent, SectionProfiler profiler) {
+                          WorldServer parent, SectionProfiler profiler) {
         super(
             timer,
             saveHandler,
-            new ForwardingWorldInfo(parent.getBaseWorldInfo()),
+            new ForwardingWorldInfo(parent.getWorldInfo()),
             dimension,
             profiler);
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class ChorusPlantFeature extends Feature {
    @Override
-   public boolean place(World world, Random random, BlockPos origin) {
+   public boolean place(World world, Random random, GridVector origin) {
       // Origin must be air with netherrack right above it; the first glowstone is placed there.
       if(!world.isAirBlock(origin)) {
          return false;
@@ -17,7 +17,7 @@ public class ChorusPlantFeature extends Feature {
          for(int attempt = 0; attempt < 1500; ++attempt) {
             // Candidates lie 0 to 11 blocks below the origin and up to 7 across, weighted towards
             // the centre.
-            BlockPos pos = origin.offset(random.nextInt(8) - random.nextInt(8), -random.nextInt(12), random.nextInt(8) - random.nextInt(8));
+            GridVector pos = origin.offset(random.nextInt(8) - random.nextInt(8), -random.nextInt(12), random.nextInt(8) - random.nextInt(8));
             if(world.getBlockState(pos).getBlock().getMaterial() == Material.AIR) {
                int neighbors = 0;
                Direction[] directions = Direction.values();

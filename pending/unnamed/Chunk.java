@@ -1000,7 +1000,7 @@ public class Chunk {
     }
 
     /**
-     * Profiler section and log messages of this class. Their text is hidden like the rest of the
+     * SectionProfiler section and log messages of this class. Their text is hidden like the rest of the
      * program's strings, so each slot holds a distinct placeholder.
      */
     private static final String[] KEYS = new String[9];

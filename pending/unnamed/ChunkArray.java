@@ -5,11 +5,11 @@ public class ChunkArray
     public ChunkRenderer[] chunks;
     protected int sizeX;
     protected int sizeY;
-    protected final RenderUtil renderSettings;
+    protected final RenderGlobal renderSettings;
     protected final World level;
     protected int sizeZ;
 
-    public ChunkArray( World worldIn, int renderDistanceChunks, RenderUtil viewFrustumIn, ChunkRendererFactory chunkRendererIn )
+    public ChunkArray( World worldIn, int renderDistanceChunks, RenderGlobal viewFrustumIn, ChunkRendererFactory chunkRendererIn )
     {
         this.renderSettings = viewFrustumIn;
         this.level = worldIn;
@@ -94,10 +94,10 @@ public class ChunkArray
                     int i2 = l1 * 16;
                     int j2 = (j1 * this.sizeY + l1) * this.sizeX + l;
                     ChunkRenderer chunkrenderer = this.chunks[j2];
-                    BlockPos blockpos = chunkrenderer.getChunkPos();
+                    GridVector blockpos = chunkrenderer.getChunkPos();
 
                     if (blockpos.getX() != i1 || blockpos.getY() != i2 || blockpos.getZ() != k1) {
-                        BlockPos blockpos1 = new BlockPos(i1, i2, k1);
+                        GridVector blockpos1 = new GridVector(i1, i2, k1);
 
                         if (!blockpos1.equals(chunkrenderer.getChunkPos())) {
                             chunkrenderer.setChunkPos(blockpos1);
@@ -117,7 +117,7 @@ public class ChunkArray
             for (int k = 0; k < this.sizeY; ++k) {
                 for (int l = 0; l < this.sizeZ; ++l) {
                     int i1 = (l * this.sizeY + k) * this.sizeX + j;
-                    BlockPos blockpos = new BlockPos(j * 16, k * 16, l * 16);
+                    GridVector blockpos = new GridVector(j * 16, k * 16, l * 16);
                     this.chunks[i1] = factory.create(this.level, this.renderSettings, blockpos, i++);
                 }
             }
@@ -141,7 +141,7 @@ public class ChunkArray
         return i - j / range * range;
     }
 
-    public ChunkRenderer getChunk(BlockPos pos)
+    public ChunkRenderer getChunk(GridVector pos)
     {
         int i = pos.getX() >> 4;
         int j = pos.getY() >> 4;

@@ -28,7 +28,7 @@ public class ChunkBlockStorage {
 
    public BlockState2 getBlockState(int x, int y, int z) {
       int index = y << 8 | z << 4 | x;
-      BlockState2 state = Block.stateMap.byId(this.blockIds[index]);
+      BlockState2 state = Block.stateMap.getById(this.blockIds[index]);
       // An id with no matching state is read as air's state.
       return state != null ? state : Blocks.AIR.getItemBlock();
    }

@@ -14,7 +14,7 @@ public class ChunkCache implements IBlockAccess {
     /**
      * Takes every chunk touching the box from min to max grown by margin blocks on each side.
      */
-    public ChunkCache(World world, BlockPos min, BlockPos max, int margin) {
+    public ChunkCache(World world, GridVector min, GridVector max, int margin) {
         this.world = world;
         this.chunkX = (min.getX() - margin) >> 4;
         this.chunkZ = (min.getZ() - margin) >> 4;
@@ -32,7 +32,7 @@ public class ChunkCache implements IBlockAccess {
     /**
      * The cached chunk holding pos, or null when pos lies outside the cached area.
      */
-    private Chunk chunkAt(BlockPos pos) {
+    private Chunk chunkAt(GridVector pos) {
         int i = (pos.getX() >> 4) - this.chunkX;
         int j = (pos.getZ() >> 4) - this.chunkZ;
         return i >= 0 && i < this.chunks.length && j >= 0 && j < this.chunks[i].length ? this.chunks[i][j] : null;
@@ -42,9 +42,9 @@ public class ChunkCache implements IBlockAccess {
      * Only reads an existing tile entity; none is created through the cache.
      */
     @Override
-    public TileEntity getTileEntity(BlockPos pos) {
+    public TileEntity getTileEntity(GridVector pos) {
         Chunk chunk = this.chunkAt(pos);
-        return chunk == null ? null : chunk.getTileEntity(pos, TileEntityCreateMode.CHECK);
+        return chunk == null ? null : chunk.getTileEntity(pos, TileEntityType.CHECK);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ChunkCache implements IBlockAccess {
      * light raised to at least lightValue (the light the block itself gives).
      */
     @Override
-    public int getCombinedLight(BlockPos pos, int lightValue) {
+    public int getCombinedLight(GridVector pos, int lightValue) {
         int sky = this.getLightFor(LightType.SKY, pos);
         int block = this.getLightFor(LightType.BLOCK, pos);
         if (block < lightValue) {
@@ -66,8 +66,8 @@ public class ChunkCache implements IBlockAccess {
      * A world without sky has no sky light; above and below the build height the sky is full and
      * no block gives light.
      */
-    private int getLightFor(LightType type, BlockPos pos) {
-        if (type == LightType.SKY && this.world.provider.hasNoSky()) {
+    private int getLightFor(LightType type, GridVector pos) {
+        if (type == LightType.SKY && this.world.provider.hasCustomSky()) {
             return 0;
         } else if (pos.getY() >= 0 && pos.getY() < 256) {
             Chunk chunk = this.chunkAt(pos);
@@ -78,7 +78,7 @@ public class ChunkCache implements IBlockAccess {
     }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
+    public BlockState2 getBlockState(GridVector pos) {
         if (pos.getY() >= 0 && pos.getY() < 256) {
             Chunk chunk = this.chunkAt(pos);
             if (chunk != null) {
@@ -90,17 +90,17 @@ public class ChunkCache implements IBlockAccess {
     }
 
     @Override
-    public boolean isAirBlock(BlockPos pos) {
+    public boolean isAirBlock(GridVector pos) {
         return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
     }
 
     @Override
-    public Biome getBiome(BlockPos pos) {
+    public BiomeId getBiome(GridVector pos) {
         return this.world.getBiome(pos);
     }
 
     @Override
-    public int getStrongPower(BlockPos pos, Direction side) {
+    public int getStrongPower(GridVector pos, Direction side) {
         return this.world.getStrongPower(pos, side);
     }
 

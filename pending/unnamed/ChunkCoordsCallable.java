@@ -13,7 +13,7 @@ class ChunkCoordsCallable implements Callable
 
     public String getChunkCoordsText()
     {
-        return String.valueOf(PlacedPos.toLong(this.chunkX, this.chunkZ));
+        return String.valueOf(ChunkCoordIntPair.toLong(this.chunkX, this.chunkZ));
     }
 
     @Override

@@ -51,7 +51,7 @@ implements Packet {
         this.ids = new int[i];
         this.levels = new int[i];
         this.chunks = new ChunkData[i];
-        this.compact = !chunks.get(0).getWorld().dimension.hasSkyLight();
+        this.compact = !chunks.get(0).getWorld().provider.hasSkyLight();
         int j = 0;
         while (j < i) {
             Chunk chunk = chunks.get(j);
@@ -84,7 +84,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 

@@ -8,12 +8,12 @@ import java.util.Iterator;
 public class ChunkRayIterator implements Iterator{
 	private final BlockLineIterator walker;
 	private final ChunkArray world;
-	private final MutableBlockPos2 pos = new MutableBlockPos2(0, 0, 0);
+	private final BlockPosSet pos = new BlockPosSet(0, 0, 0);
 
 	public ChunkRenderer nextChunk() {
-		BlockPos chunkPos = this.walker.nextPosition();
+		GridVector chunkPos = this.walker.nextPosition();
 		// Shifting by 4 turns a chunk index into a block coordinate, e.g. 3 → 48.
-		this.pos.setCoordinates(chunkPos.getX() << 4, chunkPos.getY() << 4, chunkPos.getZ() << 4);
+		this.pos.set(chunkPos.getX() << 4, chunkPos.getY() << 4, chunkPos.getZ() << 4);
 		return this.world.getChunk(this.pos);
 	}
 
@@ -27,7 +27,7 @@ public class ChunkRayIterator implements Iterator{
 		return this.walker.hasNext();
 	}
 
-	public ChunkRayIterator(ChunkArray world, BlockPos from, BlockPos to, int radiusA, int radiusB) {
+	public ChunkRayIterator(ChunkArray world, GridVector from, GridVector to, int radiusA, int radiusB) {
 		super();
 		this.world = world;
 		this.walker = new BlockLineIterator(from, to, radiusA, radiusB);

@@ -69,7 +69,7 @@ public class ChunkRenderDispatcher {
      */
     public ListenableFuture<Object> rebuildChunk(EnumBlockRenderType layer, VertexBuilder buffer, ChunkRenderer chunkRenderer, CompiledChunk compiledChunk) {
         if (GameClient.getInstance().isShutdown()) {
-            if (GlCompat.isVboAllowed()) {
+            if (RenderHelper.isVboAllowed()) {
                 this.setupRenderState(buffer, chunkRenderer.getLayerBuffer(layer.ordinal()));
             } else {
                 this.compileDisplayList(buffer, ((LayeredChunkRenderer)chunkRenderer).getLayerSlot(layer, compiledChunk), chunkRenderer);
@@ -89,7 +89,7 @@ public class ChunkRenderDispatcher {
         }
     }
 
-    private void setupRenderState(VertexBuilder buffer, UploadTarget alloc) {
+    private void setupRenderState(VertexBuilder buffer, VertexBuffer alloc) {
         this.renderState.setUploadTarget(alloc);
         this.renderState.uploadBuffer(buffer);
     }

@@ -29,7 +29,7 @@ public class ChunkRenderer {
     /**
      * The chunk render task currently running and attempting to compile this renderer's data
      */
-    private ChunkRenderTask currentTask;
+    private ChunkCompileTask currentTask;
 
     /**
      * The lock for the current task that the renderer is being compiled
@@ -178,10 +178,10 @@ public class ChunkRenderer {
     /**
      * Renders the break progress overlay for the given chunk if enabled on the compiled chunk.
      */
-    public void renderBreakProgress(float x, float y, float z, ChunkRenderTask task){
-        CompiledChunk compiledChunk = task.getCompiledState();
+    public void renderBreakProgress(float x, float y, float z, ChunkCompileTask task){
+        CompiledChunk compiledChunk = task.getCompiledChunk();
         if(compiledChunk.getOverlay() != null && !compiledChunk.isLayerEmpty(EnumBlockRenderType.BREAK_OVERLAY)){
-            VertexBuilder vertexbuffer = task.getBuffers().getBuffer(EnumBlockRenderType.BREAK_OVERLAY);
+            VertexBuilder vertexbuffer = task.getBuffer().getBuffer(EnumBlockRenderType.BREAK_OVERLAY);
             translateToChunk(vertexbuffer, this.chunkPos);
             vertexbuffer.setState(compiledChunk.getOverlay());
             this.renderLayerPass(EnumBlockRenderType.BREAK_OVERLAY, x, y, z, vertexbuffer, compiledChunk);
@@ -225,7 +225,7 @@ public class ChunkRenderer {
     }
 
     /** Compiles the blocks of this chunk into the buffers of the given task. */
-    public void compileChunk(float x, float y, float z, ChunkRenderTask task) {
+    public void compileChunk(float x, float y, float z, ChunkCompileTask task) {
         CompiledChunk compiledChunk = new CompiledChunk();
         GridVector min = this.chunkPos;
         GridVector max = min.offset(15, 15, 15);
@@ -235,7 +235,7 @@ public class ChunkRenderer {
 
         RegionLightCache cache;
         try {
-            if (task.getStatus() != TaskStatus.READY) {
+            if (task.getStatus() != ChunkTaskStatus.RUNNING) {
                 return;
             }
 
@@ -247,7 +247,7 @@ public class ChunkRenderer {
             /* Create a suitable region cache. This includes border padding by 1 on each border. */
             cache = this.createRegionCache(world, min.offset(-1, -1, -1), max.offset(1, 1, 1), 1);
 
-            task.setCompiledState(compiledChunk);
+            task.setCompiledChunk(compiledChunk);
         } finally {
             task.getLock().unlock();
         }
@@ -260,10 +260,10 @@ public class ChunkRenderer {
         if (!cache.isEmpty()) {
             boolean[] abool = new boolean[renderLayers.length];
             BlockRenderManager blockRenderer = GameClient.getInstance().getBlockRenderManager();
-            Iterable<ChunkVolume> iterable = ChunkVolume.boundsIterable(min, max);
+            Iterable<BlockPosSet> iterable = BlockPosSet.boundsIterable(min, max);
 
-            for (ChunkVolume blockpos : iterable) {
-                BlockState state = cache.getBlockState(blockpos);
+            for (BlockPosSet blockpos : iterable) {
+                BlockState2 state = cache.getBlockState(blockpos);
                 Block block = state.getBlock();
 
                 // Full cubes block the visibility flood fill.
@@ -299,7 +299,7 @@ public class ChunkRenderer {
                     int layer = oLayer.ordinal();
 
                     if (block.getFireSpreadChance() != -1) {
-                        VertexBuilder vertexOut = task.getBuffers().getBuffer(layer);
+                        VertexBuilder vertexOut = task.getBuffer().getBuffer(layer);
                         vertexOut.setRenderPass(oLayer);
 
                         // Each layer buffer is begun and offset once, on the first block that
@@ -321,9 +321,9 @@ public class ChunkRenderer {
 
                 if (compiledChunk.hasLayerStarted(layer)) {
 
-                    if(DisplayManager.isVanillaPack()) VertexDataWriter.generateAllNormals(task.getBuffers().getBuffer(layer));
+                    if(DisplayManager.isVanillaPack()) VertexDataWriter.generateAllNormals(task.getBuffer().getBuffer(layer));
 
-                    this.renderLayerPass(layer, x, y, z, task.getBuffers().getBuffer(layer), compiledChunk);
+                    this.renderLayerPass(layer, x, y, z, task.getBuffer().getBuffer(layer), compiledChunk);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class ChunkRenderer {
         }
 
         // Without VBO support the layer buffers stay null, and release() skips them.
-        if (GlCompat.isVboAllowed()) {
+        if (RenderHelper.isVboAllowed()) {
 
             /* Create an independent layer buffer for each layer that will be modified by the render tasks */
             for (int i = 0; i < EnumBlockRenderType.values().length; i++) {
@@ -419,8 +419,8 @@ public class ChunkRenderer {
         this.updateLock.lock();
 
         try {
-            if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.FINISHED) {
-                this.currentTask.cancel();
+            if (this.currentTask != null && this.currentTask.getStatus() != ChunkTaskStatus.FINISHED) {
+                this.currentTask.finish();
                 this.currentTask = null;
             }
         } finally {
@@ -456,13 +456,13 @@ public class ChunkRenderer {
         }
     }
 
-    public ChunkRenderTask startFullRebuild() {
+    public ChunkCompileTask startFullRebuild() {
         // ReentrantLock lets cancelCurrentTask lock again while this lock is held.
         this.updateLock.lock();
 
         try {
             this.cancelCurrentTask();
-            this.currentTask = new ChunkRenderTask(this, TaskType.FULL_REBUILD);
+            this.currentTask = new ChunkCompileTask(this, ChunkTaskType.FULL_REBUILD);
             return this.currentTask;
         } finally {
             this.updateLock.unlock();
@@ -479,25 +479,25 @@ public class ChunkRenderer {
      *
      * @return The new task, or null if a task is already in progress.
      */
-    public ChunkRenderTask startIncrementalUpdate() {
+    public ChunkCompileTask startIncrementalUpdate() {
         this.updateLock.lock();
-        ChunkRenderTask task;
+        ChunkCompileTask task;
 
         try {
             /* Avoid creating a task if one is currently in progress. */
-            if (this.currentTask != null && this.currentTask.getStatus() == TaskStatus.IN_PROGRESS) {
+            if (this.currentTask != null && this.currentTask.getStatus() == ChunkTaskStatus.PENDING) {
                 return null;
             }
 
             /* Cancel the current task if it has not finished. */
-            if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.FINISHED) {
-                this.currentTask.cancel();
+            if (this.currentTask != null && this.currentTask.getStatus() != ChunkTaskStatus.FINISHED) {
+                this.currentTask.finish();
                 this.currentTask = null;
             }
 
-            this.currentTask = task = new ChunkRenderTask(this, TaskType.INCREMENTAL);
+            this.currentTask = task = new ChunkCompileTask(this, ChunkTaskType.SINGLE_LAYER);
             // Incremental tasks start from the current compiled data, not an empty one.
-            this.currentTask.setCompiledState(this.compiledState);
+            this.currentTask.setCompiledChunk(this.compiledState);
 
             return task;
         } finally {

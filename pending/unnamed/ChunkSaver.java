@@ -41,7 +41,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
       level.putLong(StringTable4.strings[0x1f6 & ~0x540d], chunk.getInhabitedTime());
       ChunkBlockStorage[] storages = chunk.getBlockStorageArray();
       ListTag sections = new ListTag();
-      boolean hasSky = !world.provider.hasNoSky();
+      boolean hasSky = !world.provider.hasCustomSky();
       ChunkBlockStorage[] storageArray = storages;
       int storageCount = storages.length;
 
@@ -110,7 +110,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
             Entity entity = (Entity)entityIterator.next();
             CompoundTag entityTag = new CompoundTag();
             // Entities that decline to serialise are left out of the list.
-            if (entity.writeToNbtOptional(entityTag)) {
+            if (entity.writeToNBTOptional(entityTag)) {
                chunk.setHasEntities(true);
                entities.add(entityTag);
             }
@@ -130,14 +130,14 @@ public class ChunkSaver implements Loader, ReadyCheck {
 
       level.put(StringTable4.strings[0x9fe & ~0x1c05], tileEntities);
       // Scheduled ticks are saved only when the world returns a list for this chunk.
-      List pendingTicks = world.getPendingTicks(chunk, false);
+      List pendingTicks = world.getScheduledTicks(chunk, false);
       if (pendingTicks != null) {
          long worldTime = world.getWorldTime();
          ListTag ticks = new ListTag();
 
          for(ScheduledTick tick : (List<ScheduledTick>)pendingTicks) {
             CompoundTag tickTag = new CompoundTag();
-            ResourceLocation blockKey = Block.registry.getKey(tick.getBlock());
+            ResourceLocation blockKey = Block.registry.getNameForObject(tick.getBlock());
             // Unregistered blocks get a fallback name instead of a null key.
             tickTag.putString(StringTable4.strings[0x1fb & ~0x7a04], blockKey == null ? StringTable2.strings[0x10 & 0x2318] : blockKey.toString());
             tickTag.putInt(StringTable2.strings[0x689b & 0xaf], tick.position.getX());
@@ -205,7 +205,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
       ListTag sections = level.getList(StringTable4.strings[0x31e5 & 0x1e5], 10);
       // Sixteen slots, indexed by the saved section byte.
       ChunkBlockStorage[] storages = new ChunkBlockStorage[16];
-      boolean hasSky = !world.provider.hasNoSky();
+      boolean hasSky = !world.provider.hasCustomSky();
 
       for(int sectionIndex = 0; sectionIndex < sections.size(); ++sectionIndex) {
          CompoundTag section = sections.getCompound(sectionIndex);
@@ -294,7 +294,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
                   block = Block.getBlockByCode(tickTag.getInt(StringTable4.strings[0x3fb & ~0x7e04]));
                }
 
-               world.setBlockAndMetadata(new GridVector(tickTag.getInt(StringTable2.strings[0x4bb & 0x488b]), tickTag.getInt(StringTable2.strings[0x5fd & 0x708f]), tickTag.getInt(StringTable2.strings[0x208f & 0x11ef])), block, tickTag.getInt(StringTable4.strings[~0x6e03 & 0x3fd]), tickTag.getInt(StringTable4.strings[~0x7c02 & 0x31fd]));
+               world.scheduleBlockUpdate(new GridVector(tickTag.getInt(StringTable2.strings[0x4bb & 0x488b]), tickTag.getInt(StringTable2.strings[0x5fd & 0x708f]), tickTag.getInt(StringTable2.strings[0x208f & 0x11ef])), block, tickTag.getInt(StringTable4.strings[~0x6e03 & 0x3fd]), tickTag.getInt(StringTable4.strings[~0x7c02 & 0x31fd]));
             }
          }
       }

@@ -21,7 +21,7 @@ public class ChunkSnapshot implements Packet {
         this.chunkZ = chunkIn.zPosition;
         this.fullChunk = fullChunk;
         // Sky light is included only when the dimension has sky.
-        this.data = createData(chunkIn, fullChunk, !chunkIn.getWorld().dimension.hasNoSky(), sectionMask);
+        this.data = createData(chunkIn, fullChunk, !chunkIn.getWorld().provider.hasNoSky(), sectionMask);
     }
 
     public ChunkSnapshot() {

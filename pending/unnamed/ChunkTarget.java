@@ -223,7 +223,7 @@ public class ChunkTarget extends ToggleHandler2 {
 
             MapPlayerData cachehandler1 = this.trackerList.get(i);
 
-            if (!cachehandler1.owner.removed && (cachehandler1.owner.inventory.contains(item) || item.hasHolderSet())) {
+            if (!cachehandler1.owner.isDead && (cachehandler1.owner.inventory.contains(item) || item.hasHolderSet())) {
 
                 // Player markers appear only for a held item, and only in the map's own dimension.
                 if (!item.hasHolderSet() && cachehandler1.owner.dimension == this.dimension) {

@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class ChunkTracker {
    static final Logger LOGGER = LogManager.getLogger();
-   final ServerWorld world;
+   final WorldServer world;
    private final List<Player> trackedEntities = Lists.newArrayList();
    final LongHashMap chunks = new LongHashMap();
    final List<TrackedChunk> allChunks = Lists.newArrayList();
@@ -22,17 +22,17 @@ public class ChunkTracker {
    private long lastUpdateTime;
    private final int[][] directions = new int[][]{{1, 0}, {0, 1}, {-1, 0}, {0, -1}};
 
-   public ChunkTracker(ServerWorld world) {
+   public ChunkTracker(WorldServer world) {
       this.world = world;
-      this.setViewDistance(world.getServer().getPlayerList().getViewDistance());
+      this.setViewDistance(world.getWorldHost().getPlayerList().getViewDistance());
    }
 
-   public ServerWorld getWorld() {
+   public WorldServer getWorld() {
       return this.world;
    }
 
    public void tick() {
-      long time = this.world.getTotalTime();
+      long time = this.world.getTotalWorldTime();
       int i;
       // Every 8000 ticks all tracked chunks flush and add inhabited time; otherwise only chunks
       // with recorded changes flush.
@@ -181,7 +181,7 @@ public class ChunkTracker {
 
    public void setViewDistance(int distance) {
       // Distance is kept within 3..32 chunks.
-      distance = MathUtil.clamp(distance, 3, 32);
+      distance = MathHelper.clamp(distance, 3, 32);
       if(distance != this.viewDistance) {
          int delta = distance - this.viewDistance;
 

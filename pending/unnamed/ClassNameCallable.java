@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Gives the packet's class name lazily, only when the callable is invoked.
  */
 class ClassNameCallable implements Callable {
-    final ServerPlayHandler outer;
+    final PlayerConnection outer;
     final Packet target;
 
     public String getTargetClassName() {
@@ -18,7 +18,7 @@ class ClassNameCallable implements Callable {
         return getTargetClassName();
     }
 
-    ClassNameCallable(ServerPlayHandler parCppClientConnection, Packet parPacket) {
+    ClassNameCallable(PlayerConnection parCppClientConnection, Packet parPacket) {
         outer = parCppClientConnection;
         target = parPacket;
     }

@@ -17,15 +17,15 @@ public class ClassRegistry
     private static final Map<String, Class<? extends StructurePiece>> componentClasses = Maps.newHashMap();
     private static final Map<Class<? extends StructurePiece>, String> componentNames = Maps.newHashMap();
     /** Map of registered feature start classes, keyed by their registered name */
-    private static final Map<String, Class<? extends FeatureStart>> startClasses = Maps.newHashMap();
+    private static final Map<String, Class<? extends StructureComponent>> startClasses = Maps.newHashMap();
     /** Map of names of registered feature start classes, keyed by their class */
-    private static final Map<Class<? extends FeatureStart>, String> startNames = Maps.newHashMap();
+    private static final Map<Class<? extends StructureComponent>, String> startNames = Maps.newHashMap();
 
     /**
      * Re-using a name overwrites its class in startClasses, but the earlier class still maps to
      * that name in startNames.
      */
-    private static void registerStart(Class <? extends FeatureStart > startClass, String className)
+    private static void registerStart(Class <? extends StructureComponent > startClass, String className)
     {
         startClasses.put(className, startClass);
         startNames.put(startClass, className);
@@ -34,7 +34,7 @@ public class ClassRegistry
     /**
      * Returns null for an unregistered class.
      */
-    public static String getStartName(FeatureStart start)
+    public static String getStartName(StructureComponent start)
     {
         return (String)startNames.get(start.getClass());
     }
@@ -55,9 +55,9 @@ public class ClassRegistry
      * unknown name or a failed construction logs a warning and returns null without reading
      * fields.
      */
-    public static FeatureStart readStructureStart(CompoundTag tag, World world)
+    public static StructureComponent readStructureStart(CompoundTag tag, World world)
     {
-        FeatureStart structurestart = null;
+        StructureComponent structurestart = null;
 
         try
         {
@@ -67,7 +67,7 @@ public class ClassRegistry
             {
                 // Needs an accessible no-argument constructor. Exceptions from reflection or from
                 // the constructor are caught below.
-                structurestart = (FeatureStart)oclass.newInstance();
+                structurestart = (StructureComponent)oclass.newInstance();
             }
         }
         catch (Exception exception)
@@ -124,14 +124,14 @@ public class ClassRegistry
      */
     static
     {
-        registerStart(TempleStart.class, StringPoolB.strings[679 & 4847]);
+        registerStart(ProbabilisticStructureStart.class, StringPoolB.strings[679 & 4847]);
         registerStart(ScatteredFeatureStart.class, NameTable.strings[25167 & ~30560]);
         registerStart(MansionStart.class, DefaultStrings.strings[17333 & 7037]);
         registerStart(VillageStart.class, NameTable.strings[1597 & 831]);
         registerStart(BiomeStructureStart.class, NbtKeysW.strings[13215 & 19421]);
         registerStart(ScatterStart.class, StringPoolB.strings[~32545 & 2271]);
         VillagePieces.registerPieces();
-        Pieces.registerPieceTypes();
+        PieceFactory.registerPieceTypes();
         VillagePools.registerPools();
         PieceFactory.registerPieces();
         RegistryBootstrap.registerAll();

@@ -8,7 +8,7 @@ public class ClearCommand extends CommandBase {
 	 */
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
-		return args.length == 1 ? completeArgs(args, TrackerHolder.getInstance().getOnlinePlayerNames()) : (args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : null);
+		return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerNameList()) : (args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : null);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class ClientCore {
      */
     private static ClientCore instance;
 
-    public final Game gameContext;
+    public final GameClient gameContext;
 
     private final Logger log;
 
@@ -40,7 +40,7 @@ public class ClientCore {
     private ComboTracker stateMachine;
     public String versionName;
 
-    private CpsElement frameRate;
+    private CpsModule frameRate;
     public String playerName;
 
     private String[] blockedWords;
@@ -92,11 +92,11 @@ public class ClientCore {
 
     public FixedRateScheduler serverInfo;
 
-    public CustomFontRenderer buttonTexture;
+    public CustomFontRenderer2 buttonTexture;
 
-    public CustomFontRenderer panelTexture;
+    public CustomFontRenderer2 panelTexture;
 
-    public CustomFontRenderer titleTexture;
+    public CustomFontRenderer2 titleTexture;
 
     public Set<Scroller> listeners;
 
@@ -114,7 +114,7 @@ public class ClientCore {
      * Only stores the game and sets the shared instance. Everything else waits for initialize, so
      * most fields are null until then.
      */
-    public ClientCore(final Game mcBase) {
+    public ClientCore(final GameClient mcBase) {
         this.gameContext = mcBase;
         log = LogManager.getLogger(getClass().getName());
         instance = this;
@@ -122,9 +122,9 @@ public class ClientCore {
 
     private void initTextures() {
         String p = Strings.values[0x333f & ~0x42d1 & (~0x7251 & 0xf6e)];
-        this.buttonTexture = new CustomFontRenderer(gameContext, p, 0.26436782F * 90.78261F);
-        this.panelTexture = new CustomFontRenderer(gameContext, p, 4.6097565F * 4.5555553F);
-        this.titleTexture = new CustomFontRenderer(gameContext, p, 2.9433963F * 4.4166665F);
+        this.buttonTexture = new CustomFontRenderer2(gameContext, p, 0.26436782F * 90.78261F);
+        this.panelTexture = new CustomFontRenderer2(gameContext, p, 4.6097565F * 4.5555553F);
+        this.titleTexture = new CustomFontRenderer2(gameContext, p, 2.9433963F * 4.4166665F);
 
 
     }
@@ -195,14 +195,14 @@ public class ClientCore {
      * before then. The value passed on is the distance from the hit position to the view entity's
      * eye position.
      */
-    public void update(final HitInfo info) {
+    public void update(final HitResult info) {
 
-        if (frameRate.isEnabled()) {
+        if (frameRate.isFlagged()) {
             double clicks = info.position.distanceTo(gameContext.getViewEntity().getEyePosition(1.0f));
             frameRate.setClicksPerSecond(clicks);
         }
 
-        if (stateMachine.isEnabled()) {
+        if (stateMachine.isFlagged()) {
             stateMachine.onStateChange(this.gameContext.player, info.entity);
         }
 
@@ -240,7 +240,7 @@ public class ClientCore {
         log.info(Strings.values[~0x4ef8 & ~0x6a38 & (0x2b47 & ~0x66b0)] + RenderHelper.getCpuInfo());
         log.info(Strings.values[~0x52a0 & 0x2988 & (0x59f & ~0x3af3)] + MemoryUtil.getTotalMemoryText());
 
-        String glvendor = Config.glRenderer;
+        String glvendor = DisplayManager.glRenderer;
         log.info(Strings.values[~0x5ad4 & ~0x1254 & (0x111b & 0x7139)] + glvendor);
 
         // True on Windows (the mask gives 1), false elsewhere (0 & x is 0).
@@ -251,7 +251,7 @@ public class ClientCore {
         }
 
         // As above: true only on Windows.
-        this.hasAudio = Platform.getOperatingSystem() == PlatformType.WINDOWS ? (0xae5 & 0x1001) != 0 : (0x5a4a & 1) != 0;
+        this.hasAudio = Platform.getPlatform() == OperatingSystem.WINDOWS ? (0xae5 & 0x1001) != 0 : (0x5a4a & 1) != 0;
         this.isVirtualMachine = glvendor.contains(Strings.values[~0x4e34 & 0x351f & (~0x3064 & ~0x2a54)]);
         if (isVirtualMachine)
             log.warn(Strings.values[~0x1a33 & ~0x24f1 & (0x53ec & 0x19bd)]);
@@ -324,8 +324,8 @@ public class ClientCore {
 
         // Both pools get one thread per CPU. submitSkinTask, loadAssetAsync and initNetwork need
         // them, so they must not be called earlier.
-        this.executor = Executors.newFixedThreadPool(Config.getCpuCount());
-        this.scheduler = Executors.newScheduledThreadPool(Config.getCpuCount());
+        this.executor = Executors.newFixedThreadPool(DisplayManager.getCpuCount());
+        this.scheduler = Executors.newScheduledThreadPool(DisplayManager.getCpuCount());
         this.listeners = new CopyOnWriteArraySet();
 
         log.info(Strings.values[~0x3ccd & 0x4b6e & (0x557f & ~0x6084)], this.gameContext.getVersion());
@@ -349,7 +349,7 @@ public class ClientCore {
         log.info(Strings.values[0x5367 & 0x5b27 & (0x21e7 & 0x21f7)]);
         // These are read by update and reload, which are therefore unsafe before this point.
         options = ModuleSettings.instance;
-        frameRate = CpsElement.instance;
+        frameRate = CpsModule.instance;
         stateMachine = ComboTracker.INSTANCE;
 
         blockedWords = new String[]{Strings.values[0x29ab & ~0x256 & (~0x7a15 & 0x5d28)], Strings.values[0x532d & ~0x64c6 & (~0x4a06 & ~0x3a02)], Strings.values[~0x7814 & 0x65ba & (0x33ab & ~0xed4)], Strings.values[~0x6844 & ~0x40d0 & (0x29af & ~0x7084)]};
@@ -519,7 +519,7 @@ public class ClientCore {
         this.hud = new ResolutionScaler(gameContext);
         if (!this.gameContext.isGamePaused())
             if (gameContext.world != null)
-                if (options.speedSetting.isOn())
+                if (options.speedSetting.getBoolean())
                     for (TextureAnimation frame : this.chunkManager.frameSets.values())
                         frame.advance();
     }
@@ -565,7 +565,7 @@ public class ClientCore {
      * nothing.
      */
     public void applyTexture(String name, int id) {
-        PlayerEntity player = this.gameContext.world.getPlayerByName(name);
+        EntityPlayer player = this.gameContext.world.getPlayerByName(name);
         if ((player != null) && (player.cosmeticLayer != null)) {
             String tex = this.textureLookup.namesById.get(id);
             if (tex != null) {

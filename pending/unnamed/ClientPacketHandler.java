@@ -28,7 +28,7 @@ public interface ClientPacketHandler extends PacketHandler {
     
     void handle(final PacketPlayerAbilities p0);
     
-    void handle(final PacketUpdateHealth p0);
+    void handle(final ToolStatePacket p0);
     
     void handle(final ItemHolder p0);
     
@@ -44,7 +44,7 @@ public interface ClientPacketHandler extends PacketHandler {
     
     void handle(final NamedSlot p0);
     
-    void handle(final PacketUpdateScore p0);
+    void handle(final SlotItemPacket2 p0);
     
     void handle(final BytePair p0);
     

@@ -48,7 +48,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Invoked when disconnecting, the parameter is a component describing the reason for termination
 	 */
 	@Override
-	public void onDisconnect(Component reason)
+	public void onDisconnect(TextComponent reason)
 	{
 		// Overlay, chat and world are cleared before the message screen opens, returning to the
 		// previous screen or to the server list.
@@ -68,7 +68,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else
 		{
-			this.game.displayScreen(new MessageScreen(new ServerSelectScreen(new DisconnectedScreen()), MessageStrings.strings[0x1365 & 0x3f5], reason));
+			this.game.displayScreen(new MessageScreen(new ServerSelectScreen(new PanoramaScreen()), MessageStrings.strings[0x1365 & 0x3f5], reason));
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * world and sets the player initial dimension
 	 */
 	@Override
-	public void handleJoinGame(JoinGamePacket packetIn)
+	public void handleJoinGame(SpawnInfo packetIn)
 	{
 		// Each handler first calls PacketThreads.check so it runs on the game thread.
 		PacketThreads.check(packetIn, this, this.game);
@@ -106,7 +106,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		this.game.gameOptions.updateClientSettings();
 		// The client brand is sent once after joining. A null server is passed for integrated
 		// games.
-		this.connection.sendPacket(new CustomPayloadPacket(MessageStrings.strings[~0x5cb2 & 0x17f5], (new PacketBuffer(Unpooled.buffer())).writeString(this.game.extension.getBrand(this.game.isIntegrated() ? null : this.game.getServerData()))));
+		this.connection.sendPacket(new RawPayload(MessageStrings.strings[~0x5cb2 & 0x17f5], (new PacketBuffer(Unpooled.buffer())).writeString(this.game.extension.getBrand(this.game.isIntegrated() ? null : this.game.getServerData()))));
 		if (this.game.extension.rendererInfo != null) this.game.extension.rendererInfo.setServer(this.game.isIntegrated() ? null : this.game.getServerData());
 		this.game.extension.networkHandler.sendPacket(new ClientSettingsPacket(this.game.player.getName(), this.game.isIntegrated() ? NameTable.strings[0x37e & ~0x7e41] : this.game.getServerData().motd));
 		this.game.extension.soundManager.updateState();
@@ -136,7 +136,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// 0 afterwards, so the velocity step at the end of this method is skipped for them.
 		if (packetIn.getType() == 10)
 		{
-			entity = AbstractMinecart.create(this.world, d0, d1, d2, MinecartType.fromId(packetIn.getVelocityFlag()));
+			entity = AbstractMinecart.create(this.world, d0, d1, d2, EntityType.byId(packetIn.getVelocityFlag()));
 		}
 		else if (packetIn.getType() == 90)
 		{
@@ -146,7 +146,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			if (entity1 instanceof EntityPlayer)
 			{
-				entity = new FishingBobberEntity(this.world, d0, d1, d2, (EntityPlayer)entity1);
+				entity = new FishHook(this.world, d0, d1, d2, (EntityPlayer)entity1);
 			}
 
 			packetIn.setVelocityFlag(0);
@@ -157,16 +157,16 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (packetIn.getType() == 61)
 		{
-			entity = new ThrownEgg(this.world, d0, d1, d2);
+			entity = new ThrownPotion3(this.world, d0, d1, d2);
 		}
 		else if (packetIn.getType() == 71)
 		{
-			entity = new FlowerPot(this.world, new BlockPos(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Direction.fromId(packetIn.getVelocityFlag()));
+			entity = new FlowerPot(this.world, new GridVector(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)), Direction.byIndex(packetIn.getVelocityFlag()));
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 77)
 		{
-			entity = new LeashKnotEntity(this.world, new BlockPos(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)));
+			entity = new LeashKnotEntity(this.world, new GridVector(MathHelper.floor(d0), MathHelper.floor(d1), MathHelper.floor(d2)));
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 65)
@@ -179,18 +179,18 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (packetIn.getType() == 76)
 		{
-			entity = new FireworkEntity(this.world, d0, d1, d2, null);
+			entity = new EntityXpOrb(this.world, d0, d1, d2, null);
 		}
 		else if (packetIn.getType() == 63)
 		{
 			// Direction components are scaled by 1/8000 like velocities and are passed in X, Z, Y
 			// order, matching the other projectile branches.
-			entity = new FireballEntity(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
+			entity = new ThrownFireball(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 64)
 		{
-			entity = new SmallFireballEntity(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
+			entity = new ThrownSnowball(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 66)
@@ -200,7 +200,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (packetIn.getType() == 62)
 		{
-			entity = new Snowball(this.world, d0, d1, d2);
+			entity = new EggProjectile(this.world, d0, d1, d2);
 		}
 		else if (packetIn.getType() == 73)
 		{
@@ -214,7 +214,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (packetIn.getType() == 1)
 		{
-			entity = new BoatEntity(this.world, d0, d1, d2);
+			entity = new RowBoat(this.world, d0, d1, d2);
 		}
 		else if (packetIn.getType() == 50)
 		{
@@ -230,21 +230,21 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (packetIn.getType() == 2)
 		{
-			entity = new ItemEntity(this.world, d0, d1, d2);
+			entity = new Container(this.world, d0, d1, d2);
 		}
 		else if (packetIn.getType() == 70)
 		{
 			// Only the low 16 bits of the flag are used as the block state id; for example,
 			// 0x1_0023 yields 0x23.
-			entity = new FallingBlockEntity(this.world, d0, d1, d2, Block.getStateFromId(packetIn.getVelocityFlag() & 65535));
+			entity = new EntityFallingBlock(this.world, d0, d1, d2, Block.getStateFromId(packetIn.getVelocityFlag() & 65535));
 			packetIn.setVelocityFlag(0);
 		}
 
 		if (entity != null)
 		{
-			entity.lastX = packetIn.getX();
-			entity.lastY = packetIn.getY();
-			entity.lastZ = packetIn.getZ();
+			entity.serverPosX = packetIn.getX();
+			entity.serverPosY = packetIn.getY();
+			entity.serverPosZ = packetIn.getZ();
 			// Angles arrive as 1/256 of a turn, so 64 becomes 90 degrees and 128 becomes 180
 			// degrees.
 			entity.rotationPitch = (float)(packetIn.getPitch() * 360) / 256.0F;
@@ -291,13 +291,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSpawnExperienceOrb(SpawnExperienceOrbPacket packetIn)
+	public void handleSpawnExperienceOrb(BlockBounds packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = new ExperienceOrb(this.world, (double)packetIn.getX() / 32.0D, (double)packetIn.getY() / 32.0D, (double)packetIn.getZ() / 32.0D, packetIn.getXpValue());
-		entity.lastX = packetIn.getX();
-		entity.lastY = packetIn.getY();
-		entity.lastZ = packetIn.getZ();
+		entity.serverPosX = packetIn.getX();
+		entity.serverPosY = packetIn.getY();
+		entity.serverPosZ = packetIn.getZ();
 		entity.rotationYaw = 0.0F;
 		entity.rotationPitch = 0.0F;
 		entity.setEntityId(packetIn.getEntityId());
@@ -337,7 +337,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleEntityHeadLook(EntityHeadLookPacket packetIn)
+	public void handleEntityHeadLook(LinkedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
@@ -352,19 +352,19 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates which hotbar slot of the player is currently selected
 	 */
 	@Override
-	public void handleHeldItemSlot(HeldItemChangePacket packetIn)
+	public void handleHeldItemSlot(ByteValue packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
 		// Out-of-range slot values are ignored, leaving the current selection.
-		if (packetIn.getValue() >= 0 && packetIn.getValue() < InventoryPlayer.getHotbarSize())
+		if (packetIn.getValue() >= 0 && packetIn.getValue() < Inventory.getHotbarSize())
 		{
 			this.game.player.inventory.selectedSlot = packetIn.getValue();
 		}
 	}
 
 	@Override
-	public void handleSetSlot(SetSlotPacket packetIn)
+	public void handleSetSlot(SlotUpdatePacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
@@ -380,7 +380,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			if (this.game.currentScreen instanceof ContainerGui)
 			{
-				flag = ((ContainerGui)this.game.currentScreen).getSelectedTabIndex() != CreativeTabs.INVENTORY.getIndex();
+				flag = ((ContainerGui)this.game.currentScreen).getSelectedTabIndex() != CreativeTab.MISC.getId();
 			}
 
 			// Slots 36 to 44 of window 0 are the hotbar and are always written to the player
@@ -404,7 +404,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleConfirmTransaction(TransactionPacket packetIn)
+	public void handleConfirmTransaction(ValuePacket packetIn)
 	{
 
 		PacketThreads.check(packetIn, this, this.game);
@@ -424,13 +424,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// same action number.
 		if (container != null && !packetIn.isEnabled())
 		{
-			this.send(new ConfirmTransactionPacket(packetIn.getWindowId(), packetIn.getValue(), true));
+			this.send(new ToolStatePacket(packetIn.getWindowId(), packetIn.getValue(), true));
 		}
 
 	}
 
 	@Override
-	public void handleWindowItems(WindowItemsPacket packetIn)
+	public void handleWindowItems(ItemArrayPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer entityplayer = this.game.player;
@@ -449,25 +449,25 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Creates a sign in the specified location if it didn't exist and opens the GUI to edit its text
 	 */
 	@Override
-	public void handleSignEditorOpen(SignEditorOpenPacket packetIn)
+	public void handleSignEditorOpen(PositionOnlyPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		TileEntity tileentity = this.world.getTileEntity(packetIn.getPosition());
 
 		// If no sign is present, a detached sign at that position is made so the editor can still
 		// open.
-		if (!(tileentity instanceof SignTileEntity))
+		if (!(tileentity instanceof MultiSlotEntity))
 		{
-			tileentity = new SignTileEntity();
+			tileentity = new MultiSlotEntity();
 			tileentity.setWorld(this.world);
 			tileentity.setPos(packetIn.getPosition());
 		}
 
-		this.game.player.openEditSign((SignTileEntity)tileentity);
+		this.game.player.openEditSign((MultiSlotEntity)tileentity);
 	}
 
 	@Override
-	public void handleUpdateTileEntity(UpdateTileEntityPacket packetIn)
+	public void handleUpdateTileEntity(LevelDataPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -478,7 +478,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			// NBT is applied only when the action code matches the tile entity's class. Codes 1 to
 			// 6 each pair with one type, and mismatches are ignored.
-			if (i == 1 && tileentity instanceof ChestBlockEntity || i == 2 && tileentity instanceof BlockEntityHolder || i == 3 && tileentity instanceof BeaconBlockEntity || i == 4 && tileentity instanceof SkullTileEntity || i == 5 && tileentity instanceof TileEntityItemFrame || i == 6 && tileentity instanceof ItemFilterBlockEntity)
+			if (i == 1 && tileentity instanceof ItemHandlerEntity || i == 2 && tileentity instanceof SourceBlockEntity || i == 3 && tileentity instanceof BeaconBlockEntity || i == 4 && tileentity instanceof SkullTileEntity || i == 5 && tileentity instanceof TileEntityItemFrame || i == 6 && tileentity instanceof ItemFilterBlockEntity)
 			{
 				tileentity.readNbt(packetIn.getData());
 			}
@@ -486,7 +486,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleWindowProperty(WindowPropertyPacket packetIn)
+	public void handleWindowProperty(PositionPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer entityplayer = this.game.player;
@@ -498,7 +498,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleEntityMetadata(EntityMetadataPacket packetIn)
+	public void handleEntityMetadata(ListedEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -513,9 +513,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Keep-alive replies are sent straight away, without the thread check.
 	 */
 	@Override
-	public void handleKeepAlive(KeepAlivePacket packetIn)
+	public void handleKeepAlive(IntValue packetIn)
 	{
-		this.send(new KeepAliveResponsePacket(packetIn.getValue()));
+		this.send(new PacketSpawnId(packetIn.getValue()));
 	}
 
 	@Override
@@ -534,7 +534,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleBlockBreakAnim(BlockBreakAnimPacket packetIn)
+	public void handleBlockBreakAnim(ItemPlacement packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.clientWorld.sendBlockBreakProgress(packetIn.getBreakerId(), packetIn.getPosition(), packetIn.getProgress());
@@ -544,29 +544,29 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates the worlds MapStorage with the specified MapData for the specified map-instance
 	 */
 	@Override
-	public void handleMaps(MapsPacket packetIn)
+	public void handleMaps(ColumnDataPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		MapData mapData = MapStore.load(packetIn.getMapId(), this.game.clientWorld);
+		MapData mapData = MapItem.load(packetIn.getMapId(), this.game.clientWorld);
 		packetIn.applyTo(mapData);
 		this.game.mapManager.getTextureManager().updatePixels(mapData);
 	}
 
 	@Override
-	public void handleChangeGameState(ChangeGameStatePacket packetIn)
+	public void handleChangeGameState(ColorLevel packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
-		int i = packetIn.getType();
-		float f = packetIn.getData();
+		int i = packetIn.getLevel();
+		float f = packetIn.getScale();
 		// j is the game mode id used by type 3; the float data is rounded after adding 0.5.
 		int j = MathHelper.round(f + 0.5F);
 
 		// Types with a message entry also print that message, in addition to any state change
 		// below.
-		if (i >= 0 && i < ChangeGameStatePacket.MESSAGES.length && ChangeGameStatePacket.MESSAGES[i] != null)
+		if (i >= 0 && i < ColorLevel.LABELS.length && ColorLevel.LABELS[i] != null)
 		{
-			player.addMessage(new TranslatableText(ChangeGameStatePacket.MESSAGES[i]));
+			player.addMessage(new ChatComponent(ColorLevel.LABELS[i]));
 		}
 
 		// Type 1 starts rain from strength 0, and type 2 stops it from strength 1, so the weather
@@ -609,7 +609,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSpawnGlobalEntity(SpawnGlobalEntityPacket packetIn)
+	public void handleSpawnGlobalEntity(EntityPosition packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		double d0 = (double)packetIn.getX() / 32.0D;
@@ -619,14 +619,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		if (packetIn.getType() == 1)
 		{
-			entity = new LightningBolt(this.world, d0, d1, d2);
+			entity = new EntityEvokerFangs(this.world, d0, d1, d2);
 		}
 
 		if (entity != null)
 		{
-			entity.lastX = packetIn.getX();
-			entity.lastY = packetIn.getY();
-			entity.lastZ = packetIn.getZ();
+			entity.serverPosX = packetIn.getX();
+			entity.serverPosY = packetIn.getY();
+			entity.serverPosZ = packetIn.getZ();
 			entity.rotationYaw = 0.0F;
 			entity.rotationPitch = 0.0F;
 			entity.setEntityId(packetIn.getEntityId());
@@ -638,7 +638,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Displays the available command-completion options the server knows of
 	 */
 	@Override
-	public void handleTabComplete(TabCompletePacket packetIn)
+	public void handleTabComplete(StringArrayPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		String[] astring = packetIn.getStrings();
@@ -650,7 +650,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleChat(ChatMessagePacket packetIn)
+	public void handleChat(ModeSetting packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -665,7 +665,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleCustomPayload(ServerCustomPayloadPacket packetIn)
+	public void handleCustomPayload(PluginMessage packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -694,7 +694,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (MessageStrings.strings[0x43cf & 0x345].equals(packetIn.getChannel()))
 		{
-			this.game.player.setItemForTrade(packetIn.getData().readUtf(32767));
+			this.game.player.setItemForTrade(packetIn.getData().readString(32767));
 		}
 		else if (MessageStrings.strings[0x10d2 & ~0x7719].equals(packetIn.getChannel()))
 		{
@@ -708,11 +708,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleTeams(TeamsPacket packetIn)
+	public void handleTeams(ListEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
-		ScoreTeam team;
+		Team2 team;
 
 		// Action 0 creates the team; every other action looks it up by name. Actions 0 and 2 set
 		// the properties, 0 and 3 add players, 4 removes players, and 1 removes the team.
@@ -727,12 +727,12 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		if (packetIn.getAction() == 0 || packetIn.getAction() == 2)
 		{
-			team.setTeamName(packetIn.getDisplayName());
-			team.setNamePrefix(packetIn.getPrefix());
-			team.setNameSuffix(packetIn.getSuffix());
-			team.setNameTagVisibility(Visibility.byName(packetIn.getNameTagVisibility()));
-			team.setFriendlyFlags(packetIn.getFriendlyFlags());
-			Formatting formatting = Formatting.getValueByName(packetIn.getColor());
+			team.setDisplayName(packetIn.getDisplayName());
+			team.setPrefix(packetIn.getPrefix());
+			team.setSuffix(packetIn.getSuffix());
+			team.setNameTagVisibility(NameVisibility.byName(packetIn.getNameTagVisibility()));
+			team.unpackOptions(packetIn.getFriendlyFlags());
+			Formats formatting = Formats.getValueByName(packetIn.getColor());
 
 			if (formatting != null)
 			{
@@ -763,7 +763,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleScoreboardObjective(ScoreboardObjectivePacket packetIn)
+	public void handleScoreboardObjective(AuthResponsePacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
@@ -771,13 +771,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// Mode 0 adds the objective, 1 removes it, and 2 updates its display name and render type.
 		if (packetIn.getMode() == 0)
 		{
-			ScoreObjective scoreobjective1 = scoreboard.addObjective(packetIn.getName(), ObjectiveCriteria.DUMMY);
+			AuthSession scoreobjective1 = scoreboard.addObjective(packetIn.getName(), Calculable.DUMMY);
 			scoreobjective1.setDisplayName(packetIn.getDisplayText());
 			scoreobjective1.setRenderType(packetIn.getRenderType());
 		}
 		else
 		{
-			ScoreObjective scoreobjective = scoreboard.getObjective(packetIn.getName());
+			AuthSession scoreobjective = scoreboard.getObjective(packetIn.getName());
 
 			if (packetIn.getMode() == 1)
 			{
@@ -792,7 +792,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSetDisplayObjective(DisplayObjectivePacket packetIn)
+	public void handleSetDisplayObjective(LabeledSlot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
@@ -800,31 +800,31 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// An empty name clears the display slot.
 		if (packetIn.getName().length() == 0)
 		{
-			scoreboard.setObjectiveInDisplaySlot(packetIn.getPosition(), null);
+			scoreboard.setDisplaySlot(packetIn.getPosition(), null);
 		}
 		else
 		{
-			ScoreObjective scoreobjective = scoreboard.getObjective(packetIn.getName());
-			scoreboard.setObjectiveInDisplaySlot(packetIn.getPosition(), scoreobjective);
+			AuthSession scoreobjective = scoreboard.getObjective(packetIn.getName());
+			scoreboard.setDisplaySlot(packetIn.getPosition(), scoreobjective);
 		}
 	}
 
 	@Override
-	public void handleUpdateScore(UpdateScorePacket packetIn)
+	public void handleUpdateScore(NamedRecord packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
-		ScoreObjective scoreobjective = scoreboard.getObjective(packetIn.getName());
+		AuthSession scoreobjective = scoreboard.getObjective(packetIn.getName());
 
 		if (packetIn.getAction() == ScoreAction.CHANGE)
 		{
-			Score score = scoreboard.getOrCreateScore(packetIn.getPlayerName(), scoreobjective);
-			score.setScorePoints(packetIn.getValue());
+			StatInstance score = scoreboard.getOrCreateScore(packetIn.getPlayerName(), scoreobjective);
+			score.setValue(packetIn.getValue());
 		}
 		else if (packetIn.getAction() == ScoreAction.REMOVE)
 		{
 			// An empty objective name removes the player's scores from every objective.
-			if(TextUtil.isNullOrEmpty(packetIn.getName()))
+			if(StringUtils2.isNullOrEmpty(packetIn.getName()))
 			{
 				scoreboard.removeObjectiveFromEntity(packetIn.getPlayerName(), null);
 			}
@@ -836,7 +836,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleCamera(CameraPacket packetIn)
+	public void handleCamera(IndexPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
@@ -848,15 +848,15 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleTitle(TitlePacket packetIn)
+	public void handleTitle(TypedPayload packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		TitleType action = packetIn.getType();
+		PayloadKind action = packetIn.getKind();
 		String s = null;
 		String s1 = null;
-		// Text missing from the packet falls back to a table string. RESET clears the titles and
+		// TextComponent missing from the packet falls back to a table string. RESET clears the titles and
 		// returns before the final setTitles call.
-		String s2 = packetIn.getText() != null ? packetIn.getText().getText() : NameTable.strings[0x18b0 & 0x6112];
+		String s2 = packetIn.getPayload() != null ? packetIn.getPayload().getText() : NameTable.strings[0x18b0 & 0x6112];
 
 		switch (action)
 		{
@@ -874,14 +874,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 				return;
 		}
 
-		this.game.gui.setTitles(s, s1, packetIn.getFadeIn(), packetIn.getStay(), packetIn.getFadeOut());
+		this.game.gui.setTitles(s, s1, packetIn.getValueA(), packetIn.getValueB(), packetIn.getValueC());
 	}
 
 	/**
 	 * Sets the header and footer of the player list
 	 */
 	@Override
-	public void handleHeaderFooter(TabHeaderPacket packetIn)
+	public void handleHeaderFooter(TexturePair packetIn)
 	{
 		this.game.gui.getPlayerList().setHeader(packetIn.getHeader().getText().length() == 0 ? null : packetIn.getHeader());
 		this.game.gui.getPlayerList().setFooter(packetIn.getFooter().getText().length() == 0 ? null : packetIn.getFooter());
@@ -900,7 +900,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSpawnPlayer(SpawnPlayerPacket packetIn)
+	public void handleSpawnPlayer(EntitySnapshot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		double d0 = (double)packetIn.getX() / 32.0D;
@@ -918,9 +918,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 
 		ClientPlayer otherPlayer = new ClientPlayer(this.game.clientWorld, networkplayerinfo.getProfile());
-		otherPlayer.prevPosX = otherPlayer.lastTickPosX = otherPlayer.lastX = packetIn.getX();
-		otherPlayer.prevPosY = otherPlayer.lastTickPosY = otherPlayer.lastY = packetIn.getY();
-		otherPlayer.prevPosZ = otherPlayer.lastTickPosZ = otherPlayer.lastZ = packetIn.getZ();
+		otherPlayer.prevPosX = otherPlayer.lastTickPosX = otherPlayer.serverPosX = packetIn.getX();
+		otherPlayer.prevPosY = otherPlayer.lastTickPosY = otherPlayer.serverPosY = packetIn.getY();
+		otherPlayer.prevPosZ = otherPlayer.lastTickPosZ = otherPlayer.serverPosZ = packetIn.getZ();
 		int i = packetIn.getData();
 
 		// A data value of 0 means an empty hand; otherwise it is the item id of the held item,
@@ -940,7 +940,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		if (list != null)
 		{
-			otherPlayer.getDataWatcher().updateWatchedObjects(list);
+			otherPlayer.getDataWatcher().updateEntries(list);
 		}
 	}
 
@@ -948,21 +948,21 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates an entity's position and rotation as specified by the packet
 	 */
 	@Override
-	public void handleEntityTeleport(EntityTeleportPacket packetIn)
+	public void handleEntityTeleport(PlacedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
 
 		if (entity != null)
 		{
-			entity.lastX = packetIn.getX();
-			entity.lastY = packetIn.getY();
-			entity.lastZ = packetIn.getZ();
+			entity.serverPosX = packetIn.getX();
+			entity.serverPosY = packetIn.getY();
+			entity.serverPosZ = packetIn.getZ();
 			// lastX, lastY and lastZ keep the raw fixed-point value, so later relative moves
 			// accumulate exactly without floating-point drift.
-			double d0 = entity.lastX / 32.0D;
-			double d1 = entity.lastY / 32.0D;
-			double d2 = entity.lastZ / 32.0D;
+			double d0 = entity.serverPosX / 32.0D;
+			double d1 = entity.serverPosY / 32.0D;
+			double d2 = entity.serverPosZ / 32.0D;
 			float f = (float)(packetIn.getYaw() * 360) / 256.0F;
 			float f1 = (float)(packetIn.getPitch() * 360) / 256.0F;
 
@@ -971,11 +971,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 			// rounding.
 			if (Math.abs(entity.posX - d0) < 0.03125D && Math.abs(entity.posY - d1) < 0.015625D && Math.abs(entity.posZ - d2) < 0.03125D)
 			{
-				entity.setPositionAndRotationDirect(entity.posX, entity.posY, entity.posZ, f, f1, 3, true);
+				entity.setPositionAndRotation2(entity.posX, entity.posY, entity.posZ, f, f1, 3, true);
 			}
 			else
 			{
-				entity.setPositionAndRotationDirect(d0, d1, d2, f, f1, 3, true);
+				entity.setPositionAndRotation2(d0, d1, d2, f, f1, 3, true);
 			}
 
 			entity.onGround = packetIn.isOnGround();
@@ -996,7 +996,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handlePlayerListItem(PlayerListItemPacket packetIn)
+	public void handlePlayerListItem(PlayerInfoPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1046,7 +1046,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Locally eliminates the entities.
 	 */
 	@Override
-	public void handleDestroyBlocks(DestroyEntitiesPacket packetIn)
+	public void handleDestroyBlocks(IntArrayPayload packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1057,7 +1057,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleCloseWindow(CloseWindowPacket packetIn)
+	public void handleCloseWindow(WindowIdPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.player.closeScreen();
@@ -1068,7 +1068,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * or receiving a critical hit by normal or magical means
 	 */
 	@Override
-	public void handleAnimation(AnimationPacket packetIn)
+	public void handleAnimation(ObjectIndex packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1095,13 +1095,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 			}
 			else if (packetIn.getAnimationType() == 5)
 			{
-				this.game.effectRenderer.emitParticleAtEntity(entity, ParticleType.MAGIC_CRIT);
+				this.game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT_MAGIC);
 			}
 		}
 	}
 
 	@Override
-	public void handleSpawnMob(SpawnMobPacket packetIn)
+	public void handleSpawnMob(SpawnLivingEntityPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		double d0 = (double)packetIn.getX() / 32.0D;
@@ -1111,10 +1111,10 @@ public class ClientPacketHandler2 implements PacketHandler2
 		float f1 = (float)(packetIn.getPitch() * 360) / 256.0F;
 		// The mob is created in the client world, and its head yaw seeds both render yaw fields so
 		// it does not turn on the first frame.
-		LivingEntity entitylivingbase = (LivingEntity)EntityTypes.create(packetIn.getType(), this.game.clientWorld);
-		entitylivingbase.lastX = packetIn.getX();
-		entitylivingbase.lastY = packetIn.getY();
-		entitylivingbase.lastZ = packetIn.getZ();
+		LivingEntity entitylivingbase = (LivingEntity)EntityList.create(packetIn.getType(), this.game.clientWorld);
+		entitylivingbase.serverPosX = packetIn.getX();
+		entitylivingbase.serverPosY = packetIn.getY();
+		entitylivingbase.serverPosZ = packetIn.getZ();
 		entitylivingbase.renderYawOffset = entitylivingbase.prevRenderYawOffset = (float)(packetIn.getHeadYaw() * 360) / 256.0F;
 		Entity[] aentity = entitylivingbase.getParts();
 
@@ -1139,7 +1139,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		if (list != null)
 		{
-			entitylivingbase.getDataWatcher().updateWatchedObjects(list);
+			entitylivingbase.getDataWatcher().updateEntries(list);
 		}
 	}
 
@@ -1147,7 +1147,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates an entity's attributes and their respective modifiers
 	 */
 	@Override
-	public void handleEntityProperties2(EntityAttributesPacket packetIn)
+	public void handleEntityProperties2(GroupedEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1169,7 +1169,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 				if (instance == null)
 				{
-					// Attributes unknown on the client are registered on the fly with range
+					// WorldSaveHelper unknown on the client are registered on the fly with range
 					// (MIN_NORMAL, MAX_VALUE), so the base value from the packet can be set.
 					instance = attributes.registerAttribute(new RangedAttribute(null, group.getName(), 0.0D, Double.MIN_NORMAL, Double.MAX_VALUE));
 				}
@@ -1186,7 +1186,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSetCooldown(SetCooldownPacket packetIn)
+	public void handleSetCooldown(SpeedInfo packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.player.setSpeed(packetIn.getSpeed());
@@ -1195,7 +1195,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handlePlayerPosition(PlayerPositionLookPacket packetIn)
+	public void handlePlayerPosition(Location packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
@@ -1234,12 +1234,12 @@ public class ClientPacketHandler2 implements PacketHandler2
 			player.motionZ = 0.0D;
 		}
 
-		if (packetIn.getFlags().contains(RelativeFlag.PITCH))
+		if (packetIn.getFlags().contains(RelativeFlag.X_ROT))
 		{
 			f1 += player.rotationPitch;
 		}
 
-		if (packetIn.getFlags().contains(RelativeFlag.YAW))
+		if (packetIn.getFlags().contains(RelativeFlag.Y_ROT))
 		{
 			f += player.rotationYaw;
 		}
@@ -1247,7 +1247,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		player.setPositionAndRotation(d0, d1, d2, f, f1);
 		// The resulting position is echoed back to the server using the bounding-box minimum as Y.
 		// This is sent before the first-position handling below.
-		this.connection.sendPacket(new PlayerPositionPacket(player.posX, player.getBoundingBox().minY, player.posZ, player.rotationYaw, player.rotationPitch, false));
+		this.connection.sendPacket(new PacketMoveFull(player.posX, player.getBoundingBox().minY, player.posZ, player.rotationYaw, player.rotationPitch, false));
 
 		// Only the first position packet after joining, or after a dimension change, syncs the
 		// previous position to avoid an interpolation jump, and closes the loading screen.
@@ -1262,7 +1262,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleBlockChange(BlockChangePacket packetIn)
+	public void handleBlockChange(CombatEvent packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 	}
@@ -1271,7 +1271,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates the specified chunk with the supplied data, marks it for re-rendering and lighting recalculation
 	 */
 	@Override
-	public void handleChunkData(ChunkDataPacket packetIn)
+	public void handleChunkData(ChunkSnapshot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1297,14 +1297,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		// Relight checks are reset for partial updates and in dimensions whose provider is not the
 		// surface one.
-		if (!packetIn.isFullChunk() || !(this.world.provider instanceof WorldProviderSurface))
+		if (!packetIn.isFullChunk() || !(this.world.provider instanceof OverworldProvider))
 		{
 			chunk.resetRelightChecks();
 		}
 	}
 
 	@Override
-	public void handleMapChunkBulk(MapChunkBulkPacket packetIn)
+	public void handleMapChunkBulk(ChunkData2 packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1320,7 +1320,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			chunk.fillChunk(packetIn.getChunkBytes(i), packetIn.getChunkSize(i), true);
 			this.world.markBlockRangeForRenderUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
 
-			if (!(this.world.provider instanceof WorldProviderSurface))
+			if (!(this.world.provider instanceof OverworldProvider))
 			{
 				chunk.resetRelightChecks();
 			}
@@ -1328,24 +1328,24 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleExplosion(ExplosionPacket packetIn)
+	public void handleExplosion(BoundedShape packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		new Explosion(this.game.clientWorld, null, packetIn.getX(), packetIn.getY(), packetIn.getZ(), packetIn.getStrength(), packetIn.getAffectedBlockPositions()).doExplosionB(true);
+		new Explosion(this.game.clientWorld, null, packetIn.getX(), packetIn.getY(), packetIn.getZ(), packetIn.getStrength(), packetIn.getAffectedBlockPositions()).doExplosion(true);
 		this.game.player.motionX += (double)packetIn.getMotionX();
 		this.game.player.motionY += (double)packetIn.getMotionY();
 		this.game.player.motionZ += (double)packetIn.getMotionZ();
 	}
 
 	@Override
-	public void handleBlockUpdate(BlockUpdatePacket packetIn)
+	public void handleBlockUpdate(EntityLink packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.world.setBlockState(packetIn.getBlockPosition(), packetIn.getBlockState());
 	}
 
 	@Override
-	public void handleMultiBlockChange(MultiBlockChangePacket packetIn)
+	public void handleMultiBlockChange(SectionArray packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1359,7 +1359,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates an entity's position by the specified deltas
 	 */
 	@Override
-	public void handleEntityRelativeMove(EntityMovePacket packetIn)
+	public void handleEntityRelativeMove(EntityBase packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
@@ -1368,10 +1368,10 @@ public class ClientPacketHandler2 implements PacketHandler2
 		{
 			// Deltas are applied to the fixed-point copy first, then converted by dividing by 32.
 			// For example, lastX 3200 plus delta 16 becomes 3216, which is 100.5 blocks.
-			entity.lastX += packetIn.getDeltaX();
-			entity.lastY += packetIn.getDeltaY();
-			entity.lastZ += packetIn.getDeltaZ();
-			entity.setPositionAndRotationDirect(entity.lastX / 32.0D, entity.lastY / 32.0D, entity.lastZ / 32.0D, packetIn.hasRotations() ? packetIn.getYaw() * 360 / 256.0F : entity.rotationYaw,
+			entity.serverPosX += packetIn.getDeltaX();
+			entity.serverPosY += packetIn.getDeltaY();
+			entity.serverPosZ += packetIn.getDeltaZ();
+			entity.setPositionAndRotationDirect(entity.serverPosX / 32.0D, entity.serverPosY / 32.0D, entity.serverPosZ / 32.0D, packetIn.hasRotations() ? packetIn.getYaw() * 360 / 256.0F : entity.rotationYaw,
 					packetIn.hasRotations() ? packetIn.getPitch() * 360 / 256.0F : entity.rotationPitch, 3, false);
 			entity.onGround = packetIn.isOnGround();
 		}
@@ -1381,7 +1381,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Handles the placement of a specified ItemStack in a specified container/inventory slot
 	 */
 	@Override
-	public void handleEntityEquipmentSlot(EntityEquipmentPacket packetIn)
+	public void handleEntityEquipmentSlot(ItemSlot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1393,7 +1393,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleAttachEntity(AttachEntityPacket packetIn)
+	public void handleAttachEntity(ReferenceEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1410,16 +1410,16 @@ public class ClientPacketHandler2 implements PacketHandler2
 			{
 				entity = this.game.player;
 
-				if (vehicle instanceof BoatEntity)
+				if (vehicle instanceof RowBoat)
 				{
-					((BoatEntity)vehicle).setPaddleState(false);
+					((RowBoat)vehicle).setControlled(false);
 				}
 
 				flag = entity.riddenByEntity == null && vehicle != null;
 			}
-			else if (vehicle instanceof BoatEntity)
+			else if (vehicle instanceof RowBoat)
 			{
-				((BoatEntity)vehicle).setPaddleState(true);
+				((RowBoat)vehicle).setControlled(true);
 			}
 
 			if (entity == null)
@@ -1435,15 +1435,15 @@ public class ClientPacketHandler2 implements PacketHandler2
 				this.game.gui.setOverlayText(Translator.format(MessageStrings.strings[0xb66 & 0x776], GameOptions.getKeyDisplayString(options.sneakKey.getKeyCode())), false);
 			}
 		}
-		else if (packetIn.getKind() == 1 && entity instanceof LeashableEntity)
+		else if (packetIn.getKind() == 1 && entity instanceof OwnableMob)
 		{
 			if (vehicle != null)
 			{
-				((LeashableEntity)entity).setOwner(vehicle, false);
+				((OwnableMob)entity).setOwner(vehicle, false);
 			}
 			else
 			{
-				((LeashableEntity)entity).clearOwner(false, false);
+				((OwnableMob)entity).clearOwner(false, false);
 			}
 		}
 	}
@@ -1452,7 +1452,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Sets the velocity of the specified entity to the specified value
 	 */
 	@Override
-	public void handleEntityVelocity(EntityVelocityPacket packetIn)
+	public void handleEntityVelocity(Velocity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1464,7 +1464,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleTimeUpdate(TimeUpdatePacket packetIn)
+	public void handleTimeUpdate(LongPair packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.clientWorld.setTotalWorldTime(packetIn.getTotalWorldTime());
@@ -1484,14 +1484,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSetExperience(SetExperiencePacket packetIn)
+	public void handleSetExperience(FloatEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.player.setExperienceStats(packetIn.getExperienceBar(), packetIn.getTotalExperience(), packetIn.getLevel());
 	}
 
 	@Override
-	public void handleEntityStatus(EntityStatusPacket packetIn)
+	public void handleEntityStatus(SlotEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityStatusModule statusModule = EntityStatusModule.INSTANCE;
@@ -1504,20 +1504,20 @@ public class ClientPacketHandler2 implements PacketHandler2
 		Entity entity = packetIn.resolve(this.world);
 		if (entity != null)
 		{
-			// Status 21 plays an explosion sound, and the entity is cast to Blaze for it.
+			// Status 21 plays an explosion sound, and the entity is cast to ScatterMarker for it.
 			if (packetIn.getSlot() == 21)
 			{
-				this.game.getSoundManager().play(new ExplosionSound((Blaze)entity));
+				this.game.getSoundManager().play(new ExplosionSound((ScatterMarker)entity));
 			}
 			else
 			{
-				entity.handleStatus(packetIn.getSlot());
+				entity.handleStatusUpdate(packetIn.getSlot());
 			}
 		}
 	}
 
 	@Override
-	public void handleUpdateSign(UpdateSignPacket packetIn)
+	public void handleUpdateSign(PositionedTagsPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		boolean ok = false;
@@ -1525,9 +1525,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 		{
 			TileEntity tileentity = this.game.clientWorld.getTileEntity(packetIn.getPosition());
 
-			if (tileentity instanceof SignTileEntity)
+			if (tileentity instanceof MultiSlotEntity)
 			{
-				SignTileEntity sign = (SignTileEntity)tileentity;
+				MultiSlotEntity sign = (MultiSlotEntity)tileentity;
 
 				// The four sign lines are copied only when the sign is enabled. The chat note
 				// appears when the position is not loaded or holds no sign.
@@ -1554,7 +1554,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleResourcePackSend(ResourcePackSendPacket packetIn) {
+	public void handleResourcePackSend(UrlEntry packetIn) {
         String s = packetIn.getUrl();
         String s1 = packetIn.getHash();
         // A URL with this prefix names a pack file under the game directory instead of a download.
@@ -1566,16 +1566,16 @@ public class ClientPacketHandler2 implements PacketHandler2
            File file1 = new File(this.game.gameDir, NbtKeysT.strings[0x12ba & ~0x3d67]);
            File file2 = new File(file1, s2);
            if (isWithin(file1, file2) && file2.isFile()) {
-              this.connection.sendPacket(new ResourcePackStatusPacket(s1, ResourcePackStatus.ACCEPTED));
+              this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.ACCEPTED));
               Futures.addCallback(this.game.getDownloadManager().loadLocalPack(file2), new SendStatusCallback(this, s1));
            } else {
-              this.connection.sendPacket(new ResourcePackStatusPacket(s1, ResourcePackStatus.FAILED_DOWNLOAD));
+              this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.FAILED_DOWNLOAD));
            }
-        } else if (this.game.getServerData() != null && this.game.getServerData().getResourcePackMode() == ServerResourceMode.ENABLED) {
-           this.connection.sendPacket(new ResourcePackStatusPacket(s1, ResourcePackStatus.ACCEPTED));
+        } else if (this.game.getServerData() != null && this.game.getServerData().getResourcePackStatus() == ServerResourcePackMode.ENABLED) {
+           this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.ACCEPTED));
            Futures.addCallback(this.game.getDownloadManager().downloadPack(s, s1), new ReverseStatusCallback(this, s1));
-        } else if (this.game.getServerData() != null && this.game.getServerData().getResourcePackMode() != ServerResourceMode.PROMPT) {
-           this.connection.sendPacket(new ResourcePackStatusPacket(s1, ResourcePackStatus.DECLINED));
+        } else if (this.game.getServerData() != null && this.game.getServerData().getResourcePackStatus() != ServerResourcePackMode.PROMPT) {
+           this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.DECLINED));
         } else {
            this.game.scheduleTask(new ConnectTask(this, s1, s));
         }
@@ -1609,14 +1609,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSoundEffect(SoundEffectPacket packetIn)
+	public void handleSoundEffect(NamedEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.clientWorld.playSound(packetIn.getX(), packetIn.getY(), packetIn.getZ(), packetIn.getSoundName(), packetIn.getVolume(), packetIn.getPitch(), false);
 	}
 
 	@Override
-	public void handleParticles(ParticlesPacket packetIn)
+	public void handleParticles(EntityStats packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1667,14 +1667,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleOpenWindow(OpenWindowPacket packetIn)
+	public void handleOpenWindow(SlotItemPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		LocalPlayer player = this.game.player;
 
 		if (LabelTable.values[0x236c & 0x4b6e].equals(packetIn.getGuiId()))
 		{
-			player.displayGui(new SimpleInventory(packetIn.getWindowTitle(), packetIn.getSlotCount()));
+			player.displayGui(new BasicContainer(packetIn.getWindowTitle(), packetIn.getSlotCount()));
 			player.openContainer.windowId = packetIn.getWindowId();
 		}
 		else if (MessageStrings.strings[0x4c0 & 0x58d1].equals(packetIn.getGuiId()))
@@ -1686,9 +1686,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 		{
 			Entity entity = this.world.getEntityById(packetIn.getEntityId());
 
-			if (entity instanceof RideableEntity)
+			if (entity instanceof Horse)
 			{
-				player.displayEntityGui((RideableEntity)entity, new EntityInventory(packetIn.getWindowTitle(), packetIn.getSlotCount()));
+				player.displayEntityGui((Horse)entity, new BasicContainer(packetIn.getWindowTitle(), packetIn.getSlotCount()));
 				player.openContainer.windowId = packetIn.getWindowId();
 			}
 		}
@@ -1713,7 +1713,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleRemoveEntityEffect(RemoveEntityEffectPacket packetIn)
+	public void handleRemoveEntityEffect(CountedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		packetIn.getEntity(this.world).removeEffect(packetIn.getEffectId());
@@ -1723,9 +1723,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Compression changes apply without the thread check, directly on the network thread.
 	 */
 	@Override
-	public void handleSetCompression(CompressionPacket packetIn)
+	public void handleSetCompression(IntValue2 packetIn)
 	{
-		this.connection.setCompressionThreshold(packetIn.getThreshold());
+		this.connection.setCompressionThreshold(packetIn.getIndex());
 	}
 
 	@Override
@@ -1736,7 +1736,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		for (Map.Entry entry : packetIn.getStatistics().entrySet())
 		{
-			StatBase stat = (StatBase)entry.getKey();
+			ItemStackHolder stat = (ItemStackHolder)entry.getKey();
 			int value = (Integer)entry.getValue();
 
 			if (stat.isAchievement() && value > 0)
@@ -1747,7 +1747,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 				if (this.initialStatsReceived && this.game.player.getStatFileWriter().readStat(stat) == 0)
 				{
 					Achievement achievement = (Achievement)stat;
-					this.game.achievementDisplay.displayAchievement(achievement);
+					this.game.achievementManager.displayAchievement(achievement);
 
 					if (stat == Achievements.OPEN_INVENTORY)
 					{
@@ -1766,7 +1766,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// has a positive value.
 		if (!this.initialStatsReceived && !flag && this.game.gameOptions.showInventoryHint)
 		{
-			this.game.achievementDisplay.displayHint(Achievements.OPEN_INVENTORY);
+			this.game.achievementManager.displayHint(Achievements.OPEN_INVENTORY);
 		}
 
 		// This is set after processing, so every later batch counts as new progress.
@@ -1779,7 +1779,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleEntityEffect(EntityEffectPacket packetIn)
+	public void handleEntityEffect(ScoredEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1793,7 +1793,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleRespawn(RespawnPacket packetIn)
+	public void handleRespawn(ItemInfo packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1820,29 +1820,29 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSpawnPainting(SpawnPaintingPacket packetIn)
+	public void handleSpawnPainting(ObjectRecord packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		PaintingEntity painting = new PaintingEntity(this.world, packetIn.getPosition(), packetIn.getFacing(), packetIn.getTitle());
+		Painting painting = new Painting(this.world, packetIn.getPosition(), packetIn.getFacing(), packetIn.getTitle());
 		this.world.addEntity(packetIn.getEntityId(), painting);
 	}
 
 	@Override
-	public void handleWorldBorder(WorldBorderPacket packetIn)
+	public void handleWorldBorder(ValueTrack packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		packetIn.apply(this.world.getWorldBorder());
 	}
 
 	@Override
-	public void handleBlockEvent(BlockEventPacket packetIn)
+	public void handleBlockEvent(BlockRef packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.clientWorld.addBlockEvent(packetIn.getBlockPosition(), packetIn.getBlockType(), packetIn.getData1(), packetIn.getData2());
 	}
 
 	@Override
-	public void handleSpawnPosition(SpawnPositionPacket packetIn)
+	public void handleSpawnPosition(OwnerRef packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.player.setSpawnPoint(packetIn.getSpawnPos(), true);
@@ -1850,7 +1850,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleUpdateEntityNbt(UpdateEntityNbtPacket packetIn)
+	public void handleUpdateEntityNbt(ObjectRef packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);

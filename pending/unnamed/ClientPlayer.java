@@ -57,7 +57,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     protected int cooldown;
 
     /**
-     * Client networking processor
+     * ModuleSettings networking processor
      */
     public final ClientPacketHandler2 connection;
 
@@ -74,32 +74,32 @@ public class ClientPlayer extends AbstractClientPlayer {
     /**
      * A reference to the game instance.
      */
-    protected Game game;
+    protected GameClient game;
 
     @Override
-    public void attackEntity(Entity2 entity) {
+    public void attackEntity(Entity entity) {
         final SoundOptions options = SoundOptions.instance;
-        if (options.isEnabled()) {
+        if (options.isFlagged()) {
             // When sound options are enabled, the hit sound is played once per step of the effects
             // setting, so a value of 0 plays nothing. When they are disabled, it plays exactly
             // once.
-            for (int i = 0; i < options.effectsOption.getValue(); ++i) {
-                game.soundManager.playAtEntity(entity, SoundEvent.HIT);
+            for (int i = 0; i < options.effectsOption.getInt(); ++i) {
+                game.soundManager.playAtEntity(entity, ParticleType.CRIT);
             }
         } else {
-            game.soundManager.playAtEntity(entity, SoundEvent.HIT);
+            game.soundManager.playAtEntity(entity, ParticleType.CRIT);
         }
     }
 
     @Override
-    public void attackEntitySecondary(Entity2 entity) {
+    public void attackEntitySecondary(Entity entity) {
         final SoundOptions options = SoundOptions.instance;
-        if (options.isEnabled()) {
-            for (int i = 0; i < options.secondaryEffectsOption.getValue(); ++i) {
-                game.soundManager.playAtEntity(entity, SoundEvent.SECONDARY_HIT);
+        if (options.isFlagged()) {
+            for (int i = 0; i < options.secondaryEffectsOption.getInt(); ++i) {
+                game.soundManager.playAtEntity(entity, ParticleType.CRIT_MAGIC);
             }
         } else {
-            game.soundManager.playAtEntity(entity, SoundEvent.SECONDARY_HIT);
+            game.soundManager.playAtEntity(entity, ParticleType.CRIT_MAGIC);
         }
     }
 
@@ -148,7 +148,7 @@ public class ClientPlayer extends AbstractClientPlayer {
             return false;
         }
 
-        final BlockPos blockPos = new BlockPos(x, y, z);
+        final GridVector blockPos = new GridVector(x, y, z);
         // d2 and d3 are the offsets inside the block, both in [0, 1). For example, x = 10.3 gives
         // d2 = 0.3, so the west side (0.3 away) wins over the east side (0.7 away).
         final double d2 = x - blockPos.getX();
@@ -209,7 +209,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 
     public void sendChat(String message) {
-        this.connection.sendPacket(new PacketChat(message));
+        this.connection.send(new PacketChat(message));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     public void sendPlayerAction() {
-        this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.DEFAULT));
+        this.connection.send(new PacketEntityUse(this, PlayerAction.DEFAULT));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void respawn() {
         // The drag flags are sent before local state is reset by leaveGame.
-        this.connection.sendPacket(new PacketByte(this.activeContainer.dragFlags));
+        this.connection.send(new PacketByte(this.activeContainer.dragFlags));
         this.leaveGame();
     }
 
@@ -245,11 +245,11 @@ public class ClientPlayer extends AbstractClientPlayer {
      */
     @Override
     public void sendClientStatus() {
-        this.connection.sendPacket(new StateFlags(stateFlags));
+        this.connection.send(new StateFlags(stateFlags));
     }
 
     @Override
-    public void onItemPickup(Entity2 entity) {
+    public void onItemPickup(Entity entity) {
         super.onItemPickup(entity);
 
         if (entity instanceof AbstractMinecart) {
@@ -297,13 +297,13 @@ public class ClientPlayer extends AbstractClientPlayer {
 
         if (playPortalSound) {
             if (this.game.currentScreen != null && !this.game.currentScreen.allowsPause()) {
-                this.game.setScreen((Screen2) null);
+                this.game.setScreen((BaseScreen) null);
             }
 
             // 这个场合，portalTime就要开始累加了
             if (this.portalTime == 0.0F) {
                 this.game.getLevelRenderer().addParticle(ParticleFactory.create(new ResourceLocation(DefaultStrings.strings[0x370 & 0x1772]),
-                        Random2.nextFloat() * 0.4F + 0.8F));
+                        rand.nextFloat() * 0.4F + 0.8F));
             }
 
             // At 0.0125 per tick, the value reaches 1.0 after 80 ticks. The flag is cleared below,
@@ -462,18 +462,18 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public BlockPos getPosition() {
+    public GridVector getPosition() {
         // Each coordinate is offset by half a block before it is converted to a block position.
-        return new BlockPos(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
+        return new GridVector(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
     }
 
     /**
      * True when neither the block nor the one above it is a solid full cube.
      */
-    private boolean isSolidAround(BlockPos pos) {
+    private boolean isSolidAround(GridVector pos) {
         // Despite the name, this returns true when the position is free: neither the block nor the
         // one above it is a solid full cube.
-        return !World2.getBlockState(pos).getBlock().isSolidFullCube() && !World2.getBlockState(pos.up()).getBlock().isSolidFullCube();
+        return !world.getBlockState(pos).getBlock().isSolidFullCube() && !world.getBlockState(pos.up()).getBlock().isSolidFullCube();
     }
 
     /**
@@ -550,10 +550,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 
         if (sneaking != this.lastSneaking) {
             if (sneaking) {
-                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.START_SNEAKING));
+                this.connection.send(new PacketEntityUse(this, PlayerAction.START_SNEAKING));
             }
             else {
-                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.STOP_SNEAKING));
+                this.connection.send(new PacketEntityUse(this, PlayerAction.STOP_SNEAKING));
             }
 
             this.lastSneaking = sneaking;
@@ -564,10 +564,10 @@ public class ClientPlayer extends AbstractClientPlayer {
         // lastSprinting records the last slowed state that was sent, not sprinting.
         if (slowed != this.lastSprinting) {
             if (slowed) {
-                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.START_SLOWED));
+                this.connection.send(new PacketEntityUse(this, PlayerAction.START_SLOWED));
             }
             else {
-                this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.STOP_SLOWED));
+                this.connection.send(new PacketEntityUse(this, PlayerAction.STOP_SLOWED));
             }
 
             this.lastSprinting = slowed;
@@ -586,22 +586,22 @@ public class ClientPlayer extends AbstractClientPlayer {
 
             if (this.ridingEntity == null) {
                 if (moved && rotated) {
-                    this.connection.sendPacket(new PacketMoveFull(this.posX, this.getBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
+                    this.connection.send(new PacketMoveFull(this.posX, this.getBoundingBox().minY, this.posZ, this.rotationYaw, this.rotationPitch, this.onGround));
                 }
                 else if (moved) {
-                    this.connection.sendPacket(new PacketMoveDouble(this.posX, this.getBoundingBox().minY, this.posZ, this.onGround));
+                    this.connection.send(new PacketMoveDouble(this.posX, this.getBoundingBox().minY, this.posZ, this.onGround));
                 }
                 else if (rotated) {
-                    this.connection.sendPacket(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
+                    this.connection.send(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
                 }
                 else {
-                    this.connection.sendPacket(new PacketEntityBase(this.onGround));
+                    this.connection.send(new PacketEntityBase(this.onGround));
                 }
             }
             else {
                 // While riding, the motion values are sent in place of the position, with -999 in
                 // the Y slot. moved is cleared so that the last sent position is not updated.
-                this.connection.sendPacket(new PacketMoveFull(this.motionX, -999.0D, this.motionZ, this.rotationYaw, this.rotationPitch, this.onGround));
+                this.connection.send(new PacketMoveFull(this.motionX, -999.0D, this.motionZ, this.rotationYaw, this.rotationPitch, this.onGround));
                 moved = false;
             }
 
@@ -638,7 +638,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     public void leaveGame() {
         this.playerEntity.setOpenContainer(null);
         super.respawn();
-        this.game.setScreen((Screen2) null);
+        this.game.setScreen((BaseScreen) null);
     }
 
     /**
@@ -647,24 +647,24 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public Container sendAbilityChange(boolean all) {
         final AbilityType type = all ? AbilityType.ALL : AbilityType.SINGLE;
-        this.connection.sendPacket(new PacketEntityOption(type, BlockPos.ORIGIN, Direction.DEFAULT));
+        this.connection.send(new PacketEntityOption(type, GridVector.ORIGIN, Direction.DOWN));
         return null;
     }
 
     @Override
     public void sendAchievement() {
         super.sendAchievement();
-        this.connection.sendPacket(new PacketEmpty());
+        this.connection.send(new PacketEmpty());
     }
 
     @Override
     public void sendAchievementItem() {
-        this.connection.sendPacket(new ItemHolder(Achievement.DEFAULT));
+        this.connection.send(new ItemHolder(Achievement.DEFAULT));
     }
 
     public boolean isChargingBow() {
         // The instanceof check already rejects null, so the explicit null check is redundant.
-        return this.ridingEntity != null && this.ridingEntity instanceof HorseInventoryEntity && ((HorseInventoryEntity) this.ridingEntity).hasSaddle();
+        return this.ridingEntity != null && this.ridingEntity instanceof Horse && ((Horse) this.ridingEntity).hasSaddle();
     }
 
     public float getChargeProgress() {
@@ -682,18 +682,18 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void onTradeStart(ItemStack item) {
         if (item.getItem() == Items.EDITABLE) {
-            this.game.setScreen(new TradeStartEvent(this, item, true));
+            this.game.setScreen(new BookScreen(this, item, true));
         }
     }
 
     @Override
-    public void openWindow(HorseInventoryEntity entityHorse, ItemInventory inventoryAnimalChest) {
+    public void openWindow(Horse entityHorse, ItemInventory inventoryAnimalChest) {
         this.game.setScreen(new GuiHorseInventory(this.playerEntity, inventoryAnimalChest, entityHorse));
     }
 
     @Override
     public void openWindow(CustomPayload customPayload) {
-        this.game.setScreen(new Screen2Payload(this.playerEntity, customPayload, World2));
+        this.game.setScreen(new GuideScreen(this.playerEntity, customPayload, world));
     }
 
     @Override
@@ -718,7 +718,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      */
     @Override
     public void playSound(String soundName, float volume, float pitch) {
-        World2.playSound(this.posX, this.posY, this.posZ, soundName, volume, pitch, false);
+        world.playSound(this.posX, this.posY, this.posZ, soundName, volume, pitch, false);
     }
 
     @Override
@@ -726,13 +726,13 @@ public class ClientPlayer extends AbstractClientPlayer {
         String guiId = event.getGuiId();
 
         if (DefaultStrings.strings[~0x7c91 & 0x577f].equals(guiId)) {
-            this.game.setScreen(new TitledGuiScreen(this.playerEntity, World2));
+            this.game.setScreen(new TitledGuiScreen(this.playerEntity, world));
         }
         else if (DefaultStrings.strings[0x636f & 0x36f].equals(guiId)) {
-            this.game.setScreen(new EnchantmentScreen(this.playerEntity, World2, event));
+            this.game.setScreen(new EnchantmentScreen(this.playerEntity, world, event));
         }
         else if (AuxStrings.strings[0x53f & 0x2999].equals(guiId)) {
-            this.game.setScreen(new RenameScreen(this.playerEntity, World2));
+            this.game.setScreen(new RenameScreen(this.playerEntity, world));
         }
     }
 
@@ -741,7 +741,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      */
     protected void sendChargeChange() {
         // Progress is truncated to a whole percent; for example, 0.85 is sent as 85.
-        this.connection.sendPacket(new PacketEntityUse(this, PlayerAction.CHARGE, (int) (this.getChargeProgress() * 100.0F)));
+        this.connection.send(new PacketEntityUse(this, PlayerAction.CHARGE, (int) (this.getChargeProgress() * 100.0F)));
     }
 
     @Override
@@ -755,16 +755,16 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void updateIfLoaded() {
         // Only the X/Z column is checked for loading; Y is fixed at 0.
-        BlockPos pos = new BlockPos(this.posX, 0.0D, this.posZ);
+        GridVector pos = new GridVector(this.posX, 0.0D, this.posZ);
 
-        if (World2.isBlockLoaded(pos)) {
+        if (world.isBlockLoaded(pos)) {
             super.updateIfLoaded();
 
             // In this state, rotation and raw input are sent instead of the usual movement
             // packets.
             if (this.hasLoadedChunk()) {
-                this.connection.sendPacket(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
-                this.connection.sendPacket(new PacketPlayerAbilities(this.moveStrafing, this.moveForward, this.input.jump, this.input.sneak));
+                this.connection.send(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
+                this.connection.send(new PacketPlayerAbilities(this.moveStrafing, this.moveForward, this.input.jump, this.input.sneak));
             }
             else {
                 this.sendMovementPackets();
@@ -789,7 +789,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.respawnY = blockY;
     }
 
-    public ClientPlayer(Game game, World world, ClientPacketHandler2 conn, Inventory2 inventory) {
+    public ClientPlayer(GameClient game, World world, ClientPacketHandler2 conn, Inventory2 inventory) {
         super(world, conn.getProfile());
         this.connection = conn;
         this.inventory = inventory;

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ClimateBiomeLayer extends BiomeLayer {
-   private final BiomeId[] biomesType3 = new BiomeId[]{BiomeId.FOREST, BiomeId.EXTREME_HILLS, BiomeId.TAIGA, BiomeId.PLAINS};
-   private BiomeId[] biomesType1 = new BiomeId[]{BiomeId.DESERT, BiomeId.DESERT, BiomeId.DESERT, BiomeId.SAVANNA, BiomeId.SAVANNA, BiomeId.PLAINS};
-   private final BiomeId[] biomesType2 = new BiomeId[]{BiomeId.FOREST, BiomeId.ROOFED_FOREST, BiomeId.EXTREME_HILLS, BiomeId.PLAINS, BiomeId.BIRCH_FOREST, BiomeId.SWAMPLAND};
+   private final BiomeId[] biomesType3 = new BiomeId[]{BiomeId.FOREST, BiomeId.EXTREME_HILLS, BiomeId.TAIGA, BiomeId.flowerBiome};
+   private BiomeId[] biomesType1 = new BiomeId[]{BiomeId.DESERT, BiomeId.DESERT, BiomeId.DESERT, BiomeId.SAVANNA, BiomeId.SAVANNA, BiomeId.flowerBiome};
+   private final BiomeId[] biomesType2 = new BiomeId[]{BiomeId.FOREST, BiomeId.ROOFED_FOREST, BiomeId.EXTREME_HILLS, BiomeId.flowerBiome, BiomeId.BIRCH_FOREST, BiomeId.SWAMPLAND};
    private final BiomeOverride overrideBiome;
    private final BiomeId[] biomesType4 = new BiomeId[]{BiomeId.ICE_PLAINS, BiomeId.ICE_PLAINS, BiomeId.ICE_PLAINS, BiomeId.COLD_TAIGA};
 
@@ -66,7 +66,7 @@ public class ClimateBiomeLayer extends BiomeLayer {
       this.parent = parent;
       // DEFAULT_1_1 replaces the type-1 list with a mix that takes no account of climate.
       if (generatorType == GeneratorType.DEFAULT_1_1) {
-         this.biomesType1 = new BiomeId[]{BiomeId.DESERT, BiomeId.FOREST, BiomeId.EXTREME_HILLS, BiomeId.SWAMPLAND, BiomeId.PLAINS, BiomeId.TAIGA};
+         this.biomesType1 = new BiomeId[]{BiomeId.DESERT, BiomeId.FOREST, BiomeId.EXTREME_HILLS, BiomeId.SWAMPLAND, BiomeId.flowerBiome, BiomeId.TAIGA};
          this.overrideBiome = null;
       } else if (generatorType == GeneratorType.CUSTOMIZED) {
          // Only CUSTOMIZED reads the string s.

@@ -43,7 +43,7 @@ import org.apache.logging.log4j.Logger;
 public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 
 	private final int invalidIndex;
-	public ServerWorld[] worldServers;
+	public WorldServer[] worldServers;
 	PlayerList playerList;
 	private final GameProfileRepository profileRepository;
 	private boolean hasTickedOnce;
@@ -156,14 +156,14 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		return false;
 	}
 
-	public abstract WorldType getWorldType();
+	public abstract GameMode getWorldType();
 
 	public synchronized String getCurrentTask() {
 		return currentTask;
 	}
 
 	/**
-	 * Setting shutdownRequested first makes saveWorlds and finishShutdown skip their saving, so
+	 * SettingBuilder shutdownRequested first makes saveWorlds and finishShutdown skip their saving, so
 	 * nothing writes into the save after it is deleted below.
 	 */
 	public void saveAndUnload() {
@@ -171,7 +171,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		getSaveFormat().flush();
 
 		for (int i = 0; i < worldServers.length; ++i) {
-			ServerWorld world = worldServers[i];
+			WorldServer world = worldServers[i];
 
 			if (world != null) {
 				world.flushChunkData();
@@ -228,15 +228,15 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			if (world != null) {
 				// Worlds whose data reports isSneaking() are forced to HARD regardless of the
 				// argument.
-				if (world.getWorldData().isSneaking()) {
-					world.getWorldData().setSkin(Difficulty.HARD);
+				if (world.getWorldInfo().isSneaking()) {
+					world.getWorldInfo().setSkin(Difficulty.HARD);
 					world.setAllowedSpawnTypes(true, true);
 				} else if (isIntegrated()) {
-					world.getWorldData().setSkin(difficulty);
+					world.getWorldInfo().setSkin(difficulty);
 					world.setAllowedSpawnTypes(
 							world.getDifficulty() != Difficulty.PEACEFUL, true);
 				} else {
-					world.getWorldData().setSkin(difficulty);
+					world.getWorldInfo().setSkin(difficulty);
 					world.setAllowedSpawnTypes(shouldSendChunks(), allowPvp);
 				}
 			}
@@ -266,7 +266,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		// the whole queue has been drained.
 		synchronized (taskQueue) {
 			while (!taskQueue.isEmpty()) {
-				SystemUtil2.runFutureTask(taskQueue.poll(),
+				Platform.runTask(taskQueue.poll(),
 						Clock.LOGGER);
 			}
 		}
@@ -275,18 +275,18 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			long startTime = System.nanoTime();
 			// World 0 is always ticked; the others only while shouldTickAllWorlds() is true.
 			if (i == 0 || shouldTickAllWorlds()) {
-				ServerWorld world = worldServers[i];
-				profiler.startSection(world.getWorldData().getName());
+				WorldServer world = worldServers[i];
+				profiler.startSection(world.getWorldInfo().getName());
 
 				// Time updates go out once every 20 ticks per world.
 				if (tickCount % 20 == 0) {
 					profiler.startSection(StringTable.strings[~0x6f3c & 0xa5b]);
 					playerList.sendWorldTimeUpdate(
-							new LongPair(world.getHighBits(), world.getLowBits(),
+							new LongPair(world.getTotalWorldTime(), world.getWorldTime(),
 									world.getGameRules().getBoolean(
 											StringTable.strings[0x496c
 													& ~0x79b8])),
-							world.properties.getSeed());
+							world.worldInfo.getSeed());
 					profiler.endSection();
 				}
 
@@ -342,18 +342,18 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	 */
 	protected void saveWorlds(boolean silent) {
 		if (!shutdownRequested) {
-			ServerWorld[] worlds = worldServers;
+			WorldServer[] worlds = worldServers;
 			int len = worlds.length;
 			int i = 0;
 			while (i < len) {
-				ServerWorld worldServer = worlds[i];
+				WorldServer worldServer = worlds[i];
 				if (worldServer != null) {
 					if (!silent) {
 						Clock.LOGGER
 								.info(StringTable.strings[~0x7fd6 & 0x2529]
-										+ worldServer.getWorldData().getName()
+										+ worldServer.getWorldInfo().getName()
 										+ StringTable.strings[0x12eb & ~0x7fd5]
-										+ worldServer.properties.getLevelName());
+										+ worldServer.worldInfo.getLevelName());
 					}
 
 					try {
@@ -374,7 +374,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		serverThread.start();
 	}
 
-	public abstract String getWorldTypeName(WorldType worldType, boolean b);
+	public abstract String getWorldTypeName(GameMode worldType, boolean b);
 
 	public int getTickCount() {
 		return tickCount;
@@ -403,7 +403,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		setCurrentTask(StringTable.strings[0x4123 & 0x223]);
 		// Slot order is fixed: 0 is dimension 0, 1 is -1, 2 is 1, matching getWorldByDimension.
 		// tickTimes gets one 100-entry row per slot.
-		worldServers = new ServerWorld[3];
+		worldServers = new WorldServer[3];
 		tickTimes = new long[worldServers.length][100];
 		CacheSource saveHandler = saveFormat.createSaveHandler(saveName,
 				true);
@@ -440,11 +440,11 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			// Slot 0 must be built first, because the other slots are ChildWorldView instances
 			// built on worldServers[0].
 			if (i == 0) {
-				worldServers[i] = (ServerWorld) new ServerWorld(this,
+				worldServers[i] = (WorldServer) new WorldServer(this,
 						saveHandler, data, dimension, profiler).initialize();
 				worldServers[i].applyEntryData(settings);
 			} else
-				worldServers[i] = (ServerWorld) new ChildWorldView(this,
+				worldServers[i] = (WorldServer) new ChildWorldView(this,
 						saveHandler, dimension, worldServers[0], profiler)
 						.initialize();
 
@@ -452,7 +452,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 					.addEventListener(new WorldEventRelay(this, worldServers[i]));
 
 			if (!isIntegrated())
-				worldServers[i].getWorldData().setPlatform(getWorldType());
+				worldServers[i].getWorldInfo().setPlatform(getWorldType());
 		}
 		// playerList must already be set; spawn generation runs last, after the worlds and
 		// difficulty are in place.
@@ -552,13 +552,13 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 
 	public CrashReport enrichCrashReport(CrashReport report) {
 		report.getRootCategory()
-				.addDetail(StringTable.strings[0x4d & ~0x3b83],
+				.addSection(StringTable.strings[0x4d & ~0x3b83],
 						new StatusCallable(this));
 
 		// The player detail is added only once a player list exists, since a crash can happen
 		// before one is set.
 		if (playerList != null)
-			report.getRootCategory().addDetail(
+			report.getRootCategory().addSection(
 					StringTable.strings[0x205d & ~0x75b2],
 					new SummaryCallable(this));
 
@@ -577,10 +577,10 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		running = false;
 	}
 
-	public void setWorldTypeForAll(WorldType worldType) {
+	public void setWorldTypeForAll(GameMode worldType) {
 		for (int i = 0; i < worldServers.length; ++i)
 			Clock.getInstance().worldServers[i]
-					.getWorldData().setPlatform(worldType);
+					.getWorldInfo().setPlatform(worldType);
 	}
 
 	@Override
@@ -678,7 +678,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			onCrashReport(report);
 		} finally {
 			try {
-				// Setting stopped first makes later submit calls run inline rather than queue
+				// SettingBuilder stopped first makes later submit calls run inline rather than queue
 				// tasks that no tick will drain. onShutdownHook runs even if finishShutdown
 				// throws.
 				stopped = true;
@@ -692,7 +692,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		}
 	}
 
-	public ServerWorld getWorldByDimension(int dimension) {
+	public WorldServer getWorldByDimension(int dimension) {
 		// Any dimension other than -1 or 1 maps to slot 0.
 		return dimension == -1 ? worldServers[1]
 				: dimension == 1 ? worldServers[2] : worldServers[0];
@@ -780,7 +780,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		setCurrentTask(StringTable.strings[~0x27d9 & 0x224]);
 		int j = 0;
 		LOGGER.info(StringTable.strings[0x2a7 & 0x2575] + j);
-		ServerWorld worldServer = worldServers[j];
+		WorldServer worldServer = worldServers[j];
 		GridVector spawn = worldServer.getSpawnPoint();
 		long lastReport = getCurrentMillis();
 		// k and l take 25 values each (-192 to 192 in steps of 16), giving 625 chunk loads, hence
@@ -905,11 +905,11 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			// 20 players gives 12 profiles and randomInt(random, 0, 8) as the start; 5 players
 			// gives all 5 from offset 0.
 			GameProfile[] profiles = new GameProfile[Math.min(getMaxPlayers(), 12)];
-			int offset = MathHelper.randomInt(random, 0, getMaxPlayers()
+			int offset = MathHelper.nextBetween(random, 0, getMaxPlayers()
 					- profiles.length);
 
 			for (int i = 0; i < profiles.length; ++i) {
-				profiles[i] = ((ServerPlayer) playerList.getPlayerList().get(
+				profiles[i] = ((Player) playerList.getPlayerList().get(
 						offset + i)).getGameProfile();
 			}
 
@@ -1111,12 +1111,12 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	}
 
 	public Entity getPlayerByUuid(UUID uuid) {
-		ServerWorld[] worlds = worldServers;
+		WorldServer[] worlds = worldServers;
 		int count = worlds.length;
 
 		// Slots are searched in order 0, 1, 2, and the first match wins.
 		for (int i = 0; i < count; ++i) {
-			ServerWorld worldServer = worlds[i];
+			WorldServer worldServer = worlds[i];
 
 			if (worldServer != null) {
 				Entity entity = worldServer.getEntityByUuid(uuid);

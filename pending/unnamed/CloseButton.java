@@ -13,6 +13,6 @@ class CloseButton extends ItemSlot2 {
 
 	@Override
 	public void onMouseDragged(int mouseX, int mouseY) {
-		this.parent.drawTooltip(I18n.format(NameTable.strings[~0x67AA & 0xF5]), mouseX, mouseY);
+		this.parent.drawTooltip(I18n.translate(NameTable.strings[~0x67AA & 0xF5]), mouseX, mouseY);
 	}
 }

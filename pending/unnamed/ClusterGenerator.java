@@ -14,13 +14,13 @@ public class ClusterGenerator extends Feature {
    }
 
    @Override
-   public boolean generate(World worldIn, Random rand, BlockPos position) {
+   public boolean generate(World worldIn, Random rand, GridVector position) {
       // Each offset is a difference of two draws, so x and z fall in -7..7 and y in -3..3,
       // clustered near zero.
       for(int i = 0; i < 64; ++i) {
-         BlockPos blockpos = position.offset(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
+         GridVector blockpos = position.offset(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
          // In worlds without sky, the top layer at y 255 is skipped.
-         if(worldIn.isAirBlock(blockpos) && (!worldIn.provider.hasNoSky() || blockpos.getY() < 255) && this.block.isSupported(worldIn, blockpos, this.block.getDefaultState())) {
+         if(worldIn.isAirBlock(blockpos) && (!worldIn.provider.hasCustomSky() || blockpos.getY() < 255) && this.block.isSupported(worldIn, blockpos, this.block.getDefaultState())) {
             // Flag 2 sends the change to clients without a neighbour update.
             worldIn.setBlockState(blockpos, this.block.getDefaultState(), 2);
          }

@@ -4,20 +4,20 @@ public class CobwebBlock extends Block {
 	
 	public CobwebBlock() {
 		super(Material.SAND, SoundType.BROWN);
-		this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+		this.setCreativeTab(CreativeTab.NONE);
 	}
 	
 	@Override
-	public void onBlockPlayed(World loc, BlockPos pos, BlockState state, Entity2 entity) {
+	public void onBlockPlayed(World loc, GridVector pos, BlockState2 state, Entity entity) {
 		// Cuts horizontal speed to 40% on each call.
 		entity.motionX *= 0.4D;
 		entity.motionZ *= 0.4D;
 	}
 	
 	@Override
-	public AxisAlignedBB getCollisionBox(World loc, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBox(World loc, GridVector pos, BlockState2 state) {
 		// The top is 0.125 below the full block height.
-		return new AxisAlignedBB((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), (double)(pos.getX() + 1), (double)((float)(pos.getY() + 1) - 0.125F), (double)(pos.getZ() + 1));
+		return new BoundingBox((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), (double)(pos.getX() + 1), (double)((float)(pos.getY() + 1) - 0.125F), (double)(pos.getZ() + 1));
 	}
 	
 }

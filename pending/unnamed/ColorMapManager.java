@@ -32,7 +32,7 @@ public class ColorMapManager
     private static Colormap[][] blockColorMaps;
     private static boolean fallbackActive;
     private static Vec3 foliageColorOverride;
-    private static final BlockState defaultBlockState;
+    private static final BlockState2 defaultBlockState;
     static Colormap overlayTexture;
     /**
      * The int overrides below use -1 for "not set", and their getters return the caller's value in
@@ -78,7 +78,7 @@ public class ColorMapManager
     private static Colormap cloudTexture;
     static Colormap rainTexture = null;
     private static final PositionSmoother skyColorCalc;
-    private static final BlockState defaultStateRef;
+    private static final BlockState2 defaultStateRef;
     private static final ColorSource redstoneColorizer;
 
     private static void logInfo(String var0)
@@ -115,7 +115,7 @@ public class ColorMapManager
 
             if (var2 != 0)
             {
-                Game.getInstance().getWorldRenderer().rebuildAll();
+                GameClient.getInstance().getWorldRenderer().rebuildAll();
             }
         }
     }
@@ -125,7 +125,7 @@ public class ColorMapManager
      * decides overlaps. It returns null when no table is loaded, the state is not an
      * AbstractBlockState, or the id is out of range.
      */
-    private static Colormap findColorMap(BlockState var0)
+    private static Colormap findColorMap(BlockState2 var0)
     {
         if (blockColorMaps == null)
         {
@@ -173,20 +173,20 @@ public class ColorMapManager
         }
     }
 
-    public static void applyMapColor(ColorTarget var0, BlockReader var1, double var2, double var4, double var6)
+    public static void applyMapColor(ParticleEffect var0, IBlockAccess var1, double var2, double var4, double var6)
     {
         if (fogMap != null)
         {
-            int var8 = getPowerLevel(var1.getBlockState(new BlockPos(var2, var4, var6)), 15);
+            int var8 = getPowerLevel(var1.getBlockState(new GridVector(var2, var4, var6)), 15);
             int var9 = fogMap.getColorAt(var8);
             float var10 = (float)(var9 >> 16 & 255) / 255.0F;
             float var11 = (float)(var9 >> 8 & 255) / 255.0F;
             float var12 = (float)(var9 >> 0 & 255) / 255.0F;
-            var0.setRgb(var10, var11, var12);
+            var0.setColor(var10, var11, var12);
         }
     }
 
-    private static Vec3 blendWaterColor(Vec3 var0, BlockReader var1, double var2, double var4, double var6)
+    private static Vec3 blendWaterColor(Vec3 var0, IBlockAccess var1, double var2, double var4, double var6)
     {
         if (fogTexture == null)
         {
@@ -353,12 +353,12 @@ public class ColorMapManager
         }
         else
         {
-            Potion[] var1 = Potion.effectArray;
+            KeyMapping[] var1 = KeyMapping.effectArray;
             int var2 = var1.length;
 
             for (int var3 = 0; var3 < var2; ++var3)
             {
-                Potion var4 = var1[var3];
+                KeyMapping var4 = var1[var3];
 
                 if (var4 != null && var4.getName().equals(var0))
                 {
@@ -371,7 +371,7 @@ public class ColorMapManager
     }
 
     // Averages the colour over the 3x3 column around the position.
-    private static int computeSmoothedColor(BlockReader var0, BlockPos var1, ColorSource var2, ChunkVolume var3)
+    private static int computeSmoothedColor(IBlockAccess var0, GridVector var1, ColorSource var2, BlockPosSet var3)
     {
         int var4 = 0;
         int var5 = 0;
@@ -384,9 +384,9 @@ public class ColorMapManager
         {
             for (int var11 = var9 - 1; var11 <= var9 + 1; ++var11)
             {
-                // The passed ChunkVolume is reused as a moving cursor. Its coordinates are left at
+                // The passed BlockPosSet is reused as a moving cursor. Its coordinates are left at
                 // the last sample (x+1, y, z+1).
-                var3.setCoordinates(var10, var8, var11);
+                var3.set(var10, var8, var11);
                 int var12 = var2.getColor(var0, var3);
                 var4 += var12 >> 16 & 255;
                 var5 += var12 >> 8 & 255;
@@ -526,7 +526,7 @@ public class ColorMapManager
      * Redstone wire gives its power property. Other blocks, or wire without the property, give the
      * supplied default.
      */
-    private static int getPowerLevel(BlockState var0, int var1)
+    private static int getPowerLevel(BlockState2 var0, int var1)
     {
         Block var2 = var0.getBlock();
 
@@ -643,12 +643,12 @@ public class ColorMapManager
     }
 
     /**
-     * The slots follow Potion.effectArray, with -1 meaning unset. Out-of-range ids and invalid
+     * The slots follow KeyMapping.effectArray, with -1 meaning unset. Out-of-range ids and invalid
      * colours are logged, and the method returns null if nothing was valid.
      */
     private static int[] loadPotionColors(Properties var0, String var1, String var2)
     {
-        int[] var3 = new int[Potion.effectArray.length];
+        int[] var3 = new int[KeyMapping.effectArray.length];
         Arrays.fill(var3, -1);
         int var4 = 0;
         Iterator var5 = var0.keySet().iterator();
@@ -710,7 +710,7 @@ public class ColorMapManager
         }
     }
 
-    public static Vec3 getFoliageColorVec(BlockReader var0, double var1, double var3, double var5)
+    public static Vec3 getFoliageColorVec(IBlockAccess var0, double var1, double var3, double var5)
     {
         if (cloudTexture == null)
         {
@@ -784,14 +784,14 @@ public class ColorMapManager
         }
     }
 
-    protected static Biome getRenderLayer(BlockReader var0, BlockPos var1)
+    protected static BiomeId getRenderLayer(IBlockAccess var0, GridVector var1)
     {
-        Biome var2 = var0.getBiome(var1);
+        BiomeId var2 = var0.getBiome(var1);
 
         // Swamp is rendered as plains unless swamp colours are enabled.
-        if (var2 == Biome.swampland && !DisplayManager.isSwampColors())
+        if (var2 == BiomeId.swampTwo && !DisplayManager.isSwampColors())
         {
-            var2 = Biome.plains;
+            var2 = BiomeId.flowerBiome;
         }
 
         return var2;
@@ -840,7 +840,7 @@ public class ColorMapManager
     /**
      * A negative override means the water block's own value is used.
      */
-    private static int getDefaultBiomeColor(BlockReader var0, BlockPos var1)
+    private static int getDefaultBiomeColor(IBlockAccess var0, GridVector var1)
     {
         return biomeIndexOverride < 0 ? Blocks.WATER.getWeakPowerFrom(var0, var1) : biomeIndexOverride;
     }
@@ -1082,11 +1082,11 @@ public class ColorMapManager
         }
     }
 
-    public static void applyWaterColor(ColorTarget var0, BlockReader var1, double var2, double var4, double var6)
+    public static void applyWaterColor(ParticleEffect var0, IBlockAccess var1, double var2, double var4, double var6)
     {
         if (skyTexture != null || blockColorMaps != null)
         {
-            BlockPos var8 = new BlockPos(var2, var4, var6);
+            GridVector var8 = new GridVector(var2, var4, var6);
             ContextCache var9 = ContextCache.obtain(defaultBlockState);
             int var10 = getBlockColor(var1, defaultBlockState, var8, var9);
             int var11 = var10 >> 16 & 255;
@@ -1108,7 +1108,7 @@ public class ColorMapManager
                 var16 *= (float)var19 / 255.0F;
             }
 
-            var0.setRgb(var14, var15, var16);
+            var0.setColor(var14, var15, var16);
         }
     }
 
@@ -1162,7 +1162,7 @@ public class ColorMapManager
         }
     }
 
-    public static void applyCloudColor(ColorTarget var0)
+    public static void applyCloudColor(ParticleEffect var0)
     {
         if (cloudColorTexture != null)
         {
@@ -1171,7 +1171,7 @@ public class ColorMapManager
             float var2 = (float)(var1 >> 16 & 255) / 255.0F;
             float var3 = (float)(var1 >> 8 & 255) / 255.0F;
             float var4 = (float)(var1 >> 0 & 255) / 255.0F;
-            var0.setRgb(var2, var3, var4);
+            var0.setColor(var2, var3, var4);
         }
     }
 
@@ -1216,7 +1216,7 @@ public class ColorMapManager
      * With no matching map, water-material blocks use grassColorizer. Everything else falls back
      * to the block's own getWeakPowerFrom value.
      */
-    public static int getBlockColor(BlockReader var0, BlockState var1, BlockPos var2, ContextCache var3)
+    public static int getBlockColor(IBlockAccess var0, BlockState2 var1, GridVector var2, ContextCache var3)
     {
         Block var4 = var1.getBlock();
         ColorSource var5 = findColorMap(var1);
@@ -1573,7 +1573,7 @@ public class ColorMapManager
             String var13 = var0.getProperty(var12);
             logInfo(LogStrings.strings[0x6fee & 0x346] + var12 + NbtKeysW.strings[0x7a5 & 0x53e7] + var13);
             String var14 = var12.substring(var3.length());
-            String var15 = SpriteRegistry.getPathPrefix(var1);
+            String var15 = SpriteRegistry.getParentDirectory(var1);
             String var16 = SpriteRegistry.resolvePath(var14, var15);
             Colormap var17 = loadColorMapFile(var16, 256, 256);
 
@@ -1617,7 +1617,7 @@ public class ColorMapManager
         }
     }
 
-    private static int getRenderLayerIndex(BlockState var0)
+    private static int getRenderLayerIndex(BlockState2 var0)
     {
         if (fogMap == null)
         {
@@ -1657,9 +1657,9 @@ public class ColorMapManager
      * Precedence: the per-id maps come first, then invalid quads (-1), then fixed rules for water,
      * lily and stem blocks, then the fallback switch, and finally the default colorizers.
      */
-    public static int getBlockColorAt(BakedQuad var0, Block var1, BlockReader var2, BlockPos var3, ContextCache var4)
+    public static int getBlockColorAt(BakedQuad var0, Block var1, IBlockAccess var2, GridVector var3, ContextCache var4)
     {
-        BlockState var5 = null;
+        BlockState2 var5 = null;
 
         if (blockColorMaps != null)
         {
@@ -1785,7 +1785,7 @@ public class ColorMapManager
         }
     }
 
-    public static Vec3 getBlockColorOrDefaultVec(Vec3 var0, BlockReader var1, double var2, double var4, double var6)
+    public static Vec3 getBlockColorOrDefaultVec(Vec3 var0, IBlockAccess var1, double var2, double var4, double var6)
     {
         if (waterFogTexture == null)
         {
@@ -1913,7 +1913,7 @@ public class ColorMapManager
     /**
      * Only dimensions -1, 0 and 1 are changed; any other id returns the input vector.
      */
-    public static Vec3 getWeatherColor(Vec3 var0, WorldRenderer var1, Entity2 var2)
+    public static Vec3 getWeatherColor(Vec3 var0, WorldRenderer var1, Entity var2)
     {
         switch (var1.provider.getDimensionId())
         {
@@ -1922,7 +1922,7 @@ public class ColorMapManager
                 break;
 
             case 0:
-                var0 = blendWaterColor(var0, Game.getInstance().player, var2.posX, var2.posY + 1.0D, var2.posZ);
+                var0 = blendWaterColor(var0, GameClient.getInstance().player, var2.posX, var2.posY + 1.0D, var2.posZ);
                 break;
 
             case 1:
@@ -1932,12 +1932,12 @@ public class ColorMapManager
         return var0;
     }
 
-    public static Vec3 getWaterColor(Vec3 var0, World var1, Entity2 var2)
+    public static Vec3 getWaterColor(Vec3 var0, World var1, Entity var2)
     {
         switch (var1.provider.getDimensionId())
         {
             case 0:
-                var0 = getBlockColorOrDefaultVec(var0, Game.getInstance().player, var2.posX, var2.posY + 1.0D, var2.posZ);
+                var0 = getBlockColorOrDefaultVec(var0, GameClient.getInstance().player, var2.posX, var2.posY + 1.0D, var2.posZ);
                 break;
 
             case 1:
@@ -1972,7 +1972,7 @@ public class ColorMapManager
         }
     }
 
-    public static void applyFogOverlay(ColorTarget var0)
+    public static void applyFogOverlay(ParticleEffect var0)
     {
         if (fogColor >= 0)
         {
@@ -1980,7 +1980,7 @@ public class ColorMapManager
             float var2 = (float)(var1 >> 16 & 255) / 255.0F;
             float var3 = (float)(var1 >> 8 & 255) / 255.0F;
             float var4 = (float)(var1 >> 0 & 255) / 255.0F;
-            var0.setRgb(var2, var3, var4);
+            var0.setColor(var2, var3, var4);
         }
     }
 

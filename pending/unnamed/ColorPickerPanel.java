@@ -29,7 +29,7 @@ public class ColorPickerPanel extends BoundWidget {
         thresholdSlider = new ThresholdSlider(getAbsoluteX() - 28, getAbsoluteY(), 10, 48);
         hueSlider = new HueSlider(getAbsoluteX() - 14, getAbsoluteY(), 10, 48);
         this.toggleListener = toggleListener;
-        colorRgb = new Color(setting.getColor(), true).getRGB();
+        colorRgb = new Color(setting.getIndex(), true).getRGB();
         // Alpha bits are stripped before the HSV split; alpha goes to the threshold slider
         // instead.
         int[] hsv = ColorUtil.toHsvArray(0x00FFFFFF & colorRgb);
@@ -91,7 +91,7 @@ public class ColorPickerPanel extends BoundWidget {
         ColorUtil.drawRoundedRect(
             getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + width,
             getAbsoluteY() + height,
-            8f / 4f, option.getColor()
+            8f / 4f, option.getIndex()
         );
         ColorUtil.drawRoundedOutline(
             getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + width,

@@ -34,7 +34,7 @@ public class ColorSwatchButton extends GuiButton {
         // Blending with GL_SRC_ALPHA over GL_ONE_MINUS_SRC_ALPHA, so a translucent swatch colour
         // shows the grey fill behind it.
         GL11.glEnable(3042);
-        GlCompat.setBlendFunc(770, 771, 1, 0);
+        RenderHelper.setBlendFunc(770, 771, 1, 0);
         GL11.glBlendFunc(770, 771);
         drawRect(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, 0xFFa0a0a0);
         // Inset by 1 px, leaving a 1 px grey border around the colour.

@@ -11,7 +11,7 @@ public class ColorUtil extends LineDraw {
    public static void applyColorRgba(int color) {
       // Each channel is scaled from 0..255 to 0..1, e.g. 0x80FF0000 gives r=1.0, g=0, b=0,
       // a≈0.502.
-      GlState.color((float)(color >> 16 & 0xff) / 255.0f, (float)(color >> 8 & 0xff) / 255.0f, (float)(color & 0xff) / 255.0f, (float)(color >> 24 & 0xff) / 255.0f);
+      GlStateManager.color((float)(color >> 16 & 0xff) / 255.0f, (float)(color >> 8 & 0xff) / 255.0f, (float)(color & 0xff) / 255.0f, (float)(color >> 24 & 0xff) / 255.0f);
    }
    
    public static Color toAwtColor(int color) {
@@ -171,7 +171,7 @@ public class ColorUtil extends LineDraw {
     * The alpha comes straight from changefactor, not from the color's top byte.
     */
    public static void applyColor(int color, float changefactor) {
-      GlState.color((float)(color >> 16 & 0xff) / 255.0f, (float)(color >> 8 & 0xff) / 255.0f, (float)(color & 0xff) / 255.0f, changefactor);
+      GlStateManager.color((float)(color >> 16 & 0xff) / 255.0f, (float)(color >> 8 & 0xff) / 255.0f, (float)(color & 0xff) / 255.0f, changefactor);
    }
    
    public static int withAlpha(int color, int alpha) {

@@ -12,14 +12,14 @@ public class ColoredBlock extends Block {
     public ColoredBlock(Material material) {
         super(material);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     /**
      * The dropped item keeps the colour.
      */
     @Override
-    public int getLightValue(BlockState state) {
+    public int getLightValue(BlockState2 state) {
         return ((DyeColor) state.getValue(COLOR)).getMetadata();
     }
 
@@ -34,22 +34,22 @@ public class ColoredBlock extends Block {
     }
 
     @Override
-    public MapColor getPlantType(BlockState state) {
+    public MapColor getPlantType(BlockState2 state) {
         return ((DyeColor) state.getValue(COLOR)).getMapColor();
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return this.getItemBlock().withProperty(COLOR, DyeColor.byMetadata(meta));
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return ((DyeColor) state.getValue(COLOR)).getMetadata();
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, COLOR);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, COLOR);
     }
 }

@@ -23,7 +23,7 @@ public class Colormap implements ColorSource {
 
 	public String name;
 
-	private BiomeEntry[] biomeEntries;
+	private TypeFilter[] biomeEntries;
 
 	private int width;
 
@@ -105,9 +105,9 @@ public class Colormap implements ColorSource {
 			return null;
 		// Duplicate ids and negative ids are dropped. The order of the result is unspecified.
 		Set<Integer> ids = new HashSet<Integer>();
-		for (BiomeEntry entry : biomeEntries)
-			if (entry.getId() >= 0)
-				ids.add(entry.getId());
+		for (TypeFilter entry : biomeEntries)
+			if (entry.getType() >= 0)
+				ids.add(entry.getType());
 		Integer[] array = ids.toArray(new Integer[0]);
 		int[] result = new int[array.length];
 		for (int i = 0; i < array.length; i++)
@@ -119,7 +119,7 @@ public class Colormap implements ColorSource {
 		if (mode == 2)
 			return defaultColor;
 		// Indexes the whole image, so any pixel may be picked with equal chance.
-		int index = ColorRegistry.random.nextInt(colors.length);
+		int index = ColorMapManager.random.nextInt(colors.length);
 		return colors[index];
 	}
 
@@ -140,7 +140,7 @@ public class Colormap implements ColorSource {
 	}
 
 	public boolean matchesBiome(AbstractBlockState biome) {
-		return BiomeMatcher.matches(biome, biomeEntries);
+		return Filters.matchesAny(biome, biomeEntries);
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class Colormap implements ColorSource {
 
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
-		return getColorByMode(ColorRegistry.getBiome(blockAccess, blockPos), blockPos);
+		return getColorByMode(ColorMapManager.getRenderLayer(blockAccess, blockPos), blockPos);
 	}
 
 	private static String normalizeName(String name, String baseName) {
@@ -277,10 +277,10 @@ public class Colormap implements ColorSource {
 		int gSum = 0;
 		int bSum = 0;
 		int num = 0;
-		ChunkVolume blockPos = new ChunkVolume(0, 0, 0);
+		BlockPosSet blockPos = new BlockPosSet(0, 0, 0);
 		for (int bx = x0 - radius; bx <= x0 + radius; bx++) {
 			for (int bz = z0 - radius; bz <= z0 + radius; bz++) {
-				blockPos.setCoordinates(bx, y0, bz);
+				blockPos.set(bx, y0, bz);
 				int c = getColor(blockAccess, blockPos);
 				rSum += (c >> 16) & 0xFF;
 				gSum += (c >> 8) & 0xFF;
@@ -292,11 +292,11 @@ public class Colormap implements ColorSource {
 		return ((rSum / num) << 16) | ((gSum / num) << 8) | (bSum / num);
 	}
 
-	public void addBiomeEntry(BiomeEntry entry) {
+	public void addBiomeEntry(TypeFilter entry) {
 		if (biomeEntries == null)
-			biomeEntries = new BiomeEntry[0];
+			biomeEntries = new TypeFilter[0];
 		// Copies into a new, longer array instead of growing it in place.
-		biomeEntries = (BiomeEntry[]) DisplayManager.appendElement(biomeEntries, entry);
+		biomeEntries = (TypeFilter[]) DisplayManager.appendElement(biomeEntries, entry);
 	}
 
 	private void loadImage() {
@@ -354,19 +354,19 @@ public class Colormap implements ColorSource {
 		return getPixelColor(x, y);
 	}
 
-	private BiomeEntry[] findBiomeEntries() {
+	private TypeFilter[] findBiomeEntries() {
 		// Tried in order: a block by name, then a numeric id pulled out by the pattern, then a
 		// general spec parse.
 		Block block = Block.getBlockByName(name);
 		if (block != null)
-			return new BiomeEntry[] {new BiomeEntry(Block.getIdOf(block))};
+			return new TypeFilter[] {new TypeFilter(Block.getIdOf(block))};
 		else {
 			Pattern pattern = Pattern.compile(BlockStrings.strings[0x724B & 0x63F]);
 			Matcher matcher = pattern.matcher(name);
 			if (matcher.matches()) {
 				int blockId = DisplayManager.parseIntOr(matcher.group(1), -1);
 				if (blockId >= 0)
-					return new BiomeEntry[] {new BiomeEntry(blockId)};
+					return new TypeFilter[] {new TypeFilter(blockId)};
 			}
 		}
 		return new BlockSpecParser(BlockStrings.strings[0x25B & ~0x3DDC]).parseEntry(name);

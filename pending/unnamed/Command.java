@@ -10,7 +10,7 @@ public interface Command extends Comparable<Command> {
 
 	boolean canExecute(final CommandSender p0);
 
-	void execute(final CommandSender p0, final String[] p1) throws CommandException;
+	void execute(final CommandSender p0, final String[] p1) throws CommandFailure;
 
 	List<String> getAliases();
 

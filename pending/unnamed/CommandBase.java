@@ -418,14 +418,14 @@ public abstract class CommandBase implements Command
             throw new CommandFailedException(DefaultStrings.strings[0x63de & ~0x6a21]);
 	}
 
-	public static <T extends Entity2> T findTarget(CommandSender sender, String selector, Class<? extends T> entityClass)
+	public static <T extends Entity> T findTarget(CommandSender sender, String selector, Class<? extends T> entityClass)
 	{
 		// the checked exception is rethrown without being declared
 		try
 		{
 	        // Lookup order is selector, then player name, then UUID as an entity and then as a
 	        // player; text that is not a UUID fails here.
-	        Entity2 entity = SelectorUtil.selectEntity(sender, selector, entityClass);
+	        Entity entity = SelectorUtil.selectEntity(sender, selector, entityClass);
 			Clock server = Clock.getInstance();
 
 			if (entity == null)
@@ -510,14 +510,14 @@ public abstract class CommandBase implements Command
 		return value;
 	}
 
-	public static Entity2 findTargetAny(CommandSender sender, String value)
+	public static Entity findTargetAny(CommandSender sender, String value)
 	{
-		return findTarget(sender, value, Entity2.class);
+		return findTarget(sender, value, Entity.class);
 	}
 
-	public static List<Entity2> findTargets(CommandSender sender, String value)
+	public static List<Entity> findTargets(CommandSender sender, String value)
 	{
-		return SelectorUtil.isSelector(value) ? SelectorUtil.selectEntities(sender, value, Entity2.class) : Lists.newArrayList(new Entity2[]{findTargetAny(sender, value)});
+		return SelectorUtil.isSelector(value) ? SelectorUtil.selectEntities(sender, value, Entity.class) : Lists.newArrayList(new Entity[]{findTargetAny(sender, value)});
 	}
 
 	public static void logMessage(CommandSender sender, Command command, String message, Object... args)

@@ -153,7 +153,7 @@ public class CommandClone extends CommandBase
 											// because with overlapping boxes the later writes can
 											// replace the source cells.
 											final CompoundTag entry = new CompoundTag();
-											tileEntity.writeToTag(entry);
+											tileEntity.writeData(entry);
 											tiles.add(new BlockEntry(translated, tile, entry));
 											positions.addLast(current);
 										}
@@ -242,7 +242,7 @@ public class CommandClone extends CommandBase
 								blockstatelistentry2.tag.putInt(StringTable2.strings[0x19b & 0x48cf], blockstatelistentry2.pos.getX());
 								blockstatelistentry2.tag.putInt(StringTable2.strings[0x728f & 0x4ed], blockstatelistentry2.pos.getY());
 								blockstatelistentry2.tag.putInt(StringTable2.strings[0x16af & 0x409f], blockstatelistentry2.pos.getZ());
-								tile1.readFromTag(blockstatelistentry2.tag);
+								tile1.readData(blockstatelistentry2.tag);
 								tile1.onLoad();
 							}
 
@@ -258,7 +258,7 @@ public class CommandClone extends CommandBase
 						// Scheduled ticks inside the source box are copied, shifted by the offset.
 						// The delay is the scheduled time minus the current total time, cast to
 						// int.
-						final List<ScheduledTick> list = world.getPendingBlockUpdates(sourceRegion, false);
+						final List<ScheduledTick> list = world.getScheduledTicks(sourceRegion, false);
 
 						if (list != null)
 						{
@@ -267,7 +267,7 @@ public class CommandClone extends CommandBase
 								if (sourceRegion.contains(nextticklistentry.position))
 								{
 									final GridVector blockpos4 = nextticklistentry.position.add(extent);
-									world.scheduleUpdate(blockpos4, nextticklistentry.getBlock(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);
+									world.scheduleBlockUpdate(blockpos4, nextticklistentry.getBlock(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);
 								}
 							}
 						}

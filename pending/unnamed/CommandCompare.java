@@ -84,12 +84,12 @@ public class CommandCompare extends CommandBase
 								if ((tileentity != null) && (tileentity1 != null))
 								{
 									final CompoundTag nbttagcompound = new CompoundTag();
-									tileentity.writeToTag(nbttagcompound);
+									tileentity.writeData(nbttagcompound);
 									nbttagcompound.remove(StringTable2.strings[~0x5e50 & 0xecb]);
 									nbttagcompound.remove(StringTable2.strings[0xcdd & 0x8d]);
 									nbttagcompound.remove(StringTable2.strings[~0x2f70 & 0x18f]);
 									final CompoundTag nbttagcompound1 = new CompoundTag();
-									tileentity1.writeToTag(nbttagcompound1);
+									tileentity1.writeData(nbttagcompound1);
 									nbttagcompound1.remove(StringTable2.strings[0xcdf & 0x528b]);
 									nbttagcompound1.remove(StringTable2.strings[~0x7252 & 0x328f]);
 									nbttagcompound1.remove(StringTable2.strings[0x488f & ~0x5b10]);

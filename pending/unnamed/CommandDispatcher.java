@@ -113,7 +113,7 @@ public class CommandDispatcher implements CommandRegistry
 
             for(Object key : this.commandsByName.entrySet())
             {
-                if(AbstractCommand.startsWithIgnoreCase(keyword, (String)((Map.Entry)key).getKey()) && ((Command)((Map.Entry)key).getValue()).canExecute(sender))
+                if(CommandBase.startsWithIgnoreCase(keyword, (String)((Map.Entry)key).getKey()) && ((Command)((Map.Entry)key).getValue()).canExecute(sender))
                 {
                     matchList.add((String)((Map.Entry)key).getKey());
                 }
@@ -148,7 +148,7 @@ public class CommandDispatcher implements CommandRegistry
             chatMessageComponent_1.getStyle().setColor(Formats.ERROR);
             commandSender_1.sendMessage(chatMessageComponent_1);
         }
-        catch (CommandException commandException)
+        catch (CommandFailure commandException)
         {
             ChatComponent chatMessageComponent_2 = new ChatComponent(commandException.getMessage(), commandException.getArgs());
             chatMessageComponent_2.getStyle().setColor(Formats.ERROR);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Failure while running a command; the no-argument form uses a fixed message key.
  */
-public class CommandFailedException extends CommandException {
+public class CommandFailedException extends CommandFailure {
 	public CommandFailedException(final String s, final Object... args) {
 		super(s, args);
 	}

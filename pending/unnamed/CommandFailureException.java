@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base failure type; the no-argument form uses a fixed table message.
  */
-public class CommandFailureException extends CommandException
+public class CommandFailureException extends CommandFailure
 {
     public CommandFailureException()
     {

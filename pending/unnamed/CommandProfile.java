@@ -28,7 +28,7 @@ public class CommandProfile extends CommandBase
 	 */
 	private void appendNode(final int count, final String path, final StringBuilder builder)
 	{
-		final List<ProfileResult> list = Clock.getInstance().profiler.getProfilingData(path);
+		final List<ProfileResult> list = Clock.getInstance().profiler.getResults(path);
 
 		// Levels with fewer than three entries are skipped, and the entry at index 0 is never
 		// listed.
@@ -150,7 +150,7 @@ public class CommandProfile extends CommandBase
 			}
 
 			// Stopping when profiling is off fails before any file is written.
-			if (!Clock.getInstance().profiler.profilingEnabled)
+			if (!Clock.getInstance().profiler.enabled)
 			{
 				throw new CommandFailure(ClientStringTable.strings[0x267 & ~0x1cf8]);
 			}
@@ -162,7 +162,7 @@ public class CommandProfile extends CommandBase
 			// The report is written while profiling is still enabled; it is disabled only
 			// afterwards.
 			writeReport(delta, ticksDelta);
-			Clock.getInstance().profiler.profilingEnabled = false;
+			Clock.getInstance().profiler.enabled = false;
 			// Milliseconds are shown as seconds, so 2500 ms appears as 2.5.
 			logMessage(sender, this, ClientStringTable.strings[0xa68 & 0x6209], new Object[] {Float.valueOf(delta / 1000.0F), Integer.valueOf(ticksDelta)});
 		}

@@ -163,6 +163,6 @@ public class CommandRegistry2 extends CommandDispatcher implements MessageSender
 
         // Runs after registration so that commands' logMessage calls go through this registry's
         // sendFormattedMessage.
-        AbstractCommand.setLogger(this);
+        CommandBase.setLogger(this);
     }
 }

@@ -35,14 +35,14 @@ public class CommandSetNbt extends CommandBase
 		GridVector pos = parsePosition(sender, args, 0, false);
 
         World world = sender.getInventory();
-		if (!world.isLoaded(pos))
+		if (!world.isBlockLoaded(pos))
             throw new CommandFailure(NameTable.strings[0x1b2 & 0x21b6]);
-		BlockEntityHolder tile = world.getBlockEntity(pos);
+		TileEntity tile = world.getTileEntity(pos);
 		if (tile == null)
             throw new CommandFailure(NameTable.strings[0x27b7 & 0x9b3]);
 
         CompoundTag original = new CompoundTag();
-		tile.writeToTag(original);
+		tile.writeData(original);
         CompoundTag changed = (CompoundTag) original.copy();
 		CompoundTag toMerge;
 		try
@@ -63,9 +63,9 @@ public class CommandSetNbt extends CommandBase
         if (changed.equals(original))
             throw new CommandFailure(NameTable.strings[~0x3e0a & 0x1b5], changed.toString());
 
-        tile.readFromTag(changed);
+        tile.readData(changed);
 		tile.markDirty();
-		world.markForUpdate(pos);
+		world.markBlockForUpdate(pos);
         sender.setSelectedSlot(CommandKey.AFFECTED_BLOCKS, 1);
         logMessage(sender, this, NameTable.strings[0x61b7 & 0x11f6], changed.toString());
 	}

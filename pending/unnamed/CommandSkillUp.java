@@ -31,7 +31,7 @@ public class CommandSkillUp extends CommandBase
 
 	protected String[] getPlayerNames()
 	{
-		return Clock.getInstance().getOnlinePlayerNames();
+		return Clock.getInstance().getPlayerNameList();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Failure caused by wrong usage; the no-argument form uses a fixed message key.
  */
-public class CommandUsageException extends CommandException {
+public class CommandUsageException extends CommandFailure {
 	public CommandUsageException(final String s, final Object... args) {
 		super(s, args);
 	}

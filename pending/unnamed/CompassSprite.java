@@ -51,7 +51,7 @@ public class CompassSprite extends BakedModel
 
                 d0 = d3;
 
-                if (!world.dimension.isSurfaceWorld())
+                if (!world.provider.isSurfaceWorld())
                 {
                     d0 = Math.random() * 3.141592653589793D * 2.0D;
                 }

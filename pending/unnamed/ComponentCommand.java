@@ -15,7 +15,7 @@ extends CommandBase {
 
     @Override
     public List<String> tabComplete(CommandSender commandSender, String[] args, GridVector pos) {
-        return args.length == 1 ? CommandBase.completeArgs(args, Clock.getInstance().getOnlinePlayerNames()) : (args.length == 2 ? CommandBase.completeArgs(args, DataKind.getNames()) : null);
+        return args.length == 1 ? CommandBase.completeArgs(args, Clock.getInstance().getPlayerNameList()) : (args.length == 2 ? CommandBase.completeArgs(args, DataKind.getNames()) : null);
     }
 
     @Override
@@ -31,7 +31,7 @@ extends CommandBase {
         if (args.length < 3 && FallbackStrings.strings[0x3b8 & ~0x6c67].equals(args[1])) {
             throw new CommandIncorrectArgsException(FallbackStrings.strings[0x3b9 & ~0x7c62]);
         }
-        ServerPlayer player = this.getPlayer(commandSender, args[0]);
+        Player player = this.getPlayer(commandSender, args[0]);
         DataKind kind = DataKind.fromName(args[1]);
         // These kinds carry no payload and must be given exactly two arguments.
         if (kind == DataKind.EMPTY || kind == DataKind.CLEAR) {
@@ -69,11 +69,11 @@ extends CommandBase {
                 Throwable cause = ExceptionUtils.getRootCause(jsonParseException);
                 // Reports the root cause's message when there is one, instead of the Gson
                 // wrapper's message.
-                throw new CommandParseException(StringTable2.strings[0x3f6 & ~0x7821], cause == null ? StringTable2.strings[0x178 & 0x1016] : cause.getMessage());
+                throw new CommandFailure(StringTable2.strings[0x3f6 & ~0x7821], cause == null ? StringTable2.strings[0x178 & 0x1016] : cause.getMessage());
             }
             // The component is resolved against the sender and the target player before it is
             // applied.
-            DataEdit set = new DataEdit(kind, ComponentResolver.resolve(commandSender, serialized, player));
+            DataEdit set = new DataEdit(kind, NodeResolver.copyResolved(commandSender, serialized, player));
             player.entityData.apply(set);
             this.logMessage(commandSender, this, FallbackStrings.strings[~0x7465 & 0x439b]);
         }

@@ -25,7 +25,7 @@ public class CompositeTexture extends BaseTexture {
     }
 
     @Override
-    public void load(ResourceManager resourceManager) {
+    public void load(ResourceContainer resourceManager) {
         // Drops any previous GL texture before building a new image.
         this.releaseTexture();
         BufferedImage resultImage;

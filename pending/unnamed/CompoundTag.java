@@ -287,7 +287,7 @@ public int hashCode() {
 
    public String getString(String key) {
       try {
-         return !this.hasType(key, 8)?q.q[0x1810 & 0x21d6]:((Tag)this.tags.get(key)).asString();
+         return !this.hasType(key, 8)?q.q[0x1810 & 0x21d6]:((Tag)this.tags.get(key)).getString();
       } catch (ClassCastException e) {
          return q.q[~0x77cb & 0x690];
       }

@@ -13,7 +13,7 @@ import java.util.Properties;
 public class ConfigEntry {
     public String name = null;
     public String basePath = null;
-    public BiomeEntry[] subItems = null;
+    public TypeFilter[] subItems = null;
     public String[] altNames = null;
     public int type = 0;
     public String[] itemNames = null;
@@ -128,15 +128,15 @@ public class ConfigEntry {
     /**
      * One sub-item per index taken from the name; null when the name carries no index.
      */
-    private BiomeEntry[] parseSubItems() {
+    private TypeFilter[] parseSubItems() {
         int[] ia = this.parseIndex();
         if (ia == null) {
             return null;
         } else {
-            BiomeEntry[] ea = new BiomeEntry[ia.length];
+            TypeFilter[] ea = new TypeFilter[ia.length];
 
             for (int i = 0; i < ea.length; i++) {
-                ea[i] = new BiomeEntry(ia[i]);
+                ea[i] = new TypeFilter(ia[i]);
             }
 
             return ea;
@@ -198,7 +198,7 @@ public class ConfigEntry {
                     tn = tn.substring(0, tn.length() - 4);
                 }
 
-                nl[i] = SpriteRegistry.resolveName(tn, this.basePath);
+                nl[i] = SpriteRegistry.resolvePath(tn, this.basePath);
             }
 
             return nl;
@@ -237,7 +237,7 @@ public class ConfigEntry {
                     DisplayManager.logWarning(StringTable.strings[0x3F6 & ~0x5429] + ctx);
                     int[] resized = new int[this.itemNames.length];
                     System.arraycopy(this.intervals, 0, resized, 0, this.intervals.length);
-                    int fillValue = IntArrayUtil.paddingValue(this.intervals);
+                    int fillValue = ArrayMath.average(this.intervals);
 
                     for (int j = this.intervals.length; j < resized.length; j++) {
                         resized[j] = fillValue;
@@ -320,7 +320,7 @@ public class ConfigEntry {
     }
 
     public boolean matchesBiomeId(BiomeId si) {
-        return BiomeMatcher.matchesBiome(si, this.blockMatchers);
+        return Filters.matchesAnyBiome(si, this.blockMatchers);
     }
 
     /**
@@ -447,7 +447,7 @@ public class ConfigEntry {
     }
 
     public boolean matches(BakedModel smr) {
-        return BiomeMatcher.matchesModel(smr, this.resolvedAltNames);
+        return Filters.matchesAnyRef(smr, this.resolvedAltNames);
     }
 
     /**
@@ -456,11 +456,11 @@ public class ConfigEntry {
     public int maxMetadata() {
         int max = this.maxOf(this.metadata, -1);
         if (this.subItems != null) {
-            BiomeEntry[] entries = this.subItems;
+            TypeFilter[] entries = this.subItems;
             int count = entries.length;
 
             for (int j = 0; j < count; j++) {
-                BiomeEntry si = entries[j];
+                TypeFilter si = entries[j];
                 max = this.maxOf(si.getIds(), max);
             }
         }
@@ -555,7 +555,7 @@ public class ConfigEntry {
             String[] names = (String[]) (String[]) vl.toArray(new String[0]);
 
             for (int i = 0; i < names.length; i++) {
-                String tn = SpriteRegistry.resolveName(names[i], this.basePath);
+                String tn = SpriteRegistry.resolvePath(names[i], this.basePath);
                 // A name not already under basePath or one of two fixed prefixes gets basePath
                 // plus a separator put in front of it.
                 if (!tn.startsWith(this.basePath) && !tn.startsWith(StringTable4.strings[~0x7C38 & 0x37C3]) && !tn.startsWith(StringTable2.strings[0x3B7 & 0x20B7])) {
@@ -661,7 +661,7 @@ public class ConfigEntry {
     }
 
     public boolean matchesAt(int x, int z) {
-        return BiomeMatcher.matchesEntry(x, z, this.subItems) && BiomeMatcher.matchesMetadata(z, this.metadata);
+        return Filters.matchesEntry(x, z, this.subItems) && Filters.containsInt(z, this.metadata);
     }
 
     /**
@@ -732,7 +732,7 @@ public class ConfigEntry {
     }
 
     public boolean matchesValue(int val) {
-        return BiomeMatcher.matchesEntry(val, this.subItems);
+        return Filters.matchesEntry(val, this.subItems);
     }
 
     /**

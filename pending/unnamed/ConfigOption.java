@@ -54,7 +54,7 @@ public abstract class ConfigOption {
    }
 
    public String getLabel() {
-      return ShadeConstants.shadeText(FallbackStrings.strings[0x37b & 0xb5b] + this.name, this.name);
+      return Shaders.shadeText(FallbackStrings.strings[0x37b & 0xb5b] + this.name, this.name);
    }
 
    public String getValue() {
@@ -101,7 +101,7 @@ public abstract class ConfigOption {
 
    public String getTooltip() {
       String s = StringMatcher.removePrefix(DisplayManager.wrapText(this.description), ContainerKeys.strings[0x62f & 0x4267]);
-      return ShadeConstants.shadeText(FallbackStrings.strings[~0x7c24 & 0x435f] + this.getName() + StringTable2.strings[0x41ef & ~0x7d78], s);
+      return Shaders.shadeText(FallbackStrings.strings[~0x7c24 & 0x435f] + this.getName() + StringTable2.strings[0x41ef & ~0x7d78], s);
    }
 
    /**
@@ -128,7 +128,7 @@ public abstract class ConfigOption {
    }
 
    public String getFormattedValue(String value) {
-      return ShadeConstants.shadeText(FallbackStrings.strings[0x335d & 0x4fdc] + this.name + StringTable2.strings[~0x3b0e & 0x2877] + value, value);
+      return Shaders.shadeText(FallbackStrings.strings[0x335d & 0x4fdc] + this.name + StringTable2.strings[~0x3b0e & 0x2877] + value, value);
    }
 
    @Override

@@ -2,19 +2,19 @@ package unnamed;
 
 public class ConfigScreen extends BaseScreen
 {
-	private final GameSettings gameOptions;
+	private final GameOptions gameOptions;
 	private final BaseScreen parent;
 	protected String title;
 	private static final GameSettingOption[] optionTypes;
 	
-	public ConfigScreen(final BaseScreen guiscreen, final GameSettings settings) {
+	public ConfigScreen(final BaseScreen guiscreen, final GameOptions settings) {
 		this.parent = guiscreen;
 		this.gameOptions = settings;
 	}
 	
 	@Override
 	public void initGui() {
-		this.title = I18n.format(q.q[0x1276 & 0x8f6]);
+		this.title = I18n.translate(q.q[0x1276 & 0x8f6]);
 		this.buttons.clear();
 		for (int i = 0; i < ConfigScreen.optionTypes.length; ++i) {
 			final GameSettingOption gamesettings$options = ConfigScreen.optionTypes[i];
@@ -22,15 +22,15 @@ public class ConfigScreen extends BaseScreen
 			final int j = this.width / 2 - 155 + i % 2 * 160;
 			final int k = this.height / 6 + 21 * (i / 2) - 12;
 			if (!gamesettings$options.isFloat()) {
-				this.buttons.add(new OptionSliderButton(gamesettings$options.getOrdinal(), j, k, gamesettings$options, this.gameOptions.getOptionDisplayString(gamesettings$options)));
+				this.buttons.add(new OptionSliderButton(gamesettings$options.getOrdinal(), j, k, gamesettings$options, this.gameOptions.getDisplayString(gamesettings$options)));
 			}
 			else {
 				this.buttons.add(new OptionButton(gamesettings$options.getOrdinal(), j, k, gamesettings$options));
 			}
 		}
-		this.buttons.add(new GuiButton(210, this.width / 2 - 155, this.height / 6 + 168 + 11, 70, 20, Lang.get(q.q[~0x7f08 & 0x1277])));
-		this.buttons.add(new GuiButton(211, this.width / 2 - 155 + 80, this.height / 6 + 168 + 11, 70, 20, Lang.get(q.q[0x27a & 0x1478])));
-		this.buttons.add(new IconButton2(200, this.width / 2 + 5, this.height / 6 + 168 + 11, I18n.format(q.q[~0x7782 & 0x557b])));
+		this.buttons.add(new GuiButton(210, this.width / 2 - 155, this.height / 6 + 168 + 11, 70, 20, TranslationLoader.translateKey(q.q[~0x7f08 & 0x1277])));
+		this.buttons.add(new GuiButton(211, this.width / 2 - 155 + 80, this.height / 6 + 168 + 11, 70, 20, TranslationLoader.translateKey(q.q[0x27a & 0x1478])));
+		this.buttons.add(new IconButton2(200, this.width / 2 + 5, this.height / 6 + 168 + 11, I18n.translate(q.q[~0x7782 & 0x557b])));
 	}
 	
 	@Override
@@ -46,8 +46,8 @@ public class ConfigScreen extends BaseScreen
 			// Ids below 200 cycle the option by one step. Ids 200, 210 and 211 are save-and-close,
 			// all on and all off.
 			if (guibutton.buttonId < 200 && guibutton instanceof IconButton2) {
-				this.gameOptions.setOptionValue(((IconButton2)guibutton).getIcon(), 1);
-				guibutton.displayString = this.gameOptions.getOptionDisplayString(GameSettingOption.byOrdinal(guibutton.buttonId));
+				this.gameOptions.applyIntOption(((IconButton2)guibutton).getIcon(), 1);
+				guibutton.displayString = this.gameOptions.getOptionDisplayString(GameSettingOption.byId(guibutton.buttonId));
 			}
 			if (guibutton.buttonId == 200) {
 				this.game.gameSettings.saveOptions();

@@ -5,7 +5,7 @@ import com.google.common.primitives.Floats;
 
 import java.util.Random;
 
-public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWriter {
+public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionWriter {
 
     private final CreateWorldScreen parentScreen;
 
@@ -75,72 +75,72 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
     private void buildWidgets() {
         NamedOption[] page0 = {
                 new AnimatedOption(160,
-                        I18n.format(NbtKeysT.strings[0xfa & ~0x6b35]),
+                        I18n.translate(NbtKeysT.strings[0xfa & ~0x6b35]),
                         true,
                         this,
                         1.0F,
                         255.0F,
                         this.settings.value160),
-                new ToggleEntry(148, I18n.format(NbtKeysT.strings[0xdb & ~0x7734]), true, this.settings.flag148),
+                new ToggleEntry(148, I18n.translate(NbtKeysT.strings[0xdb & ~0x7734]), true, this.settings.flag148),
                 new ToggleEntry(150,
-                        I18n.format(NbtKeysT.strings[~0x7f32 & 0x20fe]),
+                        I18n.translate(NbtKeysT.strings[~0x7f32 & 0x20fe]),
                         true,
                         this.settings.flag150),
                 new ToggleEntry(151,
-                        I18n.format(NbtKeysT.strings[0x21dd & ~0x7f30]),
+                        I18n.translate(NbtKeysT.strings[0x21dd & ~0x7f30]),
                         true,
                         this.settings.flag151),
-                new ToggleEntry(152, I18n.format(NbtKeysT.strings[~0x7330 & 0xde]), true, this.settings.flag152),
-                new ToggleEntry(153, I18n.format(NbtKeysT.strings[~0x6f30 & 0xcf]), true, this.settings.flag153),
-                new ToggleEntry(210, I18n.format(NbtKeysT.strings[~0x732c & 0x40d0]), true, this.settings.flag210),
+                new ToggleEntry(152, I18n.translate(NbtKeysT.strings[~0x7330 & 0xde]), true, this.settings.flag152),
+                new ToggleEntry(153, I18n.translate(NbtKeysT.strings[~0x6f30 & 0xcf]), true, this.settings.flag153),
+                new ToggleEntry(210, I18n.translate(NbtKeysT.strings[~0x732c & 0x40d0]), true, this.settings.flag210),
                 new ToggleEntry(154,
-                        I18n.format(NbtKeysT.strings[0x21d9 & ~0x7f2a]),
+                        I18n.translate(NbtKeysT.strings[0x21d9 & ~0x7f2a]),
                         true,
                         this.settings.flag154),
                 new ToggleEntry(149,
-                        I18n.format(NbtKeysT.strings[0x49f2 & ~0x7b2d]),
+                        I18n.translate(NbtKeysT.strings[0x49f2 & ~0x7b2d]),
                         true,
                         this.settings.flag149),
                 new AnimatedOption(157,
-                        I18n.format(NbtKeysT.strings[0x28f7 & 0x1d3]),
+                        I18n.translate(NbtKeysT.strings[0x28f7 & 0x1d3]),
                         true,
                         this,
                         1.0F,
                         100.0F,
                         this.settings.value157),
-                new ToggleEntry(155, I18n.format(NbtKeysT.strings[0x10d4 & ~0x7602]), true, this.settings.flag155),
+                new ToggleEntry(155, I18n.translate(NbtKeysT.strings[0x10d4 & ~0x7602]), true, this.settings.flag155),
                 new AnimatedOption(158,
-                        I18n.format(NbtKeysT.strings[0x42dd & 0x8d5]),
+                        I18n.translate(NbtKeysT.strings[0x42dd & 0x8d5]),
                         true,
                         this,
                         1.0F,
                         100.0F,
                         this.settings.value158),
-                new ToggleEntry(156, I18n.format(NbtKeysT.strings[0x10d6 & 0x22d6]), true, this.settings.flag156),
+                new ToggleEntry(156, I18n.translate(NbtKeysT.strings[0x10d6 & 0x22d6]), true, this.settings.flag156),
                 new AnimatedOption(159,
-                        I18n.format(NbtKeysT.strings[~0x7408 & 0x10d7]),
+                        I18n.translate(NbtKeysT.strings[~0x7408 & 0x10d7]),
                         true,
                         this,
                         10.0F,
                         100.0F,
                         this.settings.value159),
-                new ToggleEntry(161, I18n.format(NbtKeysT.strings[0x47fc & 0x8da]), true, this.settings.flag161),
+                new ToggleEntry(161, I18n.translate(NbtKeysT.strings[0x47fc & 0x8da]), true, this.settings.flag161),
                 new AnimatedOption(162,
-                        I18n.format(NbtKeysT.strings[0xdd & 0x19d9]),
+                        I18n.translate(NbtKeysT.strings[0xdd & 0x19d9]),
                         true,
                         this,
                         -1.0F,
                         37.0F,
                         this.settings.biomeId),
                 new AnimatedOption(163,
-                        I18n.format(NbtKeysT.strings[~0x7b25 & 0x12da]),
+                        I18n.translate(NbtKeysT.strings[~0x7b25 & 0x12da]),
                         true,
                         this,
                         1.0F,
                         8.0F,
                         this.settings.value163),
                 new AnimatedOption(164,
-                        I18n.format(NbtKeysT.strings[~0x7c20 & 0xdb]),
+                        I18n.translate(NbtKeysT.strings[~0x7c20 & 0xdb]),
                         true,
                         this,
                         1.0F,
@@ -150,331 +150,331 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         // The nulls leave the right column empty after each header row, so every header takes a
         // row of its own.
         NamedOption[] page1 = {
-                new BasicOption(416, I18n.format(NbtKeysT.strings[~0x6f22 & 0x24fe]), false),
+                new BasicOption(416, I18n.translate(NbtKeysT.strings[~0x6f22 & 0x24fe]), false),
                 null,
                 new AnimatedOption(165,
-                        I18n.format(NbtKeysT.strings[0x36dd & 0x48df]),
+                        I18n.translate(NbtKeysT.strings[0x36dd & 0x48df]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value165),
                 new AnimatedOption(166,
-                        I18n.format(NbtKeysT.strings[0x2fe & 0xde]),
+                        I18n.translate(NbtKeysT.strings[0x2fe & 0xde]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value166),
                 new AnimatedOption(167,
-                        I18n.format(NbtKeysT.strings[0x31df & 0x48df]),
+                        I18n.translate(NbtKeysT.strings[0x31df & 0x48df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value167),
                 new AnimatedOption(168,
-                        I18n.format(NbtKeysT.strings[0xe5 & ~0x681d]),
+                        I18n.translate(NbtKeysT.strings[0xe5 & ~0x681d]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value168),
-                new BasicOption(417, I18n.format(NbtKeysT.strings[~0x7700 & 0x1e1]), false),
+                new BasicOption(417, I18n.translate(NbtKeysT.strings[~0x7700 & 0x1e1]), false),
                 null,
                 new AnimatedOption(169,
-                        I18n.format(NbtKeysT.strings[0x41fd & 0x22df]),
+                        I18n.translate(NbtKeysT.strings[0x41fd & 0x22df]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value169),
                 new AnimatedOption(170,
-                        I18n.format(NbtKeysT.strings[0xde & 0x1cfe]),
+                        I18n.translate(NbtKeysT.strings[0xde & 0x1cfe]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value170),
                 new AnimatedOption(171,
-                        I18n.format(NbtKeysT.strings[0x48df & ~0x4b00]),
+                        I18n.translate(NbtKeysT.strings[0x48df & ~0x4b00]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value171),
                 new AnimatedOption(172,
-                        I18n.format(NbtKeysT.strings[0x38e9 & 0x40e0]),
+                        I18n.translate(NbtKeysT.strings[0x38e9 & 0x40e0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value172),
-                new BasicOption(418, I18n.format(NbtKeysT.strings[0x4e2 & ~0x5e0c]), false),
+                new BasicOption(418, I18n.translate(NbtKeysT.strings[0x4e2 & ~0x5e0c]), false),
                 null,
                 new AnimatedOption(173,
-                        I18n.format(NbtKeysT.strings[0x58dd & 0x1ff]),
+                        I18n.translate(NbtKeysT.strings[0x58dd & 0x1ff]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value173),
                 new AnimatedOption(174,
-                        I18n.format(NbtKeysT.strings[0x1ade & 0x64fe]),
+                        I18n.translate(NbtKeysT.strings[0x1ade & 0x64fe]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value174),
                 new AnimatedOption(175,
-                        I18n.format(NbtKeysT.strings[0x29df & 0xff]),
+                        I18n.translate(NbtKeysT.strings[0x29df & 0xff]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value175),
                 new AnimatedOption(176,
-                        I18n.format(NbtKeysT.strings[0x8f0 & 0x27e2]),
+                        I18n.translate(NbtKeysT.strings[0x8f0 & 0x27e2]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value176),
-                new BasicOption(419, I18n.format(NbtKeysT.strings[0x42f3 & 0x29e3]), false),
+                new BasicOption(419, I18n.translate(NbtKeysT.strings[0x42f3 & 0x29e3]), false),
                 null,
                 new AnimatedOption(177,
-                        I18n.format(NbtKeysT.strings[0x62dd & 0xff]),
+                        I18n.translate(NbtKeysT.strings[0x62dd & 0xff]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value177),
                 new AnimatedOption(178,
-                        I18n.format(NbtKeysT.strings[~0x4f20 & 0xdde]),
+                        I18n.translate(NbtKeysT.strings[~0x4f20 & 0xdde]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value178),
                 new AnimatedOption(179,
-                        I18n.format(NbtKeysT.strings[0x16df & ~0x7720]),
+                        I18n.translate(NbtKeysT.strings[0x16df & ~0x7720]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value179),
                 new AnimatedOption(180,
-                        I18n.format(NbtKeysT.strings[0x60e4 & 0xbe2]),
+                        I18n.translate(NbtKeysT.strings[0x60e4 & 0xbe2]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value180),
-                new BasicOption(420, I18n.format(NbtKeysT.strings[0x41ec & 0x1af4]), false),
+                new BasicOption(420, I18n.translate(NbtKeysT.strings[0x41ec & 0x1af4]), false),
                 null,
                 new AnimatedOption(181,
-                        I18n.format(NbtKeysT.strings[~0x7e22 & 0x4df]),
+                        I18n.translate(NbtKeysT.strings[~0x7e22 & 0x4df]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value181),
                 new AnimatedOption(182,
-                        I18n.format(NbtKeysT.strings[0x20de & 0xade]),
+                        I18n.translate(NbtKeysT.strings[0x20de & 0xade]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value182),
                 new AnimatedOption(183,
-                        I18n.format(NbtKeysT.strings[0x20df & 0x1df]),
+                        I18n.translate(NbtKeysT.strings[0x20df & 0x1df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value183),
                 new AnimatedOption(184,
-                        I18n.format(NbtKeysT.strings[0x25ed & ~0x6f1f]),
+                        I18n.translate(NbtKeysT.strings[0x25ed & ~0x6f1f]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value184),
-                new BasicOption(421, I18n.format(NbtKeysT.strings[0x2cf7 & 0x10e5]), false),
+                new BasicOption(421, I18n.translate(NbtKeysT.strings[0x2cf7 & 0x10e5]), false),
                 null,
                 new AnimatedOption(185,
-                        I18n.format(NbtKeysT.strings[0x40fd & ~0x7822]),
+                        I18n.translate(NbtKeysT.strings[0x40fd & ~0x7822]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value185),
                 new AnimatedOption(186,
-                        I18n.format(NbtKeysT.strings[~0x1c21 & 0x4fe]),
+                        I18n.translate(NbtKeysT.strings[~0x1c21 & 0x4fe]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value186),
                 new AnimatedOption(187,
-                        I18n.format(NbtKeysT.strings[0x1df & ~0x3f20]),
+                        I18n.translate(NbtKeysT.strings[0x1df & ~0x3f20]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value187),
                 new AnimatedOption(189,
-                        I18n.format(NbtKeysT.strings[0x8e2 & ~0x2d02]),
+                        I18n.translate(NbtKeysT.strings[0x8e2 & ~0x2d02]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value189),
-                new BasicOption(422, I18n.format(NbtKeysT.strings[0x14e6 & 0x22f6]), false),
+                new BasicOption(422, I18n.translate(NbtKeysT.strings[0x14e6 & 0x22f6]), false),
                 null,
                 new AnimatedOption(190,
-                        I18n.format(NbtKeysT.strings[~0x2d22 & 0x20dd]),
+                        I18n.translate(NbtKeysT.strings[~0x2d22 & 0x20dd]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value190),
                 new AnimatedOption(191,
-                        I18n.format(NbtKeysT.strings[0x3ade & 0x40de]),
+                        I18n.translate(NbtKeysT.strings[0x3ade & 0x40de]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value191),
                 new AnimatedOption(192,
-                        I18n.format(NbtKeysT.strings[0x1df & 0x2ff]),
+                        I18n.translate(NbtKeysT.strings[0x1df & 0x2ff]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value192),
                 new AnimatedOption(193,
-                        I18n.format(NbtKeysT.strings[0x4f0 & ~0x161f]),
+                        I18n.translate(NbtKeysT.strings[0x4f0 & ~0x161f]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value193),
-                new BasicOption(423, I18n.format(NbtKeysT.strings[~0x5708 & 0x43e7]), false),
+                new BasicOption(423, I18n.translate(NbtKeysT.strings[~0x5708 & 0x43e7]), false),
                 null,
                 new AnimatedOption(194,
-                        I18n.format(NbtKeysT.strings[~0x7e22 & 0x4df]),
+                        I18n.translate(NbtKeysT.strings[~0x7e22 & 0x4df]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value194),
                 new AnimatedOption(195,
-                        I18n.format(NbtKeysT.strings[0xfe & 0x70de]),
+                        I18n.translate(NbtKeysT.strings[0xfe & 0x70de]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value195),
                 new AnimatedOption(196,
-                        I18n.format(NbtKeysT.strings[0xdf & 0x61df]),
+                        I18n.translate(NbtKeysT.strings[0xdf & 0x61df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value196),
                 new AnimatedOption(197,
-                        I18n.format(NbtKeysT.strings[0x40fc & 0x18e0]),
+                        I18n.translate(NbtKeysT.strings[0x40fc & 0x18e0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value197),
-                new BasicOption(424, I18n.format(NbtKeysT.strings[~0x7f17 & 0x48fc]), false),
+                new BasicOption(424, I18n.translate(NbtKeysT.strings[~0x7f17 & 0x48fc]), false),
                 null,
                 new AnimatedOption(198,
-                        I18n.format(NbtKeysT.strings[0x40df & ~0x6f22]),
+                        I18n.translate(NbtKeysT.strings[0x40df & ~0x6f22]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value198),
                 new AnimatedOption(199,
-                        I18n.format(NbtKeysT.strings[~0x6d21 & 0x2cde]),
+                        I18n.translate(NbtKeysT.strings[~0x6d21 & 0x2cde]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value199),
                 new AnimatedOption(200,
-                        I18n.format(NbtKeysT.strings[~0x6720 & 0x44ff]),
+                        I18n.translate(NbtKeysT.strings[~0x6720 & 0x44ff]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value200),
                 new AnimatedOption(201,
-                        I18n.format(NbtKeysT.strings[0xdfe & 0x62e0]),
+                        I18n.translate(NbtKeysT.strings[0xdfe & 0x62e0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value201),
-                new BasicOption(425, I18n.format(NbtKeysT.strings[0x1eb & 0x14ed]), false),
+                new BasicOption(425, I18n.translate(NbtKeysT.strings[0x1eb & 0x14ed]), false),
                 null,
                 new AnimatedOption(202,
-                        I18n.format(NbtKeysT.strings[0x44fd & 0xdf]),
+                        I18n.translate(NbtKeysT.strings[0x44fd & 0xdf]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value202),
                 new AnimatedOption(203,
-                        I18n.format(NbtKeysT.strings[0x22de & 0xdf]),
+                        I18n.translate(NbtKeysT.strings[0x22de & 0xdf]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value203),
                 new AnimatedOption(204,
-                        I18n.format(NbtKeysT.strings[0x40ff & 0x5df]),
+                        I18n.translate(NbtKeysT.strings[0x40ff & 0x5df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value204),
                 new AnimatedOption(205,
-                        I18n.format(NbtKeysT.strings[0xe0 & 0x62f0]),
+                        I18n.translate(NbtKeysT.strings[0xe0 & 0x62f0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value205),
-                new BasicOption(426, I18n.format(NbtKeysT.strings[0x40ef & 0x11ea]), false),
+                new BasicOption(426, I18n.translate(NbtKeysT.strings[0x40ef & 0x11ea]), false),
                 null,
                 new AnimatedOption(206,
-                        I18n.format(NbtKeysT.strings[0xdd & ~0x4e00]),
+                        I18n.translate(NbtKeysT.strings[0xdd & ~0x4e00]),
                         false,
                         this,
                         1.0F,
                         50.0F,
                         this.settings.value206),
                 new AnimatedOption(207,
-                        I18n.format(NbtKeysT.strings[0x70de & 0x9ff]),
+                        I18n.translate(NbtKeysT.strings[0x70de & 0x9ff]),
                         false,
                         this,
                         0.0F,
                         40.0F,
                         this.settings.value207),
                 new AnimatedOption(208,
-                        I18n.format(NbtKeysT.strings[~0x5a10 & 0x52eb]),
+                        I18n.translate(NbtKeysT.strings[~0x5a10 & 0x52eb]),
                         false,
                         this,
                         0.0F,
                         255.0F,
                         this.settings.value208),
                 new AnimatedOption(209,
-                        I18n.format(NbtKeysT.strings[0x2cec & 0xed]),
+                        I18n.translate(NbtKeysT.strings[0x2cec & 0xed]),
                         false,
                         this,
                         0.0F,
@@ -483,112 +483,112 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         };
         NamedOption[] page2 = {
                 new AnimatedOption(100,
-                        I18n.format(NbtKeysT.strings[0x40ed & 0x6ff]),
+                        I18n.translate(NbtKeysT.strings[0x40ed & 0x6ff]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
                         this.settings.value100),
                 new AnimatedOption(101,
-                        I18n.format(NbtKeysT.strings[0x11ef & 0xfe]),
+                        I18n.translate(NbtKeysT.strings[0x11ef & 0xfe]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
                         this.settings.value101),
                 new AnimatedOption(102,
-                        I18n.format(NbtKeysT.strings[0xcef & 0xef]),
+                        I18n.translate(NbtKeysT.strings[0xcef & 0xef]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
                         this.settings.value102),
                 new AnimatedOption(103,
-                        I18n.format(NbtKeysT.strings[~0x6f0b & 0x4f9]),
+                        I18n.translate(NbtKeysT.strings[~0x6f0b & 0x4f9]),
                         false,
                         this,
                         1.0F,
                         2000.0F,
                         this.settings.value103),
                 new AnimatedOption(104,
-                        I18n.format(NbtKeysT.strings[0x20f1 & ~0x2f0c]),
+                        I18n.translate(NbtKeysT.strings[0x20f1 & ~0x2f0c]),
                         false,
                         this,
                         1.0F,
                         2000.0F,
                         this.settings.value104),
                 new AnimatedOption(105,
-                        I18n.format(NbtKeysT.strings[0xcfa & 0x21f2]),
+                        I18n.translate(NbtKeysT.strings[0xcfa & 0x21f2]),
                         false,
                         this,
                         0.01F,
                         20.0F,
                         this.settings.value105),
                 new AnimatedOption(106,
-                        I18n.format(NbtKeysT.strings[0x2af7 & ~0x7f0c]),
+                        I18n.translate(NbtKeysT.strings[0x2af7 & ~0x7f0c]),
                         false,
                         this,
                         1.0F,
                         25.0F,
                         this.settings.value106),
                 new AnimatedOption(107,
-                        I18n.format(NbtKeysT.strings[0x4f4 & 0x18fc]),
+                        I18n.translate(NbtKeysT.strings[0x4f4 & 0x18fc]),
                         false,
                         this,
                         1.0F,
                         6000.0F,
                         this.settings.value107),
                 new AnimatedOption(108,
-                        I18n.format(NbtKeysT.strings[0x50f5 & 0xf5]),
+                        I18n.translate(NbtKeysT.strings[0x50f5 & 0xf5]),
                         false,
                         this,
                         1.0F,
                         6000.0F,
                         this.settings.value108),
                 new AnimatedOption(109,
-                        I18n.format(NbtKeysT.strings[0xf6 & 0xcf6]),
+                        I18n.translate(NbtKeysT.strings[0xf6 & 0xcf6]),
                         false,
                         this,
                         0.01F,
                         50.0F,
                         this.settings.value109),
                 new AnimatedOption(110,
-                        I18n.format(NbtKeysT.strings[0xf7 & 0x4ff]),
+                        I18n.translate(NbtKeysT.strings[0xf7 & 0x4ff]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
                         this.settings.value110),
                 new AnimatedOption(111,
-                        I18n.format(NbtKeysT.strings[0xfa & 0x4bf8]),
+                        I18n.translate(NbtKeysT.strings[0xfa & 0x4bf8]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
                         this.settings.value111),
                 new AnimatedOption(112,
-                        I18n.format(NbtKeysT.strings[0x6fd & 0x18fb]),
+                        I18n.translate(NbtKeysT.strings[0x6fd & 0x18fb]),
                         false,
                         this,
                         1.0F,
                         20.0F,
                         this.settings.value112),
                 new AnimatedOption(113,
-                        I18n.format(NbtKeysT.strings[0x31fa & 0x40fe]),
+                        I18n.translate(NbtKeysT.strings[0x31fa & 0x40fe]),
                         false,
                         this,
                         0.0F,
                         20.0F,
                         this.settings.value113),
                 new AnimatedOption(114,
-                        I18n.format(NbtKeysT.strings[0x20fb & 0x4bfb]),
+                        I18n.translate(NbtKeysT.strings[0x20fb & 0x4bfb]),
                         false,
                         this,
                         1.0F,
                         20.0F,
                         this.settings.value114),
                 new AnimatedOption(115,
-                        I18n.format(NbtKeysT.strings[~0x2a03 & 0x28fc]),
+                        I18n.translate(NbtKeysT.strings[~0x2a03 & 0x28fc]),
                         false,
                         this,
                         0.0F,
@@ -598,52 +598,52 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         // Labels and text fields alternate so each label sits left of its field. Field ids
         // 132..147 must stay exactly 32 above the slider ids 100..115 on the previous page.
         NamedOption[] page3 = {
-                new BasicOption(400, I18n.format(NbtKeysT.strings[0x22fd & 0x40ed]) + NameTable.strings[~0x7c22 & 0x41fc], false),
+                new BasicOption(400, I18n.translate(NbtKeysT.strings[0x22fd & 0x40ed]) + NameTable.strings[~0x7c22 & 0x41fc], false),
                 new ValidatedEntry(132, String.format(NbtKeysT.strings[0x31ff & 0xcfd],
                         this.settings.value100), false, this.numberFilter),
-                new BasicOption(401, I18n.format(NbtKeysT.strings[0x25ee & 0x10fe]) + NameTable.strings[0x9dd & 0x31dc], false),
+                new BasicOption(401, I18n.translate(NbtKeysT.strings[0x25ee & 0x10fe]) + NameTable.strings[0x9dd & 0x31dc], false),
                 new ValidatedEntry(133, String.format(NbtKeysT.strings[0x34fd & ~0x7702],
                         this.settings.value101), false, this.numberFilter),
-                new BasicOption(402, I18n.format(NbtKeysT.strings[0x26ef & ~0x7700]) + NameTable.strings[0x1dc & 0x23dc], false),
+                new BasicOption(402, I18n.translate(NbtKeysT.strings[0x26ef & ~0x7700]) + NameTable.strings[0x1dc & 0x23dc], false),
                 new ValidatedEntry(134, String.format(NbtKeysT.strings[~0x6b02 & 0x40fd],
                         this.settings.value102), false, this.numberFilter),
-                new BasicOption(403, I18n.format(NbtKeysT.strings[0xaf8 & 0x10f1]) + NameTable.strings[0x1dd & 0x21fc], false),
+                new BasicOption(403, I18n.translate(NbtKeysT.strings[0xaf8 & 0x10f1]) + NameTable.strings[0x1dd & 0x21fc], false),
                 new ValidatedEntry(135, String.format(NbtKeysT.strings[0x9fd & 0x14fd],
                         this.settings.value103), false, this.numberFilter),
-                new BasicOption(404, I18n.format(NbtKeysT.strings[0x40f9 & ~0x7e0a]) + NameTable.strings[0x3de & 0x1fc], false),
+                new BasicOption(404, I18n.translate(NbtKeysT.strings[0x40f9 & ~0x7e0a]) + NameTable.strings[0x3de & 0x1fc], false),
                 new ValidatedEntry(136, String.format(NbtKeysT.strings[0xfd & 0x26ff],
                         this.settings.value104), false, this.numberFilter),
-                new BasicOption(405, I18n.format(NbtKeysT.strings[0x50f3 & 0xfa]) + NameTable.strings[0x55dd & 0x23dc], false),
+                new BasicOption(405, I18n.translate(NbtKeysT.strings[0x50f3 & 0xfa]) + NameTable.strings[0x55dd & 0x23dc], false),
                 new ValidatedEntry(137, String.format(NbtKeysT.strings[0x14fe & 0x8ff],
                         this.settings.value105), false, this.numberFilter),
-                new BasicOption(406, I18n.format(NbtKeysT.strings[0x50f7 & 0xfb]) + NameTable.strings[~0x7e22 & 0x11dc], false),
+                new BasicOption(406, I18n.translate(NbtKeysT.strings[0x50f7 & 0xfb]) + NameTable.strings[~0x7e22 & 0x11dc], false),
                 new ValidatedEntry(138, String.format(NbtKeysT.strings[0xbfe & 0xfe],
                         this.settings.value106), false, this.numberFilter),
-                new BasicOption(407, I18n.format(NbtKeysT.strings[~0x790a & 0x11f6]) + NameTable.strings[0x51dc & 0x21fd], false),
+                new BasicOption(407, I18n.translate(NbtKeysT.strings[~0x790a & 0x11f6]) + NameTable.strings[0x51dc & 0x21fd], false),
                 new ValidatedEntry(139, String.format(NbtKeysT.strings[~0x7f02 & 0x22ff],
                         this.settings.value107), false, this.numberFilter),
-                new BasicOption(408, I18n.format(NbtKeysT.strings[0x40f5 & ~0x7d08]) + NameTable.strings[0x43fc & 0x31de], false),
+                new BasicOption(408, I18n.translate(NbtKeysT.strings[0x40f5 & ~0x7d08]) + NameTable.strings[0x43fc & 0x31de], false),
                 new ValidatedEntry(140, String.format(NbtKeysT.strings[0x40ff & ~0x5102],
                         this.settings.value108), false, this.numberFilter),
-                new BasicOption(409, I18n.format(NbtKeysT.strings[0x18fe & 0x4f6]) + NameTable.strings[0x23de & 0x11dc], false),
+                new BasicOption(409, I18n.translate(NbtKeysT.strings[0x18fe & 0x4f6]) + NameTable.strings[0x23de & 0x11dc], false),
                 new ValidatedEntry(141, String.format(NbtKeysT.strings[0x48fe & 0x23ff],
                         this.settings.value109), false, this.numberFilter),
-                new BasicOption(410, I18n.format(NbtKeysT.strings[0x60f7 & ~0x6f08]) + NameTable.strings[~0x7e03 & 0x25dc], false),
+                new BasicOption(410, I18n.translate(NbtKeysT.strings[0x60f7 & ~0x6f08]) + NameTable.strings[~0x7e03 & 0x25dc], false),
                 new ValidatedEntry(142, String.format(NbtKeysT.strings[~0x7f00 & 0x2afd],
                         this.settings.value110), false, this.numberFilter),
-                new BasicOption(411, I18n.format(NbtKeysT.strings[~0x7704 & 0x66f8]) + NameTable.strings[0xddd & 0x1fc], false),
+                new BasicOption(411, I18n.translate(NbtKeysT.strings[~0x7704 & 0x66f8]) + NameTable.strings[0xddd & 0x1fc], false),
                 new ValidatedEntry(143, String.format(NbtKeysT.strings[~0x7f02 & 0x37ff],
                         this.settings.value111), false, this.numberFilter),
-                new BasicOption(412, I18n.format(NbtKeysT.strings[~0x7e04 & 0x44f9]) + NameTable.strings[~0x7e03 & 0x5dd], false),
+                new BasicOption(412, I18n.translate(NbtKeysT.strings[~0x7e04 & 0x44f9]) + NameTable.strings[~0x7e03 & 0x5dd], false),
                 new ValidatedEntry(144, String.format(NbtKeysT.strings[0xafe & ~0x7b01],
                         this.settings.value112), false, this.numberFilter),
-                new BasicOption(413, I18n.format(NbtKeysT.strings[0x24fa & 0xfa]) + NameTable.strings[0x1dc & 0x29fc], false),
+                new BasicOption(413, I18n.translate(NbtKeysT.strings[0x24fa & 0xfa]) + NameTable.strings[0x1dc & 0x29fc], false),
                 new ValidatedEntry(145, String.format(NbtKeysT.strings[0x11fe & ~0x7d01],
                         this.settings.value113), false, this.numberFilter),
-                new BasicOption(414, I18n.format(NbtKeysT.strings[0x32fb & 0xff]) + NameTable.strings[~0x1623 & 0x11fc], false),
+                new BasicOption(414, I18n.translate(NbtKeysT.strings[0x32fb & 0xff]) + NameTable.strings[~0x1623 & 0x11fc], false),
                 new ValidatedEntry(146, String.format(NbtKeysT.strings[0xff & 0x43fe],
                         this.settings.value114), false, this.numberFilter),
-                new BasicOption(415, I18n.format(NbtKeysT.strings[0x46fe & 0x30fd]) + NameTable.strings[0x41fc & 0x29dc], false),
+                new BasicOption(415, I18n.translate(NbtKeysT.strings[0x46fe & 0x30fd]) + NameTable.strings[0x41fc & 0x29dc], false),
                 new ValidatedEntry(147, String.format(NbtKeysT.strings[0x60fe & 0x4fe],
                         this.settings.value115), false, this.numberFilter)
         };
@@ -665,7 +665,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         // The loop count must match the number of pages passed to PagedScreen and the size of
         // pageTitles set in the constructor.
         for (int i = 0; i < 4; ++i) {
-            pageTitles[i] = I18n.format (NbtKeysT.strings[0x59ff & ~0x7d00] + i);
+            pageTitles[i] = I18n.translate (NbtKeysT.strings[0x59ff & ~0x7d00] + i);
         }
         // Requires the navigation buttons from initGui to exist already, since this call enables
         // and disables them.
@@ -682,7 +682,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
             page = settingsList.getPageIndex();
             scroll = settingsList.getScrollOffset();
         }
-        title = I18n.format(NbtKeysT.strings[0x4e6 & 0x2d4]);
+        title = I18n.translate(NbtKeysT.strings[0x4e6 & 0x2d4]);
         buttons.clear();
         prevButton =
                 new GuiButton(
@@ -691,12 +691,12 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                         5,
                         80,
                         20,
-                        I18n.format(NbtKeysT.strings[0x8d5 & 0x32cf]));
+                        I18n.translate(NbtKeysT.strings[0x8d5 & 0x32cf]));
         buttons.add(prevButton);
         nextButton =
                 new GuiButton(
                         303, width - 100, 5, 80, 20,
-                        I18n.format(NbtKeysT.strings[~0x7e31 & 0x40d6]));
+                        I18n.translate(NbtKeysT.strings[~0x7e31 & 0x40d6]));
         buttons.add(nextButton);
         resumeButton =
                 new GuiButton(
@@ -705,7 +705,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                         height - 27,
                         90,
                         20,
-                        I18n.format(NbtKeysT.strings[0x4ce7 & 0x22d7]));
+                        I18n.translate(NbtKeysT.strings[0x4ce7 & 0x22d7]));
         buttons.add(resumeButton);
         randomizeButton =
                 new GuiButton(
@@ -714,7 +714,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                         height - 27,
                         90,
                         20,
-                        I18n.format(NbtKeysT.strings[0x62c8 & ~0x6b21]));
+                        I18n.translate(NbtKeysT.strings[0x62c8 & ~0x6b21]));
         buttons.add(randomizeButton);
         advancedButton =
                 new GuiButton(
@@ -723,7 +723,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                         height - 27,
                         90,
                         20,
-                        I18n.format(NbtKeysT.strings[0x2cd & 0x24e9]));
+                        I18n.translate(NbtKeysT.strings[0x2cd & 0x24e9]));
         buttons.add(advancedButton);
         doneButton =
                 new GuiButton(
@@ -732,19 +732,19 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                         height - 27,
                         90,
                         20,
-                        I18n.format(NameTable.strings[0x2179 & 0x279]));
+                        I18n.translate(NameTable.strings[0x2179 & 0x279]));
         buttons.add(doneButton);
         // Reapplies the save flag to the freshly built resume button, since the old button objects
         // were dropped with clear().
         resumeButton.enabled = saveEnabled;
         applyButton =
                 new GuiButton(
-                        306, width / 2 - 55, 160, 50, 20, I18n.format(NbtKeysT.strings[0x435 & 0x2237]));
+                        306, width / 2 - 55, 160, 50, 20, I18n.translate(NbtKeysT.strings[0x435 & 0x2237]));
         applyButton.visible = false;
         buttons.add(applyButton);
         cancelButton =
                 new GuiButton(
-                        307, width / 2 + 5, 160, 50, 20, I18n.format(NbtKeysT.strings[0x37 & ~0x2ec1]));
+                        307, width / 2 + 5, 160, 50, 20, I18n.translate(NbtKeysT.strings[0x37 & ~0x2ec1]));
         cancelButton.visible = false;
         buttons.add(cancelButton);
         // A resize during confirmation keeps the overlay buttons visible.
@@ -822,7 +822,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                         // Each list row has a left and a right widget, and both sides are
                         // randomized the same way.
                         DualTargetHandler option = settingsList.getEntry2(i);
-                        RenderType left = option.getPrimary();
+                        GuiRenderer left = option.getPrimary();
                         float pos;
                         if (left instanceof GuiButton) {
                             GuiButton buttonL = (GuiButton) left;
@@ -833,19 +833,19 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                                 // about [0.325, 0.675) before the clamp to [0, 1].
                                 pos *= 0.75f + random.nextFloat() * 0.5f;
                                 pos += random.nextFloat() * 0.1F - 0.05F;
-                                ((ValueSlider) buttonL).setPosition(MathUtil.clamp(pos, 0.0F, 1.0F));
+                                ((ValueSlider) buttonL).setPosition(MathHelper.clamp(pos, 0.0F, 1.0F));
                             } else if (buttonL instanceof OptionButton2) {
                                 ((OptionButton2) buttonL).setOn(random.nextBoolean());
                             }
                         }
-                        RenderType right = option.getSecondary();
+                        GuiRenderer right = option.getSecondary();
                         if (right instanceof GuiButton) {
                             GuiButton buttonR = (GuiButton) right;
                             if (buttonR instanceof ValueSlider) {
                                 pos = ((ValueSlider) buttonR).getPosition();
                                 pos *= 0.75f + random.nextFloat() * 0.5f;
                                 pos += random.nextFloat() * 0.1F - 0.05F;
-                                ((ValueSlider) buttonR).setPosition(MathUtil.clamp(pos, 0.0F, 1.0F));
+                                ((ValueSlider) buttonR).setPosition(MathHelper.clamp(pos, 0.0F, 1.0F));
                             } else if (buttonR instanceof OptionButton2) {
                                 ((OptionButton2) buttonR).setOn(random.nextBoolean());
                             }
@@ -913,13 +913,13 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
             drawVerticalLine(width / 2 + 90, 99, 185, -6250336);
             GlStateManager.disableLighting();
             GlStateManager.disableFog();
-            Tessellator tessellator = Tessellator.getDefault();
-            BufferBuilder worldrenderer = tessellator.getBuffer();
+            BufferedRenderer tessellator = BufferedRenderer.getDefault();
+            VertexBuilder worldrenderer = tessellator.getBuffer();
             game.getTextureManager().bindTexture(backgroundTexture);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             // Mode 7 draws quads. The UVs divide pixel sizes by 32 so the background texture tiles
             // once every 32 pixels across the 180x85 panel.
-            worldrenderer.begin(7, DefaultVertexFormat.POSITION_TEX_COLOR);
+            worldrenderer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
             worldrenderer.vertex((double) (width / 2 - 90), 185.0, 0.0).putUV(0.0, (double) (85 / 32f)).colorInt(64, 64, 64, 64).beginVertex();
             worldrenderer.vertex((double) (width / 2 + 90), 185.0, 0.0).putUV((double) (180 / 32f), (double) (85 / 32f)).colorInt(64, 64, 64, 64).beginVertex();
             worldrenderer.vertex((double) (width / 2 + 90), 100.0, 0.0).putUV((double) (180 / 32f), 0.0).colorInt(64, 64, 64, 64).beginVertex();
@@ -927,19 +927,19 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
             tessellator.upload();
             drawCenteredString(
                     fontRenderer,
-                    I18n.format(NbtKeysT.strings[0x630b & ~0x7eec]),
+                    I18n.translate(NbtKeysT.strings[0x630b & ~0x7eec]),
                     width / 2,
                     105,
                     16777215);
             drawCenteredString(
                     fontRenderer,
-                    I18n.format(NbtKeysT.strings[0x1157 & ~0x7cdb]),
+                    I18n.translate(NbtKeysT.strings[0x1157 & ~0x7cdb]),
                     width / 2,
                     125,
                     16777215);
             drawCenteredString(
                     fontRenderer,
-                    I18n.format(NbtKeysT.strings[0x4145 & ~0x667a]),
+                    I18n.translate(NbtKeysT.strings[0x4145 & ~0x667a]),
                     width / 2,
                     135,
                     16777215);
@@ -991,21 +991,21 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                 // Negative values, reachable only as the slider's -1 minimum, have their own label
                 // instead of indexing the biome array.
                 if (value < 0.0F) {
-                    return I18n.format (NbtKeysT.strings[0x2541 & ~0x7640]);
+                    return I18n.translate (NbtKeysT.strings[0x2541 & ~0x7640]);
                 }
 
                 // indices from the gap biome's id on are shifted by two in the biome array
-                if ((int) value >= Biome.gapStartBiome.id) {
+                if ((int) value >= BiomeId.monsterBiome.id) {
 
-                    // Biome ids at or after the gap id are read two slots further on, so with a
+                    // BiomeId ids at or after the gap id are read two slots further on, so with a
                     // gap id of 9, slider value 9 reads array slot 11. The slider range of -1..37
                     // relies on this offset to reach the last entries.
-                    Biome biome = Biome.getBiomes()[(int) value + 2];
+                    BiomeId biome = BiomeId.getBiomes()[(int) value + 2];
                     return biome != null
                             ? biome.name
                             : NameTable.strings[0x2f1 & 0x27c6];
                 } else {
-                    Biome biome = Biome.getBiomes()[(int) value];
+                    BiomeId biome = BiomeId.getBiomes()[(int) value];
                     return biome != null
                             ? biome.name
                             : NameTable.strings[0x46c8 & 0x33c4];
@@ -1223,12 +1223,12 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
                 this.settings.value209 = (int) value;
         }
         if (id >= 100 && id < 100 + 16) {
-            // Text field ids sit 32 above their slider ids on the numeric page, so slider 100
+            // TextComponent field ids sit 32 above their slider ids on the numeric page, so slider 100
             // echoes into field 132 and slider 115 into field 147; other ids have no paired field
             // and are skipped.
-            RenderType element = settingsList.getWidget(100 + (id - 100) + 32);
+            GuiRenderer element = settingsList.getWidget(100 + (id - 100) + 32);
             if (element != null) {
-                ((GuiTextField) element).setText(formatSettingValue(id, value));
+                ((InputTextField) element).setText(formatSettingValue(id, value));
             }
         }
         // Save is only ever switched on here. Returning to the defaults does not switch it off
@@ -1293,22 +1293,22 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
     }
 
     private void adjustValue(float amount) {
-        RenderType focused = settingsList.getFocusedWidget();
-        if (focused instanceof GuiTextField) {
+        GuiRenderer focused = settingsList.getFocusedWidget();
+        if (focused instanceof InputTextField) {
             float multiplier = amount;
-            if (Screen2.isShiftKeyDown()) {
+            if (BaseScreen.isShiftKeyDown()) {
                 multiplier *= 0.1F;
-                if (Screen2.isCtrlKeyDown()) {
+                if (BaseScreen.isCtrlKeyDown()) {
                     multiplier *= 0.1F;
                 }
-            } else if (Screen2.isCtrlKeyDown()) {
+            } else if (BaseScreen.isCtrlKeyDown()) {
                 multiplier *= 10.0F;
-                if (Screen2.isAltKeyDown()) {
+                if (BaseScreen.isAltKeyDown()) {
                     multiplier *= 10.0F;
                 }
             }
 
-            GuiTextField textField = (GuiTextField) focused;
+            InputTextField textField = (InputTextField) focused;
             // Floats.tryParse returns null rather than throwing, so a field holding non-numeric
             // text is left unchanged by the arrow keys.
             Float value = Floats.tryParse(textField.getText());
@@ -1350,7 +1350,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         // range.
         prevButton.enabled = settingsList.getPageIndex() != 0;
         nextButton.enabled = settingsList.getPageIndex() != settingsList.getPageCount() - 1;
-        pageLabel = I18n.format(NbtKeysT.strings[0x3903 & ~0x38d1], settingsList.getPageIndex() + 1, settingsList.getPageCount());
+        pageLabel = I18n.translate(NbtKeysT.strings[0x3903 & ~0x38d1], settingsList.getPageIndex() + 1, settingsList.getPageCount());
         // Depends on pageTitles having been filled by buildWidgets.
         pageName = pageTitles[settingsList.getPageIndex()];
         // Randomize is disabled on the last page, which holds text fields instead of sliders or
@@ -1373,58 +1373,58 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         float actualVal = 0.0F;
         switch (id) {
             case 132:
-                actualVal = this.settings.value100 = MathUtil.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.value100 = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 133:
-                actualVal = this.settings.value101 = MathUtil.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.value101 = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 134:
-                actualVal = this.settings.value102 = MathUtil.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.value102 = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 135:
-                actualVal = this.settings.value103 = MathUtil.clamp(val, 1.0F, 2000.0F);
+                actualVal = this.settings.value103 = MathHelper.clamp(val, 1.0F, 2000.0F);
                 break;
             case 136:
-                actualVal = this.settings.value104 = MathUtil.clamp(val, 1.0F, 2000.0F);
+                actualVal = this.settings.value104 = MathHelper.clamp(val, 1.0F, 2000.0F);
                 break;
             case 137:
-                actualVal = this.settings.value105 = MathUtil.clamp(val, 0.01F, 20.0F);
+                actualVal = this.settings.value105 = MathHelper.clamp(val, 0.01F, 20.0F);
                 break;
             case 138:
-                actualVal = this.settings.value106 = MathUtil.clamp(val, 1.0F, 25.0F);
+                actualVal = this.settings.value106 = MathHelper.clamp(val, 1.0F, 25.0F);
                 break;
             case 139:
-                actualVal = this.settings.value107 = MathUtil.clamp(val, 1.0F, 6000.0F);
+                actualVal = this.settings.value107 = MathHelper.clamp(val, 1.0F, 6000.0F);
                 break;
             case 140:
-                actualVal = this.settings.value108 = MathUtil.clamp(val, 1.0F, 6000.0F);
+                actualVal = this.settings.value108 = MathHelper.clamp(val, 1.0F, 6000.0F);
                 break;
             case 141:
-                actualVal = this.settings.value109 = MathUtil.clamp(val, 0.01F, 50.0F);
+                actualVal = this.settings.value109 = MathHelper.clamp(val, 0.01F, 50.0F);
                 break;
             case 142:
-                actualVal = this.settings.value110 = MathUtil.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.value110 = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 143:
-                actualVal = this.settings.value111 = MathUtil.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.value111 = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 144:
-                actualVal = this.settings.value112 = MathUtil.clamp(val, 1.0F, 20.0F);
+                actualVal = this.settings.value112 = MathHelper.clamp(val, 1.0F, 20.0F);
                 break;
             case 145:
-                actualVal = this.settings.value113 = MathUtil.clamp(val, 0.0F, 20.0F);
+                actualVal = this.settings.value113 = MathHelper.clamp(val, 0.0F, 20.0F);
                 break;
             case 146:
-                actualVal = this.settings.value114 = MathUtil.clamp(val, 1.0F, 20.0F);
+                actualVal = this.settings.value114 = MathHelper.clamp(val, 1.0F, 20.0F);
                 break;
             case 147:
-                actualVal = this.settings.value115 = MathUtil.clamp(val, 0.0F, 20.0F);
+                actualVal = this.settings.value115 = MathHelper.clamp(val, 0.0F, 20.0F);
         }
         // The field is rewritten only when clamping changed a nonzero entry, so typing "9000" into
         // a 1..5000 field shows 5000. A zero or unparsable entry is left as typed so the user can
         // keep editing, even though the stored value is clamped.
         if (actualVal != val && val != 0.0F) {
-            ((GuiTextField) settingsList.getWidget(id)).setText(formatSettingValue(id, actualVal));
+            ((InputTextField) settingsList.getWidget(id)).setText(formatSettingValue(id, actualVal));
         }
         ((ValueSlider) settingsList.getWidget(100 + (id - 132))).setValue(actualVal, false);
         if (!settings.equals(defaultSettings)) {
@@ -1452,7 +1452,7 @@ public class ConfigScreen2 extends Screen2 implements LabelFormatter, OptionWrit
         return this.settings.toString().replace(NameTable.strings[~0x7ea2 & 0x50ff], NameTable.strings[0x1038 & 0x196]);
     }
 
-    public ConfigScreen2(Screen2 parentScreen, String params) {
+    public ConfigScreen2(BaseScreen parentScreen, String params) {
         this.pageTitles = new String[4];
         this.numberFilter = new NumberFilter(this);
         this.defaultSettings = new ConfigState();

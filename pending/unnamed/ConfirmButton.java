@@ -8,7 +8,7 @@ class ConfirmButton extends ItemSlot2 {
 
 	@Override
 	public void onMouseDragged(int mouseX, int mouseY) {
-		this.parent.drawTooltip(I18n.format(NameTable.strings[~0x1D86 & 0x17B]), mouseX, mouseY);
+		this.parent.drawTooltip(I18n.translate(NameTable.strings[~0x1D86 & 0x17B]), mouseX, mouseY);
 	}
 
 	public ConfirmButton(SlotGridScreen parent, int id, int x, int y) {

@@ -53,11 +53,11 @@ public class ConfirmScreen extends ConfirmScreen2
     public ConfirmScreen(ConfirmCallback confirmedConsumer, String s, int i, boolean privacy)
     {
         // The privacy flag picks the title and the yes and no labels.
-        super(confirmedConsumer, Localization.format(privacy ? DialogStrings.strings[0x1BD & 0x1BD] : DialogStrings.strings[0xBBF & 0x11BE]), s, i);
-        this.yesText = Localization.format(privacy ? DialogStrings.strings[~0x7C40 & 0x1BF] : ChoiceStrings.strings[~0x6BCA & 0x4035]);
-        this.noText = Localization.format(privacy ? CommonStrings.strings[0x3675 & ~0x3FAA] : ChoiceStrings.strings[~0x1AC0 & 0x12F6]);
-        this.messageLine = Localization.format(DialogStrings.strings[~0xE18 & 0x1C0]);
-        this.detailLine = Localization.format(DialogStrings.strings[~0x663E & 0x21C9]);
+        super(confirmedConsumer, I18n.translate(privacy ? DialogStrings.strings[0x1BD & 0x1BD] : DialogStrings.strings[0xBBF & 0x11BE]), s, i);
+        this.yesText = I18n.translate(privacy ? DialogStrings.strings[~0x7C40 & 0x1BF] : ChoiceStrings.strings[~0x6BCA & 0x4035]);
+        this.noText = I18n.translate(privacy ? CommonStrings.strings[0x3675 & ~0x3FAA] : ChoiceStrings.strings[~0x1AC0 & 0x12F6]);
+        this.messageLine = I18n.translate(DialogStrings.strings[~0xE18 & 0x1C0]);
+        this.detailLine = I18n.translate(DialogStrings.strings[~0x663E & 0x21C9]);
         this.target = s;
     }
 }

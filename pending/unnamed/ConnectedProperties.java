@@ -21,12 +21,12 @@ public class ConnectedProperties {
     public int[] matchIds;
     public Map<String, String> stringProperties;
     public String texturePath;
-    public IntRangeSet faceRanges;
+    public IdRangeList faceRanges;
     public boolean matchesAll;
     public int sortOrder;
-    public IntRangeSet innerFaces;
-    public IntRangeSet innerRanges;
-    public IntRangeSet tileRanges;
+    public IdRangeList innerFaces;
+    public IdRangeList innerRanges;
+    public IdRangeList tileRanges;
     public PropertyMatcher[] propertyMatchers;
     public int connectionMode;
     public float offsetScale;
@@ -78,7 +78,7 @@ public class ConnectedProperties {
      * Parses one range token. It returns null, with a warning, if the token has more than one
      * separator, a negative or unparsable number, or more than two numbers.
      */
-    private IntRange2 parseRange(String text) {
+    private IdRange parseRange(String text) {
        if (text == null) {
           return null;
        } else {
@@ -110,20 +110,20 @@ public class ConnectedProperties {
                 int b = ai[0];
                 // A leading marker leaves the range open below, so it starts at 0.
                 if (s.startsWith(NbtKeysW.strings[0x1a9b&0x2397])) {
-                   return new IntRange2(0, b);
+                   return new IdRange(0, b);
                 } else {
                     // A trailing marker leaves the range open above, capped at 255.
                     if (s.endsWith(NbtKeysW.strings[~0x6d6c&0x4ad3])) {
-                       return new IntRange2(b, 255);
+                       return new IdRange(b, 255);
                     } else {
-                       return new IntRange2(b, b);
+                       return new IdRange(b, b);
                     }
                 }
              } else if (ai.length == 2) {
                 // Bounds may be given in either order: 9 and 3 give the range 3..9.
                 int b = Math.min(ai[0], ai[1]);
                 int n = Math.max(ai[0], ai[1]);
-                return new IntRange2(b, n);
+                return new IdRange(b, n);
              } else {
                 DisplayManager.logWarning(NbtKeysW.strings[~0x3005&0x23c8] + s);
                 return null;
@@ -158,16 +158,16 @@ public class ConnectedProperties {
      * One bad token discards the whole list and returns null. Invalid input therefore looks the
      * same as an absent property.
      */
-    private IntRangeSet parseRangeList(String text) {
+    private IdRangeList parseRangeList(String text) {
        if (text == null) {
           return null;
        } else {
           String[] cc = DisplayManager.splitTokens(text, NameTable.strings[0x4cb&0x6269]);
-          IntRangeSet intrangeset = new IntRangeSet();
+          IdRangeList intrangeset = new IdRangeList();
 
           for(int k = 0; k < cc.length; ++k) {
               String s = cc[k];
-              IntRange2 intrange2 = this.parseRange(s);
+              IdRange intrange2 = this.parseRange(s);
               if (intrange2 == null) {
                  DisplayManager.logWarning(NbtKeysW.strings[0x3cf&~0x6c38] + text);
                  return null;
@@ -481,7 +481,7 @@ public class ConnectedProperties {
       * the others are added under a key from their cull face.
       */
      private static ChunkView buildModel(TextureAtlas atlas, BlockModel model, boolean useTint) {
-        TintedFace quadtransformer = TintedFace.DEFAULT;
+        TintedFace quadtransformer = TintedFace.X0_Y0;
         boolean flag = false;
         BakedModel RenderState1 = atlas.getRegisteredSprite(model.resolveTexture(NameTable.strings[0xba9&0x3eb]));
         ModelBuilder ibakedmodel$builder = (new ModelBuilder(model)).withParticle(RenderState1);
@@ -498,7 +498,7 @@ public class ConnectedProperties {
               if (blockface.cullFace == null) {
                  ibakedmodel$builder.addQuad(bakedquad);
               } else {
-                 ibakedmodel$builder.addQuad(quadtransformer.tintIndex(blockface.cullFace), bakedquad);
+                 ibakedmodel$builder.addQuad(quadtransformer.transform(blockface.cullFace), bakedquad);
               }
            }
         }
@@ -528,8 +528,8 @@ public class ConnectedProperties {
 
      private static BakedQuad createFaceRule(BlockElement element, BlockFace face, BakedModel sprite, Direction direction, TintedFace transformer, boolean flag) {
         QuadBaker faceBaker = new QuadBaker();
-        Vec3d vector3f = element.from;
-        Vec3d vector3f2 = element.to;
+        Vec3 vector3f = element.from;
+        Vec3 vector3f2 = element.to;
         BakedQuad bakedquad = faceBaker.bake(vector3f, vector3f2, face, sprite, direction, transformer, element.rotation, flag, element.shade);
         return bakedquad;
      }
@@ -553,7 +553,7 @@ public class ConnectedProperties {
         if (this.type == 1 && this.matchIds.length == 1) {
            Item item = Item.byId(this.matchIds[0]);
            if (item == Items.TARGET_ITEM && this.faceRanges != null && this.faceRanges.getSize() > 0) {
-              IntRange2 intrange2 = this.faceRanges.get(0);
+              IdRange intrange2 = this.faceRanges.get(0);
               int i = intrange2.getLow();
               // bit 14 of the first range selects the second texture pair
               if ((i & 16384) != 0) {
@@ -570,24 +570,24 @@ public class ConnectedProperties {
 
               return new String[]{s3, s2};
            } else if (item instanceof LeatherArmorItem) {
-              LeatherArmorItem ItemArmor = (LeatherArmorItem)item;
-              if (ItemArmor.getMaterial2() == EquipmentSlot.TARGET_SLOT) {
+              LeatherArmorItem LeatherArmorItem = (LeatherArmorItem)item;
+              if (LeatherArmorItem.getMaterial2() == ArmorMaterial.LEATHER) {
                  String s = NbtKeysW.strings[0x4657&0x236];
                  String s1 = NbtKeysW.strings[0x43d7&~0x7c08];
                  // textureIndex 0 to 3 pick a name. Any other index keeps the default above.
-                 if (ItemArmor.textureIndex == 0) {
+                 if (LeatherArmorItem.textureIndex == 0) {
                     s1 = NbtKeysW.strings[0x2fd7&0x3d7];
                  }
 
-                 if (ItemArmor.textureIndex == 1) {
+                 if (LeatherArmorItem.textureIndex == 1) {
                     s1 = NbtKeysW.strings[0x7d8&0x7bd8];
                  }
 
-                 if (ItemArmor.textureIndex == 2) {
+                 if (LeatherArmorItem.textureIndex == 2) {
                     s1 = NbtKeysW.strings[0x53d9&0xfd9];
                  }
 
-                 if (ItemArmor.textureIndex == 3) {
+                 if (LeatherArmorItem.textureIndex == 3) {
                     s1 = NbtKeysW.strings[0xbde&~0x2c25];
                  }
 
@@ -612,7 +612,7 @@ public class ConnectedProperties {
       * prefix, and one leading character.
       */
      private static String normalizePath(String path, String basePath) {
-        String s = SpriteRegistry.relativeTo(path, basePath);
+        String s = SpriteRegistry.resolvePath(path, basePath);
         if (!s.startsWith(basePath) && !s.startsWith(NbtKeysW.strings[~0x3c3c&0x3df]) && !s.startsWith(NameTable.strings[0x20b7&0x41b7])) {
            s = basePath + NameTable.strings[0x5717&0x6] + s;
         }

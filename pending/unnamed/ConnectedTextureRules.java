@@ -181,7 +181,7 @@ public class ConnectedTextureRules
     }
     
     /**
-     * Reads bits 2-3 of PlantBlock metadata: 1 gives rotation 2, 2 gives rotation 1, and 0 or 3
+     * Reads bits 2-3 of PlantBlock2 metadata: 1 gives rotation 2, 2 gives rotation 1, and 0 or 3
      * give 0. For example, metadata 6 has bits 2-3 equal to 1, so rotation 2.
      */
     private static int mapFaceAdjacent(final int metadata) {
@@ -465,7 +465,7 @@ public class ConnectedTextureRules
             return;
         }
         for (int i = 0; i < rule.subItems.length; ++i) {
-            final int tile = rule.subItems[i].getKind();
+            final int tile = rule.subItems[i].getType();
             if (tile < 0) {
                 DisplayManager.logWarning(StringTable.strings[513] + tile);
             }
@@ -1146,9 +1146,9 @@ public class ConnectedTextureRules
         }
         final Block block = state.getBlock();
         Direction face = quad.getFace();
-        // A BlockPlant whose sprite name carries the prefix in strings[503], and whose face points
+        // A PaneBlock whose sprite name carries the prefix in strings[503], and whose face points
         // at the same state, gets the fallback sprite instead of rule processing.
-        if (block instanceof BlockPlant && defaultSprite.getName4().startsWith(StringTable.strings[503]) && access.getBlockState(point.step(quad.getFace())) == state) {
+        if (block instanceof PaneBlock && defaultSprite.getName4().startsWith(StringTable.strings[503]) && access.getBlockState(point.step(quad.getFace())) == state) {
             quad = getCachedQuad(ConnectedTextureRules.fallbackSprite, quad);
             return quad;
         }
@@ -1213,10 +1213,10 @@ public class ConnectedTextureRules
         final int metadata = btsi.getStateIndex();
         int tileRule = metadata;
         final Block block = btsi.getBlock();
-        // For PlantBlock the rotation comes from bits 2-3. When the rule's minimum metadata is at
+        // For PlantBlock2 the rotation comes from bits 2-3. When the rule's minimum metadata is at
         // most 3, only the low two bits are matched, so metadata 9 gives rotation 1 and tileRule
         // 1.
-        if (block instanceof PlantBlock) {
+        if (block instanceof PlantBlock2) {
             rotation = mapFaceAdjacent(metadata);
             if (rule.minMetadata() <= 3) {
                 tileRule = (metadata & 0x3);
@@ -1250,7 +1250,7 @@ public class ConnectedTextureRules
         if (height < rule.weight || height > rule.maxSize) {
             return null;
         }
-        if (rule.blockMatchers != null && !rule.matchesRm(access.getRegion(point))) {
+        if (rule.blockMatchers != null && !rule.matchesRm(access.getBiome(point))) {
             return null;
         }
         // An unknown type yields null, so the caller moves on to the next rule.

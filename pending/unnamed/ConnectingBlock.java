@@ -8,8 +8,8 @@ public class ConnectingBlock extends Block {
    }
 
    @Override
-   public boolean shouldSideBeRenderedBy(BlockReader reader, BlockPos pos, Direction side) {
-      BlockState state = reader.getBlockState(pos);
+   public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
+      BlockState2 state = reader.getBlockState(pos);
       Block block = state.getBlock();
       // Only for GLASS and GLASS_PANE: the side is drawn whenever the state across the face
       // differs from the state at pos, and hidden when the block there is this block.

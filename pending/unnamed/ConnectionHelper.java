@@ -11,7 +11,7 @@ public class ConnectionHelper {
     /**
      * Each stack appears at a random point inside the block at pos.
      */
-    public static void dropInventoryItems(World world, BlockPos pos, ItemInventory inventory) {
+    public static void dropInventoryItems(World world, GridVector pos, ItemInventory inventory) {
         dropInventory(world, (double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), inventory);
     }
 
@@ -42,7 +42,7 @@ public class ConnectionHelper {
         double dx = (double)(world.rand.nextFloat() * 0.8F + 0.1F);
         double dy = (double)(world.rand.nextFloat() * 0.8F + 0.1F);
         double dz = (double)(world.rand.nextFloat() * 0.8F + 0.1F);
-        ItemEntity item = new ItemEntity(world, x + dx, y + dy, z + dz, stack.copy());
+        Container item = new Container(world, x + dx, y + dy, z + dz, stack.copy());
         item.motionX = world.rand.nextGaussian() * 0.05D;
         item.motionY = world.rand.nextGaussian() * 0.05D + 0.2D;
         item.motionZ = world.rand.nextGaussian() * 0.05D;

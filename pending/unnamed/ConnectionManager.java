@@ -45,10 +45,10 @@ public class ConnectionManager {
         server.icon = null;
         networkManager.setPacketListener(new PingResponseHandler(this, networkManager, server));
         try {
-            // Protocol number 47 goes into the handshake, followed straight away by the status
+            // ConnectionState number 47 goes into the handshake, followed straight away by the status
             // request on the same channel.
-            networkManager.sendPacket(new HandshakePacket(47, serverAddress.getHost(), serverAddress.getPort(), ConnectionProtocol.HANDSHAKING));
-            networkManager.sendPacket(new StatusRequestPacket());
+            networkManager.sendPacket(new HandshakePacket(47, serverAddress.getHost(), serverAddress.getPort(), ConnectionState.HANDSHAKING));
+            networkManager.sendPacket(new EmptyMessage());
         }
         catch (Throwable e) {
             logger.error(e);

@@ -22,7 +22,7 @@ public class ConstantValue implements Calculable {
 
    @Override
    public CryptKey getKind() {
-      return CryptKey.CONSTANT;
+      return CryptKey.INTEGER;
    }
 
    /**

@@ -6,7 +6,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class Container extends Entity2 {
+public class Container extends Entity {
     public float spinAngle;
     private int despawnTimer;
     private int pickupDelay;
@@ -20,10 +20,10 @@ public class Container extends Entity2 {
      * returned instead.
      */
     public ItemStack getItem() {
-        ItemStack stack = getDataWatcher().getWatchedItemStack(10);
+        ItemStack stack = getDataWatcher().getItemStack(10);
         if (stack == null) {
             if (world != null) {
-                LOGGER.error(ErrorStrings.strings[~0x5edb & 0x412f] + getEntityName() + ErrorStrings.strings[~0x5cca & 0x592f]);
+                LOGGER.error(ErrorStrings.strings[~0x5edb & 0x412f] + getName() + ErrorStrings.strings[~0x5cca & 0x592f]);
             }
             return new ItemStack(Blocks.STONE);
         } else {
@@ -61,7 +61,7 @@ public class Container extends Entity2 {
 
     @Override
     protected void entityInit() {
-        getDataWatcher().addObject(10, 5);
+        getDataWatcher().define(10, 5);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class Container extends Entity2 {
             prevPosY = posY;
             prevPosZ = posZ;
             motionY -= 0.03999999910593033D;
-            brightness = getBrightness(posX, (getEntityBoundingBox().minY + getEntityBoundingBox().maxY) / 2.0D, posZ);
+            brightness = getBrightness(posX, (getBoundingBox().minY + getBoundingBox().maxY) / 2.0D, posZ);
             moveEntity(motionX, motionY, motionZ);
             // Truncated coordinates are compared, so the lava check and merging run on a cell
             // change or every 25th tick.
             boolean moved = (int) prevPosX != (int) posX || (int) prevPosY != (int) posY || (int) prevPosZ != (int) posZ;
             if (moved || ticksExisted % 25 == 0) {
-                if (world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.lava) {
+                if (world.getBlockState(new GridVector(this)).getBlock().getMaterial() == Material.lava) {
                     motionY = 0.20000000298023224D;
                     motionX = (rand.nextFloat() - rand.nextFloat()) * 0.2F;
                     motionZ = (rand.nextFloat() - rand.nextFloat()) * 0.2F;
@@ -101,7 +101,7 @@ public class Container extends Entity2 {
             if (onGround) {
                 // Ground friction is the slipperiness of the block below times 0.98. A
                 // slipperiness of 0.6 gives 0.588.
-                friction = world.getBlockState(new BlockPos(MathHelper.floorDouble(posX), MathHelper.floorDouble(getEntityBoundingBox().minY) - 1, MathHelper.floorDouble(posZ))).getBlock().slipperiness * 0.98F;
+                friction = world.getBlockState(new GridVector(MathHelper.floor(posX), MathHelper.floorDouble(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
             }
 
             motionX *= (friction);
@@ -126,7 +126,7 @@ public class Container extends Entity2 {
 
     @Override
     public boolean updateFluidState() {
-        if (world.isMaterialInBB(getEntityBoundingBox(), Material.water, this)) {
+        if (world.isMaterialInBB(getBoundingBox(), Material.water, this)) {
             if (!inWater && !wasInWater) {
                 doWaterSplash();
             }
@@ -218,7 +218,7 @@ public class Container extends Entity2 {
             // Pickup needs delay 0 and one of: no owner, despawnTimer of at least 5800 (the last
             // 200 ticks), or the owner's name. addItemStackToInventory may take only part of the
             // stack.
-            if (pickupDelay == 0 && (owner == null || 6000 - despawnTimer <= 200 || owner.equals(player.getName())) && player.inventory.addItemStackToInventory(stack)) {
+            if (pickupDelay == 0 && (owner == null || 6000 - despawnTimer <= 200 || owner.equals(player.getName())) && player.inventory.insertStack(stack)) {
                 if (stack.getItem() == Item.fromKey(Blocks.LOG)) {
                     player.addAchievement(Achievements.mineWood);
                 }
@@ -240,14 +240,14 @@ public class Container extends Entity2 {
                 }
 
                 if (stack.getItem() == Items.diamond && getThrower() != null) {
-                    EntityPlayer throwerPlayer = world.getPlayerEntityByName(getThrower());
+                    EntityPlayer throwerPlayer = world.getPlayerByName(getThrower());
                     if (throwerPlayer != null && throwerPlayer != player) {
                         throwerPlayer.addAchievement(Achievements.diamondsToYou);
                     }
                 }
 
                 if (!isSilent()) {
-                    world.playSoundAtEntity((Entity2) player, ErrorStrings.strings[~0x5ad5 & 0x4367], 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+                    world.playSound((Entity) player, ErrorStrings.strings[~0x5ad5 & 0x4367], 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
                 }
 
                 player.onItemPickup(this, count);
@@ -262,7 +262,7 @@ public class Container extends Entity2 {
 
     @Override
     public String getName() {
-        return hasCustomName() ? getCustomName() : I18n2.translate(ErrorStrings.strings[~0x7e9c & 0x1323] + getItem().getDisplayName());
+        return hasCustomName() ? getCustomNameTag() : I18n2.translate(ErrorStrings.strings[~0x7e9c & 0x1323] + getItem().getDisplayName());
     }
 
     @Override
@@ -281,7 +281,7 @@ public class Container extends Entity2 {
 
     private void mergeWithNearby() {
         // The search box grows 0.5 horizontally and not at all vertically.
-        List nearby = world.getEntitiesOfClass(Container.class, getEntityBoundingBox().expand(0.5D, 0.0D, 0.5D));
+        List nearby = world.getEntitiesOfClass(Container.class, getBoundingBox().expand(0.5D, 0.0D, 0.5D));
         Iterator iterator = nearby.iterator();
 
         while (iterator.hasNext()) {
@@ -398,10 +398,10 @@ public class Container extends Entity2 {
     }
 
     public void setItem(ItemStack stack) {
-        getDataWatcher().updateObject(10, stack);
+        getDataWatcher().setValue(10, stack);
         // Slot 10 is marked dirty explicitly, including when tryMerge passes back the same stack
         // object after changing its count.
-        getDataWatcher().setDirty(10);
+        getDataWatcher().markDirty(10);
     }
 
 }

@@ -6,7 +6,7 @@ public class ContainerBlock extends BlockBase {
       return PushReaction.BLOCK;
    }
 
-   public static void scanDown(World world, BlockPos pos) {
+   public static void scanDown(World world, GridVector pos) {
       // The column scan runs on PackDownloader.EXECUTOR, off the calling thread; world changes are
       // handed back through scheduleTask.
       PackDownloader.EXECUTOR.submit(new DownwardScanTask(world, pos));
@@ -18,7 +18,7 @@ public class ContainerBlock extends BlockBase {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
       // The client only reports the click as handled; the inventory opens on the server side.
       if (world.isRemote) {
          return true;
@@ -34,7 +34,7 @@ public class ContainerBlock extends BlockBase {
    }
 
    @Override
-   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
+   public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity entity, ItemStack stack) {
       super.onBlockDestroyedBy(world, pos, state, entity, stack);
       // A custom name is copied only from a stack for which hasGlint is true.
       if (stack.hasGlint()) {
@@ -61,7 +61,7 @@ public class ContainerBlock extends BlockBase {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+   public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
       TileEntity tileEntity = world.getTileEntity(pos);
       if (tileEntity instanceof BeaconBlockEntity) {
          ((BeaconBlockEntity)tileEntity).updateBeam();

@@ -233,7 +233,7 @@ public abstract class ContainerGui extends BaseScreen {
                 } else if (this.heldStack.count > 1 && slot != null && AbstractContainer.canMergeSlot(slot, this.heldStack, false)) {
                     long now = GameClient.getSystemTime();
                     if (this.lastDoubleClickSlot == slot) {
-                        // Hovering more than 500 ms drops one item. Setting doubleClickTime 750 ms
+                        // Hovering more than 500 ms drops one item. SettingBuilder doubleClickTime 750 ms
                         // ahead then makes each further drop wait about 1.25 s.
                         if (now - this.doubleClickTime > 500L) {
                             // Pick up, place one with the right button, then put the rest back, so
@@ -250,7 +250,7 @@ public abstract class ContainerGui extends BaseScreen {
                     }
                 }
             }
-        } else if (this.isDragging && slot != null && cursor != null && cursor.count > this.draggedSlots.size() && AbstractContainer.canMergeSlot(slot, cursor, true) && slot.canPlace(cursor) && this.container.canDragIntoSlot(slot)) {
+        } else if (this.isDragging && slot != null && cursor != null && cursor.count > this.draggedSlots.size() && AbstractContainer.canMergeSlot(slot, cursor, true) && slot.isItemValid(cursor) && this.container.canDragIntoSlot(slot)) {
             this.draggedSlots.add(slot);
             this.distributeDraggedStack();
         }
@@ -279,7 +279,7 @@ public abstract class ContainerGui extends BaseScreen {
             if (this.isShiftKeyDown()) {
                 if (slot != null && slot.inventory != null && this.shiftClickedStack != null) {
                     for (Slot other : this.container.slots) {
-                        if (other != null && other.canTake(game.player) && other.hasStack() && other.inventory == slot.inventory && AbstractContainer.canMergeSlot(other, this.shiftClickedStack, true)) {
+                        if (other != null && other.canTakeStack(game.player) && other.hasStack() && other.inventory == slot.inventory && AbstractContainer.canMergeSlot(other, this.shiftClickedStack, true)) {
                             this.handleMouseClick(other, other.slotNumber, state, 1);
                         }
                     }
@@ -457,7 +457,7 @@ public abstract class ContainerGui extends BaseScreen {
         GlStateManager.disableLighting();
         GlLighting.disableItemLighting();
         GlStateManager.pushMatrix();
-        GlStateManager.disableDepthTest();
+        GlStateManager.disableDepth();
         super.drawScreen(mouseX, mouseY, partialTicks);
         GlLighting.enableItemLighting();
         GlStateManager.enableLighting();
@@ -467,7 +467,7 @@ public abstract class ContainerGui extends BaseScreen {
         // Reset every frame and set again below, so key handling uses the slot hovered in the last
         // drawn frame.
         this.hoveredSlot = null;
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, 240 / 1.0F, 240 / 1.0F);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, 240 / 1.0F, 240 / 1.0F);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
         for (int i = 0; i < this.container.slots.size(); ++i) {
@@ -476,7 +476,7 @@ public abstract class ContainerGui extends BaseScreen {
             if (this.isMouseOverSlot(slot, mouseX, mouseY) && slot.isHoverable()) {
                 this.hoveredSlot = slot;
                 GlStateManager.pushMatrix();
-                GlStateManager.disableDepthTest();
+                GlStateManager.disableDepth();
                 int slotX = slot.xPos;
                 int slotY = slot.yPos;
                 GlStateManager.colorMask(true, true, true, false);
@@ -485,14 +485,14 @@ public abstract class ContainerGui extends BaseScreen {
                 this.drawGradientRect(slotX, slotY, slotX + 16, slotY + 16, -2130706433, -2130706433);
                 GlStateManager.colorMask(true, true, true, true);
                 GlStateManager.popMatrix();
-                GlStateManager.enableDepthTest();
+                GlStateManager.enableDepth();
             }
         }
 
         GlLighting.disableItemLighting();
         this.drawGuiContainerForegroundLayer(mouseX, mouseY);
         GlLighting.enableItemLighting();
-        PlayerInventory inventory = game.player.inventory;
+        Inventory inventory = game.player.inventory;
         ItemStack stack = this.heldStack == null ? inventory.getCursor() : this.heldStack;
         if (stack != null) {
             int offsetX = 8;
@@ -537,7 +537,7 @@ public abstract class ContainerGui extends BaseScreen {
         }
 
         GlStateManager.popMatrix();
-        GlStateManager.enableDepthTest();
+        GlStateManager.enableDepth();
         GlLighting.setupLighting();
     }
 
@@ -581,9 +581,9 @@ public abstract class ContainerGui extends BaseScreen {
 
                 // The preview is capped first by the item's stack size, then by the slot's own
                 // limit, with red text giving the cap.
-                if (stack.count > slot.getItemLimit(stack)) {
-                    overlayText = Formats.RED + StringTable2.strings[0x5358 & 0x2011] + slot.getItemLimit(stack);
-                    stack.count = slot.getItemLimit(stack);
+                if (stack.count > slot.getItemStackLimit(stack)) {
+                    overlayText = Formats.RED + StringTable2.strings[0x5358 & 0x2011] + slot.getItemStackLimit(stack);
+                    stack.count = slot.getItemStackLimit(stack);
                 }
             } else {
                 // A slot that can no longer take the cursor item leaves the drag, and the split is
@@ -596,9 +596,9 @@ public abstract class ContainerGui extends BaseScreen {
         this.depth = 100.0F;
         this.scaledRes.depth = 100.0F;
         if (stack == null) {
-            String backgroundTexture = slot.getBackgroundTexture();
+            String backgroundTexture = slot.getSlotTexture();
             if (backgroundTexture != null) {
-                BakedModel model = game.getModelManager().getModel(backgroundTexture);
+                BakedModel model = game.getMobRenderer().getModel(backgroundTexture);
                 GlStateManager.pushMatrix();
                 game.getTextureManager().bindTexture(Renderer2.ATLAS_TEXTURE);
                 this.drawBoundsQuad(slotX, slotY, model, 16, 16);
@@ -613,7 +613,7 @@ public abstract class ContainerGui extends BaseScreen {
                 drawRect(slotX, slotY, slotX + 16, slotY + 16, -2130706433);
             }
 
-            GlStateManager.enableDepthTest();
+            GlStateManager.enableDepth();
             this.scaledRes.drawItem(stack, slotX, slotY);
             this.scaledRes.renderItemOverlay(this.fontRenderer, stack, slotX, slotY, overlayText);
         }
@@ -640,8 +640,8 @@ public abstract class ContainerGui extends BaseScreen {
                     stack.count = stack.getMaxStackSize();
                 }
 
-                if (stack.count > slot.getItemLimit(stack)) {
-                    stack.count = slot.getItemLimit(stack);
+                if (stack.count > slot.getItemStackLimit(stack)) {
+                    stack.count = slot.getItemStackLimit(stack);
                 }
 
                 // Only the added items count; items already in the slot are subtracted.

@@ -61,7 +61,7 @@ public class ContainerOwner extends TileEntity implements Tickable {
                 (double)i + 0.5D, (double)j + 0.5D,
                 (double)k + 0.5D,
                 StringTable2.strings[484], 0.5F,
-                this.world.random.nextFloat() * 0.1F + 0.9F);
+                this.world.rand.nextFloat() * 0.1F + 0.9F);
         }
 
         if (this.power == 0 && this.animation > 0.0F
@@ -85,7 +85,7 @@ public class ContainerOwner extends TileEntity implements Tickable {
                     (double)i + 0.5D, (double)j + 0.5D,
                     (double)k + 0.5D,
                     StringTable2.strings[485], 0.5F,
-                    this.world.random.nextFloat() * 0.1F + 0.9F);
+                    this.world.rand.nextFloat() * 0.1F + 0.9F);
             }
 
             if (this.animation < 0.0F) {
@@ -104,9 +104,9 @@ public class ContainerOwner extends TileEntity implements Tickable {
     public boolean isUsableBy(EntityPlayer player) {
         // The same rule applies: the player must be at the current block entity and within 8
         // blocks of its centre.
-        return this.world.getBlockEntity(this.pos) != this
+        return this.world.getTileEntity(this.pos) != this
                    ? false
-               : player.distanceSqTo(
+               : player.getDistanceSqToEntity(
                          (double)this.pos.getX() + 0.5D,
                          (double)this.pos.getY() + 0.5D,
                          (double)this.pos.getZ() + 0.5D)

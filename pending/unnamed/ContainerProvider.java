@@ -4,11 +4,11 @@ package unnamed;
  * Opens an AnvilContainer for the given world and position; the name is built from the anvil's
  * unlocalized name.
  */
-public class ContainerProvider implements GuiProvider {
+public class ContainerProvider implements ClickEventComponent {
     private final World world;
-    private final BlockPos pos;
+    private final GridVector pos;
 
-    public ContainerProvider(World world, BlockPos pos) {
+    public ContainerProvider(World world, GridVector pos) {
         this.world = world;
         this.pos = pos;
     }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Plain container screen with a 133-pixel-tall background.
  */
-public class ContainerScreen extends CreativeBaseScreen {
-    private final IInventory playerInventoryRef;
+public class ContainerScreen extends ContainerGui {
+    private final ItemInventory playerInventoryRef;
     private static final ResourceLocation backgroundTexture3 = new ResourceLocation(ColorPalette.strings[0xa5a & 0x335a]);
-    private final IInventory containerRef;
+    private final ItemInventory containerRef;
 
-    public ContainerScreen(PlayerInventory playerInv, IInventory containerInv) {
-        super(new InventoryContainer(playerInv, containerInv, Game.getInstance().player));
+    public ContainerScreen(Inventory playerInv, ItemInventory containerInv) {
+        super(new InventoryContainer(playerInv, containerInv, GameClient.getInstance().player));
         this.playerInventoryRef = playerInv;
         this.containerRef = containerInv;
         this.dirty = false;

@@ -10,9 +10,9 @@ import java.util.List;
 public class ContextCache {
     private int kind;
     private int id;
-    private BlockState source;
+    private BlockState2 source;
     private boolean[] lazyFlags;
-    private MutableBlockPos2 origin;
+    private BlockPosSet origin;
     private int specialState;
     private final FaceLightCalculator pool;
     private final float[] uvs;
@@ -37,7 +37,7 @@ public class ContextCache {
         return this.kind;
     }
 
-    private ContextCache(BlockState state) {
+    private ContextCache(BlockState2 state) {
         this.kind = -1;
         this.id = -1;
         this.specialState = -1;
@@ -72,14 +72,14 @@ public class ContextCache {
         return this.specialState == 1;
     }
 
-    public MutableBlockPos2 getOrigin() {
+    public BlockPosSet getOrigin() {
         if (this.origin == null) {
-            this.origin = new MutableBlockPos2(0, 0, 0);
+            this.origin = new BlockPosSet(0, 0, 0);
         }
         return this.origin;
     }
 
-    public BlockState getSource() {
+    public BlockState2 getSource() {
         return this.source;
     }
 
@@ -99,7 +99,7 @@ public class ContextCache {
      * Returns the same object on each call in a thread, so a value from a previous obtain is
      * replaced by the next one.
      */
-    public static ContextCache obtain(BlockState state) {
+    public static ContextCache obtain(BlockState2 state) {
         final ContextCache cc = (ContextCache)instances.get();
         if (cc == null) {
             final ContextCache ncc = new ContextCache(state);
@@ -134,7 +134,7 @@ public class ContextCache {
      * Origin, uvs, lazy flags and pool are not cleared, so callers must overwrite them before
      * reading.
      */
-    private void reset(BlockState state) {
+    private void reset(BlockState2 state) {
         this.source = state;
         this.kind = -1;
         this.id = -1;

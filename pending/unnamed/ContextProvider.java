@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Supplies a Context on demand; a single method, so usable as a lambda.
+ * Supplies a GameSettingOption on demand; a single method, so usable as a lambda.
  */
 public interface ContextProvider {
-   Context getContext();
+   GameSettingOption getContext();
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class ControlsSettingsScreen extends BaseScreen {
     private final BaseScreen parent;
     private final TooltipRenderer tooltip = new TooltipRenderer(this);
-    private final GameSettings settings;
+    private final GameOptions settings;
     protected String title;
     private static final GameSettingOption[] CONTROLS_OPTIONS = new GameSettingOption[]{
         GameSettingOption.OPTION_16, GameSettingOption.OPTION_17, GameSettingOption.OPTION_18, GameSettingOption.OPTION_19,
@@ -15,7 +15,7 @@ public class ControlsSettingsScreen extends BaseScreen {
         GameSettingOption.OPTION_28, GameSettingOption.OPTION_29, GameSettingOption.OPTION_30, GameSettingOption.OPTION_31
     };
 
-    public ControlsSettingsScreen(BaseScreen parent, GameSettings settings) {
+    public ControlsSettingsScreen(BaseScreen parent, GameOptions settings) {
         this.parent = parent;
         this.settings = settings;
     }
@@ -30,7 +30,7 @@ public class ControlsSettingsScreen extends BaseScreen {
             // with the last row at height/6 + 135.
             int x = this.width / 2 - 155 + (i % 2 * 160);
             int y = this.height / 6 + (21 * (i / 2)) - 12;
-            if (!opt.isBoolean()) {
+            if (!opt.isFloatOption()) {
                 // Unlike the other settings screens, no slider here is disabled.
                 this.buttons.add(new OptionSliderButton(opt.getId(), x, y, opt, this.settings.getDisplayString(opt)));
             } else {
@@ -57,8 +57,8 @@ public class ControlsSettingsScreen extends BaseScreen {
         // A click steps the option by one, then the label is rebuilt from the option that the
         // button id maps to.
         if (slot.buttonId < 200 && slot instanceof IconButton2) {
-            this.settings.adjustOption(((IconButton2) slot).getIcon(), 1);
-            slot.displayString = this.settings.getDisplayString(GameSettingOption.fromId(slot.buttonId));
+            this.settings.applyIntOption(((IconButton2) slot).getIcon(), 1);
+            slot.displayString = this.settings.getDisplayString(GameSettingOption.byId(slot.buttonId));
         }
         // The later layout rebuild still runs after this setScreen unless the id check below
         // excludes it.

@@ -14,11 +14,11 @@ class CornerPlacer implements PiecePlacer {
 	public boolean canPlace(PieceConfig config) {
 		// Each neighbor is read only after its open flag passes, so closed sides may have no
 		// neighbor.
-		if (config.open[Direction.LEFT.getIndex()] && !config.neighbors[Direction.LEFT.getIndex()].used) {
-			if (config.open[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used) {
+		if (config.openings[Direction.LEFT.getIndex()] && !config.neighbors[Direction.LEFT.getIndex()].used) {
+			if (config.openings[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used) {
 				PieceConfig neighbor = config.neighbors[Direction.LEFT.getIndex()];
 
-				return neighbor.open[Direction.RIGHT.getIndex()] && !neighbor.neighbors[Direction.RIGHT.getIndex()].used;
+				return neighbor.openings[Direction.RIGHT.getIndex()] && !neighbor.neighbors[Direction.RIGHT.getIndex()].used;
 			} else {
 				return false;
 			}

@@ -7,7 +7,7 @@ import java.util.Random;
  * A straight tunnel segment built from 5-block sections, 3 wide and 3 high; it branches at its far
  * end and sometimes along its sides.
  */
-public class CorridorPiece extends VillagePiece {
+public class CorridorPiece extends StructurePiece {
    private boolean chestPlaced;
    private boolean hasChest;
    private int segmentCount;
@@ -24,7 +24,7 @@ public class CorridorPiece extends VillagePiece {
    }
 
    @Override
-   public void addChildren(VillagePiece piece, List<VillagePiece> pieces, Random random) {
+   public void addChildren(StructurePiece piece, List<StructurePiece> pieces, Random random) {
       // The child pieces get this type, and the side branches get type + 1; side branching stops
       // once type reaches 8.
       int type = this.getType();
@@ -194,7 +194,7 @@ public class CorridorPiece extends VillagePiece {
          // fill gaps below the floor with planks
          for (int x = 0; x <= 2; x++) {
             for (int z = 0; z <= length; z++) {
-               BlockState1 iblockstate = this.getBlockInBox(world, x, -1, z, box);
+               BlockState2 iblockstate = this.getBlockInBox(world, x, -1, z, box);
                if (iblockstate.getBlock().getMaterial() == Material.AIR) {
                   this.placeBlock(world, Blocks.PLANKS.getItemBlock(), x, -1, z, box);
                }
@@ -203,7 +203,7 @@ public class CorridorPiece extends VillagePiece {
 
          if (this.hasTorches) {
             for (int z = 0; z <= length; z++) {
-               BlockState1 iblockstate1 = this.getBlockInBox(world, 1, -1, z, box);
+               BlockState2 iblockstate1 = this.getBlockInBox(world, 1, -1, z, box);
                // Rails go only over a solid floor, so they are placed after the plank patching
                // above has filled the gaps.
                if (iblockstate1.getBlock().getMaterial() != Material.AIR && iblockstate1.getBlock().isSolidBlock()) {
@@ -220,7 +220,7 @@ public class CorridorPiece extends VillagePiece {
     * Returns null when even the shortest corridor (2 sections, or more precisely 1 once shrunk)
     * overlaps an existing piece. Otherwise the length is 2 to 4 sections of 5 blocks each.
     */
-   public static BoundingBox2 createCorridorBox(List<VillagePiece> pieces, Random random, int x, int y, int z, Direction direction) {
+   public static BoundingBox2 createCorridorBox(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction direction) {
       // The box starts as one column, 3 high; the switch below stretches it 3 wide and along the
       // direction of travel.
       BoundingBox2 box = new BoundingBox2(x, y, z, x, y + 2, z);
@@ -249,7 +249,7 @@ public class CorridorPiece extends VillagePiece {
                box.maxZ = z + 2;
          }
 
-         if (VillagePiece.findIntersecting(pieces, box) == null) {
+         if (StructurePiece.findIntersecting(pieces, box) == null) {
             break;
          }
 
@@ -287,7 +287,7 @@ public class CorridorPiece extends VillagePiece {
          world.setBlockState(blockpos, Blocks.RAIL.getStateFromMeta(rotateMetadata(Blocks.RAIL, orientation)), 2);
          // The cart is centred in the block with +0.5 on each axis.
          EntityChest entityminecartchest = new EntityChest(world, blockpos.getX() + 0.5F, blockpos.getY() + 0.5F, blockpos.getZ() + 0.5F);
-         LootTable.generateContents(random, lootTables, entityminecartchest, count);
+         LootTable.distribute(random, lootTables, entityminecartchest, count);
          world.spawnEntity(entityminecartchest);
          return true;
       } else {

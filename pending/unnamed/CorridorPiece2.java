@@ -19,10 +19,10 @@ public class CorridorPiece2 extends VillagePiece2
 	 * Returns a box only when it can be shortened to fit before a neighbour at the same base
 	 * height; with no neighbour ahead it returns null.
 	 */
-	public static BoundingBox createIfValid(List<StructurePiece> list, Random random, int x, int y, int z, Direction face)
+	public static BoundingBox2 createIfValid(List<StructurePiece> list, Random random, int x, int y, int z, Direction face)
 	{
 		int steps = 3;
-		BoundingBox boundingbox = BoundingBox.orient(x, y, z, -1, -1, 0, 5, 5, 4, face);
+		BoundingBox2 boundingbox = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, 4, face);
 		StructurePiece structurepiece = StructurePiece.findIntersecting(list, boundingbox);
 
 		if (structurepiece == null)
@@ -38,13 +38,13 @@ public class CorridorPiece2 extends VillagePiece2
 				{
 					// Tries lengths 2, 1 and 0 in turn; the first shorter box that clears the
 					// neighbour lets length n be used.
-					boundingbox = BoundingBox.orient(x, y, z, -1, -1, 0, 5, 5, n - 1, face);
+					boundingbox = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, n - 1, face);
 
 					if (!structurepiece.getBoundingBox().intersects(boundingbox))
 					{
 						// Example: if length 2 no longer intersects, the returned box has length
 						// 3, reaching up to the neighbour.
-						return BoundingBox.orient(x, y, z, -1, -1, 0, 5, 5, n, face);
+						return BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, n, face);
 					}
 				}
 			}
@@ -64,7 +64,7 @@ public class CorridorPiece2 extends VillagePiece2
 	{
 	}
 
-	public CorridorPiece2(int depth, Random random, BoundingBox box, Direction facing)
+	public CorridorPiece2(int depth, Random random, BoundingBox2 box, Direction facing)
 	{
 		super(depth);
 		this.rotation = facing;
@@ -83,7 +83,7 @@ public class CorridorPiece2 extends VillagePiece2
 	}
 
 	@Override
-	public boolean generate(World world, Random random, BoundingBox box)
+	public boolean generate(World world, Random random, BoundingBox2 box)
 	{
 		int j;
 

@@ -29,14 +29,14 @@ public class Cow extends AbstractTimedMob {
         super(world);
         this.setSize(0.9F, 1.3F);
         ((GroundPathNavigator) this.getController()).setAvoidSun(true);
-        tickerPrimary.addTask(0, new FloatGoal(this));
-        tickerPrimary.addTask(1, new FollowGoal(this, 2.0d));
+        tickerPrimary.addGoal(0, new FloatGoal(this));
+        tickerPrimary.addGoal(1, new FollowGoal(this, 2.0d));
         tickerPrimary.addTask(2, new WanderGoal(this, 1.0d));
-        tickerPrimary.addTask(3, new TemptGoal(this, 1.25D, Items.wheat, false));
+        tickerPrimary.addGoal(3, new TemptGoal(this, 1.25D, Items.wheat, false));
         tickerPrimary.addTask(4, new BreedGoal(this, 1.25D));
-        tickerPrimary.addTask(5, new RandomStrollGoal(this, 1d));
-        tickerPrimary.addTask(6, new LookAtPlayerGoal(this, EntityPlayer.class, 6.0F));
-        tickerPrimary.addTask(7, new LookRandomGoal(this));
+        tickerPrimary.addGoal(5, new RandomStrollGoal(this, 1d));
+        tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
+        tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
     }
 
     @Override
@@ -47,8 +47,8 @@ public class Cow extends AbstractTimedMob {
     @Override
     protected void applyEntityAttributes(){
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(10.0D);
-        this.getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224D);
+        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
+        this.getEntityAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
     }
 
     @Override
@@ -58,14 +58,14 @@ public class Cow extends AbstractTimedMob {
 
     @Override
     public boolean handleSpecialInteract(EntityPlayer player) {
-        ItemStack stack = player.inventory.getCurrentItem();
+        ItemStack stack = player.inventory.getSelectedStack();
         // Creative players and reversed cows fall through to the default interaction.
         if (stack != null && stack.getItem() == Items.BUCKET && !player.capabilities.isCreativeMode && !isReversed()) {
             // Post-decrement: a stack of exactly one bucket is swapped in place for the milk
             // bucket.
             if (stack.count-- == 1) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.milkBucket));
-            } else if (!player.inventory.addItemStackToInventory(new ItemStack(Items.milkBucket))) {
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.milkBucket));
+            } else if (!player.inventory.insertStack(new ItemStack(Items.milkBucket))) {
                 player.dropPlayerItem(new ItemStack(Items.milkBucket, 1, 0), false);
             }
             return true;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class CpsModule extends TextModule {
+public class CpsModule extends TextWidget {
     private long lastUpdateTime;
-    private final Setting modeSetting;
-    private final Setting precisionSetting;
+    private final SettingBuilder modeSetting;
+    private final SettingBuilder precisionSetting;
     public static CpsModule instance;
     private double clicksPerSecond;
 
@@ -40,9 +40,9 @@ public class CpsModule extends TextModule {
     public CpsModule() {
         super(StringTable4.strings[819], 14);
         CpsModule.instance = this;
-        new Setting(this, StringTable4.strings[820]);
-        this.precisionSetting = new Setting(this, StringTable4.strings[821]).setNumber(Integer.valueOf(2)).setRange(0, 8, 1);
-        final Setting setModes = new Setting(this, StringTable4.strings[822]).setNumber(Integer.valueOf(0));
+        new SettingBuilder(this, StringTable4.strings[820]);
+        this.precisionSetting = new SettingBuilder(this, StringTable4.strings[821]).setNumber(Integer.valueOf(2)).setRgb(0, 8, 1);
+        final SettingBuilder setModes = new SettingBuilder(this, StringTable4.strings[822]).setNumber(Integer.valueOf(0));
         final String[] array = new String[2];
         array[0] = StringTable4.strings[823];
         array[1] = StringTable4.strings[824];

@@ -1,13 +1,13 @@
 package unnamed;
 
 public interface CraftingRecipe {
-   boolean matches(GridContainer grid, World world);
+   boolean matches(InventoryCrafting grid, World world);
 
-   ItemStack assemble(GridContainer grid);
+   ItemStack assemble(InventoryCrafting grid);
 
    ItemStack getOutput();
 
-   ItemStack[] getRemainingItems(GridContainer grid);
+   ItemStack[] getRemainingItems(InventoryCrafting grid);
 
    /**
     * Higher values sort earlier in the registry comparator.

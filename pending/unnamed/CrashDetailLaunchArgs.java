@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Crash-report detail that reports the CPU info from GlCompat.
+ * Crash-report detail that reports the CPU info from RenderHelper.
  */
 class CrashDetailLaunchArgs implements Callable {
 
@@ -19,6 +19,6 @@ class CrashDetailLaunchArgs implements Callable {
     }
 
     public String getDescription() {
-        return GlCompat.getCpuInfo();
+        return RenderHelper.getCpuInfo();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Crash-report detail that reports the extension report from GlCompat.
+ * Crash-report detail that reports the extension report from RenderHelper.
  */
 class CrashDetailOperatingSystem implements Callable {
 
@@ -19,6 +19,6 @@ class CrashDetailOperatingSystem implements Callable {
     }
 
     public String getDescription() {
-        return GlCompat.getExtensionReport();
+        return RenderHelper.getExtensionReport();
     }
 }

@@ -60,7 +60,7 @@ public class CrashReport {
     private boolean recordingStack;
     private StackTraceElement[] stackTrace;
     private final String description;
-    private final CrashReportCategory rootCategory = new CrashReportCategory(this, MainStrings.strings[~0x7960 & 0xabf]);
+    private final DebugReport rootCategory = new DebugReport(this, MainStrings.strings[~0x7960 & 0xabf]);
     private boolean reported;
     private File saveFile;
 
@@ -86,8 +86,8 @@ public class CrashReport {
      * the throwable's trace. Once recording stops, categories are still added but no stack is
      * touched.
      */
-    public CrashReportCategory addCategoryAt(String name, int level) {
-        CrashReportCategory category = new CrashReportCategory(this, name);
+    public DebugReport addCategoryAt(String name, int level) {
+        DebugReport category = new DebugReport(this, name);
 
         if (recordingStack) {
             int depth = category.captureStack(level);
@@ -119,7 +119,7 @@ public class CrashReport {
             // With earlier categories present, the newest one is trimmed by this depth; the
             // report's own stack is set only while the list is empty.
             if (depth > 0 && !categories.isEmpty()) {
-                ((CrashReportCategory) categories.get(categories.size() - 1)).trimStack(depth);
+                ((DebugReport) categories.get(categories.size() - 1)).trimStack(depth);
             } else if (trace.length >= depth && 0 <= index && index < trace.length) {
                 // Keeps frames 0 to index-1, e.g. frames 0 to 6 when index is 7.
                 stackTrace = new StackTraceElement[index];
@@ -152,7 +152,7 @@ public class CrashReport {
     /**
      * Shorthand that always captures at level 1.
      */
-    public CrashReportCategory addCategory(String name) {
+    public DebugReport addCategory(String name) {
         return addCategoryAt(name, 1);
     }
 
@@ -193,7 +193,7 @@ public class CrashReport {
         }
     }
 
-    public CrashReportCategory getRootCategory() {
+    public DebugReport getRootCategory() {
         return rootCategory;
     }
 
@@ -251,7 +251,7 @@ public class CrashReport {
         // With no stack recorded, falls back to only the first frame of the first category's
         // captured stack.
         if ((stackTrace == null || stackTrace.length <= 0) && categories.size() > 0) {
-            stackTrace = (StackTraceElement[]) ArrayUtils.subarray(((CrashReportCategory) categories.get(0)).getStack(), 0, 1);
+            stackTrace = (StackTraceElement[]) ArrayUtils.subarray(((DebugReport) categories.get(0)).getStack(), 0, 1);
         }
 
         if (stackTrace != null && stackTrace.length > 0) {
@@ -270,7 +270,7 @@ public class CrashReport {
             builder.append(SharedStrings.strings[0x145d & 0x27d]);
         }
 
-        for (CrashReportCategory rc : (List<CrashReportCategory>) categories) {
+        for (DebugReport rc : (List<DebugReport>) categories) {
             rc.appendTo(builder);
             builder.append(MainStrings.strings[0x2bec & 0x16bd]);
         }

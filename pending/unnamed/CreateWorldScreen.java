@@ -101,7 +101,7 @@ public class CreateWorldScreen extends BaseScreen {
     }
 
     private boolean worldExists(String folderName) {
-        CacheSource source = this.game.getSaveStorage().openSource(folderName, false);
+        CacheSource source = this.game.getSaveStorage().createSaveHandler(folderName, false);
         PlayerData info = source.getLevelData();
         source.closeSession();
         return info != null;

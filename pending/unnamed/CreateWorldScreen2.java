@@ -11,7 +11,7 @@ import org.lwjgl.input.Keyboard;
 /**
  * Preset picker: the text field holds the serialized settings, and choosing a preset fills it in.
  */
-public class CreateWorldScreen2 extends Screen2 {
+public class CreateWorldScreen2 extends BaseScreen {
     private final ItemListScreen parentScreen;
     private GuiButton createButton;
     private String nameLabel;
@@ -28,15 +28,15 @@ public class CreateWorldScreen2 extends Screen2 {
     /**
      * Uses variant 0 and no properties.
      */
-    private static void registerPreset(String name, Item icon, Biome biome, StackView... layers) {
+    private static void registerPreset(String name, Item icon, BiomeId biome, StackView... layers) {
         registerPreset(name, icon, 0, biome, (List) null, layers);
     }
 
-    private static void registerPreset(String name, Item icon, Biome biome, List<String> properties, StackView... layers) {
+    private static void registerPreset(String name, Item icon, BiomeId biome, List<String> properties, StackView... layers) {
         registerPreset(name, icon, 0, biome, properties, layers);
     }
 
-    private static void registerPreset(String name, Item icon, int variant, Biome biome, List<String> properties, StackView... layers) {
+    private static void registerPreset(String name, Item icon, int variant, BiomeId biome, List<String> properties, StackView... layers) {
         LayeredBlockData string = new LayeredBlockData();
 
         // Layers are added in reverse order, so the argument list runs from top layer to bottom.
@@ -67,16 +67,16 @@ public class CreateWorldScreen2 extends Screen2 {
     public void initGui() {
         this.buttons.clear();
         Keyboard.enableRepeatEvents(true);
-        this.titleText = I18n.format(NbtKeysT.strings[0x22b6 & 0x286]);
-        this.nameLabel = I18n.format(NbtKeysT.strings[0x28f & 0x5b97]);
-        this.descriptionLabel = I18n.format(NbtKeysT.strings[~0x6576 & 0x6d8]);
+        this.titleText = I18n.translate(NbtKeysT.strings[0x22b6 & 0x286]);
+        this.nameLabel = I18n.translate(NbtKeysT.strings[0x28f & 0x5b97]);
+        this.descriptionLabel = I18n.translate(NbtKeysT.strings[~0x6576 & 0x6d8]);
         this.nameField = new InputTextField(2, this.fontRenderer, 50, 40, this.width - 100, 20);
         this.presetList = new PresetList(this);
         // The text can be up to 1230 characters so long serialized settings fit.
         this.nameField.setMaxStringLength(1230);
         this.nameField.setText(this.parentScreen.getSerialized());
-        this.buttons.add(this.createButton = new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n.format(NbtKeysT.strings[~0x7974 & 0x12e9])));
-        this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n.format(NameTable.strings[0x60dd & ~0x6ba8])));
+        this.buttons.add(this.createButton = new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n.translate(NbtKeysT.strings[~0x7974 & 0x12e9])));
+        this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n.translate(NameTable.strings[0x60dd & ~0x6ba8])));
         this.updateCreateButton();
     }
 
@@ -139,13 +139,13 @@ public class CreateWorldScreen2 extends Screen2 {
     }
 
     static {
-        registerPreset(NbtKeysT.strings[0x28a & ~0x7974], Item.fromKey(Blocks.PLANKS), Biome.PLAINS, Arrays.asList(NbtKeysW.strings[0x2df & 0x42df]), new StackView(1, Blocks.PLANKS), new StackView(2, Blocks.STONE), new StackView(1, Blocks.BEDROCK));
-        registerPreset(NbtKeysT.strings[0x72cf & 0xeab], Item.fromKey(Blocks.DIRT), Biome.DESERT, Arrays.asList(NbtKeysW.strings[0x2f5 & 0xbe3], NbtKeysW.strings[0xaf7 & 0x46e7], NbtKeysW.strings[0xee8 & 0x22e8], NbtKeysW.strings[0x2eb & 0xef7], NbtKeysW.strings[0x2fe & ~0x751c]), new StackView[]{new StackView(1, Blocks.PLANKS), new StackView(5, Blocks.STONE), new StackView(230, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
-        registerPreset(NbtKeysT.strings[0x2acc & ~0x6c43], Items.BUCKET, Biome.SWAMP, Arrays.asList(NbtKeysW.strings[0x2be1 & ~0x2d14], NbtKeysW.strings[0x46f5 & ~0x7513]), new StackView(90, Blocks.GRASS), new StackView(5, Blocks.BRICK), new StackView(5, Blocks.STONE), new StackView(5, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
-        registerPreset(NbtKeysT.strings[0x28d & ~0x7c52], Item.fromKey(Blocks.COBBLESTONE), WorldType.DEFAULT.getDefaultSettings(), Biome.PLAINS, Arrays.asList(NbtKeysW.strings[0x1fdf & 0x2ff], NbtKeysW.strings[0x42e1 & ~0x5514], NbtKeysW.strings[0x2f8 & ~0x2c17], NbtKeysW.strings[0x23e3 & ~0x7d18], NbtKeysW.strings[0x7e6 & ~0x1d1d], NbtKeysW.strings[0x2ae7 & 0x2e7], NbtKeysW.strings[~0x5d1a & 0xbe5], NbtKeysW.strings[~0x5001 & 0x12e6]), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
-        registerPreset(NbtKeysT.strings[0x3b8e & ~0x3d60], Item.fromKey(Blocks.LOG), Biome.FOREST, Arrays.asList(NbtKeysW.strings[0x52ff & ~0x5c20], NbtKeysW.strings[~0x81e & 0xae1]), new StackView(1, Blocks.LOG), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
-        registerPreset(NbtKeysT.strings[0x2af & 0x178f], Items.SIGN, Biome.PLAINS, Arrays.asList(NbtKeysW.strings[~0x3820 & 0x2adf], NbtKeysW.strings[0x5ae1 & 0x2e7]), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(2, Blocks.TORCH));
-        registerPreset(NbtKeysT.strings[0x4080 & ~0x458f], Item.fromKey(Blocks.BRICK), Biome.TAIGA, Arrays.asList(NbtKeysW.strings[~0x7d20 & 0x12ff], NbtKeysW.strings[0x26e9 & ~0x7d18], NbtKeysW.strings[0x12fc & 0x6be9], NbtKeysW.strings[0x7f3 & 0xae3], NbtKeysW.strings[0x4be6 & ~0x4d1d], NbtKeysW.strings[0x12e7 & 0xae7]), new StackView[]{new StackView(8, Blocks.BRICK), new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
-        registerPreset(NbtKeysT.strings[~0x5926 & 0x2b6], Items.ARROW, Biome.TAIGA, new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x28a & ~0x7974], Item.fromKey(Blocks.PLANKS), BiomeId.flowerBiome, Arrays.asList(NbtKeysW.strings[0x2df & 0x42df]), new StackView(1, Blocks.PLANKS), new StackView(2, Blocks.STONE), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x72cf & 0xeab], Item.fromKey(Blocks.DIRT), BiomeId.DESERT, Arrays.asList(NbtKeysW.strings[0x2f5 & 0xbe3], NbtKeysW.strings[0xaf7 & 0x46e7], NbtKeysW.strings[0xee8 & 0x22e8], NbtKeysW.strings[0x2eb & 0xef7], NbtKeysW.strings[0x2fe & ~0x751c]), new StackView[]{new StackView(1, Blocks.PLANKS), new StackView(5, Blocks.STONE), new StackView(230, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
+        registerPreset(NbtKeysT.strings[0x2acc & ~0x6c43], Items.BUCKET, BiomeId.SWAMP, Arrays.asList(NbtKeysW.strings[0x2be1 & ~0x2d14], NbtKeysW.strings[0x46f5 & ~0x7513]), new StackView(90, Blocks.GRASS), new StackView(5, Blocks.BRICK), new StackView(5, Blocks.STONE), new StackView(5, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x28d & ~0x7c52], Item.fromKey(Blocks.COBBLESTONE), LeavesType.GRASS.getMetadata(), BiomeId.flowerBiome, Arrays.asList(NbtKeysW.strings[0x1fdf & 0x2ff], NbtKeysW.strings[0x42e1 & ~0x5514], NbtKeysW.strings[0x2f8 & ~0x2c17], NbtKeysW.strings[0x23e3 & ~0x7d18], NbtKeysW.strings[0x7e6 & ~0x1d1d], NbtKeysW.strings[0x2ae7 & 0x2e7], NbtKeysW.strings[~0x5d1a & 0xbe5], NbtKeysW.strings[~0x5001 & 0x12e6]), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x3b8e & ~0x3d60], Item.fromKey(Blocks.LOG), BiomeId.FOREST, Arrays.asList(NbtKeysW.strings[0x52ff & ~0x5c20], NbtKeysW.strings[~0x81e & 0xae1]), new StackView(1, Blocks.LOG), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x2af & 0x178f], Items.SIGN, BiomeId.flowerBiome, Arrays.asList(NbtKeysW.strings[~0x3820 & 0x2adf], NbtKeysW.strings[0x5ae1 & 0x2e7]), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(2, Blocks.TORCH));
+        registerPreset(NbtKeysT.strings[0x4080 & ~0x458f], Item.fromKey(Blocks.BRICK), BiomeId.TAIGA, Arrays.asList(NbtKeysW.strings[~0x7d20 & 0x12ff], NbtKeysW.strings[0x26e9 & ~0x7d18], NbtKeysW.strings[0x12fc & 0x6be9], NbtKeysW.strings[0x7f3 & 0xae3], NbtKeysW.strings[0x4be6 & ~0x4d1d], NbtKeysW.strings[0x12e7 & 0xae7]), new StackView[]{new StackView(8, Blocks.BRICK), new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
+        registerPreset(NbtKeysT.strings[~0x5926 & 0x2b6], Items.arrow, BiomeId.TAIGA, new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
     }
 }

@@ -13,7 +13,7 @@ class CreativeContainer extends Container
 
     public CreativeContainer(EntityPlayer player)
     {
-        PlayerInventory inventory = player.inventory;
+        Inventory inventory = player.inventory;
         int row;
         int column;
 
@@ -102,7 +102,7 @@ class CreativeContainer extends Container
     public boolean canDragIntoSlot(Slot slot)
     {
         // Dragging is allowed onto player slots or the hotbar row, not the grid or bin.
-        return slot.inventory instanceof PlayerInventory || slot.yPos > 90 && slot.xPos <= 162;
+        return slot.inventory instanceof Inventory || slot.yPos > 90 && slot.xPos <= 162;
     }
 
     @Override

@@ -22,14 +22,14 @@ public class CreativeScreen extends GuiContainer
     /**
      * Shared 45-slot backing store for the visible 9x5 grid; rows are rewritten by scrollTo.
      */
-    static final BasicInventory creativeInventory = new BasicInventory(CreativeStrings.strings[~0x7c37 & 0x4bdc], true, 45);
+    static final BasicContainer creativeInventory = new BasicContainer(CreativeStrings.strings[~0x7c37 & 0x4bdc], true, 45);
     /**
      * Static, so the last chosen tab survives closing and reopening the screen.
      */
-    private static int selectedTab = CreativeTab.DEFAULT_TAB.getId();
+    private static int selectedTab = CreativeTab.NONE.getId();
     private float scrollProgress;
     private boolean isDraggingScroll;
-    private SearchListener searchListener;
+    private SlotClickListener searchListener;
     private InputTextField searchField;
     /**
      * Holds the grid slots while the inventory tab swaps in wrapped player slots; null when not
@@ -48,7 +48,7 @@ public class CreativeScreen extends GuiContainer
      */
     private boolean canScroll()
     {
-        return selectedTab != CreativeTab.INVENTORY_TAB.getId() && CreativeTab.TABS[selectedTab].isScrollable() && ((CreativeContainer)container).hasScrollbar();
+        return selectedTab != CreativeTab.MISC.getId() && CreativeTab.VALUES[selectedTab].isAllowed() && ((CreativeContainer)container).hasScrollbar();
     }
 
     /**
@@ -144,14 +144,14 @@ public class CreativeScreen extends GuiContainer
     @Override
     protected void actionPerformed(GuiButton button)
     {
-        if (button.id == 0)
+        if (button.buttonId == 0)
         {
-            game.displayGuiScreen(new FirstButtonScreen(this, game.player.getStats()));
+            game.displayGuiScreen(new WorldMapScreen(this, game.player.getStats()));
         }
 
-        if (button.id == 1)
+        if (button.buttonId == 1)
         {
-            game.displayGuiScreen(new SecondButtonScreen(this, game.player.getStats()));
+            game.displayGuiScreen(new TabbedMenuScreen(this, game.player.getStats()));
         }
     }
 
@@ -166,9 +166,9 @@ public class CreativeScreen extends GuiContainer
         CreativeContainer creativeContainer = (CreativeContainer)container;
         draggedSlots.clear();
         creativeContainer.items.clear();
-        tab.populateItems(creativeContainer.items);
+        tab.addItems(creativeContainer.items);
 
-        if (tab == CreativeTab.INVENTORY_TAB)
+        if (tab == CreativeTab.MISC)
         {
             Container inventoryContainer = game.player.inventoryContainer;
 
@@ -230,7 +230,7 @@ public class CreativeScreen extends GuiContainer
             trashSlot = new Slot(creativeInventory, 0, 173, 112);
             creativeContainer.slots.add(trashSlot);
         }
-        else if (previousTab == CreativeTab.INVENTORY_TAB.getId())
+        else if (previousTab == CreativeTab.MISC.getId())
         {
             // Leaving the inventory tab restores the grid slots saved earlier.
             creativeContainer.slots = savedSlots;
@@ -239,7 +239,7 @@ public class CreativeScreen extends GuiContainer
 
         if (searchField != null)
         {
-            if (tab == CreativeTab.SEARCH_TAB)
+            if (tab == CreativeTab.WEARABLE)
             {
                 searchField.setVisible(true);
                 // On the search tab the box keeps focus so typing always goes to it.
@@ -315,7 +315,7 @@ public class CreativeScreen extends GuiContainer
         {
             int relX = mouseX - guiLeft;
             int relY = mouseY - guiTop;
-            CreativeTab[] tabs = CreativeTab.TABS;
+            CreativeTab[] tabs = CreativeTab.VALUES;
             int count = tabs.length;
 
             for (int index = 0; index < count; ++index)
@@ -339,7 +339,7 @@ public class CreativeScreen extends GuiContainer
         {
             int relX = mouseX - guiLeft;
             int relY = mouseY - guiTop;
-            CreativeTab[] tabs = CreativeTab.TABS;
+            CreativeTab[] tabs = CreativeTab.VALUES;
             int count = tabs.length;
 
             for (int index = 0; index < count; ++index)
@@ -376,8 +376,8 @@ public class CreativeScreen extends GuiContainer
             // Resetting to -1 makes selectTab treat the stored tab as a fresh switch so slots and
             // search state get rebuilt.
             selectedTab = -1;
-            selectTab(CreativeTab.TABS[previousTab]);
-            searchListener = new SearchListener(game);
+            selectTab(CreativeTab.VALUES[previousTab]);
+            searchListener = new SlotClickListener(game);
             game.player.inventoryContainer.addListener(searchListener);
         }
         else
@@ -391,11 +391,11 @@ public class CreativeScreen extends GuiContainer
     {
         // Off the search tab, the search key binding jumps to search; other keys go to the base
         // screen.
-        if (selectedTab != CreativeTab.SEARCH_TAB.getId())
+        if (selectedTab != CreativeTab.WEARABLE.getId())
         {
             if (GameOptions.isKeyDown(game.gameSettings.keyBindSearch))
             {
-                selectTab(CreativeTab.SEARCH_TAB);
+                selectTab(CreativeTab.WEARABLE);
             }
             else
             {
@@ -450,9 +450,9 @@ public class CreativeScreen extends GuiContainer
 
         // Clicking outside with an item off the inventory tab drops it: left drops the whole
         // cursor stack, right drops one.
-        if (slot == null && selectedTab != CreativeTab.INVENTORY_TAB.getId() && clickType != 5)
+        if (slot == null && selectedTab != CreativeTab.MISC.getId() && clickType != 5)
         {
-            PlayerInventory inventory = game.player.inventory;
+            Inventory inventory = game.player.inventory;
 
             if (inventory.getCursor() != null)
             {
@@ -487,7 +487,7 @@ public class CreativeScreen extends GuiContainer
         }
         else
         {
-            if (selectedTab == CreativeTab.INVENTORY_TAB.getId())
+            if (selectedTab == CreativeTab.MISC.getId())
             {
                 if (slot == trashSlot)
                 {
@@ -517,7 +517,7 @@ public class CreativeScreen extends GuiContainer
             }
             else if (clickType != 5 && slot.inventory == creativeInventory)
             {
-                PlayerInventory inventory = game.player.inventory;
+                Inventory inventory = game.player.inventory;
                 stack = inventory.getCursor();
                 ItemStack slotStack = slot.getStack();
 
@@ -617,12 +617,12 @@ public class CreativeScreen extends GuiContainer
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        CreativeTab tab = CreativeTab.TABS[selectedTab];
+        CreativeTab tab = CreativeTab.VALUES[selectedTab];
 
-        if (tab.hasLabel())
+        if (tab.isVisible())
         {
             GlStateManager.disableLighting();
-            fontRenderer.drawString(I18n.translate(tab.getTranslationKey()), 8, 6, 4210752);
+            fontRenderer.drawString(I18n.translate(tab.getLabel()), 8, 6, 4210752);
         }
     }
 
@@ -632,7 +632,7 @@ public class CreativeScreen extends GuiContainer
      */
     protected boolean isMouseOverTab(CreativeTab tab, int x, int y)
     {
-        int column = tab.getColumn();
+        int column = tab.getGroup();
         int left = 28 * column;
         int top = 0;
 
@@ -645,7 +645,7 @@ public class CreativeScreen extends GuiContainer
             left += column;
         }
 
-        if (tab.isTopRow())
+        if (tab.isBasic())
         {
             top -= 32;
         }
@@ -659,7 +659,7 @@ public class CreativeScreen extends GuiContainer
 
     protected boolean renderTabTooltip(CreativeTab tab, int mouseX, int mouseY)
     {
-        int column = tab.getColumn();
+        int column = tab.getGroup();
         int left = 28 * column;
         int top = 0;
 
@@ -672,7 +672,7 @@ public class CreativeScreen extends GuiContainer
             left += column;
         }
 
-        if (tab.isTopRow())
+        if (tab.isBasic())
         {
             top -= 32;
         }
@@ -684,7 +684,7 @@ public class CreativeScreen extends GuiContainer
         // Tooltip area is inset three pixels inside the tab hit box.
         if (isPointInRegion(left + 3, top + 3, 23, 27, mouseX, mouseY))
         {
-            drawTooltip(I18n.translate(tab.getTranslationKey()), mouseX, mouseY);
+            drawTooltip(I18n.translate(tab.getLabel()), mouseX, mouseY);
             return true;
         }
         else
@@ -698,8 +698,8 @@ public class CreativeScreen extends GuiContainer
     {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlLighting.enableItemLighting();
-        CreativeTab currentTab = CreativeTab.TABS[selectedTab];
-        CreativeTab[] tabs = CreativeTab.TABS;
+        CreativeTab currentTab = CreativeTab.VALUES[selectedTab];
+        CreativeTab[] tabs = CreativeTab.VALUES;
         int count = tabs.length;
 
         for (int index = 0; index < count; ++index)
@@ -715,7 +715,7 @@ public class CreativeScreen extends GuiContainer
         }
 
         // Window texture name is a shared prefix plus the tab's own label.
-        game.getTextureManager().bindTexture(new ResourceLocation(CreativeStrings.strings[0x3c7 & ~0x6c31] + currentTab.getTabLabel()));
+        game.getTextureManager().bindTexture(new ResourceLocation(CreativeStrings.strings[0x3c7 & ~0x6c31] + currentTab.getDisplayName()));
         drawTexturedRect(guiLeft, guiTop, 0, 0, xSize, ySize);
         searchField.drawTextBox();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -724,7 +724,7 @@ public class CreativeScreen extends GuiContainer
         int scrollBottom = scrollTop + 112;
         game.getTextureManager().bindTexture(backgroundTexture);
 
-        if (currentTab.isScrollable())
+        if (currentTab.isAllowed())
         {
             // Thumb travels the 112-pixel track less its height; the second sprite shows a
             // disabled bar.
@@ -733,7 +733,7 @@ public class CreativeScreen extends GuiContainer
 
         drawTab(currentTab);
 
-        if (currentTab == CreativeTab.INVENTORY_TAB)
+        if (currentTab == CreativeTab.MISC)
         {
             GuiInventory.drawEntity(guiLeft + 43, guiTop + 45, 20, (float)(guiLeft + 43 - mouseX), (float)(guiTop + 45 - 30 - mouseY), game.player);
         }
@@ -742,8 +742,8 @@ public class CreativeScreen extends GuiContainer
     protected void drawTab(CreativeTab tab)
     {
         boolean selected = tab.getId() == selectedTab;
-        boolean topRow = tab.isTopRow();
-        int column = tab.getColumn();
+        boolean topRow = tab.isBasic();
+        int column = tab.getGroup();
         // Texture rows: +32 for selected, +64 for bottom row tabs.
         int u = column * 28;
         byte v = 0;
@@ -788,7 +788,7 @@ public class CreativeScreen extends GuiContainer
         y += 8 + (topRow ? 1 : -1);
         GlStateManager.enableRescaleNormal();
         GlStateManager.enableColorMaterial();
-        ItemStack icon = tab.getIcon();
+        ItemStack icon = tab.getStack();
         scaledRes.renderItem(icon, x, y);
         scaledRes.renderItemOverlay(fontRenderer, icon, x, y);
         GlStateManager.enableBlend();
@@ -830,7 +830,7 @@ public class CreativeScreen extends GuiContainer
         }
 
         super.drawScreen(mouseX, mouseY, partialTicks);
-        CreativeTab[] tabs = CreativeTab.TABS;
+        CreativeTab[] tabs = CreativeTab.VALUES;
         int count = tabs.length;
 
         for (int index = 0; index < count; ++index)
@@ -843,7 +843,7 @@ public class CreativeScreen extends GuiContainer
             }
         }
 
-        if (trashSlot != null && selectedTab == CreativeTab.INVENTORY_TAB.getId() && isPointInRegion(trashSlot.xPos, trashSlot.yPos, 16, 16, mouseX, mouseY))
+        if (trashSlot != null && selectedTab == CreativeTab.MISC.getId() && isPointInRegion(trashSlot.xPos, trashSlot.yPos, 16, 16, mouseX, mouseY))
         {
             drawTooltip(I18n.translate(CreativeStrings.strings[0xbc5 & ~0x5c30]), mouseX, mouseY);
         }
@@ -855,7 +855,7 @@ public class CreativeScreen extends GuiContainer
     @Override
     protected void renderToolTip(ItemStack stack, int x, int y)
     {
-        if (selectedTab == CreativeTab.SEARCH_TAB.getId())
+        if (selectedTab == CreativeTab.WEARABLE.getId())
         {
             List lines = stack.getTooltipLines(game.player, game.gameSettings.advancedTooltips);
             // On the search tab the tooltip names the tab the item belongs to.
@@ -870,7 +870,7 @@ public class CreativeScreen extends GuiContainer
                 if (enchantments.size() == 1)
                 {
                     Enchantment enchantment = Enchantment.getById(((Integer)enchantments.keySet().iterator().next()).intValue());
-                    CreativeTab[] tabs = CreativeTab.TABS;
+                    CreativeTab[] tabs = CreativeTab.VALUES;
                     int count = tabs.length;
 
                     for (int index = 0; index < count; ++index)
@@ -888,7 +888,7 @@ public class CreativeScreen extends GuiContainer
 
             if (tab != null)
             {
-                lines.add(1, SearchStrings.strings[0x5470 & 0x298] + Formats.primaryFormat + Formats.secondaryFormat + I18n.translate(tab.getTranslationKey()));
+                lines.add(1, SearchStrings.strings[0x5470 & 0x298] + Formats.primaryFormat + Formats.secondaryFormat + I18n.translate(tab.getLabel()));
             }
 
             for (int lineIndex = 0; lineIndex < lines.size(); ++lineIndex)

@@ -97,7 +97,7 @@ public abstract class CreativeTab {
       WEARABLE = (new BowCategory(5, NbtKeysW.strings[~0x3e08 & 0x13d7])).setDisplayName(NbtKeysW.strings[0x3d8 & ~0x4626]);
       BOW = new ShieldCategory(6, NbtKeysW.strings[0x3d9 & 0x1fb]);
       FISHING = (new FishingCategory(7, NbtKeysW.strings[0x5da & ~0x2c05])).setFlags(new EnchantmentCategory[]{EnchantmentCategory.DIGGER, EnchantmentCategory.FISHING_ROD, EnchantmentCategory.BREAKABLE});
-      ARMOR = (new EquipmentCategory(8, NbtKeysW.strings[0x31db & 0xddf])).setFlags(new EnchantmentCategory[]{EnchantmentCategory.ARMOR, EnchantmentCategory.ARMOR_FEET, EnchantmentCategory.ARMOR_HEAD, EnchantmentCategory.ARMOR_LEGS, EnchantmentCategory.ARMOR_CHEST, EnchantmentCategory.BOW, EnchantmentCategory.WEAPON});
+      ARMOR = (new StatusEffectCategoryEnchantment(8, NbtKeysW.strings[0x31db & 0xddf])).setFlags(new EnchantmentCategory[]{EnchantmentCategory.ARMOR, EnchantmentCategory.ARMOR_FEET, EnchantmentCategory.ARMOR_HEAD, EnchantmentCategory.ARMOR_LEGS, EnchantmentCategory.ARMOR_CHEST, EnchantmentCategory.BOW, EnchantmentCategory.WEAPON});
       TOOL = new ToolCategory(9, NbtKeysW.strings[~0x7e23 & 0x1ffd]);
       BLOCK = new ArmorCategory(10, NbtKeysW.strings[0x13dd & ~0x7a22]);
       // Hidden and restricted, so isVisible and isAllowed both return false for this tab.
@@ -122,7 +122,7 @@ public abstract class CreativeTab {
             }
 
             if (matches) {
-               items.add(Items.enchantedBook.withEnchantment(new EnchantmentInstance(enchantment, enchantment.getMaxLevel())));
+               items.add(Items.ENCHANTED_BOOK.withEnchantment(new EnchantmentInstance(enchantment, enchantment.getMaxLevel())));
             }
          }
       }

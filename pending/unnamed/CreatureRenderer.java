@@ -2,14 +2,14 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class CreatureRenderer extends PlayerModel {
+public class CreatureRenderer extends BaseModel {
     private final ModelRenderer bodyModel;
-    private final Game context;
+    private final GameClient context;
     private final ModelRenderer headModel;
     private final ModelRenderer rightLegModel;
     private final ModelRenderer leftLegModel;
 
-    public CreatureRenderer(Game game) {
+    public CreatureRenderer(GameClient game) {
         context = game;
         // All four parts are the same 9×3×1 box and differ only in texture offset, which steps by
         // 100.
@@ -43,10 +43,10 @@ public class CreatureRenderer extends PlayerModel {
         if (entity.unusedStackTwo != null) {
             GlStateManager.pushMatrix();
             context.getTextureManager().bindTexture(entity.unusedStackTwo);
-            if (RenderConfig.instance.fullscreenToggle.isEnabled()) {
+            if (ModuleSettings.instance.fullscreenToggle.isEnabled()) {
                 GlStateManager.translated(0.0, partialTicks * entity.getPose().getProgress(), 0.0);
             } else if (entity.isSneaking()) {
-                GlStateManager.translatef(0.0f, partialTicks, 0.0f);
+                GlStateManager.translate(0.0f, partialTicks, 0.0f);
             }
             // The sprite follows the main hand's rotation unless the holder overrides it.
             if (entity.viewDistanceHolder == null || !entity.viewDistanceHolder.overridesRotation()) {
@@ -56,8 +56,8 @@ public class CreatureRenderer extends PlayerModel {
             GlStateManager.pushMatrix();
             // The offsets work out to about -0.292, -0.510 and -0.318, with an x scale of about
             // 1.039.
-            GlStateManager.translated(-0.083428574 * 3.5, 0.053763443 * -9.485999, 0.15942028 * -1.994727);
-            GlStateManager.scaled(0.38823533 * 2.6762123, 1.0, 0.6);
+            GlStateManager.translate(-0.083428574 * 3.5, 0.053763443 * -9.485999, 0.15942028 * -1.994727);
+            GlStateManager.scale(0.38823533 * 2.6762123, 1.0, 0.6);
             headModel.render(partialTicks);
             GlStateManager.popMatrix();
 
@@ -66,28 +66,28 @@ public class CreatureRenderer extends PlayerModel {
                 // Rotates 10 degrees about -X, then 90 degrees about Y.
                 GlStateManager.rotate(0.2f * 50.0f, -1.1578947f * 0.8636364f, 0.0f, 0.0f);
                 GlStateManager.rotate(135.0f * 0.6666667f, 0.0f, 1.0f, 0.0f);
-                GlStateManager.translated(0.086, 0.05, 0.0);
-                GlStateManager.translated(-0.267, -0.5, (i == 0 ? 1 : -1) * -0.28 - 0.015);
+                GlStateManager.translate(0.086, 0.05, 0.0);
+                GlStateManager.translate(-0.267, -0.5, (i == 0 ? 1 : -1) * -0.28 - 0.015);
                 // The second leg is mirrored by a half turn about Y and shifted back into place.
                 if (i == 1) {
-                    GlStateManager.translated(0.0, 0.0, 0.03);
+                    GlStateManager.translate(0.0, 0.0, 0.03);
                     GlStateManager.rotate(180.0f, 0.0f, 1.0f, 0.0f);
-                    GlStateManager.translated(-0.485, 0.0, 0.0);
+                    GlStateManager.translate(-0.485, 0.0, 0.0);
                 }
                 // The x scale works out to about 1.078.
-                GlStateManager.scaled(0.045872376 * 23.5, 1.0, 0.5);
-                GlStateManager.translated(-0.057, 0.0, 0.0);
+                GlStateManager.scale(0.045872376 * 23.5, 1.0, 0.5);
+                GlStateManager.translate(-0.057, 0.0, 0.0);
                 (i == 0 ? leftLegModel : rightLegModel).render(partialTicks);
                 GlStateManager.popMatrix();
             }
 
             GlStateManager.pushMatrix();
-            GlStateManager.translated(-0.293, -0.404, 0.29);
+            GlStateManager.translate(-0.293, -0.404, 0.29);
             GlStateManager.rotate(5.0f, -1.0f, 0.0f, 0.0f);
-            GlStateManager.scaled(1.039, 1.0, 0.5);
+            GlStateManager.scale(1.039, 1.0, 0.5);
             GlStateManager.rotate(180.0f, 0.0f, 1.0f, 0.0f);
-            GlStateManager.translated(-0.563, 0.0, 0.0);
-            GlStateManager.translated(0.0, 0.0, -0.06);
+            GlStateManager.translate(-0.563, 0.0, 0.0);
+            GlStateManager.translate(0.0, 0.0, -0.06);
             bodyModel.render(partialTicks);
             GlStateManager.popMatrix();
 
@@ -97,10 +97,10 @@ public class CreatureRenderer extends PlayerModel {
             // The wing sway uses the game timer. The partialTicks argument serves here only as an
             // offset and as the model scale.
             float partial = context.timer.partialTicks;
-            double x = player.prevPosX + (player.prevSmoothX - player.prevPosX) * partial - (player.lastTickX + (player.currentX - player.lastTickX) * partial);
+            double x = player.prevPosX + (player.prevSmoothX - player.prevPosX) * partial - (player.lastTickPosX + (player.currentX - player.lastTickPosX) * partial);
             double y = player.prevPosY + (player.smoothY - player.prevPosY) * partial - (player.lastTickY + (player.currentY - player.lastTickY) * partial);
             double z = player.prevSmoothZ + (player.smoothZ - player.prevSmoothZ) * partial - (player.lastTickZ + (player.currentZ - player.lastTickZ) * partial);
-            float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * partial;
+            float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * partial;
             double sinYaw = MathHelper.sin(yaw * 3.1415927f / 180.0f);
             double cosYaw = -MathHelper.cos(yaw * 3.1415927f / 180.0f);
             float wingY = MathHelper.clamp((float) y * 10.0f, -6.0f, 32.0f);
@@ -115,19 +115,19 @@ public class CreatureRenderer extends PlayerModel {
             }
             float swing = player.prevSwingAmount + (player.swingAmount - player.prevSwingAmount) * partial;
             float wingFlap = wingY + MathHelper.sin((player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * partial) * 6.0f) * 32.0f * swing;
-            GlStateManager.translated(0.0, -0.28, 0.32);
+            GlStateManager.translate(0.0, -0.28, 0.32);
             double scale = 0.06;
-            GlStateManager.scaled(scale, scale, scale);
+            GlStateManager.scale(scale, scale, scale);
             // Flipping x mirrors the sprites drawn below.
-            GlStateManager.scalef(-1.0f, 1.0f, 1.0f);
+            GlStateManager.scale(-1.0f, 1.0f, 1.0f);
             GlStateManager.pushMatrix();
-            GlStateManager.translated(-0.5, -0.5, 0.2);
+            GlStateManager.translate(-0.5, -0.5, 0.2);
             drawTexturedRect(0.0, 0.0, 0.0, 64.0, 12.8, 16.0, 1.0, 1.0, 1.1f);
             GlStateManager.popMatrix();
 
             for (int i = 0; i < 2; ++i) {
                 GlStateManager.pushMatrix();
-                GlStateManager.translated(i * -1.3 + 0.15, 0.0, 0.0);
+                GlStateManager.translate(i * -1.3 + 0.15, 0.0, 0.0);
                 GlStateManager.rotate(6.0f + forward / 2.0f + wingFlap, 1.0f, 0.0f, 0.0f);
                 GlStateManager.rotate(-side / 2.0f, 0.0f, 0.0f, 1.0f);
                 GlStateManager.rotate(side / 2.0f, 0.0f, 1.0f, 0.0f);
@@ -138,8 +138,8 @@ public class CreatureRenderer extends PlayerModel {
                     // The segments spread further apart as forward grows; forward 80 gives 1.5.
                     double d10 = 1.0 + forward / 160.0;
                     GlStateManager.rotate(j * 4 * (j % 2 == (i == 0 ? 2 : 1) ? 1 : -1), 0.0f, 0.0f, 1.0f);
-                    GlStateManager.translated(0, 0.0, j / 50.0);
-                    GlStateManager.translated(j / -4.0 * (i == 0 ? -1 : 1) * d10, j / 4.0 * d10, 0.0);
+                    GlStateManager.translate(0, 0.0, j / 50.0);
+                    GlStateManager.translate(j / -4.0 * (i == 0 ? -1 : 1) * d10, j / 4.0 * d10, 0.0);
                     GlStateManager.rotate(forward * (i == 0 ? -1 : 1) / 20.0f, 0.0f, 0.0f, 1.0f);
                     GlStateManager.rotate(wingFlap * (i == 0 ? -1 : 1), 0.0f, 0.0f, 1.0f);
                     if (i == 1) {
@@ -159,15 +159,15 @@ public class CreatureRenderer extends PlayerModel {
     private void drawQuad(double x, double y, double slotX, double slotY, double width, double height) {
         // texture coordinates are given in pixels of a 256x256 texture
         float normX = 0.00390625f, normY = 0.00390625f;
-        Tessellator tessellator = Tessellator.getDefault();
-        BufferBuilder buffer = tessellator.getBuffer();
+        BufferedRenderer tessellator = BufferedRenderer.getDefault();
+        VertexBuilder buffer = tessellator.getBuffer();
         // Mode 7 is GL_QUADS. The corners are given in order starting at (x, y + height).
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX);
 
-        buffer.pos(x + 0.0, y + height, 0.0).tex((float) (slotX + 0.0) * normX, (float) (slotY + height) * normY).endVertex();
-        buffer.pos(x + width, y + height, 0.0).tex((float) (slotX + width) * normX, (float) (slotY + height) * normY).endVertex();
-        buffer.pos(x + width, y + 0.0, 0.0).tex((float) (slotX + width) * normX, (float) (slotY + 0.0) * normY).endVertex();
-        buffer.pos(x + 0.0, y + 0.0, 0.0).tex((float) (slotX + 0.0) * normX, (float) (slotY + 0.0) * normY).endVertex();
+        buffer.vertex(x + 0.0, y + height, 0.0).tex((float) (slotX + 0.0) * normX, (float) (slotY + height) * normY).endVertex();
+        buffer.vertex(x + width, y + height, 0.0).tex((float) (slotX + width) * normX, (float) (slotY + height) * normY).endVertex();
+        buffer.vertex(x + width, y + 0.0, 0.0).tex((float) (slotX + width) * normX, (float) (slotY + 0.0) * normY).endVertex();
+        buffer.vertex(x + 0.0, y + 0.0, 0.0).tex((float) (slotX + 0.0) * normX, (float) (slotY + 0.0) * normY).endVertex();
 
         tessellator.upload();
     }

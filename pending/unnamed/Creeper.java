@@ -166,7 +166,7 @@ public class Creeper extends AbstractHostileMob {
      */
     @Override
     protected boolean handleSpecialInteract(EntityPlayer player) {
-        ItemStack stack = player.inventory.getCurrentItem();
+        ItemStack stack = player.inventory.getSelectedStack();
 
         if (stack != null && stack.getItem() == Items.FLINT_AND_STEEL) {
             this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, KEYS[4], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);

@@ -25,7 +25,7 @@ public class CreeperRenderer extends FishingLineRenderer {
         renderCreeper((TeleportingMonster) entity, x, y, z, entityYaw, partialTicks);
     }
 
-    public CreeperRenderer(RenderManager renderManagerIn) {
+    public CreeperRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn, new HumanoidModel(0f), 0.5f);
         creeperModel = ((HumanoidModel) (mainModel));
         addLayer(new EntityLightmapLayer(this));

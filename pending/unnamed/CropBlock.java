@@ -25,7 +25,7 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         super.dropBlockWithChance(world, pos, state, random);
 
         if (world.getLightFromNeighbors(pos.up()) >= 9) {
@@ -41,8 +41,8 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
         }
     }
 
-    public void growCrop(World world, BlockPos pos, BlockState2 state) {
-        int age = ((Integer) state.getValue(AGE)).intValue() + MathHelper.randomIntInRange(world.rand, 2, 5);
+    public void growCrop(World world, GridVector pos, BlockState2 state) {
+        int age = ((Integer) state.getValue(AGE)).intValue() + MathHelper.nextBetween(world.rand, 2, 5);
 
         if (age > 7) {
             age = 7;
@@ -56,9 +56,9 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
      * each. The chance halves when the same plant grows next to it on both axes or on a
      * diagonal without a row.
      */
-    public static float getGrowthChance(Block block, World world, BlockPos pos) {
+    public static float getGrowthChance(Block block, World world, GridVector pos) {
         float chance = 1.0F;
-        BlockPos below = pos.down();
+        GridVector below = pos.down();
 
         for (int dx = -1; dx <= 1; ++dx) {
             for (int dz = -1; dz <= 1; ++dz) {
@@ -81,10 +81,10 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
             }
         }
 
-        BlockPos north = pos.north();
-        BlockPos south = pos.south();
-        BlockPos west = pos.west();
-        BlockPos east = pos.east();
+        GridVector north = pos.north();
+        GridVector south = pos.south();
+        GridVector west = pos.west();
+        GridVector east = pos.east();
         boolean alongX = block == world.getBlockState(west).getBlock() || block == world.getBlockState(east).getBlock();
         boolean alongZ = block == world.getBlockState(north).getBlock() || block == world.getBlockState(south).getBlock();
 
@@ -105,8 +105,8 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
      * Needs light (or the sky) and farmland below.
      */
     @Override
-    public boolean isSupported(World world, BlockPos pos, BlockState2 state) {
-        return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isSupportingBlock(world.getBlockState(pos.down()).getBlock());
+    public boolean isSupported(World world, GridVector pos, BlockState2 state) {
+        return (world.getLightFromNeighbors(pos) >= 8 || world.canSeeSky(pos)) && this.isSupportingBlock(world.getBlockState(pos.down()).getBlock());
     }
 
     protected Item getSeedItem() {
@@ -122,7 +122,7 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
      * with the age.
      */
     @Override
-    public void dropWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+    public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
         super.dropWithChance(world, pos, state, chance, 0);
 
         if (!world.isRemote) {
@@ -146,22 +146,22 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItem(World world, GridVector pos) {
         return this.getSeedItem();
     }
 
     @Override
-    public boolean canFertilize(World world, BlockPos pos, BlockState2 state, boolean isClient) {
+    public boolean canFertilize(World world, GridVector pos, BlockState2 state, boolean isClient) {
         return ((Integer) state.getValue(AGE)).intValue() < 7;
     }
 
     @Override
-    public boolean canGrow(World world, Random random, BlockPos pos, BlockState2 state) {
+    public boolean canGrow(World world, Random random, GridVector pos, BlockState2 state) {
         return true;
     }
 
     @Override
-    public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
+    public void grow(World world, Random random, GridVector pos, BlockState2 state) {
         this.growCrop(world, pos, state);
     }
 
@@ -176,7 +176,7 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, AGE);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, AGE);
     }
 }

@@ -4,31 +4,31 @@ import java.util.Random;
 
 public class CropBlock2 extends Block {
     @Override
-    public int getLightValue(BlockState state) {
+    public int getLightValue(BlockState2 state) {
         return this == Blocks.LAPIS_ORE ? DyeColor.BLUE.getDyeDamage() : 0;
     }
 
     public CropBlock2(SoundType sound) {
         super(Material.ROCK, sound);
-        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
-    public void dropWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+    public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
         super.dropWithChance(world, pos, state, chance, fortune);
         // Experience is given only when the block drops something other than itself.
-        if (createNewTileEntity(state, world.random, fortune) != Item.fromKey(this)) {
+        if (createNewTileEntity(state, world.rand, fortune) != Item.fromKey(this)) {
             int experience = 0;
             if (this == Blocks.COAL_ORE) {
-                experience = MathHelper.randomBetween(world.random, 0, 2);
+                experience = MathHelper.randomBetween(world.rand, 0, 2);
             } else if (this == Blocks.DIAMOND_ORE) {
-                experience = MathHelper.randomBetween(world.random, 3, 7);
+                experience = MathHelper.randomBetween(world.rand, 3, 7);
             } else if (this == Blocks.EMERALD_ORE) {
-                experience = MathHelper.randomBetween(world.random, 3, 7);
+                experience = MathHelper.randomBetween(world.rand, 3, 7);
             } else if (this == Blocks.LAPIS_ORE) {
-                experience = MathHelper.randomBetween(world.random, 2, 5);
+                experience = MathHelper.randomBetween(world.rand, 2, 5);
             } else if (this == Blocks.QUARTZ_ORE) {
-                experience = MathHelper.randomBetween(world.random, 2, 5);
+                experience = MathHelper.randomBetween(world.rand, 2, 5);
             }
 
             dropExperience(world, pos, experience);
@@ -36,14 +36,14 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public int getDirectPower(World world, BlockPos pos) {
+    public int getDirectPower(World world, GridVector pos) {
         return 0;
     }
 
     @Override
     public int getQuantityDroppedWithFortune(int fortune, Random random) {
         // The first registered state stands in for the block when asking what it drops.
-        if (fortune > 0 && Item.fromKey(this) != createNewTileEntity((BlockState) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
+        if (fortune > 0 && Item.fromKey(this) != createNewTileEntity((BlockState2) this.getStateContainer().getStates().iterator().next(), random, fortune)) {
             // Bonus lies in -1..fortune and is clamped at 0; fortune 2 gives multipliers 1, 1, 2
             // or 3.
             int bonus = random.nextInt(fortune + 2) - 1;
@@ -68,7 +68,7 @@ public class CropBlock2 extends Block {
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         return this == Blocks.COAL_ORE
             ? Items.coal
             : (

@@ -2,7 +2,7 @@ package unnamed;
 
 public class CropBlock3 extends BushBlock2 {
    @Override
-   public BlockState getStateFromMeta(int meta) {
+   public BlockState2 getStateFromMeta(int meta) {
       // Meta is used as the age directly; the age property allows 0 to 15.
       return this.getDefaultState().withProperty(age, meta);
    }
@@ -12,17 +12,17 @@ public class CropBlock3 extends BushBlock2 {
    }
 
    @Override
-   protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, age);
+   protected StateDefinition createBlockState() {
+      return new StateDefinition(this, age);
    }
 
    @Override
-   public int getCheckedValue(BlockState state) {
+   public int getCheckedValue(BlockState2 state) {
       return state.getValue(age);
    }
 
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+   public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
       // Needs a solid block directly below; otherwise it drops and turns to air before the parent
       // runs.
       if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {

@@ -11,13 +11,13 @@ class CrossPlacer implements PiecePlacer {
 
 	@Override
 	public boolean canPlace(PieceConfig config) {
-		if (config.open[Direction.FORWARD.getIndex()] && !config.neighbors[Direction.FORWARD.getIndex()].used) {
-			if (config.open[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used) {
+		if (config.openings[Direction.FORWARD.getIndex()] && !config.neighbors[Direction.FORWARD.getIndex()].used) {
+			if (config.openings[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used) {
 				PieceConfig neighbor = config.neighbors[Direction.FORWARD.getIndex()];
 
 				// The fourth cell is reached through the FORWARD neighbor, so this checks that the
 				// 2x2 block closes.
-				return neighbor.open[Direction.RIGHT.getIndex()] && !neighbor.neighbors[Direction.RIGHT.getIndex()].used;
+				return neighbor.openings[Direction.RIGHT.getIndex()] && !neighbor.neighbors[Direction.RIGHT.getIndex()].used;
 			} else {
 				return false;
 			}

@@ -19,7 +19,7 @@ public class CustomFontRenderer2 {
 	private static final int[] colorTable;
 
 	private final float baseSize;
-	private UnicodeFont font;
+	private FontConfig font;
 
 	private float scaleFactor;
 	private int lastScale;
@@ -108,9 +108,9 @@ public class CustomFontRenderer2 {
 				lastScale = sr.getScaleFactor();
 				// The font is rebuilt at the new GUI scale so glyphs are rasterised at screen
 				// pixel size; with a base size of 9 and scale 2 the derived size is 9.
-				font = new UnicodeFont(selectFont(fontPath).deriveFont((float) baseSize * (float) lastScale / 2));
+				font = new FontConfig(selectFont(fontPath).deriveFont((float) baseSize * (float) lastScale / 2));
 				font.init();
-				ColorEffect whiteEffect = new ColorEffect(Color.WHITE);
+				ColorFill whiteEffect = new ColorFill(Color.WHITE);
 				font.getEffects().add(whiteEffect);
 				font.loadGlyphs();
 			}
@@ -140,7 +140,7 @@ public class CustomFontRenderer2 {
 		GlStateManager.enableBlend();
 		GlStateManager.tryBlendFuncSeparate(0x382 & ~0x5cdd, ~0x3c7c & 0x76b, ~0x7a7e & 0x5009, 0xa0a & 0x40);
 		GlStateManager.blendFunc(0x27e2 & 0x130b, 0x43c7 & ~0x54e4);
-		// Text is split on color codes; the counter tracks the position in the raw character array
+		// TextComponent is split on color codes; the counter tracks the position in the raw character array
 		// so the code that ended each block can be read back after its text is drawn.
 		String[] dblocks = COLOR_CODE_PATTERN.split(dtext);
 		int schlkcnt = 0x8a8 & 0x1201;
@@ -214,7 +214,7 @@ public class CustomFontRenderer2 {
 		return font.getHeight(text) / 2.0F;
 	}
 
-	public UnicodeFont getFont()
+	public FontConfig getFont()
 	{
 		return font;
 	}
@@ -261,9 +261,9 @@ public class CustomFontRenderer2 {
 		try
 		{
 			lastScale = sr.getScaleFactor();
-			font = new UnicodeFont(selectFont(fontPath).deriveFont((float) fontSize * (float) lastScale / 2));
+			font = new FontConfig(selectFont(fontPath).deriveFont((float) fontSize * (float) lastScale / 2));
 			font.init();
-			ColorEffect whiteEffect = new ColorEffect(Color.WHITE);
+			ColorFill whiteEffect = new ColorFill(Color.WHITE);
 			font.getEffects().add(whiteEffect);
 			font.loadGlyphs();
 		}
@@ -288,6 +288,6 @@ public class CustomFontRenderer2 {
 			widthCache.clear();
 		}
 		// Widths are kept in GUI units by dividing by the scale factor used at the last draw.
-		return widthCache.computeIfAbsent(msg, m -> (font.getWidth(FormatHelper.stripFormatting(m))) / scaleFactor);
+		return widthCache.computeIfAbsent(msg, m -> (font.getWidth(VarIntIo.stripFormatting(m))) / scaleFactor);
 	}
 }

@@ -57,7 +57,7 @@ public class DamageEnchantment extends Enchantment {
             // Power is (6 + level²) / 3, e.g. 22 / 3 ≈ 7.33 at level 4, so type 0 gives floor(5.5)
             // = 5. A source not matching the type gives 0.
             float power = (float) (6 + level * level) / 3F;
-            return type == 0 ? MathHelper.floorFloat(power * 0.75F) : (type == 1 && source.isUnblockable() ? MathHelper.floorFloat(power * 1.25F) : (type == 2 && source == DamageSource.anvil ? MathHelper.floorFloat(power * 2.5F) : (type == 3 && source.isFireDamage() ? MathHelper.floorFloat(power * 1.5F) : (type == 4 && source.isTeleports() ? MathHelper.floorFloat(power * 1.5F) : 0))));
+            return type == 0 ? MathHelper.floor(power * 0.75F) : (type == 1 && source.isUnblockable() ? MathHelper.floor(power * 1.25F) : (type == 2 && source == DamageSource.anvil ? MathHelper.floor(power * 2.5F) : (type == 3 && source.isFireDamage() ? MathHelper.floor(power * 1.5F) : (type == 4 && source.isTeleports() ? MathHelper.floor(power * 1.5F) : 0))));
         }
     }
 
@@ -66,10 +66,10 @@ public class DamageEnchantment extends Enchantment {
      * loses 3, leaving 7.
      */
     public static int reduceByProtection(Entity entity, int damage) {
-        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.ENCHANTMENT_I.id, entity.getArmorInventory());
+        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.ENCHANTMENT_I.id, entity.getEquipment());
 
         if (level > 0) {
-            damage -= MathHelper.floorFloat((float) damage * (float) level * 0.15F);
+            damage -= MathHelper.floor((float) damage * (float) level * 0.15F);
         }
 
         return damage;
@@ -82,10 +82,10 @@ public class DamageEnchantment extends Enchantment {
     }
 
     public static double reduceDamageByProtection(Entity entity, double damage) {
-        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.ENCHANTMENT_L.id, entity.getArmorInventory());
+        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.ENCHANTMENT_L.id, entity.getEquipment());
 
         if (level > 0) {
-            damage -= (double) MathHelper.floorDouble(damage * (double) ((float) level * 0.15F));
+            damage -= (double) MathHelper.floor(damage * (double) ((float) level * 0.15F));
         }
 
         return damage;

@@ -65,7 +65,7 @@ public class DamageEnchantment2 extends Enchantment {
 			if (this.variant == 2 && livingentity.getMobType() == MobType.ARTHROPOD) {
 				// Duration ranges from 20 to 19 + 10 * level, applied at amplifier 3.
 				int i = 20 + user.getRandom().nextInt(10 * level);
-				livingentity.addEffect(new PotionEffect(KeyMapping.slownessEffect.effectId, i, 3));
+				livingentity.addPotionEffect(new PotionEffect(KeyMapping.slownessEffect.effectId, i, 3));
 			}
 		}
 	}

@@ -83,7 +83,7 @@ public class DataWatcher {
                     float fx = buffer.readFloat();
                     float fy = buffer.readFloat();
                     float fz = buffer.readFloat();
-                    entry = new WatchedValue(type, id, new Vec3f(fx, fy, fz));
+                    entry = new WatchedValue(type, id, new Rotations(fx, fy, fz));
                     break;
 
             }
@@ -106,7 +106,7 @@ public class DataWatcher {
             entry = entries.get(id);
         } catch (Throwable e) {
             CrashReport report = CrashReport.createFrom(e, MainStrings.strings[0x437e & ~0x7c80]);
-            CrashReportCategory category = report.addCategory(MainStrings.strings[0x3ff & ~0x7080]);
+            DebugReport category = report.addCategory(MainStrings.strings[0x3ff & ~0x7080]);
             category.addEntry(MainStrings.strings[~0x7473 & 0x4380], Integer.valueOf(id));
             throw new WrappedException(report);
         }
@@ -178,7 +178,7 @@ public class DataWatcher {
         TYPE_IDS.put(String.class, 4);
         TYPE_IDS.put(ItemStack.class, 5);
         TYPE_IDS.put(GridVector.class, 6);
-        TYPE_IDS.put(Vec3f.class, 7);
+        TYPE_IDS.put(Rotations.class, 7);
     }
 
     /**
@@ -214,8 +214,8 @@ public class DataWatcher {
         return (String) getEntry(id).getValue();
     }
 
-    public Vec3f getVec3(int id) {
-        return (Vec3f) getEntry(id).getValue();
+    public Rotations getVec3(int id) {
+        return (Rotations) getEntry(id).getValue();
     }
 
     public ItemStack getItemStack(int id) {
@@ -322,7 +322,7 @@ public class DataWatcher {
         buffer.writeByte((entry.getType() << 5 | entry.getId() & 31) & 255);
 
         GridVector vector;
-        Vec3f vec;
+        Rotations vec;
 
         switch (entry.getType()) {
             case 0:
@@ -353,7 +353,7 @@ public class DataWatcher {
                 break;
 
             case 7:
-                vec = (Vec3f) entry.getValue();
+                vec = (Rotations) entry.getValue();
                 buffer.writeFloat(vec.getX());
                 buffer.writeFloat(vec.getY());
                 buffer.writeFloat(vec.getZ());

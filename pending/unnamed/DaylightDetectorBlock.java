@@ -15,22 +15,22 @@ public class DaylightDetectorBlock extends BlockBase {
         this.inverted = inverted;
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(POWER, Integer.valueOf(0)));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
         this.setHardness(0.2F);
         this.setSoundType(soundGrass);
         this.setUnlocalizedName("'DaylightDetectorBlock.name'");
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockReader reader, BlockPos pos, BlockState2 state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return ((Integer) state.getValue(POWER)).intValue();
     }
 
     /**
      * Sky light less the part the time of day takes away.
      */
-    public void updatePower(World world, BlockPos pos) {
-        if (!world.provider.hasNoSky()) {
+    public void updatePower(World world, GridVector pos) {
+        if (!world.provider.hasCustomSky()) {
             BlockState2 state = world.getBlockState(pos);
             int power = world.getLightFor(LightType.SKY, pos) - world.getSkylightSubtracted();
             power = MathHelper.clamp(power, 0, 15);
@@ -46,7 +46,7 @@ public class DaylightDetectorBlock extends BlockBase {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (player.isAllowedFlight()) {
             if (world.isRemote) {
                 return true;
@@ -67,7 +67,7 @@ public class DaylightDetectorBlock extends BlockBase {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
     }
 
@@ -77,7 +77,7 @@ public class DaylightDetectorBlock extends BlockBase {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItem(World world, GridVector pos) {
         return Item.fromKey(Blocks.daylight_detector);
     }
 
@@ -107,7 +107,7 @@ public class DaylightDetectorBlock extends BlockBase {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, POWER);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, POWER);
     }
 }

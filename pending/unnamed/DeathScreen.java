@@ -4,7 +4,7 @@ package unnamed;
  * Death screen; its buttons stay disabled for the first 20 ticks so a click made by accident does
  * not act.
  */
-public class DeathScreen extends Screen2 implements ConfirmCallback {
+public class DeathScreen extends BaseScreen implements ConfirmCallback {
     private int tickCounter;
 
     @Override
@@ -15,13 +15,13 @@ public class DeathScreen extends Screen2 implements ConfirmCallback {
         // In hardcore only button 1 exists, so there is no respawn.
         if (this.game.integratedServer.getWorldSettings().isHardcore()) {
             if (this.game.isDemo()) {
-                this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.format(NbtKeysT.strings[0x288f & 0x149f])));
+                this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(NbtKeysT.strings[0x288f & 0x149f])));
             } else {
-                this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.format(NbtKeysT.strings[0x4ba & 0x4094])));
+                this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(NbtKeysT.strings[0x4ba & 0x4094])));
             }
         } else {
-            this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 72, I18n.format(NbtKeysT.strings[0xd1 & ~0x7d4a])));
-            this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.format(NbtKeysT.strings[0x8b7 & 0x72da])));
+            this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(NbtKeysT.strings[0xd1 & ~0x7d4a])));
+            this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(NbtKeysT.strings[0x8b7 & 0x72da])));
 
             if (this.game.getServerData() == null) {
                 // buttons.get(1) is the second button added in this branch; it is turned off when
@@ -42,14 +42,14 @@ public class DeathScreen extends Screen2 implements ConfirmCallback {
         switch (button.buttonId) {
             case 0:
                 this.game.player.respawn();
-                this.game.displayGuiScreen((Screen2) null);
+                this.game.displayGuiScreen((BaseScreen) null);
                 break;
 
             case 1:
                 if (this.game.integratedServer.getWorldSettings().isHardcore()) {
                     this.game.displayGuiScreen(new PanoramaScreen());
                 } else {
-                    ConfirmScreen2 confirmScreen = new ConfirmScreen2(this, I18n.format(NbtKeysT.strings[~0x3f60 & 0x2693]), NameTable.strings[0x938 & 0x20d2], I18n.format(NbtKeysT.strings[~0x7d6d & 0x1d3]), I18n.format(NbtKeysT.strings[~0x7e6a & 0x4af9]), 0);
+                    ConfirmScreen2 confirmScreen = new ConfirmScreen2(this, I18n.translate(NbtKeysT.strings[~0x3f60 & 0x2693]), NameTable.strings[0x938 & 0x20d2], I18n.translate(NbtKeysT.strings[~0x7d6d & 0x1d3]), I18n.translate(NbtKeysT.strings[~0x7e6a & 0x4af9]), 0);
                     this.game.displayGuiScreen(confirmScreen);
                     // The confirm screen also waits 20 ticks before its buttons work.
                     confirmScreen.startCountdown(20);
@@ -72,16 +72,16 @@ public class DeathScreen extends Screen2 implements ConfirmCallback {
         GlStateManager.pushMatrix();
         GlStateManager.scale(2.0F, 2.0F, 2.0F);
         boolean flag = this.game.integratedServer.getWorldSettings().isHardcore();
-        String s = flag ? I18n.format(NbtKeysT.strings[0x40b6 & ~0x452b]) : I18n.format(NbtKeysT.strings[~0x5f68 & 0x42d5]);
+        String s = flag ? I18n.translate(NbtKeysT.strings[0x40b6 & ~0x452b]) : I18n.translate(NbtKeysT.strings[~0x5f68 & 0x42d5]);
         // Coordinates are halved because the matrix is scaled by 2.
         this.drawCenteredString(this.fontRenderer, s, this.width / 2 / 2, 30, 16777215);
         GlStateManager.popMatrix();
 
         if (flag) {
-            this.drawCenteredString(this.fontRenderer, I18n.format(NbtKeysT.strings[0x4bf & ~0x7e69]), this.width / 2, 144, 16777215);
+            this.drawCenteredString(this.fontRenderer, I18n.translate(NbtKeysT.strings[0x4bf & ~0x7e69]), this.width / 2, 144, 16777215);
         }
 
-        this.drawCenteredString(this.fontRenderer, I18n.format(NbtKeysT.strings[0x3497 & 0x489f]) + NameTable.strings[0x359 & ~0x7286] + Formats.HIGHLIGHT + this.game.player.getName(), this.width / 2, 100, 16777215);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(NbtKeysT.strings[0x3497 & 0x489f]) + NameTable.strings[0x359 & ~0x7286] + Formats.HIGHLIGHT + this.game.player.getName(), this.width / 2, 100, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -105,7 +105,7 @@ public class DeathScreen extends Screen2 implements ConfirmCallback {
             this.game.displayGuiScreen(new PanoramaScreen());
         } else {
             this.game.player.respawn();
-            this.game.displayGuiScreen((Screen2) null);
+            this.game.displayGuiScreen((BaseScreen) null);
         }
     }
 }

@@ -13,9 +13,9 @@ import org.lwjgl.opengl.GL11;
 public class DebugOverlay extends GuiRenderer
 {
     private final BitmapFontRenderer fontRenderer;
-    private final Game game;
+    private final GameClient game;
     
-    public DebugOverlay(final Game game) {
+    public DebugOverlay(final GameClient game) {
         this.game = game;
         this.fontRenderer = game.fontRenderer;
     }
@@ -61,16 +61,16 @@ public class DebugOverlay extends GuiRenderer
         lines.add(GL11.glGetString(7936));
         lines.add(GL11.glGetString(7937));
         lines.add(GL11.glGetString(7938));
-        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == StateType.BLOCK && game.objectMouseOver.getBlockPos() != null) {
-            final BlockPos hitPos = game.objectMouseOver.getBlockPos();
-            BlockState blockState = game.world.getBlockState(hitPos);
+        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == EntityState.BLOCK && game.objectMouseOver.getBlockPos() != null) {
+            final GridVector hitPos = game.objectMouseOver.getBlockPos();
+            BlockState2 blockState = game.world.getBlockState(hitPos);
             if (game.world.getWorldType() != GameRules.DEBUG) {
                 // The actual state is taken from the neighbouring blocks, except in the debug
                 // world type, where the stored state is shown unchanged.
                 blockState = blockState.getBlock().getActualState(blockState, game.world, hitPos);
             }
             lines.add(NameTable.strings[0x19 & 0x1116]);
-            lines.add(String.valueOf(Block.registry.getKey(blockState.getBlock())));
+            lines.add(String.valueOf(Block.registry.getNameForObject(blockState.getBlock())));
             String s;
             final Iterator iterator = blockState.getProperties().entrySet().iterator();
             while (iterator.hasNext()) {
@@ -84,7 +84,7 @@ public class DebugOverlay extends GuiRenderer
                 else if (entry.getValue() == Boolean.FALSE) {
                     s = Formats.RED + s;
                 }
-                lines.add(((IProperty) entry.getKey()).getName() + NameTable.strings[0x959 & ~0x4e24] + s);
+                lines.add(((Property2) entry.getKey()).getName() + NameTable.strings[0x959 & ~0x4e24] + s);
             }
         }
         return (List<String>)lines;
@@ -113,17 +113,17 @@ public class DebugOverlay extends GuiRenderer
     }
     
     protected List<String> getDebugLines() {
-        final Entity2 entity = game.getRenderViewEntity();
+        final Entity entity = game.getRenderViewEntity();
         final Direction facing = entity.getHorizontalFacing();
         if (game.options.video.debug.reducedInfo.isEnabled()) {
             // Coordinates are rounded to two decimals; for example 12.3456 becomes 1235 / 100,
             // which is 12 in long division.
-            return (List<String>)Lists.newArrayList(new String[] { Game.getFps() + ErrorStrings.strings[0x5ff & ~0x340d], MessageStrings.strings[0x1e9 & 0x31fd] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0xfd6 & 0x3c6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xbc7 & 0x7d6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x19ea & ~0x3e14] + facing });
+            return (List<String>)Lists.newArrayList(new String[] { GameClient.getFps() + ErrorStrings.strings[0x5ff & ~0x340d], MessageStrings.strings[0x1e9 & 0x31fd] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0xfd6 & 0x3c6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xbc7 & 0x7d6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x19ea & ~0x3e14] + facing });
         }
-        final List<String> list = Lists.newArrayList(new String[] { Game.getFps() + ErrorStrings.strings[~0x3a0d & 0x1f2], NameTable.strings[0x6018 & 0x1510], MessageStrings.strings[~0x6c16 & 0x25e9] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0x13ce & 0x4fc6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xfce & 0x3f6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x3ffb & 0x1ef] + facing });
-        final BlockPos blockPos = new BlockPos(entity.posX, entity.getBoundingBox().minY, entity.posZ);
-        list.add(game.renderGlobal.getChunkInfo());
-        list.add(game.renderGlobal.getEntityInfo());
+        final List<String> list = Lists.newArrayList(new String[] { GameClient.getFps() + ErrorStrings.strings[~0x3a0d & 0x1f2], NameTable.strings[0x6018 & 0x1510], MessageStrings.strings[~0x6c16 & 0x25e9] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0x13ce & 0x4fc6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xfce & 0x3f6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x3ffb & 0x1ef] + facing });
+        final GridVector blockPos = new GridVector(entity.posX, entity.getBoundingBox().minY, entity.posZ);
+        list.add(game.renderUtil.getChunkInfo());
+        list.add(game.renderUtil.getEntityInfo());
         list.add(MessageStrings.strings[0x11fd & 0x1ec] + game.effectRenderer.getStatistics() + MessageStrings.strings[~0x7e02 & 0x3bef] + game.world.getLoadedEntityInfo());
         list.add(game.world.getProviderName());
         list.add(String.format(MessageStrings.strings[~0x7811 & 0x11ee], blockPos.getX(), blockPos.getY(), blockPos.getZ()));
@@ -138,9 +138,9 @@ public class DebugOverlay extends GuiRenderer
             // On an integrated server the server-side player's local difficulty replaces the
             // client value when that player can be found.
             if (game.isIntegratedServerRunning() && game.getIntegratedServer() != null) {
-                final Player serverPlayer = game.getIntegratedServer().getPlayerList().getPlayerByUUID(game.player.getUniqueID());
+                final Player serverPlayer = game.getIntegratedServer().getPlayerList().getPlayerByUUID(game.player.getUniqueId());
                 if (serverPlayer != null) {
-                    localDifficulty = serverPlayer.world.getDifficultyForLocation(new BlockPos(serverPlayer));
+                    localDifficulty = serverPlayer.world.getDifficultyForLocation(new GridVector(serverPlayer));
                 }
             }
             // Day count: world time divided by 24000 ticks per day.
@@ -149,8 +149,8 @@ public class DebugOverlay extends GuiRenderer
         if (game.shaderRenderer != null && game.shaderRenderer.isShaderActive()) {
             list.add(MessageStrings.strings[0x29fd & 0x13f5] + game.shaderRenderer.getShaderGroup().getName());
         }
-        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == StateType.BLOCK && game.objectMouseOver.getBlockPos() != null) {
-            final BlockPos hitPos = game.objectMouseOver.getBlockPos();
+        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == EntityState.BLOCK && game.objectMouseOver.getBlockPos() != null) {
+            final GridVector hitPos = game.objectMouseOver.getBlockPos();
             list.add(String.format(MessageStrings.strings[0x39f6 & ~0x3e00], hitPos.getX(), hitPos.getY(), hitPos.getZ()));
         }
         return list;

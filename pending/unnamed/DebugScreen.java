@@ -10,6 +10,6 @@ public class DebugScreen extends TextWidget {
      */
     @Override
     public Object getValue() {
-        return Game.getFps();
+        return GameClient.getFps();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps every state of its block to one fixed model and variant.
  */
-class DefaultModelResolver extends StateMapperBase
+class DefaultModelResolver extends AbstractStateMapper
 {
     @Override
     protected ModelState resolve(BlockState2 state)

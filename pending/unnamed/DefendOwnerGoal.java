@@ -10,7 +10,7 @@ public class DefendOwnerGoal extends Goal {
    public boolean canUse() {
       if(!this.mob.isAlive()) {
          return false;
-      } else if(this.mob.isDying()) {
+      } else if(this.mob.isInLava()) {
          return false;
       } else if(!this.mob.onGround) {
          return false;
@@ -19,7 +19,7 @@ public class DefendOwnerGoal extends Goal {
       } else {
          EntityPlayer owner = this.mob.getOwner();
          // Only when the owner is within 4 blocks (16 = 4²) and has a container open.
-         return owner == null?  false:(this.mob.distanceSqTo(owner) > 16.0D?  false:owner.activeInteraction instanceof AbstractContainer);
+         return owner == null?  false:(this.mob.getDistanceSqToEntity(owner) > 16.0D?  false:owner.activeInteraction instanceof AbstractContainer);
       }
    }
 

@@ -12,7 +12,7 @@ public class DiggerItem extends Item {
     private final Set<Block> effectiveBlocks;
     protected float destroySpeed;
     private final float attackDamage;
-    protected Tier tier;
+    protected ToolMaterial tier;
 
     @Override
     public boolean isSpecial() {
@@ -24,7 +24,7 @@ public class DiggerItem extends Item {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, World w, Block blockIn, BlockPos pos, LivingEntity entityIn) {
+    public boolean onItemUse(ItemStack stack, World w, Block blockIn, GridVector pos, LivingEntity entityIn) {
         if(blockIn.getBlockHardness(w, pos) != 0.0) {
             stack.shrinkCount(1, entityIn);
         }
@@ -52,7 +52,7 @@ public class DiggerItem extends Item {
     @Override
     public Multimap<String, AttributeModifier> getAttributeModifiers() {
         Multimap<String, AttributeModifier> multimap = super.getAttributeModifiers();
-        multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifier(uuid, StringTable.strings[0x3211 & ~0x7f72], this.attackDamage, 0));
+        multimap.put(WorldSaveHelper.ATTACK_DAMAGE.getName(), new AttributeModifier(uuid, StringTable.strings[0x3211 & ~0x7f72], this.attackDamage, 0));
         return multimap;
     }
 
@@ -61,17 +61,17 @@ public class DiggerItem extends Item {
         return this.tier.getEnchantmentValue();
     }
 
-    protected DiggerItem(float baseAttackDamage, Tier materialIn, Set<Block> effectiveBlockIn) {
+    protected DiggerItem(float baseAttackDamage, ToolMaterial materialIn, Set<Block> effectiveBlockIn) {
         this.tier = materialIn;
         this.effectiveBlocks = effectiveBlockIn;
         this.stackSize = 1;
         this.setVariantValue(materialIn.getUses());
         this.destroySpeed = materialIn.getSpeed();
         this.attackDamage = baseAttackDamage + materialIn.getAttackDamageBonus();
-        this.setCreativeTab(CreativeTabs.TOOLS);
+        this.setCreativeTab(CreativeTab.FISHING);
     }
 
-    public Tier getTier() {
+    public ToolMaterial getTier() {
         return tier;
     }
 }

@@ -6,7 +6,7 @@ public class DirectionalVariantBlock extends FacingAttachedBlock {
     /**
      * Limited to wood types with meta below 4 so the variant fits bits 0-1 next to the shape bits.
      */
-    public static final PropertyEnum<WoodTypes> variantProperty = PropertyEnum.create(
+    public static final EnumTypedProperty<WoodTypes> variantProperty = EnumTypedProperty.create(
         NameTable.strings[~0x662a & 0x7dd],
         WoodTypes.class,
         new LowVariantFilter()
@@ -19,38 +19,38 @@ public class DirectionalVariantBlock extends FacingAttachedBlock {
     }
 
     @Override
-    public SoundType getPlantType(BlockState state) {
+    public MapColor getPlantType(BlockState2 state) {
         WoodTypes type = state.getValue(variantProperty);
         // Floor-shaped states use the variant's own sound; every other shape maps to a fixed
         // substitute.
         switch (state.getValue(shape)) {
             case FLOOR:
-                return type.getSoundType();
+                return type.getMapColor();
             default:
                 switch (type) {
                     case SPRUCE:
-                        return WoodTypes.DARK_OAK.getSoundType();
+                        return WoodTypes.DARK_OAK.getMapColor();
                     case BIRCH:
-                        return SoundType.QUARTZ;
+                        return MapColor.QUARTZ;
                     case JUNGLE:
-                        return WoodTypes.SPRUCE.getSoundType();
+                        return WoodTypes.SPRUCE.getMapColor();
                     default:
-                        return WoodTypes.SPRUCE.getSoundType();
+                        return WoodTypes.SPRUCE.getMapColor();
                 }
         }
     }
 
     @Override
-    public int getLightValue(BlockState state) {
-        return state.getValue(variantProperty).getMeta();
+    public int getLightValue(BlockState2 state) {
+        return state.getValue(variantProperty).getMetadata();
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Bits 0-1 pick the variant and bits 2-3 pick the shape; meta 6 gives variant 2 with shape
         // NORTH.
-        BlockState state = getItemBlock().withProperty(variantProperty, WoodTypes.fromMeta((meta & 3) % 4));
-        BlockState shapeState;
+        BlockState2 state = getItemBlock().withProperty(variantProperty, WoodTypes.byMetadata((meta & 3) % 4));
+        BlockState2 shapeState;
         switch (meta & 12) {
             case 0:
                 shapeState = state.withProperty(shape, FaceShape.FLOOR);
@@ -70,20 +70,20 @@ public class DirectionalVariantBlock extends FacingAttachedBlock {
     }
 
     @Override
-    protected ItemStack createStackedItem(BlockState state) {
-        return new ItemStack(Item.fromKey(this), 1, state.getValue(variantProperty).getMeta());
+    protected ItemStack createStackedItem(BlockState2 state) {
+        return new ItemStack(Item.fromKey(this), 1, state.getValue(variantProperty).getMetadata());
     }
 
     @Override
-    protected BlockStateContainer buildStateContainer() {
-        return new BlockStateContainer(this, variantProperty, shape);
+    protected StateDefinition buildStateContainer() {
+        return new StateDefinition(this, variantProperty, shape);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // Shape codes 0, 4, 8 and 12 must stay aligned with getStateFromMeta or states will not
         // round-trip.
-        int i = 0 | state.getValue(variantProperty).getMeta();
+        int i = 0 | state.getValue(variantProperty).getMetadata();
         switch (state.getValue(shape)) {
             case NORTH:
                 i |= 4;
@@ -100,9 +100,9 @@ public class DirectionalVariantBlock extends FacingAttachedBlock {
 
     @Override
     public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
-        list.add(new ItemStack(item, 1, WoodTypes.OAK.getMeta()));
-        list.add(new ItemStack(item, 1, WoodTypes.SPRUCE.getMeta()));
-        list.add(new ItemStack(item, 1, WoodTypes.BIRCH.getMeta()));
-        list.add(new ItemStack(item, 1, WoodTypes.JUNGLE.getMeta()));
+        list.add(new ItemStack(item, 1, WoodTypes.OAK.getMetadata()));
+        list.add(new ItemStack(item, 1, WoodTypes.SPRUCE.getMetadata()));
+        list.add(new ItemStack(item, 1, WoodTypes.BIRCH.getMetadata()));
+        list.add(new ItemStack(item, 1, WoodTypes.JUNGLE.getMetadata()));
     }
 }

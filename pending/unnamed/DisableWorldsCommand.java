@@ -1,14 +1,14 @@
 package unnamed;
 
-public class DisableWorldsCommand extends AbstractCommand {
+public class DisableWorldsCommand extends CommandBase {
    @Override
    public String getUsage(CommandSender sender) {
       return NameTable.strings[0x166e & 0x8ae];
    }
 
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandException {
-      MinecartTracker server = MinecartTracker.getInstance();
+   public void execute(CommandSender sender, String[] args) throws CommandFailure {
+      Clock server = Clock.getInstance();
       boolean changed = false;
 
       for(int i = 0; i < server.worldServers.length; ++i) {
@@ -25,7 +25,7 @@ public class DisableWorldsCommand extends AbstractCommand {
       if (changed) {
          logMessage(sender, this, NameTable.strings[~0x7fd0 & 0xa6f]);
       } else {
-         throw new CommandException(NameTable.strings[0xb4 & ~0x59c7]);
+         throw new CommandFailure(NameTable.strings[0xb4 & ~0x59c7]);
       }
    }
 

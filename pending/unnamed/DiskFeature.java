@@ -9,7 +9,7 @@ public class DiskFeature extends Feature {
    @Override
    public boolean place(World world, Random random, GridVector pos) {
       // Moves down through air to the first non-air block, stopping at y 2.
-      while(world.isAir(pos) && pos.getY() > 2) {
+      while(world.isAirBlock(pos) && pos.getY() > 2) {
          pos = pos.down();
       }
 

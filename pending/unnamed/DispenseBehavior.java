@@ -25,20 +25,20 @@ public class DispenseBehavior implements DispenseBehavior2
             d1 = d1 - 0.15625D;
         }
         Container entityitem = new Container(world, d0, d1, d2, stack);
-        double d3 = world.random.nextDouble() * 0.1D + 0.2D;
-        entityitem.motionX = (double)facing.getStepX() * d3;
+        double d3 = world.rand.nextDouble() * 0.1D + 0.2D;
+        entityitem.motionX = (double)facing.getOffsetX() * d3;
         entityitem.motionY = 0.20000000298023224D;
-        entityitem.motionZ = (double)facing.getStepZ() * d3;
-        entityitem.motionX += world.random.nextGaussian() * 0.007499999832361937D * (double)spread;
-        entityitem.motionY += world.random.nextGaussian() * 0.007499999832361937D * (double)spread;
-        entityitem.motionZ += world.random.nextGaussian() * 0.007499999832361937D * (double)spread;
+        entityitem.motionZ = (double)facing.getOffsetZ() * d3;
+        entityitem.motionX += world.rand.nextGaussian() * 0.007499999832361937D * (double)spread;
+        entityitem.motionY += world.rand.nextGaussian() * 0.007499999832361937D * (double)spread;
+        entityitem.motionZ += world.rand.nextGaussian() * 0.007499999832361937D * (double)spread;
         world.spawnEntity(entityitem);
     }
 
     protected ItemStack launchProjectile(DispenseSource source, ItemStack stack)
     {
-    	Direction enumfacing = RedstoneWire.getShapeFromMeta(source.getDataValue());
-        IPosition iposition = RedstoneWire.getParticleOffset(source);
+    	Direction enumfacing = DispenserBlock.getShapeFromMeta(source.getDataValue());
+        IPosition iposition = DispenserBlock.getParticleOffset(source);
         // The split-off item is launched and the stack passed in is returned to the caller.
         ItemStack itemstack = stack.split(1);
         spawnProjectile(source.getWorld(), itemstack, 6, enumfacing, iposition);
@@ -47,7 +47,7 @@ public class DispenseBehavior implements DispenseBehavior2
 
     protected void playDispenseSound(DispenseSource source)
     {
-        source.getWorld().worldEvent(1000, source.getBlockPos(), 0);
+        source.getWorld().playEvent(1000, source.getBlockPos(), 0);
     }
 
     /**
@@ -56,7 +56,7 @@ public class DispenseBehavior implements DispenseBehavior2
      */
     private int getSmokeOffset(Direction facing)
     {
-        return facing.getStepX() + 1 + (facing.getStepZ() + 1) * 3;
+        return facing.getOffsetX() + 1 + (facing.getOffsetZ() + 1) * 3;
     }
 
     /**
@@ -68,12 +68,12 @@ public class DispenseBehavior implements DispenseBehavior2
     {
         ItemStack itemstack = launchProjectile(source, stack);
         playDispenseSound(source);
-        playSmokeEffect(source, RedstoneWire.getShapeFromMeta(source.getDataValue()));
+        playSmokeEffect(source, DispenserBlock.getShapeFromMeta(source.getDataValue()));
         return itemstack;
     }
 
     protected void playSmokeEffect(DispenseSource source, Direction facing)
     {
-        source.getWorld().worldEvent(2000, source.getBlockPos(), getSmokeOffset(facing));
+        source.getWorld().playEvent(2000, source.getBlockPos(), getSmokeOffset(facing));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface DispenseSource extends LocatableSource
+public interface DispenseSource extends WorldDispenseSource
 {
 	@Override
 	double getX();
@@ -15,7 +15,7 @@ public interface DispenseSource extends LocatableSource
 
 	/**
 	 * The dispense behaviors decode the facing from this value through
-	 * RedstoneWire.getShapeFromMeta.
+	 * DispenserBlock.getShapeFromMeta.
 	 */
 	int getDataValue();
 

@@ -20,7 +20,7 @@ public class DispenserBlock extends BlockBase {
     protected DispenserBlock() {
         super(Material.ROCK);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(TRIGGERED, Boolean.FALSE));
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
         super.onBlockAddedAt(world, pos, state);
         this.setDefaultDirection(world, pos, state);
     }
@@ -38,7 +38,7 @@ public class DispenserBlock extends BlockBase {
      * A dispenser placed without a placer faces away from a solid neighbour toward a free side on
      * the horizontal axis it already faces along.
      */
-    private void setDefaultDirection(World world, BlockPos pos, BlockState2 state) {
+    private void setDefaultDirection(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote) {
             Direction facing = (Direction) state.getValue(FACING);
             boolean north = world.getBlockState(pos.north()).getBlock().isSolidFullCube();
@@ -67,7 +67,7 @@ public class DispenserBlock extends BlockBase {
      * The client only reports the click; the inventory opens on the server.
      */
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
         } else {
@@ -81,7 +81,7 @@ public class DispenserBlock extends BlockBase {
         }
     }
 
-    protected void dispense(World world, BlockPos pos) {
+    protected void dispense(World world, GridVector pos) {
         WorldBlockSource source = new WorldBlockSource(world, pos);
         SlotInventory inventory = (SlotInventory) source.getTileEntity();
 
@@ -104,7 +104,7 @@ public class DispenserBlock extends BlockBase {
     }
 
     protected DispenseBehavior2 getBehavior(ItemStack stack) {
-        DispenseBehavior2 behavior = behaviorRegistry.get(stack == null ? null : stack.getItem());
+        DispenseBehavior2 behavior = behaviorRegistry.getObject(stack == null ? null : stack.getItem());
         return behavior == null ? DEFAULT_BEHAVIOR : behavior;
     }
 
@@ -112,12 +112,12 @@ public class DispenserBlock extends BlockBase {
      * Only a rising edge schedules a dispense; TRIGGERED holds until the power goes away.
      */
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
         boolean triggered = ((Boolean) state.getValue(TRIGGERED)).booleanValue();
 
         if (powered && !triggered) {
-            world.scheduleUpdate(pos, this, this.getTickRate(world));
+            world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
             world.setBlockState(pos, state.withProperty(TRIGGERED, Boolean.TRUE), 4);
         } else if (!powered && triggered) {
             world.setBlockState(pos, state.withProperty(TRIGGERED, Boolean.FALSE), 4);
@@ -125,7 +125,7 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (!world.isRemote) {
             this.dispense(world, pos);
         }
@@ -137,12 +137,12 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getItemBlock().withProperty(FACING, PistonBlock.getFacingFromEntity(world, pos, placer)).withProperty(TRIGGERED, Boolean.FALSE);
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         world.setBlockState(pos, state.withProperty(FACING, PistonBlock.getFacingFromEntity(world, pos, placer)), 2);
 
         if (stack.hasGlint()) {
@@ -158,11 +158,11 @@ public class DispenserBlock extends BlockBase {
      * The contents are dropped while the tile entity is still readable.
      */
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         TileEntity tileEntity = world.getTileEntity(pos);
 
         if (tileEntity instanceof SlotInventory) {
-            InventoryHelper.dropInventoryItems(world, pos, (SlotInventory) tileEntity);
+            ConnectionHelper.dropInventoryItems(world, pos, (SlotInventory) tileEntity);
             world.updateComparatorOutputLevel(pos, this);
         }
 
@@ -193,7 +193,7 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public int getComparatorInputOverride(World world, BlockPos pos) {
+    public int getComparatorInputOverride(World world, GridVector pos) {
         return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
     }
 
@@ -222,7 +222,7 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, TRIGGERED);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, TRIGGERED);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class DisplayListUploader extends VertexRenderer
 {
-    private UploadTarget uploadTarget = null;
+    private VertexBuffer uploadTarget = null;
 
     @Override
     public void render(VertexBuilder renderer)
@@ -13,7 +13,7 @@ public class DisplayListUploader extends VertexRenderer
         this.uploadTarget.bufferData(renderer.getBuffer());
     }
 
-    public void setUploadTarget(UploadTarget uploadTarget)
+    public void setUploadTarget(VertexBuffer uploadTarget)
     {
         this.uploadTarget = uploadTarget;
     }

@@ -55,7 +55,7 @@ public class DisplayManager {
         return getGame().getRenderer();
     }
 
-    public static ResourceManager getResourceManager() {
+    public static ResourceContainer getResourceManager() {
         return getGame().getResourceManager();
     }
 
@@ -86,7 +86,7 @@ public class DisplayManager {
 
     /**
      * Reads "major.minor[.patch]" from the start of a GL version text; the rest after a space is
-     * the suffix. Example: "4.5 (Compatibility Profile)" gives 4.5.0.
+     * the suffix. Example: "4.5 (Compatibility Team2)" gives 4.5.0.
      */
     private static GameVersion parseVersion(String text) {
         if (text == null) {
@@ -168,7 +168,7 @@ public class DisplayManager {
         return options.showActionBar;
     }
 
-    /** Biome colours averaged over the neighbouring columns. */
+    /** BiomeId colours averaged over the neighbouring columns. */
     public static boolean isVsync() {
         return options.showSoundDebug;
     }
@@ -494,7 +494,7 @@ public class DisplayManager {
         return resourceExists(location);
     }
 
-    public static boolean hasResource(ResourceManager manager, ResourceLocation location) {
+    public static boolean hasResource(ResourceContainer manager, ResourceLocation location) {
         // The managers report a missing resource with a FileNotFoundException that their
         // signature does not declare, so any exception counts as missing.
         try {
@@ -511,7 +511,7 @@ public class DisplayManager {
     }
 
     /** Null when the manager has no such resource. */
-    public static InputStream openStream(ResourceManager manager, ResourceLocation location) throws IOException {
+    public static InputStream openStream(ResourceContainer manager, ResourceLocation location) throws IOException {
         try {
             return manager.getResource(location).getInputStream();
         } catch (Exception e) {
@@ -710,7 +710,7 @@ public class DisplayManager {
     }
 
     /** A hash of a block position and a face index, the same for the same inputs. */
-    public static int hashWithFields(BlockPos pos, int face) {
+    public static int hashWithFields(GridVector pos, int face) {
         int hash = hashMix(pos.getX());
         hash = hashMix(hash + pos.getY());
         hash = hashMix(hash + pos.getZ());

@@ -27,7 +27,7 @@ final class DistanceFilter implements Predicate<Entity> {
     * its side, and max 5 keeps squared distances up to 25.
     */
    public boolean matchesDistance(Entity entity) {
-      int distanceSquared = (int)entity.distanceSquaredTo(this.origin);
+      int distanceSquared = (int)entity.getDistanceSq(this.origin);
       return (this.minValue < 0 || distanceSquared >= this.minSquared) && (this.maxValue < 0 || distanceSquared <= this.maxSquared);
    }
 }

@@ -16,7 +16,7 @@ public class DoorBreakGoal extends DoorGoal {
         if (!mob.world.getGameRules().getBoolean(SharedStrings.strings[1004])) {
             return false;
         }
-        return !RedstoneWire2.isPowered((BlockAccess) mob.world, doorPos);
+        return !RedstoneWire2.isPowered((IBlockAccess) mob.world, doorPos);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class DoorBreakGoal extends DoorGoal {
         // Continues while breakTime is at most 240, the door is unpowered and the mob is within 2
         // blocks (distance² < 4).
         return breakTime <= 240
-                && !RedstoneWire2.isPowered((BlockAccess) mob.world, doorPos)
+                && !RedstoneWire2.isPowered((IBlockAccess) mob.world, doorPos)
                 && distanceSq < 4.0;
     }
 

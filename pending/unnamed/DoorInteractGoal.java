@@ -29,7 +29,7 @@ public class DoorInteractGoal extends Goal {
          return false;
       } else {
          GridVector pos = new GridVector(this.mob);
-         Village village = this.mob.world.getVillageCollection().findNearestVillage(pos, 16);
+         Village village = this.mob.world.getVillageCollection().getNearestVillage(pos, 16);
          if(village == null) {
             return false;
          } else {

@@ -8,7 +8,7 @@ import java.util.Map;
  * The model name is the variant name plus a fixed suffix, and the variant string depends only on
  * SEAMLESS.
  */
-class DoorModelResolver extends StateMapperBase
+class DoorModelResolver extends AbstractStateMapper
 {
     DoorModelResolver(StateModelMapper stateModels)
     {

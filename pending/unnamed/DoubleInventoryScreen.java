@@ -5,9 +5,9 @@ package unnamed;
  * inventory sits below it.
  */
 public class DoubleInventoryScreen extends ContainerGui {
-	private final IInventory inputInventory;
+	private final ItemInventory inputInventory;
 	private final int rowCount;
-	private final IInventory outputInventory;
+	private final ItemInventory outputInventory;
 	private static final ResourceLocation backgroundTexture7 = new ResourceLocation(NameTable.strings[2279 & 0x32CE]);
 
 	@Override
@@ -22,8 +22,8 @@ public class DoubleInventoryScreen extends ContainerGui {
 		this.drawTexturedModalRect(left, top + this.rowCount * 18 + 17, 0, 126, this.xSize, 96);
 	}
 
-	public DoubleInventoryScreen(IInventory inputInventory, IInventory outputInventory) {
-		super(new ContainerChest(inputInventory, outputInventory, Game.getInstance().player));
+	public DoubleInventoryScreen(ItemInventory inputInventory, ItemInventory outputInventory) {
+		super(new ContainerChest(inputInventory, outputInventory, GameClient.getInstance().player));
 		this.inputInventory = inputInventory;
 		this.outputInventory = outputInventory;
 		this.dirty = false;

@@ -66,19 +66,19 @@ public long asLong() {
 
    @Override
 public int asInt() {
-      return MathHelper.floorDouble(this.value);
+      return MathHelper.floor(this.value);
    }
 
    @Override
 public short asShort() {
       // Floors, then keeps only the low 16 bits, so 65536.7 wraps to 0.
-      return (short)(MathHelper.floorDouble(this.value) & '\uffff');
+      return (short)(MathHelper.floor(this.value) & '\uffff');
    }
 
    @Override
 public byte asByte() {
       // Floors, then keeps only the low 8 bits, so 257.9 becomes 1.
-      return (byte)(MathHelper.floorDouble(this.value) & 255);
+      return (byte)(MathHelper.floor(this.value) & 255);
    }
 
    @Override

@@ -222,7 +222,7 @@ public class DownloadManager {
     * if the version is 1 or the name is in incompatiblePacks. Otherwise the name is removed from
     * the settings and a warning is logged.
     */
-   public DownloadManager(File cacheDir, File downloadDir, ResourcePack clientResourcePack, MetadataSectionManager metadataSerializer_, GameSettings gameSettingsIn) {
+   public DownloadManager(File cacheDir, File downloadDir, ResourcePack clientResourcePack, MetadataSectionManager metadataSerializer_, GameOptions gameSettingsIn) {
       this.cacheDir = cacheDir;
       this.downloadDir = downloadDir;
       this.resourcePack = clientResourcePack;

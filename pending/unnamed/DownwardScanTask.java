@@ -1,10 +1,10 @@
 package unnamed;
 
 final class DownwardScanTask implements Runnable {
-   final BlockPos pos;
+   final GridVector pos;
    final World world;
 
-   DownwardScanTask(World world, BlockPos pos) {
+   DownwardScanTask(World world, GridVector pos) {
       this.world = world;
       this.pos = pos;
    }
@@ -15,7 +15,7 @@ final class DownwardScanTask implements Runnable {
       Chunk chunk = this.world.getChunk(this.pos);
 
       for(int y = this.pos.getY() - 1; y >= 0; --y) {
-         BlockPos below = new BlockPos(this.pos.getX(), y, this.pos.getZ());
+         GridVector below = new GridVector(this.pos.getX(), y, this.pos.getZ());
          // The scan stops at the first position outside the chunk fetched at the start.
          if (!chunk.containsPos(below)) {
             break;

@@ -75,7 +75,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
      */
     private void updateCrystalTarget() {
         if (this.nearestCrystal != null) {
-            if (this.nearestCrystal.dead) {
+            if (this.nearestCrystal.isDead) {
                 if (!this.world.isRemote) {
                     this.test(this.head, DamageSource.causeCombatDamage(null), 10.0f);
                 }
@@ -91,7 +91,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
             BlockPlacingEntity crystal = null;
             double d0 = Double.MAX_VALUE;
             for (final BlockPlacingEntity crystal2 : list) {
-                final double d2 = crystal2.distanceTo((Entity)this);
+                final double d2 = crystal2.getDistanceToEntity((Entity)this);
                 if (d2 < d0) {
                     d0 = d2;
                     crystal = crystal2;
@@ -134,7 +134,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
             else {
                 this.flapPhase += f6;
             }
-            this.rotationYaw = MathHelper.normalizeYaw(this.rotationYaw);
+            this.rotationYaw = MathHelper.wrapDegrees(this.rotationYaw);
             // While this flag is set the wings hold at phase 0.5, and the history, steering and
             // parts are left untouched.
             if (this.hasDataFlag()) {
@@ -208,7 +208,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     final float f4 = 0.6f;
                     final double d11 = MathHelper.clamp(d10, (double)(-f4), (double)f4);
                     this.motionY += d11 * 0.10000000149011612;
-                    this.rotationYaw = MathHelper.normalizeYaw(this.rotationYaw);
+                    this.rotationYaw = MathHelper.wrapDegrees(this.rotationYaw);
                     // Yaw difference towards the target, limited to 50 degrees
                     double d12 = MathHelper.wrapDegrees(180.0 - MathHelper.atan2(d6, d8) * 180.0 / 3.141592653589793 - this.rotationYaw);
                     if (d12 > 50.0) {
@@ -303,9 +303,9 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                 // Server only, and only while attackCooldown is 0. The space under each wing
                 // knocks living entities away, and the space around the head hurts them.
                 if (!this.world.isRemote && this.attackCooldown == 0) {
-                    this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcluding(this, this.leftWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
-                    this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcluding(this, this.rightWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
-                    this.attackCrystals(this.world.getEntitiesWithinAABBExcluding(this, this.head.getBoundingBox().grow(1.0, 1.0, 1.0)));
+                    this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.leftWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
+                    this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.rightWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
+                    this.attackCrystals(this.world.getEntitiesWithinAABBExcludingEntity(this, this.head.getBoundingBox().grow(1.0, 1.0, 1.0)));
                 }
                 final double[] array = this.getTrailPosition(5, 1.0f);
                 final double[] array2 = this.getTrailPosition(0, 1.0f);
@@ -431,7 +431,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                             flag = true;
                         }
                         else {
-                            flag2 = (this.world.isAirAt(gridvector) || flag2);
+                            flag2 = (this.world.isAirBlock(gridvector) || flag2);
                         }
                     }
                 }
@@ -466,13 +466,13 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
             if (this.deathTicks > 150 && this.deathTicks % 5 == 0 && flag) {
                 int k = 1000;
                 while (k > 0) {
-                    final int i = ExperienceOrb.getTierFloor(k);
+                    final int i = ExperienceOrb.getXpSplit(k);
                     k -= i;
                     this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, i));
                 }
             }
             if (this.deathTicks == 1) {
-                this.world.playAuxEffect(1018, new GridVector(this), 0);
+                this.world.playBroadcastSound(1018, new GridVector(this), 0);
             }
         }
         this.addVelocity(0.0, 0.10000000149011612, 0.0);
@@ -484,7 +484,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
             if (flag) {
                 int k = 2000;
                 while (k > 0) {
-                    final int i = ExperienceOrb.getTierFloor(k);
+                    final int i = ExperienceOrb.getXpSplit(k);
                     k -= i;
                     this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, i));
                 }
@@ -646,7 +646,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
             final Entity entity = crystalList.get(i);
             if (entity instanceof LivingEntity) {
                 final LivingEntity entitylivingbase = (LivingEntity)entity;
-                entitylivingbase.hurt(DamageSource.causeEntityDamage(this), 10.0f);
+                entitylivingbase.attackEntityFrom(DamageSource.causeEntityDamage(this), 10.0f);
                 this.applyEnchantments(this, entity);
             }
         }

@@ -19,7 +19,7 @@ public class DrawUtil
 
         // The +1 includes the end pixel: drawHLine(5, 3, …) fills 3 to 6, and equal ends draw a
         // single 1×1 dot.
-        ShapeRenderer.drawRect(x1, y, x2 + 1.0F, y + 1.0F, color);
+        ShapeDraw.drawRect(x1, y, x2 + 1.0F, y + 1.0F, color);
     }
 
     /**
@@ -61,7 +61,7 @@ public class DrawUtil
         float scaledY = y * scale;
         float scaledX2 = x2 * scale;
         float scaledY2 = y2 * scale;
-        RectRenderer.drawGradientRect(scaledX + 1.0F, scaledY + 1.0F, scaledX2 - 1.0F, scaledY2 - 1.0F, highlight, shadow);
+        ShapeDraw.drawGradientRect(scaledX + 1.0F, scaledY + 1.0F, scaledX2 - 1.0F, scaledY2 - 1.0F, highlight, shadow);
         drawVLine(scaledX, scaledY + 1.0F, scaledY2 - 2.0F, color);
         drawVLine(scaledX2 - 1.0F, scaledY + 1.0F, scaledY2 - 2.0F, color);
         drawHLine(scaledX + 2.0F, scaledX2 - 2.0425532F * 1.46875F, scaledY, color);
@@ -88,7 +88,7 @@ public class DrawUtil
             y2 = tmp;
         }
 
-        ShapeRenderer.drawRect(x, y1 + 1.0F, x + 1.0F, y2, color);
+        ShapeDraw.drawRect(x, y1 + 1.0F, x + 1.0F, y2, color);
     }
 
     /**

@@ -9,7 +9,7 @@ public class DrinkItem extends Item {
 
    public DrinkItem() {
       this.setStackSize(1);
-      this.setMaterial(CreativeTab.MISC);
+      this.setMaterial(CreativeTab.SHIELD);
    }
 
    @Override
@@ -33,7 +33,7 @@ public class DrinkItem extends Item {
          --stack.count;
       }
 
-      if (!world.isClientSide) {
+      if (!world.isRemote) {
          player.clearPotionEffects();
       }
 

@@ -18,7 +18,7 @@ public class DropperBlock extends DispenserBlock {
     }
 
     @Override
-    protected void dispense(World world, BlockPos pos) {
+    protected void dispense(World world, GridVector pos) {
         WorldBlockSource source = new WorldBlockSource(world, pos);
         SlotInventory inventory = (SlotInventory) source.getTileEntity();
 
@@ -32,7 +32,7 @@ public class DropperBlock extends DispenserBlock {
 
                 if (stack != null) {
                     Direction facing = (Direction) world.getBlockState(pos).getValue(FACING);
-                    BlockPos front = pos.step(facing);
+                    GridVector front = pos.step(facing);
                     ItemInventory target = HopperTileEntity.findInventoryAt(world, (double) front.getX(), (double) front.getY(), (double) front.getZ());
                     ItemStack rest;
 

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class DualTargetHandler implements EntryHandler {
 	final GuiRenderer primary;
-	private final Game defaultContext = Game.getInstance();
+	private final GameClient defaultContext = GameClient.getInstance();
 	GuiRenderer lastHit;
 	final GuiRenderer secondary;
 
 	/**
-	 * Position is updated even when skipDraw is set, so a drag still moves the button without
+	 * IPosition is updated even when skipDraw is set, so a drag still moves the button without
 	 * painting it.
 	 */
 	private void applyButtonState(GuiButton button, int y, int mouseX, int mouseY, boolean skipDraw) {

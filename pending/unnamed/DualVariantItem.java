@@ -13,7 +13,7 @@ public class DualVariantItem extends Item {
    public DualVariantItem() {
       this.setHidden(true);
       this.setVariantValue(0);
-      this.setMaterial(CreativeTab.MATERIALS);
+      this.setMaterial(CreativeTab.BLOCK);
    }
    
 	@Override

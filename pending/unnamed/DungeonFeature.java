@@ -15,10 +15,10 @@ import org.apache.logging.log4j.Logger;
 public class DungeonFeature extends Feature {
    private static final Logger logger = LogManager.getLogger();
    private static final String[] names = new String[]{ErrorStrings.strings[~0x4f10&0x2b8], ErrorStrings.strings[~0x4956&0xbb], ErrorStrings.strings[~0x3d54&0x34e9], ErrorStrings.strings[0xaa&0x64aa]};
-   private static final List<ChestLoot> lootEntries = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.saddle, 0, 1, 1, 10), new ChestLoot(Items.ironIngot, 0, 1, 4, 10), new ChestLoot(Items.bread, 0, 1, 1, 10), new ChestLoot(Items.wheat, 0, 1, 4, 10), new ChestLoot(Items.gunpowder, 0, 1, 4, 10), new ChestLoot(Items.string, 0, 1, 4, 10), new ChestLoot(Items.BUCKET, 0, 1, 1, 10), new ChestLoot(Items.goldenApple, 0, 1, 1, 1), new ChestLoot(Items.redstone, 0, 1, 4, 10), new ChestLoot(Items.record13, 0, 1, 1, 4), new ChestLoot(Items.recordCat, 0, 1, 1, 4), new ChestLoot(Items.nameTag, 0, 1, 1, 10), new ChestLoot(Items.goldenHorseArmor, 0, 1, 1, 2), new ChestLoot(Items.ironHorseArmor, 0, 1, 1, 5), new ChestLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
+   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.saddle, 0, 1, 1, 10), new LootTable(Items.ironIngot, 0, 1, 4, 10), new LootTable(Items.bread, 0, 1, 1, 10), new LootTable(Items.wheat, 0, 1, 4, 10), new LootTable(Items.gunpowder, 0, 1, 4, 10), new LootTable(Items.string, 0, 1, 4, 10), new LootTable(Items.BUCKET, 0, 1, 1, 10), new LootTable(Items.goldenApple, 0, 1, 1, 1), new LootTable(Items.redstone, 0, 1, 4, 10), new LootTable(Items.record13, 0, 1, 1, 4), new LootTable(Items.recordCat, 0, 1, 1, 4), new LootTable(Items.nameTag, 0, 1, 1, 10), new LootTable(Items.goldenHorseArmor, 0, 1, 1, 2), new LootTable(Items.ironHorseArmor, 0, 1, 1, 5), new LootTable(Items.diamondHorseArmor, 0, 1, 1, 1)});
 
    @Override
-   public boolean place(World world, Random random, BlockPos origin) {
+   public boolean place(World world, Random random, GridVector origin) {
       int height = 3;
       // Interior half-width is 2 or 3, so with the walls the room spans 7 or 9 blocks in x; z is
       // chosen the same way.
@@ -39,7 +39,7 @@ public class DungeonFeature extends Feature {
       for(int x = minX; x <= maxX; ++x) {
          for(y = -1; y <= 4; ++y) {
             for(int z = minZ; z <= maxZ; ++z) {
-               BlockPos pos = origin.offset(x, y, z);
+               GridVector pos = origin.offset(x, y, z);
                boolean solid = world.getBlockState(pos).getBlock().getMaterial().isSolid();
                // Any non-solid block in the floor layer rejects the site before anything has been
                // placed.
@@ -67,7 +67,7 @@ public class DungeonFeature extends Feature {
             // before that layer is rewritten.
             for(y = 3; y >= -1; --y) {
                for(int z = minZ; z <= maxZ; ++z) {
-                  BlockPos pos = origin.offset(x, y, z);
+                  GridVector pos = origin.offset(x, y, z);
                   // Interior cells are cleared, but an existing chest is kept.
                   if(x != minX && y != -1 && z != minZ && x != maxX && y != 4 && z != maxZ) {
                      if(world.getBlockState(pos).getBlock() != Blocks.chest) {
@@ -96,7 +96,7 @@ public class DungeonFeature extends Feature {
                int x = origin.getX() + random.nextInt(rangeX * 2 + 1) - rangeX;
                y = origin.getY();
                int z = origin.getZ() + random.nextInt(rangeZ * 2 + 1) - rangeZ;
-               BlockPos pos = new BlockPos(x, y, z);
+               GridVector pos = new GridVector(x, y, z);
                if(world.isAirBlock(pos)) {
                   int solidNeighbors = 0;
 
@@ -110,11 +110,11 @@ public class DungeonFeature extends Feature {
                   // corners and open floor are skipped.
                   if(solidNeighbors == 1) {
                      world.setBlockState(pos, Blocks.chest.correctFacing(world, pos, Blocks.chest.getItemBlock()), 2);
-                     List loot = ChestLoot.combine(lootEntries, Items.enchantedBook.getRandomLoot(random));
-                     BlockEntityHolder blockEntity = world.getBlockEntity(pos);
-                     if(blockEntity instanceof LootTileEntity) {
+                     List loot = LootTable.combine(lootEntries, Items.ENCHANTED_BOOK.getRandomLoot(random));
+                     TileEntity blockEntity = world.getTileEntity(pos);
+                     if(blockEntity instanceof ChestEntity) {
                         // Fills the chest from the combined loot list with 8 draws.
-                        ChestLoot.generateContents(random, loot, (LootTileEntity)blockEntity, 8);
+                        LootTable.distribute(random, loot, (ChestEntity)blockEntity, 8);
                      }
                      break;
                   }
@@ -123,11 +123,11 @@ public class DungeonFeature extends Feature {
          }
 
          world.setBlockState(origin, Blocks.MOB_SPAWNER.getItemBlock(), 2);
-         BlockEntityHolder blockEntity = world.getBlockEntity(origin);
+         TileEntity blockEntity = world.getTileEntity(origin);
          // A block entity that is not the expected type is logged with its coordinates and the
          // room still counts as placed.
-         if(blockEntity instanceof ChestBlockEntity) {
-            ((ChestBlockEntity)blockEntity).getItemHandler().setName(this.pickName(random));
+         if(blockEntity instanceof ItemHandlerEntity) {
+            ((ItemHandlerEntity)blockEntity).getItemHandler().setEntityId(this.pickName(random));
          } else {
             logger.error(ErrorStrings.strings[0xa7&0x2aa7] + origin.getX() + NameTable.strings[0x51d3&0x8d6] + origin.getY() + NameTable.strings[0x23d3&~0x730d] + origin.getZ() + NameTable.strings[0x414f&0x4c7]);
          }

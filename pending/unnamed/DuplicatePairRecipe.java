@@ -1,6 +1,6 @@
 package unnamed;
 
-// Duplicate Pair Recipe
+// Duplicate Pair TradeOffer
 class DuplicatePairRecipe implements CraftingRecipe {
 
     /**
@@ -43,7 +43,7 @@ class DuplicatePairRecipe implements CraftingRecipe {
                 continue;
             }
             // Any non-empty slot that is not a written book rejects the grid.
-            if (stack.getItem() != Items.WRITTEN_BOOK) {
+            if (stack.getItem() != Items.ITEM_BANNER) {
                 return false;
             }
             // A third book is rejected once both a charged and an uncharged one have been found.

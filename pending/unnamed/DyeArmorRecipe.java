@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class DyeArmorRecipe implements CraftingRecipe {
    @Override
-   public boolean matches(GridContainer grid, World world) {
+   public boolean matches(InventoryCrafting grid, World world) {
       ItemStack itemstack = null;
       List<ItemStack> list = Lists.<ItemStack>newArrayList();
 
@@ -19,13 +19,13 @@ public class DyeArmorRecipe implements CraftingRecipe {
             if (itemstack1.getItem() instanceof LeatherArmorItem) {
                LeatherArmorItem itemarmor = (LeatherArmorItem)itemstack1.getItem();
                // Rejects a second armour piece or one not for the head slot.
-               if (itemarmor.getMaterial2() != EquipmentSlot.ARMOR_HEAD || itemstack != null) {
+               if (itemarmor.getMaterial2() != ArmorMaterial.LEATHER || itemstack != null) {
                   return false;
                }
 
                itemstack = itemstack1;
             } else {
-               if (itemstack1.getItem() != Items.DYE_ITEM) {
+               if (itemstack1.getItem() != Items.DYE) {
                   return false;
                }
 
@@ -38,7 +38,7 @@ public class DyeArmorRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack[] getRemainingItems(GridContainer grid) {
+   public ItemStack[] getRemainingItems(InventoryCrafting grid) {
       ItemStack[] aitemstack = new ItemStack[grid.getSizeInventory()];
 
       for(int i = 0; i < aitemstack.length; ++i) {
@@ -57,7 +57,7 @@ public class DyeArmorRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack assemble(GridContainer grid) {
+   public ItemStack assemble(InventoryCrafting grid) {
       ItemStack itemstack = null;
       int[] aint = new int[3];
       int i = 0;
@@ -69,7 +69,7 @@ public class DyeArmorRecipe implements CraftingRecipe {
          if (itemstack1 != null) {
             if (itemstack1.getItem() instanceof LeatherArmorItem) {
                itemarmor = (LeatherArmorItem)itemstack1.getItem();
-               if (itemarmor.getMaterial2() != EquipmentSlot.ARMOR_HEAD || itemstack != null) {
+               if (itemarmor.getMaterial2() != ArmorMaterial.LEATHER || itemstack != null) {
                   return null;
                }
 
@@ -90,11 +90,11 @@ public class DyeArmorRecipe implements CraftingRecipe {
                   ++j;
                }
             } else {
-               if (itemstack1.getItem() != Items.DYE_ITEM) {
+               if (itemstack1.getItem() != Items.DYE) {
                   return null;
                }
 
-               float[] afloat = Sheep.getColorArray(FluidRegistry.fromDamage(itemstack1.getRawDamage()));
+               float[] afloat = Sheep.getColorArray(DyeColor.byDyeDamage(itemstack1.getRawDamage()));
                int i1 = (int)(afloat[0] * 255.0F);
                int j1 = (int)(afloat[1] * 255.0F);
                int k1 = (int)(afloat[2] * 255.0F);

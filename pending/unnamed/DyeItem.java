@@ -11,36 +11,36 @@ public class DyeItem extends Item {
    public String getDescriptionIdFor(ItemStack stack) {
       // The raw damage value is the dye color id, so every variant shares one item.
       int damage = stack.getRawDamage();
-      return super.getDescriptionId() + NameTable.strings[~0x7d8e & 0x257d] + DyeColor.getById(damage).getDescriptionId();
+      return super.getDescriptionId() + NameTable.strings[~0x7d8e & 0x257d] + DyeColor.byDyeDamage(damage).getDescriptionId();
    }
 
    public DyeItem() {
       this.setHidden(true);
       this.setVariantValue(0);
-      this.setMaterial(CreativeTab.MATERIALS);
+      this.setMaterial(CreativeTab.BLOCK);
    }
 
    @Override
-   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
       // Permission is checked on the neighbouring block on the clicked side, the cell the effect
       // may fill.
       if (!player.canPlayerEdit(pos.step(side), side, stack)) {
          return false;
       } else {
-         DyeColor color = DyeColor.getById(stack.getRawDamage());
+         DyeColor color = DyeColor.byDyeDamage(stack.getRawDamage());
          if (color == DyeColor.WHITE) {
             if (applyBoneMeal(stack, world, pos)) {
-               if (!world.isClient) {
+               if (!world.isRemote) {
                   // Only the server fires the growth level event; the client still returns true so
                   // the swing plays.
-                  world.levelEvent(2005, pos, 0);
+                  world.playEvent(2005, pos, 0);
                }
 
                return true;
             }
          } else if (color == DyeColor.BROWN) {
-            BlockState state = world.getBlockState(pos);
-            if (state.getBlock() == Blocks.LOG && state.getValue(BlockVariantSet.variant) == WoodTypes.PRIMARY_WOOD) {
+            BlockState2 state = world.getBlockState(pos);
+            if (state.getBlock() == Blocks.LOG && state.getValue(BlockVariantSet.variant) == WoodTypes.OAK) {
                // Cocoa only attaches to the sides of a log, so top and bottom faces are rejected
                // before any block change.
                if (side == Direction.UP) {
@@ -52,7 +52,7 @@ public class DyeItem extends Item {
                }
 
                pos = pos.step(side);
-               if (world.isAir(pos)) {
+               if (world.isAirBlock(pos)) {
                   world.setBlockState(pos, Blocks.COCOA.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, 0, player), 2);
                   if (!player.abilities.creative) {
                      stack.count--;
@@ -73,7 +73,7 @@ public class DyeItem extends Item {
    public boolean canUseOn(ItemStack stack, EntityPlayer player, Entity entity) {
       if (entity instanceof Sheep) {
          Sheep sheep = (Sheep)entity;
-         DyeColor color = DyeColor.getById(stack.getRawDamage());
+         DyeColor color = DyeColor.byDyeDamage(stack.getRawDamage());
          // Dye is spent only if the fleece is unsheared and a different color; the sheep click is
          // handled either way.
          if (!sheep.isSheared() && sheep.getFleeceColor() != color) {
@@ -88,7 +88,7 @@ public class DyeItem extends Item {
       }
    }
 
-   public static void growCrop(World world, BlockPos pos, int amount) {
+   public static void growCrop(World world, GridVector pos, int amount) {
       // Zero means the default count, so a call with 0 gives 15 particles.
       if (amount == 0) {
          amount = 15;
@@ -103,7 +103,7 @@ public class DyeItem extends Item {
             double motionY = random.nextGaussian() * 0.02;
             double motionZ = random.nextGaussian() * 0.02;
             world.spawnParticle(
-               SoundEvent.HAPPY_VILLAGER,
+               ParticleType.VILLAGER_HAPPY,
                pos.getX() + random.nextFloat(),
                pos.getY() + random.nextFloat() * block.getMaxZ(),
                pos.getZ() + random.nextFloat(),
@@ -114,18 +114,18 @@ public class DyeItem extends Item {
       }
    }
 
-   public static boolean applyBoneMeal(ItemStack stack, World world, BlockPos pos) {
-      BlockState state = world.getBlockState(pos);
+   public static boolean applyBoneMeal(ItemStack stack, World world, GridVector pos) {
+      BlockState2 state = world.getBlockState(pos);
       if (state.getBlock() instanceof Fertilizable) {
          Fertilizable fertilizable = (Fertilizable)state.getBlock();
          // Checked on both sides so the client also reports success; only the server grows the
          // block and takes the item.
-         if (fertilizable.canFertilize(world, pos, state, world.isClient)) {
-            if (!world.isClient) {
+         if (fertilizable.canFertilize(world, pos, state, world.isRemote)) {
+            if (!world.isRemote) {
                // A fertilizable block can accept bone meal without growing this time; the item is
                // used up anyway.
-               if (fertilizable.canGrow(world, world.random, pos, state)) {
-                  fertilizable.grow(world, world.random, pos, state);
+               if (fertilizable.canGrow(world, world.rand, pos, state)) {
+                  fertilizable.grow(world, world.rand, pos, state);
                }
 
                stack.count--;

@@ -5,7 +5,7 @@ public class DyeRecipeRegistrar {
      * Dye meta and block meta run in opposite directions: dye i gives glass and terracotta 15 - i,
      * e.g. dye 0 gives meta 15.
      */
-    public void registerRecipes(CraftingManager manager) {
+    public void registerRecipes(RecipeRegistry manager) {
         // Dye recipes
         for (int i = 0; i < 16; ++i) {
             // Dye coating for Stained Clay
@@ -53,10 +53,10 @@ public class DyeRecipeRegistrar {
         manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.CUT.getMetaValue()));
         manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.RED.getMetaValue()));
         manager.addShapelessRecipe(new ItemStack(Items.DYE, 1, DyeColor.MAGENTA.getMetadata()), new ItemStack(Blocks.tallgrass, 1, FeatureSettings.MAGENTA_FLOWER.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.POPPY.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.LIME.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.DANDELION.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.ALLIUM.getMetaValue()));
-        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.redFlower, 1, FlowerVariants.OXEYE_DAISY.getMetaValue()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.RED.getMetadata()), new ItemStack(Blocks.redFlower, 1, FeatureSettings.POPPY.getMeta()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.LIME.getMetadata()), new ItemStack(Blocks.redFlower, 1, FeatureSettings.DANDELION.getMeta()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.redFlower, 1, FeatureSettings.ALLIUM.getMeta()));
+        manager.addShapelessRecipe(new ItemStack(Items.DYE, 2, DyeColor.PINK.getMetadata()), new ItemStack(Blocks.redFlower, 1, FeatureSettings.OXEYE_DAISY.getMeta()));
 
         // Carpet from stained clay
         for (int i = 0; i < 16; ++i) {

@@ -54,7 +54,7 @@ public class DynamicLight {
 	 * 清除光源
 	 * @param sectionRenderDispatcher 渲染器
 	 */
-	public void clearLights(final RenderUtil sectionRenderDispatcher) {
+	public void clearLights(final RenderGlobal sectionRenderDispatcher) {
 		for (final GridVector fixedCoord : this.lights) {
 			this.removeSection(sectionRenderDispatcher.getRenderChunk(fixedCoord), null, null);
 		}
@@ -64,7 +64,7 @@ public class DynamicLight {
 	 * 更新光源
 	 * @param sectionRenderDispatcher 渲染器
 	 */
-	public void update(final RenderUtil sectionRenderDispatcher) {
+	public void update(final RenderGlobal sectionRenderDispatcher) {
 		if (DisplayManager.isDrawStrict()) {
 			final long now = System.currentTimeMillis();
 			// In strict draw mode, updates are limited to one every 500 ms.
@@ -92,7 +92,7 @@ public class DynamicLight {
 			this.inLiquid = false;
 			final World world = sectionRenderDispatcher.getWorld();
 			if (world != null) {
-				this.lightPos.setPos(MathHelper.floor(nowX), MathHelper.floor(nowY), MathHelper.floor(nowZ));
+				this.lightPos.set(MathHelper.floor(nowX), MathHelper.floor(nowY), MathHelper.floor(nowZ));
 				this.inLiquid = (world.getBlockState(this.lightPos).getBlock() == Blocks.WATER);
 			}
 			final Set<GridVector> newLights = new HashSet<GridVector>();

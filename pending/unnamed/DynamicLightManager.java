@@ -17,7 +17,7 @@ public class DynamicLightManager {
 	 * 清除所有
 	 * @param sectionRenderDispatcher 渲染器
 	 */
-	public static void clearAll(final RenderUtil sectionRenderDispatcher) {
+	public static void clearAll(final RenderGlobal sectionRenderDispatcher) {
 		synchronized (DynamicLightManager.lights) {
 			final Iterator<DynamicLight> it = DynamicLightManager.lights.values().iterator();
 			while (it.hasNext()) {
@@ -34,7 +34,7 @@ public class DynamicLightManager {
 	 * 更新所有
 	 * @param sectionRenderDispatcher 渲染器
 	 */
-	public static void updateAll(final RenderUtil sectionRenderDispatcher) {
+	public static void updateAll(final RenderGlobal sectionRenderDispatcher) {
 		final long now = System.currentTimeMillis();
 		// A global limit of one update every 50 ms. The timestamp is read and written outside the
 		// lock.
@@ -136,7 +136,7 @@ public class DynamicLightManager {
 		}
 		if (entity instanceof LivingEntity) {
 			final LivingEntity entityLiving = (LivingEntity) entity;
-			final ItemStack itemMain = entityLiving.getMainHandItem();
+			final ItemStack itemMain = entityLiving.getHeldItem();
 			// Slot 4 is read together with the main hand, and the brighter of the two items is
 			// used.
 			final ItemStack itemOff = entityLiving.getEquipmentInSlot(4);
@@ -227,7 +227,7 @@ public class DynamicLightManager {
 	/**
 	 * 更新追踪器
 	 */
-	private static void updateTrackers(final RenderUtil sectionRenderDispatcher) {
+	private static void updateTrackers(final RenderGlobal sectionRenderDispatcher) {
 		final World level = sectionRenderDispatcher.getWorld();
 		if (level != null) {
 			// Entities start being tracked once they emit light and are dropped, with their
@@ -257,7 +257,7 @@ public class DynamicLightManager {
 	 * @return 物品
 	 */
 	public static ItemStack getHeldItem(final Container itemFrame) {
-		return itemFrame.getDataManager().getWatchedItemStack(10);
+		return itemFrame.getDataWatcher().getWatchedItemStack(10);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class DynamicLightManager {
 	 * @param sectionRenderDispatcher 渲染器
 	 */
 	public static void removeEntity(final Entity entity,
-			final RenderUtil sectionRenderDispatcher) {
+			final RenderGlobal sectionRenderDispatcher) {
 		synchronized (DynamicLightManager.lights) {
 			final DynamicLight dynamicLight = DynamicLightManager.lights
 					.remove(IntegerCache.valueOf(entity.getEntityId()));

@@ -20,17 +20,17 @@ public class DynamicTexture extends BaseTexture {
         if (DisplayManager.isVanillaPack()) {
             // Storage is allocated only once; later calls only upload pixels.
             if (!uploaded) {
-                TextureHelper.allocateDynamicTexture(this.getGlTextureId(), this.width, this.height, this);
+                TextureUtil3.initDynamicTexture(this.getGlTextureId(), this.width, this.height, this);
                 uploaded = true;
             }
-            TextureHelper.uploadDynamicTexture(this.getGlTextureId(), this.pixels, this.width, this.height, this);
+            TextureUtil3.uploadDynamic(this.getGlTextureId(), this.pixels, this.width, this.height, this);
         } else {
             TextureUtil2.uploadPixels(this.getGlTextureId(), this.pixels, this.width, this.height);
         }
     }
 
     @Override
-    public void load(ResourceManager manager) {
+    public void load(ResourceContainer manager) {
     }
 
     public DynamicTexture(BufferedImage textureImage) {
@@ -47,7 +47,7 @@ public class DynamicTexture extends BaseTexture {
         // The array is three times width times height, so getRGB fills only its first third.
         this.pixels = new int[textureWidth * textureHeight * 3];
         if (DisplayManager.isVanillaPack()) {
-            TextureHelper.allocateDynamicTexture(this.getGlTextureId(), textureWidth, textureHeight, this);
+            TextureUtil3.initDynamicTexture(this.getGlTextureId(), textureWidth, textureHeight, this);
             // Marks storage as already allocated, so the first upload does not allocate it again.
             uploaded = true;
         } else {

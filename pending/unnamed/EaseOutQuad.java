@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EaseOutQuad extends Animation {
+public class EaseOutQuad extends Tween {
 	@Override
 	public float easeOut() {
 		final float easeOut = super.easeOut();

@@ -9,7 +9,7 @@ public class EatGrassGoal extends Goal {
     private final World world;
     private static final Predicate<BlockState2> grassPredicate =
             BlockStatePredicate.of(Blocks.tallgrass)
-                    .where(LeavesBlock3.VARIANT, Predicates.equalTo(TallGrassType.GRASS));
+                    .where(LeavesBlock3.VARIANT, Predicates.equalTo(LeavesType.GRASS));
 
     public EatGrassGoal(OwnableMob mob) {
         this.mob = mob;
@@ -20,7 +20,7 @@ public class EatGrassGoal extends Goal {
     @Override
     public boolean canUse() {
         // The per-call chance is 1 in 50 for a child and 1 in 1000 otherwise.
-        if (mob.getRandom().nextInt(mob.isChild() ? 50 : 1000) != 0) {
+        if (mob.getRandom().nextInt(mob.isBaby() ? 50 : 1000) != 0) {
             return false;
         }
         GridVector pos = new GridVector(mob.posX,

@@ -36,8 +36,8 @@ public class EditorScreen extends ScrollScreen {
     private void dragTo(int mouseX, int mouseY) {
         // Converts the mouse into the element's anchor-relative coordinates, then adds the grab
         // offset taken at press time so the element does not jump.
-        float x = mouseX - LayoutMath.offsetX(draggedObject, draggedObject.getBounds().getOwner().resolveX(scaleHelper.getScaledWidth()), ((SizedElement) draggedObject).getWidth()) + dragOffsetX;
-        float y = mouseY - LayoutMath.offsetY(draggedObject, draggedObject.getBounds().getOwner().resolveY(scaleHelper.getScaledHeight()), ((SizedElement) draggedObject).getHeight()) + dragOffsetY;
+        float x = mouseX - LayoutMath.offsetX(draggedObject, draggedObject.getBounds().getOwner().resolveX(scaleHelper.getScaledWidth()), ((Element) draggedObject).getWidth()) + dragOffsetX;
+        float y = mouseY - LayoutMath.offsetY(draggedObject, draggedObject.getBounds().getOwner().resolveY(scaleHelper.getScaledHeight()), ((Element) draggedObject).getHeight()) + dragOffsetY;
         draggedObject.setPosition(
             new FloatPair(draggedObject.getBounds().getOwner(), x, y)
         );
@@ -176,11 +176,11 @@ public class EditorScreen extends ScrollScreen {
                         // Grab offset is stored negated and adjusted by the anchor offset, to
                         // match how dragTo subtracts the layout offset.
                         dragOffsetX = (int) (
-                            -(x - element.getCenterX()) - LayoutMath.anchorOffsetX(element, ((SizedElement) element).getWidth())
+                            -(x - element.getCenterX()) - LayoutMath.anchorOffsetX(element, ((Element) element).getWidth())
                         );
                         dragOffsetY = (int) (
                             -(y - element.getCenterY())
-                                - LayoutMath.anchorOffsetY(element, ((SizedElement) element).getHeight())
+                                - LayoutMath.anchorOffsetY(element, ((Element) element).getHeight())
                         );
                     }
                 ));
@@ -189,12 +189,12 @@ public class EditorScreen extends ScrollScreen {
         containers.clear();
         containers.add(new ButtonRow(width / 2 - 36, height - 25, width / 2 + 36, height - 7, 13, 14, RowLayout.HORIZONTAL)
             .setSpacing(2, 2)
-            .addButton(new TextButton(14, 14, EditorStringTable.strings[565], o -> game.displayScreen(returnScreen)),
-                ButtonStyle.DEFAULT)
-            .addButtonWithState(new TextButton(14, 14, EditorStringTable.strings[566], o -> {}),
-                ButtonStyle.DEFAULT, false)
-            .addButton(new TextButton(14, 14, EditorStringTable.strings[567],
-                o -> game.displayScreen(new EditorMenuScreen(this))), ButtonStyle.DEFAULT));
+            .add(new ButtonWidget(14, 14, EditorStringTable.strings[565], o -> game.displayScreen(returnScreen)),
+                AnchorSide.TOP)
+            .addButtonWithState(new ButtonWidget(14, 14, EditorStringTable.strings[566], o -> {}),
+                AnchorSide.TOP, false)
+            .addButton(new ButtonWidget(14, 14, EditorStringTable.strings[567],
+                o -> game.displayScreen(new ModuleEditor(this))), AnchorSide.TOP));
         // Enabled so held arrow keys repeat, and switched off again in onClosed.
         Keyboard.enableRepeatEvents(true);
     }

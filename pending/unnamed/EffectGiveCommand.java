@@ -51,17 +51,17 @@ public class EffectGiveCommand extends CommandBase {
         if (flag && itemstack.count <= 0) {
             itemstack.count = 1;
             sender.setSelectedSlot(CommandKey.SUCCESS_COUNT, i);
-            final ItemEntity entityitem1 = entityplayermp.dropItem(itemstack, false);
+            final Container entityitem1 = entityplayermp.dropItem(itemstack, false);
             if (entityitem1 != null) {
-                entityitem1.setDefaultPickupDelay();
+                entityitem1.setShortPickupDelay();
             }
         } else {
             // Otherwise the reported count is what fit, for example 64 - 10 = 54, and the leftover
             // is dropped at once, owned by the player.
             sender.setSelectedSlot(CommandKey.SUCCESS_COUNT, i - itemstack.count);
-            final ItemEntity entityitem2 = entityplayermp.dropItem(itemstack, false);
+            final Container entityitem2 = entityplayermp.dropItem(itemstack, false);
             if (entityitem2 != null) {
-                entityitem2.setNoPickupDelay();
+                entityitem2.resetPickupDelay();
                 entityitem2.setOwner(entityplayermp.getName());
             }
         }

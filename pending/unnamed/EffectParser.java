@@ -30,7 +30,7 @@ public class EffectParser
         try
         {
             // Blocks on a network download; any IO failure is logged and gives null.
-            byte[] data = HttpDownloader.download(url, GameClient.getInstance().getProxy());
+            byte[] data = HttpUtils.get(url, GameClient.getInstance().getProxy());
             img = ImageIO.read(new ByteArrayInputStream(data));
             return img;
         }
@@ -47,7 +47,7 @@ public class EffectParser
 
         try
         {
-            byte[] data = HttpDownloader.download(url, GameClient.getInstance().getProxy());
+            byte[] data = HttpUtils.get(url, GameClient.getInstance().getProxy());
             // The bytes are decoded as US-ASCII, so non-ASCII characters do not come through.
             String text = new String(data, StandardCharsets.US_ASCII);
             JsonParser modelJson = new JsonParser();

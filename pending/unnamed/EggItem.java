@@ -10,9 +10,9 @@ public class EggItem extends Item {
 
       world.playSound(
          player, NameTable.strings[0x4bf6 & 0x1de], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-      if (!world.isClient) {
+      if (!world.isRemote) {
          // Only the server spawns the projectile so clients do not create a duplicate entity.
-         world.spawnEntity(new Snowball(world, player));
+         world.spawnEntity(new EggProjectile(world, player));
       }
 
       player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
@@ -21,6 +21,6 @@ public class EggItem extends Item {
 
    public EggItem() {
       this.stackSize = 16;
-      this.setMaterial(CreativeTab.MATERIALS);
+      this.setMaterial(CreativeTab.BLOCK);
    }
 }

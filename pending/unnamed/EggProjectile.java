@@ -30,7 +30,7 @@ public class EggProjectile extends AbstractArrow {
                 Chicken chick = new Chicken(this.world);
                 chick.setStepCount(-24000);
                 chick.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
-                this.world.spawnEntityInWorld(chick);
+                this.world.spawnEntity(chick);
             }
         }
 

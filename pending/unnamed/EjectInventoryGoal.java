@@ -32,13 +32,13 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
             BasicContainer inventory = this.mob3.getInventory();
 
             // Split part of the first fitting stack off and throw it forward.
-            for(int slot = 0; slot < inventory.getSize(); ++slot) {
-               ItemStack stack = inventory.getStack(slot);
+            for(int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
+               ItemStack stack = inventory.getStackInSlot(slot);
                ItemStack droppedStack = null;
                if(stack != null) {
                   Item item = stack.getItem();
                   // Bread, potato and carrot stacks above 3 are halved: 7 throws 3 and keeps 4.
-                  if((item == Items.BREAD || item == Items.POTATO || item == Items.CARROT) && stack.count > 3) {
+                  if((item == Items.BREAD || item == Items.potato || item == Items.carrot) && stack.count > 3) {
                      int half = stack.count / 2;
                      stack.count -= half;
                      droppedStack = new ItemStack(item, half, stack.getRawDamage());
@@ -52,7 +52,7 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
                   }
 
                   if(stack.count <= 0) {
-                     inventory.setStack(slot, (ItemStack)null);
+                     inventory.setInventorySlotContents(slot, (ItemStack)null);
                   }
                }
 
@@ -62,7 +62,7 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
                   Container itemEntity = new Container(this.mob3.world, this.mob3.posX, dropY, this.mob3.posZ, droppedStack);
                   float throwSpeed = 0.3F;
                   float headYaw = this.mob3.renderYaw;
-                  float yaw = this.mob3.yaw;
+                  float yaw = this.mob3.rotationYaw;
                   // Angles go from degrees to radians. The speed is 0.3, and z gets an extra 0.1.
                   itemEntity.motionX = (double)(-MathHelper.sin(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(yaw / 180.0F * 3.1415927F) * throwSpeed);
                   itemEntity.motionY = (double)(MathHelper.cos(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(yaw / 180.0F * 3.1415927F) * throwSpeed);

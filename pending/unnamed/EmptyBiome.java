@@ -5,14 +5,14 @@ import java.util.Random;
 /**
  * Reports itself as ocean and keeps no creature spawns; the surface is built by the base class.
  */
-public class EmptyBiome extends Biome {
+public class EmptyBiome extends BiomeId {
    @Override
    public BiomeCategory getCategory() {
       return BiomeCategory.OCEAN;
    }
 
    @Override
-   public void buildSurface(World world, Random rand, ChunkPrimer primer, int x, int z, double noiseVal) {
+   public void buildSurface(World world, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
       super.buildSurface(world, rand, primer, x, z, noiseVal);
    }
 

@@ -11,7 +11,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((ScalarVisitor)visitor);
     }
 

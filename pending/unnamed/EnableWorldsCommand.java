@@ -1,9 +1,9 @@
 package unnamed;
 
-public class EnableWorldsCommand extends AbstractCommand {
+public class EnableWorldsCommand extends CommandBase {
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandException {
-      MinecartTracker server = MinecartTracker.getInstance();
+   public void execute(CommandSender sender, String[] args) throws CommandFailure {
+      Clock server = Clock.getInstance();
       boolean changed = false;
 
       for(int i = 0; i < server.worldServers.length; ++i) {
@@ -20,7 +20,7 @@ public class EnableWorldsCommand extends AbstractCommand {
       if (changed) {
          logMessage(sender, this, LogStrings.strings[0xd4 & 0x62c7]);
       } else {
-         throw new CommandException(LogStrings.strings[0xc5 & 0x43cf]);
+         throw new CommandFailure(LogStrings.strings[0xc5 & 0x43cf]);
       }
    }
 

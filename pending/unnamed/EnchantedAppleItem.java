@@ -16,7 +16,7 @@ public class EnchantedAppleItem extends FoodItem {
    }
 
    @Override
-   public void addCreativeItems(Item item, CreativeTabs tab, List<ItemStack> list) {
+   public void addCreativeItems(Item item, CreativeTab tab, List<ItemStack> list) {
       list.add(new ItemStack(item, 1, 0));
       list.add(new ItemStack(item, 1, 1));
    }
@@ -29,17 +29,17 @@ public class EnchantedAppleItem extends FoodItem {
    @Override
    protected void applyEffect(ItemStack itemstack, World world, EntityPlayer entityplayer) {
       // Regeneration for 2400 ticks is given for every variant, and only on the server.
-      if(!world.isClientSide) {
-         entityplayer.addEffect(new PotionEffect(KeyMapping.REGENERATION.id, 2400, 0));
+      if(!world.isRemote) {
+         entityplayer.addPotionEffect(new PotionEffect(KeyMapping.REGENERATION.id, 2400, 0));
       }
 
       // Higher variants add extra effects and skip the parent's configured effect; damage 0 uses
       // the parent instead.
       if(itemstack.getRawDamage() > 0) {
-         if(!world.isClientSide) {
-            entityplayer.addEffect(new PotionEffect(KeyMapping.ABSORPTION.id, 600, 4));
-            entityplayer.addEffect(new PotionEffect(KeyMapping.RESISTANCE.id, 6000, 0));
-            entityplayer.addEffect(new PotionEffect(KeyMapping.FIRE_RESISTANCE.id, 6000, 0));
+         if(!world.isRemote) {
+            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.ABSORPTION.id, 600, 4));
+            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.RESISTANCE.id, 6000, 0));
+            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.FIRE_RESISTANCE.id, 6000, 0));
          }
       } else {
          super.applyEffect(itemstack, world, entityplayer);

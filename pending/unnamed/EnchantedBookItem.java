@@ -10,7 +10,7 @@ public class EnchantedBookItem extends Item {
       return this.getStoredEnchantments(stack).size() > 0 ? Rarity.UNCOMMON : super.getRarity(stack);
    }
 
-   public ChestLoot randomTrade(Random random) {
+   public LootTable randomTrade(Random random) {
       // Trade of a single book, count 1 to 1, weight 1.
       return this.createTrade(random, 1, 1, 1);
    }
@@ -32,11 +32,11 @@ public class EnchantedBookItem extends Item {
       }
    }
 
-   public ChestLoot createTrade(Random random, int min, int max, int weight) {
+   public LootTable createTrade(Random random, int min, int max, int weight) {
       ItemStack stack = new ItemStack(Items.ENCHANTED_BOOK, 1, 0);
       // Enchanted at level 30.
       EnchantmentHelper.enchantItem(random, stack, 30);
-      return new ChestLoot(stack, min, max, weight);
+      return new LootTable(stack, min, max, weight);
    }
 
    @Override

@@ -5,11 +5,11 @@ import java.util.Random;
 class EnchantedBookLootEntry implements LootEntry {
    
    @Override
-   public void addLoot(LootList lootList, Random random) {
+   public void addLoot(TradeList lootList, Random random) {
       
       Enchantment enchantment = Enchantment.enchantmentsBookList[random.nextInt(Enchantment.enchantmentsBookList.length)];
-      int level = MathHelper.randomBetween(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
-      ItemStack stack = Items.enchanted_book.forEnchantment(new EnchantmentData(enchantment, level));
+      int level = MathHelper.nextBetween(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
+      ItemStack stack = Items.ENCHANTED_BOOK.forEnchantment(new EnchantmentInstance(enchantment, level));
       
       // The price grows with the level: 2 to 6 + 13 * level before the cap. At level 3 that is 41
       // to 70, capped to 64, one full emerald stack.
@@ -18,6 +18,6 @@ class EnchantedBookLootEntry implements LootEntry {
          amount = 64;
       }
       
-      lootList.add(new LootItem(new ItemStack(Items.book), new ItemStack(Items.emerald, amount), stack));
+      lootList.add(new TradeOffer(new ItemStack(Items.book), new ItemStack(Items.emerald, amount), stack));
    }
 }

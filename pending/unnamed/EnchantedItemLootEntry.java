@@ -16,7 +16,7 @@ class EnchantedItemLootEntry implements LootEntry {
    }
    
    @Override
-   public void addLoot(LootList lootList, Random random) {
+   public void addLoot(TradeList lootList, Random random) {
       int i = 1;
       if (count != null) {
          i = count.randomInRange(random);
@@ -26,6 +26,6 @@ class EnchantedItemLootEntry implements LootEntry {
       ItemStack ha1 = EnchantmentHelper.enchantItem(random,
             new ItemStack(item.getItem(), 1, item.getRawDamage()), 5 + random.nextInt(15));
 
-      lootList.add(new LootItem(ha, ha1));
+      lootList.add(new TradeOffer(ha, ha1));
    }
 }

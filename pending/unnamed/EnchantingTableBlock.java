@@ -12,7 +12,7 @@ public class EnchantingTableBlock extends BlockBase {
         super(Material.ROCK, MapColor.RED);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
         this.setLightOpacity(0);
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class EnchantingTableBlock extends BlockBase {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random random) {
         for (int dx = -2; dx <= 2; ++dx) {
             for (int dz = -2; dz <= 2; ++dz) {
                 if (dx > -2 && dx < 2 && dz == -1) {
@@ -30,14 +30,14 @@ public class EnchantingTableBlock extends BlockBase {
 
                 if (random.nextInt(16) == 0) {
                     for (int dy = 0; dy <= 1; ++dy) {
-                        BlockPos shelf = pos.offset(dx, dy, dz);
+                        GridVector shelf = pos.offset(dx, dy, dz);
 
                         if (world.getBlockState(shelf).getBlock() == Blocks.BOOKSHELF) {
                             if (!world.isAirBlock(pos.offset(dx / 2, 0, dz / 2))) {
                                 break;
                             }
 
-                            world.spawnParticle(SoundEvent.ENCHANTMENT_TABLE, (double) pos.getX() + 0.5D, (double) pos.getY() + 2.0D, (double) pos.getZ() + 0.5D, (double) ((float) dx + random.nextFloat()) - 0.5D, (double) ((float) dy - random.nextFloat() - 1.0F), (double) ((float) dz + random.nextFloat()) - 0.5D, new int[0]);
+                            world.spawnParticle(ParticleType.ENCHANTMENT_TABLE, (double) pos.getX() + 0.5D, (double) pos.getY() + 2.0D, (double) pos.getZ() + 0.5D, (double) ((float) dx + random.nextFloat()) - 0.5D, (double) ((float) dy - random.nextFloat() - 1.0F), (double) ((float) dz + random.nextFloat()) - 0.5D, new int[0]);
                         }
                     }
                 }
@@ -54,7 +54,7 @@ public class EnchantingTableBlock extends BlockBase {
      * The client only reports the click; the screen opens on the server.
      */
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
         } else {
@@ -69,7 +69,7 @@ public class EnchantingTableBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
         super.onBlockPlacedBy(world, pos, state, placer, stack);
 
         if (stack.hasGlint()) {

@@ -178,7 +178,7 @@ public abstract class Enchantment {
 				new ResourceLocation(ClientStringTable.strings[0x31b4 & 0x43f4]), 5, 1);
 		BANE_OF_ARTHROPODS = new DamageEnchantment2(18,
 				new ResourceLocation(ClientStringTable.strings[0x43b5 & 0x2df5]), 5, 2);
-		KNOCKBACK = new WeaponKnockbackEnchantment(19,
+		KNOCKBACK = new RareEnchantment(19,
 				new ResourceLocation(ClientStringTable.strings[~0x7e49 & 0x5dbe]), 5);
 		FIRE_ASPECT = new FireAspectEnchantment(20,
 				new ResourceLocation(ClientStringTable.strings[0x21bf & ~0x3e48]), 2);

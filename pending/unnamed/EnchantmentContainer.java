@@ -12,17 +12,17 @@ import java.util.Random;
 public class EnchantmentContainer extends AbstractContainer {
     public ItemInventory tableInventory;
     private final World world;
-    private final BlockPos position;
+    private final GridVector position;
     private final Random rand = new Random();
     public int seed;
     public int[] levels = new int[3];
     public int[] enchantIds = new int[]{-1, -1, -1};
 
     public EnchantmentContainer(Inventory playerInventory, World world) {
-        this(playerInventory, world, BlockPos.ORIGIN);
+        this(playerInventory, world, GridVector.ORIGIN);
     }
 
-    public EnchantmentContainer(Inventory playerInventory, World world, BlockPos pos) {
+    public EnchantmentContainer(Inventory playerInventory, World world, GridVector pos) {
         this.tableInventory = new TableInventory(this);
         this.world = world;
         this.position = pos;
@@ -154,7 +154,7 @@ public class EnchantmentContainer extends AbstractContainer {
         }
     }
 
-    private int countShelf(BlockPos pos) {
+    private int countShelf(GridVector pos) {
         return this.world.getBlockState(pos).getBlock() == Blocks.BOOKSHELF ? 1 : 0;
     }
 

@@ -16,18 +16,18 @@ public class EnchantmentHelper {
 
  private static final UserEnchantmentVisitor userVisitor = new UserEnchantmentVisitor();
  private static final Random random = new Random();
- private static final DamageCalculator damageCalculator = new DamageCalculator();
+ private static final FloatSumVisitor damageCalculator = new FloatSumVisitor();
  private static final TargetEnchantmentVisitor targetVisitor = new TargetEnchantmentVisitor();
- private static final LevelCounter levelCounter = new LevelCounter();
+ private static final IntSumVisitor levelCounter = new IntSumVisitor();
 
- public static float getDamageModifier(ItemStack stack, DamageType damage) {
+ public static float getDamageModifier(ItemStack stack, MobType damage) {
 
   // The shared calculator must be reset before each visit, or the previous call's total leaks into
   // this one.
-  damageCalculator.value = 0.0F;
-  damageCalculator.damageType = damage;
+  damageCalculator.total = 0.0F;
+  damageCalculator.target = damage;
   visitItemEnchantments(damageCalculator, stack);
-  return damageCalculator.value;
+  return damageCalculator.total;
 
  }
 
@@ -84,24 +84,24 @@ public class EnchantmentHelper {
 
  public static int getProtectionValue(ItemStack[] armorSet, DamageSource damageSource) {
 
-  levelCounter.level = 0;
-  levelCounter.source = damageSource;
+  levelCounter.total = 0;
+  levelCounter.material = damageSource;
 
   visitAllItems(levelCounter, armorSet);
 
   // The summed level is clamped to 0..25 before randomizing; at 25 the result is 13 plus 0..12.
-  if (levelCounter.level > 25) {
+  if (levelCounter.total > 25) {
 
-   levelCounter.level = 25;
+   levelCounter.total = 25;
 
-  } else if (levelCounter.level < 0) {
+  } else if (levelCounter.total < 0) {
 
-   levelCounter.level = 0;
+   levelCounter.total = 0;
 
   }
 
   // A level of 10 gives 5 plus a random 0..5.
-  return (levelCounter.level + 1 >> 1) + random.nextInt((levelCounter.level >> 1) + 1);
+  return (levelCounter.total + 1 >> 1) + random.nextInt((levelCounter.total >> 1) + 1);
 
  }
 

@@ -11,11 +11,11 @@ import org.lwjgl.util.glu.Project;
  * Enchanting table screen: draws the animated book, the three offer rows and their tooltips, and
  * forwards clicks on enabled rows to the controller.
  */
-public class EnchantmentScreen extends CreativeBaseScreen {
+public class EnchantmentScreen extends ContainerGui {
     private final Random random = new Random();
     private final EnchantmentContainer container2;
-    private final Nameable titleSource;
-    private final PlayerInventory playerInventory;
+    private final Activatable titleSource;
+    private final Inventory playerInventory;
     public float prevBookOpen;
     public int tickCount;
     public float prevPageAngle;
@@ -61,7 +61,7 @@ public class EnchantmentScreen extends CreativeBaseScreen {
         }
     }
 
-    public EnchantmentScreen(PlayerInventory playerInv, World world, Nameable nameable) {
+    public EnchantmentScreen(Inventory playerInv, World world, Activatable nameable) {
         super(new EnchantmentContainer(playerInv, world));
         this.playerInventory = playerInv;
         // Same object as the container passed to super, kept with its concrete type so levels,
@@ -133,7 +133,7 @@ public class EnchantmentScreen extends CreativeBaseScreen {
         GlStateManager.matrixMode(5889);
         GlStateManager.pushMatrix();
         GlStateManager.loadIdentity();
-        ScreenLayout scaledresolution = game.displayInfo.options.graphics.fancy.isEnabled() ? game.displayInfo.getLayout() : new ScreenLayout(game);
+        ResolutionScaler scaledresolution = game.displayInfo.options.graphics.fancy.isEnabled() ? game.displayInfo.getLayout() : new ResolutionScaler(game);
         // A 320x240 viewport is centred in scaled GUI units and then converted to pixels with the
         // scale factor.
         GlStateManager.viewport((scaledresolution.getWidth() - 320) / 2 * scaledresolution.getScaleFactor(), (scaledresolution.getHeight() - 240) / 2 * scaledresolution.getScaleFactor(), 320 * scaledresolution.getScaleFactor(), 240 * scaledresolution.getScaleFactor());
@@ -142,7 +142,7 @@ public class EnchantmentScreen extends CreativeBaseScreen {
         float f1 = 1.0F;
         GlStateManager.matrixMode(5888);
         GlStateManager.loadIdentity();
-        LightingHelper.setupLighting();
+        GlLighting.setupLighting();
         GlStateManager.translate(0.0F, 3.3F, -16.0F);
         GlStateManager.scale(f1, f1, f1);
         float f2 = 5.0F;
@@ -182,17 +182,17 @@ public class EnchantmentScreen extends CreativeBaseScreen {
         GlStateManager.enableRescaleNormal();
         bookModel.render(null, 0.0F, f4, f5, f3, 0.0F, 0.0625F);
         GlStateManager.disableRescaleNormal();
-        LightingHelper.disableItemLighting();
+        GlLighting.disableItemLighting();
         GlStateManager.matrixMode(5889);
         GlStateManager.viewport(0, 0, game.displayWidth, game.displayHeight);
         GlStateManager.popMatrix();
         GlStateManager.matrixMode(5888);
         GlStateManager.popMatrix();
-        LightingHelper.disableItemLighting();
+        GlLighting.disableItemLighting();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         // The seed is reset every frame so each row's random name stays the same between frames
         // for one container seed.
-        RandomNameSource.getInstance().setSeed(this.container2.seed);
+        NameGenerator.getInstance().setSeed(this.container2.seed);
         int k = this.container2.getLapisCount();
 
         for (int l = 0; l < 3; ++l) {
@@ -201,7 +201,7 @@ public class EnchantmentScreen extends CreativeBaseScreen {
             int k1 = 86;
             // One name is taken for every row, including empty ones, so each row's name depends
             // only on its index.
-            String s = RandomNameSource.getInstance().nextName();
+            String s = NameGenerator.getInstance().generateName();
             this.depth = 0.0F;
             game.getTextureManager().bindTexture(backgroundTexture2);
             int l1 = this.container2.levels[l];
@@ -266,7 +266,7 @@ public class EnchantmentScreen extends CreativeBaseScreen {
                 // The low byte of the id selects the enchantment and bits 8..15 hold its level.
                 if (l >= 0 && Enchantment.getById(l & 255) != null) {
                     String enchantmentName = Enchantment.getById(l & 255).getTranslatedName((l & 65280) >> 8);
-                    list.add(Formats.GOLD.toString() + Formats.WHITE + I18n.format(NameTable.strings[0x5293 & ~0x7be2], enchantmentName));
+                    list.add(Formats.GOLD.toString() + Formats.WHITE + I18n.translate(NameTable.strings[0x5293 & ~0x7be2], enchantmentName));
                 }
 
                 if (!flag) {
@@ -282,9 +282,9 @@ public class EnchantmentScreen extends CreativeBaseScreen {
                         // i1 is the row number 1..3 and is used both as the lapis cost and as the
                         // level cost shown.
                         if (i1 == 1) {
-                            s = I18n.format(NameTable.strings[~0x7bcc & 0x6a13]);
+                            s = I18n.translate(NameTable.strings[~0x7bcc & 0x6a13]);
                         } else {
-                            s = I18n.format(NameTable.strings[0x2434 & 0xd4], i1);
+                            s = I18n.translate(NameTable.strings[0x2434 & 0xd4], i1);
                         }
 
                         if (i >= i1) {
@@ -294,9 +294,9 @@ public class EnchantmentScreen extends CreativeBaseScreen {
                         }
 
                         if (i1 == 1) {
-                            s = I18n.format(NameTable.strings[0x55 & 0x3437]);
+                            s = I18n.translate(NameTable.strings[0x55 & 0x3437]);
                         } else {
-                            s = I18n.format(NameTable.strings[0x817 & 0x2216], i1);
+                            s = I18n.translate(NameTable.strings[0x817 & 0x2216], i1);
                         }
 
                         list.add(Formats.GREEN + NameTable.strings[0x34dc & ~0x7eee] + s);

@@ -27,7 +27,7 @@ public class EncryptionResponseHandler implements StatusListener {
     }
 
     @Override
-    public void handle(EncryptionRequestPacket packet) {
+    public void handle(PacketEncryptionRequest packet) {
         SecretKey secretKey = CryptoUtils.generateAesKey();
         String serverId = packet.getServerId();
         PublicKey publicKey = packet.getPublicKey();
@@ -85,7 +85,7 @@ public class EncryptionResponseHandler implements StatusListener {
         this.profile = packet.getProfile();
         // The protocol changes to PLAY before the new listener takes over, so play packets decode
         // under the right state.
-        this.networkManager.setProtocol(ConnectionProtocol.PLAY);
+        this.networkManager.setProtocol(ConnectionState.PLAY);
         this.networkManager.setPacketListener(new ClientPacketHandler2(this.game, this.previousScreen, this.networkManager, this.profile));
     }
 

@@ -14,7 +14,7 @@ public class EndProvider extends LoadRequest
         // The color is split into 8-bit channels, each scaled by a flat 0.15. Brightness is
         // multiplied by 0.0, so it has no effect.
         int color = 10518688;
-        float brightness = MathHelper.clampFloat(MathHelper.sin(celestialAngle * (float)Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+        float brightness = MathHelper.clamp(MathHelper.sin(celestialAngle * (float)Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
         float red = (float)(color >> 16 & 255) / 255.0F;
         float green = (float)(color >> 8 & 255) / 255.0F;
         float blue = (float)(color & 255) / 255.0F;

@@ -6,7 +6,7 @@ package unnamed;
 public class EndermiteRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/endermite");
 
-    public EndermiteRenderer(RenderManager renderManager) {
+    public EndermiteRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new SegmentedTailModel(), 0.3F);
     }
 

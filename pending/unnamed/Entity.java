@@ -52,7 +52,7 @@ public abstract class Entity implements CommandSender {
     public float distanceWalkedOnStepModified;
     public float fallDistance;
     private int nextStepDistance;
-    /** Position at the start of the last tick; renderers interpolate from here. */
+    /** IPosition at the start of the last tick; renderers interpolate from here. */
     public double lastTickPosX;
     public double lastTickPosY;
     public double lastTickPosZ;
@@ -75,7 +75,7 @@ public abstract class Entity implements CommandSender {
     public int chunkCoordX;
     public int chunkCoordY;
     public int chunkCoordZ;
-    /** Position last received from the server, in 1/32 blocks (client side). */
+    /** IPosition last received from the server, in 1/32 blocks (client side). */
     public int serverPosX;
     public int serverPosY;
     public int serverPosZ;
@@ -1229,7 +1229,7 @@ public abstract class Entity implements CommandSender {
         if (stack.count != 0 && stack.getItem() != null) {
             Container item = new Container(this.world, this.posX, this.posY + (double) offsetY, this.posZ, stack);
             item.setShortPickupDelay();
-            this.world.spawnEntityInWorld(item);
+            this.world.spawnEntity(item);
             return item;
         }
 
@@ -1408,7 +1408,7 @@ public abstract class Entity implements CommandSender {
     }
 
     /**
-     * Position update received from the server; entities that interpolate override this.
+     * IPosition update received from the server; entities that interpolate override this.
      */
     public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
         this.setPosition(x, y, z);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Minecart holding a chest inventory of 27 slots. Loading from NBT sizes the slot array from
+ * AbstractMinecart holding a chest inventory of 27 slots. Loading from NBT sizes the slot array from
  * getSizeInventory().
  */
 public class EntityChest extends InventoryEntity {

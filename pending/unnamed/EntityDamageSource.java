@@ -21,7 +21,7 @@ public class EntityDamageSource extends DamageSource {
    public TextComponent getDeathMessage(LivingEntity victim) {
       // Only living entities supply a held item. The item variant also needs the glint and a
       // translation for that key.
-      ItemStack heldItem = this.entity instanceof LivingEntity ? ((LivingEntity)this.entity).getCurrentItem() : null;
+      ItemStack heldItem = this.entity instanceof LivingEntity ? ((LivingEntity)this.entity).getHeldItem() : null;
       String key = TextPool.values[0x62dd & ~0x6d62] + this.damageType;
       String itemKey = key + TextPool.values[~0x7541 & 0x6de];
       // Calls getDisplayName on the entity, so a message can only be built when the entity is not

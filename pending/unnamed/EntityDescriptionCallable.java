@@ -14,7 +14,7 @@ class EntityDescriptionCallable implements Callable {
    }
 
    public String describe() {
-      return EntityUtils.getEntityName(this.entity) + StringTable2.strings[~0x7bd8 & 0x20cf] + this.entity.getClass().getCanonicalName() + StringTable2.strings[0x4a77 & 0x1447];
+      return EntityList.getEntityName(this.entity) + StringTable2.strings[~0x7bd8 & 0x20cf] + this.entity.getClass().getCanonicalName() + StringTable2.strings[0x4a77 & 0x1447];
    }
 
    @Override

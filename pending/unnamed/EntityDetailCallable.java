@@ -10,7 +10,7 @@ class EntityDetailCallable implements Callable {
 
    public String describeDetail() {
       // Throws NullPointerException if detail is null when called.
-      return this.entity.detail.toString();
+      return this.entity.riddenByEntity.toString();
    }
 
    EntityDetailCallable(Entity entity) {

@@ -42,10 +42,10 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
         // extended 6 blocks upward. The client only broadcasts an event.
         if (this.warmup >= 0) {
             if (this.world.isRemote) {
-                this.world.broadcastEntityEvent(2);
+                this.world.setEntityState(2);
             } else {
                 double radius = 3.0;
-                List list = this.world.getEntitiesInAABBexcluding(this, new BoundingBox(this.posX - (double) radius, this.posY - (double) radius, this.posZ - (double) radius, this.posX + (double) radius, this.posY + 6.0D + (double) radius, this.posZ + (double) radius));
+                List list = this.world.getEntitiesWithinAABBExcludingEntity(this, new BoundingBox(this.posX - (double) radius, this.posY - (double) radius, this.posZ - (double) radius, this.posX + (double) radius, this.posY + 6.0D + (double) radius, this.posZ + (double) radius));
 
                 for (int i = 0; i < list.size(); ++i) {
                     Entity entity1 = (Entity) list.get(i);
@@ -75,7 +75,7 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
         // Initial blocks go in only on the server, on normal or hard difficulty, when the game
         // rule is on and the area is loaded. Up to four random neighbours within 1 block may also
         // get one.
-        if (!world.isRemote && world.getGameRules().getBoolean(StringTable2.strings[0x11b7 & ~0x7658]) && (world.getDifficulty() == SpawnData.NORMAL || world.getDifficulty() == SpawnData.HARD) && world.isAreaLoaded(pos, 10)) {
+        if (!world.isRemote && world.getGameRules().getBoolean(StringTable2.strings[0x11b7 & ~0x7658]) && (world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && world.isAreaLoaded(pos, 10)) {
             if (world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.TEMPORARY_BLOCK.canPlaceBlockAt(world, pos)) {
                 world.setBlockState(pos, Blocks.TEMPORARY_BLOCK.getItemBlock());
             }

@@ -4,7 +4,7 @@ package unnamed;
  * Follows a blaze while it attacks and freezes once it dies or stops.
  */
 public class EntityFadingParticle extends AbstractParticle {
-   private final Blaze blaze;
+   private final ScatterMarker blaze;
 
    @Override
    public void tick() {
@@ -23,7 +23,7 @@ public class EntityFadingParticle extends AbstractParticle {
 
    }
 
-   public EntityFadingParticle(Blaze blaze) {
+   public EntityFadingParticle(ScatterMarker blaze) {
       super(new ResourceLocation(StringTable4.strings[0x5265 & 0x276d]));
       this.blaze = blaze;
       this.moveType = MoveType.NONE;

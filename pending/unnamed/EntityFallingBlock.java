@@ -5,11 +5,11 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
-public class EntityFallingBlock extends Entity2 {
+public class EntityFallingBlock extends Entity {
     public boolean dropsItem = true;
     private float damagePerFall;
     private int maxFallDamage = 40;
-    private BlockState blockState;
+    private BlockState2 blockState;
     public CompoundTag tileData;
     private boolean shouldBreak;
     public int ticksAlive;
@@ -31,7 +31,7 @@ public class EntityFallingBlock extends Entity2 {
 
     @Override
     public boolean canDespawn() {
-        return !dead;
+        return !isDead;
     }
 
     /**
@@ -42,7 +42,7 @@ public class EntityFallingBlock extends Entity2 {
         damagePerFall = 2.0F;
     }
 
-    public EntityFallingBlock(World world, double x, double y, double z, BlockState state) {
+    public EntityFallingBlock(World world, double x, double y, double z, BlockState2 state) {
         super(world);
         damagePerFall = 2.0F;
         blockState = state;
@@ -79,7 +79,7 @@ public class EntityFallingBlock extends Entity2 {
             // block at the spawn cell. On the server, a mismatch removes the entity before it ever
             // moves; on the client a mismatch is ignored.
             if (ticksAlive++ == 0) {
-                BlockPos pos = new BlockPos(this);
+                GridVector pos = new GridVector(this);
                 if (world.getBlockState(pos).getBlock() == block) {
                     world.setBlockToAir(pos);
                 } else if (!world.isRemote) {
@@ -96,7 +96,7 @@ public class EntityFallingBlock extends Entity2 {
             motionY *= 0.9800000190734863D;
             motionZ *= 0.9800000190734863D;
             if (!world.isRemote) {
-                BlockPos pos = new BlockPos(this);
+                GridVector pos = new GridVector(this);
                 if (onGround) {
                     motionX *= 0.699999988079071D;
                     motionZ *= 0.699999988079071D;
@@ -111,7 +111,7 @@ public class EntityFallingBlock extends Entity2 {
                             // setBlockState is only attempted when placement is allowed and the
                             // canSupportTree check is false. Any failure falls through to the drop
                             // branch.
-                            if (!(world.canPlaceBlockAt(block, pos, true, Direction.up, null, null)) || TreeFellerBlock.canSupportTree(world, pos.down()) || !(world.setBlockState(pos, blockState, 3))) {
+                            if (!(world.canPlaceBlock(block, pos, true, Direction.UP, null, null)) || TreeFellerBlock.canSupportTree(world, pos.down()) || !(world.setBlockState(pos, blockState, 3))) {
                                 if (dropsItem && world.getGameRules().getBoolean(NameTable.strings[0x8e7 & 0x32e3])) {
                                     entityDropItem(new ItemStack(block, 1, block.getLightValue(blockState)), 0.0F);
                                 }
@@ -170,13 +170,13 @@ public class EntityFallingBlock extends Entity2 {
             int fallBlocks = MathHelper.floor(distance - 1.0F);
             if (fallBlocks > 0) {
                 // Attacks iterate over a copy of the entity list.
-                List entities = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox()));
+                List entities = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getBoundingBox()));
                 boolean isAnvil = block == Blocks.anvil;
                 DamageSource source = isAnvil ? DamageSource.explosionSource : DamageSource.outOfWorld;
                 Iterator iterator = entities.iterator();
 
                 while (iterator.hasNext()) {
-                    Entity2 entity = (Entity2) iterator.next();
+                    Entity entity = (Entity) iterator.next();
                     entity.attackEntityFrom(source, (float) Math.min(MathHelper.ceil((float) fallBlocks * damagePerFall), maxFallDamage));
                 }
 
@@ -255,12 +255,12 @@ public class EntityFallingBlock extends Entity2 {
 
     }
 
-    public BlockState getBlockState() {
+    public BlockState2 getBlockState() {
         return blockState;
     }
 
     @Override
-    public void addDebugInfo(CrashReportCategory category) {
+    public void addDebugInfo(DebugReport category) {
         super.addDebugInfo(category);
         if (blockState != null) {
             Block block = blockState.getBlock();

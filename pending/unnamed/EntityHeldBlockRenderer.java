@@ -6,22 +6,22 @@ package unnamed;
  */
 public class EntityHeldBlockRenderer extends Render {
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
-		return this.getHeldBlockTexture((EntityHeldBlock) entity);
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return this.getHeldBlockTexture((EntityFallingBlock) entity);
 	}
 
-	protected ResourceLocation getHeldBlockTexture(EntityHeldBlock entity) {
+	protected ResourceLocation getHeldBlockTexture(EntityFallingBlock entity) {
 		return Renderer2.DEFAULT_TEXTURE;
 	}
 	
-	public void renderHeldBlock(EntityHeldBlock entity, double x, double y, double z, float f1, float partialTicks) {
+	public void renderHeldBlock(EntityFallingBlock entity, double x, double y, double z, float f1, float partialTicks) {
 		// Nothing is drawn when the entity has no block state.
 		if (entity.getBlockState() != null) {
 			bindTexture(Renderer2.DEFAULT_TEXTURE);
-			BlockState blockstate = entity.getBlockState();
+			BlockState2 blockstate = entity.getBlockState();
 			Block block = blockstate.getBlock();
 			
-			BlockPos bpos = new BlockPos(entity);
+			GridVector bpos = new GridVector(entity);
 			World world = entity.getWorld();
 			
 			// Skips drawing when the world already holds this exact state at the entity's block,
@@ -34,22 +34,22 @@ public class EntityHeldBlockRenderer extends Render {
 						GlStateManager.pushMatrix();
 				        GlStateManager.translate((float) x, (float) y, (float) z);
 				        GlStateManager.enableBlend();
-				        Tessellator tessellator = Tessellator.getDefault();
-				        BufferBuilder BufferBuilder = tessellator.getBuffer();
-				        BufferBuilder.begin(7, DefaultVertexFormat.BLOCK);
+				        BufferedRenderer tessellator = BufferedRenderer.getDefault();
+				        VertexBuilder VertexBuilder = tessellator.getBuffer();
+				        VertexBuilder.begin(7, DefaultVertexFormats.BLOCK);
 				        // The block renderer emits vertices in world block coordinates; this
 				        // offset moves them back so the block's horizontal centre and bottom sit
 				        // at the translated origin. For bpos (10, 64, -3) the offset is (-10.5,
 				        // -64, 2.5).
-				        BufferBuilder.setOffset(-bpos.getX() - 0.5F, -bpos.getY(), -bpos.getZ() - 0.5F);
+				        VertexBuilder.setOffset(-bpos.getX() - 0.5F, -bpos.getY(), -bpos.getZ() - 0.5F);
 				        
-				        ItemRenderer renderItem = Game.getInstance().getItemRenderer();
+				        ItemRenderer renderItem = GameClient.getInstance().getItemRenderer();
 				        ChunkView view = renderItem.getBlockModel(blockstate, world, null);
-				        renderItem.getRenderer().renderBlock(world, view, blockstate, bpos, BufferBuilder, false);
+				        renderItem.getRenderer().renderBlock(world, view, blockstate, bpos, VertexBuilder, false);
 				        
 				        // Reset before upload so later users of the shared buffer do not inherit
 				        // the offset.
-				        BufferBuilder.setOffset(0.0D, 0.0D, 0.0D);
+				        VertexBuilder.setOffset(0.0D, 0.0D, 0.0D);
 				        tessellator.upload();
 				        GlStateManager.disableBlend();
 				        GlStateManager.popMatrix();
@@ -60,11 +60,11 @@ public class EntityHeldBlockRenderer extends Render {
 		}
 	}
 
-	public void doRender(Entity2 entity, double x, double y, double z, float f1, float partialTicks) {
-		this.renderHeldBlock((EntityHeldBlock) entity, x, y, z, f1, partialTicks);
+	public void doRender(Entity entity, double x, double y, double z, float f1, float partialTicks) {
+		this.renderHeldBlock((EntityFallingBlock) entity, x, y, z, f1, partialTicks);
 	}
 	
-	public EntityHeldBlockRenderer(RenderManager manager) {
+	public EntityHeldBlockRenderer(EntityRenderDispatcher manager) {
 		super(manager);
 		this.shadowSize = 0.5F;
 	}

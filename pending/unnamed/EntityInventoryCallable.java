@@ -19,6 +19,6 @@ class EntityInventoryCallable implements Callable {
 
     public String describeInventory() {
         // Throws NullPointerException if secondaryDetail is null when called.
-        return this.entity.secondaryDetail.toString();
+        return this.entity.ridingEntity.toString();
     }
 }

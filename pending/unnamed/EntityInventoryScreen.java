@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Screen pairing the player inventory with another inventory, with both names drawn as labels.
  */
-public class EntityInventoryScreen extends CreativeBaseScreen
+public class EntityInventoryScreen extends ContainerGui
 {
     private static final ResourceLocation backgroundTexture9 = new ResourceLocation(InventoryScreenStrings.strings[0x3ff & 0x49ff]);
-    public IInventory inventory;
-    private final PlayerInventory player;
+    public ItemInventory inventory;
+    private final Inventory player;
 
-    public EntityInventoryScreen(PlayerInventory playerInventory, IInventory otherInventory)
+    public EntityInventoryScreen(Inventory playerInventory, ItemInventory otherInventory)
     {
         super(new InventoryContainer(playerInventory, otherInventory));
         player = playerInventory;
@@ -20,7 +20,7 @@ public class EntityInventoryScreen extends CreativeBaseScreen
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
         String title = inventory.getName().getUnformattedText();
-        // Title is centered by subtracting half its width from half the window width.
+        // TypedPayload is centered by subtracting half its width from half the window width.
         fontRenderer.drawString(title, xSize / 2 - fontRenderer.getStringWidth(title) / 2, 6, 4210752);
         // Player inventory label uses the same 94-pixel offset from the bottom.
         fontRenderer.drawString(player.getName().getUnformattedText(), 8, ySize - 96 + 2, 4210752);

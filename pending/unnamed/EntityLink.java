@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EntityLink implements Packet {
 	private GridVector source;
-	private BlockState target;
+	private BlockState2 target;
 
 	public EntityLink(World world, GridVector source) {
 		this.source = source;
@@ -29,7 +29,7 @@ public class EntityLink implements Packet {
 		return source;
 	}
 
-	public BlockState getTarget() {
+	public BlockState2 getTarget() {
 		return target;
 	}
 
@@ -39,7 +39,7 @@ public class EntityLink implements Packet {
 		int stateId = data.readVarInt();
 		// The id is looked up unchecked; an id the map lacks gives whatever getStateById returns
 		// for it.
-		this.target = (BlockState)Block.stateMap.getStateById(stateId);
+		this.target = (BlockState2)Block.stateMap.getById(stateId);
 	}
 
 	@Override

@@ -39,67 +39,67 @@ public class EntityList
     static
     {
         register(Container.class, StringTable.strings[~0x5fe1 & 0x133e], 1);
-        register(EntityXPOrb.class, StringTable3.strings[0x758 & ~0x56a7], 2);
-        register(EntityEgg.class, StringTable3.strings[0x17b & 0x2159], 7);
-        register(EntityLeashKnot.class, StringTable3.strings[~0x6a85 & 0x2bdb], 8);
-        register(EntityPainting.class, StringTable3.strings[0x15b & ~0x4a24], 9);
-        register(EntityArrow.class, StringTable.strings[0x4f39 & 0x23b9], 10);
-        register(EntitySnowball.class, StringTable3.strings[0x95f & ~0x7aa3], 11);
-        register(EntityLargeFireball.class, StringTable3.strings[0x17d & 0x215f], 12);
-        register(EntitySmallFireball.class, StringTable3.strings[0x415e & ~0x7881], 13);
-        register(EntityEnderPearl.class, StringTable3.strings[0x495f & 0x115f], 14);
-        register(EntityEnderEye.class, StringTable3.strings[~0x7e9b & 0x2160], 15);
-        register(EntityPotion.class, StringTable3.strings[~0x129e & 0x165], 16);
-        register(EntityExpBottle.class, StringTable3.strings[0x41e2 & 0x577], 17);
-        register(EntityItemFrame.class, StringTable3.strings[0x16b & 0x1b63], 18);
-        register(EntityWitherSkull.class, StringTable3.strings[0x1f65 & ~0x7e9b], 19);
-        register(EntityTNTPrimed.class, StringTable3.strings[0x6565 & 0xb7f], 20);
+        register(ExperienceOrb.class, StringTable3.strings[0x758 & ~0x56a7], 2);
+        register(EggProjectile.class, StringTable3.strings[0x17b & 0x2159], 7);
+        register(LeashKnotEntity.class, StringTable3.strings[~0x6a85 & 0x2bdb], 8);
+        register(Painting.class, StringTable3.strings[0x15b & ~0x4a24], 9);
+        register(Arrow.class, StringTable.strings[0x4f39 & 0x23b9], 10);
+        register(ThrownPotion3.class, StringTable3.strings[0x95f & ~0x7aa3], 11);
+        register(ThrownFireball.class, StringTable3.strings[0x17d & 0x215f], 12);
+        register(ThrownSnowball.class, StringTable3.strings[0x415e & ~0x7881], 13);
+        register(ThrownDamageEntity.class, StringTable3.strings[0x495f & 0x115f], 14);
+        register(HomingEntity.class, StringTable3.strings[~0x7e9b & 0x2160], 15);
+        register(ThrownPotion.class, StringTable3.strings[~0x129e & 0x165], 16);
+        register(ThrownXpBottleEntity.class, StringTable3.strings[0x41e2 & 0x577], 17);
+        register(FlowerPot.class, StringTable3.strings[0x16b & 0x1b63], 18);
+        register(ThrownPotion2.class, StringTable3.strings[0x1f65 & ~0x7e9b], 19);
+        register(PrimedTnt.class, StringTable3.strings[0x6565 & 0xb7f], 20);
         register(EntityFallingBlock.class, StringTable3.strings[0x1967 & ~0x3c91], 21);
-        register(EntityFireworkRocket.class, StringTable3.strings[~0x5e98 & 0x11ef], 22);
-        register(EntityArmorStand.class, StringTable3.strings[0x4de8 & 0x36e], 30);
-        register(EntityBoat.class, StringTable3.strings[0x5f69 & 0x2169], 41);
-        register(EntityMinecartEmpty.class, EntityType.RIDEABLE.getName(), 42);
-        register(EntityMinecartChest.class, EntityType.CHEST.getName(), 43);
-        register(EntityMinecartFurnace.class, EntityType.FURNACE.getName(), 44);
-        register(EntityMinecartTNT.class, EntityType.TNT.getName(), 45);
-        register(EntityMinecartMobSpawner.class, EntityType.SPAWNER.getName(), 46);
-        register(EntityMinecartHopper.class, EntityType.HOPPER.getName(), 47);
-        register(EntityMinecartCommandBlock.class, EntityType.COMMAND_BLOCK.getName(), 40);
-        register(EntityLiving.class, StringTable3.strings[0x237a & ~0x7a90], 48);
-        register(EntityMob.class, StringTable3.strings[0x36f & 0x456b], 49);
-        registerWithSpawnEgg(EntityCreeper.class, StringTable3.strings[~0x1e03 & 0x116e], 50, 894731, 0);
-        registerWithSpawnEgg(EntitySkeleton.class, StringTable.strings[0x28a8 & 0xaa], 51, 12698049, 4802889);
-        registerWithSpawnEgg(EntitySpider.class, StringTable.strings[0x8ae & 0x25ab], 52, 3419431, 11013646);
-        register(EntityGiantZombie.class, StringTable3.strings[0x1ed & 0x3b6d], 53);
-        registerWithSpawnEgg(EntityZombie.class, StringTable.strings[0x13a9 & 0x4cab], 54, 44975, 7969893);
-        registerWithSpawnEgg(EntitySlime.class, StringTable3.strings[~0x7691 & 0x16e], 55, 5349438, 8306542);
-        registerWithSpawnEgg(EntityGhast.class, StringTable3.strings[~0x7490 & 0x217f], 56, 16382457, 12369084);
-        registerWithSpawnEgg(EntityPigZombie.class, StringTable3.strings[0x4970 & 0x3f2], 57, 15373203, 5009705);
-        registerWithSpawnEgg(EntityEnderman.class, StringTable3.strings[0x217b & ~0x7e8e], 58, 1447446, 0);
-        registerWithSpawnEgg(EntityCaveSpider.class, MiscStrings.strings[0x2db & 0x25b], 59, 803406, 11013646);
-        registerWithSpawnEgg(EntitySilverfish.class, StringTable3.strings[0x772 & 0x11f2], 60, 7237230, 3158064);
-        registerWithSpawnEgg(EntityBlaze.class, StringTable3.strings[0xd73 & ~0x3e84], 61, 16167425, 16775294);
-        registerWithSpawnEgg(EntityMagmaCube.class, StringTable3.strings[0x4574 & 0x13fc], 62, 3407872, 16579584);
-        register(EntityDragon.class, StringTable3.strings[~0x4c8a & 0x49fd], 63);
+        register(EntityXpOrb.class, StringTable3.strings[~0x5e98 & 0x11ef], 22);
+        register(SlottedEntity.class, StringTable3.strings[0x4de8 & 0x36e], 30);
+        register(RowBoat.class, StringTable3.strings[0x5f69 & 0x2169], 41);
+        register(RideableMinecart.class, EntityType.RIDEABLE.getName(), 42);
+        register(EntityChest.class, EntityType.CHEST.getName(), 43);
+        register(FurnaceMinecart.class, EntityType.FURNACE.getName(), 44);
+        register(ExplosiveMinecart.class, EntityType.TNT.getName(), 45);
+        register(ContainerEntity.class, EntityType.SPAWNER.getName(), 46);
+        register(HopperMinecart.class, EntityType.HOPPER.getName(), 47);
+        register(SyncedMobEntity.class, EntityType.COMMAND_BLOCK.getName(), 40);
+        register(OwnableMob.class, StringTable3.strings[0x237a & ~0x7a90], 48);
+        register(AbstractHostileMob.class, StringTable3.strings[0x36f & 0x456b], 49);
+        registerWithSpawnEgg(Creeper.class, StringTable3.strings[~0x1e03 & 0x116e], 50, 894731, 0);
+        registerWithSpawnEgg(SpiderWebTrap.class, StringTable.strings[0x28a8 & 0xaa], 51, 12698049, 4802889);
+        registerWithSpawnEgg(Spider.class, StringTable.strings[0x8ae & 0x25ab], 52, 3419431, 11013646);
+        register(LargeMob.class, StringTable3.strings[0x1ed & 0x3b6d], 53);
+        registerWithSpawnEgg(ZombieMob.class, StringTable.strings[0x13a9 & 0x4cab], 54, 44975, 7969893);
+        registerWithSpawnEgg(Slime.class, StringTable3.strings[~0x7691 & 0x16e], 55, 5349438, 8306542);
+        registerWithSpawnEgg(ShooterMob.class, StringTable3.strings[~0x7490 & 0x217f], 56, 16382457, 12369084);
+        registerWithSpawnEgg(TimedOwnedMob.class, StringTable3.strings[0x4970 & 0x3f2], 57, 15373203, 5009705);
+        registerWithSpawnEgg(TeleportingMonster.class, StringTable3.strings[0x217b & ~0x7e8e], 58, 1447446, 0);
+        registerWithSpawnEgg(CaveSpider.class, MiscStrings.strings[0x2db & 0x25b], 59, 803406, 11013646);
+        registerWithSpawnEgg(SmallHostileMob.class, StringTable3.strings[0x772 & 0x11f2], 60, 7237230, 3158064);
+        registerWithSpawnEgg(Blaze.class, StringTable3.strings[0xd73 & ~0x3e84], 61, 16167425, 16775294);
+        registerWithSpawnEgg(MagmaCube.class, StringTable3.strings[0x4574 & 0x13fc], 62, 3407872, 16579584);
+        register(DragonEntity.class, StringTable3.strings[~0x4c8a & 0x49fd], 63);
         register(EntityWither.class, StringTable3.strings[0x5bf6 & 0x2576], 64);
-        registerWithSpawnEgg(EntityBat.class, StringTable3.strings[0x59f7 & 0x217f], 65, 4996656, 986895);
-        registerWithSpawnEgg(EntityWitch.class, StringTable.strings[0x24e & 0x464e], 66, 3407872, 5349438);
-        registerWithSpawnEgg(EntityEndermite.class, StringTable3.strings[0x178 & ~0x7405], 67, 1447446, 7237230);
-        registerWithSpawnEgg(EntityGuardian.class, StringTable3.strings[~0x1e06 & 0x117d], 68, 5931634, 15826224);
-        registerWithSpawnEgg(EntityPig.class, StringTable3.strings[~0x5281 & 0x417a], 90, 15771042, 14377823);
-        registerWithSpawnEgg(EntitySheep.class, StringTable3.strings[0x77b & 0x21fb], 91, 15198183, 16758197);
-        registerWithSpawnEgg(EntityCow.class, StringTable3.strings[~0x5e81 & 0x51fd], 92, 4470310, 10592673);
-        registerWithSpawnEgg(EntityChicken.class, StringTable3.strings[0x9fd & 0x17d], 93, 10592673, 16711680);
-        registerWithSpawnEgg(EntitySquid.class, StringTable3.strings[0x17e & 0x157f], 94, 2243405, 7375001);
-        registerWithSpawnEgg(EntityWolf.class, StringTable3.strings[0x417f & 0x1ff], 95, 14144467, 13545366);
-        registerWithSpawnEgg(EntityMooshroom.class, StringTable3.strings[0x1c8 & 0x4583], 96, 10489616, 12040119);
-        register(EntitySnowman.class, StringTable3.strings[0x49a3 & 0x258d], 97);
-        registerWithSpawnEgg(EntityOcelot.class, StringTable3.strings[0x2983 & 0x41b2], 98, 15720061, 5653556);
-        register(EntityIronGolem.class, StringTable3.strings[0x4583 & 0x98b], 99);
-        registerWithSpawnEgg(EntityHorse.class, StringTable3.strings[~0x3746 & 0xfb], 100, 12623485, 15656192);
-        registerWithSpawnEgg(EntityRabbit.class, StringTable3.strings[~0x367b & 0x5c4], 101, 10051392, 7555121);
-        registerWithSpawnEgg(EntityVillager.class, StringTable3.strings[~0x545a & 0x158f], 120, 5651507, 12422002);
-        register(EntityEnderCrystal.class, StringTable3.strings[0x596 & 0x418f], 200);
+        registerWithSpawnEgg(HangingFlyer.class, StringTable3.strings[0x59f7 & 0x217f], 65, 4996656, 986895);
+        registerWithSpawnEgg(Witch.class, StringTable.strings[0x24e & 0x464e], 66, 3407872, 5349438);
+        registerWithSpawnEgg(ExpiringMob.class, StringTable3.strings[0x178 & ~0x7405], 67, 1447446, 7237230);
+        registerWithSpawnEgg(ScatterMarker.class, StringTable3.strings[~0x1e06 & 0x117d], 68, 5931634, 15826224);
+        registerWithSpawnEgg(FowlEntity.class, StringTable3.strings[~0x5281 & 0x417a], 90, 15771042, 14377823);
+        registerWithSpawnEgg(Sheep.class, StringTable3.strings[0x77b & 0x21fb], 91, 15198183, 16758197);
+        registerWithSpawnEgg(Cow.class, StringTable3.strings[~0x5e81 & 0x51fd], 92, 4470310, 10592673);
+        registerWithSpawnEgg(Chicken.class, StringTable3.strings[0x9fd & 0x17d], 93, 10592673, 16711680);
+        registerWithSpawnEgg(SquidEntity.class, StringTable3.strings[0x17e & 0x157f], 94, 2243405, 7375001);
+        registerWithSpawnEgg(EntityLiving.class, StringTable3.strings[0x417f & 0x1ff], 95, 14144467, 13545366);
+        registerWithSpawnEgg(MushroomCow.class, StringTable3.strings[0x1c8 & 0x4583], 96, 10489616, 12040119);
+        register(Blaze3.class, StringTable3.strings[0x49a3 & 0x258d], 97);
+        registerWithSpawnEgg(Ocelot.class, StringTable3.strings[0x2983 & 0x41b2], 98, 15720061, 5653556);
+        register(IronGolem.class, StringTable3.strings[0x4583 & 0x98b], 99);
+        registerWithSpawnEgg(Horse.class, StringTable3.strings[~0x3746 & 0xfb], 100, 12623485, 15656192);
+        registerWithSpawnEgg(StatefulMob.class, StringTable3.strings[~0x367b & 0x5c4], 101, 10051392, 7555121);
+        registerWithSpawnEgg(Raider.class, StringTable3.strings[~0x545a & 0x158f], 120, 5651507, 12422002);
+        register(BlockPlacingEntity.class, StringTable3.strings[0x596 & 0x418f], 200);
     }
     
     /**
@@ -146,7 +146,7 @@ public class EntityList
     }
     
     /**
-     * An unknown name gives 90, the id EntityPig is registered under, rather than an error value.
+     * An unknown name gives 90, the id FowlEntity is registered under, rather than an error value.
      */
     public static int getIdByName(String name)
     {

@@ -22,6 +22,6 @@ class EntityListCrashCallable implements Callable
      */
     public String describeEntities()
     {
-        return this.owner.loadedEntities.size() + StringTable5.strings[0xd9b&0x319f] + this.owner.loadedEntities;
+        return this.owner.playerEntities.size() + StringTable5.strings[0xd9b&0x319f] + this.owner.playerEntities;
     }
 }

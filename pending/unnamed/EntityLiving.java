@@ -12,19 +12,19 @@ public class EntityLiving extends OwnableEntity {
 		((GroundPathNavigator) this.getController()).setAvoidSun(true);
 		this.tickerPrimary.addGoal(1, new FloatGoal(this));
 		this.tickerPrimary.addGoal(2, this.sitAI);
-		this.tickerPrimary.addGoal(3, new ApproachGoal(this, 0.4f));
+		this.tickerPrimary.addGoal(3, new AIFollowMoveTarget(this, 0.4f));
 		this.tickerPrimary.addGoal(4, new NearestAttackableGoal(this, 1.0d, true));
-		this.tickerPrimary.addGoal(5, new FollowOwnerGoal(this, 1.0d, 10f, 2f));
+		this.tickerPrimary.addGoal(5, new AIBridgeToTarget(this, 1.0d, 10f, 2f));
 		this.tickerPrimary.addGoal(6, new WanderGoal(this, 1.0d));
-		this.tickerPrimary.addGoal(7, new RandomWalkGoal(this, 1.0d));
-		this.tickerPrimary.addGoal(8, new WatchGoal(this, 8f));
-		this.tickerPrimary.addGoal(9, new WatchClosestGoal(this, EntityPlayer.class, 8f));
-		this.tickerPrimary.addGoal(9, new LookRandomGoal(this));
-		this.tickerSecondary.addGoal(1, new OwnerHurtByTargetGoal(this));
-		this.tickerSecondary.addGoal(2, new OwnerHurtTargetGoal(this));
-		this.tickerSecondary.addGoal(3, new HurtByTargetGoal(this, true));
+		this.tickerPrimary.addGoal(7, new RandomStrollGoal(this, 1.0d));
+		this.tickerPrimary.addGoal(8, new RangedAttackGoal(this, 8f));
+		this.tickerPrimary.addGoal(9, new NearestTargetGoal4(this, EntityPlayer.class, 8f));
+		this.tickerPrimary.addGoal(9, new AIEmitSmokeRandomly(this));
+		this.tickerSecondary.addGoal(1, new RevengeTargetTask(this));
+		this.tickerSecondary.addGoal(2, new AlertTargetTask(this));
+		this.tickerSecondary.addGoal(3, new AIAlertAllies(this, true));
 		this.tickerSecondary.addGoal(4, new NearestTargetGoal(this, AbstractTimedMob.class, false, new WolfTargetPredicate(this)));
-		this.tickerSecondary.addGoal(5, new NearestTrapGoal(this, SpiderWebTrap.class, false));
+		this.tickerSecondary.addGoal(5, new UntamedTargetGoal(this, SpiderWebTrap.class, false));
 		this.setSitting(false);
 	}
 
@@ -32,9 +32,9 @@ public class EntityLiving extends OwnableEntity {
 	protected void entityInit() {
 		super.entityInit();
 		// watcher slots: 18 health, 19 begging flag, 20 collar colour
-		this.dataWatcher.addObject(18, this.getHealth());
-		this.dataWatcher.addObject(19, (byte) 0);
-		this.dataWatcher.addObject(20, (byte) FluidRegistry.RED.getMetadata());
+		this.dataWatcher.define(18, this.getHealth());
+		this.dataWatcher.define(19, (byte) 0);
+		this.dataWatcher.define(20, (byte) DyeColor.RED.getMetadata());
 	}
 
 	public boolean isAngry() {
@@ -47,16 +47,16 @@ public class EntityLiving extends OwnableEntity {
 		if(flag) {
 			// A sitting entity gets 20 max health and a non-sitting one 8. Attack damage becomes 4
 			// either way, replacing the 2 set in initAttributes.
-			this.getAttribute(Attributes.maxHealth).setBaseValue(20d);
+			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(20d);
 		} else {
-			this.getAttribute(Attributes.maxHealth).setBaseValue(8d);
+			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8d);
 		}
-		this.getAttribute(Attributes.attackDamage).setBaseValue(4d);
+		this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(4d);
 	}
 
 	@Override
 	public boolean handleSpecialInteract(EntityPlayer player) {
-		ItemStack itemstack = player.inventory.getCurrentItem();
+		ItemStack itemstack = player.inventory.getSelectedStack();
 		if(this.isSitting()) {
 			if(itemstack != null) {
 				if(itemstack.getItem() instanceof FoodItem) {
@@ -71,18 +71,18 @@ public class EntityLiving extends OwnableEntity {
 						}
 						this.heal(itemfood.getNutrition(itemstack));
 						if(itemstack.count <= 0) {
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);
 						}
 						return true;
 					}
 				} else if(itemstack.getItem() == Items.DYE) {
-					FluidRegistry dyecolor = FluidRegistry.fromMetadata(itemstack.getRawDamage());
+					DyeColor dyecolor = DyeColor.byMetadata(itemstack.getRawDamage());
 					// Dye of the colour already worn is not used up and falls through to the owner
 					// handling.
 					if(dyecolor != this.getCollarColor()) {
 						this.setCollarColor(dyecolor);
 						if(!player.abilities.isCreativeMode && --itemstack.count <= 0) {
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);
 						}
 						return true;
 					}
@@ -101,7 +101,7 @@ public class EntityLiving extends OwnableEntity {
 				--itemstack.count;
 			}
 			if(itemstack.count <= 0) {
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+				player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);
 			}
 			if(!world.isRemote) {
 				// One bone in three succeeds. State 7 or 6 is broadcast so clients show the
@@ -112,7 +112,7 @@ public class EntityLiving extends OwnableEntity {
 					this.setSummoner((LivingEntity) null);
 					this.sitAI.setEnabled(true);
 					this.setHealth(20.0f);
-					this.setOwnerUuidString(player.getUniqueID().toString());
+					this.setOwnerUuidString(player.getUniqueId().toString());
 					this.spawnTameParticles(true);
 					this.world.setEntityState(this, (byte) 7);
 				} else {
@@ -130,7 +130,7 @@ public class EntityLiving extends OwnableEntity {
 		super.readEntityFromNBT(tagCompound);
 		this.setAngry(tagCompound.getBoolean(NameTable.strings[0x416B & ~0x5f94]));
 		if(tagCompound.hasType(NameTable.strings[0x36C & ~0x7b92], 99)) {
-			this.setCollarColor(FluidRegistry.fromMetadata(tagCompound.getByte(NameTable.strings[0x426C & 0x17D])));
+			this.setCollarColor(DyeColor.byMetadata(tagCompound.getByte(NameTable.strings[0x426C & 0x17D])));
 		}
 	}
 
@@ -143,7 +143,7 @@ public class EntityLiving extends OwnableEntity {
 	public void writeEntityToNBT(CompoundTag tagCompound) {
 		super.writeEntityToNBT(tagCompound);
 		tagCompound.putBoolean(NameTable.strings[0x5A6B & 0x247F], this.isAngry());
-		tagCompound.putByte(NameTable.strings[~0x3D91 & 0x286C], (byte) this.getCollarColor().getDyeData());
+		tagCompound.putByte(NameTable.strings[~0x3D91 & 0x286C], (byte) this.getCollarColor().getMetadata());
 	}
 
 	@Override
@@ -213,29 +213,29 @@ public class EntityLiving extends OwnableEntity {
 				// The particle count follows a sine arc over shakeTimer 0.4 to 1.4. At 0.9 it is
 				// sin(π/2)*7 = 7 particles. Past 1.4 the sine goes negative, so the loop spawns
 				// nothing.
-				int i = (int)(MathUtils.sin((this.shakeTimer - 0.4f) * (float)Math.PI) * 7.0f);
+				int i = (int)(MathHelper.sin((this.shakeTimer - 0.4f) * (float)Math.PI) * 7.0f);
 				for (int j = 0; j < i; ++j)
 				{
 					float f1 = (this.random.nextFloat() * 2.0f - 1.0f) * this.width * 0.5f;
 					float f2 = (this.random.nextFloat() * 2.0f - 1.0f) * this.width * 0.5f;
-					this.world.spawnParticle(SoundEvent.WATER_SPLASH, this.posX + (double)f1, (double)(f + 0.8f), this.posZ + (double)f2, this.motionX, this.motionY, this.motionZ, new int[0]);
+					this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX + (double)f1, (double)(f + 0.8f), this.posZ + (double)f2, this.motionX, this.motionY, this.motionZ, new int[0]);
 				}
 			}
 		}
 	}
 
-	public void setCollarColor(FluidRegistry registry) {
+	public void setCollarColor(DyeColor registry) {
 		// Only the low 4 bits are stored, and getCollarColor masks the same way. A value above 15
 		// therefore wraps.
-		dataWatcher.updateObject(20, (byte)(registry.getDyeData() & 0xF));
+		dataWatcher.setValue(20, (byte)(registry.getMetadata() & 0xF));
 	}
 
 	@Override
 	public boolean canAttackEntity(LivingEntity attacker, LivingEntity target) {
-		if(attacker instanceof ExcludedEntity || attacker instanceof ShooterMob) return false;
+		if(attacker instanceof Creeper || attacker instanceof ShooterMob) return false;
 		if (attacker instanceof EntityLiving) {
 			EntityLiving entitywolf = (EntityLiving) attacker;
-			if (entitywolf.isSitting() && entitywolf.getOwner3() == target)
+			if (entitywolf.isSitting() && entitywolf.getOwner() == target)
 				return false;
 		}
 		return (!(attacker instanceof EntityPlayer) || !(target instanceof EntityPlayer) || ((EntityPlayer)target).canAttackPlayer((EntityPlayer) attacker)) && (!(attacker instanceof Horse) || !((Horse)attacker).isTamed2());
@@ -270,7 +270,7 @@ public class EntityLiving extends OwnableEntity {
 		if(!(o instanceof EntityLiving)) return false;
 		EntityLiving w = (EntityLiving) o;
 		if(!w.isSitting()) return false;
-		if(w.isTamed3()) return false;
+		if(w.isTamed()) return false;
 		if(this.isTimerActive() && w.isTimerActive()) return true;
 		return false;
 	}
@@ -279,10 +279,10 @@ public class EntityLiving extends OwnableEntity {
 		// bit 2 of watcher slot 16 holds the angry flag
 		byte b0 = this.dataWatcher.getByte(16);
 		if(flag) {
-			this.dataWatcher.updateObject(16, (byte) (b0 | 2));
+			this.dataWatcher.setValue(16, (byte) (b0 | 2));
 		} else {
 			// -3 is ~2, so this clears only the angry bit and keeps the other bits of slot 16.
-			this.dataWatcher.updateObject(16, (byte) (b0 & -3));
+			this.dataWatcher.setValue(16, (byte) (b0 & -3));
 		}
 	}
 
@@ -295,8 +295,8 @@ public class EntityLiving extends OwnableEntity {
 		return this.wetShake;
 	}
 
-	public FluidRegistry getCollarColor() {
-		return FluidRegistry.fromMetadata(dataWatcher.getByte(20) & 0xF);
+	public DyeColor getCollarColor() {
+		return DyeColor.byMetadata(dataWatcher.getByte(20) & 0xF);
 	}
 
 	@Override
@@ -363,9 +363,9 @@ public class EntityLiving extends OwnableEntity {
 
 	public void setBegging(boolean flag) {
 		if(flag) {
-			this.dataWatcher.updateObject(19, (byte) 1);
+			this.dataWatcher.setValue(19, (byte) 1);
 		} else {
-			this.dataWatcher.updateObject(19, (byte) 0);
+			this.dataWatcher.setValue(19, (byte) 0);
 		}
 	}
 
@@ -379,7 +379,7 @@ public class EntityLiving extends OwnableEntity {
 	public boolean attackEntityAsMob(Entity entity) {
 		// The attack value is truncated to an int before dealing damage. Thorns apply only if the
 		// hit landed.
-		boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), (int)this.getAttribute(Attributes.attackDamage).getAttributeValue());
+		boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), (int)this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getAttributeValue());
 		if(flag) {
 			this.applyThornsDamage(this, entity);
 		}
@@ -400,7 +400,7 @@ public class EntityLiving extends OwnableEntity {
 	protected void onTickHook() {
 		// Health is copied into slot 18 every tick, so the client-side tail, sound and feeding
 		// checks read a current value.
-		this.dataWatcher.updateObject(18, this.getHealth());
+		this.dataWatcher.setValue(18, this.getHealth());
 	}
 
 	@Override
@@ -411,14 +411,14 @@ public class EntityLiving extends OwnableEntity {
 	@Override
 	protected void initAttributes() {
 		super.initAttributes();
-		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896d);
+		this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.30000001192092896d);
 		if(this.isSitting()) {
-			this.getAttribute(Attributes.maxHealth).setBaseValue(20d);
+			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(20d);
 		} else {
-			this.getAttribute(Attributes.maxHealth).setBaseValue(8d);
+			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8d);
 		}
-		this.getAttributeMap().registerAttribute(Attributes.attackDamage);
-		this.getAttribute(Attributes.attackDamage).setBaseValue(2d);
+		this.getAttributeMap().registerAttribute(WorldSaveHelper.ATTACK_DAMAGE);
+		this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(2d);
 	}
 
 	public boolean isBegging() {
@@ -449,7 +449,7 @@ public class EntityLiving extends OwnableEntity {
 		// sine envelope times an 11-fold sine, so it starts and ends at zero.
 		float f1 = ((this.prevShakeTimer + (this.shakeTimer - this.prevShakeTimer) * tick) + start) / 1.8F;
 		if (f1 < 0.0F) f1 = 0.0F; else if (f1 > 1.0F) f1 = 1.0F;
-		return MathUtils.sin(f1 * (float)Math.PI) * MathUtils.sin(f1 * (float)Math.PI * 11.0F) * 0.15F * (float)Math.PI;
+		return MathHelper.sin(f1 * (float)Math.PI) * MathHelper.sin(f1 * (float)Math.PI * 11.0F) * 0.15F * (float)Math.PI;
 	}
 
 }

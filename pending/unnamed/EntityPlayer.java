@@ -35,7 +35,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public float unknownAngle;
 	public FishHook abilities;
 	public double prevSmoothY;
-	public CharacterRenderer viewDistanceHolder;
+	public ModelAnimator viewDistanceHolder;
 	protected boolean isSleeping;
 	public int cooldownTicks;
 	private final GameProfile profile;
@@ -44,13 +44,13 @@ public abstract class EntityPlayer extends LivingEntity {
 	public double smoothZ;
 	private boolean cloakHidden;
 	public boolean flyingMode;
-	private BlockPos lastSleepPos;
-	private BlockPos bedPosition;
+	private GridVector lastSleepPos;
+	private GridVector bedPosition;
 	private int sleepTimer;
 	private int lastSoundTick;
 	public int experienceLevel;
 	public AbstractContainer activeInteraction;
-	public BlockPos bedPos;
+	public GridVector bedPos;
 	public int saturationCounter;
 	public GameOptions playerAbilities;
 	public double smoothY;
@@ -66,7 +66,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	@Override
 	public boolean hasCheatRuleEnabled() {
-		return GameServer.getInstance().worldServers[0].getGameRules().getBoolean(
+		return Clock.getInstance().worldServers[0].getGameRules().getBoolean(
 				SharedStrings.strings[0x12f3 & 0x2bb1]);
 	}
 
@@ -80,11 +80,11 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public Text getDisplayName() {
-		Text text = new TextComponentString(
-				PlayerTeam.formatName(this.getTeam(), this.getName()));
+	public TextComponent getDisplayName() {
+		TextComponent text = new TextComponentString(
+				Team2.formatName(this.getTeam(), this.getName()));
 		text.getStyle().setClickEvent(
-				new RegistryKey(HoverAction.SUGGEST_COMMAND, BlockStrings.strings[0x439d
+				new RegistryKey(ClickAction.SUGGEST_COMMAND, BlockStrings.strings[0x439d
 						& 0x79f]
 						+ this.getName()
 						+ SharedStrings.strings[0x40cf & 0x1879]));
@@ -106,13 +106,13 @@ public abstract class EntityPlayer extends LivingEntity {
 		super.entityInit();
 		// Slot 17 (float) backs absorption, slot 18 (int) the experience bonus, and slot 10 (byte)
 		// the mask read by isInsideMaterialHeld. Getters must use the matching type.
-		this.dataWatcher.addObject(16,
+		this.dataWatcher.define(16,
 				(byte) (0));
-		this.dataWatcher.addObject(17,
+		this.dataWatcher.define(17,
 				0.0F);
-		this.dataWatcher.addObject(18,
+		this.dataWatcher.define(18,
 				Integer.valueOf(0));
-		this.dataWatcher.addObject(10,
+		this.dataWatcher.define(10,
 				Byte.valueOf((byte) (0)));
 	}
 
@@ -144,7 +144,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		// These carry over in every case; the ender chest object is shared rather than rebuilt.
 		this.randomSeed = other.randomSeed;
 		this.enderChest = other.enderChest;
-		this.getDataWatcher().updateObject(10,
+		this.getDataWatcher().setValue(10,
 				Byte.valueOf(other.getDataWatcher().getByte(10)));
 	}
 
@@ -153,7 +153,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	public void setXpBonus(int xpBonus) {
-		this.dataWatcher.updateObject(18,
+		this.dataWatcher.setValue(18,
 				Integer.valueOf(xpBonus));
 	}
 
@@ -236,7 +236,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	protected void spawnEntityInWorld(Container item) {
-		this.world.spawnEntityInWorld(item);
+		this.world.spawnEntity(item);
 	}
 
 	public Container dropOneItem(boolean all) {
@@ -368,14 +368,14 @@ public abstract class EntityPlayer extends LivingEntity {
 		this.defaultInteraction = new InventoryContainer(this.inventory,
 				!world.isRemote, this);
 		this.activeInteraction = this.defaultInteraction;
-		BlockPos spawn = world.getSpawnPoint();
+		GridVector spawn = world.getSpawnPoint();
 		// New players start centred on the spawn block, one block up.
 		this.setPositionAndRotation(spawn.getX() + 0.5D, spawn.getY() + 1,
 				spawn.getZ() + 0.5D, 0.0F, 0.0F);
 		this.renderYawOffset = 180.0F;
 		this.airSupply = 20;
 		if (ClientCore.getInstance().hasNativeSupport) {
-			this.viewDistanceHolder = new CharacterRenderer(
+			this.viewDistanceHolder = new ModelAnimator(
 					ClientCore.getInstance().textureLookup.textureWidth,
 					ClientCore.getInstance().textureLookup.textureHeight);
 		}
@@ -422,7 +422,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		this.inventory.updateSlots();
 		this.prevSwingAmount = this.swingAmount;
 		super.updateLiving();
-		IAttrib speedAttribute = this
+		AttributeInstance speedAttribute = this
 				.getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
 		// Only the server writes the base speed; both sides then read it back.
 		if (!this.world.isRemote) {
@@ -457,12 +457,12 @@ public abstract class EntityPlayer extends LivingEntity {
 			BoundingBox box;
 			if (this.ridingEntity != null && !this.ridingEntity.isDead) {
 				box = this.getEntityBoundingBox()
-						.union(this.ridingEntity.getEntityBoundingBox())
+						.union(this.ridingEntity.getBoundingBox())
 						.grow(1.0D, 0.0D, 1.0D);
 			} else {
 				box = this.getEntityBoundingBox().grow(1.0D, 0.5D, 1.0D);
 			}
-			List nearby = this.world.getEntitiesWithinAABBExcluding(this, box);
+			List nearby = this.world.getEntitiesWithinAABBExcludingEntity(this, box);
 			for (int index = 0; index < nearby.size(); ++index) {
 				Entity entity = (Entity) nearby.get(index);
 				if (!entity.isDead) {
@@ -567,7 +567,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	public void addXpBonus(int amount) {
 		int current = this.getXpBonus();
-		this.dataWatcher.updateObject(18,
+		this.dataWatcher.setValue(18,
 				Integer.valueOf(current + amount));
 	}
 
@@ -615,7 +615,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public boolean isBlocking() {
 		return this.isUsingItem()
 				&& this.itemInUse.getItem()
-						.getUseAction(this.itemInUse) == ActionResult.BLOCK;
+						.getUseAction(this.itemInUse) == UseAction.BLOCK;
 	}
 
 	@Override
@@ -646,11 +646,11 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	/**
-	 * Client calls skip every check and go straight to lying down. On the server the checks run in
+	 * ModuleSettings calls skip every check and go straight to lying down. On the server the checks run in
 	 * order and the first failure is returned. The bed must be within 3 horizontally and 2
 	 * vertically, and hostiles are searched in a box 8 wide and 5 high around it.
 	 */
-	public SleepResult sleepInBed(BlockPos pos) {
+	public SleepResult sleepInBed(GridVector pos) {
 		if (!this.world.isRemote) {
 			if (this.isSleeping() || !this.isEntityAlive()) {
 				return SleepResult.OTHER_PROBLEM;
@@ -722,7 +722,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		// Sleep-state changes on the server refresh the world's all-asleep check. wakeUp does the
 		// same only when updateWorld is set.
 		if (!this.world.isRemote) {
-			this.world.updateAllPlayersSleepingFlag();
+			this.world.checkSleepingPlayers();
 		}
 		return SleepResult.OK;
 	}
@@ -755,12 +755,12 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	public void wakeUp(boolean immediately, boolean updateWorld, boolean setSpawn) {
 		this.setSize(0.6F, 1.8F);
-		BlockState state = this.world.getBlockState(this.bedPos);
+		BlockState2 state = this.world.getBlockState(this.bedPos);
 		if (this.bedPos != null && state.getBlock() == Blocks.BED) {
 			this.world.setBlockState(this.bedPos, state
 					.withProperty(BedBlock.powered, Boolean.FALSE), 4);
 			// If the bed gives no free exit spot, the player is placed on top of the bed block.
-			BlockPos exit = BedBlock.findSpawn(this.world, this.bedPos, 0);
+			GridVector exit = BedBlock.findSpawn(this.world, this.bedPos, 0);
 			if (exit == null) {
 				exit = this.bedPos.up();
 			}
@@ -769,7 +769,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 		this.isSleeping = false;
 		if (!this.world.isRemote && updateWorld) {
-			this.world.updateAllPlayersSleepingFlag();
+			this.world.checkSleepingPlayers();
 		}
 		// immediately = true clears the timer; otherwise it starts the 10-tick wind-down handled
 		// in onEntityUpdate.
@@ -782,7 +782,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	/**
 	 * A null position always clears the forced flag as well.
 	 */
-	public void setBedPosition(BlockPos pos, boolean forced) {
+	public void setBedPosition(GridVector pos, boolean forced) {
 		if (pos != null) {
 			this.bedPosition = pos;
 			this.bedSpawnForced = forced;
@@ -797,7 +797,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	 * forced and only if both that block and the one above are replaceable; otherwise the result
 	 * is null.
 	 */
-	public static BlockPos findRespawnPosition(World world, BlockPos pos,
+	public static GridVector findRespawnPosition(World world, GridVector pos,
 			boolean forced) {
 		Block block = world
 				.getBlockState(pos).getBlock();
@@ -931,7 +931,7 @@ public abstract class EntityPlayer extends LivingEntity {
 			this.setPosition(clampedX, this.posY, clampedZ);
 		}
 		if (this.viewDistanceHolder != null && CharacterModule.instance
-				.isEnabled()) {
+				.isFlagged()) {
 			this.viewDistanceHolder.update(this);
 		}
 	}
@@ -965,7 +965,7 @@ public abstract class EntityPlayer extends LivingEntity {
 					// The first ridden minecart tick records the start. The journey award needs
 					// squared distance ≥ 1,000,000, i.e. 1000 blocks from that start.
 					if (this.lastSleepPos == null) {
-						this.lastSleepPos = new BlockPos(this);
+						this.lastSleepPos = new GridVector(this);
 					} else if (this.lastSleepPos.distanceSq(
 							MathHelper.floor(this.posX),
 							MathHelper.floor(this.posY),
@@ -1036,7 +1036,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		if (amount < 0.0F) {
 			amount = 0.0F;
 		}
-		this.getDataWatcher().updateObject(17,
+		this.getDataWatcher().setValue(17,
 				Float.valueOf(amount));
 	}
 
@@ -1093,28 +1093,28 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 		Iterator iterator = objectives.iterator();
 		while (iterator.hasNext()) {
-			ScoreboardObjective objective = (ScoreboardObjective) iterator.next();
-			Score score = this.getScoreboard().getOrCreateScore(this.getName(),
+			AuthSession objective = (AuthSession) iterator.next();
+			StatInstance score = this.getScoreboard().getOrCreateScore(this.getName(),
 					objective);
 			score.increment();
 		}
 	}
 
-	private Collection<ScoreboardObjective> collectRelatedObjectives(
+	private Collection<AuthSession> collectRelatedObjectives(
 			Entity target) {
 		// Each kill also credits the target under this player's team colour, and returns the
 		// target team's kill objectives. An out-of-range colour or no team yields an empty list.
-		PlayerTeam ownTeam = this.getScoreboard().getPlayerTeam(this.getName());
+		Team2 ownTeam = this.getScoreboard().getPlayerTeam(this.getName());
 		if (ownTeam != null) {
 			int colorIndex = ownTeam.getColor().getIndex();
 			if (colorIndex >= 0 && colorIndex < Calculable.killedByTeam.length) {
-				for (ScoreboardObjective objective : this.getScoreboard()
+				for (AuthSession objective : this.getScoreboard()
 						.getObjectivesByCriteria(Calculable.killedByTeam[colorIndex])) {
 					this.getScoreboard().getOrCreateScore(target.getName(), objective).increment();
 				}
 			}
 		}
-		PlayerTeam targetTeam = this.getScoreboard().getPlayerTeam(target.getName());
+		Team2 targetTeam = this.getScoreboard().getPlayerTeam(target.getName());
 		if (targetTeam != null) {
 			int colorIndex = targetTeam.getColor().getIndex();
 			if (colorIndex >= 0 && colorIndex < Calculable.teamKills.length) {
@@ -1127,8 +1127,8 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	public boolean attackTargetEntity(Entity target) {
 		if (this.isSpectator()) {
-			if (target instanceof IInventory) {
-				this.setSpectatingEntity((IInventory) target);
+			if (target instanceof ItemInventory) {
+				this.setSpectatingEntity((ItemInventory) target);
 			}
 			return false;
 		} else {
@@ -1136,7 +1136,7 @@ public abstract class EntityPlayer extends LivingEntity {
 			// The copy exists so that creative players never lose items. Creative interaction runs
 			// on the copy, and a shrunk stack gets its count restored from it.
 			ItemStack heldCopy = held != null ? held.copy() : null;
-			if (!target.interactFirst(this)) {
+			if (!target.interact(this)) {
 				if (held != null && target instanceof LivingEntity) {
 					if (this.playerAbilities.creative) {
 						held = heldCopy;
@@ -1169,9 +1169,9 @@ public abstract class EntityPlayer extends LivingEntity {
 			float bonus;
 			if (target instanceof LivingEntity) {
 				bonus = EnchantmentHelper.getModifierForCreature(this.getCurrentItem(),
-						((LivingEntity) target).getCreatureAttribute());
+						((LivingEntity) target).getMobType());
 			} else {
-				bonus = EnchantmentHelper.getModifierForCreature(this.getCurrentItem(), CreatureAttribute.NONE);
+				bonus = EnchantmentHelper.getModifierForCreature(this.getCurrentItem(), MobType.UNDEFINED);
 			}
 			int knockback = EnchantmentHelper.getKnockbackModifier(this);
 			if (this.isSprinting()) {
@@ -1181,7 +1181,7 @@ public abstract class EntityPlayer extends LivingEntity {
 				// A critical needs a falling, airborne, unmounted, non-blind attacker who is not
 				// on a ladder or in water, and a living target.
 				boolean critical = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder()
-						&& !this.isInWater() && !this.isPotionActive(Potion.blindness)
+						&& !this.isInWater() && !this.isPotionActive(KeyMapping.resistanceEffect)
 						&& this.ridingEntity == null && target instanceof LivingEntity;
 				// Only the base damage is multiplied; the enchantment bonus is added afterwards
 				// unscaled. Example: base 4, bonus 2 → 4 × 1.5 + 2 = 8.
@@ -1213,17 +1213,17 @@ public abstract class EntityPlayer extends LivingEntity {
 						this.motionZ *= 0.6D;
 						this.setSprinting(false);
 					}
-					if (target instanceof ServerPlayer && target.velocityChanged) {
-						((ServerPlayer) target).connection.sendPacket(new VelocityPacket(target));
+					if (target instanceof Player && target.velocityChanged) {
+						((Player) target).connection.sendPacket(new Velocity(target));
 						target.velocityChanged = false;
 						target.motionX = targetMotionX;
 						target.motionY = targetMotionY;
 						target.motionZ = targetMotionZ;
 					}
-					if (critical || HitParticles.instance.isEnabled() && HitParticles.instance.criticals.getBoolean()) {
+					if (critical || HitParticles.instance.isFlagged() && HitParticles.instance.criticals.getBoolean()) {
 						this.onCriticalHit(target);
 					}
-					if (bonus > 0.0F || HitParticles.instance.isEnabled() && HitParticles.instance.enchantments.getBoolean()) {
+					if (bonus > 0.0F || HitParticles.instance.isFlagged() && HitParticles.instance.enchantments.getBoolean()) {
 						this.onEnchantmentCritical(target);
 					}
 					// The achievement uses the combined total, including the enchantment bonus and
@@ -1239,8 +1239,8 @@ public abstract class EntityPlayer extends LivingEntity {
 					ItemStack held = this.getHeldItemMain();
 					Entity victim = target;
 					// Damage dealt to a body part counts against the entity that owns it
-					if (target instanceof EntityPart) {
-						MultiPartOwner owner = ((EntityPart) target).owner;
+					if (target instanceof DragonPart) {
+						SpawnFilter owner = ((DragonPart) target).owner;
 						if (owner instanceof LivingEntity) {
 							victim = (LivingEntity) owner;
 						}
@@ -1296,7 +1296,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		if (levels > 0 && this.experienceLevel % 5 == 0
 				&& (float) this.lastSoundTick < this.ticksExisted - 100.0F) {
 			float volume = this.experienceLevel > 30 ? 1.0F : (float) this.experienceLevel / 30.0F;
-			this.world.playSoundAtEntity((Entity) this,
+			this.world.playSound((Entity) this,
 					BlockStrings.strings[0x3dd & ~0x1043], volume * 0.75F, 1.0F);
 			this.lastSoundTick = ticksExisted;
 		}
@@ -1410,14 +1410,14 @@ public abstract class EntityPlayer extends LivingEntity {
 				speed += (float) (efficiency * efficiency + 1);
 			}
 		}
-		if (this.isPotionActive(Potion.haste)) {
+		if (this.isPotionActive(KeyMapping.luckEffect)) {
 			// Haste adds 20% per level: amplifier 1 gives × 1.4.
-			speed *= 1.0F + (this.getActivePotionEffect(Potion.haste).getAmplifier() + 1) * 0.2F;
+			speed *= 1.0F + (this.getActivePotionEffect(KeyMapping.luckEffect).getAmplifier() + 1) * 0.2F;
 		}
-		if (this.isPotionActive(Potion.miningFatigue)) {
+		if (this.isPotionActive(KeyMapping.hasteEffect)) {
 			float factor;
 			// Amplifiers from 3 up all share the smallest factor.
-			switch (this.getActivePotionEffect(Potion.miningFatigue).getAmplifier()) {
+			switch (this.getActivePotionEffect(KeyMapping.hasteEffect).getAmplifier()) {
 				case 0:
 					factor = 0.3F;
 					break;
@@ -1444,14 +1444,14 @@ public abstract class EntityPlayer extends LivingEntity {
 		return speed;
 	}
 
-	public boolean canOpen(LockCode code) {
+	public boolean canOpen(CustomName code) {
 		// An empty lock opens for anyone; otherwise the held stack's display name must equal the
 		// lock text.
 		if (code.isEmpty()) {
 			return true;
 		}
 		ItemStack held = this.getHeldItemMain();
-		return held != null && held.hasDisplayName() && held.getDisplayName().equals(code.getLock());
+		return held != null && held.hasDisplayName() && held.getDisplayName().equals(code.getText());
 	}
 
 	public GameProfile getGameProfile() {
@@ -1461,7 +1461,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public void onEnchantmentCritical(Entity target) {
 	}
 
-	public void sendMessageStub(Text message) {
+	public void sendMessageStub(TextComponent message) {
 	}
 
 	public void displayItemStub(ItemStack stack) {
@@ -1551,7 +1551,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		// A player saved asleep is woken at once at the loaded position, so no sleep state
 		// survives a reload.
 		if (this.isSleeping) {
-			this.bedPos = new BlockPos(this);
+			this.bedPos = new GridVector(this);
 			this.wakeUp(true, true, false);
 		}
 		// The bed spawn is restored only when all three coordinates are present. Otherwise the
@@ -1561,7 +1561,7 @@ public abstract class EntityPlayer extends LivingEntity {
 						99)
 				&& tag.hasType(PositionKeys.strings[0x37f & ~0x7c84],
 						99)) {
-			this.bedPosition = new BlockPos(
+			this.bedPosition = new GridVector(
 					tag.getInt(PositionKeys.strings[0xff9 & ~0x7c80]),
 					tag.getInt(PositionKeys.strings[0x23fa & 0xf7a]),
 					tag.getInt(PositionKeys.strings[0x43fb & ~0x6880]));
@@ -1592,7 +1592,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		return -0.35D;
 	}
 
-	public void onCollectItem(Horse horse, IInventory chest) {
+	public void onCollectItem(Horse horse, ItemInventory chest) {
 	}
 
 	public void setCloakHidden(boolean hidden) {
@@ -1650,23 +1650,23 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	protected void onItemUseTick(ItemStack stack, int amount) {
-		if (stack.getUseAnimation() == ActionResult.DRINK) {
+		if (stack.getUseAnimation() == UseAction.DRINK) {
 			this.playSound(
 					BlockStrings.strings[~0x7c00 & 0x278b], 0.5F, this.world.rand.nextFloat() * 0.1F + 0.9F);
 		}
-		if (stack.getUseAnimation() == ActionResult.EAT) {
+		if (stack.getUseAnimation() == UseAction.EAT) {
 			for (int index = 0; index < amount; ++index) {
 				Vec3 velocity = new Vec3(
 						(this.random.nextFloat() - 0.5D) * 0.1D,
 						Math.random() * 0.1D + 0.1D, 0.0D)
-								.rotatePitch(
+								.rotateX(
 										-this.rotationPitch * 3.1415927F / 180.0F)
 								.rotateYaw(
 										-this.rotationYaw * 3.1415927F / 180.0F);
 				double offsetY = -this.random.nextFloat() * 0.6D - 0.3D;
 				Vec3 position = new Vec3(
 						(this.random.nextFloat() - 0.5D) * 0.3D, offsetY, 0.6D)
-								.rotatePitch(
+								.rotateX(
 										-this.rotationPitch * 3.1415927F / 180.0F)
 								.rotateYaw(
 										-this.rotationYaw * 3.1415927F / 180.0F)
@@ -1675,14 +1675,14 @@ public abstract class EntityPlayer extends LivingEntity {
 										this.posZ);
 				if (stack.isCountable()) {
 					this.world.spawnParticle(
-							SoundEvent.ITEM_BREAK, position.xCoord,
+							ParticleType.ITEM_CRACK, position.xCoord,
 							position.yCoord, position.zCoord, velocity.xCoord,
 							velocity.yCoord + 0.05D, velocity.zCoord,
 							Item.getRawId(stack.getItem()),
 							stack.getRawDamage());
 				} else {
 					this.world.spawnParticle(
-							SoundEvent.ITEM_BREAK, position.xCoord,
+							ParticleType.ITEM_CRACK, position.xCoord,
 							position.yCoord, position.zCoord, velocity.xCoord,
 							velocity.yCoord + 0.05D, velocity.zCoord,
 							Item.getRawId(stack.getItem()));
@@ -1735,7 +1735,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public void onStatEvent(ClickEventComponent component) {
 	}
 
-	public boolean isInsideMaterialHeld(SkinLayer layer) {
+	public boolean isInsideMaterialHeld(HiddenPane layer) {
 		// True only when every bit of the layer's mask is set.
 		return (this.getDataWatcher().getByte(10)
 				& layer.getMask()) == layer.getMask();
@@ -1747,7 +1747,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public void onItemUseStat(ItemStackHolder stat) {
 	}
 
-	public void setSpectatingEntity(IInventory target) {
+	public void setSpectatingEntity(ItemInventory target) {
 	}
 
 	@Override
@@ -1809,7 +1809,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public BlockPos getBedPosition() {
+	public GridVector getBedPosition() {
 		return this.bedPosition;
 	}
 
@@ -1838,7 +1838,7 @@ public abstract class EntityPlayer extends LivingEntity {
 						if (OwnableMob.getArmorSlot(stack) != armorSlot) {
 							return false;
 						}
-					} else if (armorSlot != 4 || stack.getItem() != Items.headSlotBlock
+					} else if (armorSlot != 4 || stack.getItem() != Items.SKULL
 							&& !(stack.getItem() instanceof BlockItem)) {
 						return false;
 					}
@@ -1857,7 +1857,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public boolean canSleepAt(BlockPos pos, Direction facing, ItemStack stack) {
+	public boolean canSleepAt(GridVector pos, Direction facing, ItemStack stack) {
 		// With this flag every placement passes. Otherwise a held stack must be placeable on the
 		// neighbouring block or have an effect.
 		if (this.playerAbilities.allowEdit) {
@@ -1865,7 +1865,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		} else if (stack == null) {
 			return false;
 		} else {
-			BlockPos target = pos.offset(facing.getDirectionVec());
+			GridVector target = pos.offset(facing.getNormal());
 			return stack.canPlaceOn(this.world
 					.getBlockState(target).getBlock()) || stack.hasEffect();
 		}
@@ -1884,7 +1884,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		if (target instanceof Enemy) {
 			this.addStat(Achievements.hostileKill);
 		}
-		ZombieEntry entry = EntityList.spawnEggs.get(
+		SpawnEggInfo entry = EntityList.spawnEggs.get(
 				EntityList.getEntityId(target));
 		if (entry != null) {
 			this.addStat(entry.secondaryIcon);

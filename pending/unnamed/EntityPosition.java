@@ -27,7 +27,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 
@@ -38,7 +38,7 @@ implements Packet {
     public EntityPosition() {
     }
 
-    public EntityPosition(Entity2 entity) {
+    public EntityPosition(Entity entity) {
         this.entityId = entity.getId();
         // Positions are sent as fixed-point values in 1/32 units.
         this.posX = MathHelper.floor(entity.posX * 32.0);

@@ -17,7 +17,7 @@ public class EntityRef implements Packet {
 
 	public EntityPlayer resolve(World world) {
 		// The cast fails if the id now belongs to a non-player entity.
-		return (EntityPlayer)world.getEntityByID(this.entityId);
+		return (EntityPlayer)world.getEntityById(this.entityId);
 	}
 
 	public GridVector getOrigin() {

@@ -96,67 +96,67 @@ public class EntityRenderDispatcher
     public EntityRenderDispatcher(TextureManager textures, MobRenderer renderItem)
     {
         textureManager = textures;
-        renderers.put(CaveSpider.class, new CaveSpiderRenderer(this));
-        renderers.put(Spider.class, new SpiderRenderer<>(this));
+        renderers.put(CaveSpider.class, new WolfRenderer(this));
+        renderers.put(Spider.class, new LivingEntityRenderer2<>(this));
         renderers.put(FowlEntity.class, new BatRenderer2(this, new ModelPig(), 0.7F));
-        renderers.put(SmallMob.class, new SmallMobRenderer(this, new ModelSheep1(), 0.7F));
-        renderers.put(Cow.class, new CowRenderer(this, new ModelCow(), 0.7F));
+        renderers.put(Sheep.class, new SheepRenderer(this, new ModelSheep1(), 0.7F));
+        renderers.put(Cow.class, new SquidRenderer(this, new ModelCow(), 0.7F));
         renderers.put(MushroomCow.class, new CreeperRenderer2(this, new ModelCow(), 0.7F));
-        renderers.put(Wolf.class, new WolfRenderer(this, new ModelWolf(), 0.5F));
-        renderers.put(Chicken.class, new ChickenRenderer(this, new ModelChicken(), 0.3F));
-        renderers.put(FeedableAnimal.class, new VillagerRenderer(this, new ModelVillager(), 0.4F));
+        renderers.put(EntityLiving.class, new SpiderRenderer(this, new ModelQuadruped(), 0.5F));
+        renderers.put(Chicken.class, new BatRenderer(this, new ModelChicken(), 0.3F));
+        renderers.put(Raider.class, new VillagerRenderer(this, new ModelVillager(), 0.4F));
         renderers.put(StatefulMob.class, new MobTypeRenderer(this, new ModelChicken1(), 0.3F));
         renderers.put(Silverfish.class, new SilverfishRenderer(this));
         renderers.put(Endermite.class, new EndermiteRenderer(this));
-        renderers.put(Creeper.class, new CreeperRenderer(this));
-        renderers.put(Enderman.class, new EndermanRenderer(this));
+        renderers.put(Creeper.class, new BlazeRenderer(this));
+        renderers.put(TeleportingMonster.class, new CreeperRenderer(this));
         renderers.put(Snowman.class, new SnowmanRenderer(this));
         renderers.put(Skeleton.class, new SkeletonRenderer(this));
         renderers.put(Witch.class, new WitchRenderer(this));
-        renderers.put(Blaze.class, new BlazeRenderer(this));
+        renderers.put(Blaze.class, new SlimeRenderer2(this));
         renderers.put(TimedOwnedMob.class, new GhastRenderer(this));
-        renderers.put(Zombie.class, new ZombieRenderer(this));
-        renderers.put(Slime.class, new SlimeRenderer(this, new ModelSlime(16), 0.25F));
-        renderers.put(MagmaCube.class, new MagmaCubeRenderer(this));
-        renderers.put(Giant.class, new GiantRenderer(this, new ModelZombie(), 0.5F, 6.0F));
-        renderers.put(Ghast.class, new GhastMobRenderer(this));
-        renderers.put(Squid.class, new SquidRenderer(this, new ModelSquid(), 0.7F));
-        renderers.put(Villager.class, new VillagerMobRenderer(this));
-        renderers.put(IronGolem.class, new IronGolemRenderer(this));
-        renderers.put(Bat.class, new BatRenderer(this));
-        renderers.put(Guardian.class, new GuardianRenderer(this));
-        renderers.put(EnderDragon.class, new EnderDragonRenderer(this));
-        renderers.put(EnderCrystal.class, new EnderCrystalRenderer(this));
-        renderers.put(Wither.class, new WitherRenderer(this));
+        renderers.put(ZombieMob.class, new BoatRenderer2(this));
+        renderers.put(Slime.class, new SlimeMobRenderer(this, new ModelHeadOverlay(16), 0.25F));
+        renderers.put(MagmaCube.class, new SlimeRenderer(this));
+        renderers.put(Giant.class, new ArmoredMobRenderer(this, new ModelZombie(), 0.5F, 6.0F));
+        renderers.put(ShooterMob.class, new SmallMobRenderer(this));
+        renderers.put(SquidEntity.class, new SquidMobRenderer(this, new ModelBlaze(), 0.7F));
+        renderers.put(Raider.class, new VillagerMobRenderer(this));
+        renderers.put(IronGolem.class, new TiltingMobRenderer(this));
+        renderers.put(HangingFlyer.class, new ChickenRenderer(this));
+        renderers.put(ScatterMarker.class, new MagicOrbRenderer(this));
+        renderers.put(DragonEntity.class, new BoatRenderer(this));
+        renderers.put(BlockPlacingEntity.class, new BookRenderer(this));
+        renderers.put(EntityWither.class, new EntityScaleRenderer(this));
         // Fallback for any entity type with no closer registered superclass. The superclass walk
         // in getRendererForClass stops at Entity.
         renderers.put(Entity.class, new EntityShadowRenderer(this));
-        renderers.put(BlockMinecart.class, new PaintingRenderer(this));
-        renderers.put(ItemFrame.class, new ItemFrameRenderer(this, renderItem));
-        renderers.put(LeashKnot.class, new LeashKnotRenderer(this));
+        renderers.put(Painting.class, new PaintingRenderer(this));
+        renderers.put(FlowerPot.class, new SkullRenderer(this, renderItem));
+        renderers.put(LeashKnotEntity.class, new BoxModelRenderer(this));
         renderers.put(Arrow.class, new ArrowRenderer(this));
-        renderers.put(Snowball.class, new SnowballRenderer<>(this, Items.SNOWBALL, renderItem));
-        renderers.put(EnderPearl.class, new SnowballRenderer<>(this, Items.ENDER_PEARL, renderItem));
-        renderers.put(EnderEye.class, new SnowballRenderer<>(this, Items.ENDER_EYE, renderItem));
-        renderers.put(Egg.class, new SnowballRenderer<>(this, Items.EGG, renderItem));
-        renderers.put(Potion.class, new PotionRenderer(this, renderItem));
-        renderers.put(ExpBottle.class, new SnowballRenderer<>(this, Items.EXPERIENCE_BOTTLE, renderItem));
-        renderers.put(Firework.class, new SnowballRenderer<>(this, Items.FIREWORKS, renderItem));
-        renderers.put(LargeFireball.class, new FireballRenderer(this, 2.0F));
-        renderers.put(SmallFireball.class, new FireballRenderer(this, 0.5F));
-        renderers.put(WitherSkull.class, new WitherSkullRenderer(this));
-        renderers.put(ItemEntity.class, new ItemEntityRenderer(this, renderItem));
-        renderers.put(XpOrb.class, new XpOrbRenderer(this));
+        renderers.put(ThrownPotion3.class, new SnowballRenderer<>(this, Items.SNOWBALL, renderItem));
+        renderers.put(ThrownDamageEntity.class, new SnowballRenderer<>(this, Items.enderPearl, renderItem));
+        renderers.put(HomingEntity.class, new SnowballRenderer<>(this, Items.enderEye, renderItem));
+        renderers.put(EggProjectile.class, new SnowballRenderer<>(this, Items.EGG, renderItem));
+        renderers.put(ThrownPotion.class, new PotionRenderer(this, renderItem));
+        renderers.put(ThrownXpBottleEntity.class, new SnowballRenderer<>(this, Items.EXPERIENCE_BOTTLE, renderItem));
+        renderers.put(EntityXpOrb.class, new SnowballRenderer<>(this, Items.FIREWORKS, renderItem));
+        renderers.put(ThrownFireball.class, new BillboardQuadRenderer(this, 2.0F));
+        renderers.put(ThrownSnowball.class, new BillboardQuadRenderer(this, 0.5F));
+        renderers.put(ThrownPotion2.class, new ItemEntityRenderer2(this));
+        renderers.put(Container.class, new ItemEntityRenderer(this, renderItem));
+        renderers.put(ExperienceOrb.class, new ItemFrameRenderer(this));
         renderers.put(PrimedTnt.class, new PrimedTntRenderer(this));
-        renderers.put(FallingBlock.class, new FallingBlockRenderer(this));
-        renderers.put(ArmorStand.class, new ArmorStandRenderer(this));
-        renderers.put(TntMinecart.class, new TntMinecartRenderer(this));
+        renderers.put(EntityFallingBlock.class, new EntityHeldBlockRenderer(this));
+        renderers.put(SlottedEntity.class, new ShadowRenderer(this));
+        renderers.put(ExplosiveMinecart.class, new TntMinecartRenderer(this));
         renderers.put(ContainerEntity.class, new ThrownItemRenderer2(this));
         renderers.put(AbstractMinecart.class, new ItemEntityRenderer3<>(this));
-        renderers.put(Boat.class, new BoatRenderer(this));
-        renderers.put(FishHook.class, new FishHookRenderer(this));
-        renderers.put(Horse.class, new HorseRenderer(this, new ModelHorse(), 0.75F));
-        renderers.put(LightningBolt.class, new LightningBoltRenderer(this));
+        renderers.put(RowBoat.class, new MinecartRenderer(this));
+        renderers.put(FishHook.class, new FishingHookRenderer(this));
+        renderers.put(Horse.class, new VariantMobRenderer(this, new HorseModel(), 0.75F));
+        renderers.put(EntityEvokerFangs.class, new ThreadRenderer(this));
         this.playerRenderer = new PlayerRenderer(this);
         this.renderersByName.put(StringPool.strings[~0x6b08 & 0x3f7], this.playerRenderer);
         this.renderersByName.put(StringPool.strings[0x1f7 & 0x4ef6], new PlayerRenderer(this, true));
@@ -225,7 +225,7 @@ public class EntityRenderDispatcher
         this.renderInfo = renderInfo;
         // While sleeping, the yaw comes from the bed's facing. If the block is not a bed, yaw and
         // pitch keep their values from the previous call.
-        if (targetEntity instanceof LivingEntity && ((LivingEntity) targetEntity).isPlayerSleeping())
+        if (targetEntity instanceof LivingEntity && ((LivingEntity) targetEntity).isSleeping())
         {
             final BlockState2 bed = world.getBlockState(new GridVector(targetEntity));
 
@@ -248,7 +248,7 @@ public class EntityRenderDispatcher
             this.rotationYaw += 180.0F;
         }
 
-        // Position is interpolated in every case, including while sleeping.
+        // IPosition is interpolated in every case, including while sleeping.
         this.posX = targetEntity.lastTickPosX + (targetEntity.posX - targetEntity.lastTickPosX) * partialTicks;
         this.posY = targetEntity.lastTickPosY + (targetEntity.posY - targetEntity.lastTickPosY) * partialTicks;
         this.posZ = targetEntity.lastTickPosZ + (targetEntity.posZ - targetEntity.lastTickPosZ) * partialTicks;
@@ -280,8 +280,8 @@ public class EntityRenderDispatcher
         // Brightness packs two coordinates: the remainder mod 65536 is X and the quotient is Y.
         int lightX = brightness % 65536;
         int lightY = brightness / 65536;
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, lightX / 1.0F, lightY / 1.0F);
-        GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, lightX / 1.0F, lightY / 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
         // Subtracting the offset gives renderers camera-relative coordinates.
         return this.renderEntityInternal(ent, x-this.offsetX, y-this.offsetY, z-this.offsetZ, yaw, partialTicks, hideHitbox);
@@ -377,8 +377,8 @@ public class EntityRenderDispatcher
             int brightness = entity.getBrightnessForRender(partialTicks);
             int lightX = brightness % 65536;
             int lightY = brightness / 65536;
-            GlCompat.multiTexCoord2f(GlCompat.texture1Enum, lightX / 1.0F, lightY / 1.0F);
-            GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+            RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, lightX / 1.0F, lightY / 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             renderer.renderAtPosition(entity, x-this.offsetX, y-this.offsetY, z-this.offsetZ);
         }
     }
@@ -399,15 +399,15 @@ public class EntityRenderDispatcher
         GlStateManager.disableCull();
         GlStateManager.disableBlend();
         float halfWidth = entity.width / 2.0F;
-        BoundingBox box = entity.getEntityBoundingBox();
+        BoundingBox box = entity.getBoundingBox();
 
-        RenderUtil.drawOutlinedBox(new BoundingBox(box.minX - entity.posX + offsetX, box.minY - entity.posY + offsetY, box.minZ - entity.posZ + offsetZ, box.maxX - entity.posX + offsetX, box.maxY - entity.posY + offsetY, box.maxZ - entity.posZ + offsetZ), 255, 255, 255, 255);
+        RenderGlobal.drawOutlinedBox(new BoundingBox(box.minX - entity.posX + offsetX, box.minY - entity.posY + offsetY, box.minZ - entity.posZ + offsetZ, box.maxX - entity.posX + offsetX, box.maxY - entity.posY + offsetY, box.maxZ - entity.posZ + offsetZ), 255, 255, 255, 255);
 
         // The red slab sits at eye height, 0.01 above and below. The long constant is 0.01f
         // widened to double.
         if (entity instanceof LivingEntity  && !GraphicsOptions.instance.fancyGrass.getBoolean())
         {
-            RenderUtil.drawOutlinedBox(new BoundingBox(offsetX - halfWidth, offsetY + entity.getEyeHeight() - 0.009999999776482582D, offsetZ - halfWidth, offsetX + halfWidth, offsetY + entity.getEyeHeight() + 0.009999999776482582D, offsetZ + halfWidth), 255, 0, 0, 255);
+            RenderGlobal.drawOutlinedBox(new BoundingBox(offsetX - halfWidth, offsetY + entity.getEyeHeight() - 0.009999999776482582D, offsetZ - halfWidth, offsetX + halfWidth, offsetY + entity.getEyeHeight() + 0.009999999776482582D, offsetZ + halfWidth), 255, 0, 0, 255);
         }
 
         if(!GraphicsOptions.instance.fancyGrass.getBoolean()) {

@@ -67,7 +67,7 @@ public class EntityRendererB extends BoundedStructurePiece {
    }
 
    @Override
-   public boolean generate(World world, Random random, BoundingBox box) {
+   public boolean generate(World world, Random random, BoundingBox2 box) {
       // Nothing is placed and false is returned when the bounds check fails, so the flags stay
       // unchanged.
       if (!this.isValidBounds(world, box, 0)) {
@@ -187,10 +187,10 @@ public class EntityRendererB extends BoundedStructurePiece {
          this.placeWithBlockSelector(world, box, 6, -1, 1, 6, -1, 1, false, random, floorPiece);
          // The comparators, plates and blocks that follow sit inside the space just carved. They
          // depend on running after the fillWithAir calls.
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.EAST.getHorizontalIndex())).withProperty(RedstoneComparatorBlock2.isOutputLatched, true), 1, -3, 8, box);
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.WEST.getHorizontalIndex())).withProperty(RedstoneComparatorBlock2.isOutputLatched, true), 4, -3, 8, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlateSensor.isOpen, true), 2, -3, 8, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlateSensor.isOpen, true), 3, -3, 8, box);
+         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, box);
+         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 2, -3, 8, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 3, -3, 8, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 7, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 6, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 5, box);
@@ -207,11 +207,11 @@ public class EntityRendererB extends BoundedStructurePiece {
          }
 
          this.placeBlock(world, Blocks.TORCH.getStateFromMeta(15), 3, -2, 2, box);
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.NORTH.getHorizontalIndex())).withProperty(RedstoneComparatorBlock2.isOutputLatched, true), 7, -3, 1, box);
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.SOUTH.getHorizontalIndex())).withProperty(RedstoneComparatorBlock2.isOutputLatched, true), 7, -3, 5, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlateSensor.isOpen, true), 7, -3, 2, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlateSensor.isOpen, true), 7, -3, 3, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlateSensor.isOpen, true), 7, -3, 4, box);
+         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, box);
+         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 7, -3, 2, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 7, -3, 3, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 7, -3, 4, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 8, -3, 6, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 9, -3, 6, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 9, -3, 5, box);

@@ -30,7 +30,7 @@ public class EntityRendererC extends BoundedStructurePiece {
    }
 
    @Override
-   public boolean generate(World world, Random random, BoundingBox box) {
+   public boolean generate(World world, Random random, BoundingBox2 box) {
       // Returns false without building when the bounds check fails, leaving the spawn flag
       // unchanged.
       if (!this.isValidBounds(world, box, 0)) {
@@ -87,7 +87,7 @@ public class EntityRendererC extends BoundedStructurePiece {
                Witch witch = new Witch(world);
                // Adding 0.5 centres the witch on its block.
                witch.setLocationAndAngles(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
-               witch.onInitialSpawn(world.getDifficultyAt(new GridVector(x, y, z)), null);
+               witch.onInitialSpawn(world.getDifficultyForLocation(new GridVector(x, y, z)), null);
                world.spawnEntity(witch);
             }
          }

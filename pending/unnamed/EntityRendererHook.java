@@ -21,7 +21,7 @@ public class EntityRendererHook implements Renderer {
     }
     // A warning is logged when the map holds no player renderer, because then no layer gets added.
     if(!flag)
-      Config.logWarning(StringPoolB.strings[0x7df & ~0x1e28]);
+      DisplayManager.logWarning(StringPoolB.strings[0x7df & ~0x1e28]);
   }
 
   public EntityRendererHook(PlayerRenderer renderer) {
@@ -31,7 +31,7 @@ public class EntityRendererHook implements Renderer {
   protected void renderOverlay(Entity entity, float scale, float partialTicks)
   {
     // Nothing is drawn until the splash has been shown, and non-player entities are skipped.
-    if(!Config.isSplashShown())
+    if(!DisplayManager.isSplashShown())
       return;
     if(!(entity instanceof AbstractClientPlayer))
       return;

@@ -18,7 +18,7 @@ public class EntityScaleRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public void renderAt(Entity2 entity, double d, double d1, double d2, float f, float f1) {
+   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderEntity((EntityWither)entity, d, d1, d2, f, f1);
    }
 
@@ -36,11 +36,11 @@ public class EntityScaleRenderer extends FishingLineRenderer {
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getTexture((EntityWither)entity);
    }
 
-   public EntityScaleRenderer(RenderDispatcher dispatcher) {
+   public EntityScaleRenderer(EntityRenderDispatcher dispatcher) {
       super(dispatcher, new ModelWingedCreature(0.0F), 1.0F);
       this.addLayer(new PulsingEnergyLayer(this));
    }
@@ -55,7 +55,7 @@ public class EntityScaleRenderer extends FishingLineRenderer {
          f1 -= (i - f) / 220.0F * 0.5F;
       }
 
-      GlState.scale(f1, f1, f1);
+      GlStateManager.scale(f1, f1, f1);
    }
 
    @Override

@@ -30,7 +30,7 @@ public class EntitySelector extends InGameHud implements EventListener {
     }
 
     @Override
-    public void onEvent(ClientEvent event) {
+    public void onEvent(Event event) {
         if (event instanceof WorldLoadEvent) {
             gameMode = GameMode.DEFAULT;
             refreshEntities();

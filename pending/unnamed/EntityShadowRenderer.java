@@ -4,7 +4,7 @@ package unnamed;
  * The renderer of entities without their own: their bounding box, drawn plain.
  */
 public class EntityShadowRenderer extends Render {
-    public EntityShadowRenderer(RenderManager renderManager) {
+    public EntityShadowRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager);
     }
 

@@ -17,7 +17,7 @@ public class EntitySnapshot implements Packet {
 	private byte pitch;
 	private int data;
 	private DataWatcher source;
-	private List<DataEntry> entries;
+	private List<WatchedValue> entries;
 
 	public EntitySnapshot() {
 	}
@@ -33,7 +33,7 @@ public class EntitySnapshot implements Packet {
 		// becomes 192, which the byte cast then stores as -64.
 		this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
 		this.pitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
-		ItemStack stack = entity.inventory.getCurrentItem();
+		ItemStack stack = entity.inventory.getSelectedStack();
 		// With no held item this is 0. The value is sent as a short, so item ids above 32767 do
 		// not survive.
 		this.data = stack == null ? 0 : Item.getRawId(stack.getItem());
@@ -76,7 +76,7 @@ public class EntitySnapshot implements Packet {
 	 * On the sending side the entries are fetched from the watcher on first request; after read
 	 * they come straight from the buffer.
 	 */
-	public List<DataEntry> getEntries() {
+	public List<WatchedValue> getEntries() {
 		if (this.entries == null) {
 			this.entries = this.source.getAll();
 		}
@@ -102,7 +102,7 @@ public class EntitySnapshot implements Packet {
 		this.yaw = data.readByte();
 		this.pitch = data.readByte();
 		this.data = data.readShort();
-		this.entries = DataWatcher.read(data);
+		this.entries = DataWatcher.readEntries(data);
 	}
 
 	@Override

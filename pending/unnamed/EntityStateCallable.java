@@ -13,7 +13,7 @@ class EntityStateCallable implements Callable {
    }
 
    public String describeState() {
-      return this.entity.getStateString();
+      return this.entity.getName();
    }
 
    @Override

@@ -38,7 +38,7 @@ implements Packet {
     public void readFrom(PacketBuffer buf) {
         this.type = ParticleType.byId(buf.readInt());
         if (this.type == null) {
-            this.type = ParticleType.DEFAULT;
+            this.type = ParticleType.EXPLOSION_NORMAL;
         }
         this.enabled = buf.readBoolean();
         this.baseA = buf.readFloat();
@@ -59,7 +59,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 

@@ -11,22 +11,22 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Keeps one TrackerEntry per entity id; trackedEntries and entriesById must always hold the same
+ * Keeps one EntityTracker2 per entity id; trackedEntries and entriesById must always hold the same
  * entries.
  */
 public class EntityTracker
 {
     private static final Logger LOGGER = LogManager.getLogger();
-    private final ServerWorld world;
-    private final Set<TrackerEntry> trackedEntries = Sets.newHashSet();
-    private final IntHashMap<TrackerEntry> entriesById = new IntHashMap();
+    private final WorldServer world;
+    private final Set<EntityTracker2> trackedEntries = Sets.newHashSet();
+    private final IntHashMap<EntityTracker2> entriesById = new IntHashMap();
     private final int maxTrackingRange;
 
-    public EntityTracker(ServerWorld par1WorldServer)
+    public EntityTracker(WorldServer par1WorldServer)
     {
         this.world = par1WorldServer;
         // Upper bound for every range passed to addTrackedEntity.
-        this.maxTrackingRange = par1WorldServer.getServer().getPlayerList().getEntityViewDistance();
+        this.maxTrackingRange = par1WorldServer.getWorldHost().getPlayerList().getEntityViewDistance();
     }
 
     public void addTrackedEntity(Entity par1Entity, int par2, int interval){
@@ -50,12 +50,12 @@ public class EntityTracker
             {
                 throw new IllegalStateException(StringTable5.strings[~0x1d3f & 0x3f4]);
             }
-            TrackerEntry tracke = new TrackerEntry(par1Entity, par2, interval, par3);
+            EntityTracker2 tracke = new EntityTracker2(par1Entity, par2, interval, par3);
             this.trackedEntries.add(tracke);
             this.entriesById.put(par1Entity.getEntityId(), tracke);
             // The entry is registered in both collections before existing players are offered to
             // it.
-            tracke.updatePlayerEntities(this.world.playerEntities);
+            tracke.addPlayers(this.world.playerEntities);
         }
 
         catch (Throwable throwable)
@@ -96,54 +96,54 @@ public class EntityTracker
 
             while (iterator.hasNext())
             {
-                TrackerEntry tracke = (TrackerEntry) iterator.next();
+                EntityTracker2 tracke = (EntityTracker2) iterator.next();
 
                 if (tracke.trackedEntity != entityplayermp1)
                 {
-                    tracke.updatePlayerEntity(entityplayermp1);
+                    tracke.updatePlayer(entityplayermp1);
                 }
             }
         }
-        else if (par1Entity instanceof FishingHook){
+        else if (par1Entity instanceof FishHook){
             this.addTrackedEntity(par1Entity, 64, 5, true);
         }
-        else if (par1Entity instanceof ArrowEntity){
+        else if (par1Entity instanceof Arrow){
             this.addTrackedEntity(par1Entity, 64, 20, false);
         }
-        else if (par1Entity instanceof SmallFireball){
+        else if (par1Entity instanceof ThrownSnowball){
             this.addTrackedEntity(par1Entity, 64, 10, false);
         }
-        else if (par1Entity instanceof Fireball){
+        else if (par1Entity instanceof ThrownFireball){
             this.addTrackedEntity(par1Entity, 64, 10, false);
         }
-        else if (par1Entity instanceof Snowball){
+        else if (par1Entity instanceof ThrownPotion3){
             this.addTrackedEntity(par1Entity, 64, 10, true);
         }
-        else if (par1Entity instanceof EnderPearl){
+        else if (par1Entity instanceof ThrownDamageEntity){
             this.addTrackedEntity(par1Entity, 64, 10, true);
         }
-        else if (par1Entity instanceof EnderEye){
+        else if (par1Entity instanceof HomingEntity){
             this.addTrackedEntity(par1Entity, 64, 4, true);
         }
         else if (par1Entity instanceof EggProjectile){
             this.addTrackedEntity(par1Entity, 64, 10, true);
         }
-        else if (par1Entity instanceof PotionProjectile){
+        else if (par1Entity instanceof ThrownPotion){
             this.addTrackedEntity(par1Entity, 64, 10, true);
         }
-        else if (par1Entity instanceof ExpBottle){
+        else if (par1Entity instanceof ThrownXpBottleEntity){
             this.addTrackedEntity(par1Entity, 64, 10, true);
         }
-        else if (par1Entity instanceof FireworkRocket){
+        else if (par1Entity instanceof EntityXpOrb){
             this.addTrackedEntity(par1Entity, 64, 10, true);
         }
-        else if (par1Entity instanceof ItemEntity){
+        else if (par1Entity instanceof Container){
             this.addTrackedEntity(par1Entity, 64, 20, true);
         }
         else if (par1Entity instanceof AbstractMinecart){
             this.addTrackedEntity(par1Entity, 80, 3, true);
         }
-        else if (par1Entity instanceof Boat){
+        else if (par1Entity instanceof RowBoat){
             this.addTrackedEntity(par1Entity, 80, 3, true);
         }
         else if (par1Entity instanceof SquidEntity){
@@ -158,13 +158,13 @@ public class EntityTracker
         else if (par1Entity instanceof DragonEntity){
             this.addTrackedEntity(par1Entity, 160, 3, true);
         }
-        else if (par1Entity instanceof LivingCreature){
+        else if (par1Entity instanceof Animal){
             this.addTrackedEntity(par1Entity, 80, 3, true);
         }
         else if (par1Entity instanceof PrimedTnt){
             this.addTrackedEntity(par1Entity, 160, 10, true);
         }
-        else if (par1Entity instanceof FallingBlock){
+        else if (par1Entity instanceof EntityFallingBlock){
             this.addTrackedEntity(par1Entity, 160, 20, true);
         }
         else if (par1Entity instanceof HangingEntity){
@@ -195,19 +195,19 @@ public class EntityTracker
 
             while (iterator.hasNext())
             {
-                TrackerEntry tracke = (TrackerEntry)iterator.next();
-                tracke.removeTrackedPlayer(entityplayermp1);
+                EntityTracker2 tracke = (EntityTracker2)iterator.next();
+                tracke.removePlayer(entityplayermp1);
             }
         }
 
         // Removal by id is a no-op for an entity that was never tracked; no destroy packet is sent
         // then.
-        TrackerEntry tracke1 = this.entriesById.remove(par1Entity.getEntityId());
+        EntityTracker2 tracke1 = this.entriesById.remove(par1Entity.getEntityId());
 
         if (tracke1 != null)
         {
             this.trackedEntries.remove(tracke1);
-            tracke1.sendDestroyPacket();
+            tracke1.removeAllPlayers();
         }
     }
 
@@ -222,10 +222,10 @@ public class EntityTracker
 
         while (iterator.hasNext())
         {
-            TrackerEntry tracke = (TrackerEntry)iterator.next();
-            tracke.updatePlayerList(this.world.playerEntities);
+            EntityTracker2 tracke = (EntityTracker2)iterator.next();
+            tracke.tick(this.world.playerEntities);
 
-            if (tracke.playersUpdated && tracke.trackedEntity instanceof Player)
+            if (tracke.needsFullSync && tracke.trackedEntity instanceof Player)
             {
                 arraylist.add((Player)tracke.trackedEntity);
             }
@@ -236,10 +236,10 @@ public class EntityTracker
             Iterator iterator1 = this.trackedEntries.iterator();
 
             while (iterator1.hasNext()){
-                TrackerEntry tracke1 = (TrackerEntry)iterator1.next();
+                EntityTracker2 tracke1 = (EntityTracker2)iterator1.next();
 
                 if (tracke1.trackedEntity != entityplayermp){
-                    tracke1.updatePlayerEntity(entityplayermp);
+                    tracke1.updatePlayer(entityplayermp);
                 }
             }
         }
@@ -249,12 +249,12 @@ public class EntityTracker
     {
         // A player's own entry rescans all players; every other entry only considers this one
         // player.
-        for(TrackerEntry entry : this.trackedEntries){
+        for(EntityTracker2 entry : this.trackedEntries){
             if(entry.trackedEntity==player){
-                entry.updatePlayerEntities(this.world.playerEntities);
+                entry.addPlayers(this.world.playerEntities);
             }
             else{
-                entry.updatePlayerEntity(player);
+                entry.updatePlayer(player);
             }
         }
     }
@@ -262,19 +262,19 @@ public class EntityTracker
     public void removePlayer(Player player)
     {
 
-        for(TrackerEntry entry : this.trackedEntries){
-            entry.removeFromTrackedPlayers(player);
+        for(EntityTracker2 entry : this.trackedEntries){
+            entry.stopTracking(player);
         }
     }
 
     public void refreshNearby(Player player, Chunk chunk)
     {
 
-        for(TrackerEntry entry : this.trackedEntries){
+        for(EntityTracker2 entry : this.trackedEntries){
             // Only entries whose entity sits in the given chunk's coordinates are offered to the
             // player.
             if(entry.trackedEntity!=player && entry.trackedEntity.chunkCoordX==chunk.xPosition && entry.trackedEntity.chunkCoordZ==chunk.zPosition){
-                entry.updatePlayerEntity(player);
+                entry.updatePlayer(player);
             }
         }
     }
@@ -284,19 +284,19 @@ public class EntityTracker
      */
     public void sendPacket(Entity entity, Packet packet)
     {
-        TrackerEntry tracke1 = (TrackerEntry)this.entriesById.get(entity.getEntityId());
+        EntityTracker2 tracke1 = (EntityTracker2)this.entriesById.get(entity.getEntityId());
 
         if (tracke1 != null){
-            tracke1.sendPacket(packet);
+            tracke1.sendToTracking(packet);
         }
     }
 
     public void sendRemovalPacket(Entity entity, Packet packet)
     {
-        TrackerEntry tracke1 = (TrackerEntry)this.entriesById.get(entity.getEntityId());
+        EntityTracker2 tracke1 = (EntityTracker2)this.entriesById.get(entity.getEntityId());
 
         if (tracke1 != null){
-            tracke1.sendRemovalPacket(packet);
+            tracke1.sendToTrackingAndSelf(packet);
         }
     }
 

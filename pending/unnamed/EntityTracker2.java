@@ -60,7 +60,7 @@ public class EntityTracker2
      */
     private Packet createSpawnPacket()
     {
-        if (this.trackedEntity.removed)
+        if (this.trackedEntity.isDead)
         {
             LOGGER.warn(ContainerKeys.strings[0x226d & 0x6fd]);
         }
@@ -82,11 +82,11 @@ public class EntityTracker2
         {
             return new SpawnObjectPacket(this.trackedEntity, 1);
         }
-        else if (this.trackedEntity instanceof Creature)
+        else if (this.trackedEntity instanceof Animal)
         {
             // Seeds the head-yaw baseline so tick compares against the value current at spawn
             // time.
-            this.lastEncodedHeadYaw = MathHelper.floorFloat(this.trackedEntity.getRotationYawHead() * 256.0F / 360.0F);
+            this.lastEncodedHeadYaw = MathHelper.floor(this.trackedEntity.getRotationYawHead() * 256.0F / 360.0F);
             return new SpawnLivingEntityPacket((LivingEntity)this.trackedEntity);
         }
         else if (this.trackedEntity instanceof FishHook)
@@ -156,7 +156,7 @@ public class EntityTracker2
             spawnobjectpacket.setVelocityY((int)(entitythrowable.accelerationZ * 8000.0D));
             return spawnobjectpacket;
         }
-        else if (this.trackedEntity instanceof Snowball)
+        else if (this.trackedEntity instanceof EggProjectile)
         {
             return new SpawnObjectPacket(this.trackedEntity, 62);
         }
@@ -177,9 +177,9 @@ public class EntityTracker2
         {
             return new SpawnObjectPacket(this.trackedEntity, 78);
         }
-        else if (this.trackedEntity instanceof BlockMinecart)
+        else if (this.trackedEntity instanceof Painting)
         {
-            return new ObjectRecord((BlockMinecart)this.trackedEntity);
+            return new ObjectRecord((Painting)this.trackedEntity);
         }
         else if (this.trackedEntity instanceof FlowerPot)
         {
@@ -188,9 +188,9 @@ public class EntityTracker2
             GridVector blockpos1 = entityarmorstand.getBlockPos();
             // Block coordinates times 32 give the fixed-point spawn position, e.g. block x 10
             // becomes 320.
-            spawnobjectpacket2.setX(MathHelper.floorFloat(blockpos1.getX() * 32));
-            spawnobjectpacket2.setY(MathHelper.floorFloat(blockpos1.getY() * 32));
-            spawnobjectpacket2.setZ(MathHelper.floorFloat(blockpos1.getZ() * 32));
+            spawnobjectpacket2.setX(MathHelper.floor(blockpos1.getX() * 32));
+            spawnobjectpacket2.setY(MathHelper.floor(blockpos1.getY() * 32));
+            spawnobjectpacket2.setZ(MathHelper.floor(blockpos1.getZ() * 32));
             return spawnobjectpacket2;
         }
         else if (this.trackedEntity instanceof LeashKnotEntity)
@@ -198,9 +198,9 @@ public class EntityTracker2
             LeashKnotEntity entityleashknot = (LeashKnotEntity)this.trackedEntity;
             SpawnObjectPacket spawnobjectpacket1 = new SpawnObjectPacket(this.trackedEntity, 77);
             GridVector blockpos = entityleashknot.getBlockPos();
-            spawnobjectpacket1.setX(MathHelper.floorFloat(blockpos.getX() * 32));
-            spawnobjectpacket1.setY(MathHelper.floorFloat(blockpos.getY() * 32));
-            spawnobjectpacket1.setZ(MathHelper.floorFloat(blockpos.getZ() * 32));
+            spawnobjectpacket1.setX(MathHelper.floor(blockpos.getX() * 32));
+            spawnobjectpacket1.setY(MathHelper.floor(blockpos.getY() * 32));
+            spawnobjectpacket1.setZ(MathHelper.floor(blockpos.getZ() * 32));
             return spawnobjectpacket1;
         }
         else if (this.trackedEntity instanceof ExperienceOrb)
@@ -306,7 +306,7 @@ public class EntityTracker2
                     {
                         EntityPlayer entityplayer = (EntityPlayer)this.trackedEntity;
 
-                        if (entityplayer.isPlayerSleeping())
+                        if (entityplayer.isSleeping())
                         {
                             player.connection.sendPacket(new EntityRef(entityplayer, new GridVector(this.trackedEntity)));
                         }
@@ -367,11 +367,11 @@ public class EntityTracker2
         // Map data for the displayed item is pushed to nearby players every 10 ticks.
         if (this.trackedEntity instanceof FlowerPot && this.tickCounter % 10 == 0)
         {
-            ItemStack itemstack = ((FlowerPot)this.trackedEntity).getDisplayedItem();
+            ItemStack itemstack = ((FlowerPot)this.trackedEntity).getFlowerStack();
 
             if (itemstack != null && itemstack.getItem() instanceof MapItem)
             {
-                MapData mapdata = Items.filledMap.getMapData(itemstack, this.trackedEntity.world);
+                MapData mapdata = Items.filledMap.getOrCreateMapState(itemstack, this.trackedEntity.world);
 
                 for (EntityPlayer entityplayer : nearbyPlayers)
                 {
@@ -396,11 +396,11 @@ public class EntityTracker2
             {
                 ++this.updatesSinceFullSync;
                 // positions are sent as fixed-point values (1/32 block), angles as 1/256 of a turn
-                int k3 = MathHelper.floorDouble(this.trackedEntity.posX * 32.0D);
-                int l3 = MathHelper.floorDouble(this.trackedEntity.posY * 32.0D);
-                int i4 = MathHelper.floorDouble(this.trackedEntity.posZ * 32.0D);
-                int k = MathHelper.floorFloat(this.trackedEntity.rotationYaw * 256.0F / 360.0F);
-                int l = MathHelper.floorFloat(this.trackedEntity.rotationPitch * 256.0F / 360.0F);
+                int k3 = MathHelper.floor(this.trackedEntity.posX * 32.0D);
+                int l3 = MathHelper.floor(this.trackedEntity.posY * 32.0D);
+                int i4 = MathHelper.floor(this.trackedEntity.posZ * 32.0D);
+                int k = MathHelper.floor(this.trackedEntity.rotationYaw * 256.0F / 360.0F);
+                int l = MathHelper.floor(this.trackedEntity.rotationPitch * 256.0F / 360.0F);
                 int i1 = k3 - this.lastEncodedX;
                 int j1 = l3 - this.lastEncodedY;
                 int k1 = i4 - this.lastEncodedZ;
@@ -495,8 +495,8 @@ public class EntityTracker2
             {
                 // While riding, only rotation is sent. The position baselines follow the entity
                 // silently.
-                int j = MathHelper.floorFloat(this.trackedEntity.rotationYaw * 256.0F / 360.0F);
-                int i = MathHelper.floorFloat(this.trackedEntity.rotationPitch * 256.0F / 360.0F);
+                int j = MathHelper.floor(this.trackedEntity.rotationYaw * 256.0F / 360.0F);
+                int i = MathHelper.floor(this.trackedEntity.rotationPitch * 256.0F / 360.0F);
                 boolean flag2 = Math.abs(j - this.lastEncodedYaw) >= 4 || Math.abs(i - this.lastEncodedPitch) >= 4;
 
                 if (flag2)
@@ -506,14 +506,14 @@ public class EntityTracker2
                     this.lastEncodedPitch = i;
                 }
 
-                this.lastEncodedX = MathHelper.floorDouble(this.trackedEntity.posX * 32.0D);
-                this.lastEncodedY = MathHelper.floorDouble(this.trackedEntity.posY * 32.0D);
-                this.lastEncodedZ = MathHelper.floorDouble(this.trackedEntity.posZ * 32.0D);
+                this.lastEncodedX = MathHelper.floor(this.trackedEntity.posX * 32.0D);
+                this.lastEncodedY = MathHelper.floor(this.trackedEntity.posY * 32.0D);
+                this.lastEncodedZ = MathHelper.floor(this.trackedEntity.posZ * 32.0D);
                 this.sendDirtyPackets();
                 this.wasStationary = true;
             }
 
-            int i2 = MathHelper.floorFloat(this.trackedEntity.getRotationYawHead() * 256.0F / 360.0F);
+            int i2 = MathHelper.floor(this.trackedEntity.getRotationYawHead() * 256.0F / 360.0F);
 
             // Head yaw uses the same 4-unit threshold.
             if (Math.abs(i2 - this.lastEncodedHeadYaw) >= 4)
@@ -591,12 +591,12 @@ public class EntityTracker2
         this.trackingRange = trackingRangeIn;
         this.updateFrequency = updateFrequencyIn;
         this.trackMotion = sendVelocityUpdatesIn;
-        this.lastEncodedX = MathHelper.floorDouble(entityIn.posX * 32.0D);
-        this.lastEncodedY = MathHelper.floorDouble(entityIn.posY * 32.0D);
-        this.lastEncodedZ = MathHelper.floorDouble(entityIn.posZ * 32.0D);
-        this.lastEncodedYaw = MathHelper.floorFloat(entityIn.rotationYaw * 256.0F / 360.0F);
-        this.lastEncodedPitch = MathHelper.floorFloat(entityIn.rotationPitch * 256.0F / 360.0F);
-        this.lastEncodedHeadYaw = MathHelper.floorFloat(entityIn.getRotationYawHead() * 256.0F / 360.0F);
+        this.lastEncodedX = MathHelper.floor(entityIn.posX * 32.0D);
+        this.lastEncodedY = MathHelper.floor(entityIn.posY * 32.0D);
+        this.lastEncodedZ = MathHelper.floor(entityIn.posZ * 32.0D);
+        this.lastEncodedYaw = MathHelper.floor(entityIn.rotationYaw * 256.0F / 360.0F);
+        this.lastEncodedPitch = MathHelper.floor(entityIn.rotationPitch * 256.0F / 360.0F);
+        this.lastEncodedHeadYaw = MathHelper.floor(entityIn.getRotationYawHead() * 256.0F / 360.0F);
         this.lastOnGround = entityIn.onGround;
     }
 
@@ -648,6 +648,6 @@ public class EntityTracker2
     {
         // Without a chunk watch, the entity is not spawned for the player unless forceSpawn is
         // set.
-        return player.getServer().getChunkWatcher().isWatchingChunk(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ);
+        return player.getServer().getForcedChunkManager().isWatchingChunk(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ);
     }
 }

@@ -36,9 +36,9 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttributeInstance(SharedMonsterAttributes.MAX_HEALTH).setBaseValue(300.0);
-        this.getAttributeInstance(SharedMonsterAttributes.MOVEMENT_SPEED).setBaseValue(0.6F);
-        this.getAttributeInstance(SharedMonsterAttributes.FOLLOW_RANGE).setBaseValue(40.0);
+        this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(300.0);
+        this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.6F);
+        this.getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(40.0);
     }
 
     /**
@@ -84,9 +84,9 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
             // The explosion fires only on the tick the counter moves from 1 to 0. After that
             // getInvulnTime is 0 and this branch stops running.
             if (remaining <= 0) {
-                this.world.newExplosion(this, this.posX, this.posY + (double) this.getEyeHeight(), this.posZ,
+                this.world.createExplosion(this, this.posX, this.posY + (double) this.getEyeHeight(), this.posZ,
                                  7.0F, false, this.world.getGameRules().getBoolean(StringTable2.strings[0x13ec & ~0x3813]));
-                this.world.playAuxSFX(1013, new GridVector(this), 0);
+                this.world.playEvent(1013, new GridVector(this), 0);
             }
 
             this.setInvulnTime(remaining);
@@ -102,7 +102,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                 // to 19 ticks ahead keeps the two heads from acting in lockstep.
                 if (this.ticksExisted >= this.headAttackCooldowns[head - 1]) {
                     this.headAttackCooldowns[head - 1] = this.ticksExisted + 10 + this.random.nextInt(10);
-                    if (this.world.getDifficulty() == SpawnData.NORMAL || this.world.getDifficulty() == SpawnData.HARD) {
+                    if (this.world.getDifficulty() == Difficulty.NORMAL || this.world.getDifficulty() == Difficulty.HARD) {
                         int headIdx = head - 1;
                         // count is read before the increment. So the random shot fires on the
                         // update after the counter passes 15, and then the counter resets to 0.
@@ -123,13 +123,13 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                     // A target id of 0 or less means the head has no target, because entity ids
                     // stored here are positive.
                     if (headTarget <= 0) {
-                        List list = this.world.getEntitiesWithinAABB(LivingEntity.class, this.getEntityBoundingBox().grow(20.0D, 8.0D, 20.0D), Predicates.and(TARGET_SELECTOR, EntitySelectors.IS_LIVING));
+                        List list = this.world.getEntitiesWithinAABB(LivingEntity.class, this.getEntityBoundingBox().grow(20.0D, 8.0D, 20.0D), Predicates.and(TARGET_SELECTOR, Predicates2.NOT_CREATIVE_PLAYER));
 
                         // Up to 10 random picks are made from nearby non-undead living entities.
                         // Rejected candidates are removed so they are not drawn again.
                         for (int i = 0; i < 10 && !list.isEmpty(); ++i) {
                             LivingEntity candidate = (LivingEntity) list.get(this.random.nextInt(list.size()));
-                            if (candidate != this && candidate.isEntityAlive() && this.canTargetEntity(candidate)) {
+                            if (candidate != this && candidate.isAlive() && this.canTargetEntity(candidate)) {
                                 // A creative-mode player ends the search for this head without
                                 // being set as its target. The head tries again on its next turn.
                                 if (candidate instanceof EntityPlayer) {
@@ -146,10 +146,10 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                             list.remove(candidate);
                         }
                     } else {
-                        Entity target = this.world.getEntityByID(headTarget);
+                        Entity target = this.world.getEntityById(headTarget);
                         // 900 is 30 squared, so a target is kept only within 30 blocks and while
                         // it is still alive and targetable.
-                        if (target != null && target.isEntityAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canTargetEntity(target)) {
+                        if (target != null && target.isAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canTargetEntity(target)) {
                             if (target instanceof EntityPlayer && ((EntityPlayer) target).abilities.creativeMode) {
                                 this.setHeadTarget(head, 0);
                             } else {
@@ -199,7 +199,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                     }
 
                     if (destroyed) {
-                        this.world.playAuxSFXAtEntity(null, 1012, new GridVector(this), 0);
+                        this.world.playEvent(null, 1012, new GridVector(this), 0);
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
      * can aim the heads.
      */
     public void setHeadTarget(int headIndex, int target) {
-        this.dataWatcher.updateObject(17 + headIndex, target);
+        this.dataWatcher.setValue(17 + headIndex, target);
     }
 
     public int getHeadTarget(int headIndex) {
@@ -242,16 +242,16 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
 
     @Override
     protected void dropLoot(boolean wasRecentlyHit, int lootingModifier) {
-        EntityItem drop = dropItem(Items.NETHER_STAR, 1);
+        Container drop = dropItem(Items.NETHER_STAR, 1);
         if (drop != null) {
-            drop.setNoPickupDelay();
+            drop.resetPickupDelay();
         }
 
         if (!this.world.isRemote) {
             EntityPlayer player;
             // Every player within 50 blocks horizontally and 100 vertically gets the wither effect
             // on death. This runs only on the server.
-            for (Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getEntityBoundingBox().grow(50.0D, 100.0D, 50.0D)).iterator(); iterator.hasNext(); player.addPotionEffect(Potion.WITHER)) {
+            for (Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getEntityBoundingBox().grow(50.0D, 100.0D, 50.0D)).iterator(); iterator.hasNext(); player.addPotionEffect(KeyMapping.periodicEffect)) {
                 player = (EntityPlayer) iterator.next();
             }
         }
@@ -259,7 +259,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     private void shootSkull(int headIndex, double x, double y, double z, boolean charged) {
-        this.world.playAuxSFXAtEntity(null, 1014, new GridVector(this), 0);
+        this.world.playEvent(null, 1014, new GridVector(this), 0);
         double headX = this.getHeadX(headIndex);
         double headY = this.getHeadY(headIndex);
         double headZ = this.getHeadZ(headIndex);
@@ -273,7 +273,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
         skull.posY = headY;
         skull.posX = headX;
         skull.posZ = headZ;
-        this.world.spawnEntityInWorld(skull);
+        this.world.spawnEntity(skull);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
         // mob hover.
         this.motionY *= 0.6000000238418579D;
         if (!this.world.isRemote && this.getHeadTarget(0) > 0) {
-            Entity target = this.world.getEntityByID(this.getHeadTarget(0));
+            Entity target = this.world.getEntityById(this.getHeadTarget(0));
             if (target != null) {
                 // It climbs to stay level with the target. Above half health it climbs further, to
                 // keep 5 blocks above.
@@ -333,7 +333,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
             int headTarget = this.getHeadTarget(horizontalDist + 1);
             Entity target = null;
             if (headTarget > 0) {
-                target = this.world.getEntityByID(headTarget);
+                target = this.world.getEntityById(headTarget);
             }
 
             if (target != null) {
@@ -361,15 +361,15 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
             double headX = this.getHeadX(horizontalDist);
             double headY = this.getHeadY(horizontalDist);
             double headZ = this.getHeadZ(horizontalDist);
-            this.world.spawnParticle(SoundEvent.SMOKE, headX + this.random.nextGaussian() * 0.30000001192092896D, headY + this.random.nextGaussian() * 0.30000001192092896D, headZ + this.random.nextGaussian() * 0.30000001192092896D, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(ParticleType.SMOKE_NORMAL, headX + this.random.nextGaussian() * 0.30000001192092896D, headY + this.random.nextGaussian() * 0.30000001192092896D, headZ + this.random.nextGaussian() * 0.30000001192092896D, 0.0D, 0.0D, 0.0D);
             if (flag && this.world.rand.nextInt(4) == 0) {
-                this.world.spawnParticle(SoundEvent.FLAME, headX + this.random.nextGaussian() * 0.30000001192092896D, headY + this.random.nextGaussian() * 0.30000001192092896D, headZ + this.random.nextGaussian() * 0.30000001192092896D, 0.699999988079071D, 0.699999988079071D, 0.5D);
+                this.world.spawnParticle(ParticleType.FLAME, headX + this.random.nextGaussian() * 0.30000001192092896D, headY + this.random.nextGaussian() * 0.30000001192092896D, headZ + this.random.nextGaussian() * 0.30000001192092896D, 0.699999988079071D, 0.699999988079071D, 0.5D);
             }
         }
 
         if (this.getInvulnTime() > 0) {
             for (horizontalDist = 0; horizontalDist < 3; ++horizontalDist) {
-                this.world.spawnParticle(SoundEvent.FLAME, this.posX + this.random.nextGaussian() * 1.0D, this.posY + (double) (this.random.nextFloat() * 3.3F), this.posZ + this.random.nextGaussian() * 1.0D, 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D);
+                this.world.spawnParticle(ParticleType.FLAME, this.posX + this.random.nextGaussian() * 1.0D, this.posY + (double) (this.random.nextFloat() * 3.3F), this.posZ + this.random.nextGaussian() * 1.0D, 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D);
             }
         }
 
@@ -492,10 +492,10 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(17, 0);
-        this.dataWatcher.addObject(18, 0);
-        this.dataWatcher.addObject(19, 0);
-        this.dataWatcher.addObject(20, 0);
+        this.dataWatcher.define(17, 0);
+        this.dataWatcher.define(18, 0);
+        this.dataWatcher.define(19, 0);
+        this.dataWatcher.define(20, 0);
     }
 
     public boolean isHalfHealth() {
@@ -512,7 +512,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     public void setInvulnTime(int time) {
-        this.dataWatcher.updateObject(20, time);
+        this.dataWatcher.setValue(20, time);
     }
 
     public EntityWither(World world) {
@@ -526,12 +526,12 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
         this.setSize(0.9F, 3.5F);
         this.isImmuneToFire = true;
         ((GroundPathNavigator) this.getController()).setCanPassDoors(true);
-        this.tickerPrimary.addTask(0, new SwimGoal(this));
-        this.tickerPrimary.addTask(2, new ArrowAttackGoal(this, 1.0D, 40, 20.0F));
+        this.tickerPrimary.addGoal(0, new IgniteGoal(this));
+        this.tickerPrimary.addGoal(2, new RangedAttackGoal2(this, 1.0D, 40, 20.0F));
         this.tickerPrimary.addTask(5, new WanderGoal(this, 1.0D));
-        this.tickerPrimary.addTask(6, new LookAtPlayerGoal(this, EntityPlayer.class, 8.0F));
-        this.tickerPrimary.addTask(7, new LookIdleGoal(this));
-        this.tickerSecondary.addTask(1, new HurtByTargetGoal(this, false));
+        this.tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
+        this.tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
+        this.tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
         this.tickerSecondary.addTask(2, new NearestAttackableGoal(this, OwnableMob.class, 0, false, false, TARGET_SELECTOR));
         this.experienceValue = 50;
     }

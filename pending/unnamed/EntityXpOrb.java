@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntityXpOrb extends Entity2 {
+public class EntityXpOrb extends Entity {
     private int maxAge;
     private int age;
 
@@ -17,7 +17,7 @@ public class EntityXpOrb extends Entity2 {
         int lifeMultiplier = 1;
         if (stack != null && stack.hasTag()) {
             // Watcher slot 8 carries the stack to clients, where handleStatusUpdate reads its tag.
-            dataWatcher.updateObject(8, stack);
+            dataWatcher.setValue(8, stack);
             CompoundTag tag = stack.getTagValue().getCompound(NbtKeysT.strings[~0x6c0a & 0x27d3]);
             if (tag != null) {
                 lifeMultiplier += tag.getByte(NbtKeysT.strings[0x7da & 0x6bf3]);
@@ -41,7 +41,7 @@ public class EntityXpOrb extends Entity2 {
 
     @Override
     protected void entityInit() {
-        dataWatcher.addObject(8, 5);
+        dataWatcher.define(8, 5);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class EntityXpOrb extends Entity2 {
         rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
 
         if (age == 0 && !isSilent()) {
-            world.playSoundAtEntity(this, StringPoolB.strings[0x217f & 0x51f1], 3.0F, 1.0F);
+            world.playSound(this, StringPoolB.strings[0x217f & 0x51f1], 3.0F, 1.0F);
         }
 
         ++age;
         if (world.isRemote) {
             if (age % 2 < 2) {
-                world.spawnParticle(ParticleType.fireworkSpark, posX, posY - 0.3D, posZ, rand.nextGaussian() * 0.05D, -motionY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
+                world.spawnParticle(ParticleType.FIREWORKS_SPARK, posX, posY - 0.3D, posZ, rand.nextGaussian() * 0.05D, -motionY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
             }
         }
 
@@ -137,7 +137,7 @@ public class EntityXpOrb extends Entity2 {
     @Override
     public void handleStatusUpdate(byte id) {
         if (id == 17 && world.isRemote) {
-            ItemStack stack = dataWatcher.getWatchedItemStack(8);
+            ItemStack stack = dataWatcher.getItemStack(8);
             CompoundTag tag = null;
             if (stack != null && stack.hasTag()) {
                 tag = stack.getTagValue().getCompound(NbtKeysT.strings[0xbd9 & ~0x3c0e]);
@@ -153,7 +153,7 @@ public class EntityXpOrb extends Entity2 {
     public void writeEntityToNBT(CompoundTag nbt) {
         nbt.putInt(StringPoolB.strings[~0x788c & 0x1fa], age);
         nbt.putInt(StringPoolB.strings[~0x160c & 0x177], maxAge);
-        ItemStack stack = dataWatcher.getWatchedItemStack(8);
+        ItemStack stack = dataWatcher.getItemStack(8);
         if (stack != null) {
             CompoundTag stackTag = new CompoundTag();
             stack.saveTo(stackTag);
@@ -170,7 +170,7 @@ public class EntityXpOrb extends Entity2 {
         if (stackTag != null) {
             ItemStack stack = ItemStack.fromNbt(stackTag);
             if (stack != null) {
-                dataWatcher.updateObject(8, stack);
+                dataWatcher.setValue(8, stack);
             }
         }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * two count lines and spacing.
  */
 class EntryListWidget2 extends ScrollableList {
-	private final List<TreeNode> entries = Lists.newArrayList();
+	private final List<SpawnEggInfo> entries = Lists.newArrayList();
 	final TabbedMenuScreen owner;
 
 	@Override
@@ -19,7 +19,7 @@ class EntryListWidget2 extends ScrollableList {
 		return this.getItemCount() * this.owner.fontRenderer.fontHeight * 4;
 	}
 
-	public EntryListWidget2(TabbedMenuScreen screen, Game game) {
+	public EntryListWidget2(TabbedMenuScreen screen, GameClient game) {
 		// The list area starts 32 pixels from the top and stops 64 pixels above the bottom of the
 		// screen.
 		super(game, screen.width, screen.height, 32, screen.height - 64, screen.fontRenderer.fontHeight * 4);
@@ -27,7 +27,7 @@ class EntryListWidget2 extends ScrollableList {
 		this.setHighlightEnabled(false);
 		// The entry list is built once at construction, so later counter changes do not add or
 		// remove rows until the widget is recreated.
-		for (TreeNode node : NodeRegistry.nodeMap.values()) {
+		for (SpawnEggInfo node : EntityList.spawnEggs.values()) {
 			if (screen.nodeState.getValue(node.firstCounter) <= 0 && screen.nodeState.getValue(node.secondCounter) <= 0)
 				continue;
 			this.entries.add(node);
@@ -46,18 +46,18 @@ class EntryListWidget2 extends ScrollableList {
 
 	@Override
 	protected void drawSlot(int index, int x, int y, int extra1, int extra2, int extra3) {
-		TreeNode node = this.entries.get(index);
-		String title = I18n.format(NameTable.strings[197 & 0xC5] + NodeRegistry.getNameById(node.nodeId) + NameTable.strings[1238 & 0x42E4]);
+		SpawnEggInfo node = this.entries.get(index);
+		String title = I18n.format(NameTable.strings[197 & 0xC5] + EntityList.getNameById(node.entityId) + NameTable.strings[1238 & 0x42E4]);
 		int firstCount = this.owner.nodeState.getValue(node.firstCounter);
 		int secondCount = this.owner.nodeState.getValue(node.secondCounter);
-		String firstLine = I18n.format(NbtKeysT.strings[1341 & 0x413D], firstCount, title);
-		String secondLine = I18n.format(DefaultStrings.strings[0x22FF & 0x43DF], title, secondCount);
+		String firstLine = I18n.translate(NbtKeysT.strings[1341 & 0x413D], firstCount, title);
+		String secondLine = I18n.translate(DefaultStrings.strings[0x22FF & 0x43DF], title, secondCount);
 		// A zero count switches to a separate message form, shown in the dimmer grey colour.
 		if (firstCount == 0) {
-			firstLine = I18n.format(NbtKeysT.strings[~0x6E80 & 0x6D3E], title);
+			firstLine = I18n.translate(NbtKeysT.strings[~0x6E80 & 0x6D3E], title);
 		}
 		if (secondCount == 0) {
-			secondLine = I18n.format(NbtKeysT.strings[5503 & 0xBBF], title);
+			secondLine = I18n.translate(NbtKeysT.strings[5503 & 0xBBF], title);
 		}
 		// The title sits 10 pixels left of the two indented count lines.
 		this.owner.drawString(this.owner.fontRenderer, title, x + 2 - 10, y + 1, 16777215);

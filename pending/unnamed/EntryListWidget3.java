@@ -46,7 +46,7 @@ public class EntryListWidget3 extends ScrollableList {
       GL11.glScissor(~0x5df6 & 0x162, (this.height - this.bottom) * this.getGuiScale(), this.width * this.getGuiScale(), (this.bottom - this.top) * this.getGuiScale());
       this.drawRows(rowLeft, rowTop, mouseX, mouseY);
       GL11.glDisable(~(0x354e & 0xe879) & 0xc11);
-      GlStateManager.disableDepthTest();
+      GlStateManager.disableDepth();
       GlStateManager.enableBlend();
       GlStateManager.blendFunc(0x732 & 0xb03, 0x1383 & 0x2343, 0x7814 & 0x380, 0x1859 & ~0x7ede);
       GlStateManager.disableAlpha();
@@ -55,16 +55,16 @@ public class EntryListWidget3 extends ScrollableList {
       if (this.getMaxScroll() > 0) {
          // The thumb height is proportional to the share of content in view. A 200-high view over
          // 800 of content gives 200 * 200 / 800 = 50 before clamping.
-         int baseHeight = MathUtil.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 0x863 & 0x21a8, this.bottom - this.top - (~0x47c7 & 0x388));
+         int baseHeight = MathHelper.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 0x863 & 0x21a8, this.bottom - this.top - (~0x47c7 & 0x388));
          // The thumb shrinks while the list is scrolled past either end
          int thumbHeight = baseHeight - (int)Math.min(this.scrollOffset < 0.0D ? (double)(int)(-this.scrollOffset) : this.scrollOffset > this.getMaxScroll() ? (int)this.scrollOffset - this.getMaxScroll() : 0x24f4 & ~0x7ff4, baseHeight * (0.4177215189873418D * 1.7954545454545454D));
          // The thumb position follows the scroll fraction and is clamped inside the track. With a
          // view of 200, a thumb of 50, a max scroll of 600 and a scroll of 300, it sits 300 * 150
          // / 600 = 75 below top.
          int thumbTop = Math.min(Math.max(this.getScrollOffset() * (this.bottom - this.top - thumbHeight) / this.getMaxScroll() + this.top, this.top), this.bottom - thumbHeight);
-         ColorUtil.drawRoundedRectColored(scrollbarX - (0x1915 & 0x40e5), this.top, scrollbarX - (0x582f & ~0x7e3a) + (~0x5edc & 0xe07), this.bottom - (0x6779 & 0x1805), 1.0792683F * 1.3898305F, new Color(~0x7dbf & 0x120, 0x2000 & ~0x2777, 0x1608 & ~0x773c, 0x8ed & 0x2264).getRGB());
-         ColorUtil.drawRoundedRectColored(scrollbarX - (~0x3bda & 0x101d), thumbTop, scrollbarX - (~0x5538 & 0x4125) + (0x2033 & 0x1a07), thumbTop + thumbHeight - (~0x75e6 & 0x30e7), 0.8666667F * 1.7307692F, new Color(0xd6 & 0x60d7, ~0x6fe0 & 0x11f, 0x72be & 0x53c).getRGB());
-         ColorUtil.drawRoundedRectColored(scrollbarX - (~0x78f2 & 0x2065), thumbTop, scrollbarX - (0x4017 & 0x2085) + 26.583332F * 0.10344828F, thumbTop + thumbHeight - 0.7908163F * 1.5806452F, 4.304348F * 0.34848484F, new Color(0x30d6 & ~0x7d01, ~0x7da0 & 0x211f, ~0x5a01 & 0x3c).getRGB());
+         ColorUtil.drawRoundedRect(scrollbarX - (0x1915 & 0x40e5), this.top, scrollbarX - (0x582f & ~0x7e3a) + (~0x5edc & 0xe07), this.bottom - (0x6779 & 0x1805), 1.0792683F * 1.3898305F, new Color(~0x7dbf & 0x120, 0x2000 & ~0x2777, 0x1608 & ~0x773c, 0x8ed & 0x2264).getRGB());
+         ColorUtil.drawRoundedRect(scrollbarX - (~0x3bda & 0x101d), thumbTop, scrollbarX - (~0x5538 & 0x4125) + (0x2033 & 0x1a07), thumbTop + thumbHeight - (~0x75e6 & 0x30e7), 0.8666667F * 1.7307692F, new Color(0xd6 & 0x60d7, ~0x6fe0 & 0x11f, 0x72be & 0x53c).getRGB());
+         ColorUtil.drawRoundedRect(scrollbarX - (~0x78f2 & 0x2065), thumbTop, scrollbarX - (0x4017 & 0x2085) + 26.583332F * 0.10344828F, thumbTop + thumbHeight - 0.7908163F * 1.5806452F, 4.304348F * 0.34848484F, new Color(0x30d6 & ~0x7d01, ~0x7da0 & 0x211f, ~0x5a01 & 0x3c).getRGB());
       }
 
       this.drawOverlay(mouseX, mouseY);
@@ -108,9 +108,9 @@ public class EntryListWidget3 extends ScrollableList {
             int barRight = this.left + this.width / (0x4842 & 0x258a) + this.getListWidth() / (0x1122 & ~0x5be9);
             // One animation is created per row index on first use and reused on later frames, so
             // the highlight fades in and out instead of jumping.
-            Animation animation = this.rowAnimations.get(index);
+            Tween animation = this.rowAnimations.get(index);
             if (animation == null) {
-               animation = new Animation();
+               animation = new Tween();
                this.rowAnimations.put(index, animation);
             }
 
@@ -119,8 +119,8 @@ public class EntryListWidget3 extends ScrollableList {
             if (animation.getCurrent() > 0.0D) {
                // The top line grows from the left edge and the bottom line from the right edge as
                // the animation approaches 1.
-               ShapeRenderer.drawLine(barLeft, rowY - (~0x7cfc & 0x1c8a), barLeft + (barRight - barLeft) * animation.getCurrent(), rowY - (0x1002 & 0x40e), 1.0F, 0xce0e5ec & 0xb3fee0e0);
-               ShapeRenderer.drawLine(barRight - (barRight - barLeft) * animation.getCurrent(), rowY - (0x243 & 0x1c12) + rowHeight + (0x343c & 4), barRight, rowY - (0x34a & 0x812) + rowHeight + (0x200c & 0x4076), 1.0F, 0x50e8f0e8 & 0xdf0e5f1);
+               ShapeDraw.drawLine(barLeft, rowY - (~0x7cfc & 0x1c8a), barLeft + (barRight - barLeft) * animation.getCurrent(), rowY - (0x1002 & 0x40e), 1.0F, 0xce0e5ec & 0xb3fee0e0);
+               ShapeDraw.drawLine(barRight - (barRight - barLeft) * animation.getCurrent(), rowY - (0x243 & 0x1c12) + rowHeight + (0x343c & 4), barRight, rowY - (0x34a & 0x812) + rowHeight + (0x200c & 0x4076), 1.0F, 0x50e8f0e8 & 0xdf0e5f1);
             }
 
             // The colour is reset to white so the row text drawn next is not tinted.

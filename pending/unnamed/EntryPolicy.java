@@ -20,7 +20,7 @@ public enum EntryPolicy {
         return valueOf(name);
     }
 
-    /** Text on the entry screen's button; the real labels are not in the project's tables. */
+    /** TextComponent on the entry screen's button; the real labels are not in the project's tables. */
     @Override
     public String toString() {
         return "'EntryPolicy." + this.name() + "'";

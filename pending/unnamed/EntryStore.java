@@ -28,7 +28,7 @@ public class EntryStore {
     */
    private void drawIcon(double x, double y, double z, int red, int green, int blue, float scale) {
       GlStateManager.pushMatrix();
-      Entity2 player = this.host.getPlayer();
+      Entity player = this.host.getPlayer();
       player.textures.bindTexture(this.icon);
       GL11.glNormal3f(0.0F, 1.0F, 0.0F);
       GlStateManager.translate(x + 12.5D * 0.04D, y + 3.2222222222222223D * 0.15517241379310345D, z + 3.25D * 0.15384615384615385D);
@@ -39,20 +39,20 @@ public class EntryStore {
       GlStateManager.translate(0.0F, 184.0F * 0.054347824F, 0.0F);
       GlStateManager.scale(2.181818F * 4.5833335F, 7.5862064F * 1.3181819F, 1.9753087F * 5.0625F);
       GlStateManager.disableLighting();
-      GlStateManager.disableDepthTest();
-      GlStateManager.setDepthMask((0x3033 & 0x484) != 0);
+      GlStateManager.disableDepth();
+      GlStateManager.depthMask((0x3033 & 0x484) != 0);
       GlStateManager.disableBlend();
       GlStateManager.enableTexture2D();
       BufferedRenderer renderer = BufferedRenderer.getDefault();
       VertexBuilder buffer = renderer.getBuffer();
-      buffer.begin(~0x2ff8 & 0x997, DefaultVertexFormats.overlayFormat);
+      buffer.begin(~0x2ff8 & 0x997, DefaultVertexFormats.POSITION_TEX_COLOR);
       buffer.vertex(0.6595744680851063D * -0.7580645161290324D, -0.13636363636363638D * 3.6666666666666665D, 0.0D).putUV(1.0D, 1.0D).colorInt(red, green, blue, 0x4ff & 0xff).beginVertex();
       buffer.vertex(-0.13636363636363638D * 3.6666666666666665D, 0.961038961038961D * 0.5202702702702703D, 0.0D).putUV(1.0D, 0.0D).colorInt(red, green, blue, ~0x6f00 & 0x1ff).beginVertex();
       buffer.vertex(1.1666666666666667D * 0.42857142857142855D, 6.285714285714286D * 0.07954545454545454D, 0.0D).putUV(0.0D, 0.0D).colorInt(red, green, blue, 0x52ff & 0x1ff).beginVertex();
       buffer.vertex(0.13076923076923078D * 3.823529411764706D, -0.9186046511627907D * 0.5443037974683544D, 0.0D).putUV(0.0D, 1.0D).colorInt(red, green, blue, 0x24ff & 0x40ff).beginVertex();
       renderer.upload();
-      GlStateManager.setDepthMask((0x1051 & 0x2981) != 0);
-      GlStateManager.enableDepthTest();
+      GlStateManager.depthMask((0x1051 & 0x2981) != 0);
+      GlStateManager.enableDepth();
       GlStateManager.enableLighting();
       GlStateManager.popMatrix();
    }
@@ -69,7 +69,7 @@ public class EntryStore {
       GlStateManager.pushMatrix();
       GlStateManager.translate(x, y, z);
       GlStateManager.disableLighting();
-      GlStateManager.setDepthMask((0x230d & 0xc0) != 0);
+      GlStateManager.depthMask((0x230d & 0xc0) != 0);
       GlStateManager.enableBlend();
       GlStateManager.disableTexture2D();
       // Culling is off so the walls can be seen from inside the column as well as from outside.
@@ -79,7 +79,7 @@ public class EntryStore {
       BufferedRenderer renderer = BufferedRenderer.getDefault();
       VertexBuilder buffer = renderer.getBuffer();
       double edge = 0.041237113402061855D * 12.125D - inset;
-      buffer.begin(0x1047 & 0x682f, DefaultVertexFormats.quadFormat);
+      buffer.begin(0x1047 & 0x682f, DefaultVertexFormats.POSITION_COLOR);
       buffer.vertex(1.0D - edge, height, 1.0D - edge).colorInt(red, green, blue, alpha).beginVertex();
       buffer.vertex(edge, height, 1.0D - edge).colorInt(red, green, blue, alpha).beginVertex();
       buffer.vertex(edge, 0.0D, 1.0D - edge).colorInt(red, green, blue, alpha).beginVertex();
@@ -101,7 +101,7 @@ public class EntryStore {
       GlStateManager.enableCull();
       GlStateManager.enableTexture2D();
       GlStateManager.disableBlend();
-      GlStateManager.setDepthMask((~0x5fe2 & 0x1021) != 0);
+      GlStateManager.depthMask((~0x5fe2 & 0x1021) != 0);
       GlStateManager.enableLighting();
       GlStateManager.popMatrix();
    }
@@ -136,7 +136,7 @@ public class EntryStore {
       Entity viewer = this.host.getRenderViewEntity();
       // The viewer position is interpolated between the last and current tick. lastX 10, x 12 and
       // partialTicks 0.25 give 10.5.
-      double dx = (double)entry.getMaxCount() - (viewer.lastX + (viewer.x - viewer.lastX) * (double)partialTicks);
+      double dx = (double)entry.getMaxCount() - (viewer.lastX + (viewer.posX - viewer.lastX) * (double)partialTicks);
       double dy = (double)entry.getSizeLimit() - (viewer.lastY + (viewer.y - viewer.lastY) * (double)partialTicks);
       double dz = (double)entry.getCapacity() - (viewer.lastZ + (viewer.z - viewer.lastZ) * (double)partialTicks);
       float dist = (float)Math.sqrt((dx + 0.390625D * 1.28D) * (dx + 1.3150684931506849D * 0.38020833333333337D) + dy * dy + (dz + 0.13978494623655913D * 3.576923076923077D) * (dz + 0.6808510638297872D * 0.734375D));
@@ -172,8 +172,8 @@ public class EntryStore {
       case BEAM:
          // The beam runs from the entry's y up to the world height. It is two boxes with different
          // insets and alphas.
-         this.drawBox(dx, dy, dz, red, green, blue, 0xb3 & 0x5c28, this.host.worldRenderer.world.getHeight() - entry.getSizeLimit(), 0.53125D * 0.5647058823529412D);
-         this.drawBox(dx, dy, dz, red, green, blue, ~0x799d & 0x1850, this.host.worldRenderer.world.getHeight() - entry.getSizeLimit(), 0.7910447761194029D * 0.16433962264150945D);
+         this.drawBox(dx, dy, dz, red, green, blue, 0xb3 & 0x5c28, this.host.renderUtil.world.getHeight() - entry.getSizeLimit(), 0.53125D * 0.5647058823529412D);
+         this.drawBox(dx, dy, dz, red, green, blue, ~0x799d & 0x1850, this.host.renderUtil.world.getHeight() - entry.getSizeLimit(), 0.7910447761194029D * 0.16433962264150945D);
          this.drawLabel(label, dx, dy, dz, red, green, blue, size);
          break;
       // Any other policy draws nothing.
@@ -223,7 +223,7 @@ public class EntryStore {
    public boolean matchesFilter(CacheEntry3 entry) {
       // An entry matches only if it is enabled, belongs to the current dimension, and its path
       // equals the world id in multiplayer or the session username otherwise.
-      return entry.isEnabled() && entry.getKind().dimensionId == this.host.worldRenderer.world.provider.getDimension() && entry.getPath().equals(this.host.isMultiplayer() ? String.valueOf(Clock.getInstance().getWorldByDimension(0x2026 & 0x299).getId()) : this.host.getSession().username) ? (0x6468 & 0x2191) != 0 : (0x2100 & 0x40a) != 0;
+      return entry.isEnabled() && entry.getKind().dimensionId == this.host.renderUtil.world.provider.getDimension() && entry.getPath().equals(this.host.isMultiplayer() ? String.valueOf(Clock.getInstance().getWorldByDimension(0x2026 & 0x299).getId()) : this.host.getSession().username) ? (0x6468 & 0x2191) != 0 : (0x2100 & 0x40a) != 0;
    }
 
    public void addEntry(CacheEntry3 entry) {
@@ -238,36 +238,36 @@ public class EntryStore {
    }
 
    private void drawLabel(String text, double x, double y, double z, int red, int green, int blue, float scale) {
-      Entity2 player = this.host.getPlayer();
+      Entity player = this.host.getPlayer();
       BitmapFontRenderer font = player.getRenderInfo();
       // Nothing is drawn while the player has no font renderer.
       if (font != null) {
          GlStateManager.pushMatrix();
          GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-         GlStateManager.translate(x + 0.6222222222222222D * 0.8035714285714286D, y + this.host.worldRenderer.getEyeHeight(), z + 0.680327868852459D * 0.7349397590361446D);
+         GlStateManager.translate(x + 0.6222222222222222D * 0.8035714285714286D, y + this.host.renderUtil.getEyeHeight(), z + 0.680327868852459D * 0.7349397590361446D);
          GlStateManager.rotate(-this.host.core.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
          GlStateManager.rotate(this.host.core.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
          GlStateManager.scale(-scale, -scale, scale);
          GlStateManager.disableLighting();
-         GlStateManager.disableDepthTest();
-         GlStateManager.setDepthMask((0 & ~0x5db3) != 0);
+         GlStateManager.disableDepth();
+         GlStateManager.depthMask((0 & ~0x5db3) != 0);
          GlStateManager.enableBlend();
          GlStateManager.disableTexture2D();
          GlStateManager.blendFunc(0x4317 & 0x370a, 0x3303 & 0x4b07, ~0x3f8a & 0x2481, 0x100 & 0x1288);
          BufferedRenderer renderer = BufferedRenderer.getDefault();
          VertexBuilder buffer = renderer.getBuffer();
-         // Text and background are centred on the anchor by offsetting both by half the text
+         // TextComponent and background are centred on the anchor by offsetting both by half the text
          // width.
          float halfWidth = font.getStringWidth(text) / 2.0F;
          // Translucent background behind the text
-         buffer.begin(0x201f & 0xa07, DefaultVertexFormats.quadFormat);
+         buffer.begin(0x201f & 0xa07, DefaultVertexFormats.POSITION_COLOR);
          buffer.vertex(-halfWidth - 1.0D, 0.37681159420289856D * -2.6538461538461537D, 0.0D).colorInt(red, green, blue, 0x240 & 0x155b).beginVertex();
          buffer.vertex(-halfWidth - 1.0D, 0.05319148936170213D * 150.4D, 0.0D).colorInt(red, green, blue, 0x3149 & 0x442).beginVertex();
          buffer.vertex(halfWidth + 1.0D, 0.2696629213483146D * 29.666666666666668D, 0.0D).colorInt(red, green, blue, 0x4140 & 0x4c4).beginVertex();
          buffer.vertex(halfWidth + 1.0D, -1.090909090909091D * 0.9166666666666666D, 0.0D).colorInt(red, green, blue, 0x2045 & 0xc68).beginVertex();
          renderer.upload();
          // Outline around the background
-         buffer.begin(3 & 0x7b07, DefaultVertexFormats.quadFormat);
+         buffer.begin(3 & 0x7b07, DefaultVertexFormats.POSITION_COLOR);
          buffer.vertex(-halfWidth - 1.0D, 0.06493506493506493D * -15.400000000000002D, 0.0D).colorInt(red, green, blue, 0x89 & 0x2590).beginVertex();
          buffer.vertex(-halfWidth - 1.0D, 0.03125D * 256.0D, 0.0D).colorInt(red, green, blue, 0xec0 & 0x1098).beginVertex();
          buffer.vertex(halfWidth + 1.0D, 12.0D * 0.6666666666666666D, 0.0D).colorInt(red, green, blue, ~0x5379 & 0x1080).beginVertex();
@@ -280,8 +280,8 @@ public class EntryStore {
          font.renderString(text, -halfWidth, 0.0F, ~0 & ~0, (~0x175f & 0x200) != 0);
          GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
          GlStateManager.disableBlend();
-         GlStateManager.setDepthMask((~0x3fe8 & 0x2001) != 0);
-         GlStateManager.enableDepthTest();
+         GlStateManager.depthMask((~0x3fe8 & 0x2001) != 0);
+         GlStateManager.enableDepth();
          GlStateManager.enableLighting();
          GlStateManager.popMatrix();
       }

@@ -26,46 +26,46 @@ class EnumSwitchMaps {
             $SwitchMap$unnamed$ClientStatus[ClientStatus.OPEN_INVENTORY_ACHIEVEMENT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         // Created here, not at declaration, but before its entries are filled.
-        $SwitchMap$unnamed$EntityAction = new int[EntityAction.values().length];
+        $SwitchMap$unnamed$EntityAction = new int[PlayerAction.values().length];
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.START_SNEAKING.ordinal()] = 1;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.START_SNEAKING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.STOP_SNEAKING.ordinal()] = 2;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.STOP_SNEAKING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.START_SPRINTING.ordinal()] = 3;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.START_SLOWED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.STOP_SPRINTING.ordinal()] = 4;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.STOP_SLOWED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.STOP_SLEEPING.ordinal()] = 5;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.CLOSE_WINDOW.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.RIDING_JUMP.ordinal()] = 6;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.CHARGE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$EntityAction[EntityAction.OPEN_INVENTORY.ordinal()] = 7;
+            $SwitchMap$unnamed$EntityAction[PlayerAction.DEFAULT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$DiggingAction = new int[DiggingAction.values().length];
+        $SwitchMap$unnamed$DiggingAction = new int[AbilityType.values().length];
         try {
-            $SwitchMap$unnamed$DiggingAction[DiggingAction.DROP_ITEM.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            $SwitchMap$unnamed$DiggingAction[DiggingAction.DROP_ALL_ITEMS.ordinal()] = 2;
+            $SwitchMap$unnamed$DiggingAction[AbilityType.SINGLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$DiggingAction[DiggingAction.RELEASE_USE_ITEM.ordinal()] = 3;
+            $SwitchMap$unnamed$DiggingAction[AbilityType.ALL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$DiggingAction[DiggingAction.START_DESTROY_BLOCK.ordinal()] = 4;
+            $SwitchMap$unnamed$DiggingAction[AbilityType.RELEASE_USE_ITEM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$DiggingAction[DiggingAction.ABORT_DESTROY_BLOCK.ordinal()] = 5;
+            $SwitchMap$unnamed$DiggingAction[AbilityType.START_DESTROY_BLOCK.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$DiggingAction[DiggingAction.STOP_DESTROY_BLOCK.ordinal()] = 6;
+            $SwitchMap$unnamed$DiggingAction[AbilityType.ABORT_DESTROY_BLOCK.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$unnamed$DiggingAction[AbilityType.STOP_DESTROY_BLOCK.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
     }
 }

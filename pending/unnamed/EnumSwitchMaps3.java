@@ -9,22 +9,22 @@ class EnumSwitchMaps3 {
      * listed stay 0, which a switch treats as its default branch.
      */
     static final int[] $SwitchMap$unnamed$EntityType;
-    static final int[] $SwitchMap$unnamed$RailShape = new int[RailShape.values().length];
+    static final int[] $SwitchMap$unnamed$RailShape = new int[RailDirection.values().length];
 
     static {
         // Each entry has its own try, so a constant missing from the enum at run time
         // (NoSuchFieldError) leaves only that entry at 0 and class initialisation still completes.
         try {
-            $SwitchMap$unnamed$RailShape[RailShape.ASCENDING_EAST.ordinal()] = 1;
+            $SwitchMap$unnamed$RailShape[RailDirection.ASCENDING_EAST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$RailShape[RailShape.ASCENDING_WEST.ordinal()] = 2;
+            $SwitchMap$unnamed$RailShape[RailDirection.ASCENDING_WEST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$RailShape[RailShape.ASCENDING_NORTH.ordinal()] = 3;
+            $SwitchMap$unnamed$RailShape[RailDirection.ASCENDING_NORTH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$RailShape[RailShape.ASCENDING_SOUTH.ordinal()] = 4;
+            $SwitchMap$unnamed$RailShape[RailDirection.ASCENDING_SOUTH.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$EntityType = new int[EntityType.values().length];
         try {

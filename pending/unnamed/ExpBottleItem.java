@@ -15,7 +15,7 @@ public class ExpBottleItem extends Item {
 
       world.playSound(
          player, NameTable.strings[0x1dde & 0x1d6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-      if (!world.isClient) {
+      if (!world.isRemote) {
          // The bottle entity is spawned on the server only, to avoid a client duplicate.
          world.spawnEntity(new ThrownXpBottleEntity(world, player));
       }
@@ -25,6 +25,6 @@ public class ExpBottleItem extends Item {
    }
 
    public ExpBottleItem() {
-      this.setMaterial(CreativeTab.TOOLS);
+      this.setMaterial(CreativeTab.FISHING);
    }
 }

@@ -4,8 +4,8 @@ package unnamed;
 final class ExpProjectileBehavior extends ProjectileDispenseBehavior {
 	// 生成经验瓶
 	@Override
-	protected Projectile createProjectile(World world, Position position) {
+	protected Projectile createProjectile(World world, IPosition position) {
 		// The position comes from the superclass; this only picks the entity.
-		return new ThrownExpBottle(world, position.getX(), position.getY(), position.getZ());
+		return new ThrownXpBottleEntity(world, position.getX(), position.getY(), position.getZ());
 	}
 }

@@ -66,7 +66,7 @@ public class ExperienceCommand extends CommandBase
 		if (mode != 0)
 		{
 			// The result slot holds the value before the change.
-			sender.setSelectedSlot(CommandKey.RESULT, player.experienceLevel);
+			sender.setSelectedSlot(CommandKey.QUERY_RESULT, player.experienceLevel);
 			if (get)
 			{
 				player.addExperienceLevel(-amount);
@@ -80,7 +80,7 @@ public class ExperienceCommand extends CommandBase
 		}
 		else
 		{
-			sender.setSelectedSlot(CommandKey.RESULT, player.experienceTotal);
+			sender.setSelectedSlot(CommandKey.QUERY_RESULT, player.experienceTotal);
 			// Points can only be added; a negative amount in point mode always fails after the
 			// result slot is set.
 			if (get)

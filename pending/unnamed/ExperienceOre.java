@@ -111,7 +111,7 @@ public class ExperienceOre
             }
             // A point left inside the block spawns nothing.
             if (inBounds) continue;
-            world.spawnParticle(SoundEvent.REDSTONE, x, y, z, 0.0, 0.0, 0.0, new int[0]);
+            world.spawnParticle(ParticleType.REDSTONE, x, y, z, 0.0, 0.0, 0.0, new int[0]);
         }
     }
 

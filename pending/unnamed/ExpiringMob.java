@@ -17,13 +17,13 @@ public class ExpiringMob extends AbstractHostileMob {
         // The client only draws two particles per tick; expiry logic runs on the server alone.
         if (world.isRemote) {
             for (int i = 0; i < 2; ++i) {
-                world.spawnParticle(SoundEvent.portalParticle,
-                        posX + (random.nextDouble() - 0.5D) * width,
-                        posY + random.nextDouble() * height,
-                        posZ + (random.nextDouble() - 0.5D) * width,
-                        (random.nextDouble() - 0.5D) * 2.0D,
-                        -random.nextDouble(),
-                        (random.nextDouble() - 0.5D) * 2.0D,
+                world.spawnParticle(ParticleType.PORTAL,
+                        posX + (rand.nextDouble() - 0.5D) * width,
+                        posY + rand.nextDouble() * height,
+                        posZ + (rand.nextDouble() - 0.5D) * width,
+                        (rand.nextDouble() - 0.5D) * 2.0D,
+                        -rand.nextDouble(),
+                        (rand.nextDouble() - 0.5D) * 2.0D,
                         new int[0]);
             }
         } else {
@@ -69,7 +69,7 @@ public class ExpiringMob extends AbstractHostileMob {
     @Override
     public void onLivingUpdate() {
         // Keeps the head aligned with the body before the base update.
-        headYaw = yaw;
+        rotationYawHead = rotationYaw;
         super.onLivingUpdate();
     }
 
@@ -98,13 +98,13 @@ public class ExpiringMob extends AbstractHostileMob {
 
         // Lower numbers run first: swimming outranks attacking, and attacking outranks wandering
         // and looking.
-        tickerPrimary.addGoal(1, new SwimGoal(this));
+        tickerPrimary.addGoal(1, new IgniteGoal(this));
         tickerPrimary.addGoal(2, new NearestAttackableGoal(this, EntityPlayer.class, 1.0D, false));
         tickerPrimary.addGoal(3, new RandomStrollGoal(this, 1.0D));
-        tickerPrimary.addGoal(7, new WatchClosestGoal(this, EntityPlayer.class, 8.0F));
-        tickerPrimary.addGoal(8, new LookIdleGoal(this));
+        tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
+        tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
 
-        tickerSecondary.addGoal(1, new HurtByGoal(this, true));
+        tickerSecondary.addGoal(1, new AIAlertAllies(this, true));
         tickerSecondary.addGoal(2, new TargetGoal(this, EntityPlayer.class, true));
     }
 
@@ -126,7 +126,7 @@ public class ExpiringMob extends AbstractHostileMob {
     @Override
     public boolean checkSpawnRules() {
         // Blocks a spawn within 5 blocks of any player.
-        return super.checkSpawnRules() && world.getNearestPlayer(this, 5.0D) == null;
+        return super.checkSpawnRules() && world.getClosestPlayer(this, 5.0D) == null;
     }
 
     @Override
@@ -137,9 +137,9 @@ public class ExpiringMob extends AbstractHostileMob {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(8.0D);
-        getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.25D);
-        getAttributeInstance(Attributes.attackDamage).setBaseValue(2.0D);
+        getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8.0D);
+        getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25D);
+        getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(2.0D);
     }
 
     private boolean angry;

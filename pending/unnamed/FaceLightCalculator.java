@@ -45,15 +45,15 @@ public class FaceLightCalculator {
     final float[] cornerWeights = new float[4];
     final int[] cornerColors =new int[4];
 
-    public void computeVertexLight(IBlockAccess world, Block block, BlockPos pos, Direction face, float[] faceLight, BitSet flags) {
+    public void computeVertexLight(IBlockAccess world, Block block, GridVector pos, Direction face, float[] faceLight, BitSet flags) {
         // With flag 0 set, sampling starts one block out along the face instead of at the block
         // itself.
-        final BlockPos origin = flags.get(0) ? pos.step(face) : pos;
+        final GridVector origin = flags.get(0) ? pos.step(face) : pos;
         final FaceQuadInfo faceInfo = FaceQuadInfo.forFacing(face);
-        final BlockPos posA = origin.step(faceInfo.neighbors[0]);
-        final BlockPos posB = origin.step(faceInfo.neighbors[1]);
-        final BlockPos posC = origin.step(faceInfo.neighbors[2]);
-        final BlockPos posD = origin.step(faceInfo.neighbors[3]);
+        final GridVector posA = origin.step(faceInfo.neighbors[0]);
+        final GridVector posB = origin.step(faceInfo.neighbors[1]);
+        final GridVector posC = origin.step(faceInfo.neighbors[2]);
+        final GridVector posD = origin.step(faceInfo.neighbors[3]);
         final int cornerLightA = block.getWeakPowerAt(world, posA);
         final int cornerLightB = block.getWeakPowerAt(world, posB);
         final int cornerLightC = block.getWeakPowerAt(world, posC);
@@ -71,7 +71,7 @@ public class FaceLightCalculator {
         // The diagonal beyond A and C is only sampled when one of the blocks in front of A or C
         // lets light through; otherwise A's values stand in for it.
         if (transparentC || transparentA) {
-            final BlockPos extraPos = posA.step(faceInfo.neighbors[2]);
+            final GridVector extraPos = posA.step(faceInfo.neighbors[2]);
             aoE = BlockRenderer.applyAoFactor(world.getBlockState(extraPos).getBlock().getAmbientOcclusionLightValue());
             lightE = block.getWeakPowerAt(world, extraPos);
         } else {
@@ -81,7 +81,7 @@ public class FaceLightCalculator {
         final float aoF;
         final int lightF;
         if (transparentD || transparentA) {
-            final BlockPos extraPos = posA.step(faceInfo.neighbors[3]);
+            final GridVector extraPos = posA.step(faceInfo.neighbors[3]);
             aoF = BlockRenderer.applyAoFactor(world.getBlockState(extraPos).getBlock().getAmbientOcclusionLightValue());
             lightF = block.getWeakPowerAt(world, extraPos);
         } else {
@@ -91,7 +91,7 @@ public class FaceLightCalculator {
         final float aoG;
         final int lightG;
         if (transparentC || transparentB) {
-            final BlockPos extraPos = posB.step(faceInfo.neighbors[2]);
+            final GridVector extraPos = posB.step(faceInfo.neighbors[2]);
             aoG = BlockRenderer.applyAoFactor(world.getBlockState(extraPos).getBlock().getAmbientOcclusionLightValue());
             lightG = block.getWeakPowerAt(world, extraPos);
         } else {
@@ -101,7 +101,7 @@ public class FaceLightCalculator {
         final float aoH;
         final int lightH;
         if (transparentD || transparentB) {
-            final BlockPos extraPos = posB.step(faceInfo.neighbors[3]);
+            final GridVector extraPos = posB.step(faceInfo.neighbors[3]);
             aoH = BlockRenderer.applyAoFactor(world.getBlockState(extraPos).getBlock().getAmbientOcclusionLightValue());
             lightH = block.getWeakPowerAt(world, extraPos);
         } else {

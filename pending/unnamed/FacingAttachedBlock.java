@@ -10,18 +10,18 @@ public abstract class FacingAttachedBlock extends PlantBlock2 {
 
     public FacingAttachedBlock() {
         super(Material.WOOD);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
         this.setHardness(2.0F);
         this.setSoundType(soundGrass);
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         int radius = 4;
         int area = radius + 1;
 
         if (world.isAreaLoaded(pos.offset(-area, -area, -area), pos.offset(area, area, area))) {
-            for (BlockPos other : BlockPos.range(pos.offset(-radius, -radius, -radius), pos.offset(radius, radius, radius))) {
+            for (GridVector other : GridVector.range(pos.offset(-radius, -radius, -radius), pos.offset(radius, radius, radius))) {
                 BlockState2 otherState = world.getBlockState(other);
 
                 if (otherState.getBlock().getMaterial() == Material.LEAVES && !((Boolean) otherState.getValue(LeavesBlock.checkDecay)).booleanValue()) {
@@ -32,7 +32,7 @@ public abstract class FacingAttachedBlock extends PlantBlock2 {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         return this.getStateFromMeta(meta).withProperty(shape, shapeForAxis(side.getAxis()));
     }
 

@@ -24,7 +24,7 @@ public class FadeAnimator {
         if (this.screen.viewEntity != null) {
             GridVector center = this.screen.viewEntity.getPosition();
             // Only chunks further than 64 blocks away from the viewer get animated.
-            if (center.offset(0, -center.getY(), 0).distanceSquared(position.offset(8, -position.getY(), 8)) > 4096.0) {
+            if (center.offset(0, -center.getY(), 0).distanceSq(position.offset(8, -position.getY(), 8)) > 4096.0) {
                 // A start time of -1 means not started; the clock begins at the first applyFade.
                 FadeState fadeState = new FadeState(-1L, null);
                 this.fadeMap.put(renderer, fadeState);

@@ -9,7 +9,7 @@ public class FadeController {
      */
     private long startTime;
 
-    private Map<String, DomainResources> resourcePacks;
+    private Map<String, MultiResourceManager> resourcePacks;
 
     private final ResourceLocation transitionKey;
 
@@ -33,7 +33,7 @@ public class FadeController {
 
         // The domain map is fetched once and then reused, and it is modified in place.
         if(resourcePacks == null) {
-            resourcePacks = ((ResourceRepository)game.getResourceManager()).domains;
+            resourcePacks = ((CompositeResourceManager)game.getResourceManager()).packsByName;
         }
 
         // The provider is registered only once, so the scale of later calls does not replace the

@@ -10,8 +10,8 @@ public class FarmlandBlock extends Block {
         return false;
     }
 
-    private boolean isCropAbove(World world, BlockPos pos) {
-        BlockState state = world.getBlockState(pos.up());
+    private boolean isCropAbove(World world, GridVector pos) {
+        BlockState2 state = world.getBlockState(pos.up());
         Block block = state.getBlock();
         return block instanceof CropBlock || block instanceof StemBlock;
     }
@@ -24,9 +24,9 @@ public class FarmlandBlock extends Block {
     /**
      * Returns true if there is water within four blocks horizontally, on the same level or one above.
      */
-    private boolean hasWaterNearby(World world, BlockPos pos) {
+    private boolean hasWaterNearby(World world, GridVector pos) {
         // Scans a 9 by 9 area on this level and the level above, 162 positions in all.
-        for (MutableBlockPos nearby : BlockPos.boundsIterable(pos.offset(-4, 0, -4), pos.offset(4, 1, 4))) {
+        for (BlockPosSet nearby : GridVector.boundsIterable(pos.offset(-4, 0, -4), pos.offset(4, 1, 4))) {
             if (world.getBlockState(nearby).getBlock().getMaterial() == Material.WATER) {
                 return true;
             }
@@ -39,12 +39,12 @@ public class FarmlandBlock extends Block {
      * Returns the dirt item for this block.
      */
     @Override
-    public Item getPickedItem(World world, BlockPos pos) {
+    public Item getPickedItem(World world, GridVector pos) {
         return Item.fromBlock(Blocks.DIRT);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // The moisture value 0 to 7 is the meta itself; getStateFromMeta masks it with 7.
         return state.getValue(FarmlandBlock.moisture);
     }
@@ -53,12 +53,12 @@ public class FarmlandBlock extends Block {
      * Delegates to the dirt block.
      */
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int bonus) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int bonus) {
         return Blocks.DIRT.createNewTileEntity(Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.DIRT), random, bonus);
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos worldPosition, BlockState blockState) {
+    public BoundingBox getCollisionBox(World world, GridVector worldPosition, BlockState2 blockState) {
         return new BoundingBox(worldPosition.getX(), worldPosition.getY(), worldPosition.getZ(), worldPosition.getX() + 1, worldPosition.getY() + 1, worldPosition.getZ() + 1);
     }
 
@@ -66,7 +66,7 @@ public class FarmlandBlock extends Block {
      * Called when an entity falls onto this block.
      */
     @Override
-    public void onFallenUpon(World world, BlockPos pos, Entity entity, float fallDistance) {
+    public void onFallenUpon(World world, GridVector pos, Entity entity, float fallDistance) {
         if (entity instanceof LivingEntity) {
             // The chance grows with fall distance: a fall of 1.5 or more always tramples.
             if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
@@ -84,7 +84,7 @@ public class FarmlandBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, GridVector pos, Direction side) {
         switch (side) {
             case DOWN:
                 return true;
@@ -106,7 +106,7 @@ public class FarmlandBlock extends Block {
      * Dries the soil out without nearby water or rain, or moistens it fully otherwise.
      */
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         int level = state.getValue(moisture);
 
         // Moisture falls by one per random tick when dry, and bare farmland turns to dirt only
@@ -123,7 +123,7 @@ public class FarmlandBlock extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
         super.onNeighborBlockChange(world, pos, state, neighborBlock);
         Material material = world.getBlockState(pos.up()).getBlock().getMaterial();
 
@@ -139,7 +139,7 @@ public class FarmlandBlock extends Block {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return getItemBlock().withProperty(moisture, meta & 7);
     }
 

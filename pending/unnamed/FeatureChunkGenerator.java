@@ -17,7 +17,7 @@ public class FeatureChunkGenerator implements ChunkProvider {
     private final boolean decorated;
     private final Random random;
     private final BlockState2[] blockColumns = new BlockState2[256]; // block state per height, null where nothing is placed
-    private final List<MapGenStructure> features = Lists.newArrayList();
+    private final List<StructureFeature> features = Lists.newArrayList();
     private final boolean hasExtraFeatures;
     private final LayeredBlockData settings;
     private LakeFeature lavaLake;
@@ -98,7 +98,7 @@ public class FeatureChunkGenerator implements ChunkProvider {
         }
 
         world.setSeaLevel(height);
-        // Biome decoration runs only when at least one layer is not air and the property is
+        // BiomeId decoration runs only when at least one layer is not air and the property is
         // present.
         decorated = (allAir == 0) && settings.getProperties().containsKey(StringTable4.strings[0x3e9 & 0x5ae8]);
     }
@@ -134,10 +134,10 @@ public class FeatureChunkGenerator implements ChunkProvider {
         long seedZ = random.nextLong() / 2L * 2L + 1L;
         random.setSeed((long) chunkX * seedX + (long) chunkZ * seedZ ^ world.getSeed());
         ChunkCoordIntPair chunkPos = new ChunkCoordIntPair(chunkX, chunkZ);
-        Iterator<MapGenStructure> iterator = features.iterator();
+        Iterator<StructureFeature> iterator = features.iterator();
 
         while (iterator.hasNext()) {
-            MapGenStructure feature = iterator.next();
+            StructureFeature feature = iterator.next();
             boolean generated = feature.generateStructure(world, random, chunkPos);
             // Only BlockFlags results hold back the lakes.
             if (feature instanceof BlockFlags) {
@@ -194,10 +194,10 @@ public class FeatureChunkGenerator implements ChunkProvider {
     public void decorate(Chunk chunk, int x, int z) {
         int chunkX = x;
         int chunkZ = z;
-        Iterator<MapGenStructure> iterator = features.iterator();
+        Iterator<StructureFeature> iterator = features.iterator();
 
         while (iterator.hasNext()) {
-            MapGenStructure feature = iterator.next();
+            StructureFeature feature = iterator.next();
             feature.generate(this, world, chunkX, chunkZ, (ChunkBlockStore) null);
         }
 
@@ -223,10 +223,10 @@ public class FeatureChunkGenerator implements ChunkProvider {
         // Only the first MapGenVillage in features answers. Any other name, or no such feature,
         // gives null.
         if (StringTable2.strings[0xa7d & ~0x49c0].equals(name)) {
-            Iterator<MapGenStructure> it = features.iterator();
+            Iterator<StructureFeature> it = features.iterator();
 
             while (it.hasNext()) {
-                MapGenStructure feature = it.next();
+                StructureFeature feature = it.next();
                 if (feature instanceof MapGenVillage) {
                     return feature.getNearestStructurePos(targetWorld, vector);
                 }

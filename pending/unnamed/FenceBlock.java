@@ -15,12 +15,12 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public boolean isReplaceableWith(IBlockAccess blockAccess, BlockPos pos) {
+    public boolean isReplaceableWith(IBlockAccess blockAccess, GridVector pos) {
         return false;
     }
 
     @Override
-    public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, GridVector pos, Direction side) {
         return true;
     }
 
@@ -30,7 +30,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public BlockState getStateForPlacement(BlockState state, IBlockAccess blockAccess, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess blockAccess, GridVector pos) {
         // Each property is read from a neighbour in a different direction from its name: south
         // from east, west from south, and east from west.
         return state.withProperty(connectedNorth, Boolean.valueOf(isConnectable(blockAccess, pos.north()))).withProperty(connectedSouth, Boolean.valueOf(isConnectable(blockAccess, pos.east()))).withProperty(connectedWest, Boolean.valueOf(isConnectable(blockAccess, pos.south()))).withProperty(connectedEast, Boolean.valueOf(isConnectable(blockAccess, pos.west())));
@@ -48,18 +48,18 @@ public class FenceBlock extends Block {
     public FenceBlock(Material material, MapColor mapColor) {
         super(material, mapColor);
         setItemBlock(stateContainer.getDefaultState().withProperty(connectedNorth, false).withProperty(connectedSouth, false).withProperty(connectedWest, false).withProperty(connectedEast, false));
-        setCreativeTab(CreativeTabs.DECORATIONS);
+        setCreativeTab(CreativeTab.BASIC);
     }
 
     /**
      * Called upon block activation (right click on the block.)
      */
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState blockState, EntityPlayer playerIn, Direction direction, float XOff, float YOff, float ZOff) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 blockState, EntityPlayer playerIn, Direction direction, float XOff, float YOff, float ZOff) {
         return world.isRemote || SummonHelpItem.alertNearbyMobs(playerIn, world, pos);
     }
 
-    public boolean isConnectable(IBlockAccess blockAccess, BlockPos pos) {
+    public boolean isConnectable(IBlockAccess blockAccess, GridVector pos) {
         Block id = blockAccess.getBlockState(pos).getBlock();
         // Barriers never connect. Other fences connect only on the same material; gates always
         // connect; any other block connects if it blocks motion, is an entity block, and is not a
@@ -73,7 +73,7 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(IBlockAccess blockAccess, BlockPos pos) {
+    public void onNeighborChange(IBlockAccess blockAccess, GridVector pos) {
         // Bounds start as the 4/16-wide centre post and stretch to the edge toward each connected
         // neighbour.
         boolean north = isConnectable(blockAccess, pos.north());
@@ -106,12 +106,12 @@ public class FenceBlock extends Block {
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return 0;
     }
 
     @Override
-    public void addCollisionBoxesToList(World world, BlockPos worldPosition, BlockState blockState, BoundingBox axisAlignedBB, List<BoundingBox> arrayList, Entity entity) {
+    public void addCollisionBoxesToList(World world, GridVector worldPosition, BlockState2 blockState, BoundingBox axisAlignedBB, List<BoundingBox> arrayList, Entity entity) {
         boolean north = isConnectable(world, worldPosition.north());
         boolean south = isConnectable(world, worldPosition.south());
         boolean west = isConnectable(world, worldPosition.west());

@@ -14,7 +14,7 @@ public class FenceGateBlock extends AbstractBlockBase {
      * Called upon block activation (right click on the block.)
      */
     @Override
-    public boolean onBlockActivated(World world, BlockPos worldPosition, BlockState blockState, EntityPlayer playerPressed, Direction ourFacing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector worldPosition, BlockState2 blockState, EntityPlayer playerPressed, Direction ourFacing, float hitX, float hitY, float hitZ) {
         // Closing keeps the facing; only opening may turn the gate around.
         if (blockState.getValue(open).booleanValue()) {
             blockState = blockState.withProperty(open, false);
@@ -38,18 +38,18 @@ public class FenceGateBlock extends AbstractBlockBase {
     }
 
     @Override
-    public boolean isReplaceableWith(IBlockAccess reader, BlockPos pos) {
+    public boolean isReplaceableWith(IBlockAccess reader, GridVector pos) {
         // An open gate can be replaced; a closed one cannot.
         return reader.getBlockState(pos).getValue(open);
     }
 
     @Override
-    public BlockState onBlockPlaced(World world, BlockPos worldPosition, Direction facingDirection, float metaData, float fromX, float fromY, int fromZ, LivingEntity placedBy) {
+    public BlockState2 onBlockPlaced(World world, GridVector worldPosition, Direction facingDirection, float metaData, float fromX, float fromY, int fromZ, LivingEntity placedBy) {
         return getItemBlock().withProperty(HALF, placedBy.getHorizontalFacing()).withProperty(open, false).withProperty(powered, false).withProperty(inWall, false);
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
         if (!world.isRemote) {
             boolean isPowered = world.isBlockPowered(pos);
 
@@ -85,7 +85,7 @@ public class FenceGateBlock extends AbstractBlockBase {
      * Requires a solid block below.
      */
     @Override
-    public boolean isLiquid(World world, BlockPos pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         // The solid block below is checked first, so the parent check runs only over solid ground.
         return world.getBlockState(pos.down()).getBlock().getMaterial().isSolid() && super.isLiquid(world, pos);
     }
@@ -93,7 +93,7 @@ public class FenceGateBlock extends AbstractBlockBase {
     public FenceGateBlock(WoodTypes woodType) {
         super(Material.WOOD, woodType.getMapColor());
         setItemBlock(stateContainer.getDefaultState().withProperty(open, false).withProperty(powered, false).withProperty(inWall, false));
-        setCreativeTab(CreativeTabs.REDSTONE);
+        setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FenceGateBlock extends AbstractBlockBase {
     }
 
     @Override
-    public void onNeighborChange(IBlockAccess reader, BlockPos pos) {
+    public void onNeighborChange(IBlockAccess reader, GridVector pos) {
         // A gate on the Z axis spans X; the span is 4/16 thick in the centre.
         if (reader.getBlockState(pos).getValue(HALF).getAxis() == Axis.Z) {
             setBlockBounds(0.0F, 0.0F, 0.375F, 1.0F, 1.0F, 0.625F);
@@ -112,19 +112,19 @@ public class FenceGateBlock extends AbstractBlockBase {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Bits 0-1 hold the facing, bit 2 open and bit 3 powered; inWall is not stored and is
         // recomputed on placement.
-        return getItemBlock().withProperty(HALF, Direction.fromHorizontalIndex(meta)).withProperty(open, (meta & 4) != 0).withProperty(powered, (meta & 8) != 0);
+        return getItemBlock().withProperty(HALF, Direction.byHorizontalIndex(meta)).withProperty(open, (meta & 4) != 0).withProperty(powered, (meta & 8) != 0);
     }
 
     @Override
-    public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRenderedBy(IBlockAccess blockAccess, GridVector pos, Direction side) {
         return true;
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos worldPosition, BlockState blockState) {
+    public BoundingBox getCollisionBox(World world, GridVector worldPosition, BlockState2 blockState) {
         if (blockState.getValue(open).booleanValue()) {
             // An open gate has no collision at all.
             return null;
@@ -135,7 +135,7 @@ public class FenceGateBlock extends AbstractBlockBase {
     }
 
     @Override
-    public BlockState getStateForPlacement(BlockState state, IBlockAccess reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         Axis axis = state.getValue(HALF).getAxis();
         // A gate sits in a wall when a cobblestone wall flanks it along its own axis.
         if (axis == Axis.Z && (reader.getBlockState(pos.west()).getBlock() == Blocks.COBBLESTONE_WALL || reader.getBlockState(pos.east()).getBlock() == Blocks.COBBLESTONE_WALL) || axis == Axis.X && (reader.getBlockState(pos.north()).getBlock() == Blocks.COBBLESTONE_WALL || reader.getBlockState(pos.south()).getBlock() == Blocks.COBBLESTONE_WALL)) {
@@ -145,7 +145,7 @@ public class FenceGateBlock extends AbstractBlockBase {
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // Example: facing index 2, open and unpowered gives 2 | 4 = 6.
         int meta = 0;
         meta |= state.getValue(HALF).getHorizontalIndex();

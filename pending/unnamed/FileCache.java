@@ -21,7 +21,7 @@ public class FileCache implements CacheStorage, CacheSource
 	 * Taken once per instance; writeStamp puts it on disk and verify fails once another instance
 	 * has written a different value.
 	 */
-	private final long stamp = MinecartTracker.currentTimeMillis();
+	private final long stamp = Clock.getCurrentMillis();
 	private final String name;
 	private final File dataDir;
 	private final File entryDir;
@@ -107,7 +107,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public void saveSnapshot(WorldInfo info, CompoundTag extra)
+	public void saveSnapshot(PlayerData info, CompoundTag extra)
 	{
 		CompoundTag dataTag = info.toTag(extra);
 		CompoundTag rootTag = new CompoundTag();
@@ -176,7 +176,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public void storeMeta(WorldInfo info)
+	public void storeMeta(PlayerData info)
 	{
 		CompoundTag dataTag = info.toExtraTag();
 		CompoundTag rootTag = new CompoundTag();
@@ -209,7 +209,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public WorldInfo loadMeta()
+	public PlayerData loadMeta()
 	{
 		// Loading prefers the current file and drops to the older copy only when the current one
 		// is missing or unreadable.
@@ -218,7 +218,7 @@ public class FileCache implements CacheStorage, CacheSource
 			try {
 				CompoundTag rootTag = StructureFileIO.readCompressed(new FileInputStream(currentFile));
 				CompoundTag dataTag = rootTag.getCompound(NbtKeysW.strings[0x3f4 & 0x11fc]);
-				return new WorldInfo(dataTag);
+				return new PlayerData(dataTag);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -230,7 +230,7 @@ public class FileCache implements CacheStorage, CacheSource
 			try {
 				CompoundTag rootTag = StructureFileIO.readCompressed(new FileInputStream(oldFile));
 				CompoundTag dataTag = rootTag.getCompound(NbtKeysW.strings[~0x660b & 0x5f6]);
-				return new WorldInfo(dataTag);
+				return new PlayerData(dataTag);
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Returns null when neither copy can be read, so callers must handle a missing
@@ -255,8 +255,8 @@ public class FileCache implements CacheStorage, CacheSource
 			player.writeToNbt(tag);
 			// Written under a temporary name and renamed afterwards, so an interrupted write
 			// leaves the previous entry intact.
-			File tempFile = new File(this.dataDir, player.getUuid().toString() + ColorPalette.strings[0x27fb & 0x9b3]);
-			File targetFile = new File(this.dataDir, player.getUuid().toString() + ColorPalette.strings[~0x7e0a & 0x21b4]);
+			File tempFile = new File(this.dataDir, player.getUniqueId().toString() + ColorPalette.strings[0x27fb & 0x9b3]);
+			File targetFile = new File(this.dataDir, player.getUniqueId().toString() + ColorPalette.strings[~0x7e0a & 0x21b4]);
 			StructureFileIO.writeCompressed(tag, new FileOutputStream(tempFile));
 			if (targetFile.exists()) {
 				targetFile.delete();
@@ -284,7 +284,7 @@ public class FileCache implements CacheStorage, CacheSource
 		CompoundTag tag = null;
 
 		try {
-			File entry = new File(this.dataDir, player.getUuid().toString() + ColorPalette.strings[0x55be & 0x3b5]);
+			File entry = new File(this.dataDir, player.getUniqueId().toString() + ColorPalette.strings[0x55be & 0x3b5]);
 			// Missing files and directories are skipped without a warning; only read errors are
 			// logged.
 			if (entry.exists() && entry.isFile()) {

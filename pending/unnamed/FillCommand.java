@@ -97,7 +97,7 @@ public class FillCommand extends CommandBase {
                                 } else if (args[8].equals(FillStrings.strings[0x2663 & ~0x7d9e])) {
                                     // With this mode, only positions that are currently air are
                                     // filled.
-                                    if (!world.isAirAt(blockpos5)) {
+                                    if (!world.isAirBlock(blockpos5)) {
                                         continue;
                                     }
                                 } else if (args[8].equals(OptionStrings.strings[0x3e7 & 0x33d]) && !block.isContainer()) {

@@ -91,7 +91,7 @@ public class FillCommand2 extends CommandBase
 				}
 				else
 				{
-					entity.setLocationAndAngles(x, y, z, entity.rotYaw, entity.rotPitch);
+					entity.setLocationAndAngles(x, y, z, entity.rotationYaw, entity.rotationPitch);
 
 					// Speed is randomized only when no tag text was given.
 					if (hasTag == 0 && entity instanceof OwnableMob)
@@ -113,9 +113,9 @@ public class FillCommand2 extends CommandBase
 
 						if (next != null)
 						{
-							next.setLocationAndAngles(x, y, z, next.rotYaw, next.rotPitch);
+							next.setLocationAndAngles(x, y, z, next.rotationYaw, next.rotationPitch);
 							world.spawnEntity(next);
-							current.startRiding(next);
+							current.mountEntity(next);
 						}
 
 						chain = chain.getCompound(StringTable2.strings[0x5adf & 0x1cf]);

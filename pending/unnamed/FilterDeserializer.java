@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class FilterDeserializer extends JsonDeserializerBase<FilterSettings> {
+public class FilterDeserializer extends SectionSerializerBase<FrameBlurMetadata> {
     @Override
     public String getTypeName() {
         return SharedStrings.strings[0x41b & 0x3f];
@@ -23,7 +23,7 @@ public class FilterDeserializer extends JsonDeserializerBase<FilterSettings> {
     /**
      * Both flags default to false when missing.
      */
-    public FilterSettings parseFlags(final JsonElement jsonelement, final Type type, final JsonDeserializationContext jsondeserializationcontext) {
+    public FrameBlurMetadata parseFlags(final JsonElement jsonelement, final Type type, final JsonDeserializationContext jsondeserializationcontext) {
         final JsonObject jsonobject = jsonelement.getAsJsonObject();
         final boolean flag = JsonHelper.getBoolean(jsonobject, KeyStrings.strings[0x72cc & ~0x7d31], false);
         final boolean flag2 = JsonHelper.getBoolean(jsonobject, KeyStrings.strings[0x6ef & ~0x3d32], false);
@@ -56,6 +56,6 @@ public class FilterDeserializer extends JsonDeserializerBase<FilterSettings> {
             }
         }
         // An absent list gives an empty list, never null.
-        return new FilterSettings(flag, flag2, list);
+        return new FrameBlurMetadata(flag, flag2, list);
     }
 }

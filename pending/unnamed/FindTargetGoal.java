@@ -1,10 +1,10 @@
 package unnamed;
 
 public class FindTargetGoal extends TargetGoal2 {
-    SnowGolem entity;
+    IronGolem entity;
     LivingEntity target;
 
-    public FindTargetGoal(SnowGolem entity) {
+    public FindTargetGoal(IronGolem entity) {
         super(entity, false, true);
         this.entity = entity;
         setFlags(1);

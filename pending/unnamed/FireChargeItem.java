@@ -10,7 +10,7 @@ public class FireChargeItem extends Item {
          stack.count--;
          world.playSound(
             player, NameTable.strings[0x7de & 0x21f6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-         if (!world.isClient) {
+         if (!world.isRemote) {
             // Only the server spawns the projectile.
             world.spawnEntity(new ThrownDamageEntity(world, player));
          }
@@ -22,6 +22,6 @@ public class FireChargeItem extends Item {
 
    public FireChargeItem() {
       this.stackSize = 16;
-      this.setMaterial(CreativeTab.TOOLS);
+      this.setMaterial(CreativeTab.FISHING);
    }
 }

@@ -4,15 +4,15 @@ import java.util.List;
 
 public class FireworkChargeItem extends BlockItem {
    @Override
-   public void addCreativeItems(Item item, CreativeTabs creativetabs, List<ItemStack> list) {
-      // Adds one stack per FluidRegistry value, with its id used both as the damage and in the
+   public void addCreativeItems(Item item, CreativeTab creativetabs, List<ItemStack> list) {
+      // Adds one stack per DyeColor value, with its id used both as the damage and in the
       // block-entity tag.
-      for(FluidRegistry enumcolor : FluidRegistry.values()) {
+      for(DyeColor enumcolor : DyeColor.values()) {
          CompoundTag nbttagcompound = new CompoundTag();
-         ItemFilterBlockEntity.writeState(nbttagcompound, enumcolor.getId(), (ItemStack)null);
+         ItemFilterBlockEntity.writeState(nbttagcompound, enumcolor.getMetadata(), (ItemStack)null);
          CompoundTag nbttagcompound1 = new CompoundTag();
          nbttagcompound1.put(StringTable4.strings[~0x5c86 & 0xf93], nbttagcompound);
-         ItemStack itemstack = new ItemStack(item, 1, enumcolor.getId());
+         ItemStack itemstack = new ItemStack(item, 1, enumcolor.getMetadata());
          itemstack.setTag(nbttagcompound1);
          list.add(itemstack);
       }
@@ -20,15 +20,15 @@ public class FireworkChargeItem extends BlockItem {
    }
 
    @Override
-   public CreativeTabs getMaterial() {
-      return CreativeTabs.MISC;
+   public CreativeTab getMaterial() {
+      return CreativeTab.SHIELD;
    }
 
    public FireworkChargeItem() {
       super(Blocks.STANDING_BANNER);
       // Stacks up to 16.
       this.stackSize = 16;
-      this.setMaterial(CreativeTabs.MISC);
+      this.setMaterial(CreativeTab.SHIELD);
       this.setHidden(true);
       this.setVariantValue(0);
    }
@@ -36,8 +36,8 @@ public class FireworkChargeItem extends BlockItem {
    @Override
    public String getItemDescription(ItemStack itemstack) {
       String s = StringTable4.strings[0xbde & 0x439f];
-      FluidRegistry enumcolor = this.getColorOf(itemstack);
-      return Translations.translate(s + enumcolor.getName() + StringTable2.strings[0x43c4 & 0xcc4]);
+      DyeColor enumcolor = this.getColorOf(itemstack);
+      return TranslationLoader.translate(s + enumcolor.getName() + StringTable2.strings[0x43c4 & 0xcc4]);
    }
 
    @Override
@@ -52,7 +52,7 @@ public class FireworkChargeItem extends BlockItem {
             return false;
          } else if(!Blocks.STANDING_BANNER.isLiquid(world, blockposition1)) {
             return false;
-         } else if(world.isClientSide) {
+         } else if(world.isRemote) {
             return true;
          } else {
             if(enumdirection == Direction.UP) {
@@ -68,7 +68,7 @@ public class FireworkChargeItem extends BlockItem {
             // The count drops before loadFromItem, so the block entity reads the already-reduced
             // stack; its tag is what gets copied.
             --itemstack.count;
-            TileEntity tileentity = world.getBlockEntity(blockposition1);
+            TileEntity tileentity = world.getTileEntity(blockposition1);
             if(tileentity instanceof ItemFilterBlockEntity) {
                ((ItemFilterBlockEntity)tileentity).loadFromItem(itemstack);
             }
@@ -87,10 +87,10 @@ public class FireworkChargeItem extends BlockItem {
          // At most 6 list entries are shown, and entries with an unknown name are skipped.
          for(int i = 0; i < nbttaglist.size() && i < 6; ++i) {
             CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
-            FluidRegistry enumcolor = FluidRegistry.byId(nbttagcompound1.getInt(StringTable4.strings[0x4239 & 0x2f9]));
+            DyeColor enumcolor = DyeColor.byMetadata(nbttagcompound1.getInt(StringTable4.strings[0x4239 & 0x2f9]));
             SortCategory enumsfx = SortCategory.byName(nbttagcompound1.getString(StringTable4.strings[0x43b0 & 0x2fe8]));
             if(enumsfx != null) {
-               list.add(Translations.translate(StringTable4.strings[0x2bbf & 0x79e] + enumsfx.getName() + StringTable2.strings[0xc75 & 0x2171] + enumcolor.getName()));
+               list.add(TranslationLoader.translate(StringTable4.strings[0x2bbf & 0x79e] + enumsfx.getName() + StringTable2.strings[0xc75 & 0x2171] + enumcolor.getName()));
             }
          }
 
@@ -103,20 +103,20 @@ public class FireworkChargeItem extends BlockItem {
       if(i == 0) {
          return 16777215;
       } else {
-         FluidRegistry enumcolor = this.getColorOf(itemstack);
+         DyeColor enumcolor = this.getColorOf(itemstack);
          return enumcolor.getFireworkColor().rgbValue;
       }
    }
 
-   private FluidRegistry getColorOf(ItemStack itemstack) {
-      FluidRegistry enumcolor;
+   private DyeColor getColorOf(ItemStack itemstack) {
+      DyeColor enumcolor;
       CompoundTag nbttagcompound = itemstack.getSubTag(StringTable4.strings[~0x30ec & 0x33d], false);
       // A colour id stored in the sub-tag takes priority; otherwise the raw damage is used as the
       // id.
       if(nbttagcompound != null && nbttagcompound.containsKey(StringTable4.strings[0x23e9 & 0x43a3])) {
-         enumcolor = FluidRegistry.byId(nbttagcompound.getInt(StringTable4.strings[0x4bfb & 0x33a1]));
+         enumcolor = DyeColor.byMetadata(nbttagcompound.getInt(StringTable4.strings[0x4bfb & 0x33a1]));
       } else {
-         enumcolor = FluidRegistry.byId(itemstack.getRawDamage());
+         enumcolor = DyeColor.byMetadata(itemstack.getRawDamage());
       }
 
       return enumcolor;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Firework sparks.
+ * EntityXpOrb sparks.
  */
 public class FireworkSparkParticleFactory implements ParticleEffectFactory {
    @Override

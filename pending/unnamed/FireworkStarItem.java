@@ -42,7 +42,7 @@ public class FireworkStarItem extends Item {
             for (int j = 0; j < DyeItem.dyeColors.length; j++) {
                if (color == DyeItem.dyeColors[j]) {
                   found = true;
-                  s = s + Translator.translate(ColorPalette.strings[0xb78 & 0x13dc] + DyeColor.getById(j).getDescriptionId());
+                  s = s + Translator.translate(ColorPalette.strings[0xb78 & 0x13dc] + DyeColor.byDyeDamage(j).getDescriptionId());
                   break;
                }
             }
@@ -72,7 +72,7 @@ public class FireworkStarItem extends Item {
             for (int j = 0; j < 16; j++) {
                if (color == DyeItem.dyeColors[j]) {
                   found = true;
-                  s = s + Translator.translate(ColorPalette.strings[~0x7487 & 0x175c] + DyeColor.getById(j).getDescriptionId());
+                  s = s + Translator.translate(ColorPalette.strings[~0x7487 & 0x175c] + DyeColor.byDyeDamage(j).getDescriptionId());
                   break;
                }
             }

@@ -8,7 +8,7 @@ import java.util.List;
  * path below clears that field again. angler must be non-null in the constructors that take it,
  * because they dereference it.
  */
-public class FishHook extends Entity2 {
+public class FishHook extends Entity {
    private int hookedX = -1;
    private int hookedY = -1;
    private int hookedZ = -1;
@@ -17,7 +17,7 @@ public class FishHook extends Entity2 {
    public int shakeTime;
    public EntityPlayer angler;
    private int ticksInGround;
-   public Entity2 hookedEntity;
+   public Entity hookedEntity;
    private int ticksInWater;
    private int fishBiteTime;
    private int lureTime;
@@ -152,7 +152,7 @@ public class FishHook extends Entity2 {
          lerpedY = this.posY + (this.lerpY - this.posY) / (double)this.lerpSteps;
          lerpedZ = this.posZ + (this.lerpZ - this.posZ) / (double)this.lerpSteps;
          // Wrapping to ±180 makes the turn take the short way round.
-         double yawDelta = MathHelper.wrapAngleTo180_double(this.lerpYaw - (double)this.rotationYaw);
+         double yawDelta = MathHelper.wrapDegrees(this.lerpYaw - (double)this.rotationYaw);
          this.rotationYaw = (float)((double)this.rotationYaw + yawDelta / (double)this.lerpSteps);
          this.rotationPitch = (float)((double)this.rotationPitch + (this.lerpPitch - (double)this.rotationPitch) / (double)this.lerpSteps);
          --this.lerpSteps;
@@ -163,7 +163,7 @@ public class FishHook extends Entity2 {
          // or is more than 32 blocks away (1024 = 32²).
          if(!this.world.isRemote) {
             ItemStack heldItem = this.angler.getHeldItemMain();
-            if(this.angler.isDead || !this.angler.isEntityAlive() || heldItem == null || heldItem.getItem() != Items.fishingRod || this.getDistanceSqToEntity(this.angler) > 1024.0D) {
+            if(this.angler.isDead || !this.angler.isAlive() || heldItem == null || heldItem.getItem() != Items.fishingRod || this.getDistanceSqToEntity(this.angler) > 1024.0D) {
                this.setDead();
                this.angler.abilities = null;
                return;
@@ -192,7 +192,7 @@ public class FishHook extends Entity2 {
             // The hook stays put while the stored block is unchanged, and is removed after 1200
             // such ticks. Once the block changes, the hook is freed with its motion cut to 0–20%
             // and both counters reset.
-            if(this.world.getBlockState(new BlockPos(this.hookedX, this.hookedY, this.hookedZ)).getBlock() == this.hookedBlock) {
+            if(this.world.getBlockState(new GridVector(this.hookedX, this.hookedY, this.hookedZ)).getBlock() == this.hookedBlock) {
                ++this.ticksInGround;
                if(this.ticksInGround == 1200) {
                   this.setDead();
@@ -223,7 +223,7 @@ public class FishHook extends Entity2 {
             end = new Vec3(hit.hitVec.xCoord, hit.hitVec.yCoord, hit.hitVec.zCoord);
          }
 
-         Entity2 hitEntity = null;
+         Entity hitEntity = null;
          // Candidates come from the swept box grown by 1. Each candidate's box is grown by 0.3,
          // and the nearest intercept by squared distance wins. A closestDistance of 0 means
          // nothing has been found yet.
@@ -232,11 +232,11 @@ public class FishHook extends Entity2 {
 
          double distance;
          for(int index = 0; index < nearby.size(); ++index) {
-            Entity2 candidate = (Entity2)nearby.get(index);
+            Entity candidate = (Entity)nearby.get(index);
             if(candidate.canBeCollidedWith() && (candidate != this.angler || this.ticksInWater >= 5)) {
                float border = 0.3F;
-               AxisAlignedBB candidateBox = candidate.getBoundingBox().grow((double)border, (double)border, (double)border);
-               EntityState intercept = candidateBox.calculateIntercept(start, end);
+               BoundingBox candidateBox = candidate.getBoundingBox().grow((double)border, (double)border, (double)border);
+               EntityState intercept = candidateBox.clip(start, end);
                if(intercept != null) {
                   distance = start.squareDistanceTo(intercept.hitVec);
                   if(distance < closestDistance || closestDistance == 0.0D) {
@@ -303,11 +303,11 @@ public class FishHook extends Entity2 {
             // With 5 slices, the fraction is always a multiple of 0.2, from 0 to 1.
             double waterFraction = 0.0D;
             for(int slice = 0; slice < slices; ++slice) {
-               AxisAlignedBB box = this.getBoundingBox();
+               BoundingBox box = this.getBoundingBox();
                double boxHeight = box.maxY - box.minY;
                double sliceMinY = box.minY + boxHeight * (double)slice / (double)slices;
                double sliceMaxY = box.minY + boxHeight * (double)(slice + 1) / (double)slices;
-               AxisAlignedBB sliceBox = new AxisAlignedBB(box.minX, sliceMinY, box.minZ, box.maxX, sliceMaxY, box.maxZ);
+               BoundingBox sliceBox = new BoundingBox(box.minX, sliceMinY, box.minZ, box.maxX, sliceMaxY, box.maxZ);
                if(this.world.isMaterialInBB(sliceBox, Material.WATER)) {
                   waterFraction += 1.0D / (double)slices;
                }
@@ -320,7 +320,7 @@ public class FishHook extends Entity2 {
                // a 25% chance of 2, and an unsheltered spot gives a 50% chance of losing 1, so the
                // range is 0–2.
                int lureSpeed = 1;
-               BlockPos abovePos = (new BlockPos(this)).up();
+               GridVector abovePos = (new GridVector(this)).up();
                if(this.rand.nextFloat() < 0.25F && this.world.canSeeSky(abovePos)) {
                   lureSpeed = 2;
                }
@@ -349,7 +349,7 @@ public class FishHook extends Entity2 {
                      // Particle count is 1 + 0.25 * 20 = 6.
                      worldServer.spawnParticle(ParticleType.WATER_BUBBLE, this.posX, (double)(surfaceY + 1.0F), this.posZ, (int)(1.0F + this.width * 20.0F), (double)this.width, 0.0D, (double)this.width, 0.20000000298023224D);
                      worldServer.spawnParticle(ParticleType.WATER_SPLASH, this.posX, (double)(surfaceY + 1.0F), this.posZ, (int)(1.0F + this.width * 20.0F), (double)this.width, 0.0D, (double)this.width, 0.20000000298023224D);
-                     this.lureTime = MathHelper.randomInt(this.rand, 10, 30);
+                     this.lureTime = MathHelper.nextBetween(this.rand, 10, 30);
                   } else {
                      // The fish's heading drifts by a Gaussian of about 4 degrees per tick. Its
                      // distance is fishBiteTime * 0.1 blocks, so at 40 ticks it is 4 blocks out
@@ -361,7 +361,7 @@ public class FishHook extends Entity2 {
                      double fishX = this.posX + (double)(sin * (float)this.fishBiteTime * 0.1F);
                      double fishY = (double)((float)MathHelper.floor(this.getBoundingBox().minY) + 1.0F);
                      double fishZ = this.posZ + (double)(cos * (float)this.fishBiteTime * 0.1F);
-                     Block block = worldServer.getBlockState(new BlockPos((int)fishX, (int)fishY - 1, (int)fishZ)).getBlock();
+                     Block block = worldServer.getBlockState(new GridVector((int)fishX, (int)fishY - 1, (int)fishZ)).getBlock();
                      // Effects are drawn only where the block under the surface point is water.
                      if(block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                         if(this.rand.nextFloat() < 0.15F) {
@@ -389,13 +389,13 @@ public class FishHook extends Entity2 {
                   }
 
                   if(this.rand.nextFloat() < chance) {
-                     float angle = MathHelper.randomFloat(this.rand, 0.0F, 360.0F) * 0.017453292F;
+                     float angle = MathHelper.nextBetween(this.rand, 0.0F, 360.0F) * 0.017453292F;
                      // The wake appears 2.5–6 blocks from the hook at a random angle.
-                     float spread = MathHelper.randomFloat(this.rand, 25.0F, 60.0F);
+                     float spread = MathHelper.nextBetween(this.rand, 25.0F, 60.0F);
                      double wakeX = this.posX + (double)(MathHelper.sin(angle) * spread * 0.1F);
                      double wakeY = (double)((float)MathHelper.floor(this.getBoundingBox().minY) + 1.0F);
                      double wakeZ = this.posZ + (double)(MathHelper.cos(angle) * spread * 0.1F);
-                     Block block = worldServer.getBlockState(new BlockPos((int)wakeX, (int)wakeY - 1, (int)wakeZ)).getBlock();
+                     Block block = worldServer.getBlockState(new GridVector((int)wakeX, (int)wakeY - 1, (int)wakeZ)).getBlock();
                      if(block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                         worldServer.spawnParticle(ParticleType.WATER_WAKE, wakeX, wakeY, wakeZ, 2 + this.rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
                      }
@@ -404,13 +404,13 @@ public class FishHook extends Entity2 {
                   if(this.timeUntilHook <= 0) {
                      // When the wait ends, the fish starts at a random angle, 20–80 ticks from
                      // biting.
-                     this.fishAngle = MathHelper.randomFloat(this.rand, 0.0F, 360.0F);
-                     this.fishBiteTime = MathHelper.randomInt(this.rand, 20, 80);
+                     this.fishAngle = MathHelper.nextBetween(this.rand, 0.0F, 360.0F);
+                     this.fishBiteTime = MathHelper.nextBetween(this.rand, 20, 80);
                   }
                } else {
                   // The wait is 100–900 ticks, minus 100 per Lure level. A result of zero or less
                   // is not kept, because the next tick lands here again and rolls a new one.
-                  this.timeUntilHook = MathHelper.randomInt(this.rand, 100, 900);
+                  this.timeUntilHook = MathHelper.nextBetween(this.rand, 100, 900);
                   this.timeUntilHook -= EnchantmentHelper.getLureModifier(this.angler) * 20 * 5;
                }
 
@@ -501,8 +501,8 @@ public class FishHook extends Entity2 {
             caught.motionX = deltaX * pull;
             caught.motionY = deltaY * pull + (double)MathHelper.sqrt(distance) * 0.08D;
             caught.motionZ = deltaZ * pull;
-            this.world.spawnEntityInWorld(caught);
-            this.angler.world.spawnEntityInWorld(new ExperienceOrb(this.angler.world, this.angler.posX, this.angler.posY + 0.5D, this.angler.posZ + 0.5D, this.rand.nextInt(6) + 1));
+            this.world.spawnEntity(caught);
+            this.angler.world.spawnEntity(new ExperienceOrb(this.angler.world, this.angler.posX, this.angler.posY + 0.5D, this.angler.posZ + 0.5D, this.rand.nextInt(6) + 1));
             result = 1;
          }
 
@@ -563,8 +563,8 @@ public class FishHook extends Entity2 {
    static {
       // Junk weights total 83. Fish weights total 100, so each fish weight is its percentage of
       // the fish band. The treasure entries are equally likely.
-      junkLoot = Arrays.asList(new ScaledLootEntry[]{(new ScaledLootEntry(new ItemStack(Items.leatherBoots), 10)).withDamageRatio(0.9F), new ScaledLootEntry(new ItemStack(Items.leather), 10), new ScaledLootEntry(new ItemStack(Items.bowl), 10), new ScaledLootEntry(new ItemStack(Items.potion), 10), new ScaledLootEntry(new ItemStack(Items.stick), 5), (new ScaledLootEntry(new ItemStack(Items.fishingRod), 2)).withDamageRatio(0.9F), new ScaledLootEntry(new ItemStack(Items.string), 10), new ScaledLootEntry(new ItemStack(Items.bone), 5), new ScaledLootEntry(new ItemStack(Items.inkSac, 10, DyeColor.BLACK.getMetadata()), 1), new ScaledLootEntry(new ItemStack(Blocks.waterlily), 10), new ScaledLootEntry(new ItemStack(Items.tripwireHook), 10)});
-      treasureLoot = Arrays.asList(new ScaledLootEntry[]{new ScaledLootEntry(new ItemStack(Blocks.rareBlock), 1), new ScaledLootEntry(new ItemStack(Items.bow), 1), new ScaledLootEntry(new ItemStack(Items.nameTag), 1), (new ScaledLootEntry(new ItemStack(Items.enchantedBook), 1)).withDamageRatio(0.25F).withEnchantment(), (new ScaledLootEntry(new ItemStack(Items.fishingRod), 1)).withDamageRatio(0.25F).withEnchantment(), (new ScaledLootEntry(new ItemStack(Items.saddle), 1)).withEnchantment()});
-      fishLoot = Arrays.asList(new ScaledLootEntry[]{new ScaledLootEntry(new ItemStack(Items.rawFish, 1, FishType.COD.getMetadata()), 60), new ScaledLootEntry(new ItemStack(Items.rawFish, 1, FishType.SALMON.getMetadata()), 25), new ScaledLootEntry(new ItemStack(Items.rawFish, 1, FishType.CLOWNFISH.getMetadata()), 2), new ScaledLootEntry(new ItemStack(Items.rawFish, 1, FishType.PUFFERFISH.getMetadata()), 13)});
+      junkLoot = Arrays.asList(new ScaledLootEntry[]{(new ScaledLootEntry(new ItemStack(Items.leatherBoots), 10)).withDamageRatio(0.9F), new ScaledLootEntry(new ItemStack(Items.leather), 10), new ScaledLootEntry(new ItemStack(Items.bowl), 10), new ScaledLootEntry(new ItemStack(Items.potion), 10), new ScaledLootEntry(new ItemStack(Items.stick), 5), (new ScaledLootEntry(new ItemStack(Items.fishingRod), 2)).withDamageRatio(0.9F), new ScaledLootEntry(new ItemStack(Items.string), 10), new ScaledLootEntry(new ItemStack(Items.bone), 5), new ScaledLootEntry(new ItemStack(Items.DYE, 10, DyeColor.BLACK.getMetadata()), 1), new ScaledLootEntry(new ItemStack(Blocks.waterlily), 10), new ScaledLootEntry(new ItemStack(Items.tripwireHook), 10)});
+      treasureLoot = Arrays.asList(new ScaledLootEntry[]{new ScaledLootEntry(new ItemStack(Blocks.rareBlock), 1), new ScaledLootEntry(new ItemStack(Items.bow), 1), new ScaledLootEntry(new ItemStack(Items.nameTag), 1), (new ScaledLootEntry(new ItemStack(Items.ENCHANTED_BOOK), 1)).withDamageRatio(0.25F).withEnchantment(), (new ScaledLootEntry(new ItemStack(Items.fishingRod), 1)).withDamageRatio(0.25F).withEnchantment(), (new ScaledLootEntry(new ItemStack(Items.saddle), 1)).withEnchantment()});
+      fishLoot = Arrays.asList(new ScaledLootEntry[]{new ScaledLootEntry(new ItemStack(Items.rawFish, 1, PotionType.COD.getId()), 60), new ScaledLootEntry(new ItemStack(Items.rawFish, 1, PotionType.SALMON.getId()), 25), new ScaledLootEntry(new ItemStack(Items.rawFish, 1, PotionType.CLOWNFISH.getId()), 2), new ScaledLootEntry(new ItemStack(Items.rawFish, 1, PotionType.PUFFERFISH.getId()), 13)});
    }
 }

@@ -23,7 +23,7 @@ public class FishingHookLayer implements Renderer {
    public void renderFishingLine(final AbstractClientPlayer clientPlayer, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
       // Needs player info, visibility, the cape part enabled and a loaded cape texture; otherwise
       // nothing is drawn.
-      if (clientPlayer.hasPlayerInfo() && !clientPlayer.isInvisible() && clientPlayer.isWearing(PlayerModelPart.CAPE) && clientPlayer.getCapeTexture() != null) {
+      if (clientPlayer.hasPlayerInfo() && !clientPlayer.isInvisible() && clientPlayer.isWearing(HiddenPane.CAPE) && clientPlayer.getCapeTexture() != null) {
          GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
          this.renderer.bindTexture(clientPlayer.getCapeTexture());
          GlStateManager.pushMatrix();
@@ -48,7 +48,7 @@ public class FishingHookLayer implements Renderer {
             swingForward = 165.0f;
          }
          // The push above is popped in both branches, so each branch must keep its own popMatrix.
-         if (ScaleSettings.instance.enabled.isEnabled()) {
+         if (ScaleSettings.instance.enabled.getBoolean()) {
             final float interpolatedCameraYaw = clientPlayer.prevCameraYaw + (clientPlayer.cameraYaw - clientPlayer.prevCameraYaw) * tickDelta;
             // With scaling enabled, the sneak offset of 25 and the translate are scaled and
             // applied whether or not the player sneaks.

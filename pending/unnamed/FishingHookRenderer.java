@@ -7,26 +7,26 @@ package unnamed;
 public class FishingHookRenderer extends Render {
 	private static final ResourceLocation FISHING_LINE_TEXTURE = new ResourceLocation(StringPoolA.strings[0x8ff & 0x414e]);
 
-	protected ResourceLocation getHookTexture(FishingHook hook) {
+	protected ResourceLocation getHookTexture(FishHook hook) {
 		return FISHING_LINE_TEXTURE;
 	}
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
-		return this.getHookTexture((FishingHook) entity);
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return this.getHookTexture((FishHook) entity);
 	}
 
-	public FishingHookRenderer(RenderManager at) {
+	public FishingHookRenderer(EntityRenderDispatcher at) {
 		super(at);
 	}
 
-	public void renderHook(FishingHook hook, double x, double y, double z, float f1, float partialTicks) {
+	public void renderHook(FishHook hook, double x, double y, double z, float f1, float partialTicks) {
 		GlStateManager.pushMatrix();
 		GlStateManager.translate((float) x, (float) y, (float) z);
 		GlStateManager.enableRescaleNormal();
 		GlStateManager.scale(0.5F, 0.5F, 0.5F);
 		this.tryBindTexture(hook);
-		Tessellator t = Tessellator.getDefault();
-		BufferBuilder v = t.getBuffer();
+		BufferedRenderer t = BufferedRenderer.getDefault();
+		VertexBuilder v = t.getBuffer();
 		// column, row and maxX are never read.
 		int column = 1;
 		int row = 2;
@@ -39,9 +39,9 @@ public class FishingHookRenderer extends Render {
 		float maxX = 1.0F;
 		float maxY = 0.5F;
 		float midY = 0.5F;
-		GlStateManager.rotate(180.0F - this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
-		GlStateManager.rotate(-this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
-		v.begin(7, DefaultVertexFormat.POSITION_TEX_NORMAL);
+		GlStateManager.rotate(180.0F - this.renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+		GlStateManager.rotate(-this.renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
+		v.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL);
 		v.vertex(-midY, -midY, 0.0D).putUV(minU, minV).normal(0.0F, 1.0F, 0.0F).beginVertex();
 		v.vertex(midY, -midY, 0.0D).putUV(maxU, minV).normal(0.0F, 1.0F, 0.0F).beginVertex();
 		v.vertex(midY, midY, 0.0D).putUV(maxU, maxV).normal(0.0F, 1.0F, 0.0F).beginVertex();
@@ -59,13 +59,13 @@ public class FishingHookRenderer extends Render {
 			vec3 = vec3.rotateY(f6 * 0.5F);
 			vec3 = vec3.rotateX(-f6 * 0.7F);
 			double d3 = hook.angler.prevPosX + (hook.angler.posX - hook.angler.prevPosX) * partialTicks + vec3.x;
-			double d4 = hook.angler.prevPosY + (hook.angler.posY - hook.angler.prevPosY) * partialTicks + vec3.y;
-			double d5 = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * partialTicks + vec3.z;
+			double d4 = hook.angler.prevPosY + (hook.angler.posY - hook.angler.prevPosY) * partialTicks + vec3.yCoord;
+			double d5 = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * partialTicks + vec3.zCoord;
 			double d7 = hook.angler.getEyeHeight();
 			// Third-person placement: a fixed offset from body yaw is used when the view entity
 			// has ticksLeft above 0 or the angler is not the local player; otherwise the
 			// first-person hand vector is used.
-			if (this.renderManager.renderViewEntity != null && this.renderManager.renderViewEntity.ticksLeft > 0 || hook.angler != Game.getInstance().player) {
+			if (this.renderManager.targetEntity != null && this.renderManager.targetEntity.ticksLeft > 0 || hook.angler != GameClient.getInstance().player) {
 				float angle = (hook.angler.prevRenderYawOffset + (hook.angler.renderYawOffset - hook.angler.prevRenderYawOffset) * partialTicks) * 3.1415927F / 180.0F;
 				double d8 = MathHelper.sin(angle);
 				double d10 = MathHelper.cos(angle);
@@ -85,7 +85,7 @@ public class FishingHookRenderer extends Render {
 			double d13 = (float) (d5 - d6);
 			GlStateManager.disableTexture2D();
 			GlStateManager.enableBlend();
-			v.begin(3, DefaultVertexFormat.POSITION_COLOR);
+			v.begin(3, DefaultVertexFormats.POSITION_COLOR);
 			// 16 segments give 17 vertices, k = 0 through 16.
 			int lines = 16;
 
@@ -103,7 +103,7 @@ public class FishingHookRenderer extends Render {
 		}
 	}
 
-	public void doRender(Entity2 entity, double x, double y, double z, float f1, float partialTicks) {
-		this.renderHook((FishingHook) entity, x, y, z, f1, partialTicks);
+	public void doRender(Entity entity, double x, double y, double z, float f1, float partialTicks) {
+		this.renderHook((FishHook) entity, x, y, z, f1, partialTicks);
 	}
 }

@@ -5,13 +5,13 @@ package unnamed;
  */
 public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEntityRenderer {
 
-    public FishingLineRenderer(RenderManager renderManager, BaseModel model, float shadowIn) {
+    public FishingLineRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowIn) {
         super(renderManager, model, shadowIn);
     }
 
     protected void doRender(T entity, double x, double y, double z, float yaw, float partialTicks) {
         // The line is skipped only when the vanilla pack is active and shaders are enabled.
-        if (!DisplayManager.isVanillaPack() || !ShadeConstants.shadersEnabled){
+        if (!DisplayManager.isVanillaPack() || !Shaders.shadersEnabled){
             Entity followingEntity = entity.getOwner();
 
             if (followingEntity != null) {
@@ -52,12 +52,12 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
                 double d20 = (float) (d11 - d17);
                 double d21 = (float) (d12 - d18);
 
-                GlStateManager.pushAttributes();
+                GlStateManager.pushAttrib();
                 GlStateManager.disableTexture2D();
                 GlStateManager.disableLighting();
 
                 if(DisplayManager.isVanillaPack()){
-                    ShadeConstants.beginShaderPass();
+                    Shaders.beginShaderPass();
                 }
 
                 /* First layer */
@@ -108,7 +108,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
                 tessellator.upload();
 
                 if(DisplayManager.isVanillaPack()){
-                    ShadeConstants.endShaderPass();
+                    Shaders.endShaderPass();
                 }
 
                 GlStateManager.enableTexture2D();
@@ -134,7 +134,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
         int brightness = par1EntityItem.getBrightnessForRender(par2);
         int j = brightness % 65536;
         int k = brightness / 65536;
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, j / 1.0F, k / 1.0F);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, j / 1.0F, k / 1.0F);
     }
 
     @Override
@@ -159,7 +159,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
     }
 
     protected boolean getDeathMaxRotation(T entityLivingBaseIn) {
-        return super.canRenderName(entityLivingBaseIn) && (entityLivingBaseIn.shouldRenderLine() || entityLivingBaseIn.isRenderingOwner() && entityLivingBaseIn == this.renderManager.renderViewEntity);
+        return super.canRenderName(entityLivingBaseIn) && (entityLivingBaseIn.shouldRenderLine() || entityLivingBaseIn.isRenderingOwner() && entityLivingBaseIn == this.renderManager.targetEntity);
     }
 
     @Override

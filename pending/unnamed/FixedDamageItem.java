@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FixedDamageItem extends ShieldItem {
+public class FixedDamageItem extends BlockItem {
 
     public FixedDamageItem(Block block) {
         super(block);

@@ -7,17 +7,17 @@ import java.util.Random;
  */
 public class FixedDropBlock extends Block {
     @Override
-    public SoundType getPlantType(BlockState state) {
+    public SoundType getPlantType(BlockState2 state) {
         return SoundType.BLACK;
     }
 
     public FixedDropBlock() {
         super(Material.ROCK);
-        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         return Item.fromKey(Blocks.obsidian);
     }
 }

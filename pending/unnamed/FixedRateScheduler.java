@@ -11,9 +11,9 @@ public class FixedRateScheduler {
    private ScheduledFuture<?> scheduledTask;
    private int ticksPerSecond;
    private final ScheduledThreadPoolExecutor executor;
-   private final Game game;
+   private final GameClient game;
 
-   public FixedRateScheduler(Game game, int ticksPerSecond) {
+   public FixedRateScheduler(GameClient game, int ticksPerSecond) {
       this.game = game;
       this.ticksPerSecond = ticksPerSecond;
       this.executor = new ScheduledThreadPoolExecutor(1);

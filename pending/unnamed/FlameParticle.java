@@ -44,7 +44,7 @@ public class FlameParticle extends ParticleEffect {
     }
 
     @Override
-    public void renderQuads(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+    public void renderQuads(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
         float progress = ((float) this.age + partialTicks) / (float) this.lifetime;
         this.particleScale = this.baseScale * (1.0F - progress * progress * 0.5F);
         super.renderQuads(buffer, entity, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);

@@ -4,8 +4,8 @@ package unnamed;
  * Progress screen with two overlays driven by field 0 of the tile data.
  */
 public class FlameProgressScreen extends ContainerGui {
-	private final IInventory tileData;
-	private final PlayerInventory playerInventory;
+	private final ItemInventory tileData;
+	private final Inventory playerInventory;
 	private static final ResourceLocation backgroundTexture6 = new ResourceLocation(MessageStrings.strings[~0x7C21 & 0x439E]);
 
 	@Override
@@ -16,8 +16,8 @@ public class FlameProgressScreen extends ContainerGui {
 	}
 
 
-	public FlameProgressScreen(PlayerInventory playerInventory, IInventory tileData) {
-		super(new FlameContainer(playerInventory, tileData));
+	public FlameProgressScreen(Inventory playerInventory, ItemInventory tileData) {
+		super(new BrewingStandContainer(playerInventory, tileData));
 		this.playerInventory = playerInventory;
 		this.tileData = tileData;
 	}

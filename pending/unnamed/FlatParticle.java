@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Item-textured particle that stays still, ignores gravity and lives 80 ticks.
  */
-public class FlatParticle extends Particle {
+public class FlatParticle extends ParticleEffect {
    protected FlatParticle(World world, double x, double y, double z, Item item) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-      this.setParticleTexture(Game.getInstance().getItemRenderer().getItemModelMesher().getParticleIcon(item));
+      this.setParticleTexture(GameClient.getInstance().getItemRenderer().getItemModelMesher().getParticleIcon(item));
       this.blue = this.green = this.red = 1.0F;
       this.motionZ = this.motionY = this.motionX = 0.0D;
       this.particleGravity = 0.0F;
@@ -20,7 +20,7 @@ public class FlatParticle extends Particle {
    }
 
    @Override
-   public void renderQuads(BufferBuilder buffer, Entity2 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+   public void renderQuads(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
       float minU = this.particleTexture.getMinU();
       float maxU = this.particleTexture.getMaxU();
       float minV = this.particleTexture.getMinV();

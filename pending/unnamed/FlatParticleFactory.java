@@ -1,8 +1,8 @@
 package unnamed;
 
-public class FlatParticleFactory implements ParticleFactory {
+public class FlatParticleFactory implements ParticleEffectFactory {
    @Override
-   public Particle createParticle(int id, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
+   public ParticleEffect createParticle(int id, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
       // Every particle from this factory uses the barrier item's icon and ignores motion and
       // params.
       return new FlatParticle(world, x, y, z, Item.fromKey(Blocks.BARRIER));

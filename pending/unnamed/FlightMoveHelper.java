@@ -47,7 +47,7 @@ class FlightMoveHelper extends MoveControl {
         for (int step = 1; step < dist; ++step) {
             box = box.offset(stepX, stepY, stepZ);
 
-            if (!owner.world.getCollidingBoxes(owner, box).isEmpty()) {
+            if (!owner.world.getCollidingBoundingBoxes(owner, box).isEmpty()) {
                 return false;
             }
         }

@@ -6,7 +6,7 @@ public class FlintAndSteelItem extends Item
     {
         this.stackSize = 1;
         this.setVariantValue(64);
-        this.setMaterial(CreativeTabs.TOOLS);
+        this.setMaterial(CreativeTab.FISHING);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class FlintAndSteelItem extends Item
         {
             Material material = world.getBlockState(pos).getBlock().getMaterial();
 
-            // Fire is placed only into air, but the stack is still shrunk below whenever placement
+            // FenceGateBlock is placed only into air, but the stack is still shrunk below whenever placement
             // is permitted, even if nothing was lit.
             if (material == Material.AIR)
             {

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class FloatSumVisitor implements EnchantmentVisitor {
     public float total;
-    public EntityGroup target;
+    public MobType target;
 
     @Override
     public void applyEnchantment(Enchantment enchantment, int level) {

@@ -65,19 +65,19 @@ public int hashCode() {
 
    @Override
 public int asInt() {
-      return MathHelper.floorFloat(this.value);
+      return MathHelper.floor(this.value);
    }
 
    @Override
 public short asShort() {
       // Keeps the low 16 bits of the floored value, so 70000.5 becomes 4464.
-      return (short)(MathHelper.floorFloat(this.value) & '\uffff');
+      return (short)(MathHelper.floor(this.value) & '\uffff');
    }
 
    @Override
 public byte asByte() {
       // Keeps the low 8 bits of the floored value, so 300.2 becomes 44.
-      return (byte)(MathHelper.floorFloat(this.value) & 255);
+      return (byte)(MathHelper.floor(this.value) & 255);
    }
 
    @Override

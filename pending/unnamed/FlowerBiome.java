@@ -33,10 +33,10 @@ public class FlowerBiome extends BiomeId {
     }
 
     @Override
-    public FeatureSettings getRandomSpawn(Random random, BlockPos pos) {
+    public FeatureSettings getRandomSpawn(Random random, GridVector pos) {
         // Dividing by 200 makes one noise unit span 200 blocks, so flower types change in broad
         // patches.
-        double noise = biomeNoise.noiseAt(pos.getX() / 200.0D, pos.getZ() / 200.0D);
+        double noise = biomeNoise.getValue(pos.getX() / 200.0D, pos.getZ() / 200.0D);
         // Below -0.8, each of the four types has a 1 in 4 chance.
         if (noise < -0.8D) {
             switch (random.nextInt(4)) {
@@ -58,9 +58,9 @@ public class FlowerBiome extends BiomeId {
     }
 
     @Override
-    public void decorate(World world, Random random, BlockPos pos) {
+    public void decorate(World world, Random random, GridVector pos) {
         // The +8 samples the same noise at the centre of the area being decorated.
-        double noise = biomeNoise.noiseAt((pos.getX() + 8) / 200.0D, (pos.getZ() + 8) / 200.0D);
+        double noise = biomeNoise.getValue((pos.getX() + 8) / 200.0D, (pos.getZ() + 8) / 200.0D);
         if (noise < -0.8D) {
             // The decorator fields persist on this shared instance, so both branches must set them
             // on every call. Without the reset in the else branch, one low-noise area would leave
@@ -70,7 +70,7 @@ public class FlowerBiome extends BiomeId {
         } else {
             this.decorator.grassPerChunk = 4;
             this.decorator.flowersPerChunk = 10;
-            this.randomGenerator.setFlowerType(FlowerType.DEFAULT_FLOWERS);
+            this.randomGenerator.setFlowerType(PlantType.GRASS);
 
             for (int i = 0; i < 7; ++i) {
                 // Offsets fall in pos+8 .. pos+23.
@@ -84,7 +84,7 @@ public class FlowerBiome extends BiomeId {
 
         // This pass runs after the setFlowerType above, so it must set its own flower type first.
         if (this.extraFlowers) {
-            this.randomGenerator.setFlowerType(FlowerType.EXTRA_FLOWERS);
+            this.randomGenerator.setFlowerType(PlantType.SUNFLOWER);
 
             for (int i = 0; i < 10; ++i) {
                 int offsetX = random.nextInt(16) + 8;

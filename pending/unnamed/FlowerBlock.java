@@ -5,20 +5,20 @@ import java.util.Random;
 
 public class FlowerBlock extends Block {
 
-	public static final PropertyEnum<FlowerType> plantType3 = PropertyEnum.create(NameTable.strings[0x1d5 & 0x15f7], FlowerType.class);
+	public static final EnumTypedProperty<FlowerType> plantType3 = EnumTypedProperty.create(NameTable.strings[0x1d5 & 0x15f7], FlowerType.class);
 	
 	@Override
-	public BlockState getStateFromMeta(int meta) {
-		return this.getItemBlock().withProperty(plantType3, FlowerType.byId(meta));
+	public BlockState2 getStateFromMeta(int meta) {
+		return this.getItemBlock().withProperty(plantType3, FlowerType.byMetadata(meta));
 	}
 	
 	@Override
-	public int getMetaFromState(BlockState state) {
-		return state.getValue(plantType3).getMeta();
+	public int getMetaFromState(BlockState2 state) {
+		return state.getValue(plantType3).getMetadata();
 	}
 	
 	@Override
-	protected ItemStack createStackedItem(BlockState state) {
+	protected ItemStack createStackedItem(BlockState2 state) {
 		// Picks the stack by variant; any variant not listed here, including STONE, falls back to
 		// plain stone.
 		switch(state.getValue(plantType3)) {
@@ -27,11 +27,11 @@ public class FlowerBlock extends Block {
 			case STONE_BRICK:
 				return new ItemStack(Blocks.STONEBRICK);
 			case MOSSY_STONE_BRICK:
-				return new ItemStack(Blocks.STONEBRICK, 1, DyeColor.MOSSY.getMeta());
+				return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.MOSSY.getMetadata());
 			case CRACKED_STONE_BRICK:
-				return new ItemStack(Blocks.STONEBRICK, 1, DyeColor.CRACKED.getMeta());
+				return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.CRACKED.getMetadata());
 			case CHISELED_STONE_BRICK:
-				return new ItemStack(Blocks.STONEBRICK, 1, DyeColor.CHISELED.getMeta());
+				return new ItemStack(Blocks.STONEBRICK, 1, StoneBrickType.CHISELED.getMetadata());
 			default:
 				return new ItemStack(Blocks.STONE);
 		}
@@ -41,14 +41,14 @@ public class FlowerBlock extends Block {
 		super(Material.CLAY);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(plantType3, FlowerType.STONE));
 		this.setHardness(0F);
-		this.setCreativeTab(CreativeTab.DECORATIONS);
+		this.setCreativeTab(CreativeTab.BASIC);
 	}
 	
 	@Override
 	public void getDrops(Item itemIn, CreativeTab tab, List<ItemStack> list) {
 		// Lists one stack per variant, using each variant's meta as the item damage value.
 		for(FlowerType type : FlowerType.values()) {
-			list.add(new ItemStack(itemIn, 1, type.getMeta()));
+			list.add(new ItemStack(itemIn, 1, type.getMetadata()));
 		}
 	}
 	
@@ -59,9 +59,9 @@ public class FlowerBlock extends Block {
 	}
 	
 	@Override
-	public void dropWithChance(World loc, BlockPos pos, BlockState state, float chance, int fortune) {
+	public void dropWithChance(World loc, GridVector pos, BlockState2 state, float chance, int fortune) {
 		// Runs only on the server, and only while the named game rule is on.
-		if(!loc.isClientSide && loc.getGameRules().getBoolean(NbtKeysW.strings[0x3495 & 0x8d5])) {
+		if(!loc.isRemote && loc.getGameRules().getBoolean(NbtKeysW.strings[0x3495 & 0x8d5])) {
 			SmallHostileMob flower = new SmallHostileMob(loc);
 			// Places the mob at the horizontal centre of the block, e.g. x=10 gives 10.5, with y
 			// on the block's floor.
@@ -71,7 +71,7 @@ public class FlowerBlock extends Block {
 		}
 	}
 	
-	public static boolean isValidGround(BlockState state) {
+	public static boolean isValidGround(BlockState2 state) {
 		Block block = state.getBlock();
 		// Plain stone must match one exact state, while cobblestone and stone brick match in any
 		// variant.
@@ -79,15 +79,15 @@ public class FlowerBlock extends Block {
 	}
 	
 	@Override
-	public int getDirectPower(World world, BlockPos pos) {
-		BlockState state = world.getBlockState(pos);
+	public int getDirectPower(World world, GridVector pos) {
+		BlockState2 state = world.getBlockState(pos);
 		// Reports the block's meta, so its value follows the variant ids.
 		return state.getBlock().getMetaFromState(state);
 	}
 	
 	@Override
-	protected BlockStateContainer createBlockState() {
-		return new BlockStateContainer(this, plantType3);
+	protected StateDefinition createBlockState() {
+		return new StateDefinition(this, plantType3);
 	}
 	
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlowerPot extends TileEntityBase {
+public class FlowerPot extends HangingEntity {
    private float dropChance = 1.0F;
 
    @Override
@@ -13,7 +13,7 @@ public class FlowerPot extends TileEntityBase {
    }
 
    @Override
-   public void onBreak(Entity2 entity) {
+   public void onBreak(Entity entity) {
       this.dropContents(entity, true);
    }
 
@@ -31,8 +31,8 @@ public class FlowerPot extends TileEntityBase {
 
    @Override
    protected void initDataWatcher() {
-      this.getDataWatcher().addWatchedInt(8, 5);
-      this.getDataWatcher().addWatchedByte(9, (byte)0);
+      this.getDataWatcher().define(8, 5);
+      this.getDataWatcher().define(9, (byte)0);
    }
 
    public void setFlowerMeta(int meta) {
@@ -68,7 +68,7 @@ public class FlowerPot extends TileEntityBase {
       }
    }
 
-   public FlowerPot(World world, BlockPos pos, Direction direction) {
+   public FlowerPot(World world, GridVector pos, Direction direction) {
       super(world, pos);
       this.setDirection(direction);
    }
@@ -79,7 +79,7 @@ public class FlowerPot extends TileEntityBase {
    }
 
    public ItemStack getFlowerStack() {
-      return this.getDataWatcher().getWatchedItemStack(8);
+      return this.getDataWatcher().getItemStack(8);
    }
 
    @Override
@@ -94,7 +94,7 @@ public class FlowerPot extends TileEntityBase {
                if(!player.capabilities.isCreativeMode) {
                   --held.count;
                   if(held.count <= 0) {
-                     player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack)null);
+                     player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack)null);
                   }
                }
             }
@@ -115,12 +115,12 @@ public class FlowerPot extends TileEntityBase {
          stack.setHolder(this);
       }
 
-      this.getDataWatcher().setWatchedObject(8, stack);
+      this.getDataWatcher().setValue(8, stack);
       // Marking the slot dirty makes the new value sync even when the same stack object is set
       // again.
-      this.getDataWatcher().markWatchedDirty(8);
+      this.getDataWatcher().markDirty(8);
       if(notify && this.blockPos != null) {
-         this.world.notifyBlockChanged(this.blockPos, Blocks.flowerPot);
+         this.world.updateComparatorOutputLevel(this.blockPos, Blocks.flowerPot);
       }
 
    }
@@ -148,7 +148,7 @@ public class FlowerPot extends TileEntityBase {
    private void removeMapState(ItemStack stack) {
       if(stack != null) {
          if(stack.getItem() == Items.filledMap) {
-            ((Container2)stack.getItem()).getOrCreateMapState(stack, this.world).mapDatas.remove(NbtKeysW.strings[0x50f5 & ~0x7d8c] + this.getMapIndex());
+            ((MapItem)stack.getItem()).getOrCreateMapState(stack, this.world).mapDatas.remove(NbtKeysW.strings[0x50f5 & ~0x7d8c] + this.getMapIndex());
          }
 
          stack.setHolder(null);
@@ -156,7 +156,7 @@ public class FlowerPot extends TileEntityBase {
 
    }
 
-   public void dropContents(Entity2 entity, boolean dropSelf) {
+   public void dropContents(Entity entity, boolean dropSelf) {
       if(this.world.getGameRules().getBoolean(NameTable.strings[0xe3 & ~0x281c])) {
          ItemStack stack = this.getFlowerStack();
          // creative players break it without any drops
@@ -164,7 +164,7 @@ public class FlowerPot extends TileEntityBase {
             this.removeMapState(stack);
          } else {
             if(dropSelf) {
-               this.dropItem(new ItemStack(Items.flowerPot), 0.0F);
+               this.dropItem(new ItemStack(Items.ITEM_FRAME), 0.0F);
             }
 
             // The item drops with probability dropChance; at 1.0 it always drops, since nextFloat
@@ -187,7 +187,7 @@ public class FlowerPot extends TileEntityBase {
    }
 
    public int getFlowerMeta() {
-      return this.getDataWatcher().getWatchedByteValue(9);
+      return this.getDataWatcher().getByte(9);
    }
 
    public void setFlower(ItemStack stack) {
@@ -197,9 +197,9 @@ public class FlowerPot extends TileEntityBase {
    private void setFlowerData(int meta, boolean notify) {
       // Meta is kept in 0..7: setting 8 stores 0, so repeated clicks cycle through eight states. A
       // negative input gives a negative remainder.
-      this.getDataWatcher().setWatchedObject(9, Byte.valueOf((byte)(meta % 8)));
+      this.getDataWatcher().setValue(9, Byte.valueOf((byte)(meta % 8)));
       if(notify && this.blockPos != null) {
-         this.world.notifyBlockChanged(this.blockPos, Blocks.flowerPot);
+         this.world.updateComparatorOutputLevel(this.blockPos, Blocks.flowerPot);
       }
 
    }

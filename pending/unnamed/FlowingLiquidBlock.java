@@ -19,16 +19,16 @@ public class FlowingLiquidBlock extends FluidBlock {
         super(material);
     }
 
-    private void placeStaticBlock(World world, BlockPos pos, BlockState2 state) {
+    private void placeStaticBlock(World world, GridVector pos, BlockState2 state) {
         world.setBlockState(pos, getStaticBlock(this.material).getItemBlock().withProperty(LEVEL, state.getValue(LEVEL)), 2);
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         int level = ((Integer) state.getValue(LEVEL)).intValue();
         int step = 1;
 
-        if (this.material == Material.LAVA && !world.provider.hasNoSky()) {
+        if (this.material == Material.LAVA && !world.provider.hasCustomSky()) {
             step = 2;
         }
 
@@ -48,8 +48,8 @@ public class FlowingLiquidBlock extends FluidBlock {
                 newLevel = -1;
             }
 
-            if (this.getLevel((BlockReader) world, pos.up()) >= 0) {
-                int above = this.getLevel((BlockReader) world, pos.up());
+            if (this.getLevel((IBlockAccess) world, pos.up()) >= 0) {
+                int above = this.getLevel((IBlockAccess) world, pos.up());
 
                 if (above >= 8) {
                     newLevel = above;
@@ -82,7 +82,7 @@ public class FlowingLiquidBlock extends FluidBlock {
                 } else {
                     state = state.withProperty(LEVEL, Integer.valueOf(newLevel));
                     world.setBlockState(pos, state, 2);
-                    world.scheduleUpdate(pos, this, tickRate);
+                    world.scheduleBlockUpdate(pos, this, tickRate);
                     world.notifyNeighborsOfStateChange(pos, this);
                 }
             }
@@ -122,7 +122,7 @@ public class FlowingLiquidBlock extends FluidBlock {
         }
     }
 
-    private void tryFlowInto(World world, BlockPos pos, BlockState2 state, int level) {
+    private void tryFlowInto(World world, GridVector pos, BlockState2 state, int level) {
         if (this.canFlowInto(world, pos, state)) {
             if (state.getBlock().getMaterial() != Material.AIR) {
                 if (this.material == Material.LAVA) {
@@ -140,12 +140,12 @@ public class FlowingLiquidBlock extends FluidBlock {
      * How many steps sideways it takes from pos to reach a place where the liquid can fall, up to
      * four; 1000 when there is none.
      */
-    private int getSlopeDistance(World world, BlockPos pos, int distance, Direction cameFrom) {
+    private int getSlopeDistance(World world, GridVector pos, int distance, Direction cameFrom) {
         int best = 1000;
 
         for (Direction side : HorizontalDirections.HORIZONTAL) {
             if (side != cameFrom) {
-                BlockPos next = pos.step(side);
+                GridVector next = pos.step(side);
                 BlockState2 state = world.getBlockState(next);
 
                 if (!this.isBlocked(world, next, state) && (state.getBlock().getMaterial() != this.material || ((Integer) state.getValue(LEVEL)).intValue() > 0)) {
@@ -170,12 +170,12 @@ public class FlowingLiquidBlock extends FluidBlock {
     /**
      * The sides with the shortest way down; all open sides when no way down is near.
      */
-    private Set<Direction> getPossibleFlowDirections(World world, BlockPos pos) {
+    private Set<Direction> getPossibleFlowDirections(World world, GridVector pos) {
         int best = 1000;
         Set<Direction> result = EnumSet.noneOf(Direction.class);
 
         for (Direction side : HorizontalDirections.HORIZONTAL) {
-            BlockPos next = pos.step(side);
+            GridVector next = pos.step(side);
             BlockState2 state = world.getBlockState(next);
 
             if (!this.isBlocked(world, next, state) && (state.getBlock().getMaterial() != this.material || ((Integer) state.getValue(LEVEL)).intValue() > 0)) {
@@ -204,13 +204,13 @@ public class FlowingLiquidBlock extends FluidBlock {
     /**
      * Doors, signs, ladders and reeds hold liquid back, as does any material that blocks motion.
      */
-    private boolean isBlocked(World world, BlockPos pos, BlockState2 state) {
+    private boolean isBlocked(World world, GridVector pos, BlockState2 state) {
         Block block = state.getBlock();
         return block instanceof RedstoneWire2 || block instanceof TileEntityBlock || block instanceof LadderBlock || block instanceof ReedBlock3 ? true : block.getMaterial().isBlocksMotion();
     }
 
-    private int checkAdjacentBlock(World world, BlockPos pos, int currentMin) {
-        int level = this.getLevel((BlockReader) world, pos);
+    private int checkAdjacentBlock(World world, GridVector pos, int currentMin) {
+        int level = this.getLevel((IBlockAccess) world, pos);
 
         if (level < 0) {
             return currentMin;
@@ -227,15 +227,15 @@ public class FlowingLiquidBlock extends FluidBlock {
         }
     }
 
-    private boolean canFlowInto(World world, BlockPos pos, BlockState2 state) {
+    private boolean canFlowInto(World world, GridVector pos, BlockState2 state) {
         Material material = state.getBlock().getMaterial();
         return material != this.material && material != Material.LAVA && !this.isBlocked(world, pos, state);
     }
 
     @Override
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
         if (!this.checkForMixing(world, pos, state)) {
-            world.scheduleUpdate(pos, this, this.getTickRate(world));
+            world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
         }
     }
 }

@@ -18,13 +18,13 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public boolean isPassable(BlockReader reader, BlockPos pos) {
+    public boolean isPassable(IBlockAccess reader, GridVector pos) {
         return this.material != Material.LAVA;
     }
 
     @Override
-    public int getLightColor(BlockReader reader, BlockPos pos, int pass) {
-        return this.material == Material.WATER ? BiomeColors.getWaterColor(reader, pos) : 16777215;
+    public int getLightColor(IBlockAccess reader, GridVector pos, int pass) {
+        return this.material == Material.WATER ? GrassColors.getWaterColor(reader, pos) : 16777215;
     }
 
     /**
@@ -42,14 +42,14 @@ public abstract class FluidBlock extends Block {
     /**
      * The level at pos, or -1 when another material is there.
      */
-    protected int getLevel(BlockReader reader, BlockPos pos) {
+    protected int getLevel(IBlockAccess reader, GridVector pos) {
         return reader.getBlockState(pos).getBlock().getMaterial() == this.material ? ((Integer) reader.getBlockState(pos).getValue(LEVEL)).intValue() : -1;
     }
 
     /**
      * The level with falling liquid counted as full.
      */
-    protected int getEffectiveLevel(BlockReader reader, BlockPos pos) {
+    protected int getEffectiveLevel(IBlockAccess reader, GridVector pos) {
         int level = this.getLevel(reader, pos);
         return level >= 8 ? 0 : level;
     }
@@ -65,13 +65,13 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public boolean isBlockSolid(BlockReader reader, BlockPos pos, Direction side) {
+    public boolean isBlockSolid(IBlockAccess reader, GridVector pos, Direction side) {
         Material material = reader.getBlockState(pos).getBlock().getMaterial();
         return material == this.material ? false : (side == Direction.UP ? true : (material == Material.ICE ? false : super.isBlockSolid(reader, pos, side)));
     }
 
     @Override
-    public boolean shouldSideBeRendered(BlockReader reader, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
         return reader.getBlockState(pos).getBlock().getMaterial() == this.material ? false : (side == Direction.UP ? true : super.shouldSideBeRendered(reader, pos, side));
     }
 
@@ -79,7 +79,7 @@ public abstract class FluidBlock extends Block {
      * Whether any of the nine blocks at the height of pos is neither this liquid nor a full block,
      * so the surface below shows from underneath too.
      */
-    public boolean hasOpenNeighbor(BlockReader reader, BlockPos pos) {
+    public boolean hasOpenNeighbor(IBlockAccess reader, GridVector pos) {
         for (int dx = -1; dx <= 1; ++dx) {
             for (int dz = -1; dz <= 1; ++dz) {
                 BlockState2 state = reader.getBlockState(pos.offset(dx, 0, dz));
@@ -95,7 +95,7 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
@@ -118,12 +118,12 @@ public abstract class FluidBlock extends Block {
      * The way the liquid runs at pos: toward lower neighbours, and down the side of a falling
      * column whose sides are blocked.
      */
-    protected Vec3 getFlowVector(BlockReader reader, BlockPos pos) {
+    protected Vec3 getFlowVector(IBlockAccess reader, GridVector pos) {
         Vec3 flow = new Vec3(0.0D, 0.0D, 0.0D);
         int level = this.getEffectiveLevel(reader, pos);
 
         for (Direction side : HorizontalDirections.HORIZONTAL) {
-            BlockPos next = pos.step(side);
+            GridVector next = pos.step(side);
             int nextLevel = this.getEffectiveLevel(reader, next);
 
             if (nextLevel < 0) {
@@ -143,7 +143,7 @@ public abstract class FluidBlock extends Block {
 
         if (((Integer) reader.getBlockState(pos).getValue(LEVEL)).intValue() >= 8) {
             for (Direction side : HorizontalDirections.HORIZONTAL) {
-                BlockPos next = pos.step(side);
+                GridVector next = pos.step(side);
 
                 if (this.isBlockSolid(reader, next, side) || this.isBlockSolid(reader, next.up(), side)) {
                     flow = flow.normalize().addVector(0.0D, -6.0D, 0.0D);
@@ -159,21 +159,21 @@ public abstract class FluidBlock extends Block {
      * Liquid pushes the entities in it along its flow.
      */
     @Override
-    public Vec3 getCollisionShape(World world, BlockPos pos, Entity2 entity, Vec3 motion) {
-        Vec3 flow = this.getFlowVector((BlockReader) world, pos);
+    public Vec3 getCollisionShape(World world, GridVector pos, Entity entity, Vec3 motion) {
+        Vec3 flow = this.getFlowVector((IBlockAccess) world, pos);
         return motion.addVector(flow.xCoord, flow.yCoord, flow.zCoord);
     }
 
     @Override
     public int getTickRate(World world) {
-        return this.material == Material.WATER ? 5 : (this.material == Material.LAVA ? (world.provider.hasNoSky() ? 10 : 30) : 0);
+        return this.material == Material.WATER ? 5 : (this.material == Material.LAVA ? (world.provider.hasCustomSky() ? 10 : 30) : 0);
     }
 
     /**
      * The brighter of the light at pos and the light just above.
      */
     @Override
-    public int getWeakPowerAt(BlockReader reader, BlockPos pos) {
+    public int getWeakPowerAt(IBlockAccess reader, GridVector pos) {
         int here = reader.getCombinedLight(pos, 0);
         int above = reader.getCombinedLight(pos.up(), 0);
         int blockHere = here & 255;
@@ -186,26 +186,26 @@ public abstract class FluidBlock extends Block {
     /**
      * The angle of the flow in the horizontal plane, or -1000 where the liquid stands still.
      */
-    public static double getFlowAngle(BlockReader reader, BlockPos pos, Material material) {
+    public static double getFlowAngle(IBlockAccess reader, GridVector pos, Material material) {
         Vec3 flow = getFlowingBlock(material).getFlowVector(reader, pos);
         return flow.xCoord == 0.0D && flow.zCoord == 0.0D ? -1000.0D : Math.atan2(flow.zCoord, flow.xCoord) - (Math.PI / 2D);
     }
 
     @Override
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
         this.checkForMixing(world, pos, state);
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         this.checkForMixing(world, pos, state);
     }
 
     /**
-     * Lava touching water on any side but the bottom turns into obsidian when it is a source and
+     * BlockWall touching water on any side but the bottom turns into obsidian when it is a source and
      * into cobblestone when it is a stream of up to four steps.
      */
-    public boolean checkForMixing(World world, BlockPos pos, BlockState2 state) {
+    public boolean checkForMixing(World world, GridVector pos, BlockState2 state) {
         if (this.material == Material.LAVA) {
             boolean touchesWater = false;
 
@@ -236,9 +236,9 @@ public abstract class FluidBlock extends Block {
         return false;
     }
 
-    protected void triggerMixEffects(World world, BlockPos pos) {
+    protected void triggerMixEffects(World world, GridVector pos) {
         for (int i = 0; i < 8; ++i) {
-            world.spawnParticle(SoundEvent.SMOKE_LARGE, (double) pos.getX() + Math.random(), (double) pos.getY() + 1.2D, (double) pos.getZ() + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(ParticleType.SMOKE_LARGE, (double) pos.getX() + Math.random(), (double) pos.getY() + 1.2D, (double) pos.getZ() + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
 
@@ -253,8 +253,8 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, LEVEL);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, LEVEL);
     }
 
     public static FlowingLiquidBlock getFlowingBlock(Material material) {

@@ -15,11 +15,11 @@ public class FluidRenderer {
 		FluidBlock fluid = (FluidBlock) state.getBlock();
 		fluid.onNeighborChange(world, pos);
 
-		// Lava uses the primary sprite pair; every other fluid material uses the secondary pair.
+		// BlockWall uses the primary sprite pair; every other fluid material uses the secondary pair.
 		// In each pair, index 0 is the still texture and index 1 is the flowing texture.
 		BakedModel[] sprites = fluid.getMaterial() == Material.LAVA ? spritesPrimary : spritesSecondary;
 		ContextCache cache = ContextCache.obtain(state);
-		int color = ColorRegistry.getBlockColor(world, state, pos, cache);
+		int color = ColorMapManager.getBlockColor(world, state, pos, cache);
 		// The colour is read as 0xRRGGBB, and each channel is scaled to 0..1. For example,
 		// 0x3F76E4 gives red 63/255, green 118/255 and blue 228/255.
 		float red = (color >> 16 & 255) / 255.0F;
@@ -270,15 +270,15 @@ public class FluidRenderer {
 					++count;
 				}
 			} else {
-				int level = ((Integer) state.getValue(FluidBlock.level)).intValue();
+				int level = ((Integer) state.getValue(FluidBlock.LEVEL)).intValue();
 				// A level of 0 or 8 and above gets weight 11 (10 here plus 1 below), so it
 				// dominates the average. With one such block of fraction f and one non-solid
 				// block, the result is 1 - (11f + 1) / 12.
 				if (level >= 8 || level == 0) {
-					total += FluidBlock.getHeightFraction(level) * 10.0F;
+					total += FluidBlock.getLiquidHeightPercent(level) * 10.0F;
 					count += 10;
 				}
-				total += FluidBlock.getHeightFraction(level);
+				total += FluidBlock.getLiquidHeightPercent(level);
 				++count;
 			}
 		}

@@ -5,7 +5,7 @@ import io.netty.util.concurrent.GenericFutureListener;
 
 class FlushCompleteListener implements GenericFutureListener<Future<? super Void>> {
     final TextComponentString packet;
-    final ServerPlayHandler connection;
+    final PlayerConnection connection;
 
     @Override
     public void operationComplete(Future<? super Void> future) {
@@ -14,7 +14,7 @@ class FlushCompleteListener implements GenericFutureListener<Future<? super Void
         connection.netManager.closeChannel(packet);
     }
 
-    FlushCompleteListener(ServerPlayHandler parCppClientConnection, TextComponentString parClientParticlePacket) {
+    FlushCompleteListener(PlayerConnection parCppClientConnection, TextComponentString parClientParticlePacket) {
         connection = parCppClientConnection;
         packet = parClientParticlePacket;
     }

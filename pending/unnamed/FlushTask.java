@@ -1,7 +1,7 @@
 package unnamed;
 
 class FlushTask implements Runnable {
-    final ServerPlayHandler connection;
+    final PlayerConnection connection;
 
     @Override
     public void run() {
@@ -9,7 +9,7 @@ class FlushTask implements Runnable {
         connection.netManager.checkDisconnected();
     }
 
-    FlushTask(ServerPlayHandler parCppClientConnection) {
+    FlushTask(PlayerConnection parCppClientConnection) {
         connection = parCppClientConnection;
     }
 }

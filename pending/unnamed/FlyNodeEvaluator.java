@@ -9,7 +9,7 @@ public class FlyNodeEvaluator extends NodeEvaluator {
       int i = 0;
 
       for(Direction direction : Direction.values()) {
-         PathPoint newNode = this.getNodeIfEmpty(e, oldNode.blockX + direction.getStepX(), oldNode.blockY + direction.getStepY(), oldNode.blockZ + direction.getStepZ());
+         PathPoint newNode = this.getNodeIfEmpty(e, oldNode.blockX + direction.getOffsetX(), oldNode.blockY + direction.getOffsetY(), oldNode.blockZ + direction.getOffsetZ());
          // closed nodes are finished, and nodes at dist or farther from the target are left out.
          if (newNode != null && !newNode.closed && newNode.distance(target) < dist) {
             dest[i++] = newNode;

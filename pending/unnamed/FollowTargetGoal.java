@@ -38,7 +38,7 @@ public class FollowTargetGoal extends Goal {
             creature.setFuseState(-1);
         } else if (creature.getDistanceSq(followTarget) > 49.0) {
             creature.setFuseState(-1);
-        } else if (!creature.getMovementHelper().canReach(followTarget)) {
+        } else if (!creature.getMovementHelper().canSee(followTarget)) {
             creature.setFuseState(-1);
         } else {
             creature.setFuseState(1);

@@ -19,7 +19,7 @@ public class FollowTargetTask extends Goal {
     }
     @Override
     public boolean canUse() {
-        this.target = this.mob.getAttackTarget();
+        this.target = this.mob.getSummoner();
         if (this.target == null) {
             return false;
         }

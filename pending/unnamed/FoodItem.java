@@ -39,7 +39,7 @@ public class FoodItem extends Item
         this.nutrition = nutrition;
         this.wolfFood = wolfFood;
         this.saturation = saturation;
-        this.setMaterial(CreativeTabs.FOOD);
+        this.setMaterial(CreativeTab.BOW);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class FoodItem extends Item
     {
         // Effects are applied only on the server, only when an effect id was set through
         // setEffect, and only with probability effectChance.
-        if (!world.isClientSide && this.effectId > 0 && world.random.nextFloat() < this.effectChance)
+        if (!world.isRemote && this.effectId > 0 && world.rand.nextFloat() < this.effectChance)
         {
             // The duration is given in seconds and converted to ticks, so 30 becomes 600.
-            player.addEffect(new PotionEffect(this.effectId, this.effectDuration * 20, this.effectAmplifier));
+            player.addPotionEffect(new PotionEffect(this.effectId, this.effectDuration * 20, this.effectAmplifier));
         }
     }
 
@@ -80,7 +80,7 @@ public class FoodItem extends Item
         // count is never clamped here.
         --stack.count;
         player.getStats().trigger(this, stack);
-        world.playSound((Entity)player, StringTable6.strings[~0x6f66 & 0x4b19], 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
+        world.playSound((Entity)player, StringTable6.strings[~0x6f66 & 0x4b19], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         this.applyEffect(stack, world, player);
         player.addStat(StatRegistry.ITEM_USE_STATS[Item.getRawId(this)]);
         return stack;

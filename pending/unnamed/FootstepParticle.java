@@ -23,7 +23,7 @@ public class FootstepParticle extends ParticleEffect {
      * A horizontal quad just above the ground; fully visible for the first fifth of its life.
      */
     @Override
-    public void renderQuads(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+    public void renderQuads(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
         float fade = ((float) this.age + partialTicks) / (float) this.lifetime;
         fade = MathHelper.clamp((1.0F - fade) * 2.0F, 0.0F, 1.0F) * 0.2F;
         float minU = (float) (this.textureIndex % 16) / 16.0F;

@@ -6,7 +6,7 @@ public class ForestBiome extends BiomeId
 {
 	protected static final LargeTreeFeature fancyTreeGenerator = new LargeTreeFeature(false, true);
 	protected static final LargeTreeFeature plainTreeGenerator = new LargeTreeFeature(false, false);
-	protected static final SparseTreeFeature sparseTreeGenerator = new SparseTreeFeature(false);
+	protected static final MushroomFeature sparseTreeGenerator = new MushroomFeature(false);
 	private final int variant;
 	
 	@Override
@@ -29,7 +29,7 @@ public class ForestBiome extends BiomeId
 			{
 				for (int z = 0; z < 4; z++)
 				{
-					GridVector topPos = world.getTopPosition(
+					GridVector topPos = world.getHeight(
 							pos.offset(x*4 +1+8 + random.nextInt(3), 0, z*4 +1+8 + random.nextInt(3)));
 					// One cell in 20 gets a MiscFeature instead of a tree.
 					if (random.nextInt(20) == 0)
@@ -59,15 +59,15 @@ public class ForestBiome extends BiomeId
 			int vartype = random.nextInt(3);
 			if (vartype == 0)
 			{
-				this.flowerGenerator.setFlowerType(FlowerVariant.TYPE_A);
+				this.flowerGenerator.setFlowerType(PlantType.SYRINGA);
 			}
 			else if (vartype == 1)
 			{
-				this.flowerGenerator.setFlowerType(FlowerVariant.TYPE_B);
+				this.flowerGenerator.setFlowerType(PlantType.ROSE);
 			}
 			else if (vartype == 2)
 			{
-				this.flowerGenerator.setFlowerType(FlowerVariant.TYPE_C);
+				this.flowerGenerator.setFlowerType(PlantType.PAEONIA);
 			}
 			
 			// Up to five tries per flower; the first successful placement ends the tries.
@@ -76,7 +76,7 @@ public class ForestBiome extends BiomeId
 				int offX = random.nextInt(16) + 8;
 				int offZ = random.nextInt(16) + 8;
 				// Y is drawn below the surface height plus 32 at that column.
-				int offY = random.nextInt(world.getTopPosition(pos.offset(
+				int offY = random.nextInt(world.getHeight(pos.offset(
 						offX, 0, offZ)).getY() + 32);
 
 				if (this.flowerGenerator.place(world, random, new GridVector(
@@ -122,7 +122,7 @@ public class ForestBiome extends BiomeId
 		if (this.id == BiomeId.FOREST.id)
 		{
 			ForestBiome bioforest = new ForestBiome(id, 1);
-			bioforest.setClimate(new Climate(this.temperature, this.downfall + 0.2F));
+			bioforest.setHeightValue(new Height(this.temperature, this.downfall + 0.2F));
 			bioforest.setName(StringTable5.strings[0xee]);
 			bioforest.setGrassColor(0x6A7425, true);
 			bioforest.setWaterColor(0x7DA225);

@@ -17,9 +17,9 @@ public class ForestBiome2 extends BiomeId {
     }
 
     @Override
-    public void decorate(World world, Random random, BlockPos pos) {
+    public void decorate(World world, Random random, GridVector pos) {
         // Seven extra flower placements, added before the regular decorator pass.
-        this.randomGenerator.setFlowerType(FlowerType.DEFAULT_FLOWERS);
+        this.randomGenerator.setFlowerType(PlantType.GRASS);
 
         for (int i = 0; i < 7; ++i) {
             int offsetX = random.nextInt(16) + 8;

@@ -11,7 +11,7 @@ class ForwardPlacer implements PiecePlacer {
 
 	@Override
 	public boolean canPlace(PieceConfig config) {
-		return config.open[Direction.FORWARD.getIndex()] && !config.neighbors[Direction.FORWARD.getIndex()].used;
+		return config.openings[Direction.FORWARD.getIndex()] && !config.neighbors[Direction.FORWARD.getIndex()].used;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class ForwardPlacer implements PiecePlacer {
 		PieceConfig target = config;
 		// If this config cannot extend forward, the pair is anchored one step BACKWARD instead;
 		// that neighbor's FORWARD cell is not checked here.
-		if (!config.open[Direction.FORWARD.getIndex()] || config.neighbors[Direction.FORWARD.getIndex()].used) {
+		if (!config.openings[Direction.FORWARD.getIndex()] || config.neighbors[Direction.FORWARD.getIndex()].used) {
 			target = config.neighbors[Direction.BACKWARD.getIndex()];
 		}
 

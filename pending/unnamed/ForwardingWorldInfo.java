@@ -130,7 +130,7 @@ public class ForwardingWorldInfo extends PlayerData {
    public void setEnabled(boolean enabled) {
    }
 
-   public SpawnData getSkin() {
+   public Difficulty getSkin() {
       return this.delegate.getSkin();
    }
 
@@ -163,6 +163,6 @@ public class ForwardingWorldInfo extends PlayerData {
       return this.delegate.getMajor();
    }
 
-   public void setSkin(SpawnData skin) {
+   public void setSkin(Difficulty skin) {
    }
 }

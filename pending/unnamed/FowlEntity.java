@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FowlEntity extends Mob2 {
+public class FowlEntity extends AbstractTimedMob {
 	private final TemptGoal temptGoal;
 
 	@Override
@@ -21,7 +21,7 @@ public class FowlEntity extends Mob2 {
 		super.entityInit();
 		// Slot 16 holds the special flag in bit 0; isSpecial and setSpecial depend on registering
 		// it here first.
-		dataWatcher.addObject(16, (byte)0);
+		dataWatcher.define(16, (byte)0);
 	}
 
 	@Override
@@ -29,14 +29,14 @@ public class FowlEntity extends Mob2 {
 		// Assumes the leash holder is a player; a null or non-player holder makes this cast or
 		// call fail.
 		ItemStack held = ((EntityPlayer)leashHolder).getHeldItem();
-		return held != null && held.getItem() == Items.steeringItem;
+		return held != null && held.getItem() == Items.carrotOnAStick;
 	}
 
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getAttribute(Attributes.maxHealth).setBaseValue(10.0);
-		getAttribute(Attributes.movementSpeed).setBaseValue(0.25);
+		getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0);
+		getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25);
 	}
 
 	@Override
@@ -61,8 +61,8 @@ public class FowlEntity extends Mob2 {
 	@Override
 	public void onDeath(EntityEvokerFangs cause) {
 		// Runs only on the server and only once; setDead below stops a second replacement spawn.
-		if (!world2.isRemote && !dead) {
-			TimedOwnedMob timed = new TimedOwnedMob(world2);
+		if (!world.isRemote && !dead) {
+			TimedOwnedMob timed = new TimedOwnedMob(world);
 			timed.setCurrentItemOrArmor(0, new ItemStack(Items.spawnWeapon));
 			timed.setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
 			// The replacement copies the data flag and any custom name so it keeps the identity of
@@ -72,7 +72,7 @@ public class FowlEntity extends Mob2 {
 				timed.setCustomNameTag(getCustomNameTag());
 				timed.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
 			}
-			world2.spawnEntityInWorld(timed);
+			world.spawnEntityInWorld(timed);
 			setDead();
 		}
 	}
@@ -80,7 +80,7 @@ public class FowlEntity extends Mob2 {
 	@Override
 	protected void dropFewItems(boolean wasKilled, int lootingLevel) {
 		// Gives 1 to 3 base pieces plus 0..lootingLevel more; with looting 2 the range is 1 to 6.
-		int count = random2.nextInt(3) + 1 + random2.nextInt(1 + lootingLevel);
+		int count = rand.nextInt(3) + 1 + rand.nextInt(1 + lootingLevel);
 
 		for(int index = 0; index < count; ++index) {
 			if (isBurning()) {
@@ -104,7 +104,7 @@ public class FowlEntity extends Mob2 {
 	public boolean handleSpecialInteract(EntityPlayer player) {
 		if (super.handleSpecialInteract(player)) {
 			return true;
-		} else if (isSpecial() && !world2.isRemote && (leashHolder == null || leashHolder == player)) {
+		} else if (isSpecial() && !world.isRemote && (leashHolder == null || leashHolder == player)) {
 			player.setLeashedTo(this);
 			return true;
 		} else {
@@ -123,20 +123,20 @@ public class FowlEntity extends Mob2 {
 	}
 
 	@Override
-	protected void playStepSound(BlockPos pos, Block block) {
+	protected void playStepSound(GridVector pos, Block block) {
 		playSound(ErrorStrings.strings[0x1376 & 0x762], 0.15F, 1.0F);
 	}
 
 	public boolean isSpecial() {
-		return (dataWatcher.getWatchedByte(16) & 1) != 0;
+		return (dataWatcher.getByte(16) & 1) != 0;
 	}
 
 	public void setSpecial(boolean special) {
 		// Writes the whole byte, so any other bits in slot 16 are cleared.
 		if (special) {
-			dataWatcher.updateObject(16, (byte)1);
+			dataWatcher.setValue(16, (byte)1);
 		} else {
-			dataWatcher.updateObject(16, (byte)0);
+			dataWatcher.setValue(16, (byte)0);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class FowlEntity extends Mob2 {
 	}
 
 	public FowlEntity newChild(TamableMob mate) {
-		return new FowlEntity(world2);
+		return new FowlEntity(world);
 	}
 
 	public TemptGoal getTemptGoal() {
@@ -157,17 +157,17 @@ public class FowlEntity extends Mob2 {
 		super(world);
 		setSize(0.9F, 0.9F);
 		((GroundPathNavigator)getController()).setAvoidSun(true);
-		tickerPrimary.addGoal(0, new SwimGoal(this));
+		tickerPrimary.addGoal(0, new IgniteGoal(this));
 		tickerPrimary.addGoal(1, new FollowGoal(this, 1.25));
 		// The goal is kept in a field so getTemptGoal can expose it; goals at the same priority
 		// (4) can both apply.
 		tickerPrimary.addGoal(2, this.temptGoal = new TemptGoal(this, 0.3F));
 		tickerPrimary.addGoal(3, new WanderGoal(this, 1.0));
-		tickerPrimary.addGoal(4, new ItemTemptGoal(this, 1.2, Items.steeringItem, false));
-		tickerPrimary.addGoal(4, new ItemTemptGoal(this, 1.2, Items.favoriteFood, false));
+		tickerPrimary.addGoal(4, new TemptGoal(this, 1.2, Items.carrotOnAStick, false));
+		tickerPrimary.addGoal(4, new TemptGoal(this, 1.2, Items.favoriteFood, false));
 		tickerPrimary.addGoal(5, new BreedGoal(this, 1.1));
 		tickerPrimary.addGoal(6, new RandomStrollGoal(this, 1.0));
-		tickerPrimary.addGoal(7, new LookAtPlayerGoal(this, EntityPlayer.class, 6.0F));
-		tickerPrimary.addGoal(8, new LookRandomGoal(this));
+		tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
+		tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
 	}
 }

@@ -27,20 +27,20 @@ public class Framebuffer {
 	 */
 	public void checkStatus() {
 		int status =
-			GlCompat.checkFramebufferStatus(
-			GlCompat.framebufferEnum);
+			RenderHelper.checkFramebufferStatus(
+			RenderHelper.framebufferEnum);
 		
-		if(status != GlCompat.framebufferCompleteEnum) {
-			if(status == GlCompat.framebufferAttachmentDepthEnum) {
+		if(status != RenderHelper.framebufferCompleteEnum) {
+			if(status == RenderHelper.framebufferIncompleteAttachmentEnum) {
 				throw new RuntimeException(ClientStringTable
 					.strings[0x92b & ~0x7b94]);
-			} else if(status == GlCompat.framebufferStencilEnum) {
+			} else if(status == RenderHelper.framebufferIncompleteMissingAttachmentEnum) {
 				throw new RuntimeException(ClientStringTable
 					.strings[0x122e & 0x42c]);
-			} else if(status == GlCompat.framebufferDepthEnum) {
+			} else if(status == RenderHelper.framebufferDepthEnum) {
 				throw new RuntimeException(ClientStringTable
 					.strings[~0x6fd2 & 0x45ad]);
-			} else if(status == GlCompat.framebufferDepthStencilEnum) {
+			} else if(status == RenderHelper.framebufferIncompleteReadBufferEnum) {
 				throw new RuntimeException(ClientStringTable
 					.strings[0x22ae & 0x2f]);
 			} else {
@@ -51,9 +51,9 @@ public class Framebuffer {
 	}
 
 	public void setFilter(int filter) {
-		if(GlCompat.isFboAvailable()) {
+		if(RenderHelper.isFboAvailable()) {
 			this.filter = filter;
-			GlState.bindTexture(this.texture);
+			GlStateManager.bindTexture(this.texture);
 			GL11.glTexParameterf(
 				GL11.GL_TEXTURE_2D,
 				GL11.GL_TEXTURE_MIN_FILTER,
@@ -75,19 +75,19 @@ public class Framebuffer {
 				GL11.GL_TEXTURE_WRAP_T,
 				10496.0F);
 			
-			GlState.bindTexture(0);
+			GlStateManager.bindTexture(0);
 		}
 	}
 
 	public void unbindFramebuffer() {
-		if(GlCompat.isFboAvailable()) {
-			GlCompat.bindFramebuffer(GlCompat.framebufferEnum, 0);
+		if(RenderHelper.isFboAvailable()) {
+			RenderHelper.bindFramebuffer(RenderHelper.framebufferEnum, 0);
 		}
 	}
 
 	public void unbindTexture() {
-		if(GlCompat.isFboAvailable()) {
-			GlState.bindTexture(0);
+		if(RenderHelper.isFboAvailable()) {
+			GlStateManager.bindTexture(0);
 		}
 	}
 
@@ -105,13 +105,13 @@ public class Framebuffer {
 		// the game's main framebuffer may be redirected elsewhere
 		if(FramebufferOverride.active && this == GameClient.getInstance().getFramebuffer()) {
 			FramebufferOverride.framebuffer.bind(setViewport);
-		} else if(GlCompat.isFboAvailable()) {
-			GlCompat.bindFramebuffer(
-				GlCompat.framebufferEnum,
+		} else if(RenderHelper.isFboAvailable()) {
+			RenderHelper.bindFramebuffer(
+				RenderHelper.framebufferEnum,
 				this.framebufferId);
 			
 			if(setViewport) {
-				GlState.viewport(0, 0, this.width, this.height);
+				GlStateManager.viewport(0, 0, this.width, this.height);
 			}
 		}
 	}
@@ -140,11 +140,11 @@ public class Framebuffer {
 	 * Each handle goes back to -1, so a second delete does nothing.
 	 */
 	public void delete() {
-		if(GlCompat.isFboAvailable()) {
+		if(RenderHelper.isFboAvailable()) {
 			this.unbindTexture();
 			this.unbindFramebuffer();
 			if(this.depthBuffer > -1) {
-				GlCompat.deleteRenderbuffers(this.depthBuffer);
+				RenderHelper.deleteRenderbuffers(this.depthBuffer);
 				this.depthBuffer = -1;
 			}
 			
@@ -154,8 +154,8 @@ public class Framebuffer {
 			}
 			
 			if(this.framebufferId > -1) {
-				GlCompat.bindFramebuffer(GlCompat.framebufferEnum, 0);
-				GlCompat.deleteFramebuffers(this.framebufferId);
+				RenderHelper.bindFramebuffer(RenderHelper.framebufferEnum, 0);
+				RenderHelper.deleteFramebuffers(this.framebufferId);
 				this.framebufferId = -1;
 			}
 		}
@@ -170,17 +170,17 @@ public class Framebuffer {
 		this.textureWidth = width;
 		this.textureHeight = height;
 		
-		if(!GlCompat.isFboAvailable()) {
+		if(!RenderHelper.isFboAvailable()) {
 			this.clear();
 		} else {
-			this.framebufferId = GlCompat.genFramebuffer();
+			this.framebufferId = RenderHelper.genFramebuffer();
 			this.texture = TextureUtil2.getMaxTextureSize();
 			if(this.withDepth) {
-				this.depthBuffer = GlCompat.genRenderbuffer();
+				this.depthBuffer = RenderHelper.genRenderbuffer();
 			}
 
 			this.setFilter(GL11.GL_NEAREST);
-			GlState.bindTexture(this.texture);
+			GlStateManager.bindTexture(this.texture);
 			// 32856 is the RGBA8 internal format; a null buffer leaves the texture storage
 			// uninitialised.
 			GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, 32856,
@@ -188,29 +188,29 @@ public class Framebuffer {
 				GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE,
 				(ByteBuffer) null);
 			
-			GlCompat.bindFramebuffer(
-				GlCompat.framebufferEnum,
+			RenderHelper.bindFramebuffer(
+				RenderHelper.framebufferEnum,
 				this.framebufferId);
 			
-			GlCompat.framebufferTexture2D(
-				GlCompat.framebufferEnum,
-				GlCompat.framebufferColorAttachmentEnum,
+			RenderHelper.framebufferTexture2D(
+				RenderHelper.framebufferEnum,
+				RenderHelper.framebufferColorAttachmentEnum,
 				GL11.GL_TEXTURE_2D,
 				this.texture,
 				0);
 			
 			if(this.withDepth) {
-				GlCompat.bindRenderbuffer(
-					GlCompat.renderbufferEnum, this.depthBuffer);
+				RenderHelper.bindRenderbuffer(
+					RenderHelper.renderbufferEnum, this.depthBuffer);
 				
-				GlCompat.renderbufferStorage(GlCompat.renderbufferEnum,
+				RenderHelper.renderbufferStorage(RenderHelper.renderbufferEnum,
 					GL14.GL_DEPTH_COMPONENT24, this.textureWidth,
 					this.textureHeight);
 				
-				GlCompat.framebufferRenderbuffer(
-					GlCompat.framebufferEnum,
-					GlCompat.framebufferColorEnum,
-					GlCompat.renderbufferEnum,
+				RenderHelper.framebufferRenderbuffer(
+					RenderHelper.framebufferEnum,
+					RenderHelper.framebufferDepthEnum,
+					RenderHelper.renderbufferEnum,
 					this.depthBuffer);
 			}
 
@@ -222,7 +222,7 @@ public class Framebuffer {
 
 	public void clear() {
 		this.bind(true);
-		GlState.clearColor(this.clearColor[0],
+		GlStateManager.clearColor(this.clearColor[0],
 			this.clearColor[1],
 			this.clearColor[2],
 			this.clearColor[3]);
@@ -230,11 +230,11 @@ public class Framebuffer {
 		// 16384 clears colour; 256 adds depth when a depth buffer exists.
 		int mask = 16384;
 		if(this.withDepth) {
-			GlState.clearDepth(1.0D);
+			GlStateManager.clearDepth(1.0D);
 			mask |= 256;
 		}
 
-		GlState.clear(mask);
+		GlStateManager.clear(mask);
 		this.unbindFramebuffer();
 	}
 
@@ -243,30 +243,30 @@ public class Framebuffer {
 	 * size.
 	 */
 	public void renderToScreen(int width, int height, boolean flag) {
-		if(GlCompat.isFboAvailable()) {
+		if(RenderHelper.isFboAvailable()) {
 			// Alpha writes stay off while drawing, so the target's alpha is kept, and come back on
 			// at the end.
-			GlState.colorMask(true, true, true, false);
-			GlState.disableDepth();
-			GlState.depthMask(false);
-			GlState.matrixMode(5889);
-			GlState.loadIdentity();
-			GlState.ortho(0.0D, width, height, 0,
+			GlStateManager.colorMask(true, true, true, false);
+			GlStateManager.disableDepth();
+			GlStateManager.depthMask(false);
+			GlStateManager.matrixMode(5889);
+			GlStateManager.loadIdentity();
+			GlStateManager.ortho(0.0D, width, height, 0,
 				1000.0D, 3000.0D);
 			
-			GlState.matrixMode(5888);
-			GlState.loadIdentity();
-			GlState.translate(0.0F, 0.0F, -2000.0F);
-			GlState.viewport(0, 0, width, height);
-			GlState.enableTexture2D();
-			GlState.disableLighting();
-			GlState.disableAlpha();
+			GlStateManager.matrixMode(5888);
+			GlStateManager.loadIdentity();
+			GlStateManager.translate(0.0F, 0.0F, -2000.0F);
+			GlStateManager.viewport(0, 0, width, height);
+			GlStateManager.enableTexture2D();
+			GlStateManager.disableLighting();
+			GlStateManager.disableAlpha();
 			if(flag) {
-				GlState.disableBlend();
-				GlState.enableColorMaterial();
+				GlStateManager.disableBlend();
+				GlStateManager.enableColorMaterial();
 			}
 
-			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 			this.bindTexture();
 			float screenWidth = (float) width;
 			float screenHeight = (float) height;
@@ -277,7 +277,7 @@ public class Framebuffer {
 			VertexBuilder buffer = renderer.getBuffer();
 			
 			// Mode 7 draws quads; the V values flip the texture vertically onto screen space.
-			buffer.begin(7, DefaultVertexFormats.positionTexColor);
+			buffer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
 			
 			buffer.vertex(0.0D, (double) screenHeight, 0.0D)
 				.putUV(0.0D, 0.0D)
@@ -301,14 +301,14 @@ public class Framebuffer {
 			
 			renderer.upload();
 			this.unbindTexture();
-			GlState.depthMask(true);
-			GlState.colorMask(true, true, true, true);
+			GlStateManager.depthMask(true);
+			GlStateManager.colorMask(true, true, true, true);
 		}
 	}
 
 	public void bindTexture() {
-		if(GlCompat.isFboAvailable()) {
-			GlState.bindTexture(this.texture);
+		if(RenderHelper.isFboAvailable()) {
+			GlStateManager.bindTexture(this.texture);
 		}
 	}
 
@@ -316,18 +316,18 @@ public class Framebuffer {
 	 * A new size reallocates every GL object, so old handles held elsewhere become invalid.
 	 */
 	public void resize(int width, int height) {
-		if(!GlCompat.isFboAvailable()) {
+		if(!RenderHelper.isFboAvailable()) {
 			this.width = width;
 			this.height = height;
 		} else {
-			GlState.enableDepth();
+			GlStateManager.enableDepth();
 			if(this.framebufferId >= 0) {
 				this.delete();
 			}
 
 			this.allocate(width, height);
 			this.checkStatus();
-			GlCompat.bindFramebuffer(GlCompat.framebufferEnum, 0);
+			RenderHelper.bindFramebuffer(RenderHelper.framebufferEnum, 0);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Culling volume built from the view frustum swept along ShadeConstants.clipDirection. Frustum
+ * Culling volume built from the view frustum swept along Shaders.clipDirection. Frustum
  * planes facing against that direction are dropped, and planes through the boundary edges are
  * added. The result lives in planes2[0..planeCount).
  */
@@ -61,8 +61,8 @@ public class FrustumCuller2 extends Frustum {
         float[] modelViewMatrix = this.modelViewMatrix;
         float[] projectionMatrix = this.projectionMatrix;
         float[] clipMatrix = this.clipMatrix;
-        System.arraycopy(ShadeConstants.modelViewMatrix, 0, modelViewMatrix, 0, 16);
-        System.arraycopy(ShadeConstants.projectionMatrix, 0, projectionMatrix, 0, 16);
+        System.arraycopy(Shaders.modelViewMatrix, 0, modelViewMatrix, 0, 16);
+        System.arraycopy(Shaders.projectionMatrix, 0, projectionMatrix, 0, 16);
         MatrixUtil.multiplyMatrices(clipMatrix, projectionMatrix, modelViewMatrix);
         // Each plane is the fourth row of the clip matrix plus or minus one of the first three
         // rows (column-major), normalized so points inside give a positive value. Indices 0/1, 2/3
@@ -73,7 +73,7 @@ public class FrustumCuller2 extends Frustum {
         setPlane(planes[3], clipMatrix[3] - clipMatrix[1], clipMatrix[7] - clipMatrix[5], clipMatrix[11] - clipMatrix[9], clipMatrix[15] - clipMatrix[13]);
         setPlane(planes[4], clipMatrix[3] - clipMatrix[2], clipMatrix[7] - clipMatrix[6], clipMatrix[11] - clipMatrix[10], clipMatrix[15] - clipMatrix[14]);
         setPlane(planes[5], clipMatrix[3] + clipMatrix[2], clipMatrix[7] + clipMatrix[6], clipMatrix[11] + clipMatrix[10], clipMatrix[15] + clipMatrix[14]);
-        float[] clipPlane = ShadeConstants.clipDirection;
+        float[] clipPlane = Shaders.clipDirection;
         // The sign of each normal against the direction decides what is kept. At or above zero the
         // plane still bounds the swept volume; below zero it is dropped.
         float dot1 = (float) dot3(planes[0], clipPlane);

@@ -333,7 +333,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
             // Fuel counts down on both sides; everything below runs only on the server.
             this.remainingBurnTime--;
         }
-        if (!world.isClient) {
+        if (!world.isRemote) {
             if (isBurningNow() || (slots[1] != null && slots[0] != null)) {
                 // New fuel is lit only when the old burn is spent and there is something to smelt,
                 // so fuel is not wasted on an idle furnace.

@@ -16,7 +16,7 @@ public class FurnaceMinecart extends AbstractMinecart {
     protected boolean hasFuel() {
         // Bit 0 of watched byte 16 carries the fuel state to clients for the lit tile and smoke.
         // The fuel count itself is not watched.
-        return (this.dataWatcher.getWatchedByte(16) & 1) != 0;
+        return (this.dataWatcher.getByte(16) & 1) != 0;
     }
 
     @Override
@@ -99,14 +99,14 @@ public class FurnaceMinecart extends AbstractMinecart {
     protected void entityInit() {
         super.entityInit();
         // Registers byte 16 at 0, so hasFuel() reads false until fuel arrives.
-        this.dataWatcher.addObject(16, (byte)0);
+        this.dataWatcher.define(16, (byte)0);
     }
 
     protected void setHasFuel(boolean hasFuel) {
         if (hasFuel) {
-            this.dataWatcher.updateObject(16, (byte)(this.dataWatcher.getWatchedByte(16) | 1));
+            this.dataWatcher.setValue(16, (byte)(this.dataWatcher.getByte(16) | 1));
         } else {
-            this.dataWatcher.updateObject(16, (byte)(this.dataWatcher.getWatchedByte(16) & -2));
+            this.dataWatcher.setValue(16, (byte)(this.dataWatcher.getByte(16) & -2));
         }
 
     }

@@ -53,10 +53,10 @@ import org.lwjgl.util.glu.GLU;
 
 public class GameClient implements TaskExecutor {
     private PackLoader levelRenderer;
-    public static final boolean isMacOs = Platform.getPlatform() == PlatformType.MAC_OS;
+    public static final boolean isMacOs = Platform.getPlatform() == OperatingSystem.MAC_OS;
     public int useCooldown;
     public HitResult hitResult;
-    public RenderUtil renderUtil;
+    public RenderGlobal renderUtil;
     public boolean worldRenderPaused;
     private long lastFpsUpdate;
     private NetworkManager networkManager;
@@ -67,7 +67,7 @@ public class GameClient implements TaskExecutor {
     private final File gameDirCache;
     private ParticleSpawner particleSpawner;
     public int displayHeight;
-    private LevelStorage levelStorage;
+    private SaveFormat levelStorage;
     public Entity cameraEntityHolder;
     public AchievementManager achievementManager;
     public int displayWidth;
@@ -84,16 +84,16 @@ public class GameClient implements TaskExecutor {
 
     final String gameVersion;
 
-    public GameContext context;
+    public ClientCore context;
 
     public float timerScale;
     private static int fps;
     private int saveTickCounter;
     private String profilerPath;
-    public final TexturePack texturePack;
+    public final ClasspathResourcePack texturePack;
     private final int configuredWidth;
     private final List<ResourcePack> resourcePacks;
-    public final Profiler profiler;
+    public final SectionProfiler profiler;
     private final FrameTimer frameTimer;
     public final TickTimer tickTimer = new TickTimer(20.0F);
     private boolean worldLoaded;
@@ -102,7 +102,7 @@ public class GameClient implements TaskExecutor {
     private final File resourcePackDir;
     private String connectHost;
     public PlayerController playerController;
-    private SkinStore worldStorage;
+    private SkinManager worldStorage;
     public Session session;
     volatile boolean running;
     SoundManager soundManager;
@@ -117,13 +117,13 @@ public class GameClient implements TaskExecutor {
     public BaseScreen currentScreen;
     private boolean crashPending;
     private boolean gamePaused;
-    private final RendererRegistry rendererRegistry;
+    private final MetadataSectionManager rendererRegistry;
     private LanServer integratedServer;
     private boolean fullscreen;
     private final PropertyMap profileProperties;
     private final boolean isSandboxed;
     private final Thread gameThread;
-    private ResourceSet resourceSet;
+    private DownloadManager resourceSet;
     private static GameClient instance;
     private CrashReport pendingCrash;
 
@@ -142,7 +142,7 @@ public class GameClient implements TaskExecutor {
     private TextureAtlas renderer;
     public MouseHelper mouseHelper;
     private final SessionService sessionService;
-    private DebugOverlayManager debugOverlayManager;
+    private EntityRenderDispatcher debugOverlayManager;
     public boolean mouseGrabbed;
 
     /**
@@ -157,16 +157,16 @@ public class GameClient implements TaskExecutor {
                                 .format(new Date())
                         + i.q[0x7f7 & 0x4bd5]);
 
-        Startup.print(crashReport.getReportText());
+        Bootstrap2.print(crashReport.getReportText());
 
         if (crashReport.getSavedFile() != null) {
-            Startup.print(i.q[0x3d6 & ~0x5409] + crashReport.getSavedFile());
+            Bootstrap2.print(i.q[0x3d6 & ~0x5409] + crashReport.getSavedFile());
             System.exit(-1);
         } else if (crashReport.saveToFile(reportFile)) {
-            Startup.print(i.q[0x53d6 & ~0x7c29] + reportFile.getAbsolutePath());
+            Bootstrap2.printLine(i.q[0x53d6 & ~0x7c29] + reportFile.getAbsolutePath());
             System.exit(-1);
         } else {
-            Startup.print(i.q[0xbff & ~0x7828]);
+            Bootstrap2.printLine(i.q[0xbff & ~0x7828]);
             System.exit(-2);
         }
     }
@@ -187,12 +187,12 @@ public class GameClient implements TaskExecutor {
             } else {
                 switch (hitResult.type) {
                     case ENTITY:
-                        if (playerController.interactAt(player, hitResult.entityHit, hitResult)) {
+                        if (playerController.interactAt(player, hitResult.entity, hitResult)) {
                             useHeldItem = false;
                             break;
                         }
 
-                        if (playerController.interactWithEntity(player, hitResult.entityHit)) {
+                        if (playerController.interactWithEntity(player, hitResult.entity)) {
                             useHeldItem = false;
                         }
 
@@ -206,7 +206,7 @@ public class GameClient implements TaskExecutor {
                             // can be detected below.
                             int oldStackSize = null != heldStack ? heldStack.stackSize : 0;
 
-                            if (playerController.onPlayerRightClick(player, world, heldStack, pos, hitResult.sideHit,
+                            if (playerController.onPlayerRightClick(player, world, heldStack, pos, hitResult.side,
                                     hitResult.hitVec)) {
                                 useHeldItem = false;
                                 player.swingItem();
@@ -257,8 +257,8 @@ public class GameClient implements TaskExecutor {
     }
 
     private void renderProfilerChart() {
-        if (profiler.profilingEnabled) {
-            List list = profiler.getProfilingData(profilerPath);
+        if (profiler.enabled) {
+            List list = profiler.getResults(profilerPath);
             // The first entry describes the current path itself; the rest are its children.
             ProfileEntry rootEntry = (ProfileEntry) list.remove(0);
             // 256 clears only the depth buffer, so the chart draws over the finished frame.
@@ -286,13 +286,13 @@ public class GameClient implements TaskExecutor {
             // Mode 7 draws quads, 6 a triangle fan and 5 a triangle strip. The quad is the dark
             // backdrop behind the pie.
             buffer.begin(7, DefaultVertexFormats.POSITION_COLOR);
-            buffer.pos((double) ((float) centerX - (float) radius * 1.1F),
+            buffer.vertex((double) ((float) centerX - (float) radius * 1.1F),
                     (double) ((float) centerY - (float) radius * 0.6F - 16.0F), 0.0D).color(200, 0, 0, 0).endVertex();
-            buffer.pos((double) ((float) centerX - (float) radius * 1.1F), (double) (centerY + radius * 2), 0.0D)
+            buffer.vertex((double) ((float) centerX - (float) radius * 1.1F), (double) (centerY + radius * 2), 0.0D)
                     .color(200, 0, 0, 0).endVertex();
-            buffer.pos((double) ((float) centerX + (float) radius * 1.1F), (double) (centerY + radius * 2), 0.0D)
+            buffer.vertex((double) ((float) centerX + (float) radius * 1.1F), (double) (centerY + radius * 2), 0.0D)
                     .color(200, 0, 0, 0).endVertex();
-            buffer.pos((double) ((float) centerX + (float) radius * 1.1F),
+            buffer.vertex((double) ((float) centerX + (float) radius * 1.1F),
                     (double) ((float) centerY - (float) radius * 0.6F - 16.0F), 0.0D).color(200, 0, 0, 0).endVertex();
             tessellator.draw();
             GlStateManager.disableBlend();
@@ -307,7 +307,7 @@ public class GameClient implements TaskExecutor {
                 int red = color >> 16 & 255;
                 int green = color >> 8 & 255;
                 int blue = color & 255;
-                buffer.pos((double) centerX, (double) centerY, 0.0D).color(red, green, blue, 255).endVertex();
+                buffer.vertex((double) centerX, (double) centerY, 0.0D).color(red, green, blue, 255).endVertex();
 
                 for (int segment = segments; segment >= 0; --segment) {
                     // Percentages map to radians through *2π/100, so 25% is a quarter turn.
@@ -317,7 +317,7 @@ public class GameClient implements TaskExecutor {
                     float sin = MathHelper.sin(angle);
                     float cos = MathHelper.cos(angle);
                     // Y is scaled by 0.5 to draw the pie as a flattened ellipse.
-                    buffer.pos((double) ((float) centerX + sin * (float) radius),
+                    buffer.vertex((double) ((float) centerX + sin * (float) radius),
                             (double) ((float) centerY - cos * (float) radius * 0.5F), 0.0D)
                             .color(red, green, blue, 255).endVertex();
                 }
@@ -334,9 +334,9 @@ public class GameClient implements TaskExecutor {
                     float cos = MathHelper.cos(angle);
                     float pointX = (float) centerX + sin * (float) radius;
                     float pointY = (float) centerY - cos * (float) radius * 0.5F;
-                    buffer.pos((double) pointX, (double) pointY, 0.0D).color(red >> 1, green >> 1, blue >> 1, 255)
+                    buffer.vertex((double) pointX, (double) pointY, 0.0D).color(red >> 1, green >> 1, blue >> 1, 255)
                             .endVertex();
-                    buffer.pos((double) pointX, (double) (pointY + 10.0F), 0.0D)
+                    buffer.vertex((double) pointX, (double) (pointY + 10.0F), 0.0D)
                             .color(red >> 1, green >> 1, blue >> 1, 255).endVertex();
                 }
 
@@ -441,11 +441,11 @@ public class GameClient implements TaskExecutor {
         this.setWindowIcon();
         this.setupDisplayMode();
         this.createDisplay();
-        GlHelper.initTextures();
+        RenderHelper.init();
         this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
         this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         this.registerRenderers();
-        this.resourceSet = new ResourceSet(this.resourcePackDir,
+        this.resourceSet = new DownloadManager(this.resourcePackDir,
                 new File(this.runDirectory, i.q[0x4be5 & ~0x5c38]),
                 this.texturePack, this.rendererRegistry, this.gameOptions);
         this.reloadManager = new ResourceManagerImpl(this.rendererRegistry);
@@ -455,18 +455,18 @@ public class GameClient implements TaskExecutor {
         this.refreshResources();
         this.textureManager = new TextureManager(this.reloadManager);
         this.reloadManager.register(this.textureManager);
-        StartupProgress progress = new StartupProgress(this, 17);
-        progress.step(i.q[~0x2c08 & 0x3ce]);
-        this.worldStorage = new SkinStore(this.textureManager,
+        StatusScreen progress = new StatusScreen(this, 17);
+        progress.setStatus(i.q[~0x2c08 & 0x3ce]);
+        this.worldStorage = new SkinManager(this.textureManager,
                 new File(this.gameDirCache, i.q[0x37cf & 0x43c7]),
                 this.sessionService);
-        this.levelStorage = new LevelStorageImpl(new File(this.runDirectory, t.q[~0x6965 & 0x6298]));
-        progress.step(i.q[0x17dc & 0x3e8]);
+        this.levelStorage = new RegionSaveFormat(new File(this.runDirectory, t.q[~0x6965 & 0x6298]));
+        progress.setStatus(i.q[0x17dc & 0x3e8]);
         this.levelRenderer = new PackLoader(this.reloadManager, this.gameOptions);
-        progress.step(i.q[0x37c9 & ~0x3c36]);
+        progress.setStatus(i.q[0x37c9 & ~0x3c36]);
         this.reloadManager.register(this.levelRenderer);
         this.particleSpawner = new ParticleSpawner(this);
-        progress.step(i.q[0x13ea & 0xbce]);
+        progress.setStatus(i.q[0x13ea & 0xbce]);
         this.fontRenderer = new BitmapFontRenderer(this.gameOptions,
                 new ResourceLocation(i.q[~0x3414 & 0x23df]),
                 this.textureManager, false);
@@ -483,9 +483,9 @@ public class GameClient implements TaskExecutor {
 
         this.reloadManager.register(this.fontRenderer);
         this.reloadManager.register(this.unicodeFontRenderer);
-        this.reloadManager.register(new GrassColorLoader());
-        this.reloadManager.register(new FoliageColorLoader());
-        Achievements.OPEN_INVENTORY.setFormatter(new InventoryKeyFormatter(this));
+        this.reloadManager.register(new ResourceReloadListener());
+        this.reloadManager.register(new SecondaryReloadListener());
+        Achievements.OPEN_INVENTORY.setFormatter(new StatsFormatter(this));
         this.mouseHelper = new MouseHelper();
         this.checkGlError(i.q[0x43cd & 0x17ef]);
         GlStateManager.enableTexture2D();
@@ -502,41 +502,41 @@ public class GameClient implements TaskExecutor {
         GlStateManager.loadIdentity();
         GlStateManager.matrixMode(5888);
         this.checkGlError(i.q[0x23ce & 0x3df]);
-        progress.step(r.q[~0x1840 & 0xbf6]);
+        progress.setStatus(r.q[~0x1840 & 0xbf6]);
         this.achievementManager = new AchievementManager();
         this.renderer = new TextureAtlas(t.q[0x2434 & ~0x7589]);
         this.renderer.setMipmapLevels(this.gameOptions.mipmapLevels);
         this.textureManager.loadTickable(TextureAtlas.BLOCKS_LOCATION, this.renderer);
         this.textureManager.bind(TextureAtlas.BLOCKS_LOCATION);
         this.renderer.setBlurMipmap(false, this.gameOptions.mipmapLevels > 0);
-        ModelTable modelTable = new ModelTable(this.renderer);
+        ModelBakery modelTable = new ModelBakery(this.renderer);
         this.reloadManager.register(modelTable);
-        progress.step(q.q[0x21e3 & 0x59e1]);
+        progress.setStatus(q.q[0x21e3 & 0x59e1]);
         this.mobRenderer = new MobRenderer(this.textureManager, modelTable);
-        this.debugOverlayManager = new DebugOverlayManager(this.textureManager, this.mobRenderer);
+        this.debugOverlayManager = new EntityRenderDispatcher(this.textureManager, this.mobRenderer);
         this.hudHandler = new HudHandler(this);
         this.reloadManager.register(this.mobRenderer);
-        progress.step(w.q[0x29fd & 0x57f9]);
+        progress.setStatus(w.q[0x29fd & 0x57f9]);
         this.gameRenderer = new GameRenderer(this, this.reloadManager);
         this.reloadManager.register(this.gameRenderer);
         this.blockRenderManager = new BlockRenderManager(modelTable.getModelShapes(), this.gameOptions);
         this.reloadManager.register(this.blockRenderManager);
-        this.renderUtil = new RenderUtil(this);
+        this.renderUtil = new RenderGlobal(this);
         this.reloadManager.register(this.renderUtil);
         this.serverTooltip = new ServerTooltip(this);
         GlStateManager.viewport(0, 0, this.displayWidth, this.displayHeight);
         this.particleManager = new ParticleManager(this.world, this.textureManager);
         this.checkGlError(i.q[0x27cf & ~0x3c10]);
         this.entitySelector = new EntitySelector(this);
-        this.context = new GameContext(this);
+        this.context = new ClientCore(this);
         this.context.init(progress);
 
         // A server given at launch is connected to directly, with the title screen as the screen
         // to return to.
         if (this.connectHost != null) {
-            this.setScreen(new ConnectingScreen(new TitleScreen(), this, this.connectHost, this.connectPort));
+            this.setScreen(new GuiConnecting(new PanoramaScreen(), this, this.connectHost, this.connectPort));
         } else {
-            this.setScreen(new TitleScreen());
+            this.setScreen(new PanoramaScreen());
         }
 
         this.loadingOverlay = new LoadingOverlay(this);
@@ -555,16 +555,16 @@ public class GameClient implements TaskExecutor {
         }
 
         this.renderUtil.setupOutlineShader();
-        progress.step(i.q[0x4bd2 & 0x23d8]);
+        progress.setStatus(i.q[0x4bd2 & 0x23d8]);
         System.gc();
     }
 
-    public ResourceSet getResourceSet() {
+    public DownloadManager getResourceSet() {
         return resourceSet;
     }
 
     public ListenableFuture<Object> scheduleTask() {
-        return this.submit(new ResourceReloadTask(this));
+        return this.submit(new WorldTickTask(this));
     }
 
     public static boolean isNotDemoMode() {
@@ -581,14 +581,14 @@ public class GameClient implements TaskExecutor {
             this.useCooldown = 0;
         }
 
-        if (useCooldown <= 0 && (!player.isUsingItem() || MultiTaskModule.INSTANCE.breakWhileUsing.isEnabled())) {
+        if (useCooldown <= 0 && (!player.isUsingItem() || MultiTaskModule.INSTANCE.breakWhileUsing.getBoolean())) {
             if (attack && hitResult != null && hitResult.type == EntityState.BLOCK) {
                 GridVector pos = hitResult.getBlockPos();
 
                 if (world.getBlockState(pos).getBlock().getMaterial() != Material.AIR) {
-                    if (playerController.onPlayerDamageBlock(pos, hitResult.sideHit)) {
+                    if (playerController.onPlayerDamageBlock(pos, hitResult.side)) {
                         if (this.context.client.settings.blockHitParticles.isEnabled()) {
-                            this.particleManager.addBlockHitEffects(pos, hitResult.sideHit);
+                            this.particleManager.addBlockHitEffects(pos, hitResult.side);
                         }
 
                         this.player.swingItem();
@@ -632,8 +632,8 @@ public class GameClient implements TaskExecutor {
         this.cameraEntity = null;
         ClientPlayer previousPlayer = this.player;
         this.player = this.playerController.createPlayer(this.world,
-                this.player == null ? new PlayerStats() : this.player.getStats());
-        this.player.getDataWatcher().updateWatchedObjects(previousPlayer.getDataWatcher().getAllWatched());
+                this.player == null ? new Inventory2() : this.player.getStats());
+        this.player.getDataWatcher().updateWatchedObjects(previousPlayer.getDataWatcher().getAllEntries());
         this.player.ping = ping;
         this.cameraEntity = this.player;
         this.player.preparePlayerToSpawn();
@@ -717,7 +717,7 @@ public class GameClient implements TaskExecutor {
      * Sets the window icon
      */
     private void setWindowIcon() {
-        if (Platform.getPlatform() != PlatformType.MAC_OS) {
+        if (Platform.getPlatform() != OperatingSystem.MAC_OS) {
             InputStream smallIcon = null;
             InputStream largeIcon = null;
 
@@ -743,9 +743,9 @@ public class GameClient implements TaskExecutor {
      * flying, then the normal game. Without a player, the menu mode applies.
      */
     public RenderMode getRenderMode() {
-        return this.player != null ? this.player.worldObj.provider instanceof NetherDimension
+        return this.player != null ? this.player.world.provider instanceof NetherProvider
                 ? RenderMode.NETHER
-                : (this.player.worldObj.provider instanceof EndDimension
+                : (this.player.world.provider instanceof EndProvider
                         ? BossStatus.bossName != null
                                 && BossStatus.statusBarTime > 0
                                         ? RenderMode.END_BOSS
@@ -766,7 +766,7 @@ public class GameClient implements TaskExecutor {
         }
 
         if (newWorld == null) {
-            ClientPlayHandler connection = this.getConnection();
+            ClientPacketHandler2 connection = this.getConnection();
 
             if (connection != null) {
                 connection.cleanup();
@@ -791,7 +791,7 @@ public class GameClient implements TaskExecutor {
         }
 
         if (newWorld == null && this.world != null) {
-            this.resourceSet.clearServerPack();
+            this.resourceSet.cancelDownload();
             this.entitySelector.resetOverlay();
             this.setServerData((ServerData) null);
             this.worldLoaded = false;
@@ -813,7 +813,7 @@ public class GameClient implements TaskExecutor {
             // A player is created only if none survives from before. An existing player is
             // re-spawned into the new world.
             if (this.player == null) {
-                this.player = this.playerController.createPlayer(newWorld, new PlayerStats());
+                this.player = this.playerController.createPlayer(newWorld, new Inventory2());
                 this.playerController.flipPlayer(this.player);
             }
 
@@ -823,7 +823,7 @@ public class GameClient implements TaskExecutor {
             this.playerController.setPlayerCapabilities(this.player);
             this.cameraEntity = this.player;
         } else {
-            this.levelStorage.flushCache();
+            this.levelStorage.flush();
             this.player = null;
         }
 
@@ -835,7 +835,7 @@ public class GameClient implements TaskExecutor {
         this.lastInputTime = 0L;
     }
 
-    public ResourceManager getResourceManager() {
+    public ResourceContainer getResourceManager() {
         return reloadManager;
     }
 
@@ -856,13 +856,13 @@ public class GameClient implements TaskExecutor {
         }
 
         if (screen == null && this.world == null) {
-            screen = new TitleScreen();
+            screen = new PanoramaScreen();
         } else if (screen == null && this.player.getHealth() <= 0.0F) {
             screen = new DeathScreen();
         }
 
         // The title screen turns debug info off, and it clears chat if that setting is on.
-        if (screen instanceof TitleScreen) {
+        if (screen instanceof PanoramaScreen) {
             this.gameOptions.showDebugInfo = false;
 
             if (ChatWatcher.INSTANCE.clearOnMenu.isEnabled()) {
@@ -876,7 +876,7 @@ public class GameClient implements TaskExecutor {
         // mouse again.
         if (screen != null) {
             this.releaseMouse();
-            ScaledResolution resolution = new ScaledResolution(this);
+            ResolutionScaler resolution = new ResolutionScaler(this);
             screen.init(this, resolution.getScaledWidth(), resolution.getScaledHeight());
             this.worldRenderPaused = false;
         } else {
@@ -902,7 +902,7 @@ public class GameClient implements TaskExecutor {
      */
     public void releaseMouse() {
         if (this.mouseGrabbed) {
-            KeyBinds.releaseAll();
+            ItemType.releaseAll();
             this.mouseGrabbed = false;
             this.mouseHelper.ungrabCursor();
         }
@@ -954,7 +954,7 @@ public class GameClient implements TaskExecutor {
                         this.runGameLoop();
                     } catch (OutOfMemoryError outOfMemoryError) {
                         this.collectGarbage();
-                        this.setScreen(new OutOfMemoryScreen());
+                        this.setScreen(new MainMenuScreen2());
                         System.gc();
                     }
                 }
@@ -1002,7 +1002,7 @@ public class GameClient implements TaskExecutor {
         this.displayHeight = Math.max(1, height);
 
         if (this.currentScreen != null) {
-            ScaledResolution resolution = new ScaledResolution(this);
+            ResolutionScaler resolution = new ResolutionScaler(this);
             this.currentScreen.onResize(this, resolution.getScaledWidth(), resolution.getScaledHeight());
         }
 
@@ -1021,7 +1021,7 @@ public class GameClient implements TaskExecutor {
      * Does nothing when no data exists for the path.
      */
     private void selectHotbarPath(int keyNum) {
-        List list = this.profiler.getProfilingData(this.profilerPath);
+        List list = this.profiler.getResults(this.profilerPath);
 
         if (list != null && !list.isEmpty()) {
             ProfileEntry rootEntry = (ProfileEntry) list.remove(0);
@@ -1054,11 +1054,11 @@ public class GameClient implements TaskExecutor {
     }
 
     private void registerRenderers() {
-        this.rendererRegistry.registerSerializer(new TextureMetaSerializer(), TextureMeta.class);
-        this.rendererRegistry.registerSerializer(new FontMetaSerializer(), FontMeta.class);
-        this.rendererRegistry.registerSerializer(new AnimationMetaSerializer(), AnimationMeta.class);
-        this.rendererRegistry.registerSerializer(new PackMetaSerializer(), PackMeta.class);
-        this.rendererRegistry.registerSerializer(new LanguageMetaSerializer(), LanguageMeta.class);
+        this.rendererRegistry.registerSerializer(new FilterDeserializer(), FrameBlurMetadata.class);
+        this.rendererRegistry.registerSerializer(new ColorTableSerializer(), ColorTableSection.class);
+        this.rendererRegistry.registerSerializer(new AnimationSerializer(), AnimationMetadataSection.class);
+        this.rendererRegistry.registerSerializer(new PackRefSerializer(), ScaledMetadataSection.class);
+        this.rendererRegistry.registerSerializer(new PackEntriesSerializer(), PackEntriesSection.class);
     }
 
     public static long getSystemTime() {
@@ -1124,9 +1124,9 @@ public class GameClient implements TaskExecutor {
             this.tickGame();
         }
 
-        this.profiler.endStartSection(i.q[0x73df & 0x7df]);
+        this.profiler.switchSection(i.q[0x73df & 0x7df]);
         this.checkGlError(i.q[0x2be7 & 0x17e0]);
-        this.profiler.endStartSection(i.q[0x47e1 & ~0x7c06]);
+        this.profiler.switchSection(i.q[0x47e1 & ~0x7c06]);
         this.levelRenderer.setListener(this.player, this.tickTimer.partialTicks);
         this.profiler.endSection();
         this.profiler.startSection(q.q[0x577 & 0x3379]);
@@ -1148,21 +1148,21 @@ public class GameClient implements TaskExecutor {
         this.profiler.endSection();
 
         if (!this.worldRenderPaused) {
-            this.profiler.endStartSection(i.q[0x63e2 & 0x13ff]);
+            this.profiler.switchSection(i.q[0x63e2 & 0x13ff]);
             this.gameRenderer.render(this.tickTimer.partialTicks, frameStart);
             this.profiler.endSection();
         }
 
-        if (this.player != null && PostRenderModule.INSTANCE.active.isEnabled()) {
+        if (this.player != null && PostRenderModule.INSTANCE.active.getBoolean()) {
             this.context.renderHooks.postRender.render();
         }
 
-        if (this.player != null && SmoothSneakModule.INSTANCE.enabled.isEnabled()) {
+        if (this.player != null && SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
             boolean sneaking = this.player.isSneaking();
-            Animation sneakAnimation = this.player.getSneakAnimation();
+            Tween sneakAnimation = this.player.getSneakAnimation();
             // Eases toward 1 while sneaking and toward 0 otherwise, at the given rate per frame,
             // so the animation runs once per frame rather than once per tick.
-            sneakAnimation.animateTo(sneaking ? 1.0D : 0.0D, 0.25D, sneaking ? Easing.EASE_IN : Easing.EASE_OUT, true);
+            sneakAnimation.start(sneaking ? 1.0D : 0.0D, 0.25D, sneaking ? Easing.EASE_IN : Easing.EASE_OUT, true);
             sneakAnimation.update();
         }
 
@@ -1171,14 +1171,14 @@ public class GameClient implements TaskExecutor {
         // The chart needs profiling on. Stale data is cleared when profiling turns on, so the
         // first chart does not show old sections.
         if (this.gameOptions.showDebugInfo && this.gameOptions.showDebugProfilerChart && !this.gameOptions.hideGui) {
-            if (!this.profiler.profilingEnabled) {
-                this.profiler.clear();
+            if (!this.profiler.enabled) {
+                this.profiler.reset();
             }
 
-            this.profiler.profilingEnabled = true;
+            this.profiler.enabled = true;
             this.renderProfilerChart();
         } else {
-            this.profiler.profilingEnabled = false;
+            this.profiler.enabled = false;
         }
 
         if (this.context.client.settings.achievementToasts.isEnabled()) {
@@ -1278,7 +1278,7 @@ public class GameClient implements TaskExecutor {
                 switch (hitResult.type) {
                     case ENTITY:
                         this.playerController.attackEntity(this.player,
-                                hitResult.entityHit);
+                                hitResult.entity);
                         this.context.onEntityAttack(hitResult);
                         break;
 
@@ -1287,7 +1287,7 @@ public class GameClient implements TaskExecutor {
 
                         if (this.world.getBlockState(pos).getBlock().getMaterial() != Material.AIR) {
                             this.playerController.clickBlock(pos,
-                                    hitResult.sideHit);
+                                    hitResult.side);
                             break;
                         }
 
@@ -1312,7 +1312,7 @@ public class GameClient implements TaskExecutor {
         // On macOS, when the desktop mode is not available, each preferred size that exists at 32
         // bpp is swapped for its half-size 32-bpp mode, for example 2880x1800 to 1440x900. A later
         // match overwrites an earlier one.
-        if (!availableModes.contains(targetMode) && Platform.getPlatform() == PlatformType.MAC_OS) {
+        if (!availableModes.contains(targetMode) && Platform.getPlatform() == OperatingSystem.MAC_OS) {
             nextPreferred:
 
             for (DisplayMode preferredMode : preferredDisplayModes) {
@@ -1353,7 +1353,7 @@ public class GameClient implements TaskExecutor {
         this.displayHeight = targetMode.getHeight();
     }
 
-    public SkinStore getWorldStorage() {
+    public SkinManager getWorldStorage() {
         return worldStorage;
     }
 
@@ -1383,7 +1383,7 @@ public class GameClient implements TaskExecutor {
         }
     }
 
-    public LevelStorage getSaveStorage() {
+    public SaveFormat getSaveStorage() {
         return levelStorage;
     }
 
@@ -1434,7 +1434,7 @@ public class GameClient implements TaskExecutor {
         return this.isSandboxed;
     }
 
-    public DebugOverlayManager getDebugOverlayManager() {
+    public EntityRenderDispatcher getDebugOverlayManager() {
         return this.debugOverlayManager;
     }
 
@@ -1469,7 +1469,7 @@ public class GameClient implements TaskExecutor {
     /**
      * Null when there is no player.
      */
-    public ClientPlayHandler getConnection() {
+    public ClientPacketHandler2 getConnection() {
         return this.player != null ? this.player.connection : null;
     }
 
@@ -1494,7 +1494,7 @@ public class GameClient implements TaskExecutor {
     }
 
     public PropertyMap getProfileProperties() {
-        // Profile properties are fetched from the session service only once, while the map is
+        // Team2 properties are fetched from the session service only once, while the map is
         // still empty, and then reused.
         if (this.profileProperties.isEmpty()) {
             GameProfile gameprofile = this.getSessionService().fillProfileProperties(
@@ -1531,8 +1531,8 @@ public class GameClient implements TaskExecutor {
     public GameClient(LaunchConfig config) {
         this.frameTimer = new FrameTimer();
         this.lastTickTime = System.nanoTime();
-        this.profiler = new Profiler();
-        this.rendererRegistry = new RendererRegistry();
+        this.profiler = new SectionProfiler();
+        this.rendererRegistry = new MetadataSectionManager();
         this.resourcePacks = Lists.newArrayList();
         this.scheduledTasks = Queues.newArrayDeque();
         this.gameThread = Thread.currentThread();
@@ -1546,8 +1546,8 @@ public class GameClient implements TaskExecutor {
         this.resourcePackDir = config.SD.SL;
         this.gameVersion = config.SE.SN;
         this.profileProperties = config.SC.SR;
-        this.texturePack = new TexturePack(
-                (new AssetIndex(config.SD.SK, config.SD.SM)).getResourceMap());
+        this.texturePack = new ClasspathResourcePack(
+                (new ResourceIndex(config.SD.SK, config.SD.SM)).getFiles());
         this.proxy = config.SC.SS == null ? Proxy.NO_PROXY : config.SC.SS;
         this.sessionService = (new YggdrasilAuthenticationService(config.SC.SS,
                 UUID.randomUUID().toString()))
@@ -1570,7 +1570,7 @@ public class GameClient implements TaskExecutor {
         }
 
         ImageIO.setUseCache(false);
-        Startup.init();
+        Bootstrap2.initialize();
     }
 
     /**
@@ -1596,7 +1596,7 @@ public class GameClient implements TaskExecutor {
             this.playerController.updateController();
         }
 
-        this.profiler.endStartSection(t.q[0xaf4 & ~0x7fc3]);
+        this.profiler.switchSection(t.q[0xaf4 & ~0x7fc3]);
 
         if (!this.gamePaused) {
             this.textureManager.tick();
@@ -1608,10 +1608,10 @@ public class GameClient implements TaskExecutor {
             if (this.player.getHealth() <= 0.0F) {
                 this.setScreen((BaseScreen) null);
             } else if (this.player.isSleeping() && this.world != null) {
-                this.setScreen(new SleepChatScreen());
+                this.setScreen(new ChatScreen3());
             }
         } else if (this.currentScreen != null
-                && this.currentScreen instanceof SleepChatScreen
+                && this.currentScreen instanceof ChatScreen3
                 && !this.player.isSleeping()) {
             this.setScreen((BaseScreen) null);
         }
@@ -1628,7 +1628,7 @@ public class GameClient implements TaskExecutor {
             } catch (Throwable throwable) {
                 CrashReport report = CrashReport.create(throwable, i.q[0x3fd & 0x27ef]);
                 report.addCategory(i.q[~0x7c11 & 0xffe])
-                        .addDetail(i.q[0x1237 & ~0x7cc2], new ScreenInputDetail(this));
+                        .addSection(i.q[0x1237 & ~0x7cc2], new CrashDetailTileClass(this));
                 throw new WrappedException(report);
             }
 
@@ -1638,27 +1638,27 @@ public class GameClient implements TaskExecutor {
                 } catch (Throwable throwable) {
                     CrashReport report = CrashReport.create(throwable, i.q[~0x5410 & 0x13ef]);
                     report.addCategory(i.q[~0x7c11 & 0x7ef])
-                            .addDetail(i.q[0x235 & 0x7277], new ScreenTickDetail(this));
+                            .addSection(i.q[0x235 & 0x7277], new CrashDetailTileClass(this));
                     throw new WrappedException(report);
                 }
             }
         }
 
         if (this.currentScreen == null || this.currentScreen.allowUserInput) {
-            this.profiler.endStartSection(i.q[0x1633 & ~0x3ccd]);
+            this.profiler.switchSection(i.q[0x1633 & ~0x3ccd]);
 
             while (Mouse.next()) {
                 int button = Mouse.getEventButton();
                 // Mouse buttons are stored at button - 100, so button 0 is -100. This keeps them
                 // apart from keyboard codes.
-                KeyBinds.setKeyState(button - 100,
+                ItemType.setKeyState(button - 100,
                         Mouse.getEventButtonState());
 
                 if (Mouse.getEventButtonState()) {
                     if (this.player.isSpectator() && button == 2) {
                         this.entitySelector.getSpectatorMenu().onMiddleClick();
                     } else {
-                        KeyBinds.onKeyPressed(button - 100);
+                        ItemType.onKeyPressed(button - 100);
                     }
                 }
 
@@ -1707,17 +1707,17 @@ public class GameClient implements TaskExecutor {
                 --this.useCooldown;
             }
 
-            this.profiler.endStartSection(i.q[~0x140d & 0x3f4]);
+            this.profiler.switchSection(i.q[~0x140d & 0x3f4]);
 
             while (Keyboard.next()) {
                 // Character-only events are offset by 256 so they cannot collide with real key
                 // codes in the key-binding table.
                 int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256
                         : Keyboard.getEventKey();
-                KeyBinds.setKeyState(key, Keyboard.getEventKeyState());
+                ItemType.setKeyState(key, Keyboard.getEventKeyState());
 
                 if (Keyboard.getEventKeyState()) {
-                    KeyBinds.onKeyPressed(key);
+                    ItemType.onKeyPressed(key);
                 }
 
                 this.handleKeyInput();
@@ -1763,7 +1763,7 @@ public class GameClient implements TaskExecutor {
                         }
 
                         if (key == 48 && Keyboard.isKeyDown(61)) {
-                            this.debugOverlayManager.setShowHitboxes(!this.debugOverlayManager.isShowingHitboxes());
+                            this.debugOverlayManager.setShowHitboxes(!this.debugOverlayManager.isRenderHitboxes());
                         }
 
                         if (key == 25 && Keyboard.isKeyDown(61)) {
@@ -1839,8 +1839,8 @@ public class GameClient implements TaskExecutor {
                 if (this.playerController.isRidingHorse()) {
                     this.player.sendHorseInventory();
                 } else {
-                    this.getConnection().send(new ClientStatusPacket(ClientStatus.OPEN_INVENTORY));
-                    this.setScreen(new InventoryScreen(this.player));
+                    this.getConnection().send(new ItemHolder(ClientStatus.OPEN_INVENTORY_ACHIEVEMENT));
+                    this.setScreen(new GuiInventory(this.player));
                 }
             }
 
@@ -1867,12 +1867,12 @@ public class GameClient implements TaskExecutor {
                                     Formats.WARNING +
                                             i.q[0x53f1 & ~0x740e]));
                 } else {
-                    this.setScreen(new ClientMenuScreen(null));
+                    this.setScreen(new ModuleEditor(null));
                 }
             }
 
             if (this.gameOptions.keyLayout.isPressed()) {
-                this.setScreen(new LayoutScreen(null));
+                this.setScreen(new EditorScreen(null));
             }
 
             if (this.gameOptions.keyQuickAction.isPressed()) {
@@ -1881,7 +1881,7 @@ public class GameClient implements TaskExecutor {
                             .printMessage(new TextComponentString(
                                     Formats.WARNING +
                                             i.q[0x3f6 & ~0x6c0d]));
-                } else if (QuickActionModule.INSTANCE.isActive()) {
+                } else if (QuickActionModule.INSTANCE.isFlagged()) {
                     this.context.quickAction.trigger();
                 } else {
                     this.entitySelector.getChat()
@@ -1892,8 +1892,8 @@ public class GameClient implements TaskExecutor {
             }
 
             if (this.gameOptions.keyExtraScreen.isPressed()) {
-                if (ExtraScreensModule.INSTANCE.isActive()) {
-                    this.setScreen(new ExtraScreen());
+                if (ExtraScreensModule.INSTANCE.isFlagged()) {
+                    this.setScreen(new CacheMenuScreen());
                 } else {
                     this.entitySelector.getChat()
                             .printMessage(new TextComponentString(
@@ -1903,8 +1903,8 @@ public class GameClient implements TaskExecutor {
             }
 
             if (this.gameOptions.keyExtraMenu.isPressed()) {
-                if (ExtraScreensModule.INSTANCE.isActive()) {
-                    this.setScreen(new ExtraMenuScreen(null));
+                if (ExtraScreensModule.INSTANCE.isFlagged()) {
+                    this.setScreen(new ProfileEditScreen(null));
                 } else {
                     this.entitySelector.getChat()
                             .printMessage(new TextComponentString(
@@ -1919,7 +1919,7 @@ public class GameClient implements TaskExecutor {
             if (this.currentScreen == null && !this.player.isBusy()) {
                 ServerList macros = ServerList.INSTANCE;
 
-                if (macros.isActive()) {
+                if (macros.isFlagged()) {
                     for (ServerEntry entry : macros.entries) {
                         if (entry.keyCode != 0) {
                             boolean keyDown = SystemUtil.isKeyDown(entry.keyCode);
@@ -2000,19 +2000,19 @@ public class GameClient implements TaskExecutor {
                 }
             }
 
-            this.profiler.endStartSection(i.q[0x53f2 & 0x23e6]);
+            this.profiler.switchSection(i.q[0x53f2 & 0x23e6]);
 
             if (!this.gamePaused) {
                 this.gameRenderer.tick();
             }
 
-            this.profiler.endStartSection(i.q[0x2bfd & 0x3f7]);
+            this.profiler.switchSection(i.q[0x2bfd & 0x3f7]);
 
             if (!this.gamePaused) {
                 this.renderUtil.tickClouds();
             }
 
-            this.profiler.endStartSection(u.q[~0x5bcf & 0x13fb]);
+            this.profiler.switchSection(u.q[~0x5bcf & 0x13fb]);
 
             if (!this.gamePaused) {
                 // The lightning flash counter counts down to 0 and never goes below it.
@@ -2033,7 +2033,7 @@ public class GameClient implements TaskExecutor {
 
         if (this.world != null) {
             if (!this.gamePaused) {
-                this.world.setAllowedSpawnTypes(this.world.getDifficulty() != SpawnData.PEACEFUL, true);
+                this.world.setAllowedSpawnTypes(this.world.getDifficulty() != Difficulty.PEACEFUL, true);
 
                 try {
                     this.world.tick();
@@ -2054,7 +2054,7 @@ public class GameClient implements TaskExecutor {
                 }
             }
 
-            this.profiler.endStartSection(i.q[0x4bf9 & 0x3fb]);
+            this.profiler.switchSection(i.q[0x4bf9 & 0x3fb]);
 
             if (!this.gamePaused && this.world != null) {
                 if (this.context.client.settings.ambientParticles.isEnabled()) {
@@ -2065,13 +2065,13 @@ public class GameClient implements TaskExecutor {
                 }
             }
 
-            this.profiler.endStartSection(i.q[0x2240 & 0xa60]);
+            this.profiler.switchSection(i.q[0x2240 & 0xa60]);
 
             if (!this.gamePaused) {
                 this.particleManager.tick();
             }
         } else if (this.networkManager != null) {
-            this.profiler.endStartSection(i.q[0x13fb & ~0x7801]);
+            this.profiler.switchSection(i.q[0x13fb & ~0x7801]);
             this.networkManager.processPackets();
         }
 
@@ -2097,7 +2097,7 @@ public class GameClient implements TaskExecutor {
             Item item;
             int metadata = 0;
             boolean hasSubtypes = false;
-            BlockEntity blockEntity = null;
+            TileEntity blockEntity = null;
 
             if (hitResult.type == EntityState.BLOCK) {
                 GridVector pos = hitResult.getBlockPos();
@@ -2125,17 +2125,17 @@ public class GameClient implements TaskExecutor {
                 hasSubtypes = item.hasSubtypes();
             } else {
                 if (this.hitResult.type != EntityState.ENTITY
-                        || this.hitResult.entityHit == null || !creative) {
+                        || this.hitResult.entity == null || !creative) {
                     return;
                 }
 
-                if (this.hitResult.entityHit instanceof PaintingEntity) {
+                if (this.hitResult.entity instanceof Painting) {
                     item = Items.PAINTING;
-                } else if (this.hitResult.entityHit instanceof LeashKnotEntity) {
-                    item = Items.LEAD;
-                } else if (this.hitResult.entityHit instanceof ItemFrameEntity) {
-                    ItemStack displayedStack = ((ItemFrameEntity) this.hitResult.entityHit)
-                            .getDisplayedItem();
+                } else if (this.hitResult.entity instanceof LeashKnotEntity) {
+                    item = Items.lead;
+                } else if (this.hitResult.entity instanceof FlowerPot) {
+                    ItemStack displayedStack = ((FlowerPot) this.hitResult.entity)
+                            .getFlowerStack();
 
                     if (displayedStack == null) {
                         item = Items.ITEM_FRAME;
@@ -2144,8 +2144,8 @@ public class GameClient implements TaskExecutor {
                         metadata = displayedStack.getMetadata();
                         hasSubtypes = true;
                     }
-                } else if (this.hitResult.entityHit instanceof MinecartEntity) {
-                    MinecartEntity minecart = (MinecartEntity) this.hitResult.entityHit;
+                } else if (this.hitResult.entity instanceof AbstractMinecart) {
+                    AbstractMinecart minecart = (AbstractMinecart) this.hitResult.entity;
 
                     switch (minecart.getMinecartType()) {
                         case FURNACE:
@@ -2166,17 +2166,17 @@ public class GameClient implements TaskExecutor {
                         default:
                             item = Items.minecart;
                     }
-                } else if (this.hitResult.entityHit instanceof BoatEntity) {
+                } else if (this.hitResult.entity instanceof RowBoat) {
                     item = Items.BOAT;
-                } else if (this.hitResult.entityHit instanceof ArmorStandEntity) {
-                    item = Items.ARMOR_STAND;
+                } else if (this.hitResult.entity instanceof SlottedEntity) {
+                    item = Items.armorStand;
                 } else {
-                    item = Items.SPAWN_EGG;
-                    metadata = EntityRegistry.getEntityId(this.hitResult.entityHit);
+                    item = Items.spawnEgg;
+                    metadata = EntityList.getEntityId(this.hitResult.entity);
                     hasSubtypes = true;
 
                     // Only entity types with a registered spawn egg can be picked.
-                    if (!EntityRegistry.spawnEggs.containsKey(metadata)) {
+                    if (!EntityList.spawnEggs.containsKey(metadata)) {
                         return;
                     }
                 }
@@ -2188,15 +2188,15 @@ public class GameClient implements TaskExecutor {
                 inventory.setPickedItem(item, metadata, hasSubtypes, creative);
             } else {
                 ItemStack stack = this.createStackWithNbt(item, metadata, blockEntity);
-                inventory.setSlot(inventory.currentItem, stack);
+                inventory.setSlot(inventory.selectedSlot, stack);
             }
 
             if (creative) {
                 // The hotbar is the last nine container slots. With 45 slots and hand slot 2, the
                 // slot id is 38.
                 int slotId = this.player.inventoryContainer.slots.size() - 9 +
-                        inventory.currentItem;
-                this.playerController.sendSlotPacket(inventory.getStack(inventory.currentItem), slotId);
+                        inventory.selectedSlot;
+                this.playerController.sendSlotPacket(inventory.getStack(inventory.selectedSlot), slotId);
             }
         }
     }
@@ -2300,12 +2300,12 @@ public class GameClient implements TaskExecutor {
         Iterator iterator = this.resourceSet.getEntries().iterator();
 
         while (iterator.hasNext()) {
-            ResourceEntry entry = (ResourceEntry) iterator.next();
+            TrackedObject entry = (TrackedObject) iterator.next();
             list.add(entry.getPack());
         }
 
-        if (this.resourceSet.getServerPack() != null) {
-            list.add(this.resourceSet.getServerPack());
+        if (this.resourceSet.getActiveHandle() != null) {
+            list.add(this.resourceSet.getActiveHandle());
         }
 
         try {
@@ -2314,7 +2314,7 @@ public class GameClient implements TaskExecutor {
             LOGGER.info(i.q[0x2fd9 & 0x43d8], (Throwable) runtimeexception);
             list.clear();
             list.addAll(this.resourcePacks);
-            this.resourceSet.setEntries(Collections.emptyList());
+            this.resourceSet.setSelected(Collections.emptyList());
             this.reloadManager.reload(list);
             this.gameOptions.resourcePackNames.clear();
             this.gameOptions.incompatiblePackNames.clear();
@@ -2333,27 +2333,27 @@ public class GameClient implements TaskExecutor {
      */
     public CrashReport addCrashSections(CrashReport crash) {
         crash.getSystemCategory().addDetail(i.q[0x23ff & 0x4fff],
-                new LaunchedVersionDetail(this));
+                new CrashDetailMinecraftVersion(this));
         crash.getSystemCategory().addDetail(o.q[~0x3fb7 & 0x1b02],
-                new LwjglDetail(this));
+                new CrashDetailLwjglVersion(this));
         crash.getSystemCategory().addDetail(o.q[0x801 & ~0x6dde],
-                new OpenGlDetail(this));
+                new CrashDetailOpenGl(this));
         crash.getSystemCategory().addDetail(o.q[0x92 & 0x2342],
-                new GlCapsDetail(this));
+                new CrashDetailOperatingSystem(this));
         crash.getSystemCategory().addDetail(o.q[0x80b & ~0x6fec],
-                new VboDetail(this));
+                new CrashDetailJvmMode(this));
         crash.getSystemCategory().addDetail(t.q[0x129f & 0xadf],
-                new ModdedDetail(this));
+                new CrashDetailSignature(this));
         crash.getSystemCategory().addDetail(q.q[0x41d7 & 0x1f3],
-                new ClientTypeDetail(this));
+                new DefaultTextSupplier(this));
         crash.getSystemCategory().addDetail(o.q[0x10c & ~0x67fb],
-                new ResourcePacksDetail(this));
+                new ListTextSupplier(this));
         crash.getSystemCategory().addDetail(o.q[0x442d & ~0x75e8],
-                new LanguageDetail(this));
+                new CrashDetailNetherState(this));
         crash.getSystemCategory().addDetail(e.q[~0x7f33 & 0x216c],
                 new ProfilerPositionDetail(this));
         crash.getSystemCategory().addDetail(w.q[0x2aa & 0x67e2],
-                new CpuDetail(this));
+                new CrashDetailLaunchArgs(this));
 
         if (this.world != null) {
             this.world.addCrashInfo(crash);
@@ -2369,7 +2369,7 @@ public class GameClient implements TaskExecutor {
     public void loadWorld(String id, String worldName, WorldSettings worldSettings) {
         this.setWorld((WorldRenderer) null);
         System.gc();
-        CacheSource saveHandler = this.levelStorage.getSaveHandler(id, false);
+        CacheSource saveHandler = this.levelStorage.createSaveHandler(id, false);
         PlayerData worldInfo = saveHandler.loadWorldInfo();
 
         if (worldInfo == null && worldSettings != null) {
@@ -2407,8 +2407,8 @@ public class GameClient implements TaskExecutor {
             }
         }
 
-        this.setScreen(new WorldLoadingScreen());
-        SocketAddress address = this.integratedServer.getNetworkSystem().openLocalEndpoint();
+        this.setScreen(new StatusScreen());
+        SocketAddress address = this.integratedServer.getResourceManager().openLocalEndpoint();
         NetworkManager connection = NetworkManager.createLocal(address);
         connection.setHandler(
                 (new EncryptionResponseHandler(connection, this, null)));
@@ -2474,14 +2474,14 @@ public class GameClient implements TaskExecutor {
         }
     }
 
-    private ItemStack createStackWithNbt(Item item, int metadata, BlockEntity blockEntity) {
+    private ItemStack createStackWithNbt(Item item, int metadata, TileEntity blockEntity) {
         ItemStack stack = new ItemStack(item, 1, metadata);
         CompoundTag entityTag = new CompoundTag();
         blockEntity.writeToNbt(entityTag);
 
         // Skulls store only the inner compound as the stack tag. Other blocks get the whole block
         // entity tag plus a lore-style list entry.
-        if (item == Items.SKULL && entityTag.contains(e.q[~0x7a92 & 0x931])) {
+        if (item == Items.SKULL && entityTag.containsKey(e.q[~0x7a92 & 0x931])) {
             CompoundTag innerTag = entityTag.getCompound(e.q[0x2921 & ~0x7eda]);
             CompoundTag stackTag = new CompoundTag();
             stackTag.put(y.q[0x12ad & 0x680b], innerTag);

@@ -4,10 +4,10 @@ package unnamed;
  * Options menu reached from another screen; it also receives the answer of the difficulty lock
  * confirmation through onResult.
  */
-public class GameMenuScreen extends Screen2 implements ConfirmCallback
+public class GameMenuScreen extends BaseScreen implements ConfirmCallback
 {
     /** Screen shown again when this menu is left. */
-    private final Screen2 parentScreen;
+    private final BaseScreen parentScreen;
     private static final GameSettingOption[] optionItems = { GameSettingOption.MENU_OPTION};
 
    /** The game options edited by this menu */
@@ -21,7 +21,7 @@ public class GameMenuScreen extends Screen2 implements ConfirmCallback
      * Only stores the references; every button is built later in initGui, once width and height
      * are known.
      */
-    public GameMenuScreen(final Screen2 parentScreen, final GameOptions settings) {
+    public GameMenuScreen(final BaseScreen parentScreen, final GameOptions settings) {
         this.parentScreen = parentScreen;
         this.settings = settings;
     }
@@ -46,16 +46,16 @@ public class GameMenuScreen extends Screen2 implements ConfirmCallback
         // Options fill a two-column grid: even n goes left at -155, odd n right at +5, and each
         // pair of options moves down 24 pixels.
         for (final GameSettingOption gameSettingOption : optionItems) {
-        	if (gameSettingOption.isFloat()) {
-        		buttons.add(new SliderButton(gameSettingOption.getOrdinal(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 - 12 + 24 * (n >> 1), gameSettingOption));
+        	if (gameSettingOption.isFloatOption()) {
+        		buttons.add(new SliderButton(gameSettingOption.getId(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 - 12 + 24 * (n >> 1), gameSettingOption));
         	} else {
-        		final IconButton2 guiOptionButton = new IconButton2(gameSettingOption.getOrdinal(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 - 12 + 24 * (n >> 1), gameSettingOption, this.settings.getDisplayString(gameSettingOption));
+        		final IconButton2 guiOptionButton = new IconButton2(gameSettingOption.getId(), this.width / 2 - 155 + n % 2 * 160, this.height / 6 - 12 + 24 * (n >> 1), gameSettingOption, this.settings.getDisplayString(gameSettingOption));
         		buttons.add(guiOptionButton);
             }
             ++n;
         }
         if (Minecraft.world != null) {
-            final SpawnData difficulty = Minecraft.world.getDifficulty();
+            final Difficulty difficulty = Minecraft.world.getDifficulty();
             // The difficulty button takes the next grid cell after the options, so with one option
             // (n = 1) it lands in the right column of the first row.
             difficultyButton = new GuiButton(108, this.width / 2 - 155 + n % 2 * 160, this.height / 6 - 12 + 24 * (n >> 1), 150, 20, getDifficultyText(difficulty));
@@ -95,13 +95,13 @@ public class GameMenuScreen extends Screen2 implements ConfirmCallback
             // its label.
             if (ingameMenuScreen2.buttonId < 100 && ingameMenuScreen2 instanceof IconButton2) {
                 final GameSettingOption option = ((IconButton2)ingameMenuScreen2).getIcon();
-                this.settings.setOptionValue(option, 1);
-                ingameMenuScreen2.displayString = this.settings.getDisplayString(GameSettingOption.byOrdinal(ingameMenuScreen2.buttonId));
+                this.settings.applyIntOption(option, 1);
+                ingameMenuScreen2.displayString = this.settings.getDisplayString(GameSettingOption.byId(ingameMenuScreen2.buttonId));
             }
             if (ingameMenuScreen2.buttonId == 108) {
                 // Steps to the next difficulty id; what happens past the last id depends on
-                // SpawnData.byId.
-                Minecraft.world.getWorldInfo().setDifficulty(SpawnData.byId(Minecraft.world.getDifficulty().getId() + 1));
+                // Difficulty.byId.
+                Minecraft.world.getWorldInfo().setDifficulty(Difficulty.byId(Minecraft.world.getDifficulty().getId() + 1));
                 difficultyButton.displayString = this.getDifficultyText(Minecraft.world.getDifficulty());
             }
             if (ingameMenuScreen2.buttonId == 109) {
@@ -137,7 +137,7 @@ public class GameMenuScreen extends Screen2 implements ConfirmCallback
             }
             if (ingameMenuScreen2.buttonId == 105) {
                 Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new ChildScreen(this));
+                Minecraft.displayScreen(new PackSelectScreen(this));
             }
             if (ingameMenuScreen2.buttonId == 106) {
                 Minecraft.optionsStore.save();
@@ -164,7 +164,7 @@ public class GameMenuScreen extends Screen2 implements ConfirmCallback
         super.drawScreen(n, n2, n3);
     }
     
-    public String getDifficultyText(final SpawnData difficulty) {
+    public String getDifficultyText(final Difficulty difficulty) {
         // Builds the label from a fixed prefix, a translated name, a separator and the translated
         // difficulty name.
         final TextComponent textComponent = new TextComponentString(NameTable.strings[0x1110 & ~0x35ed]);

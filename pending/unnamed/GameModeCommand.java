@@ -69,7 +69,7 @@ public class GameModeCommand extends CommandBase {
                 ? ((!s.equalsIgnoreCase(GameMode.CREATIVE.getName()) && !s.equalsIgnoreCase(FillStrings.strings[~0x3c7a & 0x23c7]))
                 ? ((!s.equalsIgnoreCase(GameMode.ADVENTURE.getName()) && !s.equalsIgnoreCase(FillStrings.strings[0x1386 & 0xbc5]))
                 ? ((!s.equalsIgnoreCase(GameMode.SPECTATOR.getName()) && !s.equalsIgnoreCase(CommandMessages.strings[0x3bd6 & 0x473d]))
-                ? GameModes.byId(parseIntInRange(s, 0, GameMode.values().length - 2)) : GameMode.SPECTATOR)
+                ? GameMode.byId(parseIntInRange(s, 0, GameMode.values().length - 2)) : GameMode.SPECTATOR)
                 : GameMode.ADVENTURE) : GameMode.CREATIVE) : GameMode.SURVIVAL;
     }
 }

@@ -25,7 +25,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 
 /**
- * Client settings kept in two text files of key, delimiter and value lines. The main file is read
+ * ModuleSettings settings kept in two text files of key, delimiter and value lines. The main file is read
  * first and the second file after it. Changes persist through saveOptions, which also notifies the
  * server when a player exists.
  */
@@ -135,7 +135,7 @@ public class GameOptions {
    public int weatherMode;
    public boolean showActionBar;
    public float mouseSensitivity = 0.5F;
-   public SpawnLocation spawnLocation;
+   public ChatVisibility spawnLocation;
    public ItemType[] allKeyBindings;
    public int graphicsQuality;
    public int shadowMode;
@@ -237,7 +237,7 @@ public class GameOptions {
             mask |= pane.getMask();
          }
 
-         this.game.player.connection.sendPacket(new NamedSlot(this.languageCode, this.renderDistance, this.spawnLocation, this.showNotifications, mask));
+         this.game.player.connection.send(new NamedSlot(this.languageCode, this.renderDistance, this.spawnLocation, this.showNotifications, mask));
       }
    }
 
@@ -399,7 +399,7 @@ public class GameOptions {
                }
 
                if (parts[0].equals(OptionText.entries[0x3fa & 0x5ba])) {
-                  this.spawnLocation = SpawnLocation.byId(Integer.parseInt(parts[1]));
+                  this.spawnLocation = ChatVisibility.byId(Integer.parseInt(parts[1]));
                }
 
                if (parts[0].equals(OptionText.entries[0x7dbf & ~0x7e44])) {
@@ -537,7 +537,7 @@ public class GameOptions {
 
          // Runs once after all key codes from this file are assigned. The second file's read calls
          // it again at its end.
-         ItemType.updateAll();
+         ItemType.refreshAll();
          reader.close();
       } catch (Exception e) {
          LOGGER.error(OptionText.entries[0x1d7 & 0x15df], e);
@@ -610,14 +610,14 @@ public class GameOptions {
 
          // A GUI mode change re-derives cloudMode before the renderer refresh.
          this.syncGraphicsMode();
-         this.game.worldRenderer.refreshGraphics();
+         this.game.renderUtil.refreshGraphics();
       }
 
       if (option == GameSettingOption.AMBIENT_OCCLUSION) {
          // Walks ambientOcclusionValues in array order: 0, 1, 4, 2, then 0. An unknown value jumps
          // to 0.
          this.ambientOcclusion = getNextInArray(this.ambientOcclusion, ambientOcclusionValues);
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.CLOUDS_MODE) {
@@ -738,7 +738,7 @@ public class GameOptions {
             this.graphicsMode = 1;
          }
 
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.TEXTURE_QUALITY) {
@@ -806,19 +806,19 @@ public class GameOptions {
 
       if (option == GameSettingOption.UNUSED_FLAG_K) {
          this.unusedFlagK = !this.unusedFlagK;
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_ACTION_BAR) {
          this.showActionBar = !this.showActionBar;
          ColorMapManager.update();
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_SOUND_DEBUG) {
          this.showSoundDebug = !this.showSoundDebug;
          ColorMapManager.update();
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.ENTITY_SHADOWS) {
@@ -830,7 +830,7 @@ public class GameOptions {
       if (option == GameSettingOption.SHOW_BOSS_BARS) {
          this.showBossBars = !this.showBossBars;
          ColorMapManager.reset();
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_ITEM_FRAME) {
@@ -850,7 +850,7 @@ public class GameOptions {
       if (option == GameSettingOption.SHOW_MINI_MAP) {
          this.showMiniMap = !this.showMiniMap;
          RotationLoader.reload();
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.UNICODE_FONT) {
@@ -890,7 +890,7 @@ public class GameOptions {
             this.weatherMode = 0;
          }
 
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_VSYNC_INFO2) {
@@ -902,7 +902,7 @@ public class GameOptions {
             this.showVsyncInfo2 = false;
          }
 
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.PARTICLE_SOUNDS) {
@@ -912,7 +912,7 @@ public class GameOptions {
       if (option == GameSettingOption.SHADOW_MODE) {
          // Walks shadowValues: 3, 1, 2, then 3. An unknown value goes to 3.
          this.shadowMode = getNextInArray(this.shadowMode, shadowValues);
-         DynamicLightManager.clearAll(this.game.worldRenderer);
+         DynamicLightManager.clearAll(this.game.renderUtil);
       }
 
       if (option == GameSettingOption.SHOW_CHAT_BACKGROUND) {
@@ -991,14 +991,14 @@ public class GameOptions {
 
       if (option == GameSettingOption.SHOW_TOUCH_HUD) {
          this.showTouchHud = !this.showTouchHud;
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.RENDER_DISTANCE) {
          // Truncated to int with no clamp here, unlike the 2..32 clamp applied when the second
          // file is read.
          this.renderDistance = (int) value;
-         this.game.worldRenderer.updateRenderDistance();
+         this.game.renderUtil.updateRenderDistance();
       }
 
       if (option == GameSettingOption.SHADER_PACK) {
@@ -1130,7 +1130,7 @@ public class GameOptions {
     * character as keyCode - 256, which is formatted and then upper-cased.
     */
    public static String getKeyDisplayName(int keyCode) {
-      return keyCode < 0 ? I18n.format(OptionText.entries[0x23df & 0x119f], Integer.valueOf(keyCode + 101))
+      return keyCode < 0 ? I18n.translate(OptionText.entries[0x23df & 0x119f], Integer.valueOf(keyCode + 101))
             : keyCode < 256 ? Keyboard.getKeyName(keyCode)
             : String.format(OptionText.entries[0x51a0 & 0x3b1], Character.valueOf((char) (keyCode - 256))).toUpperCase();
    }
@@ -1161,14 +1161,14 @@ public class GameOptions {
                String[] parts = line.split(DelimiterText.entries[0x11fd & 0x21dc]);
                if (parts[0].equals(OptionText.entries[0x22a & ~0x54cd]) && parts.length >= 2) {
                   this.renderDistance = Integer.parseInt(parts[1]);
-                  // Range 2..32. This file is read after the main one, so this value replaces the
+                  // Pair 2..32. This file is read after the main one, so this value replaces the
                   // main file's renderDistance.
                   this.renderDistance = DisplayManager.clampInt(this.renderDistance, 2, 32);
                }
 
                if (parts[0].equals(OptionText.entries[0x6a23 & 0x1227]) && parts.length >= 2) {
                   this.perspective = Integer.parseInt(parts[1]);
-                  // Range 1..3, the same set the perspective cycle in applyOption walks.
+                  // Pair 1..3, the same set the perspective cycle in applyOption walks.
                   this.perspective = DisplayManager.clampInt(this.perspective, 1, 3);
                }
 
@@ -1309,7 +1309,7 @@ public class GameOptions {
 
                if (parts[0].equals(OptionText.entries[0x1ae8 & 0x4240]) && parts.length >= 2) {
                   this.entityDistanceLimit = Integer.parseInt(parts[1]);
-                  // Range 40..40000, the span of the ×10 cycle in applyOption.
+                  // Pair 40..40000, the span of the ×10 cycle in applyOption.
                   this.entityDistanceLimit = DisplayManager.clampInt(this.entityDistanceLimit, 40, 40000);
                }
 
@@ -1463,7 +1463,7 @@ public class GameOptions {
             }
          }
 
-         ItemType.updateAll();
+         ItemType.refreshAll();
          reader.close();
       } catch (Exception e) {
          DisplayManager.logWarning(OptionText.entries[0x43d7 & ~0x6e20]);
@@ -1487,7 +1487,7 @@ public class GameOptions {
          float normalized = option.normalizeValue(value);
          // Percent and degree examples: sensitivity normalised 0.5 shows 100, gamma 0.5 shows 50,
          // and FOV shows fixed labels at exactly 70 and 110. Render scale normalised 0.25 shows
-         // 100. Text background opacity maps 0 to 10 and 1 to 100.
+         // 100. TextComponent background opacity maps 0 to 10 and 1 to 100.
          return option == GameSettingOption.MOUSE_SENSITIVITY
                ? normalized == 0.0F ? prefix + I18n.translate(OptionText.entries[0x45f5 & ~0x5c5c])
                : normalized == 1.0F ? prefix + I18n.translate(OptionText.entries[~0x345d & 0x1a6]) : prefix + (int) (normalized * 200.0F) + SuffixText.entries[~0x384d & 0xbb3]
@@ -2006,18 +2006,18 @@ public class GameOptions {
          this.simplifiedHud = !this.simplifiedHud;
          // Re-derives cloudMode, since syncGraphicsMode reads simplifiedHud when guiMode is 0.
          this.syncGraphicsMode();
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.CHAT_VISIBILITY) {
          // Same % wrap: 2 + 1 gives 0.
          this.chatVisibility = (this.chatVisibility + amount) % 3;
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SPAWN_LOCATION) {
          // The id is wrapped with % 3 before the lookup, so 2 + 1 looks up id 0.
-         this.spawnLocation = SpawnLocation.byId((this.spawnLocation.getId() + amount) % 3);
+         this.spawnLocation = ChatVisibility.byId((this.spawnLocation.getId() + amount) % 3);
       }
 
       if (option == GameSettingOption.SHOW_NOTIFICATIONS) {
@@ -2055,12 +2055,12 @@ public class GameOptions {
 
       if (option == GameSettingOption.SHOW_VSYNC_INFO) {
          this.showVsyncInfo = !this.showVsyncInfo;
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_TOUCH_HUD) {
          this.showTouchHud = !this.showTouchHud;
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_HUD_OVERLAY) {
@@ -2166,7 +2166,7 @@ public class GameOptions {
       this.chatVisibility = 2;
       this.resourcePacks = Lists.newArrayList();
       this.serverBlacklist = Lists.newArrayList();
-      this.spawnLocation = SpawnLocation.DEFAULT;
+      this.spawnLocation = ChatVisibility.FULL;
       this.showNotifications = true;
       this.showBlockEntities = true;
       this.showDamageFlash = true;
@@ -2293,7 +2293,7 @@ public class GameOptions {
       // named bindings.
       this.allKeyBindings = (ItemType[]) ArrayUtils.addAll(new ItemType[]{this.keyAttack, this.keyUse, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickItem,
             this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySpectatorOutlines, this.keyFunction, this.keyNarrate, this.keyDebug, this.keyMouseRight, this.keyMouseLeft, this.keyMouseMiddle, this.keySwapHands, this.keyHotbarPrev}, this.hotbarKeys);
-      this.difficulty = Difficulty.DEFAULT;
+      this.difficulty = Difficulty.NORMAL;
       this.username = DelimiterText.entries[~0x7ded & 0x3078];
       this.fov = 70.0F;
       this.languageCode = ExtraText.entries[~0x6ed6 & 0x36b];
@@ -2472,7 +2472,7 @@ public class GameOptions {
       this.chatVisibility = 2;
       this.resourcePacks = Lists.newArrayList();
       this.serverBlacklist = Lists.newArrayList();
-      this.spawnLocation = SpawnLocation.DEFAULT;
+      this.spawnLocation = ChatVisibility.FULL;
       this.showNotifications = true;
       this.showBlockEntities = true;
       this.showDamageFlash = true;
@@ -2592,7 +2592,7 @@ public class GameOptions {
       this.showWater = true;
       this.allKeyBindings = (ItemType[]) ArrayUtils.addAll(new ItemType[]{this.keyAttack, this.keyUse, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList, this.keyPickItem,
             this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySpectatorOutlines, this.keyFunction, this.keyNarrate, this.keyDebug, this.keyMouseRight, this.keyMouseLeft, this.keyMouseMiddle, this.keySwapHands, this.keyHotbarPrev}, this.hotbarKeys);
-      this.difficulty = Difficulty.DEFAULT;
+      this.difficulty = Difficulty.NORMAL;
       this.username = DelimiterText.entries[0x4c53 & 0x14];
       this.fov = 70.0F;
       this.languageCode = ExtraText.entries[~0x3ad6 & 0x21a9];
@@ -2747,12 +2747,12 @@ public class GameOptions {
    private void applyFloatOption(GameSettingOption option, float value) {
       if (option == GameSettingOption.MUSIC_VOLUME) {
          this.musicVolume = value;
-         this.game.worldRenderer.refreshGraphics();
+         this.game.renderUtil.refreshGraphics();
       }
 
       if (option == GameSettingOption.MASTER_VOLUME) {
          this.masterVolume = value;
-         this.game.worldRenderer.reload();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.MULTISAMPLE_LEVEL) {
@@ -2918,7 +2918,7 @@ public class GameOptions {
 	}
 
 	/**
-	 * Leaves fields unchanged unless a compound (type 10) is present. Sensitivity and scroll speed
+	 * Leaves fields unchanged unless a compound (type 10) is present. PressurePlateType and scroll speed
 	 * load only when a numeric entry (type 99) is present, and sound loads only when a byte entry
 	 * (type 1) is present. Without those entries the current values stay.
 	 */

@@ -17,7 +17,7 @@ import org.lwjgl.opengl.GLContext;
 import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Project;
 
-public class GameRenderer implements ClientEventListener, ResourceReloadListener {
+public class GameRenderer implements EventListener, ResourceReloadListener {
   private static final Logger logger = LogManager.getLogger();
 
   /**
@@ -30,7 +30,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   private static final ResourceLocation lavaTexture = new ResourceLocation(MessageStrings.strings[0x2a5c & ~0x3d34]);
 
   private final ResourceLocation lightmapLocation;
-  private final ResourceManager resourceManager;
+  private final ResourceContainer resourceManager;
   private boolean initialized;
   private float farPlaneDistance;
   private static final ResourceLocation[] shaderLocations;
@@ -108,13 +108,13 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     shaderCount = shaderLocations.length;
   }
 
-  public GameRenderer(GameClient minecraft, ResourceManager resourceManager) {
+  public GameRenderer(GameClient minecraft, ResourceContainer resourceManager) {
     cameraSmoother = new SmoothedValue();
     thirdPerson = 4.0F;
     systemTime = GameClient.getSystemTime();
     sinTable = new float[1024];
     cosTable = new float[1024];
-    fogBuffer = BufferAllocator.createFloatBuffer(16);
+    fogBuffer = BufferUtil.createFloatBuffer(16);
     initialized = false;
     lastWorld = null;
     fogActive = false;
@@ -144,7 +144,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         float f1 = i1 - 16;
         // At i1 = i2 = 16 both offsets are zero, length is 0 and entry 528 becomes NaN;
         // renderPrecipitation reads that entry for the viewer's own column.
-        float length = MathHelper.sqrtFloat(f * f + f1 * f1);
+        float length = MathHelper.sqrt(f * f + f1 * f1);
         // Index is row * 32 + column: i1 is the z offset and i2 the x offset, each from -16 to 15,
         // so (0,0) maps to 0 and (16,16) to 528.
         sinTable[i1 << 5 | i2] = -f1 / length;
@@ -158,7 +158,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
    * Updates the entity renderer.
    */
   public void updateCamera() {
-    if (GlCompat.programmableFboReady && ShaderProgramLinker.getInstance() == null) {
+    if (RenderHelper.programmableFboReady && ShaderProgramLinker.getInstance() == null) {
       ShaderProgramLinker.initialize();
     }
     updateFovSmoothing();
@@ -240,7 +240,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
    * Slots 2 and 4 load a numbered shader; any other slot removes the current one.
    */
   public boolean loadShaderForSlot(int slot) {
-    if (!GlCompat.isFboAvailable()) return false;
+    if (!RenderHelper.isFboAvailable()) return false;
     // Slot loading only acts while there is no shader or the current one came from slot 2 or 4; a
     // shader from any other source is left in place and true is returned.
     if (currentShader == null || currentShader == shaderHistory[2] || currentShader == shaderHistory[4]) {
@@ -269,7 +269,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   }
 
   public void setupTerrainTexture() {
-    GlStateManager.activeTexture(GlCompat.texture1Enum);
+    GlStateManager.activeTexture(RenderHelper.texture1Enum);
     GlStateManager.matrixMode(5890);
     GlStateManager.loadIdentity();
     // 1/256 scale plus an offset of 8 maps raw light values into texel centres of the 16x16
@@ -286,9 +286,9 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     GL11.glTexParameteri(3553, 10242, 10496);
     GL11.glTexParameteri(3553, 10243, 10496);
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-    GlStateManager.enableTexture();
-    GlStateManager.activeTexture(GlCompat.texture0Enum);
-    if (DisplayManager.isVanillaPack()) ShadeConstants.enableLightmap();
+    GlStateManager.enableTexture2D();
+    GlStateManager.activeTexture(RenderHelper.texture0Enum);
+    if (DisplayManager.isVanillaPack()) Shaders.enableLightmap();
   }
 
   private void renderHandSway(float partialTick) {
@@ -319,8 +319,8 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     if (!this.minecraft.isIntegratedServerRunning()) return;
     final LanServer server = this.minecraft.getIntegratedServer();
     if (server == null) return;
-    if (this.minecraft.isGamePaused() || this.minecraft.currentScreen instanceof WaitingScreen) {
-      if (this.minecraft.currentScreen instanceof WaitingScreen) {
+    if (this.minecraft.isGamePaused() || this.minecraft.currentScreen instanceof LoadingScreen) {
+      if (this.minecraft.currentScreen instanceof LoadingScreen) {
         DisplayManager.sleepMillis(20L);
       }
       this.lastFpsTime = 0L;
@@ -358,8 +358,8 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     this.frameCount = newStart;
   }
 
-  private void renderCloudsAndEffects(RenderUtil var1, float var2, int var3) {
-    if (this.minecraft.options.renderDistance < 4 || DisplayManager.isClientMode() || !ShadeConstants.shouldRenderClouds(this.minecraft.options)) {
+  private void renderCloudsAndEffects(RenderGlobal var1, float var2, int var3) {
+    if (this.minecraft.options.renderDistance < 4 || DisplayManager.isClientMode() || !Shaders.shouldRenderClouds(this.minecraft.options)) {
       return;
     }
     this.minecraft.profiler.swapSection(StringTable.strings[~0x5208 & 0x1e5]);
@@ -389,7 +389,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   private boolean insideWall;
 
   public void onResize(final int paramInt1, final int paramInt2) {
-    if (GlCompat.programmableFboReady) {
+    if (RenderHelper.programmableFboReady) {
       if (currentShader != null) {
         currentShader.resize(paramInt1, paramInt2);
       }
@@ -408,17 +408,17 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     GL11.glFog(2918, this.toFloatBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
     GL11.glNormal3f(0.0F, -1.0F, 0.0F);
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-    Block block = ActiveBlocks.getActiveBlock(this.minecraft.world, var3, var2);
-    if (var3 instanceof LivingEntity && ((LivingEntity) var3).hasEffect(KeyMapping.blindness)) {
+    Block block = ActiveRenderInfo.getActiveBlock(this.minecraft.world, var3, var2);
+    if (var3 instanceof LivingEntity && ((LivingEntity) var3).isPotionActive(KeyMapping.resistanceEffect)) {
       float visibility = 5.0F;
-      int duration = ((LivingEntity) var3).getEffectFor(KeyMapping.blindness).getDuration();
+      int duration = ((LivingEntity) var3).getActivePotionEffect(KeyMapping.resistanceEffect).getDuration();
       // During the last 20 ticks of blindness, visibility eases from 5 back out to the full fog
       // distance.
       if (duration < 20) {
         visibility = 5.0F + (this.fogDistance - 5.0F) * (1.0F - (float) duration / 20.0F);
       }
       if (DisplayManager.isVanillaPack()) {
-        ShadeConstants.setFogMode(9729);
+        Shaders.setFogMode(9729);
       } else {
         GlStateManager.fogMode(9729);
       }
@@ -435,14 +435,14 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       }
     } else if (this.insideWall) {
       if (DisplayManager.isVanillaPack()) {
-        ShadeConstants.setFogMode(2048);
+        Shaders.setFogMode(2048);
       } else {
         GlStateManager.fogMode(2048);
       }
       GlStateManager.fogDensity(0.1F);
     } else if (block.getMaterial() == Material.WATER) {
       if (DisplayManager.isVanillaPack()) {
-        ShadeConstants.setFogMode(2048);
+        Shaders.setFogMode(2048);
       } else {
         GlStateManager.fogMode(2048);
       }
@@ -456,7 +456,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       if (DisplayManager.isClearWater()) GlStateManager.fogDensity(0.02F);
     } else if (block.getMaterial() == Material.LAVA) {
       if (DisplayManager.isVanillaPack()) {
-        ShadeConstants.setFogMode(2048);
+        Shaders.setFogMode(2048);
       } else {
         GlStateManager.fogMode(2048);
       }
@@ -465,7 +465,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       float fogEnd = this.fogDistance;
       this.fogActive = true;
       if (DisplayManager.isVanillaPack()) {
-        ShadeConstants.setFogMode(9729);
+        Shaders.setFogMode(9729);
       } else {
         GlStateManager.fogMode(9729);
       }
@@ -504,7 +504,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         int var3 = GL11.glGetError();
         if (var3 != 0) {
           String var4 = GLU.gluErrorString(var3);
-          TextComponentString var5 = new TextComponentString(I18n.format(MessageStrings.strings[0x3afd & ~0x38b8], var3, var4));
+          TextComponentString var5 = new TextComponentString(I18n.translate(MessageStrings.strings[0x3afd & ~0x38b8], var3, var4));
           this.minecraft.systemInfo.getLog().addNote(var5);
         }
       }
@@ -517,9 +517,9 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       this.minecraft.setRenderViewEntity(this.minecraft.player);
     }
     updateCameraAndSettings(partialTicks);
-    if (DisplayManager.isVanillaPack()) ShadeConstants.beginFrame(this.minecraft, partialTicks);
-    GlStateManager.enableDepthTest();
-    GlStateManager.enableAlphaTest();
+    if (DisplayManager.isVanillaPack()) Shaders.beginFrame(this.minecraft, partialTicks);
+    GlStateManager.enableDepth();
+    GlStateManager.enableAlpha();
     GlStateManager.alphaFunc(516, 0.1F);
     this.minecraft.profiler.push(StringTable5.strings[~0x5a90 & 0x9f6]);
     renderPass(2, partialTicks, sliceNanos);
@@ -538,12 +538,12 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       int var8 = MathHelper.floor(var4.posZ);
       BufferedRenderer var9 = BufferedRenderer.getDefault();
       VertexBuilder var10 = var9.getBuffer();
-      GlStateManager.disableCullFace();
+      GlStateManager.disableCull();
       GL11.glNormal3f(0.0F, 1.0F, 0.0F);
       GlStateManager.enableBlend();
       GlStateManager.blendFunc(770, 771, 1, 0);
       GlStateManager.alphaFunc(516, 0.1F);
-      double var11 = var4.lastTickX + (var4.posX - var4.lastTickX) * param1;
+      double var11 = var4.lastTickPosX + (var4.posX - var4.lastTickPosX) * param1;
       double var13 = var4.lastTickY + (var4.posY - var4.lastTickY) * param1;
       double var15 = var4.lastTickZ + (var4.posZ - var4.lastTickZ) * param1;
       int var17 = MathHelper.floor(var13);
@@ -558,7 +558,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         var18 = 10;
       }
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-      MutableGridVector var21 = new MutableGridVector();
+      BlockPosSet var21 = new BlockPosSet();
       for (int var22 = var8 - var18; var22 <= var8 + var18; ++var22) {
         for (int var23 = var6 - var18; var23 <= var6 + var18; ++var23) {
           // Same row * 32 + column layout as the constructor tables, centred on 16, so the radius
@@ -663,7 +663,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       // Resets the offset so later users of the shared buffer don't inherit the camera
       // translation.
       var10.setOffset(0.0D, 0.0D, 0.0D);
-      GlStateManager.enableCullFace();
+      GlStateManager.enableCull();
       GlStateManager.disableBlend();
       GlStateManager.alphaFunc(516, 0.1F);
       this.disableLightmap();
@@ -702,7 +702,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
    * Returns true if a shader is loaded and programmable FBOs are ready.
    */
   public boolean isShaderEnabled() {
-    return GlCompat.programmableFboReady && currentShader != null;
+    return RenderHelper.programmableFboReady && currentShader != null;
   }
 
   public void setupCameraProjection(float partialTick) {
@@ -749,7 +749,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   public void renderWorld(float partialTicks, boolean renderChunks, boolean required, boolean required1) {
     GlStateManager.matrixMode(5889);
     GlStateManager.loadIdentity();
-    if (DisplayManager.isVanillaPack()) ShadeConstants.beginHandProjection();
+    if (DisplayManager.isVanillaPack()) Shaders.beginHandProjection();
     Project.gluPerspective(getFov(partialTicks, false), (float) minecraft.displayWidth / (float) minecraft.displayHeight, 0.05F, fogDistance * 2.0F);
     GlStateManager.matrixMode(5888);
     GlStateManager.loadIdentity();
@@ -797,11 +797,11 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       this.frameCount = 0;
       this.lastWorld = var1;
     }
-    if (!this.loadShaderForSlot(ShadeConstants.shaderSlot)) ShadeConstants.shaderSlot = 0;
+    if (!this.loadShaderForSlot(Shaders.shaderSlot)) Shaders.shaderSlot = 0;
   }
 
   @Override
-  public void onEvent(final ClientEvent event) {
+  public void onEvent(final Event event) {
     if (event instanceof ModulesLoadedEvent) {
       fovModifier = (ZoomController) minecraft.ui.uiState.registry.get(ZoomController.class);
     }
@@ -812,13 +812,13 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
    */
   private void updateLightmap(float partialTicks) {
     // With the cache module active, the lightmap is rebuilt only once, the first time.
-    if (this.lightmapUpdated && LightmapCacheModule.INSTANCE.isActive()) return;
+    if (this.lightmapUpdated && LightmapCacheModule.INSTANCE.isFlagged()) return;
     if (!this.needsFogUpdate) return;
     this.minecraft.profiler.push(MessageStrings.strings[~0x1586 & 0x1335]);
     final WorldRenderer world = this.minecraft.world;
     // An early return here leaves the profiler section pushed above unpopped.
     if (world == null) return;
-    if (DisplayManager.isCustomColorsEnabled() && ColorRegistry.applyLightning(world, this.lightningFlash, this.lightmapColors, this.minecraft.player.hasEffect(KeyMapping.nightVision))) {
+    if (DisplayManager.isCustomColorsEnabled() && ColorMapManager.applyLightning(world, this.lightningFlash, this.lightmapColors, this.minecraft.player.hasEffect(KeyMapping.nightVision))) {
       this.lightmapTexture.upload();
       this.needsFogUpdate = false;
       this.minecraft.profiler.pop();
@@ -925,7 +925,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   }
 
   public void toggleShaderOverlay() {
-    if (GlCompat.programmableFboReady && this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
+    if (RenderHelper.programmableFboReady && this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
       if (this.currentShader != null) {
         this.currentShader.dispose();
       }
@@ -968,7 +968,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         GridVector pos = new GridVector(entity);
         BlockState2 state = this.minecraft.world.getBlockState(pos);
         if (state.getBlock() == Blocks.BED) {
-          GlStateManager.rotate(state.getValue(DirectionalBlock.FACING).getHorizontalIndex() * 90, 0.0F, 1.0F, 0.0F);
+          GlStateManager.rotate(state.getValue(AbstractBlockBase.HALF).getHorizontalIndex() * 90, 0.0F, 1.0F, 0.0F);
         }
         GlStateManager.rotate(this.minecraft.ui.input.transformYaw(entity.prevRotationYaw) + (this.minecraft.ui.input.transformYaw(entity.rotationYaw) - this.minecraft.ui.input.transformYaw(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
         GlStateManager.rotate(this.minecraft.ui.input.transformPitch(entity.prevRotationPitch) + (this.minecraft.ui.input.transformPitch(entity.rotationPitch) - this.minecraft.ui.input.transformPitch(entity.prevRotationPitch)) * partialTicks, -1.0F, 0.0F, 0.0F);
@@ -1020,8 +1020,8 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     }
     if (!this.minecraft.options.debugCamera) {
       GlStateManager.rotate(this.minecraft.ui.input.transformPitch(entity.prevRotationPitch) + (this.minecraft.ui.input.transformPitch(entity.rotationPitch) - this.minecraft.ui.input.transformPitch(entity.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
-      if (entity instanceof AnimalEntity) {
-        AnimalEntity animal = (AnimalEntity) entity;
+      if (entity instanceof LivingEntity) {
+        LivingEntity animal = (LivingEntity) entity;
         GlStateManager.rotate(animal.prevRotationYawHead + (animal.rotationYawHead - animal.prevRotationYawHead) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
       } else {
         GlStateManager.rotate(this.minecraft.ui.input.transformYaw(entity.prevRotationYaw) + (this.minecraft.ui.input.transformYaw(entity.rotationYaw) - this.minecraft.ui.input.transformYaw(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, 1.0F,
@@ -1044,7 +1044,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     }
     // fovModifier is assigned only after ModulesLoadedEvent, so this throws if FOV is asked for
     // earlier.
-    if (fovModifier.isActive()) {
+    if (fovModifier.isFlagged()) {
       fovModifier.setActive(this.minecraft.options.zoomKey.isKeyDown());
       fov = fovModifier.applyZoom(fov, partialTicks);
     }
@@ -1054,7 +1054,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       // ticksExisted rises; 500 ticks give a divisor of 2.
       fov /= (1.0F - 500.0F / (var5 + 500.0F)) * 2.0F + 1.0F;
     }
-    Block block = ActiveBlocks.getActiveBlock(this.minecraft.world, entity, partialTicks);
+    Block block = ActiveRenderInfo.getActiveBlock(this.minecraft.world, entity, partialTicks);
     if (block.getMaterial() == Material.WATER) {
       // Underwater scales the FOV by 60/70.
       fov = fov * 60.0F / 70.0F;
@@ -1073,7 +1073,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
    * @return a FloatBuffer containing the RGBA values
    */
   private FloatBuffer toFloatBuffer(float red, float green, float blue, float alpha) {
-    if (DisplayManager.isVanillaPack()) ShadeConstants.setFogColor(red, green, blue);
+    if (DisplayManager.isVanillaPack()) Shaders.setFogColor(red, green, blue);
     this.fogBuffer.clear();
     this.fogBuffer.put(red).put(green).put(blue).put(alpha);
     this.fogBuffer.flip();
@@ -1081,7 +1081,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   }
 
   @Override
-  public void onResourceManagerReload(ResourceManager resourceManager) {
+  public void onResourceManagerReload(ResourceContainer resourceManager) {
     if (currentShader != null) {
       currentShader.dispose();
     }
@@ -1094,7 +1094,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   }
 
   public void loadEntityShader(final Entity param1) {
-    if (GlCompat.programmableFboReady) {
+    if (RenderHelper.programmableFboReady) {
       if (currentShader != null) {
         currentShader.dispose();
       }
@@ -1132,17 +1132,17 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         blockDistance = this.minecraft.objectMouseOver.hitVec.distanceTo(eyes);
       }
       Vec3 look = entity.getLook(n);
-      Vec3 end = eyes.addVector(look.x * reach, look.y * reach, look.z * reach);
+      Vec3 end = eyes.addVector(look.x * reach, look.yCoord * reach, look.zCoord * reach);
       Entity pointed = null;
       Vec3 pointedHit = null;
       float grow = 1.0F;
-      List list = this.minecraft.world.getEntitiesInBox(entity, entity.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach).expand(grow, grow, grow),
-          Predicates.and(EntityPredicates.NOT_SPECTATING, new EntityPickFilter(this)));
+      List list = this.minecraft.world.getEntitiesInBox(entity, entity.getBoundingBox().addCoord(look.x * reach, look.yCoord * reach, look.zCoord * reach).expand(grow, grow, grow),
+          Predicates.and(Predicates2.NOT_CREATIVE_PLAYER, new ValidTargetPredicate(this)));
       double closest = blockDistance;
       for (Entity candidate : (List<Entity>) list) {
         float border = candidate.getCollisionBorderSize();
-        BoundingBox box = candidate.getEntityBoundingBox().expand(border, border, border);
-        HitResult intercept = box.calculateIntercept(eyes, end);
+        BoundingBox box = candidate.getBoundingBox().expand(border, border, border);
+        HitResult intercept = box.clip(eyes, end);
         if (box.isVecInside(eyes)) {
           // A box that contains the eyes wins at distance 0, and only the first such box is kept.
           if (closest >= 0.0) {
@@ -1179,7 +1179,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       }
       if (pointed != null && (closest < blockDistance || this.minecraft.objectMouseOver == null)) {
         this.minecraft.objectMouseOver = new HitResult(pointed, pointedHit);
-        if (pointed instanceof LivingEntity || pointed instanceof ItemFrameEntity) {
+        if (pointed instanceof LivingEntity || pointed instanceof FlowerPot) {
           this.minecraft.pointedEntity = pointed;
         }
       }
@@ -1272,7 +1272,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         // is clamped to at least 60, which keeps the division nonzero.
         long var22 = Math.max(1000000000 / var19 / 4 - var10, 0L);
         renderFrame(partialTickFrame, System.nanoTime() + var22);
-        if (GlCompat.programmableFboReady) {
+        if (RenderHelper.programmableFboReady) {
           this.minecraft.renderUtil.renderEntityOutlineFramebuffer();
           if (this.currentShader != null && this.showHandItem) {
             GlStateManager.matrixMode(5890);
@@ -1310,9 +1310,9 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
         } catch (Throwable var21) {
           CrashReport var15 = CrashReport.makeCrashReport(var21, MessageStrings.strings[0xab3 & 0x6233]);
           DebugReport category = var15.makeCategory(MessageStrings.strings[0x637c & 0x2b7]);
-          category.addDetail(MessageStrings.strings[0x1b35 & ~0x39ca], new CurrentScreenDetail(this));
-          category.addDetail(MessageStrings.strings[~0x7889 & 0x123e], new MousePositionDetail(this, var17, var18));
-          category.addDetail(MessageStrings.strings[~0x35c0 & 0x337], new ScreenSizeDetail(this, var13));
+          category.addSection(MessageStrings.strings[0x1b35 & ~0x39ca], new CurrentScreenDetail(this));
+          category.addSection(MessageStrings.strings[~0x7889 & 0x123e], new MousePositionDetail(this, var17, var18));
+          category.addSection(MessageStrings.strings[~0x35c0 & 0x337], new ScreenSizeDetail(this, var13));
           throw new WrappedException(var15);
         }
       }
@@ -1323,10 +1323,10 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   }
 
   public void disableLightmap() {
-    GlStateManager.activeTexture(GlCompat.texture1Enum);
-    GlStateManager.disableTexture();
-    GlStateManager.activeTexture(GlCompat.texture0Enum);
-    if (DisplayManager.isVanillaPack()) ShadeConstants.disableLightmap();
+    GlStateManager.activeTexture(RenderHelper.texture1Enum);
+    GlStateManager.disableTexture2D();
+    GlStateManager.activeTexture(RenderHelper.texture0Enum);
+    if (DisplayManager.isVanillaPack()) Shaders.disableLightmap();
   }
 
   private float fovScale;
@@ -1339,14 +1339,14 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     Entity entity = this.minecraft.getRenderViewEntity();
     // A blend factor that shrinks as render distance grows: 0.16 at 2 chunks and 0 at 32.
     float distanceBlend = 1.0F - (float) Math.pow(0.25F + 0.75F * this.minecraft.options.renderDistance / 32.0F, 0.25);
-    Vec3 skyColor = ColorRegistry.getSkyColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), param1), (World) world, this.minecraft.getRenderViewEntity());
+    Vec3 skyColor = ColorMapManager.getSkyColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), param1), (World) world, this.minecraft.getRenderViewEntity());
     float skyRed = (float) skyColor.x;
-    float skyGreen = (float) skyColor.y;
-    float skyBlue = (float) skyColor.z;
-    Vec3 fogColor = ColorRegistry.getFogColor(world.getFogColor(param1), world, this.minecraft.getRenderViewEntity());
+    float skyGreen = (float) skyColor.yCoord;
+    float skyBlue = (float) skyColor.zCoord;
+    Vec3 fogColor = ColorMapManager.getFogColor(world.getFogColor(param1), world, this.minecraft.getRenderViewEntity());
     this.fogRed = (float) fogColor.x;
-    this.fogGreen = (float) fogColor.y;
-    this.fogBlue = (float) fogColor.z;
+    this.fogGreen = (float) fogColor.yCoord;
+    this.fogBlue = (float) fogColor.zCoord;
     if (this.minecraft.options.renderDistance >= 4) {
       // Only when facing the sun side is the fog tinted with sunrise or sunset colours, weighted
       // by how directly the view faces it.
@@ -1383,12 +1383,12 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       this.fogGreen *= dim;
       this.fogBlue *= dim;
     }
-    Block block = ActiveBlocks.getActiveBlock(this.minecraft.world, entity, param1);
+    Block block = ActiveRenderInfo.getActiveBlock(this.minecraft.world, entity, param1);
     if (this.insideWall) {
       Vec3 cloudColor = world.getCloudColour(param1);
       this.fogRed = (float) cloudColor.x;
-      this.fogGreen = (float) cloudColor.y;
-      this.fogBlue = (float) cloudColor.z;
+      this.fogGreen = (float) cloudColor.yCoord;
+      this.fogBlue = (float) cloudColor.zCoord;
     } else if (block.getMaterial() == Material.WATER) {
       float respiration = EnchantmentHelper.getRespirationLevel(entity) * 0.2F;
       if (entity instanceof LivingEntity && ((LivingEntity) entity).hasEffect(KeyMapping.waterBreathing)) {
@@ -1397,11 +1397,11 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       this.fogRed = 0.02F + respiration;
       this.fogGreen = 0.02F + respiration;
       this.fogBlue = 0.2F + respiration;
-      Vec3 underwaterColor = ColorRegistry.getUnderwaterColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0, this.minecraft.getRenderViewEntity().posZ);
+      Vec3 underwaterColor = ColorMapManager.getUnderwaterColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0, this.minecraft.getRenderViewEntity().posZ);
       if (underwaterColor != null) {
         this.fogRed = (float) underwaterColor.x;
-        this.fogGreen = (float) underwaterColor.y;
-        this.fogBlue = (float) underwaterColor.z;
+        this.fogGreen = (float) underwaterColor.yCoord;
+        this.fogBlue = (float) underwaterColor.zCoord;
       }
     } else if (block.getMaterial() == Material.LAVA) {
       this.fogRed = 0.6F;
@@ -1414,8 +1414,8 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     this.fogBlue *= brightness;
     double voidFactor = world.dimension.getVoidFogYFactor();
     double voidFog = (entity.lastTickY + (entity.posY - entity.lastTickY) * param1) * voidFactor;
-    if (entity instanceof LivingEntity && ((LivingEntity) entity).hasEffect(KeyMapping.blindness)) {
-      int duration = ((LivingEntity) entity).getEffectFor(KeyMapping.blindness).getDuration();
+    if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(KeyMapping.resistanceEffect)) {
+      int duration = ((LivingEntity) entity).getActivePotionEffect(KeyMapping.resistanceEffect).getDuration();
       if (duration < 20) {
         voidFog *= (double) (1.0F - duration / 20.0F);
       } else {
@@ -1454,7 +1454,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       this.fogGreen = this.fogGreen * (1.0F - nightVision) + this.fogGreen * scale * nightVision;
       this.fogBlue = this.fogBlue * (1.0F - nightVision) + this.fogBlue * scale * nightVision;
     }
-    ShadeConstants.setClearColor(this.fogRed, this.fogGreen, this.fogBlue, 0.0F);
+    Shaders.setClearColor(this.fogRed, this.fogGreen, this.fogBlue, 0.0F);
   }
 
   private void updateFovSmoothing() {
@@ -1473,7 +1473,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
   }
 
   public void loadShader(ResourceLocation location) {
-    if (GlCompat.isFboAvailable()) {
+    if (RenderHelper.isFboAvailable()) {
       try {
         this.currentShader = new SpriteAtlas(this.minecraft.getTextureManager(), this.resourceManager, this.minecraft.getSoundManager(), location);
         this.currentShader.resize(this.minecraft.displayWidth, this.minecraft.displayHeight);
@@ -1493,32 +1493,32 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
 
   private void renderPass(int particles, float partialTicks, long sliceNanos) {
     boolean vanilla = DisplayManager.isVanillaPack();
-    if (vanilla) ShadeConstants.beginRender();
-    final RenderUtil ms = this.minecraft.renderUtil;
+    if (vanilla) Shaders.beginRender();
+    final RenderGlobal ms = this.minecraft.renderUtil;
     final ParticleManager particleManager = this.minecraft.particleManager;
     boolean canInteract = this.isTargetingInteractable();
-    GlStateManager.enableCullFace();
+    GlStateManager.enableCull();
     this.minecraft.profiler.swapSection(SectionStrings.strings[0xffa & ~0x7d0d]);
-    if (vanilla) ShadeConstants.setViewport();
+    if (vanilla) Shaders.setViewport();
     else GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
     this.updateFogColor(partialTicks);
     GlStateManager.clear(16640);
-    if (vanilla) ShadeConstants.clearRenderBuffer();
+    if (vanilla) Shaders.clearRenderBuffer();
     this.minecraft.profiler.swapSection(ClientStringTable.strings[0xf7f & 0x1377]);
     this.setupCameraProjection(partialTicks);
-    if (vanilla) ShadeConstants.setCamera(partialTicks);
-    ActiveBlocks.updateRenderInfo(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
+    if (vanilla) Shaders.setCamera(partialTicks);
+    ActiveRenderInfo.updateRenderInfo(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
     this.minecraft.profiler.swapSection(MessageStrings.strings[0xaf9 & 0x323e]);
     ClippingHelper.getInstance();
     this.minecraft.profiler.swapSection(ClientStringTable.strings[0x6f79 & 0x379]);
-    final ViewFrustumSystem ag = new ViewFrustumSystem();
+    final FrustumCuller ag = new FrustumCuller();
     final Entity renderViewEntity = this.minecraft.getRenderViewEntity();
-    final double double1 = renderViewEntity.lastTickX + (renderViewEntity.posX - renderViewEntity.lastTickX) * partialTicks;
+    final double double1 = renderViewEntity.lastTickPosX + (renderViewEntity.posX - renderViewEntity.lastTickPosX) * partialTicks;
     final double double2 = renderViewEntity.lastTickY + (renderViewEntity.posY - renderViewEntity.lastTickY) * partialTicks;
     final double double3 = renderViewEntity.lastTickZ + (renderViewEntity.posZ - renderViewEntity.lastTickZ) * partialTicks;
     if (vanilla) ShaderRenderHooks.setFrustumPosition(ag, double1, double2, double3);
     else ag.setPosition(double1, double2, double3);
-    if (!DisplayManager.isLightingOn() && !DisplayManager.isAllowedPack() && !DisplayManager.isStarsEnabled() || ShadeConstants.noHandRender) {
+    if (!DisplayManager.isLightingOn() && !DisplayManager.isAllowedPack() && !DisplayManager.isStarsEnabled() || Shaders.noHandRender) {
       GlStateManager.disableBlend();
     } else {
       this.setupFog(-1, partialTicks);
@@ -1527,9 +1527,9 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       GlStateManager.loadIdentity();
       Project.gluPerspective(this.getFov(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
       GlStateManager.matrixMode(5888);
-      if (vanilla) ShadeConstants.beginSky();
+      if (vanilla) Shaders.beginSky();
       ms.renderSky(partialTicks, particles);
-      if (vanilla) ShadeConstants.endSky();
+      if (vanilla) Shaders.endSky();
       GlStateManager.matrixMode(5889);
       GlStateManager.loadIdentity();
       Project.gluPerspective(this.getFov(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
@@ -1545,7 +1545,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     this.minecraft.profiler.swapSection(MessageStrings.strings[0xbbe & 0x527b]);
     this.setupFog(0, partialTicks);
     this.minecraft.getTextureManager().bindTexture(Renderer2.BLOCK_TEXTURE);
-    LightingHelper.disableItemLighting();
+    GlLighting.disableItemLighting();
     this.minecraft.profiler.swapSection(MessageStrings.strings[0x27b & 0x533b]);
     if (vanilla) ShaderRenderHooks.setupTerrain(ms, renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
     else ms.setupTerrain(renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
@@ -1557,16 +1557,16 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     this.minecraft.profiler.swapSection(MessageStrings.strings[~0x5d00 & 0x1a3d]);
     GlStateManager.matrixMode(5888);
     GlStateManager.pushMatrix();
-    GlStateManager.disableAlphaTest();
+    GlStateManager.disableAlpha();
     if (vanilla) ShaderRenderHooks.beginSolid();
-    ms.renderBlockLayer(BlockRenderType.SOLID, partialTicks, particles, renderViewEntity);
-    GlStateManager.enableAlphaTest();
+    ms.renderBlockLayer(EnumBlockRenderType.SOLID, partialTicks, particles, renderViewEntity);
+    GlStateManager.enableAlpha();
     if (vanilla) ShaderRenderHooks.beginCutout();
-    ms.renderBlockLayer(BlockRenderType.CUTOUT, partialTicks, particles, renderViewEntity);
+    ms.renderBlockLayer(EnumBlockRenderType.CUTOUT, partialTicks, particles, renderViewEntity);
     // Mip blur is switched off only for the cutout-mipped layer and restored straight after.
     this.minecraft.getTextureManager().getTexture(Renderer2.BLOCK_TEXTURE).setBlurMipmap(false, false);
     if (vanilla) ShaderRenderHooks.beginCutoutMipped();
-    ms.renderBlockLayer(BlockRenderType.CUTOUT_MIPPED, partialTicks, particles, renderViewEntity);
+    ms.renderBlockLayer(EnumBlockRenderType.CUTOUT_MIPPED, partialTicks, particles, renderViewEntity);
     this.minecraft.getTextureManager().getTexture(Renderer2.BLOCK_TEXTURE).restoreBlur();
     if (vanilla) ShaderRenderHooks.endTerrain();
     GlStateManager.shadeModel(7424);
@@ -1574,35 +1574,35 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     GlStateManager.matrixMode(5888);
     GlStateManager.popMatrix();
     GlStateManager.pushMatrix();
-    LightingHelper.setupLighting();
+    GlLighting.setupLighting();
     this.minecraft.profiler.swapSection(ContainerKeys.strings[0x418c & 0x1d2e]);
     ms.renderEntities(renderViewEntity, ag, partialTicks);
-    LightingHelper.disableItemLighting();
+    GlLighting.disableItemLighting();
     this.disableLightmap();
     GlStateManager.matrixMode(5888);
     GlStateManager.popMatrix();
     GlStateManager.pushMatrix();
     // Selection boxes are drawn in two places: inside their own matrix push when the viewer is in
     // water, and after the pop otherwise.
-    if (this.minecraft.objectMouseOver != null && renderViewEntity.isInMaterial(Material.WATER) && canInteract) {
+    if (this.minecraft.objectMouseOver != null && renderViewEntity.isInsideOfMaterial(Material.WATER) && canInteract) {
       final EntityPlayer player = (EntityPlayer) renderViewEntity;
-      GlStateManager.disableAlphaTest();
+      GlStateManager.disableAlpha();
       this.minecraft.profiler.swapSection(StringTable.strings[~0x6c90 & 0x27cf]);
       if (!this.minecraft.options.hideGui) {
         ms.drawSelectionBox(player, this.minecraft.objectMouseOver, partialTicks);
       }
-      GlStateManager.enableAlphaTest();
+      GlStateManager.enableAlpha();
     }
     GlStateManager.matrixMode(5888);
     GlStateManager.popMatrix();
-    if (canInteract && this.minecraft.objectMouseOver != null && !renderViewEntity.isInMaterial(Material.WATER)) {
+    if (canInteract && this.minecraft.objectMouseOver != null && !renderViewEntity.isInsideOfMaterial(Material.WATER)) {
       final EntityPlayer player = (EntityPlayer) renderViewEntity;
-      GlStateManager.disableAlphaTest();
+      GlStateManager.disableAlpha();
       this.minecraft.profiler.swapSection(StringTable.strings[~0x5c20 & 0x34f]);
       if (!this.minecraft.options.hideGui) {
         ms.drawSelectionBox(player, this.minecraft.objectMouseOver, partialTicks);
       }
-      GlStateManager.enableAlphaTest();
+      GlStateManager.enableAlpha();
     }
     if (!ms.damagedBlocks.isEmpty()) {
       this.minecraft.profiler.swapSection(MessageStrings.strings[~0x7d81 & 0x723e]);
@@ -1617,30 +1617,30 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     GlStateManager.disableBlend();
     this.setupTerrainTexture();
     this.minecraft.profiler.swapSection(MessageStrings.strings[0xe7f & 0x733f]);
-    if (vanilla) ShadeConstants.beginLitParticles();
+    if (vanilla) Shaders.beginLitParticles();
     particleManager.renderLitParticles(renderViewEntity, partialTicks);
-    LightingHelper.disableItemLighting();
+    GlLighting.disableItemLighting();
     this.setupFog(0, partialTicks);
     this.minecraft.profiler.swapSection(MessageStrings.strings[0x4a45 & 0x2d2]);
-    if (vanilla) ShadeConstants.beginParticles();
+    if (vanilla) Shaders.beginParticles();
     particleManager.renderAll(renderViewEntity, partialTicks);
-    if (vanilla) ShadeConstants.endParticles();
+    if (vanilla) Shaders.endParticles();
     this.disableLightmap();
     // Weather writes no depth, so translucent surfaces behind it still render.
     GlStateManager.depthMask(false);
-    GlStateManager.enableCullFace();
+    GlStateManager.enableCull();
     this.minecraft.profiler.swapSection(StringTable5.strings[0x9df & 0x214f]);
-    if (vanilla) ShadeConstants.beginWeather();
+    if (vanilla) Shaders.beginWeather();
     this.renderPrecipitation(partialTicks);
-    if (vanilla) ShadeConstants.endWeather();
+    if (vanilla) Shaders.endWeather();
     GlStateManager.depthMask(true);
     ms.renderWorldBorder(renderViewEntity, partialTicks);
     if (vanilla) {
       ShaderRenderHooks.renderDeferred(this, partialTicks);
-      ShadeConstants.endDeferred();
+      Shaders.endDeferred();
     }
     GlStateManager.disableBlend();
-    GlStateManager.enableCullFace();
+    GlStateManager.enableCull();
     GlStateManager.blendFunc(770, 771, 1, 0);
     GlStateManager.alphaFunc(516, 0.1F);
     this.setupFog(0, partialTicks);
@@ -1649,35 +1649,35 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
     this.minecraft.getTextureManager().bindTexture(Renderer2.BLOCK_TEXTURE);
     GlStateManager.shadeModel(7425);
     this.minecraft.profiler.swapSection(MessageStrings.strings[0x16c7 & 0x2241]);
-    if (vanilla) ShadeConstants.beginWater();
-    ms.renderBlockLayer(BlockRenderType.TRANSLUCENT, partialTicks, particles, renderViewEntity);
-    if (vanilla) ShadeConstants.endWater();
+    if (vanilla) Shaders.beginWater();
+    ms.renderBlockLayer(EnumBlockRenderType.TRANSLUCENT, partialTicks, particles, renderViewEntity);
+    if (vanilla) Shaders.endWater();
     GlStateManager.shadeModel(7424);
     GlStateManager.depthMask(true);
-    GlStateManager.enableCullFace();
+    GlStateManager.enableCull();
     GlStateManager.disableBlend();
     GlStateManager.disableFog();
     if (renderViewEntity.posY + renderViewEntity.getEyeHeight() >= 128.0 + this.minecraft.options.cloudOffset * 128.0F) {
       this.minecraft.profiler.swapSection(MessageStrings.strings[0x524a & 0x2ac3]);
       this.renderCloudsAndEffects(ms, partialTicks, particles);
     }
-    if (LayerRenderModule.INSTANCE.isActive()) {
+    if (LayerRenderModule.INSTANCE.isFlagged()) {
       for (final EntityLayer entityLayer : this.minecraft.ui.renderers.getVisibleLayers()) {
         this.minecraft.ui.renderers.renderLayer(entityLayer, this.minecraft.renderContext.partialTicks);
       }
     }
     this.minecraft.profiler.swapSection(MessageStrings.strings[0x5f4b & ~0x7dac]);
-    if (!ShadeConstants.noHandRender) {
+    if (!Shaders.noHandRender) {
       if (vanilla) {
         ShaderRenderHooks.renderHandFirstPass(this, partialTicks);
-        ShadeConstants.beginHand();
+        Shaders.beginHand();
       }
       // Clears depth only, so the hand is never hidden by world geometry.
       GlStateManager.clear(256);
       if (vanilla) ShaderRenderHooks.renderHandSecondPass(this, partialTicks);
       else this.renderWorldPass(partialTicks);
     }
-    if (vanilla) ShadeConstants.endRender();
+    if (vanilla) Shaders.endRender();
   }
 
   /**
@@ -1716,9 +1716,9 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
           double var21 = this.random.nextDouble();
           double var23 = this.random.nextDouble();
           if (var20.getMaterial() == Material.LAVA) {
-            this.minecraft.world.spawnParticle(Particles.SMOKE, var17.getX() + var21, var17.getY() + 0.1F - var20.getMinY(), var17.getZ() + var23, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.minecraft.world.spawnParticle(ParticleType.SMOKE_NORMAL, var17.getX() + var21, var17.getY() + 0.1F - var20.getMinY(), var17.getZ() + var23, 0.0D, 0.0D, 0.0D, new int[0]);
           } else if (var20.getMaterial() != Material.AIR) {
-            var20.onNeighborChange((BlockAccess) var5, var19);
+            var20.onNeighborChange((IBlockAccess) var5, var19);
             ++var14;
             // Reservoir sampling: each splash has an equal chance of becoming the sound source
             // position.
@@ -1727,7 +1727,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
               var10 = var19.getY() + 0.1F + var20.getMaxY() - 1.0D;
               var12 = var19.getZ() + var23;
             }
-            this.minecraft.world.spawnParticle(Particles.RAIN, var19.getX() + var21, var19.getY() + 0.1F + var20.getMaxY(), var19.getZ() + var23, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.minecraft.world.spawnParticle(ParticleType.WATER_DROP, var19.getX() + var21, var19.getY() + 0.1F + var20.getMaxY(), var19.getZ() + var23, 0.0D, 0.0D, 0.0D, new int[0]);
           }
         }
       }
@@ -1736,7 +1736,7 @@ public class GameRenderer implements ClientEventListener, ResourceReloadListener
       if (var14 > 0 && this.random.nextInt(3) < this.rainTimer++) {
         this.rainTimer = 0;
         // Rain above the viewer with a solid roof overhead plays the quieter variant.
-        if (var10 > gridPos.getY() + 1 && var5.getTopSolidY(gridPos).getY() > MathHelper.floorFloat(gridPos.getY())) {
+        if (var10 > gridPos.getY() + 1 && var5.getTopSolidY(gridPos).getY() > MathHelper.floor(gridPos.getY())) {
           this.minecraft.world.playSound(var8, var10, var12, MessageStrings.strings[0xe4c & 0x4355], 0.1F, 0.5F, false);
         } else {
           this.minecraft.world.playSound(var8, var10, var12, MessageStrings.strings[~0x3c3b & 0x245], 0.2F, 1.0F, false);

@@ -19,7 +19,7 @@ public class GameRuleCommand extends CommandBase {
     }
 
     private GameRules getGameRules() {
-        return Clock.getInstance().getWorld(0).getGameRules();
+        return Clock.getInstance().getWorldByDimension(0).getGameRules();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GameRuleCommand extends CommandBase {
                 final String s3 = gamerules.getValue(s);
                 sender.sendMessage(new TextComponentString(s).append(OptionStrings.strings[0x2ba7 & 0x3a5]).append(s3));
                 // The query result is the value as an integer, so scripts can test it.
-                sender.setSelectedSlot(CommandKey.QUERY_RESULT, gamerules.getValueAsInt(s));
+                sender.setSelectedSlot(CommandKey.QUERY_RESULT, gamerules.getInt(s));
                 break;
             }
             default: {
@@ -75,7 +75,7 @@ public class GameRuleCommand extends CommandBase {
             final boolean flag = gamerules.getBoolean(key);
             final byte b0 = (byte) (flag ? 22 : 23);
             for (final Player entityplayermp : Clock.getInstance().getPlayerList().getPlayers()) {
-                entityplayermp.connection.send(new SlotEntity(entityplayermp, b0));
+                entityplayermp.connection.sendPacket(new SlotEntity(entityplayermp, b0));
             }
         }
     }

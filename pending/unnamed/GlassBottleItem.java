@@ -9,7 +9,7 @@ public class GlassBottleItem extends Item {
          player.swingArm();
       } else {
          world.playSound(player, NameTable.strings[~0x7629 & 0x13d6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-         if (!world.isClient) {
+         if (!world.isRemote) {
             // The bobber is created on the server only; the sound and swing play on both sides.
             world.spawnEntity(new FishingBobber(world, player));
          }
@@ -35,7 +35,7 @@ public class GlassBottleItem extends Item {
       // A stack size of 1 keeps each item separate.
       this.setVariantValue(64);
       this.setStackSize(1);
-      this.setMaterial(CreativeTab.BREWING);
+      this.setMaterial(CreativeTab.TOOL);
    }
 
    @Override

@@ -18,14 +18,14 @@ public class GlassBottleItem2 extends Item
             {
                 GridVector position = hitResult.getBlockPos();
 
-                if (!world.mayInteract(player, position))
+                if (!world.canMineBlock(player, position))
                 {
                     return stack;
                 }
 
                 // Permission is checked on the cell next to the hit face, not on the water block
                 // itself.
-                if (!player.canPlace(position.step(hitResult.face), hitResult.face, stack))
+                if (!player.canPlace(position.step(hitResult.side), hitResult.side, stack))
                 {
                     return stack;
                 }
@@ -39,14 +39,14 @@ public class GlassBottleItem2 extends Item
                     // a single filled bottle.
                     if (stack.count <= 0)
                     {
-                        return new ItemStack(Items.GLASS_BOTTLE);
+                        return new ItemStack(Items.potion);
                     }
 
                     // If the inventory has no room, the new bottle is dropped into the world
                     // instead.
-                    if (!player.inventory.add(new ItemStack(Items.GLASS_BOTTLE)))
+                    if (!player.inventory.add(new ItemStack(Items.potion)))
                     {
-                        player.dropItem(new ItemStack(Items.GLASS_BOTTLE, 1, 0), false);
+                        player.dropItem(new ItemStack(Items.potion, 1, 0), false);
                     }
                 }
             }
@@ -57,6 +57,6 @@ public class GlassBottleItem2 extends Item
 
     public GlassBottleItem2()
     {
-        this.setMaterial(CreativeTabs.MATERIALS);
+        this.setMaterial(CreativeTab.BLOCK);
     }
 }

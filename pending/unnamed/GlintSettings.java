@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module holding the colour of the armour enchantment glint (color; white, no cycling, by
+ * ModuleSettings module holding the colour of the armour enchantment glint (color; white, no cycling, by
  * default).
  * Names shown in the module list are not in the project's tables: placeholders.
  */

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class GlobalFlags
 {
-    private static final Game game = Game.getInstance();
+    private static final GameClient game = GameClient.getInstance();
     public static boolean overlayActive;
     private static SettingsPanel backgroundRenderer;
     public static boolean framebufferDirty = (0x4B81 & 0x3B91) != 0;
@@ -17,10 +17,10 @@ public class GlobalFlags
     public static boolean drawingOverlay;
 
     // Draws a 16x16 textured quad with its top-left corner at (x, y)
-    private static void drawBackdrop(Tessellator tessellator, BufferBuilder builder, int x, int y)
+    private static void drawBackdrop(BufferedRenderer tessellator, VertexBuilder builder, int x, int y)
     {
         // The UV span of 0.0625 takes one sixteenth of the bound texture on each axis.
-        builder.begin(GL11.GL_QUADS, DefaultVertexFormat.POSITION_TEX);
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         builder.vertex(x, y + 16, 100.0D)
                 .putUV(0.0D, 0.0625D).beginVertex();
         builder.vertex(x + 16, y + 16, 100.0D)
@@ -35,14 +35,14 @@ public class GlobalFlags
     {
         // Without FBO support, or with the option off, the HUD is drawn straight to the screen
         // every frame.
-        if (!GlCompat.isFboAvailable() || !enabled)
+        if (!RenderHelper.isFboAvailable() || !enabled)
         {
             ingameGUI.render(partialTicks);
         }
         else
         {
-            GlStateManager.saveState();
-            ScreenLayout layout = game.settings.getLayout();
+            GlStateManager.enableDepth();
+            ResolutionScaler layout = game.settings.getLayout();
             int width = layout.getWidth();
             int height = layout.getHeight();
             worldRenderer.setupOverlayProjection();
@@ -50,8 +50,8 @@ public class GlobalFlags
 
             if (framebuffer != null)
             {
-                Tessellator tessellator = Tessellator.getDefault();
-                BufferBuilder builder = tessellator.getBuffer();
+                BufferedRenderer tessellator = BufferedRenderer.getDefault();
+                VertexBuilder builder = tessellator.getBuffer();
 
                 if (ingameGUI.shouldRenderCrosshair())
                 {
@@ -66,7 +66,7 @@ public class GlobalFlags
                             GL11.GL_ONE_MINUS_SRC_COLOR,
                             GL11.GL_ONE,
                             GL11.GL_ZERO);
-                        GlStateManager.disableDepthTest();
+                        GlStateManager.disableDepth();
                         backgroundRenderer.render(layout, layout.getWidth() / 2,
                             layout.getHeight() / 2);
                     }
@@ -78,7 +78,7 @@ public class GlobalFlags
                             GL11.GL_ONE_MINUS_SRC_COLOR,
                             GL11.GL_ONE,
                             GL11.GL_ZERO);
-                        GlStateManager.disableDepthTest();
+                        GlStateManager.disableDepth();
                         // The -7 offsets centre the 16-pixel quad. A width of 320 gives x from 153
                         // to 169, around the centre at 160.
                         drawBackdrop(tessellator, builder,
@@ -117,7 +117,7 @@ public class GlobalFlags
                 framebuffer = createFramebuffer(framebuffer, game.displayWidth, game.displayHeight);
                 framebuffer.setup();
                 framebuffer.setUseDepth(false);
-                GlStateManager.enableDepthTest();
+                GlStateManager.enableDepth();
                 GlStateManager.blendFunc(GL11.GL_SRC_ALPHA,
                     GL11.GL_ONE_MINUS_SRC_ALPHA,
                     GL11.GL_ONE,
@@ -133,7 +133,7 @@ public class GlobalFlags
                 GlStateManager.enableBlend();
             }
 
-            GlStateManager.saveState();
+            GlStateManager.enableDepth();
         }
     }
 
@@ -141,7 +141,7 @@ public class GlobalFlags
      * V runs from 1 at the top to 0 at the bottom because framebuffer textures have their origin
      * at the lower left. NEAREST filtering keeps the one-to-one texels sharp.
      */
-    private static void drawQuad(Tessellator tessellator, BufferBuilder builder, float width, float height)
+    private static void drawQuad(BufferedRenderer tessellator, VertexBuilder builder, float width, float height)
     {
         GlStateManager.enableTexture2D();
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D,
@@ -151,7 +151,7 @@ public class GlobalFlags
             GL11.GL_TEXTURE_MAG_FILTER,
             GL11.GL_NEAREST);
         builder.begin(GL11.GL_QUADS,
-            DefaultVertexFormat.POSITION_TEX);
+            DefaultVertexFormats.POSITION_TEX);
         builder.vertex(0.0D, height, 0.0D).putUV(0.0D, 0.0D).beginVertex();
         builder.vertex(width, height, 0.0D).putUV(1.0D, 0.0D).beginVertex();
         builder.vertex(width, 0.0D, 0.0D).putUV(1.0D, 1.0D).beginVertex();
@@ -178,11 +178,11 @@ public class GlobalFlags
         if (enabled)
         {
             // Without FBO support, this posts a chat notice and switches the option off.
-            if (!GlCompat.isFboAvailable())
+            if (!RenderHelper.isFboAvailable())
             {
                 String message = NameTable.strings[93] +
                                  Formats.PRIMARY + NbtKeysW.strings[637] + Formats.SECONDARY +
-                                 NbtKeysW.strings[638] + Formats.WARNING + Formats.RESET + GlCompat.framebufferSupported;
+                                 NbtKeysW.strings[638] + Formats.WARNING + Formats.RESET + RenderHelper.framebufferSupported;
                 game.ingameHud.getChatGui().addMessage(new TextComponentString(
                     Formats.PRIMARY + NbtKeysW.strings[639] + message));
                 game.settings.options.values.framebufferEnabled.set(Boolean.valueOf(false));

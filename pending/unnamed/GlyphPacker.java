@@ -36,7 +36,7 @@ public class GlyphPacker {
    private static IntBuffer intBuffer;
    private static BufferedImage scratchImage;
    private static Graphics2D graphics;
-   private static final TextureUploader textureUploader = UploaderFactory.create();
+   private static final GlTexture textureUploader = GlTexture.create();
    public static FontRenderContext fontRenderContext;
    public static final int PAGE_SIZE = 256;
 

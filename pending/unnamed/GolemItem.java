@@ -2,7 +2,7 @@ package unnamed;
 
 public class GolemItem extends Item {
    public GolemItem() {
-      this.setMaterial(CreativeTab.TOOLS);
+      this.setMaterial(CreativeTab.FISHING);
    }
 
    @Override
@@ -12,15 +12,15 @@ public class GolemItem extends Item {
       if (hit != null && hit.type == EntityState.BLOCK && world.getBlockState(hit.getBlockPos()).getBlock() == Blocks.SIGNAL) {
          return stack;
       } else {
-         if (!world.isClient) {
+         if (!world.isRemote) {
             // Only the server searches; with no target found nothing is spent or thrown.
-            BlockPos target = world.findNearest(NameTable.strings[0x123d & 0x2bf], new BlockPos(player));
+            GridVector target = world.findNearest(NameTable.strings[0x123d & 0x2bf], new GridVector(player));
             if (target != null) {
                HomingEntity homing = new HomingEntity(world, player.posX, player.posY, player.posZ);
                homing.setTargetPos(target);
                world.spawnEntity(homing);
                world.playSound(player, NameTable.strings[0x45de & 0x31d7], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-               world.playEvent(null, 1002, new BlockPos(player), 0);
+               world.playEvent(null, 1002, new GridVector(player), 0);
                if (!player.abilities.creative) {
                   stack.count--;
                }
@@ -34,16 +34,16 @@ public class GolemItem extends Item {
    }
 
    @Override
-   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-      BlockState state = world.getBlockState(pos);
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
+      BlockState2 state = world.getBlockState(pos);
       // Only an unpowered frame can take the item, so a frame is never filled twice.
       if (player.canPlayerEdit(pos.step(side), side, stack) && state.getBlock() == Blocks.SIGNAL && !(Boolean)state.getValue(SignalBlock.powered)) {
          // The client reports success but leaves all block changes to the server.
-         if (world.isClient) {
+         if (world.isRemote) {
             return true;
          } else {
             world.setBlockState(pos, state.withValue(SignalBlock.powered, true), 2);
-            world.notifyBlock(pos, Blocks.SIGNAL);
+            world.updateComparatorOutputLevel(pos, Blocks.SIGNAL);
             stack.count--;
 
             // Sixteen particles over the middle of the top face: x and z span 5/16 to 11/16, y is
@@ -52,7 +52,7 @@ public class GolemItem extends Item {
                double x = pos.getX() + (5.0F + random.nextFloat() * 6.0F) / 16.0F;
                double y = pos.getY() + 0.8125F;
                double z = pos.getZ() + (5.0F + random.nextFloat() * 6.0F) / 16.0F;
-               world.spawnParticle(SoundEvent.SMOKE, x, y, z, 0.0, 0.0, 0.0);
+               world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0.0, 0.0, 0.0);
             }
 
             Direction facing = (Direction)state.getValue(SignalBlock.facing);
@@ -64,7 +64,7 @@ public class GolemItem extends Item {
 
             // Find the span of frames in this row; every frame found must be powered
             for (int i = -2; i <= 2; i++) {
-               BlockState other = world.getBlockState(pos.step(sideways, i));
+               BlockState2 other = world.getBlockState(pos.step(sideways, i));
                if (other.getBlock() == Blocks.SIGNAL) {
                   if (!(Boolean)other.getValue(SignalBlock.powered)) {
                      valid = false;
@@ -83,10 +83,10 @@ public class GolemItem extends Item {
             // are not rejected.
             if (valid && max == count + 2) {
                // Opposite row, four blocks ahead
-               BlockPos base = pos.step(facing, 4);
+               GridVector base = pos.step(facing, 4);
 
                for (int i = count; i <= max; i++) {
-                  BlockState other = world.getBlockState(base.step(sideways, i));
+                  BlockState2 other = world.getBlockState(base.step(sideways, i));
                   if (other.getBlock() != Blocks.SIGNAL || !(Boolean)other.getValue(SignalBlock.powered)) {
                      valid = false;
                      break;
@@ -97,10 +97,10 @@ public class GolemItem extends Item {
                int i = count - 1;
 
                while (i <= max + 1 && valid) {
-                  BlockPos column = pos.step(sideways, i);
+                  GridVector column = pos.step(sideways, i);
 
                   for (int k = 1; k <= 3; k++) {
-                     BlockState other = world.getBlockState(column.step(facing, k));
+                     BlockState2 other = world.getBlockState(column.step(facing, k));
                      if (other.getBlock() != Blocks.SIGNAL || !(Boolean)other.getValue(SignalBlock.powered)) {
                         valid = false;
                         break;
@@ -113,7 +113,7 @@ public class GolemItem extends Item {
                if (valid) {
                   // Fills the 3 by 3 inside, one to three blocks ahead in the three row columns.
                   for (i = count; i <= max; i++) {
-                     BlockPos column = pos.step(sideways, i);
+                     GridVector column = pos.step(sideways, i);
 
                      for (int k = 1; k <= 3; k++) {
                         world.setBlockState(column.step(facing, k), Blocks.snow.getItemBlock(), 2);

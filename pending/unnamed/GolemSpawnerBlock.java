@@ -16,7 +16,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return getItemBlock().withProperty(HALF, Direction.getFront(meta));
+        return getItemBlock().withProperty(HALF, Direction.byIndex(meta));
     }
 
     /**
@@ -32,21 +32,21 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
                 world.setBlockState(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR.getItemBlock(), 2);
             }
 
-            IronGolem entityirongolem = new IronGolem(world);
+            Blaze3 entityirongolem = new Blaze3(world);
             // The entity stands on the pattern cell at row 2 of column 0, centered in x and z and
             // raised 0.05 above it.
             GridVector blockpos = Golem.getInfo(0, 2, 0).getPos();
             entityirongolem.setLocationAndAngles(blockpos.getX() + 0.5D, blockpos.getY() + 0.05D, blockpos.getZ() + 0.5D, 0.0F, 0.0F);
-            world.spawnEntityInWorld(entityirongolem);
+            world.spawnEntity(entityirongolem);
 
             for(int o = 0; o < 120; ++o) {
-                world.spawnParticle(SoundEvent.EXPLOSION_NORMAL, blockpos.getX() + world.rand.nextDouble(), blockpos.getY() + world.rand.nextDouble() * 2.5D, blockpos.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(ParticleType.EXPLOSION_NORMAL, blockpos.getX() + world.rand.nextDouble(), blockpos.getY() + world.rand.nextDouble() * 2.5D, blockpos.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
             }
 
             // After spawning, the column is set again through setBlock so that neighbor updates
             // fire for the changed cells.
             for(int o = 0; o < getGolemPattern().getHeight(); ++o) {
-                world.setBlock(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR);
+                world.setBlockState(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR);
             }
         } else if ((Golem = getWitherPattern().find(world, pos)) != null) {
 
@@ -59,18 +59,18 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
             // The spawn point is the middle column (1), row 2, of the matched shape.
             GridVector blockpos = Golem.getInfo(1, 2, 0).getPos();
-            SnowGolem entitysnowman = new SnowGolem(world);
+            IronGolem entitysnowman = new IronGolem(world);
             entitysnowman.setHasPumpkin(true);
             entitysnowman.setLocationAndAngles(blockpos.getX() + 0.5D, blockpos.getY() + 0.05D, blockpos.getZ() + 0.5D, 0.0F, 0.0F);
-            world.spawnEntityInWorld(entitysnowman);
+            world.spawnEntity(entitysnowman);
 
             for(int l1 = 0; l1 < 120; ++l1) {
-                world.spawnParticle(SoundEvent.SMOKE_LARGE, blockpos.getX() + world.rand.nextDouble(), blockpos.getY() + world.rand.nextDouble() * 3.9D, blockpos.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(ParticleType.SMOKE_LARGE, blockpos.getX() + world.rand.nextDouble(), blockpos.getY() + world.rand.nextDouble() * 3.9D, blockpos.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
             }
 
             for(int l1 = 0; l1 < getWitherPattern().getWidth(); ++l1) {
                 for(int k2 = 0; k2 < getWitherPattern().getHeight(); ++k2) {
-                    world.setBlock(Golem.getInfo(l1, k2, 0).getPos(), Blocks.AIR);
+                    world.setBlockState(Golem.getInfo(l1, k2, 0).getPos(), Blocks.AIR);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
         super(Material.GRASS_PLANT, MapColor.ORANGE);
         setDefaultState(stateContainer.getDefaultState().withProperty(HALF, Direction.NORTH));
         setRandomTick(true);
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
     @Override
     public int getCheckedValue(BlockState2 state) {
-        return state.getValue(HALF).getMeta();
+        return state.getValue(HALF).getIndex();
     }
 
     @Override

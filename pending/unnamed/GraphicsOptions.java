@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module of display switches that renderers and the player controller read: translucent
+ * ModuleSettings module of display switches that renderers and the player controller read: translucent
  * leg armour (particles), the old arm pose (showHud off), swallowing block clicks while an item
  * is in use (entityShadows), and the debug box without eye line and look vector (fancyGrass).
  * Names shown in the module list are not in the project's tables: placeholders.

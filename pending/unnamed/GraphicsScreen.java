@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GraphicsScreen extends Renderer {
+public class GraphicsScreen extends Structure {
     public static GraphicsScreen instance;
     public final SettingBuilder sliderA;
     public final SettingBuilder sliderB;

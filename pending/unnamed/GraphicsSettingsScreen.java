@@ -12,7 +12,7 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
     };
     private final BaseScreen parent;
 
-    private final GameSettings settings;
+    private final GameOptions settings;
 
     @Override
     protected void onButtonClick(GuiButton slot) {
@@ -23,8 +23,8 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
         // Ids below 200 are option buttons whose id equals the option id. Only IconButton2
         // instances step their option by one, and the label is then re-read through fromId.
         if (slot.buttonId < 200 && slot instanceof IconButton2) {
-            this.settings.adjustOption(((IconButton2) slot).getIcon(), 1);
-            slot.displayString = this.settings.getDisplayString(GameSettingOption.fromId(slot.buttonId));
+            this.settings.applyIntOption(((IconButton2) slot).getIcon(), 1);
+            slot.displayString = this.settings.getDisplayString(GameSettingOption.byId(slot.buttonId));
         }
         if (slot.buttonId == 200) {
             this.game.options.saveOptions();
@@ -49,7 +49,7 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
             // and y = height/6 + 30.
             int x = this.width / 2 - 155 + (i % 2 * 160);
             int y = this.height / 6 + (21 * (i / 2)) - 12;
-            if (!opt.isBoolean()) {
+            if (!opt.isFloatOption()) {
                 OptionSliderButton slider = new OptionSliderButton(opt.getId(), x, y, opt, this.settings.getDisplayString(opt));
                 this.buttons.add(slider);
                 // The OPTION_8 slider is shown but stays disabled.
@@ -83,7 +83,7 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
         this.tooltip.drawTooltips(mouseX, mouseY, this.buttons);
     }
 
-    public GraphicsSettingsScreen(BaseScreen parent, GameSettings settings) {
+    public GraphicsSettingsScreen(BaseScreen parent, GameOptions settings) {
         this.parent = parent;
         this.settings = settings;
     }

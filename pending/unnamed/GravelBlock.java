@@ -9,7 +9,7 @@ import java.util.Random;
 public class GravelBlock extends TreeFellerBlock {
     public GravelBlock() {
         super(Material.SAND);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GravityParticle extends Particle {
+public class GravityParticle extends ParticleEffect {
    @Override
    public void tickMotion() {
       this.prevPosX = this.posX;

@@ -11,7 +11,7 @@ public class GridVector extends NormalVector {
      * One bit beyond the magnitude bits holds the sign. X and Z share this width, and Y gets the
      * bits that are left over.
      */
-    private static final int bitsX = 1 + MathHelper.log2(MathHelper.roundUpToPowerOfTwo(30000000));
+    private static final int bitsX = 1 + MathHelper.log2(MathHelper.nextPowerOfTwo(30000000));
     private static final int bitsZ = bitsX;
     /**
      * For example, with 26 bits each for X and Z, Y gets 64 - 26 - 26 = 12 bits.

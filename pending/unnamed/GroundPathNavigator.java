@@ -10,16 +10,16 @@ public class GroundPathNavigator extends PathNavigator
      */
     private boolean isAreaClear(int startX, int startY, int startZ, int width, int height, int depth, Vec3 direction, double x, double z)
     {
-        for (BlockPos blockpos : BlockPos.range(new BlockPos(startX, startY, startZ), new BlockPos(startX + width - 1, startY + height - 1, startZ + depth - 1)))
+        for (GridVector blockpos : GridVector.range(new GridVector(startX, startY, startZ), new GridVector(startX + width - 1, startY + height - 1, startZ + depth - 1)))
         {
             double d0 = blockpos.getX() + 0.5D - direction.x;
-            double d1 = blockpos.getZ() + 0.5D - direction.z;
+            double d1 = blockpos.getZ() + 0.5D - direction.zCoord;
 
             if (d0 * x + d1 * z >= 0.0D)
             {
                 Block block = this.world.getBlockState(blockpos).getBlock();
 
-                if (!(block.isReplaceableWith((BlockReader)this.world, blockpos)))
+                if (!(block.isReplaceableWith((IBlockAccess)this.world, blockpos)))
                     return false;
             }
         }
@@ -35,7 +35,7 @@ public class GroundPathNavigator extends PathNavigator
         if (this.entity.isInWater() && this.canFloat())
         {
             int i = (int)this.entity.getBoundingBox().minY;
-            Block block = this.world.getBlockState((new BlockPos(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ)))).getBlock();
+            Block block = this.world.getBlockState((new GridVector(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ)))).getBlock();
             int j = 0;
 
             do
@@ -44,7 +44,7 @@ public class GroundPathNavigator extends PathNavigator
                     return i;
 
                 ++i;
-                block = this.world.getBlockState((new BlockPos(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ)))).getBlock();
+                block = this.world.getBlockState((new GridVector(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ)))).getBlock();
                 ++j;
             }
             while (j <= 16);
@@ -71,7 +71,7 @@ public class GroundPathNavigator extends PathNavigator
 
     protected boolean canNavigate()
     {
-        return this.entity.onGround || this.canFloat() && this.isInLiquid() || this.entity.isChild() && this.entity instanceof ZombieMob && this.entity.vehicle instanceof Chicken;
+        return this.entity.onGround || this.canFloat() && this.isInLiquid() || this.entity.isBaby() && this.entity instanceof ZombieMob && this.entity.ridingEntity instanceof Chicken;
     }
 
     /**
@@ -92,11 +92,11 @@ public class GroundPathNavigator extends PathNavigator
                 for (int l = j; l < j + depth; ++l)
                 {
                     double d0 = k + 0.5D - direction.x;
-                    double d1 = l + 0.5D - direction.z;
+                    double d1 = l + 0.5D - direction.zCoord;
 
                     if (d0 * x + d1 * z >= 0.0D)
                     {
-                        Material material = this.world.getBlockState(new BlockPos(k, startY - 1, l)).getBlock().getMaterial();
+                        Material material = this.world.getBlockState(new GridVector(k, startY - 1, l)).getBlock().getMaterial();
 
                         if (material == Material.AIR)
                             return false;
@@ -157,14 +157,14 @@ public class GroundPathNavigator extends PathNavigator
         {
             // If the entity's own block is solid the path is kept whole; otherwise it is cut back
             // at the first solid point.
-            if (this.world.isSolid(new BlockPos(MathHelper.floor(this.entity.posX), (int)(this.entity.getBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ))))
+            if (this.world.canSeeSky(new GridVector(MathHelper.floor(this.entity.posX), (int)(this.entity.getBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ))))
                 return;
 
             for (int i = 0; i < this.path.getLength(); ++i)
             {
                 PathPoint PathPoint = this.path.getPoint(i);
 
-                if (this.world.isSolid(new BlockPos(PathPoint.blockX, PathPoint.blockY, PathPoint.blockZ)))
+                if (this.world.canSeeSky(new GridVector(PathPoint.blockX, PathPoint.blockY, PathPoint.blockZ)))
                 {
                     this.path.setLength((i - 1));
                     return;
@@ -186,9 +186,9 @@ public class GroundPathNavigator extends PathNavigator
     protected boolean canMoveBetween(Vec3 start, Vec3 end, int startX, int startY, int startZ)
     {
         int i = MathHelper.floor(start.x);
-        int j = MathHelper.floor(start.z);
+        int j = MathHelper.floor(start.zCoord);
         double d0 = end.x - start.x;
-        double d1 = end.z - start.z;
+        double d1 = end.zCoord - start.zCoord;
         double d2 = d0 * d0 + d1 * d1;
         // A near-zero horizontal distance counts as not passable.
         if (d2 < 1.0E-8D)
@@ -202,7 +202,7 @@ public class GroundPathNavigator extends PathNavigator
             // later cells use the original size.
             startX = startX + 2;
             startZ = startZ + 2;
-            if (!this.isAreaPassable(i, (int)start.y, j, startX, startY, startZ, start, d0, d1))
+            if (!this.isAreaPassable(i, (int)start.yCoord, j, startX, startY, startZ, start, d0, d1))
                 return false;
             else
             {
@@ -213,7 +213,7 @@ public class GroundPathNavigator extends PathNavigator
                 double d4 = 1.0D / Math.abs(d0);
                 double d5 = 1.0D / Math.abs(d1);
                 double d6 = i - start.x;
-                double d7 = j - start.z;
+                double d7 = j - start.zCoord;
 
                 if (d0 >= 0.0D)
                     ++d6;
@@ -225,7 +225,7 @@ public class GroundPathNavigator extends PathNavigator
                 int k = d0 < 0.0D ? -1 : 1;
                 int l = d1 < 0.0D ? -1 : 1;
                 int i1 = MathHelper.floor(end.x);
-                int j1 = MathHelper.floor(end.z);
+                int j1 = MathHelper.floor(end.zCoord);
                 int k1 = i1 - i;
                 int l1 = j1 - j;
 
@@ -243,7 +243,7 @@ public class GroundPathNavigator extends PathNavigator
                         l1 = j1 - j;
                     }
 
-                    if (!this.isAreaPassable(i, (int)start.y, j, startX, startY, startZ, start, d0, d1))
+                    if (!this.isAreaPassable(i, (int)start.yCoord, j, startX, startY, startZ, start, d0, d1))
                         return false;
                 }
 

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  * Adds an IpBanEntry for an address, given directly or taken from an online player, and
  * disconnects every player matching it.
  */
-public class GroupCreateCommand extends AbstractCommand
+public class GroupCreateCommand extends CommandBase
 {
     /**
      * A first argument matching this pattern is used as-is; anything else is looked up as a player

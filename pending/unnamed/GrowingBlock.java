@@ -3,15 +3,15 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class GrowingBlock extends Block2 {
-   public static final EnumTypedProperty<FluidRegistry> AGE = EnumTypedProperty.create(StringTable2.strings[0x1a7 & 0x35ad], FluidRegistry.class);
+public class GrowingBlock extends ConnectingBlock {
+   public static final EnumTypedProperty<DyeColor> AGE = EnumTypedProperty.create(StringTable2.strings[0x1a7 & 0x35ad], DyeColor.class);
 
    public GrowingBlock(Material material) {
       super(material, false);
       // A state made from metadata later overrides only AGE, so the other defaults set here are
       // kept.
-      this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, FluidRegistry.DEFAULT));
-      this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+      this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, DyeColor.WHITE));
+      this.setCreativeTab(CreativeTab.NONE);
    }
 
    public int damageDropped(BlockState2 state) {
@@ -20,7 +20,7 @@ public class GrowingBlock extends Block2 {
    }
 
    public BlockState2 getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(AGE, FluidRegistry.byMetadata(meta));
+      return this.getDefaultState().withProperty(AGE, DyeColor.byMetadata(meta));
    }
 
    public int quantityDropped(Random random) {
@@ -29,9 +29,9 @@ public class GrowingBlock extends Block2 {
    }
 
    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
-      // Colour-change notifications are only sent on the server side. Client worlds skip them.
+      // Colour-change notifications are only sent on the server side. ModuleSettings worlds skip them.
       if(!world.isRemote) {
-         ColorChangeNotifier.notifyColorChange(world, pos);
+         ContainerBlock.scanDown(world, pos);
       }
 
    }
@@ -46,7 +46,7 @@ public class GrowingBlock extends Block2 {
 
    public void breakBlock(World world, GridVector pos, BlockState2 state) {
       if(!world.isRemote) {
-         ColorChangeNotifier.notifyColorChange(world, pos);
+         ContainerBlock.scanDown(world, pos);
       }
 
    }
@@ -55,13 +55,13 @@ public class GrowingBlock extends Block2 {
       return state.getValue(AGE).getMetadata();
    }
 
-   public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
-      // One stack per FluidRegistry value, using each value's own metadata.
-      FluidRegistry[] values = FluidRegistry.values();
+   public void getSubBlocks(Item item, CreativeTab tab, List<ItemStack> list) {
+      // One stack per DyeColor value, using each value's own metadata.
+      DyeColor[] values = DyeColor.values();
       int count = values.length;
 
       for(int i = 0; i < count; ++i) {
-         FluidRegistry value = values[i];
+         DyeColor value = values[i];
          list.add(new ItemStack(item, 1, value.getMetadata()));
       }
 

@@ -23,7 +23,7 @@ public class GuardedEntity extends PlayerController {
   }
 
   @Override
-  public boolean canUseOnBlock(ClientPlayer player, WorldRenderer worldRenderer, ItemStack itemStack, BlockPos pos, Direction side, Vec3 hitVec) {
+  public boolean canUseOnBlock(ClientPlayer player, WorldRenderer worldRenderer, ItemStack itemStack, GridVector pos, Direction side, Vec3 hitVec) {
     active = true;
     boolean result = super.canUseOnBlock(player, worldRenderer, itemStack, pos, side, hitVec);
     active = false;
@@ -31,19 +31,19 @@ public class GuardedEntity extends PlayerController {
   }
 
   @Override
-  public boolean startBreakingBlock(BlockPos pos, Direction side) {
+  public boolean startBreakingBlock(GridVector pos, Direction side) {
     active = true;
     boolean result = super.startBreakingBlock(pos, side);
     active = false;
     return result;
   }
 
-  public GuardedEntity(Game game, ClientPacketHandler2 netHandler) {
+  public GuardedEntity(GameClient game, ClientPacketHandler2 netHandler) {
     super(game, netHandler);
   }
 
   @Override
-  public boolean clickBlock(BlockPos pos, Direction side) {
+  public boolean clickBlock(GridVector pos, Direction side) {
     active = true;
     boolean result = super.clickBlock(pos, side);
     active = false;

@@ -17,7 +17,7 @@ public class GuiButton extends GuiRenderer {
     /** Whether the mouse was over the button when it was last drawn. */
     protected boolean hovered;
     /** Moves towards 1 while hovered and back to 0; subclasses with their own look use it. */
-    protected final Animation hoverAnimation = new Animation();
+    protected final Tween hoverAnimation = new Tween();
 
     public GuiButton(int buttonId, int x, int y, String buttonText) {
         this(buttonId, x, y, 200, 20, buttonText);

@@ -75,7 +75,7 @@ public class GuiConnecting extends BaseScreen {
 		// Button id 0 is the one onButtonClick treats as cancel.
 		this.buttons.add(new GuiButton(0, this.width / 2 - 100,
 				this.height / 4 + 120 + 12, I18n
-						.format(StringTable2.strings[0x4655 & 0x21d5])));
+						.translate(StringTable2.strings[0x4655 & 0x21d5])));
 	}
 
 	/** 按钮点击事件处理 */
@@ -107,11 +107,11 @@ public class GuiConnecting extends BaseScreen {
 		//根据连接状态绘制提示文字
 		if (this.networkManager == null) {
 			this.drawCenteredString(this.fontRenderer, I18n
-					.format(StringTable5.strings[~0x2cc0 & 0x213d]),
+					.translate(StringTable5.strings[~0x2cc0 & 0x213d]),
 					this.width / 2, this.height / 2 - 50, 16777215);
 		} else {
 			this.drawCenteredString(this.fontRenderer, I18n
-					.format(StringTable5.strings[0x653e & 0x1b3f]),
+					.translate(StringTable5.strings[0x653e & 0x1b3f]),
 					this.width / 2, this.height / 2 - 50, 16777215);
 		}
 

@@ -8,7 +8,7 @@ import org.lwjgl.input.Keyboard;
  */
 public class GuiEditSign extends BaseScreen {
 
-   private final SignModel signModel;
+   private final EaseOutQuad signModel;
    private GuiButton doneButton;
    private int updateCounter;
    private final MultiSlotEntity tileSign;
@@ -17,7 +17,7 @@ public class GuiEditSign extends BaseScreen {
 
    public GuiEditSign(MultiSlotEntity tileSign) {
       this.tileSign = tileSign;
-      this.signModel = new SignModel();
+      this.signModel = new EaseOutQuad();
    }
 
    @Override
@@ -38,7 +38,7 @@ public class GuiEditSign extends BaseScreen {
       if(netHandler != null) {
          // Sends the slots array as it stands on close, so every edit made in onKeyTyped reaches
          // the server in this one packet.
-         netHandler.sendPacket(new QuadItems(this.tileSign.getPosition(), this.tileSign.slots));
+         netHandler.send(new QuadItems(this.tileSign.getPosition(), this.tileSign.slots));
       }
 
       this.tileSign.setEnabled(true);
@@ -99,8 +99,8 @@ public class GuiEditSign extends BaseScreen {
       // Scales the screen around its centre while the animation is enabled
       if(client.scaleAnimation.isEnabled()) {
          this.signModel.setRenderedEntity(client.scaleAnimationTarget.getValue());
-         GlStateManager.translate((double)this.width / 2.0D - (double)(this.signModel.getScale() * (float)this.width / 2.0F), (double)this.height / 2.0D - (double)(this.signModel.getScale() * (float)this.height / 2.0F), 0.0D);
-         GlStateManager.scale(this.signModel.getScale() * this.width / this.width, this.signModel.getScale() * this.height / this.height, 1.0F);
+         GlStateManager.translate((double)this.width / 2.0D - (double)(this.signModel.easeOut() * (float)this.width / 2.0F), (double)this.height / 2.0D - (double)(this.signModel.easeOut() * (float)this.height / 2.0F), 0.0D);
+         GlStateManager.scale(this.signModel.easeOut() * this.width / this.width, this.signModel.easeOut() * this.height / this.height, 1.0F);
       }
 
       this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable3.strings[0x1d8 & 0x17fc]), this.width / 2, 40, 16777215);
@@ -110,17 +110,17 @@ public class GuiEditSign extends BaseScreen {
       float signScale = 93.75F;
       GlStateManager.scale(-signScale, -signScale, -signScale);
       GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-      Block block = this.tileSign.getBlock();
+      Block block = this.tileSign.getBlockState();
       float yOffset;
       if(block == Blocks.STANDING_SIGN) {
          // A standing sign has 16 rotation steps of 22.5 degrees each, so step 4 turns it 90
          // degrees.
-         GlStateManager.rotate((float)(this.tileSign.getRotation() * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
+         GlStateManager.rotate((float)(this.tileSign.getLightLevel() * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
          yOffset = -1.0625F;
       } else {
          // Wall signs map facing 2, 4 and 5 to 180, 90 and -90 degrees; any other value leaves
          // them unrotated.
-         int rotation = this.tileSign.getRotation();
+         int rotation = this.tileSign.getLightLevel();
          float angle = 0.0F;
          if(rotation == 2) {
             angle = 180.0F;
@@ -144,7 +144,7 @@ public class GuiEditSign extends BaseScreen {
          this.tileSign.selectedIndex = this.currentLine;
       }
 
-      TileEntityRenderers.signRenderer.renderTileEntityAt(this.tileSign, -0.5D, -0.75D, -0.5D, 0.0F);
+      TileEntityRendererDispatcher.signRenderer.renderTileEntityAt(this.tileSign, -0.5D, -0.75D, -0.5D, 0.0F);
       // Reset right after rendering so the highlight never shows outside this screen.
       this.tileSign.selectedIndex = -1;
       GlStateManager.popMatrix();

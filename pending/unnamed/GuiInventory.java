@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Player inventory screen; in creative mode it always hands off to the creative screen instead.
  */
-public class GuiInventory extends GuiBackgroundScreen {
+public class GuiInventory extends GuiContainer {
 
    private float lastMouseX;
    private float lastMouseY;
@@ -39,7 +39,7 @@ public class GuiInventory extends GuiBackgroundScreen {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      TextRenderer renderer = this.fontRenderer;
+      CustomFontRenderer2 renderer = this.fontRenderer;
       String title = I18n.translate(StringTable.strings[~0x549c & 0x627]);
       renderer.drawCenteredString(title, 86, 16, 4210752);
    }
@@ -94,12 +94,12 @@ public class GuiInventory extends GuiBackgroundScreen {
       living.prevRotationYawHead = living.rotationYaw;
       living.rotationYawHead = living.rotationYaw;
       GlStateManager.translate(0.0F, 0.0F, 0.0F);
-      RenderManager renderManager = GameClient.getInstance().getRenderManager();
-      renderManager.setPlayerViewY(180.0F);
+      EntityRenderDispatcher renderManager = GameClient.getInstance().getRenderManager();
+      renderManager.setRotationYaw(180.0F);
       // Shadows are turned off only for this draw and turned back on right after.
-      renderManager.setRenderShadow(false);
-      renderManager.renderEntityWithPosYaw(living, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
-      renderManager.setRenderShadow(true);
+      renderManager.setRenderEnabled(false);
+      renderManager.renderEntityAt(living, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+      renderManager.setRenderEnabled(true);
       // Restores the saved angles so the real entity is not left turned.
       living.renderYawOffset = savedRenderYawOffset;
       living.rotationYaw = savedRotationYaw;
@@ -111,9 +111,9 @@ public class GuiInventory extends GuiBackgroundScreen {
       GlStateManager.disableRescaleNormal();
       // Turns off texturing on texture unit 1 and then makes unit 0 active again for later GUI
       // drawing.
-      GlStateManager.activeTexture(GlCompat.texture1Enum);
+      GlStateManager.activeTexture(RenderHelper.texture1Enum);
       GlStateManager.disableTexture2D();
-      GlStateManager.activeTexture(GlCompat.texture0Enum);
+      GlStateManager.activeTexture(RenderHelper.texture0Enum);
    }
 
    @Override

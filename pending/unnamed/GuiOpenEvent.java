@@ -56,7 +56,7 @@ public abstract class GuiOpenEvent implements CommandSender
             catch (Throwable throwable)
             {
                 CrashReport crashReport_1 = CrashReport.createFrom(throwable, ClientStringTable.strings[0x194E & ~0x7EA9]);
-                CrashReportCategory crashReportSection_1 = crashReport_1.addCategory(ClientStringTable.strings[~0x3E38 & 0x1177]);
+                DebugReport crashReportSection_1 = crashReport_1.addCategory(ClientStringTable.strings[~0x3E38 & 0x1177]);
                 crashReportSection_1.addSection(ClientStringTable.strings[~0x7419 & 0x614B], new SourceNameCallable(this));
                 crashReportSection_1.addSection(StringTable2.strings[0x3E5 & ~0x7E36], new SourceTextCallable(this));
                 throw new WrappedException(crashReport_1);

@@ -22,7 +22,7 @@ public class GuideScreen extends ContainerGui {
         boolean changed = false;
         if (button == this.nextButton) {
             ++this.pageIndex;
-            RecipeList recipes = this.source.getRecipes(this.game.player);
+            TradeList recipes = this.source.getRecipes(this.game.player);
             // Clamps to the last page; with an empty list this sets the index to -1.
             if (recipes != null && this.pageIndex >= recipes.size()) {
                 this.pageIndex = recipes.size() - 1;
@@ -39,10 +39,10 @@ public class GuideScreen extends ContainerGui {
         }
 
         if (changed) {
-            ((GuideContainer)this.container).setPageIndex(this.pageIndex);
+            ((FurnaceMenu)this.container).setPageIndex(this.pageIndex);
             PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
             buffer.writeInt(this.pageIndex);
-            this.game.getConnection().sendPacket(new RawPayload(ContainerKeys.strings[0x73a & 0x6272], buffer));
+            this.game.getConnection().send(new RawPayload(ContainerKeys.strings[0x73a & 0x6272], buffer));
         }
 
     }
@@ -50,7 +50,7 @@ public class GuideScreen extends ContainerGui {
     @Override
     public void updateScreen() {
         super.updateScreen();
-        RecipeList recipes = this.source.getRecipes(this.game.player);
+        TradeList recipes = this.source.getRecipes(this.game.player);
         if (recipes != null) {
             // The buttons stay disabled until the recipe list is present.
             this.nextButton.enabled = this.pageIndex < recipes.size() - 1;
@@ -62,15 +62,15 @@ public class GuideScreen extends ContainerGui {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.drawScreen(mouseX, mouseY, partialTicks);
-        RecipeList recipes = this.source.getRecipes(this.game.player);
+        TradeList recipes = this.source.getRecipes(this.game.player);
         if (recipes != null && !recipes.isEmpty()) {
             int left = (this.width - this.xSize) / 2;
             int top = (this.height - this.ySize) / 2;
             // Unlike the background layer, the index is not range-checked here.
-            Recipe recipe = recipes.get(this.pageIndex);
-            ItemStack leftInput = recipe.getLeftInput();
-            ItemStack rightInput = recipe.getRightInput();
-            ItemStack output = recipe.getOutput();
+            TradeOffer recipe = recipes.get(this.pageIndex);
+            ItemStack leftInput = recipe.getBuyA();
+            ItemStack rightInput = recipe.getBuyB();
+            ItemStack output = recipe.getSell();
             GlStateManager.pushMatrix();
             GlLighting.enableItemLighting();
             GlStateManager.disableLighting();
@@ -99,7 +99,7 @@ public class GuideScreen extends ContainerGui {
                 this.drawItemTooltip(rightInput, mouseX, mouseY);
             } else if (output != null && this.isPointInRegion(120, 24, 16, 16, mouseX, mouseY) && output != null) {
                 this.drawItemTooltip(output, mouseX, mouseY);
-            } else if (recipe.hasAlternatives() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
+            } else if (recipe.hasBuyB() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
                 this.drawTooltip(I18n.translate(ContainerKeys.strings[0x22bb & ~0x64cc]), mouseX, mouseY);
             }
 
@@ -120,7 +120,7 @@ public class GuideScreen extends ContainerGui {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         this.game.getTextureManager().bindTexture(bookTexture);
         this.drawTexturedRect((this.width - this.xSize) / 2, (this.height - this.ySize) / 2, 0, 0, this.xSize, this.ySize);
-        RecipeList recipes = this.source.getRecipes(this.game.player);
+        TradeList recipes = this.source.getRecipes(this.game.player);
         if (recipes != null && !recipes.isEmpty()) {
             int index = this.pageIndex;
             // Stops the draw when the index is out of range, for example -1 after an empty list.
@@ -128,8 +128,8 @@ public class GuideScreen extends ContainerGui {
                 return;
             }
 
-            Recipe recipe = recipes.get(index);
-            if (recipe.hasAlternatives()) {
+            TradeOffer recipe = recipes.get(index);
+            if (recipe.hasBuyB()) {
                 this.game.getTextureManager().bindTexture(bookTexture);
                 GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateManager.disableLighting();
@@ -161,7 +161,7 @@ public class GuideScreen extends ContainerGui {
     }
 
     public GuideScreen(Inventory inventory, CustomPayload source, World world) {
-        super(new GuideContainer(inventory, source, world));
+        super(new FurnaceMenu(inventory, source, world));
         this.source = source;
         this.title = source.getTitle();
     }

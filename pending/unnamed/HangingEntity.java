@@ -101,7 +101,7 @@ public abstract class HangingEntity extends Entity {
    @Override
    public void move(double dx, double dy, double dz) {
       // Any nonzero move on the server breaks the entity instead of moving it.
-      if (!World2.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
+      if (!world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
          this.setDead();
          this.onBroken((Entity) null);
       }
@@ -118,7 +118,7 @@ public abstract class HangingEntity extends Entity {
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
       // Post-increment: the check runs when the counter had reached 100, then restarts.
-      if (this.tickCounter++ == 100 && !World2.isRemote) {
+      if (this.tickCounter++ == 100 && !world.isRemote) {
          this.tickCounter = 0;
          if (!this.isDead && !this.canPlace()) {
             this.setDead();
@@ -130,7 +130,7 @@ public abstract class HangingEntity extends Entity {
 
    @Override
    public void addVelocity(double dx, double dy, double dz) {
-      if (!World2.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
+      if (!world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
          this.setDead();
          this.onBroken((Entity) null);
       }
@@ -142,7 +142,7 @@ public abstract class HangingEntity extends Entity {
       if (this.isInvulnerableTo(source)) {
          return false;
       } else {
-         if (!this.isDead && !World2.isRemote) {
+         if (!this.isDead && !world.isRemote) {
             this.setDead();
             this.playBreakSound();
             this.onBroken(source.getEntity());
@@ -192,12 +192,12 @@ public abstract class HangingEntity extends Entity {
       // Tag type 99 matches any numeric type. The first key moves the stored position one step
       // along the facing; the other two read the facing as stored.
       if (tag.hasType(StringTable2.strings[0x63d6 & 0x276], 99)) {
-         direction = Direction.getHorizontal(tag.getByte(StringTable2.strings[0x1257 & 0x65e]));
+         direction = Direction.byHorizontalIndex(tag.getByte(StringTable2.strings[0x1257 & 0x65e]));
          this.blockPos = this.blockPos.step(direction);
       } else if (tag.hasType(StringTable2.strings[0x35b & 0x62d6], 99)) {
-         direction = Direction.getHorizontal(tag.getByte(StringTable2.strings[0x252 & ~0x7829]));
+         direction = Direction.byHorizontalIndex(tag.getByte(StringTable2.strings[0x252 & ~0x7829]));
       } else {
-         direction = Direction.getHorizontal(tag.getByte(StringTable2.strings[~0x7ca8 & 0x27f]));
+         direction = Direction.byHorizontalIndex(tag.getByte(StringTable2.strings[~0x7ca8 & 0x27f]));
       }
 
       this.setFacing(direction);

@@ -37,10 +37,10 @@ public class HangingFlyer extends AbstractPassiveMob {
         byte flags = this.dataWatcher.getByte(16);
 
         if (hanging) {
-            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags | 1)));
+            this.dataWatcher.setValue(16, Byte.valueOf((byte) (flags | 1)));
         } else {
             // Masking with -2 (binary ...11111110) clears bit 0 and leaves the rest.
-            this.dataWatcher.updateObject(16, Byte.valueOf((byte) (flags & -2)));
+            this.dataWatcher.setValue(16, Byte.valueOf((byte) (flags & -2)));
         }
     }
 
@@ -53,7 +53,7 @@ public class HangingFlyer extends AbstractPassiveMob {
         super.entityInit();
         // Registers byte 16 at 0 (not hanging); the constructor then sets the bit, so setHanging
         // must run after this registration.
-        this.dataWatcher.addObject(16, (byte) 0);
+        this.dataWatcher.define(16, (byte) 0);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class HangingFlyer extends AbstractPassiveMob {
                 setHanging(false);
                 this.world.playEvent(null, 1015, pos, 0);
             } else {
-                if (random.nextInt(200) == 0) {
-                    this.randomYawVelocity = random.nextInt(360);
+                if (rand.nextInt(200) == 0) {
+                    this.randomYawVelocity = rand.nextInt(360);
                 }
 
                 // A player within 4 blocks disturbs it, so it never stays hung next to a close
@@ -89,10 +89,10 @@ public class HangingFlyer extends AbstractPassiveMob {
 
             // Picks a new target when there is none, at random about 1 tick in 30, or once within
             // 2 blocks (squared distance under 4).
-            if (roostTarget == null || random.nextInt(30) == 0 || roostTarget.distanceSq((int) posX, (int) posY, (int) posZ) < 4) {
+            if (roostTarget == null || rand.nextInt(30) == 0 || roostTarget.distanceSq((int) posX, (int) posY, (int) posZ) < 4) {
                 // Offsets are -6..6 on X and Z and -2..3 on Y, so it wanders within a small box
                 // around its current block.
-                roostTarget = new GridVector((int) this.posX + random.nextInt(7) - random.nextInt(7), (int) this.posY + random.nextInt(6) - 2, (int) this.posZ + random.nextInt(7) - random.nextInt(7));
+                roostTarget = new GridVector((int) this.posX + rand.nextInt(7) - rand.nextInt(7), (int) this.posY + rand.nextInt(6) - 2, (int) this.posZ + rand.nextInt(7) - rand.nextInt(7));
             }
 
             double deltaX = (double) roostTarget.getX() + 0.5D - this.posX;
@@ -137,7 +137,7 @@ public class HangingFlyer extends AbstractPassiveMob {
         if (pos.getY() >= world.getSeaLevel()){
             return false;
         } else {
-            int light = world.getLightLevel(pos);
+            int light = world.getLightFromNeighbors(pos);
             int range = 4;
             // In the seasonal window light can be up to 6; otherwise half the tries fail first and
             // light must be at most 3.
@@ -147,7 +147,7 @@ public class HangingFlyer extends AbstractPassiveMob {
                 return false;
             }
             // The random draw is from 0 to range-1, so darker spots pass more often.
-            return light <= random.nextInt(range) && super.isAiEnabled();
+            return light <= rand.nextInt(range) && super.isAiEnabled();
         }
     }
 
@@ -199,7 +199,7 @@ public class HangingFlyer extends AbstractPassiveMob {
     @Override
     protected String getSpawnKey() {
         // While hanging, three tries in four return null.
-        return this.isHanging() && random.nextInt(4) != 0 ? null : StringTable.strings[0x917 & 0x434];
+        return this.isHanging() && rand.nextInt(4) != 0 ? null : StringTable.strings[0x917 & 0x434];
     }
 
     @Override
@@ -215,7 +215,7 @@ public class HangingFlyer extends AbstractPassiveMob {
     @Override
     public void readEntityFromNBT(CompoundTag compound) {
         super.readEntityFromNBT(compound);
-        this.dataWatcher.updateObject(16, compound.getByte(StringTable.strings[0x1217 & 0x6c57]));
+        this.dataWatcher.setValue(16, compound.getByte(StringTable.strings[0x1217 & 0x6c57]));
     }
 
     @Override
@@ -234,6 +234,6 @@ public class HangingFlyer extends AbstractPassiveMob {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(Attributes.maxHealth).setBaseValue(6.0D);
+        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(6.0D);
     }
 }

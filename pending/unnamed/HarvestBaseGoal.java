@@ -4,14 +4,14 @@ public abstract class HarvestBaseGoal extends Goal {
    private final TargetingMob owner;
    private final double speed;
    private final int searchRange;
-   protected BlockPos targetPos;
+   protected GridVector targetPos;
    private boolean nearTarget;
    protected int searchCooldown;
    private int ticks;
    private int maxTicks;
 
    public HarvestBaseGoal(TargetingMob owner, double speed, int searchRange) {
-      this.targetPos = BlockPos.ORIGIN;
+      this.targetPos = GridVector.ORIGIN;
       this.owner = owner;
       this.speed = speed;
       this.searchRange = searchRange;
@@ -34,7 +34,7 @@ public abstract class HarvestBaseGoal extends Goal {
    @Override
    public void start() {
       // Heads for the middle of the block above the target.
-      this.owner.getNavigator().moveTo((float)this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, (float)this.targetPos.getZ() + 0.5D, this.speed);
+      this.owner.getController().moveTo((float)this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, (float)this.targetPos.getZ() + 0.5D, this.speed);
       this.ticks = 0;
       // The inner value is 1200 to 2399, so maxTicks ranges from 1200 to 3598.
       this.maxTicks = this.owner.getRandom().nextInt(this.owner.getRandom().nextInt(1200) + 1200) + 1200;
@@ -52,7 +52,7 @@ public abstract class HarvestBaseGoal extends Goal {
    public boolean canContinueToUse() {
       // ticks rises while away and falls while near. The goal ends after 1200 net ticks away or
       // maxTicks net ticks near, or when the block stops matching.
-      return this.ticks >= -this.maxTicks && this.ticks <= 1200 && this.matchesTargetBlock(this.owner.World2, this.targetPos);
+      return this.ticks >= -this.maxTicks && this.ticks <= 1200 && this.matchesTargetBlock(this.owner.world, this.targetPos);
    }
 
    @Override
@@ -63,7 +63,7 @@ public abstract class HarvestBaseGoal extends Goal {
          ++this.ticks;
          // Path is reissued every 40 ticks while away.
          if(this.ticks % 40 == 0) {
-            this.owner.getNavigator().moveTo((float)this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, (float)this.targetPos.getZ() + 0.5D, this.speed);
+            this.owner.getController().moveTo((float)this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, (float)this.targetPos.getZ() + 0.5D, this.speed);
          }
       } else {
          this.nearTarget = true;
@@ -75,7 +75,7 @@ public abstract class HarvestBaseGoal extends Goal {
    // Offsets alternate 0, 1, -1, 2, -2, ... so the search grows outward from the owner
    private boolean findNearbyBlock() {
       int i = this.searchRange;
-      BlockPos blockpos = new BlockPos(this.owner);
+      GridVector blockpos = new GridVector(this.owner);
       int k = 0;
 
       // k goes 0, 1, -1, checking y offsets -1, 0 and -2 in that order.
@@ -90,9 +90,9 @@ public abstract class HarvestBaseGoal extends Goal {
                int pos = zOffset < xOffset && zOffset > -xOffset?xOffset:0;
 
                while(pos <= xOffset) {
-                  BlockPos blockpos1 = blockpos.add(zOffset, k - 1, pos);
+                  GridVector blockpos1 = blockpos.add(zOffset, k - 1, pos);
                   // Blocks outside isWithinAttackRange are never chosen.
-                  if(this.owner.isWithinAttackRange(blockpos1) && this.matchesTargetBlock(this.owner.World2, blockpos1)) {
+                  if(this.owner.isWithinAttackRange(blockpos1) && this.matchesTargetBlock(this.owner.world, blockpos1)) {
                      this.targetPos = blockpos1;
                      return true;
                   }
@@ -110,5 +110,5 @@ public abstract class HarvestBaseGoal extends Goal {
       return false;
    }
 
-   protected abstract boolean matchesTargetBlock(World world, BlockPos pos);
+   protected abstract boolean matchesTargetBlock(World world, GridVector pos);
 }

@@ -15,7 +15,7 @@ class HarvestGoal extends HarvestBaseGoal {
   public boolean shouldContinueExecuting() {
     if (this.cooldown <= 0) {
       // When the cooldown ends, harvesting continues only if this game rule is true.
-      if (!this.owner.world2.getGameRules().getBoolean(NameTable.strings[0x23ed & ~0x7013])) {
+      if (!this.owner.world.getGameRules().getBoolean(NameTable.strings[0x23ed & ~0x7013])) {
         return false;
       }
 
@@ -38,7 +38,7 @@ class HarvestGoal extends HarvestBaseGoal {
   }
 
   @Override
-  protected boolean isValidTarget(World world, BlockPos pos) {
+  protected boolean isValidTarget(World world, GridVector pos) {
     if (world.getBlockState(pos).getBlock() == Blocks.farmland) {
       BlockState2 upState = world.getBlockState(pos.up());
       // Ripe wheat is age 7 on farmland; only the first match per search is accepted.
@@ -56,8 +56,8 @@ class HarvestGoal extends HarvestBaseGoal {
     super.updateTask();
     this.owner.getJumpHelper().setLookPosition(this.target.getX() + 0.5, this.target.getY() + 1, this.target.getZ() + 0.5, 10.0F, this.owner.getIdleCooldown());
     if (this.isReached()) {
-      World world = this.owner.world2;
-      BlockPos pos = this.target.up();
+      World world = this.owner.world;
+      GridVector pos = this.target.up();
       BlockState2 state = world.getBlockState(pos);
       Block block = state.getBlock();
       // Rechecks the crop on arrival since it may have changed while walking.

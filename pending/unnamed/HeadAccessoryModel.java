@@ -41,7 +41,7 @@ public class HeadAccessoryModel extends ModelBiped {
    }
 
    @Override
-   public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity2 entity) {
+   public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
       super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
       ModelRenderer headwear = this.bipedHeadwear;
       // Resets offsets each frame, since sneaking sets them and nothing else clears them.

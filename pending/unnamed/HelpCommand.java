@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class HelpCommand extends AbstractCommand
+public class HelpCommand extends CommandBase
 {
     @Override
     public int getPermissionLevel()
@@ -50,7 +50,7 @@ public class HelpCommand extends AbstractCommand
     }
 
     @Override
-    public void execute(CommandSender commandSender_1, String[] strings_1) throws InvalidNumberException, CommandIncorrectArgsException, UnknownCommandException
+    public void execute(CommandSender commandSender_1, String[] strings_1) throws CommandUsageException, CommandIncorrectArgsException, UnknownCommandException
     {
         List<Command> list_1 = this.getSortedCommands(commandSender_1);
         // Seven per page; int_2 is the last page, zero-based. For 15 commands (15-1)/7 = 2 gives 3
@@ -65,7 +65,7 @@ public class HelpCommand extends AbstractCommand
             // The page argument is 1-based and limited to 1..int_2+1, then made zero-based.
             int_3 = strings_1.length == 0 ? 0 : parseIntInRange(strings_1[0], 1, int_2 + 1) - 1;
         }
-        catch (InvalidNumberException invalidNumber)
+        catch (CommandUsageException invalidNumber)
         {
             // A command name shows that command's usage as an error. Another number rethrows the
             // range error, while text and "-1" give unknown command.
@@ -95,7 +95,7 @@ public class HelpCommand extends AbstractCommand
         {
             Command iCommand_3 = (Command)list_1.get(int_5);
             ChatComponent chatMessageComponent_3 = new ChatComponent(iCommand_3.getUsage(commandSender_1));
-            chatMessageComponent_3.getStyle().setHoverEvent(new RegistryKey(HoverAction.SHOW_TEXT, StringTable2.strings[0x30E & 0x1C96] + iCommand_3.getCommandName() + StringTable2.strings[0x2749 & ~0x7FA6]));
+            chatMessageComponent_3.getStyle().setHoverEvent(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable2.strings[0x30E & 0x1C96] + iCommand_3.getCommandName() + StringTable2.strings[0x2749 & ~0x7FA6]));
             commandSender_1.sendMessage(chatMessageComponent_3);
         }
 

@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
  */
 final class HighValueFilter implements Predicate<WoodTypes> {
     public boolean isHighValue(WoodTypes type) {
-        return type.getMeta() >= 4;
+        return type.getMetadata() >= 4;
     }
 
     @Override

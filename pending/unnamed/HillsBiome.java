@@ -14,7 +14,7 @@ public class HillsBiome extends WrappedBiome {
     }
 
     @Override
-    public void decorate(World world, Random random, BlockPos pos) {
+    public void decorate(World world, Random random, GridVector pos) {
         // Calls the decorator directly instead of super.decorate.
         this.decorator.decorate(world, random, this, pos);
     }

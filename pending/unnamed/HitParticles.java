@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module: while on, every hit shows the critical-hit particles (criticals) and the
+ * ModuleSettings module: while on, every hit shows the critical-hit particles (criticals) and the
  * enchanted-hit particles (enchantments), also when the hit is neither.
  * Names shown in the module list are not in the project's tables: placeholders.
  */

@@ -26,7 +26,7 @@ public class HoeItem extends Item
         }
         else
         {
-            BlockState state = world.getBlockState(pos);
+            BlockState2 state = world.getBlockState(pos);
             Block block = state.getBlock();
 
             // Tilling needs an air block above, and never happens when the underside of a block is
@@ -56,7 +56,7 @@ public class HoeItem extends Item
         }
     }
 
-    protected boolean tillBlock(ItemStack stack, EntityPlayer player, World world, GridVector pos, BlockState state)
+    protected boolean tillBlock(ItemStack stack, EntityPlayer player, World world, GridVector pos, BlockState2 state)
     {
         // The sound plays on both client and server. Volume is averaged with 1, so a volume of 1.0
         // stays 1.0 and 0.5 becomes 0.75.
@@ -64,7 +64,7 @@ public class HoeItem extends Item
 
         // The client reports success without changing the block or the stack; the server does
         // both.
-        if (world.isClientSide)
+        if (world.isRemote)
         {
             return true;
         }
@@ -80,7 +80,7 @@ public class HoeItem extends Item
     {
         this.material2 = material;
         this.stackSize = 1;
-        this.setVariantValue(material.getDurability());
-        this.setMaterial(CreativeTabs.TOOLS);
+        this.setVariantValue(material.getUses());
+        this.setMaterial(CreativeTab.FISHING);
     }
 }

@@ -115,10 +115,10 @@ public class HomingEntity extends Entity {
 
         if (this.isInWater()) {
             for (int i = 0; i < 4; ++i) {
-                this.world.spawnParticle(SoundEvent.WATER_BUBBLE, this.posX - this.motionX * (double) f5, this.posY - this.motionY * (double) f5, this.posZ - this.motionZ * (double) f5, this.motionX, this.motionY, this.motionZ, new int[0]);
+                this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - this.motionX * (double) f5, this.posY - this.motionY * (double) f5, this.posZ - this.motionZ * (double) f5, this.motionX, this.motionY, this.motionZ, new int[0]);
             }
         } else {
-            this.world.spawnParticle(SoundEvent.SMOKE, this.posX - this.motionX * (double) f5 + this.random.nextDouble() * 0.6D - 0.3D, this.posY - this.motionY * (double) f5 - 0.5D, this.posZ - this.motionZ * (double) f5 + this.random.nextDouble() * 0.6D - 0.3D, this.motionX, this.motionY, this.motionZ, new int[0]);
+            this.world.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX - this.motionX * (double) f5 + this.random.nextDouble() * 0.6D - 0.3D, this.posY - this.motionY * (double) f5 - 0.5D, this.posZ - this.motionZ * (double) f5 + this.random.nextDouble() * 0.6D - 0.3D, this.motionX, this.motionY, this.motionZ, new int[0]);
         }
 
         if (!this.world.isRemote) {
@@ -129,7 +129,7 @@ public class HomingEntity extends Entity {
             if (this.lifeTicks > 80 && !this.world.isRemote) {
                 this.discard();
                 if (this.spawnsItem) {
-                    this.world.spawnEntity(new Container(this.world, this.posX, this.posY, this.posZ, new ItemStack(Items.FIRE_CHARGE)));
+                    this.world.spawnEntity(new Container(this.world, this.posX, this.posY, this.posZ, new ItemStack(Items.enderEye)));
                 } else {
                     this.world.playEvent(2003, new GridVector(this), 0);
                 }

@@ -15,7 +15,7 @@ public class HopperBlock extends BlockBase {
     public HopperBlock() {
         super(Material.METAL, MapColor.STONE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.DOWN).withProperty(ENABLED, Boolean.TRUE));
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
     }
 
@@ -23,7 +23,7 @@ public class HopperBlock extends BlockBase {
      * The bowl's floor and its four walls.
      */
     @Override
-    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity2 entity) {
+    public void addCollisionBoxesToList(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity entity) {
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
         super.addCollisionBoxesToList(world, pos, state, mask, list, entity);
         float wall = 0.125F;
@@ -42,7 +42,7 @@ public class HopperBlock extends BlockBase {
      * The spout points into the clicked block; a click on a bottom face points it down.
      */
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         Direction facing = side.getOpposite();
 
         if (facing == Direction.UP) {
@@ -58,7 +58,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
         super.onBlockPlacedBy(world, pos, state, placer, stack);
 
         if (stack.hasGlint()) {
@@ -71,7 +71,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
         this.updateState(world, pos, state);
     }
 
@@ -79,7 +79,7 @@ public class HopperBlock extends BlockBase {
      * The client only reports the click; the inventory opens on the server.
      */
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
         } else {
@@ -94,11 +94,11 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         this.updateState(world, pos, state);
     }
 
-    private void updateState(World world, BlockPos pos, BlockState2 state) {
+    private void updateState(World world, GridVector pos, BlockState2 state) {
         boolean enabled = !world.isBlockPowered(pos);
 
         if (enabled != ((Boolean) state.getValue(ENABLED)).booleanValue()) {
@@ -107,11 +107,11 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         TileEntity tileEntity = world.getTileEntity(pos);
 
         if (tileEntity instanceof HopperTileEntity) {
-            InventoryHelper.dropInventoryItems(world, pos, (HopperTileEntity) tileEntity);
+            ConnectionHelper.dropInventoryItems(world, pos, (HopperTileEntity) tileEntity);
             world.updateComparatorOutputLevel(pos, this);
         }
 
@@ -140,7 +140,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public int getComparatorInputOverride(World world, BlockPos pos) {
+    public int getComparatorInputOverride(World world, GridVector pos) {
         return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
     }
 
@@ -161,7 +161,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, ENABLED);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, ENABLED);
     }
 }

@@ -157,7 +157,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
 
     @Override
     public AbstractContainer createContainerMenu(Inventory inventory, EntityPlayer player) {
-        return new ContainerHopper(inventory, this, player);
+        return new HopperContainer(inventory, this, player);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
  * Five-slot hopper that pulls from above and pushes toward its facing, with a cooldown of 8 after
  * any move.
  */
-public class HopperTileEntity extends LootableBlockEntity implements Hopper,
+public class HopperTileEntity extends LootableBlockEntity implements Positioned,
         Tickable {
     private ItemStack[] slots = new ItemStack[5];
     private String customName;
@@ -27,11 +27,11 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
     }
 
     public boolean tryMoveItems() {
-        if (world != null && !world.isClient) {
+        if (world != null && !world.isRemote) {
             // Moves happen only when the cooldown is over and the metadata says the hopper is
             // enabled.
             if (!isCoolingDown()
-                    && ColoredBoxBlock
+                    && HopperBlock
                     .isEnabledFromMeta(getBlockMetadata())) {
                 boolean flag = false;
                 if (!isEmpty()) {
@@ -177,7 +177,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
         int j = MathHelper.floor(y);
         int k = MathHelper.floor(z);
         GridVector blockPos = new GridVector(i, j, k);
-        ColoredBox blockData = world.getBlockState(blockPos);
+        BlockState2 blockData = world.getBlockState(blockPos);
         Block block = blockData.getBlock();
         if (block.isContainer()) {
             TileEntity tileEntity = world.getTileEntity(blockPos);
@@ -192,9 +192,9 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
         // no block inventory there: pick a random entity that is one
         if (itemInventory == null) {
             // The search box is one block wide, centred on the point.
-            List<Entity> list = world.getEntitiesExcluding((Entity) null,
+            List<Entity> list = world.getEntitiesWithinAABBExcludingEntity((Entity) null,
                     new BoundingBox(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D),
-                    EntityFilters.INVENTORIES);
+                    Predicates2.FIRE_ENTITY);
             if (list.size() > 0) {
                 itemInventory = (ItemInventory) list.get(world.rand.nextInt(list.size()));
             }
@@ -236,7 +236,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
     }
 
     // moves one item of the given slot into the hopper, restoring the slot if nothing fit
-    private static boolean pullFromSlot(Hopper hopper, ItemInventory itemInventory, int slot, Direction direction) {
+    private static boolean pullFromSlot(Positioned hopper, ItemInventory itemInventory, int slot, Direction direction) {
         ItemStack itemStack = itemInventory.getStackInSlot(slot);
         if (itemStack != null && canExtract(itemInventory, itemStack, slot, direction)) {
             ItemStack copy = itemStack.copy();
@@ -253,7 +253,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
     }
 
     // takes items from the inventory above, or from item entities lying above
-    public static boolean tryPushItems(Hopper hopper) {
+    public static boolean tryPushItems(Positioned hopper) {
         ItemInventory itemInventory = getInventoryAbove(hopper);
         if (itemInventory != null) {
             Direction direction = Direction.DOWN;
@@ -278,8 +278,8 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
             }
         } else {
             // Item entities are only looked at when no inventory is above.
-            for (Container container : findEntities(hopper.getWorldObj(), hopper.getXCenter(),
-                    hopper.getYCenter() + 1.0D, hopper.getZCenter())) {
+            for (Container container : findEntities(hopper.getWorldRef(), hopper.getSpawnX(),
+                    hopper.getSpawnY() + 1.0D, hopper.getSpawnZ())) {
                 if (tryInsertEntity(hopper, container)) {
                     return true;
                 }
@@ -293,9 +293,9 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
         super.markDirty();
     }
 
-    public static ItemInventory getInventoryAbove(Hopper hopper) {
-        return findInventoryAt(hopper.getWorldObj(), hopper.getXCenter(),
-                hopper.getYCenter() + 1.0D, hopper.getZCenter());
+    public static ItemInventory getInventoryAbove(Positioned hopper) {
+        return findInventoryAt(hopper.getWorldRef(), hopper.getSpawnX(),
+                hopper.getSpawnY() + 1.0D, hopper.getSpawnZ());
     }
 
     @Override
@@ -353,14 +353,14 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
 
     private ItemInventory getInventoryAtFacing() {
         // Direction comes from the block metadata; the target is the next block in that direction.
-        Direction direction = ColoredBoxBlock.getColorFromMeta(getBlockMetadata());
+        Direction direction = HopperBlock.getColorFromMeta(getBlockMetadata());
         return findInventoryAt(getWorldObj(), pos.getX() + direction.getOffsetX(),
                 pos.getY() + direction.getOffsetY(), pos.getZ() + direction.getOffsetZ());
     }
 
     @Override
     public void tick() {
-        if (world != null && !world.isClient) {
+        if (world != null && !world.isRemote) {
             // Cooldown counts down only on the server, and once it is over it is reset to 0 before
             // trying to move.
             cooldown--;
@@ -453,7 +453,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
         if (itemInventory == null) {
             return false;
         }
-        Direction direction = ColoredBoxBlock
+        Direction direction = HopperBlock
                 .getColorFromMeta(this.getBlockMetadata()).getOpposite();
         // A target full on that face is skipped without touching any slot.
         if (this.isFull(itemInventory, direction)) {
@@ -550,9 +550,9 @@ public class HopperTileEntity extends LootableBlockEntity implements Hopper,
      * Collects item entities in the one-block box centred on the point.
      */
     public static List<Container> findEntities(World world, double x, double y, double z) {
-        return world.getEntitiesOfType(Container.class,
+        return world.getEntitiesWithinAABB(Container.class,
                 new BoundingBox(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D),
-                EntityFilters.ANY);
+                Predicates2.VALID_ENTITY);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     private float buckAmount;
     private float prevBuckAmount;
     private boolean descriptionValid;
-    private HorseInventory inventory;
+    private BasicContainer inventory;
     protected int variant;
     protected boolean jumping;
     protected float jumpPower;
@@ -83,10 +83,10 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         this.goalSelector.addGoal(1, new FollowGoal(this, 1.2));
         this.goalSelector.addGoal(1, new TemptGoal(this, 1.2));
         this.goalSelector.addGoal(2, new WanderGoal(this, 1.0));
-        this.goalSelector.addGoal(4, new MeleeAttackGoal(this, 1.0));
+        this.goalSelector.addGoal(4, new NearestAttackableGoal(this, 1.0));
         this.goalSelector.addGoal(6, new RandomStrollGoal(this, 0.7));
-        this.goalSelector.addGoal(7, new LookAtEntityGoal(this, EntityPlayer.class, 6.0F));
-        this.goalSelector.addGoal(8, new LookRandomGoal(this));
+        this.goalSelector.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addGoal(8, new AIEmitSmokeRandomly(this));
         this.initInventory();
     }
 
@@ -97,8 +97,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
      * on it.
      */
     private void initInventory() {
-        HorseInventory oldInventory = this.inventory;
-        this.inventory = new HorseInventory(ColorPalette.strings[~0x6163 & 0x60dc], this.getInventorySize());
+        BasicContainer oldInventory = this.inventory;
+        this.inventory = new BasicContainer(ColorPalette.strings[~0x6163 & 0x60dc], this.getInventorySize());
         this.inventory.setCustomName(this.getHorseTypeName());
         if (oldInventory != null) {
             oldInventory.removeListener(this);
@@ -367,7 +367,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             this.landMovementFactor = this.getMovementSpeed() * 0.1F;
             // Movement is simulated only on the server in the ridden case.
             if (!this.world.isRemote) {
-                this.setAIMoveSpeed((float) this.getAttributeInstance(Attributes.movementSpeed).getValue());
+                this.setAIMoveSpeed((float) this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).getValue());
                 super.travelHorse(strafe, forward);
             }
 
@@ -451,12 +451,12 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         baby.setHorseType(babyType);
         // Each stat averages both parents with one random roll. For example, health bases 20 and
         // 24 with a roll of 22 give 66 / 3 = 22.
-        double maxHealth = this.getAttributeInstance(Attributes.maxHealth).getBaseValue() + mate.getAttributeInstance(Attributes.maxHealth).getBaseValue() + (double) this.randomMaxHealth();
-        baby.getAttributeInstance(Attributes.maxHealth).setBaseValue(maxHealth / 3.0);
-        double jumpStrength = this.getAttributeInstance(jumpStrengthAttribute).getBaseValue() + mate.getAttributeInstance(jumpStrengthAttribute).getBaseValue() + this.randomJumpStrength();
-        baby.getAttributeInstance(jumpStrengthAttribute).setBaseValue(jumpStrength / 3.0);
-        double speed = this.getAttributeInstance(Attributes.movementSpeed).getBaseValue() + mate.getAttributeInstance(Attributes.movementSpeed).getBaseValue() + this.randomSpeed();
-        baby.getAttributeInstance(Attributes.movementSpeed).setBaseValue(speed / 3.0);
+        double maxHealth = this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).getBaseValue() + mate.getAttribute(WorldSaveHelper.MAX_HEALTH).getBaseValue() + (double) this.randomMaxHealth();
+        baby.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(maxHealth / 3.0);
+        double jumpStrength = this.getAttributeInstance(jumpStrengthAttribute).getBaseValue() + mate.getAttribute(jumpStrengthAttribute).getBaseValue() + this.randomJumpStrength();
+        baby.getAttribute(jumpStrengthAttribute).setBaseValue(jumpStrength / 3.0);
+        double speed = this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).getBaseValue() + mate.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getBaseValue() + this.randomSpeed();
+        baby.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(speed / 3.0);
         return baby;
     }
 
@@ -475,9 +475,9 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     private void setHorseFlag(int flag, boolean value) {
         int flags = this.dataWatcher.getInt(16);
         if (value) {
-            this.dataWatcher.set(16, flags | flag);
+            this.dataWatcher.setValue(16, flags | flag);
         } else {
-            this.dataWatcher.set(16, flags & ~flag);
+            this.dataWatcher.setValue(16, flags & ~flag);
         }
 
     }
@@ -534,7 +534,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     protected void spawnParticles(boolean love) {
-        SoundEvent particle = love ? SoundEvent.heart : SoundEvent.smoke;
+        ParticleType particle = love ? ParticleType.HEART : ParticleType.SMOKE_NORMAL;
 
         for (int i = 0; i < 7; ++i) {
             double dx = this.random.nextGaussian() * 0.02;
@@ -636,7 +636,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         return this.hasChest() && (type == 1 || type == 2) ? 17 : 2;
     }
 
-    private void dropInventoryItems(Entity entityIn, HorseInventory inventoryIn) {
+    private void dropInventoryItems(Entity entityIn, BasicContainer inventoryIn) {
         if (inventoryIn != null && !this.world.isRemote) {
             for (int slot = 0; slot < inventoryIn.getSizeInventory(); ++slot) {
                 ItemStack stack = inventoryIn.getStackInSlot(slot);
@@ -676,22 +676,22 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         } else {
             switch (this.getHorseType()) {
                 case 1:
-                    return Translations.translate(ColorPalette.strings[~0x2741 & 0x2496]);
+                    return TranslationLoader.translate(ColorPalette.strings[~0x2741 & 0x2496]);
                 case 2:
-                    return Translations.translate(ColorPalette.strings[0x4897 & 0x697]);
+                    return TranslationLoader.translate(ColorPalette.strings[0x4897 & 0x697]);
                 case 3:
-                    return Translations.translate(ColorPalette.strings[~0x5c27 & 0x9f]);
+                    return TranslationLoader.translate(ColorPalette.strings[~0x5c27 & 0x9f]);
                 case 4:
-                    return Translations.translate(ColorPalette.strings[0x60df & ~0x6f46]);
+                    return TranslationLoader.translate(ColorPalette.strings[0x60df & ~0x6f46]);
                 default:
-                    return Translations.translate(ColorPalette.strings[0x24d5 & 0x895]);
+                    return TranslationLoader.translate(ColorPalette.strings[0x24d5 & 0x895]);
             }
         }
     }
 
     @Override
     public boolean handleSpecialInteract(EntityPlayer player) {
-        ItemStack heldItem = player.inventory.getCurrentItem();
+        ItemStack heldItem = player.inventory.getSelectedStack();
         // A lead always goes to the superclass first, whatever the horse's state.
         if (heldItem != null && heldItem.getItem() == Items.lead) {
             return super.handleSpecialInteract(player);
@@ -816,7 +816,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
                     // One item is used up outside creative mode, and the slot is cleared when the
                     // stack reaches 0.
                     if (!player.abilities.creativeMode && --heldItem.count == 0) {
-                        player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                        player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                     }
 
                     return true;
@@ -863,7 +863,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         // speed base.
         AttributeInstance oldSpeed = this.getAttributeMap().getAttributeInstanceByName(ColorPalette.strings[0x6cbf & 0x1be]);
         if (oldSpeed != null) {
-            this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(oldSpeed.getBaseValue() * 0.25);
+            this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(oldSpeed.getBaseValue() * 0.25);
         }
 
         if (this.hasChest()) {
@@ -1019,12 +1019,12 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public void setVariantData(int data) {
-        this.dataWatcher.set(20, data);
+        this.dataWatcher.setValue(20, data);
         this.clearDescription();
     }
 
     public boolean tameBy(EntityPlayer player) {
-        this.setHorseName(player.getUniqueID().toString());
+        this.setHorseName(player.getUniqueId().toString());
         this.setTamed2(true);
         return true;
     }
@@ -1050,7 +1050,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public void setArmor(ItemStack armor) {
-        this.dataWatcher.set(22, Integer.valueOf(this.getArmorTier(armor)));
+        this.dataWatcher.setValue(22, Integer.valueOf(this.getArmorTier(armor)));
         this.clearDescription();
     }
 
@@ -1092,8 +1092,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public SpawnData onInitialSpawn(DifficultyInstance difficulty, SpawnData data) {
-        SpawnData spawnData = super.onInitialSpawn(difficulty, data);
+    public Difficulty onInitialSpawn(LocalDifficulty difficulty, Difficulty data) {
+        Difficulty spawnData = super.onInitialSpawn(difficulty, data);
         int type = 0;
         int variantData = 0;
         if (spawnData instanceof HorseSpawnData) {
@@ -1119,15 +1119,15 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         }
 
         if (type != 4 && type != 3) {
-            this.getAttributeInstance(Attributes.maxHealth).setBaseValue(this.randomMaxHealth());
+            this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
             if (type == 0) {
-                this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(this.randomSpeed());
+                this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(this.randomSpeed());
             } else {
-                this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.17499999701976776);
+                this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.17499999701976776);
             }
         } else {
-            this.getAttributeInstance(Attributes.maxHealth).setBaseValue(15.0);
-            this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.20000000298023224);
+            this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(15.0);
+            this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
         }
 
         if (type != 2 && type != 1) {
@@ -1149,8 +1149,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
         this.getAttributeMap().registerAttribute(jumpStrengthAttribute);
-        this.getAttributeInstance(Attributes.maxHealth).setBaseValue(53.0);
-        this.getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.22499999403953552);
+        this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(53.0);
+        this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.22499999403953552);
     }
 
     protected Horse findNearbyHorse(Entity entity, double range) {
@@ -1175,8 +1175,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         // On the client, any synced field change (type, variant, armor, flags) may alter
         // appearance. Dropping the cached description forces getDescription and getTextures to
         // rebuild it on next use.
-        if (this.world.isRemote && this.dataWatcher.hasChanges()) {
-            this.dataWatcher.clearChanges();
+        if (this.world.isRemote && this.dataWatcher.isDirty()) {
+            this.dataWatcher.clearDirty();
             this.clearDescription();
         }
 
@@ -1269,11 +1269,11 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(16, 0);
-        this.dataWatcher.addObject(19, (byte) 0);
-        this.dataWatcher.addObject(20, 0);
-        this.dataWatcher.addObject(21, NameTable.strings[~0x5f8f & 0x4012]);
-        this.dataWatcher.addObject(22, 0);
+        this.dataWatcher.define(16, 0);
+        this.dataWatcher.define(19, (byte) 0);
+        this.dataWatcher.define(20, 0);
+        this.dataWatcher.define(21, NameTable.strings[~0x5f8f & 0x4012]);
+        this.dataWatcher.define(22, 0);
     }
 
     public String getTexture() {
@@ -1281,7 +1281,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void onInventoryChanged(BasicInventory changedInventory) {
+    public void onInventoryChanged(BasicContainer changedInventory) {
         int armorIndex = this.getArmorIndex();
         boolean saddled = this.hasSaddle();
         this.updateInventorySlots();
@@ -1429,7 +1429,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public void setHorseName(String name) {
-        this.dataWatcher.set(21, name);
+        this.dataWatcher.setValue(21, name);
     }
 
     @Override
@@ -1450,7 +1450,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public void setHorseType(int type) {
-        this.dataWatcher.set(19, (byte) type);
+        this.dataWatcher.setValue(19, (byte) type);
         this.clearDescription();
     }
 

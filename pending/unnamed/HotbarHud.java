@@ -22,7 +22,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
         return MathHelper.clamp(((float)(this.showTime - GameClient.getSystemTime() + 5000L) / 2000.0F), 0.0F, 1.0F);
     }
 
-    public void renderTitle(ScreenLayout layout) {
+    public void renderTitle(ResolutionScaler layout) {
         int alpha = (int)(this.fadeAlpha() * 255.0F);
         // Alpha of 3 or less is skipped, since the text would be invisible anyway.
         if (alpha > 3 && this.selection != null) {
@@ -118,7 +118,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
             slot.render(shade, alphaInt);
 
             GlStateManager.popMatrix();
-            String s = String.valueOf(GameSettings.getKeyDisplayString(this.client.gameSettings.keyBindings[index].getKeyCode()));
+            String s = String.valueOf(GameOptions.getKeyDisplayString(this.client.gameSettings.keyBindings[index].getKeyCode()));
             if (alphaInt > 3 && slot.isSelectable()) {
                 // Right-aligns the key label to about 17 px inside the 20 px slot.
                 this.client.fontRenderer.drawStringWithShadow(s, x + 19 - 2 - this.client.fontRenderer.getStringWidth(s), y + 6.0F + 3.0F, 16777215 + (alphaInt << 24));
@@ -126,7 +126,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
         }
     }
 
-    public void render(ScreenLayout layout, float partialTicks) {
+    public void render(ResolutionScaler layout, float partialTicks) {
         if (this.selection != null) {
             float fade = this.fadeAlpha();
 
@@ -146,7 +146,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
         }
     }
 
-    protected void drawHotbar(ScreenLayout layout, float alpha, int centerX, float y, ListEntryPage state) {
+    protected void drawHotbar(ResolutionScaler layout, float alpha, int centerX, float y, ListEntryPage state) {
         GlStateManager.enableAlpha();
         GlStateManager.enableBlend();
         GlStateManager.blendFunc(770, 771, 1, 0);

@@ -57,7 +57,7 @@ public class HudElement
 
    protected boolean updateActive()
    {
-      boolean active = entry.isActive();
+      boolean active = entry.isKeyDown();
       if (wasActive != active)
       {
          changeTime = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public class HudElement
       GlStateManager.blendFunc(0x4f82 & 0x2316, 0x783 & ~0x14ec, 0x109 & 0x18a5, 0x1040 & ~0x7ef7);
 
       BufferedRenderer n = BufferedRenderer.getDefault();
-      BufferBuilder t = n.getBuffer();
+      VertexBuilder t = n.getBuffer();
       applyColor(active);
       // Quad from the origin to (width, height) in the panel's current translated space.
       t.begin(0x4387 & 0x2007, DefaultVertexFormats.POSITION);
@@ -115,7 +115,7 @@ public class HudElement
       boolean active = updateActive();
       drawBackground(active);
 
-      String text = GameSettings.formatLabel(entry.getLabelKey());
+      String text = GameOptions.formatLabel(entry.getKeyCode());
       float startX = (this.getWidth() - renderer.fontRenderer.getStringWidth(text)) / 2F;
       // Centered in the element; the extra 1px moves the text down slightly.
       float startY = (this.getHeight() - renderer.fontRenderer.fontHeight) / 2F + (1f);

@@ -13,7 +13,7 @@ public class HugeExplosionParticle extends ParticleEffect {
     }
 
     @Override
-    public void renderQuads(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+    public void renderQuads(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
     }
 
     @Override

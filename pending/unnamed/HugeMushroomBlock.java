@@ -27,12 +27,12 @@ public class HugeMushroomBlock extends Block {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItem(World world, GridVector pos) {
         return Item.fromKey(this.smallBlock);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         return this.getItemBlock();
     }
 
@@ -47,7 +47,7 @@ public class HugeMushroomBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, VARIANT);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, VARIANT);
     }
 }

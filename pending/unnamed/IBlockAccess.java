@@ -5,20 +5,20 @@ package unnamed;
  * and block shapes query it.
  */
 public interface IBlockAccess {
-    TileEntity getTileEntity(BlockPos pos);
+    TileEntity getTileEntity(GridVector pos);
 
     /**
      * Sky light in the high 16 bits and block light in the low 16, each at least lightValue.
      */
-    int getCombinedLight(BlockPos pos, int lightValue);
+    int getCombinedLight(GridVector pos, int lightValue);
 
-    BlockState getBlockState(BlockPos pos);
+    BlockState2 getBlockState(GridVector pos);
 
-    boolean isAirBlock(BlockPos pos);
+    boolean isAirBlock(GridVector pos);
 
-    Biome getBiome(BlockPos pos);
+    BiomeId getBiome(GridVector pos);
 
-    int getStrongPower(BlockPos pos, Direction side);
+    int getStrongPower(GridVector pos, Direction side);
 
     GeneratorType getWorldType();
 }

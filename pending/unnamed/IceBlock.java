@@ -11,7 +11,7 @@ public class IceBlock extends ConnectingBlock {
         super(Material.ICE, false);
         this.slipperiness = 0.98F;
         this.setRandomTick(true);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     /**
@@ -19,7 +19,7 @@ public class IceBlock extends ConnectingBlock {
      * evaporate or nothing solid or liquid is below.
      */
     @Override
-    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, BlockEntityHolder tileEntity) {
+    public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity tileEntity) {
         if (this.canSilkHarvest() && EnchantmentHelper.hasSilkTouch(player)) {
             ItemStack stack = this.createStackedItem(state);
 
@@ -27,7 +27,7 @@ public class IceBlock extends ConnectingBlock {
                 spawnDefaultParticles(world, pos, stack);
             }
         } else {
-            if (world.provider.doesWaterVaporize()) {
+            if (world.provider.isHellWorld()) {
                 world.setBlockToAir(pos);
                 return;
             }
@@ -48,9 +48,9 @@ public class IceBlock extends ConnectingBlock {
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (world.getLightFor(LightType.BLOCK, pos) > 11 - this.getLightOpacity()) {
-            if (world.provider.doesWaterVaporize()) {
+            if (world.provider.isHellWorld()) {
                 world.setBlockToAir(pos);
             } else {
                 this.dropBlock(world, pos, world.getBlockState(pos), 0);

@@ -5,13 +5,13 @@ import java.util.function.Consumer;
 
 public class IconWidget extends Widget {
 
-    private final Ql icon;
+    private final ResourceLocation icon;
     private int iconAlpha;
     private final Structure target;
 
     @Override
     public void render(float partialTicks) {
-        TextureBinder.getTextureManager().o(icon);
+        DisplayManager.getTextureManager().o(icon);
         int size = 8;
         qb.oS();
         ColorUtil.applyColorRgba(new Color(0, 0, 0, 75).getRGB());
@@ -41,7 +41,7 @@ public class IconWidget extends Widget {
 
     public IconWidget(int x, int y, int width, int height, String icon, int alpha, boolean enabled, Structure target, Consumer clicked) {
         super(x, y, width, height, enabled, clicked);
-        this.icon = new Ql(StringPool.strings[39]+icon);
+        this.icon = new ResourceLocation(StringPool.strings[39]+icon);
         this.target = target;
         iconAlpha = 175;
     }

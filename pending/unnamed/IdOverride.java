@@ -6,10 +6,10 @@ package unnamed;
  */
 public class IdOverride {
     private final int replacementId;
-    private final BiomeEntry[] entries;
+    private final TypeFilter[] entries;
     private final int[] matchIds;
 
-    public IdOverride(int replacementId, BiomeEntry[] entries) {
+    public IdOverride(int replacementId, TypeFilter[] entries) {
         this.replacementId = replacementId;
         this.entries = entries;
         this.matchIds = new int[entries.length];
@@ -32,7 +32,7 @@ public class IdOverride {
     }
 
     public boolean matches(int id, int meta) {
-        for (BiomeEntry entry : this.entries) {
+        for (TypeFilter entry : this.entries) {
             if (entry.matches(id, meta)) {
                 return true;
             }

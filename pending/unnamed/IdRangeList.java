@@ -29,7 +29,7 @@ public class IdRangeList {
 
     public void add(IdRange range) {
         // Each add copies into a larger array, so building a long list costs quadratic time.
-        this.ranges = (IdRange[])Config.appendElement(this.ranges, range);
+        this.ranges = (IdRange[])DisplayManager.appendElement(this.ranges, range);
     }
 
     public IdRange get(int index) {

@@ -88,7 +88,7 @@ public class IdRemapper {
                     DisplayManager.logWarning(StringTable2.strings[519] + key);
                     continue;
                 }
-                String id = StringUtil.removePrefix(key, prefix);
+                String id = StringMatcher.removePrefix(key, prefix);
                 // The key suffix is the replacement id; keys without the prefix or with a
                 // non-numeric or negative id are logged and skipped.
                 int replaceId = DisplayManager.parseIntOr(id, -1);
@@ -98,7 +98,7 @@ public class IdRemapper {
                 }
                 // A value that parses to no ids is logged and skipped, so an override never has an
                 // empty match list.
-                BiomeEntry[] entries = parser.parseIdList(property);
+                TypeFilter[] entries = parser.parseIdList(property);
                 if (entries == null || entries.length < 1) {
                     DisplayManager.logWarning(
                             StringTable2.strings[520] + key + StringTable2.strings[39] + property);

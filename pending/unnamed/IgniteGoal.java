@@ -6,13 +6,13 @@ public class IgniteGoal extends Goal {
    public void tick() {
       // While dying or in water, it ignites on about 80% of ticks.
       if(this.mob.getRandom().nextFloat() < 0.8F) {
-         this.mob.getMobBehavior().ignite();
+         this.mob.getMobBehavior().jump();
       }
 
    }
 
    public boolean canUse() {
-      return this.mob.isDying() || this.mob.isInWater();
+      return this.mob.isInLava() || this.mob.isInWater();
    }
 
    public IgniteGoal(OwnableMob mob) {

@@ -21,7 +21,7 @@ class ImageDownloadTask extends ResourceTexture {
      * fails.
      */
     @Override
-    public void load(ResourceManager manager) {
+    public void load(ResourceContainer manager) {
         try {
             deleteGlTexture();
 

@@ -46,7 +46,7 @@ class ImageDownloadThread extends Thread
 
                    if ( this.owner.transformer != null )
                    {
-                       bufferedimage = this.owner.transformer.transform(bufferedimage);
+                       bufferedimage = this.owner.transformer.process(bufferedimage);
                    }
 
                    this.owner.setImage(bufferedimage);

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Random;
 
-public class InGameHud extends RenderType {
+public class InGameHud extends GuiRenderer {
 	private static final ResourceLocation vignetteTexture = new ResourceLocation(StringTable.strings[6954 & ~0x78fb]);
 	private static final ResourceLocation widgetsTexture = new ResourceLocation(StringStore.strings[0x2796 & 0x397]);
 	private static final ResourceLocation pumpkinBlurTexture;
 	private final Random random = new Random();
-	private final Game minecraft;
+	private final GameClient minecraft;
 	private final MobRenderer itemRenderer;
 	private final ChatGui statusEffectOverlay;
 	private final DebugOverlay debugGui;
@@ -52,9 +52,9 @@ public class InGameHud extends RenderType {
 		this.titleFadeOutTicks = 20;
 	}
 
-	private void renderJumpBar(ScreenLayout screenLayout, int x) {
+	private void renderJumpBar(ResolutionScaler screenLayout, int x) {
 		this.minecraft.profiler.push(StringData.strings[0x1b87 & 0x4185]);
-		this.minecraft.getTextureManager().bindTexture(RenderType.buttonHighlightTexture);
+		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
 		float jumpStrength = this.minecraft.player.getJumpStrength();
 		int barWidth = 182;
 		// The width is scaled by 183, so a strength of exactly 1.0 fills all 182 pixels even after
@@ -110,7 +110,7 @@ public class InGameHud extends RenderType {
 			this.titleTicksLeft = 0;
 		} else if (titleText != null) {
 			this.title = titleText;
-			// Setting a title restarts the full fade-in, stay and fade-out span. A subtitle alone
+			// SettingBuilder a title restarts the full fade-in, stay and fade-out span. A subtitle alone
 			// does not show anything until a title is set.
 			this.titleTicksLeft = this.titleFadeInTicks + this.titleStayTicks + this.titleFadeOutTicks;
 		} else if (subtitleText != null) {
@@ -143,9 +143,9 @@ public class InGameHud extends RenderType {
 			if (this.minecraft.currentScreen != null) {
 				return true;
 			} else {
-				if (this.minecraft.hitResult != null && this.minecraft.hitResult.type == StateType.BLOCK) {
-					BlockPos blockPos = this.minecraft.hitResult.getBlockPos();
-					return this.minecraft.world.getBlockEntity(blockPos) instanceof IInventory;
+				if (this.minecraft.hitResult != null && this.minecraft.hitResult.type == EntityState.BLOCK) {
+					GridVector blockPos = this.minecraft.hitResult.getBlockPos();
+					return this.minecraft.world.getBlockEntity(blockPos) instanceof ItemInventory;
 				}
 				return false;
 			}
@@ -158,7 +158,7 @@ public class InGameHud extends RenderType {
 		return this.spectatorGui;
 	}
 
-	private void renderHotbar(ScreenLayout screenLayout, float partialTicks) {
+	private void renderHotbar(ResolutionScaler screenLayout, float partialTicks) {
 		if (this.minecraft.getCameraEntity() instanceof EntityPlayer) {
 			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 			this.minecraft.getTextureManager().bindTexture(widgetsTexture);
@@ -171,7 +171,7 @@ public class InGameHud extends RenderType {
 			// so it starts one pixel left and one pixel up.
 			this.drawTexturedRect(centerX - 91 - 1 + entityPlayer.inventory.selectedSlot * 20, screenLayout.getHeight() - 22 - 1, 0, 22, 24, 22);
 			this.depth = previousDepth;
-			GlStateManager.enableRescale();
+			GlStateManager.enableRescaleNormal();
 			GlStateManager.enableBlend();
 			GlStateManager.blendFunc(770, 771, 1, 0);
 			GlLighting.enableItemLighting();
@@ -183,7 +183,7 @@ public class InGameHud extends RenderType {
 			}
 
 			GlLighting.disableItemLighting();
-			GlStateManager.disableRescale();
+			GlStateManager.disableRescaleNormal();
 			GlStateManager.disableBlend();
 		}
 	}
@@ -218,23 +218,23 @@ public class InGameHud extends RenderType {
 		}
 	}
 
-	private void renderPumpkinOverlay(ScreenLayout screenLayout) {
-		GlStateManager.disableDepthTest();
+	private void renderPumpkinOverlay(ResolutionScaler screenLayout) {
+		GlStateManager.disableDepth();
 		GlStateManager.depthMask(false);
 		GlStateManager.blendFunc(770, 771, 1, 0);
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 		GlStateManager.disableAlpha();
 		this.minecraft.getTextureManager().bindTexture(pumpkinBlurTexture);
-		Tessellator tessellator = Tessellator.getDefault();
-		BufferBuilder bufferBuilder = tessellator.getBuffer();
-		bufferBuilder.begin(7, DefaultVertexFormat.POSITION_TEX);
+		BufferedRenderer tessellator = BufferedRenderer.getDefault();
+		VertexBuilder bufferBuilder = tessellator.getBuffer();
+		bufferBuilder.begin(7, DefaultVertexFormats.POSITION_TEX);
 		bufferBuilder.vertex(0.0, (double) screenLayout.getHeight(), -90.0).putUV(0.0, 1.0).beginVertex();
 		bufferBuilder.vertex(screenLayout.getWidth(), screenLayout.getHeight(), -90.0).putUV(1.0, 1.0).beginVertex();
 		bufferBuilder.vertex(screenLayout.getWidth(), 0.0, -90.0).putUV(1.0, 0.0).beginVertex();
 		bufferBuilder.vertex(0.0, 0.0, -90.0).putUV(0.0, 0.0).beginVertex();
 		tessellator.upload();
 		GlStateManager.depthMask(true);
-		GlStateManager.enableDepthTest();
+		GlStateManager.enableDepth();
 		GlStateManager.enableAlpha();
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 	}
@@ -243,7 +243,7 @@ public class InGameHud extends RenderType {
 		return this.statusEffectOverlay;
 	}
 
-	private void renderHeldItemTooltip(ScreenLayout screenLayout) {
+	private void renderHeldItemTooltip(ResolutionScaler screenLayout) {
 		this.minecraft.profiler.push(StringData.strings[0x578d & ~0x5e77]);
 		if (this.heldItemNameTicks > 0 && this.lastHeldItem != null) {
 			String name = this.lastHeldItem.getHoverName();
@@ -277,7 +277,7 @@ public class InGameHud extends RenderType {
 		this.minecraft.profiler.pop();
 	}
 
-	private void renderStatusBars(ScreenLayout screenLayout) {
+	private void renderStatusBars(ResolutionScaler screenLayout) {
 		if (this.minecraft.getCameraEntity() instanceof EntityPlayer) {
 			EntityPlayer entityPlayer = (EntityPlayer) this.minecraft.getCameraEntity();
 			int health = MathHelper.floor(entityPlayer.getHealth());
@@ -286,20 +286,20 @@ public class InGameHud extends RenderType {
 			// A drop in health while hurt blinks for 20 ticks and a rise for 10. A change without
 			// hurtTime does not blink.
 			if (health < this.lastHealth && entityPlayer.hurtTime > 0) {
-				this.healthUpdateTime = Game.getSystemTime();
+				this.healthUpdateTime = GameClient.getSystemTime();
 				this.heartBlinkUntil = (long) (this.ticks + 20);
 			} else if (health > this.lastHealth && entityPlayer.hurtTime > 0) {
-				this.healthUpdateTime = Game.getSystemTime();
+				this.healthUpdateTime = GameClient.getSystemTime();
 				this.heartBlinkUntil = (long) (this.ticks + 10);
 			}
 
 			// displayHealth catches up with the real health only once more than one second has
 			// passed since the last change, so the blinking overlay keeps showing the old value
 			// during that second.
-			if (Game.getSystemTime() - this.healthUpdateTime > 1000L) {
+			if (GameClient.getSystemTime() - this.healthUpdateTime > 1000L) {
 				this.lastHealth = health;
 				this.displayHealth = health;
-				this.healthUpdateTime = Game.getSystemTime();
+				this.healthUpdateTime = GameClient.getSystemTime();
 			}
 
 			this.lastHealth = health;
@@ -309,7 +309,7 @@ public class InGameHud extends RenderType {
 			// on each frame.
 			this.random.setSeed((long) (this.ticks * 312871));
 			int food = entityPlayer.getHungerManager().getFoodLevel();
-			AttributeInstance attributeInstance = entityPlayer.getAttribute(Attributes.MAX_HEALTH);
+			AttributeInstance attributeInstance = entityPlayer.getAttribute(WorldSaveHelper.MAX_HEALTH);
 			int left = screenLayout.getWidth() / 2 - 91;
 			int right = screenLayout.getWidth() / 2 + 91;
 			int bottom = screenLayout.getHeight() - 39;
@@ -362,7 +362,7 @@ public class InGameHud extends RenderType {
 				int textureX = 16;
 				if (entityPlayer.hasEffect(KeyMapping.POISON)) {
 					textureX += 36;
-				} else if (entityPlayer.hasEffect(KeyMapping.WITHER)) {
+				} else if (entityPlayer.isPotionActive(KeyMapping.periodicEffect)) {
 					textureX += 72;
 				}
 
@@ -390,7 +390,7 @@ public class InGameHud extends RenderType {
 				}
 
 				this.drawTexturedRect(x, y, 16 + blinkOffset * 9, 9 * hardcoreOffset, 9, 9);
-				if (!GameSettings.instance.fancyClouds.get() && blinking) {
+				if (!GameOptions.instance.fancyClouds.get() && blinking) {
 					if (heart * 2 + 1 < shownHealth) {
 						this.drawTexturedRect(x, y, textureX + 54, 9 * hardcoreOffset, 9, 9);
 					}
@@ -421,7 +421,7 @@ public class InGameHud extends RenderType {
 				}
 			}
 
-			Entity2 entity2 = entityPlayer.vehicle;
+			Entity entity2 = entityPlayer.ridingEntity;
 			if (entity2 == null) {
 				this.minecraft.profiler.swap(StringTable.strings[~0x7426 & 0x41ff]);
 
@@ -450,9 +450,9 @@ public class InGameHud extends RenderType {
 						this.drawTexturedRect(x, y, textureX + 45, 27, 9, 9);
 					}
 				}
-			} else if (entity2 instanceof Entity) {
+			} else if (entity2 instanceof LivingEntity) {
 				this.minecraft.profiler.swap(StringData.strings[0x1d89 & ~0x5c70]);
-				Entity mount = (Entity)entity2;
+				LivingEntity mount = (LivingEntity)entity2;
 				int mountHealth = (int)Math.ceil(mount.getHealth());
 				// Mount health is rounded to the nearest whole point and halved into hearts. The
 				// total is capped at 30 hearts, three rows of 10, and rows stack upward 10 pixels
@@ -510,17 +510,17 @@ public class InGameHud extends RenderType {
 		}
 	}
 
-	private void renderVignette(float brightness, ScreenLayout screenLayout) {
+	private void renderVignette(float brightness, ResolutionScaler screenLayout) {
 		if (GlobalFlags.hideOverlays) {
 			return;
 		}
-		if (!Config.isAnisotropicOn()) {
-			GlStateManager.enableDepthTest();
+		if (!DisplayManager.isAnisotropicOn()) {
+			GlStateManager.enableDepth();
 			GlStateManager.blendFunc(770, 771, 1, 0);
 		} else {
 			// The argument is inverted, so dark places darken the vignette more. The stored value
 			// moves 1% of the way toward it on each frame for a smooth change.
-			brightness = MathHelper.clampFloat(1.0F - brightness, 0.0F, 1.0F);
+			brightness = MathHelper.clamp(1.0F - brightness, 0.0F, 1.0F);
 			TickTimer worldBorder = this.minecraft.world.getWorldBorder();
 			float distance = (float) worldBorder.distanceTo(this.minecraft.player);
 			// Near a moving world border, the warning distance grows to how far the border can
@@ -535,7 +535,7 @@ public class InGameHud extends RenderType {
 			}
 
 			this.vignetteBrightness = (float) ((double) this.vignetteBrightness + (double) (brightness - this.vignetteBrightness) * 0.01D);
-			GlStateManager.disableDepthTest();
+			GlStateManager.disableDepth();
 			GlStateManager.depthMask(false);
 			GlStateManager.blendFunc(0, 769, 1, 0);
 			if (warningStrength > 0.0F) {
@@ -545,16 +545,16 @@ public class InGameHud extends RenderType {
 			}
 
 			this.minecraft.getTextureManager().bindTexture(vignetteTexture);
-			Tessellator tessellator = Tessellator.getDefault();
-			BufferBuilder bufferBuilder = tessellator.getBuffer();
-			bufferBuilder.begin(7, DefaultVertexFormat.POSITION_TEX);
+			BufferedRenderer tessellator = BufferedRenderer.getDefault();
+			VertexBuilder bufferBuilder = tessellator.getBuffer();
+			bufferBuilder.begin(7, DefaultVertexFormats.POSITION_TEX);
 			bufferBuilder.vertex(0.0D, (double) screenLayout.getHeight(), (double) -90.0F).putUV(0.0D, 1.0D).beginVertex();
 			bufferBuilder.vertex((double) screenLayout.getWidth(), (double) screenLayout.getHeight(), (double) -90.0F).putUV(1.0D, 1.0D).beginVertex();
 			bufferBuilder.vertex((double) screenLayout.getWidth(), 0.0D, (double) -90.0F).putUV(1.0D, 0.0D).beginVertex();
 			bufferBuilder.vertex(0.0D, 0.0D, (double) -90.0F).putUV(0.0D, 0.0D).beginVertex();
 			tessellator.upload();
 			GlStateManager.depthMask(true);
-			GlStateManager.enableDepthTest();
+			GlStateManager.enableDepth();
 			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 			GlStateManager.blendFunc(770, 771, 1, 0);
 		}
@@ -564,7 +564,7 @@ public class InGameHud extends RenderType {
 		return this.minecraft.fontRenderer;
 	}
 
-	private void renderPortalOverlay(float strength, ScreenLayout screenLayout) {
+	private void renderPortalOverlay(float strength, ResolutionScaler screenLayout) {
 		// Weak portal strength is raised to the fourth power and mapped into 0.2 to 1. Example:
 		// 0.5 becomes 0.0625 and then 0.25.
 		if (strength < 1.0F) {
@@ -574,7 +574,7 @@ public class InGameHud extends RenderType {
 		}
 
 		GlStateManager.disableAlpha();
-		GlStateManager.disableDepthTest();
+		GlStateManager.disableDepth();
 		GlStateManager.depthMask(false);
 		GlStateManager.blendFunc(770, 771, 1, 0);
 		GlStateManager.color(1.0F, 1.0F, 1.0F, strength);
@@ -584,23 +584,23 @@ public class InGameHud extends RenderType {
 		float minV = bakedModel.getMinV();
 		float maxU = bakedModel.getMaxU();
 		float maxV = bakedModel.getMaxV();
-		Tessellator tessellator = Tessellator.getDefault();
-		BufferBuilder bufferBuilder = tessellator.getBuffer();
-		bufferBuilder.begin(7, DefaultVertexFormat.POSITION_TEX);
+		BufferedRenderer tessellator = BufferedRenderer.getDefault();
+		VertexBuilder bufferBuilder = tessellator.getBuffer();
+		bufferBuilder.begin(7, DefaultVertexFormats.POSITION_TEX);
 		bufferBuilder.vertex(0.0D, (double) screenLayout.getHeight(), -90.0D).putUV((double) minU, (double) maxV).beginVertex();
 		bufferBuilder.vertex((double) screenLayout.getWidth(), (double) screenLayout.getHeight(), -90.0D).putUV((double) maxU, (double) maxV).beginVertex();
 		bufferBuilder.vertex((double) screenLayout.getWidth(), 0.0D, -90.0D).putUV((double) maxU, (double) minV).beginVertex();
 		bufferBuilder.vertex(0.0D, 0.0D, -90.0D).putUV((double) minU, (double) minV).beginVertex();
 		tessellator.upload();
 		GlStateManager.depthMask(true);
-		GlStateManager.enableDepthTest();
+		GlStateManager.enableDepth();
 		GlStateManager.enableAlpha();
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	private void renderExperienceBar(ScreenLayout screenLayout, int x) {
+	private void renderExperienceBar(ResolutionScaler screenLayout, int x) {
 		this.minecraft.profiler.push(StringData.strings[~0x7e68 & 0x3c6]);
-		this.minecraft.getTextureManager().bindTexture(RenderType.buttonHighlightTexture);
+		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
 		if (this.minecraft.player.getExperienceBarLength() > 0) {
 			int barWidth = 182;
 			// As with the jump bar, multiplying by 183 lets full progress fill all 182 pixels.
@@ -616,8 +616,8 @@ public class InGameHud extends RenderType {
 		if (this.minecraft.player.experienceLevel > 0) {
 			this.minecraft.profiler.push(StringData.strings[0x187 & 0x4de7]);
 			int color = 8453920;
-			if (Config.isEnabledFlagE()) {
-				color = ColorRegistry.withTint(color);
+			if (DisplayManager.isEnabledFlagE()) {
+				color = ColorMapManager.getFoliageColor(color);
 			}
 
 			String text = StringPool.strings[0x2458 & ~0x2ecf] + this.minecraft.player.experienceLevel;
@@ -635,7 +635,7 @@ public class InGameHud extends RenderType {
 
 	}
 
-	public InGameHud(Game minecraft) {
+	public InGameHud(GameClient minecraft) {
 		this.title = StringPool.strings[0xa10 & 0x34bb];
 		this.subtitle = StringPool.strings[0xc35 & 0x2090];
 		this.minecraft = minecraft;
@@ -648,21 +648,21 @@ public class InGameHud extends RenderType {
 	}
 
 	public void render(float partialTicks) {
-		ScreenLayout screenLayout;
+		ResolutionScaler screenLayout;
 		if (this.minecraft.window.settings.graphics.scale.get()) {
 			screenLayout = this.minecraft.window.getScaledLayout();
 		} else {
-			screenLayout = new ScreenLayout(this.minecraft);
+			screenLayout = new ResolutionScaler(this.minecraft);
 		}
 
 		int width = screenLayout.getWidth();
 		int height = screenLayout.getHeight();
 		this.minecraft.gameRenderer.setupOverlayProjection();
 		GlStateManager.enableBlend();
-		if (Config.isAnisotropicOn()) {
+		if (DisplayManager.isAnisotropicOn()) {
 			this.renderVignette(this.minecraft.player.getBrightness(partialTicks), screenLayout);
 		} else {
-			GlStateManager.enableDepthTest();
+			GlStateManager.enableDepth();
 			GlStateManager.blendFunc(770, 771, 1, 0);
 		}
 
@@ -671,7 +671,7 @@ public class InGameHud extends RenderType {
 			this.renderPumpkinOverlay(screenLayout);
 		}
 
-		if (!this.minecraft.player.hasEffect(KeyMapping.NAUSEA)) {
+		if (!this.minecraft.player.isPotionActive(KeyMapping.healingEffect)) {
 			float portalTime = this.minecraft.player.portalTimePrev + (this.minecraft.player.portalTime - this.minecraft.player.portalTimePrev) * partialTicks;
 			if (portalTime > 0.0F) {
 				this.renderPortalOverlay(portalTime, screenLayout);
@@ -685,7 +685,7 @@ public class InGameHud extends RenderType {
 		}
 
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-		this.minecraft.getTextureManager().bindTexture(RenderType.buttonHighlightTexture);
+		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
 		GlStateManager.enableBlend();
 		if (!GlobalFlags.hideOverlays) {
 			SettingsPanel panel = SettingsPanel.instance;
@@ -709,19 +709,19 @@ public class InGameHud extends RenderType {
 		GlStateManager.disableBlend();
 		if (this.minecraft.player.getFireTicks() > 0) {
 			this.minecraft.profiler.push(StringData.strings[0x31c1 & ~0x3a7c]);
-			GlStateManager.disableDepthTest();
+			GlStateManager.disableDepth();
 			GlStateManager.disableAlpha();
 			int fireTicks = this.minecraft.player.getFireTicks();
 			float fireAlpha = (float)fireTicks / 100.0F;
 			if (fireAlpha > 1.0F) {
-				// Fire fades in over 100 ticks. Past 100 it fades out over 10 ticks, and at 110
+				// FenceGateBlock fades in over 100 ticks. Past 100 it fades out over 10 ticks, and at 110
 				// ticks or more the alpha goes to zero or below.
 				fireAlpha = 1.0F - (float)(fireTicks - 100) / 10.0F;
 			}
 
 			this.drawRect(0, 0, width, height, (int) (220.0F * fireAlpha) << 24 | 0x101020);
 			GlStateManager.enableAlpha();
-			GlStateManager.enableDepthTest();
+			GlStateManager.enableDepth();
 			this.minecraft.profiler.pop();
 		}
 
@@ -761,7 +761,7 @@ public class InGameHud extends RenderType {
 				GlStateManager.blendFunc(770, 771, 1, 0);
 				color = 16777215;
 				if (this.actionBarColored) {
-					color = MathHelper.hueToRgb(remaining / 50.0F, 0.7F, 0.6F) & 16777215;
+					color = MathHelper.hsvToRgb(remaining / 50.0F, 0.7F, 0.6F) & 16777215;
 				}
 
 				this.getFontRenderer().drawString(this.actionBarText, -this.getFontRenderer().getStringWidth(this.actionBarText) / 2, -4, color + (alpha << 24 & -16777216));
@@ -788,7 +788,7 @@ public class InGameHud extends RenderType {
 				color = (int)(remaining * 255.0F / (float)this.titleFadeOutTicks);
 			}
 
-			color = MathHelper.clampInt(color, 0, 255);
+			color = MathHelper.clamp(color, 0, 255);
 			if (color > 8) {
 				GlStateManager.pushMatrix();
 				GlStateManager.translate((float)(width / 2), (float)(height / 2), 0.0F);
@@ -812,9 +812,9 @@ public class InGameHud extends RenderType {
 
 		PlayerManager manager = this.minecraft.world.getPlayerManager();
 		AuthSession session = null;
-		Profile profile = manager.getProfile(this.minecraft.player.getUuid());
+		Team2 profile = manager.getProfile(this.minecraft.player.getUniqueId());
 		if (profile != null) {
-			int slot = profile.getInfo().getSlotIndex();
+			int slot = profile.getColor().getSlotIndex();
 			if (slot >= 0) {
 				// Session indices from 3 on follow the profile slot. Index 1 is the fallback when
 				// there is no slot or no session.

@@ -23,8 +23,8 @@ public class InfoCommand extends CommandBase {
 	@Override
 	public void execute(CommandSender sender, String[] args) {
 		// Players get their own world; any other sender gets world 0.
-		World world = sender instanceof EntityPlayer ? ((EntityPlayer) sender).world : TrackerHolder.getInstance().getWorld(0);
-		sender.sendMessage(new TranslatedMessage(NameTable.strings[~0x7d08 & 0x42bd], world.getSeed()));
+		World world = sender instanceof EntityPlayer ? ((EntityPlayer) sender).world : Clock.getInstance().getWorldByDimension(0);
+		sender.sendMessage(new ChatComponent(NameTable.strings[~0x7d08 & 0x42bd], world.getSeed()));
 	}
 
 	/**
@@ -41,6 +41,6 @@ public class InfoCommand extends CommandBase {
 	@Override
 	public boolean canExecute(CommandSender sender) {
 		// In single-player this is allowed for any sender, whatever the permission level.
-		return TrackerHolder.getInstance().isSinglePlayer() || super.canExecute(sender);
+		return Clock.getInstance().isSinglePlayer() || super.canExecute(sender);
 	}
 }

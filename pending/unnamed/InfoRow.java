@@ -69,7 +69,7 @@ public class InfoRow
          // Reset the tint so the item icon is not colored by whatever was drawn last.
          GL11.glColor4f(1F, 1F, 1F, 1F);
 
-         GlStateManager.disableDepthTest();
+         GlStateManager.disableDepth();
          GlStateManager.enableBlend();
          GlStateManager.blendFunc(~0x7c7d & 0x35a, 0x2723 & 0xb03, 0x20f1 & 0x1007, 0x4a1 & ~0x77f3);
          GlLighting.enableItemLighting();
@@ -85,7 +85,7 @@ public class InfoRow
       {
          GL11.glColor4f(1F, 1F, 1F, 1F);
 
-         GlStateManager.disableDepthTest();
+         GlStateManager.disableDepth();
          GlStateManager.enableBlend();
          GlStateManager.blendFunc(0x5712 & 0x36b, ~0x3cfc & 0x3b07, 0x2611 & ~0x2fde, 0x1b18 & 0x83);
          GlLighting.enableItemLighting();
@@ -135,7 +135,7 @@ public class InfoRow
     * Each call begins and uploads its own quad, so the buffer must not already be in the middle of
     * a begin when this is called.
     */
-   public static void drawBox(BufferBuilder buffer, float x, float y, int width, int height, int r, int g, int b, int a)
+   public static void drawBox(VertexBuilder buffer, float x, float y, int width, int height, int r, int g, int b, int a)
    {
       buffer.begin(0x60f & 0x21c7, DefaultVertexFormats.POSITION_COLOR);
       buffer.vertex(x + 0, y + 0, 0.0D).colorInt(r, g, b, a).beginVertex();
@@ -211,21 +211,21 @@ public class InfoRow
          int dmgLength = (int) Math.round(1.951219512195122 * 6.6625000000000005 - stack.getDamageValue() * (0.7 * 18.571428571428573) / stack.getMaxDamage());
          int dmgStart = (int) Math.round(2473.5 * 0.10309278350515463 - stack.getDamageValue() * (12 * 21.25) / stack.getMaxDamage());
 
-         GlStateManager.pushState();
-         GlStateManager.disableAlphaTest();
+         GlStateManager.pushAttrib();
+         GlStateManager.disableAlpha();
          GlStateManager.disableTexture2D();
          GlStateManager.disableLighting();
          GlStateManager.disableBlend();
-         BufferBuilder buffer = BufferedRenderer.getDefault().getBuffer();
+         VertexBuilder buffer = BufferedRenderer.getDefault().getBuffer();
          drawBox(buffer, x + 2, y + 2.2093024F * 5.88421F, 0x200f & ~0x7e42, 0x206 & 0x1183, ~0x6c6f & 0xa, 0x2048 & 0x824, 0x10c0& 0x4902, ~0x7a00 & 0xff);
          drawBox(buffer, x + 2, y + 205.83334F * 0.06315789F, ~0x7f13 & 0x3c0f, 0x1b07 & 0x2019, ((~0x7e00 & 0x4aff) - dmgStart) / (0x1385 & 0x816), 0xd41 &0x60d0, 0x57 & ~0x76ff, 0x34ff & 0xff);
          drawBox(buffer, x + 2, y + 5.6666665F * 2.2941177F, dmgLength, 0x2511 & 0xa69, (0x68ff & 0xff) - dmgStart, dmgStart, 0x1008 & ~0x55ed , ~0x4b00 & 0xff);
          // State is restored in the reverse order of the setup above, so later item rendering sees
          // texturing and the alpha test turned on again.
-         GlStateManager.restoreState();
+         GlStateManager.bindCurrentTexture();
          GlStateManager.enableTexture2D();
-         GlStateManager.popState();
-         GlStateManager.enableAlphaTest();
+         GlStateManager.popAttrib();
+         GlStateManager.enableAlpha();
       }
 
       if (shulker) {
@@ -240,13 +240,13 @@ public class InfoRow
 
          if (count > (0x2843 & 0x5391)) {
             String s = StringTable2.strings[0x2217 & 0xdb9 &(~0x21eb & ~0x638b)] + count;
-            GlStateManager.pushState();
-            GlStateManager.disableAlphaTest();
+            GlStateManager.pushAttrib();
+            GlStateManager.disableAlpha();
             GlStateManager.disableBlend();
             // Subtracting the string width right-aligns the count against the icon's edge.
             fontRenderer.drawStringWithShadow(s, x + 3.4545455F * 5.5F - 2 - fontRenderer.getStringWidth(s), y + 0.6052632F * 9.913043F + 0.26530612F * 11.307693F, 0x18ffffff & 0x80ffffff);
-            GlStateManager.popState();
-            GlStateManager.enableAlphaTest();
+            GlStateManager.popAttrib();
+            GlStateManager.enableAlpha();
          }
       }
    }

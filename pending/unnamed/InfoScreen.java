@@ -55,7 +55,7 @@ public class InfoScreen extends BaseScreen {
     buttons.clear();
     buttons.add(new GuiButton(
       0, width / 2 - 100, 
-      height / 6 + 144, I18n.format(StringTable2.strings[350], new Object[0])
+      height / 6 + 144, I18n.translate(StringTable2.strings[350], new Object[0])
     ));
   }
   

@@ -12,7 +12,7 @@ class InnerArmorLayer extends LegArmorLayer {
 		this.armorModel = new ModelZombie(1.0F, true);
 	}
 	
-	InnerArmorLayer(ArmoredMobRenderer renderer, ModelHolder holder) {
+	InnerArmorLayer(ArmoredMobRenderer renderer, LivingEntityRenderer holder) {
 		super(holder);
 		this.owner = renderer;
 	}

@@ -27,11 +27,11 @@ public class InputTextField extends GuiRenderer {
     private int cursorPosition;
     private int selectionEnd;
     /**
-     * Text colour while editing is enabled.
+     * TextComponent colour while editing is enabled.
      */
     private int enabledColor = 14737632;
     /**
-     * Text colour while editing is disabled (enableBackgroundDrawing false).
+     * TextComponent colour while editing is disabled (enableBackgroundDrawing false).
      */
     private int disabledColor = 7368816;
     private boolean visible = true;
@@ -540,7 +540,7 @@ public class InputTextField extends GuiRenderer {
         } else if (BaseScreen.isCopyKey(keyCode)) {
             BaseScreen.setClipboard(this.getSelectedText());
             return true;
-        } else if (BaseScreen.isPasteKey(keyCode)) {
+        } else if (BaseScreen.isKeyComboCtrlV(keyCode)) {
             if (this.enableBackgroundDrawing) {
                 this.writeText(BaseScreen.getClipboard());
             }

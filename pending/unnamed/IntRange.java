@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-class IntRange extends Range<Integer, Integer>
+class IntRange extends Pair<Integer, Integer>
 {
 	public IntRange(final int min, final int max)
 	{

@@ -18,7 +18,7 @@ public class IntUniform extends UniformVar {
       if (this.getLocation() >= 0) {
          if (this.value != newValue) {
             ARBShaderObjects.glUniform1iARB(this.getLocation(), newValue);
-            ShadeConstants.checkGlError(this.getName());
+            Shaders.checkGlError(this.getName());
             this.value = newValue;
          }
       }

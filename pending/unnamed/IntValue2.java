@@ -5,7 +5,7 @@ implements Packet {
     private int index;
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 

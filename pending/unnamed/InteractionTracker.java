@@ -14,8 +14,8 @@ public class InteractionTracker {
    private final List<Placement> entries = Lists.newArrayList();
    public void refreshLabel() {
       this.clearLabel();
-      if (this.owner.isInsideBlock()) {
-         BlockState blockstate = this.owner.world.getBlockSnapshot(new GridVector(this.owner.posX,
+      if (this.owner.isOnLadder()) {
+         BlockState2 blockstate = this.owner.world.getBlockState(new GridVector(this.owner.posX,
                                                                                   this.owner.getBoundingBox().minY,
                                                                                   this.owner.posZ));
          Block block = blockstate.getBlock();
@@ -137,15 +137,15 @@ public class InteractionTracker {
 
    public LivingEntity findTargetOwner() {
       LivingEntity livingentity = null;
-      EntityPlayer PlayerEntity = null;
+      EntityPlayer EntityPlayer = null;
       float f1 = 0F;
       float f2 = 0F;
       for(Placement healthevent : this.entries) {
          if (healthevent.getAlignment().getTrueSource() instanceof EntityPlayer) {
-            if (PlayerEntity == null
+            if (EntityPlayer == null
                 || healthevent.getHeight() > f1) {
                f1 = healthevent.getHeight();
-               PlayerEntity = (EntityPlayer)healthevent.getAlignment().getTrueSource();
+               EntityPlayer = (EntityPlayer)healthevent.getAlignment().getTrueSource();
             }
          }
          if (healthevent.getAlignment().getTrueSource() instanceof LivingEntity) {
@@ -158,9 +158,9 @@ public class InteractionTracker {
       }
       // A player is preferred when its best height is at least a third of the best living-entity
       // height. For example, 4 against 12 gives 4 >= 4, so the player is chosen.
-      if (PlayerEntity != null && f1 >= f2
+      if (EntityPlayer != null && f1 >= f2
           / 3.0F) {
-         return PlayerEntity;
+         return EntityPlayer;
       }
       return livingentity;
    }
@@ -206,7 +206,7 @@ public class InteractionTracker {
          Entity entity1 = healthevent.getAlignment().getTrueSource();
          ItemStack itemstack;
          if (entity1 instanceof LivingEntity) {
-            itemstack = ((LivingEntity)entity1).getCurrentItem();
+            itemstack = ((LivingEntity)entity1).getHeldItem();
          } else {
             itemstack = null;
          }
@@ -227,7 +227,7 @@ public class InteractionTracker {
       } else if (itextcomponent != null) {
          ItemStack itemstack1;
          if (entity instanceof LivingEntity) {
-            itemstack1 = ((LivingEntity)entity).getCurrentItem();
+            itemstack1 = ((LivingEntity)entity).getHeldItem();
          } else {
             itemstack1 = null;
          }

@@ -454,7 +454,7 @@ public class Inventory implements ItemInventory {
 
 	@Override
 	public boolean isUsableByPlayer(EntityPlayer player) {
-		return !holder.dead && player.distanceSqTo(holder) <= 64.0;
+		return !holder.dead && player.getDistanceSqToEntity(holder) <= 64.0;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public class InventoryContainer extends AbstractContainer {
 
     private final EntityPlayer player;
 
-    public GridContainer craftMatrix = new GridContainer(this, 2, 2);
+    public InventoryCrafting craftMatrix = new InventoryCrafting(this, 2, 2);
     public ItemInventory resultInventory = new SingleSlotContainer();
 
     public InventoryContainer(Inventory inventory, boolean ready, EntityPlayer player) {

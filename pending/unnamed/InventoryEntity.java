@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class InventoryEntity extends AbstractMinecart implements CustomNameable {
+public abstract class InventoryEntity extends AbstractMinecart implements NameableInventory {
     /**
      * Holds 36 slots until readEntityFromNBT replaces the array with one of getSizeInventory()
      * length.

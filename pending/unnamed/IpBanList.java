@@ -5,14 +5,14 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.net.SocketAddress;
 
-public class IpBanList extends JsonList<String, IpBanEntry> {
+public class IpBanList extends JsonEntryStore<String, IpBanEntry> {
 
     public IpBanList(File file1) {
         super(file1);
     }
 
     @Override
-    protected BaseEntry<String> createEntry(JsonObject jsonobject) {
+    protected StoreEntry<String> createEntry(JsonObject jsonobject) {
         return new IpBanEntry(jsonobject);
     }
 

@@ -34,7 +34,7 @@ public class Item {
     */
    protected int stackSize = 64;
    private int variant;
-   private CreativeTabs material;
+   private CreativeTab material;
    protected boolean special;
    protected boolean hidden;
    /**
@@ -82,12 +82,12 @@ public class Item {
       return this;
    }
 
-   public Item setMaterial(CreativeTabs material) {
+   public Item setMaterial(CreativeTab material) {
       this.material = material;
       return this;
    }
 
-   public CreativeTabs getMaterial() {
+   public CreativeTab getMaterial() {
       return material;
    }
 
@@ -138,8 +138,8 @@ public class Item {
    }
 
    private static void registerDefault(Block block) {
-      // Wraps a block in a plain ItemBlock when the block needs no special item behaviour.
-      registerItem(block, new ItemBlock(block));
+      // Wraps a block in a plain BlockItem when the block needs no special item behaviour.
+      registerItem(block, new BlockItem(block));
    }
 
    /**
@@ -197,7 +197,7 @@ public class Item {
 
    public static int getRawId(Item item) {
       // A null item gives 0 without touching the registry.
-      return item == null ? 0 : registryById.getIDForObject(item);
+      return item == null ? 0 : registryById.getIdFor(item);
    }
 
    public static Item byId(int itemId) {
@@ -240,7 +240,7 @@ public class Item {
       String key = this.getDescriptionIdFor(stack);
       // Falls back to a fixed label when a subclass returns a null key; otherwise the key goes
       // through the localisation lookup.
-      return key == null ? LabelTable.values[0x11a & 0x78d4] : StatCollector.translateToLocal(key);
+      return key == null ? StringTable2.strings[0x11a & 0x78d4] : I18n2.translate(key);
    }
 
    public boolean isHidden() {
@@ -265,7 +265,7 @@ public class Item {
    public String getItemDescription(ItemStack stack) {
       // Prefixes a label to a localised "<stack name><suffix>" lookup. trim() removes the leading
       // or trailing whitespace left when either part is empty.
-      return (LabelTable.values[~0x7daf & 0x81c] + StatCollector.translateToLocal(this.getNameForStack(stack) + LabelTable.values[0x25c4 & ~0x7f03])).trim();
+      return (StringTable2.strings[~0x7daf & 0x81c] + I18n2.translate(this.getNameForStack(stack) + StringTable2.strings[0x25c4 & ~0x7f03])).trim();
    }
 
    public boolean isUsable(ItemStack stack) {
@@ -290,7 +290,7 @@ public class Item {
       double x = player.posX;
       double y = player.posY + (double)player.getEyeHeight();
       double z = player.posZ;
-      Vec3d start = new Vec3d(x, y, z);
+      Vec3 start = new Vec3(x, y, z);
       // 0.017453292 is pi/180, which turns degrees into radians. Subtracting pi rotates the yaw
       // half a turn, so yaw 0 points along +Z: yawCos = cos(-pi) = -1, and with horizontal = -1
       // this gives dirZ = 1 and dirX about 0.
@@ -307,7 +307,7 @@ public class Item {
       // exactly this far from the eyes.
       double reach = 5.0D;
 
-      Vec3d end = start.addVector((double)dirX * reach, (double)vertical * reach, (double)dirZ * reach);
+      Vec3 end = start.addVector((double)dirX * reach, (double)vertical * reach, (double)dirZ * reach);
       // The second flag is always the opposite of stopOnLiquid.
       return world.rayTraceBlocks(start, end, stopOnLiquid, !stopOnLiquid, false);
    }
@@ -329,8 +329,8 @@ public class Item {
       return lookupByKey.get(block);
    }
 
-   public EnumAction getUseAction(ItemStack stack) {
-      return EnumAction.NONE;
+   public UseAction getUseAction(ItemStack stack) {
+      return UseAction.NONE;
    }
 
    public Rarity getRarity(ItemStack stack) {
@@ -351,7 +351,7 @@ public class Item {
    public void addInformation(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
    }
 
-   public void getSubItems(Item item, CreativeTabs tab, List<ItemStack> list) {
+   public void getSubItems(Item item, CreativeTab tab, List<ItemStack> list) {
       // Adds one stack of the item passed in, not of this, with count 1 and damage 0. The tab
       // argument is ignored here.
       list.add(new ItemStack(item, 1, 0));
@@ -373,48 +373,48 @@ public class Item {
    public static void registerItems() {
       // VariantItem is built with the block passed twice plus a name source for its subtypes.
       // setBlockName sets the key for the block item.
-      registerItem(Blocks.STONE, new VariantItem(Blocks.STONE, Blocks.STONE, new StoneNames()).setBlockName(LabelTable.values[~0x7507 & 0x77d8]));
+      registerItem(Blocks.STONE, new VariantItem(Blocks.STONE, Blocks.STONE, new BlockNameMapper()).setBlockName(StringTable2.strings[~0x7507 & 0x77d8]));
       registerItem(Blocks.GRASS, new ItemVariantNames(Blocks.GRASS, false));
-      registerItem(Blocks.DIRT, new VariantItem(Blocks.DIRT, Blocks.DIRT, new DirtNames()).setBlockName(LabelTable.values[0x325f & ~0x7c67]));
+      registerItem(Blocks.DIRT, new VariantItem(Blocks.DIRT, Blocks.DIRT, new DirtNames()).setBlockName(StringTable2.strings[0x325f & ~0x7c67]));
       registerDefault(Blocks.COBBLESTONE);
-      registerItem(Blocks.PLANKS, new VariantItem(Blocks.PLANKS, Blocks.PLANKS, new PlanksNames()).setBlockName(WordTable.values[~0x7661 & 0x449c]));
-      registerItem(Blocks.sapling, new VariantItem(Blocks.sapling, Blocks.sapling, new SaplingNames()).setBlockName(WordTable.values[0x2bf & 0x8de]));
+      registerItem(Blocks.PLANKS, new VariantItem(Blocks.PLANKS, Blocks.PLANKS, new ItemNameMapper()).setBlockName(StringTable4.strings[~0x7661 & 0x449c]));
+      registerItem(Blocks.sapling, new VariantItem(Blocks.sapling, Blocks.sapling, new ItemLabelMapper()).setBlockName(StringTable4.strings[0x2bf & 0x8de]));
       registerDefault(Blocks.BEDROCK);
-      registerItem(Blocks.SAND, new VariantItem(Blocks.SAND, Blocks.SAND, new SandNames()).setBlockName(LabelTable.values[~0x5c04 & 0x12eb]));
+      registerItem(Blocks.SAND, new VariantItem(Blocks.SAND, Blocks.SAND, new SandNames()).setBlockName(StringTable2.strings[~0x5c04 & 0x12eb]));
       registerDefault(Blocks.GRAVEL);
       registerDefault(Blocks.goldOre);
       registerDefault(Blocks.ironOre);
       registerDefault(Blocks.COAL_ORE);
-      registerItem(Blocks.LOG, new VariantItem(Blocks.LOG, Blocks.LOG, new LogNames()).setBlockName(WordTable.values[0x70ab & 0x9eb]));
-      registerItem(Blocks.log2, new VariantItem(Blocks.log2, Blocks.log2, new Log2Names()).setBlockName(WordTable.values[0x8bb & 0x60ab]));
-      registerItem(Blocks.LEAVES, new ItemMultiBlock(Blocks.LEAVES).setBlockName(WordTable.values[0x60ad & ~0x7f53]));
-      registerItem(Blocks.leaves2, new ItemMultiBlock(Blocks.leaves2).setBlockName(WordTable.values[0x20af & ~0x7f43]));
-      registerItem(Blocks.sponge, new VariantItem(Blocks.sponge, Blocks.sponge, new SpongeNames()).setBlockName(LabelTable.values[0x1bf5 & ~0x5d0a]));
+      registerItem(Blocks.LOG, new VariantItem(Blocks.LOG, Blocks.LOG, new ItemDisplayNameMapper()).setBlockName(StringTable4.strings[0x70ab & 0x9eb]));
+      registerItem(Blocks.log2, new VariantItem(Blocks.log2, Blocks.log2, new OffsetNameMapper()).setBlockName(StringTable4.strings[0x8bb & 0x60ab]));
+      registerItem(Blocks.LEAVES, new ItemMultiBlock(Blocks.LEAVES).setBlockName(StringTable4.strings[0x60ad & ~0x7f53]));
+      registerItem(Blocks.leaves2, new ItemMultiBlock(Blocks.leaves2).setBlockName(StringTable4.strings[0x20af & ~0x7f43]));
+      registerItem(Blocks.sponge, new VariantItem(Blocks.sponge, Blocks.sponge, new ParityNameMapper()).setBlockName(StringTable2.strings[0x1bf5 & ~0x5d0a]));
       registerDefault(Blocks.glass);
       registerDefault(Blocks.LAPIS_ORE);
       registerDefault(Blocks.lapisBlock);
       registerDefault(Blocks.dispenser);
-      registerItem(Blocks.sandstone, new VariantItem(Blocks.sandstone, Blocks.sandstone, new SandstoneNames()).setBlockName(WordTable.values[0x20be & ~0x274c]));
+      registerItem(Blocks.sandstone, new VariantItem(Blocks.sandstone, Blocks.sandstone, new SubtypeNameMapper()).setBlockName(StringTable4.strings[0x20be & ~0x274c]));
       registerDefault(Blocks.noteblock);
       registerDefault(Blocks.goldenRail);
       registerDefault(Blocks.detectorRail);
-      // Both pistons use FixedDamageItem instead of the default ItemBlock.
+      // Both pistons use FixedDamageItem instead of the default BlockItem.
       registerItem(Blocks.stickyPiston, new FixedDamageItem(Blocks.stickyPiston));
       registerDefault(Blocks.WEB);
       // Tall grass gets an explicit array of three variant names instead of a names class.
-      registerItem(Blocks.tallgrass, new ItemVariantNames(Blocks.tallgrass, true).setVariantNames(new String[]{TextTable.values[0x42ed & 0x23d1], WordTable.values[0x109f & 0xa9a], LabelTable.values[0x3ff & 0xeff]}));
+      registerItem(Blocks.tallgrass, new ItemVariantNames(Blocks.tallgrass, true).setVariantNames(new String[]{TextTable.values[0x42ed & 0x23d1], StringTable4.strings[0x109f & 0xa9a], StringTable2.strings[0x3ff & 0xeff]}));
       registerDefault(Blocks.deadbush);
       registerItem(Blocks.piston, new FixedDamageItem(Blocks.piston));
-      registerItem(Blocks.wool, new MetaBlockItem(Blocks.wool).setBlockName(WordTable.values[0xbc3 & 0x24e3]));
+      registerItem(Blocks.wool, new MetaBlockItem(Blocks.wool).setBlockName(StringTable4.strings[0xbc3 & 0x24e3]));
       registerItem(Blocks.yellowFlower, new VariantItem(Blocks.yellowFlower, Blocks.yellowFlower, new YellowFlowerNames()).setBlockName(TextTable.values[0x2dc & ~0x7f31]));
-      registerItem(Blocks.redFlower, new VariantItem(Blocks.redFlower, Blocks.redFlower, new RedFlowerNames()).setBlockName(WordTable.values[0x47eb & 0x13ee]));
+      registerItem(Blocks.redFlower, new VariantItem(Blocks.redFlower, Blocks.redFlower, new RedFlowerNames()).setBlockName(StringTable4.strings[0x47eb & 0x13ee]));
       registerDefault(Blocks.brownMushroom);
       registerDefault(Blocks.redMushroom);
       registerDefault(Blocks.goldBlock);
       registerDefault(Blocks.IRON_BLOCK);
       // The stone slab item is built from the single slab (passed twice) and its double-slab
       // block.
-      registerItem(Blocks.stoneSlab, new ItemBlockStatePlacer(Blocks.stoneSlab, Blocks.stoneSlab, Blocks.DOUBLE_STONE_SLAB).setBlockName(WordTable.values[0x12d1 & 0xd1]));
+      registerItem(Blocks.stoneSlab, new ItemBlockStatePlacer(Blocks.stoneSlab, Blocks.stoneSlab, Blocks.DOUBLE_STONE_SLAB).setBlockName(StringTable4.strings[0x12d1 & 0xd1]));
       registerDefault(Blocks.brickBlock);
       registerDefault(Blocks.tnt);
       registerDefault(Blocks.BOOKSHELF);
@@ -457,8 +457,8 @@ public class Item {
       registerDefault(Blocks.glowstone);
       registerDefault(Blocks.litPumpkin);
       registerDefault(Blocks.trapdoor);
-      registerItem(Blocks.monster_egg, new VariantItem(Blocks.monster_egg, Blocks.monster_egg, new MonsterEggNames()).setBlockName(WordTable.values[0x115d & 0x211d]));
-      registerItem(Blocks.STONEBRICK, new VariantItem(Blocks.STONEBRICK, Blocks.STONEBRICK, new StonebrickNames()).setBlockName(WordTable.values[0x2b1e & 0x417e]));
+      registerItem(Blocks.monster_egg, new VariantItem(Blocks.monster_egg, Blocks.monster_egg, new MonsterEggNames()).setBlockName(StringTable4.strings[0x115d & 0x211d]));
+      registerItem(Blocks.STONEBRICK, new VariantItem(Blocks.STONEBRICK, Blocks.STONEBRICK, new StonebrickNames()).setBlockName(StringTable4.strings[0x2b1e & 0x417e]));
       registerDefault(Blocks.brown_mushroom_block);
       registerDefault(Blocks.red_mushroom_block);
       registerDefault(Blocks.IRON_BARS);
@@ -483,7 +483,7 @@ public class Item {
       registerDefault(Blocks.endStone);
       registerDefault(Blocks.dragon_egg);
       registerDefault(Blocks.REDSTONE_LAMP);
-      registerItem(Blocks.woodenSlab, new ItemBlockStatePlacer(Blocks.woodenSlab, Blocks.woodenSlab, Blocks.DOUBLE_WOODEN_SLAB).setBlockName(WordTable.values[0x15f & ~0x1e33]));
+      registerItem(Blocks.woodenSlab, new ItemBlockStatePlacer(Blocks.woodenSlab, Blocks.woodenSlab, Blocks.DOUBLE_WOODEN_SLAB).setBlockName(StringTable4.strings[0x15f & ~0x1e33]));
       registerDefault(Blocks.sandstone_stairs);
       registerDefault(Blocks.EMERALD_ORE);
       registerDefault(Blocks.triggerBlock);
@@ -494,9 +494,9 @@ public class Item {
       registerDefault(Blocks.jungleStairs);
       registerDefault(Blocks.command_block);
       registerDefault(Blocks.TARGET_BLOCK);
-      registerItem(Blocks.COBBLESTONE_WALL, new VariantItem(Blocks.COBBLESTONE_WALL, Blocks.COBBLESTONE_WALL, new CobblestoneWallNames()).setBlockName(WordTable.values[0x2376 & ~0x6e9b]));
+      registerItem(Blocks.COBBLESTONE_WALL, new VariantItem(Blocks.COBBLESTONE_WALL, Blocks.COBBLESTONE_WALL, new CobblestoneWallNames()).setBlockName(StringTable4.strings[0x2376 & ~0x6e9b]));
       registerDefault(Blocks.wooden_button);
-      registerItem(Blocks.anvil, new WoodTypeBlock(Blocks.anvil).setBlockName(WordTable.values[0x16b & ~0x6c14]));
+      registerItem(Blocks.anvil, new WoodTypeBlock(Blocks.anvil).setBlockName(StringTable4.strings[0x16b & ~0x6c14]));
       registerDefault(Blocks.TRAPPED_CHEST);
       registerDefault(Blocks.light_weighted_pressure_plate);
       registerDefault(Blocks.heavy_weighted_pressure_plate);
@@ -505,15 +505,15 @@ public class Item {
       registerDefault(Blocks.QUARTZ_ORE);
       registerDefault(Blocks.hopper);
       // Quartz uses the VariantItem form that takes a literal array of three names.
-      registerItem(Blocks.quartz_block, new VariantItem(Blocks.quartz_block, Blocks.quartz_block, new String[]{LabelTable.values[0x6ef7 & ~0x7f08], LabelTable.values[0x6779 & 0x12f1], LabelTable.values[0x5276 & ~0x7d8b]}).setBlockName(WordTable.values[0x497b & ~0x4c84]));
+      registerItem(Blocks.quartz_block, new VariantItem(Blocks.quartz_block, Blocks.quartz_block, new String[]{StringTable2.strings[0x6ef7 & ~0x7f08], StringTable2.strings[0x6779 & 0x12f1], StringTable2.strings[0x5276 & ~0x7d8b]}).setBlockName(StringTable4.strings[0x497b & ~0x4c84]));
       registerDefault(Blocks.quartz_stairs);
       registerDefault(Blocks.activatorRail);
       registerDefault(Blocks.dropper);
-      registerItem(Blocks.STAINED_HARDENED_CLAY, new MetaBlockItem(Blocks.STAINED_HARDENED_CLAY).setBlockName(WordTable.values[0x29c3 & 0x786]));
+      registerItem(Blocks.STAINED_HARDENED_CLAY, new MetaBlockItem(Blocks.STAINED_HARDENED_CLAY).setBlockName(StringTable4.strings[0x29c3 & 0x786]));
       registerDefault(Blocks.BARRIER);
       registerDefault(Blocks.iron_trapdoor);
       registerDefault(Blocks.hayBlock);
-      registerItem(Blocks.carpet, new MetaBlockItem(Blocks.carpet).setBlockName(WordTable.values[0x194 & 0x59d]));
+      registerItem(Blocks.carpet, new MetaBlockItem(Blocks.carpet).setBlockName(StringTable4.strings[0x194 & 0x59d]));
       registerDefault(Blocks.HARDENED_CLAY);
       registerDefault(Blocks.COAL_BLOCK);
       registerDefault(Blocks.packed_ice);
@@ -521,221 +521,221 @@ public class Item {
       registerDefault(Blocks.dark_oak_stairs);
       registerDefault(Blocks.SLIME_BLOCK);
       registerItem(Blocks.doublePlant, new ItemColorRenderer(Blocks.doublePlant, Blocks.doublePlant, new DoublePlantNames()).setBlockName(TextTable.values[0x22e2 & 0x42d3]));
-      registerItem(Blocks.STAINED_GLASS, new MetaBlockItem(Blocks.STAINED_GLASS).setBlockName(WordTable.values[0x159a & ~0x1ee5]));
+      registerItem(Blocks.STAINED_GLASS, new MetaBlockItem(Blocks.STAINED_GLASS).setBlockName(StringTable4.strings[0x159a & ~0x1ee5]));
       registerItem(Blocks.STAINED_GLASS_PANE, new MetaBlockItem(Blocks.STAINED_GLASS_PANE).setBlockName(TextTable.values[0x4acb & 0x3c3]));
-      registerItem(Blocks.prismarine, new VariantItem(Blocks.prismarine, Blocks.prismarine, new PrismarineNames()).setBlockName(LabelTable.values[~0x7c9b & 0xbef]));
+      registerItem(Blocks.prismarine, new VariantItem(Blocks.prismarine, Blocks.prismarine, new PrismarineNames()).setBlockName(StringTable2.strings[~0x7c9b & 0xbef]));
       registerDefault(Blocks.SEA_LANTERN);
-      registerItem(Blocks.RED_SANDSTONE, new VariantItem(Blocks.RED_SANDSTONE, Blocks.RED_SANDSTONE, new RedSandstoneNames()).setBlockName(WordTable.values[~0x2a5b & 0x23a0]));
+      registerItem(Blocks.RED_SANDSTONE, new VariantItem(Blocks.RED_SANDSTONE, Blocks.RED_SANDSTONE, new RedSandstoneNames()).setBlockName(StringTable4.strings[~0x2a5b & 0x23a0]));
       registerDefault(Blocks.red_sandstone_stairs);
-      registerItem(Blocks.stone_slab2, new ItemBlockStatePlacer(Blocks.stone_slab2, Blocks.stone_slab2, Blocks.double_stone_slab2).setBlockName(WordTable.values[0x1e4 & ~0x2e4b]));
+      registerItem(Blocks.stone_slab2, new ItemBlockStatePlacer(Blocks.stone_slab2, Blocks.stone_slab2, Blocks.double_stone_slab2).setBlockName(StringTable4.strings[0x1e4 & ~0x2e4b]));
       // From here on, ids are fixed numbers and keys are plain strings. These items do not go into
       // lookupByKey, so fromKey never returns them.
-      registerName(256, NameTable.strings[0x1f1 & 0x1f5], new MaterialFilterItem(ToolMaterial.IRON).setName(TextTable.values[0x62ce & 0xac5]));
-      registerName(257, NameTable.strings[0x1f6 & 0x5df2], new EffectiveBlockTool(ToolMaterial.IRON).setName(TextTable.values[0xad7 & 0x7e5]));
-      registerName(258, NameTable.strings[0x21fb & 0x9f7], new SoftBlockToolItem(ToolMaterial.IRON).setName(TextTable.values[0x23c7 & ~0x3d09]));
-      registerName(259, NameTable.strings[0x13f6 & ~0x3a0b], new FlintAndSteelItem().setName(TextTable.values[0x12c7 & ~0x7818]));
+      registerName(256, StringTable3.strings[0x1f1 & 0x1f5], new MaterialFilterItem(ToolMaterial.IRON).setName(TextTable.values[0x62ce & 0xac5]));
+      registerName(257, StringTable3.strings[0x1f6 & 0x5df2], new EffectiveBlockTool(ToolMaterial.IRON).setName(TextTable.values[0xad7 & 0x7e5]));
+      registerName(258, StringTable3.strings[0x21fb & 0x9f7], new SoftBlockToolItem(ToolMaterial.IRON).setName(TextTable.values[0x23c7 & ~0x3d09]));
+      registerName(259, StringTable3.strings[0x13f6 & ~0x3a0b], new FlintAndSteelItem().setName(TextTable.values[0x12c7 & ~0x7818]));
       // FoodItem's third argument is true for some foods and false for others here; its meaning
       // lies in FoodItem.
-      registerName(260, NameTable.strings[0x5f5 & 0x41f5], new FoodItem(4, 0.3F, false).setName(NameTable.strings[0x11f5 & 0x23f7]));
-      registerName(261, LabelTable.values[~0x7c82 & 0x63ff], new ItemBow().setName(LabelTable.values[~0x7482 & 0x77f]));
-      registerName(262, NameTable.strings[0x165c & ~0x7f92], new Item().setName(NameTable.strings[0x44c & 0xcc]).setMaterial(CreativeTabs.tabCombat));
-      registerName(263, LabelTable.values[0x6783 & ~0x7c2e], new ItemCoal().setName(LabelTable.values[0x13b1 & ~0x743a]));
-      registerName(264, WordTable.values[0x37e & 0x6a1f], new Item().setName(WordTable.values[0x229f & 0x421e]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(265, NameTable.strings[0x1fe & 0x17f6], new Item().setName(TextTable.values[~0x6c36 & 0x42dc]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(266, NameTable.strings[0x31f7 & 0x45ff], new Item().setName(TextTable.values[~0x7d22 & 0x3eeb]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(267, NameTable.strings[0x51f8 & 0x2bfe], new ItemSword(ToolMaterial.IRON).setName(TextTable.values[~0x7530 & 0x26ea]));
-      registerName(268, NameTable.strings[~0x7c06 & 0x11f9], new ItemSword(ToolMaterial.WOOD).setName(TextTable.values[0x42cf & 0x13cb]));
-      registerName(269, NameTable.strings[~0xa04 & 0x1fa], new MaterialFilterItem(ToolMaterial.WOOD).setName(TextTable.values[0x5aec & 0x3dc]));
-      registerName(270, NameTable.strings[0x1ff & ~0x5604], new EffectiveBlockTool(ToolMaterial.WOOD).setName(TextTable.values[~0x3900 & 0x3acd]));
-      registerName(271, NameTable.strings[0x4dfd & 0x1fc], new SoftBlockToolItem(ToolMaterial.WOOD).setName(TextTable.values[0x2ce & 0x5aee]));
-      registerName(272, NameTable.strings[0x27fd & 0x9fd], new ItemSword(ToolMaterial.STONE).setName(TextTable.values[0x43cf & 0x36ff]));
-      registerName(273, NameTable.strings[0x1fe & 0x1fe], new MaterialFilterItem(ToolMaterial.STONE).setName(TextTable.values[~0x7c2f & 0x42d8]));
-      registerName(274, NameTable.strings[0x11ff & ~0x1800], new EffectiveBlockTool(ToolMaterial.STONE).setName(TextTable.values[~0x6d2e & 0x42d3]));
-      registerName(275, NameTable.strings[~0x3def & 0x625], new SoftBlockToolItem(ToolMaterial.STONE).setName(TextTable.values[~0x7509 & 0x12d2]));
-      registerName(276, NameTable.strings[~0x75be & 0x220b], new ItemSword(ToolMaterial.EMERALD).setName(TextTable.values[0x2d7 & ~0x742c]));
-      registerName(277, NameTable.strings[0xa02 & 0x34e], new MaterialFilterItem(ToolMaterial.EMERALD).setName(TextTable.values[~0x4d2b & 0x2de]));
-      registerName(278, NameTable.strings[0x23ab & 0x5243], new EffectiveBlockTool(ToolMaterial.EMERALD).setName(TextTable.values[~0x392a & 0x1bf5]));
-      registerName(279, NameTable.strings[0x32e6 & ~0x7dfb], new SoftBlockToolItem(ToolMaterial.EMERALD).setName(TextTable.values[~0x3d28 & 0x1ade]));
+      registerName(260, StringTable3.strings[0x5f5 & 0x41f5], new FoodItem(4, 0.3F, false).setName(StringTable3.strings[0x11f5 & 0x23f7]));
+      registerName(261, StringTable2.strings[~0x7c82 & 0x63ff], new PotionItem2().setName(StringTable2.strings[~0x7482 & 0x77f]));
+      registerName(262, StringTable3.strings[0x165c & ~0x7f92], new Item().setName(StringTable3.strings[0x44c & 0xcc]).setMaterial(CreativeTab.ARMOR));
+      registerName(263, StringTable2.strings[0x6783 & ~0x7c2e], new DualVariantItem().setName(StringTable2.strings[0x13b1 & ~0x743a]));
+      registerName(264, StringTable4.strings[0x37e & 0x6a1f], new Item().setName(StringTable4.strings[0x229f & 0x421e]).setMaterial(CreativeTab.BLOCK));
+      registerName(265, StringTable3.strings[0x1fe & 0x17f6], new Item().setName(TextTable.values[~0x6c36 & 0x42dc]).setMaterial(CreativeTab.BLOCK));
+      registerName(266, StringTable3.strings[0x31f7 & 0x45ff], new Item().setName(TextTable.values[~0x7d22 & 0x3eeb]).setMaterial(CreativeTab.BLOCK));
+      registerName(267, StringTable3.strings[0x51f8 & 0x2bfe], new SwordItem(ToolMaterial.IRON).setName(TextTable.values[~0x7530 & 0x26ea]));
+      registerName(268, StringTable3.strings[~0x7c06 & 0x11f9], new SwordItem(ToolMaterial.WOOD).setName(TextTable.values[0x42cf & 0x13cb]));
+      registerName(269, StringTable3.strings[~0xa04 & 0x1fa], new MaterialFilterItem(ToolMaterial.WOOD).setName(TextTable.values[0x5aec & 0x3dc]));
+      registerName(270, StringTable3.strings[0x1ff & ~0x5604], new EffectiveBlockTool(ToolMaterial.WOOD).setName(TextTable.values[~0x3900 & 0x3acd]));
+      registerName(271, StringTable3.strings[0x4dfd & 0x1fc], new SoftBlockToolItem(ToolMaterial.WOOD).setName(TextTable.values[0x2ce & 0x5aee]));
+      registerName(272, StringTable3.strings[0x27fd & 0x9fd], new SwordItem(ToolMaterial.STONE).setName(TextTable.values[0x43cf & 0x36ff]));
+      registerName(273, StringTable3.strings[0x1fe & 0x1fe], new MaterialFilterItem(ToolMaterial.STONE).setName(TextTable.values[~0x7c2f & 0x42d8]));
+      registerName(274, StringTable3.strings[0x11ff & ~0x1800], new EffectiveBlockTool(ToolMaterial.STONE).setName(TextTable.values[~0x6d2e & 0x42d3]));
+      registerName(275, StringTable3.strings[~0x3def & 0x625], new SoftBlockToolItem(ToolMaterial.STONE).setName(TextTable.values[~0x7509 & 0x12d2]));
+      registerName(276, StringTable3.strings[~0x75be & 0x220b], new SwordItem(ToolMaterial.EMERALD).setName(TextTable.values[0x2d7 & ~0x742c]));
+      registerName(277, StringTable3.strings[0xa02 & 0x34e], new MaterialFilterItem(ToolMaterial.EMERALD).setName(TextTable.values[~0x4d2b & 0x2de]));
+      registerName(278, StringTable3.strings[0x23ab & 0x5243], new EffectiveBlockTool(ToolMaterial.EMERALD).setName(TextTable.values[~0x392a & 0x1bf5]));
+      registerName(279, StringTable3.strings[0x32e6 & ~0x7dfb], new SoftBlockToolItem(ToolMaterial.EMERALD).setName(TextTable.values[~0x3d28 & 0x1ade]));
       // markSpecial can come anywhere in the chain, since every setter returns the same instance.
-      registerName(280, NameTable.strings[~0xdea & 0x625], new Item().markSpecial().setName(NameTable.strings[0x215 & 0x1747]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(281, NameTable.strings[0x2316 & 0x160f], new Item().setName(NameTable.strings[0x1606 & ~0x34d8]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(282, NameTable.strings[0x247 & 0x1b07], new ItemSoup(6).setName(TextTable.values[~0x7c28 & 0x1adf]));
-      registerName(283, NameTable.strings[0x7208 & ~0x7596], new ItemSword(ToolMaterial.GOLD).setName(TextTable.values[0x43d8 & 0x32d8]));
-      registerName(284, NameTable.strings[~0x7df4 & 0x2609], new MaterialFilterItem(ToolMaterial.GOLD).setName(TextTable.values[0xbd9 & 0x6f9]));
-      registerName(285, NameTable.strings[0x4a2b & ~0x6cf5], new EffectiveBlockTool(ToolMaterial.GOLD).setName(TextTable.values[0x6de & 0x43da]));
-      registerName(286, NameTable.strings[0x24b & ~0x3cd0], new SoftBlockToolItem(ToolMaterial.GOLD).setName(TextTable.values[0x7df & ~0x2504]));
-      registerName(287, NameTable.strings[0xb8e & 0x521d], new ItemReed(Blocks.tripwire).setName(NameTable.strings[0x65c & 0x332f]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(288, NameTable.strings[0x22d & 0x3b0d], new Item().setName(NameTable.strings[0x62d & 0x234f]).setMaterial(CreativeTabs.tabMaterials));
+      registerName(280, StringTable3.strings[~0xdea & 0x625], new Item().markSpecial().setName(StringTable3.strings[0x215 & 0x1747]).setMaterial(CreativeTab.BLOCK));
+      registerName(281, StringTable3.strings[0x2316 & 0x160f], new Item().setName(StringTable3.strings[0x1606 & ~0x34d8]).setMaterial(CreativeTab.BLOCK));
+      registerName(282, StringTable3.strings[0x247 & 0x1b07], new StackReturningItem(6).setName(TextTable.values[~0x7c28 & 0x1adf]));
+      registerName(283, StringTable3.strings[0x7208 & ~0x7596], new SwordItem(ToolMaterial.GOLD).setName(TextTable.values[0x43d8 & 0x32d8]));
+      registerName(284, StringTable3.strings[~0x7df4 & 0x2609], new MaterialFilterItem(ToolMaterial.GOLD).setName(TextTable.values[0xbd9 & 0x6f9]));
+      registerName(285, StringTable3.strings[0x4a2b & ~0x6cf5], new EffectiveBlockTool(ToolMaterial.GOLD).setName(TextTable.values[0x6de & 0x43da]));
+      registerName(286, StringTable3.strings[0x24b & ~0x3cd0], new SoftBlockToolItem(ToolMaterial.GOLD).setName(TextTable.values[0x7df & ~0x2504]));
+      registerName(287, StringTable3.strings[0xb8e & 0x521d], new ItemBlockPlacer(Blocks.tripwire).setName(StringTable3.strings[0x65c & 0x332f]).setMaterial(CreativeTab.BLOCK));
+      registerName(288, StringTable3.strings[0x22d & 0x3b0d], new Item().setName(StringTable3.strings[0x62d & 0x234f]).setMaterial(CreativeTab.BLOCK));
       // Only some items set a display name, and only those answer true to hasDisplayName.
-      registerName(289, NameTable.strings[0x70e & 0x528e], new Item().setName(TextTable.values[0x16de & ~0x5c22]).setDisplayName(TextTable.values[0x2dd & ~0x7d20]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(290, NameTable.strings[0x4a2f & 0x130f], new ItemHoe(ToolMaterial.WOOD).setName(TextTable.values[0x3ade & 0x3de]));
-      registerName(291, NameTable.strings[0x290 & ~0x5deb], new ItemHoe(ToolMaterial.STONE).setName(TextTable.values[0x2df & 0x46ff]));
-      registerName(292, NameTable.strings[0x4211 & ~0x55a4], new ItemHoe(ToolMaterial.IRON).setName(TextTable.values[~0x550d & 0x52e9]));
-      registerName(293, NameTable.strings[0x612 & 0x6a37], new ItemHoe(ToolMaterial.EMERALD).setName(TextTable.values[0x46e7 & ~0x740e]));
-      registerName(294, NameTable.strings[0x297 & 0x313], new ItemHoe(ToolMaterial.GOLD).setName(TextTable.values[0x22e2 & ~0x3409]));
-      registerName(295, NameTable.strings[~0x4deb & 0x4294], new ItemSeeds(Blocks.WHEAT, Blocks.farmland).setName(TextTable.values[0xae3 & 0x2e3]));
-      registerName(296, WordTable.values[0xf8 & 0x4eb], new Item().setName(WordTable.values[~0x3e10 & 0x4e8]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(297, NameTable.strings[0x255 & 0x22b5], new FoodItem(5, 0.6F, false).setName(NameTable.strings[0x12bd & ~0x1caa]));
-      registerName(298, NameTable.strings[0x1396 & 0x423f], new ItemArmor(ArmorMaterial.LEATHER, 0, 0).setName(TextTable.values[0x6af4 & 0x2e7]));
-      registerName(299, NameTable.strings[0x637 & ~0x75a8], new ItemArmor(ArmorMaterial.LEATHER, 0, 1).setName(TextTable.values[0x1aff & 0x2e5]));
-      registerName(300, NameTable.strings[0xb58 & 0x219], new ItemArmor(ArmorMaterial.LEATHER, 0, 2).setName(TextTable.values[0x16e6 & ~0x7d09]));
-      registerName(301, NameTable.strings[0x1f39 & ~0x3de0], new ItemArmor(ArmorMaterial.LEATHER, 0, 3).setName(TextTable.values[0x2e7 & 0xaef]));
-      registerName(302, NameTable.strings[0xa9a & ~0x38e5], new ItemArmor(ArmorMaterial.CHAIN, 1, 0).setName(TextTable.values[0x2f8 & 0x22e8]));
-      registerName(303, NameTable.strings[0xb9f & 0x621b], new ItemArmor(ArmorMaterial.CHAIN, 1, 1).setName(TextTable.values[~0x7c02 & 0x76eb]));
-      registerName(304, NameTable.strings[0x2a3e & ~0x7de2], new ItemArmor(ArmorMaterial.CHAIN, 1, 2).setName(TextTable.values[0x2ff & 0x22ea]));
-      registerName(305, NameTable.strings[~0x49e2 & 0x435f], new ItemArmor(ArmorMaterial.CHAIN, 1, 3).setName(TextTable.values[0x13eb & 0x4eef]));
-      registerName(306, NameTable.strings[0x125e & 0x2e1e], new ItemArmor(ArmorMaterial.IRON, 2, 0).setName(TextTable.values[0x2ee & ~0x2113]));
-      registerName(307, NameTable.strings[0x325f & 0xb9f], new ItemArmor(ArmorMaterial.IRON, 2, 1).setName(TextTable.values[0x66fd & 0x1bed]));
-      registerName(308, NameTable.strings[~0x28db & 0x2a2], new ItemArmor(ArmorMaterial.IRON, 2, 2).setName(TextTable.values[0x12ee & 0x2fe]));
-      registerName(309, NameTable.strings[0xb23 & 0x1225], new ItemArmor(ArmorMaterial.IRON, 2, 3).setName(TextTable.values[0x2ef & ~0x3d00]));
-      registerName(310, NameTable.strings[0x1226 & ~0x555d], new ItemArmor(ArmorMaterial.DIAMOND, 3, 0).setName(TextTable.values[0xaf7 & ~0x3d0f]));
-      registerName(311, NameTable.strings[0xeeb & 0x6323], new ItemArmor(ArmorMaterial.DIAMOND, 3, 1).setName(TextTable.values[~0x690e & 0x2f5]));
-      registerName(312, NameTable.strings[~0x294a & 0x22c], new ItemArmor(ArmorMaterial.DIAMOND, 3, 2).setName(TextTable.values[0x3f2 & ~0x590d]));
-      registerName(313, NameTable.strings[0x227 & 0x13e5], new ItemArmor(ArmorMaterial.DIAMOND, 3, 3).setName(TextTable.values[0x2fb & 0x22f3]));
-      registerName(314, NameTable.strings[~0x7489 & 0x3626], new ItemArmor(ArmorMaterial.GOLD, 4, 0).setName(TextTable.values[0x4bf5 & ~0x7909]));
-      registerName(315, NameTable.strings[~0x7198 & 0x12a7], new ItemArmor(ArmorMaterial.GOLD, 4, 1).setName(TextTable.values[~0x7d0a & 0x22f5]));
-      registerName(316, NameTable.strings[0x228 & 0x5eaa], new ItemArmor(ArmorMaterial.GOLD, 4, 2).setName(TextTable.values[~0x7d09 & 0x62fe]));
-      registerName(317, NameTable.strings[0x122b & 0x2ad], new ItemArmor(ArmorMaterial.GOLD, 4, 3).setName(TextTable.values[~0x7500 & 0x22f7]));
-      registerName(318, NameTable.strings[0x622a & 0x123b], new Item().setName(NameTable.strings[0x2a6a & ~0x78c1]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(319, NameTable.strings[0x26f & ~0x75d4], new FoodItem(3, 0.3F, true).setName(TextTable.values[~0x7507 & 0x42fa]));
-      registerName(320, NameTable.strings[0x1a2c & 0x666c], new FoodItem(8, 0.8F, true).setName(TextTable.values[~0x3c04 & 0x1afd]));
-      registerName(321, NameTable.strings[0x2ead & 0x22f], new ItemHangingEntity(EntityPainting.class).setName(NameTable.strings[0x26d & ~0x5dc0]));
+      registerName(289, StringTable3.strings[0x70e & 0x528e], new Item().setName(TextTable.values[0x16de & ~0x5c22]).setDisplayName(TextTable.values[0x2dd & ~0x7d20]).setMaterial(CreativeTab.BLOCK));
+      registerName(290, StringTable3.strings[0x4a2f & 0x130f], new HoeItem(ToolMaterial.WOOD).setName(TextTable.values[0x3ade & 0x3de]));
+      registerName(291, StringTable3.strings[0x290 & ~0x5deb], new HoeItem(ToolMaterial.STONE).setName(TextTable.values[0x2df & 0x46ff]));
+      registerName(292, StringTable3.strings[0x4211 & ~0x55a4], new HoeItem(ToolMaterial.IRON).setName(TextTable.values[~0x550d & 0x52e9]));
+      registerName(293, StringTable3.strings[0x612 & 0x6a37], new HoeItem(ToolMaterial.EMERALD).setName(TextTable.values[0x46e7 & ~0x740e]));
+      registerName(294, StringTable3.strings[0x297 & 0x313], new HoeItem(ToolMaterial.GOLD).setName(TextTable.values[0x22e2 & ~0x3409]));
+      registerName(295, StringTable3.strings[~0x4deb & 0x4294], new ItemShovelFlatten(Blocks.WHEAT, Blocks.farmland).setName(TextTable.values[0xae3 & 0x2e3]));
+      registerName(296, StringTable4.strings[0xf8 & 0x4eb], new Item().setName(StringTable4.strings[~0x3e10 & 0x4e8]).setMaterial(CreativeTab.BLOCK));
+      registerName(297, StringTable3.strings[0x255 & 0x22b5], new FoodItem(5, 0.6F, false).setName(StringTable3.strings[0x12bd & ~0x1caa]));
+      registerName(298, StringTable3.strings[0x1396 & 0x423f], new LeatherArmorItem(ArmorMaterial.LEATHER, 0, 0).setName(TextTable.values[0x6af4 & 0x2e7]));
+      registerName(299, StringTable3.strings[0x637 & ~0x75a8], new LeatherArmorItem(ArmorMaterial.LEATHER, 0, 1).setName(TextTable.values[0x1aff & 0x2e5]));
+      registerName(300, StringTable3.strings[0xb58 & 0x219], new LeatherArmorItem(ArmorMaterial.LEATHER, 0, 2).setName(TextTable.values[0x16e6 & ~0x7d09]));
+      registerName(301, StringTable3.strings[0x1f39 & ~0x3de0], new LeatherArmorItem(ArmorMaterial.LEATHER, 0, 3).setName(TextTable.values[0x2e7 & 0xaef]));
+      registerName(302, StringTable3.strings[0xa9a & ~0x38e5], new LeatherArmorItem(ArmorMaterial.CHAIN, 1, 0).setName(TextTable.values[0x2f8 & 0x22e8]));
+      registerName(303, StringTable3.strings[0xb9f & 0x621b], new LeatherArmorItem(ArmorMaterial.CHAIN, 1, 1).setName(TextTable.values[~0x7c02 & 0x76eb]));
+      registerName(304, StringTable3.strings[0x2a3e & ~0x7de2], new LeatherArmorItem(ArmorMaterial.CHAIN, 1, 2).setName(TextTable.values[0x2ff & 0x22ea]));
+      registerName(305, StringTable3.strings[~0x49e2 & 0x435f], new LeatherArmorItem(ArmorMaterial.CHAIN, 1, 3).setName(TextTable.values[0x13eb & 0x4eef]));
+      registerName(306, StringTable3.strings[0x125e & 0x2e1e], new LeatherArmorItem(ArmorMaterial.IRON, 2, 0).setName(TextTable.values[0x2ee & ~0x2113]));
+      registerName(307, StringTable3.strings[0x325f & 0xb9f], new LeatherArmorItem(ArmorMaterial.IRON, 2, 1).setName(TextTable.values[0x66fd & 0x1bed]));
+      registerName(308, StringTable3.strings[~0x28db & 0x2a2], new LeatherArmorItem(ArmorMaterial.IRON, 2, 2).setName(TextTable.values[0x12ee & 0x2fe]));
+      registerName(309, StringTable3.strings[0xb23 & 0x1225], new LeatherArmorItem(ArmorMaterial.IRON, 2, 3).setName(TextTable.values[0x2ef & ~0x3d00]));
+      registerName(310, StringTable3.strings[0x1226 & ~0x555d], new LeatherArmorItem(ArmorMaterial.DIAMOND, 3, 0).setName(TextTable.values[0xaf7 & ~0x3d0f]));
+      registerName(311, StringTable3.strings[0xeeb & 0x6323], new LeatherArmorItem(ArmorMaterial.DIAMOND, 3, 1).setName(TextTable.values[~0x690e & 0x2f5]));
+      registerName(312, StringTable3.strings[~0x294a & 0x22c], new LeatherArmorItem(ArmorMaterial.DIAMOND, 3, 2).setName(TextTable.values[0x3f2 & ~0x590d]));
+      registerName(313, StringTable3.strings[0x227 & 0x13e5], new LeatherArmorItem(ArmorMaterial.DIAMOND, 3, 3).setName(TextTable.values[0x2fb & 0x22f3]));
+      registerName(314, StringTable3.strings[~0x7489 & 0x3626], new LeatherArmorItem(ArmorMaterial.GOLD, 4, 0).setName(TextTable.values[0x4bf5 & ~0x7909]));
+      registerName(315, StringTable3.strings[~0x7198 & 0x12a7], new LeatherArmorItem(ArmorMaterial.GOLD, 4, 1).setName(TextTable.values[~0x7d0a & 0x22f5]));
+      registerName(316, StringTable3.strings[0x228 & 0x5eaa], new LeatherArmorItem(ArmorMaterial.GOLD, 4, 2).setName(TextTable.values[~0x7d09 & 0x62fe]));
+      registerName(317, StringTable3.strings[0x122b & 0x2ad], new LeatherArmorItem(ArmorMaterial.GOLD, 4, 3).setName(TextTable.values[~0x7500 & 0x22f7]));
+      registerName(318, StringTable3.strings[0x622a & 0x123b], new Item().setName(StringTable3.strings[0x2a6a & ~0x78c1]).setMaterial(CreativeTab.BLOCK));
+      registerName(319, StringTable3.strings[0x26f & ~0x75d4], new FoodItem(3, 0.3F, true).setName(TextTable.values[~0x7507 & 0x42fa]));
+      registerName(320, StringTable3.strings[0x1a2c & 0x666c], new FoodItem(8, 0.8F, true).setName(TextTable.values[~0x3c04 & 0x1afd]));
+      registerName(321, StringTable3.strings[0x2ead & 0x22f], new SpawnEntityItem(Painting.class).setName(StringTable3.strings[0x26d & ~0x5dc0]));
       // Marked always edible and given a potion effect before the name is set; each call returns
       // the same item.
-      registerName(322, NameTable.strings[0xa6f & 0x22e], new ItemAppleGold(4, 1.2F, false).setAlwaysEdible().setPotionEffect(Potion.regeneration.id, 5, 1, 1.0F).setName(TextTable.values[~0x5d05 & 0xefa]));
-      registerName(323, WordTable.values[~0x5f11 & 0x1ee], new ItemSign().setName(WordTable.values[0x60fe & ~0x7d10]));
-      registerName(324, WordTable.values[0x31ef & 0x4eff], new ItemDoor(Blocks.OAK_DOOR).setName(WordTable.values[~0x6b07 & 0x3f5]));
+      registerName(322, StringTable3.strings[0xa6f & 0x22e], new EnchantedAppleItem(4, 1.2F, false).setAlwaysEdible().setPotionEffect(KeyMapping.instantHealthEffect.effectId, 5, 1, 1.0F).setName(TextTable.values[~0x5d05 & 0xefa]));
+      registerName(323, StringTable4.strings[~0x5f11 & 0x1ee], new ItemHoeTillSoil().setName(StringTable4.strings[0x60fe & ~0x7d10]));
+      registerName(324, StringTable4.strings[0x31ef & 0x4eff], new BedItem(Blocks.OAK_DOOR).setName(StringTable4.strings[~0x6b07 & 0x3f5]));
       // The empty bucket is kept in a local so the filled buckets and milk below can point at it
       // through setParent. It must therefore be created before ids 326, 327 and 335 are
       // registered. Its stack limit is lowered to 16.
-      Item bucket = new ItemBucket(Blocks.AIR).setName(NameTable.strings[0x22f & ~0x74d0]).setStackSize(16);
-      registerName(325, NameTable.strings[0xa2f & 0x33f], bucket);
-      registerName(326, NameTable.strings[0x1230 & ~0x59c6], new ItemBucket(Blocks.FLOWING_WATER).setName(TextTable.values[0x63fb & ~0x7d04]).setParent(bucket));
-      registerName(327, NameTable.strings[0x379 & 0x62b3], new ItemBucket(Blocks.FLOWING_LAVA).setName(TextTable.values[0xefd & 0x32fc]).setParent(bucket));
-      registerName(328, NameTable.strings[0x23a & 0x2233], new ItemMinecart(MinecartType.RIDEABLE).setName(NameTable.strings[0x272 & ~0x79c4]));
-      registerName(329, NameTable.strings[0x233 & ~0x6944], new ItemSaddle().setName(NameTable.strings[0x733 & 0x4af3]));
-      registerName(330, WordTable.values[0xf9 & 0x40f9], new ItemDoor(Blocks.IRON_DOOR).setName(WordTable.values[0x6efe & ~0x6f05]));
-      registerName(331, WordTable.values[0x9d5 & ~0x7c29], new ItemRedstone().setName(WordTable.values[~0x342b & 0x21f4]).setDisplayName(TextTable.values[0xafd & 0x22fd]));
-      registerName(332, NameTable.strings[0x2234 & 0x636], new ItemSnowball().setName(NameTable.strings[0x2f5 & ~0x55c1]));
-      registerName(333, NameTable.strings[0x6375 & 0x6b5], new ItemBoat().setName(NameTable.strings[0x235 & 0x6b5]));
-      registerName(334, WordTable.values[0x256 & 0xf16], new Item().setName(WordTable.values[0x1316 & ~0x75a9]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(335, NameTable.strings[0x22b6 & ~0x35c8], new ItemBucketMilk().setName(TextTable.values[0x32ff & 0xffe]).setParent(bucket));
-      registerName(336, WordTable.values[0x2d3 & 0x54d2], new Item().setName(WordTable.values[0xd2 & ~0x4509]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(337, NameTable.strings[0x27f & 0x2a37], new Item().setName(WordTable.values[~0x1ef7 & 0xd89]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(338, WordTable.values[~0x7a76 & 0x7b59], new ItemReed(Blocks.REEDS).setName(WordTable.values[0x92d & ~0x1874]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(339, NameTable.strings[0x523f & ~0x7cc7], new Item().setName(NameTable.strings[0x32b8 & ~0x38c7]).setMaterial(CreativeTabs.tabMisc));
-      registerName(340, NameTable.strings[~0x65c4 & 0x23d], new ItemBook().setName(NameTable.strings[~0x1506 & 0x123f]).setMaterial(CreativeTabs.tabMisc));
-      registerName(341, NameTable.strings[~0x7dc4 & 0x73a], new Item().setName(TextTable.values[0x12ff & 0x2ff]).setMaterial(CreativeTabs.tabMisc));
-      registerName(342, NameTable.strings[~0x11c4 & 0x23f], new ItemMinecart(MinecartType.CHEST).setName(TextTable.values[0x1322 & 0x23c9]));
-      registerName(343, NameTable.strings[~0x65c3 & 0x23bd], new ItemMinecart(MinecartType.FURNACE).setName(TextTable.values[0x3a9 & 0x701]));
-      registerName(344, NameTable.strings[0x237d & 0x523d], new ItemEgg().setName(NameTable.strings[0x73f & ~0x3dc2]));
-      registerName(345, LabelTable.values[~0x1b4e & 0x1ab8], new Item().setName(LabelTable.values[0x4b1 & 0x1b2]).setMaterial(CreativeTabs.tabTools));
-      registerName(346, LabelTable.values[0x397 & ~0x6c1c], new ItemFishingRod().setName(TextTable.values[~0x58fd & 0x34f]));
-      registerName(347, LabelTable.values[0x8bb & ~0x7b4e], new Item().setName(LabelTable.values[0x14b3 & ~0x364e]).setMaterial(CreativeTabs.tabTools));
-      registerName(348, NameTable.strings[~0x71c1 & 0x123e], new Item().setName(TextTable.values[0xb03 & 0x532b]).setDisplayName(TextTable.values[0x23e4 & 0x707]).setMaterial(CreativeTabs.tabMaterials));
+      Item bucket = new BucketItem(Blocks.AIR).setName(StringTable3.strings[0x22f & ~0x74d0]).setStackSize(16);
+      registerName(325, StringTable3.strings[0xa2f & 0x33f], bucket);
+      registerName(326, StringTable3.strings[0x1230 & ~0x59c6], new BucketItem(Blocks.FLOWING_WATER).setName(TextTable.values[0x63fb & ~0x7d04]).setParent(bucket));
+      registerName(327, StringTable3.strings[0x379 & 0x62b3], new BucketItem(Blocks.FLOWING_LAVA).setName(TextTable.values[0xefd & 0x32fc]).setParent(bucket));
+      registerName(328, StringTable3.strings[0x23a & 0x2233], new ThrowableItem(EntityType.RIDEABLE).setName(StringTable3.strings[0x272 & ~0x79c4]));
+      registerName(329, StringTable3.strings[0x233 & ~0x6944], new ItemEntityInteract().setName(StringTable3.strings[0x733 & 0x4af3]));
+      registerName(330, StringTable4.strings[0xf9 & 0x40f9], new BedItem(Blocks.IRON_DOOR).setName(StringTable4.strings[0x6efe & ~0x6f05]));
+      registerName(331, StringTable4.strings[0x9d5 & ~0x7c29], new ItemShovel().setName(StringTable4.strings[~0x342b & 0x21f4]).setDisplayName(TextTable.values[0xafd & 0x22fd]));
+      registerName(332, StringTable3.strings[0x2234 & 0x636], new ThrowableProjectileItem().setName(StringTable3.strings[0x2f5 & ~0x55c1]));
+      registerName(333, StringTable3.strings[0x6375 & 0x6b5], new BoatItem2().setName(StringTable3.strings[0x235 & 0x6b5]));
+      registerName(334, StringTable4.strings[0x256 & 0xf16], new Item().setName(StringTable4.strings[0x1316 & ~0x75a9]).setMaterial(CreativeTab.BLOCK));
+      registerName(335, StringTable3.strings[0x22b6 & ~0x35c8], new DrinkItem().setName(TextTable.values[0x32ff & 0xffe]).setParent(bucket));
+      registerName(336, StringTable4.strings[0x2d3 & 0x54d2], new Item().setName(StringTable4.strings[0xd2 & ~0x4509]).setMaterial(CreativeTab.BLOCK));
+      registerName(337, StringTable3.strings[0x27f & 0x2a37], new Item().setName(StringTable4.strings[~0x1ef7 & 0xd89]).setMaterial(CreativeTab.BLOCK));
+      registerName(338, StringTable4.strings[~0x7a76 & 0x7b59], new ItemBlockPlacer(Blocks.REEDS).setName(StringTable4.strings[0x92d & ~0x1874]).setMaterial(CreativeTab.BLOCK));
+      registerName(339, StringTable3.strings[0x523f & ~0x7cc7], new Item().setName(StringTable3.strings[0x32b8 & ~0x38c7]).setMaterial(CreativeTab.SHIELD));
+      registerName(340, StringTable3.strings[~0x65c4 & 0x23d], new SingleStackItem().setName(StringTable3.strings[~0x1506 & 0x123f]).setMaterial(CreativeTab.SHIELD));
+      registerName(341, StringTable3.strings[~0x7dc4 & 0x73a], new Item().setName(TextTable.values[0x12ff & 0x2ff]).setMaterial(CreativeTab.SHIELD));
+      registerName(342, StringTable3.strings[~0x11c4 & 0x23f], new ThrowableItem(EntityType.CHEST).setName(TextTable.values[0x1322 & 0x23c9]));
+      registerName(343, StringTable3.strings[~0x65c3 & 0x23bd], new ThrowableItem(EntityType.FURNACE).setName(TextTable.values[0x3a9 & 0x701]));
+      registerName(344, StringTable3.strings[0x237d & 0x523d], new EggItem().setName(StringTable3.strings[0x73f & ~0x3dc2]));
+      registerName(345, StringTable2.strings[~0x1b4e & 0x1ab8], new Item().setName(StringTable2.strings[0x4b1 & 0x1b2]).setMaterial(CreativeTab.FISHING));
+      registerName(346, StringTable2.strings[0x397 & ~0x6c1c], new GlassBottleItem().setName(TextTable.values[~0x58fd & 0x34f]));
+      registerName(347, StringTable2.strings[0x8bb & ~0x7b4e], new Item().setName(StringTable2.strings[0x14b3 & ~0x364e]).setMaterial(CreativeTab.FISHING));
+      registerName(348, StringTable3.strings[~0x71c1 & 0x123e], new Item().setName(TextTable.values[0xb03 & 0x532b]).setDisplayName(TextTable.values[0x23e4 & 0x707]).setMaterial(CreativeTab.BLOCK));
       // Both fish items are hidden, which forces isUsable() to false whatever their variant is.
-      registerName(349, TermTable.values[0x1273 & 0x77f], new ItemFishFood(false).setName(TermTable.values[0x7273 & 0x27b]).setHidden(true));
-      registerName(350, TermTable.values[0x274 & ~0x1509], new ItemFishFood(true).setName(TermTable.values[0x1bf7 & ~0x798c]).setHidden(true));
-      registerName(351, TermTable.values[0x1a75 & ~0x788a], new ItemDye().setName(TextTable.values[0x2315 & ~0x7078]));
-      registerName(352, NameTable.strings[0x23f & ~0x6d80], new Item().setName(NameTable.strings[0x223f & 0x433f]).markSpecial().setMaterial(CreativeTabs.tabMisc));
-      registerName(353, NameTable.strings[0x245 & ~0x35bf], new Item().setName(NameTable.strings[0x24e & 0x1240]).setDisplayName(TextTable.values[0x30e & 0x13d6]).setMaterial(CreativeTabs.tabMaterials));
-      // The cake is placed through ItemReed but is limited to stacks of 1 and put in the food tab.
-      registerName(354, WordTable.values[0x1b15 & ~0x7aea], new ItemReed(Blocks.cake).setStackSize(1).setName(WordTable.values[0x6335 & 0x11d]).setMaterial(CreativeTabs.tabFood));
-      registerName(355, WordTable.values[0x23b7 & 0x8b5], new ItemBed().setStackSize(1).setName(WordTable.values[0x43f5 & 0x10b7]));
-      registerName(356, NameTable.strings[0x2341 & ~0x3d2e], new ItemReed(Blocks.unpowered_repeater).setName(WordTable.values[0x5d7 & 0x4b37]).setMaterial(CreativeTabs.tabRedstone));
-      registerName(357, NameTable.strings[0x42c2 & 0x342], new FoodItem(2, 0.1F, false).setName(NameTable.strings[0x5643 & 0x352]));
-      registerName(358, TermTable.values[0x2276 & 0x2f6], new ItemMap().setName(LabelTable.values[0x2dc & 0x2e4]));
-      registerName(359, NameTable.strings[0x743 & 0x52fb], new ItemShears().setName(NameTable.strings[~0x1dbc & 0x3e3]));
-      registerName(360, WordTable.values[~0x685a & 0x6137], new FoodItem(2, 0.3F, false).setName(WordTable.values[0x2525 & ~0x36ca]));
-      registerName(361, NameTable.strings[0x24e & ~0x3dba], new ItemSeeds(Blocks.pumpkin_stem, Blocks.farmland).setName(TextTable.values[0x4307 & ~0x4c70]));
-      registerName(362, NameTable.strings[~0x3dba & 0x1ecd], new ItemSeeds(Blocks.melon_stem, Blocks.farmland).setName(TextTable.values[0x4b08 & 0x236e]));
-      registerName(363, NameTable.strings[0x1256 & ~0x7199], new FoodItem(3, 0.3F, true).setName(TextTable.values[0x43fb & ~0x68f2]));
-      registerName(364, NameTable.strings[0x434f & 0x1af7], new FoodItem(8, 0.8F, true).setName(TextTable.values[0x138a & 0x70a]));
-      registerName(365, NameTable.strings[0x1a5a & ~0x7c37], new FoodItem(2, 0.3F, true).setPotionEffect(Potion.hunger.id, 30, 0, 0.3F).setName(TextTable.values[0x63fb & ~0x7cf4]));
-      registerName(366, NameTable.strings[0x3bc9 & 0x25f], new FoodItem(6, 0.6F, true).setName(TextTable.values[~0x74f3 & 0x36d]));
-      registerName(367, NameTable.strings[0x3d1 & 0x7a57], new FoodItem(4, 0.1F, true).setPotionEffect(Potion.hunger.id, 30, 0, 0.8F).setName(TextTable.values[0x631d & 0x30d]));
-      registerName(368, NameTable.strings[0x12d6 & ~0x5cad], new ItemEnderPearl().setName(TextTable.values[0xbce & 0x470e]));
-      registerName(369, NameTable.strings[0xbd3 & 0x1257], new Item().setName(TextTable.values[0xb1f & 0x270f]).setMaterial(CreativeTabs.tabMaterials).markSpecial());
-      registerName(370, NameTable.strings[0x4a54 & 0x2f5], new Item().setName(TextTable.values[~0x3caf & 0x33e]).setDisplayName(TextTable.values[0x319 & 0x3731]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(371, NameTable.strings[0x4375 & 0x255], new Item().setName(TextTable.values[0x792 & 0x5336]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(372, WordTable.values[0x417e & 0xbba], new ItemSeeds(Blocks.nether_wart, Blocks.SOUL_SAND).setName(TextTable.values[0x231b & 0x4313]).setDisplayName(TextTable.values[~0x78e2 & 0x6336]));
-      registerName(373, TermTable.values[0xe77 & ~0x6c00], new ItemPotion().setName(TermTable.values[0x677 & 0x2a77]));
-      registerName(374, NameTable.strings[0x625f & ~0x6d29], new ItemGlassBottle().setName(TextTable.values[0x3d7 & 0x473d]));
-      registerName(375, NameTable.strings[0x2277 & 0x4757],
-            new FoodItem(2, 0.8F, false).setPotionEffect(Potion.poison.id, 5, 0, 1.0F).setName(TextTable.values[0x2356 & 0x43b6]).setDisplayName(TextTable.values[0xb1f & ~0x4ce8]));
-      registerName(376, NameTable.strings[~0x79a7 & 0xb78], new Item().setName(TextTable.values[0xb1a & 0x279c]).setDisplayName(TextTable.values[~0x54c2 & 0x4759]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(377, NameTable.strings[0x13db & ~0x3586], new Item().setName(TextTable.values[0x579a & ~0x5ce1]).setDisplayName(TextTable.values[0xbdb & 0x371b]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(378, NameTable.strings[~0x6520 & 0x665a], new Item().setName(TextTable.values[~0x5cc3 & 0x39e]).setDisplayName(TextTable.values[0x633d & ~0x6862]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(379, WordTable.values[0x75bf & 0x13e], new ItemReed(Blocks.BREWING_STAND).setName(WordTable.values[0x293f & 0x13f]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(380, WordTable.values[0x4b54 & 0x1548], new ItemReed(Blocks.cauldron).setName(WordTable.values[~0x66bf & 0x3c1]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(381, NameTable.strings[~0x7c84 & 0xa5b], new ItemEnderEye().setName(TextTable.values[0x2b1e & 0x35e]));
-      registerName(382, NameTable.strings[0x25c & 0xb7c], new Item().setName(TextTable.values[~0x5ca0 & 0x33f]).setDisplayName(TextTable.values[0x1778 & 0x3a0]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(383, TermTable.values[0xef9 & 0x27e], new ItemMonsterPlacer().setName(TextTable.values[0x361 & 0x7b7]));
-      registerName(384, NameTable.strings[~0x75a2 & 0x325d], new ItemExpBottle().setName(TextTable.values[0x332 & 0x7e6]));
-      registerName(385, NameTable.strings[0x36df & ~0x3c81], new ItemFireball().setName(NameTable.strings[0x5b & 0x47fa]));
-      registerName(386, NameTable.strings[0x6a5f & 0x35f], new ItemWritableBook().setName(TextTable.values[0x1323 & 0xfb3]).setMaterial(CreativeTabs.tabMisc));
-      registerName(387, NameTable.strings[0x4384 & 0x6c7], new ItemEditableBook().setName(TextTable.values[0x335 & ~0x3413]).setStackSize(16));
-      registerName(388, NameTable.strings[0xa60 & ~0x3d9b], new Item().setName(NameTable.strings[0x5363 & 0x2e8]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(389, LabelTable.values[0x3d2 & 0x22c3], new ItemHangingEntity(EntityItemFrame.class).setName(TextTable.values[0x7f5 & 0xb27]));
-      registerName(390, WordTable.values[0x61e7 & 0x1f65], new ItemReed(Blocks.flowerPot).setName(WordTable.values[0x17f & ~0x5e99]).setMaterial(CreativeTabs.tabDecorations));
-      registerName(391, NameTable.strings[~0x598 & 0x3f1], new ItemSeedFood(3, 0.6F, Blocks.carrots, Blocks.farmland).setName(WordTable.values[0x56f & 0x19e7]));
-      registerName(392, NameTable.strings[0x272 & 0x1a63], new ItemSeedFood(1, 0.3F, Blocks.potatoes, Blocks.farmland).setName(NameTable.strings[0x26a & 0x22f2]));
-      registerName(393, NameTable.strings[0x66b & 0x2f7], new FoodItem(5, 0.6F, false).setName(TextTable.values[~0x6c58 & 0x32e]));
-      registerName(394, NameTable.strings[~0x6d98 & 0x2bf4], new FoodItem(2, 0.3F, false).setPotionEffect(Potion.poison.id, 5, 0, 0.6F).setName(TextTable.values[0x2727 & 0x4337]));
-      registerName(395, LabelTable.values[~0x7d2a & 0x5ace], new ItemEmptyMap().setName(TextTable.values[0x172c & 0xba8]));
-      registerName(396, NameTable.strings[0x6277 & ~0x711a],
-            new FoodItem(6, 1.2F, false).setName(TextTable.values[0x67a9 & ~0x6c90]).setDisplayName(TextTable.values[0x136e & 0x232a]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(397, WordTable.values[~0x6a91 & 0x216b], new ItemSkull().setName(WordTable.values[0x16a & ~0x7c95]));
-      registerName(398, NameTable.strings[0x1267 & 0x6a7e], new ItemCarrotOnAStick().setName(TextTable.values[0xb6b & 0x133b]));
-      registerName(399, NameTable.strings[0x4277 & 0x26ef], new ItemSimpleFoiled().setName(TextTable.values[0x32c & 0x233d]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(400, NameTable.strings[0x378 & 0x766d], new FoodItem(8, 0.3F, false).setName(TextTable.values[0x2b3d & 0x13ad]).setMaterial(CreativeTabs.tabFood));
-      registerName(401, NameTable.strings[~0x7d45 & 0xe82], new ItemFirework().setName(NameTable.strings[0x37f2 & 0x428a]));
-      registerName(402, NameTable.strings[0x426d & 0x66b], new ItemFireworkCharge().setName(TextTable.values[0x2baf & 0x536e]).setMaterial(CreativeTabs.tabMisc));
-      registerName(403, TermTable.values[0x2fb & 0xe79], new ItemEnchantedBook().setStackSize(1).setName(TextTable.values[~0x2450 & 0x36f]));
-      registerName(404, WordTable.values[0x19fb & 0x4377], new ItemReed(Blocks.unpowered_comparator).setName(WordTable.values[0x1373 & 0x4173]).setMaterial(CreativeTabs.tabRedstone));
-      registerName(405, NameTable.strings[0xe6a & 0x326b], new Item().setName(NameTable.strings[~0x7c91 & 0x2eb]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(406, NameTable.strings[0x66f & 0x2eb], new Item().setName(WordTable.values[0x197d & 0x179]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(407, NameTable.strings[0xa6c & ~0x3993], new ItemMinecart(MinecartType.TNT).setName(TextTable.values[0x4338 & 0xb30]));
-      registerName(408, NameTable.strings[0x26d & ~0x5c92], new ItemMinecart(MinecartType.HOPPER).setName(TextTable.values[0x23b1 & ~0x7cce]));
-      registerName(409, NameTable.strings[0x3bc & 0x1a80], new Item().setName(TextTable.values[~0x3ccd & 0x3f2]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(410, NameTable.strings[~0x4d00 & 0x4381], new Item().setName(TextTable.values[~0x6ccc & 0xb33]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(411, NameTable.strings[0x67b & ~0x7db5], new FoodItem(3, 0.3F, true).setName(TextTable.values[~0x6cc9 & 0x2735]));
-      registerName(412, NameTable.strings[0x24b & 0x434b], new FoodItem(5, 0.6F, true).setName(TextTable.values[0x33d & ~0x34c8]));
-      registerName(413, NameTable.strings[0x650 & 0x5350], new ItemSoup(10).setName(TextTable.values[~0x50c1 & 0x43b6]));
-      registerName(414, NameTable.strings[0x3b6e & ~0x7d30], new Item().setName(TextTable.values[0x337 & ~0x6880]).setDisplayName(TextTable.values[0x2738 & 0x437e]).setMaterial(CreativeTabs.tabBrewing));
-      registerName(415, NameTable.strings[0x42cf & ~0x7180], new Item().setName(TextTable.values[0xbbd & 0x2779]).setMaterial(CreativeTabs.tabMaterials));
-      registerName(416, NameTable.strings[~0x7c11 & 0x127f], new ItemArmorStand().setName(TextTable.values[0x733a & 0x33a]).setStackSize(16));
-      registerName(417, NameTable.strings[0x126f & ~0x5d10], new Item().setName(TextTable.values[0xb3b & ~0x7884]).setStackSize(1).setMaterial(CreativeTabs.tabMisc));
-      registerName(418, NameTable.strings[0x2e75 & 0x272], new Item().setName(TextTable.values[0x33c & 0x233c]).setStackSize(1).setMaterial(CreativeTabs.tabMisc));
-      registerName(419, NameTable.strings[0x2277 & ~0x7d8e], new Item().setName(TextTable.values[0x473f & ~0x4cc2]).setStackSize(1).setMaterial(CreativeTabs.tabMisc));
-      registerName(420, NameTable.strings[0x277 & 0x772], new ItemLead().setName(TextTable.values[0x1bbf & ~0x38c1]));
-      registerName(421, NameTable.strings[0x2277 & 0x1673], new ItemNameTag().setName(TextTable.values[0x33f & 0x373f]));
-      // Setting the tab to null takes this minecart out of every creative tab.
-      registerName(422, NameTable.strings[~0x6d7c & 0x4fb7], new ItemMinecart(MinecartType.COMMAND_BLOCK).setName(TextTable.values[0x350 & 0x7c2]).setMaterial(null));
-      registerName(423, NameTable.strings[0x464c & 0x26c], new FoodItem(2, 0.3F, true).setName(TextTable.values[0xb4d & 0x2753]));
-      registerName(424, NameTable.strings[0x26f & 0x12cd], new FoodItem(6, 0.8F, true).setName(TextTable.values[~0x7cbd & 0x4353]));
+      registerName(349, StringTable5.strings[0x1273 & 0x77f], new PotionItem(false).setName(StringTable5.strings[0x7273 & 0x27b]).setHidden(true));
+      registerName(350, StringTable5.strings[0x274 & ~0x1509], new PotionItem(true).setName(StringTable5.strings[0x1bf7 & ~0x798c]).setHidden(true));
+      registerName(351, StringTable5.strings[0x1a75 & ~0x788a], new DyeItem().setName(TextTable.values[0x2315 & ~0x7078]));
+      registerName(352, StringTable3.strings[0x23f & ~0x6d80], new Item().setName(StringTable3.strings[0x223f & 0x433f]).markSpecial().setMaterial(CreativeTab.SHIELD));
+      registerName(353, StringTable3.strings[0x245 & ~0x35bf], new Item().setName(StringTable3.strings[0x24e & 0x1240]).setDisplayName(TextTable.values[0x30e & 0x13d6]).setMaterial(CreativeTab.BLOCK));
+      // The cake is placed through ItemBlockPlacer but is limited to stacks of 1 and put in the food tab.
+      registerName(354, StringTable4.strings[0x1b15 & ~0x7aea], new ItemBlockPlacer(Blocks.cake).setStackSize(1).setName(StringTable4.strings[0x6335 & 0x11d]).setMaterial(CreativeTab.BOW));
+      registerName(355, StringTable4.strings[0x23b7 & 0x8b5], new BedItem2().setStackSize(1).setName(StringTable4.strings[0x43f5 & 0x10b7]));
+      registerName(356, StringTable3.strings[0x2341 & ~0x3d2e], new ItemBlockPlacer(Blocks.unpowered_repeater).setName(StringTable4.strings[0x5d7 & 0x4b37]).setMaterial(CreativeTab.FOOD));
+      registerName(357, StringTable3.strings[0x42c2 & 0x342], new FoodItem(2, 0.1F, false).setName(StringTable3.strings[0x5643 & 0x352]));
+      registerName(358, StringTable5.strings[0x2276 & 0x2f6], new MapItem().setName(StringTable2.strings[0x2dc & 0x2e4]));
+      registerName(359, StringTable3.strings[0x743 & 0x52fb], new ItemShears().setName(StringTable3.strings[~0x1dbc & 0x3e3]));
+      registerName(360, StringTable4.strings[~0x685a & 0x6137], new FoodItem(2, 0.3F, false).setName(StringTable4.strings[0x2525 & ~0x36ca]));
+      registerName(361, StringTable3.strings[0x24e & ~0x3dba], new ItemShovelFlatten(Blocks.pumpkin_stem, Blocks.farmland).setName(TextTable.values[0x4307 & ~0x4c70]));
+      registerName(362, StringTable3.strings[~0x3dba & 0x1ecd], new ItemShovelFlatten(Blocks.melon_stem, Blocks.farmland).setName(TextTable.values[0x4b08 & 0x236e]));
+      registerName(363, StringTable3.strings[0x1256 & ~0x7199], new FoodItem(3, 0.3F, true).setName(TextTable.values[0x43fb & ~0x68f2]));
+      registerName(364, StringTable3.strings[0x434f & 0x1af7], new FoodItem(8, 0.8F, true).setName(TextTable.values[0x138a & 0x70a]));
+      registerName(365, StringTable3.strings[0x1a5a & ~0x7c37], new FoodItem(2, 0.3F, true).setPotionEffect(KeyMapping.jumpBoostEffect.effectId, 30, 0, 0.3F).setName(TextTable.values[0x63fb & ~0x7cf4]));
+      registerName(366, StringTable3.strings[0x3bc9 & 0x25f], new FoodItem(6, 0.6F, true).setName(TextTable.values[~0x74f3 & 0x36d]));
+      registerName(367, StringTable3.strings[0x3d1 & 0x7a57], new FoodItem(4, 0.1F, true).setPotionEffect(KeyMapping.jumpBoostEffect.effectId, 30, 0, 0.8F).setName(TextTable.values[0x631d & 0x30d]));
+      registerName(368, StringTable3.strings[0x12d6 & ~0x5cad], new FireChargeItem().setName(TextTable.values[0xbce & 0x470e]));
+      registerName(369, StringTable3.strings[0xbd3 & 0x1257], new Item().setName(TextTable.values[0xb1f & 0x270f]).setMaterial(CreativeTab.BLOCK).markSpecial());
+      registerName(370, StringTable3.strings[0x4a54 & 0x2f5], new Item().setName(TextTable.values[~0x3caf & 0x33e]).setDisplayName(TextTable.values[0x319 & 0x3731]).setMaterial(CreativeTab.TOOL));
+      registerName(371, StringTable3.strings[0x4375 & 0x255], new Item().setName(TextTable.values[0x792 & 0x5336]).setMaterial(CreativeTab.BLOCK));
+      registerName(372, StringTable4.strings[0x417e & 0xbba], new ItemShovelFlatten(Blocks.nether_wart, Blocks.SOUL_SAND).setName(TextTable.values[0x231b & 0x4313]).setDisplayName(TextTable.values[~0x78e2 & 0x6336]));
+      registerName(373, StringTable5.strings[0xe77 & ~0x6c00], new ItemPotion().setName(StringTable5.strings[0x677 & 0x2a77]));
+      registerName(374, StringTable3.strings[0x625f & ~0x6d29], new GlassBottleItem2().setName(TextTable.values[0x3d7 & 0x473d]));
+      registerName(375, StringTable3.strings[0x2277 & 0x4757],
+            new FoodItem(2, 0.8F, false).setPotionEffect(KeyMapping.witherEffect.effectId, 5, 0, 1.0F).setName(TextTable.values[0x2356 & 0x43b6]).setDisplayName(TextTable.values[0xb1f & ~0x4ce8]));
+      registerName(376, StringTable3.strings[~0x79a7 & 0xb78], new Item().setName(TextTable.values[0xb1a & 0x279c]).setDisplayName(TextTable.values[~0x54c2 & 0x4759]).setMaterial(CreativeTab.TOOL));
+      registerName(377, StringTable3.strings[0x13db & ~0x3586], new Item().setName(TextTable.values[0x579a & ~0x5ce1]).setDisplayName(TextTable.values[0xbdb & 0x371b]).setMaterial(CreativeTab.TOOL));
+      registerName(378, StringTable3.strings[~0x6520 & 0x665a], new Item().setName(TextTable.values[~0x5cc3 & 0x39e]).setDisplayName(TextTable.values[0x633d & ~0x6862]).setMaterial(CreativeTab.TOOL));
+      registerName(379, StringTable4.strings[0x75bf & 0x13e], new ItemBlockPlacer(Blocks.BREWING_STAND).setName(StringTable4.strings[0x293f & 0x13f]).setMaterial(CreativeTab.TOOL));
+      registerName(380, StringTable4.strings[0x4b54 & 0x1548], new ItemBlockPlacer(Blocks.cauldron).setName(StringTable4.strings[~0x66bf & 0x3c1]).setMaterial(CreativeTab.TOOL));
+      registerName(381, StringTable3.strings[~0x7c84 & 0xa5b], new GolemItem().setName(TextTable.values[0x2b1e & 0x35e]));
+      registerName(382, StringTable3.strings[0x25c & 0xb7c], new Item().setName(TextTable.values[~0x5ca0 & 0x33f]).setDisplayName(TextTable.values[0x1778 & 0x3a0]).setMaterial(CreativeTab.TOOL));
+      registerName(383, StringTable5.strings[0xef9 & 0x27e], new SpawnEggItem2().setName(TextTable.values[0x361 & 0x7b7]));
+      registerName(384, StringTable3.strings[~0x75a2 & 0x325d], new ExpBottleItem().setName(TextTable.values[0x332 & 0x7e6]));
+      registerName(385, StringTable3.strings[0x36df & ~0x3c81], new FlintAndSteelItem().setName(StringTable3.strings[0x5b & 0x47fa]));
+      registerName(386, StringTable3.strings[0x6a5f & 0x35f], new WritableBookItem().setName(TextTable.values[0x1323 & 0xfb3]).setMaterial(CreativeTab.SHIELD));
+      registerName(387, StringTable3.strings[0x4384 & 0x6c7], new BookItem().setName(TextTable.values[0x335 & ~0x3413]).setStackSize(16));
+      registerName(388, StringTable3.strings[0xa60 & ~0x3d9b], new Item().setName(StringTable3.strings[0x5363 & 0x2e8]).setMaterial(CreativeTab.BLOCK));
+      registerName(389, StringTable2.strings[0x3d2 & 0x22c3], new SpawnEntityItem(FlowerPot.class).setName(TextTable.values[0x7f5 & 0xb27]));
+      registerName(390, StringTable4.strings[0x61e7 & 0x1f65], new ItemBlockPlacer(Blocks.flowerPot).setName(StringTable4.strings[0x17f & ~0x5e99]).setMaterial(CreativeTab.BASIC));
+      registerName(391, StringTable3.strings[~0x598 & 0x3f1], new ItemHoeTill(3, 0.6F, Blocks.carrots, Blocks.farmland).setName(StringTable4.strings[0x56f & 0x19e7]));
+      registerName(392, StringTable3.strings[0x272 & 0x1a63], new ItemHoeTill(1, 0.3F, Blocks.potatoes, Blocks.farmland).setName(StringTable3.strings[0x26a & 0x22f2]));
+      registerName(393, StringTable3.strings[0x66b & 0x2f7], new FoodItem(5, 0.6F, false).setName(TextTable.values[~0x6c58 & 0x32e]));
+      registerName(394, StringTable3.strings[~0x6d98 & 0x2bf4], new FoodItem(2, 0.3F, false).setPotionEffect(KeyMapping.witherEffect.effectId, 5, 0, 0.6F).setName(TextTable.values[0x2727 & 0x4337]));
+      registerName(395, StringTable2.strings[~0x7d2a & 0x5ace], new SpawnEggItem().setName(TextTable.values[0x172c & 0xba8]));
+      registerName(396, StringTable3.strings[0x6277 & ~0x711a],
+            new FoodItem(6, 1.2F, false).setName(TextTable.values[0x67a9 & ~0x6c90]).setDisplayName(TextTable.values[0x136e & 0x232a]).setMaterial(CreativeTab.TOOL));
+      registerName(397, StringTable4.strings[~0x6a91 & 0x216b], new ItemSkull().setName(StringTable4.strings[0x16a & ~0x7c95]));
+      registerName(398, StringTable3.strings[0x1267 & 0x6a7e], new CarrotStickItem().setName(TextTable.values[0xb6b & 0x133b]));
+      registerName(399, StringTable3.strings[0x4277 & 0x26ef], new ItemFoil().setName(TextTable.values[0x32c & 0x233d]).setMaterial(CreativeTab.BLOCK));
+      registerName(400, StringTable3.strings[0x378 & 0x766d], new FoodItem(8, 0.3F, false).setName(TextTable.values[0x2b3d & 0x13ad]).setMaterial(CreativeTab.BOW));
+      registerName(401, StringTable3.strings[~0x7d45 & 0xe82], new ItemFirework().setName(StringTable3.strings[0x37f2 & 0x428a]));
+      registerName(402, StringTable3.strings[0x426d & 0x66b], new FireworkStarItem().setName(TextTable.values[0x2baf & 0x536e]).setMaterial(CreativeTab.SHIELD));
+      registerName(403, StringTable5.strings[0x2fb & 0xe79], new EnchantedBookItem().setStackSize(1).setName(TextTable.values[~0x2450 & 0x36f]));
+      registerName(404, StringTable4.strings[0x19fb & 0x4377], new ItemBlockPlacer(Blocks.unpowered_comparator).setName(StringTable4.strings[0x1373 & 0x4173]).setMaterial(CreativeTab.FOOD));
+      registerName(405, StringTable3.strings[0xe6a & 0x326b], new Item().setName(StringTable3.strings[~0x7c91 & 0x2eb]).setMaterial(CreativeTab.BLOCK));
+      registerName(406, StringTable3.strings[0x66f & 0x2eb], new Item().setName(StringTable4.strings[0x197d & 0x179]).setMaterial(CreativeTab.BLOCK));
+      registerName(407, StringTable3.strings[0xa6c & ~0x3993], new ThrowableItem(EntityType.TNT).setName(TextTable.values[0x4338 & 0xb30]));
+      registerName(408, StringTable3.strings[0x26d & ~0x5c92], new ThrowableItem(EntityType.HOPPER).setName(TextTable.values[0x23b1 & ~0x7cce]));
+      registerName(409, StringTable3.strings[0x3bc & 0x1a80], new Item().setName(TextTable.values[~0x3ccd & 0x3f2]).setMaterial(CreativeTab.BLOCK));
+      registerName(410, StringTable3.strings[~0x4d00 & 0x4381], new Item().setName(TextTable.values[~0x6ccc & 0xb33]).setMaterial(CreativeTab.BLOCK));
+      registerName(411, StringTable3.strings[0x67b & ~0x7db5], new FoodItem(3, 0.3F, true).setName(TextTable.values[~0x6cc9 & 0x2735]));
+      registerName(412, StringTable3.strings[0x24b & 0x434b], new FoodItem(5, 0.6F, true).setName(TextTable.values[0x33d & ~0x34c8]));
+      registerName(413, StringTable3.strings[0x650 & 0x5350], new StackReturningItem(10).setName(TextTable.values[~0x50c1 & 0x43b6]));
+      registerName(414, StringTable3.strings[0x3b6e & ~0x7d30], new Item().setName(TextTable.values[0x337 & ~0x6880]).setDisplayName(TextTable.values[0x2738 & 0x437e]).setMaterial(CreativeTab.TOOL));
+      registerName(415, StringTable3.strings[0x42cf & ~0x7180], new Item().setName(TextTable.values[0xbbd & 0x2779]).setMaterial(CreativeTab.BLOCK));
+      registerName(416, StringTable3.strings[~0x7c11 & 0x127f], new BoatItem().setName(TextTable.values[0x733a & 0x33a]).setStackSize(16));
+      registerName(417, StringTable3.strings[0x126f & ~0x5d10], new Item().setName(TextTable.values[0xb3b & ~0x7884]).setStackSize(1).setMaterial(CreativeTab.SHIELD));
+      registerName(418, StringTable3.strings[0x2e75 & 0x272], new Item().setName(TextTable.values[0x33c & 0x233c]).setStackSize(1).setMaterial(CreativeTab.SHIELD));
+      registerName(419, StringTable3.strings[0x2277 & ~0x7d8e], new Item().setName(TextTable.values[0x473f & ~0x4cc2]).setStackSize(1).setMaterial(CreativeTab.SHIELD));
+      registerName(420, StringTable3.strings[0x277 & 0x772], new SummonHelpItem().setName(TextTable.values[0x1bbf & ~0x38c1]));
+      registerName(421, StringTable3.strings[0x2277 & 0x1673], new SaddleItem().setName(TextTable.values[0x33f & 0x373f]));
+      // SettingBuilder the tab to null takes this minecart out of every creative tab.
+      registerName(422, StringTable3.strings[~0x6d7c & 0x4fb7], new ThrowableItem(EntityType.COMMAND_BLOCK).setName(TextTable.values[0x350 & 0x7c2]).setMaterial(null));
+      registerName(423, StringTable3.strings[0x464c & 0x26c], new FoodItem(2, 0.3F, true).setName(TextTable.values[0xb4d & 0x2753]));
+      registerName(424, StringTable3.strings[0x26f & 0x12cd], new FoodItem(6, 0.8F, true).setName(TextTable.values[~0x7cbd & 0x4353]));
       // The banner uses setBlockName instead of setName, like the block items above.
-      registerName(425, WordTable.values[0x19f & 0x43bd], new ItemBanner().setBlockName(WordTable.values[0x19f & 0x7dd]));
+      registerName(425, StringTable4.strings[0x19f & 0x43bd], new ItemBanner().setBlockName(StringTable4.strings[0x19f & 0x7dd]));
       // Id 426 is skipped: nothing is registered under it, so byId(426) returns whatever the
       // registry gives for an unused id.
-      registerName(427, WordTable.values[~0x7041 & 0x61fa], new ItemDoor(Blocks.spruce_door).setName(WordTable.values[0x1bbf & 0x45bb]));
-      registerName(428, WordTable.values[0x3fc & ~0x5e42], new ItemDoor(Blocks.birch_door).setName(WordTable.values[~0x7e42 & 0x39bd]));
-      registerName(429, WordTable.values[0x5be & 0x1fe], new ItemDoor(Blocks.jungle_door).setName(WordTable.values[0x43ff & 0x15bf]));
-      registerName(430, WordTable.values[~0x6a21 & 0x3e0], new ItemDoor(Blocks.acacia_door).setName(WordTable.values[~0x5a3c & 0x43c5]));
-      registerName(431, WordTable.values[0x7ca & ~0x461d], new ItemDoor(Blocks.dark_oak_door).setName(WordTable.values[0x9e7 & 0x3cb]));
-      // Records start at a separate id range, 2256, well above the other item ids. Each ItemRecord
+      registerName(427, StringTable4.strings[~0x7041 & 0x61fa], new BedItem(Blocks.spruce_door).setName(StringTable4.strings[0x1bbf & 0x45bb]));
+      registerName(428, StringTable4.strings[0x3fc & ~0x5e42], new BedItem(Blocks.birch_door).setName(StringTable4.strings[~0x7e42 & 0x39bd]));
+      registerName(429, StringTable4.strings[0x5be & 0x1fe], new BedItem(Blocks.jungle_door).setName(StringTable4.strings[0x43ff & 0x15bf]));
+      registerName(430, StringTable4.strings[~0x6a21 & 0x3e0], new BedItem(Blocks.acacia_door).setName(StringTable4.strings[~0x5a3c & 0x43c5]));
+      registerName(431, StringTable4.strings[0x7ca & ~0x461d], new BedItem(Blocks.dark_oak_door).setName(StringTable4.strings[0x9e7 & 0x3cb]));
+      // Records start at a separate id range, 2256, well above the other item ids. Each ItemNamed
       // takes a track string, which is separate from its name.
-      registerName(2256, NameTable.strings[0x1274 & 0x6a75], new ItemRecord(TextTable.values[0x375b & 0x347]).setName(TermTable.values[0x19ea & ~0x5a15]));
-      registerName(2257, NameTable.strings[~0x3982 & 0x2275], new ItemRecord(TextTable.values[0xb4c & 0x2355]).setName(TermTable.values[0x1fb & ~0x2e15]));
-      registerName(2258, NameTable.strings[0x227e & 0x4277], new ItemRecord(WordTable.values[0x1ff7 & 0x6337]).setName(TermTable.values[~0x6615 & 0x25fb]));
-      registerName(2259, NameTable.strings[0x2a77 & 0x5377], new ItemRecord(TextTable.values[0x2bf7 & 0x34d]).setName(TermTable.values[0x41ea & 0x1dfa]));
-      registerName(2260, NameTable.strings[0x2fe & 0x4679], new ItemRecord(PhraseTable.strings[~0x3e30 & 0x2ecf]).setName(TermTable.values[0x41ea & ~0x5e15]));
-      registerName(2261, NameTable.strings[~0x3c86 & 0x32f9], new ItemRecord(TextTable.values[0x366 & ~0x3cb9]).setName(TermTable.values[~0x7e11 & 0x45ea]));
-      registerName(2262, NameTable.strings[0x37a & ~0x7504], new ItemRecord(TextTable.values[~0x6c38 & 0xb77]).setName(TermTable.values[0xffa & 0x1eb]));
-      registerName(2263, NameTable.strings[0x2a7b & 0x467b], new ItemRecord(TextTable.values[0x23f9 & 0xf4a]).setName(TermTable.values[0x5beb & ~0x7a11]));
-      registerName(2264, NameTable.strings[0x227c & 0x3fc], new ItemRecord(TextTable.values[~0x5832 & 0xb7b]).setName(TermTable.values[0x31ea & ~0x3815]));
-      registerName(2265, NameTable.strings[~0x7d82 & 0x43fd], new ItemRecord(TextTable.values[0x234a & 0x76a]).setName(TermTable.values[0x31ee & 0x1fa]));
-      registerName(2266, NameTable.strings[~0x5d81 & 0x527e], new ItemRecord(TextTable.values[~0x78b0 & 0xbcb]).setName(TermTable.values[0x51ea & 0x9eb]));
-      registerName(2267, NameTable.strings[0x37f & 0x727f], new ItemRecord(TextTable.values[0x74c & 0x35c]).setName(TermTable.values[0x1fa & 0x1eb]));
+      registerName(2256, StringTable3.strings[0x1274 & 0x6a75], new ItemNamed(TextTable.values[0x375b & 0x347]).setName(StringTable5.strings[0x19ea & ~0x5a15]));
+      registerName(2257, StringTable3.strings[~0x3982 & 0x2275], new ItemNamed(TextTable.values[0xb4c & 0x2355]).setName(StringTable5.strings[0x1fb & ~0x2e15]));
+      registerName(2258, StringTable3.strings[0x227e & 0x4277], new ItemNamed(StringTable4.strings[0x1ff7 & 0x6337]).setName(StringTable5.strings[~0x6615 & 0x25fb]));
+      registerName(2259, StringTable3.strings[0x2a77 & 0x5377], new ItemNamed(TextTable.values[0x2bf7 & 0x34d]).setName(StringTable5.strings[0x41ea & 0x1dfa]));
+      registerName(2260, StringTable3.strings[0x2fe & 0x4679], new ItemNamed(PhraseTable.strings[~0x3e30 & 0x2ecf]).setName(StringTable5.strings[0x41ea & ~0x5e15]));
+      registerName(2261, StringTable3.strings[~0x3c86 & 0x32f9], new ItemNamed(TextTable.values[0x366 & ~0x3cb9]).setName(StringTable5.strings[~0x7e11 & 0x45ea]));
+      registerName(2262, StringTable3.strings[0x37a & ~0x7504], new ItemNamed(TextTable.values[~0x6c38 & 0xb77]).setName(StringTable5.strings[0xffa & 0x1eb]));
+      registerName(2263, StringTable3.strings[0x2a7b & 0x467b], new ItemNamed(TextTable.values[0x23f9 & 0xf4a]).setName(StringTable5.strings[0x5beb & ~0x7a11]));
+      registerName(2264, StringTable3.strings[0x227c & 0x3fc], new ItemNamed(TextTable.values[~0x5832 & 0xb7b]).setName(StringTable5.strings[0x31ea & ~0x3815]));
+      registerName(2265, StringTable3.strings[~0x7d82 & 0x43fd], new ItemNamed(TextTable.values[0x234a & 0x76a]).setName(StringTable5.strings[0x31ee & 0x1fa]));
+      registerName(2266, StringTable3.strings[~0x5d81 & 0x527e], new ItemNamed(TextTable.values[~0x78b0 & 0xbcb]).setName(StringTable5.strings[0x51ea & 0x9eb]));
+      registerName(2267, StringTable3.strings[0x37f & 0x727f], new ItemNamed(TextTable.values[0x74c & 0x35c]).setName(StringTable5.strings[0x1fa & 0x1eb]));
    }
 }

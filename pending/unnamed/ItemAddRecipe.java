@@ -7,7 +7,7 @@ public class ItemAddRecipe implements CraftingRecipe {
    }
 
    @Override
-   public boolean matches(GridContainer grid, World world) {
+   public boolean matches(InventoryCrafting grid, World world) {
       // Counts ITEM_16 stacks and requires exactly one ITEM_15; any other item rejects the grid.
       int i = 0;
       ItemStack itemstack = null;
@@ -35,7 +35,7 @@ public class ItemAddRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack assemble(GridContainer grid) {
+   public ItemStack assemble(InventoryCrafting grid) {
       int i = 0;
       ItemStack itemstack = null;
 
@@ -78,7 +78,7 @@ public class ItemAddRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack[] getRemainingItems(GridContainer grid) {
+   public ItemStack[] getRemainingItems(InventoryCrafting grid) {
       // Keeps the first book stack in its slot so it survives crafting; every other slot returns
       // empty.
       ItemStack[] aitemstack = new ItemStack[grid.getSizeInventory()];

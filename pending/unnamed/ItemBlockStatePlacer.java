@@ -46,7 +46,7 @@ public class ItemBlockStatePlacer extends BlockItem {
 
                     // The merged block needs a clear collision box and a successful set; if either
                     // fails it still returns true but uses no item.
-                    if (worldIn.isUnobstructed(targetBlock.getCollisionBox(worldIn, pos, iblockstate1)) && worldIn.setBlockState(pos, iblockstate1, 3)) {
+                    if (worldIn.checkNoEntityCollision(targetBlock.getCollisionBox(worldIn, pos, iblockstate1)) && worldIn.setBlockState(pos, iblockstate1, 3)) {
                         worldIn.playSound(
                                 pos.getX() + 0.5F, pos.getY() + 0.5F,
                                 pos.getZ() + 0.5F,
@@ -111,7 +111,7 @@ public class ItemBlockStatePlacer extends BlockItem {
                 BlockState2 iblockstate1 = targetBlock.getItemBlock().withProperty(sourceBlock.getDoubleSlab(),
                         comparable1);
 
-                if (world.isUnobstructed(targetBlock.getCollisionBox(world, pos, iblockstate1)) && world.setBlockState(pos, iblockstate1, 3)) {
+                if (world.checkNoEntityCollision(targetBlock.getCollisionBox(world, pos, iblockstate1)) && world.setBlockState(pos, iblockstate1, 3)) {
                     world.playSound(
                             pos.getX() + 0.5F, pos.getY() + 0.5F,
                             pos.getZ() + 0.5F,

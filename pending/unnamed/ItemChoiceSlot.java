@@ -18,7 +18,7 @@ class ItemChoiceSlot extends ItemSlot2 {
 	public void onMouseDragged(int mouseX, int mouseY) {
 		String label = I18n.format(KeyMapping.entries[this.itemIndex].getName());
 		// Second-row entries get a suffix on their tooltip, except for regeneration.
-		if (this.rowIndex >= 3 && this.itemIndex != KeyMapping.regeneration.id) {
+		if (this.rowIndex >= 3 && this.itemIndex != KeyMapping.instantHealthEffect.effectId) {
 			label = label + NbtKeysT.strings[~0x3C46 & 0x3F5];
 		}
 		this.parent.drawTooltip(label, mouseX, mouseY);

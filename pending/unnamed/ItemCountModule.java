@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemCountModule extends TextModule {
+public class ItemCountModule extends TextWidget {
     @Override
     public String decorate(String string) {
         StringBuilder builder = new StringBuilder();
@@ -29,10 +29,10 @@ public class ItemCountModule extends TextModule {
         int armor = 0;
         // Only the main inventory is scanned; empty slots are null and skipped, and each matching
         // stack counts once whatever its size.
-        InventoryItem[] stacks = GameClient.player.inventory.mainInventory;
+        ItemStack[] stacks = GameClient.player.inventory.mainInventory;
         int length = stacks.length;
         for (int count = 0; count < length; ++count) {
-            InventoryItem stack = stacks[count];
+            ItemStack stack = stacks[count];
             if (stack != null && (stack.getDamageValue() == 16453 || stack.getDamageValue() == 16421)) {
                 ++armor;
             }

@@ -10,7 +10,7 @@ public class ItemCrackParticle extends ParticleEffect {
 
     public ItemCrackParticle(World world, double x, double y, double z, double motionX, double motionY, double motionZ, Item item) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setParticleTexture(Game.getInstance().getItemRenderer().getItemModelMesher().getParticleIcon(item));
+        this.setParticleTexture(GameClient.getInstance().getItemRenderer().getItemModelMesher().getParticleIcon(item));
         this.red = this.green = this.blue = 1.0F;
         this.particleGravity = 1.0F;
         this.particleScale /= 2.0F;
@@ -34,7 +34,7 @@ public class ItemCrackParticle extends ParticleEffect {
      * Draws a quarter-by-quarter piece of the sprite, picked at random when the crumb was made.
      */
     @Override
-    public void renderQuads(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+    public void renderQuads(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
         float minU = ((float) this.textureIndex + this.pieceU / 4.0F) / 16.0F;
         float maxU = minU + 0.015609375F;
         float minV = this.pieceV / 4.0F / 16.0F;

@@ -7,6 +7,6 @@ public class ItemCreativeTab extends VariantBlock2 {
 
     @Override
     public VariantGroup getVariant() {
-        return VariantGroup.DEFAULT;
+        return VariantGroup.YELLOW;
     }
 }

@@ -46,7 +46,7 @@ public class ItemCropGrow extends BlockItem {
 
                     // A null collision box blocks stacking; the state is set with flag 2.
                     if (axisalignedbb != null && worldIn
-                            .isUnobstructed(
+                            .checkNoEntityCollision(
                                     axisalignedbb) && worldIn
                             .setBlockState(
                                     blockpos,

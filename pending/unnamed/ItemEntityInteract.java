@@ -4,7 +4,7 @@ public class ItemEntityInteract extends Item {
 
     public ItemEntityInteract() {
         stackSize = 1;
-        setMaterial(CreativeTabs.TRANSPORTATION);
+        setMaterial(CreativeTab.POTION);
     }
 
     @Override

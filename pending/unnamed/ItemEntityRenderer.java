@@ -10,7 +10,7 @@ public class ItemEntityRenderer extends Render {
     private final MobRenderer itemRenderer;
     private final Random random = new Random();
 
-    public ItemEntityRenderer(RenderManager renderManager, MobRenderer itemRenderer) {
+    public ItemEntityRenderer(EntityRenderDispatcher renderManager, MobRenderer itemRenderer) {
         super(renderManager);
         this.itemRenderer = itemRenderer;
         this.shadowSize = 0.15F;

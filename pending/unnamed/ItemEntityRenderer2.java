@@ -6,7 +6,7 @@ public class ItemEntityRenderer2 extends Render {
    private final ModelHead model = new ModelHead();
 
    @Override
-   protected ResourceLocation getEntityTexture(Entity2 entity) {
+   protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getTexture((ThrownPotion2)entity);
    }
 
@@ -24,30 +24,30 @@ public class ItemEntityRenderer2 extends Render {
       return f + f2 * f3;
    }
 
-   public ItemEntityRenderer2(RenderDispatcher dispatcher) {
+   public ItemEntityRenderer2(EntityRenderDispatcher dispatcher) {
       super(dispatcher);
    }
 
    public void renderEntity(ThrownPotion2 entity, double d, double d1, double d2, float f, float f1) {
-      GlState.pushMatrix();
-      GlState.disableCull();
+      GlStateManager.pushMatrix();
+      GlStateManager.disableCull();
       float f2 = this.lerpAngle(entity.prevRotationYaw, entity.rotationYaw, f1);
       // Pitch is interpolated linearly by the partial tick f1.
       float f3 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * f1;
-      GlState.translate((float)d, (float)d1, (float)d2);
+      GlStateManager.translate((float)d, (float)d1, (float)d2);
       float f4 = 0.0625F;
-      GlState.enableRescaleNormal();
+      GlStateManager.enableRescaleNormal();
       // Mirrors the X and Y axes so the model matches the expected orientation.
-      GlState.scale(-1.0F, -1.0F, 1.0F);
-      GlState.enableAlpha();
+      GlStateManager.scale(-1.0F, -1.0F, 1.0F);
+      GlStateManager.enableAlpha();
       this.tryBindTexture(entity);
       this.model.render(entity, 0.0F, 0.0F, 0.0F, f2, f3, f4);
-      GlState.popMatrix();
+      GlStateManager.popMatrix();
       super.renderAt(entity, d, d1, d2, f, f1);
    }
 
    @Override
-   public void renderAt(Entity2 entity, double d, double d1, double d2, float f, float f1) {
+   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderEntity((ThrownPotion2)entity, d, d1, d2, f, f1);
    }
 

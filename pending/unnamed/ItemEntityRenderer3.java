@@ -27,7 +27,7 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
         float jitterX = (((float)(seed >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
         float jitterY = (((float)(seed >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
         float jitterZ = (((float)(seed >> 24 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F;
-        GlStateManager.translatef(jitterX, jitterY, jitterZ);
+        GlStateManager.translate(jitterX, jitterY, jitterZ);
         double interpX = minecart.lastTickPosX + (minecart.posX - minecart.lastTickPosX) * (double)partialTicks;
         double interpY = minecart.lastTickPosY + (minecart.posY - minecart.lastTickPosY) * (double)partialTicks;
         double interpZ = minecart.lastTickPosZ + (minecart.posZ - minecart.lastTickPosZ) * (double)partialTicks;
@@ -58,7 +58,7 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
             // a slope.
             y += (ahead.yCoord + behind.yCoord) / 2.0D - interpY;
             z += railPos.zCoord - interpZ;
-            Vec3 direction = behind.addCoords(-ahead.xCoord, -ahead.yCoord, -ahead.zCoord);
+            Vec3 direction = behind.addVector(-ahead.xCoord, -ahead.yCoord, -ahead.zCoord);
 
             // A zero-length direction, for example when both neighbours fell back to railPos,
             // keeps the previous angles.
@@ -70,9 +70,9 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
             }
         }
 
-        GlStateManager.translatef((float)x, (float)y + 0.375F, (float)z);
-        GlStateManager.rotatef(180.0F - yaw, 0.0F, 1.0F, 0.0F);
-        GlStateManager.rotatef(-pitch, 0.0F, 0.0F, 1.0F);
+        GlStateManager.translate((float)x, (float)y + 0.375F, (float)z);
+        GlStateManager.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(-pitch, 0.0F, 0.0F, 1.0F);
         // The wobble applies only while roll stays above zero. Damage is clamped at zero, so a
         // negative value cannot flip the tilt.
         float roll = minecart.getRollingAmplitude() - partialTicks;
@@ -85,7 +85,7 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
 
         if (roll > 0.0F)
         {
-            GlStateManager.rotatef(MathHelper.sin(roll) * roll * damage / 10.0F * (float)minecart.getRollingDirection(), 1.0F, 0.0F, 0.0F);
+            GlStateManager.rotate(MathHelper.sin(roll) * roll * damage / 10.0F * (float)minecart.getRollingDirection(), 1.0F, 0.0F, 0.0F);
         }
 
         int displayOffset = minecart.getDisplayOffset();
@@ -97,19 +97,19 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
             GlStateManager.pushMatrix();
             this.bindTexture(TextureAtlas.STITCH_EVENT);
             float blockScale = 0.75F;
-            GlStateManager.scalef(blockScale, blockScale, blockScale);
+            GlStateManager.scale(blockScale, blockScale, blockScale);
             // Each display offset unit is 1/16 of the scaled space. An offset of 8 gives 0, and 6
             // gives -2 / 16 = -0.125.
-            GlStateManager.translatef(-0.5F, (float)(displayOffset - 8) / 16.0F, 0.5F);
+            GlStateManager.translate(-0.5F, (float)(displayOffset - 8) / 16.0F, 0.5F);
             this.renderItem(minecart, partialTicks, displayTile);
             GlStateManager.popMatrix();
-            GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             // Rebinds the entity texture, because drawing the block bound the atlas.
             this.tryBindTexture(minecart);
         }
 
         // Flips X and Y to match the model's orientation.
-        GlStateManager.scalef(-1.0F, -1.0F, 1.0F);
+        GlStateManager.scale(-1.0F, -1.0F, 1.0F);
         this.mainModel.render(minecart, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
         GlStateManager.popMatrix();
         super.doRender(minecart, x, y, z, yaw, partialTicks);

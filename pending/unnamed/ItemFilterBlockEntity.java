@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class ItemFilterBlockEntity extends BlockEntityHolder
+public class ItemFilterBlockEntity extends TileEntity
 {
     private int mode;
     private List<SortCategory> filterItems;
@@ -30,7 +30,7 @@ public class ItemFilterBlockEntity extends BlockEntityHolder
                 // Index 0 is always the default category with the base mode colour, so filterItems
                 // and modeStates stay the same length and aligned by index.
                 this.filterItems.add(SortCategory.DEFAULT);
-                this.modeStates.add(DyeColor.fromId(this.mode));
+                this.modeStates.add(DyeColor.byDyeDamage(this.mode));
                 this.label = StringPool.strings[0x42db & ~0x6d87] + this.mode;
 
                 if (this.inventory != null)
@@ -46,7 +46,7 @@ public class ItemFilterBlockEntity extends BlockEntityHolder
                         {
                             this.filterItems.add(itemmass);
                             int j = nbttagcompound.getInt(StringStore.strings[0x239 & 0x22bb]);
-                            this.modeStates.add(DyeColor.fromId(j));
+                            this.modeStates.add(DyeColor.byDyeDamage(j));
                             // The label joins the base mode with every valid entry's name and
                             // number, so equal contents give equal labels.
                             this.label = this.label + itemmass.getName() + j;

@@ -6,16 +6,16 @@ package unnamed;
 public class ItemFrameRenderer extends Render {
     private static final ResourceLocation ITEM_FRAME_TEXTURE = new ResourceLocation(BlockStrings.strings[0xbdc & 0x607e]);
 
-    protected ResourceLocation getEntityTexture(ItemFrame itemFrameEntity) {
+    protected ResourceLocation getEntityTexture(ExperienceOrb itemFrameEntity) {
         return ITEM_FRAME_TEXTURE;
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderItemFrame((ItemFrame) entity, x, y, z, entityYaw, partialTicks);
+        renderItemFrame((ExperienceOrb) entity, x, y, z, entityYaw, partialTicks);
     }
 
-    public void renderItemFrame(ItemFrame itemFrame, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void renderItemFrame(ExperienceOrb itemFrame, double x, double y, double z, float entityYaw, float partialTicks) {
         GlStateManager.pushMatrix();
         GlStateManager.translate(((float) (x)), ((float) (y)), ((float) (z)));
         tryBindTexture(itemFrame);
@@ -33,7 +33,7 @@ public class ItemFrameRenderer extends Render {
         // are fed to the lightmap texture unit.
         int brightness_low = ((brightness % 65536));
         int brightness_high = ((brightness / 65536));
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, ((float) (brightness_low)), ((float) (brightness_high)));
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, ((float) (brightness_low)), ((float) (brightness_high)));
         GlStateManager.color(1f, 1f, 1f, 1f);
         float time = (itemFrame.colorTicks + partialTicks) / 2f;
         int red = (int) ((MathHelper.sin(time + 0f) + 1f) * 0.5f * 255f);
@@ -42,14 +42,14 @@ public class ItemFrameRenderer extends Render {
         // 4π/3 radians.
         int blue = (int) ((MathHelper.sin(time + 4.1887903f) + 1f) * 0.1f * 255f);
         // Turning to face the viewer's yaw and then pitch keeps the quad facing the camera.
-        GlStateManager.rotate(180.0F - renderManager.playerViewY, 0.0F, 1F, 0.0F);
-        GlStateManager.rotate(-renderManager.playerViewX, 1F, 0F, 0F);
+        GlStateManager.rotate(180.0F - renderManager.rotationYaw, 0.0F, 1F, 0.0F);
+        GlStateManager.rotate(-renderManager.rotationPitch, 1F, 0F, 0F);
         GlStateManager.scale(0.3f, 0.3f, 0.3f);
         BufferedRenderer tessellator = (BufferedRenderer.getDefault());
         VertexBuilder vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR_NORMAL);
         if (DisplayManager.isEnabledFlagE()) {
-            int color = ColorRegistry.getPulseColor(time);
+            int color = ColorMapManager.getTemperatureColor(time);
             // A negative pulse color leaves the sine-based color unchanged.
             if (color >= 0) {
                 red = ((color >> 16) & 255);
@@ -89,7 +89,7 @@ public class ItemFrameRenderer extends Render {
         super.doRender(itemFrame, x, y, z, entityYaw, partialTicks);
     }
 
-    public ItemFrameRenderer(RenderManager renderManagerIn) {
+    public ItemFrameRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn);
         shadowSize = 0.15f;
         shadowOpacity = 0.75f;
@@ -97,6 +97,6 @@ public class ItemFrameRenderer extends Render {
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((ItemFrame) entity);
+        return getEntityTexture((ExperienceOrb) entity);
     }
 }

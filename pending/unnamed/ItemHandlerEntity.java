@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Block entity that hands ticking, saving and client events to its HandlerLogic.
+ * Block entity that hands ticking, saving and client events to its MobSpawnerLogic.
  */
 public class ItemHandlerEntity extends TileEntity implements Tickable {
-    private final HandlerLogic logic;
+    private final MobSpawnerLogic logic;
 
     public ItemHandlerEntity() {
         this.logic = new ItemHandlerListener(this);
@@ -22,11 +22,11 @@ public class ItemHandlerEntity extends TileEntity implements Tickable {
     @Override
     public boolean receiveClientEvent(int id, int type) {
         // Events the logic does not handle fall through to the base class.
-        return logic.handleClientEvent(id) ? true
+        return logic.handleEvent(id) ? true
                 : super.receiveClientEvent(id, type);
     }
 
-    public HandlerLogic getItemHandler() {
+    public MobSpawnerLogic getItemHandler() {
         return logic;
     }
 
@@ -49,6 +49,6 @@ public class ItemHandlerEntity extends TileEntity implements Tickable {
 
     @Override
     public void tick() {
-        logic.update();
+        logic.updateSpawner();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Ties a HandlerLogic to its owner entity's world and position.
+ * Ties a MobSpawnerLogic to its owner entity's world and position.
  */
-class ItemHandlerListener extends HandlerLogic {
+class ItemHandlerListener extends MobSpawnerLogic {
     final ItemHandlerEntity owner;
 
     @Override
@@ -12,7 +12,7 @@ class ItemHandlerListener extends HandlerLogic {
     }
 
     @Override
-    public void onStateChange(HandlerState status) {
+    public void onStateChange(SpawnEntry status) {
         super.onStateChange(status);
         // The world can be null before the owner is placed, so the update is skipped then.
         if (this.getWorld() != null) {

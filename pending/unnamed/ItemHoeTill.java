@@ -23,8 +23,8 @@ public class ItemHoeTill extends FoodItem {
         else if (!playerIn.mayUseItemAt(pos.step(side), side, stack)) {
             return false;
         }
-        else if (worldIn.getBlockState(pos).getBlock() == fromBlock && worldIn.isAirAt(pos.up())) {
-            worldIn.setBlock(pos.up(), toBlock.getItemBlock());
+        else if (worldIn.getBlockState(pos).getBlock() == fromBlock && worldIn.isAirBlock(pos.up())) {
+            worldIn.setBlockState(pos.up(), toBlock.getItemBlock());
             --stack.count;
             return true;
         }

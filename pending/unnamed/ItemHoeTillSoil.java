@@ -7,7 +7,7 @@ public class ItemHoeTillSoil extends Item {
 
     public ItemHoeTillSoil() {
         stackSize = 16;
-        setMaterial(CreativeTabs.DECORATIONS);
+        setMaterial(CreativeTab.BASIC);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ItemHoeTillSoil extends Item {
             else if (!Blocks.STANDING_SIGN.isLiquid(worldIn, offsetPos)) {
                 return false;
             }
-            else if (worldIn.isClientSide) {
+            else if (worldIn.isRemote) {
                 return true;
             }
             else {

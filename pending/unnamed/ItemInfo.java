@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ItemInfo implements Packet {
 	private int entityId;
-	private SpawnData category;
+	private Difficulty category;
 	private GameMode mode;
 	private GeneratorType variant;
 
-	public ItemInfo(int entityId, SpawnData category, GeneratorType variant, GameMode mode) {
+	public ItemInfo(int entityId, Difficulty category, GeneratorType variant, GameMode mode) {
 		this.entityId = entityId;
 		this.category = category;
 		// The constructor takes its arguments in a different order from the fields, so callers
@@ -29,7 +29,7 @@ public class ItemInfo implements Packet {
 		return variant;
 	}
 
-	public SpawnData getCategory() {
+	public Difficulty getCategory() {
 		return category;
 	}
 
@@ -49,11 +49,11 @@ public class ItemInfo implements Packet {
 	@Override
 	public void read(PacketBuffer data) {
 		this.entityId = data.readInt();
-		this.category = SpawnData.fromId(data.readUnsignedByte());
+		this.category = Difficulty.byId(data.readUnsignedByte());
 		// Here the mode has a full byte of its own, so no bit is reserved for a flag.
-		this.mode = GameMode.fromId(data.readUnsignedByte());
+		this.mode = GameMode.byId(data.readUnsignedByte());
 		// A missing or unknown name of up to 16 characters falls back to DEFAULT.
-		this.variant = GeneratorType.fromName(data.readString(16));
+		this.variant = GeneratorType.byName(data.readString(16));
 		if (this.variant == null) {
 			this.variant = GeneratorType.DEFAULT;
 		}

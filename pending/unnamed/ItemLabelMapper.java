@@ -9,7 +9,7 @@ final class ItemLabelMapper implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return WoodTypes.byMeta(stack.getRawDamage()).getDescriptionId();
+        return WoodTypes.byMetadata(stack.getRawDamage()).getDescriptionId();
     }
 
     @Override

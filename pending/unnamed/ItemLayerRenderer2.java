@@ -7,12 +7,12 @@ import java.util.Map;
  * Draws the extra player layers. Each one is gated by its own setting and by the matching skin
  * value being non-null.
  */
-public class ItemLayerRenderer2 extends GlowModel {
+public class ItemLayerRenderer2 extends BaseModel {
     private final ModuleSettings settings;
     private final SpinningRenderer positiveRenderer;
     private final EntityModelRenderer2 fifthRenderer;
     private final EntityModelRenderer sixthRenderer;
-    private final Game context;
+    private final GameClient context;
     public final Map<Integer, TextureAnimation> frameSets;
     private final CreatureRenderer dartRenderer;
     private final OrbModel firstRenderer;
@@ -21,7 +21,7 @@ public class ItemLayerRenderer2 extends GlowModel {
     private final ProjectileRenderer lateRenderer;
     public final AnimatedEntityModel largeRenderer;
 
-    public ItemLayerRenderer2(Game game) {
+    public ItemLayerRenderer2(GameClient game) {
         context = game;
         settings = ModuleSettings.instance;
         firstRenderer = new OrbModel(game, this);
@@ -52,13 +52,13 @@ public class ItemLayerRenderer2 extends GlowModel {
      * item.
      */
     public void renderOverlayModels(AbstractClientPlayer player, float swingProgress, float scale, ModelRenderer mainHand, ModelRenderer offHand) {
-        if (!settings.isActive())
+        if (!settings.isFlagged())
             return;
         // Other players are drawn only while tracerSetting is on. The local player is always drawn
         // once the module is active.
-        if (!settings.tracerSetting.isEnabled() && player != context.localPlayer)
+        if (!settings.tracerSetting.getBoolean() && player != context.localPlayer)
             return;
-        if (settings.nameTagSetting.isEnabled()) {
+        if (settings.nameTagSetting.getBoolean()) {
             Integer rank = player.getSkinManager().getRank();
             if (rank != null) {
                 // Each layer sits in its own push and pop so that its transforms never reach the
@@ -91,7 +91,7 @@ public class ItemLayerRenderer2 extends GlowModel {
                 GlStateManager.popMatrix();
             }
         }
-        if (settings.noSlowSetting.isEnabled()) {
+        if (settings.noSlowSetting.getBoolean()) {
             Integer weapon = player.getSkinManager().getWeapon();
             if (weapon != null) {
                 GlStateManager.pushMatrix();
@@ -99,7 +99,7 @@ public class ItemLayerRenderer2 extends GlowModel {
                 GlStateManager.popMatrix();
             }
         }
-        if (settings.timerSetting.isEnabled()) {
+        if (settings.timerSetting.getBoolean()) {
             Integer distance = player.getSkinManager().getDistance();
             if (distance != null) {
                 GlStateManager.pushMatrix();
@@ -112,25 +112,25 @@ public class ItemLayerRenderer2 extends GlowModel {
                 GlStateManager.popMatrix();
             }
         }
-        if (settings.reachSetting.isEnabled() && player.getSkinManager().getHeldItem() != null) {
+        if (settings.reachSetting.getBoolean() && player.getSkinManager().getHeldItem() != null) {
             GlStateManager.pushMatrix();
             itemRenderer.renderHeld(player, player.getSkinManager().getHeldItem(), offHand);
             GlStateManager.popMatrix();
         }
     }
 
-    public void renderEquipped(AbstractClientPlayer player, PlayerRenderer playerRenderer, CharacterRenderer pretRenderer, float swingProgress, float partialTicks) {
-        if (!settings.isActive())
+    public void renderEquipped(AbstractClientPlayer player, PlayerRenderer playerRenderer, ModelAnimator pretRenderer, float swingProgress, float partialTicks) {
+        if (!settings.isFlagged())
             return;
-        if (!settings.tracerSetting.isEnabled() && player != context.localPlayer)
+        if (!settings.tracerSetting.getBoolean() && player != context.localPlayer)
             return;
-        if (settings.nameTagSetting.isEnabled()) {
+        if (settings.nameTagSetting.getBoolean()) {
             Integer rank = player.getSkinManager().getRank();
             if (rank != null) {
                 GlStateManager.pushMatrix();
                 // The model must have a first mesh, because get(0) throws when there are no
                 // meshes.
-                pretRenderer.loadPoseMatrix(pretRenderer.model.meshes.get(0).skeleton.bones.get(NameTable.strings[224]));
+                pretRenderer.loadPoseMatrix(pretRenderer.model.entries.get(0).skeleton.bones.get(NameTable.strings[224]));
                 // 1152 × 0.15625 and 221.86047 × 0.811320766 both come to 180 degrees, turning
                 // about Z and then about Y.
                 GlStateManager.rotate(1152.0f * 0.15625f, 0.0f, 0.0f, 1.0f);
@@ -160,11 +160,11 @@ public class ItemLayerRenderer2 extends GlowModel {
                 GlStateManager.popMatrix();
             }
         }
-        if (settings.noSlowSetting.isEnabled()) {
+        if (settings.noSlowSetting.getBoolean()) {
             Integer weapon = player.getSkinManager().getWeapon();
             if (weapon != null) {
                 GlStateManager.pushMatrix();
-                pretRenderer.loadPoseMatrix(pretRenderer.model.meshes.get(0).skeleton.bones.get(NameTable.strings[224]));
+                pretRenderer.loadPoseMatrix(pretRenderer.model.entries.get(0).skeleton.bones.get(NameTable.strings[224]));
                 // Both products come to about 180 degrees, turning about Z and then about Y.
                 GlStateManager.rotate(0.90384614f * 199.14894f, 0.0f, 0.0f, 1.0f);
                 GlStateManager.rotate(0.72619045f * 247.86887f, 0.0f, 1.0f, 0.0f);
@@ -172,15 +172,15 @@ public class ItemLayerRenderer2 extends GlowModel {
                 GlStateManager.popMatrix();
             }
         }
-        if (settings.timerSetting.isEnabled()) {
+        if (settings.timerSetting.getBoolean()) {
             Integer distance = player.getSkinManager().getDistance();
             if (distance != null) {
                 GlStateManager.pushMatrix();
-                pretRenderer.loadPoseMatrix(pretRenderer.model.meshes.get(0).skeleton.bones.get(TextTable.values[946]));
+                pretRenderer.loadPoseMatrix(pretRenderer.model.entries.get(0).skeleton.bones.get(TextTable.values[946]));
                 // 0.9191919 × 195.82417 is about 180 and -0.1375 × 2.7272727 is -0.375. This is
                 // the same turn and offset as the cape block below.
                 GlStateManager.rotate(0.9191919f * 195.82417f, 0.0f, 0.0f, 1.0f);
-                GlStateManager.translatef(0.0f, -0.1375f * 2.7272727f, 0.0f);
+                GlStateManager.translate(0.0f, -0.1375f * 2.7272727f, 0.0f);
                 // Zero and positive distances go to the spinning renderer here.
                 if (distance < 0) {
                     negativeRenderer.renderOrbit(player, distance);
@@ -192,18 +192,18 @@ public class ItemLayerRenderer2 extends GlowModel {
         }
         if (context.gameSettings.showCapes) {
             GlStateManager.pushMatrix();
-            pretRenderer.loadPoseMatrix(pretRenderer.model.meshes.get(0).skeleton.bones.get(TextTable.values[946]));
+            pretRenderer.loadPoseMatrix(pretRenderer.model.entries.get(0).skeleton.bones.get(TextTable.values[946]));
             GlStateManager.rotate(180.0f, 0.0f, 0.0f, 1.0f);
-            GlStateManager.translatef(0.0f, -0.375f, 0.0f);
+            GlStateManager.translate(0.0f, -0.375f, 0.0f);
             // This uses the game timer's partial ticks rather than the partialTicks argument.
             renderAttachment(player, playerRenderer, context.timer.renderPartialTicks);
             GlStateManager.popMatrix();
         }
-        if (settings.reachSetting.isEnabled() && player.getSkinManager().getHeldItem() != null) {
+        if (settings.reachSetting.getBoolean() && player.getSkinManager().getHeldItem() != null) {
             GlStateManager.pushMatrix();
-            pretRenderer.loadPoseMatrix(pretRenderer.model.meshes.get(0).skeleton.bones.get(TextTable.values[947]));
+            pretRenderer.loadPoseMatrix(pretRenderer.model.entries.get(0).skeleton.bones.get(TextTable.values[947]));
             // This works out to a shift of about -0.0625 in x and -0.6125 in y from the bone.
-            GlStateManager.translatef(-0.125f * 0.5f, -1.1999999f * 0.5104167f, 0.0f);
+            GlStateManager.translate(-0.125f * 0.5f, -1.1999999f * 0.5104167f, 0.0f);
             itemRenderer.renderHeld(player, player.getSkinManager().getHeldItem(), playerRenderer.getMainModel().head);
             GlStateManager.popMatrix();
         }
@@ -211,23 +211,23 @@ public class ItemLayerRenderer2 extends GlowModel {
 
     public void renderAttachment(AbstractClientPlayer player, PlayerRenderer playerRenderer, float partialTicks) {
         // cape, swung by the lag between the smoothed and the current position
-        if (player.hasPlayerInfo() && !player.isInvisible() && player.hasPermission(PlayerPart.CAPE) && player.getCapeTexture() != null) {
+        if (player.hasPlayerInfo() && !player.isInvisible() && player.hasPermission(HiddenPane.CAPE) && player.getCapeTexture() != null) {
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-            playerRenderer.bindEntityTexture(player.getCapeTexture());
+            playerRenderer.bindTexture(player.getCapeTexture());
             // This push is popped inside each branch below, so both branches must keep their own
             // popMatrix.
             GlStateManager.pushMatrix();
-            GlStateManager.translatef(0.0f, 0.0f, 0.125f);
+            GlStateManager.translate(0.0f, 0.0f, 0.125f);
             // The cape swings by the lag between the smoothed position and the current one, both
             // interpolated by partialTicks. A player standing still gives x, y and z of zero and
             // no swing.
             double x = player.prevPosX + (player.prevSmoothX - player.prevPosX) * partialTicks -
-                    (player.lastTickX + (player.currentX - player.lastTickX) * partialTicks);
+                    (player.lastTickPosX + (player.currentX - player.lastTickPosX) * partialTicks);
             double y = player.prevPosY + (player.smoothY - player.prevPosY) * partialTicks -
                     (player.lastTickY + (player.currentY - player.lastTickY) * partialTicks);
             double z = player.prevSmoothZ + (player.smoothZ - player.prevSmoothZ) * partialTicks -
                     (player.lastTickZ + (player.currentZ - player.lastTickZ) * partialTicks);
-            float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * partialTicks;
+            float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * partialTicks;
             double sinYaw = MathHelper.sin(yaw * 3.1415927f / 180.0f);
             double cosYaw = -MathHelper.cos(yaw * 3.1415927f / 180.0f);
             // The vertical lag is scaled by 10 and held between -6 and 32 degrees. A drop of 5
@@ -246,7 +246,7 @@ public class ItemLayerRenderer2 extends GlowModel {
             }
             // With the toggle on, the 25-degree sneak tilt and the pivot shift scale with pose
             // progress rather than applying in full at once.
-            if (RenderConfig.instance.fullscreenToggle.isEnabled()) {
+            if (ModuleSettings.instance.fullscreenToggle.isEnabled()) {
                 float swing = player.prevSwingAmount + (player.swingAmount - player.prevSwingAmount) * partialTicks;
                 float wingFlap = (float) (wingY + MathHelper.sin(
                         (player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * partialTicks) * 6.0f) * 32.0f * swing +
@@ -266,7 +266,7 @@ public class ItemLayerRenderer2 extends GlowModel {
                 // -0.0178 in z.
                 if (player.isSneaking()) {
                     wingFlap += 25.0f;
-                    GlStateManager.translatef(0.0f, 0.142f, -0.0178f);
+                    GlStateManager.translate(0.0f, 0.142f, -0.0178f);
                 }
                 GlStateManager.rotate(6.0f + forward / 2.0f + wingFlap, 1.0f, 0.0f, 0.0f);
                 GlStateManager.rotate(side / 2.0f, 0.0f, 0.0f, 1.0f);

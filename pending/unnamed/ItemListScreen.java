@@ -37,16 +37,16 @@ public class ItemListScreen extends BaseScreen
     public void initGui()
     {
         this.buttons.clear();
-        this.titleText = Localization.format(ScreenStrings.strings[~0x3C02 & 0x23FF]);
-        this.headerLabel = Localization.format(ScreenStrings.strings[~0x7C01 & 0x63FF]);
-        this.sideLabel = Localization.format(ScreenStrings.strings[~0x7C00 & 0x33FF]);
+        this.titleText = I18n.translate(ScreenStrings.strings[~0x3C02 & 0x23FF]);
+        this.headerLabel = I18n.translate(ScreenStrings.strings[~0x7C01 & 0x63FF]);
+        this.sideLabel = I18n.translate(ScreenStrings.strings[~0x7C00 & 0x33FF]);
         this.listWidget = new ItemListWidget(this);
-        this.buttons.add(this.upButton = new GuiButton(2, this.width / 2 - 154, this.height - 52, 100, 20, Localization.format(UiStrings.strings[0x50 & 0x5289]) + UiStrings.strings[0xC1 & 0x2701]));
-        this.buttons.add(this.removeButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, Localization.format(UiStrings.strings[~0x7B95 & 0x1112]) + UiStrings.strings[0x581 & 0x1065]));
-        this.buttons.add(this.editButton = new GuiButton(4, this.width / 2 - 155, this.height - 52, 150, 20, Localization.format(UiStrings.strings[3 & 0x823])));
-        this.buttons.add(new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, Localization.format(CommonStrings.strings[0x1079 & 0x2AFB])));
-        this.buttons.add(new GuiButton(5, this.width / 2 + 5, this.height - 52, 150, 20, Localization.format(UiStrings.strings[0x4446 & ~0x7FFB])));
-        this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, Localization.format(CommonStrings.strings[0x2055 & ~0x3F00])));
+        this.buttons.add(this.upButton = new GuiButton(2, this.width / 2 - 154, this.height - 52, 100, 20, I18n.translate(UiStrings.strings[0x50 & 0x5289]) + UiStrings.strings[0xC1 & 0x2701]));
+        this.buttons.add(this.removeButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, I18n.translate(UiStrings.strings[~0x7B95 & 0x1112]) + UiStrings.strings[0x581 & 0x1065]));
+        this.buttons.add(this.editButton = new GuiButton(4, this.width / 2 - 155, this.height - 52, 150, 20, I18n.translate(UiStrings.strings[3 & 0x823])));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n.translate(CommonStrings.strings[0x1079 & 0x2AFB])));
+        this.buttons.add(new GuiButton(5, this.width / 2 + 5, this.height - 52, 150, 20, I18n.translate(UiStrings.strings[0x4446 & ~0x7FFB])));
+        this.buttons.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n.translate(CommonStrings.strings[0x2055 & ~0x3F00])));
         // Those two buttons are always hidden, and updateButtons always disables them.
         this.removeButton.visible = this.upButton.visible = false;
         // Offsets are recomputed before the buttons are drawn, and after every edit.

@@ -85,15 +85,15 @@ class ItemListWidget extends ScrollableList
         // The first row, the last row and the rest each use a different count label.
         if (slotIndex == 0)
         {
-            s1 = Localization.format(CommonStrings.strings[0x242A & ~0x7E95], listitemlayer.getCount());
+            s1 = I18n.translate(CommonStrings.strings[0x242A & ~0x7E95], listitemlayer.getCount());
         }
         else if (slotIndex == this.owner.list.getLayers().size() - 1)
         {
-            s1 = Localization.format(CommonStrings.strings[0x2C2F & ~0x7E04], listitemlayer.getCount());
+            s1 = I18n.translate(CommonStrings.strings[0x2C2F & ~0x7E04], listitemlayer.getCount());
         }
         else
         {
-            s1 = Localization.format(CommonStrings.strings[0x202C & 0x102C], listitemlayer.getCount());
+            s1 = I18n.translate(CommonStrings.strings[0x202C & 0x102C], listitemlayer.getCount());
         }
 
         // Right-aligns the count text to the same edge as the header's side label.
@@ -103,7 +103,7 @@ class ItemListWidget extends ScrollableList
     private void drawItemIcon(int x, int y, ItemStack itemStack)
     {
         this.drawSlotFrame(x + 1, y + 1);
-        GlState.enableRescaleNormal();
+        GlStateManager.enableRescaleNormal();
 
         if (itemStack != null && itemStack.getItem() != null)
         {
@@ -112,7 +112,7 @@ class ItemListWidget extends ScrollableList
             GlLighting.disableItemLighting();
         }
 
-        GlState.disableRescaleNormal();
+        GlStateManager.disableRescaleNormal();
     }
 
     private void drawSlotFrame(int x, int y)
@@ -122,7 +122,7 @@ class ItemListWidget extends ScrollableList
 
     private void drawSlotBackground(int x, int y, int u, int v)
     {
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         RenderContext.getTextureManager().bindTexture(GuiRenderer.buttonTexture);
         BufferedRenderer worldrenderer = BufferedRenderer.getDefault();
         VertexBuilder vertexbuffer = worldrenderer.getBuffer();

@@ -40,7 +40,7 @@ public class ItemNamed extends Item {
     protected ItemNamed(String type) {
         itemName = type;
         stackSize = 1;
-        setMaterial(CreativeTabs.MUSIC);
+        setMaterial(CreativeTab.SHIELD);
         // The key is a prefix plus the type, so getByName needs the prefixed form.
         REGISTRY.put(StringTable4.strings[844] + type, this);
     }
@@ -52,12 +52,12 @@ public class ItemNamed extends Item {
         if (iblockstate.getBlock() == Blocks.jukebox &&
                 !iblockstate.getValue(JukeboxBlock.hasRecord)) {
             // Clients report success without changing the block; the server inserts the item.
-            if (worldIn.isClientSide) {
+            if (worldIn.isRemote) {
                 return true;
             }
             ((JukeboxBlock) Blocks.jukebox)
                     .insertRecord(worldIn, pos, iblockstate, stack);
-            worldIn.levelEvent(null, 1005, pos, Item.getRawId(this));
+            worldIn.playEvent(null, 1005, pos, Item.getRawId(this));
             --stack.count;
             playerIn.awardStat(StatRegistry.playRecord);
             return true;

@@ -4,7 +4,7 @@ public class ItemPlacement
 implements Packet {
     private int entityId;
     private int level;
-    private BlockPos position;
+    private GridVector position;
 
     @Override
     public void writeTo(PacketBuffer buf) {
@@ -21,7 +21,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 
@@ -32,7 +32,7 @@ implements Packet {
     public ItemPlacement() {
     }
 
-    public ItemPlacement(int entityId, BlockPos position, int level) {
+    public ItemPlacement(int entityId, GridVector position, int level) {
         this.entityId = entityId;
         this.position = position;
         this.level = level;
@@ -42,7 +42,7 @@ implements Packet {
         return this.entityId;
     }
 
-    public BlockPos getPosition() {
+    public GridVector getPosition() {
         return this.position;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Potion item whose effects, colour and name come from the stack's metadata, unless the stack's
+ * KeyMapping item whose effects, colour and name come from the stack's metadata, unless the stack's
  * tag carries an explicit effect list.
  */
 public class ItemPotion extends Item {
@@ -28,7 +28,7 @@ public class ItemPotion extends Item {
         setStackSize(1);
         setHidden(true);
         setVariantValue(0);
-        setMaterial(CreativeTabs.BREWING);
+        setMaterial(CreativeTab.TOOL);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ItemPotion extends Item {
                     0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
             // Only the server spawns the entity, so clients never create a duplicate projectile.
-            if (!world.isClientSide) {
+            if (!world.isRemote) {
                 world.spawnEntity(new ThrownPotion(world, player, stack));
             }
             player.awardStat(StatRegistry.useItemStats[getRawId(this)]);
@@ -79,14 +79,14 @@ public class ItemPotion extends Item {
         if (!player.abilities.creativeMode) {
             --stack.count;
         }
-        if (!world.isClientSide) {
+        if (!world.isRemote) {
             List<PotionEffect> list = getEffects(stack);
 
             if (list != null) {
                 for (PotionEffect potioneffect : list) {
                     // Each effect is copied so the player never shares an instance with the cached
                     // list.
-                    player.addEffect(new PotionEffect(potioneffect));
+                    player.addPotionEffect(new PotionEffect(potioneffect));
                 }
             }
         }
@@ -172,7 +172,7 @@ public class ItemPotion extends Item {
         }
         else {
             for (PotionEffect potioneffect : list) {
-                if (KeyMapping.effects[potioneffect.getId()].isInstant()) {
+                if (KeyMapping.effects[potioneffect.getEffectTypeId()].isInstant()) {
                     return true;
                 }
             }
@@ -196,7 +196,7 @@ public class ItemPotion extends Item {
             if (list != null && !list.isEmpty()) {
                 for (PotionEffect potioneffect : list) {
                     String s1 = Translator.translate(potioneffect.getDescriptionKey()).trim();
-                    KeyMapping potion = KeyMapping.effects[potioneffect.getId()];
+                    KeyMapping potion = KeyMapping.effects[potioneffect.getEffectTypeId()];
                     Map<AttributeDefinition, AttributeModifier> map = potion.getAttributeModifiers();
 
                     if (map != null && map.size() > 0) {
@@ -216,7 +216,7 @@ public class ItemPotion extends Item {
                     }
                     // Durations of 20 ticks or less show no time text.
                     if (potioneffect.getDuration() > 20) {
-                        s1 = s1 + StringTable2.strings[7] + KeyMapping.getDurationText(potioneffect) + StringTable2.strings[71];
+                        s1 = s1 + StringTable2.strings[7] + KeyMapping.describeEffect(potioneffect) + StringTable2.strings[71];
                     }
                     if (potion.isBeneficial()) {
                         tooltip.add(Formats.blueFormat + s1);
@@ -295,7 +295,7 @@ public class ItemPotion extends Item {
     }
 
     @Override
-    public void addCreativeItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
+    public void addCreativeItems(Item itemIn, CreativeTab tab, List<ItemStack> subItems) {
         super.addCreativeItems(itemIn, tab, subItems);
         if (potionVariantCache.isEmpty()) {
             // Every base value combined with the drinkable/splash bit and the optional extra bits

@@ -10,6 +10,6 @@ public class ItemRenderer
         GlStateManager.color(effectIntensity, effectIntensity, effectIntensity, 1.0F);
         // Turns the item 90 degrees about the Y axis before it is drawn.
         GlStateManager.rotate(90.0F, 0.0F, 1.0F, 0.0F);
-        ItemTileEntityRenderer.INSTANCE.renderItem(new ItemStack(itemIn));
+        BuiltinItemRenderer.instance.renderItem(new ItemStack(itemIn));
     }
 }

@@ -5,7 +5,7 @@ public class ItemShears extends Item {
     public ItemShears() {
         setStackSize(1);
         setVariantValue(238);
-        setMaterial(CreativeTabs.UTILITIES);
+        setMaterial(CreativeTab.FISHING);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 public class ItemShovel extends Item {
 
     public ItemShovel() {
-        setMaterial(CreativeTabs.TOOLS);
+        setMaterial(CreativeTab.FISHING);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ItemShovel extends Item {
             // test all pass.
             if (Blocks.snowLayer.isLiquid(worldIn, offsetPos)) {
                 --stack.count;
-                worldIn.setBlock(offsetPos, Blocks.snowLayer.getItemBlock());
+                worldIn.setBlockState(offsetPos, Blocks.snowLayer.getItemBlock());
                 return true;
             }
             return false;

@@ -11,7 +11,7 @@ public class ItemShovelFlatten extends Item {
     public ItemShovelFlatten(Block toBlock, Block fromBlock) {
         this.toBlock = toBlock;
         this.fromBlock = fromBlock;
-        setMaterial(CreativeTabs.BUILDING);
+        setMaterial(CreativeTab.NONE);
     }
 
     @Override
@@ -22,8 +22,8 @@ public class ItemShovelFlatten extends Item {
         else if (!playerIn.mayUseItemAt(pos.step(side), side, stack)) {
             return false;
         }
-        else if (worldIn.getBlockState(pos).getBlock() == fromBlock && worldIn.isAirAt(pos.up())) {
-            worldIn.setBlock(pos.up(), toBlock.getItemBlock());
+        else if (worldIn.getBlockState(pos).getBlock() == fromBlock && worldIn.isAirBlock(pos.up())) {
+            worldIn.setBlockState(pos.up(), toBlock.getItemBlock());
             --stack.count;
             return true;
         }

@@ -17,7 +17,7 @@ public class ItemSkull extends Item {
             StringTable5.strings[13]};
 
     public ItemSkull() {
-        setMaterial(CreativeTabs.DECORATIONS);
+        setMaterial(CreativeTab.BASIC);
         setVariantValue(0);
         setHidden(true);
     }
@@ -90,7 +90,7 @@ public class ItemSkull extends Item {
     }
 
     @Override
-    public void addCreativeItems(Item itemIn, CreativeTabs tab, List<ItemStack> subItems) {
+    public void addCreativeItems(Item itemIn, CreativeTab tab, List<ItemStack> subItems) {
         for (int i = 0; i < VARIANT_NAMES.length; ++i) {
             subItems.add(new ItemStack(itemIn, 1, i));
         }
@@ -119,7 +119,7 @@ public class ItemSkull extends Item {
                 return false;
             }
             else {
-                if (!worldIn.isClientSide) {
+                if (!worldIn.isRemote) {
                     worldIn.setBlockState(pos,
                             Blocks.SKULL.getItemBlock().withProperty(WitherBlock.facing, side),
                             3);

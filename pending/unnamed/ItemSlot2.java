@@ -26,7 +26,7 @@ class ItemSlot2 extends GuiButton {
 	}
 
 	@Override
-	public void drawButton(Game game, int mouseX, int mouseY) {
+	public void drawButton(GameClient game, int mouseX, int mouseY) {
 		if (this.visible) {
 			game.getTextureManager().bindTexture(SlotGridScreen.backgroundTexture5);
 			GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);

@@ -176,7 +176,7 @@ public class ItemSlotCommand extends CommandBase {
 				inventory.setInventorySlotContents(slotIndex, itemData);
 			}
 		} else {
-			Entity2 entity = findTargetAny(sender, args[1]);
+			Entity entity = findTargetAny(sender, args[1]);
 			sender.setSelectedSlot(CommandKey.AFFECTED_ITEMS, 0);
 
 			// The container changes are sent both before and after the slot is replaced.
@@ -204,11 +204,11 @@ public class ItemSlotCommand extends CommandBase {
 	 */
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
-		return args.length == 1 ? completeArgs(args, new String[] { StringPoolB.strings[0x73d7 & ~0x782a], NbtKeysW.strings[0x4bf8 & 0x33fc] }) : (args.length == 2 && args[0].equals(StringPoolB.strings[0x7d5 & 0x3d5]) ? completeArgs(args, this.getSlotNames()) : (args.length >= 2 && args.length <= 4 && args[0].equals(NbtKeysW.strings[~0x1407 & 0x3f8]) ? completePosition(args, 1, pos) : (args.length == 3 && args[0].equals(StringPoolB.strings[0x5bd7 & 0x23d5]) || args.length == 5 && args[0].equals(NbtKeysW.strings[0x7fa & ~0x403]) ? completeFromCollection(args, slotIndices.keySet()) : (args.length == 4 && args[0].equals(StringPoolB.strings[0x5bdd & 0x23d5]) || args.length == 6 && args[0].equals(NbtKeysW.strings[0x2bf8 & 0x3f8]) ? completeFromCollection(args, Item.registry.getKeys()) : null))));
+		return args.length == 1 ? completeArgs(args, new String[] { StringPoolB.strings[0x73d7 & ~0x782a], NbtKeysW.strings[0x4bf8 & 0x33fc] }) : (args.length == 2 && args[0].equals(StringPoolB.strings[0x7d5 & 0x3d5]) ? completeArgs(args, this.getSlotNames()) : (args.length >= 2 && args.length <= 4 && args[0].equals(NbtKeysW.strings[~0x1407 & 0x3f8]) ? completePosition(args, 1, pos) : (args.length == 3 && args[0].equals(StringPoolB.strings[0x5bd7 & 0x23d5]) || args.length == 5 && args[0].equals(NbtKeysW.strings[0x7fa & ~0x403]) ? completeFromCollection(args, slotIndices.keySet()) : (args.length == 4 && args[0].equals(StringPoolB.strings[0x5bdd & 0x23d5]) || args.length == 6 && args[0].equals(NbtKeysW.strings[0x2bf8 & 0x3f8]) ? completeFromCollection(args, Item.registryById.getKeys()) : null))));
 	}
 
 	protected String[] getSlotNames() {
-		return TrackerHolder.getInstance().getOnlinePlayerNames();
+		return Clock.getInstance().getPlayerNameList();
 	}
 
 	/**

@@ -131,7 +131,7 @@ public final class ItemStack {
         }
     }
 
-    public boolean useOn(EntityPlayer player, World w, BlockPos blockpos, EntityFacing enumfacing, float f, float f1, float f2) {
+    public boolean useOn(EntityPlayer player, World w, GridVector blockpos, Direction enumfacing, float f, float f1, float f2) {
         boolean used = getItem().useOn(this, player, w, blockpos, enumfacing, f, f1, f2);
         if (used) {
             player.awardStat(StatRegistry.itemUsed[Item.getRawId(item)]);
@@ -160,7 +160,7 @@ public final class ItemStack {
      * save.
      */
     public CompoundTag saveTo(CompoundTag t) {
-        ResourceLocation resourcelocation = Item.registryById.getKey(item);
+        ResourceLocation resourcelocation = Item.registryById.getNameForObject(item);
         t.putString(StringTable2.strings[0x8cd & ~0x5d22], resourcelocation == null ? StringTable1.strings[0x335 & 0x2db4] : resourcelocation.toString());
         t.putByte(StringTable1.strings[0x13d & 0x1f7], (byte) count);
         t.putShort(StringTable1.strings[0x2136 & 0x1936], (short) damage);
@@ -567,7 +567,7 @@ public final class ItemStack {
         }
     }
 
-    public void attackBlock(World w, Block blockIn, BlockPos pos, EntityPlayer playerIn) {
+    public void attackBlock(World w, Block blockIn, GridVector pos, EntityPlayer playerIn) {
         if (this.item.onItemUse(this, w, blockIn, pos, playerIn)) {
             playerIn.awardStat(StatRegistry.itemUsed[Item.getRawId(this.item)]);
         }
@@ -602,7 +602,7 @@ public final class ItemStack {
 
             for (int i = 0; i < nbttaglist.size(); ++i) {
                 CompoundTag nbttagcompound = nbttaglist.getCompound(i);
-                AttributeModifier attributemodifier = Attributes.load(nbttagcompound);
+                AttributeModifier attributemodifier = WorldSaveHelper.readEntry(nbttagcompound);
                 if (attributemodifier != null && attributemodifier.getId().getLeastSignificantBits() != 0L && attributemodifier.getId().getMostSignificantBits() != 0L) {
                     multimap.put(nbttagcompound.getString(StringTable1.strings[~0x6e32 & 0x4349]), attributemodifier);
                 }
@@ -639,10 +639,10 @@ public final class ItemStack {
         List<String> list = Lists.newArrayList();
         String s = getHoverName();
         if (hasGlint()) {
-            s = ChatFormatting.ITALIC + s;
+            s = Formats.ITALIC + s;
         }
 
-        String s1 = s + ChatFormatting.RESET;
+        String s1 = s + Formats.RESET;
         if (advanced) {
             String s2 = StringTable2.strings[0xe14 & ~0x3fcf];
             if (s1.length() > 0) {
@@ -656,7 +656,7 @@ public final class ItemStack {
             } else {
                 s1 = s1 + String.format(StringTable1.strings[0x33b & ~0x5285], Integer.valueOf(id), s2);
             }
-        } else if (!hasGlint() && item == Items.FILLED_MAP) {
+        } else if (!hasGlint() && item == Items.filledMap) {
             s1 = s1 + StringTable3.strings[0x13a & 0x31b6] + damage;
         }
 
@@ -692,15 +692,15 @@ public final class ItemStack {
                     if (advanced) {
                         list.add(StringTable1.strings[~0x1603 & 0x53c] + Integer.toHexString(subTag.getInt(StringTable2.strings[0xba7 & ~0x2e4a])).toUpperCase());
                     } else {
-                        list.add(ChatFormatting.ITALIC + I18n.translate(StringTable1.strings[~0x6842 & 0x17d]));
+                        list.add(Formats.ITALIC + I18n.translate(StringTable1.strings[~0x6842 & 0x17d]));
                     }
                 }
 
-                if (subTag.getTagType(StringTable1.strings[0x513e & 0x3ff]) == 9) {
+                if (subTag.getTypeId(StringTable1.strings[0x513e & 0x3ff]) == 9) {
                     ListTag lines = subTag.getList(StringTable1.strings[0x4b3e & 0x113f], 8);
                     if (lines.size() > 0) {
                         for (int i = 0; i < lines.size(); ++i) {
-                            list.add(ChatFormatting.DARK_PURPLE + StringTable2.strings[0x68d2 & 0x15] + ChatFormatting.ITALIC + lines.getString(i));
+                            list.add(Formats.DARK_PURPLE + StringTable2.strings[0x68d2 & 0x15] + Formats.ITALIC + lines.getString(i));
                         }
                     }
                 }
@@ -716,7 +716,7 @@ public final class ItemStack {
                 // Reference comparison, so only the shared Item.uuid instance gets the enchantment
                 // damage bonus added.
                 if (modifier.getId() == Item.uuid) {
-                    d += EnchantmentHelper.getDamageBonus(this, CreatureAttribute.UNDEFINED);
+                    d += EnchantmentHelper.getDamageBonus(this, MobType.UNDEFINED);
                 }
 
                 double d1;
@@ -729,33 +729,33 @@ public final class ItemStack {
 
                 // A modifier of exactly 0 adds no line.
                 if (d > 0.0) {
-                    list.add(ChatFormatting.BLUE + I18n.translateFormatted(StringTable.strings[~0x645e & 0x43e3] + modifier.getOperation(), numberFormat.format(d1),
+                    list.add(Formats.BLUE + I18n.translateFormatted(StringTable.strings[~0x645e & 0x43e3] + modifier.getOperation(), numberFormat.format(d1),
                             I18n.translate(StringTable.strings[0x2fa2 & 0x53a2] + entry.getKey())));
                     continue;
                 }
 
                 if (d < 0.0) {
-                    list.add(ChatFormatting.RED + I18n.translateFormatted(StringTable.strings[~0x7c5c & 0x33a3] + modifier.getOperation(), numberFormat.format(d1 * -1.0),
+                    list.add(Formats.RED + I18n.translateFormatted(StringTable.strings[~0x7c5c & 0x33a3] + modifier.getOperation(), numberFormat.format(d1 * -1.0),
                             I18n.translate(StringTable.strings[~0x6c0d & 0x7aa] + entry.getKey())));
                 }
             }
         }
 
         if (hasTag() && getTagValue().getBoolean(StringTable1.strings[~0x7ec7 & 0x41b8]) && (hiddenSections & 4) == 0) {
-            list.add(ChatFormatting.BLUE + I18n.translate(StringTable1.strings[0x713f & 0x13f]));
+            list.add(Formats.BLUE + I18n.translate(StringTable1.strings[0x713f & 0x13f]));
         }
 
         if (hasTag() && tag.hasType(StringTable1.strings[0x5960 & 0x546], 9) && (hiddenSections & 8) == 0) {
             ListTag blocks = tag.getList(StringTable1.strings[0x178 & ~0x6e3e], 8);
             if (blocks.size() > 0) {
                 list.add(StringTable2.strings[0x270 & 0x2011]);
-                list.add(ChatFormatting.GRAY + I18n.translate(StringTable1.strings[~0x56b4 & 0x541]));
+                list.add(Formats.GRAY + I18n.translate(StringTable1.strings[~0x56b4 & 0x541]));
                 for (int i = 0; i < blocks.size(); ++i) {
                     Block block = Block.getBlockByName(blocks.getString(i));
                     if (block != null) {
-                        list.add(ChatFormatting.DARK_GRAY + block.getLocalizedName());
+                        list.add(Formats.DARK_GRAY + block.getLocalizedName());
                     } else {
-                        list.add(ChatFormatting.DARK_GRAY + StringTable2.strings[~0x5043 & 0x43ac]);
+                        list.add(Formats.DARK_GRAY + StringTable2.strings[~0x5043 & 0x43ac]);
                     }
                 }
             }
@@ -765,13 +765,13 @@ public final class ItemStack {
             ListTag blocks = tag.getList(StringTable1.strings[~0x6e91 & 0x27c2], 8);
             if (blocks.size() > 0) {
                 list.add(StringTable2.strings[0xc10 & 0x109b]);
-                list.add(ChatFormatting.GRAY + I18n.translate(StringTable1.strings[~0x1688 & 0x5c3]));
+                list.add(Formats.GRAY + I18n.translate(StringTable1.strings[~0x1688 & 0x5c3]));
                 for (int i = 0; i < blocks.size(); ++i) {
                     Block block = Block.getBlockByName(blocks.getString(i));
                     if (block != null) {
-                        list.add(ChatFormatting.DARK_GRAY + block.getLocalizedName());
+                        list.add(Formats.DARK_GRAY + block.getLocalizedName());
                     } else {
-                        list.add(ChatFormatting.DARK_GRAY + StringTable2.strings[~0x3c52 & 0x3ae]);
+                        list.add(Formats.DARK_GRAY + StringTable2.strings[~0x3c52 & 0x3ae]);
                     }
                 }
             }
@@ -784,9 +784,9 @@ public final class ItemStack {
                 list.add(StringTable1.strings[0x2546 & 0x14d] + (getMaxDamage() - getDamageValue()) + StringTable5.strings[0x1bc6 & ~0x3838] + getMaxDamage());
             }
 
-            list.add(ChatFormatting.DARK_GRAY + Item.registryById.getKey(item).toString());
+            list.add(Formats.DARK_GRAY + Item.registryById.getNameForObject(item).toString());
             if (hasTag()) {
-                list.add(ChatFormatting.DARK_GRAY + StringTable1.strings[0x1c5 & 0x5345] + getTagValue().getKeys().size() + StringTable1.strings[0x1c6 & ~0x66b1]);
+                list.add(Formats.DARK_GRAY + StringTable1.strings[0x1c5 & 0x5345] + getTagValue().keySet().size() + StringTable1.strings[0x1c6 & ~0x66b1]);
             }
         }
 

@@ -128,7 +128,7 @@ public class ItemStackHolder {
         this.formatter = formatter;
         entry = new StatDescriptor(this);
         // Happens at construction, whether or not register() is later called or throws.
-        Calculable.registry.put(entry.getName(), entry);
+        Calculable.REGISTRY.put(entry.getName(), entry);
     }
 
     public ItemStackHolder setTriggerClass(Class<? extends JsonConvertible> triggerClass) {

@@ -16,7 +16,7 @@ public class ItemStatistic extends ItemStackHolder {
         this.item = item;
         int itemId = Item.getRawId(item);
         if (itemId != 0) {
-            Calculable.registry.put(key + itemId, getEntry());
+            Calculable.REGISTRY.put(key + itemId, getEntry());
         }
     }
 }

@@ -204,7 +204,7 @@ public class Items {
         // A new ResourceLocation is built on every call, so the registry has to match keys by
         // value, not by identity. Whatever the registry returns for a name it does not hold is
         // stored as is, and the lookup is not retried later.
-        return Item.registryById.get(new ResourceLocation(name));
+        return Item.registryById.getObject(new ResourceLocation(name));
     }
 
     static {

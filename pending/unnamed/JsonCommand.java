@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
-public class JsonCommand extends AbstractCommand {
+public class JsonCommand extends CommandBase {
    @Override
    public String getName() {
       return NameTable.strings[0x43f5 & ~0x702b];
@@ -53,8 +53,8 @@ public class JsonCommand extends AbstractCommand {
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1 ? completeArgs(args, MinecartTracker.getInstance().getPlayerNames()) : null;
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
+      return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerNames()) : null;
    }
 
    // Rethrows checked exceptions that execute does not declare.

@@ -6,10 +6,10 @@ import com.google.gson.GsonBuilder;
 public class JsonPayload
 implements Packet {
     private ServerStatus data;
-    private static final Gson gson = new GsonBuilder().registerTypeAdapter(ServerVersion.class, new ServerVersionAdapter()).registerTypeAdapter(PlayerInfo.class, new PlayerInfoAdapter()).registerTypeAdapter(ServerStatus.class, new ServerStatusAdapter()).registerTypeHierarchyAdapter(NbtCompound.class, new ComponentJsonAdapter()).registerTypeHierarchyAdapter(Metadata.class, new MetadataAdapter()).registerTypeAdapterFactory(new ComponentTypeFactory()).create();
+    private static final Gson gson = new GsonBuilder().registerTypeAdapter(ServerVersion.class, new ServerVersionAdapter()).registerTypeAdapter(PlayerInfo.class, new PlayerInfoAdapter()).registerTypeAdapter(ServerStatus.class, new ServerStatusAdapter()).registerTypeHierarchyAdapter(TextComponent.class, new ComponentJsonAdapter()).registerTypeHierarchyAdapter(Metadata.class, new MetadataAdapter()).registerTypeAdapterFactory(new ComponentTypeFactory()).create();
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((ShapeVisitor)visitor);
     }
 

@@ -10,11 +10,11 @@ public class JukeboxBlock extends BlockBase {
     protected JukeboxBlock() {
         super(Material.WOOD, MapColor.DIRT);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(hasRecord, Boolean.FALSE));
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (((Boolean) state.getValue(hasRecord)).booleanValue()) {
             this.dropRecord(world, pos, state);
             state = state.withProperty(hasRecord, Boolean.FALSE);
@@ -25,7 +25,7 @@ public class JukeboxBlock extends BlockBase {
         }
     }
 
-    public void insertRecord(World world, BlockPos pos, BlockState2 state, ItemStack record) {
+    public void insertRecord(World world, GridVector pos, BlockState2 state, ItemStack record) {
         if (!world.isRemote) {
             TileEntity tileEntity = world.getTileEntity(pos);
 
@@ -39,7 +39,7 @@ public class JukeboxBlock extends BlockBase {
     /**
      * Stops the music (event 1005 with no record) and drops the record.
      */
-    private void dropRecord(World world, BlockPos pos, BlockState2 state) {
+    private void dropRecord(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote) {
             TileEntity tileEntity = world.getTileEntity(pos);
 
@@ -57,7 +57,7 @@ public class JukeboxBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         this.dropRecord(world, pos, state);
         super.onBlockDestroyedBy(world, pos, state);
     }
@@ -66,7 +66,7 @@ public class JukeboxBlock extends BlockBase {
      * The record itself is dropped separately; the jukebox drops as usual.
      */
     @Override
-    public void dropWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+    public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
         if (!world.isRemote) {
             super.dropWithChance(world, pos, state, chance, 0);
         }
@@ -88,7 +88,7 @@ public class JukeboxBlock extends BlockBase {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, hasRecord);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, hasRecord);
     }
 }

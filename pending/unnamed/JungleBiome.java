@@ -7,7 +7,7 @@ import java.util.Random;
  * jungle trees. Any other variant gets only big trees and tall grass.
  */
 public class JungleBiome extends BiomeId {
-    private static final JungleTreeFeature jungleTreeFeature;
+    private static final PineTreeFeature jungleTreeFeature;
     private static final VineFeature vineFeature;
     private final int variant;
     /**
@@ -15,8 +15,8 @@ public class JungleBiome extends BiomeId {
      * block at the end, before any instance exists.
      */
     private static final BigTreeFeature bigTreeFeature = new BigTreeFeature();
-    private static final JungleTreeFeature jungleTreeFeatureLarge;
-    private static final TallGrassFeature tallGrassFeature = new TallGrassFeature(false);
+    private static final PineTreeFeature jungleTreeFeatureLarge;
+    private static final TallTreeFeature tallGrassFeature = new TallTreeFeature(false);
 
     public JungleBiome(int id, int variant) {
         super(id);
@@ -60,20 +60,20 @@ public class JungleBiome extends BiomeId {
     }
 
     @Override
-    public void decorate(World world, Random random, BlockPos pos) {
+    public void decorate(World world, Random random, GridVector pos) {
         if (this.variant == 1 || this.variant == 2) {
             // Zero to two vine placements.
             int count = random.nextInt(3);
 
             for (int i = 0; i < count; ++i) {
-                BlockPos top = world.getTopSolidOrLiquidBlock(pos.offset(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
+                GridVector top = world.getTopSolidOrLiquidBlock(pos.offset(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
                 vineFeature.place(world, random, top);
             }
         }
 
         // Flower type is set on every call because randomGenerator is shared with the other
         // biomes' flower passes.
-        this.randomGenerator.setFlowerType(FlowerType.JUNGLE_PLANTS);
+        this.randomGenerator.setFlowerType(PlantType.FERN);
 
         for (int i = 0; i < 7; ++i) {
             int offsetX = random.nextInt(16) + 8;
@@ -88,7 +88,7 @@ public class JungleBiome extends BiomeId {
     @Override
     public Feature createFeature(Random random) {
         // A 4 in 5 chance of grass and 1 in 5 of fern.
-        return (random.nextInt(5) > 0) ? new GrassFeature(TallGrassType.GRASS) : new GrassFeature(TallGrassType.FERN);
+        return (random.nextInt(5) > 0) ? new GrassFeature(LeavesType.GRASS) : new GrassFeature(LeavesType.FERN);
     }
 
     @Override
@@ -100,8 +100,8 @@ public class JungleBiome extends BiomeId {
     }
 
     static {
-        jungleTreeFeature = new JungleTreeFeature(false, false);
-        jungleTreeFeatureLarge = new JungleTreeFeature(false, true);
+        jungleTreeFeature = new PineTreeFeature(false, false);
+        jungleTreeFeatureLarge = new PineTreeFeature(false, true);
         vineFeature = new VineFeature(Blocks.vine, 0);
     }
 }

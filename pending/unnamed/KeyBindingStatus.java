@@ -38,8 +38,8 @@ public class KeyBindingStatus extends TextWidget {
       if (this.game.screen == null) {
          int key = this.game.settings.sprintKey.getKeyCode();
          int altKey = this.game.settings.sneakKey.getKeyCode();
-         boolean pressed = SystemUtil.isKeyPressed(key);
-         boolean altPressed = SystemUtil.isKeyPressed(altKey);
+         boolean pressed = SystemUtil.isKeyDown(key);
+         boolean altPressed = SystemUtil.isKeyDown(altKey);
          // Sneak toggling also needs window focus and no flight, since flying uses the sneak key
          // to descend.
          if (this.altOption.getBoolean() && !this.game.player.abilities.flying && this.game.focused) {
@@ -75,13 +75,13 @@ public class KeyBindingStatus extends TextWidget {
          if (this.altOption.getBoolean() && !this.game.player.abilities.flying) {
             // Holds sneak down while latched and released by the user. Otherwise the real key
             // state stands.
-            KeyStates.setPressed(altKey, !altPressed && !this.latched ? (0x40d0 & 0x2904) != 0 : (0x915 & 0x4601) != 0);
+            ItemType.setKeyState(altKey, !altPressed && !this.latched ? (0x40d0 & 0x2904) != 0 : (0x915 & 0x4601) != 0);
          }
 
          if (this.keyOption.getBoolean() && this.toggledOn) {
             // Forced sprint only applies while moving forward, so standing still does not lock
             // sprint on.
-            KeyStates.setPressed(key, input.forward > 0.0F ? (0x2825 & 0x25b) != 0 : (0x84 & ~0x5fff) != 0);
+            ItemType.setKeyState(key, input.forward > 0.0F ? (0x2825 & 0x25b) != 0 : (0x84 & ~0x5fff) != 0);
          }
 
          if (this.altOption.getBoolean() || this.keyOption.getBoolean()) {
@@ -89,7 +89,7 @@ public class KeyBindingStatus extends TextWidget {
             input.update();
          }
 
-         // Text priority runs editor screen, then flying, riding, idle sprint states, latched
+         // TextComponent priority runs editor screen, then flying, riding, idle sprint states, latched
          // sneak, and plain held sneak. The first match wins.
          if (this.game.screen instanceof EditorScreen) {
             this.text = this.textDefault;
@@ -141,7 +141,7 @@ public class KeyBindingStatus extends TextWidget {
       this.mode.setValue(Integer.valueOf(~0x7ffa & 0x2401));
       this.setFlagged((~0x3e7e & 0x1a23) != 0);
       // The offset from the bottom-left anchor is given as a product of two factors.
-      this.setPosition(new FloatPair(Anchor.BOTTOM_LEFT, 1.5172414F * 2.6363637F, -5.5F * 0.72727275F));
+      this.setPosition(new FloatPair(Materials.BOTTOM_LEFT, 1.5172414F * 2.6363637F, -5.5F * 0.72727275F));
    }
 
    @Override

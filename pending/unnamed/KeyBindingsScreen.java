@@ -6,15 +6,15 @@ public class KeyBindingsScreen extends BaseScreen
     public long lastKeyTime;
     protected String titleText = TextStrings.strings[0x385B & ~0x3ED0];
     private final BaseScreen parent;
-    private final GameSettings options;
+    private final GameOptions options;
     private ServerSelectionList keyList;
     private GuiButton resetButton;
     /**
      * Option buttons are laid out two per row, 160 apart, rows 24 pixels high.
      */
-    private static final GameSettingOption[] BINDABLE_KEYS = new GameSettingOption[] {GameSettingOption.INVERT_MOUSE, GameSettingOption.SENSITIVITY, GameSettingOption.TOUCHSCREEN};
+    private static final GameSettingOption[] BINDABLE_KEYS = new GameSettingOption[] {GameSettingOption.INVERT_MOUSE, GameSettingOption.MOUSE_SENSITIVITY, GameSettingOption.SHOW_TOUCH_HUD};
 
-    public KeyBindingsScreen(BaseScreen parentScreen, GameSettings gameSettingsObj)
+    public KeyBindingsScreen(BaseScreen parentScreen, GameOptions gameSettingsObj)
     {
         this.parent = parentScreen;
         this.options = gameSettingsObj;
@@ -24,14 +24,14 @@ public class KeyBindingsScreen extends BaseScreen
     public void initGui()
     {
         this.keyList = new ServerSelectionList(this, this.game);
-        this.buttons.add(new GuiButton(200, this.width / 2 - 155, this.height - 29, 150, 20, Localization.format(CommonStrings.strings[0xD7B & 0x20F9])));
-        this.buttons.add(this.resetButton = new GuiButton(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, Localization.format(TextStrings.strings[0x16D & 0x1E])));
-        this.titleText = Localization.format(TextStrings.strings[0x402D & 0x384D]);
+        this.buttons.add(new GuiButton(200, this.width / 2 - 155, this.height - 29, 150, 20, I18n.translate(CommonStrings.strings[0xD7B & 0x20F9])));
+        this.buttons.add(this.resetButton = new GuiButton(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, I18n.translate(TextStrings.strings[0x16D & 0x1E])));
+        this.titleText = I18n.translate(TextStrings.strings[0x402D & 0x384D]);
         int i = 0;
 
         for (GameSettingOption option : BINDABLE_KEYS)
         {
-            if (option.isSlider())
+            if (option.isFloatOption())
             {
                 // i % 2 picks the column and i >> 1 the row, so the third option goes to the left
                 // of row two.
@@ -39,7 +39,7 @@ public class KeyBindingsScreen extends BaseScreen
             }
             else
             {
-                this.buttons.add(new IconButton2(option.getId(), this.width / 2 - 155 + i % 2 * 160, 18 + 24 * (i >> 1), option, this.options.getOptionLabel(option)));
+                this.buttons.add(new IconButton2(option.getId(), this.width / 2 - 155 + i % 2 * 160, 18 + 24 * (i >> 1), option, this.options.getDisplayString(option)));
             }
 
             ++i;
@@ -67,7 +67,7 @@ public class KeyBindingsScreen extends BaseScreen
         else if (button.buttonId < 100 && button instanceof IconButton2)
         {
             this.options.setOptionValue(((IconButton2)button).getOption(), 1);
-            button.displayString = this.options.getOptionLabel(GameSettingOption.byId(button.buttonId));
+            button.displayString = this.options.getDisplayString(GameSettingOption.byId(button.buttonId));
         }
     }
 
@@ -80,7 +80,7 @@ public class KeyBindingsScreen extends BaseScreen
         boolean flag = true;
 
         // Reset is enabled only when at least one binding differs from its default.
-        for (ItemType keybinding : this.options.keyBindings)
+        for (ItemType keybinding : this.options.allKeyBindings)
         {
             if (keybinding.getKeyCode() != keybinding.getDefaultKeyCode())
             {
@@ -103,16 +103,16 @@ public class KeyBindingsScreen extends BaseScreen
             // Escape unbinds the key by storing code 0.
             if (keyCode == 1)
             {
-                this.options.setKeyBindingCode(this.pendingKey, 0);
+                this.options.setKeyCode(this.pendingKey, 0);
             }
             else if (keyCode != 0)
             {
-                this.options.setKeyBindingCode(this.pendingKey, keyCode);
+                this.options.setKeyCode(this.pendingKey, keyCode);
             }
             else if (typedChar > 0)
             {
                 // Characters without a key code are stored offset by 256
-                this.options.setKeyBindingCode(this.pendingKey, typedChar + 256);
+                this.options.setKeyCode(this.pendingKey, typedChar + 256);
             }
 
             this.pendingKey = null;
@@ -139,7 +139,7 @@ public class KeyBindingsScreen extends BaseScreen
         if (this.pendingKey != null)
         {
             // Mouse buttons are stored as negative codes
-            this.options.setKeyBindingCode(this.pendingKey, -100 + mouseButton);
+            this.options.setKeyCode(this.pendingKey, -100 + mouseButton);
             this.pendingKey = null;
             ItemType.refreshAll();
         }

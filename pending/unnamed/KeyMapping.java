@@ -70,15 +70,15 @@ public class KeyMapping {
             int j1 = (int) (scale * (double) (6 << i) + 0.5D);
 
             if (source == null) {
-                entity.damage(DamageSource.onFire, j1);
+                entity.attackEntityFrom(DamageSource.onFire, j1);
             } else {
-                entity.damage(DamageSource.causeIndirectAttack(source, attacker), j1);
+                entity.attackEntityFrom(DamageSource.causeIndirectAttack(source, attacker), j1);
             }
         }
     }
 
     /**
-     * Attributes the entity lacks are skipped. The old modifier is removed before the rescaled one
+     * WorldSaveHelper the entity lacks are skipped. The old modifier is removed before the rescaled one
      * is added under the same id, so re-applying at a new strength replaces the modifier instead
      * of stacking it.
      */
@@ -264,10 +264,10 @@ public class KeyMapping {
             }
         } else if (this.effectId == KeyMapping.witherEffect.effectId) {
             if (entity.getHealth() > 1.0F) {
-                entity.damage(DamageSource.onFire, 1.0F);
+                entity.attackEntityFrom(DamageSource.onFire, 1.0F);
             }
         } else if (this.effectId == KeyMapping.periodicEffect.effectId) {
-            entity.damage(DamageSource.generic, 1.0F);
+            entity.attackEntityFrom(DamageSource.generic, 1.0F);
         } else if (this.effectId == KeyMapping.jumpBoostEffect.effectId && entity instanceof EntityPlayer) {
             ((EntityPlayer) entity).addExhaustion(0.025F * (float) (amplifier + 1));
         } else if (this.effectId == KeyMapping.instantDamageEffect.effectId && entity instanceof EntityPlayer) {
@@ -279,7 +279,7 @@ public class KeyMapping {
             // that into a heal of 0.
             entity.heal(Math.max(4 << amplifier, 0));
         } else if (this.effectId == KeyMapping.harmEffect.effectId && !entity.isUndead() || this.effectId == KeyMapping.healEffect.effectId && entity.isUndead()) {
-            entity.damage(DamageSource.onFire, 6 << amplifier);
+            entity.attackEntityFrom(DamageSource.onFire, 6 << amplifier);
         }
 
     }

@@ -12,23 +12,23 @@ public class LadderBlock extends Block {
     protected LadderBlock() {
         super(Material.PLANTS_PASSABLE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
-        this.setBlockBoundsBasedOnState((BlockReader) world, pos);
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
+        this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
         return super.getCollisionBox(world, pos, state);
     }
 
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos) {
-        this.setBlockBoundsBasedOnState((BlockReader) world, pos);
+    public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
+        this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
         return super.getSelectedBoundingBox(world, pos);
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
         BlockState2 state = reader.getBlockState(pos);
 
         if (state.getBlock() == this) {
@@ -61,7 +61,7 @@ public class LadderBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         return world.getBlockState(pos.west()).getBlock().isSolidFullCube()
                 || world.getBlockState(pos.east()).getBlock().isSolidFullCube()
                 || world.getBlockState(pos.north()).getBlock().isSolidFullCube()
@@ -72,7 +72,7 @@ public class LadderBlock extends Block {
      * Hangs on the clicked side when that is possible, else on any side that has support.
      */
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         if (side.getAxis().isHorizontal() && this.canHangOn(world, pos, side)) {
             return this.getItemBlock().withProperty(FACING, side);
         } else {
@@ -86,12 +86,12 @@ public class LadderBlock extends Block {
         }
     }
 
-    private boolean canHangOn(World world, BlockPos pos, Direction facing) {
+    private boolean canHangOn(World world, GridVector pos, Direction facing) {
         return world.getBlockState(pos.step(facing.getOpposite())).getBlock().isSolidFullCube();
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         Direction facing = (Direction) state.getValue(FACING);
 
         if (!this.canHangOn(world, pos, facing)) {
@@ -119,7 +119,7 @@ public class LadderBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING);
     }
 }

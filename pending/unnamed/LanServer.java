@@ -36,7 +36,7 @@ public class LanServer extends Clock
         setOwner(minecraftClient.getSession().getUsername());
         setLevelName(string);
         setMotd(string2);
-        setDefaultGameType(worldSettings.getDifficulty());
+        setDefaultGameType(worldSettings.getGameMode());
         setMaxBuildHeight(256);
         // The player list is created after the level name is set, because it compares logins
         // against that name.
@@ -117,11 +117,11 @@ public class LanServer extends Clock
                     LOGGER.info(StringTable3.strings[~0x7d21 & 0xb9e], new Object[] {
                         worldmanager1.getSkin()
                     });
-                    ServerWorld aworldserver[] = worlds;
+                    WorldServer aworldserver[] = worlds;
                     int i = aworldserver.length;
                     int j = 0;
                     while (j < i) {
-                        ServerWorld worldserver = aworldserver[j];
+                        WorldServer worldserver = aworldserver[j];
                         if (worldserver != null) {
                             worldserver.getPlayerData().setMuted(true);
                         }
@@ -247,7 +247,7 @@ public class LanServer extends Clock
         PlayerData worldinfo = isavehandler.getLevelData();
         // Three worlds: index 0 has dimension 0, index 1 has -1, index 2 has 1; the tick-time
         // table holds 100 samples per world.
-        worlds = new ServerWorld[3];
+        worlds = new WorldServer[3];
         tickTimes = new long[worlds.length][100];
         setSaveSource(getLevelFolder(), isavehandler);
         // Reuses stored level data and renames it when it exists, otherwise creates it from
@@ -263,12 +263,12 @@ public class LanServer extends Clock
             if (i == 2)
                 j = 1;
             if (i == 0) {
-                worlds[i] = (ServerWorld)(new OverworldServer(this, isavehandler, worldinfo, j, serverState)).create();
+                worlds[i] = (WorldServer)(new WorldServer(this, isavehandler, worldinfo, j, serverState)).initWorld();
                 worlds[i].setWorldSettings(worldSettings);
             } else {
                 // Worlds other than 0 take world 0 as their parent, so world 0 must be built
                 // first.
-                worlds[i] = (ServerWorld)(new DimensionServer(this, isavehandler, j, worlds[0], serverState)).create();
+                worlds[i] = (WorldServer)(new ChildWorldView(this, isavehandler, j, worlds[0], serverState)).initWorld();
             }
             worlds[i].setListener(new WorldEventListener(this, worlds[i]));
         }
@@ -281,7 +281,7 @@ public class LanServer extends Clock
 
     @Override
     public GameMode getPlayerType() {
-        return worldSettings.getPlayerType();
+        return worldSettings.getGameMode();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class LanServer extends Clock
     }
 
     @Override
-    public void setSpawnData(SpawnData skinid)
+    public void setSpawnData(Difficulty skinid)
     {
         super.setSpawnData(skinid);
         // Also pushes the skin to the integrated server when there is one.
@@ -309,7 +309,7 @@ public class LanServer extends Clock
     }
 
     @Override
-    public SpawnData getSpawnDimension()
+    public Difficulty getSpawnDimension()
     {
         // Prefers the integrated server's skin and falls back to the client option.
         return settings.integratedServer != null ? settings.integratedServer.getPlayerData().getSkin() : settings.options.skin;

@@ -17,7 +17,7 @@ import org.apache.commons.io.Charsets;
 import org.apache.commons.io.IOUtils;
 
 /**
- * Translations loaded from "key=value" text lines, with formatting of the stored values.
+ * TranslationLoader loaded from "key=value" text lines, with formatting of the stored values.
  */
 public class LanguageMap {
 

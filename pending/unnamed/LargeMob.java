@@ -14,9 +14,9 @@ public class LargeMob extends AbstractHostileMob {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(100.0D);
-        getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.5D);
-        getAttributeInstance(Attributes.attackDamage).setBaseValue(50.0D);
+        getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(100.0D);
+        getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.5D);
+        getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(50.0D);
     }
 
     @Override

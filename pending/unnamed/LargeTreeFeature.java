@@ -13,7 +13,7 @@ public class LargeTreeFeature extends StructureFeature {
    }
 
    @Override
-   public boolean place(World world, Random random, BlockPos origin) {
+   public boolean place(World world, Random random, GridVector origin) {
       // Base height 5 to 7; with randomHeight another 0 to 6 is added, up to 13.
       int height = random.nextInt(3) + 5;
       if(this.randomHeight) {
@@ -38,7 +38,7 @@ public class LargeTreeFeature extends StructureFeature {
                radius = 2;
             }
 
-            MutableBlockPos mutablePos = new MutableBlockPos();
+            BlockPosSet mutablePos = new BlockPosSet();
 
             for(x = origin.getX() - radius; x <= origin.getX() + radius && valid; ++x) {
                for(z = origin.getZ() - radius; z <= origin.getZ() + radius && valid; ++z) {
@@ -77,7 +77,7 @@ public class LargeTreeFeature extends StructureFeature {
                         // On the top layer corners are always left out; on lower layers each
                         // corner is kept with chance one half.
                         if(Math.abs(dx) != radius || Math.abs(dz) != radius || random.nextInt(2) != 0 && heightDiff != 0) {
-                           BlockPos pos = new BlockPos(x, y, z);
+                           GridVector pos = new GridVector(x, y, z);
                            Block block = world.getBlockState(pos).getBlock();
                            if(block.getMaterial() == Material.AIR || block.getMaterial() == Material.LEAVES) {
                               this.setBlockAndNotify(world, pos, leafState);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Lava dripping under blocks.
+ * BlockWall dripping under blocks.
  */
 public class LavaDripParticleFactory implements ParticleEffectFactory {
    @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module: while on, the visible entity layers of the client UI are drawn into the world
+ * ModuleSettings module: while on, the visible entity layers of the client UI are drawn into the world
  * after the translucent blocks.
  * Names shown in the module list are not in the project's tables: placeholders.
  */

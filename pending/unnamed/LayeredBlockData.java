@@ -270,7 +270,7 @@ public class LayeredBlockData
     public static LayeredBlockData createDefault()
     {
         LayeredBlockData layeredBlockData = new LayeredBlockData();
-        layeredBlockData.setDataVersion(Biome.defaultBiome.id);
+        layeredBlockData.setDataVersion(BiomeId.defaultBiome.id);
         layeredBlockData.getLayers().add(new StackView(1, Blocks.firstLayerBlock));
         layeredBlockData.getLayers().add(new StackView(2, Blocks.secondLayerBlock));
         layeredBlockData.getLayers().add(new StackView(1, Blocks.thirdLayerBlock));
@@ -298,7 +298,7 @@ public class LayeredBlockData
             // The limit of -1 keeps trailing empty sections, so an empty property section still
             // counts toward the part count.
             String[] layerParts = data.split(ColorPalette.strings[0x298 & 0x79d], -1);
-            int version = layerParts.length == 1 ? 0 : MathHelper.parseIntWithDefault(layerParts[0], 0);
+            int version = layerParts.length == 1 ? 0 : MathHelper.parseIntOrDefault(layerParts[0], 0);
 
             if(version >= 0 && version <= 3)
             {
@@ -311,11 +311,11 @@ public class LayeredBlockData
                 {
                     v2Data.getLayers().addAll(layers);
                     v2Data.updateOffsets();
-                    int lastDataVersion = Biome.defaultBiome.id;
+                    int lastDataVersion = BiomeId.defaultBiome.id;
 
                     if(version > 0 && layerParts.length > pointer)
                     {
-                        lastDataVersion = MathHelper.parseIntWithDefault(layerParts[pointer++], lastDataVersion);
+                        lastDataVersion = MathHelper.parseIntOrDefault(layerParts[pointer++], lastDataVersion);
                     }
 
                     v2Data.setDataVersion(lastDataVersion);

@@ -42,7 +42,7 @@ public class Layout {
    private final String name;
    private final List<Integer> uniformIndices;
    private final int programId;
-   private static final EmptyElement NO_ELEMENT = new EmptyElement();
+   private static final EmptyRenderer NO_ELEMENT = new EmptyRenderer();
 
    /**
     * Unknown names get one shared placeholder, so callers can set values without checking for
@@ -128,12 +128,12 @@ public class Layout {
     * again. Then unbinds the texture on each unit whose key has a value.
     */
    public void uploadUniforms() {
-      GlCompat.useProgram(0);
+      RenderHelper.useProgram(0);
       boundProgram = -1;
 
       for(int i = 0; i < this.indices.size(); ++i) {
          if(this.uniformValues.get(this.keys.get(i)) != null) {
-            GlStateManager.activeTexture(GlCompat.texture0Enum + i);
+            GlStateManager.activeTexture(RenderHelper.texture0Enum + i);
             GlStateManager.bindTexture(0);
          }
       }
@@ -159,7 +159,7 @@ public class Layout {
 
       for(; i < this.keys.size(); ++j) {
          String s = this.keys.get(i);
-         int k = GlCompat.getUniformLocation(this.programId, s);
+         int k = RenderHelper.getUniformLocation(this.programId, s);
          if(k == -1) {
             LOGGER.warn(StringTable5.strings[(~0x6668 & 0x18b)] + this.name + StringTable5.strings[(0xd84 & 0x21b4)] + s + StringTable5.strings[(0x187 & 0x1cd)]);
             this.uniformValues.remove(s);
@@ -173,7 +173,7 @@ public class Layout {
 
       for(ShaderUniform shaderuniform : this.parts) {
          String s1 = shaderuniform.getName();
-         int l = GlCompat.getUniformLocation(this.programId, s1);
+         int l = RenderHelper.getUniformLocation(this.programId, s1);
          if(l == -1) {
             LOGGER.warn(StringTable5.strings[(0x398e & 0x43b6)] + s1 + StringTable5.strings[(0x98d & 0x7795)]);
          } else {
@@ -196,19 +196,19 @@ public class Layout {
    public void bind() {
       this.vertexFormat.apply();
       if(this.programId != boundProgram) {
-         GlCompat.useProgram(this.programId);
+         RenderHelper.useProgram(this.programId);
          boundProgram = this.programId;
       }
 
       if(this.useAlphaTest) {
-         GlStateManager.enableAlphaTest();
+         GlStateManager.enableAlpha();
       } else {
-         GlStateManager.disableAlphaTest();
+         GlStateManager.disableAlpha();
       }
 
       for(int i = 0; i < this.indices.size(); ++i) {
          if(this.uniformValues.get(this.keys.get(i)) != null) {
-            GlStateManager.activeTexture(GlCompat.texture0Enum + i);
+            GlStateManager.activeTexture(RenderHelper.texture0Enum + i);
             GlStateManager.enableTexture2D();
             Object object = this.uniformValues.get(this.keys.get(i));
             int j = -1;
@@ -223,7 +223,7 @@ public class Layout {
             if(j != -1) {
                GlStateManager.bindTexture(j);
                // The sampler location is looked up by name on every bind, not taken from indices.
-               GlCompat.uniform1i(GlCompat.getUniformLocation(this.programId, this.keys.get(i)), i);
+               RenderHelper.uniform1i(RenderHelper.getUniformLocation(this.programId, this.keys.get(i)), i);
             }
          }
       }
@@ -338,7 +338,7 @@ public class Layout {
          this.resolveNames();
          if(this.names != null) {
             for(String s2 : this.names) {
-               int i = GlCompat.getAttribLocation(this.programId, s2);
+               int i = RenderHelper.getAttribLocation(this.programId, s2);
                this.attribIndices.add(Integer.valueOf(i));
             }
          }

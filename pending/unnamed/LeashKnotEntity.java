@@ -16,9 +16,9 @@ public class LeashKnotEntity extends HangingEntity {
         ItemStack stack = player.getHeldItem();
         boolean attached = false;
         // Holding a lead moves every mob within 7 blocks led by this player onto this knot.
-        if (stack != null && stack.getItem() == Items.lead && !World2.isRemote) {
+        if (stack != null && stack.getItem() == Items.lead && !world.isRemote) {
             double range = 7.0D;
-            List<OwnableMob> mobs = World2.getEntitiesOfClass(OwnableMob.class,
+            List<OwnableMob> mobs = world.getEntitiesOfClass(OwnableMob.class,
                     new BoundingBox(this.posX - range, this.posY - range, this.posZ - range,
                             this.posX + range, this.posY + range, this.posZ + range));
 
@@ -31,11 +31,11 @@ public class LeashKnotEntity extends HangingEntity {
         }
 
         // If nothing was attached the knot is removed; in creative mode its mobs are released too.
-        if (!World2.isRemote && !attached) {
+        if (!world.isRemote && !attached) {
             this.setDead();
             if (player.capabilities.isCreativeMode) {
                 double range = 7.0D;
-                List<OwnableMob> leashedMobs = World2.getEntitiesOfClass(OwnableMob.class,
+                List<OwnableMob> leashedMobs = world.getEntitiesOfClass(OwnableMob.class,
                         new BoundingBox(this.posX - range, this.posY - range, this.posZ - range,
                                 this.posX + range, this.posY + range, this.posZ + range));
 
@@ -114,7 +114,7 @@ public class LeashKnotEntity extends HangingEntity {
     @Override
     public boolean canPlace() {
         // The knot stays only while its block is a fence.
-        return World2.getBlockState(this.blockPos).getBlock() instanceof FenceBlock;
+        return world.getBlockState(this.blockPos).getBlock() instanceof FenceBlock;
     }
 
     /**
@@ -124,7 +124,7 @@ public class LeashKnotEntity extends HangingEntity {
         int x = pos.getX();
         int y = pos.getY();
         int z = pos.getZ();
-        List<LeashKnotEntity> knots = world.getEntitiesOfClass(LeashKnotEntity.class,
+        List<LeashKnotEntity> knots = world.getEntitiesWithinAABB(LeashKnotEntity.class,
                 new BoundingBox((double) x - 1.0D, (double) y - 1.0D, (double) z - 1.0D,
                         (double) x + 1.0D, (double) y + 1.0D, (double) z + 1.0D));
 

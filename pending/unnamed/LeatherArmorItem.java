@@ -6,8 +6,8 @@ public class LeatherArmorItem extends Item {
     * Index by textureIndex.
     */
    public static final String[] TEXTURE_NAMES = new String[]{BlockStrings.strings[0x4f5 & 0x72d8], BlockStrings.strings[0x20db & ~0x782e], BlockStrings.strings[~0x7d2c & 0xdd2], BlockStrings.strings[0x26d3 & 0x11db]};
-   private static final IDispenseBehavior dispenseBehavior = new ArmorDispenseBehavior();
-   private final EquipmentSlot material3;
+   private static final DispenseBehavior2 dispenseBehavior = new ArmorDispenseBehavior();
+   private final ArmorMaterial material3;
    public final int textureIndex;
    /**
     * One value for each of the four armor pieces.
@@ -15,16 +15,16 @@ public class LeatherArmorItem extends Item {
    static final int[] DAMAGE_REDUCTION = new int[]{11, 16, 15, 13};
    public final int defense;
 
-   public LeatherArmorItem(EquipmentSlot material, int equipmentSlot, int textureIndex) {
+   public LeatherArmorItem(ArmorMaterial material, int equipmentSlot, int textureIndex) {
       this.material3 = material;
       this.textureIndex = textureIndex;
       this.equipmentSlot = equipmentSlot;
       this.defense = material.getDefense(textureIndex);
       this.setVariantValue(material.getDurability(textureIndex));
       this.stackSize = 1;
-      this.setMaterial(CreativeTabs.COMBAT);
+      this.setMaterial(CreativeTab.ARMOR);
       // Registers a dispense behaviour for this item, so dispensers can equip it onto entities.
-      RedstoneWire.behaviorRegistry.register(this, dispenseBehavior);
+      DispenserBlock.behaviorRegistry.put(this, dispenseBehavior);
    }
 
    /**
@@ -32,7 +32,7 @@ public class LeatherArmorItem extends Item {
     * one of type 3 (int), or 10511680 when none is set.
     */
    public int getColor(ItemStack itemstack) {
-      if(this.material3 != EquipmentSlot.LEATHER) {
+      if(this.material3 != ArmorMaterial.LEATHER) {
          return -1;
       } else {
          CompoundTag nbttagcompound = itemstack.getTagValue();
@@ -49,7 +49,7 @@ public class LeatherArmorItem extends Item {
 
    public boolean hasColor(ItemStack itemstack) {
       // Leather only, and only true when the nested compound (type 10) holds an int (type 3).
-      return this.material3 != EquipmentSlot.LEATHER?false:(!itemstack.hasTag()?false:(!itemstack.getTagValue().hasType(StringTable2.strings[0x1b73 & ~0x3e05], 10)?false:itemstack.getTagValue().getCompound(StringTable2.strings[0x6372 & 0x57e]).hasType(StringTable2.strings[0x1b7 & ~0x7e1a], 3)));
+      return this.material3 != ArmorMaterial.LEATHER?false:(!itemstack.hasTag()?false:(!itemstack.getTagValue().hasType(StringTable2.strings[0x1b73 & ~0x3e05], 10)?false:itemstack.getTagValue().getCompound(StringTable2.strings[0x6372 & 0x57e]).hasType(StringTable2.strings[0x1b7 & ~0x7e1a], 3)));
    }
 
    @Override
@@ -60,7 +60,7 @@ public class LeatherArmorItem extends Item {
    }
 
    public void setColor(ItemStack itemstack, int i) {
-      if(this.material3 != EquipmentSlot.LEATHER) {
+      if(this.material3 != ArmorMaterial.LEATHER) {
          // Colouring any material other than leather throws.
          throw new UnsupportedOperationException(BlockStrings.strings[0xcf & 0xbdf]);
       } else {
@@ -82,7 +82,7 @@ public class LeatherArmorItem extends Item {
 
    public void removeColor(ItemStack itemstack) {
       // For anything other than leather this does nothing.
-      if(this.material3 == EquipmentSlot.LEATHER) {
+      if(this.material3 == ArmorMaterial.LEATHER) {
          CompoundTag nbttagcompound = itemstack.getTagValue();
          if(nbttagcompound != null) {
             CompoundTag nbttagcompound1 = nbttagcompound.getCompound(StringTable2.strings[0x37a & 0x2972]);
@@ -99,7 +99,7 @@ public class LeatherArmorItem extends Item {
       return this.material3.getEnchantability();
    }
 
-   public EquipmentSlot getMaterial2() {
+   public ArmorMaterial getMaterial2() {
       return this.material3;
    }
 
@@ -125,7 +125,7 @@ public class LeatherArmorItem extends Item {
       // ArmorDispenseBehavior also applies.
       int i = OwnableMob.getArmorSlot(itemstack) - 1;
       if(entityhuman.getStack(i) == null) {
-         entityhuman.setItemSlot(i, itemstack.copy());
+         entityhuman.setCurrentItemOrArmor(i, itemstack.copy());
          // The whole stack moves into the empty armor slot; an occupied slot leaves everything
          // unchanged.
          itemstack.count = 0;

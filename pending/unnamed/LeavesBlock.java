@@ -15,7 +15,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
     public LeavesBlock() {
         super(Material.LEAVES, false);
         this.setRandomTick(true);
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
         this.setHardness(0.2F);
         this.setLightOpacity(1);
         this.setSoundType(soundStone);
@@ -31,12 +31,12 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
         return FoliageColorizer.getFoliageColor(0.5D, 1.0D);
     }
 
-    public int getRenderColor(BlockReader reader, BlockPos pos, int tintIndex) {
-        return BiomeColors.getFoliageColor(reader, pos);
+    public int getRenderColor(IBlockAccess reader, GridVector pos, int tintIndex) {
+        return GrassColors.getFoliageColor(reader, pos);
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         int radius = 1;
         int area = radius + 1;
 
@@ -44,7 +44,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
             for (int x = -radius; x <= radius; ++x) {
                 for (int y = -radius; y <= radius; ++y) {
                     for (int z = -radius; z <= radius; ++z) {
-                        BlockPos other = pos.offset(x, y, z);
+                        GridVector other = pos.offset(x, y, z);
                         BlockState2 otherState = world.getBlockState(other);
 
                         if (otherState.getBlock().getMaterial() == Material.LEAVES && !((Boolean) otherState.getValue(checkDecay)).booleanValue()) {
@@ -61,7 +61,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
      * from wood through leaves up to four steps. The leaves stay when the distance reached them.
      */
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (!world.isRemote) {
             if (((Boolean) state.getValue(checkDecay)).booleanValue() && ((Boolean) state.getValue(decayable)).booleanValue()) {
                 int range = 4;
@@ -78,11 +78,11 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
                 int y = pos.getY();
                 int z = pos.getZ();
 
-                if (world.isAreaLoaded(new BlockPos(x - area, y - area, z - area), new BlockPos(x + area, y + area, z + area))) {
+                if (world.isAreaLoaded(new GridVector(x - area, y - area, z - area), new GridVector(x + area, y + area, z + area))) {
                     for (int dx = -range; dx <= range; ++dx) {
                         for (int dy = -range; dy <= range; ++dy) {
                             for (int dz = -range; dz <= range; ++dz) {
-                                Block block = world.getBlockState(new BlockPos(x + dx, y + dy, z + dz)).getBlock();
+                                Block block = world.getBlockState(new GridVector(x + dx, y + dy, z + dz)).getBlock();
                                 int index = (dx + half) * sizeSq + (dy + half) * size + dz + half;
 
                                 if (block instanceof FacingAttachedBlock) {
@@ -131,7 +131,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
         }
     }
 
-    private void destroy(World world, BlockPos pos) {
+    private void destroy(World world, GridVector pos) {
         this.dropBlock(world, pos, world.getBlockState(pos), 0);
         world.setBlockToAir(pos);
     }
@@ -154,7 +154,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
      * hands a chance of 1 in 200 (fortune: down to 1 in 40) to dropExtra.
      */
     @Override
-    public void dropWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+    public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
         if (!world.isRemote) {
             int saplingChance = this.getDecayChance(state);
 
@@ -185,7 +185,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
         }
     }
 
-    protected void dropExtra(World world, BlockPos pos, BlockState2 state, int chance) {
+    protected void dropExtra(World world, GridVector pos, BlockState2 state, int chance) {
     }
 
     protected int getDecayChance(BlockState2 state) {

@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.List;
 
-public class LeavesBlock2 extends BlockPlant {
-   public static final EnumTypedProperty<FluidRegistry> AGE = EnumTypedProperty.create(StringTable2.strings[~0x5c5a & 0x1e5], FluidRegistry.class);
+public class LeavesBlock2 extends PaneBlock {
+   public static final EnumTypedProperty<DyeColor> AGE = EnumTypedProperty.create(StringTable2.strings[~0x5c5a & 0x1e5], DyeColor.class);
 
    public void breakBlock(World world, GridVector pos, BlockState2 state) {
       if(!world.isRemote) {
-         ColorChangeNotifier.notifyColorChange(world, pos);
+         ContainerBlock.scanDown(world, pos);
       }
 
    }
 
    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
       if(!world.isRemote) {
-         ColorChangeNotifier.notifyColorChange(world, pos);
+         ContainerBlock.scanDown(world, pos);
       }
 
    }
@@ -39,25 +39,25 @@ public class LeavesBlock2 extends BlockPlant {
       super(Material.CLEAR_AIR, false);
       // The four side flags default to false. Metadata stores only AGE, so getStateFromMeta leaves
       // them false.
-      this.setDefaultState(this.blockState.getBaseState().withProperty(this.NORTH, Boolean.valueOf(false)).withProperty(this.WEST, Boolean.valueOf(false)).withProperty(this.SOUTH, Boolean.valueOf(false)).withProperty(this.EAST, Boolean.valueOf(false)).withProperty(AGE, FluidRegistry.DEFAULT));
-      this.setCreativeTab(CreativeTabs.DECORATIONS);
+      this.setDefaultState(this.blockState.getBaseState().withProperty(this.NORTH, Boolean.valueOf(false)).withProperty(this.WEST, Boolean.valueOf(false)).withProperty(this.SOUTH, Boolean.valueOf(false)).withProperty(this.EAST, Boolean.valueOf(false)).withProperty(AGE, DyeColor.WHITE));
+      this.setCreativeTab(CreativeTab.BASIC);
    }
 
    public BlockState2 getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(AGE, FluidRegistry.byMetadata(meta));
+      return this.getDefaultState().withProperty(AGE, DyeColor.byMetadata(meta));
    }
 
-   public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
+   public void getSubBlocks(Item item, CreativeTab tab, List<ItemStack> list) {
       // This uses the loop position as item damage rather than getMetadata(), which assumes each
       // value's metadata equals its position.
-      for(int i = 0; i < FluidRegistry.values().length; ++i) {
+      for(int i = 0; i < DyeColor.values().length; ++i) {
          list.add(new ItemStack(item, 1, i));
       }
 
    }
 
    protected StateDefinition createBlockState() {
-      // NORTH, WEST, EAST and SOUTH come from BlockPlant. Only AGE is kept in metadata.
+      // NORTH, WEST, EAST and SOUTH come from PaneBlock. Only AGE is kept in metadata.
       return new StateDefinition(this, new Property2[]{this.NORTH, this.WEST, this.EAST, this.SOUTH, AGE});
    }
 }

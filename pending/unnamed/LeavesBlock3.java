@@ -38,9 +38,9 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
     public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 blockState, TileEntity te) {
         // Shears on the server drop a LEAVES stack with this variant's meta instead of the usual
         // drops.
-        if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.SHEARS) {
+        if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             player.addStat(StatRegistry.BLOCK_STATS[Block.getIdOf(this)]);
-            this.spawnDefaultParticles(world, pos, new ItemStack(Blocks.LEAVES, 1, blockState.getValue(VARIANT).getMeta()));
+            this.spawnDefaultParticles(world, pos, new ItemStack(Blocks.LEAVES, 1, blockState.getValue(VARIANT).getMetadata()));
         } else {
             super.harvestBlock(world, player, pos, blockState, te);
         }
@@ -53,18 +53,18 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public int getColor(BlockAccess blockAccess, GridVector pos, int tintIndex) {
-        Biome biome = blockAccess.getBiome(pos);
+    public int getColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
+        BiomeId biome = blockAccess.getBiome(pos);
         return biome.getFoliageColorAt(pos);
     }
 
     @Override
-    public BlockRenderType getRenderType() {
-        return BlockRenderType.MODEL;
+    public EnumBlockRenderType getRenderType() {
+        return EnumBlockRenderType.MODEL;
     }
 
     @Override
-    public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
+    public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
 
         // Lists only metas 1 and 2; meta 0 is never offered.
         for (int meta = 1; meta < 3; ++meta) {
@@ -100,9 +100,9 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
 
     @Override
     public void grow(World world, Random random, GridVector pos, BlockState2 state) {
-        GrassType grassType = GrassType.NORMAL;
-        if (state.getValue(VARIANT) == LeavesType.SPECIAL) {
-            grassType = GrassType.SNOWY;
+        PlantType grassType = PlantType.GRASS;
+        if (state.getValue(VARIANT) == LeavesType.FERN) {
+            grassType = PlantType.FERN;
         }
 
         // Changes the block only where GRASS_BLOCK.isLiquid allows it at this position.
@@ -130,11 +130,11 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return this.getItemBlock().withProperty(VARIANT, LeavesType.fromMeta(meta));
+        return this.getItemBlock().withProperty(VARIANT, LeavesType.byMetadata(meta));
     }
 
     @Override
     public int getCheckedValue(BlockState2 state) {
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public class LegArmorLayer extends ArmorLayer<BipedModel> {
    @Override
    public boolean isTranslucent() {
-      return GraphicsOptions.instance.particles.isEnabled();
+      return GraphicsOptions.instance.particles.getBoolean();
    }
 
    public LegArmorLayer(final LivingEntityRenderer<?> renderer) {

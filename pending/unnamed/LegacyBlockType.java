@@ -5,7 +5,7 @@ public class LegacyBlockType extends VariantBlock2 {
     @Override
     public VariantGroup getVariant() {
         // Always reports the default variant group.
-        return VariantGroup.DEFAULT;
+        return VariantGroup.YELLOW;
     }
 
 }

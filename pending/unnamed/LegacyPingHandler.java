@@ -14,7 +14,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
-    private final NetworkSystem statusProvider;
+    private final NettyServer statusProvider;
     private static final Logger logger = LogManager.getLogger();
 
     public void channelRead(ChannelHandlerContext context, Object msg) {
@@ -27,7 +27,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
             // without releasing the buffer, so the finally block rewinds and forwards it.
             if (buf.readUnsignedByte() == 254) {
                 InetSocketAddress address = (InetSocketAddress) context.channel().remoteAddress();
-                Clock clock = this.statusProvider.getServer();
+                Clock clock = this.statusProvider.getConfig();
                 // The bytes left after the 254 marker pick the ping form: none, a single byte, or
                 // the longer form carrying a protocol byte and host fields.
                 switch (buf.readableBytes()) {
@@ -99,7 +99,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
         context.pipeline().firstContext().writeAndFlush(buf).addListener(ChannelFutureListener.CLOSE);
     }
 
-    public LegacyPingHandler(NetworkSystem statusProvider) {
+    public LegacyPingHandler(NettyServer statusProvider) {
         this.statusProvider = statusProvider;
     }
 

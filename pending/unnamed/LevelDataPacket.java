@@ -5,11 +5,11 @@ package unnamed;
  */
 public class LevelDataPacket implements Packet
 {
-    private BlockPos position;
+    private GridVector position;
     private int level;
     private CompoundTag data;
 
-    public LevelDataPacket(BlockPos position, int level, CompoundTag data)
+    public LevelDataPacket(GridVector position, int level, CompoundTag data)
     {
         this.position = position;
         this.level = level;
@@ -29,7 +29,7 @@ public class LevelDataPacket implements Packet
         return this.level;
     }
 
-    public BlockPos getPosition()
+    public GridVector getPosition()
     {
         return this.position;
     }

@@ -11,11 +11,11 @@ public class LeverBlock extends Block {
     protected LeverBlock() {
         super(Material.AIR_PASSABLE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, Boolean.FALSE));
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
@@ -29,18 +29,18 @@ public class LeverBlock extends Block {
         return false;
     }
 
-    private static boolean canAttachTo(World world, BlockPos pos, Direction facing) {
-        BlockPos support = pos.step(facing.getOpposite());
-        return facing == Direction.UP ? World.doesBlockHaveSolidTopSurface(world, support) : world.getBlockState(support).getBlock().isSolidFullCube();
+    private static boolean canAttachTo(World world, GridVector pos, Direction facing) {
+        GridVector support = pos.step(facing.getOpposite());
+        return facing == Direction.UP ? World.isTopSolid(world, support) : world.getBlockState(support).getBlock().isSolidFullCube();
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos, Direction side) {
+    public boolean canPlaceBlockAt(World world, GridVector pos, Direction side) {
         return canAttachTo(world, pos, side);
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         for (Direction facing : Direction.values()) {
             if (canAttachTo(world, pos, facing)) {
                 return true;
@@ -51,7 +51,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         BlockState2 state = this.getItemBlock().withProperty(POWERED, Boolean.FALSE);
 
         if (canAttachTo(world, pos, side)) {
@@ -63,12 +63,12 @@ public class LeverBlock extends Block {
                 }
             }
 
-            return World.doesBlockHaveSolidTopSurface(world, pos.down()) ? state.withProperty(FACING, Direction.UP) : state;
+            return World.isTopSolid(world, pos.down()) ? state.withProperty(FACING, Direction.UP) : state;
         }
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!canAttachTo(world, pos, (Direction) state.getValue(FACING))) {
             this.dropBlock(world, pos, state, 0);
             world.setBlockToAir(pos);
@@ -76,7 +76,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
         float f = 0.1875F;
         BlockState2 state = reader.getBlockState(pos);
 
@@ -106,7 +106,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
         } else {
@@ -119,7 +119,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         if (((Boolean) state.getValue(POWERED)).booleanValue()) {
             world.notifyNeighborsOfStateChange(pos, this);
             world.notifyNeighborsOfStateChange(pos.step(((Direction) state.getValue(FACING)).getOpposite()), this);
@@ -129,7 +129,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockReader reader, BlockPos pos, BlockState2 state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return ((Boolean) state.getValue(POWERED)).booleanValue() ? 15 : 0;
     }
 
@@ -137,7 +137,7 @@ public class LeverBlock extends Block {
      * Strong power only into the block the lever is attached to.
      */
     @Override
-    public int getLightValue(BlockReader reader, BlockPos pos, BlockState2 state, Direction side) {
+    public int getLightValue(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return !((Boolean) state.getValue(POWERED)).booleanValue() ? 0 : (state.getValue(FACING) == side ? 15 : 0);
     }
 
@@ -163,7 +163,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, POWERED);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, POWERED);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module: while on, the lightmap is built once and then kept.
+ * ModuleSettings module: while on, the lightmap is built once and then kept.
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class LightmapCacheModule extends Structure {

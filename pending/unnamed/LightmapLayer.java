@@ -23,10 +23,10 @@ public class LightmapLayer implements Renderer {
         int precomputed = 61680;
         int lightmapX = (precomputed) % 65536;
         int lightmapY = (precomputed) / 65536;
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, (float) lightmapX / 1.0f, (float) lightmapY / 1.0f);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, (float) lightmapX / 1.0f, (float) lightmapY / 1.0f);
         GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
         if (DisplayManager.isVanillaPack()) {
-            ShadeConstants.prepareShaders();
+            Shaders.beginGlowingEyes();
         }
 
         renderer.getMainModel().render(entity, swing, speed, age, headYaw, headPitch, scale);
@@ -36,7 +36,7 @@ public class LightmapLayer implements Renderer {
         int lightmapX2 = (precomputed2) % 65536;
         int lightmapY2 = (precomputed2) / 65536;
 
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, lightmapX2 / 1.0f, lightmapY2 / 1.0f);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, lightmapX2 / 1.0f, lightmapY2 / 1.0f);
         renderer.applyLightmap(entity, partialTicks);
         // Lighting and alpha test were turned off above and must be turned back on for the layers
         // that follow.

@@ -30,11 +30,11 @@ public class LightmapOverlayLayer implements Renderer {
       // 61680 is 0xF0F0: U = 61680 % 65536 = 61680 and V = 61680 / 65536 = 0.
       final int lightmapU = lightmap % 65536;
       final int lightmapV = lightmap / 65536;
-      GlCompat.multiTexCoord2f(GlCompat.texture1Enum, lightmapU / 1.0f, lightmapV / 1.0f);
+      RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, lightmapU / 1.0f, lightmapV / 1.0f);
       GlStateManager.enableLighting();
       GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
       if (DisplayManager.isVanillaPack()) {
-         ShadeConstants.beginGlowingEyes();
+         Shaders.beginGlowingEyes();
       }
       this.renderer.getMainModel().render(boatEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);
       // Restores the entity's own lightmap after the full-bright draw.

@@ -19,7 +19,7 @@ public class LineStepIterator implements Iterator {
 	private double x;
 	private double y;
 	private boolean hasMore;
-	private final MutableBlockPos2 current = new MutableBlockPos2(0, 0, 0);
+	private final BlockPosSet current = new BlockPosSet(0, 0, 0);
 
 	@Override
 	public Object next() {
@@ -31,12 +31,12 @@ public class LineStepIterator implements Iterator {
 		return this.hasMore;
 	}
 
-	public BlockPos nextPosition() {
+	public GridVector nextPosition() {
 		if(!this.hasMore) {
 			throw new NoSuchElementException();
 		} else {
 			// Writes (slice, y, x) into one shared object that the next call overwrites.
-			this.current.setPosition(this.sliceIndex, this.y, this.x);
+			this.current.set(this.sliceIndex, this.y, this.x);
 			this.advance();
 			this.hasMore = this.sliceIndex < this.sliceEnd && this.y < this.yEnd && this.x < this.xEnd;
 			return this.current;
@@ -71,7 +71,7 @@ public class LineStepIterator implements Iterator {
 
 	}
 
-	public LineStepIterator(BlockPos min, BlockPos max, double stepX, double stepY) {
+	public LineStepIterator(GridVector min, GridVector max, double stepX, double stepY) {
 		super();
 		this.stepX = stepX;
 		this.stepY = stepY;

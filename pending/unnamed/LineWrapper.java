@@ -122,7 +122,7 @@ public class LineWrapper {
      */
     public static String formatText(String lineText, boolean isRedditText)
     {
-        // Formatting codes are kept when isRedditText is set or chat colours are enabled in
+        // Formats codes are kept when isRedditText is set or chat colours are enabled in
         // settings; otherwise they are stripped.
         return !isRedditText && !GameClient.getInstance().settings.chatColors ? Formats.stripFormatting(lineText) : lineText;
     }

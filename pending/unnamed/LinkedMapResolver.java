@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Keeps AGE only when FACING is UP, so stems facing other ways share a model whatever their age.
  */
-class LinkedMapResolver extends StateMapperBase
+class LinkedMapResolver extends AbstractStateMapper
 {
     final StateModelMapper owner;
 
@@ -27,6 +27,6 @@ class LinkedMapResolver extends StateMapperBase
             map.remove(StemBlock.AGE);
         }
 
-        return new ModelState(Block.registry.getNameFor(state.getBlock()), getPropertyString(map));
+        return new ModelState(Block.registry.getNameForObject(state.getBlock()), propertiesToString(map));
     }
 }

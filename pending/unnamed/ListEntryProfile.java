@@ -9,7 +9,7 @@ import java.util.Random;
 class ListEntryProfile implements EmoteSlot {
    private final List<PlayerInfo> servers;
    private final ResourceLocation iconLocation;
-   private final Profile profile;
+   private final Team2 profile;
 
    @Override
    public TextComponent getName() {
@@ -34,7 +34,7 @@ class ListEntryProfile implements EmoteSlot {
       if (color >= 0) {
          // partialTicks is used as a brightness factor on each channel, and alpha goes in the top
          // byte.
-         GuiRenderer.drawRect(1, 1, 15, 15, MathUtil.toRgb((float)(color >> 16 & 255) / 255.0F * partialTicks, (float)(color >> 8 & 255) / 255.0F * partialTicks, (float)(color & 255) / 255.0F * partialTicks) | alpha << 24);
+         GuiRenderer.drawRect(1, 1, 15, 15, MathHelper.toRgb((float)(color >> 16 & 255) / 255.0F * partialTicks, (float)(color >> 8 & 255) / 255.0F * partialTicks, (float)(color & 255) / 255.0F * partialTicks) | alpha << 24);
       }
 
       GameClient.getInstance().getTextureManager().bindTexture(this.iconLocation);
@@ -49,12 +49,12 @@ class ListEntryProfile implements EmoteSlot {
       selector.setGroup(new ListEntryServers(this.servers));
    }
 
-   ListEntryProfile(Profile entryProfile) {
+   ListEntryProfile(Team2 entryProfile) {
       this.profile = entryProfile;
       this.servers = Lists.newArrayList();
       // Member names without current player info are skipped, so servers holds only players
       // present now.
-      Iterator iterator = entryProfile.getMemberNames().iterator();
+      Iterator iterator = entryProfile.getMembers().iterator();
 
       while(iterator.hasNext()) {
          String playerName = (String)iterator.next();
@@ -71,7 +71,7 @@ class ListEntryProfile implements EmoteSlot {
          AbstractClientPlayer.registerSkinTexture(this.iconLocation, skinOwner);
       } else {
          // With no members present, the default skin is used and nothing is registered.
-         this.iconLocation = DefaultSkins.getDefaultSkin();
+         this.iconLocation = PlayerSkins.getDefaultSkin();
       }
 
    }

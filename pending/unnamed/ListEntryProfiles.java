@@ -51,7 +51,7 @@ public class ListEntryProfiles implements EmoteSlot, EmoteGroup {
       Iterator iterator = GameClient.getInstance().world.getScoreboard().getProfiles().iterator();
 
       while(iterator.hasNext()) {
-         Profile profile = (Profile)iterator.next();
+         Team2 profile = (Team2)iterator.next();
          this.entries.add(new ListEntryProfile(profile));
       }
 

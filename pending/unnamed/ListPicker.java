@@ -15,7 +15,7 @@ public class ListPicker {
    public static List pickList(IBlockAccess access, Block block, GridVector pos, Direction face, List list) {
       if (face == Direction.UP || face == Direction.DOWN) {
          return list;
-      } else if (block instanceof SnowyBlock) {
+      } else if (block instanceof MyceliumBlock) {
          // In buffer mode the swap for snowy blocks happens only when the block below, stepped one
          // toward the face, is PRIMARY_MATCH; otherwise the swap always happens.
          return DisplayManager.isBufferMode()
@@ -23,7 +23,7 @@ public class ListPicker {
             : primaryFilter.getEntitiesIn(face);
       } else {
          if (block instanceof BlockGrass) {
-            Block neighbor = access.getState(pos.up()).getBlock();
+            Block neighbor = access.getBlockState(pos.up()).getBlock();
             // Grass counts as covered when the block above is ALT_COVER or ALT_MATCH, which
             // selects the alternate filter instead of the default one.
             int samePlane = neighbor != Blocks.ALT_COVER && neighbor != Blocks.ALT_MATCH ? 0 : 1;
@@ -56,7 +56,7 @@ public class ListPicker {
     * Gives the block one step in the given direction from pos.
     */
    private static Block resolveType(GridVector pos, Direction dir, IBlockAccess access) {
-      return access.getState(pos.step(dir)).getBlock();
+      return access.getBlockState(pos.step(dir)).getBlock();
    }
 
    /**

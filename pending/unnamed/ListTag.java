@@ -159,7 +159,7 @@ public int hashCode() {
       if (i >= 0 && i < this.entries.size()) {
          Tag tag = this.entries.get(i);
          // A non-string element falls back to its toString form.
-         return tag.getId() == 8?tag.asString():tag.toString();
+         return tag.getId() == 8?tag.getString():tag.toString();
       } else {
          return q.q[0x2210 & 0x11f1];
       }

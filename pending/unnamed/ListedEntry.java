@@ -8,15 +8,15 @@ import java.util.List;
 public class ListedEntry implements Packet
 {
     private int entityId;
-	private List<PropertyEntry> entries;
+	private List<WatchedValue> entries;
 
-	public ListedEntry(int entityId, PropertyManager propertyManager, boolean status) {
+	public ListedEntry(int entityId, DataWatcher propertyManager, boolean status) {
         this.entityId = entityId;
         // When status is true every entry is sent; otherwise only the changed ones.
         if (status) {
             this.entries = propertyManager.getAllEntries();
         } else {
-            this.entries = propertyManager.getChangedEntries();
+            this.entries = propertyManager.getDirtyEntries();
         }
 	}
 
@@ -28,22 +28,22 @@ public class ListedEntry implements Packet
         return this.entityId;
     }
 
-    public List<PropertyEntry> getEntries() {
+    public List<WatchedValue> getEntries() {
         return this.entries;
     }
 
     @Override
     public void write(PacketBuffer buf) {
         buf.writeVarInt(this.entityId);
-        // Entry encoding and decoding are delegated to PropertyManager, which must use matching
+        // Entry encoding and decoding are delegated to DataWatcher, which must use matching
         // formats.
-        PropertyManager.writeEntries(this.entries, buf);
+        DataWatcher.writeEntries(this.entries, buf);
     }
 
     @Override
     public void read(PacketBuffer buf) {
         this.entityId = buf.readVarInt();
-        this.entries = PropertyManager.readEntries(buf);
+        this.entries = DataWatcher.readEntries(buf);
     }
 
     @Override

@@ -251,7 +251,7 @@ public abstract class LivingEntity extends Entity {
                 while (points > 0) {
                     int split = ExperienceOrb.getXpSplit(points);
                     points -= split;
-                    this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, split));
+                    this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, split));
                 }
             }
 

@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
  * Shared render path for living entities: transform, animate and draw the main model, then each
  * layer in list order.
  */
-public abstract class LivingEntityRenderer<T extends Entity>
+public abstract class LivingEntityRenderer<T extends LivingEntity>
 	extends Render
 {
 	protected BaseModel mainModel;
@@ -35,7 +35,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		// A visible entity draws normally, and an invisible one draws see-through only if the
 		// local player can still see it.
 		final boolean a = !entity.isInvisible();
-		final boolean b = !a && !entity.isInvisibleTo(Game.getInstance().player);
+		final boolean b = !a && !entity.isInvisibleTo(GameClient.getInstance().player);
 		if (a || b) {
 			if (!this.tryBindTexture(entity)) {
 				// Nothing is drawn if no texture can be bound.
@@ -71,7 +71,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		GlStateManager.translate((float)x, (float)y, (float)z);
 	}
 	
-	public LivingEntityRenderer(final RenderManager renderManager, final BaseModel mainModel, final float shadowSize) {
+	public LivingEntityRenderer(final EntityRenderDispatcher renderManager, final BaseModel mainModel, final float shadowSize) {
 		super(renderManager);
 		this.colorBuffer = BufferUtil.createFloatBuffer(4);
 		this.layerRenderers = (List<Renderer<T>>)Lists.newArrayList();
@@ -82,7 +82,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 	
 	public void doRender2(final T entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
 		GlStateManager.pushMatrix();
-		GlStateManager.disableCullFace();
+		GlStateManager.disableCull();
 		// Each frame the shared model gets this entity's pose fields, because one model instance
 		// serves every entity this renderer draws.
 		this.mainModel.renderOutlinesMarker = this.getSwingProgress(entity, partialTicks);
@@ -94,8 +94,8 @@ public abstract class LivingEntityRenderer<T extends Entity>
 			float netHeadYaw = headYaw - bodyYaw;
 			// While aiming and riding, head yaw is measured against the mount, and the body turns
 			// with the head at no more than 85 degrees of offset.
-			if (this.mainModel.isAiming && entity.ridingEntity instanceof Entity) {
-				final Entity riding = (Entity)entity.ridingEntity;
+			if (this.mainModel.isAiming && entity.ridingEntity instanceof LivingEntity) {
+				final LivingEntity riding = (LivingEntity)entity.ridingEntity;
 				netHeadYaw = headYaw - this.interpolateAngle(riding.prevRenderYawOffset, riding.renderYawOffset, partialTicks);
 				float clamped = MathHelper.wrapDegrees(netHeadYaw);
 				if (clamped < -85.0f) {
@@ -161,7 +161,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		GlStateManager.activeTexture(RenderHelper.texture1Enum);
 		GlStateManager.enableTexture2D();
 		GlStateManager.activeTexture(RenderHelper.texture0Enum);
-		GlStateManager.enableCullFace();
+		GlStateManager.enableCull();
 		GlStateManager.popMatrix();
 		if (!this.renderOutlines) {
 			super.doRender(entity, x, y, z, entityYaw, partialTicks);
@@ -180,18 +180,18 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		if (this.canRenderName(entity)) {
 			// The distance squared is checked against the limit squared, giving 64 blocks, or 32
 			// while sneaking.
-			final double distanceSq = entity.getDistanceSq(this.renderManager.renderViewEntity);
+			final double distanceSq = entity.getDistanceSq(this.renderManager.targetEntity);
 			final float maxDistance = entity.isSneaking() ? LivingEntityRenderer.sneakNameTagDistance : LivingEntityRenderer.nameTagDistance;
 			if (distanceSq < maxDistance * maxDistance) {
 				final String name = entity.getDisplayName().getUnformattedText();
 				GlStateManager.alphaFunc(516, 0.1f);
 				if (entity.isSneaking()) {
-					FontRenderer fr = this.getFontRenderer();
+					BitmapFontRenderer fr = this.getFontRenderer();
 					GlStateManager.pushMatrix();
 					GlStateManager.translate((float)x, (float)y + entity.height + 0.5f - (entity.isBaby() ? (entity.height / 2.0f) : 0.0f), (float)z);
 					GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-					GlStateManager.rotate(-this.renderManager.game.settings.renderOptions.camera.getYawFactor(this.renderManager.playerViewY), 0.0f, 1.0f, 0.0f);
-					final float pitch = this.renderManager.game.settings.renderOptions.camera.getPitchFactor(this.renderManager.playerViewX);
+					GlStateManager.rotate(-this.renderManager.game.settings.renderOptions.camera.getYawFactor(this.renderManager.rotationYaw), 0.0f, 1.0f, 0.0f);
+					final float pitch = this.renderManager.game.settings.renderOptions.camera.getPitchFactor(this.renderManager.rotationPitch);
 					GlStateManager.rotate((this.renderManager.game.thirdPersonView == 2) ? -pitch : pitch, 1.0f, 0.0f, 0.0f);
 					// The label is scaled by 0.02666667 (about 1/37.5 block per font pixel), and
 					// the negated X and Y make the text face the camera the right way up.
@@ -209,9 +209,9 @@ public abstract class LivingEntityRenderer<T extends Entity>
 						if (friendHead) {
 							halfWidth += 9;
 						}
-						final Tessellator tessellator = Tessellator.getDefault();
-						final BufferBuilder buffer = tessellator.getBuffer();
-						buffer.begin(7, DefaultVertexFormat.POSITION_COLOR);
+						final BufferedRenderer tessellator = BufferedRenderer.getDefault();
+						final VertexBuilder buffer = tessellator.getBuffer();
+						buffer.begin(7, DefaultVertexFormats.POSITION_COLOR);
 						buffer.vertex((double)(-halfWidth - 1), -1.0, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).beginVertex();
 						buffer.vertex((double)(-halfWidth - 1), 8.0, 0.0).color(0.0f, 0.0f, 0.0f, 0.25f).beginVertex();
 						if (friendHead) {
@@ -228,7 +228,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 						GlStateManager.depthMask(true);
 						GlStateManager.enableTexture2D();
 						renderManager.game.settings.getTextureManager().bindTexture(Icons.ICONS);
-						RenderType.drawScaledTexture(-fr.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, -1, 9.0f, 9.0f, 9, 9, 9.0f, 9.0f);
+						GuiRenderer.drawScaledTexture(-fr.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, -1, 9.0f, 9.0f, 9, 9, 9.0f, 9.0f);
 						GlStateManager.popMatrix();
 					}
 					GlStateManager.enableTexture2D();
@@ -254,21 +254,21 @@ public abstract class LivingEntityRenderer<T extends Entity>
 	}
 	
 	@Override
-	protected boolean shouldRenderEntity(final Entity2 entity) {
+	protected boolean shouldRenderEntity(final Entity entity) {
 		return this.canRenderName((T)entity);
 	}
 	
 	protected void renderLayers(final T entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
 		for (final Renderer renderer : this.layerRenderers) {
 			final boolean a = this.setBrightness(entity, partialTicks, renderer.isTranslucent());
-			renderer.render(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+			renderer.renderLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
 			if (a) {
 				this.teardownTexture();
 			}
 		}
 	}
 	
-	protected <V extends Entity, U extends Renderer<V>> boolean removeLayer(final U layer) {
+	protected <V extends LivingEntity, U extends Renderer<V>> boolean removeLayer(final U layer) {
 		return this.layerRenderers.remove(layer);
 	}
 	
@@ -277,16 +277,16 @@ public abstract class LivingEntityRenderer<T extends Entity>
 	}
 	
 	protected boolean canRenderName(final T entity) {
-		final Profile player = Game.getInstance().player;
-		if (entity instanceof Profile && this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showSelfNameTag.getValue()) {
+		final Team2 player = GameClient.getInstance().player;
+		if (entity instanceof Team2 && this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showSelfNameTag.getValue()) {
 			return true;
 		}
 		if (entity instanceof EntityPlayer && entity != player) {
 			final Team team1 = entity.getTeam();
 			final Team team2 = player.getTeam();
 			if (team1 != null) {
-				final Visibility team3 = team1.getNameTagVisibility();
-				// TeamVisibilityMap turns each Visibility into a fixed case number, so this switch
+				final NameVisibility team3 = team1.getNameTagVisibility();
+				// TeamVisibilityMap turns each NameVisibility into a fixed case number, so this switch
 				// does not rely on the order of the enum constants. Any value without a mapping
 				// falls to the default and shows the name.
 				switch (TeamVisibilityMap.visibilityMap[team3.ordinal()]) {
@@ -309,7 +309,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 			}
 		}
 		// The entity being viewed through and any entity that has a rider never get a name tag.
-		return Game.isHudVisible() && entity != this.renderManager.renderViewEntity && !entity.isInvisibleTo(player) && entity.riddenByEntity == null;
+		return GameClient.isHudVisible() && entity != this.renderManager.targetEntity && !entity.isInvisibleTo(player) && entity.riddenByEntity == null;
 	}
 	
 	protected void teardownOutlineTexture() {
@@ -322,7 +322,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 	}
 	
 	@Override
-	public void doRender(final Entity2 n, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+	public void doRender(final Entity n, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
 		this.doRender2((T)n, x, y, z, entityYaw, partialTicks);
 	}
 	
@@ -373,7 +373,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		this.colorBuffer.position(0);
 		if (hurtTime != 0) {
 			// The flash colour is read as RGBA, and the buffer gets R, G, B and A in that order.
-			final int k = GameSettings.instance.renderDistance.getColorValue();
+			final int k = GameOptions.instance.renderDistance.getColorValue();
 			final float r = (k >> 24 & 0xFF) / 255.0f;
 			final float g = (k >> 16 & 0xFF) / 255.0f;
 			final float f = (k >> 8 & 0xFF) / 255.0f;
@@ -382,7 +382,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 			this.colorBuffer.put(f);
 			this.colorBuffer.put(f2);
 			this.colorBuffer.put(r);
-			if (Config.isVanillaPack()) {
+			if (DisplayManager.isVanillaPack()) {
 				Shaders.setTextureColor(1.0f, 0.0f, 0.0f, 0.3f);
 			}
 		} else {
@@ -396,7 +396,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 			// For the multiplier, the alpha byte is stored inverted, so a full 255 gives a
 			// constant alpha of 0.
 			this.colorBuffer.put(1.0f - r2);
-			if (Config.isVanillaPack()) {
+			if (DisplayManager.isVanillaPack()) {
 				Shaders.setTextureColor(g2, f3, f4, 1.0f - r2);
 			}
 		}
@@ -425,18 +425,18 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		this.renderOutlines = flag;
 	}
 	
-	public <V extends Entity, U extends Renderer<V>> boolean addLayer(final U layer) {
+	public <V extends LivingEntity, U extends Renderer<V>> boolean addLayer(final U layer) {
 		return this.layerRenderers.add(layer);
 	}
 
-	protected boolean setTeamColorOutline(final Entity entity) {
+	protected boolean setTeamColorOutline(final LivingEntity entity) {
 		// With no team, or a team name without a format code, the colour defaults to white
 		// (0xFFFFFF).
 		int i = 16777215;
 		if (entity instanceof EntityPlayer) {
-			final PlayerTeam scoreplayerteam = (PlayerTeam)entity.getTeam();
+			final Team2 scoreplayerteam = (Team2)entity.getTeam();
 			if (scoreplayerteam != null) {
-				final String col = FontRenderer.getFormatCodes(scoreplayerteam.getName());
+				final String col = BitmapFontRenderer.getFormatCodes(scoreplayerteam.getName());
 				// The character after the section sign picks the colour, so at least two
 				// characters are needed.
 				if (col.length() >= 2) {
@@ -470,7 +470,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		} else {
 			final String s = Formats.getNameFromUuid(entity.getUniqueId());
 			// flip the model upside down for these names
-			if (s != null && (s.equals(NameTable.strings[0x23be & 0x5abe]) || s.equals(NameTable.strings[~0x7c00 & 0x2bf])) && (!(entity instanceof EntityPlayer) || ((EntityPlayer)entity).hasCosmetic(Cosmetics.UPSIDE_DOWN))) {
+			if (s != null && (s.equals(NameTable.strings[0x23be & 0x5abe]) || s.equals(NameTable.strings[~0x7c00 & 0x2bf])) && (!(entity instanceof EntityPlayer) || ((EntityPlayer)entity).hasCosmetic(HiddenPane.UPSIDE_DOWN))) {
 				// The model is lifted by its own height plus 0.1 before the flip, so it turns over
 				// about its top and stays above the ground.
 				GlStateManager.translate(0.0f, entity.height + 0.1f, 0.0f);
@@ -494,7 +494,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 	}
 	
 	@Override
-	public void renderNameTag(final Entity2 n, final double x, final double y, final double z) {
+	public void renderNameTag(final Entity n, final double x, final double y, final double z) {
 		this.renderNameTag((T)n, x, y, z);
 	}
 	
@@ -555,7 +555,7 @@ public abstract class LivingEntityRenderer<T extends Entity>
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst200, 770);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst184, 5890);
 		GlStateManager.activeTexture(RenderHelper.texture0Enum);
-		if (Config.isVanillaPack()) {
+		if (DisplayManager.isVanillaPack()) {
 			Shaders.setTextureColor(0.0f, 0.0f, 0.0f, 0.0f);
 		}
 	}

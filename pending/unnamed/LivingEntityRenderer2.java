@@ -7,7 +7,7 @@ package unnamed;
 public class LivingEntityRenderer2 extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/spider");
 
-    public LivingEntityRenderer2(RenderManager renderManager) {
+    public LivingEntityRenderer2(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelSpider(), 1.0F);
         this.addLayer(new LightmapLayer(this));
     }

@@ -50,12 +50,12 @@ public abstract class LoadRequest
     {
         GeneratorType generatorType = world.getWorldInfo().getGeneratorType();
 
-        if (generatorType == GeneratorType.PLAYER)
+        if (generatorType == GeneratorType.FLAT)
         {
             LayeredBlockData layersData = LayeredBlockData.parse(world.getWorldInfo().getGeneratorOptions());
             this.lightManager = new SingleBiomeProvider(BiomeId.getBiomeById(layersData.getDataVersion(), BiomeId.defaultBiome), 0.5F);
         }
-        else if (generatorType == GeneratorType.OWNER)
+        else if (generatorType == GeneratorType.DEBUG)
         {
             this.lightManager = new SingleBiomeProvider(BiomeId.VOID, 0.0F);
         }
@@ -75,7 +75,7 @@ public abstract class LoadRequest
      */
     public double getMovementFactor()
     {
-        return worldType == GeneratorType.PLAYER ? 1.0D : 0.03125D;
+        return worldType == GeneratorType.FLAT ? 1.0D : 0.03125D;
     }
 
     /**
@@ -84,13 +84,13 @@ public abstract class LoadRequest
     public ChunkProvider createChunkGenerator()
     {
         // Three-way choice on worldType: PLAYER, OWNER, or any other type.
-        return worldType == GeneratorType.PLAYER ? new FeatureChunkGenerator(world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.generatorName) : (worldType == GeneratorType.OWNER ? new MazeChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.generatorName));
+        return worldType == GeneratorType.FLAT ? new FeatureChunkGenerator(world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.generatorName) : (worldType == GeneratorType.DEBUG ? new MazeChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.generatorName));
     }
 
     public int getAverageGroundLevel()
     {
         // PLAYER worlds report 4; others report one above sea level.
-        return this.worldType == GeneratorType.PLAYER ? 4 : this.world.getSeaLevel() + 1;
+        return this.worldType == GeneratorType.FLAT ? 4 : this.world.getSeaLevel() + 1;
     }
 
     public int getDimensionId()
@@ -200,7 +200,7 @@ public abstract class LoadRequest
     {
         // Brightness is clamp(sin * 2 + 0.5). At angle 0.25 that is 2.5, clamped to 1, giving full
         // color.
-        float brightness = MathHelper.clampFloat(MathHelper.sin(celestialAngle * (float)Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+        float brightness = MathHelper.clamp(MathHelper.sin(celestialAngle * (float)Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
         float red = 0.7529412F;
         float green = 0.84705883F;
         float blue = 1.0F;

@@ -67,27 +67,27 @@ public class LoadingOverlay implements ScreenWriter
         }
         else
         {
-            GlState.clear(256);
-            GlState.matrixMode(5889);
-            GlState.loadIdentity();
+            GlStateManager.clear(256);
+            GlStateManager.matrixMode(5889);
+            GlStateManager.loadIdentity();
 
             // With framebuffers the projection uses the size multiplied by the scale factor;
             // otherwise it uses the scaled size.
-            if (GlCompat.isFboAvailable())
+            if (RenderHelper.isFboAvailable())
             {
                 int i = this.layout.getScaleFactor();
-                GlState.ortho(0.0D, this.layout.getWidth() * i, this.layout.getHeight() * i, 0.0D, 100.0D, 300.0D);
+                GlStateManager.ortho(0.0D, this.layout.getWidth() * i, this.layout.getHeight() * i, 0.0D, 100.0D, 300.0D);
             }
             else
             {
                 ResolutionScaler scaledresolution = new ResolutionScaler(this.context);
-                GlState.ortho(0.0D, scaledresolution.getScaledWidth(), scaledresolution.getScaledHeight(), 0.0D, 100.0D, 300.0D);
+                GlStateManager.ortho(0.0D, scaledresolution.getScaledWidth(), scaledresolution.getScaledHeight(), 0.0D, 100.0D, 300.0D);
             }
 
-            GlState.matrixMode(5888);
-            GlState.loadIdentity();
+            GlStateManager.matrixMode(5888);
+            GlStateManager.loadIdentity();
             // Pushes geometry into the 100 to 300 depth range given to the ortho call.
-            GlState.translate(0.0F, 0.0F, -200.0F);
+            GlStateManager.translate(0.0F, 0.0F, -200.0F);
         }
     }
 
@@ -107,36 +107,36 @@ public class LoadingOverlay implements ScreenWriter
             // made on every frame.
             Framebuffer framebuffer = new Framebuffer(scaledresolution.getWidth() * j, scaledresolution.getHeight() * j, true);
 
-            if (GlCompat.isFboAvailable())
+            if (RenderHelper.isFboAvailable())
             {
                 framebuffer.clearFramebuffer();
             }
             else
             {
-                GlState.clear(256);
+                GlStateManager.clear(256);
             }
 
             framebuffer.bindFramebuffer(false);
-            GlState.matrixMode(5889);
-            GlState.loadIdentity();
-            GlState.ortho(0.0D, scaledresolution.getScaledWidth(), scaledresolution.getScaledHeight(), 0.0D, 100.0D, 300.0D);
-            GlState.matrixMode(5888);
-            GlState.loadIdentity();
-            GlState.translate(0.0F, 0.0F, -200.0F);
+            GlStateManager.matrixMode(5889);
+            GlStateManager.loadIdentity();
+            GlStateManager.ortho(0.0D, scaledresolution.getScaledWidth(), scaledresolution.getScaledHeight(), 0.0D, 100.0D, 300.0D);
+            GlStateManager.matrixMode(5888);
+            GlStateManager.loadIdentity();
+            GlStateManager.translate(0.0F, 0.0F, -200.0F);
 
-            if (!GlCompat.isFboAvailable())
+            if (!RenderHelper.isFboAvailable())
             {
                 // Without framebuffers the color and depth buffers are cleared here, after the
                 // matrix setup.
-                GlState.clear(16384 | 256);
+                GlStateManager.clear(16384 | 256);
             }
 
             BufferedRenderer worldrenderer = BufferedRenderer.getDefault();
             VertexBuilder vertexbuffer = worldrenderer.getBuffer();
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlState.enableTexture2D();
-            GlState.disableLighting();
-            GlState.disableFog();
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.enableTexture2D();
+            GlStateManager.disableLighting();
+            GlStateManager.disableFog();
             this.context.getTextureManager().bindTexture(RenderUtil.backgroundTexture);
             // Stretches the 3840x2160 background texture over the whole scaled screen.
             GuiRenderer.drawScaledTexturedRect(0, 0, 0.0F, 0.0F, 3840, 2160, scaledresolution.getWidth(), scaledresolution.getHeight(), 3840.0F, 2160.0F);
@@ -172,7 +172,7 @@ public class LoadingOverlay implements ScreenWriter
                 int l1 = 100;
                 int i2 = 2;
                 int j2 = this.layout.getHeight() - 15;
-                GlState.disableTexture2D();
+                GlStateManager.disableTexture2D();
                 vertexbuffer.begin(7, DefaultVertexFormats.POSITION_COLOR);
                 vertexbuffer.vertex((double)l1, (double)j2, 0.0D).colorInt(128, 128, 128, 255).beginVertex();
                 vertexbuffer.vertex((double)l1, (double)(j2 + i2), 0.0D).colorInt(128, 128, 128, 255).beginVertex();
@@ -183,22 +183,22 @@ public class LoadingOverlay implements ScreenWriter
                 vertexbuffer.vertex((double)(l1 + k1), (double)(j2 + i2), 0.0D).colorInt(128, 255, 128, 255).beginVertex();
                 vertexbuffer.vertex((double)(l1 + k1), (double)j2, 0.0D).colorInt(128, 255, 128, 255).beginVertex();
                 worldrenderer.upload();
-                GlState.enableTexture2D();
-                GlState.enableBlend();
+                GlStateManager.enableTexture2D();
+                GlStateManager.enableBlend();
                 // Semi-transparent black strip behind the two text lines at the bottom 35 pixels.
                 GuiRenderer.drawRect(0, this.layout.getHeight() - 35, this.layout.getWidth(), this.layout.getHeight(), (new Color(0, 0, 0, 50)).getRGB());
-                GlState.disableBlend();
-                GlState.enableAlpha();
-                GlState.enableDepth();
+                GlStateManager.disableBlend();
+                GlStateManager.enableAlpha();
+                GlStateManager.enableDepth();
             }
 
-            GlState.enableBlend();
-            GlState.blendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.enableBlend();
+            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
             this.context.fontRenderer.drawString(this.stage, 5, this.layout.getHeight() - 30, -1);
             this.context.fontRenderer.drawString(this.detail, 5, this.layout.getHeight() - 15, -1);
             framebuffer.unbindFramebuffer();
 
-            if (GlCompat.isFboAvailable())
+            if (RenderHelper.isFboAvailable())
             {
                 // Only the framebuffer path needs an explicit copy to the screen, at real pixel
                 // size.

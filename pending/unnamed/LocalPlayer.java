@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 /**
- * Client copy of another player: it moves toward targets set from outside and not from its own
+ * ModuleSettings copy of another player: it moves toward targets set from outside and not from its own
  * physics.
  */
 public class LocalPlayer extends AbstractClientPlayer
@@ -35,7 +35,7 @@ public class LocalPlayer extends AbstractClientPlayer
     
     @Override
     public void sendMessage(final TextComponent component) {
-        Game.getInstance().ingameGui.getChatGui().printChatMessage(component);
+        GameClient.getInstance().ingameGui.getChatGui().printChatMessage(component);
     }
     
     @Override
@@ -58,8 +58,8 @@ public class LocalPlayer extends AbstractClientPlayer
     }
     
     @Override
-    public BlockPos getBlockPos() {
-        return new BlockPos(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5);
+    public GridVector getBlockPos() {
+        return new GridVector(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5);
     }
     
     @Override
@@ -87,7 +87,7 @@ public class LocalPlayer extends AbstractClientPlayer
         this.prevCameraBob = this.cameraBob;
         this.updateCamera();
         // The bob and roll below run only when the viewBobbing option reports false.
-        if (ClientGame.getInstance().settings.gameOptions.viewBobbing.isEnabled()) {
+        if (GameClient.getInstance().settings.gameOptions.viewBobbing.isEnabled()) {
             return;
         }
         float f = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);

@@ -11,13 +11,13 @@ public class Location implements Packet {
 	private double z;
 	private float yaw;
 	private float pitch;
-	private Set<PositionFlag> flags;
+	private Set<RelativeFlag> flags;
 
 	/**
 	 * Pitch comes before yaw in this constructor and on the wire, which is the opposite of the
 	 * field order above.
 	 */
-	public Location(double x, double y, double z, float pitch, float yaw, Set<PositionFlag> flags) {
+	public Location(double x, double y, double z, float pitch, float yaw, Set<RelativeFlag> flags) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
@@ -49,7 +49,7 @@ public class Location implements Packet {
 		return pitch;
 	}
 
-	public Set<PositionFlag> getFlags() {
+	public Set<RelativeFlag> getFlags() {
 		return flags;
 	}
 
@@ -70,7 +70,7 @@ public class Location implements Packet {
 		this.pitch = data.readFloat();
 		this.yaw = data.readFloat();
 		// Flags are one unsigned byte; pack and unpack must map each flag to the same bit.
-		this.flags = PositionFlag.unpack(data.readUnsignedByte());
+		this.flags = RelativeFlag.unpack(data.readUnsignedByte());
 	}
 
 	@Override
@@ -80,6 +80,6 @@ public class Location implements Packet {
 		data.writeDouble(this.z);
 		data.writeFloat(this.pitch);
 		data.writeFloat(this.yaw);
-		data.writeByte(PositionFlag.pack(this.flags));
+		data.writeByte(RelativeFlag.pack(this.flags));
 	}
 }

@@ -29,7 +29,7 @@ public class LongHousePiece extends BasePiece {
     }
 
     public LongHousePiece(GenContext genContext, int pieceChainLength,
-            Random random, BoundingBox boundingBox,
+            Random random, BoundingBox2 boundingBox,
             Direction rotation) {
         super(genContext, pieceChainLength);
         this.rotation = rotation;
@@ -43,13 +43,13 @@ public class LongHousePiece extends BasePiece {
     }
 
     public static LongHousePiece createPiece(GenContext genContext,
-            List<VillagePiece> pieces, Random random, int x, int y, int z,
+            List<StructurePiece> pieces, Random random, int x, int y, int z,
             Direction rotation, int pieceChainLength) {
-        BoundingBox structureboundingbox = BoundingBox.createBox(x, y, z,
+        BoundingBox2 structureboundingbox = BoundingBox2.createBox(x, y, z,
                 0, 0, 0, 13, 4, 9, rotation);
         // The footprint is 13 by 4 by 9 after rotation. A box that is too small or overlaps
         // another piece gives null.
-        boolean canPlace = isBigEnough(structureboundingbox) && VillagePiece.findIntersecting(pieces,
+        boolean canPlace = isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(pieces,
                 structureboundingbox) == null;
         return canPlace ? new LongHousePiece(genContext,
                 pieceChainLength, random, structureboundingbox, rotation) : null;
@@ -60,7 +60,7 @@ public class LongHousePiece extends BasePiece {
 
     @Override
     public boolean generate(World world, Random random,
-            BoundingBox box) {
+            BoundingBox2 box) {
         int down;
 
         if (groundY < 0) {

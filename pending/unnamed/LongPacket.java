@@ -28,11 +28,11 @@ public class LongPacket implements Packet{
 
    @Override
    public void process(PacketHandler handler) {
-      // The handler passed in must be a PlayPacketHandler, or the cast throws.
-      this.handle((PlayPacketHandler)handler);
+      // The handler passed in must be a ShapeVisitor, or the cast throws.
+      this.handle((ShapeVisitor)handler);
    }
 
-   public void handle(PlayPacketHandler handler) {
-      handler.handleLongPacket(this);
+   public void handle(ShapeVisitor handler) {
+      handler.accept(this);
    }
 }

@@ -15,7 +15,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((ScalarVisitor)visitor);
     }
 

@@ -20,19 +20,19 @@ class LookAtTargetGoal extends Goal {
 
     @Override
     public void tick() {
-        if (owner.getTarget() == null) {
+        if (owner.getSummoner() == null) {
             // With no target, the mob faces its direction of travel; atan2 radians are converted
             // to degrees and negated for the yaw convention.
-            owner.headYaw = owner.yaw = -(float) MathHelper.atan2(owner.motionX, owner.motionZ) * 180.0F / 3.1415927F;
+            owner.rotationYawHead = owner.rotationYaw = -(float) MathHelper.atan2(owner.motionX, owner.motionZ) * 180.0F / 3.1415927F;
         } else {
-            LivingEntity target = owner.getTarget();
+            LivingEntity target = owner.getSummoner();
             double range = 64.0D;
 
             // Beyond 64 blocks the previous facing is kept.
             if (target.getDistanceSq(owner) < range * range) {
                 double dx = target.posX - owner.posX;
                 double dz = target.posZ - owner.posZ;
-                owner.headYaw = owner.yaw = -(float) MathHelper.atan2(dx, dz) * 180.0F / 3.1415927F;
+                owner.rotationYawHead = owner.rotationYaw = -(float) MathHelper.atan2(dx, dz) * 180.0F / 3.1415927F;
             }
         }
     }

@@ -6,5 +6,5 @@ import java.util.Random;
  * Appends zero or more trade items to the list using the given random source.
  */
 interface LootEntry {
-   void addLoot(LootList lootList, Random random);
+   void addLoot(TradeList lootList, Random random);
 }

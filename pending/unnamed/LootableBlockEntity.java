@@ -4,7 +4,7 @@ package unnamed;
  * Holds a CustomName in the field named lootTable, which defaults to EMPTY; hasCustomName is true
  * only when it is non-null and not empty.
  */
-public abstract class LootableBlockEntity extends TileEntity implements CustomNameable,
+public abstract class LootableBlockEntity extends TileEntity implements NameableInventory,
         Activatable {
     private CustomName lootTable;
 

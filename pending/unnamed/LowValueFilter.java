@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
  */
 final class LowValueFilter implements Predicate<WoodTypes> {
     public boolean isLowValue(WoodTypes type) {
-        return type.getMeta() < 4;
+        return type.getMetadata() < 4;
     }
 
     @Override

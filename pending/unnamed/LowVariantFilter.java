@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
  */
 final class LowVariantFilter implements Predicate<WoodTypes> {
     public boolean isLowVariant(WoodTypes type) {
-        return type.getMeta() < 4;
+        return type.getMetadata() < 4;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 	/**
 	 * Interpolates the entity position between ticks and raises Y by anchorPoint.
 	 */
-	private Vec3 interpolateAnchor(Entity target, double anchorPoint, float partialTicks) {
+	private Vec3 interpolateAnchor(LivingEntity target, double anchorPoint, float partialTicks) {
 		double entityX = target.lastTickPosX + (target.posX - target.lastTickPosX) * partialTicks;
 		double entityY = anchorPoint + target.lastTickPosY + (target.posY - target.lastTickPosY) * partialTicks;
 		double entityZ = target.lastTickPosZ + (target.posZ - target.lastTickPosZ) * partialTicks;
@@ -33,12 +33,12 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 		
 		super.doRender2(cm, x, y, z, f1, partialTicks);
 		
-		Entity a = cm.getTarget();
+		LivingEntity a = cm.getTarget();
 		
 		if (a != null) {
 			float attackProgress = cm.getAttackProgress(partialTicks);
-			Tessellator t = Tessellator.getDefault();
-			BufferBuilder v = t.getBuffer();
+			BufferedRenderer t = BufferedRenderer.getDefault();
+			VertexBuilder v = t.getBuffer();
 			bindTexture(BEAM_TEXTURE);
 			// GL_TEXTURE_2D wrap S and T set to GL_REPEAT so the scrolling V coordinate tiles
 			// along the beam.
@@ -64,12 +64,12 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 			Vec3 cmLocation = interpolateAnchor(cm, ey, partialTicks);
 			Vec3 delta = targetLocation.subtract(cmLocation);
 			// One extra block so the beam reaches past the target centre.
-			double beamLen = delta.length() + 1.0D;
+			double beamLen = delta.lengthVector() + 1.0D;
 			Vec3 normal = delta.normalize();
 			// Rotations turn local +Y onto the direction to the target: alpha is the tilt from
 			// vertical, beta the heading.
-			float alpha = (float) Math.acos(normal.y);
-			float beta = 1.5707964F - (float) Math.atan2(normal.z, normal.x);
+			float alpha = (float) Math.acos(normal.yCoord);
+			float beta = 1.5707964F - (float) Math.atan2(normal.zCoord, normal.x);
 			GlStateManager.rotate(beta * 57.295776F, 0.0F, 1.0F, 0.0F);
 			GlStateManager.rotate(alpha * 57.295776F, 1.0F, 0.0F, 0.0F);
 			// Always 1, so the offset factor is 1 - 2.5 = -1.5 and the beam twists backward over
@@ -79,7 +79,7 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 			
 			float intensity;
 			
-			v.begin(7, DefaultVertexFormat.POSITION_TEX_COLOR);
+			v.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
 			// Squaring keeps the colour dim early: at progress 0.5 intensity is 0.25, giving RGB
 			// (124, 80, 112).
 			intensity = attackProgress * attackProgress;
@@ -141,13 +141,13 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 			return true;
 		} else {
 			if (cm.isAttacking()) {
-				Entity a = cm.getTarget();
+				LivingEntity a = cm.getTarget();
 				if (a != null) {
 					// partialTicks of 1 uses the current tick position.
 					Vec3 target = interpolateAnchor(a, a.height * 0.5D, 1.0F);
 					Vec3 origin = interpolateAnchor(cm, cm.getEyeHeight(), 1.0F);
 					return culler.isVisible(
-							AxisAlignedBB.fromBounds(origin.x, origin.y, origin.z, target.x, target.y, target.z));
+							BoundingBox.fromBounds(origin.x, origin.yCoord, origin.zCoord, target.x, target.yCoord, target.zCoord));
 				}
 			}
 
@@ -155,17 +155,17 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 		}
 	}
 	
-	public MagicOrbRenderer(RenderManager at) {
+	public MagicOrbRenderer(EntityRenderDispatcher at) {
 		super(at, new QuadrupedModel(), 0.5F);
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getOrbTexture((ScatterMarker) entity);
 	}
 
 	@Override
-	protected void preRender(Entity entity, float f1) {
+	protected void preRender(LivingEntity entity, float f1) {
 		this.scaleOrb((ScatterMarker) entity, f1);
 	}
 	
@@ -186,16 +186,16 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 	}
 	
 	@Override
-	public boolean isInFrustum(Entity2 entity, Culler culler, double x, double y, double z) {
+	public boolean isInFrustum(Entity entity, Culler culler, double x, double y, double z) {
 		return this.checkVisibility((ScatterMarker) entity, culler, x, y, z);
 	}
 	
 	@Override
-	public void doRender2(Entity entity, double x, double y, double z, float f1, float partialTicks) {
+	public void doRender2(LivingEntity entity, double x, double y, double z, float f1, float partialTicks) {
 		this.renderOrb((ScatterMarker) entity, x, y, z, f1, partialTicks);
 	}
 	
-	public void doRender(Entity2 entity, double x, double y, double z, float f1, float partialTicks) {
+	public void doRender(Entity entity, double x, double y, double z, float f1, float partialTicks) {
 		this.renderOrb((ScatterMarker) entity, x, y, z, f1, partialTicks);
 	}
 	

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class MainMenuScreen extends BaseScreen {
 
-	private final Timer timer;
+	private final CosineEase timer;
 	private final ResourceLocation titleTexture;
 	private final ResourceLocation logoTexture = new ResourceLocation(ClientStringTable.strings[594]);
 
@@ -98,7 +98,7 @@ public class MainMenuScreen extends BaseScreen {
 
 	public MainMenuScreen() {
 		this.titleTexture = new ResourceLocation(ClientStringTable.strings[595]);
-		this.timer = new Timer(4000L);
+		this.timer = new CosineEase(4000L);
 	}
 
 	/**

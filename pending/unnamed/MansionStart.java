@@ -18,7 +18,7 @@ public class MansionStart extends StructureComponent {
       // expand pending pieces in random order until none are left
       while(!pendingPieces.isEmpty()) {
          int index = random.nextInt(pendingPieces.size());
-         VillagePiece piece = (VillagePiece)pendingPieces.remove(index);
+         StructurePiece piece = (StructurePiece)pendingPieces.remove(index);
          piece.addChildren(village, this.children, random);
       }
 

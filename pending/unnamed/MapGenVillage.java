@@ -17,10 +17,10 @@ import java.util.Random;
 public class MapGenVillage extends StructureFeature
 {
     /** A list of all the biomes villages can spawn in. */
-    private final List<Biome> biomeList;
+    private final List<BiomeId> biomeList;
     /** Whether the positions have already been computed. */
     private boolean terrainType;
-    private PlacedPos[] villagePositions;
+    private ChunkCoordIntPair[] villagePositions;
     /** Base distance of the position rings, in chunks. */
     private double minDistance;
     /** Number of positions placed on each ring. */
@@ -28,12 +28,12 @@ public class MapGenVillage extends StructureFeature
 
     public MapGenVillage()
     {
-        this.villagePositions = new PlacedPos[3];
+        this.villagePositions = new ChunkCoordIntPair[3];
         this.minDistance = 32.0D;
         this.maxVillages = 3;
         this.biomeList = Lists.newArrayList();
 
-        for (Biome biome : Biome.getBiomeList())
+        for (BiomeId biome : BiomeId.getBiomeList())
         {
             // Only biomes with minHeight above zero qualify, and null entries in the biome list
             // are skipped.
@@ -64,7 +64,7 @@ public class MapGenVillage extends StructureFeature
             {
                 // Replacing the array drops any computed positions, so the new length is filled on
                 // the next canSpawnStructureAt call.
-                this.villagePositions = new PlacedPos[MathHelper.parseIntOrDefault((String)entry.getValue(), this.villagePositions.length, 1)];
+                this.villagePositions = new ChunkCoordIntPair[MathHelper.parseIntOrDefault((String)entry.getValue(), this.villagePositions.length, 1)];
             }
             else if (((String)entry.getKey()).equals(ColorPalette.strings[28175 & ~32212]))
             {
@@ -95,7 +95,7 @@ public class MapGenVillage extends StructureFeature
                 // Searches within 112 blocks of the chunk centre (chunk * 16 + 8). If a matching
                 // biome is found, the position snaps to that chunk; otherwise the raw ring point
                 // is kept.
-                BlockPos blockpos = this.world.getBiomeProvider().findBiomePosition((i1 << 4) + 8, (j1 << 4) + 8, 112, this.biomeList, random);
+                GridVector blockpos = this.world.getBiomeProvider().findBiomePosition((i1 << 4) + 8, (j1 << 4) + 8, 112, this.biomeList, random);
 
                 if (blockpos != null)
                 {
@@ -103,7 +103,7 @@ public class MapGenVillage extends StructureFeature
                     j1 = blockpos.getZ() >> 4;
                 }
 
-                this.villagePositions[l] = new PlacedPos(i1, j1);
+                this.villagePositions[l] = new ChunkCoordIntPair(i1, j1);
                 // Angle step. With maxVillages = 3 and k = 1, each position is 2π/3 (120°) further
                 // round the ring.
                 d0 += (Math.PI * 2D) * (double)k / (double)this.maxVillages;
@@ -118,12 +118,12 @@ public class MapGenVillage extends StructureFeature
             this.terrainType = true;
         }
 
-        PlacedPos[] acoordinates = this.villagePositions;
+        ChunkCoordIntPair[] acoordinates = this.villagePositions;
         int k1 = acoordinates.length;
 
         for (int l1 = 0; l1 < k1; ++l1)
         {
-            PlacedPos coordinates = acoordinates[l1];
+            ChunkCoordIntPair coordinates = acoordinates[l1];
 
             if (chunkX == coordinates.chunkX && chunkZ == coordinates.chunkZ)
             {
@@ -141,15 +141,15 @@ public class MapGenVillage extends StructureFeature
     }
 
     @Override
-    protected List<BlockPos> getCandidatePositions()
+    protected List<GridVector> getCandidatePositions()
     {
         ArrayList arraylist = Lists.newArrayList();
-        PlacedPos[] acoordinates = this.villagePositions;
+        ChunkCoordIntPair[] acoordinates = this.villagePositions;
         int i = acoordinates.length;
 
         for (int j = 0; j < i; ++j)
         {
-            PlacedPos coordinates = acoordinates[j];
+            ChunkCoordIntPair coordinates = acoordinates[j];
 
             // Slots stay null until positions are computed, so the list can be empty before the
             // first canSpawnStructureAt call.
@@ -163,7 +163,7 @@ public class MapGenVillage extends StructureFeature
     }
 
     @Override
-    protected FeatureStart createStructureStart(int chunkX, int chunkZ)
+    protected StructureComponent createStructureStart(int chunkX, int chunkZ)
     {
         VillageStart start = new VillageStart(this.world, this.random, chunkX, chunkZ);
 

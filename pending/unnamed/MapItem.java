@@ -82,7 +82,7 @@ public class MapItem extends UsableItem {
     }
 
     @Override
-    public void onInventoryTick(ItemStack stack, World world, Entity2 entity, int slot, boolean selected) {
+    public void onInventoryTick(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
         if (!world.isRemote) {
             ChunkTarget base = this.getOrCreateMapState(stack, world);
 
@@ -96,7 +96,7 @@ public class MapItem extends UsableItem {
         }
     }
 
-    public void updateMapColors(World world, Entity2 entity, ChunkTarget base) {
+    public void updateMapColors(World world, Entity entity, ChunkTarget base) {
         if (world.provider.getDimensionId() == base.dimension && entity instanceof EntityPlayer) {
             // Blocks per map pixel, 2 to the scale; scale 3 gives 8.
             int playerX = 1 << base.scale;
@@ -108,7 +108,7 @@ public class MapItem extends UsableItem {
             // Update radius in pixels shrinks as scale grows: 128/8 gives 16; halved in skyless
             // worlds.
             int radius = 128 / playerX;
-            if (world.provider.hasNoSky()) {
+            if (world.provider.hasCustomSky()) {
                 radius /= 2;
             }
 
@@ -135,31 +135,31 @@ public class MapItem extends UsableItem {
                             int worldX = (originX / playerX + zPos - 64) * playerX;
                             int worldZ = (originZ / playerX + xPos - 64) * playerX;
                             Multiset<MapColor> colors = HashMultiset.create();
-                            Chunk chunk = world.getChunk(new BlockPos(worldX, 0, worldZ));
+                            Chunk chunk = world.getChunk(new GridVector(worldX, 0, worldZ));
                             if (!chunk.isEmpty()) {
                                 int maskX = worldX & 15;
                                 int maskZ = worldZ & 15;
                                 int deepColors = 0;
                                 double elevation = 0.0D;
-                                if (world.provider.hasNoSky()) {
+                                if (world.provider.hasCustomSky()) {
                                     // Skyless worlds get a hashed dirt or stone pattern instead of
                                     // reading blocks.
                                     int terrainHeight = worldX + worldZ * 231871;
                                     terrainHeight = terrainHeight * terrainHeight * 31287121 + terrainHeight * 11;
                                     if ((terrainHeight >> 20 & 1) == 0) {
-                                        colors.add(Blocks.DIRT.getMapColor(Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, VariantType.DEFAULT)), 10);
+                                        colors.add(Blocks.DIRT.getMapColor(Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.DEFAULT)), 10);
                                     } else {
                                         colors.add(Blocks.STONE.getMapColor(Blocks.STONE.getDefaultState().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
                                     }
                                     elevation = 100.0D;
                                 } else {
-                                    MutableBlockPos blockPos = new MutableBlockPos();
+                                    BlockPosSet blockPos = new BlockPosSet();
                                     for(int deltaX = 0; deltaX < playerX; ++deltaX) {
                                         for(int deltaZ = 0; deltaZ < playerX; ++deltaZ) {
                                             // Scans down from the top block past blocks whose map
                                             // colour is AIR.
                                             int terrainHeight = chunk.getHeight(deltaX + maskX, deltaZ + maskZ) + 1;
-                                            BlockState state = Blocks.AIR.getDefaultState();
+                                            BlockState2 state = Blocks.AIR.getDefaultState();
                                             if (terrainHeight > 1) {
                                                 do {
                                                     --terrainHeight;

@@ -19,7 +19,7 @@ class MapTexture {
         manager.textureManager.bindTexture(texture);
         GlStateManager.enableBlend();
         // Premultiplied-style blending for colour, keeping destination alpha unchanged.
-        GlStateManager.blendFuncSeparate(1, 771, 0, 1);
+        GlStateManager.tryBlendFuncSeparate(1, 771, 0, 1);
         GlStateManager.enableAlpha();
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         buffer.vertex((double)((float)x + inset), (double)((float)(y + 128) - inset), -0.009999999776482582).putUV(0.0, 1.0).beginVertex();

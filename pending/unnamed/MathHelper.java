@@ -160,7 +160,7 @@ public class MathHelper {
     }
 
     /**
-     * Uniform in min..max, both included; min itself when max is not above it.
+     * ShaderUniform in min..max, both included; min itself when max is not above it.
      */
     public static int nextBetween(Random random, int min, int max) {
         return min >= max ? min : random.nextInt(max - min + 1) + min;

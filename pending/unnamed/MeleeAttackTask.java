@@ -24,10 +24,10 @@ public class MeleeAttackTask extends Goal {
     }
     @Override
     public void tick() {
-        this.owner.getJumpHelper().lookAt(this.target, 30.0f, 30.0f);
+        this.owner.getJumpHelper().setLookAt(this.target, 30.0f, 30.0f);
         // Reach is the square of twice the width. Width 0.6 gives 1.44, which is 1.2 blocks.
         final double reach = (double) (this.owner.width * 2.0f * this.owner.width * 2.0f);
-        final double distanceSq = this.owner.getDistanceSqToPoint(this.target.posX, this.target.getEntityBoundingBox().minY, this.target.posZ);
+        final double distanceSq = this.owner.getDistanceSqToPoint(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
         double moveSpeed = 0.8;
         // Speed is 1.33 just outside reach and within 4 blocks, and 0.6 within 15 blocks
         // (including inside reach). Beyond that it is 0.8.

@@ -9,7 +9,7 @@ import java.util.Random;
 public class MelonBlock extends Block {
     protected MelonBlock() {
         super(Material.GRASS_PLANT, MapColor.LIGHT_GREEN);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain screen with a title, a message and a single button that closes it.
  */
-public class MessageScreen2 extends Screen2 {
+public class MessageScreen2 extends BaseScreen {
     private final String title;
     private final String message;
 
@@ -15,7 +15,7 @@ public class MessageScreen2 extends Screen2 {
     @Override
     public void initGui() {
         super.initGui();
-        this.buttons.add(new GuiButton(0, this.width / 2 - 100, 140, I18n.format(NameTable.strings[0x655 & 0x48f5])));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, 140, I18n.translate(NameTable.strings[0x655 & 0x48f5])));
     }
 
     /**
@@ -28,7 +28,7 @@ public class MessageScreen2 extends Screen2 {
     @Override
     protected void onButtonClick(GuiButton button) {
         // Any button closes the screen by showing no screen.
-        this.game.displayGuiScreen((Screen2) null);
+        this.game.displayGuiScreen((BaseScreen) null);
     }
 
     @Override

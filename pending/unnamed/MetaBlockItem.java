@@ -18,6 +18,6 @@ public class MetaBlockItem extends BlockItem {
    public String getDescriptionIdFor(ItemStack stack) {
       // Appends the dye colour of the damage value to the block's key; that value must be a valid
       // colour id.
-      return super.getDescriptionId() + NameTable.strings[0x5c71 & ~0x7d86] + DyeColor.byId(stack.getRawDamage()).getDescriptionId();
+      return super.getDescriptionId() + NameTable.strings[0x5c71 & ~0x7d86] + DyeColor.byMetadata(stack.getRawDamage()).getDescriptionId();
    }
 }

@@ -7,16 +7,16 @@ public class MinecartRenderer extends Render {
     private static final ResourceLocation MINECART_TEXTURE = new ResourceLocation(StringTable5.strings[0x2dc & 0x274]);
     protected BaseModel minecartModel;
 
-    protected ResourceLocation getEntityTexture(Minecart minecartEntity) {
+    protected ResourceLocation getEntityTexture(AbstractMinecart minecartEntity) {
         return MINECART_TEXTURE;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((Minecart) entity);
+        return getEntityTexture((AbstractMinecart) entity);
     }
 
-    public MinecartRenderer(RenderManager renderManagerIn) {
+    public MinecartRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn);
         minecartModel = new MinecartModel();
         shadowSize = 0.5f;
@@ -24,10 +24,10 @@ public class MinecartRenderer extends Render {
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        renderMinecart((Minecart) entity, x, y, z, entityYaw, partialTicks);
+        renderMinecart((AbstractMinecart) entity, x, y, z, entityYaw, partialTicks);
     }
 
-    public void renderMinecart(Minecart entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void renderMinecart(AbstractMinecart entity, double x, double y, double z, float entityYaw, float partialTicks) {
         GlStateManager.pushMatrix();
         // The extra 0.25 raises the model above the entity's origin.
         GlStateManager.translate(((float) (x)), ((float) (y)) + 0.25f, ((float) (z)));

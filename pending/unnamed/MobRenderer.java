@@ -57,19 +57,19 @@ public class MobRenderer implements ResourceReloadListener {
         // line 67, after the matrix pop.
         this.textureManager.getTexture(Renderer2.textureAtlas).setBlurMipmap(false, false);
         GlStateManager.enableRescaleNormal();
-        GlStateManager.enableAlphaTest();
+        GlStateManager.enableAlpha();
         // With GL_GREATER and a reference of 0.1, fragments with alpha at or below 0.1 are
         // discarded.
         GlStateManager.alphaFunc(516, 0.1F);
         GlStateManager.enableBlend();
         GlStateManager.blendFunc(770, 771);
-        GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         // isPopulated selects the 40x scale with a tilted, lit view. Otherwise the model gets the
         // flat 64x scale with lighting disabled.
         this.setupModelTransform(x, y, baked.isPopulated());
-        baked.getSource().applyTransform(ModelPart2.GUI);
+        baked.getSource().apply(DisplayContext.GUI);
         this.renderModel(stack, baked);
-        GlStateManager.disableAlphaTest();
+        GlStateManager.disableAlpha();
         GlStateManager.disableRescaleNormal();
         GlStateManager.disableLighting();
         GlStateManager.popMatrix();
@@ -84,64 +84,64 @@ public class MobRenderer implements ResourceReloadListener {
         this.drawLabel(Blocks.bfK, StringTable2.strings[0x4b7e & 0x3ba]);
         this.renderTitle(Blocks.bfK, 1, StringTable2.strings[0x433f & 0x17fb]);
         this.renderTitle(Blocks.bfK, 2, StringTable2.strings[0x33c & 0x633e]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnJ.getMeta(), StringTable2.strings[~0x6498 & 0x7ef]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnF.getMeta(), StringTable2.strings[~0x3814 & 0x36f]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnG.getMeta(), StringTable2.strings[0x37e & ~0x5c94]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnD.getMeta(), StringTable2.strings[0x76d & 0xbed]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnB.getMeta(), StringTable2.strings[0x13ef & 0x6b7f]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnH.getMeta(), StringTable2.strings[0x2b69 & 0x136b]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnx.getMeta(), StringTable2.strings[0x777 & ~0x3c8c]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnz.getMeta(), StringTable2.strings[0x371 & 0x371]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnw.getMeta(), StringTable2.strings[0x437d & 0xbf4]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnv.getMeta(), StringTable2.strings[0x6777 & 0x375]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnA.getMeta(), StringTable2.strings[0x5f78 & 0x2375]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnE.getMeta(), StringTable2.strings[0x36d & ~0x5c83]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnI.getMeta(), StringTable2.strings[0x3ec & 0x6369]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnC.getMeta(), StringTable2.strings[0x3fe & 0x476f]);
-        this.renderTitle(Blocks.bfa, DyeColor.bnu.getMeta(), StringTable2.strings[0x637e & 0x1bf7]);
-        this.renderTitle(Blocks.bfa, DyeColor.bny.getMeta(), StringTable2.strings[0x2373 & ~0x3c0d]);
-        this.renderTitle(Blocks.bgm, WallType.ya.getMeta(), StringTable2.strings[~0x38c6 & 0x2bf9]);
-        this.renderTitle(Blocks.bgm, WallType.xZ.getMeta(), StringTable2.strings[~0x1c83 & 0x3b8]);
-        this.renderTitle(Blocks.DIRT, DirtType.oh.getMeta(), StringTable2.strings[0x2a1a & 0x429e]);
-        this.renderTitle(Blocks.DIRT, DirtType.og.getMeta(), StringTable2.strings[0xa98 & ~0x38e7]);
-        this.renderTitle(Blocks.DIRT, DirtType.oi.getMeta(), StringTable2.strings[0x16bd & 0x25d]);
-        this.renderTitle(Blocks.bgf, MonsterEggType.oN.getMetadata(), StringTable2.strings[0x43fa & ~0x7c84]);
-        this.renderTitle(Blocks.bgf, MonsterEggType.oM.getMetadata(), StringTable2.strings[0x7fb & 0x379]);
-        this.renderTitle(Blocks.bgf, MonsterEggType.oP.getMetadata(), StringTable2.strings[0x37d & 0x43fc]);
-        this.renderTitle(Blocks.bgf, MonsterEggType.oO.getMetadata(), StringTable2.strings[0x53fb & 0x237f]);
-        this.renderTitle(Blocks.bgf, MonsterEggType.oK.getMetadata(), StringTable2.strings[0x27ff & 0x1377]);
-        this.renderTitle(Blocks.bgf, MonsterEggType.oL.getMetadata(), StringTable2.strings[0x3fc & 0x2b78]);
-        this.renderTitle(Blocks.bem, WoodTypes.sq.getMeta(), StringTable2.strings[~0x7d04 & 0x47f3]);
-        this.renderTitle(Blocks.bem, WoodTypes.sr.getMeta(), StringTable2.strings[~0x6d03 & 0x4af5]);
-        this.renderTitle(Blocks.bem, WoodTypes.so.getMeta(), StringTable2.strings[0x6f5 & 0x22f9]);
-        this.renderTitle(Blocks.bem, WoodTypes.sp.getMeta(), StringTable2.strings[0x62fa & 0x12f2]);
+        this.renderTitle(Blocks.bfa, DyeColor.BLACK.getMetadata(), StringTable2.strings[~0x6498 & 0x7ef]);
+        this.renderTitle(Blocks.bfa, DyeColor.BLUE.getMetadata(), StringTable2.strings[~0x3814 & 0x36f]);
+        this.renderTitle(Blocks.bfa, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x37e & ~0x5c94]);
+        this.renderTitle(Blocks.bfa, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x76d & 0xbed]);
+        this.renderTitle(Blocks.bfa, DyeColor.GRAY.getMetadata(), StringTable2.strings[0x13ef & 0x6b7f]);
+        this.renderTitle(Blocks.bfa, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x2b69 & 0x136b]);
+        this.renderTitle(Blocks.bfa, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x777 & ~0x3c8c]);
+        this.renderTitle(Blocks.bfa, DyeColor.LIME.getMetadata(), StringTable2.strings[0x371 & 0x371]);
+        this.renderTitle(Blocks.bfa, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[0x437d & 0xbf4]);
+        this.renderTitle(Blocks.bfa, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x6777 & 0x375]);
+        this.renderTitle(Blocks.bfa, DyeColor.PINK.getMetadata(), StringTable2.strings[0x5f78 & 0x2375]);
+        this.renderTitle(Blocks.bfa, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x36d & ~0x5c83]);
+        this.renderTitle(Blocks.bfa, DyeColor.RED.getMetadata(), StringTable2.strings[0x3ec & 0x6369]);
+        this.renderTitle(Blocks.bfa, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[0x3fe & 0x476f]);
+        this.renderTitle(Blocks.bfa, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x637e & 0x1bf7]);
+        this.renderTitle(Blocks.bfa, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x2373 & ~0x3c0d]);
+        this.renderTitle(Blocks.COBBLESTONE_WALL, DyeColors.MOSSY.getMetadata(), StringTable2.strings[~0x38c6 & 0x2bf9]);
+        this.renderTitle(Blocks.COBBLESTONE_WALL, DyeColors.NORMAL.getMetadata(), StringTable2.strings[~0x1c83 & 0x3b8]);
+        this.renderTitle(Blocks.DIRT, DirtVariant.COARSE_DIRT.getMetadata(), StringTable2.strings[0x2a1a & 0x429e]);
+        this.renderTitle(Blocks.DIRT, DirtVariant.DIRT.getMetadata(), StringTable2.strings[0xa98 & ~0x38e7]);
+        this.renderTitle(Blocks.DIRT, DirtVariant.PODZOL.getMetadata(), StringTable2.strings[0x16bd & 0x25d]);
+        this.renderTitle(Blocks.bgf, FlowerType.MOSSY_STONE_BRICK.getMetadata(), StringTable2.strings[0x43fa & ~0x7c84]);
+        this.renderTitle(Blocks.bgf, FlowerType.STONE_BRICK.getMetadata(), StringTable2.strings[0x7fb & 0x379]);
+        this.renderTitle(Blocks.bgf, FlowerType.CHISELED_STONE_BRICK.getMetadata(), StringTable2.strings[0x37d & 0x43fc]);
+        this.renderTitle(Blocks.bgf, FlowerType.CRACKED_STONE_BRICK.getMetadata(), StringTable2.strings[0x53fb & 0x237f]);
+        this.renderTitle(Blocks.bgf, FlowerType.STONE.getMetadata(), StringTable2.strings[0x27ff & 0x1377]);
+        this.renderTitle(Blocks.bgf, FlowerType.COBBLESTONE.getMetadata(), StringTable2.strings[0x3fc & 0x2b78]);
+        this.renderTitle(Blocks.bem, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[~0x7d04 & 0x47f3]);
+        this.renderTitle(Blocks.bem, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x6d03 & 0x4af5]);
+        this.renderTitle(Blocks.bem, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x6f5 & 0x22f9]);
+        this.renderTitle(Blocks.bem, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x62fa & 0x12f2]);
         // The meta minus 4 maps these wood types onto the second block's range, starting at 0.
-        this.renderTitle(Blocks.bfH, WoodTypes.ss.getMeta() - 4, StringTable2.strings[0x5b66 & 0x2760]);
-        this.renderTitle(Blocks.bfH, WoodTypes.st.getMeta() - 4, StringTable2.strings[0x4371 & ~0x609c]);
-        this.renderTitle(Blocks.bhc, WoodTypes.sq.getMeta(), StringTable2.strings[0xbef & ~0x4d10]);
-        this.renderTitle(Blocks.bhc, WoodTypes.sr.getMeta(), StringTable2.strings[~0x790f & 0x62f2]);
-        this.renderTitle(Blocks.bhc, WoodTypes.so.getMeta(), StringTable2.strings[0x22ef & ~0x2012]);
-        this.renderTitle(Blocks.bhc, WoodTypes.sp.getMeta(), StringTable2.strings[0x6fe & 0x1aef]);
-        this.renderTitle(Blocks.bgL, WoodTypes.ss.getMeta() - 4, StringTable2.strings[0x6b62 & ~0x7895]);
-        this.renderTitle(Blocks.bgL, WoodTypes.st.getMeta() - 4, StringTable2.strings[~0x649c & 0x63f3]);
+        this.renderTitle(Blocks.bfH, WoodTypes.ACACIA.getMetadata() - 4, StringTable2.strings[0x5b66 & 0x2760]);
+        this.renderTitle(Blocks.bfH, WoodTypes.DARK_OAK.getMetadata() - 4, StringTable2.strings[0x4371 & ~0x609c]);
+        this.renderTitle(Blocks.bhc, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0xbef & ~0x4d10]);
+        this.renderTitle(Blocks.bhc, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x790f & 0x62f2]);
+        this.renderTitle(Blocks.bhc, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x22ef & ~0x2012]);
+        this.renderTitle(Blocks.bhc, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x6fe & 0x1aef]);
+        this.renderTitle(Blocks.bgL, WoodTypes.ACACIA.getMetadata() - 4, StringTable2.strings[0x6b62 & ~0x7895]);
+        this.renderTitle(Blocks.bgL, WoodTypes.DARK_OAK.getMetadata() - 4, StringTable2.strings[~0x649c & 0x63f3]);
         this.renderTitle(Blocks.monster_egg, FlowerType.vo.getMeta(), StringTable2.strings[0x53ed & 0x2f2f]);
         this.renderTitle(Blocks.monster_egg, FlowerType.vm.getMeta(), StringTable2.strings[~0x7c54 & 0x4b2d]);
         this.renderTitle(Blocks.monster_egg, FlowerType.vk.getMeta(), StringTable2.strings[~0x78d3 & 0x1b3c]);
         this.renderTitle(Blocks.monster_egg, FlowerType.vr.getMeta(), StringTable2.strings[0x236f & 0x4bab]);
         this.renderTitle(Blocks.monster_egg, FlowerType.vi.getMeta(), StringTable2.strings[0x1ffa & 0x32c]);
         this.renderTitle(Blocks.monster_egg, FlowerType.vj.getMeta(), StringTable2.strings[~0x1c45 & 0x36b]);
-        this.renderTitle(Blocks.bez, WoodTypes.ss.getMeta(), StringTable2.strings[0x3e3 & 0x62eb]);
-        this.renderTitle(Blocks.bez, WoodTypes.sq.getMeta(), StringTable2.strings[0x32e1 & 0x2e7]);
-        this.renderTitle(Blocks.bez, WoodTypes.st.getMeta(), StringTable2.strings[0x3ec & 0x6e4]);
-        this.renderTitle(Blocks.bez, WoodTypes.sr.getMeta(), StringTable2.strings[0x46e2 & 0x2bf7]);
-        this.renderTitle(Blocks.bez, WoodTypes.so.getMeta(), StringTable2.strings[~0x4920 & 0xadf]);
-        this.renderTitle(Blocks.bez, WoodTypes.sp.getMeta(), StringTable2.strings[0x6e2 & 0x3ed]);
-        this.renderTitle(Blocks.bgT, PrismarineType.sW.getMeta(), StringTable2.strings[0xbef & 0x5775]);
-        this.renderTitle(Blocks.bgT, PrismarineType.sX.getMeta(), StringTable2.strings[0x3b7e & 0x47e6]);
-        this.renderTitle(Blocks.bgT, PrismarineType.sV.getMeta(), StringTable2.strings[0x63ff & ~0x7c9b]);
-        this.renderTitle(Blocks.bgM, QuartzType.tl.getMeta(), StringTable2.strings[~0x78c1 & 0x233f]);
-        this.renderTitle(Blocks.bgM, QuartzType.tk.getMeta(), StringTable2.strings[0x33d & 0x173d]);
-        this.renderTitle(Blocks.bgM, QuartzType.tm.getMeta(), StringTable2.strings[0x273f & 0x1b3f]);
+        this.renderTitle(Blocks.bez, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[0x3e3 & 0x62eb]);
+        this.renderTitle(Blocks.bez, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0x32e1 & 0x2e7]);
+        this.renderTitle(Blocks.bez, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x3ec & 0x6e4]);
+        this.renderTitle(Blocks.bez, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[0x46e2 & 0x2bf7]);
+        this.renderTitle(Blocks.bez, WoodTypes.OAK.getMetadata(), StringTable2.strings[~0x4920 & 0xadf]);
+        this.renderTitle(Blocks.bez, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x6e2 & 0x3ed]);
+        this.renderTitle(Blocks.prismarine, TripleVariant.SOUTH.getMetadata(), StringTable2.strings[0xbef & 0x5775]);
+        this.renderTitle(Blocks.prismarine, TripleVariant.EAST.getMetadata(), StringTable2.strings[0x3b7e & 0x47e6]);
+        this.renderTitle(Blocks.prismarine, TripleVariant.NORTH.getMetadata(), StringTable2.strings[0x63ff & ~0x7c9b]);
+        this.renderTitle(Blocks.quartz_block, BlockVariant.ALTERNATE.getMetadata(), StringTable2.strings[~0x78c1 & 0x233f]);
+        this.renderTitle(Blocks.quartz_block, BlockVariant.NORMAL.getMetadata(), StringTable2.strings[0x33d & 0x173d]);
+        this.renderTitle(Blocks.quartz_block, BlockVariant.Y_AXIS.getMetadata(), StringTable2.strings[0x273f & 0x1b3f]);
         this.renderTitle(Blocks.bhj, FeatureSettings.pG.getMetadata(), StringTable2.strings[0x39d & 0x4abe]);
         this.renderTitle(Blocks.bhj, FeatureSettings.pF.getMetadata(), StringTable2.strings[0x69b & 0x12fd]);
         this.renderTitle(Blocks.bhj, FeatureSettings.pH.getMetadata(), StringTable2.strings[0x26be & 0x4ade]);
@@ -151,229 +151,229 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderTitle(Blocks.bhj, FeatureSettings.pE.getMetadata(), StringTable2.strings[~0x7568 & 0x129f]);
         this.renderTitle(Blocks.bhj, FeatureSettings.pI.getMetadata(), StringTable2.strings[0x2ab0 & 0x12e2]);
         this.renderTitle(Blocks.bhj, FeatureSettings.pK.getMetadata(), StringTable2.strings[0x43ae & ~0x6919]);
-        this.renderTitle(Blocks.SAND, SandType.uM.getMeta(), StringTable2.strings[0x56ec & 0x23ec]);
-        this.renderTitle(Blocks.SAND, SandType.uL.getMeta(), StringTable2.strings[0x2eb & ~0x3c10]);
-        this.renderTitle(Blocks.sandstone, Items2.uV.getMeta(), StringTable2.strings[~0x7d07 & 0x2fe]);
-        this.renderTitle(Blocks.sandstone, Items2.uU.getMeta(), StringTable2.strings[0x1ef7 & 0x43f7]);
-        this.renderTitle(Blocks.sandstone, Items2.uW.getMeta(), StringTable2.strings[0x2f9 & 0x4ff9]);
-        this.renderTitle(Blocks.bfp, RedSandstoneType.tZ.getMeta(), StringTable2.strings[~0x6104 & 0x3fb]);
-        this.renderTitle(Blocks.bfp, RedSandstoneType.tY.getMeta(), StringTable2.strings[0xbfb & 0x42fa]);
-        this.renderTitle(Blocks.bfp, RedSandstoneType.ua.getMeta(), StringTable2.strings[0x2fd & 0x42fe]);
-        this.renderTitle(Blocks.bhw, WoodTypes.ss.getMeta(), StringTable2.strings[~0x7912 & 0x2eb]);
-        this.renderTitle(Blocks.bhw, WoodTypes.sq.getMeta(), StringTable2.strings[~0x2d18 & 0x26f7]);
-        this.renderTitle(Blocks.bhw, WoodTypes.st.getMeta(), StringTable2.strings[0x7eb & 0x42fa]);
-        this.renderTitle(Blocks.bhw, WoodTypes.sr.getMeta(), StringTable2.strings[~0x7507 & 0x3ea]);
-        this.renderTitle(Blocks.bhw, WoodTypes.so.getMeta(), StringTable2.strings[~0x150a & 0x6e5]);
-        this.renderTitle(Blocks.bhw, WoodTypes.sp.getMeta(), StringTable2.strings[0x22e7 & 0xff6]);
-        this.renderTitle(Blocks.bgF, 0, StringTable2.strings[0x2f5 & 0x3f7]);
-        this.renderTitle(Blocks.bgF, 1, StringTable2.strings[0x12f7 & 0x43f6]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnJ.getMeta(), StringTable2.strings[0x17da & 0xb1c]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnF.getMeta(), StringTable2.strings[0x431c & 0x3bff]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnG.getMeta(), StringTable2.strings[0x31b & 0x131b]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnD.getMeta(), StringTable2.strings[0x435e & 0x31e]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnB.getMeta(), StringTable2.strings[~0x6cd5 & 0x720]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnH.getMeta(), StringTable2.strings[0xbbe & 0x271a]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnx.getMeta(), StringTable2.strings[~0x7c59 & 0x1734]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnz.getMeta(), StringTable2.strings[0x3a3 & ~0x74c9]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnw.getMeta(), StringTable2.strings[~0x1c58 & 0xf35]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnv.getMeta(), StringTable2.strings[~0x7c19 & 0x326]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnA.getMeta(), StringTable2.strings[0x132d & ~0x749e]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnE.getMeta(), StringTable2.strings[0x31d & ~0x1400]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnI.getMeta(), StringTable2.strings[0x131b & 0x2b3d]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnC.getMeta(), StringTable2.strings[~0xce0 & 0x73f]);
-        this.renderTitle(Blocks.bgi, DyeColor.bnu.getMeta(), StringTable2.strings[0x327 & 0x1f3f]);
-        this.renderTitle(Blocks.bgi, DyeColor.bny.getMeta(), StringTable2.strings[~0x58d8 & 0x1373]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnJ.getMeta(), StringTable2.strings[0x575a & 0x2bd4]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnF.getMeta(), StringTable2.strings[0x755 & ~0x7ca3]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnG.getMeta(), StringTable2.strings[0x63f3 & ~0x78ac]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnD.getMeta(), StringTable2.strings[~0x2429 & 0x376]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnB.getMeta(), StringTable2.strings[~0x5085 & 0x535c]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnH.getMeta(), StringTable2.strings[0x3d6 & 0x1352]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnx.getMeta(), StringTable2.strings[0x735c & 0x77f]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnz.getMeta(), StringTable2.strings[0xb5b & ~0x7885]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnw.getMeta(), StringTable2.strings[~0x7ca0 & 0x3f5d]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnv.getMeta(), StringTable2.strings[0x37e & 0x5b5f]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnA.getMeta(), StringTable2.strings[~0x74a6 & 0x43dd]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnE.getMeta(), StringTable2.strings[0x357 & 0x375]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnI.getMeta(), StringTable2.strings[~0x748e & 0x7d3]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnC.getMeta(), StringTable2.strings[~0x6ca0 & 0x3d7]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bnu.getMeta(), StringTable2.strings[~0x70a0 & 0x43ff]);
-        this.renderTitle(Blocks.bgZ, DyeColor.bny.getMeta(), StringTable2.strings[~0x78a4 & 0x135b]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnJ.getMeta(), StringTable2.strings[0x340 & 0x3e4]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnF.getMeta(), StringTable2.strings[0x134c & 0x4746]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnG.getMeta(), StringTable2.strings[~0x7cbc & 0x34b]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnD.getMeta(), StringTable2.strings[~0x2cb0 & 0xf66]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnB.getMeta(), StringTable2.strings[0xb4c & ~0x7ca7]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnH.getMeta(), StringTable2.strings[0x4bc6 & ~0x7c9d]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnx.getMeta(), StringTable2.strings[0x75c & 0x436c]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnz.getMeta(), StringTable2.strings[0x7ca & 0x135e]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnw.getMeta(), StringTable2.strings[~0x78b2 & 0x335d]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnv.getMeta(), StringTable2.strings[0x34f & ~0x5431]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnA.getMeta(), StringTable2.strings[~0x28b2 & 0x3e9]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnE.getMeta(), StringTable2.strings[0x5f45 & ~0x7cb2]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnI.getMeta(), StringTable2.strings[0x5741 & ~0x7cbe]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnC.getMeta(), StringTable2.strings[0x536f & 0x357]);
-        this.renderTitle(Blocks.bfR, DyeColor.bnu.getMeta(), StringTable2.strings[0x334f & 0x34f]);
-        this.renderTitle(Blocks.bfR, DyeColor.bny.getMeta(), StringTable2.strings[0x36b & 0x74f]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wm.getMeta(), StringTable2.strings[0x72fd & 0x3dd]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wn.getMeta(), StringTable2.strings[~0x7501 & 0x36df]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wk.getMeta(), StringTable2.strings[0xadf & 0x27db]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wl.getMeta(), StringTable2.strings[~0x3d21 & 0xefc]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wi.getMeta(), StringTable2.strings[~0x7502 & 0x22d9]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wj.getMeta(), StringTable2.strings[0x16ff & 0x2da]);
-        this.renderTitle(Blocks.STONE, PotionTypes.wh.getMeta(), StringTable2.strings[0x17d8 & 0x2ad8]);
-        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.wB.getMeta(), StringTable2.strings[0x43b0 & 0x2338]);
-        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.wz.getMeta(), StringTable2.strings[~0x7c11 & 0x232f]);
-        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.wC.getMeta(), StringTable2.strings[0x335 & ~0x7cc6]);
-        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.wA.getMeta(), StringTable2.strings[0x136f & ~0x5cd0]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wO.getMeta(), StringTable2.strings[~0x2ce8 & 0xb1b]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wN.getMeta(), StringTable2.strings[0x312 & 0x2bb2]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wM.getMeta(), StringTable3.strings[0x3f8 & 0x21f7]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wQ.getMeta(), StringTable2.strings[0x571f & ~0x7cca]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wR.getMeta(), StringTable2.strings[0x3316 & 0x377]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wL.getMeta(), StringTable2.strings[0x1311 & 0x2f93]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wP.getMeta(), StringTable2.strings[0x39c & 0x374]);
-        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.wK.getMeta(), StringTable2.strings[~0x4ee & 0x714]);
-        this.renderTitle(Blocks.stone_slab2, SpawnEggTypes.xa.getMeta(), StringTable2.strings[0x2717 & 0x337]);
-        this.renderTitle(Blocks.tallgrass, TallGrassType.xi.getMetadata(), StringTable2.strings[0x32fd & ~0x7800]);
-        this.renderTitle(Blocks.tallgrass, TallGrassType.xk.getMetadata(), StringTable2.strings[0x26ff & ~0x3400]);
-        this.renderTitle(Blocks.tallgrass, TallGrassType.xj.getMetadata(), StringTable2.strings[0x1bff & ~0x7d01]);
-        this.renderTitle(Blocks.bhk, WoodTypes.ss.getMeta(), StringTable2.strings[~0x5409 & 0x5736]);
-        this.renderTitle(Blocks.bhk, WoodTypes.sq.getMeta(), StringTable2.strings[0x4335 & 0x37f6]);
-        this.renderTitle(Blocks.bhk, WoodTypes.st.getMeta(), StringTable2.strings[0x2377 & 0xf37]);
-        this.renderTitle(Blocks.bhk, WoodTypes.sr.getMeta(), StringTable2.strings[0x337 & 0x33d]);
-        this.renderTitle(Blocks.bhk, WoodTypes.so.getMeta(), StringTable2.strings[0x3b36 & 0x37b]);
-        this.renderTitle(Blocks.bhk, WoodTypes.sp.getMeta(), StringTable2.strings[0x43b3 & ~0x78c8]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnJ.getMeta(), StringTable2.strings[0xb00 & 0x1700]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnF.getMeta(), StringTable2.strings[~0x7cb3 & 0x6704]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnG.getMeta(), StringTable2.strings[~0x5ccc & 0xf43]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnD.getMeta(), StringTable2.strings[0x2fa6 & ~0x3cf9]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnB.getMeta(), StringTable2.strings[0x138a & 0x6348]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnH.getMeta(), StringTable2.strings[0xb53 & ~0x6c7d]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnx.getMeta(), StringTable2.strings[0x1b6e & 0x471c]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnz.getMeta(), StringTable2.strings[0x2f0a & ~0x6c95]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnw.getMeta(), StringTable2.strings[~0x6020 & 0x232d]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnv.getMeta(), StringTable2.strings[~0x7ce1 & 0xf0e]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnA.getMeta(), StringTable2.strings[0x319 & 0x6b4d]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnE.getMeta(), StringTable2.strings[0x5f2f & ~0x7cea]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnI.getMeta(), StringTable2.strings[0x369 & 0x311]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnC.getMeta(), StringTable2.strings[~0x78d8 & 0x2397]);
-        this.renderTitle(Blocks.bhb, DyeColor.bnu.getMeta(), StringTable2.strings[~0x7c50 & 0x2b0f]);
-        this.renderTitle(Blocks.bhb, DyeColor.bny.getMeta(), StringTable2.strings[0x233b & 0x70f]);
-        this.drawLabel(Blocks.bgA, StringTable4.strings[0x197 & 0xbe7]);
-        this.drawLabel(Blocks.beB, StringTable4.strings[0x397e & 0x17e]);
-        this.drawLabel(Blocks.bgv, StringTable4.strings[~0x4a9c & 0x4973]);
-        this.drawLabel(Blocks.bgn, StringTable4.strings[~0x5f60 & 0x12df]);
-        this.drawLabel(Blocks.bho, StringTable4.strings[0x717f & ~0x7622]);
-        this.drawLabel(Blocks.bgO, StringTable4.strings[0x11f7 & ~0x7d22]);
-        this.drawLabel(Blocks.bet, StringTable4.strings[0xcd3 & ~0x6e08]);
-        this.drawLabel(Blocks.bet, StringTable4.strings[0x20db & ~0x332c]);
-        this.drawLabel(Blocks.bgB, StringTable4.strings[0x52d & 0x232d]);
-        this.drawLabel(Blocks.bfO, StringTable4.strings[0x24ea & ~0x7e35]);
-        this.drawLabel(Blocks.beT, StringTable4.strings[0x907 & ~0x6c78]);
-        this.drawLabel(Blocks.bhB, StringTable4.strings[0x4148 & 0x928]);
-        this.drawLabel(Blocks.bhC, StringTable4.strings[0x397 & 0x15d7]);
-        this.drawLabel(Blocks.bfE, StringTable4.strings[0x42ab & ~0x5f42]);
-        this.drawLabel(Blocks.bhp, StringTable4.strings[0x40db & 0x11bf]);
-        this.drawLabel(Blocks.bhA, StringTable4.strings[~0x3f19 & 0x6ef]);
-        this.drawLabel(Blocks.bgp, StringTable4.strings[0x1a9 & ~0x4e76]);
-        this.drawLabel(Blocks.bfh, StringTable4.strings[~0x5e82 & 0x1177]);
+        this.renderTitle(Blocks.SAND, SandType.SAND.getMeta(), StringTable2.strings[0x56ec & 0x23ec]);
+        this.renderTitle(Blocks.SAND, SandType.RED_SAND.getMeta(), StringTable2.strings[0x2eb & ~0x3c10]);
+        this.renderTitle(Blocks.sandstone, SandstoneType.CHISELED.getMetadata(), StringTable2.strings[~0x7d07 & 0x2fe]);
+        this.renderTitle(Blocks.sandstone, SandstoneType.DEFAULT.getMetadata(), StringTable2.strings[0x1ef7 & 0x43f7]);
+        this.renderTitle(Blocks.sandstone, SandstoneType.SMOOTH.getMetadata(), StringTable2.strings[0x2f9 & 0x4ff9]);
+        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.tZ.getMeta(), StringTable2.strings[~0x6104 & 0x3fb]);
+        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.tY.getMeta(), StringTable2.strings[0xbfb & 0x42fa]);
+        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.ua.getMeta(), StringTable2.strings[0x2fd & 0x42fe]);
+        this.renderTitle(Blocks.bhw, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[~0x7912 & 0x2eb]);
+        this.renderTitle(Blocks.bhw, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[~0x2d18 & 0x26f7]);
+        this.renderTitle(Blocks.bhw, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x7eb & 0x42fa]);
+        this.renderTitle(Blocks.bhw, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x7507 & 0x3ea]);
+        this.renderTitle(Blocks.bhw, WoodTypes.OAK.getMetadata(), StringTable2.strings[~0x150a & 0x6e5]);
+        this.renderTitle(Blocks.bhw, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x22e7 & 0xff6]);
+        this.renderTitle(Blocks.sponge, 0, StringTable2.strings[0x2f5 & 0x3f7]);
+        this.renderTitle(Blocks.sponge, 1, StringTable2.strings[0x12f7 & 0x43f6]);
+        this.renderTitle(Blocks.bgi, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x17da & 0xb1c]);
+        this.renderTitle(Blocks.bgi, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x431c & 0x3bff]);
+        this.renderTitle(Blocks.bgi, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x31b & 0x131b]);
+        this.renderTitle(Blocks.bgi, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x435e & 0x31e]);
+        this.renderTitle(Blocks.bgi, DyeColor.GRAY.getMetadata(), StringTable2.strings[~0x6cd5 & 0x720]);
+        this.renderTitle(Blocks.bgi, DyeColor.GREEN.getMetadata(), StringTable2.strings[0xbbe & 0x271a]);
+        this.renderTitle(Blocks.bgi, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[~0x7c59 & 0x1734]);
+        this.renderTitle(Blocks.bgi, DyeColor.LIME.getMetadata(), StringTable2.strings[0x3a3 & ~0x74c9]);
+        this.renderTitle(Blocks.bgi, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x1c58 & 0xf35]);
+        this.renderTitle(Blocks.bgi, DyeColor.ORANGE.getMetadata(), StringTable2.strings[~0x7c19 & 0x326]);
+        this.renderTitle(Blocks.bgi, DyeColor.PINK.getMetadata(), StringTable2.strings[0x132d & ~0x749e]);
+        this.renderTitle(Blocks.bgi, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x31d & ~0x1400]);
+        this.renderTitle(Blocks.bgi, DyeColor.RED.getMetadata(), StringTable2.strings[0x131b & 0x2b3d]);
+        this.renderTitle(Blocks.bgi, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0xce0 & 0x73f]);
+        this.renderTitle(Blocks.bgi, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x327 & 0x1f3f]);
+        this.renderTitle(Blocks.bgi, DyeColor.YELLOW.getMetadata(), StringTable2.strings[~0x58d8 & 0x1373]);
+        this.renderTitle(Blocks.bgZ, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x575a & 0x2bd4]);
+        this.renderTitle(Blocks.bgZ, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x755 & ~0x7ca3]);
+        this.renderTitle(Blocks.bgZ, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x63f3 & ~0x78ac]);
+        this.renderTitle(Blocks.bgZ, DyeColor.CYAN.getMetadata(), StringTable2.strings[~0x2429 & 0x376]);
+        this.renderTitle(Blocks.bgZ, DyeColor.GRAY.getMetadata(), StringTable2.strings[~0x5085 & 0x535c]);
+        this.renderTitle(Blocks.bgZ, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x3d6 & 0x1352]);
+        this.renderTitle(Blocks.bgZ, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x735c & 0x77f]);
+        this.renderTitle(Blocks.bgZ, DyeColor.LIME.getMetadata(), StringTable2.strings[0xb5b & ~0x7885]);
+        this.renderTitle(Blocks.bgZ, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x7ca0 & 0x3f5d]);
+        this.renderTitle(Blocks.bgZ, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x37e & 0x5b5f]);
+        this.renderTitle(Blocks.bgZ, DyeColor.PINK.getMetadata(), StringTable2.strings[~0x74a6 & 0x43dd]);
+        this.renderTitle(Blocks.bgZ, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x357 & 0x375]);
+        this.renderTitle(Blocks.bgZ, DyeColor.RED.getMetadata(), StringTable2.strings[~0x748e & 0x7d3]);
+        this.renderTitle(Blocks.bgZ, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0x6ca0 & 0x3d7]);
+        this.renderTitle(Blocks.bgZ, DyeColor.WHITE.getMetadata(), StringTable2.strings[~0x70a0 & 0x43ff]);
+        this.renderTitle(Blocks.bgZ, DyeColor.YELLOW.getMetadata(), StringTable2.strings[~0x78a4 & 0x135b]);
+        this.renderTitle(Blocks.bfR, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x340 & 0x3e4]);
+        this.renderTitle(Blocks.bfR, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x134c & 0x4746]);
+        this.renderTitle(Blocks.bfR, DyeColor.BROWN.getMetadata(), StringTable2.strings[~0x7cbc & 0x34b]);
+        this.renderTitle(Blocks.bfR, DyeColor.CYAN.getMetadata(), StringTable2.strings[~0x2cb0 & 0xf66]);
+        this.renderTitle(Blocks.bfR, DyeColor.GRAY.getMetadata(), StringTable2.strings[0xb4c & ~0x7ca7]);
+        this.renderTitle(Blocks.bfR, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x4bc6 & ~0x7c9d]);
+        this.renderTitle(Blocks.bfR, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x75c & 0x436c]);
+        this.renderTitle(Blocks.bfR, DyeColor.LIME.getMetadata(), StringTable2.strings[0x7ca & 0x135e]);
+        this.renderTitle(Blocks.bfR, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x78b2 & 0x335d]);
+        this.renderTitle(Blocks.bfR, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x34f & ~0x5431]);
+        this.renderTitle(Blocks.bfR, DyeColor.PINK.getMetadata(), StringTable2.strings[~0x28b2 & 0x3e9]);
+        this.renderTitle(Blocks.bfR, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x5f45 & ~0x7cb2]);
+        this.renderTitle(Blocks.bfR, DyeColor.RED.getMetadata(), StringTable2.strings[0x5741 & ~0x7cbe]);
+        this.renderTitle(Blocks.bfR, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[0x536f & 0x357]);
+        this.renderTitle(Blocks.bfR, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x334f & 0x34f]);
+        this.renderTitle(Blocks.bfR, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x36b & 0x74f]);
+        this.renderTitle(Blocks.STONE, PotionTypes.ANDESITE.getMetadata(), StringTable2.strings[0x72fd & 0x3dd]);
+        this.renderTitle(Blocks.STONE, PotionTypes.ANDESITE_SMOOTH.getMetadata(), StringTable2.strings[~0x7501 & 0x36df]);
+        this.renderTitle(Blocks.STONE, PotionTypes.DIORITE.getMetadata(), StringTable2.strings[0xadf & 0x27db]);
+        this.renderTitle(Blocks.STONE, PotionTypes.DIORITE_SMOOTH.getMetadata(), StringTable2.strings[~0x3d21 & 0xefc]);
+        this.renderTitle(Blocks.STONE, PotionTypes.GRANITE.getMetadata(), StringTable2.strings[~0x7502 & 0x22d9]);
+        this.renderTitle(Blocks.STONE, PotionTypes.GRANITE_SMOOTH.getMetadata(), StringTable2.strings[0x16ff & 0x2da]);
+        this.renderTitle(Blocks.STONE, PotionTypes.STONE.getMetadata(), StringTable2.strings[0x17d8 & 0x2ad8]);
+        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.CRACKED.getMetadata(), StringTable2.strings[0x43b0 & 0x2338]);
+        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.DEFAULT.getMetadata(), StringTable2.strings[~0x7c11 & 0x232f]);
+        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.CHISELED.getMetadata(), StringTable2.strings[0x335 & ~0x7cc6]);
+        this.renderTitle(Blocks.STONEBRICK, StoneBrickType.MOSSY.getMetadata(), StringTable2.strings[0x136f & ~0x5cd0]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.BRICK.getMetadata(), StringTable2.strings[~0x2ce8 & 0xb1b]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.COBBLESTONE.getMetadata(), StringTable2.strings[0x312 & 0x2bb2]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.WOOD.getMetadata(), StringTable3.strings[0x3f8 & 0x21f7]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.NETHERBRICK.getMetadata(), StringTable2.strings[0x571f & ~0x7cca]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.QUARTZ.getMetadata(), StringTable2.strings[0x3316 & 0x377]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.SAND.getMetadata(), StringTable2.strings[0x1311 & 0x2f93]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.SMOOTHBRICK.getMetadata(), StringTable2.strings[0x39c & 0x374]);
+        this.renderTitle(Blocks.stoneSlab, EnchantmentTypes.STONE.getMetadata(), StringTable2.strings[~0x4ee & 0x714]);
+        this.renderTitle(Blocks.stone_slab2, SpawnEggTypes.RED_SANDSTONE.getMetadata(), StringTable2.strings[0x2717 & 0x337]);
+        this.renderTitle(Blocks.tallgrass, LeavesType.DEAD_BUSH.getMetadata(), StringTable2.strings[0x32fd & ~0x7800]);
+        this.renderTitle(Blocks.tallgrass, LeavesType.FERN.getMetadata(), StringTable2.strings[0x26ff & ~0x3400]);
+        this.renderTitle(Blocks.tallgrass, LeavesType.GRASS.getMetadata(), StringTable2.strings[0x1bff & ~0x7d01]);
+        this.renderTitle(Blocks.bhk, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[~0x5409 & 0x5736]);
+        this.renderTitle(Blocks.bhk, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0x4335 & 0x37f6]);
+        this.renderTitle(Blocks.bhk, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x2377 & 0xf37]);
+        this.renderTitle(Blocks.bhk, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[0x337 & 0x33d]);
+        this.renderTitle(Blocks.bhk, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x3b36 & 0x37b]);
+        this.renderTitle(Blocks.bhk, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x43b3 & ~0x78c8]);
+        this.renderTitle(Blocks.bhb, DyeColor.BLACK.getMetadata(), StringTable2.strings[0xb00 & 0x1700]);
+        this.renderTitle(Blocks.bhb, DyeColor.BLUE.getMetadata(), StringTable2.strings[~0x7cb3 & 0x6704]);
+        this.renderTitle(Blocks.bhb, DyeColor.BROWN.getMetadata(), StringTable2.strings[~0x5ccc & 0xf43]);
+        this.renderTitle(Blocks.bhb, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x2fa6 & ~0x3cf9]);
+        this.renderTitle(Blocks.bhb, DyeColor.GRAY.getMetadata(), StringTable2.strings[0x138a & 0x6348]);
+        this.renderTitle(Blocks.bhb, DyeColor.GREEN.getMetadata(), StringTable2.strings[0xb53 & ~0x6c7d]);
+        this.renderTitle(Blocks.bhb, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x1b6e & 0x471c]);
+        this.renderTitle(Blocks.bhb, DyeColor.LIME.getMetadata(), StringTable2.strings[0x2f0a & ~0x6c95]);
+        this.renderTitle(Blocks.bhb, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x6020 & 0x232d]);
+        this.renderTitle(Blocks.bhb, DyeColor.ORANGE.getMetadata(), StringTable2.strings[~0x7ce1 & 0xf0e]);
+        this.renderTitle(Blocks.bhb, DyeColor.PINK.getMetadata(), StringTable2.strings[0x319 & 0x6b4d]);
+        this.renderTitle(Blocks.bhb, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x5f2f & ~0x7cea]);
+        this.renderTitle(Blocks.bhb, DyeColor.RED.getMetadata(), StringTable2.strings[0x369 & 0x311]);
+        this.renderTitle(Blocks.bhb, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0x78d8 & 0x2397]);
+        this.renderTitle(Blocks.bhb, DyeColor.WHITE.getMetadata(), StringTable2.strings[~0x7c50 & 0x2b0f]);
+        this.renderTitle(Blocks.bhb, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x233b & 0x70f]);
+        this.drawLabel(Blocks.acacia_stairs, StringTable4.strings[0x197 & 0xbe7]);
+        this.drawLabel(Blocks.activatorRail, StringTable4.strings[0x397e & 0x17e]);
+        this.drawLabel(Blocks.TARGET_BLOCK, StringTable4.strings[~0x4a9c & 0x4973]);
+        this.drawLabel(Blocks.BEDROCK, StringTable4.strings[~0x5f60 & 0x12df]);
+        this.drawLabel(Blocks.birchStairs, StringTable4.strings[0x717f & ~0x7622]);
+        this.drawLabel(Blocks.BOOKSHELF, StringTable4.strings[0x11f7 & ~0x7d22]);
+        this.drawLabel(Blocks.brickBlock, StringTable4.strings[0xcd3 & ~0x6e08]);
+        this.drawLabel(Blocks.brickBlock, StringTable4.strings[0x20db & ~0x332c]);
+        this.drawLabel(Blocks.BRICK_STAIRS, StringTable4.strings[0x52d & 0x232d]);
+        this.drawLabel(Blocks.brownMushroom, StringTable4.strings[0x24ea & ~0x7e35]);
+        this.drawLabel(Blocks.cactus, StringTable4.strings[0x907 & ~0x6c78]);
+        this.drawLabel(Blocks.clay, StringTable4.strings[0x4148 & 0x928]);
+        this.drawLabel(Blocks.COAL_BLOCK, StringTable4.strings[0x397 & 0x15d7]);
+        this.drawLabel(Blocks.COAL_ORE, StringTable4.strings[0x42ab & ~0x5f42]);
+        this.drawLabel(Blocks.COBBLESTONE, StringTable4.strings[0x40db & 0x11bf]);
+        this.drawLabel(Blocks.CRAFTING_TABLE, StringTable4.strings[~0x3f19 & 0x6ef]);
+        this.drawLabel(Blocks.dark_oak_stairs, StringTable4.strings[0x1a9 & ~0x4e76]);
+        this.drawLabel(Blocks.daylight_detector, StringTable4.strings[~0x5e82 & 0x1177]);
         this.drawLabel(Blocks.bfu, StringTable2.strings[~0x3402 & 0x22fd]);
-        this.drawLabel(Blocks.bhr, StringTable4.strings[~0x7d07 & 0x30ba]);
-        this.drawLabel(Blocks.bec, StringTable4.strings[~0x3f1b & 0x10e4]);
-        this.drawLabel(Blocks.bfV, StringTable4.strings[0x5e3 & 0x8ee]);
-        this.drawLabel(Blocks.bfN, StringTable4.strings[0x60b7 & ~0x6546]);
-        this.drawLabel(Blocks.bff, StringTable4.strings[0x1180 & 0x7e0]);
-        this.drawLabel(Blocks.bgd, StringTable4.strings[0x35d & 0x1fb]);
-        this.drawLabel(Blocks.beF, StringTable4.strings[~0x5e24 & 0x751]);
-        this.drawLabel(Blocks.bed, StringTable4.strings[~0x3ec3 & 0x57e]);
-        this.drawLabel(Blocks.bfj, StringTable4.strings[0x3c6 & ~0x568c]);
-        this.drawLabel(Blocks.bfl, StringTable4.strings[0x4146 & ~0x56a2]);
+        this.drawLabel(Blocks.detectorRail, StringTable4.strings[~0x7d07 & 0x30ba]);
+        this.drawLabel(Blocks.DIAMOND_BLOCK, StringTable4.strings[~0x3f1b & 0x10e4]);
+        this.drawLabel(Blocks.DIAMOND_ORE, StringTable4.strings[0x5e3 & 0x8ee]);
+        this.drawLabel(Blocks.dispenser, StringTable4.strings[0x60b7 & ~0x6546]);
+        this.drawLabel(Blocks.dropper, StringTable4.strings[0x1180 & 0x7e0]);
+        this.drawLabel(Blocks.EMERALD_BLOCK, StringTable4.strings[0x35d & 0x1fb]);
+        this.drawLabel(Blocks.EMERALD_ORE, StringTable4.strings[~0x5e24 & 0x751]);
+        this.drawLabel(Blocks.enchanting_table, StringTable4.strings[~0x3ec3 & 0x57e]);
+        this.drawLabel(Blocks.SIGNAL, StringTable4.strings[0x3c6 & ~0x568c]);
+        this.drawLabel(Blocks.endStone, StringTable4.strings[0x4146 & ~0x56a2]);
         this.drawLabel(Blocks.bfQ, StringTable2.strings[0x7af & ~0x745c]);
-        this.drawLabel(Blocks.bdT, StringTable4.strings[~0x3c0e & 0xdbe]);
-        this.drawLabel(Blocks.bep, StringTable4.strings[0x57f7 & 0x21b2]);
-        this.drawLabel(Blocks.beW, StringTable4.strings[0x51b4 & ~0x760b]);
-        this.drawLabel(Blocks.bfT, StringTable4.strings[0x29b6 & 0x5be]);
-        this.drawLabel(Blocks.bdQ, StringTable4.strings[0x6bb8 & 0x1be]);
+        this.drawLabel(Blocks.spruceFence, StringTable4.strings[~0x3c0e & 0xdbe]);
+        this.drawLabel(Blocks.birchFence, StringTable4.strings[0x57f7 & 0x21b2]);
+        this.drawLabel(Blocks.jungleFence, StringTable4.strings[0x51b4 & ~0x760b]);
+        this.drawLabel(Blocks.darkOakFence, StringTable4.strings[0x29b6 & 0x5be]);
+        this.drawLabel(Blocks.acaciaFence, StringTable4.strings[0x6bb8 & 0x1be]);
         this.drawLabel(Blocks.bgW, StringTable2.strings[0x13a2 & ~0x7c5d]);
-        this.drawLabel(Blocks.bgy, StringTable4.strings[0x9b6 & 0x41e7]);
-        this.drawLabel(Blocks.bfY, StringTable4.strings[0x1ae & 0x7a8]);
-        this.drawLabel(Blocks.bhy, StringTable4.strings[0x1ae & 0x1bea]);
-        this.drawLabel(Blocks.bgk, StringTable4.strings[~0x6443 & 0x61ac]);
-        this.drawLabel(Blocks.bgG, StringTable4.strings[~0x7a40 & 0xbae]);
-        this.drawLabel(Blocks.bee, StringTable4.strings[~0x7514 & 0x74ef]);
-        this.drawLabel(Blocks.bhx, StringTable2.strings[~0x6f52 & 0x68ef]);
-        this.drawLabel(Blocks.bgu, StringTable4.strings[~0x5c1c & 0x1123]);
-        this.drawLabel(Blocks.bey, StringTable4.strings[0x139 & 0x5f55]);
-        this.drawLabel(Blocks.bgR, StringTable4.strings[0x4b7 & ~0x6741]);
-        this.drawLabel(Blocks.beH, StringTable4.strings[~0x5933 & 0xcd]);
-        this.drawLabel(Blocks.bgo, StringTable4.strings[~0x711a & 0x30bd]);
-        this.drawLabel(Blocks.bfF, StringTable4.strings[0x89e & ~0x4a24]);
-        this.drawLabel(Blocks.bfC, StringTable4.strings[0x44a5 & 0x11e4]);
-        this.drawLabel(Blocks.beM, StringTable4.strings[0x9bf & ~0xa2a]);
-        this.drawLabel(Blocks.bhm, StringTable4.strings[0x4193 & 0x2b99]);
-        this.drawLabel(Blocks.bhi, StringTable4.strings[0x170 & ~0x7a0d]);
-        this.drawLabel(Blocks.bfz, StringTable4.strings[0x97a & ~0x6a80]);
-        this.drawLabel(Blocks.bdZ, StringTable4.strings[0x307 & 0x2186]);
-        this.drawLabel(Blocks.beq, StringTable4.strings[0x43a1 & ~0x4a9a]);
-        this.drawLabel(Blocks.bfx, StringTable4.strings[0x32ce & 0x44ee]);
-        this.drawLabel(Blocks.bdV, StringTable4.strings[0xab7 & 0xe7]);
-        this.drawLabel(Blocks.bgN, StringTable4.strings[0x3cd & 0x318d]);
-        this.drawLabel(Blocks.bgV, StringTable4.strings[0x30a & ~0x4ef5]);
-        this.drawLabel(Blocks.bfe, StringTable4.strings[0x1df & 0x7b5f]);
-        this.drawLabel(Blocks.bhl, StringTable4.strings[0xf5 & ~0x670c]);
-        this.drawLabel(Blocks.beP, StringTable4.strings[0x11bf & 0xaf]);
-        this.drawLabel(Blocks.bge, StringTable4.strings[0x20ed & ~0x6140]);
-        this.drawLabel(Blocks.bgU, StringTable4.strings[0x41f7 & 0x8f6]);
-        this.drawLabel(Blocks.bfc, StringTable4.strings[0x13ee & 0x656e]);
-        this.drawLabel(Blocks.bgj, StringTable4.strings[~0x68c4 & 0x4193]);
-        this.drawLabel(Blocks.bew, StringTable4.strings[0x2527 & 0x16e]);
-        this.drawLabel(Blocks.bgq, StringTable4.strings[0x4cd6 & 0xde]);
-        this.drawLabel(Blocks.bfU, StringTable4.strings[0x4131 & ~0x66cc]);
-        this.drawLabel(Blocks.bfZ, StringTable4.strings[0x698d & ~0x7ee2]);
-        this.drawLabel(Blocks.bdR, StringTable4.strings[~0x32c2 & 0x2135]);
-        this.drawLabel(Blocks.bgS, StringTable4.strings[0x177 & ~0x7ec9]);
-        this.drawLabel(Blocks.beX, StringTable4.strings[~0x74c3 & 0x2178]);
-        this.drawLabel(Blocks.bhD, StringTable4.strings[~0x7d4c & 0xf3]);
-        this.drawLabel(Blocks.bgx, StringTable4.strings[~0x7722 & 0x4fd]);
-        this.drawLabel(Blocks.bfP, StringTable4.strings[0x41fa & 0x34d9]);
-        this.drawLabel(Blocks.beg, StringTable4.strings[0x61ff & 0x599]);
-        this.drawLabel(Blocks.bes, StringTable4.strings[~0x3740 & 0xbf]);
-        this.drawLabel(Blocks.bfb, StringTable4.strings[~0x78f3 & 0x616c]);
-        this.drawLabel(Blocks.bfL, StringTable4.strings[0x378 & ~0x6e01]);
-        this.drawLabel(Blocks.bgh, StringTable4.strings[~0x7682 & 0x57c]);
-        this.drawLabel(Blocks.bhf, StringTable4.strings[~0x1d09 & 0xf2]);
-        this.drawLabel(Blocks.bfS, StringTable4.strings[~0x7a81 & 0x2176]);
-        this.drawLabel(Blocks.bhn, StringTable4.strings[0x114a & 0x348]);
-        this.drawLabel(Blocks.beu, StringTable4.strings[0x9fd & 0x34fd]);
-        this.drawLabel(Blocks.bgw, StringTable4.strings[0x3582 & 0x90b]);
-        this.drawLabel(Blocks.beQ, StringTable4.strings[0x10df & 0x2cb]);
-        this.drawLabel(Blocks.bgK, StringTable4.strings[0x214f & ~0x6ea0]);
-        this.drawLabel(Blocks.bht, StringTable4.strings[0x5fd & 0xba3]);
-        this.drawLabel(Blocks.bga, StringTable4.strings[0x98f & 0x73bf]);
-        this.drawLabel(Blocks.bhq, StringTable4.strings[0x41ab & 0x38f]);
-        this.drawLabel(Blocks.bfB, StringTable2.strings[0x10a6 & 0x9ea]);
-        this.drawLabel(Blocks.bfn, StringTable4.strings[0x30d & 0x7905]);
-        this.drawLabel(Blocks.bfX, StringTable4.strings[0x11f & ~0x1a70]);
-        this.drawLabel(Blocks.beA, StringTable4.strings[~0x5ea4 & 0x3ff]);
-        this.drawLabel(Blocks.bgX, StringTable4.strings[0x30bf & 0xba]);
-        this.drawLabel(Blocks.beR, StringTable4.strings[0x17f & 0x25af]);
-        this.drawLabel(Blocks.bev, StringTable4.strings[0x3583 & ~0x3efc]);
-        this.drawLabel(Blocks.beJ, StringTable4.strings[~0x7700 & 0x21f7]);
-        this.drawLabel(Blocks.bgC, StringTable4.strings[0xaff & 0x41f3]);
-        this.drawLabel(Blocks.bgr, StringTable4.strings[~0xf22 & 0xd4]);
-        this.drawLabel(Blocks.bgQ, StringTable4.strings[~0x7b26 & 0x1afb]);
-        this.drawLabel(Blocks.bfM, StringTable4.strings[0x513f & ~0x7424]);
-        this.drawLabel(Blocks.beV, StringTable4.strings[0x755 & ~0x62a]);
-        this.drawLabel(Blocks.bfG, StringTable4.strings[~0x56d5 & 0x173a]);
-        this.drawLabel(Blocks.beG, StringTable4.strings[0x2173 & 0xb37]);
-        this.drawLabel(Blocks.bfW, StringTable4.strings[0x10ff & 0x40bc]);
-        this.drawLabel(Blocks.bej, StringTable4.strings[~0x7e94 & 0x17e9]);
-        this.drawLabel(Blocks.bgP, StringTable4.strings[0x70ff & ~0x7d04]);
+        this.drawLabel(Blocks.spruceFenceGate, StringTable4.strings[0x9b6 & 0x41e7]);
+        this.drawLabel(Blocks.birchFenceGate, StringTable4.strings[0x1ae & 0x7a8]);
+        this.drawLabel(Blocks.jungleFenceGate, StringTable4.strings[0x1ae & 0x1bea]);
+        this.drawLabel(Blocks.darkOakFenceGate, StringTable4.strings[~0x6443 & 0x61ac]);
+        this.drawLabel(Blocks.acaciaFenceGate, StringTable4.strings[~0x7a40 & 0xbae]);
+        this.drawLabel(Blocks.FURNACE, StringTable4.strings[~0x7514 & 0x74ef]);
+        this.drawLabel(Blocks.glass, StringTable2.strings[~0x6f52 & 0x68ef]);
+        this.drawLabel(Blocks.GLASS_PANE, StringTable4.strings[~0x5c1c & 0x1123]);
+        this.drawLabel(Blocks.glowstone, StringTable4.strings[0x139 & 0x5f55]);
+        this.drawLabel(Blocks.goldenRail, StringTable4.strings[0x4b7 & ~0x6741]);
+        this.drawLabel(Blocks.goldBlock, StringTable4.strings[~0x5933 & 0xcd]);
+        this.drawLabel(Blocks.goldOre, StringTable4.strings[~0x711a & 0x30bd]);
+        this.drawLabel(Blocks.GRASS, StringTable4.strings[0x89e & ~0x4a24]);
+        this.drawLabel(Blocks.GRAVEL, StringTable4.strings[0x44a5 & 0x11e4]);
+        this.drawLabel(Blocks.HARDENED_CLAY, StringTable4.strings[0x9bf & ~0xa2a]);
+        this.drawLabel(Blocks.hayBlock, StringTable4.strings[0x4193 & 0x2b99]);
+        this.drawLabel(Blocks.heavy_weighted_pressure_plate, StringTable4.strings[0x170 & ~0x7a0d]);
+        this.drawLabel(Blocks.hopper, StringTable4.strings[0x97a & ~0x6a80]);
+        this.drawLabel(Blocks.ICE, StringTable4.strings[0x307 & 0x2186]);
+        this.drawLabel(Blocks.IRON_BARS, StringTable4.strings[0x43a1 & ~0x4a9a]);
+        this.drawLabel(Blocks.IRON_BLOCK, StringTable4.strings[0x32ce & 0x44ee]);
+        this.drawLabel(Blocks.ironOre, StringTable4.strings[0xab7 & 0xe7]);
+        this.drawLabel(Blocks.iron_trapdoor, StringTable4.strings[0x3cd & 0x318d]);
+        this.drawLabel(Blocks.jukebox, StringTable4.strings[0x30a & ~0x4ef5]);
+        this.drawLabel(Blocks.jungleStairs, StringTable4.strings[0x1df & 0x7b5f]);
+        this.drawLabel(Blocks.LADDER, StringTable4.strings[0xf5 & ~0x670c]);
+        this.drawLabel(Blocks.lapisBlock, StringTable4.strings[0x11bf & 0xaf]);
+        this.drawLabel(Blocks.LAPIS_ORE, StringTable4.strings[0x20ed & ~0x6140]);
+        this.drawLabel(Blocks.lever, StringTable4.strings[0x41f7 & 0x8f6]);
+        this.drawLabel(Blocks.light_weighted_pressure_plate, StringTable4.strings[0x13ee & 0x656e]);
+        this.drawLabel(Blocks.litPumpkin, StringTable4.strings[~0x68c4 & 0x4193]);
+        this.drawLabel(Blocks.melon_block, StringTable4.strings[0x2527 & 0x16e]);
+        this.drawLabel(Blocks.mossyCobblestone, StringTable4.strings[0x4cd6 & 0xde]);
+        this.drawLabel(Blocks.MYCELIUM, StringTable4.strings[0x4131 & ~0x66cc]);
+        this.drawLabel(Blocks.netherrack, StringTable4.strings[0x698d & ~0x7ee2]);
+        this.drawLabel(Blocks.netherBrick, StringTable4.strings[~0x32c2 & 0x2135]);
+        this.drawLabel(Blocks.nether_brick_fence, StringTable4.strings[0x177 & ~0x7ec9]);
+        this.drawLabel(Blocks.nether_brick_stairs, StringTable4.strings[~0x74c3 & 0x2178]);
+        this.drawLabel(Blocks.noteblock, StringTable4.strings[~0x7d4c & 0xf3]);
+        this.drawLabel(Blocks.OAK_STAIRS, StringTable4.strings[~0x7722 & 0x4fd]);
+        this.drawLabel(Blocks.obsidian, StringTable4.strings[0x41fa & 0x34d9]);
+        this.drawLabel(Blocks.packed_ice, StringTable4.strings[0x61ff & 0x599]);
+        this.drawLabel(Blocks.piston, StringTable4.strings[~0x3740 & 0xbf]);
+        this.drawLabel(Blocks.pumpkin, StringTable4.strings[~0x78f3 & 0x616c]);
+        this.drawLabel(Blocks.QUARTZ_ORE, StringTable4.strings[0x378 & ~0x6e01]);
+        this.drawLabel(Blocks.quartz_stairs, StringTable4.strings[~0x7682 & 0x57c]);
+        this.drawLabel(Blocks.RAIL, StringTable4.strings[~0x1d09 & 0xf2]);
+        this.drawLabel(Blocks.REDSTONE_BLOCK, StringTable4.strings[~0x7a81 & 0x2176]);
+        this.drawLabel(Blocks.REDSTONE_LAMP, StringTable4.strings[0x114a & 0x348]);
+        this.drawLabel(Blocks.REDSTONE_ORE, StringTable4.strings[0x9fd & 0x34fd]);
+        this.drawLabel(Blocks.REDSTONE_TORCH, StringTable4.strings[0x3582 & 0x90b]);
+        this.drawLabel(Blocks.redMushroom, StringTable4.strings[0x10df & 0x2cb]);
+        this.drawLabel(Blocks.sandstone_stairs, StringTable4.strings[0x214f & ~0x6ea0]);
+        this.drawLabel(Blocks.red_sandstone_stairs, StringTable4.strings[0x5fd & 0xba3]);
+        this.drawLabel(Blocks.SEA_LANTERN, StringTable4.strings[0x98f & 0x73bf]);
+        this.drawLabel(Blocks.SLIME_BLOCK, StringTable4.strings[0x41ab & 0x38f]);
+        this.drawLabel(Blocks.snow, StringTable2.strings[0x10a6 & 0x9ea]);
+        this.drawLabel(Blocks.snowLayer, StringTable4.strings[0x30d & 0x7905]);
+        this.drawLabel(Blocks.SOUL_SAND, StringTable4.strings[0x11f & ~0x1a70]);
+        this.drawLabel(Blocks.spruceStairs, StringTable4.strings[~0x5ea4 & 0x3ff]);
+        this.drawLabel(Blocks.stickyPiston, StringTable4.strings[0x30bf & 0xba]);
+        this.drawLabel(Blocks.stone_brick_stairs, StringTable4.strings[0x17f & 0x25af]);
+        this.drawLabel(Blocks.STONE_BUTTON, StringTable4.strings[0x3583 & ~0x3efc]);
+        this.drawLabel(Blocks.stonePressurePlate, StringTable4.strings[~0x7700 & 0x21f7]);
+        this.drawLabel(Blocks.STONE_STAIRS, StringTable4.strings[0xaff & 0x41f3]);
+        this.drawLabel(Blocks.tnt, StringTable4.strings[~0xf22 & 0xd4]);
+        this.drawLabel(Blocks.TORCH, StringTable4.strings[~0x7b26 & 0x1afb]);
+        this.drawLabel(Blocks.trapdoor, StringTable4.strings[0x513f & ~0x7424]);
+        this.drawLabel(Blocks.tripwire_hook, StringTable4.strings[0x755 & ~0x62a]);
+        this.drawLabel(Blocks.vine, StringTable4.strings[~0x56d5 & 0x173a]);
+        this.drawLabel(Blocks.waterlily, StringTable4.strings[0x2173 & 0xb37]);
+        this.drawLabel(Blocks.WEB, StringTable4.strings[0x10ff & 0x40bc]);
+        this.drawLabel(Blocks.wooden_button, StringTable4.strings[~0x7e94 & 0x17e9]);
+        this.drawLabel(Blocks.WOODEN_PRESSURE_PLATE, StringTable4.strings[0x70ff & ~0x7d04]);
         this.renderTitle(Blocks.bhu, FeatureSettings.pD.getMetadata(), StringTable2.strings[0x295 & 0x2bf]);
-        this.drawLabel(Blocks.bek, StringTable4.strings[0x2cff & ~0x7c20]);
-        this.drawLabel(Blocks.beE, StringTable4.strings[0x256e & ~0x3693]);
-        this.drawLabel(Blocks.bfv, StringTable4.strings[0x1173 & 0x553]);
+        this.drawLabel(Blocks.chest, StringTable4.strings[0x2cff & ~0x7c20]);
+        this.drawLabel(Blocks.TRAPPED_CHEST, StringTable4.strings[0x256e & ~0x3693]);
+        this.drawLabel(Blocks.triggerBlock, StringTable4.strings[0x1173 & 0x553]);
         this.renderNameTag(Items.IRON_SHOVEL, StringTable3.strings[0x21f3 & 0x9f9]);
         this.renderNameTag(Items.IRON_PICKAXE, StringTable3.strings[~0x660d & 0x43f2]);
         this.renderNameTag(Items.iron_axe, StringTable3.strings[0x4bfb & 0x1f3]);
@@ -383,7 +383,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.putRenderMapping(Items.bow, 1, StringTable2.strings[~0x6c81 & 0x277e]);
         this.putRenderMapping(Items.bow, 2, StringTable2.strings[~0x3480 & 0x177f]);
         this.putRenderMapping(Items.bow, 3, StringTable2.strings[0xb82 & 0x67cc]);
-        this.renderNameTag(Items.item72, StringTable3.strings[0x4c5c & 0x6c]);
+        this.renderNameTag(Items.arrow, StringTable3.strings[0x4c5c & 0x6c]);
         this.putRenderMapping(Items.coal, 0, StringTable2.strings[0x23b5 & 0x4381]);
         this.putRenderMapping(Items.coal, 1, StringTable2.strings[0x47e2 & ~0x546c]);
         this.renderNameTag(Items.item91, StringTable4.strings[0x631e & ~0x6dc0]);
@@ -447,69 +447,69 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderNameTag(Items.goldenApple, StringTable3.strings[0x22e & 0xe3e]);
         this.putRenderMapping(Items.goldenApple, 1, StringTable3.strings[0x226e & ~0x6dc0]);
         this.renderNameTag(Items.SIGN, StringTable4.strings[~0x7f11 & 0x8ee]);
-        this.renderNameTag(Items.bik, StringTable2.strings[0x43fc & ~0x785b]);
-        this.renderNameTag(Items.BUCKET, StringTable4.strings[0x39fa & ~0x3a41]);
-        this.renderNameTag(Items.WATER_BUCKET, StringTable4.strings[0x7fe & 0x1bd]);
-        this.renderNameTag(Items.LAVA_BUCKET, StringTable4.strings[0x21fe & 0x1bf]);
-        this.renderNameTag(Items.minecart, StringTable4.strings[0x1d8 & 0x41c0]);
-        this.renderNameTag(Items.saddle, StringTable4.strings[0x9ca & 0x67e2]);
-        this.renderNameTag(Items.ironDoor, StringTable3.strings[~0x7dc0 & 0xaaf]);
-        this.renderNameTag(Items.redstone, StringTable3.strings[0x230 & 0x22b1]);
-        this.renderNameTag(Items.SNOWBALL, StringTable3.strings[0x2235 & 0x23b]);
-        this.renderNameTag(Items.BOAT, StringTable3.strings[0x332 & 0x3eb3]);
-        this.renderNameTag(Items.item101, StringTable3.strings[0x4a3b & 0x27b3]);
-        this.renderNameTag(Items.milkBucket, StringTable4.strings[0xf9 & ~0x5f06]);
-        this.renderNameTag(Items.item14, StringTable4.strings[0x23d5 & 0x5dd4]);
-        this.renderNameTag(Items.item53, StringTable3.strings[~0x7d4b & 0x4b3c]);
-        this.renderNameTag(Items.REEDS, StringTable3.strings[0x2235 & ~0x69c2]);
+        this.renderNameTag(Items.oakDoor, StringTable2.strings[0x43fc & ~0x785b]);
+        this.renderNameTag(Items.spruceDoor, StringTable4.strings[0x39fa & ~0x3a41]);
+        this.renderNameTag(Items.birchDoor, StringTable4.strings[0x7fe & 0x1bd]);
+        this.renderNameTag(Items.jungleDoor, StringTable4.strings[0x21fe & 0x1bf]);
+        this.renderNameTag(Items.acaciaDoor, StringTable4.strings[0x1d8 & 0x41c0]);
+        this.renderNameTag(Items.darkOakDoor, StringTable4.strings[0x9ca & 0x67e2]);
+        this.renderNameTag(Items.BUCKET, StringTable3.strings[~0x7dc0 & 0xaaf]);
+        this.renderNameTag(Items.WATER_BUCKET, StringTable3.strings[0x230 & 0x22b1]);
+        this.renderNameTag(Items.LAVA_BUCKET, StringTable3.strings[0x2235 & 0x23b]);
+        this.renderNameTag(Items.minecart, StringTable3.strings[0x332 & 0x3eb3]);
+        this.renderNameTag(Items.saddle, StringTable3.strings[0x4a3b & 0x27b3]);
+        this.renderNameTag(Items.ironDoor, StringTable4.strings[0xf9 & ~0x5f06]);
+        this.renderNameTag(Items.redstone, StringTable4.strings[0x23d5 & 0x5dd4]);
+        this.renderNameTag(Items.SNOWBALL, StringTable3.strings[~0x7d4b & 0x4b3c]);
+        this.renderNameTag(Items.BOAT, StringTable3.strings[0x2235 & ~0x69c2]);
         this.renderNameTag(Items.item150, StringTable4.strings[0x1717 & ~0x1561]);
-        this.renderNameTag(Items.book, StringTable3.strings[~0x5d09 & 0x23f]);
+        this.renderNameTag(Items.milkBucket, StringTable3.strings[~0x5d09 & 0x23f]);
         this.renderNameTag(Items.item23, StringTable4.strings[0x25d3 & 0x40d6]);
-        this.renderNameTag(Items.CHEST_MINECART, StringTable3.strings[0x2637 & 0xa77]);
-        this.renderNameTag(Items.FURNACE_MINECART, StringTable4.strings[0x2909 & ~0x7ef2]);
-        this.renderNameTag(Items.EGG, StringTable3.strings[~0x51c7 & 0x423d]);
-        this.renderNameTag(Items.item75, StringTable3.strings[~0x7dc2 & 0xebb]);
+        this.renderNameTag(Items.item83, StringTable3.strings[0x2637 & 0xa77]);
+        this.renderNameTag(Items.REEDS, StringTable4.strings[0x2909 & ~0x7ef2]);
+        this.renderNameTag(Items.item140, StringTable3.strings[~0x51c7 & 0x423d]);
+        this.renderNameTag(Items.book, StringTable3.strings[~0x7dc2 & 0xebb]);
         this.renderNameTag(Items.item61, StringTable3.strings[0x4aba & 0x233b]);
-        this.renderNameTag(Items.item24, StringTable3.strings[0x7a3b & 0x23b]);
-        this.renderNameTag(Items.item94, StringTable3.strings[0x133c & 0x42bd]);
-        this.renderNameTag(Items.item129, StringTable3.strings[0x467d & ~0x64c2]);
+        this.renderNameTag(Items.CHEST_MINECART, StringTable3.strings[0x7a3b & 0x23b]);
+        this.renderNameTag(Items.FURNACE_MINECART, StringTable3.strings[0x133c & 0x42bd]);
+        this.renderNameTag(Items.EGG, StringTable3.strings[0x467d & ~0x64c2]);
         this.renderNameTag(Items.item138, StringTable2.strings[0x7cb1 & ~0x7d4f]);
         this.renderNameTag(Items.fishingRod, StringTable2.strings[0x4383 & 0x1bd3]);
         this.putRenderMapping(Items.fishingRod, 1, StringTable2.strings[0x7a6 & ~0x6c3a]);
         this.renderNameTag(Items.item126, StringTable2.strings[0x18bd & 0x20b1]);
         this.renderNameTag(Items.item62, StringTable3.strings[~0x21c0 & 0x3fe]);
-        this.putRenderMapping(Items.bhU, FishType.boW.getMeta(), StringTable2.strings[0x1785 & 0x39d]);
-        this.putRenderMapping(Items.bhU, FishType.boX.getMeta(), StringTable2.strings[0x4b86 & ~0x4859]);
-        this.putRenderMapping(Items.bhU, FishType.boY.getMeta(), StringTable2.strings[0x2f8f & 0x13e7]);
-        this.putRenderMapping(Items.bhU, FishType.boZ.getMeta(), StringTable2.strings[~0x7c77 & 0x6b9c]);
-        this.putRenderMapping(Items.bkr, FishType.boW.getMeta(), StringTable2.strings[0x7f9 & 0x1389]);
-        this.putRenderMapping(Items.bkr, FishType.boX.getMeta(), StringTable2.strings[0x7ae & 0x39a]);
-        this.putRenderMapping(Items.biU, DyeColor.bnJ.getMetaValue(), StringTable2.strings[0x38b & 0x33ab]);
-        this.putRenderMapping(Items.biU, DyeColor.bnI.getMetaValue(), StringTable2.strings[0x4b8c & 0x238e]);
-        this.putRenderMapping(Items.biU, DyeColor.bnH.getMetaValue(), StringTable2.strings[0x3cd & 0x138f]);
-        this.putRenderMapping(Items.biU, DyeColor.bnG.getMetaValue(), StringTable2.strings[0x17ae & 0x23df]);
-        this.putRenderMapping(Items.biU, DyeColor.bnF.getMetaValue(), StringTable2.strings[0x13af & 0x39f]);
-        this.putRenderMapping(Items.biU, DyeColor.bnE.getMetaValue(), StringTable2.strings[~0x746f & 0x394]);
-        this.putRenderMapping(Items.biU, DyeColor.bnD.getMetaValue(), StringTable2.strings[0x23bd & ~0x742e]);
-        this.putRenderMapping(Items.biU, DyeColor.bnC.getMetaValue(), StringTable2.strings[0x3d2 & 0x4392]);
-        this.putRenderMapping(Items.biU, DyeColor.bnB.getMetaValue(), StringTable2.strings[0xf93 & ~0x4c68]);
-        this.putRenderMapping(Items.biU, DyeColor.bnA.getMetaValue(), StringTable2.strings[0x23b5 & ~0x746b]);
-        this.putRenderMapping(Items.biU, DyeColor.bnz.getMetaValue(), StringTable2.strings[~0x7822 & 0x4395]);
-        this.putRenderMapping(Items.biU, DyeColor.bny.getMetaValue(), StringTable2.strings[~0x7049 & 0x3df]);
-        this.putRenderMapping(Items.biU, DyeColor.bnx.getMetaValue(), StringTable2.strings[0xb97 & 0x73ff]);
-        this.putRenderMapping(Items.biU, DyeColor.bnw.getMetaValue(), StringTable2.strings[0x3be & ~0x6067]);
-        this.putRenderMapping(Items.biU, DyeColor.bnv.getMetaValue(), StringTable2.strings[0x3fb9 & 0x39d]);
-        this.putRenderMapping(Items.biU, DyeColor.bnu.getMetaValue(), StringTable2.strings[~0x3465 & 0x179a]);
+        this.putRenderMapping(Items.rawFish, PotionType.boW.getMeta(), StringTable2.strings[0x1785 & 0x39d]);
+        this.putRenderMapping(Items.rawFish, PotionType.boX.getMeta(), StringTable2.strings[0x4b86 & ~0x4859]);
+        this.putRenderMapping(Items.rawFish, PotionType.boY.getMeta(), StringTable2.strings[0x2f8f & 0x13e7]);
+        this.putRenderMapping(Items.rawFish, PotionType.boZ.getMeta(), StringTable2.strings[~0x7c77 & 0x6b9c]);
+        this.putRenderMapping(Items.COOKED_FISH, PotionType.boW.getMeta(), StringTable2.strings[0x7f9 & 0x1389]);
+        this.putRenderMapping(Items.COOKED_FISH, PotionType.boX.getMeta(), StringTable2.strings[0x7ae & 0x39a]);
+        this.putRenderMapping(Items.DYE, DyeColor.BLACK.getDyeDamage(), StringTable2.strings[0x38b & 0x33ab]);
+        this.putRenderMapping(Items.DYE, DyeColor.RED.getDyeDamage(), StringTable2.strings[0x4b8c & 0x238e]);
+        this.putRenderMapping(Items.DYE, DyeColor.GREEN.getDyeDamage(), StringTable2.strings[0x3cd & 0x138f]);
+        this.putRenderMapping(Items.DYE, DyeColor.BROWN.getDyeDamage(), StringTable2.strings[0x17ae & 0x23df]);
+        this.putRenderMapping(Items.DYE, DyeColor.BLUE.getDyeDamage(), StringTable2.strings[0x13af & 0x39f]);
+        this.putRenderMapping(Items.DYE, DyeColor.PURPLE.getDyeDamage(), StringTable2.strings[~0x746f & 0x394]);
+        this.putRenderMapping(Items.DYE, DyeColor.CYAN.getDyeDamage(), StringTable2.strings[0x23bd & ~0x742e]);
+        this.putRenderMapping(Items.DYE, DyeColor.LIGHT_GRAY.getDyeDamage(), StringTable2.strings[0x3d2 & 0x4392]);
+        this.putRenderMapping(Items.DYE, DyeColor.GRAY.getDyeDamage(), StringTable2.strings[0xf93 & ~0x4c68]);
+        this.putRenderMapping(Items.DYE, DyeColor.PINK.getDyeDamage(), StringTable2.strings[0x23b5 & ~0x746b]);
+        this.putRenderMapping(Items.DYE, DyeColor.LIME.getDyeDamage(), StringTable2.strings[~0x7822 & 0x4395]);
+        this.putRenderMapping(Items.DYE, DyeColor.YELLOW.getDyeDamage(), StringTable2.strings[~0x7049 & 0x3df]);
+        this.putRenderMapping(Items.DYE, DyeColor.LIGHT_BLUE.getDyeDamage(), StringTable2.strings[0xb97 & 0x73ff]);
+        this.putRenderMapping(Items.DYE, DyeColor.MAGENTA.getDyeDamage(), StringTable2.strings[0x3be & ~0x6067]);
+        this.putRenderMapping(Items.DYE, DyeColor.ORANGE.getDyeDamage(), StringTable2.strings[0x3fb9 & 0x39d]);
+        this.putRenderMapping(Items.DYE, DyeColor.WHITE.getDyeDamage(), StringTable2.strings[~0x3465 & 0x179a]);
         this.renderNameTag(Items.item87, StringTable3.strings[0x16ff & 0x633f]);
         this.renderNameTag(Items.item163, StringTable3.strings[0x5340 & ~0x55bc]);
-        this.renderNameTag(Items.item27, StringTable4.strings[~0x76e8 & 0x1115]);
-        this.renderNameTag(Items.item77, StringTable4.strings[~0x5b48 & 0x8fd]);
-        this.renderNameTag(Items.item155, StringTable3.strings[0x23cd & 0x4253]);
+        this.renderNameTag(Items.cake, StringTable4.strings[~0x76e8 & 0x1115]);
+        this.renderNameTag(Items.BED, StringTable4.strings[~0x5b48 & 0x8fd]);
+        this.renderNameTag(Items.REPEATER, StringTable3.strings[0x23cd & 0x4253]);
         this.renderNameTag(Items.item35, StringTable3.strings[0x6247 & 0x13e2]);
-        this.renderNameTag(Items.shearsItem42, StringTable3.strings[0x476b & 0x243]);
+        this.renderNameTag(Items.shears, StringTable3.strings[0x476b & 0x243]);
         this.renderNameTag(Items.item115, StringTable4.strings[0x93d & 0x2325]);
-        this.renderNameTag(Items.item6, StringTable3.strings[~0x75b1 & 0x2254]);
-        this.renderNameTag(Items.item86, StringTable3.strings[0x4247 & 0x3cd]);
+        this.renderNameTag(Items.PUMPKIN_SEEDS, StringTable3.strings[~0x75b1 & 0x2254]);
+        this.renderNameTag(Items.MELON_SEEDS, StringTable3.strings[0x4247 & 0x3cd]);
         this.renderNameTag(Items.item141, StringTable3.strings[0xb67 & 0x665e]);
         this.renderNameTag(Items.item18, StringTable3.strings[0x257 & ~0x6cb8]);
         this.renderNameTag(Items.item73, StringTable3.strings[~0x7c35 & 0x1a7c]);
@@ -522,56 +522,56 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderNameTag(Items.item107, StringTable3.strings[0x1a4f & 0x26cf]);
         this.renderNameTag(Items.item131, StringTable3.strings[0xa78 & ~0x5d2d]);
         this.renderNameTag(Items.item64, StringTable3.strings[0x251 & ~0x742e]);
-        this.renderNameTag(Items.item160, StringTable3.strings[~0x5da9 & 0x525b]);
+        this.renderNameTag(Items.enderPearl, StringTable3.strings[~0x5da9 & 0x525b]);
         this.renderNameTag(Items.item147, StringTable3.strings[0x657 & 0x253]);
         this.renderNameTag(Items.item56, StringTable3.strings[0xa75 & ~0x59a9]);
         this.renderNameTag(Items.item60, StringTable3.strings[0xb55 & 0x67d]);
         this.renderNameTag(Items.item172, StringTable4.strings[~0x7a85 & 0x1ba]);
         // These items get a resolver object instead of a fixed name mapping.
-        this.renderCache.registerResolver(Items.biR, new DefaultSkinTextureProvider(this));
-        this.renderNameTag(Items.item176, StringTable3.strings[0xede & 0x257]);
+        this.renderCache.registerResolver(Items.potion, new DefaultSkinTextureProvider(this));
+        this.renderNameTag(Items.glassBottle, StringTable3.strings[0xede & 0x257]);
         this.renderNameTag(Items.item68, StringTable3.strings[0x22d7 & ~0x3da8]);
         this.renderNameTag(Items.item183, StringTable3.strings[0x3258 & ~0x7da5]);
         this.renderNameTag(Items.item25, StringTable3.strings[0x225d & 0x1bd9]);
         this.renderNameTag(Items.item49, StringTable3.strings[~0x4121 & 0x25a]);
-        this.renderNameTag(Items.item20, StringTable4.strings[0x57e & 0x23be]);
-        this.renderNameTag(Items.item38, StringTable4.strings[0x45c6 & 0x360]);
-        this.renderNameTag(Items.item74, StringTable3.strings[0x46db & ~0x5ca0]);
+        this.renderNameTag(Items.BREWING_STAND, StringTable4.strings[0x57e & 0x23be]);
+        this.renderNameTag(Items.CAULDRON, StringTable4.strings[0x45c6 & 0x360]);
+        this.renderNameTag(Items.enderEye, StringTable3.strings[0x46db & ~0x5ca0]);
         this.renderNameTag(Items.item149, StringTable3.strings[~0x3da3 & 0x35c]);
-        this.renderCache.registerResolver(Items.bjQ, new SecondarySkinTextureProvider(this));
-        this.renderNameTag(Items.item118, StringTable3.strings[~0x6da0 & 0xb5d]);
-        this.renderNameTag(Items.item34, StringTable3.strings[0x25e & 0x4f5e]);
+        this.renderCache.registerResolver(Items.spawnEgg, new AlternateSkinTextureProvider(this));
+        this.renderNameTag(Items.EXPERIENCE_BOTTLE, StringTable3.strings[~0x6da0 & 0xb5d]);
+        this.renderNameTag(Items.FIRE_CHARGE, StringTable3.strings[0x25e & 0x4f5e]);
         this.renderNameTag(Items.item90, StringTable3.strings[~0x4080 & 0x42df]);
         this.renderNameTag(Items.item164, StringTable3.strings[0xf74 & 0x4260]);
-        this.renderNameTag(Items.item95, StringTable2.strings[~0x6d39 & 0x63f2]);
-        this.renderNameTag(Items.item28, StringTable4.strings[~0x3a0a & 0x2965]);
-        this.renderNameTag(Items.item128, StringTable3.strings[~0x5d1e & 0x661]);
-        this.renderNameTag(Items.item136, StringTable3.strings[0xf72 & ~0x6d11]);
+        this.renderNameTag(Items.ITEM_FRAME, StringTable2.strings[~0x6d39 & 0x63f2]);
+        this.renderNameTag(Items.flowerPot, StringTable4.strings[~0x3a0a & 0x2965]);
+        this.renderNameTag(Items.carrot, StringTable3.strings[~0x5d1e & 0x661]);
+        this.renderNameTag(Items.potato, StringTable3.strings[0xf72 & ~0x6d11]);
         this.renderNameTag(Items.item152, StringTable3.strings[~0x7d94 & 0x32e3]);
-        this.renderNameTag(Items.item174, StringTable3.strings[0x4264 & ~0x758b]);
-        this.renderNameTag(Items.spawnEggItem123, StringTable2.strings[0x3e4 & 0x16ce]);
+        this.renderNameTag(Items.poisonousPotato, StringTable3.strings[0x4264 & ~0x758b]);
+        this.renderNameTag(Items.map, StringTable2.strings[0x3e4 & 0x16ce]);
         this.renderNameTag(Items.item82, StringTable3.strings[0x1377 & ~0x719a]);
-        this.putRenderMapping(Items.bko, 0, StringTable2.strings[~0x3c62 & 0xb9d]);
-        this.putRenderMapping(Items.bko, 1, StringTable2.strings[~0x6c41 & 0x4bde]);
-        this.putRenderMapping(Items.bko, 2, StringTable2.strings[0x39f & 0x6bdf]);
-        this.putRenderMapping(Items.bko, 3, StringTable2.strings[~0x7c43 & 0x23a0]);
-        this.putRenderMapping(Items.bko, 4, StringTable2.strings[~0x781e & 0xba1]);
-        this.renderNameTag(Items.item81, StringTable3.strings[~0x7419 & 0x267]);
+        this.putRenderMapping(Items.SKULL, 0, StringTable2.strings[~0x3c62 & 0xb9d]);
+        this.putRenderMapping(Items.SKULL, 1, StringTable2.strings[~0x6c41 & 0x4bde]);
+        this.putRenderMapping(Items.SKULL, 2, StringTable2.strings[0x39f & 0x6bdf]);
+        this.putRenderMapping(Items.SKULL, 3, StringTable2.strings[~0x7c43 & 0x23a0]);
+        this.putRenderMapping(Items.SKULL, 4, StringTable2.strings[~0x781e & 0xba1]);
+        this.renderNameTag(Items.carrotOnAStick, StringTable3.strings[~0x7419 & 0x267]);
         this.renderNameTag(Items.item2, StringTable3.strings[0x3e7 & 0xe6f]);
         this.renderNameTag(Items.item148, StringTable3.strings[~0x7514 & 0x7368]);
-        this.renderNameTag(Items.item70, StringTable3.strings[0x369 & 0x2eb]);
-        this.renderNameTag(Items.item89, StringTable4.strings[0x7f3 & ~0x4e84]);
+        this.renderNameTag(Items.ITEM_18, StringTable3.strings[0x369 & 0x2eb]);
+        this.renderNameTag(Items.COMPARATOR, StringTable4.strings[0x7f3 & ~0x4e84]);
         this.renderNameTag(Items.item179, StringTable3.strings[~0x3d01 & 0x2a6b]);
         this.renderNameTag(Items.item181, StringTable3.strings[0x437b & 0x16eb]);
-        this.renderNameTag(Items.item165, StringTable3.strings[~0x7d10 & 0x26c]);
-        this.renderNameTag(Items.item122, StringTable3.strings[0x27d & 0x436d]);
-        this.renderNameTag(Items.boatItem1, StringTable3.strings[0x66e & 0x726e]);
+        this.renderNameTag(Items.TNT_MINECART, StringTable3.strings[~0x7d10 & 0x26c]);
+        this.renderNameTag(Items.HOPPER_MINECART, StringTable3.strings[0x27d & 0x436d]);
+        this.renderNameTag(Items.armorStand, StringTable3.strings[0x66e & 0x726e]);
         this.renderNameTag(Items.item153, StringTable3.strings[0x36f & 0x226f]);
         this.renderNameTag(Items.item171, StringTable3.strings[~0x984 & 0xb74]);
         this.renderNameTag(Items.item177, StringTable3.strings[0x2f9 & 0x271]);
-        this.renderNameTag(Items.item133, StringTable3.strings[~0x798d & 0x1a72]);
-        this.renderNameTag(Items.item32, StringTable3.strings[0x2e73 & ~0x7d88]);
-        this.renderCache.registerResolver(Items.bjg, new TertiarySkinTextureProvider(this));
+        this.renderNameTag(Items.lead, StringTable3.strings[~0x798d & 0x1a72]);
+        this.renderNameTag(Items.nameTag, StringTable3.strings[0x2e73 & ~0x7d88]);
+        this.renderCache.registerResolver(Items.ITEM_BANNER, new ThirdSkinTextureProvider(this));
         this.renderNameTag(Items.item169, StringTable3.strings[0x274 & 0x3e7c]);
         this.renderNameTag(Items.item9, StringTable3.strings[~0x6888 & 0x275]);
         this.renderNameTag(Items.item159, StringTable3.strings[0x3af6 & 0x677]);
@@ -586,21 +586,21 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderNameTag(Items.item51, StringTable3.strings[0x237f & 0x12ff]);
         this.renderNameTag(Items.item102, StringTable3.strings[0x2284 & 0x793]);
         this.renderNameTag(Items.item84, StringTable3.strings[~0x5d3a & 0x283]);
-        this.renderCache.registerResolver(Items.bim, new ShadeSkinTextureProvider(this));
+        this.renderCache.registerResolver(Items.bim, new FifthSkinTextureProvider(this));
         this.renderCache.registerResolver(Items.bii, new FourthSkinTextureProvider(this));
-        this.drawLabel(Blocks.bgs, StringTable4.strings[~0x7e96 & 0x49e1]);
-        this.renderNameTag(Items.item44, StringTable3.strings[0xa83 & ~0x7d69]);
-        this.renderNameTag(Items.item13, StringTable3.strings[0x297 & ~0x2c5c]);
-        this.drawLabel(Blocks.bea, StringTable4.strings[0x98c & ~0x7870]);
-        this.drawLabel(Blocks.beI, StringTable4.strings[0x8db & 0x1db]);
+        this.drawLabel(Blocks.command_block, StringTable4.strings[~0x7e96 & 0x49e1]);
+        this.renderNameTag(Items.FIREWORKS, StringTable3.strings[0xa83 & ~0x7d69]);
+        this.renderNameTag(Items.COMMAND_BLOCK_MINECART, StringTable3.strings[0x297 & ~0x2c5c]);
+        this.drawLabel(Blocks.BARRIER, StringTable4.strings[0x98c & ~0x7870]);
+        this.drawLabel(Blocks.MOB_SPAWNER, StringTable4.strings[0x8db & 0x1db]);
         this.renderNameTag(Items.item26, StringTable3.strings[~0x3d7a & 0x284]);
-        this.renderTitle(Blocks.bfw, SlabVariant.qQ.getMeta(), StringTable4.strings[0x9bf & 0x51f]);
-        this.renderTitle(Blocks.bhs, SlabVariant.qQ.getMeta(), StringTable4.strings[0x1a0 & ~0xcdf]);
-        this.drawLabel(Blocks.beb, StringTable4.strings[0x5547 & 0x21c6]);
+        this.renderTitle(Blocks.brown_mushroom_block, SlabVariant.qQ.getMeta(), StringTable4.strings[0x9bf & 0x51f]);
+        this.renderTitle(Blocks.red_mushroom_block, SlabVariant.qQ.getMeta(), StringTable4.strings[0x1a0 & ~0xcdf]);
+        this.drawLabel(Blocks.dragon_egg, StringTable4.strings[0x5547 & 0x21c6]);
     }
 
     @Override
-    public void reload(ResourceManager resourceManager) {
+    public void reload(ResourceContainer resourceManager) {
         // Every reload rebuilds the baked models, so models looked up earlier may be replaced.
         this.renderCache.rebuildCache();
     }
@@ -610,7 +610,7 @@ public class MobRenderer implements ResourceReloadListener {
     }
 
     private void renderEnchantGlint(ChunkView baked) {
-        if (Minecraft.getInstance().settings.render.enchantGlint.isEnabled() && (!DisplayManager.isDoubleBuffer() || ItemOverrides.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !ShadeConstants.shadowPass)) {
+        if (Minecraft.getInstance().settings.render.enchantGlint.isEnabled() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !Shaders.shadowPass)) {
             GlStateManager.depthMask(false);
             // GL_EQUAL lets the overlay draw only where the model's own depth is already written,
             // and the depth mask is off so the glint never changes the depth buffer. Both settings
@@ -626,7 +626,7 @@ public class MobRenderer implements ResourceReloadListener {
             // is true only while renderEntity runs, so GUI drawing skips the shader on both sides
             // and the calls stay paired.
             if (DisplayManager.isVanillaPack() && !this.rendering) {
-                GlintShader.beginGlint();
+                Shaders.beginEnchantGlint();
             }
             // two scrolling passes over the texture matrix give the moving glint
             GlStateManager.matrixMode(5890);
@@ -660,7 +660,7 @@ public class MobRenderer implements ResourceReloadListener {
             GlStateManager.depthMask(true);
             this.textureManager.bindTexture(Renderer2.textureAtlas);
             if (DisplayManager.isVanillaPack() && !this.rendering) {
-                GlintShader.endGlint();
+                Shaders.endEnchantGlint();
             }
         }
     }
@@ -670,7 +670,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderTitle(block, 0, s);
     }
 
-    public void renderPass(ItemStack stack, ModelPart2 transform) {
+    public void renderPass(ItemStack stack, DisplayContext transform) {
         // A null stack draws nothing.
         if (stack != null) {
             this.renderWithPass(stack, this.renderCache.getBaked(stack), transform);
@@ -693,7 +693,7 @@ public class MobRenderer implements ResourceReloadListener {
                 if (DisplayManager.isColorOverrideEnabled()) {
                     // The colour override may replace the item's own colour, and it receives that
                     // colour as its fallback.
-                    itemColor = ColorRegistry.getColor(stack, quad.getTintIndex(), itemColor);
+                    itemColor = ColorMapManager.getBiomeColorOrDefault(stack, quad.getTintIndex(), itemColor);
                 }
                 // The alpha byte is forced to 0xFF, so a tint colour returned without alpha still
                 // draws fully opaque. For example, 0x00FF8800 becomes 0xFFFF8800.
@@ -714,19 +714,19 @@ public class MobRenderer implements ResourceReloadListener {
             if (baked.isVisible()) {
                 GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 GlStateManager.translate(-0.5F, -0.5F, -0.5F);
-                GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateManager.enableRescaleNormal();
                 BuiltinItemRenderer.instance.renderItem(stack);
             } else {
                 if (DisplayManager.isDoubleBuffer()) {
-                    baked = ItemOverrides.getOverrideModel(baked);
+                    baked = CustomItems.getOverrideModel(baked);
                 }
                 GlStateManager.translate(-0.5F, -0.5F, -0.5F);
                 this.renderArmor(baked, stack);
                 // The glint is drawn only on top of the quad-based model and only for stacks that
                 // report being fully charged. When double buffering is on, a custom glint replaces
                 // this one.
-                if (stack.isFullyCharged() && (!DisplayManager.isDoubleBuffer() || !ItemOverrides.hasCustomGlint())) {
+                if (stack.isFullyCharged() && (!DisplayManager.isDoubleBuffer() || !CustomItems.hasCustomGlint())) {
                     this.renderEnchantGlint(baked);
                 }
             }
@@ -755,14 +755,14 @@ public class MobRenderer implements ResourceReloadListener {
                     text = Formats.WARNING + String.valueOf(stack.count);
                 }
                 GlStateManager.disableLighting();
-                GlStateManager.disableDepthTest();
+                GlStateManager.disableDepth();
                 GlStateManager.disableBlend();
                 // The text is right-aligned against the slot's right edge. For example, with x = 0
                 // and text 10 pixels wide, drawing starts at 0 + 19 - 2 - 10 = 7. The vertical
                 // position is y + 9. 16777215 is 0xFFFFFF, which is white.
                 fontRenderer.drawStringWithShadow(text, (float) (x + 19 - 2 - fontRenderer.getStringWidth(text)), (float) (y + 6 + 3), 16777215);
                 GlStateManager.enableLighting();
-                GlStateManager.enableDepthTest();
+                GlStateManager.enableDepth();
             }
             if (stack.isDamaged()) {
                 // The bar shrinks linearly from 13 pixels wide at no damage to 0 at maximum
@@ -774,9 +774,9 @@ public class MobRenderer implements ResourceReloadListener {
                 // red 64 and green 191.
                 int barColor = (int) Math.round(255.0 - stack.getDamageValue() * 255.0 / stack.getMaxDamage());
                 GlStateManager.disableLighting();
-                GlStateManager.disableDepthTest();
+                GlStateManager.disableDepth();
                 GlStateManager.disableTexture2D();
-                GlStateManager.disableAlphaTest();
+                GlStateManager.disableAlpha();
                 GlStateManager.disableBlend();
                 VertexBuilder builder = BufferedRenderer.getDefault().getBuffer();
                 // Three quads are drawn in order: a black 13 by 2 background, a dim 12 by 1 track,
@@ -785,10 +785,10 @@ public class MobRenderer implements ResourceReloadListener {
                 this.drawQuad(builder, x + 2, y + 13, 13, 2, 0, 0, 0, 255);
                 this.drawQuad(builder, x + 2, y + 13, 12, 1, (255 - barColor) / 4, 64, 0, 255);
                 this.drawQuad(builder, x + 2, y + 13, barWidth, 1, 255 - barColor, barColor, 0, 255);
-                GlStateManager.enableAlphaTest();
+                GlStateManager.enableAlpha();
                 GlStateManager.enableTexture2D();
                 GlStateManager.enableLighting();
-                GlStateManager.enableDepthTest();
+                GlStateManager.enableDepth();
             }
         }
     }
@@ -810,7 +810,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.applyBrightness(builder, quad);
     }
 
-    protected void renderWithPass(ItemStack stack, ChunkView baked, ModelPart2 transform) {
+    protected void renderWithPass(ItemStack stack, ChunkView baked, DisplayContext transform) {
         this.textureManager.bindTexture(Renderer2.textureAtlas);
         this.textureManager.getTexture(Renderer2.textureAtlas).setBlurMipmap(false, false);
         this.applyHeldScale(stack);
@@ -819,11 +819,11 @@ public class MobRenderer implements ResourceReloadListener {
         GlStateManager.enableBlend();
         // Colour uses standard alpha blending. The separate alpha factors (GL_ONE, GL_ZERO) write
         // the source alpha straight into the target.
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         GlStateManager.pushMatrix();
-        PartTransform partTransform = baked.getSource();
-        partTransform.applyTransform(transform);
-        if (this.isMirrored(partTransform.getTransformMatrix(transform))) {
+        ModelPose partTransform = baked.getSource();
+        partTransform.apply(transform);
+        if (this.isMirrored(partTransform.getPart(transform))) {
             // When the transform is mirrored, the front faces are culled (GL_FRONT) instead of the
             // back faces, so the visible side still shows. Line 762 always resets culling to
             // GL_BACK (1029) whatever branch was taken.
@@ -846,7 +846,7 @@ public class MobRenderer implements ResourceReloadListener {
             if (!baked.isPopulated()) {
                 GlStateManager.scale(2.0F, 2.0F, 2.0F);
             }
-            GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
 
@@ -871,11 +871,11 @@ public class MobRenderer implements ResourceReloadListener {
         renderer.upload();
         if (useBrightness) {
             builder.setRenderPass(null);
-            GlStateManager.restoreState();
+            GlStateManager.bindCurrentTexture();
         }
     }
 
-    public void renderHeldItem(ItemStack stack, LivingEntity entity, ModelPart2 transform) {
+    public void renderHeldItem(ItemStack stack, LivingEntity entity, DisplayContext transform) {
         // Nothing is drawn unless both the stack and the entity are non-null.
         if (stack != null && entity != null) {
             ChunkView baked = this.renderCache.getBaked(stack);
@@ -937,7 +937,7 @@ public class MobRenderer implements ResourceReloadListener {
                 DebugReport category = crashReport.addCategory(StringTable3.strings[0x51eb & 0xfef]);
                 category.addSection(StringTable3.strings[0x41ef & ~0x7e03], new StackItemSupplier(this, stack));
                 category.addSection(StringTable3.strings[0x5ed & 0x21ed], new StackMetaSupplier(this, stack));
-                category.addSection(StringTable3.strings[~0x7a00 & 0x21ee], new StackNbtSupplier(this, stack));
+                category.addSection(StringTable3.strings[~0x7a00 & 0x21ee], new StackTagSupplier(this, stack));
                 category.addSection(StringTable3.strings[0x11ef & ~0x3c00], new StackEffectSupplier(this, stack));
                 // The crash report records item, meta, tag and effect sections for this stack
                 // before the original throwable is rethrown, wrapped, to the caller.
@@ -948,7 +948,7 @@ public class MobRenderer implements ResourceReloadListener {
     }
 
     // an odd number of negative scale axes flips the face winding
-    private boolean isMirrored(TransformEntry transform) {
+    private boolean isMirrored(PartTransform transform) {
         // XOR of the three sign tests is true when one or all three axes are negative. In those
         // cases the winding is reversed. For example, scale (-1, 1, 1) is mirrored, while (-1, -1,
         // 1) is not.

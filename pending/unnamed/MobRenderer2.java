@@ -15,14 +15,14 @@ public class MobRenderer2<T extends OwnableMob> extends FishingLineRenderer {
 
     protected BipedModel model;
 
-    public MobRenderer2(RenderManager renderManagerIn, BipedModel modelBaseIn, float shadowSizeIn) {
+    public MobRenderer2(EntityRenderDispatcher renderManagerIn, BipedModel modelBaseIn, float shadowSizeIn) {
         // Delegating with scale 1 and then adding the held item layer means only this constructor
         // gets that layer.
         this(renderManagerIn, modelBaseIn, shadowSizeIn, 1f);
         addLayer(new HeldItemRenderer(this));
     }
 
-    public MobRenderer2(RenderManager renderManagerIn, BipedModel model, float shadowSize, float renderScaleIn) {
+    public MobRenderer2(EntityRenderDispatcher renderManagerIn, BipedModel model, float shadowSize, float renderScaleIn) {
         super(renderManagerIn, model, shadowSize);
         this.model = model;
         renderScale = renderScaleIn;

@@ -33,7 +33,7 @@ public final class MobSpawner
 			{
 				GridVector blockpos1 = pos.down();
 
-				if (!World.isLoadedAt(world, blockpos1))
+				if (!World.isTopSolid(world, blockpos1))
 				{
 					return false;
 				}
@@ -50,13 +50,13 @@ public final class MobSpawner
 	public static void spawnPassives(World world, BiomeId biome, int originX, int originZ, int width, int height,
 			Random random)
 	{
-		List entries = biome.getSpawnableList(CreatureType.ANIMAL);
+		List entries = biome.getSpawnableList(CreatureType.CREATURE);
 
 		if (!entries.isEmpty())
 		{
 			while (random.nextFloat() < biome.getHumidity())
 			{
-				SpawnEntry entry = (SpawnEntry) WeightedRandom.getRandomItem(world.random, entries);
+				SpawnEntry entry = (SpawnEntry) WeightedRandom.getRandomItem(world.rand, entries);
 				// The pack size is drawn inclusively from min to max group size.
 				int pack = entry.minGroupSize + random.nextInt(1 + entry.maxGroupSize - entry.minGroupSize);
 				LivingData data = null;
@@ -73,7 +73,7 @@ public final class MobSpawner
 					// try.
 					for (int index1 = 0; !flag && index1 < 4; ++index1)
 					{
-						GridVector vec = world.getSurfacePosition(new GridVector(x, 0, y));
+						GridVector vec = world.getTopSolidOrLiquidBlock(new GridVector(x, 0, y));
 
 						if (canSpawnAt(SpawnPlacement.ON_GROUND, world, vec))
 						{
@@ -91,7 +91,7 @@ public final class MobSpawner
 
 							mob.setLocation(x + 0.5F, vec.getY(), y + 0.5F, random.nextFloat() * 360.0F, 0.0F);
 							world.spawnEntity(mob);
-							data = mob.randomizeSpeed(world.getDifficultyAt(new GridVector(mob)), data);
+							data = mob.randomizeSpeed(world.getDifficultyForLocation(new GridVector(mob)), data);
 							flag = true;
 						}
 
@@ -108,7 +108,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 		}
 	}
 
-	public int spawnHostiles(ServerWorld world, boolean spawnHostileMobs, boolean spawnAnimals, boolean spawnWaterMobs)
+	public int spawnHostiles(WorldServer world, boolean spawnHostileMobs, boolean spawnAnimals, boolean spawnWaterMobs)
 	{
 		if (!spawnHostileMobs && !spawnAnimals)
 		{
@@ -119,7 +119,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 			this.chunkSet.clear();
 			int j = 0;
 
-			for (EntityPlayer player : world.players)
+			for (EntityPlayer player : world.playerEntities)
 				if (!player.isSpectator())
 				{
 					int cx = MathHelper.floor(player.posX / 16.0D);
@@ -169,7 +169,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 							int cx = blockpos1.getX();
 							int cy = blockpos1.getY();
 							int cz = blockpos1.getZ();
-							BlockState state = world.getBlockState(blockpos1);
+							BlockState2 state = world.getBlockState(blockpos1);
 
 							if (!state.getBlock().isSolidFullCube())
 							{
@@ -186,10 +186,10 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 
 									for (int k3 = 0; k3 < 4; ++k3)
 									{
-										tx += world.random.nextInt(m) - world.random.nextInt(m);
+										tx += world.rand.nextInt(m) - world.rand.nextInt(m);
 										// nextInt(1) always returns 0, so y never drifts.
-										ty += world.random.nextInt(1) - world.random.nextInt(1);
-										tz += world.random.nextInt(m) - world.random.nextInt(m);
+										ty += world.rand.nextInt(1) - world.rand.nextInt(1);
+										tz += world.rand.nextInt(m) - world.rand.nextInt(m);
 										GridVector blockpos2 = new GridVector(tx, ty, tz);
 										float f = tx + 0.5F;
 										float f1 = tz + 0.5F;
@@ -208,7 +208,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 
 										if (entry == null)
 										{
-											entry = world.getSpawnEntry(enumcreaturetype, blockpos2);
+											entry = world.pickEntityAt(enumcreaturetype, blockpos2);
 
 											if (entry == null)
 											{
@@ -218,7 +218,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 											}
 										}
 
-										if (!world.canSpawnEntity(enumcreaturetype, entry, blockpos2))
+										if (!world.containsEntity(enumcreaturetype, entry, blockpos2))
 										{
 											continue;
 										}
@@ -247,12 +247,12 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 										}
 
 										mob.setLocation(f, ty, f1,
-												world.random.nextFloat() * 360.0F, 0.0F);
+												world.rand.nextFloat() * 360.0F, 0.0F);
 
 										if (mob.isAiEnabled() && mob.canSpawnHere())
 										{
 											data = mob.randomizeSpeed(
-													world.getDifficultyAt(
+													world.getDifficultyForLocation(
 															new GridVector(mob)),
 													data);
 
@@ -285,13 +285,13 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 	protected static GridVector findSpawnPosition(World world, int chunkX, int chunkZ)
 	{
 		Chunk chunk = world.getChunk(chunkX, chunkZ);
-		int cx = chunkX * 16 + world.random.nextInt(16);
-		int cz = chunkZ * 16 + world.random.nextInt(16);
+		int cx = chunkX * 16 + world.rand.nextInt(16);
+		int cz = chunkZ * 16 + world.rand.nextInt(16);
 		int surfaceY = chunk.getHeight(new GridVector(cx, 0, cz)) + 1;
 		int limit = MathHelper.ceilDiv(surfaceY, 16);
 		// Y is below the surface height rounded up to a multiple of 16; if that is 0, the chunk
 		// max height plus 15 is used instead.
-		int cy = world.random.nextInt(limit > 0 ? limit : chunk.getMaxHeight() + 16 - 1);
+		int cy = world.rand.nextInt(limit > 0 ? limit : chunk.getMaxHeight() + 16 - 1);
 		return new GridVector(cx, cy, cz);
 	}
 }

@@ -130,8 +130,8 @@ public abstract class MobSpawnerLogic
 				double d3=blockpos.getX()+this.getWorld().rand.nextFloat();
 				double d4=blockpos.getY()+this.getWorld().rand.nextFloat();
 				double d5=blockpos.getZ()+this.getWorld().rand.nextFloat();
-				this.getWorld().spawnParticle(SoundEvent.SMOKE_NORMAL,d3,d4,d5,0.0D,0.0D,0.0D,new int[0]);
-				this.getWorld().spawnParticle(SoundEvent.FLAME,d3,d4,d5,0.0D,0.0D,0.0D,new int[0]);
+				this.getWorld().spawnParticle(ParticleType.SMOKE_NORMAL,d3,d4,d5,0.0D,0.0D,0.0D,new int[0]);
+				this.getWorld().spawnParticle(ParticleType.FLAME,d3,d4,d5,0.0D,0.0D,0.0D,new int[0]);
 
 				if(this.spawnDelay>0)
 				{
@@ -173,7 +173,7 @@ public abstract class MobSpawnerLogic
 						// Counts entities of the same class in the block grown by spawnRange per
 						// side, 9x9x9 at the default 4; at or above requiredPlayerCount the spawn
 						// is skipped and the delay restarts.
-						int j=this.getWorld().getEntitiesOfClass(entity.getClass(),(new BoundingBox(blockpos.getX(),blockpos.getY(),blockpos.getZ(),blockpos.getX()+1,blockpos.getY()+1,blockpos.getZ()+1)).grow(this.spawnRange,this.spawnRange,this.spawnRange)).size();
+						int j=this.getWorld().getEntitiesWithinAABB(entity.getClass(),(new BoundingBox(blockpos.getX(),blockpos.getY(),blockpos.getZ(),blockpos.getX()+1,blockpos.getY()+1,blockpos.getZ()+1)).grow(this.spawnRange,this.spawnRange,this.spawnRange)).size();
 
 						if(j>=this.requiredPlayerCount)
 						{
@@ -194,7 +194,7 @@ public abstract class MobSpawnerLogic
 						if(entityliving==null || entityliving.isAiEnabled() && entityliving.canSpawnHere())
 						{
 							this.spawnEntityWithPassengers(entity,true);
-							this.getWorld().playAuxEvent(2004,blockpos,0);
+							this.getWorld().playEvent(2004,blockpos,0);
 
 							if(entityliving!=null)
 							{
@@ -237,7 +237,7 @@ public abstract class MobSpawnerLogic
 
 			if(entity.world!=null && spawn)
 			{
-				entity.world.spawnEntityInWorld(entity);
+				entity.world.spawnEntity(entity);
 			}
 
 			Entity entity1=entity;
@@ -265,7 +265,7 @@ public abstract class MobSpawnerLogic
 
 					if(entity.world!=null && spawn)
 					{
-						entity.world.spawnEntityInWorld(entity2);
+						entity.world.spawnEntity(entity2);
 					}
 
 					entity1.addPassenger(entity2);
@@ -279,10 +279,10 @@ public abstract class MobSpawnerLogic
 			// Only entities spawned without spawn data get randomizeSpeed.
 			if(entity instanceof OwnableMob)
 			{
-				((OwnableMob)entity).randomizeSpeed(entity.world.getDifficultyAt(new GridVector(entity)),null);
+				((OwnableMob)entity).randomizeSpeed(entity.world.getDifficultyForLocation(new GridVector(entity)),null);
 			}
 
-			entity.world.spawnEntityInWorld(entity);
+			entity.world.spawnEntity(entity);
 		}
 
 		return entity;
@@ -303,7 +303,7 @@ public abstract class MobSpawnerLogic
 		String s=this.getEntityId();
 
 		// With an empty id nothing is written.
-		if(!StringUtils2.isEmpty(s))
+		if(!StringUtils2.isNullOrEmpty(s))
 		{
 			compound.putString(StringTable5.strings[0x1c6&0x19c0],s);
 			// Values are narrowed to short, so anything outside its range wraps.

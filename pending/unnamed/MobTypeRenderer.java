@@ -6,7 +6,7 @@ package unnamed;
 public class MobTypeRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/rabbit");
 
-    public MobTypeRenderer(RenderManager renderManager, BaseModel model, float shadowSize) {
+    public MobTypeRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
     }
 

@@ -32,7 +32,7 @@ public class ModelAnimator
 
 	public boolean highlighted = true;
 	private final AnimatorBridge bridge;
-	public AnimationTarget target;
+	public Emitter target;
 	private boolean profileSwapped;
 
 	public ModelAnimator(AnimatedModel model, SkeletonData targetProfile)
@@ -46,7 +46,7 @@ public class ModelAnimator
 
 	public boolean renderEntity(AbstractClientPlayer entity, PlayerRenderer renderer, double x, double y, double z, float yaw, boolean withNameTag)
 	{
-		if (game.core.enabled && !entity.isInvisible() && ToggleScreen.instance.isActive())
+		if (game.core.enabled && !entity.isInvisible() && ToggleScreen.instance.isFlagged())
 		{
 			if (this.hasActiveTarget())
 			{
@@ -73,12 +73,12 @@ public class ModelAnimator
 						leftLeg_boneSelector.texture = boneSelector.texture;
 					}
 
-					hat_boneSelector.visible = entity.isWearing(SkinLayer.HAT);
-					jacket_boneSelector.visible = entity.isWearing(SkinLayer.JACKET);
-					rightArm_boneSelector.visible = entity.isWearing(SkinLayer.RIGHT_SLEEVE);
-					rightLeg_boneSelector.visible = entity.isWearing(SkinLayer.RIGHT_PANTS);
-					leftArm_boneSelector.visible = entity.isWearing(SkinLayer.LEFT_SLEEVE);
-					leftLeg_boneSelector.visible = entity.isWearing(SkinLayer.LEFT_PANTS);
+					hat_boneSelector.visible = entity.isWearing(HiddenPane.HAT);
+					jacket_boneSelector.visible = entity.isWearing(HiddenPane.JACKET);
+					rightArm_boneSelector.visible = entity.isWearing(HiddenPane.RIGHT_SLEEVE);
+					rightLeg_boneSelector.visible = entity.isWearing(HiddenPane.RIGHT_PANTS_LEG);
+					leftArm_boneSelector.visible = entity.isWearing(HiddenPane.LEFT_SLEEVE);
+					leftLeg_boneSelector.visible = entity.isWearing(HiddenPane.LEFT_PANTS_LEG);
 
 					hat_boneSelector.alpha 
 						= jacket_boneSelector.alpha 
@@ -99,7 +99,7 @@ public class ModelAnimator
 
 							if (this.target != null)
 							{
-								this.target.attach(this.bridge);
+								this.target.enableSequences(this.bridge);
 							}
 
 							this.profileSwapped = true;
@@ -118,43 +118,43 @@ public class ModelAnimator
 		return false;
 	}
 
-	private void renderLayer(LivingEntity entity, ItemStack stack, BoneSequence seq, ModelElement ls, String nodeName, float alpha, boolean linked)
+	private void renderLayer(LivingEntity entity, ItemStack stack, Skeleton seq, Transform ls, String nodeName, float alpha, boolean linked)
 	{
 		Item item = stack.getItem();
-		BoneNode node = seq.bones.get(nodeName);
+		Bone node = seq.bones.get(nodeName);
 
 		if (node != null)
 		{
-			GlState.pushMatrix();
+			GlStateManager.pushMatrix();
 			this.loadPoseMatrix(node);
 			if (!linked)
 			{
-				GlState.translate(0.0625F * (2F - 3F * (1F - this.visibility)), -0.125F, 0.1875F);
-				GlState.rotate(2.6060605F * 34.534885F, 0, 0, 1);
-				GlState.rotate(-25.363636F * 1.7741935F, 0, 1, 0);
+				GlStateManager.translate(0.0625F * (2F - 3F * (1F - this.visibility)), -0.125F, 0.1875F);
+				GlStateManager.rotate(2.6060605F * 34.534885F, 0, 0, 1);
+				GlStateManager.rotate(-25.363636F * 1.7741935F, 0, 1, 0);
 			}
 			else
 			{
-				GlState.translate(0, -0.0625F, 0.0625F);
+				GlStateManager.translate(0, -0.0625F, 0.0625F);
 			}
 
-			GlState.scale(ls.scaleX * alpha, ls.scaleY * alpha, ls.scaleZ * alpha);
+			GlStateManager.scale(ls.scaleX * alpha, ls.scaleY * alpha, ls.scaleZ * alpha);
 
-			if (item instanceof ShieldItem && Block.fromItem(item).getFireSpreadChance() == 2)
+			if (item instanceof BlockItem && Block.fromItem(item).getFireSpreadChance() == 2)
 			{
-				GlState.translate(0, 0.1875F, -0.3125F);
-				GlState.rotate(17.54386f * 1.14f, 1, 0, 0);
-				GlState.rotate(27F * 1.6666666F, 0, 1, 0);
-				GlState.scale(-0.375F, -0.375F, 0.375F);
+				GlStateManager.translate(0, 0.1875F, -0.3125F);
+				GlStateManager.rotate(17.54386f * 1.14f, 1, 0, 0);
+				GlStateManager.rotate(27F * 1.6666666F, 0, 1, 0);
+				GlStateManager.scale(-0.375F, -0.375F, 0.375F);
 			}
 
 			this.game.getItemRenderer().renderItem(entity, stack, DisplayContext.THIRD_PERSON);
 
-			GlState.popMatrix();
+			GlStateManager.popMatrix();
 		}
 	}
 
-	private void renderLayers(LivingEntity entity, BoneSequence seq)
+	private void renderLayers(LivingEntity entity, Skeleton seq)
 	{
 		if (this.profile.visible)
 		{
@@ -166,11 +166,11 @@ public class ModelAnimator
 			{
 				if (this.visibility > 0)
 				{
-					Collection<ModelElement> source = this.highlighted ? this.profile.overlays.values() : this.profile.transforms.values();
+					Collection<Transform> source = this.highlighted ? this.profile.overlays.values() : this.profile.transforms.values();
 
-					for (ModelElement e : source)
+					for (Transform e : source)
 					{
-						this.renderLayer(entity, this.ridingEntity, seq, e, e.boneName, alpha * this.visibility, this.highlighted);
+						this.renderLayer(entity, this.ridingEntity, seq, e, e.name, alpha * this.visibility, this.highlighted);
 					}
 				}
 			}
@@ -178,16 +178,16 @@ public class ModelAnimator
 			{
 				if (this.profile.overlays != null)
 				{
-					for (ModelElement e : this.profile.overlays.values())
+					for (Transform e : this.profile.overlays.values())
 					{
-						this.renderLayer(entity, stack, seq, e, e.boneName, alpha, true);
+						this.renderLayer(entity, stack, seq, e, e.name, alpha, true);
 					}
 				}
 			}
 		}
 	}
 
-	public void renderAt(AbstractClientPlayer entity, PlayerRenderer renderModel, BoneSequence seq, double x, double y, double z, float yaw)
+	public void renderAt(AbstractClientPlayer entity, PlayerRenderer renderModel, Skeleton seq, double x, double y, double z, float yaw)
 	{
 		if (this.model != null && this.model.entries.size() > 0)
 		{
@@ -204,7 +204,7 @@ public class ModelAnimator
 		}
 	}
 
-	public void loadPoseMatrix(BoneNode node)
+	public void loadPoseMatrix(Bone node)
 	{
 		Matrix4 global = node.composed;
 
@@ -218,7 +218,7 @@ public class ModelAnimator
 	{
 		if (this.target != null)
 		{
-			this.target.detach(this.bridge);
+			this.target.disableSequences(this.bridge);
 		}
 		this.target = null;
 
@@ -231,7 +231,7 @@ public class ModelAnimator
 		this.setCooldown(5);
 	}
 
-	public Vector4 computeBoneTransform(LivingEntity entity, BoneNode boneNode, float x, float y, float z, float yaw)
+	public Vector4 computeBoneTransform(LivingEntity entity, Bone boneNode, float x, float y, float z, float yaw)
 	{
 		Vector4 vec = this.tempVector;
 
@@ -262,31 +262,31 @@ public class ModelAnimator
 
 	public void renderNameTag(AbstractClientPlayer entity, double x, double y, double z)
 	{
-		RenderManager rm = this.game.getRenderManager();
-		double distanceSq = entity.getDistanceSq(rm.viewEntity);
+		EntityRenderDispatcher rm = this.game.getRenderManager();
+		double distanceSq = entity.getDistanceSq(rm.targetEntity);
 		double maxDistance = 64.0;
 
 		String entityTag = entity.getDisplayName().getFormattedText();
 
 		if (distanceSq <= maxDistance * maxDistance)
 		{
-			FontRenderer font = rm.getFontRenderer();
+			BitmapFontRenderer font = rm.getRenderInfo();
 			float scale = 0.016666668F * 1.6F;
 
-			GlState.pushMatrix();
-			GlState.translate((float)x + 0, (float)y + entity.height + 0.5F, (float)z);
+			GlStateManager.pushMatrix();
+			GlStateManager.translate((float)x + 0, (float)y + entity.height + 0.5F, (float)z);
 			GL11.glNormal3f(0, 1, 0);
-			GlState.rotate(-this.game.getRenderManager().entity.game.core.renderer.adjustYaw(this.game.getRenderManager().playerViewY), 0, 1, 0);
-			GlState.rotate((this.game.getRenderManager().entity.thirdPersonView == 2 ? -1 : 1) * this.game.getRenderManager().entity.game.core.renderer.adjustPitch(this.game.getRenderManager().playerViewX), 1, 0, 0);
-			GlState.scale(-scale, -scale, scale);
-			GlState.disableLighting();
-			GlState.depthMask(9089 - 0x5562 + 0x14B9 == 0);
-			GlState.disableDepth();
-			GlState.enableBlend();
-			GlState.blendFuncSeparate(770, 771, 1, 0);
+			GlStateManager.rotate(-this.game.getRenderManager().entity.game.core.renderer.adjustYaw(this.game.getRenderManager().playerViewY), 0, 1, 0);
+			GlStateManager.rotate((this.game.getRenderManager().entity.thirdPersonView == 2 ? -1 : 1) * this.game.getRenderManager().entity.game.core.renderer.adjustPitch(this.game.getRenderManager().playerViewX), 1, 0, 0);
+			GlStateManager.scale(-scale, -scale, scale);
+			GlStateManager.disableLighting();
+			GlStateManager.depthMask(9089 - 0x5562 + 0x14B9 == 0);
+			GlStateManager.disableDepth();
+			GlStateManager.enableBlend();
+			GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
 			
-			BufferedRenderer Tessellator = BufferedRenderer.getDefault();
-			VertexBuilder WorldRenderer = Tessellator.getBuffer();
+			BufferedRenderer BufferedRenderer = BufferedRenderer.getDefault();
+			VertexBuilder WorldRenderer = BufferedRenderer.getBuffer();
 
 			int i = 0;
 			if(entityTag.equals(StringTable2.strings[653]))
@@ -303,7 +303,7 @@ public class ModelAnimator
 					k+=9;
 				}
 
-				GlState.disableTexture();
+				GlStateManager.disableTexture2D();
 				WorldRenderer.begin(7, DefaultVertexFormats.POSITION_COLOR);
 				WorldRenderer.vertex(-k - 1, -1 + i, 0D).color(0.0F, 0.0F, 0.0F, 0.37f * 0.6756757f).beginVertex();
 				WorldRenderer.vertex(-k - 1, 8 + i, 0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
@@ -313,29 +313,29 @@ public class ModelAnimator
 				}
 				WorldRenderer.vertex(k + 1, 8 + i, 0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
 				WorldRenderer.vertex(k + 1, -1 + i, 0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
-				Tessellator.upload();
+				BufferedRenderer.upload();
 			}
 
 			if(j != 0)
 			{
-				GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-				GlState.enableDepth();
-				GlState.depthMask(true);
-				GlState.enableTexture();
+				GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+				GlStateManager.enableDepth();
+				GlStateManager.depthMask(true);
+				GlStateManager.enableTexture2D();
 				this.game.getTextureManager().bindTexture(ClientCore.ASSET_ROOT);
 
 				GuiRenderer.drawScaledTexture(-font.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, i - 1, 9F, 9F, 9, 9, 9F, 9F);
 			}
 
-			GlState.enableTexture();
+			GlStateManager.enableTexture2D();
 			font.drawString(entityTag, -font.getStringWidth(entityTag) / 2, i, 0x20FFFFFF);
-			GlState.enableDepth();
-			GlState.depthMask(true);
+			GlStateManager.enableDepth();
+			GlStateManager.depthMask(true);
 			font.drawString(entityTag, -font.getStringWidth(entityTag) / 2, i, -1);
-			GlState.enableLighting();
-			GlState.disableBlend();
-			GlState.color(1, 1, 1, 1);
-			GlState.popMatrix();
+			GlStateManager.enableLighting();
+			GlStateManager.disableBlend();
+			GlStateManager.color(1, 1, 1, 1);
+			GlStateManager.popMatrix();
 		}
 	}
 
@@ -344,11 +344,11 @@ public class ModelAnimator
 		return this.activeState != null && this.cooldown <= 0;
 	}
 
-	public void setTarget(LivingEntity entity, AnimationTarget newTarget)
+	public void setTarget(LivingEntity entity, Emitter newTarget)
 	{
 		if (newTarget != null)
 		{
-			Animation seq = this.model.data.bones.get(newTarget.getFullName());
+			Tween seq = this.model.data.bones.get(newTarget.getFullName());
 
 			if (seq != null)
 			{
@@ -370,13 +370,13 @@ public class ModelAnimator
 
 				if (this.target != null)
 				{
-					this.target.detach(this.bridge);
+					this.target.disableSequences(this.bridge);
 				}
 
 				this.activeState = playState;
 
 				this.target = newTarget;
-				this.target.attach(this.bridge);
+				this.target.enableSequences(this.bridge);
 
 				if (this.game.gameSettings.thirdPersonView != 2 && entity == this.game.thePlayer)
 				{
@@ -442,9 +442,9 @@ public class ModelAnimator
 		}
 	}
 
-	private void renderModelPose(AbstractClientPlayer entity, PlayerRenderer renderModel, BoneSequence seq, float yawI, float yaw)
+	private void renderModelPose(AbstractClientPlayer entity, PlayerRenderer renderModel, Skeleton seq, float yawI, float yaw)
 	{
-		BoneNode headBone = seq.bones.get(this.profile.parent);
+		Bone headBone = seq.bones.get(this.profile.parent);
 
 		if (headBone != null)
 		{
@@ -463,7 +463,7 @@ public class ModelAnimator
 			this.activeState.apply(seq, yaw);
 		}
 
-		for (BoneNode e : seq.sortedBones)
+		for (Bone e : seq.sortedBones)
 		{
 			seq.transforms[e.sortOrder] = e.getWorldMatrix();
 			e.reset();
@@ -485,7 +485,7 @@ public class ModelAnimator
 		game.core.chunkManager.render(entity, renderModel, this, 0.0F, 0.0625F);
 	}
 
-	private void renderHeldItem(LivingEntity entity, BoneNode head)
+	private void renderHeldItem(LivingEntity entity, Bone head)
 	{
 		ItemStack itemstack = entity.getEquipment(4);
 		if (itemstack != null && head != null)
@@ -493,24 +493,24 @@ public class ModelAnimator
 			Item item = itemstack.getItem();
 			if (!(item instanceof LeatherArmorItem) || ((LeatherArmorItem) item).textureIndex != 4)
 			{
-				GlState.pushMatrix();
+				GlStateManager.pushMatrix();
 
 				this.loadPoseMatrix(head);
 
-				GlState.translate(0.0F, 0.25F, 0.0F);
+				GlStateManager.translate(0.0F, 0.25F, 0.0F);
 				if (!(item instanceof ItemSkull))
 				{
-					GlState.rotate(229.41176f * 0.7846154f, 0F, 1F, 0F);
+					GlStateManager.rotate(229.41176f * 0.7846154f, 0F, 1F, 0F);
 				}
 				else
 				{
-					GlState.translate(0, 0.05F, 0);
+					GlStateManager.translate(0, 0.05F, 0);
 				}
-				GlState.scale(0.625F, 0.625F, 0.625F);
+				GlStateManager.scale(0.625F, 0.625F, 0.625F);
 
 				this.game.getItemRenderer().renderItem(entity, itemstack, DisplayContext.HEAD);
 
-				GlState.popMatrix();
+				GlStateManager.popMatrix();
 			}
 		}
 	}

@@ -25,13 +25,13 @@ public class ModelBakery implements ResourceReloadListener {
 	}
 
 	@Override
-	public void reload(ResourceManager resources) {
-		ModelLoader loader =
-			new ModelLoader(resources, this.renderer, this.stateMapper);
-		this.modelsByKey = loader.load();
+	public void reload(ResourceContainer resources) {
+		MappingGenerator loader =
+			new MappingGenerator(resources, this.renderer, this.stateMapper);
+		this.modelsByKey = loader.buildRemapping();
 		// The missing model must be looked up before the mapper rebuilds, since lookups fall back
 		// to it.
-		this.missingModel = this.modelsByKey.get(ModelLoader.missingKey);
+		this.missingModel = this.modelsByKey.get(MappingGenerator.rootKey);
 		this.stateMapper.rebuild();
 	}
 

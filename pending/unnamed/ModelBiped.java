@@ -95,9 +95,9 @@ public class ModelBiped extends BaseModel {
 
 			// Legs swing opposite ways because of the pi phase, at half the amplitude of 1.4; zero
 			// limbSwingAmount keeps them straight.
-			this.bipedLeftLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662f)
+			this.bipedLeftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662f)
 					* 1.4f * limbSwingAmount * 0.5f;
-			this.bipedRightLeg.rotateAngleX = MathUtil.cos(
+			this.bipedRightLeg.rotateAngleX = MathHelper.cos(
 					limbSwing * 0.6662f + (float) Math.PI) * 1.4f * limbSwingAmount * 0.5f;
 			
 			this.bipedLeftLeg.rotateAngleY = 0.0f;

@@ -70,8 +70,8 @@ public class ModelHumanoidBody extends BaseModel {
 		float lower = 0.25f;
 		
 		this.body.rotateAngleY = netHeadYaw/tor*lower;
-		float x = MathUtil.sin(body.rotateAngleY);
-		float y = MathUtil.cos(body.rotateAngleY);
+		float x = MathHelper.sin(body.rotateAngleY);
+		float y = MathHelper.cos(body.rotateAngleY);
 		
 		this.leftWing.rotateAngleZ = 1;
 		this.rightWing.rotateAngleZ = -1;

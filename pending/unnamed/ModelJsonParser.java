@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ModelJsonParser {
-    private static ModelRenderer parseModelPart(JsonObject jsonRoot, GlowModel modelBase) {
+    private static ModelRenderer parseModelPart(JsonObject jsonRoot, BaseModel modelBase) {
         final ModelRenderer model = new ModelRenderer(modelBase);
         // A flip string is lowercased and searched for each axis letter, so one value can flip
         // several axes.
@@ -139,7 +139,7 @@ public class ModelJsonParser {
      */
     public static ModelPartGroup parseModel(JsonObject jsonRoot) {
         final String schema = JsonHelper.getString(jsonRoot, NbtKeysW.strings[0x12f3 & 0xd73]);
-        if (!Config.objectsEqual(schema, MessageStrings.strings[~0x7444 & 0x6bb])) {
+        if (!DisplayManager.objectsEqual(schema, MessageStrings.strings[~0x7444 & 0x6bb])) {
             throw new JsonParseException(MessageStrings.strings[0x2fc & 0x42bc] + schema);
         }
         final int[] textureSize = JsonHelper.getInts(jsonRoot.get(MessageStrings.strings[~0x7440 & 0x42fd]), 2);
@@ -159,7 +159,7 @@ public class ModelJsonParser {
                 // must appear earlier in the list, otherwise the part is skipped with a warning.
                 final JsonObject parentPart = (JsonObject)mapParticles.get(part);
                 if (parentPart == null) {
-                    Config.logWarning(MessageStrings.strings[~0x2924 & 0x22e3] + part);
+                    DisplayManager.logWarning(MessageStrings.strings[~0x2924 & 0x22e3] + part);
                     continue;
                 }
                 else {
@@ -178,7 +178,7 @@ public class ModelJsonParser {
                     mapParticles.put(id, partJson);
                 }
                 else {
-                    Config.logWarning(MessageStrings.strings[0x12f4 & 0x2cc] + id);
+                    DisplayManager.logWarning(MessageStrings.strings[0x12f4 & 0x2cc] + id);
                 }
             }
             final ScaledModelPart modelPart = parseEntry(partJson, textureDim);
@@ -199,14 +199,14 @@ public class ModelJsonParser {
      */
     private static ScaledModelPart parseEntry(JsonObject jsonRoot, Dimension textureSize) {
         final String schema = JsonHelper.getString(jsonRoot, NbtKeysW.strings[~0x4b84 & 0x4073]);
-        if (!Config.objectsEqual(schema, MessageStrings.strings[0x6ca & 0x12de])) {
-            Config.logWarning(MessageStrings.strings[0x42bc & 0x32fc] + schema);
+        if (!DisplayManager.objectsEqual(schema, MessageStrings.strings[0x6ca & 0x12de])) {
+            DisplayManager.logWarning(MessageStrings.strings[0x42bc & 0x32fc] + schema);
             return null;
         }
         final String attachPart = JsonHelper.getString(jsonRoot, MessageStrings.strings[0xecb & 0x63cb]);
         final int attachIndex = parseSide(attachPart);
         final float partScale = JsonHelper.getFloat(jsonRoot, NameTable.strings[0x23de & 0x14db], 1.0f);
-        final GlowModel modelBase = new NoDepthModel();
+        final BaseModel modelBase = new NoDepthModel();
         modelBase.textureWidth = textureSize.width;
         modelBase.textureHeight = textureSize.height;
         final ModelRenderer modelPart = parseModelPart(jsonRoot, modelBase);
@@ -241,7 +241,7 @@ public class ModelJsonParser {
         if (sideStr.equals(NbtKeysW.strings[0xb5e & ~0x1c8b])) {
             return 6;
         }
-        Config.logWarning(MessageStrings.strings[~0x7d26 & 0x62c9] + sideStr);
+        DisplayManager.logWarning(MessageStrings.strings[~0x7d26 & 0x62c9] + sideStr);
         return 0;
     }
 }

@@ -58,7 +58,7 @@ public class ModelPartGroup {
     }
 
     public void render(PlayerModel modelPlayer, AbstractClientPlayer player, float scale) {
-        final TextureManager textureManager = Config.getTextureManager();
+        final TextureManager textureManager = DisplayManager.getTextureManager();
         if (this.fixed) {
             textureManager.bindTexture(player.getSkinTexture());
         } else if (this.overrideTexture != null) {
@@ -66,7 +66,7 @@ public class ModelPartGroup {
             // registered under the override location; later image changes are not picked up.
             if (this.texture == null && this.pendingImage != null) {
                 this.texture = new DynamicTexture(this.pendingImage);
-                Game.getInstance().getTextureManager().registerTexture(this.overrideTexture, this.texture);
+                GameClient.getInstance().getTextureManager().registerTexture(this.overrideTexture, this.texture);
             }
             textureManager.bindTexture(this.overrideTexture);
         } else {

@@ -176,7 +176,7 @@ public class ModelQuadruped extends BaseModel {
 			this.tail.rotateAngleY = 0.0F;
 		} else {
 			// This uses the same gait wave as the legs. It is zero when limbSwingAmount is 0.
-			this.tail.rotateAngleY = MathUtil.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+			this.tail.rotateAngleY = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 		}
 		//坐下姿态
 		if (entityLiving.isSitting()) {
@@ -214,12 +214,12 @@ public class ModelQuadruped extends BaseModel {
 			// Diagonal legs share a phase. Front-left and back-right use cos(x), and the other two
 			// use cos(x+π), so they swing in opposite directions. At most they reach
 			// ±1.4·limbSwingAmount.
-			this.frontLeftLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-			this.frontRightLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F + (float) Math.PI) * 1.4F
+			this.frontLeftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+			this.frontRightLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + (float) Math.PI) * 1.4F
 					* limbSwingAmount;
-			this.backLeftLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F + (float) Math.PI) * 1.4F
+			this.backLeftLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F + (float) Math.PI) * 1.4F
 					* limbSwingAmount;
-			this.backRightLeg.rotateAngleX = MathUtil.cos(limbSwing * 0.6662F) * 1.4F
+			this.backRightLeg.rotateAngleX = MathHelper.cos(limbSwing * 0.6662F) * 1.4F
 					* limbSwingAmount;
 		}
 

@@ -21,7 +21,7 @@ public class ModelRenderer {
 	public Skeleton skeleton;
 
 	public String name;
-	public ConfigGroup parent;
+	public AnimatedModel parent;
 
 	public int positionBufferId;
 	public int normalsBufferId;
@@ -73,7 +73,7 @@ public class ModelRenderer {
 		GL15.glBindBuffer(0x8893, 0);
 	}
 
-	public ModelRenderer(ConfigGroup model, String name, MeshBuffers node) {
+	public ModelRenderer(AnimatedModel model, String name, MeshBuffers node) {
 		this.parent = model;
 		this.name = name;
 		this.model = node;

@@ -117,22 +117,22 @@ public class ModelSpider extends BaseModel {
 
 		// Yaw swings at twice the roll frequency; both scale with limbSwingAmount, so a standing
 		// spider gets no swing.
-		float frontYaw = -(MathUtil.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
+		float frontYaw = -(MathHelper.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = (float) Math.PI;
-		float middleFrontYaw = -(MathUtil.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
+		float middleFrontYaw = -(MathHelper.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = (float) (Math.PI / 2);
-		float middleHindYaw = -(MathUtil.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
+		float middleHindYaw = -(MathHelper.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = (float) (3.0F * Math.PI / 2.0F);
-		float hindYaw = -(MathUtil.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
+		float hindYaw = -(MathHelper.cos(limbSwing * 0.6662f * 2.0f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = 0.0f;
 		// Math.abs keeps the roll offset non-negative, so legs only lift from their rest droop.
-		float frontRoll = Math.abs(MathUtil.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
+		float frontRoll = Math.abs(MathHelper.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = (float) Math.PI;
-		float middleFrontRoll = Math.abs(MathUtil.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
+		float middleFrontRoll = Math.abs(MathHelper.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = (float) (Math.PI / 2);
-		float middleHindRoll = Math.abs(MathUtil.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
+		float middleHindRoll = Math.abs(MathHelper.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
 		wob = (float) (3.0F * Math.PI / 2.0F);
-		float hindRoll = Math.abs(MathUtil.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
+		float hindRoll = Math.abs(MathHelper.sin(limbSwing * 0.6662f + (wob)) * 0.4f) * limbSwingAmount;
 		// Each pair gets opposite signs so the two sides mirror each other.
 		this.leftFrontLeg.rotateAngleY += frontYaw;
 		this.rightFrontLeg.rotateAngleY += -frontYaw;

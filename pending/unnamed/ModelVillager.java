@@ -42,8 +42,8 @@ public class ModelVillager extends BipedModel {
 		super.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw,
 				headPitch, scale, entity);
 		// The arm pose math is the same as in ModelZombie. Change both together if it must match.
-		float f = MathUtil.sin(this.swingProgress * (float) Math.PI);
-		float f1 = MathUtil
+		float f = MathHelper.sin(this.swingProgress * (float) Math.PI);
+		float f1 = MathHelper
 				.sin((1.0F - (1.0F - this.swingProgress)
 						* (1.0F - this.swingProgress))
 						* (float) Math.PI);
@@ -56,9 +56,9 @@ public class ModelVillager extends BipedModel {
 		this.rightArm.rotateAngleX = -((float) Math.PI / 2F);
 		this.leftArm.rotateAngleX -= f * 1.2F - f1 * 0.4F;
 		this.rightArm.rotateAngleX -= f * 1.2F - f1 * 0.4F;
-		this.leftArm.rotateAngleZ += MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-		this.rightArm.rotateAngleZ -= MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-		this.leftArm.rotateAngleX += MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
-		this.rightArm.rotateAngleX -= MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
+		this.leftArm.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.rightArm.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.leftArm.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+		this.rightArm.rotateAngleX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
 	}
 }

@@ -142,15 +142,15 @@ public class ModelWingedCreature extends BaseModel {
 			float headPitch, float scale, Entity entity) {
 
 		//随时间摆动的系数
-		float f2 = MathUtil.cos(ageInTicks * 0.1F);
+		float f2 = MathHelper.cos(ageInTicks * 0.1F);
 
 		//尾部角度
 		this.bodyParts[1].rotateAngleX = (0.065F + 0.05F * f2) * (float) Math.PI;
 		// The segment is placed at the end of the 10-unit spine after its rotation. With f2=1, the
 		// angle is 0.115π ≈ 0.361 rad, so y ≈ 6.9+9.36 and z ≈ -0.5+3.53. This relies on
 		// bodyParts[1].rotateAngleX being set on the line above.
-		this.bodyParts[2].setRotationPoint(-2.0F, 6.9F + MathUtil.cos(this.bodyParts[1].rotateAngleX) * 10.0F, -0.5F
-				+ MathUtil.sin(this.bodyParts[1].rotateAngleX) * 10.0F);
+		this.bodyParts[2].setRotationPoint(-2.0F, 6.9F + MathHelper.cos(this.bodyParts[1].rotateAngleX) * 10.0F, -0.5F
+				+ MathHelper.sin(this.bodyParts[1].rotateAngleX) * 10.0F);
 		//尾部动画角度
 		this.bodyParts[2].rotateAngleX = (0.265F + 0.1F * f2) * (float) Math.PI;
 

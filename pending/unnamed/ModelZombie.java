@@ -26,8 +26,8 @@ public class ModelZombie extends BipedModel {
 				headPitch, scale, entity);
 		// f peaks at swingProgress 0.5. f1 uses the eased value 1-(1-p)², so at p=0.5 it is
 		// sin(0.75π) ≈ 0.707.
-		float f = MathUtil.sin(this.swingProgress * (float) Math.PI);
-		float f1 = MathUtil
+		float f = MathHelper.sin(this.swingProgress * (float) Math.PI);
+		float f1 = MathHelper
 				.sin((1.0F - (1.0F - this.swingProgress)
 						* (1.0F - this.swingProgress))
 						* (float) Math.PI);
@@ -43,9 +43,9 @@ public class ModelZombie extends BipedModel {
 		this.leftArm.rotateAngleX -= f * 1.2F - f1 * 0.4F;
 		this.rightArm.rotateAngleX -= f * 1.2F - f1 * 0.4F;
 		// The Z sway stays within 0 to 0.1 rad. The left and right arms move in mirror image.
-		this.leftArm.rotateAngleZ += MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-		this.rightArm.rotateAngleZ -= MathUtil.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
-		this.leftArm.rotateAngleX += MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
-		this.rightArm.rotateAngleX -= MathUtil.sin(ageInTicks * 0.067F) * 0.05F;
+		this.leftArm.rotateAngleZ += MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.rightArm.rotateAngleZ -= MathHelper.cos(ageInTicks * 0.09F) * 0.05F + 0.05F;
+		this.leftArm.rotateAngleX += MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
+		this.rightArm.rotateAngleX -= MathHelper.sin(ageInTicks * 0.067F) * 0.05F;
 	}
 }

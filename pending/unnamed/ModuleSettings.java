@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module of the player cosmetics: whether other players' cosmetics show (tracerSetting)
+ * ModuleSettings module of the player cosmetics: whether other players' cosmetics show (tracerSetting)
  * and which cosmetic layers are drawn (rank, weapon, orbit, held item), and whether their
  * animations run (speedSetting).
  * Names shown in the module list are not in the project's tables: placeholders.

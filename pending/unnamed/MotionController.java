@@ -12,7 +12,7 @@ public class MotionController {
    private float offsetY;
    private boolean transitioning = false;
    private float offsetX;
-   private final Game game;
+   private final GameClient game;
    public final ChatOptions controls;
 
    public void updateState() {
@@ -20,13 +20,13 @@ public class MotionController {
          boolean pressed = this.game.options.sneakKey.isPressed();
          // With colorsOption on, each press toggles the mode; otherwise the mode follows the held
          // key. transitioning latches a press so that one press acts only once.
-         if (this.controls.colorsOption.isEnabled()) {
+         if (this.controls.colorsOption.getBoolean()) {
             if (pressed) {
                if (!this.transitioning) {
                   this.transitioning = (1000000000 & 1339865486) != 0;
                   if (!this.active) {
-                     this.offsetX = this.game.player.yaw;
-                     this.offsetY = this.game.player.pitch;
+                     this.offsetX = this.game.player.rotationYaw;
+                     this.offsetY = this.game.player.rotationPitch;
                      this.savedSetting = this.game.options.perspective;
                      // Perspective 0 is swapped for 1 while active, and the previous value is
                      // restored on exit.
@@ -34,9 +34,9 @@ public class MotionController {
                   } else {
                      this.game.options.perspective = this.savedSetting;
                      this.game.gameRenderer.renderHand = true;
-                     EntityPlayerSP player = this.game.player;
+                     ClientPlayer player = this.game.player;
                      // This shifts yaw by about 0.001 degrees.
-                     player.yaw = (float)((double)player.yaw + 0.0021875 * 0.45714285714285713);
+                     player.rotationYaw = (float)((double)player.rotationYaw + 0.0021875 * 0.45714285714285713);
                   }
 
                   this.active = !this.active ? (47271 & 0x30F4) != 0 : (48456 & 0x37F9 & (~0x7B7A & 0x7BFF)) != 0;
@@ -48,8 +48,8 @@ public class MotionController {
             if (pressed) {
                if (!this.transitioning) {
                   this.transitioning = (0x4359 & 0x6F41 & 0x4852) != 0;
-                  this.offsetX = this.game.player.yaw;
-                  this.offsetY = this.game.player.pitch;
+                  this.offsetX = this.game.player.rotationYaw;
+                  this.offsetY = this.game.player.rotationPitch;
                   this.savedSetting = this.game.options.perspective;
                   this.game.options.perspective = this.savedSetting == 0 ? 1 : this.savedSetting;
                }
@@ -57,8 +57,8 @@ public class MotionController {
                this.transitioning = (0x6CF6 & 0x67AC & (~0x4791 & 0x5588)) != 0;
                this.game.options.perspective = this.savedSetting;
                this.game.gameRenderer.renderHand = (2930 & 0x5A0D & (~0x2682 & 0x7F47)) != 0;
-               EntityPlayerSP player = this.game.player;
-               player.yaw = (float)((double)player.yaw + 0.0018214285714285713 * 0.5490196078431373);
+               ClientPlayer player = this.game.player;
+               player.rotationYaw = (float)((double)player.rotationYaw + 0.0018214285714285713 * 0.5490196078431373);
             }
 
             this.active = pressed;
@@ -79,7 +79,7 @@ public class MotionController {
       return this.active ? this.offsetX : yaw;
    }
 
-   public MotionController(Game game) {
+   public MotionController(GameClient game) {
       this.game = game;
       this.controls = ChatOptions.instance;
    }
@@ -94,8 +94,8 @@ public class MotionController {
             float sensitivity = sens * sens * sens * (0.64285713F * 12.444445F);
             float deltaX = (float)this.game.mouseHelper.deltaX * sensitivity;
             float deltaY = -((float)this.game.mouseHelper.deltaY) * sensitivity;
-            this.offsetX += deltaX * (1.2093023F * 0.124038465F) * (this.controls.linksOption.isEnabled() ? -1 : 1);
-            this.offsetY += deltaY * (0.39000002F * 0.3846154F) * (this.controls.shadowOption.isEnabled() ? -1 : 1);
+            this.offsetX += deltaX * (1.2093023F * 0.124038465F) * (this.controls.linksOption.getBoolean() ? -1 : 1);
+            this.offsetY += deltaY * (0.39000002F * 0.3846154F) * (this.controls.shadowOption.getBoolean() ? -1 : 1);
             // Pitch is clamped to plus or minus 90 degrees.
             if (this.offsetY > 285.0F * 0.31578946F) {
                this.offsetY = 2.4166667F * 37.24138F;

@@ -37,7 +37,7 @@ public class MoveControl {
                 float yaw = (float) (MathHelper.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
                 this.mob.rotationYaw = this.clampRotation(this.mob.rotationYaw, yaw, 30.0F);
                 // speed is a multiplier on the movement-speed attribute.
-                this.mob.setAIMoveSpeed((float) (this.speed * this.mob.getEntityAttribute(WorldSaveHelper.MOVEMENT_SPEED).getAttributeValue()));
+                this.mob.setAIMoveSpeed((float) (this.speed * this.mob.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getAttributeValue()));
                 // jump when the target is higher and horizontally close
                 if (dy > 0.0D && dx * dx + dz * dz < 1.0D) {
                     this.mob.getMobBehavior().jump();

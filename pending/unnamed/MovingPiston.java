@@ -79,7 +79,7 @@ public class MovingPiston extends TileEntity implements Tickable {
      */
     public void finishMoving() {
         if (this.lastProgress < 1.0f && this.world != null) {
-            // Setting both to 1 stops a later tick from running the completion a second time.
+            // SettingBuilder both to 1 stops a later tick from running the completion a second time.
             this.lastProgress = (this.progress = 1.0f);
             this.world.removeTileEntity(this.pos);
             this.invalidate();
@@ -111,7 +111,7 @@ public class MovingPiston extends TileEntity implements Tickable {
         }
         final BoundingBox box = Blocks.PISTON_EXTENSION.getBoundingBox(this.world, this.pos, this.pistonState, offset, this.facing);
         if (box != null) {
-            final List<Entity> entities = this.world.getEntitiesWithinAABBExcluding(null, box);
+            final List<Entity> entities = this.world.getEntitiesWithinAABBExcludingEntity(null, box);
             if (!entities.isEmpty()) {
                 // The list is filled and cleared within this call, so it is only non-empty during
                 // the loop.

@@ -13,7 +13,7 @@ public class MultiItemRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack[] getRemainingItems(GridContainer grid) {
+   public ItemStack[] getRemainingItems(InventoryCrafting grid) {
       ItemStack[] aitemstack = new ItemStack[grid.getSizeInventory()];
 
       for(int i = 0; i < aitemstack.length; ++i) {
@@ -32,7 +32,7 @@ public class MultiItemRecipe implements CraftingRecipe {
    }
 
    @Override
-   public boolean matches(GridContainer grid, World world) {
+   public boolean matches(InventoryCrafting grid, World world) {
       // The result is cached between matches and assemble, so assemble depends on the last matches
       // call for the same grid.
       this.result = null;
@@ -50,7 +50,7 @@ public class MultiItemRecipe implements CraftingRecipe {
                ++j;
             } else if (itemstack.getItem() == Items.ITEM_18) {
                ++l;
-            } else if (itemstack.getItem() == Items.DYE_ITEM) {
+            } else if (itemstack.getItem() == Items.DYE) {
                ++k;
             } else if (itemstack.getItem() == Items.ITEM_19) {
                ++i;
@@ -80,7 +80,7 @@ public class MultiItemRecipe implements CraftingRecipe {
          // Branch one: one to three ITEM_17 plus exactly one ITEM_19 and nothing else besides
          // ITEM_18 copies.
          if (j >= 1 && i == 1 && i2 == 0) {
-            this.result = new ItemStack(Items.ITEM_25);
+            this.result = new ItemStack(Items.FIREWORKS);
             if (l > 0) {
                CompoundTag nbttagcompound = new CompoundTag();
                CompoundTag nbttagcompound1 = new CompoundTag();
@@ -111,7 +111,7 @@ public class MultiItemRecipe implements CraftingRecipe {
             for(int l1 = 0; l1 < grid.getSizeInventory(); ++l1) {
                ItemStack itemstack3 = grid.getStackInSlot(l1);
                if (itemstack3 != null) {
-                  if (itemstack3.getItem() == Items.DYE_ITEM) {
+                  if (itemstack3.getItem() == Items.DYE) {
                      // Only the low four damage bits index the colour table, so damage 17 reads
                      // entry 1.
                      list.add(Integer.valueOf(DyeItem.dyeColors[itemstack3.getRawDamage() & 15]));
@@ -153,7 +153,7 @@ public class MultiItemRecipe implements CraftingRecipe {
                for(int i3 = 0; i3 < grid.getSizeInventory(); ++i3) {
                   ItemStack itemstack1 = grid.getStackInSlot(i3);
                   if (itemstack1 != null) {
-                     if (itemstack1.getItem() == Items.DYE_ITEM) {
+                     if (itemstack1.getItem() == Items.DYE) {
                         list2.add(Integer.valueOf(DyeItem.dyeColors[itemstack1.getRawDamage() & 15]));
                      } else if (itemstack1.getItem() == Items.ITEM_18) {
                         // The copy is limited to one item so a stacked input still yields one
@@ -193,7 +193,7 @@ public class MultiItemRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack assemble(GridContainer grid) {
+   public ItemStack assemble(InventoryCrafting grid) {
       // Throws if matches was not called first or last returned false while result stayed null.
       return this.result.copy();
    }

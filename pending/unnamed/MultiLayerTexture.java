@@ -23,7 +23,7 @@ public class MultiLayerTexture extends BaseTexture {
     }
 
     @Override
-    public void load(ResourceManager resourceManager) {
+    public void load(ResourceContainer resourceManager) {
         this.releaseTexture();
         BufferedImage resultImage = null;
         try {

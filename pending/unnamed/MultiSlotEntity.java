@@ -25,7 +25,7 @@ public class MultiSlotEntity extends TileEntity {
             if (metadata != null) {
                 if (metadata.getRegistryKey() != null) {
                     final RegistryKey key = metadata.getRegistryKey();
-                    if (key.getType() == KeyType.TRIGGER) {
+                    if (key.getType() == ClickAction.RUN_COMMAND) {
                         Clock.getServer().getAdvancements().trigger(sender, key.getId());
                     }
                 }
@@ -54,7 +54,7 @@ public class MultiSlotEntity extends TileEntity {
                 try {
                     // If command resolution fails, the raw parsed component is kept. If the text
                     // is not valid JSON, the string is wrapped as literal text.
-                    this.slots[i] = CommandComponents.parse(blockSource, component, null);
+                    this.slots[i] = NodeResolver.copyResolved(blockSource, component, null);
                 }
                 catch (CommandFailure failure) {
                     this.slots[i] = component;

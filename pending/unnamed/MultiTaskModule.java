@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module that lets blocks be hit while an item is in use (breakWhileUsing).
+ * ModuleSettings module that lets blocks be hit while an item is in use (breakWhileUsing).
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class MultiTaskModule extends Structure {

@@ -23,11 +23,11 @@ public class MushroomBiome extends BiomeId {
     @Override
     public StructureFeature getRandomTreeDecorator(Random random) {
         // Every call returns a new instance instead of a shared one.
-        return new TallGrassFeature(false);
+        return new TallTreeFeature(false);
     }
 
     @Override
-    public void decorate(World world, Random random, BlockPos pos) {
+    public void decorate(World world, Random random, GridVector pos) {
         if (this.hasMushrooms) {
             // Three brown and two red mushroom features, each placed on the surface block at a
             // random offset of 8..23.

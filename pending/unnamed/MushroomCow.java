@@ -13,16 +13,16 @@ public class MushroomCow extends Cow {
 
     @Override
     public boolean handleSpecialInteract(EntityPlayer player) {
-        ItemStack stack = player.inventory.getCurrentItem();
+        ItemStack stack = player.inventory.getSelectedStack();
 
         if (stack != null && stack.getItem() == Items.bowl && this.getStepCount() >= 0) {
             if (stack.count == 1) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.mushroom_stew));
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.mushroom_stew));
                 return true;
             }
 
-            if (player.inventory.addItemStackToInventory(new ItemStack(Items.mushroom_stew)) && !player.playerAbilities.creative) {
-                player.inventory.decrStackSize(player.inventory.currentItem, 1);
+            if (player.inventory.insertStack(new ItemStack(Items.mushroom_stew)) && !player.playerAbilities.creative) {
+                player.inventory.decrStackSize(player.inventory.selectedSlot, 1);
                 return true;
             }
         }
@@ -41,10 +41,10 @@ public class MushroomCow extends Cow {
                     cow.setCustomNameTag(this.getCustomNameTag());
                 }
 
-                this.world.spawnEntityInWorld(cow);
+                this.world.spawnEntity(cow);
 
                 for (int i = 0; i < 5; ++i) {
-                    this.world.spawnEntityInWorld(new Container(this.world, this.posX, this.posY + (double) this.height, this.posZ, new ItemStack(Blocks.redMushroom)));
+                    this.world.spawnEntity(new Container(this.world, this.posX, this.posY + (double) this.height, this.posZ, new ItemStack(Blocks.redMushroom)));
                 }
 
                 stack.shrinkCount(1, player);

@@ -23,7 +23,7 @@ public class MushroomLikeBiome extends BiomeId {
         // and z offsets of 8..23.
         if (rand.nextInt(1000) == 0) {
             GridVector blockpos = worldIn.getHeight(pos.offset(rand.nextInt(16) + 8, 0, rand.nextInt(16) + 8)).up();
-            new RareSurfaceFeature().generate(worldIn, rand, blockpos);
+            new RareSurfaceFeature().place(worldIn, rand, blockpos);
         }
     }
 }

@@ -21,10 +21,10 @@ class MushroomPlantGoal extends RandomStrollGoal
             super.start();
         else
         {
-            final World world = mob.World2;
+            final World world = mob.world;
             // Same neighbour that canUse picked. Ground is checked again because the block may
             // have changed since canUse.
-            BlockPos pos = new BlockPos(mob.posX, mob.posY + 0.5D, mob.posZ).step(randomPos);
+            GridVector pos = new GridVector(mob.posX, mob.posY + 0.5D, mob.posZ).step(randomPos);
             BlockState2 state = world.getBlockState(pos);
             if(FlowerBlock.isValidGround(state))
             {
@@ -47,8 +47,8 @@ class MushroomPlantGoal extends RandomStrollGoal
         if(random.nextInt(10) == 0)
         {
             randomPos = Direction.random(random);
-            BlockPos pos = new BlockPos(mob.posX, mob.posY + 0.5D, mob.posZ).step(randomPos);
-            if(FlowerBlock.isValidGround(mob.World2.getBlockState(pos)))
+            GridVector pos = new GridVector(mob.posX, mob.posY + 0.5D, mob.posZ).step(randomPos);
+            if(FlowerBlock.isValidGround(mob.world.getBlockState(pos)))
             {
                 planting = true;
                 return true;

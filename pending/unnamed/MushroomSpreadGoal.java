@@ -22,16 +22,16 @@ class MushroomSpreadGoal extends Goal
     public void tick() {
         --this.spreadTimer;
         if (this.spreadTimer <= 0) {
-            final World world = this.mob.World2;
+            final World world = this.mob.world;
             final Random random = this.mob.getRandom();
-            final BlockPos origin = new BlockPos(this.mob);
+            final GridVector origin = new GridVector(this.mob);
             // offsets are visited in the order 0, 1, -1, 2, -2, ...
             for (int dy = 0; dy <= 5 && dy >= -5; dy = dy <= 0 ? 1 - dy : 0 - dy) {
                 // After -10 the step gives 11, which fails the bound and ends the loop. The y loop
                 // likewise ends after -5.
                 for (int dx = 0; dx <= 10 && dx >= -10; dx = dx <= 0 ? 1 - dx : 0 - dx) {
                     for (int dz = 0; dz <= 10 && dz >= -10; dz = dz <= 0 ? 1 - dz : 0 - dz) {
-                        final BlockPos pos = origin.offset(dx, dy, dz);
+                        final GridVector pos = origin.offset(dx, dy, dz);
                         final BlockState2 state = world.getBlockState(pos);
                         if (state.getBlock() == Blocks.monster_egg) {
                             if (world.getGameRules().getBoolean(SharedStrings.strings[~0x7c13 & 0x6bfc])) {

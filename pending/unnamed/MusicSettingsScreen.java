@@ -7,13 +7,13 @@ public class MusicSettingsScreen extends BaseScreen {
     private final TooltipRenderer tooltip = new TooltipRenderer(this);
     protected String title;
     private final BaseScreen parent;
-    private final GameSettings settings;
+    private final GameOptions settings;
     private static final GameSettingOption[] MUSIC_OPTIONS = new GameSettingOption[]{
         GameSettingOption.OPTION_9, GameSettingOption.OPTION_10, GameSettingOption.OPTION_11, GameSettingOption.OPTION_12,
         GameSettingOption.OPTION_13, GameSettingOption.OPTION_14, GameSettingOption.OPTION_15
     };
 
-    public MusicSettingsScreen(BaseScreen parent, GameSettings settings) {
+    public MusicSettingsScreen(BaseScreen parent, GameOptions settings) {
         this.parent = parent;
         this.settings = settings;
     }
@@ -36,7 +36,7 @@ public class MusicSettingsScreen extends BaseScreen {
             // Rows are 21 apart, so the seven options fill four rows: i = 6 sits alone in the left
             // column at height/6 + 51.
             int y = this.height / 6 + (21 * (i / 2)) - 12;
-            if (!opt.isBoolean()) {
+            if (!opt.isFloatOption()) {
                 OptionSliderButton slider = new OptionSliderButton(opt.getId(), x, y, opt, this.settings.getDisplayString(opt));
                 this.buttons.add(slider);
                 // The OPTION_9 slider is shown but cannot be clicked, because onButtonClick
@@ -61,8 +61,8 @@ public class MusicSettingsScreen extends BaseScreen {
         // The label is refreshed through fromId(buttonId), which relies on initGui creating each
         // button with opt.getId() as its id.
         if (slot.buttonId < 200 && slot instanceof IconButton2) {
-            this.settings.adjustOption(((IconButton2) slot).getIcon(), 1);
-            slot.displayString = this.settings.getDisplayString(GameSettingOption.fromId(slot.buttonId));
+            this.settings.applyIntOption(((IconButton2) slot).getIcon(), 1);
+            slot.displayString = this.settings.getDisplayString(GameSettingOption.byId(slot.buttonId));
         }
         // The options are saved before returning, so leaving the screen persists changes made
         // here.

@@ -13,23 +13,23 @@ public class MyceliumBlock extends Block {
         super(Material.GRASS, MapColor.PURPLE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(SNOWY, Boolean.FALSE));
         this.setRandomTick(true);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(BlockState2 state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         Block above = reader.getBlockState(pos.up()).getBlock();
         return state.withProperty(SNOWY, Boolean.valueOf(above == Blocks.snow || above == Blocks.snowLayer));
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (!world.isRemote) {
             if (world.getLightFromNeighbors(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
                 world.setBlockState(pos, Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.DIRT), 3);
             } else if (world.getLightFromNeighbors(pos.up()) >= 9) {
                 for (int i = 0; i < 4; ++i) {
-                    BlockPos target = pos.offset(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
+                    GridVector target = pos.offset(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                     BlockState2 targetState = world.getBlockState(target);
                     Block aboveTarget = world.getBlockState(target.up()).getBlock();
 
@@ -52,7 +52,7 @@ public class MyceliumBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, SNOWY);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, SNOWY);
     }
 }

@@ -8,13 +8,13 @@ import java.util.Comparator;
  */
 final class NameComparator implements Comparator {
 
-   final ModelLoader loader;
+   final MappingGenerator loader;
 
    NameComparator() {
       this(null);
    }
 
-   NameComparator(ModelLoader loader) {
+   NameComparator(MappingGenerator loader) {
       this.loader = loader;
    }
 

@@ -17,11 +17,11 @@ public class NbtString extends Tag {
         this.cachedText = null;
         // Charges a fixed cost to the read budget before reading, so even an empty string counts
         // against the limit.
-        context.track(288L);
+        context.accountBytes(288L);
         this.value = input.readUTF();
         // Adds a cost per character after the read, e.g. a 10-character string costs 288 + 160 =
         // 448 in all.
-        context.track(16 * this.value.length());
+        context.accountBytes(16 * this.value.length());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class NearestLivingTargetGoal extends Goal {
     }
 
     protected double getFollowRange() {
-        AttributeInstance attributeInstance = mob.getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE);
+        AttributeInstance attributeInstance = mob.getAttribute(WorldSaveHelper.FOLLOW_RANGE);
         // Falls back to 16 blocks when the mob has no follow-range attribute.
         return attributeInstance == null ? 16.0 : attributeInstance.getBaseValue();
     }

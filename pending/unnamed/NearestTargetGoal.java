@@ -28,7 +28,7 @@ class NearestTargetGoal extends TargetGoal {
 
                 owner.playSound(StringTable3.strings[0x2077 & ~0x3688], 1.0F, 1.0F);
                 owner.setAggressive(true);
-                owner.getAttributeInstance(Attributes.movementSpeed).applyModifier(TeleportingMonster.speedBoostModifier);
+                owner.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).applyModifier(TeleportingMonster.speedBoostModifier);
             }
         } else {
             if (goalTarget != null) {
@@ -55,7 +55,7 @@ class NearestTargetGoal extends TargetGoal {
     public void stop() {
         target = null;
         owner.setAggressive(false);
-        owner.getAttributeInstance(Attributes.movementSpeed).removeModifier(TeleportingMonster.speedBoostModifier);
+        owner.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).removeModifier(TeleportingMonster.speedBoostModifier);
         super.stop();
     }
 

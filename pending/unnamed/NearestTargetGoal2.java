@@ -1,6 +1,6 @@
 package unnamed;
 
-class NearestTargetGoal2<T extends Entity2> extends TargetGoal<T> {
+class NearestTargetGoal2<T extends Entity> extends TargetGoal<T> {
   @Override
   public void updateTask() {
     // Adds nothing to the parent behaviour; kept as a named type for the goal removed by

@@ -38,7 +38,7 @@ public class NearestTargetGoal3<T extends LivingEntity> extends TargetGoal2 {
         }
         final double followDistance = this.getFollowDistance();
         // The search box reaches followDistance horizontally and 4 blocks vertically.
-        final List candidates = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.getEntityBoundingBox().grow(followDistance, 4.0, followDistance), Predicates.and(this.targetSelector, Predicates2.NOT_CREATIVE_PLAYER));
+        final List candidates = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.getBoundingBox().grow(followDistance, 4.0, followDistance), Predicates.and(this.targetSelector, Predicates2.NOT_CREATIVE_PLAYER));
         // Candidates are sorted by ascending squared distance, so index 0 is the nearest. An empty
         // list returns false.
         Collections.sort(candidates, this.distanceSorter);
@@ -50,7 +50,7 @@ public class NearestTargetGoal3<T extends LivingEntity> extends TargetGoal2 {
     }
     @Override
     public void start() {
-        this.mob.setAttackTarget(this.target);
+        this.mob.setSummoner(this.target);
         super.start();
     }
 }

@@ -42,14 +42,14 @@ public class NearestTargetGoal4 extends Goal {
       if(this.mob.getRandom().nextFloat() >= this.chance) {
          return false;
       } else {
-         if(this.mob.getTarget() != null) {
-            this.target = this.mob.getTarget();
+         if(this.mob.getSummoner() != null) {
+            this.target = this.mob.getSummoner();
          }
 
          // Players are found by radius. Other classes are found in a box expanded by targetRange
          // horizontally and 3 vertically.
          if(this.targetClass == EntityPlayer.class) {
-            this.target = this.mob.world.findNearestPlayer(this.mob, (double)this.targetRange);
+            this.target = this.mob.world.getClosestPlayer(this.mob, (double)this.targetRange);
          } else {
             this.target = this.mob.world.findNearestEntity(this.targetClass, this.mob.getBoundingBox().expand((double)this.targetRange, 3.0D, (double)this.targetRange), this.mob);
          }
@@ -60,7 +60,7 @@ public class NearestTargetGoal4 extends Goal {
 
    public boolean canContinueToUse() {
       // Compared against targetRange squared, so a range of 8 allows 64.
-      return !this.target.isAlive()?  false:(this.mob.distanceSqTo(this.target) > (double)(this.targetRange * this.targetRange)?  false:this.stalkTicks > 0);
+      return !this.target.isAlive()?  false:(this.mob.getDistanceSqToEntity(this.target) > (double)(this.targetRange * this.targetRange)?  false:this.stalkTicks > 0);
    }
 
    public void start() {

@@ -67,8 +67,8 @@ public class NettyServer {
                      // disconnected instead.
                      if(connection.isLocalChannel()) {
                         CrashReport report = CrashReport.createFrom(exception, ClientStringTable.strings[~0x7984 & 0x3a74]);
-                        CrashReportCategory category = report.addCategory(ClientStringTable.strings[0x6f1 & 0x273]);
-                        category.addDetail(StringTable.strings[0x85 & 0x2d7], new ConnectionDescriptionTask(this, connection));
+                        DebugReport category = report.addCategory(ClientStringTable.strings[0x6f1 & 0x273]);
+                        category.addSection(StringTable.strings[0x85 & 0x2d7], new ConnectionDescriptionTask(this, connection));
                         throw new WrappedException(report);
                      }
 
@@ -76,7 +76,7 @@ public class NettyServer {
                      TextComponentString message = new TextComponentString(ClientStringTable.strings[0x273 & 0x177b]);
                      // The channel is closed only after this packet's send finishes. Turning off
                      // auto-read stops further inbound packets in the meantime.
-                     connection.dispatchPacket(new ValuePacket2(message), new DisconnectListener(this, connection, message));
+                     connection.dispatchPacket(new DisconnectPacket(message), new DisconnectListener(this, connection, message));
                      connection.disableAutoRead();
                   }
                }

@@ -280,7 +280,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet>
      * Reading is turned back on here because dispatchPacket turns it off while the protocol is
      * changing.
      */
-    public void setProtocol(Protocol protocol)
+    public void setProtocol(ConnectionState protocol)
     {
         channel.attr(PROTOCOL_ATTRIBUTE).set(protocol);
         channel.config().setAutoRead(true);
@@ -350,7 +350,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet>
 
         try
         {
-            setProtocol(Protocol.HANDSHAKING);
+            setProtocol(ConnectionState.HANDSHAKING);
         }
         catch (Throwable throwable)
         {
@@ -421,7 +421,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet>
         this.channel.pipeline().addBefore(DefaultStrings.strings[0x22e & ~0x1d51], ClientStringTable.strings[0x12fc & 0xb7d], new PacketEncrypter(CryptoUtils.getCipher(1, key)));
     }
 
-    public static final AttributeKey <Protocol > PROTOCOL_ATTRIBUTE = AttributeKey.valueOf(NbtKeysW.strings[0x36ef & 0x43ec]);
+    public static final AttributeKey <ConnectionState > PROTOCOL_ATTRIBUTE = AttributeKey.valueOf(NbtKeysW.strings[0x36ef & 0x43ec]);
     private final ReentrantReadWriteLock stateLock;
 
     /**
@@ -430,8 +430,8 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet>
      */
     private void dispatchPacket(final Packet inPacket, final GenericFutureListener <? extends Future <? super Void >> [] futureListeners)
     {
-        final Protocol protocol = Protocol.fromPacket(inPacket);
-        final Protocol currentProtocol = channel.attr(PROTOCOL_ATTRIBUTE).get();
+        final ConnectionState protocol = ConnectionState.fromPacket(inPacket);
+        final ConnectionState currentProtocol = channel.attr(PROTOCOL_ATTRIBUTE).get();
 
         if (currentProtocol != protocol)
         {

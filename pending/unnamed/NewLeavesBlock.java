@@ -7,7 +7,7 @@ import java.util.List;
  * the kind's metadata minus 4. Bit 2 clears DECAYABLE, bit 3 sets CHECK_DECAY.
  */
 public class NewLeavesBlock extends LeavesBlock {
-    public static final PropertyEnum<WoodTypes> VARIANT = PropertyEnum.create(NameTable.strings[0x21f5 & ~0x3a22], WoodTypes.class, new HighValueFilter());
+    public static final EnumTypedProperty<WoodTypes> VARIANT = EnumTypedProperty.create(NameTable.strings[0x21f5 & ~0x3a22], WoodTypes.class, new HighValueFilter());
 
     public NewLeavesBlock() {
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodTypes.ACACIA).withProperty(checkDecay, Boolean.TRUE).withProperty(decayable, Boolean.TRUE));
@@ -55,15 +55,15 @@ public class NewLeavesBlock extends LeavesBlock {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, VARIANT, checkDecay, decayable);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, VARIANT, checkDecay, decayable);
     }
 
     /**
      * Shears take the leaves themselves.
      */
     @Override
-    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, BlockEntityHolder tileEntity) {
+    public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity tileEntity) {
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             spawnDefaultParticles(world, pos, new ItemStack(Item.fromKey(this), 1, ((WoodTypes) state.getValue(VARIANT)).getMetadata() - 4));
         } else {

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class NicknameCommand extends AbstractCommand {
+public class NicknameCommand extends CommandBase {
    @Override
    public void execute(CommandSender sender, String[] args) throws CommandFailureException {
       // The name must be at least two characters long. A single character is a usage error.
       if (args.length == 1 && args[0].length() > 1) {
          // It must also match GroupCreateCommand.namePattern, or the command fails.
          if (GroupCreateCommand.namePattern.matcher(args[0]).matches()) {
-            MinecartTracker.getInstance().getPlayerList().getOpList().add(args[0]);
+            Clock.getInstance().getPlayerList().getOpList().add(args[0]);
             logMessage(sender, this, NbtKeysW.strings[0x36ca & 0x3a6], new Object[]{args[0]});
          } else {
             throw new CommandFailureException(NbtKeysW.strings[0x47c3 & 0x3283]);
@@ -37,11 +37,11 @@ public class NicknameCommand extends AbstractCommand {
    @Override
    public boolean canExecute(CommandSender sender) {
       // Unavailable while the op list is disabled.
-      return MinecartTracker.getInstance().getPlayerList().getOpList().isEnabled() && super.canExecute(sender);
+      return Clock.getInstance().getPlayerList().getOpList().isEnabled() && super.canExecute(sender);
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1 ? completeArgs(args, MinecartTracker.getInstance().getPlayerList().getOpList().getNames()) : null;
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
+      return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerList().getOpList().getNames()) : null;
    }
 }

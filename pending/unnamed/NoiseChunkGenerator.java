@@ -35,7 +35,7 @@ public class NoiseChunkGenerator implements ChunkProvider
         // skipChecks is set only for the duration of decoration.
         TreeFellerBlock.skipChecks = true;
         GridVector gridVector = new GridVector(chunkX * 16, 0, chunkZ * 16);
-        // Biome is sampled at the chunk corner offset by 16 on x and z.
+        // BiomeId is sampled at the chunk corner offset by 16 on x and z.
         world.getBiome(gridVector.offset(16, 0, 16)).decorate(world, world.rand, gridVector);
         TreeFellerBlock.skipChecks = false;
     }
@@ -54,9 +54,9 @@ public class NoiseChunkGenerator implements ChunkProvider
         this.surfaceNoise = this.surfaceNoiseGen.generateNoiseOctaves2d(this.surfaceNoise, xOffset, zOffset, sizeX, sizeZ, 1.121, 1.121, 0.5);
         this.depthNoise = this.depthNoiseGen.generateNoiseOctaves2d(this.depthNoise, xOffset, zOffset, sizeX, sizeZ, 200.0, 200.0, 0.5);
         final double xzNoiseScale = mainScale * 2.0;
-        this.mainNoise = this.mainNoiseGen.generateNoiseOctaves3d(this.mainNoise, xOffset, yOffset, zOffset, sizeX, sizeY, sizeZ, xzNoiseScale / 80.0, noiseScale / 160.0, xzNoiseScale / 80.0);
-        this.minLimitNoise = this.minLimitNoiseGen.generateNoiseOctaves3d(this.minLimitNoise, xOffset, yOffset, zOffset, sizeX, sizeY, sizeZ, xzNoiseScale, noiseScale, xzNoiseScale);
-        this.maxLimitNoise = this.maxLimitNoiseGen.generateNoiseOctaves3d(this.maxLimitNoise, xOffset, yOffset, zOffset, sizeX, sizeY, sizeZ, xzNoiseScale, noiseScale, xzNoiseScale);
+        this.mainNoise = this.mainNoiseGen.generateOctaves(this.mainNoise, xOffset, yOffset, zOffset, sizeX, sizeY, sizeZ, xzNoiseScale / 80.0, noiseScale / 160.0, xzNoiseScale / 80.0);
+        this.minLimitNoise = this.minLimitNoiseGen.generateOctaves(this.minLimitNoise, xOffset, yOffset, zOffset, sizeX, sizeY, sizeZ, xzNoiseScale, noiseScale, xzNoiseScale);
+        this.maxLimitNoise = this.maxLimitNoiseGen.generateOctaves(this.maxLimitNoise, xOffset, yOffset, zOffset, sizeX, sizeY, sizeZ, xzNoiseScale, noiseScale, xzNoiseScale);
         int terrainIndex = 0;
         for (int xi = 0; xi < sizeX; ++xi) {
             for (int zi = 0; zi < sizeZ; ++zi) {

@@ -23,7 +23,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     double[] detailNoise;
     double[] depthNoise;
     double[] heightNoise;
-    private BlockOrb settings;
+    private BiomeOverride settings;
     private Block fluidBlock = Blocks.WATER;
     private final RegionGenerator mineshaftFeature = new CaveGenerator();
     private final MapGenVillage strongholdFeature = new MapGenVillage();
@@ -99,7 +99,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             villageFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
-        if (settings.caveEnabled && generateStructures) {
+        if (settings.normalCavesEnabled && generateStructures) {
             ravineFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
@@ -185,9 +185,9 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         heightNoise = continentNoise.generateNoiseOctaves2d(heightNoise, x, z, 5, 5, (double) settings.shrubChance, (double) settings.rainChance, (double) settings.skyLight);
         float coordinateScale = settings.fogStart;
         float heightScale = settings.fireClayChance;
-        detailNoise = caveNoise.generateNoiseOctaves(detailNoise, x, y, z, 5, 33, 5, (double) (coordinateScale / settings.fogDensity), (double) (heightScale / settings.cavesChance), (double) (coordinateScale / settings.ravineChance));
-        depthNoise = scaleNoise.generateNoiseOctaves(depthNoise, x, y, z, 5, 33, 5, (double) coordinateScale, (double) heightScale, (double) coordinateScale);
-        turbulenceNoise = mainNoise.generateNoiseOctaves(turbulenceNoise, x, y, z, 5, 33, 5, (double) coordinateScale, (double) heightScale, (double) coordinateScale);
+        detailNoise = caveNoise.generateOctaves(detailNoise, x, y, z, 5, 33, 5, (double) (coordinateScale / settings.fogDensity), (double) (heightScale / settings.cavesChance), (double) (coordinateScale / settings.ravineChance));
+        depthNoise = scaleNoise.generateOctaves(depthNoise, x, y, z, 5, 33, 5, (double) coordinateScale, (double) heightScale, (double) coordinateScale);
+        turbulenceNoise = mainNoise.generateOctaves(turbulenceNoise, x, y, z, 5, 33, 5, (double) coordinateScale, (double) heightScale, (double) coordinateScale);
         int noiseIndex = 0;
         int heightIndex = 0;
 
@@ -208,7 +208,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
                         float variation = settings.grassDensity + biome.heightVariation * settings.waterFogLevel;
                         // Raised land is amplified: a height of 0.5 becomes 2.0, and a variation
                         // of 0.3 becomes 2.2.
-                        if (terrainType == GeneratorType.MODERATOR && height > 0.0F) {
+                        if (terrainType == GeneratorType.AMPLIFIED && height > 0.0F) {
                             height = 1.0F + height * 2.0F;
                             variation = 1.0F + variation * 4.0F;
                         }
@@ -326,7 +326,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     public boolean shouldSaveChunk(ChunkProvider provider, Chunk chunk, int x, int z) {
         boolean generated = false;
         // ravineFeature is only tried for chunks whose inhabited time is below 3600.
-        if (settings.caveEnabled && generateStructures && chunk.getInhabitedTime() < 3600L) {
+        if (settings.normalCavesEnabled && generateStructures && chunk.getInhabitedTime() < 3600L) {
             generated |= ravineFeature.generateStructure(world, random, new ChunkCoordIntPair(x, z));
         }
 
@@ -384,7 +384,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             villageFeature.generateStructure(world, random, chunkPos);
         }
 
-        if (settings.caveEnabled && generateStructures) {
+        if (settings.normalCavesEnabled && generateStructures) {
             ravineFeature.generateStructure(world, random, chunkPos);
         }
 
@@ -428,7 +428,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // freeze water and place snow on the top blocks
         for (int localX = 0; localX < 16; ++localX) {
             for (int localZ = 0; localZ < 16; ++localZ) {
-                GridVector topPos = world.getTopPos(vector.offset(localX, 0, localZ));
+                GridVector topPos = world.getTopBlockPos(vector.offset(localX, 0, localZ));
                 GridVector belowPos = topPos.down();
                 if (world.canFreezeAt(belowPos)) {
                     world.setBlockState(belowPos, Blocks.ICE.getItemBlock(), 2);
@@ -454,7 +454,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // For monsters, structure spawns are checked first from villageFeature, then
         // ravineFeature, and only then the biome. Without generateStructures the biome list is
         // always used.
-        return generateStructures ? (type == CreatureType.MONSTER && villageFeature.isInStructure(vector) ? villageFeature.getStructureSpawns() : (type == CreatureType.MONSTER && settings.caveEnabled && ravineFeature.isPositionInStructure(world, vector) ? ravineFeature.getMonsterSpawns() : biome.getSpawnList(type))) : biome.getSpawnList(type);
+        return generateStructures ? (type == CreatureType.MONSTER && villageFeature.isInStructure(vector) ? villageFeature.getStructureSpawns() : (type == CreatureType.MONSTER && settings.normalCavesEnabled && ravineFeature.isPositionInStructure(world, vector) ? ravineFeature.getMonsterSpawns() : biome.getSpawnList(type))) : biome.getSpawnList(type);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             villageFeature.generate(this, world, x, z, blockStore);
         }
 
-        if (settings.caveEnabled && generateStructures) {
+        if (settings.normalCavesEnabled && generateStructures) {
             ravineFeature.generate(this, world, x, z, blockStore);
         }
 

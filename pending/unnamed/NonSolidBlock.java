@@ -14,7 +14,7 @@ public class NonSolidBlock extends Block {
     }
 
     @Override
-    public boolean canBeReplaced(World world, BlockPos pos) {
+    public boolean canBeReplaced(World world, GridVector pos) {
         return true;
     }
 
@@ -24,7 +24,7 @@ public class NonSolidBlock extends Block {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World worldIn, GridVector pos, BlockState2 state) {
         return null;
     }
 
@@ -34,7 +34,7 @@ public class NonSolidBlock extends Block {
     }
 
     @Override
-    public void dropWithChance(World worldIn, BlockPos pos, BlockState2 state, float chance, int fortune) {
+    public void dropWithChance(World worldIn, GridVector pos, BlockState2 state, float chance, int fortune) {
     }
 
 }

@@ -11,11 +11,11 @@ public class NoteBlockBlock extends BlockBase {
     private static final List<String> noteNames = Lists.newArrayList(new String[]{FallbackStrings.strings[~0x7d02 & 0x6fbf], FallbackStrings.strings[0x16be & 0x23bf], FallbackStrings.strings[0xabf & 0x2bf], NbtKeysW.strings[~0x6c9d & 0x360], FallbackStrings.strings[~0x3d3a & 0x3c8]});
 
     @Override
-    public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block block) {
+    public void onNeighborChanged(World world, GridVector pos, BlockState2 state, Block block) {
         // Only a rising edge plays a note; the stored powered flag keeps a steady signal from
         // replaying on every neighbour update.
         boolean powered = world.isBlockPowered(pos);
-        BlockEntityHolder blockEntity = world.getBlockEntity(pos);
+        TileEntity blockEntity = world.getTileEntity(pos);
         if (blockEntity instanceof RotatingBlockEntity) {
             RotatingBlockEntity rotating = (RotatingBlockEntity) blockEntity;
             if (rotating.powered != powered) {
@@ -29,9 +29,9 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public void onHitBlock(World world, BlockPos pos, EntityPlayer player) {
+    public void onHitBlock(World world, GridVector pos, EntityPlayer player) {
         if (!world.isRemote) {
-            BlockEntityHolder blockEntity = world.getBlockEntity(pos);
+            TileEntity blockEntity = world.getTileEntity(pos);
             if (blockEntity instanceof RotatingBlockEntity) {
                 ((RotatingBlockEntity) blockEntity).updateSignal(world, pos);
                 // Runs on the server only, so the stat is counted once per hit.
@@ -41,7 +41,7 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public boolean playNote(World world, BlockPos pos, BlockState state, int instrument, int note) {
+    public boolean playNote(World world, GridVector pos, BlockState2 state, int instrument, int note) {
         // Equal-tempered pitch centred on note 12: note 0 gives 0.5, note 12 gives 1.0, note 24
         // gives 2.0.
         float pitch = (float) Math.pow(2.0, (note - 12) / 12.0);
@@ -55,22 +55,22 @@ public class NoteBlockBlock extends BlockBase {
         );
         // The note value scaled to 0..1 by dividing by 24 is passed as the particle's first extra
         // argument.
-        world.spawnParticle(SoundEvent.NOTE, pos.getX() + 0.5, pos.getY() + 1.2, pos.getZ() + 0.5, note / 24.0, 0.0, 0.0);
+        world.spawnParticle(ParticleType.NOTE, pos.getX() + 0.5, pos.getY() + 1.2, pos.getZ() + 0.5, note / 24.0, 0.0, 0.0);
         return true;
     }
 
     public NoteBlockBlock() {
         super(Material.WOOD);
-        setCreativeTab(CreativeTab.REDSTONE);
+        setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             // The client reports success without tuning; the server does the state change.
             return true;
         } else {
-            BlockEntityHolder blockEntity = world.getBlockEntity(pos);
+            TileEntity blockEntity = world.getTileEntity(pos);
             if (blockEntity instanceof RotatingBlockEntity) {
                 RotatingBlockEntity rotating = (RotatingBlockEntity) blockEntity;
                 // Tuning first changes the stored rotation, then plays the new note so the player
@@ -101,7 +101,7 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public BlockEntityHolder createTileEntity(World world, int meta) {
+    public TileEntity createTileEntity(World world, int meta) {
         return new RotatingBlockEntity();
     }
 }

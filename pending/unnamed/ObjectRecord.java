@@ -10,11 +10,11 @@ public class ObjectRecord implements Packet {
     private GridVector position;
     private Direction state;
 
-    public ObjectRecord(LabeledEntity co) {
+    public ObjectRecord(Painting co) {
         this.id = co.getEntityId();
         this.position = co.getPosition();
         this.state = co.facing;
-        this.label = co.kind.label;
+        this.label = co.art.label;
     }
 
     public ObjectRecord() {
@@ -38,18 +38,18 @@ public class ObjectRecord implements Packet {
     public void write(PacketBuffer buf) {
         buf.writeVarInt(this.id);
         buf.writeString(this.label);
-        buf.writeGridVector(this.position);
+        buf.writeBlockPos(this.position);
         buf.writeByte(this.state.getIndex());
     }
 
     @Override
     public void read(PacketBuffer buf) {
         this.id = buf.readVarInt();
-        // The label length is capped by LabelKind.MAX_LABEL_LENGTH on read but not checked on
+        // The label length is capped by PaintingArt.MAX_LABEL_LENGTH on read but not checked on
         // write.
-        this.label = buf.readString(LabelKind.MAX_LABEL_LENGTH);
-        this.position = buf.readGridVector();
-        this.state = Direction.fromIndex(buf.readUnsignedByte());
+        this.label = buf.readString(PaintingArt.MAX_LABEL_LENGTH);
+        this.position = buf.readBlockPos();
+        this.state = Direction.byIndex(buf.readUnsignedByte());
     }
 
     @Override

@@ -6,11 +6,11 @@ implements Packet {
     private CompoundTag target;
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 
-    public Entity2 resolve(World world) {
+    public Entity resolve(World world) {
         return world.getEntityById(this.index);
     }
 

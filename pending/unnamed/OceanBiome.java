@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Despite the name, this sets mycelium, mushrooms, no trees and no normal mobs; the one creature
- * entry uses Boat.class.
+ * entry uses SquidEntity.class.
  */
-public class OceanBiome extends Biome {
+public class OceanBiome extends BiomeId {
    public OceanBiome(int id) {
       super(id);
       // Large negative per-chunk counts are meant to stay below zero and suppress these features.
@@ -17,6 +17,6 @@ public class OceanBiome extends Biome {
       this.spawnableMonsterList.clear();
       this.spawnableCreatureList.clear();
       this.spawnableWaterCreatureList.clear();
-      this.spawnableCreatureList.add(new SpawnEntry(Boat.class, 8, 4, 8));
+      this.spawnableCreatureList.add(new SpawnEntry(SquidEntity.class, 8, 4, 8));
    }
 }

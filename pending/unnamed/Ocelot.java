@@ -18,7 +18,7 @@ public class Ocelot extends OwnableEntity {
         ((GroundPathNavigator) this.getController()).setAvoidSun(true);
         this.tickerPrimary.addGoal(1, new IgniteGoal(this));
         this.tickerPrimary.addGoal(2, this.sitAI);
-        this.tickerPrimary.addGoal(3, this.tempt = new TemptGoal(this, 0.6D, Items.fish, true));
+        this.tickerPrimary.addGoal(3, this.tempt = new TemptGoal(this, 0.6D, Items.rawFish, true));
         this.tickerPrimary.addGoal(5, new AIBridgeToTarget(this, 1.0D, 10.0F, 5.0F));
         this.tickerPrimary.addGoal(8, new AIFollowMoveTarget(this, 0.3F));
         this.tickerPrimary.addGoal(9, new NearestAttackableGoal(this, 1.0D, true));
@@ -139,19 +139,19 @@ public class Ocelot extends OwnableEntity {
      */
     @Override
     public boolean handleSpecialInteract(EntityPlayer player) {
-        ItemStack stack = player.inventory.getCurrentItem();
+        ItemStack stack = player.inventory.getSelectedStack();
 
         if (this.isTamed()) {
             if (this.isOwner(player) && !this.world.isRemote && !this.isFoodItem(stack)) {
                 this.sitAI.setSitting(!this.isSitting());
             }
-        } else if (this.tempt.isActive() && stack != null && stack.getItem() == Items.fish && player.getDistanceSqToEntity(this) < 9.0D) {
+        } else if (this.tempt.isActive() && stack != null && stack.getItem() == Items.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
             if (!player.playerAbilities.creative) {
                 --stack.count;
             }
 
             if (stack.count <= 0) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, (ItemStack) null);
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);
             }
 
             if (!this.world.isRemote) {
@@ -189,7 +189,7 @@ public class Ocelot extends OwnableEntity {
 
     @Override
     public boolean isFoodItem(ItemStack stack) {
-        return stack != null && stack.getItem() == Items.fish;
+        return stack != null && stack.getItem() == Items.rawFish;
     }
 
     /**

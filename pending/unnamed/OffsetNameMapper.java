@@ -7,7 +7,7 @@ final class OffsetNameMapper implements Function<ItemStack, String>
     public String getDisplayName(ItemStack stack)
     {
         // The offset of 4 makes a raw damage of 0 map to WoodTypes meta 4, and 1 to 5.
-        return WoodTypes.byMeta(stack.getRawDamage() + 4).getDescriptionId();
+        return WoodTypes.byMetadata(stack.getRawDamage() + 4).getDescriptionId();
     }
 
     @Override

@@ -4,8 +4,8 @@ package unnamed;
  * Runs only while the opener sits and isTamed3 is false, searching within 8 blocks.
  */
 public class OpenDoorTask extends HarvestBaseGoal {
-    private final FeedableAnimal opener;
-    public OpenDoorTask(final FeedableAnimal opener, final double speed) {
+    private final Raider opener;
+    public OpenDoorTask(final Raider opener, final double speed) {
         super(opener, speed, 8);
         this.opener = opener;
     }
@@ -53,6 +53,6 @@ public class OpenDoorTask extends HarvestBaseGoal {
             final TileEntity tileEntity = world.getTileEntity(pos);
             return tileEntity instanceof ChestEntity && ((ChestEntity)tileEntity).viewerCount < 1;
         }
-        return block == Blocks.trapdoor || (block == Blocks.OAK_DOOR && state.getValue(BedBlock.half) != DoorHalf.UPPER);
+        return block == Blocks.trapdoor || (block == Blocks.OAK_DOOR && state.getValue(BedBlock.half) != BlockHalf.UPPER);
     }
 }

@@ -100,13 +100,13 @@ class OptionSlider extends GuiButton
             {
                 // The top and bottom lines grow outward from the centre as the hover animation
                 // moves from 0 to 1, reaching full width at 1.
-                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0, this.yPosition, this.xPosition + this.width / 2 + hoverAnimation.getValue() * this.width / 2.0, this.yPosition, 1.0F, -8355712);
-                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0, this.yPosition + this.height, this.xPosition + this.width / 2 + hoverAnimation.getValue() * this.width / 2.0, this.yPosition + this.height, 1.0F, -8355712);
+                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition, this.xPosition + this.width / 2 + hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition, 1.0F, -8355712);
+                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition + this.height, this.xPosition + this.width / 2 + hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition + this.height, 1.0F, -8355712);
 
                 // The 8-pixel thumb segment is placed along the line's current animated length, so
                 // it only matches the real thumb position once the animation reaches 1.
-                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getValue() * this.width - 8.0)), this.yPosition, this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getValue() * this.width - 8.0)) + 8.0, this.yPosition, 1.0F, 14737632);
-                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getValue() * this.width - 8.0)), this.yPosition + this.height, this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getValue() * this.width - 8.0)) + 8.0, this.yPosition + this.height, 1.0F, 14737632);
+                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getCurrent() * this.width - 8.0)), this.yPosition, this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getCurrent() * this.width - 8.0)) + 8.0, this.yPosition, 1.0F, 14737632);
+                drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getCurrent() * this.width - 8.0)), this.yPosition + this.height, this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getCurrent() * this.width - 8.0)) + 8.0, this.yPosition + this.height, 1.0F, 14737632);
             }
 
             RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -120,7 +120,7 @@ class OptionSlider extends GuiButton
         super(id, xPos, yPos, fullWidth ? 310 : 150, 20, StringTable2.strings[0x1014 & 0x2430]);
         this.owner = owner;
         this.option = source;
-        this.prefix = I18n.format(StringTable.strings[0x677 & 0x1baf] + source.getKey());
+        this.prefix = I18n.format(StringTable.strings[0x677 & 0x1baf] + source.getName());
         this.displayString = this.prefix + StringTable2.strings[~0x7686 & 0x61d9] + owner.getDisplayString(source);
         // Starts at the stored value, so the first drawing matches the saved setting before any
         // click.
@@ -147,7 +147,7 @@ class OptionSlider extends GuiButton
 
             if (style == 0)
             {
-                game.getTextureManager().bindTexture(buttonTextures);
+                game.getTextureManager().bindTexture(buttonTexture);
                 RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
                 // Draws the 8-pixel thumb as two 4-pixel halves taken from the left and right
                 // edges of the button texture.

@@ -7,8 +7,8 @@ public class OptionsScreen extends BaseScreen
 {
     protected String title = StringTable.strings[0x1767 & ~0x5419];
 
-    /** Reference to the GameSettings object. */
-    private final GameSettings gameSettings;
+    /** Reference to the GameOptions object. */
+    private final GameOptions gameSettings;
 
     /** The screen to return to */
     private final BaseScreen parentScreen;
@@ -20,7 +20,7 @@ public class OptionsScreen extends BaseScreen
      */
     private static final GameSettingOption[] optionTypes = new GameSettingOption[] {GameSettingOption.ROW_1_LEFT, GameSettingOption.ROW_1_RIGHT, GameSettingOption.ROW_2_LEFT, GameSettingOption.ROW_2_RIGHT, GameSettingOption.ROW_3_LEFT, GameSettingOption.ROW_3_RIGHT, GameSettingOption.ROW_4_LEFT, GameSettingOption.ROW_4_RIGHT, GameSettingOption.ROW_5_LEFT, GameSettingOption.ROW_5_RIGHT, GameSettingOption.ROW_6_LEFT, GameSettingOption.ROW_6_RIGHT};
 
-    public OptionsScreen(BaseScreen parent, GameSettings gameSettings)
+    public OptionsScreen(BaseScreen parent, GameOptions gameSettings)
     {
         this.parentScreen = parent;
         this.gameSettings = gameSettings;
@@ -42,7 +42,7 @@ public class OptionsScreen extends BaseScreen
 
             if (button.buttonId < 200 && button instanceof IconButton2)
             {
-                this.gameSettings.setOptionValue(((IconButton2)button).getIcon(), 1);
+                this.gameSettings.applyIntOption(((IconButton2)button).getIcon(), 1);
                 button.displayString = this.gameSettings.getDisplayString(GameSettingOption.byId(button.buttonId));
             }
 
@@ -63,14 +63,14 @@ public class OptionsScreen extends BaseScreen
             if (button.buttonId == 201)
             {
                 this.game.settings.save();
-                ControlsScreen controlsScreen = new ControlsScreen(this, this.gameSettings);
+                OptionsScreen3 controlsScreen = new OptionsScreen3(this, this.gameSettings);
                 this.game.displayScreen(controlsScreen);
             }
 
             if (button.buttonId == 202)
             {
                 this.game.settings.save();
-                AccountsScreen accountsScreen = new AccountsScreen(this, this.gameSettings);
+                ControlsSettingsScreen accountsScreen = new ControlsSettingsScreen(this, this.gameSettings);
                 this.game.displayScreen(accountsScreen);
             }
 
@@ -84,14 +84,14 @@ public class OptionsScreen extends BaseScreen
             if (button.buttonId == 212)
             {
                 this.game.settings.save();
-                ChatOptionsScreen chatOptionsScreen = new ChatOptionsScreen(this, this.gameSettings);
+                MusicSettingsScreen chatOptionsScreen = new MusicSettingsScreen(this, this.gameSettings);
                 this.game.displayScreen(chatOptionsScreen);
             }
 
             if (button.buttonId == 222)
             {
                 this.game.settings.save();
-                VideoOptionsScreen videoOptionsScreen = new VideoOptionsScreen(this, this.gameSettings);
+                GraphicsSettingsScreen videoOptionsScreen = new GraphicsSettingsScreen(this, this.gameSettings);
                 this.game.displayScreen(videoOptionsScreen);
             }
 
@@ -101,15 +101,15 @@ public class OptionsScreen extends BaseScreen
                 // suspended, locked or limited; checks run in that order.
                 if (DisplayManager.isRestricted() || DisplayManager.isSuspended())
                 {
-                    DisplayManager.showMessage(Translations.get(StringTable.strings[0x476e & 0xb6e]), Translations.get(StringTable.strings[0x36f & 0x3ff]));
+                    DisplayManager.showMessage(TranslationLoader.translateKey(StringTable.strings[0x476e & 0xb6e]), TranslationLoader.translateKey(StringTable.strings[0x36f & 0x3ff]));
                 }
                 else if (DisplayManager.isLocked())
                 {
-                    DisplayManager.showMessage(Translations.get(StringTable.strings[~0x4c8f & 0xb7b]), Translations.get(StringTable.strings[0x5371 & ~0x548a]));
+                    DisplayManager.showMessage(TranslationLoader.translateKey(StringTable.strings[~0x4c8f & 0xb7b]), TranslationLoader.translateKey(StringTable.strings[0x5371 & ~0x548a]));
                 }
                 else if (DisplayManager.isLimited())
                 {
-                    DisplayManager.showMessage(Translations.get(StringTable.strings[0x137b & ~0x748d]), Translations.get(StringTable.strings[0x6377 & 0x373]));
+                    DisplayManager.showMessage(TranslationLoader.translateKey(StringTable.strings[0x137b & ~0x748d]), TranslationLoader.translateKey(StringTable.strings[0x6377 & 0x373]));
                 }
                 else
                 {
@@ -156,7 +156,7 @@ public class OptionsScreen extends BaseScreen
         int footerRightWidth = this.fontRenderer.getStringWidth(footerRight);
         this.drawString(this.fontRenderer, footerRight, this.width - footerRightWidth - 2, this.height - 10, 8421504);
         super.drawScreen(mouseX, mouseY, partialTicks);
-        this.tooltipRenderer.draw(mouseX, mouseY, this.buttons);
+        this.tooltipRenderer.drawTooltips(mouseX, mouseY, this.buttons);
     }
 
     /**
@@ -165,7 +165,7 @@ public class OptionsScreen extends BaseScreen
     @Override
     public void initGui()
     {
-        this.title = I18n.format(StringTable.strings[0x6767 & ~0x6c10]);
+        this.title = I18n.translate(StringTable.strings[0x6767 & ~0x6c10]);
         this.buttons.clear();
 
         for (int i = 0; i < optionTypes.length; ++i)
@@ -189,21 +189,21 @@ public class OptionsScreen extends BaseScreen
         // The sub-screen buttons continue the grid directly below the last option row.
         int row2 = this.height / 6 + 21 * (optionTypes.length / 2) - 12;
         int leftX = this.width / 2 - 155;
-        this.buttons.add(new IconButton2(231, leftX, row2, Translations.get(StringTable.strings[0x36d & 0x77e8])));
+        this.buttons.add(new IconButton2(231, leftX, row2, TranslationLoader.translateKey(StringTable.strings[0x36d & 0x77e8])));
         int rightX = this.width / 2 - 155 + 160;
-        this.buttons.add(new IconButton2(202, rightX, row2, Translations.get(StringTable.strings[~0x3816 & 0x2369])));
+        this.buttons.add(new IconButton2(202, rightX, row2, TranslationLoader.translateKey(StringTable.strings[~0x3816 & 0x2369])));
         row2 = row2 + 21;
         int leftX2 = this.width / 2 - 155;
-        this.buttons.add(new IconButton2(201, leftX2, row2, Translations.get(StringTable.strings[~0x7c15 & 0xb6e])));
+        this.buttons.add(new IconButton2(201, leftX2, row2, TranslationLoader.translateKey(StringTable.strings[~0x7c15 & 0xb6e])));
         int rightX2 = this.width / 2 - 155 + 160;
-        this.buttons.add(new IconButton2(212, rightX2, row2, Translations.get(StringTable.strings[0x476b & 0x36b])));
+        this.buttons.add(new IconButton2(212, rightX2, row2, TranslationLoader.translateKey(StringTable.strings[0x476b & 0x36b])));
         row2 = row2 + 21;
         int leftX3 = this.width / 2 - 155;
-        this.buttons.add(new IconButton2(211, leftX3, row2, Translations.get(StringTable.strings[0xb7c & ~0x5c13])));
+        this.buttons.add(new IconButton2(211, leftX3, row2, TranslationLoader.translateKey(StringTable.strings[0xb7c & ~0x5c13])));
         int rightX3 = this.width / 2 - 155 + 160;
-        this.buttons.add(new IconButton2(222, rightX3, row2, Translations.get(StringTable.strings[~0x4492 & 0x437f])));
+        this.buttons.add(new IconButton2(222, rightX3, row2, TranslationLoader.translateKey(StringTable.strings[~0x4492 & 0x437f])));
         // The done button (200) is fixed 179 pixels below height/6, regardless of how many rows
         // are in the grid.
-        this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.format(StringTable2.strings[0x579 & 0x10fd])));
+        this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(StringTable2.strings[0x579 & 0x10fd])));
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class OptionsScreen3 extends BaseScreen {
     private final BaseScreen parent;
-    private final GameSettings settings;
+    private final GameOptions settings;
     private static final GameSettingOption[] OPTIONS_LIST = {
             GameSettingOption.OPTION_1,
             GameSettingOption.OPTION_2,
@@ -38,7 +38,7 @@ public class OptionsScreen3 extends BaseScreen {
             // at x=45 and index 1 at x=205. The 14 options fill 7 rows.
             final int x = this.width / 2 - 155 + index % 2 * 160;
             final int y = this.height / 6 + 21 * (index / 2) - 12;
-            if (!gameOption.isBoolean()) {
+            if (!gameOption.isFloatOption()) {
                 this.buttons.add(new OptionSliderButton(gameOption.getId(), x, y, gameOption, this.settings.getDisplayString(gameOption)));
             } else {
                 this.buttons.add(new OptionButton(gameOption.getId(), x, y, gameOption));
@@ -50,7 +50,7 @@ public class OptionsScreen3 extends BaseScreen {
         this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(StringTable2.strings[0x1179 & ~0x7b84])));
     }
 
-    public OptionsScreen3(BaseScreen parent, GameSettings settings) {
+    public OptionsScreen3(BaseScreen parent, GameOptions settings) {
         this.parent = parent;
         this.settings = settings;
     }
@@ -69,7 +69,7 @@ public class OptionsScreen3 extends BaseScreen {
             // The label is looked up by button id, so a button's id must equal its option's id, as
             // initGui sets it.
             if (button.buttonId < 200 && button instanceof IconButton2) {
-                this.settings.adjustOption(((IconButton2)button).getIcon(), 1);
+                this.settings.applyIntOption(((IconButton2)button).getIcon(), 1);
                 button.displayString = this.settings.getDisplayString(GameSettingOption.byId(button.buttonId));
             }
 

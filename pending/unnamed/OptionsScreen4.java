@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OptionsScreen4 extends Renderer {
+public class OptionsScreen4 extends Structure {
     public static OptionsScreen4 instance;
 
     public OptionsScreen4() {

@@ -1,9 +1,9 @@
 package unnamed;
 
 class OverlayCheckTask implements Runnable {
-   private final Game game;
+   private final GameClient game;
 
-   OverlayCheckTask(Game game) {
+   OverlayCheckTask(GameClient game) {
       this.game = game;
    }
 

@@ -56,7 +56,7 @@ public class OverlayPanel extends Element
               .setIntPair(new Color(0x39b0 & ~0x39bf, ~0x72fe & 0x3098, ~0x7eff & 0x208e, 0x4066 & ~0x518b).getRGB(), 0x504 & ~0x6f9d);
 
       setFlagged((0x4015 & 0x309) != 0);
-      setPosition(new FloatPair(Materials.DEFAULT, 4.1647058F * 1.440678F, 1.1012658F * 22.70115F));
+      setPosition(new FloatPair(Materials.TOP_LEFT, 4.1647058F * 1.440678F, 1.1012658F * 22.70115F));
    }
 
    @Override

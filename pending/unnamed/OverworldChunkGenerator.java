@@ -29,7 +29,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 	private final BlockScatterFeature gravelFeature = new BlockScatterFeature();
 	private final ChorusPlantFeature clayFeature = new ChorusPlantFeature();
 	private final ChorusPlantVariantFeature plantFeature = new ChorusPlantVariantFeature();
-	private final WorldFeature ironOreFeature;
+	private final Feature ironOreFeature;
 	private final AttachedBlockFeature highOreFeature;
 	private final AttachedBlockFeature lowOreFeature;
 	private final ClusterGenerator lavaLakeFeature;
@@ -84,13 +84,13 @@ public class OverworldChunkGenerator implements ChunkProvider {
 				// -1 means no terrain has been met since the last air block, so the next terrain
 				// block starts a new surface.
 				int remaining = -1;
-				BlockState0 topBlock = Blocks.netherrack.defaultState();
-				BlockState0 fillerBlock = Blocks.netherrack.defaultState();
+				BlockState2 topBlock = Blocks.netherrack.defaultState();
+				BlockState2 fillerBlock = Blocks.netherrack.defaultState();
 
 				for(int y = 127; y >= 0; --y) {
 					// the outermost few layers at the top and bottom become the boundary block
 					if(y < 127 - this.random.nextInt(5) && y > this.random.nextInt(5)) {
-						BlockState0 current = data.getBlock(x, y, z);
+						BlockState2 current = data.getBlock(x, y, z);
 						if(current.getBlock() == null || current.getBlock().getMaterial() == Material.AIR) {
 							remaining = -1;
 						} else if(current.getBlock() == Blocks.netherrack) {
@@ -187,7 +187,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 							double i5 = (l010 - l000) * k2;
 
 							for(int zPos = 0; zPos < 4; ++zPos) {
-								BlockState0 blockId = null;
+								BlockState2 blockId = null;
 								if(ySection * 8 + ySectionOffset < seaLevel) {
 									blockId = Blocks.SEA_FLUID.defaultState();
 								}
@@ -310,21 +310,21 @@ public class OverworldChunkGenerator implements ChunkProvider {
 		for(clusterSize = 0; clusterSize < 8; ++clusterSize) {
 			// Offsets of 8 to 23 place these features across the chunk's positive edges rather
 			// than inside it.
-			this.lowOreFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(120) + 4, this.random.nextInt(16) + 8));
+			this.lowOreFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(120) + 4, this.random.nextInt(16) + 8));
 		}
 
 		// The bound is re-evaluated on every pass, so each test makes two new draws and the count
 		// is not fixed up front.
 		for(clusterSize = 0; clusterSize < this.random.nextInt(this.random.nextInt(10) + 1) + 1; ++clusterSize) {
-			this.gravelFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(120) + 4, this.random.nextInt(16) + 8));
+			this.gravelFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(120) + 4, this.random.nextInt(16) + 8));
 		}
 
 		for(clusterSize = 0; clusterSize < this.random.nextInt(this.random.nextInt(10) + 1); ++clusterSize) {
-			this.clayFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(120) + 4, this.random.nextInt(16) + 8));
+			this.clayFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(120) + 4, this.random.nextInt(16) + 8));
 		}
 
 		for(clusterSize = 0; clusterSize < 10; ++clusterSize) {
-			this.plantFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(128), this.random.nextInt(16) + 8));
+			this.plantFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(128), this.random.nextInt(16) + 8));
 		}
 
 		if(this.random.nextBoolean()) {
@@ -337,11 +337,11 @@ public class OverworldChunkGenerator implements ChunkProvider {
 
 		for(clusterSize = 0; clusterSize < 16; ++clusterSize) {
 			// Ores stay within this chunk (0 to 15) at heights 10 to 117.
-			this.ironOreFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16), this.random.nextInt(108) + 10, this.random.nextInt(16)));
+			this.ironOreFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16), this.random.nextInt(108) + 10, this.random.nextInt(16)));
 		}
 
 		for(clusterSize = 0; clusterSize < 16; ++clusterSize) {
-			this.highOreFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16), this.random.nextInt(108) + 10, this.random.nextInt(16)));
+			this.highOreFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16), this.random.nextInt(108) + 10, this.random.nextInt(16)));
 		}
 
 		TreeFellerBlock.skipChecks = false;

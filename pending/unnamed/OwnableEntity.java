@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * Mob with an owner stored as a UUID string and tamed/sitting bits in watched byte 16.
+ * Raider with an owner stored as a UUID string and tamed/sitting bits in watched byte 16.
  */
 public abstract class OwnableEntity extends AbstractTimedMob implements Ownable {
    protected SitAI sitAI = new SitAI(this);
@@ -30,8 +30,8 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    protected void entityInit() {
       super.entityInit();
       // Slot 16 holds the flag bits and slot 17 holds the owner UUID string.
-      this.dataWatcher.addObject(16, (byte)0);
-      this.dataWatcher.addObject(17, q.q[0xa11 & 0x43c]);
+      this.dataWatcher.define(16, (byte)0);
+      this.dataWatcher.define(17, q.q[0xa11 & 0x43c]);
    }
 
    @Override
@@ -51,7 +51,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
 
    @Override
    public String getOwnerUuidString() {
-      return this.dataWatcher.getObjectString(17);
+      return this.dataWatcher.getString(17);
    }
 
    @Override
@@ -89,13 +89,13 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    public void setOwnerUuidString(String ownerUuid) {
-      this.dataWatcher.updateObject(17, ownerUuid);
+      this.dataWatcher.setValue(17, ownerUuid);
    }
 
    protected void spawnTameParticles(boolean success) {
-      SoundEvent particle = SoundEvent.HEART;
+      ParticleType particle = ParticleType.HEART;
       if (!success) {
-         particle = SoundEvent.SMOKE;
+         particle = ParticleType.SMOKE_NORMAL;
       }
 
       for(int index = 0; index < 7; ++index) {
@@ -115,12 +115,12 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
 
    // Bit 4 of the watched flag byte
    public void setSitting(boolean value) {
-      byte flags = this.dataWatcher.getObjectByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if (value) {
-         this.dataWatcher.updateObject(16, (byte)(flags | 4));
+         this.dataWatcher.setValue(16, (byte)(flags | 4));
       } else {
          // -5 clears only bit 4.
-         this.dataWatcher.updateObject(16, (byte)(flags & -5));
+         this.dataWatcher.setValue(16, (byte)(flags & -5));
       }
 
       this.refreshFlags();
@@ -131,17 +131,17 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    public boolean isSitting() {
-      return (this.dataWatcher.getObjectByte(16) & 4) != 0;
+      return (this.dataWatcher.getByte(16) & 4) != 0;
    }
 
    // Bit 1 of the watched flag byte
    public void setTamed(boolean value) {
-      byte flags = this.dataWatcher.getObjectByte(16);
+      byte flags = this.dataWatcher.getByte(16);
       if (value) {
-         this.dataWatcher.updateObject(16, (byte)(flags | 1));
+         this.dataWatcher.setValue(16, (byte)(flags | 1));
       } else {
          // -2 clears only bit 1.
-         this.dataWatcher.updateObject(16, (byte)(flags & -2));
+         this.dataWatcher.setValue(16, (byte)(flags & -2));
       }
 
    }
@@ -183,7 +183,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    public boolean isTamed() {
-      return (this.dataWatcher.getObjectByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
    @Override

@@ -5,8 +5,8 @@ import java.util.UUID;
 
 public abstract class OwnableMob extends LivingEntity {
 
-    protected final Ticker tickerPrimary;
-    protected final Ticker tickerSecondary;
+    protected final GoalSelector tickerPrimary;
+    protected final GoalSelector tickerSecondary;
 
     /**
      * Derived from the low bits of the unique id, kept non-negative.
@@ -26,22 +26,22 @@ public abstract class OwnableMob extends LivingEntity {
     private boolean tamed;
     private boolean fed;
     protected int experienceValue;
-    private final MovementHelper movementHelper;
+    private final VisibilityCache movementHelper;
     protected PathNavigator controller;
     private final BodyRotationHelper lookHelper;
-    private final JumpHelper jumpHelper;
+    private final LookHelper jumpHelper;
     protected float[] dropChances = new float[5];
 
     public OwnableMob(World world) {
         super(world);
-        tickerPrimary = new Ticker((world != null && world.profiler != null) ? world.profiler : null);
-        tickerSecondary = new Ticker((world != null && world.profiler != null) ? world.profiler : null);
-        this.jumpHelper = new JumpHelper(this);
+        tickerPrimary = new GoalSelector((world != null && world.profiler != null) ? world.profiler : null);
+        tickerSecondary = new GoalSelector((world != null && world.profiler != null) ? world.profiler : null);
+        this.jumpHelper = new LookHelper(this);
         this.actionHelper = new MoveControl(this);
         this.mobBehavior = new Navigator(this);
         this.lookHelper = new BodyRotationHelper(this);
         this.controller = this.createMoveController(world);
-        movementHelper = new MovementHelper(this);
+        movementHelper = new VisibilityCache(this);
         // Every slot starts at an 8.5% drop chance; a value above 1.0 marks an item as picked up
         // and is treated as a guaranteed, undamaged drop.
         for (int i = 0; i < dropChances.length; ++i) {
@@ -53,7 +53,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     protected PathNavigator createMoveController(World world) {
-        return new DefaultPathNavigator(this, world);
+        return new GroundPathNavigator(this, world);
     }
 
     /**
@@ -74,10 +74,10 @@ public abstract class OwnableMob extends LivingEntity {
         if (world == null) {
             return false;
         }
-        if (world.players.size() != 1) {
+        if (world.playerEntities.size() != 1) {
             return false;
         }
-        Entity player = world.players.get(0);
+        Entity player = world.playerEntities.get(0);
         // Each axis subtracts 16 before squaring, so any mob within 16 blocks on both X and Z
         // gives a zero distance. For example, a gap of 20 on X and 10 on Z gives 16 + 0 = 16.
         double dx = Math.max(Math.abs(this.posX - player.posX) - 16, 0.0);
@@ -94,7 +94,7 @@ public abstract class OwnableMob extends LivingEntity {
         this.checkDespawn();
         this.world.profiler.endSection();
         this.world.profiler.startSection(FallbackStrings.strings[~0x5e00 & 0x567]);
-        this.movementHelper.update();
+        this.movementHelper.clear();
         this.world.profiler.endSection();
         this.world.profiler.startSection(FallbackStrings.strings[0x29e8 & 0x16c]);
         tickerSecondary.tick();
@@ -114,7 +114,7 @@ public abstract class OwnableMob extends LivingEntity {
         this.world.profiler.startSection(ErrorStrings.strings[0x213f & 0xdbf]);
         this.actionHelper.update();
         this.world.profiler.switchSection(FallbackStrings.strings[0x23ef & 0x56d]);
-        this.jumpHelper.update();
+        this.jumpHelper.tick();
         this.world.profiler.switchSection(FallbackStrings.strings[0x17e & 0x216f]);
         this.mobBehavior.update();
         this.world.profiler.endSection();
@@ -132,7 +132,7 @@ public abstract class OwnableMob extends LivingEntity {
         // The chance grows as idleTimer counts up; once fired, the timer resets to minus the
         // cooldown. That gives at least 80 quiet ticks by default before the chance is positive
         // again.
-        if (isAlive() && random.nextInt(1000) < idleTimer++) {
+        if (isAlive() && rand.nextInt(1000) < idleTimer++) {
             idleTimer = -getRespawnCooldown();
             spawnByKey();
         }
@@ -147,19 +147,19 @@ public abstract class OwnableMob extends LivingEntity {
         return 40;
     }
 
-    public MovementHelper getMovementHelper() {
+    public VisibilityCache getMovementHelper() {
         return movementHelper;
     }
 
     public boolean canRelease() {
-        return !isFollowingOwner() && !(this instanceof PassiveMob);
+        return !isFollowingOwner() && !(this instanceof Enemy);
     }
 
     public PathNavigator getController() {
         return controller;
     }
 
-    public JumpHelper getJumpHelper() {
+    public LookHelper getJumpHelper() {
         return jumpHelper;
     }
 
@@ -189,7 +189,7 @@ public abstract class OwnableMob extends LivingEntity {
         if (fed) {
             despawnCounter = 0;
         } else {
-            Entity nearestPlayer = world.findClosestPlayer(this, -1.0);
+            Entity nearestPlayer = world.getClosestPlayer(this, -1.0);
             if (nearestPlayer != null) {
                 double deltaX = nearestPlayer.posX - posX;
                 double deltaY = nearestPlayer.posY - posY;
@@ -204,7 +204,7 @@ public abstract class OwnableMob extends LivingEntity {
                 // Between 32 and 128 blocks (1024 is 32 squared), a mob idle for more than 600
                 // ticks has a 1-in-800 chance per call of removal. Inside 32 blocks the idle
                 // counter resets.
-                if (despawnCounter > 600 && random.nextInt(800) == 0 && distSq > 1024.0 && canDespawn()) {
+                if (despawnCounter > 600 && rand.nextInt(800) == 0 && distSq > 1024.0 && canDespawn()) {
                     this.remove();
                 } else if (distSq < 1024.0) {
                     despawnCounter = 0;
@@ -232,8 +232,8 @@ public abstract class OwnableMob extends LivingEntity {
     public void setOwner(Entity owner, boolean updateState) {
         followingOwner = true;
         this.owner = owner;
-        if (!world.isRemote && updateState && (world instanceof ServerWorld)) {
-            ((ServerWorld) world).getEntityTracker().sendPacket(this, new ReferenceEntry(1, this, this.owner));
+        if (!world.isRemote && updateState && (world instanceof WorldServer)) {
+            ((WorldServer) world).getEntityTracker().sendPacket(this, new ReferenceEntry(1, this, this.owner));
         }
     }
 
@@ -248,8 +248,8 @@ public abstract class OwnableMob extends LivingEntity {
             if (!world.isRemote && dropReleaseItem) {
                 dropItem(Items.lead, 1);
             }
-            if (!world.isRemote && updateState && (world instanceof ServerWorld)) {
-                ((ServerWorld) world).getEntityTracker().sendPacket(this, new ReferenceEntry(1, this, null));
+            if (!world.isRemote && updateState && (world instanceof WorldServer)) {
+                ((WorldServer) world).getEntityTracker().sendPacket(this, new ReferenceEntry(1, this, null));
             }
         }
     }
@@ -274,27 +274,27 @@ public abstract class OwnableMob extends LivingEntity {
         float factor = difficulty.getClampedFactor();
         // The enchant level is 5 plus the factor times 0..17. For example, a factor of 1.0 with a
         // roll of 10 gives level 15.
-        if (getHeldItem() != null && random.nextFloat() < 0.25f * factor) {
-            EnchantmentHelper.enchantItem(random, getHeldItem(), (int) (5f + factor * (float) random.nextInt(18)));
+        if (getHeldItem() != null && rand.nextFloat() < 0.25f * factor) {
+            EnchantmentHelper.enchantItem(rand, getHeldItem(), (int) (5f + factor * (float) rand.nextInt(18)));
         }
         // Indices 0..3 map through getArmorInSlot to equipment slots 1..4, skipping the held item.
         for (int i = 0; i < 4; ++i) {
             ItemStack nextArmor = getArmorInSlot(i);
-            if (nextArmor != null && random.nextFloat() < 0.5f * factor) {
-                EnchantmentHelper.enchantItem(random, nextArmor, (int) (5f + factor * (float) random.nextInt(18)));
+            if (nextArmor != null && rand.nextFloat() < 0.5f * factor) {
+                EnchantmentHelper.enchantItem(rand, nextArmor, (int) (5f + factor * (float) rand.nextInt(18)));
             }
         }
     }
 
     public LivingData randomizeSpeed(LocalDifficulty difficulty, LivingData previousData) {
-        getAttributeInstance(Attributes.followRange).addModifier(new AttributeModifier(StringTable3.strings[0x508e & ~0x7e6c], random.nextGaussian() * 0.05, 1));
+        getAttribute(WorldSaveHelper.FOLLOW_RANGE).addModifier(new AttributeModifier(StringTable3.strings[0x508e & ~0x7e6c], rand.nextGaussian() * 0.05, 1));
         return previousData;
     }
 
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getAttributeMap().getAttributeInstance(Attributes.followRange).setBaseValue(16);
+        getAttributeMap().getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(16);
     }
 
     @Override
@@ -308,13 +308,13 @@ public abstract class OwnableMob extends LivingEntity {
             ItemStack currentItem = getEquipmentInSlot(i);
             boolean wildDrop = dropChances[i] > 1.0f;
             if (currentItem != null && (recentlyHit || wildDrop)) {
-                if (random.nextFloat() - (float) lootingLevel * 0.01f < dropChances[i]) {
+                if (rand.nextFloat() - (float) lootingLevel * 0.01f < dropChances[i]) {
                     if (!wildDrop && currentItem.isUsable()) {
                         // A normal drop is randomly damaged and capped at max-25, with a floor of
                         // 1. For example, max 100 gives damage in 1..75. A picked-up item (chance
                         // above 1.0) keeps its exact state.
                         int neededDurability = Math.max(currentItem.getMaxDamage() - 25, 1);
-                        int generatedDurability = currentItem.getMaxDamage() - random.nextInt(random.nextInt(neededDurability) + 1);
+                        int generatedDurability = currentItem.getMaxDamage() - rand.nextInt(rand.nextInt(neededDurability) + 1);
                         if (generatedDurability > neededDurability) {
                             generatedDurability = neededDurability;
                         }
@@ -362,7 +362,7 @@ public abstract class OwnableMob extends LivingEntity {
             // Each slot whose chance is still 1.0 or less adds 1..3 points; picked-up items marked
             // above 1.0 add none.
             if (equipment[i] != null && dropChances[i] <= 1.0f) {
-                totalExperience += 1 + random.nextInt(3);
+                totalExperience += 1 + rand.nextInt(3);
             }
         }
         return totalExperience;
@@ -438,16 +438,16 @@ public abstract class OwnableMob extends LivingEntity {
     protected void setEquipmentRandomly(LocalDifficulty difficulty) {
         // The tier starts at 0 or 1, and each of three 9.5% rolls raises it by one, so it ranges
         // from 0 to 4.
-        if (random.nextFloat() < 0.15f * difficulty.getClampedFactor()) {
-            int randomNumber = random.nextInt(2);
-            float chance = world.getDifficulty() == SpawnData.hard ? 0.1f : 0.25f;
-            if (random.nextFloat() < 0.095f) {
+        if (rand.nextFloat() < 0.15f * difficulty.getClampedFactor()) {
+            int randomNumber = rand.nextInt(2);
+            float chance = world.getDifficulty() == Difficulty.HARD ? 0.1f : 0.25f;
+            if (rand.nextFloat() < 0.095f) {
                 ++randomNumber;
             }
-            if (random.nextFloat() < 0.095f) {
+            if (rand.nextFloat() < 0.095f) {
                 ++randomNumber;
             }
-            if (random.nextFloat() < 0.095f) {
+            if (rand.nextFloat() < 0.095f) {
                 ++randomNumber;
             }
             // Filling goes from the head slot (i=3) down. After the head, each further slot may
@@ -455,7 +455,7 @@ public abstract class OwnableMob extends LivingEntity {
             // kept.
             for (int i = 3; i >= 0; --i) {
                 ItemStack itemInSlot = getArmorInSlot(i);
-                if (i < 3 && random.nextFloat() < chance) {
+                if (i < 3 && rand.nextFloat() < chance) {
                     break;
                 }
                 if (itemInSlot == null) {
@@ -485,7 +485,7 @@ public abstract class OwnableMob extends LivingEntity {
         // game rule is on.
         if (!world.isRemote && isTamed() && !noItemPickup && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
             for (Container nextItem : world.getEntitiesWithinAABB(Container.class, getBoundingBox().expand(1, 0, 1))) {
-                if (!nextItem.removed && nextItem.getStack() != null && !nextItem.isInvalid()) {
+                if (!nextItem.isDead && nextItem.getStack() != null && !nextItem.isInvalid()) {
                     pickUpItem(nextItem);
                 }
             }
@@ -503,7 +503,7 @@ public abstract class OwnableMob extends LivingEntity {
             if (!isAlive()) {
                 clearOwner(true, true);
             }
-            if (owner == null || owner.removed) {
+            if (owner == null || owner.isDead) {
                 clearOwner(true, true);
             }
         }
@@ -597,7 +597,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     public boolean canSpawnHere() {
-        return world.checkNoEntityCollision(getBoundingBox(), this) && world.getCollidingEntities(this, getBoundingBox()).isEmpty() && !world.containsAnyLiquid(getBoundingBox());
+        return world.checkNoEntityCollision(getBoundingBox(), this) && world.getEntitiesWithinAABBExcludingEntity(this, getBoundingBox()).isEmpty() && !world.containsAnyLiquid(getBoundingBox());
     }
 
     @Override
@@ -621,14 +621,14 @@ public abstract class OwnableMob extends LivingEntity {
         {
             return false;
         }
-        ChunkVolume tempVec = new ChunkVolume(0, 0, 0);
+        BlockPosSet tempVec = new BlockPosSet(0, 0, 0);
         // The bits of i pick the eight corners of a small box around the eye: 80% of the width
         // across and 0.1 tall.
         for (int i = 0; i < 8; ++i) {
             double x = posX + ((float) (i >> 0) % 2f - 0.5f) * width * 0.8f;
             double y = posY + ((float) (i >> 1) % 2f - 0.5f) * 0.1f;
             double z = posZ + ((float) (i >> 2) % 2f - 0.5f) * width * 0.8f;
-            tempVec.setPosition(x, y + getEyeHeight(), z);
+            tempVec.set(x, y + getEyeHeight(), z);
             if (world.getBlockState(tempVec).getBlock().isStandardCube()) {
                 return true;
             }
@@ -671,9 +671,9 @@ public abstract class OwnableMob extends LivingEntity {
     protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
         Item dropItemId = getDropItem();
         if (dropItemId != null) {
-            int chosenDrop = random.nextInt(3);
+            int chosenDrop = rand.nextInt(3);
             if (lootingLevel > 0) {
-                chosenDrop += random.nextInt(lootingLevel + 1);
+                chosenDrop += rand.nextInt(lootingLevel + 1);
             }
             for (int j = 0; j < chosenDrop; ++j) {
                 dropItem(dropItemId, 1);
@@ -684,30 +684,30 @@ public abstract class OwnableMob extends LivingEntity {
     @Override
     protected void entityInit() {
         super.entityInit();
-        dataManager.register(15, (byte) 0);
+        dataWatcher.register(15, (byte) 0);
     }
 
     public void spawnParticles() {
-        // Particles are drawn only on the client; the server just broadcasts status 20.
+        // ParticleType are drawn only on the client; the server just broadcasts status 20.
         if (world.isRemote) {
             for (int i = 0; i < 20; ++i) {
-                double d0 = random.nextGaussian() * 0.02;
-                double d1 = random.nextGaussian() * 0.02;
-                double d2 = random.nextGaussian() * 0.02;
+                double d0 = rand.nextGaussian() * 0.02;
+                double d1 = rand.nextGaussian() * 0.02;
+                double d2 = rand.nextGaussian() * 0.02;
                 double d3 = 10.0;
-                world.spawnParticle(SoundEvent.burstParticle, posX + random.nextFloat() * width * 2.0f - width - d0 * d3, posY + random.nextFloat() * height - d1 * d3, posZ + random.nextFloat() * width * 2.0f - width - d2 * d3, d0, d1, d2, new int[0]);
+                world.spawnParticle(ParticleType.EXPLOSION_NORMAL, posX + rand.nextFloat() * width * 2.0f - width - d0 * d3, posY + rand.nextFloat() * height - d1 * d3, posZ + rand.nextFloat() * width * 2.0f - width - d2 * d3, d0, d1, d2, new int[0]);
             }
         } else {
-            world.sendEntityStatus(this, (byte) 20);
+            world.setEntityState(this, (byte) 20);
         }
     }
 
     public void setDataFlag(boolean flag) {
-        dataManager.set(15, flag ? (byte) 1 : (byte) 0);
+        dataWatcher.set(15, flag ? (byte) 1 : (byte) 0);
     }
 
     public boolean hasDataFlag() {
-        return dataManager.getByte(15) != 0;
+        return dataWatcher.getByte(15) != 0;
     }
 
     public boolean canAttackClass(Class targetClass) {
@@ -750,7 +750,7 @@ public abstract class OwnableMob extends LivingEntity {
             clearOwner(true, !player.abilities.creative);
             return true;
         }
-        ItemStack currentItem = player.inventory.getCurrentItem();
+        ItemStack currentItem = player.inventory.getSelectedStack();
         if (currentItem != null && currentItem.getItem() == Items.lead && canRelease()) {
             if (this instanceof OwnableEntity) {
                 // A sitting ownable mob can only be leashed by its owner. A non-sitting one can be
@@ -897,13 +897,13 @@ public abstract class OwnableMob extends LivingEntity {
         }
         // The replaced item drops when a roll minus 0.1 is under its chance, so a slot at 1.0 or
         // above always drops its old item.
-        if (currentEquipment != null && random.nextFloat() - 0.1f < dropChances[armorSlot]) {
+        if (currentEquipment != null && rand.nextFloat() - 0.1f < dropChances[armorSlot]) {
             dropStack(currentEquipment, 0.0f);
         }
         if (heldItem.getItem() == Items.rewardItem && container.getThrower() != null) {
-            EntityPlayer thrower = world.findPlayer(container.getThrower());
+            EntityPlayer thrower = world.getPlayerByName(container.getThrower());
             if (thrower != null) {
-                thrower.addStat(Stats.rewardItemPickup);
+                thrower.addStat(Achievements.rewardItemPickup);
             }
         }
         setEquipmentSlot(armorSlot, heldItem);
@@ -913,7 +913,7 @@ public abstract class OwnableMob extends LivingEntity {
         // Picking something up also marks the mob as fed, which stops it from despawning.
         fed = true;
         onItemCollected(container, 1);
-        container.discard();
+        container.setDead();
     }
 
     @Override
@@ -938,7 +938,7 @@ public abstract class OwnableMob extends LivingEntity {
 
     public static int getArmorSlot(ItemStack item) {
         // The head-wear block and item both go to slot 4.
-        if (item.getItem() == Item.fromKey(Blocks.pumpkin) || item.getItem() == Items.headwearItem) {
+        if (item.getItem() == Item.fromKey(Blocks.pumpkin) || item.getItem() == Items.SKULL) {
             return 4;
         }
         if (item.getItem() instanceof LeatherArmorItem) {

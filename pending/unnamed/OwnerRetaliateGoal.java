@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hurt-by goal that also restarts the timer on whoever gets picked.
  */
-class OwnerRetaliateGoal extends HurtByTargetGoal {
+class OwnerRetaliateGoal extends AIAlertAllies {
     public OwnerRetaliateGoal(TimedOwnedMob zombie) {
         super(zombie, true);
     }

@@ -22,14 +22,14 @@ public class PackLoader implements Tickable, ResourceReloadListener {
 
 	public static final SoundParams EMPTY_MODEL = new SoundParams(new ResourceLocation(FallbackStrings.strings[752]), 0.0, 0.0, false);
 	final SoundRegistry registry = new SoundRegistry();
-	private final ResourceManager resourceManager;
+	private final ResourceContainer resourceManager;
 	private static final Logger LOGGER = LogManager.getLogger();
 	public final SoundManager soundHandler;
 	private static final Gson GSON = new GsonBuilder().registerTypeAdapter(VariantDefinition.class, new VariantDeserializer()).create();
 	private static final ParameterizedType MAP_TYPE = new SoundMapType();
 
 	public void setVolume(SoundCategory category, float volume) {
-		// Setting the master volume to zero or below also stops the music.
+		// SettingBuilder the master volume to zero or below also stops the music.
 		if (category == SoundCategory.MASTER && volume <= 0.0F) {
 			this.stopMusic();
 		}
@@ -52,7 +52,7 @@ public class PackLoader implements Tickable, ResourceReloadListener {
 		List pools = Lists.newArrayList();
 
 		for (ResourceLocation location : this.registry.keySet()) {
-			WeightedRandomPool pool = this.registry.get(location);
+			WeightedRandomPool pool = this.registry.getObject(location);
 			if (ArrayUtils.contains(categories, pool.getCategory())) {
 				pools.add(pool);
 			}
@@ -80,7 +80,7 @@ public class PackLoader implements Tickable, ResourceReloadListener {
 	}
 
 	@Override
-	public void onResourceManagerReload(ResourceManager manager) {
+	public void onResourceManagerReload(ResourceContainer manager) {
 		this.soundHandler.reload();
 		// The registry is cleared before parsing, so definitions from the previous load never
 		// survive.
@@ -106,7 +106,7 @@ public class PackLoader implements Tickable, ResourceReloadListener {
 		this.soundHandler.shutdown();
 	}
 
-	public PackLoader(ResourceManager manager, GameSettings settings) {
+	public PackLoader(ResourceContainer manager, GameOptions settings) {
 		this.resourceManager = manager;
 		this.soundHandler = new SoundManager(this, settings);
 	}
@@ -131,14 +131,14 @@ public class PackLoader implements Tickable, ResourceReloadListener {
 			pool = new WeightedRandomPool(location, 1.0, 1.0, definition.getCategory());
 			this.registry.register(pool);
 		} else {
-			pool = this.registry.get(location);
+			pool = this.registry.getObject(location);
 		}
 		for (VariantEntry variant : definition.getVariants()) {
 			String name = variant.getName();
 			ResourceLocation variantLocation = new ResourceLocation(name);
 			// A name with its own domain separator keeps that domain; otherwise it inherits the
 			// domain of the definition.
-			String domain = name.contains(StringTable2.strings[476]) ? variantLocation.getDomain() : location.getDomain();
+			String domain = name.contains(StringTable2.strings[476]) ? variantLocation.getNamespace() : location.getNamespace();
 			Object holder = null;
 			switch (variant.getType()) {
 				case FILE:
@@ -189,7 +189,7 @@ public class PackLoader implements Tickable, ResourceReloadListener {
 	}
 
 	public WeightedRandomPool getPool(ResourceLocation location) {
-		return this.registry.get(location);
+		return this.registry.getObject(location);
 	}
 
 	public void stopSound(Particle sound) {

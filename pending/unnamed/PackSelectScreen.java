@@ -18,15 +18,15 @@ import java.util.Objects;
  */
 public class PackSelectScreen extends BaseScreen {
    private DirNode currentFolder;
-   private final ResourceSet packRepository;
+   private final DownloadManager packRepository;
    private GuiButton openFolderButton;
-   private static final Comparator<ResourceEntry> nameComparator = (pack1, pack2) -> {
+   private static final Comparator<TrackedObject> nameComparator = (pack1, pack2) -> {
       return StringUtils2.stripColorCodes(pack1.getPackName())
          .trim()
          .compareToIgnoreCase(StringUtils2.stripColorCodes(pack2.getPackName()).trim());
    };
    private InputTextField searchField;
-   private List<ResourceEntry> availableEntries;
+   private List<TrackedObject> availableEntries;
    private final List<DirNode> folders;
    private ModFolderList entryList;
    private static final Comparator<DirNode> folderComparator = (folder1, folder2) -> {
@@ -34,13 +34,13 @@ public class PackSelectScreen extends BaseScreen {
          .trim()
          .compareToIgnoreCase(StringUtils2.stripColorCodes(folder2.getName()).trim());
    };
-   private final List<ResourceEntry> initialOrder;
-   private final List<ResourceEntry> selectedEntries;
+   private final List<TrackedObject> initialOrder;
+   private final List<TrackedObject> selectedEntries;
    private GuiButton applyButton;
    private DirWatcher folderWatcher;
    private final BaseScreen parentScreen;
    private boolean needsRebuild;
-   private final List<ResourceEntry> visibleEntries;
+   private final List<TrackedObject> visibleEntries;
    private EditableEntryList selectionPanel;
 
    @Override
@@ -50,7 +50,7 @@ public class PackSelectScreen extends BaseScreen {
       this.selectionPanel.handleMouseWheel();
    }
 
-   public boolean addSelected(ResourceEntry added) {
+   public boolean addSelected(TrackedObject added) {
       if (!this.selectedEntries.contains(added)) {
          // New selections go to the top of the list. contains uses equals, so an entry already
          // selected is refused and false is returned.
@@ -65,10 +65,10 @@ public class PackSelectScreen extends BaseScreen {
     * Deduplicates by pack name rather than by equality, so a pack found both at the root and in a
     * folder is listed once. The list is re-sorted after each add.
     */
-   public void addFiltered(ResourceEntry match) {
+   public void addFiltered(TrackedObject match) {
       int found = 15884 & 0x83C4 & (~0xFEC4 & 0x6E69);
 
-      for (ResourceEntry entry : this.visibleEntries) {
+      for (TrackedObject entry : this.visibleEntries) {
          if (entry.getPackName().equals(match.getPackName())) {
             found = 1;
             break;
@@ -91,7 +91,7 @@ public class PackSelectScreen extends BaseScreen {
       } else {
          this.visibleEntries.clear();
 
-         for (ResourceEntry entry : this.availableEntries) {
+         for (TrackedObject entry : this.availableEntries) {
             if (StringUtils2.stripColorCodes(entry.getPackName()).toLowerCase().contains(query)
                || StringUtils2.stripColorCodes(entry.getPackDescription()).toLowerCase().contains(query)) {
                this.addFiltered(entry);
@@ -151,9 +151,9 @@ public class PackSelectScreen extends BaseScreen {
          // Nothing is reloaded when the order is unchanged. In either case the screen returns to
          // its parent.
          if (!this.initialOrder.equals(this.selectionPanel.getEntries())) {
-            ResourceSet mgr = this.game.getResources();
+            DownloadManager mgr = this.game.getResourceSet();
 
-            for (ResourceEntry pack : mgr.getSelected()) {
+            for (TrackedObject pack : mgr.getSelected()) {
                ResourcePack current = mgr.getActiveHandle();
                // Every selected pack is closed except the one whose name matches the active
                // handle.
@@ -164,11 +164,11 @@ public class PackSelectScreen extends BaseScreen {
 
             // Reversing restores the repository order, and option names are written in that same
             // order.
-            ArrayList<ResourceEntry> finalOrder = new ArrayList<>(Lists.reverse(this.selectionPanel.getEntries()));
+            ArrayList<TrackedObject> finalOrder = new ArrayList<>(Lists.reverse(this.selectionPanel.getEntries()));
             this.packRepository.setSelected(finalOrder);
             this.game.options.resourcePacks.clear();
 
-            for (ResourceEntry pack : finalOrder) {
+            for (TrackedObject pack : finalOrder) {
                this.game.options.resourcePacks.add(pack.getPackName());
             }
 
@@ -218,7 +218,7 @@ public class PackSelectScreen extends BaseScreen {
    }
 
    private void filterFolder(DirNode folder, String query) {
-      for (ResourceEntry match : folder.getEntries()) {
+      for (TrackedObject match : folder.getEntries()) {
          if (StringUtils2.stripColorCodes(match.getPackName().toLowerCase()).contains(query)
             || StringUtils2.stripColorCodes(match.getPackDescription()).toLowerCase().contains(query)) {
             this.addFiltered(match);
@@ -230,7 +230,7 @@ public class PackSelectScreen extends BaseScreen {
       }
    }
 
-   public void sortEntries(List<ResourceEntry> entries) {
+   public void sortEntries(List<TrackedObject> entries) {
       entries.sort(nameComparator);
    }
 
@@ -364,7 +364,7 @@ public class PackSelectScreen extends BaseScreen {
       this.searchField.setVisible(this.currentFolder == null);
    }
 
-   public void addAvailable(ResourceEntry match) {
+   public void addAvailable(TrackedObject match) {
       // Ignored while a folder is open, since the list then shows only that folder's entries.
       if (!this.availableEntries.contains(match) && this.currentFolder == null) {
          this.availableEntries.add(match);
@@ -381,12 +381,12 @@ public class PackSelectScreen extends BaseScreen {
    }
 
    protected void drawGradient(int startY, int endY, int startAlpha, int endAlpha) {
-      Tessellator tessellator = Tessellator.getDefault();
-      BufferBuilder bufferBuilder = tessellator.getBuffer();
+      BufferedRenderer tessellator = BufferedRenderer.getDefault();
+      VertexBuilder bufferBuilder = tessellator.getBuffer();
       this.game.getTextureManager().bindTexture(GuiRenderer.backgroundTexture);
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       float scale = 32.367817F * 0.9886364F;
-      bufferBuilder.begin(GL11.GL_QUADS, DefaultVertexFormat.POSITION_TEX_COLOR);
+      bufferBuilder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX_COLOR);
       // Texture coordinates are position divided by 32, so the background tiles every 32 pixels.
       // For example, an endY of 40 gives a v of 1.25.
       bufferBuilder.vertex(0.0D, endY, 0.0D)
@@ -410,7 +410,7 @@ public class PackSelectScreen extends BaseScreen {
 
    public PackSelectScreen(BaseScreen parentScreen) {
       this.parentScreen = parentScreen;
-      this.packRepository = parentScreen.game.getResources();
+      this.packRepository = parentScreen.game.getResourceSet();
       this.availableEntries = new ArrayList<>();
       this.visibleEntries = new ArrayList<>();
       this.selectedEntries = new ArrayList<>(Lists.reverse(this.packRepository.getSelected()));

@@ -9,7 +9,7 @@ public class PackedIceBlock extends Block {
     public PackedIceBlock() {
         super(Material.ICE_PACKED);
         this.slipperiness = 0.98F;
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override

@@ -194,12 +194,12 @@ public class PacketBuffer extends ByteBuf
     /**
      * A block position packed into one long.
      */
-    public BlockPos readBlockPos()
+    public GridVector readBlockPos()
     {
-        return BlockPos.unpack(this.readLong());
+        return GridVector.unpack(this.readLong());
     }
 
-    public void writeBlockPos(BlockPos pos)
+    public void writeBlockPos(GridVector pos)
     {
         this.writeLong(pos.pack());
     }

@@ -12,7 +12,7 @@ public class PacketEncryptionRequest implements Packet {
     private byte[] verifyToken;
     
     public void handle(final StatusListener statusListener) {
-        statusListener.handle(this);
+        statusListener.handleEncryptionRequest(this);
     }
     
     @Override

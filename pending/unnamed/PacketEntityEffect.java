@@ -38,8 +38,8 @@ public class PacketEntityEffect implements Packet {
             // The components are narrowed from double to float on the wire, so precision is lost
             // on a round trip.
             buf.writeFloat((float)this.effectColor.x);
-            buf.writeFloat((float)this.effectColor.y);
-            buf.writeFloat((float)this.effectColor.z);
+            buf.writeFloat((float)this.effectColor.yCoord);
+            buf.writeFloat((float)this.effectColor.zCoord);
         }
     }
     
@@ -51,7 +51,7 @@ public class PacketEntityEffect implements Packet {
      * The color stays null; writing AT_POSITION with this constructor would throw
      * NullPointerException.
      */
-    public PacketEntityEffect(final Entity2 entity, final EntityEffectType entityEffectType) {
+    public PacketEntityEffect(final Entity entity, final EntityEffectType entityEffectType) {
         this.entityId = entity.getEntityId();
         this.effectType = entityEffectType;
     }
@@ -60,11 +60,11 @@ public class PacketEntityEffect implements Packet {
         return this.effectType;
     }
     
-    public Entity2 resolveEntity(final World world) {
+    public Entity resolveEntity(final World world) {
         return world.getEntityById(this.entityId);
     }
     
-    public PacketEntityEffect(final Entity2 entity, final Vec3 effectColor) {
+    public PacketEntityEffect(final Entity entity, final Vec3 effectColor) {
         this(entity, EntityEffectType.AT_POSITION);
         this.effectColor = effectColor;
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PacketEntityOption implements Packet {
     private AbilityType type;
-    private BlockPos target;
+    private GridVector target;
     private Direction mode;
     
     public PacketEntityOption() {
@@ -19,14 +19,14 @@ public class PacketEntityOption implements Packet {
         this.mode = Direction.byIndex(buf.readUnsignedByte());
     }
     
-    public BlockPos getTarget() {
+    public GridVector getTarget() {
         return this.target;
     }
     
     /**
      * A null facing makes write throw when it asks for the index.
      */
-    public PacketEntityOption(final AbilityType type, final BlockPos pos, final Direction facing) {
+    public PacketEntityOption(final AbilityType type, final GridVector pos, final Direction facing) {
         this.type = type;
         this.target = pos;
         this.mode = facing;

@@ -8,7 +8,7 @@ public class PacketEntityUse implements Packet {
     private PlayerAction action;
     private int entityId;
     
-    public PacketEntityUse(final Entity2 entity, final PlayerAction action, final int amount) {
+    public PacketEntityUse(final Entity entity, final PlayerAction action, final int amount) {
         // Only the id is kept; the entity has to be looked up again on the other side.
         this.entityId = entity.getEntityId();
         this.action = action;
@@ -46,7 +46,7 @@ public class PacketEntityUse implements Packet {
         return this.amount;
     }
     
-    public PacketEntityUse(final Entity2 entity, final PlayerAction playerAction) {
+    public PacketEntityUse(final Entity entity, final PlayerAction playerAction) {
         // The two-argument form always sends an amount of 0.
         this(entity, playerAction, 0);
     }

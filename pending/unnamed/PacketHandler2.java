@@ -22,7 +22,7 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final GroupedEntry p0);
     
-    void visit(final EntityMetadata p0);
+    void visit(final ListedEntry p0);
     
     void visit(final ColumnDataPacket p0);
     
@@ -80,7 +80,7 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final ObjectIndex p0);
     
-    void visit(final ExplosionPacket p0);
+    void visit(final BoundedShape p0);
     
     void visit(final IntArrayPayload p0);
     
@@ -90,7 +90,7 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final LongPair p0);
     
-    void visit(final SoundEffect p0);
+    void visit(final NamedEntry p0);
     
     void visit(final StatisticsPacket p0);
     
@@ -142,11 +142,11 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final EntityLook p0);
     
-    void visit(final ScoreboardEntry p0);
+    void visit(final NamedRecord p0);
     
     void visit(final TimeUpdate p0);
     
-    void visit(final Title p0);
+    void visit(final TypedPayload p0);
     
     void visit(final PositionOnlyPacket p0);
     

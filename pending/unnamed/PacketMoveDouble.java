@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Position-only form: three doubles, then the base byte.
+ * IPosition-only form: three doubles, then the base byte.
  */
 public class PacketMoveDouble extends PacketEntityBase {
     public PacketMoveDouble(final double x, final double y, final double z, final boolean visible) {

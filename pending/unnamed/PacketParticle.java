@@ -7,8 +7,8 @@ package unnamed;
 public class PacketParticle implements Packet {
     private int count;
     private float red;
-    private BlockPos target;
-    private static final BlockPos defaultTarget;
+    private GridVector target;
+    private static final GridVector defaultTarget;
     private float green;
     private ItemStack item;
     private float blue;
@@ -39,7 +39,7 @@ public class PacketParticle implements Packet {
         return this.item;
     }
     
-    public BlockPos getTarget() {
+    public GridVector getTarget() {
         return this.target;
     }
     
@@ -58,7 +58,7 @@ public class PacketParticle implements Packet {
         clientPacketHandler.handle(this);
     }
     
-    public PacketParticle(final BlockPos target, final int count, final ItemStack itemStack, final float red, final float green, final float blue) {
+    public PacketParticle(final GridVector target, final int count, final ItemStack itemStack, final float red, final float green, final float blue) {
         this.target = target;
         this.count = count;
         // The stack is copied so later changes by the caller don't change the packet.
@@ -87,6 +87,6 @@ public class PacketParticle implements Packet {
     }
     
     static {
-        defaultTarget = new BlockPos(-1, -1, -1);
+        defaultTarget = new GridVector(-1, -1, -1);
     }
 }

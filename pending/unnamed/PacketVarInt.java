@@ -7,7 +7,7 @@ public class PacketVarInt implements Packet {
     private int value;
     
     public void handle(final StatusListener statusListener) {
-        statusListener.handle(this);
+        statusListener.handleEncryptionRequest(this);
     }
     
     public PacketVarInt(final int value) {

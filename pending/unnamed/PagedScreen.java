@@ -12,9 +12,9 @@ import java.util.List;
 public class PagedScreen extends EntryListWidget
 {
     private final List<DualTargetHandler> entries;
-    private final List<GuiTextField> editableFields;
+    private final List<InputTextField> editableFields;
     private GuiRenderer focusedWidget;
-    private final PointMap<GuiRenderer> widgetMap;
+    private final IntHashMap<GuiRenderer> widgetMap;
     private final NamedOption[][] pages;
     private final OptionWriter optionsHolder;
     private int pageIndex;
@@ -45,8 +45,8 @@ public class PagedScreen extends EntryListWidget
         return (GuiRenderer)this.widgetMap.get(n);
     }
     
-    private GuiTextField createTextField(final int x, final int y, final ValidatedEntry validatedOption) {
-        final GuiTextField guiTextField = new GuiTextField(validatedOption.getId(), this.screen.fontRenderer, x, y, 150, 20);
+    private InputTextField createTextField(final int x, final int y, final ValidatedEntry validatedOption) {
+        final InputTextField guiTextField = new InputTextField(validatedOption.getId(), this.screen.fontRenderer, x, y, 150, 20);
         guiTextField.setText(validatedOption.getName());
         guiTextField.setListener(this.optionsHolder);
         guiTextField.setVisible(validatedOption.isEnabled());
@@ -71,8 +71,8 @@ public class PagedScreen extends EntryListWidget
             final DualTargetHandler entry2 = this.getEntry2(slot);
             // Clicking a different widget unfocuses a previously focused text field; the new
             // target becomes focusedWidget even when it is null.
-            if (this.focusedWidget != entry2.lastHit && this.focusedWidget != null && this.focusedWidget instanceof GuiTextField) {
-                ((GuiTextField)this.focusedWidget).setFocused(false);
+            if (this.focusedWidget != entry2.lastHit && this.focusedWidget != null && this.focusedWidget instanceof InputTextField) {
+                ((InputTextField)this.focusedWidget).setFocused(false);
             }
             this.focusedWidget = entry2.lastHit;
         }
@@ -102,7 +102,7 @@ public class PagedScreen extends EntryListWidget
     }
     
     public void setPage(final int pageIndex) {
-        // Setting the current page again does nothing, so it keeps the scroll position.
+        // SettingBuilder the current page again does nothing, so it keeps the scroll position.
         if (pageIndex != this.pageIndex) {
             final int pageIndex2 = this.pageIndex;
             this.pageIndex = pageIndex;
@@ -122,11 +122,11 @@ public class PagedScreen extends EntryListWidget
         }
     }
     
-    public PagedScreen(final Game game, final int n, final int n2, final int n3, final int n4, final int n5, final OptionWriter optionWriter, final NamedOption[]... pages) {
+    public PagedScreen(final GameClient game, final int n, final int n2, final int n3, final int n4, final int n5, final OptionWriter optionWriter, final NamedOption[]... pages) {
         super(game, n, n2, n3, n4, n5);
         this.entries = (List<DualTargetHandler>)Lists.newArrayList();
-        this.editableFields = (List<GuiTextField>)Lists.newArrayList();
-        this.widgetMap = new PointMap<GuiRenderer>();
+        this.editableFields = (List<InputTextField>)Lists.newArrayList();
+        this.widgetMap = new IntHashMap<GuiRenderer>();
         this.optionsHolder = optionWriter;
         this.pages = pages;
         this.smoothScrolling = false;
@@ -146,8 +146,8 @@ public class PagedScreen extends EntryListWidget
         if (guiRenderer instanceof GuiButton) {
             ((GuiButton)guiRenderer).visible = visible;
         }
-        else if (guiRenderer instanceof GuiTextField) {
-            ((GuiTextField)guiRenderer).setVisible(visible);
+        else if (guiRenderer instanceof InputTextField) {
+            ((InputTextField)guiRenderer).setVisible(visible);
         }
         else if (guiRenderer instanceof TextBlock) {
             ((TextBlock)guiRenderer).visible = visible;
@@ -173,12 +173,12 @@ public class PagedScreen extends EntryListWidget
     }
     
     public void onKeyTyped(final char c, final int n) {
-        if (this.focusedWidget instanceof GuiTextField) {
-            final GuiTextField guiTextField = (GuiTextField)this.focusedWidget;
-            if (Screen2.isPasteKey(n)) {
+        if (this.focusedWidget instanceof InputTextField) {
+            final InputTextField guiTextField = (InputTextField)this.focusedWidget;
+            if (BaseScreen.isKeyComboCtrlV(n)) {
                 // Pasted text is split into parts and written into consecutive text fields
                 // starting at the focused one.
-                final String[] split = Screen2.getClipboard().split(ColorPalette.strings[0x569c & 0xab9]);
+                final String[] split = BaseScreen.getClipboard().split(ColorPalette.strings[0x569c & 0xab9]);
                 final int startIndex = this.editableFields.indexOf(this.focusedWidget);
                 int n2 = startIndex;
                 // Spread the pasted parts over the following fields, wrapping around once
@@ -203,7 +203,7 @@ public class PagedScreen extends EntryListWidget
             if (n == 15) {
                 guiTextField.setFocused(false);
                 int n3 = this.editableFields.indexOf(this.focusedWidget);
-                if (Screen2.isShiftKeyDown()) {
+                if (BaseScreen.isShiftKeyDown()) {
                     if (n3 == 0) {
                         n3 = this.editableFields.size() - 1;
                     }
@@ -218,7 +218,7 @@ public class PagedScreen extends EntryListWidget
                     ++n3;
                 }
                 this.focusedWidget = this.editableFields.get(n3);
-                final GuiTextField guiTextField2 = (GuiTextField)this.focusedWidget;
+                final InputTextField guiTextField2 = (InputTextField)this.focusedWidget;
                 guiTextField2.setFocused(true);
                 final int n4;
                 // Scrolls so the newly focused field is in view: down by the amount it reaches
@@ -248,14 +248,14 @@ public class PagedScreen extends EntryListWidget
                 this.entries.add(handler);
                 if (primaryOption != null && btn1 != null) {
                     this.widgetMap.put(primaryOption.getId(), btn1);
-                    if (btn1 instanceof GuiTextField) {
-                        this.editableFields.add((GuiTextField)btn1);
+                    if (btn1 instanceof InputTextField) {
+                        this.editableFields.add((InputTextField)btn1);
                     }
                 }
                 if (secondaryOption != null && btn2 != null) {
                     this.widgetMap.put(secondaryOption.getId(), btn2);
-                    if (btn2 instanceof GuiTextField) {
-                        this.editableFields.add((GuiTextField)btn2);
+                    if (btn2 instanceof InputTextField) {
+                        this.editableFields.add((InputTextField)btn2);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws BlockMinecart entities as a panel made of 16x16 unit tiles. Each tile is lit by the block
+ * Draws Painting entities as a panel made of 16x16 unit tiles. Each tile is lit by the block
  * behind its centre.
  */
 public class PaintingRenderer extends Render
@@ -16,10 +16,10 @@ public class PaintingRenderer extends Render
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        this.renderPainting((BlockMinecart) entity, x, y, z, yaw, partialTicks);
+        this.renderPainting((Painting) entity, x, y, z, yaw, partialTicks);
     }
 
-    protected ResourceLocation getTexture(BlockMinecart painting)
+    protected ResourceLocation getTexture(Painting painting)
     {
         return defaultTexture;
     }
@@ -27,11 +27,11 @@ public class PaintingRenderer extends Render
     @Override
     protected ResourceLocation getEntityTexture(Entity entity)
     {
-        return this.getTexture((BlockMinecart) entity);
+        return this.getTexture((Painting) entity);
     }
 
     /** Sets the lightmap coordinates for the block behind the given point of the painting. */
-    private void renderPaintingFacing(BlockMinecart painting, float centerX, float centerY)
+    private void renderPaintingFacing(Painting painting, float centerX, float centerY)
     {
         // centerX and centerY are in 1/16-block units. A centerY of 8 moves the sample point up
         // half a block.
@@ -68,28 +68,28 @@ public class PaintingRenderer extends Render
         int light = renderManager.world.getCombinedLight(new GridVector(blockX, blockY, blockZ), 0);
         int lightX = light % 65536;
         int lightY = light / 65536;
-        GlCompat.multiTexCoord2f(GlCompat.texture1Enum, (float)lightX, (float)lightY);
-        GlStateManager.color3f(1.0F, 1.0F, 1.0F);
+        RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, (float)lightX, (float)lightY);
+        GlStateManager.color(1.0F, 1.0F, 1.0F);
     }
 
-    public void renderPainting(BlockMinecart painting, double x, double y, double z, float yaw, float partialTicks)
+    public void renderPainting(Painting painting, double x, double y, double z, float yaw, float partialTicks)
     {
         GlStateManager.pushMatrix();
-        GlStateManager.translated(x, y, z);
-        GlStateManager.rotatef(180.0F - yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.translate(x, y, z);
+        GlStateManager.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
         GlStateManager.enableRescaleNormal();
         this.tryBindTexture(painting);
-        final CarriedBlock painting2 = painting.blockState;
+        final PaintingArt painting2 = painting.art;
         // 1/16, so the 16-unit tiles below come out one block wide.
         float scale = 0.0625F;
-        GlStateManager.scalef(scale, scale, scale);
-        this.renderPaintingFaces(painting, painting2.sizeX, painting2.sizeY, painting2.offsetX, painting2.offsetY);
+        GlStateManager.scale(scale, scale, scale);
+        this.renderPaintingFaces(painting, painting2.width, painting2.height, painting2.offsetX, painting2.offsetY);
         GlStateManager.disableRescaleNormal();
         GlStateManager.popMatrix();
         super.doRender(painting, x, y, z, yaw, partialTicks);
     }
 
-    private void renderPaintingFaces(BlockMinecart painting, int width, int height, int textureU, int textureV)
+    private void renderPaintingFaces(Painting painting, int width, int height, int textureU, int textureV)
     {
         // Centres the panel on the origin. A width of 32 gives left = -16.
         float left = (float)(-width) / 2.0F;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PairKey {
 
-    private final Category first;
+    private final HoverAction first;
     private final TextComponent second;
 
     @Override
@@ -29,11 +29,11 @@ public class PairKey {
         return true;
     }
 
-    public Category getFirst() {
+    public HoverAction getFirst() {
         return first;
     }
 
-    public PairKey(Category first, TextComponent second) {
+    public PairKey(HoverAction first, TextComponent second) {
         this.first = first;
         this.second = second;
     }

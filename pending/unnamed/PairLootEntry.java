@@ -20,7 +20,7 @@ class PairLootEntry implements LootEntry {
    }
 
    @Override
-   public void addLoot(LootList lootList, Random random) {
+   public void addLoot(TradeList lootList, Random random) {
       int i = 1;
       if (firstCount != null) {
          i = firstCount.randomInRange(random);
@@ -31,7 +31,7 @@ class PairLootEntry implements LootEntry {
          j = secondCount.randomInRange(random);
       }
 
-      lootList.add(new LootItem(new ItemStack(firstItem.getItem(), i, firstItem.getRawDamage()),
+      lootList.add(new TradeOffer(new ItemStack(firstItem.getItem(), i, firstItem.getRawDamage()),
             new ItemStack(Items.emerald), new ItemStack(secondItem.getItem(), j, secondItem.getRawDamage())));
    }
 }

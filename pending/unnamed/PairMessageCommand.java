@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class PairMessageCommand extends AbstractCommand {
+public class PairMessageCommand extends CommandBase {
    @Override
    public String getName() {
       return MessageStrings.strings[0xe3 & 0x45c3];
@@ -21,7 +21,7 @@ public class PairMessageCommand extends AbstractCommand {
             throw new CommandFailedException(MessageStrings.strings[~0x78e8 & 0x317]);
          } else {
             // The message starts at index 1, after the target name.
-            NbtCompound message = this.buildTextComponent(sender, args, 1, !(sender instanceof EntityPlayer));
+            TextComponent message = this.buildTextComponent(sender, args, 1, !(sender instanceof EntityPlayer));
             // Each component gets its own createCopy() of the message rather than sharing one
             // instance.
             TextComponent incoming = new TextComponent(MessageStrings.strings[0x2b1c & 0x4739], new Object[]{sender.getDisplayName(), message.createCopy()});
@@ -51,8 +51,8 @@ public class PairMessageCommand extends AbstractCommand {
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
-      return completeArgs(args, MinecartTracker.getInstance().getPlayerNames());
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
+      return completeArgs(args, Clock.getInstance().getPlayerNames());
    }
 
    @Override

@@ -18,11 +18,11 @@ public class PaneBlock extends Block {
         super(material);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE).withProperty(SOUTH, Boolean.FALSE).withProperty(WEST, Boolean.FALSE));
         this.canDrop = canDrop;
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(BlockState2 state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         return state.withProperty(NORTH, Boolean.valueOf(this.canPaneConnectTo(reader.getBlockState(pos.north()).getBlock())))
                 .withProperty(SOUTH, Boolean.valueOf(this.canPaneConnectTo(reader.getBlockState(pos.south()).getBlock())))
                 .withProperty(WEST, Boolean.valueOf(this.canPaneConnectTo(reader.getBlockState(pos.west()).getBlock())))
@@ -43,7 +43,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(BlockReader reader, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
         return reader.getBlockState(pos).getBlock() == this ? false : super.shouldSideBeRendered(reader, pos, side);
     }
 
@@ -52,7 +52,7 @@ public class PaneBlock extends Block {
      * a full cross.
      */
     @Override
-    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity2 entity) {
+    public void addCollisionBoxesToList(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity entity) {
         boolean north = this.canPaneConnectTo(world.getBlockState(pos.north()).getBlock());
         boolean south = this.canPaneConnectTo(world.getBlockState(pos.south()).getBlock());
         boolean west = this.canPaneConnectTo(world.getBlockState(pos.west()).getBlock());
@@ -88,7 +88,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
         float min = 0.4375F;
         float max = 0.5625F;
         float minX = min;
@@ -143,7 +143,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, NORTH, EAST, WEST, SOUTH);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, NORTH, EAST, WEST, SOUTH);
     }
 }

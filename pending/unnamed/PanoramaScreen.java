@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
 
 /**
- * Title screen with a blurred spinning cube panorama. Its first-open fade and intro overlay depend
+ * TypedPayload screen with a blurred spinning cube panorama. Its first-open fade and intro overlay depend
  * on a static open counter shared by all instances.
  */
 public class PanoramaScreen extends BaseScreen
@@ -17,24 +17,24 @@ public class PanoramaScreen extends BaseScreen
 	 * instance.
 	 */
 	private static int openCount;
-	protected final FadeTimer fadeTimer;
-	private final Timer spinTimer;
+	protected final EaseInOutQuad fadeTimer;
+	private final CosineEase spinTimer;
 	protected ResourceLocation panoramaFront;
 	protected ResourceLocation panoramaSide;
 	public ResourceLocation titleImage;
 	private static final ResourceLocation[] cubeFaces = new ResourceLocation[6];
 	public int tickCount;
 	protected ResolutionScaler screenSize;
-	protected final FadeTimer overlayFade;
+	protected final EaseInOutQuad overlayFade;
 	
 	public PanoramaScreen()
 	{
 		this.titleImage = new ResourceLocation(ClientStringTable.strings[593]);
 		this.panoramaFront = new ResourceLocation(ClientStringTable.strings[594]);
 		this.panoramaSide = new ResourceLocation(ClientStringTable.strings[595]);
-		this.fadeTimer = new FadeTimer(750L);
-		this.overlayFade = new FadeTimer(400L);
-		this.spinTimer = new Timer(4000L);
+		this.fadeTimer = new EaseInOutQuad(750L);
+		this.overlayFade = new EaseInOutQuad(400L);
+		this.spinTimer = new CosineEase(4000L);
 	}
 	
 	@Override
@@ -243,7 +243,7 @@ public class PanoramaScreen extends BaseScreen
 			final float y = row / count;
 			GlStateManager.pushMatrix();
 			GlStateManager.translate((x - 1.2222222F * 0.4090909F) / (96.0F * 0.6666667F), (y - 0.34848484F * 1.4347826F) / (2.967742F * 21.565218F), 0.0F);
-			GlStateManager.rotate(MathUtil.sin((tickCount + partialTicks) / (4.6666665F * 85.71429F)) * (816.6667F * 0.030612245F) + 36.32653F * 0.5505618F, 1.0F, 0.0F, 0.0F);
+			GlStateManager.rotate(MathHelper.sin((tickCount + partialTicks) / (4.6666665F * 85.71429F)) * (816.6667F * 0.030612245F) + 36.32653F * 0.5505618F, 1.0F, 0.0F, 0.0F);
 			GlStateManager.rotate(-(tickCount + partialTicks) * (0.1488889F * 0.67164177F), 0.0F, 1.0F, 0.0F);
 			
 			for (int j = 0; j < 6; ++j)
@@ -351,7 +351,7 @@ public class PanoramaScreen extends BaseScreen
 		// Later opens use a fade of 1, so the glow ring's alpha becomes 0 and the logo offset is
 		// at its full value.
 		final float fade = this.isFirstOpen() ? this.fadeTimer.getValue() : 1.0f;
-		ShapeRenderer.drawRoundedRectColored(this.width / 2 - 50 - 20, this.screenSize.getHeight() / 2 - 80, this.width / 2 - 50 + 100 + 20, this.height / 2 + 19 + 14 + 18, 1.76F * 5.681818F, 0x2f000000);
+		ShapeDraw.drawRoundedRect(this.width / 2 - 50 - 20, this.screenSize.getHeight() / 2 - 80, this.width / 2 - 50 + 100 + 20, this.height / 2 + 19 + 14 + 18, 1.76F * 5.681818F, 0x2f000000);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 		if (this.isFirstOpen())
 		{

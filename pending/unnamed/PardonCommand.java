@@ -4,16 +4,16 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public class PardonCommand extends AbstractCommand {
+public class PardonCommand extends CommandBase {
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandException {
+   public void execute(CommandSender sender, String[] args) throws CommandFailure {
       if (args.length == 1 && args[0].length() > 0) {
-         MinecartTracker server = MinecartTracker.getInstance();
+         Clock server = Clock.getInstance();
          // The entry is looked up in the ban list itself. Names not on it fail, and the message
          // carries the name.
          GameProfile profile = server.getPlayerList().getBanList().getEntry(args[0]);
          if (profile == null) {
-            throw new CommandException(ColorPalette.strings[0x5947 & 0x21df], new Object[]{args[0]});
+            throw new CommandFailure(ColorPalette.strings[0x5947 & 0x21df], new Object[]{args[0]});
          } else {
             // Removes the found entry rather than the raw argument.
             server.getPlayerList().getBanList().remove(profile);
@@ -32,13 +32,13 @@ public class PardonCommand extends AbstractCommand {
    @Override
    public boolean canExecute(CommandSender sender) {
       // Unavailable while the ban list is disabled.
-      return MinecartTracker.getInstance().getPlayerList().getBanList().isEnabled() && super.canExecute(sender);
+      return Clock.getInstance().getPlayerList().getBanList().isEnabled() && super.canExecute(sender);
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
       // Completes banned names, for the first argument only.
-      return args.length == 1 ? completeArgs(args, MinecartTracker.getInstance().getPlayerList().getBanList().getNames()) : null;
+      return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerList().getBanList().getNames()) : null;
    }
 
    @Override

@@ -23,7 +23,7 @@ public class ParticleCommand extends CommandBase {
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Tab completion by argument count: 1 completes the type name, 2 to 4 a position, 10 one
 		// of two fixed words, and every other count gets no suggestions.
-		return args.length == 1 ? completeFromCollection(args, SoundEvent.getNames()) : args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : args.length == 10 ? completeArgs(args, new String[] { NameTable.strings[0x1acb & ~0x7d3c], ErrorStrings.strings[~0x78c1 & 0x113f] }) : null;
+		return args.length == 1 ? completeFromCollection(args, ParticleType.getNames()) : args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : args.length == 10 ? completeArgs(args, new String[] { NameTable.strings[0x1acb & ~0x7d3c], ErrorStrings.strings[~0x78c1 & 0x113f] }) : null;
 	}
 
 	/**
@@ -37,11 +37,11 @@ public class ParticleCommand extends CommandBase {
 			throw new CommandIncorrectArgsException(FallbackStrings.strings[0x115d & ~0x5621]);
 		}
 		boolean flag = false;
-		SoundEvent enumparticletypes = null;
+		ParticleType enumparticletypes = null;
 
 		// The first matching value in declaration order wins; types that take arguments match by
 		// prefix, so extra text after the name is allowed for them.
-		for (SoundEvent enumparticletypes1 : SoundEvent.values()) {
+		for (ParticleType enumparticletypes1 : ParticleType.values()) {
 			if (enumparticletypes1.hasArguments()) {
 				if (args[0].startsWith(enumparticletypes1.getName())) {
 					flag = true;
@@ -63,8 +63,8 @@ public class ParticleCommand extends CommandBase {
 			// Each value is narrowed through float, so it carries only float precision even though
 			// it is stored as a double.
 			double d6 = (double) ((float) parseCoordinateValue(vec3d.x, args[1], true));
-			double d0 = (double) ((float) parseCoordinateValue(vec3d.y, args[2], true));
-			double d1 = (double) ((float) parseCoordinateValue(vec3d.z, args[3], true));
+			double d0 = (double) ((float) parseCoordinateValue(vec3d.yCoord, args[2], true));
+			double d1 = (double) ((float) parseCoordinateValue(vec3d.zCoord, args[3], true));
 			double d2 = (double) ((float) parseDouble(args[4]));
 			double d3 = (double) ((float) parseDouble(args[5]));
 			double d4 = (double) ((float) parseDouble(args[6]));

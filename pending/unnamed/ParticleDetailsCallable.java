@@ -7,14 +7,14 @@ import java.util.concurrent.Callable;
  */
 class ParticleDetailsCallable implements Callable {
    final ParticleManager manager;
-   final Particle particle;
+   final ParticleEffect particle;
 
    @Override
    public Object call() {
       return this.describeParticle();
    }
 
-   ParticleDetailsCallable(ParticleManager manager, Particle particle) {
+   ParticleDetailsCallable(ParticleManager manager, ParticleEffect particle) {
       this.manager = manager;
       this.particle = particle;
    }

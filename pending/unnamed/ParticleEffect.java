@@ -149,7 +149,7 @@ public class ParticleEffect extends Entity {
     /**
      * Adds the particle's quad, facing the camera, to the buffer (position, uv, colour, light).
      */
-    public void renderQuads(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+    public void renderQuads(VertexBuilder buffer, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
         float minU = (float) (this.textureIndex % 16) / 16.0F;
         float maxU = minU + 0.0624375F;
         float minV = (float) (this.textureIndex / 16) / 16.0F;

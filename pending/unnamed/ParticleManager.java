@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Particles are stored by layer (0 to 3) and by mask, where mask 0 is translucent and mask 1
+ * ParticleType are stored by layer (0 to 3) and by mask, where mask 0 is translucent and mask 1
  * opaque; layer 3 is drawn only by renderLitParticles.
  */
 public class ParticleManager {
@@ -29,14 +29,14 @@ public class ParticleManager {
 
    }
 
-   public void addEffect(Entity2 entity, SoundEvent type) {
+   public void addEffect(Entity entity, ParticleType type) {
       this.trackedEffects.add(new TrackedEffect(this.world, entity, type));
    }
 
    /**
     * Searches all layers because the caller does not know the particle's layer.
     */
-   private void moveParticle(Particle particle, int from, int to) {
+   private void moveParticle(ParticleEffect particle, int from, int to) {
       for(int layer = 0; layer < 4; ++layer) {
          if (this.particles[layer][from].contains(particle)) {
             this.particles[layer][from].remove(particle);
@@ -49,54 +49,54 @@ public class ParticleManager {
    /**
     * Moves from the opaque list to the translucent list, despite the name.
     */
-   public void moveToDead(Particle particle) {
+   public void moveToDead(ParticleEffect particle) {
       this.moveParticle(particle, 1, 0);
    }
 
    private void registerDefaultFactories() {
-      this.registerFactory(SoundEvent.EXPLOSION_NORMAL.getParticleId(), new ExplosionParticleFactory());
-      this.registerFactory(SoundEvent.WATER_BUBBLE.getParticleId(), new BubbleParticleFactory());
-      this.registerFactory(SoundEvent.WATER_SPLASH.getParticleId(), new SplashParticleFactory());
-      this.registerFactory(SoundEvent.WATER_WAKE.getParticleId(), new FishWakeParticleFactory());
-      this.registerFactory(SoundEvent.WATER_DROP.getParticleId(), new RainParticleFactory());
-      this.registerFactory(SoundEvent.SUSPENDED.getParticleId(), new SuspendParticleFactory());
-      this.registerFactory(SoundEvent.SUSPENDED_DEPTH.getParticleId(), new GravityParticleFactory());
-      this.registerFactory(SoundEvent.CRIT.getParticleId(), new CritParticleFactory());
-      this.registerFactory(SoundEvent.CRIT_MAGIC.getParticleId(), new MagicCritParticleFactory());
-      this.registerFactory(SoundEvent.SMOKE_NORMAL.getParticleId(), new SmokeParticleFactory());
-      this.registerFactory(SoundEvent.SMOKE_LARGE.getParticleId(), new LargeSmokeParticleFactory());
-      this.registerFactory(SoundEvent.SPELL.getParticleId(), new SpellParticleFactory());
-      this.registerFactory(SoundEvent.SPELL_INSTANT.getParticleId(), new InstantSpellParticleFactory());
-      this.registerFactory(SoundEvent.SPELL_MOB.getParticleId(), new MobSpellParticleFactory());
-      this.registerFactory(SoundEvent.SPELL_MOB_AMBIENT.getParticleId(), new AmbientMobSpellParticleFactory());
-      this.registerFactory(SoundEvent.SPELL_WITCH.getParticleId(), new WitchSpellParticleFactory());
-      this.registerFactory(SoundEvent.DRIP_WATER.getParticleId(), new WaterDripParticleFactory());
-      this.registerFactory(SoundEvent.DRIP_LAVA.getParticleId(), new LavaDripParticleFactory());
-      this.registerFactory(SoundEvent.VILLAGER_ANGRY.getParticleId(), new AngryVillagerParticleFactory());
-      this.registerFactory(SoundEvent.VILLAGER_HAPPY.getParticleId(), new ColoredGravityParticleFactory());
-      this.registerFactory(SoundEvent.TOWN_AURA.getParticleId(), new GravityParticleFactory());
-      this.registerFactory(SoundEvent.NOTE.getParticleId(), new NoteParticleFactory());
-      this.registerFactory(SoundEvent.PORTAL.getParticleId(), new PortalParticleFactory());
-      this.registerFactory(SoundEvent.ENCHANTMENT_TABLE.getParticleId(), new EnchantmentTableParticleFactory());
-      this.registerFactory(SoundEvent.FLAME.getParticleId(), new FlameParticleFactory());
-      this.registerFactory(SoundEvent.LAVA.getParticleId(), new LavaParticleFactory());
-      this.registerFactory(SoundEvent.FOOTSTEP.getParticleId(), new FootstepParticleFactory());
-      this.registerFactory(SoundEvent.CLOUD.getParticleId(), new CloudParticleFactory());
-      this.registerFactory(SoundEvent.REDSTONE.getParticleId(), new RedstoneParticleFactory());
-      this.registerFactory(SoundEvent.SNOWBALL.getParticleId(), new SnowballParticleFactory());
-      this.registerFactory(SoundEvent.SNOW_SHOVEL.getParticleId(), new SnowShovelParticleFactory());
-      this.registerFactory(SoundEvent.SLIME.getParticleId(), new SlimeParticleFactory());
-      this.registerFactory(SoundEvent.HEART.getParticleId(), new HeartParticleFactory());
+      this.registerFactory(ParticleType.EXPLOSION_NORMAL.getParticleId(), new ExplosionParticleFactory());
+      this.registerFactory(ParticleType.WATER_BUBBLE.getParticleId(), new BubbleParticleFactory());
+      this.registerFactory(ParticleType.WATER_SPLASH.getParticleId(), new SplashParticleFactory());
+      this.registerFactory(ParticleType.WATER_WAKE.getParticleId(), new FishWakeParticleFactory());
+      this.registerFactory(ParticleType.WATER_DROP.getParticleId(), new RainParticleFactory());
+      this.registerFactory(ParticleType.SUSPENDED.getParticleId(), new SuspendParticleFactory());
+      this.registerFactory(ParticleType.SUSPENDED_DEPTH.getParticleId(), new GravityParticleFactory());
+      this.registerFactory(ParticleType.CRIT.getParticleId(), new CritParticleFactory());
+      this.registerFactory(ParticleType.CRIT_MAGIC.getParticleId(), new MagicCritParticleFactory());
+      this.registerFactory(ParticleType.SMOKE_NORMAL.getParticleId(), new SmokeParticleFactory());
+      this.registerFactory(ParticleType.SMOKE_LARGE.getParticleId(), new LargeSmokeParticleFactory());
+      this.registerFactory(ParticleType.SPELL.getParticleId(), new SpellParticleFactory());
+      this.registerFactory(ParticleType.SPELL_INSTANT.getParticleId(), new InstantSpellParticleFactory());
+      this.registerFactory(ParticleType.SPELL_MOB.getParticleId(), new MobSpellParticleFactory());
+      this.registerFactory(ParticleType.SPELL_MOB_AMBIENT.getParticleId(), new AmbientMobSpellParticleFactory());
+      this.registerFactory(ParticleType.SPELL_WITCH.getParticleId(), new WitchSpellParticleFactory());
+      this.registerFactory(ParticleType.DRIP_WATER.getParticleId(), new WaterDripParticleFactory());
+      this.registerFactory(ParticleType.DRIP_LAVA.getParticleId(), new LavaDripParticleFactory());
+      this.registerFactory(ParticleType.VILLAGER_ANGRY.getParticleId(), new AngryVillagerParticleFactory());
+      this.registerFactory(ParticleType.VILLAGER_HAPPY.getParticleId(), new ColoredGravityParticleFactory());
+      this.registerFactory(ParticleType.TOWN_AURA.getParticleId(), new GravityParticleFactory());
+      this.registerFactory(ParticleType.NOTE.getParticleId(), new NoteParticleFactory());
+      this.registerFactory(ParticleType.PORTAL.getParticleId(), new PortalParticleFactory());
+      this.registerFactory(ParticleType.ENCHANTMENT_TABLE.getParticleId(), new EnchantmentTableParticleFactory());
+      this.registerFactory(ParticleType.FLAME.getParticleId(), new FlameParticleFactory());
+      this.registerFactory(ParticleType.LAVA.getParticleId(), new LavaParticleFactory());
+      this.registerFactory(ParticleType.FOOTSTEP.getParticleId(), new FootstepParticleFactory());
+      this.registerFactory(ParticleType.CLOUD.getParticleId(), new CloudParticleFactory());
+      this.registerFactory(ParticleType.REDSTONE.getParticleId(), new RedstoneParticleFactory());
+      this.registerFactory(ParticleType.SNOWBALL.getParticleId(), new SnowballParticleFactory());
+      this.registerFactory(ParticleType.SNOW_SHOVEL.getParticleId(), new SnowShovelParticleFactory());
+      this.registerFactory(ParticleType.SLIME.getParticleId(), new SlimeParticleFactory());
+      this.registerFactory(ParticleType.HEART.getParticleId(), new HeartParticleFactory());
       // The barrier id maps to FlatParticleFactory, which is what allows mergeFlatParticle to
       // dedupe barrier markers.
-      this.registerFactory(SoundEvent.BARRIER.getParticleId(), new FlatParticleFactory());
-      this.registerFactory(SoundEvent.ITEM_CRACK.getParticleId(), new ItemCrackParticleFactory());
-      this.registerFactory(SoundEvent.BLOCK_CRACK.getParticleId(), new BlockCrackParticleFactory());
-      this.registerFactory(SoundEvent.BLOCK_DUST.getParticleId(), new BlockDustParticleFactory());
-      this.registerFactory(SoundEvent.EXPLOSION_HUGE.getParticleId(), new HugeExplosionParticleFactory());
-      this.registerFactory(SoundEvent.EXPLOSION_LARGE.getParticleId(), new LargeExplosionParticleFactory());
-      this.registerFactory(SoundEvent.FIREWORKS_SPARK.getParticleId(), new FireworkSparkParticleFactory());
-      this.registerFactory(SoundEvent.MOB_APPEARANCE.getParticleId(), new MobAppearanceParticleFactory());
+      this.registerFactory(ParticleType.BARRIER.getParticleId(), new FlatParticleFactory());
+      this.registerFactory(ParticleType.ITEM_CRACK.getParticleId(), new ItemCrackParticleFactory());
+      this.registerFactory(ParticleType.BLOCK_CRACK.getParticleId(), new BlockCrackParticleFactory());
+      this.registerFactory(ParticleType.BLOCK_DUST.getParticleId(), new BlockDustParticleFactory());
+      this.registerFactory(ParticleType.EXPLOSION_HUGE.getParticleId(), new HugeExplosionParticleFactory());
+      this.registerFactory(ParticleType.EXPLOSION_LARGE.getParticleId(), new LargeExplosionParticleFactory());
+      this.registerFactory(ParticleType.FIREWORKS_SPARK.getParticleId(), new FireworkSparkParticleFactory());
+      this.registerFactory(ParticleType.MOB_APPEARANCE.getParticleId(), new MobAppearanceParticleFactory());
    }
 
    public ParticleManager(World world, TextureManager textureManager) {
@@ -118,7 +118,7 @@ public class ParticleManager {
       this.registerDefaultFactories();
    }
 
-   public void renderLitParticles(Entity2 entity, float partialTicks) {
+   public void renderLitParticles(Entity entity, float partialTicks) {
       // 0.017453292 converts degrees to radians.
       float cosYaw = MathHelper.cos(entity.rotationYaw * 0.017453292F);
       float sinYaw = MathHelper.sin(entity.rotationYaw * 0.017453292F);
@@ -129,10 +129,10 @@ public class ParticleManager {
       for(int mask = 0; mask < 2; ++mask) {
          List list = this.particles[3][mask];
          if (!list.isEmpty()) {
-            BufferBuilder buffer = Tessellator.getDefault().getBuffer();
+            VertexBuilder buffer = BufferedRenderer.getDefault().getBuffer();
 
             for(int index = 0; index < list.size(); ++index) {
-               Particle particle = (Particle)list.get(index);
+               ParticleEffect particle = (ParticleEffect)list.get(index);
                // The argument order differs from renderAll; particles in this layer receive yaw
                // and pitch terms in these positions.
                particle.renderQuads(buffer, entity, partialTicks, cosYaw, cosPitch, sinYaw, rotationYZ, rotationXY);
@@ -142,21 +142,21 @@ public class ParticleManager {
 
    }
 
-   public void registerFactory(int id, ParticleFactory factory) {
+   public void registerFactory(int id, ParticleEffectFactory factory) {
       this.factories.put(id, factory);
    }
 
    /**
     * Moves from the translucent list to the opaque list.
     */
-   public void addToLive(Particle particle) {
+   public void addToLive(ParticleEffect particle) {
       this.moveParticle(particle, 0, 1);
    }
 
-   public Particle createParticle(int id, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
-      ParticleFactory factory = (ParticleFactory)this.factories.get(id);
+   public ParticleEffect createParticle(int id, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
+      ParticleEffectFactory factory = (ParticleEffectFactory)this.factories.get(id);
       if (factory != null) {
-         Particle particle = factory.createParticle(id, this.world, x, y, z, motionX, motionY, motionZ, params);
+         ParticleEffect particle = factory.createParticle(id, this.world, x, y, z, motionX, motionY, motionZ, params);
          // A factory may return null, and then nothing is added.
          if (particle != null) {
             this.addParticle(particle);
@@ -168,11 +168,11 @@ public class ParticleManager {
    }
 
    // Resets the age of a flat particle already at the same position instead of adding a duplicate.
-   private boolean mergeFlatParticle(Particle particle, List list) {
+   private boolean mergeFlatParticle(ParticleEffect particle, List list) {
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
-         Particle existing = (Particle)iterator.next();
+         ParticleEffect existing = (ParticleEffect)iterator.next();
          // Positions are compared exactly, so only particles spawned at identical coordinates
          // merge.
          if (existing instanceof FlatParticle && particle.posX == existing.posX && particle.posY == existing.posY && particle.posZ == existing.posZ) {
@@ -184,15 +184,15 @@ public class ParticleManager {
       return false;
    }
 
-   public void addParticle(Particle particle) {
-      // Firework sparks are dropped unless debug GL is enabled.
-      if (particle != null && (!(particle instanceof FireworkSparkParticle) || Config.isDebugGl())) {
+   public void addParticle(ParticleEffect particle) {
+      // EntityXpOrb sparks are dropped unless debug GL is enabled.
+      if (particle != null && (!(particle instanceof FireworkSparkParticle) || DisplayManager.isDebugGl())) {
          int layer = particle.getFxLayer();
          // Any alpha other than exactly 1.0 goes to the translucent list.
          int mask = particle.getAlpha() != 1.0F ? 0 : 1;
          // When the list reaches the configured limit, the oldest entry is evicted before adding,
          // even if the new particle is then merged instead.
-         if (this.particles[layer][mask].size() >= Client.getInstance().settings.particles.limit.getValue()) {
+         if (this.particles[layer][mask].size() >= ModuleSettings.getInstance().settings.particles.limit.getValue()) {
             this.particles[layer][mask].remove(0);
          }
 
@@ -203,7 +203,7 @@ public class ParticleManager {
 
    }
 
-   public void addBlockDestroyEffects(BlockPos pos, BlockState state) {
+   public void addBlockDestroyEffects(GridVector pos, BlockState2 state) {
       boolean notAir = state.getBlock().getMaterial() != Material.AIR;
       if (notAir) {
          state = state.getBlock().getStateForPlacement(state, this.world, pos);
@@ -216,7 +216,7 @@ public class ParticleManager {
                   double x = (double)pos.getX() + ((double)i + 0.5D) / 4.0D;
                   double y = (double)pos.getY() + ((double)j + 0.5D) / 4.0D;
                   double z = (double)pos.getZ() + ((double)k + 0.5D) / 4.0D;
-                  this.addParticle((Particle)(new BlockParticle(this.world, x, y, z, x - (double)pos.getX() - 0.5D, y - (double)pos.getY() - 0.5D, z - (double)pos.getZ() - 0.5D, state)).setBlockPos(pos));
+                  this.addParticle((ParticleEffect)(new BlockParticle(this.world, x, y, z, x - (double)pos.getX() - 0.5D, y - (double)pos.getY() - 0.5D, z - (double)pos.getZ() - 0.5D, state)).setBlockPos(pos));
                }
             }
          }
@@ -224,7 +224,7 @@ public class ParticleManager {
 
    }
 
-   private void tickParticle(Particle particle) {
+   private void tickParticle(ParticleEffect particle) {
       try {
          particle.tickMotion();
       } catch (Throwable throwable) {
@@ -253,7 +253,7 @@ public class ParticleManager {
       ArrayList dead = Lists.newArrayList();
 
       for(int index = 0; index < list.size(); ++index) {
-         Particle particle = (Particle)list.get(index);
+         ParticleEffect particle = (ParticleEffect)list.get(index);
          this.tickParticle(particle);
          if (particle.isDead) {
             dead.add(particle);
@@ -263,8 +263,8 @@ public class ParticleManager {
       list.removeAll(dead);
    }
 
-   public void addBlockBreakEffect(BlockPos pos, Direction side) {
-      BlockState state = this.world.getBlockState(pos);
+   public void addBlockBreakEffect(GridVector pos, Direction side) {
+      BlockState2 state = this.world.getBlockState(pos);
       Block block = state.getBlock();
       // A value of -1 skips the effect entirely.
       if (block.getFireSpreadChance() != -1) {
@@ -302,12 +302,12 @@ public class ParticleManager {
             x = (double)blockX + block.getMaxX() + (double)margin;
          }
 
-         this.addParticle((Particle)(new BlockParticle(this.world, x, y, z, 0.0D, 0.0D, 0.0D, state)).setBlockPos(pos).multiplyVelocity(0.2F).scale(0.6F));
+         this.addParticle((ParticleEffect)(new BlockParticle(this.world, x, y, z, 0.0D, 0.0D, 0.0D, state)).setBlockPos(pos).multiplyVelocity(0.2F).scale(0.6F));
       }
 
    }
 
-   public void renderAll(Entity2 entity, float partialTicks) {
+   public void renderAll(Entity entity, float partialTicks) {
       float rotationX = ActiveRenderInfo.getRotationX();
       float rotationZ = ActiveRenderInfo.getRotationZ();
       float rotationYZ = ActiveRenderInfo.getRotationYZ();
@@ -315,9 +315,9 @@ public class ParticleManager {
       float rotationXY = ActiveRenderInfo.getRotationXY();
       // Sets the static camera position that every particle subtracts in renderQuads, so it must
       // be set before any quad is built.
-      Particle.interpPosX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
-      Particle.interpPosY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
-      Particle.interpPosZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
+      ParticleEffect.interpPosX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double)partialTicks;
+      ParticleEffect.interpPosY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double)partialTicks;
+      ParticleEffect.interpPosZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double)partialTicks;
       GlStateManager.enableBlend();
       // 770 and 771 are SRC_ALPHA and ONE_MINUS_SRC_ALPHA; alpha test 516 is GREATER, here against
       // 1/255.
@@ -348,13 +348,13 @@ public class ParticleManager {
                }
 
                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-               Tessellator tessellator = Tessellator.getDefault();
-               BufferBuilder buffer = tessellator.getBuffer();
+               BufferedRenderer tessellator = BufferedRenderer.getDefault();
+               VertexBuilder buffer = tessellator.getBuffer();
                // Mode 7 is quads, matching the four vertices per particle.
-               buffer.begin(7, DefaultVertexFormat.PARTICLE_POSITION_TEX_COLOR_LMAP);
+               buffer.begin(7, DefaultVertexFormats.PARTICLE_POSITION_TEX_COLOR_LMAP);
 
                for(int index = 0; index < this.particles[layer][mask].size(); ++index) {
-                  Particle particle = (Particle)this.particles[layer][mask].get(index);
+                  ParticleEffect particle = (ParticleEffect)this.particles[layer][mask].get(index);
 
                   try {
                      particle.renderQuads(buffer, entity, partialTicks, rotationX, rotationXY, rotationZ, rotationYZ, rotationXZ);

@@ -18,7 +18,7 @@ public class ParticleSpawner implements Tickable {
 
 	}
 
-	public void spawn(SpawnInfo info) {
+	public void spawn(RenderMode info) {
 		this.particle = ParticleFactory.createDefault(info.getTexture());
 		this.client.getParticleManager().addParticle(this.particle);
 		// The cooldown is maxed so no countdown happens while a particle exists; tick resets it on
@@ -28,20 +28,20 @@ public class ParticleSpawner implements Tickable {
 
 	@Override
 	public void tick() {
-		SpawnInfo info = this.client.getSpawnInfo();
+		RenderMode info = this.client.getRenderMode();
 		if (this.particle != null) {
 			// if the texture changed
 			if (!info.getTexture().equals(particle.getTexture())) {
 				this.client.getParticleManager().removeParticle(this.particle);
 				// Shorter delay before the next spawn when the texture changed.
-				this.cooldown = MathHelper.randomIntInRange(random, 0, info.getMinDelay() / 2);
+				this.cooldown = MathHelper.nextBetween(random, 0, info.getMinDelay() / 2);
 			}
 
 			// if particle is despawned
 			if (!this.client.getParticleManager().hasParticle(this.particle)) {
 				this.particle = null;
 				// keep the shorter of a new random delay and the current one
-				this.cooldown = Math.min(MathHelper.randomIntInRange(random, info.getMinDelay(), info.getMaxDelay()), this.cooldown);
+				this.cooldown = Math.min(MathHelper.nextBetween(random, info.getMinDelay(), info.getMaxDelay()), this.cooldown);
 			}
 		}
 

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 class ParticleToStringCallable implements Callable {
    final ParticleManager manager;
-   final Particle particle;
+   final ParticleEffect particle;
 
-   ParticleToStringCallable(ParticleManager manager, Particle particle) {
+   ParticleToStringCallable(ParticleManager manager, ParticleEffect particle) {
       this.manager = manager;
       this.particle = particle;
    }

@@ -37,12 +37,12 @@ public class PathFinder
         this.nodeEvaluator = nodeEvaluator;
     }
 
-    public Path findPath(BlockReader blockReader, Entity2 entity, Entity2 targetEntity, float maxDistance)
+    public Path findPath(IBlockAccess blockReader, Entity entity, Entity targetEntity, float maxDistance)
     {
         return this.findPathToCoords(blockReader, entity, targetEntity.posX, targetEntity.getBoundingBox().minY, targetEntity.posZ, maxDistance);
     }
 
-    private Path findPathToCoords(BlockReader blockReader, Entity2 entity, double x, double y, double z, float maxDistance)
+    private Path findPathToCoords(IBlockAccess blockReader, Entity entity, double x, double y, double z, float maxDistance)
     {
         this.openSet.clear();
         // The evaluator must be initialized before it hands out the start and end nodes, and reset
@@ -60,7 +60,7 @@ public class PathFinder
      * the full path if end is polled, otherwise a partial path to the node that came closest to
      * end, or null if no node came closer than start.
      */
-    private Path findPathAStar(Entity2 entity, PathPoint start, PathPoint end, float maxDistance)
+    private Path findPathAStar(Entity entity, PathPoint start, PathPoint end, float maxDistance)
     {
         start.gCost = 0.0F;
         start.hCost = start.distanceSqr(end);
@@ -114,7 +114,7 @@ public class PathFinder
             return this.buildPath(start, best);
     }
 
-    public Path findPathToPos(BlockReader blockReader, Entity2 entity, BlockPos pos, float maxDistance)
+    public Path findPathToPos(IBlockAccess blockReader, Entity entity, GridVector pos, float maxDistance)
     {
         // Adding 0.5 aims at the centre of the block.
         return this.findPathToCoords(blockReader, entity, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, maxDistance);

@@ -28,22 +28,22 @@ public class PathMakerItem extends ItemVariantNames
             {
                 GridVector blockPos = hitResult.getBlockPos();
 
-                if (!world.mayInteract(player, blockPos))
+                if (!world.canMineBlock(player, blockPos))
                 {
                     return stack;
                 }
 
-                if (!player.canPlace(blockPos.step(hitResult.face), hitResult.face, stack))
+                if (!player.canPlace(blockPos.step(hitResult.side), hitResult.side, stack))
                 {
                     return stack;
                 }
 
                 GridVector up = blockPos.up();
-                BlockState state = world.getBlockState(blockPos);
+                BlockState2 state = world.getBlockState(blockPos);
 
                 // Only a source block of water, level 0, with air above it receives the path
                 // block.
-                if (state.getBlock().getMaterial() == Material.WATER && state.getValue(FluidBlock.level).intValue() == 0 && world.isAirBlock(up))
+                if (state.getBlock().getMaterial() == Material.WATER && state.getValue(FluidBlock.LEVEL).intValue() == 0 && world.isAirBlock(up))
                 {
                     world.setBlockState(up, Blocks.waterlily.getItemBlock());
 

@@ -38,7 +38,7 @@ public abstract class PathNavigator
         // the same level are trimmed.
         for (int j = path.getIndex(); j < this.path.getLength(); ++j)
         {
-            if (this.path.getPoint(j).blockY != (int)vec3.y)
+            if (this.path.getPoint(j).blockY != (int)vec3.yCoord)
             {
                 i = j;
                 break;
@@ -51,7 +51,7 @@ public abstract class PathNavigator
 
         for (int j = path.getIndex(); j < i; ++j)
         {
-            if (vec3.distanceSqr(this.path.getPosAt(this.entity, j)) < f)
+            if (vec3.squareDistanceTo(this.path.getPosAt(this.entity, j)) < f)
                 path.setIndex(j + 1);
         }
 
@@ -74,7 +74,7 @@ public abstract class PathNavigator
         this.checkStuck(vec3);
     }
 
-    public Path getPathToPos(BlockPos pos)
+    public Path getPathToPos(GridVector pos)
     {
         if (!this.canNavigate())
             return null;
@@ -82,7 +82,7 @@ public abstract class PathNavigator
         float range = this.getFollowRange();
         // Each profiler push is paired with the pop below.
         this.world.profiler.push(StringTable.strings[0x175 & ~0x7B83]);
-        BlockPos blockpos = (new BlockPos(this.entity));
+        GridVector blockpos = (new GridVector(this.entity));
         // The cache reaches range + 8 blocks in each direction; range 16 gives 24.
         int searchRange = (int)(range + 8.0F);
         ChunkCache chunkcache = new ChunkCache(this.world, blockpos.offset(-searchRange, -searchRange, -searchRange), blockpos.offset(searchRange, searchRange, searchRange), 0);
@@ -97,7 +97,7 @@ public abstract class PathNavigator
 
     public final Path getPathToCoords(double x, double y, double z)
     {
-        return this.getPathToPos(new BlockPos(MathHelper.floor(x), (int)y, MathHelper.floor(z)));
+        return this.getPathToPos(new GridVector(MathHelper.floor(x), (int)y, MathHelper.floor(z)));
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class PathNavigator
                 Vec3 vec3 = this.getPosition();
                 Vec3 vec31 = this.path.getPosAt(this.entity, this.path.getIndex());
 
-                if (vec3.y > vec31.y && !this.entity.onGround && MathHelper.floor(vec3.x) == MathHelper.floor(vec31.x) && MathHelper.floor(vec3.z) == MathHelper.floor(vec31.z))
+                if (vec3.yCoord > vec31.yCoord && !this.entity.onGround && MathHelper.floor(vec3.x) == MathHelper.floor(vec31.x) && MathHelper.floor(vec3.zCoord) == MathHelper.floor(vec31.zCoord))
                     path.setIndex(this.path.getIndex() + 1);
             }
 
@@ -161,17 +161,17 @@ public abstract class PathNavigator
                 {
                     // This is a one-block box around the target point, stretched one block down to
                     // gather the collision boxes beneath it.
-                    AxisAlignedBB axisalignedbb = (new AxisAlignedBB(vec32.x, vec32.y, vec32.z, vec32.x, vec32.y, vec32.z)).grow(0.5D, 0.5D, 0.5D);
-                    List<AxisAlignedBB> list = world.getCollisionBoxes(this.entity, axisalignedbb.stretch(0.0D, -1.0D, 0.0D));
+                    BoundingBox axisalignedbb = (new BoundingBox(vec32.x, vec32.yCoord, vec32.zCoord, vec32.x, vec32.yCoord, vec32.zCoord)).grow(0.5D, 0.5D, 0.5D);
+                    List<BoundingBox> list = world.getCollisionBoxes(this.entity, axisalignedbb.stretch(0.0D, -1.0D, 0.0D));
                     double d0 = -1.0D;
                     axisalignedbb = axisalignedbb.offset(0.0D, 1.0D, 0.0D);
 
                     // Starting from -1, each collision box may revise d0, which is then added to
                     // the target y.
-                    for (AxisAlignedBB axisalignedbb1 : list)
+                    for (BoundingBox axisalignedbb1 : list)
                         d0 = axisalignedbb1.calculateXOffset(axisalignedbb, d0);
 
-                    this.entity.getActionHelper().moveTo(vec32.x, vec32.y + d0, vec32.z, this.speed);
+                    this.entity.getActionHelper().moveTo(vec32.x, vec32.yCoord + d0, vec32.zCoord, this.speed);
                 }
             }
         }
@@ -188,13 +188,13 @@ public abstract class PathNavigator
         return this.setPath(this.getPathToCoords(MathHelper.floor(x), (int)y, MathHelper.floor(z)), speed);
     }
 
-    public boolean moveToEntity(Entity2 entityIn, double speedIn)
+    public boolean moveToEntity(Entity entityIn, double speedIn)
     {
         Path path = this.createPath(entityIn);
         return path != null && this.setPath(path, speedIn);
     }
 
-    public Path createPath(Entity2 targetEntity)
+    public Path createPath(Entity targetEntity)
     {
         if (!this.canNavigate())
         return null;
@@ -202,7 +202,7 @@ public abstract class PathNavigator
         {
             float range = this.getFollowRange();
             this.world.profiler.push(StringTable.strings[0x377 & ~0x7F8B]);
-            BlockPos blockpos = (new BlockPos(this.entity)).up();
+            GridVector blockpos = (new GridVector(this.entity)).up();
             // Following an entity searches a wider cache, range + 16, centred one block above the
             // entity.
             int searchRange = (int)(range + 16.0F);
@@ -237,7 +237,7 @@ public abstract class PathNavigator
         // that time drops the path.
         if (this.tickCount - this.lastStuckCheckTick > 100)
         {
-            if (vec31.distanceSqr(this.lastStuckPos) < 2.25D)
+            if (vec31.squareDistanceTo(this.lastStuckPos) < 2.25D)
             {
                 this.stop();
             }
@@ -253,7 +253,7 @@ public abstract class PathNavigator
 
     public PathNavigator(OwnableMob entity, World world)
     {
-        this.followRange = entity.getAttribute(Attributes.FOLLOW_RANGE);
+        this.followRange = entity.getAttribute(WorldSaveHelper.FOLLOW_RANGE);
         this.entity = entity;
         this.world = world;
         // createPathFinder runs while the base constructor is still executing, before subclass

@@ -8,7 +8,7 @@ import com.google.common.cache.LoadingCache;
  */
 public class PatternMatch {
 
-    public PatternMatch(BlockPos start, Direction facing, Direction upFacing, LoadingCache<BlockPos, CachedBlockInfo> cache, int width, int height)
+    public PatternMatch(GridVector start, Direction facing, Direction upFacing, LoadingCache<GridVector, CachedBlockInfo> cache, int width, int height)
     {
         this.start = start;
         this.forwardFacing = facing;
@@ -35,12 +35,12 @@ public class PatternMatch {
 
     private final Direction forwardFacing;
     private final Direction upFacing;
-    private final LoadingCache<BlockPos, CachedBlockInfo> cache;
-    private final BlockPos start;
+    private final LoadingCache<GridVector, CachedBlockInfo> cache;
+    private final GridVector start;
     private final int width;
     private final int height;
 
-    public BlockPos getStart()
+    public GridVector getStart()
     {
         return this.start;
     }

@@ -10,7 +10,7 @@ public class PatternRecipeRegistrar {
             {Blocks.REDSTONE_BLOCK, new ItemStack(Items.redstone, 9)}, {Blocks.hayBlock, new ItemStack(Items.WHEAT, 9, 0)}, {Blocks.COAL_BLOCK, new ItemStack(Items.coal, 9)},
             {Blocks.SLIME_BLOCK, new ItemStack(Items.LAPIS_LAZULI, 9)}};
 
-    public void registerRecipes(CraftingManager manager) {
+    public void registerRecipes(RecipeRegistry manager) {
         // tabular crafting recipes
         for (int i = 0; i < recipePairs.length; i++) {
             Block block = (Block) recipePairs[i][0];

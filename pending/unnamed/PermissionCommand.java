@@ -9,7 +9,7 @@ import java.util.List;
  * Grants or takes a stat, or every achievement, from a player. Arguments are action, stat id or
  * the all-token, and an optional player.
  */
-public class PermissionCommand extends AbstractCommand
+public class PermissionCommand extends CommandBase
 {
     @Override
     public int getPermissionLevel()
@@ -21,7 +21,7 @@ public class PermissionCommand extends AbstractCommand
     @Override
     public List<String> tabComplete(CommandSender commandSender_1, String[] strings_1, GridVector gridVector_1)
     {
-        // Position 1 completes the two actions, position 2 every stat id, position 3 player names,
+        // IPosition 1 completes the two actions, position 2 every stat id, position 3 player names,
         // and any other position nothing.
         if(strings_1.length == 1)
         {
@@ -68,7 +68,7 @@ public class PermissionCommand extends AbstractCommand
     }
 
     @Override
-    public void execute(CommandSender commandSender_1, String[] strings_1) throws CommandException
+    public void execute(CommandSender commandSender_1, String[] strings_1) throws CommandFailure
     {
         // Action and stat are required; the player is optional.
         if(strings_1.length < 2)
@@ -81,7 +81,7 @@ public class PermissionCommand extends AbstractCommand
         // A null stat is accepted only for the special token, which means all achievements.
         if(stat == null && !strings_1[1].equals(StringTable2.strings[~0x64B2 & 0x41CC]))
         {
-            throw new CommandException(ClientStringTable.strings[0x377 & 0x1FF], strings_1[1]);
+            throw new CommandFailure(ClientStringTable.strings[0x377 & 0x1FF], strings_1[1]);
         }
 
         // Without a third argument the sender itself must be a player.
@@ -131,7 +131,7 @@ public class PermissionCommand extends AbstractCommand
                         // Granting a held achievement fails instead of doing nothing.
                         if(player1.getStatsData().hasAchievement(achievement))
                         {
-                            throw new CommandException(ClientStringTable.strings[0x157B & ~0x5E05], new Object[]
+                            throw new CommandFailure(ClientStringTable.strings[0x157B & ~0x5E05], new Object[]
                             {
                                     player1.getName(),
                                     stat.createDisplayTag()
@@ -159,7 +159,7 @@ public class PermissionCommand extends AbstractCommand
                     {
                         if(!player1.getStatsData().hasAchievement(achievement))
                         {
-                            throw new CommandException(ClientStringTable.strings[0x217B & 0x197B], new Object[]
+                            throw new CommandFailure(ClientStringTable.strings[0x217B & 0x197B], new Object[]
                             {
                                     player1.getName(),
                                     stat.createDisplayTag()

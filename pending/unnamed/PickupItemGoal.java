@@ -20,14 +20,14 @@ public class PickupItemGoal extends Goal {
    public void tick() {
       // Roughly one chance in 50 per tick.
       if(this.mob.getRandom().nextInt(50) == 0) {
-         if(this.mob.passenger instanceof EntityPlayer) {
+         if(this.mob.riddenByEntity instanceof EntityPlayer) {
             int temper = this.mob.getVariant();
             int maxTemper = this.mob.getMaxTemper();
             // Taming chance is temper/maxTemper, e.g. temper 30 of 100 gives 30%. The maxTemper >
             // 0 guard matters because nextInt rejects a bound of zero.
             if(maxTemper > 0 && this.mob.getRandom().nextInt(maxTemper) < temper) {
-               this.mob.tameBy((EntityPlayer)this.mob.passenger);
-               this.mob.world.broadcastEntityEvent(this.mob, (byte)7);
+               this.mob.tameBy((EntityPlayer)this.mob.riddenByEntity);
+               this.mob.world.setEntityState(this.mob, (byte)7);
                return;
             }
 
@@ -36,20 +36,20 @@ public class PickupItemGoal extends Goal {
          }
 
          // A rider that is not a player is thrown off on the roll without any taming try.
-         this.mob.passenger.setVehicle((Entity)null);
-         this.mob.passenger = null;
+         this.mob.riddenByEntity.setVehicle((Entity)null);
+         this.mob.riddenByEntity = null;
          this.mob.playGruntSound();
-         this.mob.world.broadcastEntityEvent(this.mob, (byte)6);
+         this.mob.world.setEntityState(this.mob, (byte)6);
       }
 
    }
 
    public boolean canContinueToUse() {
-      return !this.mob.getController().isDone()?  this.mob.passenger != null:  false;
+      return !this.mob.getController().isDone()?  this.mob.riddenByEntity != null:  false;
    }
 
    public boolean canUse() {
-      if(this.mob.isTamed2() || this.mob.passenger == null) {
+      if(this.mob.isTamed2() || this.mob.riddenByEntity == null) {
          return false;
       } else {
          Vec3 pos = RandomPositionGenerator.findRandomPos(this.mob, 5, 4);

@@ -13,11 +13,11 @@ public class PieceCorridor extends StructurePiece2 {
     public boolean generate(final World world, final Random random, final BoundingBox2 box) {
         // Only configs with an index of 25 or more get a floor.
         if (this.config.index / 25 > 0) {
-            this.placeFloor(world, box, 1 - 1, 0, this.config.openings[Direction.DOWN.getId()]);
+            this.placeFloor(world, box, 1 - 1, 0, this.config.openings[Direction.DOWN.getIndex()]);
         }
         // The config above must exist, because its neighbours and openings are read.
-        final PieceConfig upperConnection = this.config.neighbors[Direction.UP.getId()];
-        if (upperConnection.neighbors[Direction.UP.getId()] == null) {
+        final PieceConfig upperConnection = this.config.neighbors[Direction.UP.getIndex()];
+        if (upperConnection.neighbors[Direction.UP.getIndex()] == null) {
             // The roof is at y 8, placed only if nothing sits above the upper config.
             this.fillArea(world, box, 2 - 1, 5 + 3, 2 - 1, 7 - 1, 5 + 3, 7 - 1, StructurePiece2.TRIM_BLOCK);
         }
@@ -43,7 +43,7 @@ public class PieceCorridor extends StructurePiece2 {
             // An open side becomes a door frame: posts at offsets 2 and 5 and a lintel at the top
             // row, leaving a gap 2 wide and 2 tall. A closed side becomes a full wall with a trim
             // band at y j + 1.
-            if (connection.openings[Direction.NORTH.getId()]) {
+            if (connection.openings[Direction.NORTH.getIndex()]) {
                 this.fillWithBlocks(world, box, 3 - 1, j, k, 3 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, 6 - 1, j, k, 6 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, 4 - 1, j + 3 - 1, k, 5 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
@@ -52,7 +52,7 @@ public class PieceCorridor extends StructurePiece2 {
                 this.fillWithBlocks(world, box, 1 - 1, j + 1, k, 8 - 1, j + 1, k, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
             }
             k = 8 - 1;
-            if (connection.openings[Direction.SOUTH.getId()]) {
+            if (connection.openings[Direction.SOUTH.getIndex()]) {
                 this.fillWithBlocks(world, box, 3 - 1, j, k, 3 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, 6 - 1, j, k, 6 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, 4 - 1, j + 3 - 1, k, 5 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
@@ -61,7 +61,7 @@ public class PieceCorridor extends StructurePiece2 {
                 this.fillWithBlocks(world, box, 1 - 1, j + 1, k, 8 - 1, j + 1, k, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
             }
             k = 0;
-            if (connection.openings[Direction.WEST.getId()]) {
+            if (connection.openings[Direction.WEST.getIndex()]) {
                 this.fillWithBlocks(world, box, k, j, 3 - 1, k, j + 3 - 1, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, k, j, 6 - 1, k, j + 3 - 1, 6 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, k, j + 3 - 1, 4 - 1, k, j + 3 - 1, 5 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
@@ -70,7 +70,7 @@ public class PieceCorridor extends StructurePiece2 {
                 this.fillWithBlocks(world, box, k, j + 1, 1 - 1, k, j + 1, 8 - 1, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
             }
             k = 8 - 1;
-            if (connection.openings[Direction.EAST.getId()]) {
+            if (connection.openings[Direction.EAST.getIndex()]) {
                 this.fillWithBlocks(world, box, k, j, 3 - 1, k, j + 3 - 1, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, k, j, 6 - 1, k, j + 3 - 1, 6 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
                 this.fillWithBlocks(world, box, k, j + 3 - 1, 4 - 1, k, j + 3 - 1, 5 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);

@@ -8,7 +8,7 @@ import java.util.Random;
 
 public class PieceFactory {
 
-    static VillagePiece addNextPiece(GenContext villagePieces, List<VillagePiece> pieces, Random random,
+    static StructurePiece addNextPiece(GenContext villagePieces, List<StructurePiece> pieces, Random random,
             int x, int y, int z,
             Direction rotation, int depth) {
 
@@ -21,7 +21,7 @@ public class PieceFactory {
                 x - villagePieces.getBoundingBox().minX) <= 112
                 && Math.abs(
                 z - villagePieces.getBoundingBox().minZ) <= 112) {
-            VillagePiece villageComponent2 = pickNextPiece(villagePieces,
+            StructurePiece villageComponent2 = pickNextPiece(villagePieces,
                     pieces, random, x, y, z,
                     rotation, depth + 1);
 
@@ -38,8 +38,8 @@ public class PieceFactory {
 
                 // The clearance radius is half the larger footprint side plus a margin of 4. For
                 // example, a 12 by 8 piece checks a radius of 12 / 2 + 4 = 10 around its centre.
-                if (villagePieces.getWorld().isAreaClear(centerX, centerZ,
-                        maxSize / 2 + 4, BlockFlags.ALLOWED)) {
+                if (villagePieces.getWorld().areBiomesViable(centerX, centerZ,
+                        maxSize / 2 + 4, BlockFlags.spawnBiomes)) {
                     // A piece is added to both lists only after the clearance check passes. A
                     // piece that is rejected is dropped without being recorded anywhere.
                     pieces.add(villageComponent2);
@@ -79,7 +79,7 @@ public class PieceFactory {
     }
 
     private static BasePiece pickNextPiece(GenContext genContext,
-            List<VillagePiece> pieces, Random random, int x, int y,
+            List<StructurePiece> pieces, Random random, int x, int y,
             int z, Direction rotation, int depth) {
         int total = totalWeight(genContext.pieceWeights);
 
@@ -129,7 +129,7 @@ public class PieceFactory {
             }
 
             // no weighted piece fitted, so a street piece is tried instead
-            BoundingBox structureboundingbox = StreetPiece.findBox(
+            BoundingBox2 structureboundingbox = StreetPiece.findBox(
                     genContext, pieces, random, x,
                     y, z, rotation);
 
@@ -172,7 +172,7 @@ public class PieceFactory {
                 & 0x17de]);
     }
 
-    static VillagePiece tryAddFarm(GenContext villagePieces, List<VillagePiece> pieces, Random random,
+    static StructurePiece tryAddFarm(GenContext villagePieces, List<StructurePiece> pieces, Random random,
             int x, int y, int z,
             Direction rotation, int depth) {
 
@@ -184,14 +184,14 @@ public class PieceFactory {
                 x - villagePieces.getBoundingBox().minX) <= 112
                 && Math.abs(
                 z - villagePieces.getBoundingBox().minZ) <= 112) {
-            BoundingBox structureboundingbox = FarmPiece.findBox(
+            BoundingBox2 structureboundingbox = FarmPiece.findBox(
                     villagePieces, pieces, random, x,
                     y, z, rotation);
 
             // Boxes 10 wide or narrower are rejected before a piece is even built.
             if (structureboundingbox != null
                     && structureboundingbox.width > 10) {
-                VillagePiece villageComponent2 = new FarmPiece(villagePieces,
+                StructurePiece villageComponent2 = new FarmPiece(villagePieces,
                         depth, random, structureboundingbox,
                         rotation);
                 int centerX = (villageComponent2.boundingBox.minX
@@ -204,8 +204,8 @@ public class PieceFactory {
                         - villageComponent2.boundingBox.minZ;
                 int maxSize = sizeX > sizeZ ? sizeX : sizeZ;
 
-                if (villagePieces.getWorld().isAreaClear(centerX, centerZ,
-                        maxSize / 2 + 4, BlockFlags.ALLOWED)) {
+                if (villagePieces.getWorld().areBiomesViable(centerX, centerZ,
+                        maxSize / 2 + 4, BlockFlags.spawnBiomes)) {
                     pieces.add(villageComponent2);
                     // Farms go into the farms list, not allPieces as addNextPiece uses.
                     villagePieces.farms.add(villageComponent2);
@@ -221,7 +221,7 @@ public class PieceFactory {
     }
 
     private static BasePiece createPieceOfType(GenContext genContext,
-            PieceWeight pieceWeight, List<VillagePiece> pieces, Random random,
+            PieceWeight pieceWeight, List<StructurePiece> pieces, Random random,
             int x, int y, int z, Direction rotation, int depth) {
         // Class identity decides the builder. A class with no branch here yields null, which the
         // caller treats as a failed attempt.

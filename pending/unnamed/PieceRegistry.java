@@ -143,7 +143,7 @@ public class PieceRegistry {
 			}
 
 			// Falls back to a corridor, kept only when its box starts above height 1.
-			BoundingBox box = CorridorPiece2.createIfValid(pieces, rand, x, y, z, facing);
+			BoundingBox2 box = CorridorPiece2.createIfValid(pieces, rand, x, y, z, facing);
 			return box != null && box.minY > 1 ? new CorridorPiece2(i, rand, box, facing) : null;
 		}
 	}

@@ -22,23 +22,23 @@ public class PieceSmallHouse extends StructurePiece2 {
         PieceConfig currentConnection;
         // The east neighbour must exist. Reading its openings and neighbours would throw if it
         // were null.
-        final PieceConfig nextConnection = this.config.neighbors[Direction.EAST.getId()];
+        final PieceConfig nextConnection = this.config.neighbors[Direction.EAST.getIndex()];
         currentConnection = this.config;
 
         // Only configs with an index of 25 or more get floors. The first floor call covers the
         // east cell starting at x 8, and the second covers this cell starting at x 0.
         if (this.config.index / 25 > 0) {
-            this.placeFloor(world, box, 9 - 1, 0, nextConnection.openings[Direction.DOWN.getId()]);
-            this.placeFloor(world, box, 1 - 1, 0, currentConnection.openings[Direction.DOWN.getId()]);
+            this.placeFloor(world, box, 9 - 1, 0, nextConnection.openings[Direction.DOWN.getIndex()]);
+            this.placeFloor(world, box, 1 - 1, 0, currentConnection.openings[Direction.DOWN.getIndex()]);
         }
 
         // roof only where no piece sits above
-        if (currentConnection.neighbors[Direction.UP.getId()] == null) {
+        if (currentConnection.neighbors[Direction.UP.getIndex()] == null) {
             // Coordinates are written as one-based minus 1. For example, 2 - 1 through 8 - 1
             // covers x 1 to 7 inside the west cell.
             this.fillArea(world, box, 2 - 1, 3 + 1, 2 - 1, 8 - 1, 3 + 1, 7 - 1, TRIM_BLOCK);
         }
-        if (nextConnection.neighbors[Direction.UP.getId()] == null) {
+        if (nextConnection.neighbors[Direction.UP.getIndex()] == null) {
             this.fillArea(world, box, 9 - 1, 3 + 1, 2 - 1, 15 - 1, 3 + 1, 7 - 1, TRIM_BLOCK);
         }
 
@@ -64,22 +64,22 @@ public class PieceSmallHouse extends StructurePiece2 {
         this.setBlock(world, LIGHT_BLOCK, 7 - 1, 3 - 1, 4 - 1, box);
         this.setBlock(world, LIGHT_BLOCK, 10 - 1, 3 - 1, 4 - 1, box);
         // openings towards the neighbouring pieces
-        if (currentConnection.openings[Direction.NORTH.getId()]) {
+        if (currentConnection.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 2 - 1, 1 - 1, 5 - 1, 3 - 1, 1 - 1, false);
         }
-        if (currentConnection.openings[Direction.SOUTH.getId()]) {
+        if (currentConnection.openings[Direction.SOUTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 2 - 1, 8 - 1, 5 - 1, 3 - 1, 8 - 1, false);
         }
-        if (currentConnection.openings[Direction.WEST.getId()]) {
+        if (currentConnection.openings[Direction.WEST.getIndex()]) {
             this.clearArea(world, box, 1 - 1, 2 - 1, 4 - 1, 1 - 1, 3 - 1, 5 - 1, false);
         }
-        if (nextConnection.openings[Direction.NORTH.getId()]) {
+        if (nextConnection.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 12 - 1, 2 - 1, 1 - 1, 13 - 1, 3 - 1, 1 - 1, false);
         }
-        if (nextConnection.openings[Direction.SOUTH.getId()]) {
+        if (nextConnection.openings[Direction.SOUTH.getIndex()]) {
             this.clearArea(world, box, 12 - 1, 2 - 1, 8 - 1, 13 - 1, 3 - 1, 8 - 1, false);
         }
-        if (nextConnection.openings[Direction.EAST.getId()]) {
+        if (nextConnection.openings[Direction.EAST.getIndex()]) {
             this.clearArea(world, box, 16 - 1, 2 - 1, 4 - 1, 16 - 1, 3 - 1, 5 - 1, false);
         }
         return true;

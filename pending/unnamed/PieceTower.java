@@ -9,25 +9,25 @@ import java.util.Random;
 public class PieceTower extends StructurePiece2 {
     @Override
     public boolean generate(final World world, final Random random, final BoundingBox2 box) {
-        final PieceConfig nextConnection = this.config.neighbors[Direction.EAST.getId()];
+        final PieceConfig nextConnection = this.config.neighbors[Direction.EAST.getIndex()];
         final PieceConfig currentConnection = this.config;
-        final PieceConfig secondConnection = this.config.neighbors[Direction.UP.getId()];
+        final PieceConfig secondConnection = this.config.neighbors[Direction.UP.getIndex()];
         // Both the upper neighbour and the east neighbour's upper neighbour must be present, or
         // this line and later ones would throw.
-        final PieceConfig secondNextConnection = nextConnection.neighbors[Direction.UP.getId()];
+        final PieceConfig secondNextConnection = nextConnection.neighbors[Direction.UP.getIndex()];
 
         // Only configs with an index of 25 or more get floors, with one floor for each cell at x 8
         // and x 0.
         if (this.config.index / 25 > 0) {
-            this.placeFloor(world, box, 9 - 1, 0, nextConnection.openings[Direction.DOWN.getId()]);
-            this.placeFloor(world, box, 1 - 1, 0, currentConnection.openings[Direction.DOWN.getId()]);
+            this.placeFloor(world, box, 9 - 1, 0, nextConnection.openings[Direction.DOWN.getIndex()]);
+            this.placeFloor(world, box, 1 - 1, 0, currentConnection.openings[Direction.DOWN.getIndex()]);
         }
 
         // roof only where no piece sits above the upper level
-        if (secondConnection.neighbors[Direction.UP.getId()] == null) {
+        if (secondConnection.neighbors[Direction.UP.getIndex()] == null) {
             this.fillArea(world, box, 2 - 1, 9 - 1, 2 - 1, 8 - 1, 9 - 1, 7 - 1, PieceTower.TRIM_BLOCK);
         }
-        if (secondNextConnection.neighbors[Direction.UP.getId()] == null) {
+        if (secondNextConnection.neighbors[Direction.UP.getIndex()] == null) {
             this.fillArea(world, box, 9 - 1, 9 - 1, 2 - 1, 15 - 1, 9 - 1, 7 - 1, PieceTower.TRIM_BLOCK);
         }
         // Builds the outer walls for y 1 through 7. The rows at y 2 and y 6 use trim, giving one
@@ -72,40 +72,40 @@ public class PieceTower extends StructurePiece2 {
         this.setBlock(world, LIGHT_BLOCK, 11 - 1, 5 - 1, 6 - 1, box);
 
         // openings towards the neighbouring pieces on both levels
-        if (this.config.openings[Direction.NORTH.getId()]) {
+        if (this.config.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 2 - 1, 1 - 1, 5 - 1, 3 - 1, 1 - 1, false);
         }
-        if (this.config.openings[Direction.SOUTH.getId()]) {
+        if (this.config.openings[Direction.SOUTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 2 - 1, 8 - 1, 5 - 1, 3 - 1, 8 - 1, false);
         }
-        if (this.config.openings[Direction.WEST.getId()]) {
+        if (this.config.openings[Direction.WEST.getIndex()]) {
             this.clearArea(world, box, 1 - 1, 2 - 1, 4 - 1, 1 - 1, 3 - 1, 5 - 1, false);
         }
-        if (nextConnection.openings[Direction.NORTH.getId()]) {
+        if (nextConnection.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 12 - 1, 2 - 1, 1 - 1, 13 - 1, 3 - 1, 1 - 1, false);
         }
-        if (nextConnection.openings[Direction.SOUTH.getId()]) {
+        if (nextConnection.openings[Direction.SOUTH.getIndex()]) {
             this.clearArea(world, box, 12 - 1, 2 - 1, 8 - 1, 13 - 1, 3 - 1, 8 - 1, false);
         }
-        if (nextConnection.openings[Direction.EAST.getId()]) {
+        if (nextConnection.openings[Direction.EAST.getIndex()]) {
             this.clearArea(world, box, 16 - 1, 2 - 1, 4 - 1, 16 - 1, 3 - 1, 5 - 1, false);
         }
-        if (secondConnection.openings[Direction.NORTH.getId()]) {
+        if (secondConnection.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 6 - 1, 1 - 1, 5 - 1, 7 - 1, 1 - 1, false);
         }
-        if (secondConnection.openings[Direction.SOUTH.getId()]) {
+        if (secondConnection.openings[Direction.SOUTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 6 - 1, 8 - 1, 5 - 1, 7 - 1, 8 - 1, false);
         }
-        if (secondConnection.openings[Direction.WEST.getId()]) {
+        if (secondConnection.openings[Direction.WEST.getIndex()]) {
             this.clearArea(world, box, 1 - 1, 6 - 1, 4 - 1, 1 - 1, 7 - 1, 5 - 1, false);
         }
-        if (secondNextConnection.openings[Direction.NORTH.getId()]) {
+        if (secondNextConnection.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 12 - 1, 6 - 1, 1 - 1, 13 - 1, 7 - 1, 1 - 1, false);
         }
-        if (secondNextConnection.openings[Direction.SOUTH.getId()]) {
+        if (secondNextConnection.openings[Direction.SOUTH.getIndex()]) {
             this.clearArea(world, box, 12 - 1, 6 - 1, 8 - 1, 13 - 1, 7 - 1, 8 - 1, false);
         }
-        if (secondNextConnection.openings[Direction.EAST.getId()]) {
+        if (secondNextConnection.openings[Direction.EAST.getIndex()]) {
             this.clearArea(world, box, 16 - 1, 6 - 1, 4 - 1, 16 - 1, 7 - 1, 5 - 1, false);
         }
         return true;

@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public class PieceWithChildren extends SmallHousePiece
 {
-    public PortalRoomPiece source;
+    public ThresholdRoomPiece source;
     public List<StructurePiece> children = Lists.newArrayList();
     public BasePiece2 anchor;
 

@@ -20,7 +20,7 @@ public class PingElement extends TextWidget
             return 0;
         }
 
-        PlayerInfo info = this.game.getNetHandler().getPlayerInfo(this.game.player.getUuid());
+        PlayerInfo info = this.game.getNetHandler().getPlayerInfo(this.game.player.getUniqueId());
         return info == null ? 0 : info.getLatency();
     }
 }

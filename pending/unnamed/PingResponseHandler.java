@@ -8,7 +8,7 @@ import org.apache.commons.lang3.ArrayUtils;
  * Handles the status-then-pong exchange for one server list entry; a second status response closes
  * the channel instead of being processed.
  */
-class PingResponseHandler implements PingListener {
+class PingResponseHandler implements ShapeVisitor {
    private boolean responseReceived;
    final ServerData serverData;
    final ConnectionManager owner;
@@ -17,14 +17,14 @@ class PingResponseHandler implements PingListener {
    private long startTime;
 
    @Override
-   public void onStatusResponse(StatusResponsePacket packet) {
+   public void onStatusResponse(JsonPayload packet) {
       // requestSent guards against a repeated status packet; without it the ping timer would
       // restart and the entry be overwritten twice.
       if (this.requestSent) {
          this.connection.closeChannel(new TextComponentString(StringPoolB.strings[0x1163 & 0x6423]));
       } else {
          this.requestSent = true;
-         ServerStatus status = packet.getStatus();
+         ServerStatus status = packet.getData();
          if (status.getDescription() != null) {
             this.serverData.motd = status.getDescription().getFormattedText();
          } else {
@@ -89,8 +89,8 @@ class PingResponseHandler implements PingListener {
 
          // The timestamp is taken just before sending so that onPong measures round trip time
          // only.
-         this.startTime = Game.getSystemTime();
-         this.connection.sendPacket(new PingPacket(this.startTime));
+         this.startTime = GameClient.getSystemTime();
+         this.connection.sendPacket(new LongValue(this.startTime));
          // Set last so onDisconnect only reports failure when the status step never completed.
          this.responseReceived = true;
       }
@@ -108,7 +108,7 @@ class PingResponseHandler implements PingListener {
    @Override
    public void onPong(LongPacket packet) {
       long start = this.startTime;
-      long now = Game.getSystemTime();
+      long now = GameClient.getSystemTime();
       // Latency is the difference in system time units; if no status was handled, startTime is 0
       // and the result is the raw clock value.
       this.serverData.lastPingTime = now - start;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class PistonBlock extends Block {
     public static final EnumProperty FACING = EnumProperty.createAll(StringTable2.strings[~0x7a40 & 0x10fa]);
-    public static final BooleanProperty EXTENDED = BooleanProperty.create("'PistonBlock.extended'");
+    public static final BooleanProperty EXTENDED = BooleanProperty.create("'PistonBlock.EXTENDED'");
     private static final int MAX_PUSH = 12;
     private final boolean isSticky;
 
@@ -22,7 +22,7 @@ public class PistonBlock extends Block {
         this.isSticky = isSticky;
         this.setSoundType(soundMetal);
         this.setHardness(0.5F);
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PistonBlock extends Block {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
         world.setBlockState(pos, state.withProperty(FACING, getFacingFromEntity(world, pos, placer)), 2);
 
         if (!world.isRemote) {
@@ -40,28 +40,28 @@ public class PistonBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!world.isRemote) {
             this.checkForMove(world, pos, state);
         }
     }
 
     @Override
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote && world.getTileEntity(pos) == null) {
             this.checkForMove(world, pos, state);
         }
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         return this.getItemBlock().withProperty(FACING, getFacingFromEntity(world, pos, placer)).withProperty(EXTENDED, Boolean.FALSE);
     }
 
     /**
      * Queues an extend (event 0) or a retract (event 1) when the power no longer matches the state.
      */
-    private void checkForMove(World world, BlockPos pos, BlockState2 state) {
+    private void checkForMove(World world, GridVector pos, BlockState2 state) {
         Direction facing = (Direction) state.getValue(FACING);
         boolean powered = this.shouldBeExtended(world, pos, facing);
         boolean extended = ((Boolean) state.getValue(EXTENDED)).booleanValue();
@@ -76,7 +76,7 @@ public class PistonBlock extends Block {
         }
     }
 
-    private boolean shouldBeExtended(World world, BlockPos pos, Direction facing) {
+    private boolean shouldBeExtended(World world, GridVector pos, Direction facing) {
         for (Direction side : Direction.values()) {
             if (side != facing && world.isSidePowered(pos.step(side), side)) {
                 return true;
@@ -87,7 +87,7 @@ public class PistonBlock extends Block {
     }
 
     @Override
-    public boolean onBlockEventReceived(World world, BlockPos pos, BlockState2 state, int eventId, int eventParam) {
+    public boolean onBlockEventReceived(World world, GridVector pos, BlockState2 state, int eventId, int eventParam) {
         Direction facing = (Direction) state.getValue(FACING);
 
         if (!world.isRemote) {
@@ -110,7 +110,7 @@ public class PistonBlock extends Block {
 
             world.setBlockState(pos, state.withProperty(EXTENDED, Boolean.TRUE), 2);
         } else if (eventId == 1) {
-            BlockPos headPos = pos.step(facing);
+            GridVector headPos = pos.step(facing);
             TileEntity headEntity = world.getTileEntity(headPos);
 
             if (headEntity instanceof MovingPiston) {
@@ -121,7 +121,7 @@ public class PistonBlock extends Block {
             world.setTileEntity(pos, BlockPistonMoving.newMovingTileEntity(this.getStateFromMeta(eventParam), facing, false, true));
 
             if (this.isSticky) {
-                BlockPos pulled = pos.step(facing, 2);
+                GridVector pulled = pos.step(facing, 2);
                 BlockState2 pulledState = world.getBlockState(pulled);
                 Block pulledBlock = pulledState.getBlock();
                 boolean moved = false;
@@ -157,9 +157,9 @@ public class PistonBlock extends Block {
      * block that breaks when pushed ends the line (it is at the end of the list, marked by
      * getPushReaction).
      */
-    private List<BlockPos> getPushLine(World world, BlockPos pos, Direction facing) {
-        List<BlockPos> line = Lists.newArrayList();
-        BlockPos current = pos.step(facing);
+    private List<GridVector> getPushLine(World world, GridVector pos, Direction facing) {
+        List<GridVector> line = Lists.newArrayList();
+        GridVector current = pos.step(facing);
 
         for (int i = 0; i <= MAX_PUSH; ++i) {
             BlockState2 state = world.getBlockState(current);
@@ -193,12 +193,12 @@ public class PistonBlock extends Block {
      * Moves the pushed line (extending) or the one pulled block (retracting) into moving-block
      * entities one step along, and puts the moving head in front of the base when extending.
      */
-    private boolean doMove(World world, BlockPos pos, Direction facing, boolean extending) {
+    private boolean doMove(World world, GridVector pos, Direction facing, boolean extending) {
         if (!extending) {
             world.setBlockToAir(pos.step(facing));
         }
 
-        List<BlockPos> line;
+        List<GridVector> line;
         Direction moveDirection;
 
         if (extending) {
@@ -214,7 +214,7 @@ public class PistonBlock extends Block {
         }
 
         if (!line.isEmpty()) {
-            BlockPos last = line.get(line.size() - 1);
+            GridVector last = line.get(line.size() - 1);
             BlockState2 lastState = world.getBlockState(last);
 
             if (extending && lastState.getBlock().getPushReaction() == PushReaction.DESTROY) {
@@ -225,23 +225,23 @@ public class PistonBlock extends Block {
         }
 
         for (int i = line.size() - 1; i >= 0; --i) {
-            BlockPos from = line.get(i);
+            GridVector from = line.get(i);
             BlockState2 state = world.getBlockState(from);
-            BlockPos to = from.step(moveDirection);
+            GridVector to = from.step(moveDirection);
             world.setBlockToAir(from);
             world.setBlockState(to, Blocks.PISTON_EXTENSION.getItemBlock().withProperty(BlockPistonMoving.facing, facing), 4);
             world.setTileEntity(to, BlockPistonMoving.newMovingTileEntity(state, facing, extending, false));
         }
 
         if (extending) {
-            BlockPos headPos = pos.step(facing);
+            GridVector headPos = pos.step(facing);
             PistonType type = this.isSticky ? PistonType.STICKY : PistonType.DEFAULT;
             BlockState2 head = Blocks.PISTON_HEAD.getItemBlock().withProperty(BlockPistonHead.facing, facing).withProperty(BlockPistonHead.half, type);
             world.setBlockState(headPos, Blocks.PISTON_EXTENSION.getItemBlock().withProperty(BlockPistonMoving.facing, facing).withProperty(BlockPistonMoving.half, type), 4);
             world.setTileEntity(headPos, BlockPistonMoving.newMovingTileEntity(head, facing, true, false));
         }
 
-        for (BlockPos moved : line) {
+        for (GridVector moved : line) {
             world.notifyNeighborsOfStateChange(moved.step(moveDirection), Blocks.PISTON_EXTENSION);
         }
 
@@ -256,7 +256,7 @@ public class PistonBlock extends Block {
      * Obsidian, unbreakable blocks, blocks with an inventory, extended pistons and blocks that
      * refuse to move stay put; a block that breaks when pushed may only be pushed when allowDestroy.
      */
-    public static boolean canPush(Block block, World world, BlockPos pos, Direction direction, boolean allowDestroy) {
+    public static boolean canPush(Block block, World world, GridVector pos, Direction direction, boolean allowDestroy) {
         if (block == Blocks.obsidian) {
             return false;
         } else if (!world.getWorldBorder().contains(pos)) {
@@ -292,7 +292,7 @@ public class PistonBlock extends Block {
      * The face of the cube the placer looks at most directly: up or down when the placer stands
      * close above or below, otherwise the horizontal way it looks, reversed.
      */
-    public static Direction getFacingFromEntity(World world, BlockPos pos, Entity placer) {
+    public static Direction getFacingFromEntity(World world, GridVector pos, Entity placer) {
         if (MathHelper.abs((float) placer.posX - (float) pos.getX()) < 2.0F && MathHelper.abs((float) placer.posZ - (float) pos.getZ()) < 2.0F) {
             double eyeY = placer.posY + (double) placer.getEyeHeight();
 
@@ -336,7 +336,7 @@ public class PistonBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, EXTENDED);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, EXTENDED);
     }
 }

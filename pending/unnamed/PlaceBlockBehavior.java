@@ -6,13 +6,13 @@ final class PlaceBlockBehavior extends DispenseBehavior {
 
 	// 在前方放置方块
 	@Override
-	protected ItemStack useItem(BlockSource source, ItemStack stack) {
+	protected ItemStack useItem(DispenseSource source, ItemStack stack) {
 		World world = source.getWorld();
-		BlockPos blockpos = source.getBlockPos().step(RedstoneWire.getShapeFromMeta(source.getMeta()));
+		GridVector blockpos = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
 		GolemSpawnerBlock carvedpumpkinblock = (GolemSpawnerBlock)Blocks.pumpkin;
 		if (world.isBlockLoaded(blockpos) && carvedpumpkinblock.canSpawnGolem(world, blockpos)) {
-			if (!world.isClientSide) {
-				world.setBlock(blockpos, carvedpumpkinblock.getItemBlock(), 3);
+			if (!world.isRemote) {
+				world.setBlockState(blockpos, carvedpumpkinblock.getItemBlock(), 3);
 			}
 
 			// Unlike the skull, the count drops on both sides once placement is allowed.
@@ -26,11 +26,11 @@ final class PlaceBlockBehavior extends DispenseBehavior {
 	}
 
 	@Override
-	protected void playSound(BlockSource source) {
+	protected void playSound(DispenseSource source) {
 		if (this.canUse) {
-			source.getWorld().worldEvent(1000, source.getBlockPos(), 0);
+			source.getWorld().playEvent(1000, source.getBlockPos(), 0);
 		} else {
-			source.getWorld().worldEvent(1001, source.getBlockPos(), 0);
+			source.getWorld().playEvent(1001, source.getBlockPos(), 0);
 		}
 
 	}

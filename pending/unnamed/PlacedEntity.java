@@ -22,8 +22,8 @@ public class PlacedEntity implements Packet
         this.maxY = MathHelper.floor(entity.posZ * 32.0);
         // Angles map 360 degrees onto 256 steps: 90 degrees becomes 64, and 270 becomes 192, which
         // wraps to -64 as a byte.
-        this.yaw = ((byte) (int) (entity.yaw * 256.0F / 360.0F));
-        this.pitch = ((byte) (int) (entity.pitch * 256.0F / 360.0F));
+        this.yaw = ((byte) (int) (entity.rotationYaw * 256.0F / 360.0F));
+        this.pitch = ((byte) (int) (entity.rotationPitch * 256.0F / 360.0F));
         this.enabled = entity.enabled;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  * constructor argument from the material.
  */
 public abstract class PlantBlock2 extends Block {
-    public static final PropertyEnum<Axis> TYPE_PROPERTY = PropertyEnum.create(NbtKeysW.strings[~0x74d5 & 0x523a], Axis.class);
+    public static final EnumTypedProperty<Axis> TYPE_PROPERTY = EnumTypedProperty.create(NbtKeysW.strings[~0x74d5 & 0x523a], Axis.class);
 
     protected PlantBlock2(Material material, SoundType stepSound) {
         super(material, stepSound);

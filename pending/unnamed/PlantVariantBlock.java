@@ -17,22 +17,22 @@ public class PlantVariantBlock extends Block {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return this.getItemBlock().withProperty(VARIANT, PotionTypes.fromMeta(meta));
+        return this.getItemBlock().withProperty(VARIANT, PotionTypes.byMetadata(meta));
     }
 
     @Override
-    public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
+    public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
 
         // Lists one stack for each variant, with the variant's meta as the damage value.
         for (PotionTypes type : PotionTypes.values()) {
-            list.add(new ItemStack(item, 1, type.getMeta()));
+            list.add(new ItemStack(item, 1, type.getMetadata()));
         }
     }
 
     public PlantVariantBlock() {
         super(Material.ROCK);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, PotionTypes.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PlantVariantBlock extends Block {
     @Override
     public int getLightValue(BlockState2 state) {
         // Light value equals the variant meta, so different variants give off different light.
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PlantVariantBlock extends Block {
     @Override
     public int getCheckedValue(BlockState2 state) {
         // Saved meta is the variant meta, and getStateFromMeta reads it back.
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	 * Chunks queued for sending, handled in onEntityUpdate in list order, at most 10 per tick.
 	 */
 	public final List<ChunkCoordIntPair> pendingChunks = Lists.newLinkedList();
-	private SpawnLocation respawnLocation;
+	private ChatVisibility respawnLocation;
 	public final BlockDigger gameModeState;
 	private float lastHealthSum;
 	private final List<Integer> pendingEntityRemovals = Lists.newLinkedList();
@@ -81,7 +81,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	@Override
 	public void sendWindowProperty(AbstractContainer containerIn, int varToUpdate, int newValue) {
-		this.connection.send(new PositionPacket(containerIn.dragFlags, varToUpdate, newValue));
+		this.connection.sendPacket(new PositionPacket(containerIn.dragFlags, varToUpdate, newValue));
 	}
 
 	@Override
@@ -105,22 +105,22 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 		// The client is updated only when the riding entity actually changes.
 		if (newEntity != entity) {
-			this.connection.send(new ReferenceEntry(0, this, this.ridingEntity));
+			this.connection.sendPacket(new ReferenceEntry(0, this, this.ridingEntity));
 			this.connection.teleport(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 		}
 	}
 
-	public SpawnLocation getRespawnLocation() {
+	public ChatVisibility getRespawnLocation() {
 		return this.respawnLocation;
 	}
 
 	@Override
 	public void resetInteraction() {
-		this.connection.send(new WindowIdPacket(this.activeInteraction.dragFlags));
+		this.connection.sendPacket(new WindowIdPacket(this.activeInteraction.dragFlags));
 		this.closeWindow();
 	}
 
-	public Player(Clock serverIn, ServerWorld worldIn, GameProfile profile, BlockDigger blockDiggerIn) {
+	public Player(Clock serverIn, WorldServer worldIn, GameProfile profile, BlockDigger blockDiggerIn) {
 		super(worldIn, profile);
 		// These start values differ from anything the first update will compare against, so
 		// health, food and score all go out on the first sendPlayerUpdates. Float.MIN_VALUE is the
@@ -136,7 +136,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.cameraTarget = null;
 		blockDiggerIn.player = this;
 		this.gameModeState = blockDiggerIn;
-		GridVector blockpos = worldIn.getSpawnPosition();
+		GridVector blockpos = worldIn.getSpawnPoint();
 
 		if (!worldIn.provider.canRespawnHere() && worldIn.getWorldInfo().getGameType() != GameMode.SURVIVAL) {
 			// Spawn scatter radius is max(5, sample - 6), capped by the distance to the world
@@ -172,7 +172,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void copyFrom(EntityPlayer playerOld, boolean respawnFromEnd) {
 		super.copyFrom(playerOld, respawnFromEnd);
-		// Setting the last-sent values to -1 makes the next sendPlayerUpdates resend health and
+		// SettingBuilder the last-sent values to -1 makes the next sendPlayerUpdates resend health and
 		// food to the new instance's client.
 		this.lastSentFoodLevel = -1;
 		this.lastSentHealth = -1.0F;
@@ -185,7 +185,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	 */
 	public void queueEntityRemoval(Entity entityIn) {
 		if (entityIn instanceof EntityPlayer) {
-			this.connection.send(new IntArrayPayload(entityIn.getEntityId()));
+			this.connection.sendPacket(new IntArrayPayload(entityIn.getEntityId()));
 		} else {
 			this.pendingEntityRemovals.add(Integer.valueOf(entityIn.getEntityId()));
 		}
@@ -200,7 +200,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	public void startUsingItem(ItemStack stack, int duration) {
 		super.startUsingItem(stack, duration);
 
-		if (stack != null && stack.getItem() != null && stack.getItem().getUseAction(stack) == ActionResult.BOW) {
+		if (stack != null && stack.getItem() != null && stack.getItem().getUseAction(stack) == UseAction.BOW) {
 			this.getServer().getEntityTracker().sendToTracking(this, new ObjectIndex(this, 3));
 		}
 	}
@@ -217,7 +217,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			this.incrementStat(Achievements.achievementEnchanting);
 			this.world.removeEntity(this);
 			this.creditsViewed = true;
-			this.connection.send(new ColorLevel(4, 0.0F));
+			this.connection.sendPacket(new ColorLevel(4, 0.0F));
 		} else {
 			// Entering the End from the overworld first teleports the client to the End's spawn,
 			// when there is one.
@@ -257,7 +257,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			EntityRef sleepPacket = new EntityRef(this, bedPos);
 			this.getServer().getEntityTracker().sendToTrackingAndSelf(this, sleepPacket);
 			this.connection.teleport(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-			this.connection.send(sleepPacket);
+			this.connection.sendPacket(sleepPacket);
 		}
 
 		return status;
@@ -282,7 +282,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.respawnLocation = playerIn.getKind();
 		// The count is narrowed to a byte, so values above 127 wrap. For example, 200 is stored as
 		// -56.
-		this.getDataWatcher().updateObject(10, Byte.valueOf((byte) playerIn.getCount()));
+		this.getDataWatcher().setValue(10, Byte.valueOf((byte) playerIn.getCount()));
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void sendStatusUpdate() {
 		super.sendStatusUpdate();
-		this.connection.send(new TypedValuePacket(this.getDamageTracker(), TrackerEventType.HEALTH));
+		this.connection.sendPacket(new CombatEvent(this.getDamageTracker(), TrackerEventType.HEALTH));
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	protected void sendDamageEvent(PotionEffect damageSourceIn) {
 		super.sendDamageEvent(damageSourceIn);
-		this.connection.send(new ScoredEntity(this.getEntityId(), damageSourceIn));
+		this.connection.sendPacket(new ScoredEntity(this.getEntityId(), damageSourceIn));
 	}
 
 	public void setMovementInput(float strafe, float forward, boolean jumpHeld, boolean sneak) {
@@ -338,13 +338,13 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	public void sendEffectReset() {
 		if (!this.packetsSuppressed) {
-			this.connection.send(new SlotUpdatePacket(-1, -1, this.inventory.getItemStack()));
+			this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.getItemStack()));
 		}
 	}
 
 	@Override
 	protected void finishUsingItem() {
-		this.connection.send(new SlotEntity(this, (byte) 9));
+		this.connection.sendPacket(new SlotEntity(this, (byte) 9));
 		// The packet is sent before the base class finishes using the item.
 		super.finishUsingItem();
 	}
@@ -365,7 +365,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			if (Clock.getInstance().isSaving()) {
 				this.gameModeState.changeGameType(Clock.getInstance().getWorldType());
 			} else {
-				this.gameModeState.changeGameType(GameMode.getById(tagCompund.getInt(BlockStrings.strings[0x44bd & ~0x5643])));
+				this.gameModeState.changeGameType(GameMode.byId(tagCompund.getInt(BlockStrings.strings[0x44bd & ~0x5643])));
 			}
 		}
 	}
@@ -380,7 +380,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	public String getRemoteAddress() {
-		String s = this.connection.networkManager.getSocketAddress().toString();
+		String s = this.connection.netManager.getSocketAddress().toString();
 		// If the first marker is missing, indexOf returns -1 and the whole string is kept. If the
 		// second marker is missing, substring(0, -1) throws StringIndexOutOfBoundsException.
 		s = s.substring(s.indexOf(CommandStrings.strings[0xa16 & 0x40c7]) + 1);
@@ -391,7 +391,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void addAchievement(GameMode gameType) {
 		this.gameModeState.changeGameType(gameType);
-		this.connection.send(new ColorLevel(3, gameType.getId()));
+		this.connection.sendPacket(new ColorLevel(3, gameType.getId()));
 
 		if (gameType == GameMode.SPECTATOR) {
 			this.updateCamera((Entity) null);
@@ -414,7 +414,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 					Packet packet = ((UsableItem) itemstack.getItem()).useItem(itemstack, this.world, this);
 
 					if (packet != null) {
-						this.connection.send(packet);
+						this.connection.sendPacket(packet);
 					}
 				}
 			}
@@ -422,7 +422,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			// Resends when health, food level or the zero/non-zero state of saturation changes. A
 			// change in the saturation amount alone, while it stays non-zero, sends nothing.
 			if (this.getHealth() != this.lastSentHealth || this.lastSentSaturation != this.foodStats.getFoodLevel() || this.foodStats.getSaturationLevel() == 0.0F != this.lastSaturationZero) {
-				this.connection.send(new SpeedInfo(this.getHealth(), this.foodStats.getFoodLevel(), this.foodStats.getSaturationLevel()));
+				this.connection.sendPacket(new SpeedInfo(this.getHealth(), this.foodStats.getFoodLevel(), this.foodStats.getSaturationLevel()));
 				this.lastSentHealth = this.getHealth();
 				this.lastSentSaturation = this.foodStats.getFoodLevel();
 				this.lastSaturationZero = this.foodStats.getSaturationLevel() == 0.0F;
@@ -432,7 +432,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			if (this.getHealth() + this.getAbsorptionAmount() != this.lastHealthSum) {
 				this.lastHealthSum = this.getHealth() + this.getAbsorptionAmount();
 
-				for (AuthSession scoreobjective : this.getScoreboard().getObjectivesFromCriteria(Calculable.HEALTH)) {
+				for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(Calculable.HEALTH)) {
 					this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).setScores(Arrays.asList(new EntityPlayer[] { this }));
 				}
 			}
@@ -440,10 +440,10 @@ public class Player extends EntityPlayer implements ContainerListener {
 			// A last-sent value of -1, set after food changes, forces this resend.
 			if (this.saturationCounter != this.lastSentFoodLevel) {
 				this.lastSentFoodLevel = this.saturationCounter;
-				this.connection.send(new FloatEntry(this.foodExhaustion, this.saturationCounter, this.foodLevel));
+				this.connection.sendPacket(new FloatEntry(this.foodExhaustion, this.saturationCounter, this.foodLevel));
 			}
 
-			// Biome tracking stops once the achievement is held.
+			// BiomeId tracking stops once the achievement is held.
 			if (this.ticksExisted % 20 * 5 == 0 && !this.getStatsData().hasAchievement(Achievements.achievementHeart)) {
 				this.updateAchievementProgress();
 			}
@@ -457,7 +457,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void onStatEvent(ClickEventComponent containerOpen) {
 		this.nextWindowId();
-		this.connection.send(new SlotItemPacket(this.windowId, containerOpen.getWindowType(), containerOpen.getTitle()));
+		this.connection.sendPacket(new SlotItemPacket(this.windowId, containerOpen.getGuiId(), containerOpen.getDisplayName()));
 		this.activeInteraction = containerOpen.createContainer(this.inventory, this);
 		this.activeInteraction.dragFlags = this.windowId;
 		this.activeInteraction.addListener(this);
@@ -472,11 +472,11 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	protected void sendHurtAnimation(PotionEffect damageSource) {
 		super.sendHurtAnimation(damageSource);
-		this.connection.send(new CountedEntity(this.getEntityId(), damageSource));
+		this.connection.sendPacket(new CountedEntity(this.getEntityId(), damageSource));
 	}
 
 	public void sendTitle(String title, String subtitle) {
-		this.connection.send(new UrlEntry(title, subtitle));
+		this.connection.sendPacket(new UrlEntry(title, subtitle));
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			Packet packet = tileEntity.getUpdatePacket();
 
 			if (packet != null) {
-				this.connection.send(packet);
+				this.connection.sendPacket(packet);
 			}
 		}
 	}
@@ -502,20 +502,20 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.cameraTarget = entityToSpectate == null ? this : entityToSpectate;
 
 		if (entity != this.cameraTarget) {
-			this.connection.send(new IndexPacket(this.cameraTarget));
+			this.connection.sendPacket(new IndexPacket(this.cameraTarget));
 			this.sendPositionUpdate(this.cameraTarget.posX, this.cameraTarget.posY, this.cameraTarget.posZ);
 		}
 	}
 
 	@Override
 	public void sendChatMessage(TextComponent componentIn) {
-		this.connection.send(new ModeSetting(componentIn));
+		this.connection.sendPacket(new ModeSetting(componentIn));
 	}
 
 	@Override
 	public void sendRespawnState() {
 		super.sendRespawnState();
-		this.connection.send(new TypedValuePacket(this.getDamageTracker(), TrackerEventType.EXPERIENCE));
+		this.connection.sendPacket(new CombatEvent(this.getDamageTracker(), TrackerEventType.EXPERIENCE));
 	}
 
 	public PendingStatusStore getStatsData() {
@@ -527,7 +527,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		if (id != null) {
 			this.statsManager.setCount(this, id, 0);
 
-			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesFromCriteria(id.getEntry())) {
+			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(id.getEntry())) {
 				this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).incrementScore(0);
 			}
 
@@ -540,7 +540,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void onSlotEntity(MultiSlotEntity newSlotEntity) {
 		newSlotEntity.setLastEntity(this);
-		this.connection.send(new PositionOnlyPacket(newSlotEntity.getTriggerPos()));
+		this.connection.sendPacket(new PositionOnlyPacket(newSlotEntity.getTriggerPos()));
 	}
 
 	@Override
@@ -550,14 +550,14 @@ public class Player extends EntityPlayer implements ContainerListener {
 			this.resetInteraction();
 		}
 
-		if (inventoryIn instanceof CustomNameable) {
-			CustomNameable ichatcomponent = (CustomNameable) inventoryIn;
+		if (inventoryIn instanceof NameableInventory) {
+			NameableInventory ichatcomponent = (NameableInventory) inventoryIn;
 
 			// A custom-named inventory the player's team doesn't match is refused with a message
 			// and a sound. It returns before the window id advances.
 			if (ichatcomponent.hasCustomName() && !this.isOnScoreboardTeam(ichatcomponent.getCustomName()) && !this.isSpectator()) {
-				this.connection.send(new ModeSetting(new ChatComponent(BlockStrings.strings[~0x7d40 & 0x69ff], inventoryIn.getName()), (byte) 2));
-				this.connection.send(new NamedEntry(ClientStringTable.strings[~0x7072 & 0x63d7], this.posX, this.posY, this.posZ, 1.0F, 1.0F));
+				this.connection.sendPacket(new ModeSetting(new ChatComponent(BlockStrings.strings[~0x7d40 & 0x69ff], inventoryIn.getName()), (byte) 2));
+				this.connection.sendPacket(new NamedEntry(ClientStringTable.strings[~0x7072 & 0x63d7], this.posX, this.posY, this.posZ, 1.0F, 1.0F));
 				return;
 			}
 		}
@@ -565,7 +565,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.nextWindowId();
 
 		if (inventoryIn instanceof ClickEventComponent) {
-			this.connection.send(new SlotItemPacket(this.windowId, ((ClickEventComponent) inventoryIn).getWindowType(), inventoryIn.getName(), inventoryIn.getSizeInventory()));
+			this.connection.send(new SlotItemPacket(this.windowId, ((ClickEventComponent) inventoryIn).getGuiId(), inventoryIn.getName(), inventoryIn.getSizeInventory()));
 			this.activeInteraction = ((ClickEventComponent) inventoryIn).createContainer(this.inventory, this);
 		} else {
 			this.connection.send(new SlotItemPacket(this.windowId, ContainerKeys.strings[0xb6e & 0x23ec], inventoryIn.getName(), inventoryIn.getSizeInventory()));
@@ -615,8 +615,8 @@ public class Player extends EntityPlayer implements ContainerListener {
 	public void sendAllContents(AbstractContainer containerToSend, List<ItemStack> itemsList) {
 		// After the container contents, the item held on the cursor is sent with window and slot
 		// -1.
-		this.connection.send(new ItemArrayPacket(containerToSend.dragFlags, itemsList));
-		this.connection.send(new SlotUpdatePacket(-1, -1, this.inventory.getItemStack()));
+		this.connection.sendPacket(new ItemArrayPacket(containerToSend.dragFlags, itemsList));
+		this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.getItemStack()));
 	}
 
 	@Override
@@ -630,7 +630,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		if (stat != null) {
 			this.statsManager.addStat(this, stat, amount);
 
-			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesFromCriteria(stat.getEntry())) {
+			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(stat.getEntry())) {
 				this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).addScore(amount);
 			}
 
@@ -643,7 +643,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	protected void sendHurtMessage(PotionEffect damageSource, boolean isHard) {
 		super.sendHurtMessage(damageSource, isHard);
-		this.connection.send(new ScoredEntity(this.getEntityId(), damageSource));
+		this.connection.sendPacket(new ScoredEntity(this.getEntityId(), damageSource));
 	}
 
 	@Override
@@ -654,7 +654,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 		this.nextWindowId();
 		this.connection.send(new SlotItemPacket(this.windowId, EventStrings.strings[~0x2706 & 0x21b9], inventoryIn.getName(), inventoryIn.getSizeInventory(), horseIn.getEntityId()));
-		this.activeInteraction = new HorseMenu(this.inventory, inventoryIn, horseIn, this);
+		this.activeInteraction = new HorseContainer(this.inventory, inventoryIn, horseIn, this);
 		this.activeInteraction.dragFlags = this.windowId;
 		this.activeInteraction.addListener(this);
 	}
@@ -706,7 +706,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 				iterator.remove();
 			}
 
-			this.connection.send(new IntArrayPayload(ids));
+			this.connection.sendPacket(new IntArrayPayload(ids));
 		}
 
 		if (!this.pendingChunks.isEmpty()) {
@@ -729,7 +729,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 							list1.add(chunk);
 							// The box covers the whole chunk column: x and z from chunk*16 to
 							// chunk*16+16, and y from 0 to 256.
-							list.addAll(((ServerWorld) this.world).getTileEntitiesInBox(chunkcoordintpair.chunkX * 16, 0, chunkcoordintpair.chunkZ * 16, chunkcoordintpair.chunkX * 16 + 16, 256, chunkcoordintpair.chunkZ * 16 + 16));
+							list.addAll(((WorldServer) this.world).getTileEntitiesInBox(chunkcoordintpair.chunkX * 16, 0, chunkcoordintpair.chunkZ * 16, chunkcoordintpair.chunkX * 16 + 16, 256, chunkcoordintpair.chunkZ * 16 + 16));
 							iterator1.remove();
 						}
 					}
@@ -740,9 +740,9 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 			if (!list1.isEmpty()) {
 				if (list1.size() == 1) {
-					this.connection.send(new ChunkSnapshot((Chunk) list1.get(0), true, 65535));
+					this.connection.sendPacket(new ChunkSnapshot((Chunk) list1.get(0), true, 65535));
 				} else {
-					this.connection.send(new MultiChunkPacket(list1));
+					this.connection.sendPacket(new ChunkData2(list1));
 				}
 
 				// Tile entity updates and chunk entities are sent only after the chunk packet
@@ -762,7 +762,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		// A spectator's position follows the camera target each tick. If the target has died, the
 		// camera falls back to the player.
 		if (entity1 != this) {
-			if (entity1.isEntityAlive()) {
+			if (entity1.isAlive()) {
 				this.setPositionAndRotation(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
 				this.server.getPlayerList().updateChunkWatch(this);
 
@@ -785,13 +785,13 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void onItemPickedUp(ItemStack itemStackIn) {
 		if (itemStackIn.getItem() == Items.TRIGGER_ITEM) {
-			this.connection.send(new PluginMessage(BlockStrings.strings[0xdb & 0x10c2], new PacketBuffer(Unpooled.buffer())));
+			this.connection.sendPacket(new PluginMessage(BlockStrings.strings[0xdb & 0x10c2], new PacketBuffer(Unpooled.buffer())));
 		}
 	}
 
 	@Override
 	public void handlePacket(TextComponent component) {
-		this.connection.send(new ModeSetting(component));
+		this.connection.sendPacket(new ModeSetting(component));
 	}
 
 	public void onFall(double y, boolean onGround) {
@@ -864,7 +864,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			this.inventory.dropAllItems();
 		}
 
-		for (AuthSession scoreobjective : this.world.getScoreboard().getObjectivesFromCriteria(Calculable.DEATH_COUNT)) {
+		for (AuthSession scoreobjective : this.world.getScoreboard().getObjectivesByCriteria(Calculable.DEATH_COUNT)) {
 			this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).increment();
 		}
 
@@ -887,14 +887,14 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	@Override
 	public void sendSlotContents(AbstractContainer containerToSend, int slotInd, ItemStack stack) {
-		// Nothing is sent for ItemContainer slots or while packetsSuppressed is set.
-		if (!(containerToSend.getSlot(slotInd) instanceof ItemContainer) && !this.packetsSuppressed) {
-			this.connection.send(new SlotUpdatePacket(containerToSend.dragFlags, slotInd, stack));
+		// Nothing is sent for CraftingResultSlot slots or while packetsSuppressed is set.
+		if (!(containerToSend.getSlot(slotInd) instanceof CraftingResultSlot) && !this.packetsSuppressed) {
+			this.connection.sendPacket(new SlotUpdatePacket(containerToSend.dragFlags, slotInd, stack));
 		}
 	}
 
-	public ServerWorld getServer() {
-		return (ServerWorld) this.world;
+	public WorldServer getServer() {
+		return (WorldServer) this.world;
 	}
 
 	public void clearRiding() {
@@ -919,7 +919,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.activeInteraction.addListener(this);
 		ItemInventory iinventory = ((FurnaceMenu) this.activeInteraction).getInventory();
 		TextComponent ichatcomponent = mainInventory.getName();
-		this.connection.send(new SlotItemPacket(this.windowId, BlockStrings.strings[0x5c2 & 0x42dd], ichatcomponent, iinventory.getSizeInventory()));
+		this.connection.sendPacket(new SlotItemPacket(this.windowId, BlockStrings.strings[0x5c2 & 0x42dd], ichatcomponent, iinventory.getSizeInventory()));
 		TradeList merchantrecipelist = mainInventory.getTradeList(this);
 
 		if (merchantrecipelist != null) {
@@ -928,7 +928,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			// just above. It is sent only when a list exists.
 			packetbuffer.writeInt(this.windowId);
 			merchantrecipelist.writeToBuffer(packetbuffer);
-			this.connection.send(new PluginMessage(BlockStrings.strings[0x1d1 & 0x42c5], packetbuffer));
+			this.connection.sendPacket(new PluginMessage(BlockStrings.strings[0x1d1 & 0x42c5], packetbuffer));
 		}
 	}
 
@@ -936,7 +936,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	public void sendInventoryContents(AbstractContainer containerIn, ItemInventory inventory) {
 		// The number of fields sent equals getInventoryStackLimit.
 		for (int i = 0; i < inventory.getInventoryStackLimit(); ++i) {
-			this.connection.send(new PositionPacket(containerIn.dragFlags, i, inventory.getField(i)));
+			this.connection.sendPacket(new PositionPacket(containerIn.dragFlags, i, inventory.getField(i)));
 		}
 	}
 
@@ -950,7 +950,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		// Sends abilities only when connected, then runs onKilled, which also removes the player
 		// from the entity tracker.
 		if (this.connection != null) {
-			this.connection.send(new PlayerAbilitiesPacket(this.playerAbilities));
+			this.connection.sendPacket(new PlayerAbilitiesPacket(this.playerAbilities));
 			this.onKilled();
 		}
 	}

@@ -15,12 +15,12 @@ class PlayerComparator implements Comparator {
     }
 
     public int comparePlayers(final PlayerInfo first, final PlayerInfo second) {
-        Profile firstTeam = first.getTeam();
-        Profile secondTeam = second.getTeam();
+        Team2 firstTeam = first.getTeam();
+        Team2 secondTeam = second.getTeam();
         return ComparisonChain.start()
                 .compareTrueFirst(first.getGameMode() != GameMode.SPECTATOR, second.getGameMode() != GameMode.SPECTATOR)
-                .compare(firstTeam != null ? firstTeam.getTeamName() : StringTable2.strings[0x218 & 0x2c17],
-                        secondTeam != null ? secondTeam.getTeamName() : StringTable2.strings[0x811 & ~0x6fef])
+                .compare(firstTeam != null ? firstTeam.getName() : StringTable2.strings[0x218 & 0x2c17],
+                        secondTeam != null ? secondTeam.getName() : StringTable2.strings[0x811 & ~0x6fef])
                 .compare(first.getProfile().getName(), second.getProfile().getName()).result();
     }
 }

@@ -216,7 +216,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
     }
 
     /**
-     * Position, rotation and ground state from the client. Moves too far at once are refused
+     * IPosition, rotation and ground state from the client. Moves too far at once are refused
      * and the client is put back.
      */
     @Override
@@ -231,7 +231,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
             return;
         }
 
-        ServerWorld world = player.getServer();
+        WorldServer world = player.getServer();
 
         if (!this.hasMoved)
         {
@@ -335,8 +335,8 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
     {
         PacketThreads.check(packet, this, this.server);
         Player player = this.playerEntity;
-        ServerWorld world = player.getServer();
-        BlockPos pos = packet.getTarget();
+        WorldServer world = player.getServer();
+        GridVector pos = packet.getTarget();
         player.resetLastActionTime();
 
         switch (packet.getType())
@@ -420,10 +420,10 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
     {
         PacketThreads.check(packet, this, this.server);
         Player player = this.playerEntity;
-        ServerWorld world = player.getServer();
+        WorldServer world = player.getServer();
         ItemStack stack = player.inventory.getSelectedStack();
         boolean changed = false;
-        BlockPos pos = packet.getTarget();
+        GridVector pos = packet.getTarget();
         Direction side = Direction.byIndex(packet.getCount());
         player.resetLastActionTime();
 
@@ -494,7 +494,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         {
             Entity target = null;
 
-            for (ServerWorld world : this.server.worldServers)
+            for (WorldServer world : this.server.worldServers)
             {
                 if (world != null)
                 {
@@ -736,7 +736,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
                 {
                     this.playerEntity = this.server.getPlayerList().recreatePlayerInDimension(player, 0, true);
                 }
-                else if (player.getServer().getWorldData().isSneaking())
+                else if (player.getServer().getWorldInfo().isSneaking())
                 {
                     // In hardcore a dead player only watches.
                     if (this.server.isIntegrated() && player.getName().equals(this.server.getPlayerNames()))
@@ -863,7 +863,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
      * A creative player set a slot of its own inventory, or (slot below 0) threw a stack away.
      */
     @Override
-    public void handle(PacketUpdateScore packet)
+    public void handle(SlotItemPacket2 packet)
     {
         PacketThreads.check(packet, this, this.server);
         Player player = this.playerEntity;
@@ -908,7 +908,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
      * The client's answer to a click the server did differently.
      */
     @Override
-    public void handle(PacketUpdateHealth packet)
+    public void handle(ToolStatePacket packet)
     {
         PacketThreads.check(packet, this, this.server);
         Player player = this.playerEntity;
@@ -929,8 +929,8 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         PacketThreads.check(packet, this, this.server);
         Player player = this.playerEntity;
         player.resetLastActionTime();
-        ServerWorld world = player.getServer();
-        BlockPos pos = packet.getOrigin();
+        WorldServer world = player.getServer();
+        GridVector pos = packet.getOrigin();
 
         if (world.isBlockLoaded(pos))
         {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client-side handler for the player's block and entity actions under the current game mode. Each
+ * ModuleSettings-side handler for the player's block and entity actions under the current game mode. Each
  * action is reported through the sender, and most actions call syncSlot first so the held slot is
  * sent before the action.
  */
@@ -24,13 +24,13 @@ public class PlayerController {
     public ItemStack placeBlock(int id, int x, int y, int z, EntityPlayer player) {
         short transactionId = player.activeInteraction.getNextTransactionId(player.inventory);
         ItemStack result = player.activeInteraction.interactWithBlockAt(x, y, z, player);
-        this.sender.sendPacket(new PacketSetSlot(id, x, y, z, result, transactionId));
+        this.sender.send(new PacketSetSlot(id, x, y, z, result, transactionId));
         return result;
     }
 
     public float getBlockReachDistance() {
         // Reach is 5.0 when isSurvival holds and 4.5 in every other mode.
-        return this.gameType.isSurvival() ? 5.0F : 4.5F;
+        return this.gameType.isCreative() ? 5.0F : 4.5F;
     }
 
     public boolean canFly() {
@@ -64,11 +64,11 @@ public class PlayerController {
                 }
             }
 
-            this.sender.sendPacket(new PacketParticle(pos, side.getIndex(), player.inventory.getCurrentSlotIndex(), hitX, hitY, hitZ));
+            this.sender.send(new PacketParticle(pos, side.getIndex(), player.inventory.getCurrentSlotIndex(), hitX, hitY, hitZ));
             if (!handled && this.gameType != GameMode.SPECTATOR) {
                 if (stack == null) {
                     return false;
-                } else if (this.gameType.isSurvival()) {
+                } else if (this.gameType.isCreative()) {
                     // the stack's damage and count are restored after use
                     int damage = stack.getRawDamage();
                     int count = stack.count;
@@ -87,20 +87,20 @@ public class PlayerController {
     }
 
     public void sendBlockEvent(ItemStack stack, int slot) {
-        if (this.gameType.isSurvival()) {
-            this.sender.sendPacket(new SlotItemPacket2(slot, stack));
+        if (this.gameType.isCreative()) {
+            this.sender.send(new SlotItemPacket2(slot, stack));
         }
 
     }
 
     public boolean isSurvivalMode() {
-        return this.gameType.isSurvival();
+        return this.gameType.isCreative();
     }
 
     public void cancelBlockHit() {
         // A progress value of -1 clears the crack display for the old position.
         if (this.isHittingBlock) {
-            this.sender.sendPacket(new PacketEntityOption(AbilityType.ABORT_DESTROY_BLOCK, this.hitPos, Direction.DOWN));
+            this.sender.send(new PacketEntityOption(AbilityType.ABORT_DESTROY_BLOCK, this.hitPos, Direction.DOWN));
             this.isHittingBlock = false;
             this.hitProgress = 0.0F;
             this.context.world.sendBlockBreakProgress(this.context.player.getEntityId(), this.hitPos, -1);
@@ -119,7 +119,7 @@ public class PlayerController {
 
     public boolean interactWithEntity(EntityPlayer player, Entity target) {
         this.syncSlot();
-        this.sender.sendPacket(new PacketEntityEffect(target, PacketInteractType.INTERACT));
+        this.sender.send(new PacketEntityEffect(target, EntityEffectType.INTERACT));
         return this.gameType == GameMode.SPECTATOR ? false : player.interactWithEntityAt(target);
     }
 
@@ -131,7 +131,7 @@ public class PlayerController {
         int currentSlot = this.context.player.inventory.currentSlot;
         if (currentSlot != this.lastSlot) {
             this.lastSlot = currentSlot;
-            this.sender.sendPacket(new PacketShort(this.lastSlot));
+            this.sender.send(new PacketShort(this.lastSlot));
         }
 
     }
@@ -166,7 +166,7 @@ public class PlayerController {
      */
     public boolean clickBlock(GridVector pos, Direction side) {
         // While this option is on and an item is in use, clicks are swallowed without syncing.
-        if (GraphicsOptions.instance.entityShadows.isEnabled() && this.context.player.isUsingItem()) {
+        if (GraphicsOptions.instance.entityShadows.getBoolean() && this.context.player.isUsingItem()) {
             return true;
         } else {
             this.syncSlot();
@@ -174,9 +174,9 @@ public class PlayerController {
             if (this.blockHitDelay > 0) {
                 --this.blockHitDelay;
                 return true;
-            } else if (this.gameType.isSurvival() && this.context.world.getWorldBorder().contains(pos)) {
+            } else if (this.gameType.isCreative() && this.context.world.getWorldBorder().contains(pos)) {
                 this.blockHitDelay = 5;
-                this.sender.sendPacket(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
+                this.sender.send(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
                 attemptBlockAction(this.context, this, pos, side);
                 return true;
             } else if (this.isBreakingSame(pos)) {
@@ -187,7 +187,7 @@ public class PlayerController {
                     this.isHittingBlock = false;
                     return false;
                 } else {
-                    this.hitProgress += block.getPlayerStrengthAt(this.context.player, this.context.player.worldObj, pos);
+                    this.hitProgress += block.getPlayerStrengthAt(this.context.player, this.context.player.world, pos);
                     // play the block's sound every fourth step
                     if (this.stepCounter % 4.0F == 0.0F) {
                         // Pitch is (p + 1) / 8, so a pitch of 1.0 gives 0.25. Volume is halved.
@@ -199,7 +199,7 @@ public class PlayerController {
                     // delay.
                     if (this.hitProgress >= 1.0F) {
                         this.isHittingBlock = false;
-                        this.sender.sendPacket(new PacketEntityOption(AbilityType.STOP_DESTROY_BLOCK, pos, side));
+                        this.sender.send(new PacketEntityOption(AbilityType.STOP_DESTROY_BLOCK, pos, side));
                         this.finishBreakingBlock(pos, side);
                         this.hitProgress = 0.0F;
                         this.stepCounter = 0.0F;
@@ -219,7 +219,7 @@ public class PlayerController {
 
     public void endUsing(EntityPlayer player) {
         this.syncSlot();
-        this.sender.sendPacket(new PacketEntityOption(AbilityType.RELEASE_USE_ITEM, GridVector.ORIGIN, Direction.DOWN));
+        this.sender.send(new PacketEntityOption(AbilityType.RELEASE_USE_ITEM, GridVector.ORIGIN, Direction.DOWN));
         player.cancelItemUse();
     }
 
@@ -247,17 +247,17 @@ public class PlayerController {
         if (!this.context.world.getWorldBorder().contains(pos)) {
             return false;
         } else {
-            if (this.gameType.isSurvival()) {
-                this.sender.sendPacket(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
+            if (this.gameType.isCreative()) {
+                this.sender.send(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
                 attemptBlockAction(this.context, this, pos, side);
                 this.blockHitDelay = 5;
             } else if (!this.isHittingBlock || !this.isBreakingSame(pos)) {
                 // The old target is aborted before the new one is started.
                 if (this.isHittingBlock) {
-                    this.sender.sendPacket(new PacketEntityOption(AbilityType.ABORT_DESTROY_BLOCK, this.hitPos, side));
+                    this.sender.send(new PacketEntityOption(AbilityType.ABORT_DESTROY_BLOCK, this.hitPos, side));
                 }
 
-                this.sender.sendPacket(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
+                this.sender.send(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
                 Block block = this.context.world.getBlockState(pos).getBlock();
                 boolean notAir = block.getMaterial() != Material.AIR;
                 // onBlockClicked runs only when no progress has been carried over.
@@ -267,7 +267,7 @@ public class PlayerController {
 
                 // Strength of 1.0 or more means one hit breaks the block, so no hitting state is
                 // kept.
-                if (notAir && block.getPlayerStrengthAt(this.context.player, this.context.player.worldObj, pos) >= 1.0F) {
+                if (notAir && block.getPlayerStrengthAt(this.context.player, this.context.player.world, pos) >= 1.0F) {
                     this.finishBreakingBlock(pos, side);
                 } else {
                     this.isHittingBlock = true;
@@ -284,7 +284,7 @@ public class PlayerController {
     }
 
     public void sendButtonClick(int first, int second) {
-        this.sender.sendPacket(new BytePair(first, second));
+        this.sender.send(new BytePair(first, second));
     }
 
     /**
@@ -303,7 +303,7 @@ public class PlayerController {
 
     public void attackEntity(EntityPlayer player, Entity target) {
         this.syncSlot();
-        this.sender.sendPacket(new PacketEntityEffect(target, PacketInteractType.ATTACK));
+        this.sender.send(new PacketEntityEffect(target, EntityEffectType.ATTACK));
         if (this.gameType != GameMode.SPECTATOR) {
             player.attackTarget(target);
         }
@@ -311,12 +311,12 @@ public class PlayerController {
     }
 
     public boolean isNotSurvival() {
-        return !this.gameType.isSurvival();
+        return !this.gameType.isCreative();
     }
 
     public void sendItemUsed(ItemStack stack) {
-        if (this.gameType.isSurvival() && stack != null) {
-            this.sender.sendPacket(new SlotItemPacket2(-1, stack));
+        if (this.gameType.isCreative() && stack != null) {
+            this.sender.send(new SlotItemPacket2(-1, stack));
         }
 
     }
@@ -326,7 +326,7 @@ public class PlayerController {
     }
 
     public boolean isSurvival() {
-        return this.gameType.isSurvival();
+        return this.gameType.isCreative();
     }
 
     public void syncGameType(EntityPlayer player) {
@@ -338,14 +338,14 @@ public class PlayerController {
     }
 
     public boolean isHittingBlock() {
-        return !GraphicsOptions.instance.entityShadows.isEnabled() && this.isHittingBlock;
+        return !GraphicsOptions.instance.entityShadows.getBoolean() && this.isHittingBlock;
     }
 
     public boolean interactWithEntity(EntityPlayer player, Entity target, HitResult hit) {
         this.syncSlot();
         // The offset is relative to the entity's position, not the block grid.
         Vec3 offset = new Vec3(hit.hitVec.xCoord - target.posX, hit.hitVec.yCoord - target.posY, hit.hitVec.zCoord - target.posZ);
-        this.sender.sendPacket(new PacketEntityEffect(target, offset));
+        this.sender.send(new PacketEntityEffect(target, offset));
         return this.gameType == GameMode.SPECTATOR ? false : target.interactAt(player, offset);
     }
 
@@ -354,7 +354,7 @@ public class PlayerController {
             return false;
         } else {
             this.syncSlot();
-            this.sender.sendPacket(new PacketParticle(player.inventory.getCurrentSlotIndex()));
+            this.sender.send(new PacketParticle(player.inventory.getCurrentSlotIndex()));
             // The count is captured first because use may change the stack in place.
             int count = stack.count;
             ItemStack result = stack.use(world, player);
@@ -363,10 +363,10 @@ public class PlayerController {
             if (result == stack && result.count == count) {
                 return false;
             } else {
-                player.inventory.items[player.inventory.currentSlot] = result;
+                player.inventory.slots[player.inventory.selectedSlot] = result;
                 // An emptied result leaves the slot null rather than holding a zero-count stack.
                 if (result.count == 0) {
-                    player.inventory.items[player.inventory.currentSlot] = null;
+                    player.inventory.slots[player.inventory.selectedSlot] = null;
                 }
 
                 return true;
@@ -397,7 +397,7 @@ public class PlayerController {
         }
 
         // In isSurvival mode, holding a SwordItem never breaks blocks.
-        if (this.gameType.isSurvival() && this.context.player.getCurrentItem() != null && this.context.player.getCurrentItem().getItem() instanceof SwordItem) {
+        if (this.gameType.isCreative() && this.context.player.getCurrentItem() != null && this.context.player.getCurrentItem().getItem() instanceof SwordItem) {
             return false;
         } else {
             World world = this.context.world;
@@ -413,12 +413,12 @@ public class PlayerController {
                     block.onBlockAddedAt(world, pos, state);
                 }
 
-                // Setting y to -1 stops isBreakingSame from matching the broken spot, while x and
+                // SettingBuilder y to -1 stops isBreakingSame from matching the broken spot, while x and
                 // z are kept.
                 this.hitPos = new GridVector(this.hitPos.getX(), -1, this.hitPos.getZ());
                 // Outside isSurvival the held item takes wear and is cleared once its count
                 // reaches 0.
-                if (!this.gameType.isSurvival()) {
+                if (!this.gameType.isCreative()) {
                     ItemStack held = this.context.player.getHeldItemMain();
                     if (held != null) {
                         held.attackBlock(world, block, pos, this.context.player);

@@ -9,8 +9,8 @@ public class PlayerData {
    private double food;
    int slot;
    boolean online;
-   private SpawnData skin;
-   public static final SpawnData DEFAULT_SKIN = SpawnData.DEFAULT;
+   private Difficulty skin;
+   public static final Difficulty DEFAULT_SKIN = Difficulty.NORMAL;
    boolean sneaking;
    private long userId;
    private double timeout;
@@ -275,7 +275,7 @@ public class PlayerData {
       if (tag.hasType(NbtKeysT.strings[0x4b87 & ~0x7831], 99)) {
          this.admin = tag.getBoolean(NbtKeysT.strings[~0x2c79 & 0x2f9e]);
       } else {
-         this.admin = this.platform == GameMode.PRIVILEGED;
+         this.admin = this.platform == GameMode.CREATIVE;
       }
 
       // Ping is read only from inside the extra compound; when there is no extra compound, ping
@@ -290,7 +290,7 @@ public class PlayerData {
       }
 
       if (tag.hasType(NbtKeysT.strings[~0x7407 & 0x389], 99)) {
-         this.skin = SpawnData.byId(tag.getByte(NbtKeysT.strings[0x6b9b & 0x3cc]));
+         this.skin = Difficulty.byId(tag.getByte(NbtKeysT.strings[0x6b9b & 0x3cc]));
       }
 
       // This flag is checked for type 1 (byte) exactly, unlike the other optional keys, which use
@@ -370,7 +370,7 @@ public class PlayerData {
       this.volume = volume;
    }
 
-   public SpawnData getSkin() {
+   public Difficulty getSkin() {
       return this.skin;
    }
 
@@ -426,14 +426,14 @@ public class PlayerData {
     * Copies only the identity and mode fields from the settings; stats, times and inventory are
     * left as they are.
     */
-   public void loadFrom(PlayerSettings source) {
-      this.userId = source.getUserId();
-      this.platform = source.getPlatform();
-      this.online = source.isOnline();
-      this.sneaking = source.isSneaking();
-      this.gameType = source.getGameType();
-      this.nickname = source.getNickname();
-      this.admin = source.isAdmin();
+   public void loadFrom(WorldSettings source) {
+      this.userId = source.getSeed();
+      this.platform = source.getGameMode();
+      this.online = source.isMapFeaturesEnabled();
+      this.sneaking = source.isHardcore();
+      this.gameType = source.getGeneratorType();
+      this.nickname = source.getGeneratorOptions();
+      this.admin = source.areCommandsAllowed();
    }
 
    public GameMode getPlatform() {
@@ -515,7 +515,7 @@ public class PlayerData {
     * A new player starts with the default skin and enabled set to false, while a loaded tag
     * lacking the flag yields true.
     */
-   public PlayerData(PlayerSettings source, String name) {
+   public PlayerData(WorldSettings source, String name) {
       this.nickname = NameTable.strings[0x5233 & 0x490];
       this.food = 0.0;
       this.weight = 0.0;
@@ -557,7 +557,7 @@ public class PlayerData {
       this.ready = ready;
    }
 
-   public void setSkin(SpawnData skin) {
+   public void setSkin(Difficulty skin) {
       this.skin = skin;
    }
 

@@ -7,28 +7,28 @@ final class PlayerHeadBehavior extends DispenseBehavior {
 	private boolean canUse = true;
 
 	@Override
-	protected void playSound(BlockSource source) {
+	protected void playSound(DispenseSource source) {
 		if (this.canUse) {
-			source.getWorld().worldEvent(1000, source.getBlockPos(), 0);
+			source.getWorld().playEvent(1000, source.getBlockPos(), 0);
 		} else {
-			source.getWorld().worldEvent(1001, source.getBlockPos(), 0);
+			source.getWorld().playEvent(1001, source.getBlockPos(), 0);
 		}
 
 	}
 
 	// 在前方放置头颅
 	@Override
-	protected ItemStack useItem(BlockSource source, ItemStack stack) {
+	protected ItemStack useItem(DispenseSource source, ItemStack stack) {
 		World world = source.getWorld();
-		Direction direction = RedstoneWire.getShapeFromMeta(source.getMeta());
-		BlockPos blockpos = source.getBlockPos().step(direction);
+		Direction direction = DispenserBlock.getShapeFromMeta(source.getDataValue());
+		GridVector blockpos = source.getBlockPos().step(direction);
 		WitherBlock skullblock = Blocks.SKULL;
 		// An unloaded or unfit target leaves the stack whole and switches the sound to 1001 for
 		// good.
 		if (world.isBlockLoaded(blockpos) && skullblock.canPlaceSkull(world, blockpos, stack)) {
-			if (!world.isClientSide) {
+			if (!world.isRemote) {
 				world.setBlock(blockpos, skullblock.getItemBlock().withProperty(WitherBlock.facing, Direction.UP), 3);
-				BlockEntityHolder tileentity = world.getBlockEntity(blockpos);
+				TileEntity tileentity = world.getTileEntity(blockpos);
 				if (tileentity instanceof SkullTileEntity) {
 					// Raw damage 3 means a player head; its profile comes from a compound tag
 					// first, then from a non-empty string tag, else stays null.

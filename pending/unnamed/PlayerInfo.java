@@ -80,7 +80,7 @@ public class PlayerInfo {
         return this.lastSeenTime;
     }
 
-    public Profile getProfileByName() {
+    public Team2 getProfileByName() {
         return GameClient.getInstance().profileProvider.getProfileRepository().findByName(this.getProfile().getName());
     }
 
@@ -131,7 +131,7 @@ public class PlayerInfo {
         // left no skin.
         if (this.skinTexture == null && this.skinLoadRequested && this.customTexture == null && !this.customRequested && BlankElement.instance.isAvailable()) {
             this.customRequested = true;
-            SkinFetcher.getInstance().requestSkin(this.profile.getName(), this);
+            ClientCore.getInstance().submitSkinTask(this.profile.getName(), this);
         }
         // An enabled custom texture takes priority; otherwise the loaded skin, then a custom one,
         // then the default from the profile id.

@@ -24,7 +24,7 @@ public class PlayerInfoPacket implements Packet
     @Override
     public void read(PacketBuffer input) {
         // One action applies to every entry in the packet.
-        this.action = input.readEnumValue(PlayerInfoAction.class);
+        this.action = input.readEnum(PlayerInfoAction.class);
         int age = input.readVarInt();
 
         for (int i = 0; i < age; ++i)
@@ -60,7 +60,7 @@ public class PlayerInfoPacket implements Packet
                         }
                     }
 
-                    // Game mode, then latency, then an optional display name flagged by a boolean;
+                    // GameClient mode, then latency, then an optional display name flagged by a boolean;
                     // the order matches write.
                     value = GameMode.byId(input.readVarInt());
                     entry = input.readVarInt();
@@ -103,7 +103,7 @@ public class PlayerInfoPacket implements Packet
 
     @Override
     public void write(PacketBuffer output) {
-        output.writeEnumValue(this.action);
+        output.writeEnum(this.action);
         output.writeVarInt(this.entries.size());
 
         for (PlayerInfoEntry entry : this.entries)

@@ -118,7 +118,7 @@ public class PlayerInventoryContainer extends AbstractContainer
 		// The extra slot's contents drop only on the server side.
 		if (playerIn != null && !playerIn.world.isRemote)
 		{
-			final ItemStack stack = this.extraSlot.decrStackSize(this.extraSlot.getCount());
+			final ItemStack stack = this.extraSlot.decrStackSize(this.extraSlot.getSlotStackLimit());
 			if (stack != null)
 			{
 				playerIn.dropItem(stack, false);

@@ -80,7 +80,7 @@ public abstract class PlayerList
         {
             Player entityplayermp = (Player)this.players.get(i);
 
-            if (entityplayermp.getUuid().equals(uuid))
+            if (entityplayermp.getUniqueId().equals(uuid))
             {
                 list.add(entityplayermp);
             }
@@ -134,7 +134,7 @@ public abstract class PlayerList
      * becomes 100. Entering 0 multiplies by 8, so 100 becomes 800. Both results are clamped with a
      * 16-block margin using bounds from the destination world's border.
      */
-    public void moveEntityThroughPortal(Entity entity, int i, ServerWorld worldserver, ServerWorld worldserver1)
+    public void moveEntityThroughPortal(Entity entity, int i, WorldServer worldserver, WorldServer worldserver1)
     {
         double d0 = entity.posX;
         double d1 = entity.posZ;
@@ -225,9 +225,9 @@ public abstract class PlayerList
      * a chunk coordinate: 100 gives 6, and -17 gives -2. The int cast truncates toward zero, so
      * -0.5 becomes 0 and lands in chunk 0.
      */
-    public void removePlayerFromWorld(Player player, ServerWorld oldWorldIn)
+    public void removePlayerFromWorld(Player player, WorldServer oldWorldIn)
     {
-        ServerWorld worldserver = player.getServer();
+        WorldServer worldserver = player.getServer();
 
         if (oldWorldIn != null)
         {
@@ -258,7 +258,7 @@ public abstract class PlayerList
 
             if (getUuids)
             {
-                s = s + StringTable2.strings[0x303f & 0x4047] + ((Player)list.get(i)).getUuid().toString() + StringTable2.strings[0x6ef7 & 0x147];
+                s = s + StringTable2.strings[0x303f & 0x4047] + ((Player)list.get(i)).getUniqueId().toString() + StringTable2.strings[0x6ef7 & 0x147];
             }
         }
 
@@ -287,7 +287,7 @@ public abstract class PlayerList
         entityplayermp.copyFrom(player, conqueredEnd);
         entityplayermp.setEntityId(player.getEntityId());
         entityplayermp.copyDataFrom(player);
-        ServerWorld worldserver = this.server.getWorldByDimension(player.dimension);
+        WorldServer worldserver = this.server.getWorldByDimension(player.dimension);
         this.applySpawnState(entityplayermp, player, worldserver);
 
         if (blockpos != null)
@@ -326,7 +326,7 @@ public abstract class PlayerList
         worldserver.getForcedChunkManager().addEntity(entityplayermp);
         worldserver.addEntity(entityplayermp);
         this.players.add(entityplayermp);
-        this.playersByUuid.put(entityplayermp.getUuid(), entityplayermp);
+        this.playersByUuid.put(entityplayermp.getUniqueId(), entityplayermp);
         entityplayermp.reopenMenu();
         entityplayermp.setHealth(entityplayermp.getHealth());
         return entityplayermp;
@@ -395,7 +395,7 @@ public abstract class PlayerList
     protected void removePlayerFromChunks(Player player)
     {
         this.playerChunkMap.savePlayerData(player);
-        PendingStatusStore dataStore = this.playerDataManagers.get(player.getUuid());
+        PendingStatusStore dataStore = this.playerDataManagers.get(player.getUniqueId());
 
         if (dataStore != null)
         {
@@ -445,7 +445,7 @@ public abstract class PlayerList
         profileCache.addProfile(gameprofile);
         CompoundTag nbttagcompound = this.readPlayerData(player);
         player.setWorld(this.server.getWorldByDimension(player.dimension));
-        player.gameModeState.setWorld((ServerWorld)player.world);
+        player.gameModeState.setWorld((WorldServer)player.world);
         String s1 = BlockStrings.strings[0x4b4e & 0x7c2];
 
         // The placeholder stays when the connection has no remote address.
@@ -455,17 +455,17 @@ public abstract class PlayerList
         }
 
         LOGGER.info(player.getName() + StringTable2.strings[~0x7e2d & 0x1ddb] + s1 + BlockStrings.strings[~0xc1c & 0x34f] + player.getEntityId() + BlockStrings.strings[0x234e & 0xfd4] + player.posX + StringTable2.strings[0xf6 & ~0x3325] + player.posY + StringTable2.strings[0x7cd2 & 0x2d3] + player.posZ + StringTable2.strings[0x457 & 0x1a47]);
-        ServerWorld worldserver = this.server.getWorldByDimension(player.dimension);
+        WorldServer worldserver = this.server.getWorldByDimension(player.dimension);
         PlayerData worldinfo = worldserver.getWorldInfo();
         GridVector blockpos = worldserver.getSpawnPoint();
         this.applySpawnState(player, (Player)null, worldserver);
         PlayerConnection nethandlerplayserver = new PlayerConnection(this.server, networkManager, player);
-        nethandlerplayserver.sendPacket(new SpawnInfo(player.getEntityId(), player.gameModeState.getGameType(), worldinfo.isSneaking(), worldserver.worldProvider.getSeed(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getGameType(), worldserver.getGameRules().getBoolean(ContainerKeys.strings[0x2e3 & ~0x25bc])));
+        nethandlerplayserver.sendPacket(new SpawnInfo(player.getEntityId(), player.gameModeState.getGameType(), worldinfo.isSneaking(), worldserver.provider.getSeed(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getGameType(), worldserver.getGameRules().getBoolean(ContainerKeys.strings[0x2e3 & ~0x25bc])));
         nethandlerplayserver.sendPacket(new PluginMessage(BlockStrings.strings[~0x6cba & 0x3c5], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getLaunchVersion())));
-        nethandlerplayserver.sendPacket(new ModePacket(worldinfo.getSkin(), worldinfo.isMuted()));
+        nethandlerplayserver.sendPacket(new ServerDifficultyPacket(worldinfo.getSkin(), worldinfo.isMuted()));
         nethandlerplayserver.sendPacket(new OwnerRef(blockpos));
         nethandlerplayserver.sendPacket(new PlayerAbilitiesPacket(player.playerAbilities));
-        nethandlerplayserver.sendPacket(new ByteValue(player.inventory.currentItem));
+        nethandlerplayserver.sendPacket(new ByteValue(player.inventory.selectedSlot));
         player.getStatsData().markAllPending();
         player.getStatsData().sendExpired(player);
         this.sendScoreboardState((ServerScoreboard)worldserver.getScoreboard(), player);
@@ -545,7 +545,7 @@ public abstract class PlayerList
     }
 
     /**
-     * Game type comes from oldPlayer on a respawn, otherwise from defaultSpawn if set.
+     * GameClient type comes from oldPlayer on a respawn, otherwise from defaultSpawn if set.
      * setGameTypeIfUnset then falls back to the world's value.
      */
     private void applySpawnState(Player player, Player oldPlayer, World world)
@@ -587,7 +587,7 @@ public abstract class PlayerList
     {
         player.incrementStat(StatRegistry.playStat);
         this.removePlayerFromChunks(player);
-        ServerWorld worldserver = player.getServer();
+        WorldServer worldserver = player.getServer();
 
         if (player.ridingEntity != null)
         {
@@ -598,7 +598,7 @@ public abstract class PlayerList
         worldserver.untrackEntity(player);
         worldserver.getForcedChunkManager().removeEntity(player);
         this.players.remove(player);
-        UUID uuid = player.getUuid();
+        UUID uuid = player.getUniqueId();
         Player entityplayermp = this.playersByUuid.get(uuid);
 
         if (entityplayermp == player)
@@ -648,7 +648,7 @@ public abstract class PlayerList
      * Uses only worldServers[0] for the player data manager and the border listener, so the array
      * must be non-empty.
      */
-    public void setWorlds(ServerWorld[] worldServers)
+    public void setWorlds(WorldServer[] worldServers)
     {
         this.playerChunkMap = worldServers[0].getSaveHandler().getPlayerDataManager();
         worldServers[0].getWorldBorder().addListener(new WorldBorderBroadcaster(this));
@@ -687,7 +687,7 @@ public abstract class PlayerList
     {
         player.onEffectChanged(player.defaultInteraction);
         player.resetLastHealth();
-        player.connection.sendPacket(new ByteValue(player.inventory.currentItem));
+        player.connection.sendPacket(new ByteValue(player.inventory.selectedSlot));
     }
 
     public void tickPlayerListUpdates()
@@ -695,7 +695,7 @@ public abstract class PlayerList
         // Pre-increment with > 600 sends on the 601st call and then every 601 calls.
         if (++this.tickCounter > 600)
         {
-            this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.PERIODIC_UPDATE, this.players));
+            this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.UPDATE_LATENCY, this.players));
             this.tickCounter = 0;
         }
     }
@@ -770,10 +770,10 @@ public abstract class PlayerList
     public void addPlayer(Player player)
     {
         this.players.add(player);
-        this.playersByUuid.put(player.getUuid(), player);
+        this.playersByUuid.put(player.getUniqueId(), player);
         this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, player));
         this.server.getWorldByDimension(player.dimension).addEntity(player);
-        this.removePlayerFromWorld(player, (ServerWorld)null);
+        this.removePlayerFromWorld(player, (WorldServer)null);
 
         for (int i = 0; i < this.players.size(); ++i)
         {
@@ -790,9 +790,9 @@ public abstract class PlayerList
     public void moveToDimension(Player player, int dimension)
     {
         int i = player.dimension;
-        ServerWorld worldserver = this.server.getWorldByDimension(player.dimension);
+        WorldServer worldserver = this.server.getWorldByDimension(player.dimension);
         player.dimension = dimension;
-        ServerWorld worldserver1 = this.server.getWorldByDimension(player.dimension);
+        WorldServer worldserver1 = this.server.getWorldByDimension(player.dimension);
         player.connection.sendPacket(new ItemInfo(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getGameType(), player.gameModeState.getGameType()));
         worldserver.removeEntity(player);
         player.transferring = false;
@@ -905,7 +905,7 @@ public abstract class PlayerList
 
         if (this.server.worldServers != null)
         {
-            for (ServerWorld worldserver : this.server.worldServers)
+            for (WorldServer worldserver : this.server.worldServers)
             {
                 if (worldserver != null)
                 {
@@ -942,7 +942,7 @@ public abstract class PlayerList
      */
     public PendingStatusStore getPlayerData(EntityPlayer player)
     {
-        UUID uuid = player.getUuid();
+        UUID uuid = player.getUniqueId();
         PendingStatusStore dataStore = uuid == null ? null : (PendingStatusStore)this.playerDataManagers.get(uuid);
 
         if (dataStore == null)
@@ -975,11 +975,11 @@ public abstract class PlayerList
      * The border always comes from worldServers[0], whatever worldIn is. The three weather packets
      * go out only while it rains.
      */
-    public void sendWorldInfo(Player player, ServerWorld worldIn)
+    public void sendWorldInfo(Player player, WorldServer worldIn)
     {
         TickTimer worldborder = this.server.worldServers[0].getWorldBorder();
-        player.connection.sendPacket(new ValueTrack(worldborder, WorldBorderAction.INITIALIZE));
-        player.connection.sendPacket(new LongPair(worldIn.getWorldTimeHigh(), worldIn.getWorldTimeLow(), worldIn.getGameRules().getBoolean(StringTable.strings[0x4f & 0x274])));
+        player.connection.sendPacket(new ValueTrack(worldborder, ValueKind.FULL));
+        player.connection.sendPacket(new LongPair(worldIn.getTotalWorldTime(), worldIn.getWorldTime(), worldIn.getGameRules().getBoolean(StringTable.strings[0x4f & 0x274])));
 
         if (worldIn.isRaining())
         {

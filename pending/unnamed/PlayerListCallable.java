@@ -3,12 +3,12 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Returns the CPU info reported by GlCompat.
+ * Returns the CPU info reported by RenderHelper.
  */
 public class PlayerListCallable implements Callable {
 
     @Override
     public Object call() {
-        return GlCompat.getCpuInfo();
+        return RenderHelper.getCpuInfo();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public class PlayerListOverlay extends GuiRenderer implements EventHandler {
+public class PlayerListOverlay extends GuiRenderer implements EventListener {
     private TextComponent header;
     public boolean active;
     private long activeSince;
@@ -48,7 +48,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
             // here.
             if (objective != null && objective.getRenderType() != CryptKey.HEARTS) {
                 maxScoreWidth = Math.max(maxScoreWidth, game.fontRenderer
-                        .getStringWidth(StringTable2.strings[0x1b49 & 0x69] + scoreboard.getScore(info.getProfile().getName(), objective).getScoreValue()));
+                        .getStringWidth(StringTable2.strings[0x1b49 & 0x69] + scoreboard.getOrCreateScore(info.getProfile().getName(), objective).getScoreValue()));
             }
         }
 
@@ -91,7 +91,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
         int totalWidth = columnWidth * columns + (columns - 1) * 5;
         List headerLines = null;
         List footerLines = null;
-        if (header != null && options.bobOption.isEnabled()) {
+        if (header != null && options.bobOption.getBoolean()) {
             headerLines = game.fontRenderer.wrapFormattedText(header.getFormattedText(), screenWidth - 50);
 
             for (String line : (List<String>) headerLines) {
@@ -99,7 +99,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
             }
         }
 
-        if (footer != null && options.fogOption.isEnabled()) {
+        if (footer != null && options.fogOption.getBoolean()) {
             footerLines = game.fontRenderer.wrapFormattedText(footer.getFormattedText(), screenWidth - 50);
 
             for (String line : (List<String>) footerLines) {
@@ -108,15 +108,15 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
         }
 
         if (headerLines != null) {
-            if (options.flyOption.isEnabled()) {
+            if (options.flyOption.getBoolean()) {
                 drawRect(screenWidth / 2 - totalWidth / 2 - 1, y - 1, screenWidth / 2 + totalWidth / 2 + 1, y + headerLines.size() * game.fontRenderer.fontHeight,
-                        options.speedOption.getColor());
+                        options.speedOption.getIndex());
             }
 
             for (String line : (List<String>) headerLines) {
                 int lineWidth = game.fontRenderer.getStringWidth(line);
                 game.fontRenderer.drawString(line, screenWidth / 2 - lineWidth / 2, y, -1,
-                        options.nameOption.isEnabled());
+                        options.nameOption.getBoolean());
                 y += game.fontRenderer.fontHeight;
             }
 
@@ -124,9 +124,9 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
             ++y;
         }
 
-        if (options.flyOption.isEnabled()) {
+        if (options.flyOption.getBoolean()) {
             drawRect(screenWidth / 2 - totalWidth / 2 - 1, y - 1, screenWidth / 2 + totalWidth / 2 + 1, y + rows * 9,
-                    options.speedOption.getColor());
+                    options.speedOption.getIndex());
         }
         boolean showSkinHeads = sessionSettings.showHeads.isEnabled();
 
@@ -148,18 +148,18 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
                 PlayerInfo info = (PlayerInfo) shown.get(index);
                 String name = getDisplayName(info);
                 GameProfile profile = info.getProfile();
-                if (drawFaces != 0 && options.sneakOption.isEnabled()) {
+                if (drawFaces != 0 && options.sneakOption.getBoolean()) {
                     EntityPlayer player = game.world.getPlayerByUuid(profile.getId());
                     // For the two named profiles wearing a hat layer, the face is sampled upside
                     // down by shifting v by 8 and negating its height.
-                    boolean wearingHat = player != null && player.isWearing(SkinLayer.HAT)
+                    boolean wearingHat = player != null && player.isWearing(HiddenPane.HAT)
                             && (profile.getName().equals(StringTable2.strings[~0x7c01 & 0x42be])
                             || profile.getName().equals(StringTable2.strings[0x3ff & 0x32bf]));
                     game.getTextureManager().bindTexture(info.getSkinTexture());
                     GuiRenderer.drawScaledTexturedRect(x, rowY, 8.0F, 8 + (wearingHat ? 8 : 0),
                             8, 8 * (wearingHat ? -1 : 1), 8, 8, 64.0F, 64.0F);
                     // Overlays the outer face layer at u=40 when the jacket layer is worn.
-                    if (player != null && player.isWearing(SkinLayer.JACKET)) {
+                    if (player != null && player.isWearing(HiddenPane.JACKET)) {
                         GuiRenderer.drawScaledTexturedRect(x, rowY, 40.0F,
                                 8 + (wearingHat ? 8 : 0), 8, 8 * (wearingHat ? -1 : 1), 8, 8, 64.0F, 64.0F);
                     }
@@ -174,7 +174,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
                     // shifts the name right by another 9 pixels.
                     if (player != null && (player.isMainPlayer || player == game.player)) {
                         hasIcon = true;
-                        game.getTextureManager().bindTexture(HudIcons.ICONS);
+                        game.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
                         GuiRenderer.drawScaledTexture(x, rowY, 8.0F, 8.0F, 8, 8, 8.0F,
                                 8.0F);
                         x += 9;
@@ -183,9 +183,9 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
 
                 if (info.getGameMode() == GameMode.SPECTATOR) {
                     String gray = Formats.GRAY + name;
-                    game.fontRenderer.drawString(gray, x, rowY, -1862270977, options.nameOption.isEnabled());
+                    game.fontRenderer.drawString(gray, x, rowY, -1862270977, options.nameOption.getBoolean());
                 } else {
-                    game.fontRenderer.drawString(name, x, rowY, -1, options.nameOption.isEnabled());
+                    game.fontRenderer.drawString(name, x, rowY, -1, options.nameOption.getBoolean());
                 }
 
                 if (objective != null && info.getGameMode() != GameMode.SPECTATOR) {
@@ -209,16 +209,16 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
             // Moves below the grid; this relies on y still being the top of the grid at this
             // point.
             y = y + rows * 9 + 1;
-            if (options.flyOption.isEnabled()) {
+            if (options.flyOption.getBoolean()) {
                 drawRect(screenWidth / 2 - totalWidth / 2 - 1, y - 1, screenWidth / 2 + totalWidth / 2 + 1,
                         y + footerLines.size() * game.fontRenderer.fontHeight,
-                        options.speedOption.getColor());
+                        options.speedOption.getIndex());
             }
 
             for (String line : (List<String>) footerLines) {
                 int lineWidth = game.fontRenderer.getStringWidth(line);
                 game.fontRenderer.drawString(line, screenWidth / 2 - lineWidth / 2, y, -1,
-                        options.nameOption.isEnabled());
+                        options.nameOption.getBoolean());
                 y += game.fontRenderer.fontHeight;
             }
         }
@@ -235,7 +235,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
 
     public String getDisplayName(final PlayerInfo info) {
         return info.getDisplayName() != null ? info.getDisplayName().getFormattedText()
-                : Profile.formatName(info.getTeam(), info.getProfile().getName());
+                : Team2.formatName(info.getTeam(), info.getProfile().getName());
     }
 
     public PlayerListOverlay(final GameClient client, final InGameHud hud) {
@@ -259,7 +259,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventHandler {
         int latency = info.getLatency();
         // With sprintOption disabled, every latency is drawn. Otherwise only values from 1 to 499
         // are drawn.
-        if (latency > 0 && latency < 500 || !options.sprintOption.isEnabled()) {
+        if (latency > 0 && latency < 500 || !options.sprintOption.getBoolean()) {
             int iconRow;
             if (latency < 0) {
                 iconRow = 5;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PointPathNavigator extends GroundPathNavigator
 {
-    private BlockPos target;
+    private GridVector target;
 
     public PointPathNavigator(OwnableMob entity, World world)
     {
@@ -13,26 +13,26 @@ public class PointPathNavigator extends GroundPathNavigator
      * If no path is found, the target is kept and true is returned, so tick moves straight toward
      * it.
      */
-    public boolean moveToEntity(Entity2 entityIn, double speedIn)
+    public boolean moveToEntity(Entity entityIn, double speedIn)
     {
         Path path = this.createPath(entityIn);
         if (path != null)
             return this.setPath(path, speedIn);
         else
         {
-            this.target = new BlockPos(entityIn);
+            this.target = new GridVector(entityIn);
             this.speed = speedIn;
             return true;
         }
     }
 
-    public Path createPath(Entity2 targetEntity)
+    public Path createPath(Entity targetEntity)
     {
-        this.target = new BlockPos(targetEntity);
+        this.target = new GridVector(targetEntity);
         return super.createPath(targetEntity);
     }
 
-    public Path getPathToPos(BlockPos pos)
+    public Path getPathToPos(GridVector pos)
     {
         this.target = pos;
         return super.getPathToPos(pos);
@@ -52,7 +52,7 @@ public class PointPathNavigator extends GroundPathNavigator
 
             // Reach is width squared. The entity stops at the target, or when it is above the
             // target's y and within reach of the point over the target at its own height.
-            if (this.entity.distanceSqr(this.target) >= reachSq && (this.entity.posY <= this.target.getY() || this.entity.distanceSqr(new BlockPos(this.target.getX(), MathHelper.floor(this.entity.posY), this.target.getZ())) >= reachSq))
+            if (this.entity.distanceSqr(this.target) >= reachSq && (this.entity.posY <= this.target.getY() || this.entity.distanceSqr(new GridVector(this.target.getX(), MathHelper.floor(this.entity.posY), this.target.getZ())) >= reachSq))
                 this.entity.getActionHelper().moveTo(this.target.getX(), this.target.getY(), this.target.getZ(), this.speed);
             else
                 this.target = null;

@@ -19,7 +19,7 @@ class PoolReferenceEntry implements Holder {
 
 	@Override
 	public int getIndex() {
-		WeightedRandomPool pool = this.packLoader.registry.get(this.location);
+		WeightedRandomPool pool = this.packLoader.registry.getObject(this.location);
 		// A missing target pool weighs 0, so it is never chosen.
 		return pool == null ? 0 : pool.getIndex();
 	}
@@ -30,7 +30,7 @@ class PoolReferenceEntry implements Holder {
 	}
 
 	public SoundParams getRandomSound() {
-		WeightedRandomPool pool = this.packLoader.registry.get(this.location);
+		WeightedRandomPool pool = this.packLoader.registry.getObject(this.location);
 		return pool == null ? PackLoader.EMPTY_MODEL : pool.getRandomSound();
 	}
 }

@@ -11,17 +11,17 @@ import java.util.List;
 public class PortalSearch {
 
     private final World world;
-    private final List<BlockPos> found = Lists.newArrayList();
+    private final List<GridVector> found = Lists.newArrayList();
     private final Direction facing;
-    private final BlockPos origin;
-    private final BlockPos target;
-    private final List<BlockPos> path = Lists.newArrayList();
+    private final GridVector origin;
+    private final GridVector target;
+    private final List<GridVector> path = Lists.newArrayList();
 
     /**
      * Each portal block on the path also drags its neighbours off the facing axis, so every such
      * neighbour must pass its own search.
      */
-    private boolean checkOtherFacings(BlockPos pos){
+    private boolean checkOtherFacings(GridVector pos){
         for(Direction facing : Direction.values()){
             if (facing.getAxis() != this.facing.getAxis() && !searchFrom(pos.step(facing))){
                 return false;
@@ -30,7 +30,7 @@ public class PortalSearch {
         return true;
     }
 
-    public List<BlockPos> getFound() {
+    public List<GridVector> getFound() {
         return found;
     }
 
@@ -38,7 +38,7 @@ public class PortalSearch {
      * When toFront is false the facing is reversed and the target sits two steps ahead, so the
      * search starts past the origin and runs back the other way.
      */
-    public PortalSearch(World world, BlockPos origin, Direction facingIn, boolean toFront) {
+    public PortalSearch(World world, GridVector origin, Direction facingIn, boolean toFront) {
         this.world = world;
         this.origin = origin;
         if (toFront){
@@ -52,9 +52,9 @@ public class PortalSearch {
 
     // Moves the last alen entries of the path so they follow the first index entries.
     private void reorderPath(int alen, int index){
-        List<BlockPos> upper = Lists.newArrayList();
-        List<BlockPos> far = Lists.newArrayList();
-        List<BlockPos> newPath = Lists.newArrayList();
+        List<GridVector> upper = Lists.newArrayList();
+        List<GridVector> far = Lists.newArrayList();
+        List<GridVector> newPath = Lists.newArrayList();
         upper.addAll(path.subList(0, index));
         far.addAll(path.subList(path.size() - alen, path.size()));
         newPath.addAll(path.subList(index, path.size() - alen));
@@ -68,11 +68,11 @@ public class PortalSearch {
      * Returns true when nothing blocks the line from pos, false when the path would exceed 12
      * blocks, hits the origin or meets a frame that refuses.
      */
-    private boolean searchFrom(BlockPos pos){
+    private boolean searchFrom(GridVector pos){
         Block target = world.getBlockState(pos).getBlock();
         if (target.getMaterial() == Material.AIR)
             return true;
-        if (!PortalFrames.isFrame(target, world, pos, facing, false))
+        if (!PistonBlock.canPush(target, world, pos, facing, false))
             return true;
         // Air, non-frames, the origin and already visited positions end this branch without adding
         // to the path.
@@ -88,11 +88,11 @@ public class PortalSearch {
         // A portal block pulls the blocks behind it along, so walk backwards over them; anti
         // counts pos plus those blocks.
         while (target == Blocks.PORTAL){
-            BlockPos post = pos.step(facing.getOpposite(), anti);
+            GridVector post = pos.step(facing.getOpposite(), anti);
             target = world.getBlockState(post).getBlock();
             if (target.getMaterial() == Material.AIR)
                 break;
-            if (!PortalFrames.isFrame(target, world, post, facing, false))
+            if (!PistonBlock.canPush(target, world, post, facing, false))
                 break;
             if (post.equals(origin)) {
                 break;
@@ -113,7 +113,7 @@ public class PortalSearch {
         }
         int x = 1;
         while (true){
-            BlockPos next = pos.step(facing, x);
+            GridVector next = pos.step(facing, x);
             int ci = path.indexOf(next);
             // Reaching a position already on the path means this run joins an earlier one; it is
             // moved in after that entry so the order stays consistent.
@@ -122,7 +122,7 @@ public class PortalSearch {
                 // The bound ci + alen covers the earlier entries up to the join plus the run just
                 // moved in.
                 for (int i = 0; i <= ci + alen; i++){
-                    BlockPos target2 = path.get(i);
+                    GridVector target2 = path.get(i);
                     if (world.getBlockState(target2).getBlock() == Blocks.PORTAL) {
                         if (!checkOtherFacings(target2)) {
                             return false;
@@ -135,7 +135,7 @@ public class PortalSearch {
             if (target2.getMaterial() == Material.AIR) {
                 return true;
             }
-            if (!PortalFrames.isFrame(target2, world, next, facing, true))
+            if (!PistonBlock.canPush(target2, world, next, facing, true))
                 return false;
             if (next.equals(origin))
                 return false;
@@ -161,7 +161,7 @@ public class PortalSearch {
         path.clear();
         found.clear();
         Block cont = world.getBlockState(target).getBlock();
-        if (!PortalFrames.isFrame(cont, world, target, facing, false)) {
+        if (!PistonBlock.canPush(cont, world, target, facing, false)) {
             // A non-frame target only counts when its push reaction is 1; anything else fails at
             // once.
             if (cont.getPushReaction() == 1) {
@@ -172,7 +172,7 @@ public class PortalSearch {
         }else {
             if (searchFrom(target)){
                 for (int i = 0; i < path.size(); i++){
-                    BlockPos pos = path.get(i);
+                    GridVector pos = path.get(i);
                     if (world.getBlockState(pos).getBlock() == Blocks.PORTAL){
                         if (!checkOtherFacings(pos)){
                             return false;
@@ -186,7 +186,7 @@ public class PortalSearch {
         }
     }
 
-    public List<BlockPos> getPath() {
+    public List<GridVector> getPath() {
         return path;
     }
 }

@@ -18,12 +18,12 @@ public class PortalTeleporter
      */
     private final Random random;
 
-    /** A hash map of coord hash keys to Position objects. */
+    /** A hash map of coord hash keys to IPosition objects. */
     private final LongHashMap destinationCache = new LongHashMap();
 
     /** Keys of the cached portal positions */
     private final List<Long> portalTimestamps = Lists.newArrayList();
-    private final ServerWorld world;
+    private final WorldServer world;
 
     /**
      * Place an entity in a nearby portal, creating one if necessary.
@@ -75,7 +75,7 @@ public class PortalTeleporter
         }
     }
 
-    public PortalTeleporter(ServerWorld world)
+    public PortalTeleporter(WorldServer world)
     {
         this.world = world;
         this.random = new Random(world.getSeed());
@@ -159,7 +159,7 @@ public class PortalTeleporter
 
                             // Keeps the closest lowest portal block by squared distance. On a tie
                             // the first one found stays.
-                            double dist = pos.distanceSqTo(entityPos);
+                            double dist = pos.distanceSq(entityPos);
 
                             if (bestDist < 0.0D || dist < bestDist)
                             {
@@ -186,7 +186,7 @@ public class PortalTeleporter
             PatternMatch pattern = Blocks.PORTAL.findPortalSpot(world, bestPos);
             // True when the frame's clockwise side points toward positive coordinates. The edge
             // then moves one block, so the offset below is measured from the far side.
-            boolean flag = pattern.getForwardFacing().getClockwise().getAxisDirection() == AxisDirection.POSITIVE;
+            boolean flag = pattern.getForwardFacing().rotateY().getAxisDirection() == AxisDirection.POSITIVE;
             double edge = pattern.getForwardFacing().getAxis() == Axis.X ? pattern.getStart().getZ() : pattern.getStart().getX();
             // Keeps the entity's relative height inside the portal. For example, start y 64,
             // height 3 and fraction 0.5 give 64 + 1 - 1.5 = 63.5.
@@ -201,11 +201,11 @@ public class PortalTeleporter
             {
                 // Same idea across the portal width, signed by the clockwise direction. py holds
                 // the z coordinate.
-                py = edge + (1.0D - entity.getLastPortalVec().xCoord) * pattern.getWidth() * pattern.getForwardFacing().getClockwise().getAxisDirection().getOffset();
+                py = edge + (1.0D - entity.getLastPortalVec().xCoord) * pattern.getWidth() * pattern.getForwardFacing().rotateY().getAxisDirection().getOffset();
             }
             else
             {
-                px = edge + (1.0D - entity.getLastPortalVec().xCoord) * pattern.getWidth() * pattern.getForwardFacing().getClockwise().getAxisDirection().getOffset();
+                px = edge + (1.0D - entity.getLastPortalVec().xCoord) * pattern.getWidth() * pattern.getForwardFacing().rotateY().getAxisDirection().getOffset();
             }
 
             float xVelSign = 0.0F;
@@ -225,7 +225,7 @@ public class PortalTeleporter
                 xVelSign = -1.0F;
                 xNorthSign = -1.0F;
             }
-            else if (pattern.getForwardFacing().getOpposite() == entity.getHorizontalFacing().getClockwise())
+            else if (pattern.getForwardFacing().getOpposite() == entity.getHorizontalFacing().rotateY())
             {
                 zVelSign = 1.0F;
                 zNorthSign = -1.0F;
@@ -284,10 +284,10 @@ public class PortalTeleporter
 
                 for (int y = world.getActualHeight() - 1; y >= 0; --y)
                 {
-                    if (world.isSolidBlock(mutablePos.set(x, y, z)))
+                    if (world.isAirBlock(mutablePos.set(x, y, z)))
                     {
                         // Walks to the bottom of the solid run, so y ends at its lowest block.
-                        while (y > 0 && world.isSolidBlock(mutablePos.set(x, y - 1, z)))
+                        while (y > 0 && world.isAirBlock(mutablePos.set(x, y - 1, z)))
                         {
                             --y;
                         }
@@ -316,7 +316,7 @@ public class PortalTeleporter
                                         mutablePos.set(x + (width - 1) * stepX + depth * stepZ, y + height, z + (width - 1) * stepZ - depth * stepX);
 
                                         // a blocked spot ends the search at this column
-                                        if (height < 0 && !world.getBlockState(mutablePos).getBlock().getMaterial().isSolid() || height >= 0 && !world.isSolidBlock(mutablePos))
+                                        if (height < 0 && !world.getBlockState(mutablePos).getBlock().getMaterial().isSolid() || height >= 0 && !world.isAirBlock(mutablePos))
                                         {
                                             break rotations;
                                         }
@@ -354,9 +354,9 @@ public class PortalTeleporter
 
                     for (int y = world.getActualHeight() - 1; y >= 0; --y)
                     {
-                        if (world.isSolidBlock(mutablePos.set(x, y, z)))
+                        if (world.isAirBlock(mutablePos.set(x, y, z)))
                         {
-                            while (y > 0 && world.isSolidBlock(mutablePos.set(x, y - 1, z)))
+                            while (y > 0 && world.isAirBlock(mutablePos.set(x, y - 1, z)))
                             {
                                 --y;
                             }
@@ -374,7 +374,7 @@ public class PortalTeleporter
                                         mutablePos.set(x + (width - 1) * stepX, y + height, z + (width - 1) * stepZ);
 
                                         // a blocked spot ends the search at this column
-                                        if (height < 0 && !world.getBlockState(mutablePos).getBlock().getMaterial().isSolid() || height >= 0 && !world.isSolidBlock(mutablePos))
+                                        if (height < 0 && !world.getBlockState(mutablePos).getBlock().getMaterial().isSolid() || height >= 0 && !world.isAirBlock(mutablePos))
                                         {
                                             break axes;
                                         }
@@ -417,7 +417,7 @@ public class PortalTeleporter
         {
             // No spot found at all: y is clamped into [70, actual height - 10], and a 3-deep,
             // 2-wide obsidian floor is built with air above it.
-            y = MathHelper.clampInt(spotY, 70, world.getActualHeight() - 10);
+            y = MathHelper.clamp(spotY, 70, world.getActualHeight() - 10);
 
             for (int depth = -1; depth <= 1; ++depth)
             {
@@ -436,7 +436,7 @@ public class PortalTeleporter
         }
 
         // The portal axis is X when the frame runs along x, otherwise Z.
-        IBlockState state = Blocks.PORTAL.getItemBlock().withProperty(BlockPortal.AXIS, dirX != 0 ? Axis.X : Axis.Z);
+        BlockState2 state = Blocks.PORTAL.getItemBlock().withProperty(BlockPortal.AXIS, dirX != 0 ? Axis.X : Axis.Z);
 
         // The frame is 4 wide by 5 tall (heights -1..3). The 2 x 3 interior gets portal blocks and
         // the ring gets obsidian.

@@ -12,7 +12,7 @@ class PositionCrashCallable implements Callable
 
     public String describePosition()
     {
-        return CrashReportCategory.describeLocation(this.position);
+        return DebugReport.describeLocation(this.position);
     }
 
     PositionCrashCallable(World world, GridVector pos)

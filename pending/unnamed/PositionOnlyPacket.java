@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PositionOnlyPacket implements Packet
 {
-    private BlockPos position;
+    private GridVector position;
 
 	@Override
 	public void write(PacketBuffer output) {
@@ -26,12 +26,12 @@ public class PositionOnlyPacket implements Packet
         n.handlePositionOnly(this);
     }
 
-	public BlockPos getPosition()
+	public GridVector getPosition()
     {
         return this.position;
     }
 
-	public PositionOnlyPacket(BlockPos position)
+	public PositionOnlyPacket(GridVector position)
     {
         this.position = position;
     }

@@ -6,7 +6,7 @@ package unnamed;
 public class PositionedTagsPacket implements Packet
 {
     private World dimension;
-    private BlockPos position;
+    private GridVector position;
     private TextComponent[] tags;
 
 	@Override
@@ -22,7 +22,7 @@ public class PositionedTagsPacket implements Packet
 	/**
 	 * Only the first four tags are kept; the array must hold at least four or this throws.
 	 */
-	public PositionedTagsPacket(World dimension, BlockPos position, TextComponent[] tags)
+	public PositionedTagsPacket(World dimension, GridVector position, TextComponent[] tags)
     {
         this.dimension = dimension;
         this.position = position;
@@ -33,7 +33,7 @@ public class PositionedTagsPacket implements Packet
     {
     }
 
-	public BlockPos getPosition()
+	public GridVector getPosition()
     {
         return this.position;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module: while active is on, the client's post-render hooks run after each frame.
+ * ModuleSettings module: while active is on, the client's post-render hooks run after each frame.
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class PostRenderModule extends Structure {

@@ -3,27 +3,27 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class PotionEffectsModule extends HudModule {
-    private final Setting textShadow;
+public class PotionEffectsModule extends Element {
+    private final SettingBuilder textShadow;
     private int totalHeight;
     private int maxTextWidth;
-    private final Setting fadeSetting;
+    private final SettingBuilder fadeSetting;
 
     public PotionEffectsModule() {
         super(LabelStrings.strings[31], 20);
-        new Setting(this, ErrorStrings.strings[113]);
-        this.textShadow = new Setting(this, ChatColor.strings[392]).setBoolean(true);
-        new Setting(this, LabelStrings.strings[32]);
-        this.fadeSetting = new Setting(this, LabelStrings.strings[33]).setBoolean(true);
+        new SettingBuilder(this, ErrorStrings.strings[113]);
+        this.textShadow = new SettingBuilder(this, ChatColor.strings[392]).setBoolean(true);
+        new SettingBuilder(this, LabelStrings.strings[32]);
+        this.fadeSetting = new SettingBuilder(this, LabelStrings.strings[33]).setBoolean(true);
         this.setFlagged(true);
-        this.setColor(new ColorSpec(Materials.EFFECTS, 1.0F, 38.0F));
+        this.setColor(new FloatPair(Materials.TOP_RIGHT, 1.0F, 38.0F));
     }
 
     /**
      * With translate false the real effects are drawn and the size is measured; with translate
      * true the fixed preview is drawn and the size is left as onMouseMoved set it.
      */
-    private void renderEffects(final Collection<ActiveEffect> collection, final float n, float one, boolean translate) {
+    private void renderEffects(final Collection<PotionEffect> collection, final float n, float one, boolean translate) {
         if (collection != null) {
             RenderState.pushMatrix();
             RenderState.disableBlend();
@@ -35,11 +35,11 @@ public class PotionEffectsModule extends HudModule {
                 // Each effect row is 22 pixels, so three effects give a height of 66.
                 this.totalHeight = 22 * collection.size();
             }
-            for (final ActiveEffect soundEffectBase : collection) {
-                final EffectType mobEffectList = EffectType.BY_ID[soundEffectBase.getId()];
+            for (final PotionEffect soundEffectBase : collection) {
+                final KeyMapping mobEffectList = KeyMapping.effectArray[soundEffectBase.getEffectTypeId()];
                 if (mobEffectList.hasIcon()) {
                     RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
-                    GameClient.getTextureManager().bindTexture(CreativeBaseScreen.inventoryTexture);
+                    GameClient.getTextureManager().bindTexture(ContainerGui.BACKGROUND_TEXTURE);
                     // The icon sheet holds 8 icons of 18 pixels per row starting at y 198; icon
                     // index 10 reads from x 36, y 216.
                     RenderUtil.INSTANCE.drawTexturedRectAt(n + 6.0F, n2 + 2, mobEffectList.getIconIndex() % 8 * 18, 198 + mobEffectList.getIconIndex() / 8 * 18, 18, 18);
@@ -58,7 +58,7 @@ public class PotionEffectsModule extends HudModule {
                 RenderUtil.drawString(string, n + 10.0F + 18.0F, n2 + 3, 0xFFFFFF, this.textShadow.getBoolean());
                 // with fading on, the duration blinks once the effect is about to run out
                 if (translate ? !this.fadeSetting.getBoolean() || soundEffectBase.getDuration() / 20 >= 10 || Clock.getSystemTime() / 50L % 20L < 10L : this.isBlinkPhase(soundEffectBase.getDuration(), 10)) {
-                    RenderUtil.drawString(EffectType.getDurationText(soundEffectBase), n + 10.0F + 18.0F, n2 + 3 + 10, 0x7F7F7F, this.textShadow.getBoolean());
+                    RenderUtil.drawString(KeyMapping.describeEffect(soundEffectBase), n + 10.0F + 18.0F, n2 + 3 + 10, 0x7F7F7F, this.textShadow.getBoolean());
                 }
                 if (!translate) {
                     // Width is 30 pixels for the icon and margins plus the widest name, not
@@ -73,12 +73,12 @@ public class PotionEffectsModule extends HudModule {
 
     @Override
     public void render(final float n, final float n2) {
-        // With no active effects the sample list is drawn only inside GameScreen; otherwise
+        // With no active effects the sample list is drawn only inside EditorScreen; otherwise
         // nothing is drawn and the last measured size stays.
         if (GameClient.player.getActivePotionEffects() != null && GameClient.player.getActivePotionEffects().size() > 0) {
             this.renderEffects(GameClient.player.getActivePotionEffects(), n, n2, false);
         }
-        else if (GameClient.currentScreen instanceof GameScreen) {
+        else if (GameClient.currentScreen instanceof EditorScreen) {
             this.onMouseMoved(n, n2);
         }
     }
@@ -94,9 +94,9 @@ public class PotionEffectsModule extends HudModule {
         // Fixed preview size: two rows of 22 give 44.
         this.maxTextWidth = 97;
         this.totalHeight = 44;
-        final ArrayList<ActiveEffect> list = new ArrayList<ActiveEffect>();
-        list.add(new ActiveEffect(EffectType.PREVIEW_PRIMARY.id, 500, 1));
-        list.add(new ActiveEffect(EffectType.PREVIEW_SECONDARY.id, 60));
+        final ArrayList<PotionEffect> list = new ArrayList<PotionEffect>();
+        list.add(new PotionEffect(KeyMapping.PREVIEW_PRIMARY.id, 500, 1));
+        list.add(new PotionEffect(KeyMapping.PREVIEW_SECONDARY.id, 60));
         this.renderEffects(list, n, n2, true);
     }
 

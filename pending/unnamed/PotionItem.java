@@ -41,9 +41,9 @@ public class PotionItem extends FoodItem {
    protected void applyEffect(ItemStack stack, World world, EntityPlayer player) {
       // Only the default type adds three effects, with durations 1200, 300 and 300 ticks.
       if (PotionType.fromStack(stack) == PotionType.DEFAULT) {
-         player.addEffect(new PotionEffect(KeyMapping.majorEffect.id, 1200, 3));
-         player.addEffect(new PotionEffect(KeyMapping.minorEffect.id, 300, 2));
-         player.addEffect(new PotionEffect(KeyMapping.mildEffect.id, 300, 1));
+         player.addPotionEffect(new PotionEffect(KeyMapping.majorEffect.id, 1200, 3));
+         player.addPotionEffect(new PotionEffect(KeyMapping.minorEffect.id, 300, 2));
+         player.addPotionEffect(new PotionEffect(KeyMapping.mildEffect.id, 300, 1));
       }
 
       // Runs after the extra effects so the base food behaviour still applies.

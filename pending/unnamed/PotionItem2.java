@@ -17,7 +17,7 @@ public class PotionItem2 extends Item {
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // Drawing starts only in creative mode or with an arrow in the inventory.
-      if (player.abilities.creativeMode || player.inventory.hasItem(Items.ARROW)) {
+      if (player.abilities.creativeMode || player.inventory.contains(Items.arrow)) {
          player.startUsingItem(stack, this.getCooldown(stack));
       }
 
@@ -32,7 +32,7 @@ public class PotionItem2 extends Item {
    @Override
    public void onUsing(ItemStack stack, World world, EntityPlayer player, int timeLeft) {
       boolean infiniteArrows = player.abilities.creativeMode || EnchantmentHelper.getItemEnchantmentLevel(Enchantment.INFINITY.id, stack) > 0;
-      if (infiniteArrows || player.inventory.hasItem(Items.ARROW)) {
+      if (infiniteArrows || player.inventory.contains(Items.arrow)) {
          // Charge in seconds eased by (t*t + 2t)/3: 1 second gives 1.0, 0.5 seconds gives about
          // 0.42.
          float value = (float)(this.getCooldown(stack) - timeLeft) / 20.0F;
@@ -64,20 +64,20 @@ public class PotionItem2 extends Item {
          }
 
          if (EnchantmentHelper.getItemEnchantmentLevel(Enchantment.FLAME.id, stack) > 0) {
-            arrowEntity.setFireTicks(100);
+            arrowEntity.setFire(100);
          }
 
          stack.shrinkCount(1, player);
-         world.playSound((Entity2)player, NameTable.strings[0x3f6 & ~0x7e29], 1.0F, 1.0F / (random.nextFloat() * 0.4F + 1.2F) + value * 0.5F);
+         world.playSound((Entity)player, NameTable.strings[0x3f6 & ~0x7e29], 1.0F, 1.0F / (random.nextFloat() * 0.4F + 1.2F) + value * 0.5F);
          // Arrows from infinite use get pickup mode 2 and no arrow is taken from the inventory.
          if (infiniteArrows) {
             arrowEntity.pickup = 2;
          } else {
-            player.inventory.removeItem(Items.ARROW);
+            player.inventory.removeItem(Items.arrow);
          }
 
          player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
-         if (!world.isClientSide) {
+         if (!world.isRemote) {
             world.spawnEntity(arrowEntity);
          }
 
@@ -92,6 +92,6 @@ public class PotionItem2 extends Item {
    public PotionItem2() {
       this.stackSize = 1;
       this.setVariantValue(384);
-      this.setMaterial(CreativeTab.COMBAT);
+      this.setMaterial(CreativeTab.ARMOR);
    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class PowerOverlayLayer implements Renderer {
    private final BlazeRenderer renderer;
-   private final PoweredMobModel overlayModel;
+   private final BlazeModel overlayModel;
    private static final ResourceLocation overlayTexture = new ResourceLocation(StringTable6.strings[~0x6414 & 0x42cf]);
 
    public PowerOverlayLayer(final BlazeRenderer renderer) {
-      this.overlayModel = new PoweredMobModel(2.0f);
+      this.overlayModel = new BlazeModel(2.0f);
       this.renderer = renderer;
    }
 
@@ -20,10 +20,10 @@ public class PowerOverlayLayer implements Renderer {
 
    @Override
    public void renderLayer(final LivingEntity entity, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
-      this.renderOverlay((PoweredMob)entity, limbAngle, limbDistance, tickDelta, customAngle, headYaw, headPitch, scale);
+      this.renderOverlay((Creeper)entity, limbAngle, limbDistance, tickDelta, customAngle, headYaw, headPitch, scale);
    }
 
-   public void renderOverlay(final PoweredMob blazeEntity, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
+   public void renderOverlay(final Creeper blazeEntity, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
       if (!blazeEntity.isPowered()) {
          return;
       }

@@ -46,9 +46,9 @@ class PresetList extends ScrollableList {
     private void drawPresetIcon(int x, int y, Item icon, int metadata) {
         this.drawIconBackground(x + 1, y + 1);
         GlStateManager.enableRescaleNormal();
-        LightingHelper.setupItemLighting();
+        GlLighting.enableItemLighting();
         this.owner.scaledRes.renderItem(new ItemStack(icon, 1, metadata), x + 2, y + 2);
-        LightingHelper.disableItemLighting();
+        GlLighting.disableItemLighting();
         GlStateManager.disableRescaleNormal();
     }
 
@@ -58,10 +58,10 @@ class PresetList extends ScrollableList {
 
     private void drawIconSprite(int x, int y, int u, int v) {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        ClientCore.getTextureManager().bindTexture(RenderType.buttonTexture);
-        Tessellator tessellator = Tessellator.getDefault();
-        BufferBuilder worldrenderer = tessellator.getBuffer();
-        worldrenderer.begin(7, DefaultVertexFormat.POSITION_TEX);
+        ClientCore.getTextureManager().bindTexture(GuiRenderer.buttonTexture);
+        BufferedRenderer tessellator = BufferedRenderer.getDefault();
+        VertexBuilder worldrenderer = tessellator.getBuffer();
+        worldrenderer.begin(7, DefaultVertexFormats.POSITION_TEX);
         // 0.0078125 is 1/128, so UV values are texel coordinates in a 128-pixel atlas; the quad is
         // 18x18 pixels.
         worldrenderer.vertex(x, y + 18, this.owner.depth).putUV((u + 0) * 0.0078125F, (v + 18) * 0.0078125F).beginVertex();

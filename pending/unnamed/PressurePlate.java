@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class PressurePlate extends BasePressurePlate {
+public class PressurePlate extends AbstractSpreadingBlock {
     private final PressurePlateType type;
     /**
      * Only two states exist, so any nonzero input strength is stored as on and reads back as 15,
@@ -42,7 +42,7 @@ public class PressurePlate extends BasePressurePlate {
 
     @Override
     protected int getSignalStrength(World world, GridVector pos) {
-        AxisAlignedBB axisalignedbb = getSensitiveBox(pos);
+        BoundingBox axisalignedbb = getSensitiveBox(pos);
         List<? extends Entity> list;
         switch(type) {
             case EVERYTHING:

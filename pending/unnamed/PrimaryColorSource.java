@@ -13,9 +13,9 @@ final class PrimaryColorSource implements ColorSource {
 
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
-		BiomeId biome = ColorRegistry.getBiome(blockAccess, blockPos);
-		if (ColorRegistry.primaryColormap != null && biome == BiomeId.OVERRIDE_BIOME)
-			return ColorRegistry.primaryColormap.getColorByMode(biome, blockPos);
+		BiomeId biome = ColorMapManager.getRenderLayer(blockAccess, blockPos);
+		if (ColorMapManager.waterOverlay != null && biome == BiomeId.OVERRIDE_BIOME)
+			return ColorMapManager.waterOverlay.getColorByMode(biome, blockPos);
 		else
 			return biome.getPrimaryColor(blockPos);
 	}

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  * eight ticks.
  */
 public class PrimedTntRenderer extends Render {
-    public PrimedTntRenderer(RenderManager renderManager) {
+    public PrimedTntRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager);
         this.shadowSize = 0.5F;
     }

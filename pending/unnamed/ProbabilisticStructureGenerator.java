@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class ProbabilisticStructureGenerator extends MapGenStructure {
+public class ProbabilisticStructureGenerator extends StructureFeature {
    /**
     * Used unless the options map supplies a parsable value under the matching key.
     */

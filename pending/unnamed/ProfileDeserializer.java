@@ -77,7 +77,7 @@ public class ProfileDeserializer implements JsonDeserializer<SkeletonData>
 		return profile;
 	}
 
-	private void readOverlays(Map<String, ModelElement> source, JsonElement elements, JsonDeserializationContext context)
+	private void readOverlays(Map<String, Transform> source, JsonElement elements, JsonDeserializationContext context)
 	{
 		source.clear();
 
@@ -87,17 +87,17 @@ public class ProfileDeserializer implements JsonDeserializer<SkeletonData>
 
 			for (String name : typeNames)
 			{
-				source.put(name, new ModelElement(name));
+				source.put(name, new Transform(name));
 			}
 		}
 		else if (elements.isJsonObject())
 		{
 			for (Map.Entry<String, JsonElement> entry : elements.getAsJsonObject().entrySet())
 			{
-				ModelElement ls = context.deserialize(entry.getValue(), ModelElement.class);
-				ls.boneName = entry.getKey();
+				Transform ls = context.deserialize(entry.getValue(), Transform.class);
+				ls.name = entry.getKey();
 
-				source.put(ls.boneName, ls);
+				source.put(ls.name, ls);
 			}
 		}
 	}

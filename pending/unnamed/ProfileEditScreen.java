@@ -72,7 +72,7 @@ public class ProfileEditScreen extends BaseScreen {
             // Create mode reads the colour from the swatch, while edit mode reads this.color. The
             // swatch is rebuilt from this.color whenever the name field takes a key.
             int currentColor = this.colorPreview.getColor();
-            EntryKind contentType = EntryKind.fromId(game.player.world.dimension.getId());
+            EntryKind contentType = EntryKind.fromId(game.player.world.provider.getId());
             // The argument order is width, spacing, height. It matches the edit-mode setters: size
             // limit, max count, capacity.
             CacheEntry3 newProfile = new CacheEntry3(name, source, this.enabled, width, offset, height, currentColor, contentType, this.icon);

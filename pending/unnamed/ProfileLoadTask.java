@@ -42,7 +42,7 @@ class ProfileLoadTask implements Runnable
 		}
 
 		// Fall back to the local session's own properties when the player's profile yields no textures
-		if (map.isEmpty() && this.profile.getId().equals(GameClient.getInstance().getSession().getGameProfile().getId()))
+		if (map.isEmpty() && this.profile.getId().equals(GameClient.getInstance().getSession().getProfile().getId()))
 		{
 			// Replaces the profile's own properties in place with the local session's, then looks
 			// up again without the secure check.

@@ -17,6 +17,6 @@ class ProfilerPositionDetail implements Callable
     @Override
     public Object call()
     {
-        return this.owner.profiler.profilingEnabled ? this.owner.profiler.getCurrentSection() : "'ProfilerPositionDetail.DISABLED'";
+        return this.owner.profiler.enabled ? this.owner.profiler.getCurrentSection() : "'ProfilerPositionDetail.DISABLED'";
     }
 }

@@ -151,7 +151,7 @@ public class ProgramConfigLoader {
                   String prefix = ClientStringTable.strings[0x119b & 0x4303];
                   if (!enabled && name.startsWith(prefix)) {
                      String uniformName = name.substring(prefix.length());
-                     if (!ShadeConstants.isKnownUniform(uniformName)) {
+                     if (!Shaders.isKnownUniform(uniformName)) {
                         DisplayManager.logWarning(ClientStringTable.strings[0x945 & 0x55a4] + uniformName + ClientStringTable.strings[0x545 & 0x915] + group.getName());
                         continue;
                      }
@@ -282,7 +282,7 @@ public class ProgramConfigLoader {
          }
 
          if (implicitHeaderInsertPos < 0 && headerPattern.matcher(line).matches()) {
-            String version = ClientStringTable.strings[~0x2aae & 0x993] + DisplayManager.getJavaVersionCode() + ClientStringTable.strings[0x1b3 & ~0x72ed] + DisplayManager.getGlVersionInfo().getVersion() + ClientStringTable.strings[0x1753 & 0x2193] + DisplayManager.getGlslVersion().getVersion() + ClientStringTable.strings[0x219f & 0x114] + ShaderHeader.getSystemDefine() + ClientStringTable.strings[0x1dc & 0x5715] + ShaderHeader.getVendorDefine() + ClientStringTable.strings[0x2594 & 0xb3c] + ShaderHeader.getRendererDefine() + StringTable2.strings[0x5d & 0x747d];
+            String version = ClientStringTable.strings[~0x2aae & 0x993] + DisplayManager.getJavaVersionCode() + ClientStringTable.strings[0x1b3 & ~0x72ed] + DisplayManager.getGlVersionInfo().getCode() + ClientStringTable.strings[0x1753 & 0x2193] + DisplayManager.getGlslVersion().getCode() + ClientStringTable.strings[0x219f & 0x114] + ShaderHeader.getSystemDefine() + ClientStringTable.strings[0x1dc & 0x5715] + ShaderHeader.getVendorDefine() + ClientStringTable.strings[0x2594 & 0xb3c] + ShaderHeader.getRendererDefine() + StringTable2.strings[0x5d & 0x747d];
             String versionLine = line + StringTable2.strings[0x6dd & ~0x7fa0] + version;
             // Uses lineNumber + 1 so that the line after the header keeps its number in the
             // source.

@@ -9,7 +9,7 @@ public class ProjectileCommand extends CommandBase {
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Argument 0 gets no suggestions; 1 completes a player name and 2 to 4 a position.
-		return args.length == 2 ? completeArgs(args, TrackerHolder.getInstance().getOnlinePlayerNames()) : (args.length > 2 && args.length <= 5 ? completePosition(args, 2, pos) : null);
+		return args.length == 2 ? completeArgs(args, Clock.getInstance().getPlayerNameList()) : (args.length > 2 && args.length <= 5 ? completePosition(args, 2, pos) : null);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ProjectileCommand extends CommandBase {
 				d0 = parseCoordinateValue(d0, args[i++], true);
 			}
 
-			double d1 = vec3d.y;
+			double d1 = vec3d.yCoord;
 
 			if (args.length > i) {
 				// Unlike x and z, the y value is parsed with explicit bounds of 0 and 0 and a
@@ -64,7 +64,7 @@ public class ProjectileCommand extends CommandBase {
 				d1 = parseDoubleRange(d1, args[i++], 0, 0, false);
 			}
 
-			double d2 = vec3d.z;
+			double d2 = vec3d.zCoord;
 
 			if (args.length > i) {
 				d2 = parseCoordinateValue(d2, args[i++], true);
@@ -115,7 +115,7 @@ public class ProjectileCommand extends CommandBase {
 				speed = rând;
 			}
 
-			player.connection.sendPacket(new SoundPacket(s, d0, d1, d2, (float) speed, (float) variation));
+			player.connection.sendPacket(new NamedEntry(s, d0, d1, d2, (float) speed, (float) variation));
 			logMessage(sender, this, MessageStrings.strings[0x3a7 & ~0x5810], new Object[] { s, player.getName() });
 		}
 	}

@@ -10,12 +10,12 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
     public ItemStack launchProjectile(DispenseSource source, ItemStack stack)
     {
         World world = source.getWorld();
-        IPosition iposition = RedstoneWire.getParticleOffset(source);
-        Direction enumfacing = RedstoneWire.getShapeFromMeta(source.getDataValue());
+        IPosition iposition = DispenserBlock.getParticleOffset(source);
+        Direction enumfacing = DispenserBlock.getShapeFromMeta(source.getDataValue());
         Projectile iprojectile = createProjectile(world, iposition);
         // Adds 0.1 to the vertical step, so a horizontal facing passes 0.1 rather than 0 as the y
         // argument.
-        iprojectile.spawnEffect((double)enumfacing.getStepX(), (double)((float)enumfacing.getStepY() + 0.1F), (double)enumfacing.getStepZ(), getProjectilePower(), getProjectileSpread());
+        iprojectile.spawnEffect((double)enumfacing.getOffsetX(), (double)((float)enumfacing.getOffsetY() + 0.1F), (double)enumfacing.getOffsetZ(), getProjectilePower(), getProjectileSpread());
         world.spawnEntity((Entity)iprojectile);
         // One item is taken only after the projectile has been spawned.
         stack.split(1);
@@ -37,6 +37,6 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
     @Override
     protected void playDispenseSound(DispenseSource source)
     {
-        source.getWorld().worldEvent(1002, source.getBlockPos(), 0);
+        source.getWorld().playEvent(1002, source.getBlockPos(), 0);
     }
 }

@@ -35,7 +35,7 @@ public class PropertiesLoader {
 		if (resourceLocation == null) {
 			return resourceLocation;
 		}
-		final String path = resourceLocation.getResourcePath();
+		final String path = resourceLocation.getPath();
 		final String prefix = w.q[0x6fe3 & 0x3db];
 		final String replacement = q.q[0x68b7 & 0x5f7];
 		if (!path.startsWith(prefix)) {
@@ -43,14 +43,14 @@ public class PropertiesLoader {
 		}
 		final String substring = path.substring(prefix.length());
 		final String s = replacement + substring;
-		final ResourceLocation resourceLocation2 = new ResourceLocation(resourceLocation.getResourceDomain(), s);
+		final ResourceLocation resourceLocation2 = new ResourceLocation(resourceLocation.getNamespace(), s);
 		// The remapped location is used only when that resource exists, otherwise the original is
 		// returned.
 		return DisplayManager.hasResource(DisplayManager.getResourceManager(), resourceLocation2) ? resourceLocation2 : resourceLocation;
 	}
 	
 	public static Properties loadProperties(final ResourceLocation resourceLocation) {
-		final String path = resourceLocation.getResourcePath();
+		final String path = resourceLocation.getPath();
 		final Properties properties = new Properties();
 		final String suffix = q.q[0x154c & 0x41c5];
 		// Paths without the expected suffix get an empty Properties object. A missing file also
@@ -60,7 +60,7 @@ public class PropertiesLoader {
 		}
 		final String s = path.substring(0, path.length() - suffix.length()) + e.q[0x1fa & ~0x6e00];
 		try {
-			final ResourceLocation resourceLocation2 = new ResourceLocation(resourceLocation.getResourceDomain(), s);
+			final ResourceLocation resourceLocation2 = new ResourceLocation(resourceLocation.getNamespace(), s);
 			final InputStream openStream = DisplayManager.openStream(DisplayManager.getResourceManager(), resourceLocation2);
 			if (openStream == null) {
 				return properties;

@@ -151,7 +151,7 @@ public class PropertyMatcher
 
     private boolean wildcardMatch(String str, String pattern)
     {
-        return WildcardMatcher.matches(str, pattern, '*', '?');
+        return StringMatcher.matchesWildcard(str, pattern, '*', '?');
     }
 
     private boolean regexMatch(String str, String pattern)

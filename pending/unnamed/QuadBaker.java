@@ -101,7 +101,7 @@ public class QuadBaker {
      * match. The cast to TintedFace fails for any other non-NO_TINT transformer.
      */
     public int transformIndex(Vector3f vector, Direction direction, int vertex, Transformer transform, boolean hasThreeComponents) {
-        if (transform == TintedFace.NO_TINT) {
+        if (transform == TintedFace.X0_Y0) {
             return vertex;
         } else {
             transformVertex(vector, new Vector3f(0.5F, 0.5F, 0.5F), ((TintedFace) transform).getTransform(), new Vector3f(1.0F, 1.0F, 1.0F));
@@ -144,7 +144,7 @@ public class QuadBaker {
         switch(dir) {
             case DOWN:
                 if (DisplayManager.isVanillaPack()) {
-                    return ShadeConstants.VANILLA_DOWN_SHADE;
+                    return Shaders.VANILLA_DOWN_SHADE;
                 } else {
                     return 0.5F;
                 }
@@ -154,14 +154,14 @@ public class QuadBaker {
             case NORTH:
             case SOUTH:
                 if (DisplayManager.isVanillaPack()) {
-                    return ShadeConstants.VANILLA_NORTH_SOUTH_SHADE;
+                    return Shaders.VANILLA_NORTH_SOUTH_SHADE;
                 } else {
                     return 0.8F;
                 }
             case WEST:
             case EAST:
                 if (DisplayManager.isVanillaPack()) {
-                    return ShadeConstants.VANILLA_WEST_EAST_SHADE;
+                    return Shaders.VANILLA_WEST_EAST_SHADE;
                 } else {
                     return 0.6F;
                 }

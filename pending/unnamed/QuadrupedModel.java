@@ -17,7 +17,7 @@ public class QuadrupedModel extends BaseModel
         this.bodyPart = new ModelPart(this);
         this.bodyPart.setTextureOffset(0, 0).addBox(-6.0F, 10.0F, -8.0F, 12, 12, 16);
         this.bodyPart.setTextureOffset(0, 28).addBox(-8.0F, 10.0F, -6.0F, 2, 12, 12);
-        this.bodyPart.setTextureOffset(0, 28).addMirroredBox(6.0F, 10.0F, -6.0F, 2, 12, 12, true);
+        this.bodyPart.setTextureOffset(0, 28).addBox(6.0F, 10.0F, -6.0F, 2, 12, 12, true);
         this.bodyPart.setTextureOffset(16, 40).addBox(-6.0F, 8.0F, -6.0F, 12, 2, 12);
         this.bodyPart.setTextureOffset(16, 40).addBox(-6.0F, 22.0F, -6.0F, 12, 2, 12);
 
@@ -56,8 +56,8 @@ public class QuadrupedModel extends BaseModel
     @Override
     public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
     {
-        // Throws ClassCastException for any entity that is not a Blaze.
-        Blaze blaze = (Blaze) entity;
+        // Throws ClassCastException for any entity that is not a ScatterMarker.
+        ScatterMarker blaze = (ScatterMarker) entity;
         // This is the fraction of the current tick, used for the interpolated flame values.
         float partialTicks = ageInTicks - blaze.ticksExisted;
         // Converts degrees to radians.
@@ -138,7 +138,7 @@ public class QuadrupedModel extends BaseModel
             Vec3 flatLook = new Vec3(look.xCoord, 0.0D, look.zCoord);
             // This is the horizontal direction from the target to this entity, turned a quarter
             // turn about Y.
-            Vec3 sideways = new Vec3(eyes.xCoord - targetEyes.xCoord, 0.0D, eyes.zCoord - targetEyes.zCoord).normalize().rotateYaw((float) Math.PI / 2F);
+            Vec3 sideways = new Vec3(eyes.xCoord - targetEyes.xCoord, 0.0D, eyes.zCoord - targetEyes.zCoord).normalize().rotateY((float) Math.PI / 2F);
             double dot = flatLook.dotProduct(sideways);
             // Taking abs before the root keeps the argument non-negative, and signum restores the
             // side. A dot of 0.25 gives 1.0, and -0.25 gives -1.0.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module that, while on, lets its key run the quick action.
+ * ModuleSettings module that, while on, lets its key run the quick action.
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class QuickActionModule extends Structure {

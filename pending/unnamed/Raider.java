@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * Tamed mob that offers trade-style loot lists drawn from LOOT_TABLES and feeds score into a
- * nearby Raid. Variant is kept in data watcher slot 16, and the loot tier in the variant and stage
+ * nearby Village. Variant is kept in data watcher slot 16, and the loot tier in the variant and stage
  * fields.
  */
-public class Raider extends TamableMob implements CustomPayload, SpawnAware {
+public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
    private final BasicContainer inventory = new BasicContainer(NameTable.strings[~0x7c1e & 0x45f7], false, 8);
    /**
@@ -27,7 +27,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
             new LootEntry[] { new RandomStackEntry(Items.cookie, new IntRange(-6, -10)), new RandomStackEntry(Items.cake, new IntRange(1, 1)) },
          },
          new LootEntry[][] {
-            new LootEntry[] { new SimpleLootEntry(Items.string, new IntRange(15, 20)), new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new PairLootEntry(Items.fish, new IntRange(6, 6), Items.cooked_fish, new IntRange(6, 6)) },
+            new LootEntry[] { new SimpleLootEntry(Items.string, new IntRange(15, 20)), new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new PairLootEntry(Items.rawFish, new IntRange(6, 6), Items.COOKED_FISH, new IntRange(6, 6)) },
             new LootEntry[] { new EnchantedItemLootEntry(Items.fishingRod, new IntRange(7, 8)) },
          },
          new LootEntry[][] {
@@ -71,7 +71,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
             new LootEntry[] { new SimpleLootEntry(Items.written_book, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.fromKey(Blocks.glass), new IntRange(-5, -3)) },
             new LootEntry[] { new EnchantedBookLootEntry() },
             new LootEntry[] { new EnchantedBookLootEntry() },
-            new LootEntry[] { new RandomStackEntry(Items.name_tag, new IntRange(20, 22)) },
+            new LootEntry[] { new RandomStackEntry(Items.nameTag, new IntRange(20, 22)) },
          },
       },
       
@@ -80,10 +80,10 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
             new LootEntry[] { new SimpleLootEntry(Items.rotten_flesh, new IntRange(36, 40)), new SimpleLootEntry(Items.gold_ingot, new IntRange(8, 10)) },
             new LootEntry[] {
                new RandomStackEntry(Items.redstone, new IntRange(-4, -1)),
-               new RandomStackEntry(new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1)),
+               new RandomStackEntry(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1)),
             },
-            new LootEntry[] { new RandomStackEntry(Items.ender_eye, new IntRange(7, 11)), new RandomStackEntry(Item.fromKey(Blocks.glowstone), new IntRange(-3, -1)) },
-            new LootEntry[] { new RandomStackEntry(Items.experience_bottle, new IntRange(3, 11)) },
+            new LootEntry[] { new RandomStackEntry(Items.enderEye, new IntRange(7, 11)), new RandomStackEntry(Item.fromKey(Blocks.glowstone), new IntRange(-3, -1)) },
+            new LootEntry[] { new RandomStackEntry(Items.EXPERIENCE_BOTTLE, new IntRange(3, 11)) },
          },
       },
       
@@ -147,7 +147,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
     */
    private int variant;
    private int score;
-   Raid summoner2;
+   Village summoner2;
    private int timer;
    private String ownerName;
    private boolean spawned;
@@ -159,7 +159,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    private EntityPlayer target;
    private boolean spawnSignalRequested;
    
-   private LootList lootItems;
+   private TradeList lootItems;
 
    @Override
    protected boolean canDespawn() {
@@ -169,7 +169,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    @Override
    public boolean handleSpecialInteract(EntityPlayer eg) {
       ItemStack ha = eg.inventory.getMainHandStack();
-      boolean flag = ha != null && ha.getItem() == Items.spawn_egg;
+      boolean flag = ha != null && ha.getItem() == Items.spawnEgg;
 
       // A held spawn egg skips the menu so the superclass can handle it. The menu also stays shut
       // while another player is already the target.
@@ -177,7 +177,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
 
         // An empty, already built list opens no menu, but the interaction still counts and is
         // consumed.
-        if (!world.isClient && (lootItems == null || lootItems.size() > 0)) {
+        if (!world.isRemote && (lootItems == null || lootItems.size() > 0)) {
           setTarget(eg);
           eg.openMenu(this);
        }
@@ -190,7 +190,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    }
 
    @Override
-   public LootList getLootItems(EntityPlayer eg) {
+   public TradeList getLootItems(EntityPlayer eg) {
       // Built lazily so that the variant set by spawn or load is already known when the table is
       // picked.
       if (lootItems == null) {
@@ -210,18 +210,18 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    }
    
    /**
-    * Runs after a LootItem is used. The first wave, or a 1 in 5 roll, arms a 40-tick timer that
+    * Runs after a TradeOffer is used. The first wave, or a 1 in 5 roll, arms a 40-tick timer that
     * grows the list, and adds 5 to the signal strength: 3 to 6 becomes 8 to 11.
     */
    @Override
-   public void onWaveStart(LootItem qg) {
-      qg.reset();
+   public void onWaveStart(TradeOffer qg) {
+      qg.incrementUses();
       idleTimer = -getRespawnCooldown();
       playSound(DefaultStrings.strings[0xb7f & 0x335e], getSoundVolume(), getSoundPitch());
-      int i = 3 + random.nextInt(4);
+      int i = 3 + rand.nextInt(4);
 
       // The player name is captured now, because the target may be cleared before the timer fires.
-      if (qg.getWave() == 1 || random.nextInt(5) == 0) {
+      if (qg.getUses() == 1 || rand.nextInt(5) == 0) {
          timer = 40;
          pendingDrop = true;
          activated = true;
@@ -234,12 +234,12 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       }
 
       // Only emerald stacks add to score, by their stack count.
-      if (qg.getStack().getItem() == Items.emerald) {
-         score += qg.getStack().count;
+      if (qg.getBuyA().getItem() == Items.emerald) {
+         score += qg.getBuyA().count;
       }
 
-      if (qg.isActive()) {
-         world.spawnEntity(new RaidSignal(world, posX, posY + 0.5, posZ, i));
+      if (qg.isAvailable()) {
+         world.spawnEntity(new ExperienceOrb(world, posX, posY + 0.5, posZ, i));
       }
 
    }
@@ -247,7 +247,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    @Override
    protected void initAttributes() {
       super.initAttributes();
-      getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.5);
+      getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.5);
    }
 
    @Override
@@ -257,7 +257,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       // The player loses 1 point, or 3 if this raider is reversed. Status 13 shows angry particles
       // to clients.
       if (summoner2 != null && ac != null) {
-         summoner2.removeRaider(ac);
+         summoner2.addAggressor(ac);
          
          if (ac instanceof EntityPlayer) {
             int i = -1;
@@ -265,9 +265,9 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
                i = -3;
             }
 
-            summoner2.addScore(ac.getName(), i);
+            summoner2.adjustReputation(ac.getName(), i);
             if (isTamed()) {
-               world.sendEntityStatus(this, (byte) 13);
+               world.setEntityState(this, (byte) 13);
             }
          }
       }
@@ -313,7 +313,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    
       // Sound is rate-limited: it only plays once more than 20 ticks have passed since idleTimer
       // was last reset.
-      if (!world.isClient && idleTimer > -getRespawnCooldown() + 20) {
+      if (!world.isRemote && idleTimer > -getRespawnCooldown() + 20) {
          idleTimer = -getRespawnCooldown();
          if (ha != null) {
             playSound(DefaultStrings.strings[0xb5f & ~0x881], getSoundVolume(), getSoundPitch());
@@ -333,7 +333,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       if (isSpecialItem(item)) {
          ItemStack ha1 = inventory.mergeStack(ha);
          if (ha1 == null) {
-            cg.discard();
+            cg.setDead();
          } else {
             ha.count = ha1.count;
          }
@@ -350,11 +350,11 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       // Statuses 12 to 14 are handled here as particle effects; every other status goes to the
       // superclass.
       if (b == 12) {
-         spawnParticles(SoundEvent.HEART);
+         spawnParticles(ParticleType.HEART);
       } else if (b == 13) {
-         spawnParticles(SoundEvent.VILLAGER_ANGRY);
+         spawnParticles(ParticleType.VILLAGER_ANGRY);
       } else if (b == 14) {
-         spawnParticles(SoundEvent.VILLAGER_HAPPY);
+         spawnParticles(ParticleType.VILLAGER_HAPPY);
       } else {
          super.onEntityStatus(b);
       }
@@ -382,12 +382,12 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       if (variant != 0 && stage != 0) {
          stage++;
       } else {
-         variant = random.nextInt(dws.length) + 1;
+         variant = rand.nextInt(dws.length) + 1;
          stage = 1;
       }
 
       if (lootItems == null) {
-         lootItems = new LootList();
+         lootItems = new TradeList();
       }
 
       int i = variant - 1;
@@ -397,7 +397,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
          LootEntry[] dws2 = dws1[j];
          
          for (LootEntry dw : dws2) {
-            dw.addLoot(lootItems, random);
+            dw.addLoot(lootItems, rand);
          }
          
       }
@@ -417,7 +417,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       // Tag type 10 is a compound; the loot list is restored only if it was saved.
       if (io.hasType(DefaultStrings.strings[~0x7c24 & 0x358], 10)) {
          CompoundTag io1 = io.getCompound(DefaultStrings.strings[0x2b5a & ~0x6c26]);
-         lootItems = new LootList(io1);
+         lootItems = new TradeList(io1);
       }
 
       ListTag iw = io.getList(DefaultStrings.strings[0x7db & 0x1b7d], 10);
@@ -450,18 +450,18 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
 
    @Override
    public void onDeath(DamageSource pb) {
-      // A player killer loses 2 points. A RaiderBase killer, or a death with no attacker but some
+      // A player killer loses 2 points. A Enemy killer, or a death with no attacker but some
       // entity within 16 blocks, counts as a raider death.
       if (summoner2 != null) {
          Entity n = pb.getAttacker();
          if (n != null) {
             if (n instanceof EntityPlayer) {
-               summoner2.addScore(n.getName(), -2);
-            } else if (n instanceof RaiderBase) {
-               summoner2.onRaiderDeath();
+               summoner2.adjustReputation(n.getName(), -2);
+            } else if (n instanceof Enemy) {
+               summoner2.markSiege();
             }
-         } else if (world.getClosestEntity(this, 16.0) != null) {
-            summoner2.onRaiderDeath();
+         } else if (world.getClosestPlayer(this, 16.0) != null) {
+            summoner2.markSiege();
          }
       }
 
@@ -502,10 +502,10 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       // Every cooldown expiry marks this spot and re-finds a raid within 32 blocks. Losing the
       // raid clears the move target.
       if (--spawnCooldown <= 0) {
-         BlockPos oy = new BlockPos(this);
-         world.getRaidManager().markSpawn(oy);
-         spawnCooldown = 70 + random.nextInt(50);
-         summoner2 = world.getRaidManager().findRaid(oy, 32);
+         GridVector oy = new GridVector(this);
+         world.getVillageCollection().markSpawn(oy);
+         spawnCooldown = 70 + rand.nextInt(50);
+         summoner2 = world.getVillageCollection().findRaid(oy, 32);
          if (summoner2 == null) {
             clearTarget();
          } else {
@@ -528,9 +528,9 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
             if (pendingDrop) {
                // Each droppable item gains 2 to 12 uses, the sum of two 0 to 5 rolls, before the
                // next stage is appended.
-               for (LootItem qg : lootItems) {
-                  if (qg.isDroppable()) {
-                     qg.addCount(random.nextInt(6) + random.nextInt(6) + 2);
+               for (TradeOffer qg : lootItems) {
+                  if (qg.isMaxedOut()) {
+                     qg.addCount(rand.nextInt(6) + rand.nextInt(6) + 2);
                   }
                }
 
@@ -539,12 +539,12 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
                // The bonus point goes to the player captured in onWaveStart, not to whoever is the
                // target now.
                if (summoner2 != null && ownerName != null) {
-                  world.sendEntityStatus(this, (byte) 14);
-                  summoner2.addScore(ownerName, 1);
+                  world.setEntityState(this, (byte) 14);
+                  summoner2.adjustReputation(ownerName, 1);
                }
             }
 
-            addPotionEffect(new PotionEffect(KeyMapping.regeneration.id, 200, 0));
+            addPotionEffect(new PotionEffect(KeyMapping.instantHealthEffect.effectId, 200, 0));
          }
       }
 
@@ -570,7 +570,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
             }
 
             if (flag) {
-               world.sendEntityStatus(this, (byte) 18);
+               world.setEntityState(this, (byte) 18);
                activated = true;
                break;
             }
@@ -583,20 +583,20 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    @Override
    public void dropItems(EntityEvokerFangs bw) {
       
-      // Replaces this mob with an ItemEntity that keeps its data flag and custom name, then
+      // Replaces this mob with an Container that keeps its data flag and custom name, then
       // removes this one.
-      if (!world.isClient && !dead) {
-         ItemEntity d = new ItemEntity(world);
-         d.setPositionAndRotation(posX, posY, posZ, yaw, pitch);
-         d.onInitialSpawn(world.getLocalDifficulty(new BlockPos(d)), null);
+      if (!world.isRemote && !dead) {
+         Container d = new Container(world);
+         d.setPositionAndRotation(posX, posY, posZ, rotationYaw, rotationPitch);
+         d.onInitialSpawn(world.getDifficultyForLocation(new GridVector(d)), null);
          d.setDataFlag(hasDataFlag());
          if (hasCustomName()) {
             d.setCustomName(this.getCustomName());
-            d.setCustomNameVisible(isCustomNameVisible());
+            d.setCustomNameVisible(getAlwaysRenderNameTag());
          }
 
          world.spawnEntity(d);
-         discard();
+         setDead();
       }
 
    }
@@ -630,16 +630,16 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       tickerPrimary.addGoal(4, new RaiderAttackGoal(this, true));
       tickerPrimary.addGoal(5, new MoveToRaidGoal(this, 0.6));
       tickerPrimary.addGoal(6, new RaiderPanicGoal(this));
-      tickerPrimary.addGoal(7, new LookAroundGoal(this));
-      tickerPrimary.addGoal(9, new LookAtPlayerGoal(this, EntityPlayer.class, 3.0F, 1.0F));
+      tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
+      tickerPrimary.addGoal(9, new NearestTargetGoal4(this, EntityPlayer.class, 3.0F, 1.0F));
       tickerPrimary.addGoal(9, new ReturnHomeGoal(this));
       tickerPrimary.addGoal(9, new CelebrateGoal(this, 0.6));
-      tickerPrimary.addGoal(10, new LookAtOwnerGoal(this, OwnableMob.class, 8.0F));
+      tickerPrimary.addGoal(10, new NearestTargetGoal4(this, OwnableMob.class, 8.0F));
       setTamed(true);
    }
 
    public void setVariant(int i) {
-      dataWatcher.set(16, i);
+      dataWatcher.setValue(16, i);
    }
 
    @Override
@@ -658,15 +658,15 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       return f;
    }
 
-   private void spawnParticles(SoundEvent pr) {
+   private void spawnParticles(ParticleType pr) {
       for (int i = 0; i < 5; ++i) {
-         double d0 = random.nextGaussian() * 0.02;
-         double d1 = random.nextGaussian() * 0.02;
-         double d2 = random.nextGaussian() * 0.02;
+         double d0 = rand.nextGaussian() * 0.02;
+         double d1 = rand.nextGaussian() * 0.02;
+         double d2 = rand.nextGaussian() * 0.02;
          // Each of the 5 particles is offset randomly within the width in x and z, and between 1
          // and 1 + height above the feet.
-         world.addParticle(pr, posX + random.nextFloat() * width * 2.0F - width,
-               posY + 1.0 + random.nextFloat() * height, posZ + random.nextFloat() * width * 2.0F - width, d0,
+         world.addParticle(pr, posX + rand.nextFloat() * width * 2.0F - width,
+               posY + 1.0 + rand.nextFloat() * height, posZ + rand.nextFloat() * width * 2.0F - width, d0,
                d1, d2);
       }
    }
@@ -687,7 +687,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
       io.putBoolean(DefaultStrings.strings[0xb57 & ~0x28a8], activated);
       // A list that was never built is not written, so it is built again lazily after loading.
       if (lootItems != null) {
-        io.put(DefaultStrings.strings[0x23d8 & 0x175a], lootItems.toTag());
+        io.put(DefaultStrings.strings[0x23d8 & 0x175a], lootItems.writeNbt());
       }
       
       ListTag iw = new ListTag();
@@ -734,7 +734,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
    public LivingData onInitialSpawn(LocalDifficulty qr, LivingData am) {
       LivingData am1 = super.onInitialSpawn(qr, am);
       // A fresh spawn rerolls the variant from 0 to 4, replacing the constructor's index.
-      setVariant(world.random.nextInt(5));
+      setVariant(world.rand.nextInt(5));
       addRaidGoals();
       return am1;
    }
@@ -745,7 +745,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
 
    @Override
    public TextComponent getDisplayName() {
-      String s = getCustomName();
+      String s = getCustomNameTag();
       if (s != null && s.length() > 0) {
          
          TextComponentString textComponent = new TextComponentString(s);
@@ -800,7 +800,7 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
          if (roleName != null) {
             ChatComponent chat = new ChatComponent(DefaultStrings.strings[0x776d & ~0x7c86] + roleName);
             chat.getStyle().setHoverEvent(getEntityHoverEvent());
-            chat.getStyle().setInsertion(getUuid().toString());
+            chat.getStyle().setInsertion(getUniqueId().toString());
             return chat;
          } else {
             return super.getDisplayName();
@@ -837,12 +837,12 @@ public class Raider extends TamableMob implements CustomPayload, SpawnAware {
     * Left empty, so lootItems can only change through populateLootItems or NBT loading.
     */
    @Override
-   public void setLootItems(LootList qh) {
+   public void setLootItems(TradeList qh) {
    }
 
    public Raider copyMob(TamableMob s) {
       Raider du = new Raider(world);
-      du.onInitialSpawn(world.getLocalDifficulty(new BlockPos(du)), null);
+      du.onInitialSpawn(world.getDifficultyForLocation(new GridVector(du)), null);
       return du;
    }
 }

@@ -11,11 +11,11 @@ public class RandomBlockPatchFeature extends Feature {
    }
 
    @Override
-   public boolean place(World world, Random random, BlockPos origin) {
+   public boolean place(World world, Random random, GridVector origin) {
       for(int attempt = 0; attempt < 64; ++attempt) {
-         BlockPos pos = origin.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
+         GridVector pos = origin.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
          // Where hasNoSky() is true, the top layer y 255 is skipped.
-         if(world.isAirBlock(pos) && (!world.provider.hasNoSky() || pos.getY() < 255) && this.feature.canPlaceAt(world, pos, this.state)) {
+         if(world.isAirBlock(pos) && (!world.provider.hasCustomSky() || pos.getY() < 255) && this.feature.canPlaceAt(world, pos, this.state)) {
             world.setBlockState(pos, this.state, 2);
          }
       }

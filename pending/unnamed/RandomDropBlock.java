@@ -15,7 +15,7 @@ public class RandomDropBlock extends Block {
    }
 
    @Override
-   public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+   public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
       return Items.RANDOM_DROP_ITEM;
    }
 }

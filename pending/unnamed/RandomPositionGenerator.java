@@ -10,7 +10,7 @@ public class RandomPositionGenerator {
 
     public static Vec3 findPosAround(TargetingMob me, int maxHorizontal, int maxVertical, Vec3 need) {
         // The direction points from the mob toward need, so picks land on that side.
-        lastPos = need.subtractCoords(me.posX, me.posY, me.posZ);
+        lastPos = need.subtract(me.posX, me.posY, me.posZ);
         return tryRandomPos(me, maxHorizontal, maxVertical, lastPos);
     }
 

@@ -29,7 +29,7 @@ public class RandomPositionGoal extends Goal {
         if (!this.mob.canWander()) {
             return false;
         }
-        if (!this.world.isSolid(new GridVector(this.mob.posX,
+        if (!this.world.canSeeSky(new GridVector(this.mob.posX,
                 this.mob.getBoundingBox().minY,
                 this.mob.posZ))) {
             return false;
@@ -66,7 +66,7 @@ public class RandomPositionGoal extends Goal {
                     random.nextInt(6) - 3,
                     random.nextInt(20) - 10);
             // The first non-solid block with a negative path weight wins.
-            if (!this.world.isSolid(blockPos2)
+            if (!this.world.canSeeSky(blockPos2)
                     && this.mob.getPathWeight(blockPos2) < 0.0f) {
                 // Uses the block's corner coordinates, not its centre.
                 return new Vec3(blockPos2.getX(), blockPos2.getY(), blockPos2.getZ());

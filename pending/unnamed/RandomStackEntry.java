@@ -21,7 +21,7 @@ class RandomStackEntry implements LootEntry
 	
 	// A negative count gives that many items for one currency item, otherwise one item costs that much currency.
 	@Override
-	public void addLoot(final LootPool pool, final Random random)
+	public void addLoot(final TradeList pool, final Random random)
 	{
 		ItemStack currencyStack;
 		ItemStack itemStack;
@@ -42,6 +42,6 @@ class RandomStackEntry implements LootEntry
 			currencyStack = new ItemStack(Items.CURRENCY, i, 0);
 			itemStack = new ItemStack(this.stack.getItem(), 1, this.stack.getRawDamage());
 		}
-		pool.add(new LootStacks(currencyStack, itemStack));
+		pool.add(new TradeOffer(currencyStack, itemStack));
 	}
 }

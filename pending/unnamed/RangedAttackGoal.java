@@ -43,7 +43,7 @@ public class RangedAttackGoal extends Goal {
 
     @Override
     public void tick() {
-        shooter.getJumpHelper().setLookPosition(target.posX,
+        shooter.getJumpHelper().setWantedPosition(target.posX,
                 target.posY + target.getEyeHeight(),
                 target.posZ,
                 10.0f,

@@ -114,7 +114,7 @@ public class RangedAttackGoal2 extends Goal
             this.mob.getController().tryMoveTo(this.target, this.range);
         }
 
-        this.mob.getJumpHelper().lookAt(this.target, 30.0F, 30.0F);
+        this.mob.getJumpHelper().setLookAt(this.target, 30.0F, 30.0F);
         --this.cooldownTicks;
 
         // An attack fires only when the count reaches exactly 0. If out of range or out of sight,
@@ -131,13 +131,13 @@ public class RangedAttackGoal2 extends Goal
             float f = MathHelper.sqrt(d0) / this.maxRange;
             float f1 = MathHelper.clamp(f, 0.1F, 1.0F);
             this.callback.onAttack(this.target, f1);
-            this.cooldownTicks = MathHelper.floorFloat(f * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
+            this.cooldownTicks = MathHelper.floor(f * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
         }
         else if (this.cooldownTicks < 0)
         {
             // The first schedule is also scaled by distance, even if the target is unseen.
             float f2 = MathHelper.sqrt(d0) / this.maxRange;
-            this.cooldownTicks = MathHelper.floorFloat(f2 * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
+            this.cooldownTicks = MathHelper.floor(f2 * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
         }
     }
 }

@@ -13,7 +13,7 @@ public class RavineGenerator extends RegionGenerator {
      */
     private final float[] wallScale = new float[1024];
 
-    protected void addRavine(long seed, int chunkX, int chunkZ, ChunkPrimer primer, double x, double y, double z, float size, float yaw, float pitch, int step, int steps, double heightScale) {
+    protected void addRavine(long seed, int chunkX, int chunkZ, ChunkBlockStore primer, double x, double y, double z, float size, float yaw, float pitch, int step, int steps, double heightScale) {
         Random random = new Random(seed);
         double centerX = chunkX * 16 + 8;
         double centerZ = chunkZ * 16 + 8;
@@ -115,7 +115,7 @@ public class RavineGenerator extends RegionGenerator {
     /**
      * Whether water lies on the shell of the box about to be carved.
      */
-    private boolean touchesWater(ChunkPrimer primer, int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+    private boolean touchesWater(ChunkBlockStore primer, int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         for (int bx = minX; bx < maxX; ++bx) {
             for (int bz = minZ; bz < maxZ; ++bz) {
                 for (int by = maxY + 1; by >= minY - 1; --by) {
@@ -136,7 +136,7 @@ public class RavineGenerator extends RegionGenerator {
     }
 
     @Override
-    protected void generateChunk(World world, int chunkX, int chunkZ, int originalX, int originalZ, ChunkPrimer primer) {
+    protected void generateChunk(World world, int chunkX, int chunkZ, int originalX, int originalZ, ChunkBlockStore primer) {
         if (this.random.nextInt(50) != 0) {
             return;
         }

@@ -10,7 +10,7 @@ public class RaySamples {
      * Otherwise it returns all visible chunks in array order.
      */
     public static Iterator<ChunkRenderer> sampleRay(WorldRenderer worldRenderer, double partialTicks,
-                                                    Entity2 mc, int raySamples, ChunkArray visibleChunks) {
+                                                    Entity mc, int raySamples, ChunkArray visibleChunks) {
         // Distance in blocks, with 16 per chunk. For example, 9 samples gives 128.
         int maxDistance = ((raySamples - 1) * 16);
         float viewDistance = Shaders.getRenderDistance();
@@ -18,7 +18,7 @@ public class RaySamples {
         if (viewDistance > 0 && viewDistance < maxDistance) {
             // For example, a view distance of 100 gives floor(6.25)+1 = 7 chunks of backward
             // offset.
-            int shift = MathHelper.floorFloat((viewDistance / 16));
+            int shift = MathHelper.floor((viewDistance / 16));
             shift++;
             float yaw = worldRenderer.getAngleRadians((float) partialTicks);
             // Degrees to radians.
@@ -31,13 +31,13 @@ public class RaySamples {
             float dy = MathHelper.cos(yaw) * MathHelper.cos(pitch);
             float dz = -MathHelper.cos(yaw) * MathHelper.sin(pitch);
             // The shift by 4 converts block coordinates to chunk coordinates.
-            BlockPos playerPos = new BlockPos(
+            GridVector playerPos = new GridVector(
                     MathHelper.floor(mc.posX) >> 4,
                     MathHelper.floor(mc.posY) >> 4,
                     MathHelper.floor(mc.posZ) >> 4
             );
-            BlockPos start = playerPos.offset(-dx * shift, -dy * shift, -dz * shift);
-            BlockPos end = playerPos.offset(dx * raySamples, dy * raySamples, dz * raySamples);
+            GridVector start = playerPos.offset(-dx * shift, -dy * shift, -dz * shift);
+            GridVector end = playerPos.offset(dx * raySamples, dy * raySamples, dz * raySamples);
             iterator = new ChunkRayIterator(visibleChunks, start, end, shift, shift);
         } else {
             iterator = Arrays.asList(visibleChunks.chunks).iterator();

@@ -39,7 +39,7 @@ public class RecipeChances {
       this.addRecipe(new ItemStack(Blocks.STONEBRICK, 1, FourVariantBlock.META_A), new ItemStack(Blocks.STONEBRICK, 1, FourVariantBlock.META_C), 0.1F);
       this.addRecipe(Items.ITEM_50, new ItemStack(Items.ITEM_9), 0.3F);
       this.addRecipe(Blocks.ORE_6, new ItemStack(Blocks.STONE_3), 0.35F);
-      this.addRecipe(Blocks.ORE_7, new ItemStack(Items.DYE_ITEM, 1, FluidRegistry.DYE_A.getMetadata()), 0.2F);
+      this.addRecipe(Blocks.ORE_7, new ItemStack(Items.DYE, 1, DyeColor.DYE_A.getMetadata()), 0.2F);
       this.addRecipe(Blocks.WOOD_BLOCK_1, new ItemStack(Items.WOOD_ITEM, 1, 1), 0.15F);
       this.addRecipe(Blocks.WOOD_BLOCK_2, new ItemStack(Items.WOOD_ITEM, 1, 1), 0.15F);
       this.addRecipe(Blocks.ORE_8, new ItemStack(Items.ITEM_10), 1.0F);
@@ -48,15 +48,15 @@ public class RecipeChances {
       this.addRecipe(new ItemStack(Blocks.DAMAGED_BLOCK, 1, 1), new ItemStack(Blocks.DAMAGED_BLOCK, 1, 0), 0.15F);
 
       // Only cookable fish variants get an entry, keyed by exact damage value.
-      for (FishVariant p : FishVariant.values()) {
-         if (p.isCookable()) {
-            this.addRecipe(new ItemStack(Items.RAW_FISH, 1, p.getMeta()), new ItemStack(Items.COOKED_FISH, 1, p.getMeta()), 0.35F);
+      for (PotionType p : PotionType.values()) {
+         if (p.isAltAvailable()) {
+            this.addRecipe(new ItemStack(Items.rawFish, 1, p.getId()), new ItemStack(Items.COOKED_FISH, 1, p.getId()), 0.35F);
          }
       }
 
       this.addRecipe(Blocks.ORE_10, new ItemStack(Items.WOOD_ITEM), 0.1F);
       this.addRecipe(Blocks.ORE_11, new ItemStack(Items.ITEM_13), 0.7F);
-      this.addRecipe(Blocks.DYED_BLOCK_2, new ItemStack(Items.DYE_ITEM, 1, FluidRegistry.DYE_B.getMetadata()), 0.2F);
+      this.addRecipe(Blocks.DYED_BLOCK_2, new ItemStack(Items.DYE, 1, DyeColor.DYE_B.getMetadata()), 0.2F);
       this.addRecipe(Blocks.ORE_12, new ItemStack(Items.ITEM_14), 0.2F);
    }
 

@@ -6,8 +6,8 @@ public class RecipeLoader {
     */
    void registerRecipes(RecipeRegistry trecipes_instance) {
 
-      for(FluidRegistry p : FluidRegistry.values()) {
-         trecipes_instance.addShapedRecipe(new ItemStack(Items.ITEM_BANNER, 1, p.getMetadata()), StringTable2.strings[0x71e6 & 0x3ae], StringTable2.strings[0xfa6 & ~0x1e18], StringTable.strings[0x5931 & 0x133], '#', new ItemStack(Blocks.DYE_CONTAINER, 1, p.getMeta()), '|', Items.ITEM_27);
+      for(DyeColor p : DyeColor.values()) {
+         trecipes_instance.addShapedRecipe(new ItemStack(Items.ITEM_BANNER, 1, p.getMetadata()), StringTable2.strings[0x71e6 & 0x3ae], StringTable2.strings[0xfa6 & ~0x1e18], StringTable.strings[0x5931 & 0x133], '#', new ItemStack(Blocks.DYE_CONTAINER, 1, p.getMetadata()), '|', Items.ITEM_27);
       }
 
       trecipes_instance.addHandler(new DuplicatePairRecipe());

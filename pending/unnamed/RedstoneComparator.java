@@ -24,10 +24,10 @@ public class RedstoneComparator
         int power = this.calculateInput(world, pos, state);
         int oldPower = 0;
         TileEntity tileEntity = world.getTileEntity(pos);
-        if (tileEntity instanceof ComparatorTileEntity) {
-            ComparatorTileEntity comparator = (ComparatorTileEntity) tileEntity;
-            oldPower = comparator.getOutputSignal();
-            comparator.setOutputSignal(power);
+        if (tileEntity instanceof CountedEntity2) {
+            CountedEntity2 comparator = (CountedEntity2) tileEntity;
+            oldPower = comparator.getCounter();
+            comparator.setCounter(power);
         }
         // In compare mode the powered flag is rechecked even when the strength is unchanged, since
         // side inputs can flip it while the input stays the same.
@@ -67,7 +67,7 @@ public class RedstoneComparator
     protected int getOutputStrength(IBlockAccess access, GridVector pos, BlockState2 state) {
         TileEntity tileEntity = access.getTileEntity(pos);
         // With no comparator block entity at this position the output is 0.
-        return tileEntity instanceof ComparatorTileEntity ? ((ComparatorTileEntity) tileEntity).getOutputSignal() : 0;
+        return tileEntity instanceof CountedEntity2 ? ((CountedEntity2) tileEntity).getCounter() : 0;
     }
 
     @Override
@@ -156,13 +156,13 @@ public class RedstoneComparator
      * earlier value.
      */
     private FlowerPot findTileEntity(World world, Direction facing, GridVector pos) {
-        List list = world.getEntitiesOfClass(FlowerPot.class, new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new FacingTileEntityPredicate(this, facing));
+        List list = world.getEntitiesWithinAABB(FlowerPot.class, new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new FacingTileEntityPredicate(this, facing));
         return list.size() == 1 ? (FlowerPot) list.get(0) : null;
     }
 
     @Override
     public TileEntity createContainer(World world, int meta) {
-        return new ComparatorTileEntity();
+        return new CountedEntity2();
     }
 
     @Override
@@ -235,10 +235,10 @@ public class RedstoneComparator
     protected void scheduleUpdate(World world, GridVector pos, BlockState2 state) {
         // At most one tick is pending at a time. Priority -1 is used when the block behind is a
         // diode facing another way, and 0 otherwise.
-        if (!world.isBlockTickPending(pos, this)) {
+        if (!world.isTickPending(pos, this)) {
             int input = this.calculateInput(world, pos, state);
             TileEntity tileEntity = world.getTileEntity(pos);
-            int oldOutput = tileEntity instanceof ComparatorTileEntity ? ((ComparatorTileEntity) tileEntity).getOutputSignal() : 0;
+            int oldOutput = tileEntity instanceof CountedEntity2 ? ((CountedEntity2) tileEntity).getCounter() : 0;
             if (input != oldOutput || this.isPowered(state) != this.shouldBePowered(world, pos, state)) {
                 if (this.isOppositeDiode(world, pos, state)) {
                     world.scheduleBlockUpdate(pos, this, 2, -1);

@@ -6,7 +6,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
     public static final BooleanProperty POWERED = BooleanProperty.create(ExtraStringPool.entries[0x6bff & ~0x7c00]);
 
     @Override
-    public BlockState getStateFromMeta(int meta)
+    public BlockState2 getStateFromMeta(int meta)
     {
         return this.getItemBlock().withProperty(MODE, RailDirection.fromMeta(meta & 7)).withProperty(POWERED, Boolean.valueOf((meta & 8) > 0));
     }
@@ -23,7 +23,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
      * change.
      */
     @Override
-    protected void updateOutput(World worldIn, GridVector pos, BlockState state, Block neighbor)
+    protected void updateOutput(World worldIn, GridVector pos, BlockState2 state, Block neighbor)
     {
         boolean wasPowered = ((Boolean)state.getValue(POWERED)).booleanValue();
         boolean powered = worldIn.isBlockPowered(pos) || this.searchPower(worldIn, pos, state, true, 0) || this.searchPower(worldIn, pos, state, false, 0);
@@ -47,7 +47,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
     }
 
     // Follows connected pieces in one direction, at most 8 steps deep
-    protected boolean searchPower(World worldIn, GridVector pos, BlockState state, boolean forward, int depth)
+    protected boolean searchPower(World worldIn, GridVector pos, BlockState2 state, boolean forward, int depth)
     {
         if (depth >= 8)
         {
@@ -152,9 +152,9 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         int i = 0;
-        i = i | ((RailDirection)state.getValue(MODE)).getMeta();
+        i = i | ((RailDirection)state.getValue(MODE)).getMetadata();
         if(((Boolean)state.getValue(POWERED)).booleanValue()) {
             i |= 8;
         }
@@ -164,7 +164,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
 
     protected boolean checkNeighbor(World worldIn, GridVector pos, boolean forward, int depth, RailDirection shape)
     {
-        BlockState neighborState = worldIn.getBlockState(pos);
+        BlockState2 neighborState = worldIn.getBlockState(pos);
 
         if (neighborState.getBlock() != this)
         {

@@ -37,8 +37,8 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
      */
     protected int getPowerOnSides(IBlockAccess access, GridVector pos, BlockState2 state) {
         Direction facing = state.getValue(HALF);
-        Direction left = facing.rotateCounterClockwise();
-        Direction right = facing.rotateClockwise();
+        Direction left = facing.rotateYCCW();
+        Direction right = facing.rotateY();
         return Math.max(this.getPowerOnSide(access, pos.step(left), left), this.getPowerOnSide(access, pos.step(right), right));
     }
 
@@ -62,7 +62,7 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
         if (this.powered) {
             Direction directions[] = Direction.values();
             for (Direction direction : directions) {
-                world.notifyNeighborBlock(pos.step(direction), this);
+                world.notifyBlockOfStateChange(pos.step(direction), this);
             }
         }
         super.onBlockAddedAt(world, pos, state);
@@ -198,7 +198,7 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
         boolean shouldBePowered = this.shouldBePowered(world, pos, state);
         // Reschedules only on a real state change and when no tick is pending. Priority -3 is used
         // for a diode behind facing another way, -2 when turning off, and -1 when turning on.
-        if ((this.powered && !shouldBePowered || !this.powered && shouldBePowered) && !world.isBlockTickPending(pos, this)) {
+        if ((this.powered && !shouldBePowered || !this.powered && shouldBePowered) && !world.isTickPending(pos, this)) {
             priority = -1;
             priority = this.isOppositeDiode(world, pos, state) ? -3 : (this.powered ? -2 : -1);
             world.scheduleBlockUpdate(pos, this, this.getDelay(state), priority);
@@ -213,10 +213,10 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
             // Without a solid top below, the diode drops, is removed, and all six neighbours are
             // told.
             this.dropBlock(world, pos, state, 0);
-            world.removeBlock(pos);
+            world.setBlockToAir(pos);
             Direction directions[] = Direction.values();
             for (Direction direction : directions) {
-                world.notifyNeighborBlock(pos.step(direction), this);
+                world.notifyBlockOfStateChange(pos.step(direction), this);
             }
         }
     }

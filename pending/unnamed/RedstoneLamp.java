@@ -10,7 +10,7 @@ public class RedstoneLamp
     public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         // Turning off is always delayed by a 4-tick schedule from onNeighborBlockChange, while
         // turning on happens at once. This keeps short pulses from flickering the lamp off.
-        if (!world.isRemote && this.lit && !world.hasNeighborSignal(pos)) {
+        if (!world.isRemote && this.lit && !world.isBlockPowered(pos)) {
             world.setBlockState(pos, Blocks.REDSTONE_LAMP.getDefaultState(), 2);
         }
     }
@@ -18,9 +18,9 @@ public class RedstoneLamp
     @Override
     public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighborBlock) {
         if (!world.isRemote) {
-            if (this.lit && !world.hasNeighborSignal(pos)) {
+            if (this.lit && !world.isBlockPowered(pos)) {
                 world.scheduleBlockUpdate(pos, this, 4);
-            } else if (!this.lit && world.hasNeighborSignal(pos)) {
+            } else if (!this.lit && world.isBlockPowered(pos)) {
                 world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getDefaultState(), 2);
             }
         }
@@ -43,9 +43,9 @@ public class RedstoneLamp
     @Override
     public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote) {
-            if (this.lit && !world.hasNeighborSignal(pos)) {
+            if (this.lit && !world.isBlockPowered(pos)) {
                 world.setBlockState(pos, Blocks.REDSTONE_LAMP.getDefaultState(), 2);
-            } else if (!this.lit && world.hasNeighborSignal(pos)) {
+            } else if (!this.lit && world.isBlockPowered(pos)) {
                 world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getDefaultState(), 2);
             }
         }

@@ -13,14 +13,14 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     public static final BooleanProperty POWERED = BooleanProperty.create(ExtraStringPool.entries[0x3ff & 0x3bff]);
 
     @Override
-    public void onBlockPlacedBy(World worldIn, GridVector pos, BlockState state)
+    public void onBlockPlacedBy(World worldIn, GridVector pos, BlockState2 state)
     {
         super.onBlockPlacedBy(worldIn, pos, state);
         this.updateState(worldIn, pos, state);
     }
 
     @Override
-    public void randomTick(World worldIn, GridVector pos, BlockState state, Random random)
+    public void randomTick(World worldIn, GridVector pos, BlockState2 state, Random random)
     {
         
         // Only the server side re-checks, and only while powered, so a powered repeater eventually
@@ -32,11 +32,11 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         int i = 0;
         // Packs the state into meta: SHAPE in the low three bits and POWERED as bit 8. This must
         // mirror getStateFromMeta.
-        i = i | ((RailDirection) state.getValue(SHAPE)).getMeta();
+        i = i | ((RailDirection) state.getValue(SHAPE)).getMetadata();
 
         if(((Boolean) state.getValue(POWERED)).booleanValue())
         {
@@ -47,7 +47,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public int getLightValueAt(IBlockAccess access, GridVector pos, BlockState state, Direction side)
+    public int getLightValueAt(IBlockAccess access, GridVector pos, BlockState2 state, Direction side)
     {
         // Emits 15 only toward UP, and only while powered.
         return !((Boolean)state.getValue(POWERED)).booleanValue()?0:(side == Direction.UP?15:0);
@@ -62,7 +62,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     @Override
     public int getWeakPower(World worldIn, GridVector pos)
     {
-        BlockState state = worldIn.getBlockState(pos);
+        BlockState2 state = worldIn.getBlockState(pos);
 
         if (((Boolean) state.getValue(POWERED)).booleanValue())
         {
@@ -76,7 +76,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
                 return ((SyncedMobEntity) list.get(0)).getController().getSignal();
             }
 
-            List<AbstractMinecart> list1 = this.<AbstractMinecart>getEntitiesOf(worldIn, pos, AbstractMinecart.class, EntitySelectors.INVENTORY);
+            List<AbstractMinecart> list1 = this.<AbstractMinecart>getEntitiesOf(worldIn, pos, AbstractMinecart.class, Predicates2.FIRE_ENTITY);
 
             if (!list1.isEmpty())
             {
@@ -88,13 +88,13 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public int getFireSpreadSpeed(IBlockAccess access, GridVector pos, BlockState state, Direction side)
+    public int getFireSpreadSpeed(IBlockAccess access, GridVector pos, BlockState2 state, Direction side)
     {
         return ((Boolean)state.getValue(POWERED)).booleanValue()?15:0;
     }
 
     @Override
-    public void ambientTick(World worldIn, GridVector pos, BlockState state, Random random)
+    public void ambientTick(World worldIn, GridVector pos, BlockState2 state, Random random)
     {
     }
 
@@ -138,7 +138,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public void onBlockPlayed(World worldIn, GridVector pos, BlockState state, Entity entity)
+    public void onBlockPlayed(World worldIn, GridVector pos, BlockState2 state, Entity entity)
     {
         if(!worldIn.isRemote && !((Boolean)state.getValue(POWERED)).booleanValue())
         {
@@ -151,7 +151,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
      * While occupied, a re-check is scheduled every getTickRate (20) ticks, so powered state is
      * cleared after the cart leaves.
      */
-    private void updateState(World worldIn, GridVector pos, BlockState state)
+    private void updateState(World worldIn, GridVector pos, BlockState2 state)
     {
         boolean wasPowered = ((Boolean)state.getValue(POWERED)).booleanValue();
         boolean occupied = false;
@@ -182,10 +182,10 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
 
         if(occupied)
         {
-            worldIn.scheduleUpdate(pos, this, this.getTickRate(worldIn));
+            worldIn.scheduleBlockUpdate(pos, this, this.getTickRate(worldIn));
         }
 
-        worldIn.updateNeighbors(pos, this);
+        worldIn.notifyNeighborsOfStateChange(pos, this);
     }
 
     private BoundingBox getSearchArea(GridVector pos)
@@ -197,7 +197,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta)
+    public BlockState2 getStateFromMeta(int meta)
     {
         return this.getItemBlock().withProperty(SHAPE, RailDirection.fromMeta(meta & 7)).withProperty(POWERED, Boolean.valueOf((meta & 8) > 0));
     }

@@ -24,7 +24,7 @@ public class RedstoneTorchBlock extends TorchBlock {
         return true;
     }
 
-    private boolean isPowered(World world, BlockPos pos, BlockState state) {
+    private boolean isPowered(World world, GridVector pos, BlockState2 state) {
         // FACING points away from the supporting block, so the opposite direction leads back to
         // the block the torch is attached to.
         Direction direction = state.getValue(FACING).getOpposite();
@@ -32,7 +32,7 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     // True once this position has at least eight recorded toggles.
-    private boolean checkBurnout(World world, BlockPos pos, boolean addRecord) {
+    private boolean checkBurnout(World world, GridVector pos, boolean addRecord) {
         // Creates the list lazily, so the first check in a world finds an empty list and returns
         // false.
         if (!burnoutRecords.containsKey(world)) {
@@ -62,23 +62,23 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public int getLightValueAt(BlockReader blockAccess, BlockPos pos, BlockState state, Direction side) {
+    public int getLightValueAt(IBlockAccess blockAccess, GridVector pos, BlockState2 state, Direction side) {
         // Strong power is emitted only downward, into the block below, using the same level as
         // weak power.
         return side == Direction.DOWN ? getFireSpreadSpeed(blockAccess, pos, state, side) : 0;
     }
 
     @Override
-    public Item createNewTileEntity(BlockState par1, Random random, int i) {
+    public Item createNewTileEntity(BlockState2 par1, Random random, int i) {
         return Item.fromKey(Blocks.REDSTONE_TORCH);
     }
 
     @Override
-    public void randomTick(World worldIn, BlockPos pos, BlockState state, Random rand) {
+    public void randomTick(World worldIn, GridVector pos, BlockState2 state, Random rand) {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         // Only the lit form has a signal to announce, so the unlit form skips these notifications.
         if (lit) {
             Direction[] directions = Direction.values();
@@ -92,7 +92,7 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public void onBlockClicked(World world, BlockPos pos, BlockState state) {
+    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
         if (lit) {
             Direction[] directions = Direction.values();
             int count = directions.length;
@@ -105,20 +105,20 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block block) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block block) {
         if (!this.dropIfUnsupported(world, pos, state)) {
             boolean isPowered = isPowered(world, pos, state);
 
             // A lit torch that is powered, or an unlit torch that is not, is in the wrong state;
             // the change is deferred by the tick rate rather than applied here.
             if (lit == isPowered) {
-                world.scheduleUpdate(pos, this, getTickRate(world));
+                world.scheduleBlockUpdate(pos, this, getTickRate(world));
             }
         }
     }
 
     @Override
-    public Item createTileEntity(World world, BlockPos pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Item.fromKey(Blocks.REDSTONE_TORCH);
     }
 
@@ -128,7 +128,7 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random rand) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random rand) {
         boolean isPowered = isPowered(world, pos, state);
         List<BurnoutRecord> list = burnoutRecords.get(world);
 
@@ -155,7 +155,7 @@ public class RedstoneTorchBlock extends TorchBlock {
                         world.spawnParticle(ParticleType.SMOKE_LARGE, x, y, z, 0.0D, 0.0D, 0.0D);
                     }
 
-                    world.scheduleUpdate(pos, (world.getBlockState(pos).getBlock()), 160);
+                    world.scheduleBlockUpdate(pos, (world.getBlockState(pos).getBlock()), 160);
                 }
             }
         } else if (!isPowered && !checkBurnout(world, pos, false)) {
@@ -164,7 +164,7 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockReader blockAccess, BlockPos pos, BlockState state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess blockAccess, GridVector pos, BlockState2 state, Direction side) {
         // Weak power of 15 on every side except the one it faces, i.e. not back into its
         // supporting block.
         return lit && state.getValue(FACING) != side ? 15 : 0;
@@ -183,7 +183,7 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random rand) {
         if (lit) {
             double x = pos.getX() + 0.5D + (rand.nextDouble() - 0.5D) * 0.2D;
             double y = pos.getY() + 0.7D + (rand.nextDouble() - 0.5D) * 0.2D;
@@ -192,9 +192,9 @@ public class RedstoneTorchBlock extends TorchBlock {
 
             if (facing.getAxis().isHorizontal()) {
                 Direction opposite = facing.getOpposite();
-                x += 0.27D * opposite.getXOffset();
+                x += 0.27D * opposite.getOffsetX();
                 y += 0.22D;
-                z += 0.27D * opposite.getZOffset();
+                z += 0.27D * opposite.getOffsetZ();
             }
 
             world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0.0D, 0.0D, 0.0D);

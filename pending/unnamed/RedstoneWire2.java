@@ -9,13 +9,13 @@ import java.util.Random;
 public class RedstoneWire2 extends Block {
 
     public static final BooleanProperty powered = BooleanProperty.create(StringTable4.strings[~0x7c02 & 0x3ff]);
-    public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[12475 & ~0x7245], HorizontalDirections.ALL);
+    public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[12475 & ~0x7245], HorizontalDirections.HORIZONTAL);
     public static final EnumTypedProperty<HingeSide> side = EnumTypedProperty.create(StringTable4.strings[1022 & ~0x5c00], HingeSide.class);
     public static final BooleanProperty connected = BooleanProperty.create(StringTable4.strings[0x17ff & 0x63ff]);
     public static final EnumTypedProperty<BlockHalf> type = EnumTypedProperty.create(StringTable.strings[8493 & ~0x3bbf], BlockHalf.class);
 
     @Override
-    public BlockState2 getActualState(BlockState2 blockState, IBlockAccess worldIn, BlockPos pos) {
+    public BlockState2 getActualState(BlockState2 blockState, IBlockAccess worldIn, GridVector pos) {
         // The lower half copies side and connected from the block above; the upper half copies
         // facing and powered from the block below. If the partner block is something else, the
         // state is returned with only its own stored values.
@@ -39,7 +39,7 @@ public class RedstoneWire2 extends Block {
     }
 
     // Combines the lower half's facing and powered bits with the upper half's side and connected bits.
-    public static int getConnectionBits(IBlockAccess worldIn, BlockPos pos) {
+    public static int getConnectionBits(IBlockAccess worldIn, GridVector pos) {
         BlockState2 blockState = worldIn.getBlockState(pos);
         // Bit 8 marks the upper half, so the "higher" value here is read from the queried position
         // itself.
@@ -122,7 +122,7 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public void onNeighborChange(IBlockAccess worldIn, BlockPos pos) {
+    public void onNeighborChange(IBlockAccess worldIn, GridVector pos) {
         // The box is rebuilt from live world data, so the collision, selection and ray-trace
         // overrides call this first.
         int blockState = getConnectionBits(worldIn, pos);
@@ -153,11 +153,11 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 myState, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 myState, Block neighbor) {
         // The upper half removes itself when nothing of this block is below it, and otherwise
         // passes outside neighbour changes down to the lower half, which does all the checks.
         if (myState.getValue(type) == BlockHalf.UPPER) {
-            BlockPos blockpos1 = pos.down();
+            GridVector blockpos1 = pos.down();
             BlockState2 blockstate = world.getBlockState(blockpos1);
 
             if (blockstate.getBlock() != this) {
@@ -169,7 +169,7 @@ public class RedstoneWire2 extends Block {
             }
         } else {
             boolean shouldBreak = false;
-            BlockPos pos2 = pos.up();
+            GridVector pos2 = pos.up();
             BlockState2 downSide = world.getBlockState(pos2);
 
             if (downSide.getBlock() != this) {
@@ -179,7 +179,7 @@ public class RedstoneWire2 extends Block {
 
             // Without a solid top surface below, both halves go; the upper half is cleared too if
             // it is still present.
-            if (!World.doesBlockHaveSolidTopSurface(world, pos.down())) {
+            if (!World.isTopSolid(world, pos.down())) {
                 world.setBlockToAir(pos);
                 shouldBreak = true;
 
@@ -208,7 +208,7 @@ public class RedstoneWire2 extends Block {
                         world.setBlockState(pos, myState.withProperty(powered, enablePower), 2);
                         world.markBlockRangeForRenderUpdate(pos, pos);
                         // Sound id 1003 plays when power turns on and 1006 when it turns off.
-                        world.playAuxSFXAtEntity(null, enablePower ? 1003 : 1006, pos, 0);
+                        world.playEvent(null, enablePower ? 1003 : 1006, pos, 0);
                     }
                 }
             }
@@ -220,26 +220,26 @@ public class RedstoneWire2 extends Block {
         return 1;
     }
 
-    public void setPowered(World worldIn, BlockPos pos, boolean powered) {
+    public void setPowered(World worldIn, GridVector pos, boolean powered) {
         BlockState2 blockstate = worldIn.getBlockState(pos);
         if (blockstate.getBlock() == this) {
             // Powered is stored only on the lower half, so a call on the upper half is redirected
             // to the block below.
-            BlockPos higherBlockPos = blockstate.getValue(type) == BlockHalf.LOWER ? pos : pos.down();
+            GridVector higherBlockPos = blockstate.getValue(type) == BlockHalf.LOWER ? pos : pos.down();
             BlockState2 higherBlockState = pos == higherBlockPos ? blockstate : worldIn.getBlockState(higherBlockPos);
 
             if (higherBlockState.getBlock() == this && higherBlockState.getValue(RedstoneWire2.powered) != powered) {
                 worldIn.setBlockState(higherBlockPos, higherBlockState.withProperty(RedstoneWire2.powered, powered), 2);
                 worldIn.markBlockRangeForRenderUpdate(higherBlockPos, pos);
-                worldIn.playAuxSFXAtEntity(null, powered ? 1003 : 1006, pos, 0);
+                worldIn.playEvent(null, powered ? 1003 : 1006, pos, 0);
             }
 
         }
     }
 
     @Override
-    public void getPlayerStrength(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
-        BlockPos lowerPart = pos.down();
+    public void getPlayerStrength(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
+        GridVector lowerPart = pos.down();
 
         // In creative mode breaking the upper half also clears the lower half, so no lower half is
         // left behind to drop an item.
@@ -249,13 +249,13 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, EntityPlayer playerIn, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World worldIn, GridVector pos, BlockState2 state, EntityPlayer playerIn, Direction facing, float hitX, float hitY, float hitZ) {
         // METAL material cannot be toggled by hand, but the click still counts as handled.
         if (this.material == Material.METAL) {
             return true;
         }
 
-        BlockPos pos1 = state.getValue(type) == BlockHalf.LOWER ? pos : pos.down();
+        GridVector pos1 = state.getValue(type) == BlockHalf.LOWER ? pos : pos.down();
         BlockState2 blockstate = pos.equals(pos1) ? state : worldIn.getBlockState(pos1);
 
         if (blockstate.getBlock() != this) {
@@ -266,20 +266,20 @@ public class RedstoneWire2 extends Block {
 
         worldIn.setBlockState(pos1, oppositeState, 2);
         worldIn.markBlockRangeForRenderUpdate(pos1, pos);
-        worldIn.playAuxSFXAtEntity(playerIn, oppositeState.getValue(RedstoneWire2.powered) ? 1003 : 1006, pos, 0);
+        worldIn.playEvent(playerIn, oppositeState.getValue(RedstoneWire2.powered) ? 1003 : 1006, pos, 0);
         return true;
     }
 
-    public static boolean isPowered(IBlockAccess worldIn, BlockPos pos) {
+    public static boolean isPowered(IBlockAccess worldIn, GridVector pos) {
         return isPoweredMeta(getConnectionBits(worldIn, pos));
     }
 
-    public static Direction getFacing(IBlockAccess worldIn, BlockPos pos) {
+    public static Direction getFacing(IBlockAccess worldIn, GridVector pos) {
         return facingFromMeta(getConnectionBits(worldIn, pos));
     }
 
     @Override
-    public RayTraceResult collisionRayTrace(World world, BlockPos pos, Vec3 origin, Vec3 direction) {
+    public HitResult collisionRayTrace(World world, GridVector pos, Vec3 origin, Vec3 direction) {
         onNeighborChange(world, pos);
         return super.collisionRayTrace(world, pos, origin, direction);
     }
@@ -289,14 +289,14 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public boolean isReplaceableWith(IBlockAccess world, BlockPos pos) {
+    public boolean isReplaceableWith(IBlockAccess world, GridVector pos) {
         return isPoweredMeta(getConnectionBits(world, pos));
     }
 
     public static Direction facingFromMeta(int higherState) {
         // Reverse of the rotateY used when writing in getCheckedValue: index 0 is stored for a
         // facing one step clockwise and read back by rotating counter-clockwise.
-        return Direction.getHorizontal(higherState & 3).rotateYCCW();
+        return Direction.byHorizontalIndex(higherState & 3).rotateYCCW();
     }
 
     @Override
@@ -305,20 +305,20 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, BlockPos pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         // Needs two free spaces, below the top row (y < 255), with a solid surface under the lower
         // one.
-        return pos.getY() < 255 && World.doesBlockHaveSolidTopSurface(world, pos.down()) && super.isLiquid(world, pos) && super.isLiquid(world, pos.up());
+        return pos.getY() < 255 && World.isTopSolid(world, pos.down()) && super.isLiquid(world, pos) && super.isLiquid(world, pos.up());
     }
 
     @Override
-    public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World worldIn, GridVector pos, BlockState2 state) {
         onNeighborChange(worldIn, pos);
         return super.getCollisionBox(worldIn, pos, state);
     }
 
     @Override
-    public BoundingBox getSelectedBoundingBox(World worldIn, BlockPos pos) {
+    public BoundingBox getSelectedBoundingBox(World worldIn, GridVector pos) {
         onNeighborChange(worldIn, pos);
         return super.getSelectedBoundingBox(worldIn, pos);
     }
@@ -350,7 +350,7 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public Item createTileEntity(World world, BlockPos pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return getItemDrop();
     }
 

@@ -26,7 +26,7 @@ public class RedstoneWire4 extends AbstractRedstoneWire {
 
     @Override
     public int getCheckedValue(BlockState2 state) {
-        return state.getValue(WIRE_SHAPE).getMeta();
+        return state.getValue(WIRE_SHAPE).getMetadata();
     }
 
     @Override

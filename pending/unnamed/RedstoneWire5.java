@@ -89,9 +89,9 @@ public class RedstoneWire5
                 // For example, delay 3 gives 5/16.
                 f = state.getValue(power) * 2 - 1;
             }
-            double d3 = (f = f / 16.0f) * (float) facing.getStepX();
-            double d4 = f * (float) facing.getStepZ();
-            worldIn.spawnParticle(SoundEvent.REDSTONE, x + d3, y, z + d4, 0.0, 0.0, 0.0, new int[0]);
+            double d3 = (f = f / 16.0f) * (float) facing.getOffsetX();
+            double d4 = f * (float) facing.getOffsetZ();
+            worldIn.spawnParticle(ParticleType.REDSTONE, x + d3, y, z + d4, 0.0, 0.0, 0.0, new int[0]);
         }
     }
 

@@ -13,7 +13,7 @@ public class RedstoneWireBlock extends Block
     public static final BooleanProperty POWERED = BooleanProperty.create(StringPool.strings[0x3e9 & ~0x6c86]);
 
     @Override
-    public void onNeighborBlockChange(World world, GridVector pos, BlockState state, Block block)
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block block)
     {
         updatePower(world, pos, state);
         super.onNeighborBlockChange(world, pos, state, block);
@@ -35,7 +35,7 @@ public class RedstoneWireBlock extends Block
             
             for(Direction query : Direction.values()){
                 GridVector adj = currentPos.step(query);
-                BlockState block = world.getBlockState(adj);
+                BlockState2 block = world.getBlockState(adj);
                 if(block.getBlock().getMaterial() == Material.WATER) {
                     // Flag 2 writes the marker without notifying neighbours. The notifications are
                     // sent in one pass after the search, so neighbour reactions cannot change the
@@ -67,7 +67,7 @@ public class RedstoneWireBlock extends Block
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState state)
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state)
     {
         updatePower(world, pos, state);
     }
@@ -76,7 +76,7 @@ public class RedstoneWireBlock extends Block
      * One-way latch: an unpowered wire becomes powered once it has converted adjacent water, and
      * nothing in this class clears POWERED again.
      */
-    protected void updatePower(World world, GridVector pos, BlockState state)
+    protected void updatePower(World world, GridVector pos, BlockState2 state)
     {
         
         if(!state.getValue(POWERED))
@@ -92,15 +92,15 @@ public class RedstoneWireBlock extends Block
     }
 
     @Override
-    public void randomDisplayTick(World world, GridVector pos, BlockState state, Random random)
+    public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random random)
     {
         if(state.getValue(POWERED))
         {
-            Direction facing = Direction.randomDirection(random);
+            Direction facing = Direction.random(random);
 
             // Upward faces never get particles. Sides and bottom get them only where the neighbour
             // in that direction lacks a solid top surface.
-            if(facing != Direction.UP && !World.hasSolidTopSurface(world, pos.step(facing)))
+            if(facing != Direction.UP && !World.isTopSolid(world, pos.step(facing)))
             {
                 double baseX = pos.getX();
                 double baseY = pos.getY();
@@ -151,19 +151,19 @@ public class RedstoneWireBlock extends Block
                     }
                 }
 
-                world.spawnParticle(SoundEvent.REDSTONE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(ParticleType.REDSTONE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
     }
 
     @Override
-    public int getLightValue(BlockState state)
+    public int getLightValue(BlockState2 state)
     {
         return state.getValue(POWERED)?1:0;
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta)
+    public BlockState2 getStateFromMeta(int meta)
     {
         // Only bit 0 of meta is read, so for example meta 2 and meta 3 decode to unpowered and
         // powered respectively.
@@ -179,7 +179,7 @@ public class RedstoneWireBlock extends Block
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // Must stay the inverse of getStateFromMeta: powered maps to 1.
         return state.getValue(POWERED)?1:0;
     }
@@ -194,7 +194,7 @@ public class RedstoneWireBlock extends Block
     {
         super(Material.YELLOW_COLOR);
         setItemBlock(stateDefinition.getDefaultState().withProperty(POWERED, false));
-        setCreativeTab(CreativeTab.REDSTONE);
+        setCreativeTab(CreativeTab.FOOD);
     }
 
 }

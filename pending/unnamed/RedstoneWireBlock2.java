@@ -10,11 +10,11 @@ import java.util.Random;
 import java.util.Set;
 
 public class RedstoneWireBlock2 extends Block {
-    public static final PropertyEnum<WireSide> WEST_SIDE;
-    public static final PropertyEnum<WireSide> NORTH_SIDE = PropertyEnum.create(NameTable.strings[0x1af & 0x1deb], WireSide.class);
-    public static final PropertyEnum<WireSide> SOUTH_SIDE = PropertyEnum.create(NameTable.strings[0x1ee & 0x5bc], WireSide.class);
+    public static final EnumTypedProperty<WireSide> WEST_SIDE;
+    public static final EnumTypedProperty<WireSide> NORTH_SIDE = EnumTypedProperty.create(NameTable.strings[0x1af & 0x1deb], WireSide.class);
+    public static final EnumTypedProperty<WireSide> SOUTH_SIDE = EnumTypedProperty.create(NameTable.strings[0x1ee & 0x5bc], WireSide.class);
     public static final IntegerProperty POWER;
-    public static final PropertyEnum<WireSide> EAST_SIDE;
+    public static final EnumTypedProperty<WireSide> EAST_SIDE;
     /**
      * Cleared while this wire queries world power so that wire does not count power from other
      * wire; must be restored before anything else runs.
@@ -23,7 +23,7 @@ public class RedstoneWireBlock2 extends Block {
     /**
      * Positions collected during a power recalculation; drained and cleared by updateNeighbors.
      */
-    private final Set<BlockPos> blocksNeedingUpdate = Sets.newHashSet();
+    private final Set<GridVector> blocksNeedingUpdate = Sets.newHashSet();
 
     @Override
     public boolean isEntityBlock() {
@@ -31,12 +31,12 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
     @Override
-    public void onBlockClicked(World world, BlockPos pos, BlockState state) {
+    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
         super.onBlockClicked(world, pos, state);
 
         if (!world.isRemote) {
@@ -50,12 +50,12 @@ public class RedstoneWireBlock2 extends Block {
             // Neighboring wire on the same level and, depending on whether the side block is
             // solid, one level up or down, is told to recompute so a removed wire's signal drops
             // along the line.
-            for (Direction direction : BiomeSet.HORIZONTALS) {
+            for (Direction direction : HorizontalDirections.HORIZONTAL) {
                 updateWireNeighbors(world, pos.step(direction));
             }
 
-            for (Direction direction : BiomeSet.HORIZONTALS) {
-                BlockPos sidePos = pos.step(direction);
+            for (Direction direction : HorizontalDirections.HORIZONTAL) {
+                GridVector sidePos = pos.step(direction);
 
                 if (world.getBlockState(sidePos).getBlock().isSolidFullCube()) {
                     updateWireNeighbors(world, sidePos.up());
@@ -67,12 +67,12 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, NORTH_SIDE, SOUTH_SIDE, WEST_SIDE, EAST_SIDE, POWER);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, NORTH_SIDE, SOUTH_SIDE, WEST_SIDE, EAST_SIDE, POWER);
     }
 
     @Override
-    public int getLightValueAt(BlockReader blockAccess, BlockPos pos, BlockState state, Direction side) {
+    public int getLightValueAt(IBlockAccess blockAccess, GridVector pos, BlockState2 state, Direction side) {
         // Returns 0 while power is being recalculated, so wire-to-wire power is taken only from
         // the POWER property.
         if (!canProvidePower) {
@@ -83,7 +83,7 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random rand) {
         int power = state.getValue(POWER);
 
         if (power != 0) {
@@ -101,7 +101,7 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public BlockState getStateForPlacement(BlockState current, BlockReader world, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 current, IBlockAccess world, GridVector pos) {
         return current.withProperty(EAST_SIDE, getWireSide(world, pos, Direction.EAST)).withProperty(SOUTH_SIDE, getWireSide(world, pos, Direction.SOUTH)).withProperty(NORTH_SIDE, getWireSide(world, pos, Direction.NORTH)).withProperty(WEST_SIDE, getWireSide(world, pos, Direction.WEST));
     }
 
@@ -109,7 +109,7 @@ public class RedstoneWireBlock2 extends Block {
      * Returns the larger of strongest and the neighbor's POWER, or strongest unchanged if the
      * neighbor is not this wire.
      */
-    private int getMaxPowerFrom(World world, BlockPos pos, int strongest) {
+    private int getMaxPowerFrom(World world, GridVector pos, int strongest) {
         if (world.getBlockState(pos).getBlock() != this) {
             return strongest;
         } else {
@@ -119,7 +119,7 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return getDefaultState().withProperty(POWER, meta);
     }
 
@@ -132,11 +132,11 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return state.getValue(POWER);
     }
 
-    protected static boolean canConnect(BlockState state, Direction dir) {
+    protected static boolean canConnect(BlockState2 state, Direction dir) {
         Block block = state.getBlock();
 
         if (block == Blocks.REDSTONE_BLOCK) {
@@ -167,18 +167,18 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public Item createTileEntity(World world, BlockPos pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Items.redstone;
     }
 
     @Override
-    public int getRenderColor(BlockReader blockAccess, BlockPos pos, int par3) {
-        BlockState state = blockAccess.getBlockState(pos);
+    public int getRenderColor(IBlockAccess blockAccess, GridVector pos, int par3) {
+        BlockState2 state = blockAccess.getBlockState(pos);
         return state.getBlock() != this ? super.getRenderColor(blockAccess, pos, par3) : colorForPower(state.getValue(POWER));
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block block) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block block) {
         if (!world.isRemote) {
             // Wire stays only while the block below supports it; otherwise it drops as an item and
             // is removed.
@@ -186,13 +186,13 @@ public class RedstoneWireBlock2 extends Block {
                 updateNeighbors(world, pos, state);
             } else {
                 dropBlock(world, pos, state, 0);
-                world.breakBlock(pos);
+                world.setBlockToAir(pos);
             }
         }
     }
 
-    private BlockState calculatePower(World world, BlockPos pos, BlockPos sourcePos, BlockState current) {
-        BlockState originalState = current;
+    private BlockState2 calculatePower(World world, GridVector pos, GridVector sourcePos, BlockState2 current) {
+        BlockState2 originalState = current;
         int oldPower = current.getValue(POWER);
         int newPower = 0;
         newPower = getMaxPowerFrom(world, sourcePos, newPower);
@@ -209,8 +209,8 @@ public class RedstoneWireBlock2 extends Block {
 
         int neighborPower = 0;
 
-        for (Direction dir : BiomeSet.HORIZONTALS) {
-            BlockPos sidePos = pos.step(dir);
+        for (Direction dir : HorizontalDirections.HORIZONTAL) {
+            GridVector sidePos = pos.step(dir);
             // Compares only X and Z, so the source column is skipped at every height, including
             // the diagonal up and down steps.
             boolean notSource = sidePos.getX() != sourcePos.getX() || sidePos.getZ() != sourcePos.getZ();
@@ -268,18 +268,18 @@ public class RedstoneWireBlock2 extends Block {
         return current;
     }
 
-    protected static boolean isSignalSource(BlockReader access, BlockPos pos) {
+    protected static boolean isSignalSource(IBlockAccess access, GridVector pos) {
         return isPowerProvider(access.getBlockState(pos));
     }
 
-    private BlockState updateNeighbors(World world, BlockPos pos, BlockState state) {
-        BlockState result = calculatePower(world, pos, pos, state);
+    private BlockState2 updateNeighbors(World world, GridVector pos, BlockState2 state) {
+        BlockState2 result = calculatePower(world, pos, pos, state);
         // Copies and clears the set before notifying, since notifications may re-enter
         // calculatePower and add to the set during iteration.
-        List<BlockPos> pending = Lists.newArrayList(blocksNeedingUpdate);
+        List<GridVector> pending = Lists.newArrayList(blocksNeedingUpdate);
         blocksNeedingUpdate.clear();
 
-        for (BlockPos pendingPos : pending) {
+        for (GridVector pendingPos : pending) {
             world.notifyNeighborsOfStateChange(pendingPos, this);
         }
 
@@ -287,20 +287,20 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote) {
             updateNeighbors(world, pos, state);
 
-            for (Direction dir : BiomeSet.NEIGHBOR_SIDES) {
+            for (Direction dir : HorizontalDirections.HORIZONTAL) {
                 world.notifyNeighborsOfStateChange(pos.step(dir), this);
             }
 
-            for (Direction dir : BiomeSet.HORIZONTALS) {
+            for (Direction dir : HorizontalDirections.HORIZONTAL) {
                 updateWireNeighbors(world, pos.step(dir));
             }
 
-            for (Direction dir : BiomeSet.HORIZONTALS) {
-                BlockPos sidePos = pos.step(dir);
+            for (Direction dir : HorizontalDirections.HORIZONTAL) {
+                GridVector sidePos = pos.step(dir);
 
                 if (world.getBlockState(sidePos).getBlock().isSolidFullCube()) {
                     updateWireNeighbors(world, sidePos.up());
@@ -312,16 +312,16 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public Item createNewTileEntity(BlockState par1, Random random, int i) {
+    public Item createNewTileEntity(BlockState2 par1, Random random, int i) {
         return Items.redstone;
     }
 
-    public boolean isLiquid(World world, BlockPos pos) {
-        return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.glowstone;
+    public boolean isLiquid(World world, GridVector pos) {
+        return World.isTopSolid(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.glowstone;
     }
 
-    private WireSide getWireSide(BlockReader access, BlockPos pos, Direction dir) {
-        BlockPos sidePos = pos.step(dir);
+    private WireSide getWireSide(IBlockAccess access, GridVector pos, Direction dir) {
+        GridVector sidePos = pos.step(dir);
         Block sideBlock = access.getBlockState(pos.step(dir)).getBlock();
 
         // Connects sideways to anything that accepts a connection; otherwise may show as climbing
@@ -369,7 +369,7 @@ public class RedstoneWireBlock2 extends Block {
     /**
      * Only acts when pos holds this wire; then notifies it and all six of its neighbors.
      */
-    private void updateWireNeighbors(World world, BlockPos pos) {
+    private void updateWireNeighbors(World world, GridVector pos) {
         if (world.getBlockState(pos).getBlock() == this) {
             world.notifyNeighborsOfStateChange(pos, this);
             Direction[] directions = Direction.values();
@@ -380,16 +380,16 @@ public class RedstoneWireBlock2 extends Block {
         }
     }
 
-    private boolean canConnectTo(BlockReader access, BlockPos pos, Direction dir) {
-        BlockPos sidePos = pos.step(dir);
-        BlockState sideState = access.getBlockState(sidePos);
+    private boolean canConnectTo(IBlockAccess access, GridVector pos, Direction dir) {
+        GridVector sidePos = pos.step(dir);
+        BlockState2 sideState = access.getBlockState(sidePos);
         Block sideBlock = sideState.getBlock();
         boolean solid = sideBlock.isSolidFullCube();
         return !access.getBlockState(pos.up()).getBlock().isSolidFullCube() && solid && isSignalSource(access, sidePos.up()) || canConnect(sideState, dir) || sideBlock == Blocks.COMPARATOR && sideState.getValue(RedstoneDiode.HALF) == dir || !solid && isSignalSource(access, sidePos.down());
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockReader blockAccess, BlockPos pos, BlockState state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess blockAccess, GridVector pos, BlockState2 state, Direction side) {
         if (!canProvidePower) {
             return 0;
         } else {
@@ -401,7 +401,7 @@ public class RedstoneWireBlock2 extends Block {
                 return power;
             } else {
                 EnumSet<Direction> connected = EnumSet.noneOf(Direction.class);
-                for (Iterator iterator = BiomeSet.HORIZONTALS.iterator(); iterator.hasNext(); ) {
+                for (Iterator iterator = HorizontalDirections.HORIZONTAL.iterator(); iterator.hasNext(); ) {
                     Direction direction = (Direction) iterator.next();
 
                     if (canConnectTo(blockAccess, pos, direction)) {
@@ -412,7 +412,7 @@ public class RedstoneWireBlock2 extends Block {
                 // Wire with no connections powers all four horizontal sides, as a dot.
                 if (side.getAxis().isHorizontal() && connected.isEmpty()) {
                     return power;
-                } else if (connected.contains(side) && !connected.contains(side.rotateCW()) && !connected.contains(side.rotateCCW())) {
+                } else if (connected.contains(side) && !connected.contains(side.rotateY()) && !connected.contains(side.rotateYCCW())) {
                     return power;
                 } else {
                     return 0;
@@ -421,13 +421,13 @@ public class RedstoneWireBlock2 extends Block {
         }
     }
 
-    protected static boolean isPowerProvider(BlockState state) {
+    protected static boolean isPowerProvider(BlockState2 state) {
         return canConnect(state, null);
     }
 
     static {
-        WEST_SIDE = PropertyEnum.create(NameTable.strings[0x9bd & 0x3ad], WireSide.class);
-        EAST_SIDE = PropertyEnum.create(NameTable.strings[0x7ee & 0x21ae], WireSide.class);
+        WEST_SIDE = EnumTypedProperty.create(NameTable.strings[0x9bd & 0x3ad], WireSide.class);
+        EAST_SIDE = EnumTypedProperty.create(NameTable.strings[0x7ee & 0x21ae], WireSide.class);
         POWER = IntegerProperty.create(NameTable.strings[0x217c & ~0x7683], 0, 15);
     }
 }

@@ -9,12 +9,12 @@ public class ReedBlock2 extends Block {
     }
 
     @Override
-    public SoundType getPlantType(BlockState state) {
+    public SoundType getPlantType(BlockState2 state) {
         return SoundType.QUARTZ;
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
         return Items.PRISMARINE_CRYSTALS;
     }
 
@@ -26,7 +26,7 @@ public class ReedBlock2 extends Block {
 
     public ReedBlock2(Material material) {
         super(material);
-        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     @Override

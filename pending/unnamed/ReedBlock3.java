@@ -9,17 +9,17 @@ public class ReedBlock3 extends Block {
     public static final IntegerProperty AGE = IntegerProperty.create(NameTable.strings[0x20bb & 0x13bd], 0, 15);
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block block) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block block) {
         breakIfInvalid(world, pos, state);
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return getDefaultState().withProperty(AGE, meta);
     }
 
@@ -32,17 +32,17 @@ public class ReedBlock3 extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, AGE);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, AGE);
     }
 
-    public boolean canSurvive(World world, BlockPos pos) {
+    public boolean canSurvive(World world, GridVector pos) {
         // Survives on another reed or on grass, dirt or sand with water beside the block below.
         return isLiquid(world, pos);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return state.getValue(AGE);
     }
 
@@ -50,12 +50,12 @@ public class ReedBlock3 extends Block {
      * Returns true when the reed can stay; otherwise drops it as an item, removes it, and returns
      * false.
      */
-    protected final boolean breakIfInvalid(World world, BlockPos pos, BlockState state) {
+    protected final boolean breakIfInvalid(World world, GridVector pos, BlockState2 state) {
         if (canSurvive(world, pos)) {
             return true;
         } else {
             dropBlock(world, pos, state, 0);
-            world.breakBlock(pos);
+            world.setBlockToAir(pos);
             return false;
         }
     }
@@ -72,12 +72,12 @@ public class ReedBlock3 extends Block {
 
 
     @Override
-    public int getRenderColor(BlockReader blockAccess, BlockPos pos, int par3) {
-        return blockAccess.getChunk(pos).getLightLevel(pos);
+    public int getRenderColor(IBlockAccess blockAccess, GridVector pos, int par3) {
+        return blockAccess.getTileEntity(pos).getLightLevel(pos);
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int i) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int i) {
         return Items.REEDS;
     }
 
@@ -90,12 +90,12 @@ public class ReedBlock3 extends Block {
     }
 
     @Override
-    public Item createTileEntity(World world, BlockPos pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Items.REEDS;
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState state, Random rand) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random rand) {
         // Reed on reed skips the survival check; growth also needs air above.
         if ((world.getBlockState(pos.down()).getBlock() == Blocks.REEDS || breakIfInvalid(world, pos, state)) && world.isAirBlock(pos.up())) {
             int height;
@@ -121,8 +121,8 @@ public class ReedBlock3 extends Block {
         }
     }
 
-    public boolean isLiquid(World world, BlockPos pos) {
-        BlockState belowState = world.getBlockState(pos.down());
+    public boolean isLiquid(World world, GridVector pos) {
+        BlockState2 belowState = world.getBlockState(pos.down());
         Block below = belowState.getBlock();
 
         if (below == this) {
@@ -130,7 +130,7 @@ public class ReedBlock3 extends Block {
         } else if (below != Blocks.GRASS && below != Blocks.DIRT && below != Blocks.SAND) {
             return false;
         } else {
-            for (Direction dir : BiomeSet.HORIZONTALS) {
+            for (Direction dir : HorizontalDirections.HORIZONTAL) {
                 // Checks the blocks beside the ground block, not beside the reed.
                 if (world.getBlockState(pos.step(dir).down()).getBlock().getMaterial() == Material.WATER) {
                     return true;

@@ -3,7 +3,7 @@ package unnamed;
 public class RegionFlag
 implements Packet {
     private int groupId;
-    private BlockPos pos;
+    private GridVector pos;
     private int slot;
     private boolean flag;
 
@@ -24,7 +24,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 
@@ -32,7 +32,7 @@ implements Packet {
         handler.accept(this);
     }
 
-    public RegionFlag(int groupId, BlockPos pos, int slot, boolean flag) {
+    public RegionFlag(int groupId, GridVector pos, int slot, boolean flag) {
         this.groupId = groupId;
         this.pos = pos;
         this.slot = slot;
@@ -46,7 +46,7 @@ implements Packet {
         return this.groupId;
     }
 
-    public BlockPos getPos() {
+    public GridVector getPos() {
         return this.pos;
     }
 

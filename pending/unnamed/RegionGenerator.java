@@ -11,7 +11,7 @@ public class RegionGenerator {
    protected int radius = 8;
    protected Random random = new Random();
 
-   public void generate(ChunkProvider provider, World worldIn, int x, int z, ChunkPrimer primer) {
+   public void generate(ChunkProvider provider, World worldIn, int x, int z, ChunkBlockStore primer) {
       // With radius 8 this covers a 17 by 17 grid of source chunks.
       int i = this.radius;
       this.world = worldIn;
@@ -33,6 +33,6 @@ public class RegionGenerator {
 
    }
 
-   protected void generateChunk(World worldIn, int chunkX, int chunkZ, int originalX, int originalZ, ChunkPrimer primer) {
+   protected void generateChunk(World worldIn, int chunkX, int chunkZ, int originalX, int originalZ, ChunkBlockStore primer) {
    }
 }

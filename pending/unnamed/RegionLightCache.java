@@ -8,7 +8,7 @@ import java.util.Arrays;
  * go back through releaseCaches.
  */
 public class RegionLightCache extends ChunkCache {
-   private final BlockPos origin;
+   private final GridVector origin;
    private final int[] lightCache;
 
    private static final ArrayDeque<int[]> intPool;
@@ -49,13 +49,13 @@ public class RegionLightCache extends ChunkCache {
    }
 
    @Override
-   public TileEntity getChunk(BlockPos pos) {
+   public TileEntity getChunk(GridVector pos) {
       int i = (pos.getX() >> 4) - this.chunkX;
       int j = (pos.getZ() >> 4) - this.chunkZ;
-      return this.chunks[i][j].getTileEntity(pos, TileEntityCreateMode.CHECK);
+      return this.chunks[i][j].getTileEntity(pos, TileEntityType.CHECK);
    }
 
-   public RegionLightCache(World world, BlockPos have_share, BlockPos ensure, int radius) {
+   public RegionLightCache(World world, GridVector have_share, GridVector ensure, int radius) {
       super(world, have_share, ensure, radius);
       // The origin is the low corner, radius below have_share on each axis; cacheIndex counts from
       // here.
@@ -67,7 +67,7 @@ public class RegionLightCache extends ChunkCache {
    }
 
    // index into a 20x20x20 cube starting at origin
-   private int cacheIndex(BlockPos pos) {
+   private int cacheIndex(GridVector pos) {
       int i = pos.getX() - this.origin.getX();
       int j = pos.getY() - this.origin.getY();
       int k = pos.getZ() - this.origin.getZ();
@@ -76,7 +76,7 @@ public class RegionLightCache extends ChunkCache {
       return i * 400 + k * 20 + j;
    }
 
-   private BlockState2 loadBlock(BlockPos pos) {
+   private BlockState2 loadBlock(GridVector pos) {
       // Heights outside 0..255 read as air without touching any chunk.
       if (pos.getY() < 0 || pos.getY() >= 256) {
          return airState;
@@ -88,7 +88,7 @@ public class RegionLightCache extends ChunkCache {
    }
 
    @Override
-   public int getLightFor(BlockPos pos, int lightValue) {
+   public int getLightFor(GridVector pos, int lightValue) {
       int i = this.cacheIndex(pos);
       int j = this.lightCache[i];
       // There is no bounds check here, so pos must lie inside the 20-block cube.
@@ -104,7 +104,7 @@ public class RegionLightCache extends ChunkCache {
    }
 
    @Override
-   public BlockState2 getBlockState(BlockPos pos) {
+   public BlockState2 getBlockState(GridVector pos) {
       int i = this.cacheIndex(pos);
       // Positions outside the cube read as air and are not cached.
       if (i >= 0 && i < this.blockCache.length) {

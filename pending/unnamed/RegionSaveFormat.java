@@ -105,8 +105,8 @@ public class RegionSaveFormat extends FolderSaveFormat {
       BiomeProvider sm;
       // A PLAYER generator type gets a single flat biome. Every other type gets a provider built
       // from the stored level data.
-      if (xc.getGameType() == GeneratorType.PLAYER) {
-         sm = new SingleBiomeProvider(Biome.flatBiome, 0.5F);
+      if (xc.getGameType() == GeneratorType.FLAT) {
+         sm = new SingleBiomeProvider(BiomeId.flowerBiome, 0.5F);
       } else {
          sm = new BiomeProvider(xc.getUserId(), xc.getGameType(), xc.getNickname());
       }
@@ -114,13 +114,13 @@ public class RegionSaveFormat extends FolderSaveFormat {
       this.convertRegions(new File(file, StringTable.strings[0x255 & ~0x79a3]), list, sm, 0, i, writer);
       // Each call starts counting at the number of files already done. With 10, 4 and 2 files,
       // this call starts at 10 of 16.
-      this.convertRegions(new File(file1, StringTable.strings[0x3655 & 0x42d4]), list1, new SingleBiomeProvider(Biome.firstDimensionBiome, 0.0F), list.size(), i, writer);
-      this.convertRegions(new File(file2, StringTable.strings[0x277 & 0x1fd4]), list2, new SingleBiomeProvider(Biome.secondDimensionBiome, 0.0F), list.size() + list1.size(), i, writer);
+      this.convertRegions(new File(file1, StringTable.strings[0x3655 & 0x42d4]), list1, new SingleBiomeProvider(BiomeId.monsterBiome, 0.0F), list.size(), i, writer);
+      this.convertRegions(new File(file2, StringTable.strings[0x277 & 0x1fd4]), list2, new SingleBiomeProvider(BiomeId.noTree, 0.0F), list.size() + list1.size(), i, writer);
       // The version is set before the level data is saved, so isConvertible returns false for this
       // save afterwards.
       xc.setVersion(19133);
-      if (xc.getGameType() == GeneratorType.HIDDEN) {
-         xc.setGameType(GeneratorType.NONE);
+      if (xc.getGameType() == GeneratorType.DEFAULT_1_1) {
+         xc.setGameType(GeneratorType.DEFAULT);
       }
 
       // The rename runs after all region files are converted, and the level data is saved last.

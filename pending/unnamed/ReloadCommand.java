@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ReloadCommand extends AbstractCommand {
+public class ReloadCommand extends CommandBase {
    @Override
    public void execute(CommandSender sender, String[] args) {
-      MinecartTracker server = MinecartTracker.getInstance();
+      Clock server = Clock.getInstance();
       sender.sendMessage(new TextComponent(StringPoolB.strings[0x3376 & ~0x7ec8]));
       // The player list may be null; players are saved only when it exists.
       if (server.getPlayerList() != null) {
@@ -14,7 +14,7 @@ public class ReloadCommand extends AbstractCommand {
          for(int i = 0; i < server.worldServers.length; ++i) {
             if (server.worldServers[i] != null) {
                WorldServer world = server.worldServers[i];
-               // Ticking is switched off for the save and then restored, so a world that was
+               // Enemy is switched off for the save and then restored, so a world that was
                // already disabled stays disabled.
                boolean ticking = world.ticking;
                world.ticking = false;

@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
 
 public class RemoteImageTexture extends ResourceTexture
 {
-    final ImageTransformer transformer;
+    final ImageLoadCallback transformer;
     private Thread downloadThread;
     public boolean useProxy;
 
@@ -28,7 +28,7 @@ public class RemoteImageTexture extends ResourceTexture
     public BufferedImage image;
     private boolean uploaded;
 
-    public RemoteImageTexture( File cacheFileIn, String urlIn, ResourceLocation locationIn, ImageTransformer transformerIn )
+    public RemoteImageTexture( File cacheFileIn, String urlIn, ResourceLocation locationIn, ImageLoadCallback transformerIn )
     {
         super(locationIn);
         this.loaded = null;
@@ -57,7 +57,7 @@ public class RemoteImageTexture extends ResourceTexture
    }
 
    @Override
-   public void load(ResourceManager resourceManager) {
+   public void load(ResourceContainer resourceManager) {
       if ( this.image == null && this.location != null )
       {
          super.load(resourceManager);
@@ -74,7 +74,7 @@ public class RemoteImageTexture extends ResourceTexture
                this.image = ImageIO.read(this.cacheFile);
                if (this.transformer != null)
                {
-                  this.setImage(this.transformer.transform(this.image));
+                  this.setImage(this.transformer.process(this.image));
                }
 
                loaded = (this.image != null);
@@ -108,7 +108,7 @@ public class RemoteImageTexture extends ResourceTexture
       this.image = bufferedImageIn;
       if (this.transformer != null)
       {
-         this.transformer.onImageAvailable();
+         this.transformer.onReady();
       }
       loaded = (this.image != null);
    }
@@ -117,11 +117,11 @@ public class RemoteImageTexture extends ResourceTexture
    {
       try
       {
-         WebResponse response = WebRequests.execute(WebRequests.createRequest(url, GameClient.getInstance().getProxy()));
+         HttpResponse response = HttpClient.execute(HttpClient.createRequest(url, GameClient.getInstance().getProxy()));
 
          // Any non-2xx status ends the load with no image, and loaded then becomes false in
          // finally.
-         if (response.getStatusCode() / 100 != 2)
+         if (response.getStatus() / 100 != 2)
          {
             return;
          }
@@ -144,7 +144,7 @@ public class RemoteImageTexture extends ResourceTexture
 
          if (transformer != null)
          {
-            bufferedimage = transformer.transform(bufferedimage);
+            bufferedimage = transformer.process(bufferedimage);
          }
 
          this.setImage(bufferedimage);

@@ -18,7 +18,7 @@ public class RenameCommand extends CommandBase {
 	public void execute(CommandSender sender, String[] args) throws CommandFailedException, CommandIncorrectArgsException {
 		// The name must be longer than one character; otherwise a usage error is raised.
 		if (args.length > 0 && args[0].length() > 1) {
-			Player entityplayer = TrackerHolder.getInstance().getPlayerList().getPlayerByName(args[0]);
+			Player entityplayer = Clock.getInstance().getPlayerList().getPlayerByName(args[0]);
 			// The default message is used unless a second argument supplies one; the rest of the
 			// arguments are joined into the message.
 			String s = StringPoolB.strings[0xd2d & 0x3ee];
@@ -61,7 +61,7 @@ public class RenameCommand extends CommandBase {
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Player names are suggested at every argument position, not just the first.
-		return args.length >= 1 ? completeArgs(args, TrackerHolder.getInstance().getOnlinePlayerNames()) : null;
+		return args.length >= 1 ? completeArgs(args, Clock.getInstance().getPlayerNameList()) : null;
 	}
 
 	/**

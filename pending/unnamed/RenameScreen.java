@@ -66,16 +66,16 @@ public class RenameScreen extends ContainerGui implements ContainerListener {
     protected void drawGuiContainerForegroundLayer(final int mouseX, final int mouseY) {
         GlStateManager.disableLighting();
         GlStateManager.enableRescaleNormal();
-        fontRenderer.drawString(I18n.format(StringTable.strings[0x5778 & ~0x7687]), 60, 6, 4210752);
+        fontRenderer.drawString(I18n.translate(StringTable.strings[0x5778 & ~0x7687]), 60, 6, 4210752);
         if (anvilContainer.levelCost > 0) {
             int color = 8453920;
             boolean visible = true;
-            String text = I18n.format(StringTable.strings[0x39fb & ~0x7c82], new Object[]{anvilContainer.levelCost});
+            String text = I18n.translate(StringTable.strings[0x39fb & ~0x7c82], new Object[]{anvilContainer.levelCost});
             // At a cost of 40 or more outside creative the cost text is replaced by another
             // message in red. With no output it is hidden, and if the output cannot be taken it
             // turns red.
             if (anvilContainer.levelCost >= 40 && !game.player.abilities.creativeMode) {
-                text = I18n.format(StringTable.strings[0x11fe & 0x617b]);
+                text = I18n.translate(StringTable.strings[0x11fe & 0x617b]);
                 color = 16736352;
             } else if (!anvilContainer.getSlot(2).hasStack()) {
                 visible = false;
@@ -145,7 +145,7 @@ public class RenameScreen extends ContainerGui implements ContainerListener {
 
         anvilContainer.setItemName(name);
         // The name is both set locally and sent to the server as a custom payload.
-        game.player.connection.sendPacket(
+        game.player.connection.send(
                 new RawPayload(StringTable.strings[~0x7680 & 0x537b], (new PacketBuffer(Unpooled.buffer())).writeString(name)));
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public abstract class Render<T extends Entity> {
-    protected final RenderManager renderManager;
+    protected final EntityRenderDispatcher renderManager;
     /**
      * Shared by every renderer for the blob drawn under entities.
      */
@@ -27,7 +27,7 @@ public abstract class Render<T extends Entity> {
     private void renderShadowOnGround( Entity entity, double x, double y, double z, float strength, float partialTicks )
     {
         // Skipped only while both flags are set.
-        if ( DisplayManager.isEnabled() && ShadeConstants.skipShadows )
+        if ( DisplayManager.isEnabled() && Shaders.skipShadows )
         {
             return;
         }
@@ -48,12 +48,12 @@ public abstract class Render<T extends Entity> {
         if ( entity instanceof OwnableMob ) {
             var om = (OwnableMob) entity;
             f *= om.getRenderScale();
-            if ( om.isChild() ) {
+            if ( om.isBaby() ) {
                 f *= 0.5f;
             }
         }
 
-        // Position interpolated between the last tick and this tick, so the shadow moves smoothly
+        // IPosition interpolated between the last tick and this tick, so the shadow moves smoothly
         // between ticks.
         double d5 = entity.lastTickPosX + ( entity.posX - entity.lastTickPosX ) * (double) partialTicks;
         double d0 = entity.lastTickPosY + ( entity.posY - entity.lastTickPosY ) * (double) partialTicks;
@@ -77,9 +77,9 @@ public abstract class Render<T extends Entity> {
 
         // A block gets a shadow when the block under the position is not -1 for
         // getFireSpreadChance and the light level at the position is above 3.
-        for ( GridVector pos : GridVector.getAllInBox( new GridVector( i, k, i1 ), new GridVector( j, l, j1 ) ) ) {
+        for ( GridVector pos : GridVector.range( new GridVector( i, k, i1 ), new GridVector( j, l, j1 ) ) ) {
             Block block = world.getBlockState( pos.down() ).getBlock();
-            if ( block.getFireSpreadChance() != -1 && world.getLightLevel( pos ) > 3 ) {
+            if ( block.getFireSpreadChance() != -1 && world.getLightFromNeighbors( pos ) > 3 ) {
                 this.renderShadowQuad( block, x, y, z, pos, strength, f, d2, d3, d4 );
             }
         }
@@ -161,7 +161,7 @@ public abstract class Render<T extends Entity> {
         float x2     = 0.0F;
         float height = entityIn.height / scale;
         float yOverlap = (float) (entityIn.posY - entityIn.getBoundingBox().minY);
-        GlStateManager.rotate( -this.renderManager.viewYaw, 0.0F, 1.0F, 0.0F );
+        GlStateManager.rotate( -this.renderManager.rotationYaw, 0.0F, 1.0F, 0.0F );
         // Pushes the flames toward the viewer a little more for taller entities; the cast to int
         // drops the fractional height first.
         GlStateManager.translate( 0.0F, 0.0F, -0.3F + (float) ((int) height) * 0.02F );
@@ -207,7 +207,7 @@ public abstract class Render<T extends Entity> {
         GlStateManager.enableLighting();
     }
 
-    protected Render(RenderManager renderManager){
+    protected Render(EntityRenderDispatcher renderManager){
         this.renderManager = renderManager;
     }
 
@@ -226,9 +226,9 @@ public abstract class Render<T extends Entity> {
                 this.renderManager.options.entityShadows
                     && shadowSize > 0.0F
                     && !entity.isInvisible()
-                    && this.renderManager.isShadowsEnabled()
+                    && this.renderManager.isRenderEnabled()
                 ) {
-                    double d0    = this.renderManager.getDistanceToCamera( entity.posX, entity.posY, entity.posZ );
+                    double d0    = this.renderManager.getDistanceSq( entity.posX, entity.posY, entity.posZ );
                     // Shadow strength falls linearly to zero at a distance of 256: at 128 it is
                     // half of shadowOpacity, and beyond 256 nothing is drawn.
                     float  f     = (float) ( ( 1.0D - d0 / 256.0D ) * (double) this.shadowOpacity);
@@ -261,7 +261,7 @@ public abstract class Render<T extends Entity> {
      * @param scale the maximum distance at which the text is rendered
      */
     protected void renderLabelText(T entity, String text, double x, double y, double z, int scale) {
-        double d0 = entity.getDistanceSq( this.renderManager.viewEntity );
+        double d0 = entity.getDistanceSq( this.renderManager.targetEntity );
 
         // scale is compared against squared distance, so 64 means the label shows within 64
         // blocks.
@@ -275,8 +275,8 @@ public abstract class Render<T extends Entity> {
             GlStateManager.pushMatrix();
             GlStateManager.translate( (float) x + 0.0F, (float) y + entity.height + 0.5F, (float) z );
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-            GlStateManager.rotate( -this.renderManager.options.game.features.camera.getYaw( this.renderManager.viewYaw ), 0.0F, 1.0F, 0.0F );
-            float f2 = this.renderManager.options.game.features.camera.getPitch( this.renderManager.viewPitch );
+            GlStateManager.rotate( -this.renderManager.options.game.features.camera.getYaw( this.renderManager.rotationYaw ), 0.0F, 1.0F, 0.0F );
+            float f2 = this.renderManager.options.game.features.camera.getPitch( this.renderManager.rotationPitch );
             // Third-person view mode 2 faces the camera from the front, so pitch is inverted to
             // keep the label facing it.
             GlStateManager.rotate( this.renderManager.options.thirdPersonView == 2 ? -f2 : f2, 1.0F, 0.0F, 0.0F );
@@ -287,7 +287,7 @@ public abstract class Render<T extends Entity> {
             GlStateManager.disableDepth();
             GlStateManager.enableBlend();
             // Colour is alpha-blended while destination alpha is left unchanged.
-            GlStateManager.blendFuncSeparate( 770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate( 770, 771, 1, 0);
             var renderer = BufferedRenderer.getDefault();
             var wr = renderer.getBuffer();
             int yOffset = 0;
@@ -310,7 +310,7 @@ public abstract class Render<T extends Entity> {
                 if (drawIcon)
                     iconOffset += 9;
 
-                GlStateManager.disableTexture();
+                GlStateManager.disableTexture2D();
                 wr.begin( 7, DefaultVertexFormats.POSITION_COLOR );
                 wr.vertex((double)(-iconOffset - 1), (double)(-1 + yOffset), 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
                 wr.vertex((double)(-iconOffset - 1), (double)( 8 + yOffset), 0.0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
@@ -328,8 +328,8 @@ public abstract class Render<T extends Entity> {
                 GlStateManager.color( 1.0F, 1.0F, 1.0F, 1.0F );
                 GlStateManager.enableDepth();
                 GlStateManager.depthMask( true );
-                GlStateManager.enableTexture();
-                this.renderManager.options.game.getTextureManager().bindTexture( ClientTextures.PLAYER_ICON );
+                GlStateManager.enableTexture2D();
+                this.renderManager.options.game.getTextureManager().bindTexture( RenderUtil.iconLocation );
 
                 GuiRenderer.drawScaledTexture(
                     - fr.getStringWidth( entity.getDisplayName().getText() ) / 2 - 10, yOffset - 1,
@@ -340,7 +340,7 @@ public abstract class Render<T extends Entity> {
             }
 
             //Begin text.
-            GlStateManager.enableTexture();
+            GlStateManager.enableTexture2D();
             // Drawn first faint with depth off so it shows through walls, then opaque with depth
             // on so the visible part is fully bright.
             fr.drawString( text, -fr.getStringWidth( text ) / 2, yOffset, 0x20ffffff );
@@ -390,10 +390,10 @@ public abstract class Render<T extends Entity> {
     /**
      * Gets the font renderer of the render manager.
      *
-     * @return FontRenderer of the render manager.
+     * @return BitmapFontRenderer of the render manager.
      */
     public BitmapFontRenderer getFontRenderer() {
-        return this.renderManager.getFontRenderer();
+        return this.renderManager.getRenderInfo();
     }
 
     /**
@@ -406,7 +406,7 @@ public abstract class Render<T extends Entity> {
      */
     public static void renderBoundingBox( BoundingBox bb, double originX, double originY, double originZ )
     {
-        GlStateManager.disableTexture();
+        GlStateManager.disableTexture2D();
 
         var renderer = BufferedRenderer.getDefault();
         var vertexBuilder = renderer.getBuffer();
@@ -445,10 +445,10 @@ public abstract class Render<T extends Entity> {
 
         renderer.upload();
         vertexBuilder.setOffset( 0, 0, 0 );
-        GlStateManager.enableTexture();
+        GlStateManager.enableTexture2D();
     }
 
-    public RenderManager getRenderManager() {
+    public EntityRenderDispatcher getRenderManager() {
         return this.renderManager;
     }
 
@@ -489,7 +489,7 @@ public abstract class Render<T extends Entity> {
             // again, then scaled by brightness; a negative result skips the quad and values above
             // 1 are clamped.
             double d4 = strength - (renderMidY - (entvec.getY() + offsetY)) / 2.0D;
-            d4 *= 0.5D * getWorld().getBrightness(entvec);
+            d4 *= 0.5D * getWorld().getLightBrightness(entvec);
 
             if ( d4 >= 0.0D )
             {

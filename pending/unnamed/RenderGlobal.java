@@ -41,7 +41,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
 
     public final GameClient client;
     private final TextureManager textureManager;
-    private ClientWorld world;
+    private WorldRenderer world;
     private ChunkArray viewFrustum;
     private ChunkRenderDispatcher renderDispatcher;
     private ChunkRenderList renderContainer;
@@ -147,7 +147,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
         }
     }
 
-    public ClientWorld getWorld() {
+    public WorldRenderer getWorld() {
         return this.world;
     }
 
@@ -155,7 +155,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
      * Switches to another world (or none): stops listening to the old one and rebuilds the chunk
      * grid for the new one.
      */
-    public void setWorld(ClientWorld world) {
+    public void setWorld(WorldRenderer world) {
         if (this.world != null) {
             this.world.removeEventListener(this);
         }

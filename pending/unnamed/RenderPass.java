@@ -23,11 +23,11 @@ public class RenderPass {
 	private Matrix4f projection;
 	private final List<Integer> widths = Lists.newArrayList();
 	private final List<String> samplerNames = Lists.newArrayList();
-	private final ShaderProgram shader;
+	private final Layout shader;
 
-	public RenderPass(ResourceManager resourceManager, String shaderName,
+	public RenderPass(ResourceContainer resourceManager, String shaderName,
 		Framebuffer input, Framebuffer output) {
-		this.shader = new ShaderProgram(resourceManager, shaderName);
+		this.shader = new Layout(resourceManager, shaderName);
 		this.input = input;
 		this.output = output;
 	}
@@ -37,51 +37,51 @@ public class RenderPass {
 		this.input.unbindFramebuffer();
 		float width = (float) this.output.textureWidth;
 		float height = (float) this.output.textureHeight;
-		GlState.viewport(0, 0, (int) width, (int) height);
-		this.shader.bindSampler(BlockStrings.strings[0x2ae & ~0x7740],
+		GlStateManager.viewport(0, 0, (int) width, (int) height);
+		this.shader.setUniform(BlockStrings.strings[0x2ae & ~0x7740],
 			this.input);
 
 		int i;
 		
 		for(i = 0; i < this.bindings.size(); ++i) {
-			this.shader.bindSampler(this.samplerNames.get(i),
+			this.shader.setUniform(this.samplerNames.get(i),
 				this.bindings.get(i));
 			// Each extra sampler gets a size uniform whose name ends in its index.
 			this.shader
-				.getUniform(BlockStrings.strings[0x22ef & 0x14af] + i)
+				.getElementOrDefault(BlockStrings.strings[0x22ef & 0x14af] + i)
 				.setVec2(this.widths.get(i), this.heights.get(i));
 
 		}
 
 		// A projection must be set before render runs.
-		this.shader.getUniform(BlockStrings.strings[0x7b8 & 0x68f6])
+		this.shader.getElementOrDefault(BlockStrings.strings[0x7b8 & 0x68f6])
 			.setMatrix(this.projection);
 
-		this.shader.getUniform(BlockStrings.strings[0x4b9 & 0x28f3])
+		this.shader.getElementOrDefault(BlockStrings.strings[0x4b9 & 0x28f3])
 			.setVec2(this.input.textureWidth,
 			this.input.textureHeight);
 
-		this.shader.getUniform(BlockStrings.strings[0x5abb & 0x1b2])
+		this.shader.getElementOrDefault(BlockStrings.strings[0x5abb & 0x1b2])
 			.setVec2(width, height);
 
-		this.shader.getUniform(StringTable.strings[~0x7dd4 & 0x1e3b])
+		this.shader.getElementOrDefault(StringTable.strings[~0x7dd4 & 0x1e3b])
 			.setFloat(partialTicks);
 
 		GameClient gameClient = GameClient.getInstance();
-		this.shader.getUniform(BlockStrings.strings[~0x7f4c & 0x55b3])
+		this.shader.getElementOrDefault(BlockStrings.strings[~0x7f4c & 0x55b3])
 			.setVec2(gameClient.displayWidth, gameClient.displayHeight);
 		
-		this.shader.use();
+		this.shader.bind();
 		// The output is cleared before drawing, so nothing previously in it survives the pass.
 		this.output.clear();
 		this.output.bind(false);
-		GlState.depthMask(false);
-		GlState.colorMask(true, true, true, true);
+		GlStateManager.depthMask(false);
+		GlStateManager.colorMask(true, true, true, true);
 		
 		BufferedRenderer renderer = BufferedRenderer.getDefault();
 		VertexBuilder buffer = renderer.getBuffer();
 		
-		buffer.begin(7, DefaultVertexFormats.positionColor);
+		buffer.begin(7, DefaultVertexFormats.POSITION_COLOR);
 		
 		// Quad at depth 500 spans the whole output texture.
 		buffer.vertex(0.0D, (double) height, 500.0D)
@@ -97,9 +97,9 @@ public class RenderPass {
 			.colorInt(255, 255, 255, 255).beginVertex();
 		
 		renderer.upload();
-		GlState.depthMask(true);
-		GlState.colorMask(true, true, true, true);
-		this.shader.disable();
+		GlStateManager.depthMask(true);
+		GlStateManager.colorMask(true, true, true, true);
+		this.shader.uploadUniforms();
 		this.output.unbindFramebuffer();
 		this.input.unbindTexture();
 
@@ -119,7 +119,7 @@ public class RenderPass {
 	}
 
 	public void delete() {
-		this.shader.delete();
+		this.shader.unregister();
 	}
 
 	/**
@@ -132,19 +132,19 @@ public class RenderPass {
 		this.heights.add(this.heights.size(), Integer.valueOf(height));
 	}
 
-	public ShaderProgram getShader() {
+	public Layout getShader() {
 		return this.shader;
 	}
 
 	private void setupState() {
-		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-		GlState.disableBlend();
-		GlState.disableDepth();
-		GlState.disableAlpha();
-		GlState.disableFog();
-		GlState.disableLighting();
-		GlState.disableColorMaterial();
-		GlState.enableTexture2D();
-		GlState.bindTexture(0);
+		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+		GlStateManager.disableBlend();
+		GlStateManager.disableDepth();
+		GlStateManager.disableAlpha();
+		GlStateManager.disableFog();
+		GlStateManager.disableLighting();
+		GlStateManager.disableColorMaterial();
+		GlStateManager.enableTexture2D();
+		GlStateManager.bindTexture(0);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RepairRecipe implements CraftingRecipe {
    @Override
-   public ItemStack assemble(GridContainer grid) {
+   public ItemStack assemble(InventoryCrafting grid) {
       List<ItemStack> list = Lists.<ItemStack>newArrayList();
 
       for(int i = 0; i < grid.getSizeInventory(); ++i) {
@@ -52,7 +52,7 @@ public class RepairRecipe implements CraftingRecipe {
    }
 
    @Override
-   public ItemStack[] getRemainingItems(GridContainer grid) {
+   public ItemStack[] getRemainingItems(InventoryCrafting grid) {
       ItemStack[] aitemstack = new ItemStack[grid.getSizeInventory()];
 
       for(int i = 0; i < aitemstack.length; ++i) {
@@ -66,7 +66,7 @@ public class RepairRecipe implements CraftingRecipe {
    }
 
    @Override
-   public boolean matches(GridContainer grid, World world) {
+   public boolean matches(InventoryCrafting grid, World world) {
       List<ItemStack> list = Lists.<ItemStack>newArrayList();
 
       for(int i = 0; i < grid.getSizeInventory(); ++i) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ResetCommand extends AbstractCommand
+public class ResetCommand extends CommandBase
 {
     @Override
     public boolean checkArgs(String[] strings_1, int int_1)

@@ -33,7 +33,7 @@ public class ResourceLister {
      * folder or a zip; any other pack gives an empty array.
      */
     public static String[] listResources(ResourcePack resourcePack, String[] reqPaths, String[] reqSuffixes, String[] defaultPaths) {
-        if (resourcePack instanceof TexturePack) {
+        if (resourcePack instanceof ClasspathResourcePack) {
             return filterExisting(resourcePack, defaultPaths);
         }
         if (!(resourcePack instanceof FileResourcePack)) {
@@ -48,7 +48,7 @@ public class ResourceLister {
         // A linked set removes paths found in several packs while keeping the order in which they
         // first appear.
         final Set result = new LinkedHashSet();
-        final ResourcePack[] packs = Config.getPackList();
+        final ResourcePack[] packs = DisplayManager.getPackList();
         for (int i = 0; i < packs.length; ++i) {
             final ResourcePack pack = packs[i];
             final String[] paths = listResources(pack, reqPrefixes, reqSuffixes, null);
@@ -80,7 +80,7 @@ public class ResourceLister {
                 final String path = prefix + f.getName();
                 if (path.startsWith(prefixAssets)) {
                     final String pathShort = path.substring(prefixAssets.length());
-                    if (ResourceFilter.matchesIncludes(pathShort, reqPrefixes) && ResourceFilter.matchesExcludes(pathShort, reqSuffixes)) {
+                    if (StringMatcher.startsWithAny(pathShort, reqPrefixes) && StringMatcher.endsWithAny(pathShort, reqSuffixes)) {
                         list.add(pathShort);
                     }
                 }
@@ -110,7 +110,7 @@ public class ResourceLister {
                 final String name = ze.getName();
                 if (name.startsWith(prefix)) {
                     final String pathShort = name.substring(prefix.length());
-                    if (ResourceFilter.matchesIncludes(pathShort, reqPrefixes) && ResourceFilter.matchesExcludes(pathShort, reqSuffixes)) {
+                    if (StringMatcher.startsWithAny(pathShort, reqPrefixes) && StringMatcher.endsWithAny(pathShort, reqSuffixes)) {
                         list.add(pathShort);
                     }
                 }

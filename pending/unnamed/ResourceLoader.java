@@ -9,7 +9,7 @@ import java.util.Set;
  */
 class ResourceLoader implements ResourceCallback {
 
-	final ModelLoader loader;
+	final MappingGenerator loader;
 	final Set locations;
 
 	@Override
@@ -21,11 +21,11 @@ class ResourceLoader implements ResourceCallback {
 			ResourceLocation loc = iterator.next();
 			Sprite model = renderer.getModel(loc);
 			// A location appearing again simply overwrites its earlier entry.
-			this.loader.models.put(loc, model);
+			this.loader.retentionRules.put(loc, model);
 		}
 	}
 
-	ResourceLoader(ModelLoader loader, Set locations) {
+	ResourceLoader(MappingGenerator loader, Set locations) {
 		this.loader = loader;
 		this.locations = locations;
 	}

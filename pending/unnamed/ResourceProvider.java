@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Serves every requested location with the same template, built from the scale.
  */
-public class ResourceProvider extends DomainResources {
+public class ResourceProvider extends MultiResourceManager {
     private final float scale;
     
     @Override public Set<String> getNames() {

@@ -20,7 +20,7 @@ public class ResourceTexture extends BaseTexture {
     }
 
     @Override
-    public void load(ResourceManager resourceManager) {
+    public void load(ResourceContainer resourceManager) {
         try {
             this.releaseTexture();
             InputStream inputstream = null;
@@ -33,17 +33,17 @@ public class ResourceTexture extends BaseTexture {
                 boolean flag1 = false;
                 if (resource.hasMetadata()) {
                     try {
-                        TextureMetadataSection texturemetadatasection = (TextureMetadataSection) resource.getMetadataSection(StringTable2.strings[0x39b & 0x3b]);
+                        FrameBlurMetadata texturemetadatasection = (FrameBlurMetadata) resource.getMetadataSection(StringTable2.strings[0x39b & 0x3b]);
                         if (texturemetadatasection != null) {
-                            flag = texturemetadatasection.isBlur();
-                            flag1 = texturemetadatasection.isMipmap();
+                            flag = texturemetadatasection.isInterpolated();
+                            flag1 = texturemetadatasection.isBlurred();
                         }
                     } catch (RuntimeException runtimeexception) {
                         LOGGER.warn(StringTable2.strings[~0x6ae1 & 0x205c] + this.location, runtimeexception);
                     }
                 }
                 if (DisplayManager.isVanillaPack()) {
-                    TextureHelper.uploadTextureWithResources(this.getGlTextureId(), bufferedimage, flag, flag1, resourceManager, this.location, this.getMetadata());
+                    TextureUtil3.uploadOverlayImage(this.getGlTextureId(), bufferedimage, flag, flag1, resourceManager, this.location, this.getMetadata());
                 } else {
                     TextureUtil2.uploadImageWithMipmaps(this.getGlTextureId(), bufferedimage, flag, flag1);
                 }

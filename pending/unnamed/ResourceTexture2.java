@@ -17,7 +17,7 @@ public class ResourceTexture2 extends BaseTexture {
     private final String resourcePath;
 
     @Override
-    public void load(ResourceManager manager) {
+    public void load(ResourceContainer manager) {
         try {
             // The old GL texture is released before reading, so a failed load leaves no texture.
             this.releaseTexture();
@@ -28,7 +28,7 @@ public class ResourceTexture2 extends BaseTexture {
             } else {
                 try {
                     BufferedImage image = TextureUtil2.readImage(stream);
-                    FrameMetadata meta = this.loadMetadata();
+                    FrameBlurMetadata meta = this.loadMetadata();
                     TextureUtil2.uploadImageWithMipmaps(this.getGlTextureId(), image, meta.isInterpolated(), meta.isBlurred());
                 } finally {
                     IOUtils.closeQuietly(stream);
@@ -47,27 +47,27 @@ public class ResourceTexture2 extends BaseTexture {
 
     /**
      * A missing metadata file, a null section or a RuntimeException from parsing all give
-     * FrameMetadata(false, false, empty list).
+     * FrameBlurMetadata(false, false, empty list).
      */
-    private FrameMetadata loadMetadata() {
-        FrameMetadata meta;
+    private FrameBlurMetadata loadMetadata() {
+        FrameBlurMetadata meta;
         String metaPath = this.resourcePath + NameTable.strings[0x1f2 & 0x49f2];
         String sectionName = NameTable.strings[0x9f & 0x221b];
         InputStream stream = Shaders.openResource(metaPath);
         if (stream == null) {
-            meta = new FrameMetadata(false, false, new ArrayList());
+            meta = new FrameBlurMetadata(false, false, new ArrayList());
         } else {
             MetadataSectionManager serializer = metadataManager;
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             try {
-                meta = (FrameMetadata) serializer.loadSection(sectionName, new JsonParser().parse(reader).getAsJsonObject());
+                meta = (FrameBlurMetadata) serializer.loadSection(sectionName, new JsonParser().parse(reader).getAsJsonObject());
                 if (meta == null) {
-                    meta = new FrameMetadata(false, false, new ArrayList());
+                    meta = new FrameBlurMetadata(false, false, new ArrayList());
                 }
             } catch (RuntimeException e) {
                 LogUtil.warn(NbtKeysT.strings[~0x248e & 0x2371] + metaPath);
                 LogUtil.warn(NameTable.strings[0x719 & ~0x4faf] + e.getClass().getName() + NameTable.strings[0x179 & 0x435d] + e.getMessage());
-                meta = new FrameMetadata(false, false, new ArrayList());
+                meta = new FrameBlurMetadata(false, false, new ArrayList());
             } finally {
                 IOUtils.closeQuietly(reader);
                 IOUtils.closeQuietly(stream);
@@ -82,7 +82,7 @@ public class ResourceTexture2 extends BaseTexture {
      */
     private static MetadataSectionManager createMetadataSerializer() {
         MetadataSectionManager manager = new MetadataSectionManager();
-        manager.registerSerializer(new FilterDeserializer(), FrameMetadata.class);
+        manager.registerSerializer(new FilterDeserializer(), FrameBlurMetadata.class);
         manager.registerSerializer(new ColorTableSerializer(), ColorTableSection.class);
         manager.registerSerializer(new AnimationSerializer(), AnimationMetadataSection.class);
         manager.registerSerializer(new PackRefSerializer(), ScaledMetadataSection.class);

@@ -14,21 +14,21 @@ public class RevengeTargetTask extends TargetGoal2 {
         if (!this.targetSource.isSitting()) {
             return false;
         }
-        final LivingEntity owner = this.targetSource.getOwner3();
+        final LivingEntity owner = this.targetSource.getOwner();
         if (owner == null) {
             return false;
         }
         this.candidate = owner.getRevengeTarget();
         // The owner's revenge id is remembered at start, so the same event does not retarget
         // twice. Only applies while isSitting is true.
-        return owner.getRevengeId() != this.lastTargetId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
+        return owner.getRevengeTimer() != this.lastTargetId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
     }
     @Override
     public void start() {
-        this.mob.setAttackTarget(this.candidate);
-        final LivingEntity owner = this.targetSource.getOwner3();
+        this.mob.setSummoner(this.candidate);
+        final LivingEntity owner = this.targetSource.getOwner();
         if (owner != null) {
-            this.lastTargetId = owner.getRevengeId();
+            this.lastTargetId = owner.getRevengeTimer();
         }
         super.start();
     }

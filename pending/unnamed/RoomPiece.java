@@ -84,10 +84,10 @@ public class RoomPiece extends BasePiece {
       return true;
    }
 
-   public static RoomPiece createPiece(GenContext ctx, List<VillagePiece> pieces, Random rand, int x, int y, int z, Direction dir, int typeId) {
+   public static RoomPiece createPiece(GenContext ctx, List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction dir, int typeId) {
       BoundingBox2 bb = BoundingBox2.orientedBox(x, y, z, 0, 0, 0, 4, 6, 5, dir);
       // Returns null if the box is too low or overlaps a piece already placed.
-      return isBigEnough(bb) && VillagePiece.findIntersecting(pieces, bb) == null ? new RoomPiece(ctx, typeId, rand, bb, dir) : null;
+      return isBigEnough(bb) && StructurePiece.findIntersecting(pieces, bb) == null ? new RoomPiece(ctx, typeId, rand, bb, dir) : null;
    }
 
    protected void readAdditional(CompoundTag data) {

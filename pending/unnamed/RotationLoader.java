@@ -71,7 +71,7 @@ public class RotationLoader
                             key = key.trim();
                             val = val.trim();
                             String spReg = StringTable2.strings[~0x6f61 & 0x419e] + key;
-                            TextureSprite spr = ptr.getSprite(spReg);
+                            Sprite spr = ptr.getSprite(spReg);
 
                             if (spr == null)
                             {
@@ -140,7 +140,7 @@ public class RotationLoader
      * Returns null for a missing sprite, an index out of range, or a sprite without an active
      * rotation.
      */
-    public static SpriteRotation getRotationFor(TextureSprite sprite)
+    public static SpriteRotation getRotationFor(Sprite sprite)
     {
         if (sprite == null)
         {
@@ -155,7 +155,7 @@ public class RotationLoader
 
     public static BakedQuad rotate(GridVector pos, BakedQuad quad)
     {
-        TextureSprite sprite = quad.getSprite();
+        Sprite sprite = quad.getSprite();
 
         if (sprite == null)
         {

@@ -32,7 +32,7 @@ private int lerpSteps;
     @Override
     public void setPositionAndRotation2(final double x, final double y, final double z, final float yaw, final float pitch, final int increments, final boolean teleport) {
         // A ridden teleport snaps position, previous position and rotation, and cancels any
-        // interpolation. Setting prev equal to current means nothing is blended between them, and
+        // interpolation. SettingBuilder prev equal to current means nothing is blended between them, and
         // motion is zeroed.
         if (teleport && this.ridingEntity != null) {
             this.prevPosX = x;
@@ -87,13 +87,13 @@ private int lerpSteps;
         this.setDamageTaken(this.getDamageTaken() * 11.0f);
     }
     public float getDamageTaken() {
-        return this.dataWatcher.getWatchableObjectFloat(19);
+        return this.dataWatcher.getFloat(19);
     }
     public void setDamageTaken(final float damage) {
-        this.dataWatcher.updateObject(19, damage);
+        this.dataWatcher.setValue(19, damage);
     }
     public void setHurtTime(final int hurtTime) {
-        this.dataWatcher.updateObject(17, hurtTime);
+        this.dataWatcher.setValue(17, hurtTime);
     }
     @Override
     protected boolean isNoClipAllowed() {
@@ -113,9 +113,9 @@ private int lerpSteps;
     protected void entityInit() {
         // Slot types must match the getters: hurt time is an int starting at 0, hurt direction an
         // int starting at 1, damage a float starting at 0.
-        this.dataWatcher.addObject(17, 0);
-        this.dataWatcher.addObject(18, 1);
-        this.dataWatcher.addObject(19, 0.0f);
+        this.dataWatcher.define(17, 0);
+        this.dataWatcher.define(18, 1);
+        this.dataWatcher.define(19, 0.0f);
     }
     @Override
     public BoundingBox getCollisionBoundingBox() {
@@ -230,10 +230,10 @@ private int lerpSteps;
         this.controlled = shit;
     }
     public int getHurtDirection() {
-        return this.dataWatcher.getWatchableObjectInt(18);
+        return this.dataWatcher.getInt(18);
     }
     public int getHurtTime() {
-        return this.dataWatcher.getWatchableObjectInt(17);
+        return this.dataWatcher.getInt(17);
     }
     /**
      * Nothing is saved or loaded for this entity.
@@ -245,11 +245,11 @@ private int lerpSteps;
     protected void writeEntityToNBT(CompoundTag tag) {
     }
     public void setHurtDirection(final int direction) {
-        this.dataWatcher.updateObject(18, direction);
+        this.dataWatcher.setValue(18, direction);
     }
     @Override
     public BoundingBox getCollisionBox(Entity other) {
-        return other.getEntityBoundingBox();
+        return other.getBoundingBox();
     }
     @Override
     public void onEntityUpdate() {

@@ -36,7 +36,7 @@ public class RuleRegistry {
       if (rulesByType == null) {
          return false;
       } else {
-         int i = world.dimension.getId();
+         int i = world.provider.getId();
          if (i >= 0 && i < rulesByType.length) {
             SkyLayer[] aconnecteddynamictexture = rulesByType[i];
             return aconnecteddynamictexture != null && aconnecteddynamictexture.length > 0;
@@ -78,7 +78,7 @@ public class RuleRegistry {
                SkyLayer connecteddynamictexture = new SkyLayer(properties, p);
                if (connecteddynamictexture.init(s3)) {
                   ResourceLocation resourcelocation2 = new ResourceLocation(connecteddynamictexture.basePath);
-                  Texture abstracttexture = SpriteRegistry.findTexture(resourcelocation2);
+                  Texture abstracttexture = SpriteRegistry.getTexture(resourcelocation2);
                   if (abstracttexture == null) {
                      DisplayManager.logMessage(MessageStrings.strings[0x55f7&0x1e7] + resourcelocation2);
                   } else {
@@ -115,7 +115,7 @@ public class RuleRegistry {
 
    public static void renderRules(World world, float partialTicks, float alpha) {
       if (rulesByType != null) {
-         int i = world.dimension.getId();
+         int i = world.provider.getId();
          if (i >= 0 && i < rulesByType.length) {
             SkyLayer[] aconnecteddynamictexture = rulesByType[i];
             if (aconnecteddynamictexture != null) {

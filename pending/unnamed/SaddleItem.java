@@ -3,7 +3,7 @@ package unnamed;
 public class SaddleItem extends Item {
 
     public SaddleItem() {
-        setMaterial(CreativeTab.TOOLS);
+        setMaterial(CreativeTab.FISHING);
     }
 
     @Override
@@ -13,7 +13,7 @@ public class SaddleItem extends Item {
             return false;
         } else if (entity instanceof OwnableMob) {
             OwnableMob mob = (OwnableMob) entity;
-            mob.setCustomName(stack.getHoverName());
+            mob.setCustomNameTag(stack.getHoverName());
             mob.markFed();
             --stack.count;
             return true;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Shader pack names from Shaders.getShaderPacks. The selected row follows
  * Shaders.currentShaderPack.
  */
-class SaveSlotList extends ScrollableListBase {
+class SaveSlotList extends ScrollableList {
 	private ArrayList saveNames;
 	private int selectedIndex;
 	private long lastRefresh = 0L;

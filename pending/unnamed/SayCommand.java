@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SayCommand extends AbstractCommand {
+public class SayCommand extends CommandBase {
    @Override
    public String getName() {
       return LogStrings.strings[0x1edc & ~0x7f81];
@@ -18,8 +18,8 @@ public class SayCommand extends AbstractCommand {
       // An empty first argument is a usage error, the same as having no arguments.
       if (args.length > 0 && args[0].length() > 0) {
          // Passes true for every sender, where TellCommand passes true only for non-players.
-         NbtCompound message = this.buildTextComponent(sender, args, 0, true);
-         MinecartTracker.getInstance().getPlayerList().broadcastMessage(new TextComponent(LogStrings.strings[~0x3ea1 & 0x10df], new Object[]{sender.getDisplayName(), message}));
+         TextComponent message = this.buildTextComponent(sender, args, 0, true);
+         Clock.getInstance().getPlayerList().broadcastMessage(new TextComponent(LogStrings.strings[~0x3ea1 & 0x10df], new Object[]{sender.getDisplayName(), message}));
       } else {
          throw new CommandUsageException(LogStrings.strings[0x5f & 0x325d]);
       }
@@ -31,8 +31,8 @@ public class SayCommand extends AbstractCommand {
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
       // Suggests player names at any argument position.
-      return args.length >= 1 ? completeArgs(args, MinecartTracker.getInstance().getPlayerNames()) : null;
+      return args.length >= 1 ? completeArgs(args, Clock.getInstance().getPlayerNames()) : null;
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ScalarVisitor
-extends PacketVisitor {
+extends PacketHandler {
     public void accept(EmptyMessage packet);
 
     public void accept(LongValue packet);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module read by the skull and fishing-hook layers: while its setting is on they scale
+ * ModuleSettings module read by the skull and fishing-hook layers: while its setting is on they scale
  * what they draw. Names shown in the module list are not in the project's tables: placeholders.
  */
 public class ScaleSettings extends Structure {

@@ -2,7 +2,7 @@ package unnamed;
 
 class ScanRemoveTask implements Runnable {
    final DownwardScanTask task;
-   final BlockPos pos;
+   final GridVector pos;
 
    @Override
    public void run() {
@@ -15,7 +15,7 @@ class ScanRemoveTask implements Runnable {
       }
    }
 
-   ScanRemoveTask(DownwardScanTask task, BlockPos pos) {
+   ScanRemoveTask(DownwardScanTask task, GridVector pos) {
       this.task = task;
       this.pos = pos;
    }

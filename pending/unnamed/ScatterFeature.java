@@ -67,7 +67,7 @@ public class ScatterFeature extends StructureFeature {
     }
 
     @Override
-    protected FeatureStart createStructureStart(int chunkX, int chunkZ) {
+    protected StructureComponent createStructureStart(int chunkX, int chunkZ) {
         return new ScatterStart();
     }
 

@@ -4,19 +4,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class ScatteredFeatureStart extends FeatureStart
+public class ScatteredFeatureStart extends StructureComponent
 {
     private boolean isLargeEnough;
 
     public ScatteredFeatureStart(World world, Random random, int chunkX, int chunkZ, int size)
     {
         super(chunkX, chunkZ);
-        List list = Pieces.createWeights(random, size);
-        StartPiece start = new StartPiece(world.getBiomeProvider(), 0, random, (chunkX << 4) + 2, (chunkZ << 4) + 2, list, size);
+        List list = PieceFactory.createWeights(random, size);
+        GenContext start = new GenContext(world.getBiomeProvider(), 0, random, (chunkX << 4) + 2, (chunkZ << 4) + 2, list, size);
         this.children.add(start);
         start.addChildren(start, this.children, random);
-        List list1 = start.pendingMain;
-        List list2 = start.pendingSide;
+        List list1 = start.allPieces;
+        List list2 = start.farms;
         int k;
 
         // Main pieces are always expanded first. Side pieces are taken only while the main list is

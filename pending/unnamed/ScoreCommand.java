@@ -51,7 +51,7 @@ public class ScoreCommand extends CommandBase
                 // name.
                 if (s.startsWith(ErrorStrings.strings[0x4B76 & ~0x6889]))
                 {
-                    for (Entity2 entity : findTargets(sender, s))
+                    for (Entity entity : findTargets(sender, s))
                     {
                         String s1 = getEntityName(sender, entity.getUniqueId().toString());
 
@@ -101,7 +101,7 @@ public class ScoreCommand extends CommandBase
         // count is set before the empty check, so an empty result reports 0 and then fails.
         if (args.length > 2)
         {
-            Profile team = this.getObjective(args[2]);
+            Team2 team = this.getObjective(args[2]);
 
             if (team == null)
             {
@@ -109,7 +109,7 @@ public class ScoreCommand extends CommandBase
             }
 
             Collection<String> collection = team.getMembers();
-            sender.setSelectedSlot(CommandKey.QUERY_COUNT, collection.size());
+            sender.setSelectedSlot(CommandKey.QUERY_RESULT, collection.size());
 
             if (collection.size() <= 0)
             {
@@ -123,8 +123,8 @@ public class ScoreCommand extends CommandBase
         }
         else
         {
-            Collection<Profile> collection1 = scoreboard.getTeams();
-            sender.setSelectedSlot(CommandKey.QUERY_COUNT, collection1.size());
+            Collection<Team2> collection1 = scoreboard.getTeams();
+            sender.setSelectedSlot(CommandKey.QUERY_RESULT, collection1.size());
 
             if (collection1.size() <= 0)
             {
@@ -135,7 +135,7 @@ public class ScoreCommand extends CommandBase
             textcomponenttranslation1.getStyle().setColor(Formats.HEADER_COLOR);
             sender.sendMessage(textcomponenttranslation1);
 
-            for (Profile team1 : collection1)
+            for (Team2 team1 : collection1)
             {
                 sender.sendMessage(new ChatComponent(ColorPalette.strings[0x4BBD & ~0x7cd9], team1.getName(), team1.getDisplayName(), team1.getMembers().size()));
             }
@@ -173,15 +173,15 @@ public class ScoreCommand extends CommandBase
                 // its floor.
                 int j = ++index < args.length && !args[index].equals(NameTable.strings[0xD7C & 0x61CC]) ? parseIntMin(args[index], i) : Integer.MAX_VALUE;
                 // Testing a holder that has no score yet creates one.
-                Score score = scoreboard.getOrCreateScore(s, scoreobjective);
+                StatInstance score = scoreboard.getOrCreateScore(s, scoreobjective);
 
-                if (score.getScore() >= i && score.getScore() <= j)
+                if (score.getValue() >= i && score.getValue() <= j)
                 {
-                    logMessage(sender, this, ColorPalette.strings[(0x4F66 & ~0x6CB7)], score.getScore(), i, j);
+                    logMessage(sender, this, ColorPalette.strings[(0x4F66 & ~0x6CB7)], score.getValue(), i, j);
                 }
                 else
                 {
-                    throw new CommandFailure(ColorPalette.strings[(~0x5892 & 0x1B41)], score.getScore(), i, j);
+                    throw new CommandFailure(ColorPalette.strings[(~0x5892 & 0x1B41)], score.getValue(), i, j);
                 }
             }
         }
@@ -198,7 +198,7 @@ public class ScoreCommand extends CommandBase
 
         for (AuthSession scoreobjective : collection)
         {
-            if (scoreobjective.getCriteria() == ScoreCriteria.TRIGGER)
+            if (scoreobjective.getFunction() == Calculable.TRIGGER)
             {
                 list.add(scoreobjective.getName());
             }
@@ -210,10 +210,10 @@ public class ScoreCommand extends CommandBase
     /**
      * Never returns null; a missing team throws instead.
      */
-    protected Profile getObjective(String objectiveName) throws CommandFailure
+    protected Team2 getObjective(String objectiveName) throws CommandFailure
     {
         Scoreboard scoreboard = this.getScoreboard();
-        Profile team = scoreboard.getTeam(objectiveName);
+        Team2 team = scoreboard.getTeam(objectiveName);
 
         if (team == null)
         {
@@ -340,7 +340,7 @@ public class ScoreCommand extends CommandBase
     protected void attachEntries(CommandSender sender, String[] args)
     {
         Scoreboard scoreboard = this.getScoreboard();
-        Profile team = this.getObjective(args[2]);
+        Team2 team = this.getObjective(args[2]);
 
         if (team != null)
         {
@@ -387,7 +387,7 @@ public class ScoreCommand extends CommandBase
         {
             throw new CommandFailure(ColorPalette.strings[(0x78D & ~0x2CD0)], objectiveName);
         }
-        else if (checkReadOnly && scoreobjective.getCriteria().isReadOnly())
+        else if (checkReadOnly && scoreobjective.getFunction().isReadOnly())
         {
             throw new CommandFailure(ColorPalette.strings[(0x23AF & ~0x3CF1)], objectiveName);
         }
@@ -406,8 +406,8 @@ public class ScoreCommand extends CommandBase
         if (args.length > 2)
         {
             String s = getEntityName(sender, args[2]);
-            Map<AuthSession, Score> map = scoreboard.getScores(s);
-            sender.setSelectedSlot(CommandKey.QUERY_COUNT, map.size());
+            Map<AuthSession, StatInstance> map = scoreboard.getScores(s);
+            sender.setSelectedSlot(CommandKey.QUERY_RESULT, map.size());
 
             if (map.size() <= 0)
             {
@@ -418,15 +418,15 @@ public class ScoreCommand extends CommandBase
             textcomponenttranslation.getStyle().setColor(Formats.HEADER_COLOR);
             sender.sendMessage(textcomponenttranslation);
 
-            for (Score score : map.values())
+            for (StatInstance score : map.values())
             {
-                sender.sendMessage(new ChatComponent(ColorPalette.strings[(~0x5C4B & 0xB75)], score.getScore(), score.getObjective().getDisplayName(), score.getObjective().getName()));
+                sender.sendMessage(new ChatComponent(ColorPalette.strings[(~0x5C4B & 0xB75)], score.getValue(), score.getDefinition().getDisplayName(), score.getDefinition().getName()));
             }
         }
         else
         {
             Collection<String> collection = scoreboard.getHolderNames();
-            sender.setSelectedSlot(CommandKey.QUERY_COUNT, collection.size());
+            sender.setSelectedSlot(CommandKey.QUERY_RESULT, collection.size());
 
             if (collection.size() <= 0)
             {
@@ -446,7 +446,7 @@ public class ScoreCommand extends CommandBase
      */
     protected void modifyObjective(CommandSender sender, String[] args, int index) throws CommandFailure
     {
-        Profile team = this.getObjective(args[index++]);
+        Team2 team = this.getObjective(args[index++]);
 
         if (team != null)
         {
@@ -474,7 +474,7 @@ public class ScoreCommand extends CommandBase
                         }
                         else
                         {
-                            throw new CommandIncorrectArgsException(ColorPalette.strings[(0x35D & ~0x68E0)], s, joinObjects(Visibility.getNames()));
+                            throw new CommandIncorrectArgsException(ColorPalette.strings[(0x35D & ~0x68E0)], s, joinObjects(NameVisibility.getNames()));
                         }
                     }
                     else
@@ -509,7 +509,7 @@ public class ScoreCommand extends CommandBase
                         {
                             // Exactly two values are accepted; the flag is true only when the
                             // value matches the first of them.
-                            team.setAllowFriendlyFire(s1.equalsIgnoreCase(ErrorStrings.strings[(0x52EA & ~0x7711)]));
+                            team.setFriendlyFire(s1.equalsIgnoreCase(ErrorStrings.strings[(0x52EA & ~0x7711)]));
                         }
                         else
                         {
@@ -529,22 +529,22 @@ public class ScoreCommand extends CommandBase
                     }
                     else if (s.equalsIgnoreCase(ColorPalette.strings[(0x2BBB & 0x75B)]))
                     {
-                        Visibility visibility = Visibility.byName(s1);
+                        NameVisibility visibility = NameVisibility.byName(s1);
 
                         if (visibility == null)
                         {
-                            throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x60E0 & 0x3BD)], s, joinObjects(Visibility.getNames()));
+                            throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x60E0 & 0x3BD)], s, joinObjects(NameVisibility.getNames()));
                         }
 
                         team.setNameTagVisibility(visibility);
                     }
                     else if (s.equalsIgnoreCase(ColorPalette.strings[(0xF9C & ~0x1C81)]))
                     {
-                        Visibility visibility1 = Visibility.byName(s1);
+                        NameVisibility visibility1 = NameVisibility.byName(s1);
 
                         if (visibility1 == null)
                         {
-                            throw new CommandIncorrectArgsException(ColorPalette.strings[(0x71D & ~0x64A0)], s, joinObjects(Visibility.getNames()));
+                            throw new CommandIncorrectArgsException(ColorPalette.strings[(0x71D & ~0x64A0)], s, joinObjects(NameVisibility.getNames()));
                         }
 
                         team.setDeathMessageVisibility(visibility1);
@@ -613,7 +613,7 @@ public class ScoreCommand extends CommandBase
             // it, or the command fails before any score is changed.
             if (args.length > index)
             {
-                Entity2 entity = findTargetAny(sender, args[i]);
+                Entity entity = findTargetAny(sender, args[i]);
 
                 try
                 {
@@ -633,24 +633,24 @@ public class ScoreCommand extends CommandBase
             }
 
             Scoreboard scoreboard = this.getScoreboard();
-            Score score = scoreboard.getOrCreateScore(s1, scoreobjective);
+            StatInstance score = scoreboard.getOrCreateScore(s1, scoreobjective);
 
             // Any subcommand word other than the first two falls through to decrease. Callers
             // dispatch only the three known words here.
             if (s.equalsIgnoreCase(NameTable.strings[(~0x7571 & 0x20C)]))
             {
-                score.setScore(j);
+                score.setValue(j);
             }
             else if (s.equalsIgnoreCase(NameTable.strings[(~0x79CD & 0x335C)]))
             {
-                score.increaseScore(j);
+                score.addValue(j);
             }
             else
             {
-                score.decreaseScore(j);
+                score.decrement(j);
             }
 
-            logMessage(sender, this, ColorPalette.strings[(0x133E & 0xF7A)], new Object[] {scoreobjective.getName(), s1, score.getScore()});
+            logMessage(sender, this, ColorPalette.strings[(0x133E & 0xF7A)], new Object[] {scoreobjective.getName(), s1, score.getValue()});
         }
     }
 
@@ -727,7 +727,7 @@ public class ScoreCommand extends CommandBase
      */
     protected Scoreboard getScoreboard()
     {
-        return MinecartTracker.getInstance().getWorld(0).getScoreboard();
+        return Clock.getInstance().getWorldByDimension(0).getScoreboard();
     }
 
     /**
@@ -747,14 +747,14 @@ public class ScoreCommand extends CommandBase
         {
             AuthSession scoreobjective = this.getScoreHolder(args[index], false);
 
-            if (scoreobjective.getCriteria() != ScoreCriteria.TRIGGER)
+            if (scoreobjective.getFunction() != Calculable.TRIGGER)
             {
                 throw new CommandFailure(ColorPalette.strings[(0x37D & ~0x2442)], scoreobjective.getName());
             }
             else
             {
-                Score score = scoreboard.getOrCreateScore(s, scoreobjective);
-                score.setLocked(false);
+                StatInstance score = scoreboard.getOrCreateScore(s, scoreobjective);
+                score.setVisible(false);
                 logMessage(sender, this, ColorPalette.strings[(0x473E & 0x23BF)], new Object[] {scoreobjective.getName(), s});
             }
         }
@@ -1007,7 +1007,7 @@ public class ScoreCommand extends CommandBase
         String s = args[index++];
         String s1 = args[index++];
         Scoreboard scoreboard = this.getScoreboard();
-        ScoreCriteria iscorecriteria = ScoreCriteria.BY_NAME.get(s1);
+        Calculable iscorecriteria = Calculable.REGISTRY.get(s1);
 
         if (iscorecriteria == null)
         {
@@ -1088,7 +1088,7 @@ public class ScoreCommand extends CommandBase
 
                 if (s1.startsWith(ErrorStrings.strings[(~0x7C89 & 0x777)]))
                 {
-                    for (Entity2 entity : findTargets(sender, s1))
+                    for (Entity entity : findTargets(sender, s1))
                     {
                         String s2 = getEntityName(sender, entity.getUniqueId().toString());
 
@@ -1158,7 +1158,7 @@ public class ScoreCommand extends CommandBase
         {
             // The target score is created before the source is checked. A failed source check can
             // therefore still leave a new target entry on the scoreboard.
-            Score score = scoreboard.getOrCreateScore(s, scoreobjective);
+            StatInstance score = scoreboard.getOrCreateScore(s, scoreobjective);
 
             if (!scoreboard.isModifiable(s2, scoreobjective1))
             {
@@ -1166,51 +1166,51 @@ public class ScoreCommand extends CommandBase
             }
             else
             {
-                Score score1 = scoreboard.getOrCreateScore(s2, scoreobjective1);
+                StatInstance score1 = scoreboard.getOrCreateScore(s2, scoreobjective1);
 
                 if (s1.equals(ColorPalette.strings[(0x7E3 & ~0x74BC)]))
                 {
                     // Plain int arithmetic, so results wrap on overflow. For example, MAX_VALUE +
                     // 1 becomes MIN_VALUE.
-                    score.setScore(score.getScore() + score1.getScore());
+                    score.setScore(score.getValue() + score1.getValue());
                 }
                 else if (s1.equals(ColorPalette.strings[(0x3EE & 0x2345)]))
                 {
-                    score.setScore(score.getScore() - score1.getScore());
+                    score.setScore(score.getValue() - score1.getValue());
                 }
                 else if (s1.equals(ColorPalette.strings[(0x3747 & ~0x749A)]))
                 {
-                    score.setScore(score.getScore() * score1.getScore());
+                    score.setScore(score.getValue() * score1.getValue());
                 }
                 else if (s1.equals(ColorPalette.strings[(0x1366 & 0xB47)]))
                 {
                     // Dividing by a zero source leaves the target unchanged and still logs
                     // success. Java division truncates toward zero: -7 / 2 gives -3.
-                    if (score1.getScore() != 0)
+                    if (score1.getValue() != 0)
                     {
-                        score.setScore(score.getScore() / score1.getScore());
+                        score.setScore(score.getValue() / score1.getValue());
                     }
                 }
                 else if (s1.equals(ColorPalette.strings[(~0x3CA8 & 0xBE7)]))
                 {
                     // A zero source is skipped here too. The remainder takes the dividend's sign:
                     // -7 % 2 gives -1.
-                    if (score1.getScore() != 0)
+                    if (score1.getValue() != 0)
                     {
-                        score.setScore(score.getScore() % score1.getScore());
+                        score.setScore(score.getValue() % score1.getValue());
                     }
                 }
                 else if (s1.equals(NameTable.strings[(0x1C67 & 0x12f)]))
                 {
-                    score.setScore(score1.getScore());
+                    score.setScore(score1.getValue());
                 }
                 else if (s1.equals(ColorPalette.strings[(~0xCB5 & 0xB59)]))
                 {
-                    score.setScore(Math.min(score.getScore(), score1.getScore()));
+                    score.setScore(Math.min(score.getValue(), score1.getValue()));
                 }
                 else if (s1.equals(ColorPalette.strings[(0x379 & 0x33C9)]))
                 {
-                    score.setScore(Math.max(score.getScore(), score1.getScore()));
+                    score.setScore(Math.max(score.getValue(), score1.getValue()));
                 }
                 else
                 {
@@ -1221,9 +1221,9 @@ public class ScoreCommand extends CommandBase
 
                     // A swap. The temporary keeps the old target value before it is overwritten.
                     // This is the only operator that also writes the source score.
-                    int i = score.getScore();
-                    score.setScore(score1.getScore());
-                    score1.setScore(i);
+                    int i = score.getValue();
+                    score.setScore(score1.getValue());
+                    score1.setValue(i);
                 }
 
                 logMessage(sender, this, ColorPalette.strings[(0x334B & 0x36B)]);
@@ -1242,7 +1242,7 @@ public class ScoreCommand extends CommandBase
 
         for (AuthSession scoreobjective : collection)
         {
-            if (!checkReadOnly || !scoreobjective.getCriteria().isReadOnly())
+            if (!checkReadOnly || !scoreobjective.getFunction().isReadOnly())
             {
                 list.add(scoreobjective.getName());
             }
@@ -1254,7 +1254,7 @@ public class ScoreCommand extends CommandBase
     protected void clearObjective(CommandSender sender, String[] args) throws CommandFailure
     {
         Scoreboard scoreboard = this.getScoreboard();
-        Profile team = this.getObjective(args[2]);
+        Team2 team = this.getObjective(args[2]);
 
         if (team != null)
         {
@@ -1277,7 +1277,7 @@ public class ScoreCommand extends CommandBase
     }
 
     @Override
-    public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos)
+    public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos)
     {
         if (args.length == 1)
         {
@@ -1296,7 +1296,7 @@ public class ScoreCommand extends CommandBase
                 {
                     if (args.length == 4)
                     {
-                        return completeFromCollection(args, ScoreCriteria.BY_NAME.keySet());
+                        return completeFromCollection(args, Calculable.REGISTRY.keySet());
                     }
                 }
                 else if (args[1].equalsIgnoreCase(ErrorStrings.strings[(0x10FA & ~0x7A25)]))
@@ -1332,7 +1332,7 @@ public class ScoreCommand extends CommandBase
                     {
                         if (args.length == 3)
                         {
-                            return completeFromCollection(args, MinecartTracker.getInstance().getOnlinePlayerNames());
+                            return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
                         }
 
                         if (args.length == 4)
@@ -1361,7 +1361,7 @@ public class ScoreCommand extends CommandBase
 
                             if (args.length == 6)
                             {
-                                return completeFromCollection(args, MinecartTracker.getInstance().getOnlinePlayerNames());
+                                return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
                             }
 
                             if (args.length == 7)
@@ -1387,7 +1387,7 @@ public class ScoreCommand extends CommandBase
                 {
                     if (args.length == 3)
                     {
-                        return completeFromCollection(args, MinecartTracker.getInstance().getOnlinePlayerNames());
+                        return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
                     }
 
                     if (args.length == 4)
@@ -1410,12 +1410,12 @@ public class ScoreCommand extends CommandBase
                         return completeFromCollection(args, this.getScoreboard().getObjectiveNames());
                     }
 
-                    return completeFromCollection(args, MinecartTracker.getInstance().getOnlinePlayerNames());
+                    return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
                 }
 
                 if (args[1].equalsIgnoreCase(ColorPalette.strings[(0x397 & ~0x38F8)]))
                 {
-                    return completeFromCollection(args, MinecartTracker.getInstance().getOnlinePlayerNames());
+                    return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
                 }
 
                 if (args[1].equalsIgnoreCase(NbtKeysW.strings[(~0x5C16 & 0x1BED)]) || args[1].equalsIgnoreCase(ErrorStrings.strings[(0x9D5 & ~0x3F0A)]) || args[1].equalsIgnoreCase(ErrorStrings.strings[(0xFB & ~0x6C25)]))
@@ -1446,7 +1446,7 @@ public class ScoreCommand extends CommandBase
 
                         if (args[3].equalsIgnoreCase(ColorPalette.strings[(0x479F & 0xB1B)]) || args[3].equalsIgnoreCase(ColorPalette.strings[(0x435C & 0x133E)]))
                         {
-                            return completeArgs(args, Visibility.getNames());
+                            return completeArgs(args, NameVisibility.getNames());
                         }
 
                         if (args[3].equalsIgnoreCase(ColorPalette.strings[(0x435D & ~0x6C66)]) || args[3].equalsIgnoreCase(ColorPalette.strings[(0x539A & ~0x5CE4)]))
@@ -1481,7 +1481,7 @@ public class ScoreCommand extends CommandBase
 
             for (AuthSession scoreobjective : collection)
             {
-                sender.sendMessage(new ChatComponent(ColorPalette.strings[(~0x3C51 & 0xB3F)], scoreobjective.getName(), scoreobjective.getDisplayName(), scoreobjective.getCriteria().getName()));
+                sender.sendMessage(new ChatComponent(ColorPalette.strings[(~0x3C51 & 0xB3F)], scoreobjective.getName(), scoreobjective.getDisplayName(), scoreobjective.getFunction().getName()));
             }
         }
     }

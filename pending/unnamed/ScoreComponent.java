@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Text node showing the score of key in objective target. The looked-up text is cached in
+ * TextComponent node showing the score of key in objective target. The looked-up text is cached in
  * resolvedText.
  */
 public class ScoreComponent extends AbstractTextNode {
@@ -58,7 +58,7 @@ public class ScoreComponent extends AbstractTextNode {
 		// returned. The scoreboard used is always that of dimension 0.
 		Clock minecraft = Clock.getInstance();
 		// the score is looked up only once, while no text has been resolved yet
-		if (minecraft != null && minecraft.hasDataDir() && StringUtils2.isEmpty(resolvedText)) {
+		if (minecraft != null && minecraft.hasDataDir() && StringUtils2.isNullOrEmpty(resolvedText)) {
 			Scoreboard scoreboard = minecraft.getWorldByDimension(0).getContainer();
 			AuthSession scoreObjective = scoreboard.getObjective(target);
 
@@ -83,7 +83,7 @@ public class ScoreComponent extends AbstractTextNode {
 	}
 
 	/**
-	 * Text for which StringUtils2.isEmpty is false stops getUnformattedText from looking the score
+	 * TextComponent for which StringUtils2.isNullOrEmpty is false stops getUnformattedText from looking the score
 	 * up.
 	 */
 	public void setResolvedText(String resolvedText) {

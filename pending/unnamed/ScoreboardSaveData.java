@@ -89,14 +89,14 @@ public class ScoreboardSaveData extends ToggleHandler2 {
 
             // Unknown visibility names are ignored and the default ALWAYS stays
             if (compoundTag.hasType(NameTable.strings[0x1e8 & 0x1d8], 8)) {
-                NameVisibility nameVisibility = NameVisibility.getByName(compoundTag.getString(NameTable.strings[0x11ec & 0x1c9]));
+                NameVisibility nameVisibility = NameVisibility.byName(compoundTag.getString(NameTable.strings[0x11ec & 0x1c9]));
                 if (nameVisibility != null) {
                     team.setNameTagVisibility(nameVisibility);
                 }
             }
 
             if (compoundTag.hasType(NameTable.strings[0x15d9 & ~0x1636], 8)) {
-                NameVisibility deathVisibility = NameVisibility.getByName(compoundTag.getString(NameTable.strings[~0x3c34 & 0x1f9]));
+                NameVisibility deathVisibility = NameVisibility.byName(compoundTag.getString(NameTable.strings[~0x3c34 & 0x1f9]));
                 if (deathVisibility != null) {
                     team.setDeathMessageVisibility(deathVisibility);
                 }
@@ -133,7 +133,7 @@ public class ScoreboardSaveData extends ToggleHandler2 {
     protected void readObjectives(ListTag objectivesFrom) {
         for(int i = 0; i < objectivesFrom.size(); ++i) {
             CompoundTag compoundTag = objectivesFrom.getCompound(i);
-            Calculable calculable = Calculable.INSTANCES.get(compoundTag.getString(NameTable.strings[0x27cc & 0x41cc]));
+            Calculable calculable = Calculable.REGISTRY.get(compoundTag.getString(NameTable.strings[0x27cc & 0x41cc]));
             // Objectives whose criteria name is not registered are skipped
             if (calculable != null) {
                 String objectiveName = compoundTag.getString(NameTable.strings[0x11f1 & ~0x183e]);
@@ -144,7 +144,7 @@ public class ScoreboardSaveData extends ToggleHandler2 {
 
                 AuthSession objective = this.scoreboard.addObjective(objectiveName, calculable);
                 objective.setDisplayName(compoundTag.getString(NameTable.strings[~0x5a31 & 0x51f2]));
-                objective.setKind(CryptKey.getByName(compoundTag.getString(NameTable.strings[~0x7a32 & 0x1ed])));
+                objective.setKind(CryptKey.byId(compoundTag.getString(NameTable.strings[~0x7a32 & 0x1ed])));
             }
         }
 
@@ -162,7 +162,7 @@ public class ScoreboardSaveData extends ToggleHandler2 {
 
             StatInstance score = this.scoreboard.getOrCreateScore(playerName, objective);
             score.setValue(compoundTag.getInt(NameTable.strings[~0x7c30 & 0x1ddf]));
-            // Visibility is applied only when stored; otherwise the score keeps its own default
+            // NameVisibility is applied only when stored; otherwise the score keeps its own default
             if (compoundTag.containsKey(NameTable.strings[0x5f1 & 0x61d6])) {
                 score.setVisible(compoundTag.getBoolean(NameTable.strings[0x4dd8 & 0x1d4]));
             }
@@ -266,7 +266,7 @@ public class ScoreboardSaveData extends ToggleHandler2 {
                 objectiveTag.putString(NameTable.strings[0x49c1 & ~0x7a2e], objective.getName());
                 objectiveTag.putString(NameTable.strings[0x11ce & 0x2bfc], objective.getFunction().getName());
                 objectiveTag.putString(NameTable.strings[0x2de3 & ~0x3e3d], objective.getDisplayName());
-                objectiveTag.putString(NameTable.strings[~0x7600 & 0x61cd], objective.getKind().getName());
+                objectiveTag.putString(NameTable.strings[~0x7600 & 0x61cd], objective.getKind().getId());
                 objectiveList.add(objectiveTag);
             }
         }

@@ -8,7 +8,7 @@ public class ScreenSubWrapper extends BaseScreen {
       renderBackground();
       // The title sits near 42% of the height but never above y = 50.
       int baseY = Math.max((int)(height * 0.85D / 2.0D - fontRenderer.fontHeight / 2.0F), 50);
-      drawCenteredString(fontRenderer, I18n.format(StringTable4.strings[0x22AE & ~0x6CF1]), width / 2, baseY - fontRenderer.fontHeight * 2, 16777215);
+      drawCenteredString(fontRenderer, I18n.translate(StringTable4.strings[0x22AE & ~0x6CF1]), width / 2, baseY - fontRenderer.fontHeight * 2, 16777215);
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
@@ -20,7 +20,7 @@ public class ScreenSubWrapper extends BaseScreen {
 
    @Override
    public void initGui() {
-      this.buttons.add(new GuiButton(0, width / 2 - 75, height - 50, 150, 20, I18n.format(StringTable2.strings[0x197D & 0x255])));
+      this.buttons.add(new GuiButton(0, width / 2 - 75, height - 50, 150, 20, I18n.translate(StringTable2.strings[0x197D & 0x255])));
    }
 
    public ScreenSubWrapper(BaseScreen screen) {

@@ -31,8 +31,8 @@ extends BaseScreen {
     @Override
     protected void onMouseReleased(int n, int n2, int n3) {
         super.onMouseReleased(n, n2, n3);
-        this.components2.forEach(widget -> widget.onMouseReleased(n, n2, n3));
-        this.panels.forEach(panel -> panel.children.forEach(widget -> widget.onMouseReleased(n, n2, n3)));
+        this.components2.forEach(widget -> widget.mouseReleased(n, n2, n3));
+        this.panels.forEach(panel -> panel.children.forEach(widget -> widget.mouseReleased(n, n2, n3)));
     }
 
     protected void setScroller(ScrollArea scrollArea) {

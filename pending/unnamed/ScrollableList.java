@@ -33,7 +33,7 @@ public abstract class ScrollableList {
    protected int scrollDownButtonId;
    protected Scroller scroller;
    protected int top;
-   protected final Map<Integer, Animation> rowAnimations;
+   protected final Map<Integer, Tween> rowAnimations;
    public int bottom;
    protected int scrollUpButtonId;
    protected final boolean clipEnabled = true;
@@ -107,18 +107,18 @@ public abstract class ScrollableList {
             if(this.highlightEnabled) {
                int leftX = this.left + (this.width / 2 - this.getListWidth() / 2);
                int rightX = this.left + this.width / 2 + this.getListWidth() / 2;
-               // One Animation per row index, created on first draw, so the highlight lines fade
+               // One Tween per row index, created on first draw, so the highlight lines fade
                // in and out per row.
-               Animation anim = this.rowAnimations.get(row);
+               Tween anim = this.rowAnimations.get(row);
                if (anim == null) {
-                  anim = new Animation();
+                  anim = new Tween();
                   this.rowAnimations.put(row, anim);
                }
                anim.animate(this.isRowSelected(row) ? 1D : 0D, .4D, Easing.DEFAULT, true);
                anim.update();
-               if(anim.getValue() > 0) {
-                  ShapeRenderer.drawLine(leftX, rowY - 2, leftX + (rightX - leftX) * anim.getValue(), rowY - 2, 1, 0xE0E0E0);
-                  ShapeRenderer.drawLine(rightX - (rightX - leftX) * anim.getValue(), rowY - 2+ rowContentHeight+4, rightX, rowY - 2+ rowContentHeight+4, 1, 0xE0E0E0);
+               if(anim.getCurrent() > 0) {
+                  ShapeDraw.drawLine(leftX, rowY - 2, leftX + (rightX - leftX) * anim.getCurrent(), rowY - 2, 1, 0xE0E0E0);
+                  ShapeDraw.drawLine(rightX - (rightX - leftX) * anim.getCurrent(), rowY - 2+ rowContentHeight+4, rightX, rowY - 2+ rowContentHeight+4, 1, 0xE0E0E0);
                }
                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             }
@@ -205,7 +205,7 @@ public abstract class ScrollableList {
       // the valid range.
       this.clampScroll();
       GlStateManager.disableLighting();
-      GlStateManager.disableAlphaTest();
+      GlStateManager.disableAlpha();
       BufferedRenderer buffer = BufferedRenderer.getDefault();
       VertexBuilder builder = buffer.getBuffer();
       if (!screen.session.profile.settings.hideBackground.get()) {
@@ -238,22 +238,22 @@ public abstract class ScrollableList {
       // Scissoring is disabled even when compact mode never enabled it, so no scissor state is
       // left behind.
       GL11.glDisable(GL11.GL_SCISSOR_TEST);
-      GlStateManager.disableTexture();
+      GlStateManager.disableTexture2D();
       if (compact) {
          this.drawFade(0, this.top, 255, 255);
          this.drawFade(this.bottom, this.height, 255, 255);
       }
-      GlStateManager.enableTexture();
+      GlStateManager.enableTexture2D();
       GlStateManager.blendFunc(770, 771, 0, 1);
-      GlStateManager.enableAlphaBlend();
+      GlStateManager.enableAlpha();
       GlStateManager.shadeModel(7425);
       GlStateManager.enableBlend();
       if (compact) {
-         GlStateManager.disableTexture();
+         GlStateManager.disableTexture2D();
          int fadeHeight = 4;
-         GlStateManager.enableTexture();
+         GlStateManager.enableTexture2D();
          GlStateManager.blendFunc(770, 771, 0, 1);
-         GlStateManager.enableAlphaBlend();
+         GlStateManager.enableAlpha();
          GlStateManager.shadeModel(7425);
          GlStateManager.enableBlend();
          builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
@@ -281,8 +281,8 @@ public abstract class ScrollableList {
             if (thumbY < this.top) {
                thumbY = this.top;
             }
-            ShapeRenderer.drawLine((scrollbarX + scrollbarEnd) / 2F, this.top, (scrollbarX + scrollbarEnd) / 2F, this.bottom, 1, 0xFF808080);
-            RectRenderer.drawRect(scrollbarX, thumbY, scrollbarEnd - scrollbarX, thumbHeight, 0xE0E0E0);
+            ShapeDraw.drawLine((scrollbarX + scrollbarEnd) / 2F, this.top, (scrollbarX + scrollbarEnd) / 2F, this.bottom, 1, 0xFF808080);
+            ShapeDraw.drawRect(scrollbarX, thumbY, scrollbarEnd - scrollbarX, thumbHeight, 0xE0E0E0);
         } else {
             int thumbHeight = MathHelper.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 32, this.bottom - this.top - 8);
             int thumbY = (int) this.scrollOffset * (this.bottom - this.top - thumbHeight) / maxScroll + this.top;
@@ -312,8 +312,8 @@ public abstract class ScrollableList {
       drawOverlay(mouseX, mouseY);
       GlStateManager.disableBlend();
       GlStateManager.shadeModel(7424);
-      GlStateManager.resetState();
-      GlStateManager.restoreState();
+      GlStateManager.resetColor();
+      GlStateManager.bindCurrentTexture();
       // Mouse input is polled once per draw, not through events.
       handleMouseInput();
    }
@@ -366,7 +366,7 @@ public abstract class ScrollableList {
                } else
                   this.dragAnchorY = -2;
             } else if (this.dragAnchorY >= 0) {
-               // Content drags move opposite to the mouse (multiplier 1); scrollbar drags use the
+               // TitledStatus drags move opposite to the mouse (multiplier 1); scrollbar drags use the
                // negative, scaled multiplier set above.
                this.scrollOffset -= (this.mouseY - this.dragAnchorY) * this.scrollMultiplier;
                this.dragAnchorY = this.mouseY;
@@ -515,7 +515,7 @@ public abstract class ScrollableList {
    protected void clampScroll() {
       // Hard clamp used while dragging and before drawing; it removes any overscroll the scroller
       // would otherwise ease back.
-      this.scrollOffset = MathHelper.clampFloat(this.scrollOffset, 0.0F, (float)this.getMaxScroll());
+      this.scrollOffset = MathHelper.clamp(this.scrollOffset, 0.0F, (float)this.getMaxScroll());
    }
 
    public int getSlotHeight() {

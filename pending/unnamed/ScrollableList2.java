@@ -173,7 +173,7 @@ public abstract class ScrollableList2 {
                 // the scrollbar strip.
                 boolean rowHovered = (this.x <= pMouseX && pMouseX < entryAreaRight && absY - 2 <= pMouseY && pMouseY < absY + entryH + 2);
                 GlStateManager.color(1f, 1f, 1f, 1f);
-                GlStateManager.resetRenderState();
+                GlStateManager.resetColor();
                 drawEntry(i, entryAreaRight, absY, entryH, pMouseX, pMouseY, rowHovered);
             }
         }

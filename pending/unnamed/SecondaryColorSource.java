@@ -8,9 +8,9 @@ final class SecondaryColorSource implements ColorSource {
 
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
-		BiomeId biome = ColorRegistry.getBiome(blockAccess, blockPos);
-		if (ColorRegistry.secondaryColormap != null && biome == BiomeId.OVERRIDE_BIOME)
-			return ColorRegistry.secondaryColormap.getColorByMode(biome, blockPos);
+		BiomeId biome = ColorMapManager.getRenderLayer(blockAccess, blockPos);
+		if (ColorMapManager.rainTexture != null && biome == BiomeId.OVERRIDE_BIOME)
+			return ColorMapManager.rainTexture.getColorByMode(biome, blockPos);
 		else
 			return biome.getSecondaryColor(blockPos);
 	}

@@ -4,11 +4,11 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class SeededStructureGenerator extends MapGenStructure {
+public class SeededStructureGenerator extends StructureFeature {
    private final List<SpawnEntry2> spawnEntries = Lists.newArrayList();
 
    public SeededStructureGenerator() {
-      this.spawnEntries.add(new SpawnEntry2(Blaze2.class, 10, 2, 3));
+      this.spawnEntries.add(new SpawnEntry2(Blaze.class, 10, 2, 3));
       this.spawnEntries.add(new SpawnEntry2(TimedOwnedMob.class, 5, 4, 4));
       this.spawnEntries.add(new SpawnEntry2(SpiderWebTrap.class, 10, 4, 4));
       this.spawnEntries.add(new SpawnEntry2(MagmaCube.class, 3, 4, 4));

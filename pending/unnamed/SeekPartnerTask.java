@@ -15,18 +15,18 @@ public class SeekPartnerTask extends Goal {
     @Override
     public boolean canUse() {
         // Only entities with negative age try, and only on about 1 call in 400.
-        if (this.mob.getAge() >= 0) {
+        if (this.mob.getStepCount() >= 0) {
             return false;
         }
         if (this.mob.getRandom().nextInt(400) != 0) {
             return false;
         }
-        final List<Raider> nearby = (List<Raider>)this.mob.world.getEntitiesWithinAABB(Raider.class, this.mob.getEntityBoundingBox().grow(6.0, 3.0, 6.0));
+        final List<Raider> nearby = (List<Raider>)this.mob.world.getEntitiesWithinAABB(Raider.class, this.mob.getBoundingBox().grow(6.0, 3.0, 6.0));
         double closestDistance = Double.MAX_VALUE;
         for (final Raider other : nearby) {
             // The nearest young, non-fleeing Raider within 6 blocks horizontally and 3 vertically
             // wins. An equal distance replaces the earlier pick.
-            if (other != this.mob && !other.isFleeing() && other.getAge() < 0) {
+            if (other != this.mob && !other.isFleeing() && other.getStepCount() < 0) {
                 final double distance = other.getDistanceSq(this.mob);
                 if (distance > closestDistance) {
                     continue;

@@ -12,7 +12,7 @@ class SelectedProjectileBehavior extends ProjectileDispenseBehavior {
 
 	// 生成投掷的药水
 	@Override
-	protected Projectile createProjectile(World world, Position position) {
+	protected Projectile createProjectile(World world, IPosition position) {
 		// The potion gets a copy, so later changes to the dispensed stack do not reach the thrown
 		// entity.
 		return new ThrownPotion(world, position.getX(), position.getY(), position.getZ(), this.stack.copy());

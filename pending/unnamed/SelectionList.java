@@ -27,7 +27,7 @@ class SelectionList extends ScrollableList {
 
     @Override
     protected boolean isRowSelected(int index) {
-        return this.keys.get(index).equals(this.screen2.manager.getCurrentLanguage().getCode());
+        return this.keys.get(index).equals(this.screen2.manager.getSelectedPack().getCode());
     }
 
     @Override
@@ -36,7 +36,7 @@ class SelectionList extends ScrollableList {
         // current language.
         this.screen2.fontRenderer.setBidiFlag(true);
         this.screen2.drawCenteredString(this.screen2.fontRenderer, this.profilesByKey.get(this.keys.get(index)).toString(), this.width / 2, y + 1, 16777215);
-        this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.getCurrentLanguage().isBidirectional());
+        this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.getSelectedPack().isBidirectional());
     }
 
     @Override
@@ -50,7 +50,7 @@ class SelectionList extends ScrollableList {
         this.screen2.fontRenderer.setUnicodeFlag(this.screen2.manager.isUnicode() || this.screen2.settings.forceUnicodeFont);
         this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.isBidirectional());
         this.screen2.cancelButton.displayString = I18n.translate(StringTable2.strings[0xa7b & ~0x3f06]);
-        this.screen2.confirmButton.displayString = this.screen2.settings.getDisplayString(GameSettingOption.FORCE_UNICODE_FONT);
+        this.screen2.confirmButton.displayString = this.screen2.settings.getDisplayString(GameSettingOption.FORCE_UNICODE);
         // Persists the selected language code right away.
         this.screen2.settings.saveOptions();
     }
@@ -60,7 +60,7 @@ class SelectionList extends ScrollableList {
         super(game, screen.width, screen.height, 32, screen.height - 65 + 4, 18);
         this.screen2 = screen;
         this.profilesByKey = Maps.newHashMap();
-        for (Language language : screen.manager.getLanguages()) {
+        for (Language language : screen.manager.getPacks()) {
             this.profilesByKey.put(language.getCode(), language);
             this.keys.add(language.getCode());
         }

@@ -7,9 +7,9 @@ public class SelectionScreen extends BaseScreen {
 
     protected BaseScreen parent;
     private SelectionList list;
-    final GameSettings settings;
+    final GameOptions settings;
     IconButton2 cancelButton;
-    final LanguageManager manager;
+    final PackList manager;
     IconButton2 confirmButton;
 
     @Override
@@ -27,9 +27,9 @@ public class SelectionScreen extends BaseScreen {
                     if (button instanceof IconButton2) {
                         // Toggles the option shown by the button, then rebuilds the GUI at the
                         // current scaled size so the font change takes effect.
-                        this.settings.setOptionValue(((IconButton2)button).getIcon(), 1);
-                        button.displayString = this.settings.getDisplayString(GameSettingOption.FORCE_UNICODE_FONT);
-                        ScreenLayout layout = new ScreenLayout(this.game);
+                        this.settings.applyIntOption(((IconButton2)button).getIcon(), 1);
+                        button.displayString = this.settings.getDisplayString(GameSettingOption.FORCE_UNICODE);
+                        ResolutionScaler layout = new ResolutionScaler(this.game);
                         int layoutWidth = layout.getWidth();
                         int layoutHeight = layout.getHeight();
                         this.init(this.game, layoutWidth, layoutHeight);
@@ -50,7 +50,7 @@ public class SelectionScreen extends BaseScreen {
         this.game.saves.getStore().flush();
     }
 
-    public SelectionScreen(BaseScreen parent, GameSettings settings, LanguageManager manager) {
+    public SelectionScreen(BaseScreen parent, GameOptions settings, PackList manager) {
         super();
         this.parent = parent;
         this.settings = settings;
@@ -59,7 +59,7 @@ public class SelectionScreen extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.buttons.add(this.confirmButton = new IconButton2(100, this.width / 2 - 155, this.height - 38, GameSettingOption.FORCE_UNICODE_FONT, this.settings.getDisplayString(GameSettingOption.FORCE_UNICODE_FONT)));
+        this.buttons.add(this.confirmButton = new IconButton2(100, this.width / 2 - 155, this.height - 38, GameSettingOption.FORCE_UNICODE, this.settings.getDisplayString(GameSettingOption.FORCE_UNICODE)));
         this.buttons.add(this.cancelButton = new IconButton2(6, this.width / 2 - 155 + 160, this.height - 38, I18n.translate(StringTable2.strings[0x279 & ~0x6784])));
         this.list = new SelectionList(this, this.game);
         this.list.setScrollButtons(7, 8);

@@ -218,7 +218,7 @@ public class SelectorUtil {
             entity = (Entity)iterator.next();
          }
 
-         return AbstractCommand.joinComponents((List)names);
+         return CommandBase.joinComponents((List)names);
       }
    }
 
@@ -254,7 +254,7 @@ public class SelectorUtil {
     * An absent key returns fallback without any parsing.
     */
    private static int getIntOr(Map<String, String> params, String key, int fallback) {
-      return params.containsKey(key) ? MathHelper.parseIntOr(params.get(key), fallback) : fallback;
+      return params.containsKey(key) ? MathHelper.parseIntOrDefault(params.get(key), fallback) : fallback;
    }
 
    private static String getValue(Map<String, String> params, String key) {
@@ -397,8 +397,8 @@ public class SelectorUtil {
     */
    private static List<Predicate<Entity>> buildTypeFilters(Map<String, String> params) {
       ArrayList filters = Lists.newArrayList();
-      int typeId = getIntOr(params, StringTable4.strings[0x1339 & ~0x3843], GameMode.DEFAULT_MODE.getId());
-      if (typeId != GameMode.DEFAULT_MODE.getId()) {
+      int typeId = getIntOr(params, StringTable4.strings[0x1339 & ~0x3843], GameMode.NOT_SET.getId());
+      if (typeId != GameMode.NOT_SET.getId()) {
          filters.add(new TypeIdFilter(typeId));
       }
 
@@ -542,7 +542,7 @@ public class SelectorUtil {
       while(iterator.hasNext()) {
          String key = (String)iterator.next();
          if (key.startsWith(StringTable.strings[0x53d6 & ~0x7871]) && key.length() > StringTable.strings[0x37a6 & 0xbd7].length()) {
-            requirements.put(key.substring(StringTable.strings[0x5396 & 0xf86].length()), MathHelper.parseIntOr(params.get(key), 1));
+            requirements.put(key.substring(StringTable.strings[0x5396 & 0xf86].length()), MathHelper.parseIntOrDefault(params.get(key), 1));
          }
       }
 

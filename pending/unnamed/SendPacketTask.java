@@ -11,12 +11,12 @@ import io.netty.util.concurrent.GenericFutureListener;
 class SendPacketTask implements Runnable
 {
     final Packet packet;
-    final Protocol targetProtocol;
+    final ConnectionState targetProtocol;
     final NetworkManager manager;
     final GenericFutureListener[] listeners;
-    final Protocol currentProtocol;
+    final ConnectionState currentProtocol;
 
-    SendPacketTask(NetworkManager manager, Protocol protocol, Protocol protocol1, Packet packet, GenericFutureListener[] listeners)
+    SendPacketTask(NetworkManager manager, ConnectionState protocol, ConnectionState protocol1, Packet packet, GenericFutureListener[] listeners)
     {
         this.manager = manager;
         this.targetProtocol = protocol;

@@ -40,8 +40,8 @@ public class ServerAddScreen extends BaseScreen
         Keyboard.enableRepeatEvents(true);
         // Clearing first stops buttons doubling up when initGui runs again, for example on resize.
         this.buttons.clear();
-        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, I18n.format(StringTable2.strings[0x187b & 0x6151])));
-        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, I18n.format(StringTable2.strings[~0x4b8a & 0x4957])));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, I18n.translate(StringTable2.strings[0x187b & 0x6151])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, I18n.translate(StringTable2.strings[~0x4b8a & 0x4957])));
         this.serverAddressField = new InputTextField(2, this.fontRenderer, this.width / 2 - 100, 116, 200, 20);
         // Addresses longer than 128 characters are cut off by the field.
         this.serverAddressField.setMaxStringLength(128);
@@ -82,8 +82,8 @@ public class ServerAddScreen extends BaseScreen
     public void drawScreen(int x, int y, float partialTicks)
     {
         this.renderBackground();
-        this.drawCenteredString(this.fontRenderer, I18n.format(StringTable2.strings[0x465b & 0x2052]), this.width / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, I18n.format(StringTable2.strings[0x1df & 0x9df]), this.width / 2 - 100, 100, 10526880);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable2.strings[0x465b & 0x2052]), this.width / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, I18n.translate(StringTable2.strings[0x1df & 0x9df]), this.width / 2 - 100, 100, 10526880);
         this.serverAddressField.drawTextBox();
         super.drawScreen(x, y, partialTicks);
     }

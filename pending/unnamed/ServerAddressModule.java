@@ -17,40 +17,40 @@ import javax.imageio.ImageIO;
 
 import org.apache.commons.io.IOUtils;
 
-public class ServerAddressModule extends HudModule
+public class ServerAddressModule extends Element
 {
     private int textWidth;
     private final int height;
-    private final Setting shadowSetting;
-    private final Setting enabledSetting;
-    private final Setting outlineColor;
+    private final SettingBuilder shadowSetting;
+    private final SettingBuilder enabledSetting;
+    private final SettingBuilder outlineColor;
     public static ServerAddressModule instance;
-    public final TextureLocation placeholderImage;
-    protected final Setting backgroundSetting;
-    private final Setting outlineSetting;
-    private final Setting textColor;
-    private final Setting outlineGlow;
-    public TextureLocation currentImage;
+    public final ResourceLocation placeholderImage;
+    protected final SettingBuilder backgroundSetting;
+    private final SettingBuilder outlineSetting;
+    private final SettingBuilder textColor;
+    private final SettingBuilder outlineGlow;
+    public ResourceLocation currentImage;
     public BufferedImage pendingImage;
-    private final Setting backgroundColor;
+    private final SettingBuilder backgroundColor;
     
     public ServerAddressModule() {
         super(StringTable0.strings[589], 18);
-        this.placeholderImage = new TextureLocation(StringTable0.strings[590], StringTable0.strings[591]);
+        this.placeholderImage = new ResourceLocation(StringTable0.strings[590], StringTable0.strings[591]);
         this.currentImage = null;
         this.pendingImage = null;
         ServerAddressModule.instance = this;
         this.height = 18;
-        new Setting(this, StringTable0.strings[592]);
-        this.enabledSetting = new Setting(this, StringTable0.strings[593]).setBoolean(true);
-        new Setting(this, ErrorStrings.strings[113]);
-        this.backgroundSetting = new Setting(this, ErrorStrings.strings[114]).setBoolean(true);
-        this.backgroundColor = new Setting(this, ChatColor.strings[390]).setIntPair(new Color(0, 0, 0, 75).getRGB(), 0);
-        this.outlineSetting = new Setting(this, ErrorStrings.strings[117]).setBoolean(false);
-        this.outlineColor = new Setting(this, ErrorStrings.strings[118]).setIntPair(new Color(0, 0, 0, 178).getRGB(), 0);
-        this.outlineGlow = new Setting(this, ErrorStrings.strings[119]).setNumber(Float.valueOf(0.5F)).setFloatRange(0.5F, 2.0F, 0.1F);
-        this.shadowSetting = new Setting(this, ChatColor.strings[392]).setBoolean(false);
-        this.textColor = new Setting(this, ErrorStrings.strings[120]).setIntPair(new Color(255, 255, 255).getRGB(), 0);
+        new SettingBuilder(this, StringTable0.strings[592]);
+        this.enabledSetting = new SettingBuilder(this, StringTable0.strings[593]).setBoolean(true);
+        new SettingBuilder(this, ErrorStrings.strings[113]);
+        this.backgroundSetting = new SettingBuilder(this, ErrorStrings.strings[114]).setBoolean(true);
+        this.backgroundColor = new SettingBuilder(this, ChatColor.strings[390]).setIntPair(new Color(0, 0, 0, 75).getRGB(), 0);
+        this.outlineSetting = new SettingBuilder(this, ErrorStrings.strings[117]).setBoolean(false);
+        this.outlineColor = new SettingBuilder(this, ErrorStrings.strings[118]).setIntPair(new Color(0, 0, 0, 178).getRGB(), 0);
+        this.outlineGlow = new SettingBuilder(this, ErrorStrings.strings[119]).setNumber(Float.valueOf(0.5F)).setColor(0.5F, 2.0F, 0.1F);
+        this.shadowSetting = new SettingBuilder(this, ChatColor.strings[392]).setBoolean(false);
+        this.textColor = new SettingBuilder(this, ErrorStrings.strings[120]).setIntPair(new Color(255, 255, 255).getRGB(), 0);
     }
     
     // decodes the server's image now; it is uploaded as a texture later in onUpdate
@@ -138,7 +138,7 @@ public class ServerAddressModule extends HudModule
         // Padding is 26 pixels with the 18-pixel image and 8 without; text starts at 22 or 4.
         this.textWidth = GameClient.fontRenderer.getStringWidth(string) + (boolean1 ? 26 : 8);
         if (this.backgroundSetting.getBoolean()) {
-            RenderUtil.fillRect(n, n2, n + this.textWidth, n2 + this.height, this.backgroundColor.getColor());
+            RenderUtil.fillRect(n, n2, n + this.textWidth, n2 + this.height, this.backgroundColor.getIndex());
         }
         if (boolean1) {
             GameClient.getTextureManager().bindTexture((this.currentImage == null) ? this.placeholderImage : this.currentImage);
@@ -150,9 +150,9 @@ public class ServerAddressModule extends HudModule
             RenderState.disableBlend();
         }
         // Centres text vertically in the 18-pixel box using line height minus 2.
-        RenderUtil.drawString(string, n + (boolean1 ? 22 : 4), n2 + this.height / 2.0F - (GameClient.fontRenderer.lineHeight - 2) / 2.0F, this.textColor.getColor(), this.shadowSetting.getBoolean());
+        RenderUtil.drawString(string, n + (boolean1 ? 22 : 4), n2 + this.height / 2.0F - (GameClient.fontRenderer.lineHeight - 2) / 2.0F, this.textColor.getIndex(), this.shadowSetting.getBoolean());
         if (this.outlineSetting.getBoolean()) {
-            RenderUtil.drawRectOutline(n, n2, n + this.textWidth, n2 + this.height, this.outlineGlow.getFloatValue(), this.outlineColor.getColor());
+            RenderUtil.drawRectOutline(n, n2, n + this.textWidth, n2 + this.height, this.outlineGlow.getFloatValue(), this.outlineColor.getIndex());
         }
     }
     
@@ -169,7 +169,7 @@ public class ServerAddressModule extends HudModule
             if (this.currentImage != null) {
                 GameClient.getTextureManager().deleteTexture(this.currentImage);
             }
-            this.currentImage = GameClient.getTextureManager().loadTexture(StringTable0.strings[594], new ImageTexture(this.pendingImage));
+            this.currentImage = GameClient.getTextureManager().loadTexture(StringTable0.strings[594], new DynamicTexture(this.pendingImage));
             this.pendingImage = null;
         }
     }

@@ -18,8 +18,8 @@ class ServerChildInitializer extends ChannelInitializer<Channel> {
 
       // Inbound order is timeout (30 seconds), legacy ping, framing, decoding. Outbound handlers
       // run in reverse, so packets are encoded before the length prefix is added.
-      channel.pipeline().addLast(ContainerKeys.strings[~0x4dd4 & 0x2ab], new ReadTimeoutHandler(30)).addLast(StringTable3.strings[0x4fde & 0x13de], new LegacyPingHandler(this.server)).addLast(ContainerKeys.strings[0x22c & 0x36ac], new FrameDecoder()).addLast(ContainerKeys.strings[0x323f & ~0x39d2], new PacketDecoder(Protocols.SERVERBOUND)).addLast(ContainerKeys.strings[0x2aae & 0x563e], new LengthPrefixEncoder()).addLast(ContainerKeys.strings[0x23f & ~0x71d0], new PacketEncoder(Protocols.CLIENTBOUND));
-      NetworkManager networkManager = new NetworkManager(Protocols.SERVERBOUND);
+      channel.pipeline().addLast(ContainerKeys.strings[~0x4dd4 & 0x2ab], new ReadTimeoutHandler(30)).addLast(StringTable3.strings[0x4fde & 0x13de], new LegacyPingHandler(this.server)).addLast(ContainerKeys.strings[0x22c & 0x36ac], new LengthPrefixDecoder()).addLast(ContainerKeys.strings[0x323f & ~0x39d2], new PacketDecoder(PacketDirection.SERVERBOUND)).addLast(ContainerKeys.strings[0x2aae & 0x563e], new LengthPrefixEncoder()).addLast(ContainerKeys.strings[0x23f & ~0x71d0], new PacketEncoder(PacketDirection.CLIENTBOUND));
+      NetworkManager networkManager = new NetworkManager(PacketDirection.SERVERBOUND);
       // Registered before joining the pipeline, so tickConnections tracks it from the start.
       this.server.connections.add(networkManager);
       channel.pipeline().addLast(ContainerKeys.strings[~0x79d4 & 0x2aba], networkManager);

@@ -35,7 +35,7 @@ public class ServerEditScreen extends BaseScreen
             if (button.buttonId == 2)
             {
                 this.serverData.setResourcePackStatus(ResourcePackStatus.values()[(this.serverData.getResourcePackStatus().ordinal() + 1) % ResourcePackStatus.values().length]);
-                this.modeButton.displayString = I18n.format(q.q[~0x7624 & 0x25df]) + q.q[~0x3a26 & 0x215b] + this.serverData.getResourcePackStatus().getDisplayText().getFormattedText();
+                this.modeButton.displayString = I18n.translate(q.q[~0x7624 & 0x25df]) + q.q[~0x3a26 & 0x215b] + this.serverData.getResourcePackStatus().getDisplayText().getFormattedText();
             }
             else if (button.buttonId == 1)
             {
@@ -60,9 +60,9 @@ public class ServerEditScreen extends BaseScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.renderBackground();
-        this.drawCenteredString(this.fontRenderer, I18n.format(q.q[~0x3e22 & 0x39ff]), this.width / 2, 17, 16777215);
-        this.drawString(this.fontRenderer, I18n.format(q.q[0x11de & 0x43fe]), this.width / 2 - 100, 53, 10526880);
-        this.drawString(this.fontRenderer, I18n.format(q.q[0x9df & 0x55df]), this.width / 2 - 100, 94, 10526880);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(q.q[~0x3e22 & 0x39ff]), this.width / 2, 17, 16777215);
+        this.drawString(this.fontRenderer, I18n.translate(q.q[0x11de & 0x43fe]), this.width / 2 - 100, 53, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(q.q[0x9df & 0x55df]), this.width / 2 - 100, 94, 10526880);
         this.nameField.drawTextBox();
         this.motdField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -93,9 +93,9 @@ public class ServerEditScreen extends BaseScreen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 18, I18n.format(q.q[~0x6825 & 0x1da])));
-        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 18, I18n.format(q.q[0x175 & 0x4d5])));
-        this.buttons.add(this.modeButton = new GuiButton(2, this.width / 2 - 100, this.height / 4 + 72, I18n.format(q.q[0x9fb & 0x67df]) + q.q[~0x6aa2 & 0x2159] + this.serverData.getResourcePackStatus().getDisplayText().getFormattedText()));
+        this.buttons.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 18, I18n.translate(q.q[~0x6825 & 0x1da])));
+        this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 18, I18n.translate(q.q[0x175 & 0x4d5])));
+        this.buttons.add(this.modeButton = new GuiButton(2, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(q.q[0x9fb & 0x67df]) + q.q[~0x6aa2 & 0x2159] + this.serverData.getResourcePackStatus().getDisplayText().getFormattedText()));
         this.nameField = new InputTextField(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(true);
         this.nameField.setText(this.serverData.name);

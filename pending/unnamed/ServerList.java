@@ -8,7 +8,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServerList extends Renderer {
+public class ServerList extends Structure {
    public final List<ServerEntry> entries;
    private final File file;
    public static ServerList instance;
@@ -16,7 +16,7 @@ public class ServerList extends Renderer {
    public ServerList() {
       super(MessageStrings.strings[0x7ad&~0x5856&0x6368&~0x1cd3], 0x100e&~0x33e1);
       instance = this;
-      new RenderOption(this, MessageStrings.strings[~0x2c42&~0x3852&0x3f3b&0x739]);
+      new SettingBuilder(this, MessageStrings.strings[~0x2c42&~0x3852&0x3f3b&0x739]);
       this.file = new File(RenderUtil.directory, MessageStrings.strings[~0x3c11&~0x3c05&0x2f6b&~0x7054]);
       // Load order matters: entries must exist before load() fills them.
       this.entries = new ArrayList<>();

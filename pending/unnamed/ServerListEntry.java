@@ -17,17 +17,17 @@ public class ServerListEntry implements EntryHandler {
 		this.editButton.xPosition = x + 190;
 		this.editButton.yPosition = y;
 		// Reset is offered only when the id differs from the default.
-		this.editButton.enabled = this.server.getId() != this.server.getDefaultId();
+		this.editButton.enabled = this.server.getKeyCode() != this.server.getDefaultId();
 		this.editButton.drawButton(this.owner.minecraft, mouseX, mouseY);
 		this.selectButton.xPosition = x + 105;
 		this.selectButton.yPosition = y;
-		this.selectButton.displayString = GameSettings.getTypeName(this.server.getId());
+		this.selectButton.displayString = GameOptions.getTypeName(this.server.getKeyCode());
 		boolean isDuplicate = false;
 		// An id of 0 is never reported as a conflict.
-		if (this.server.getId() != 0) {
+		if (this.server.getKeyCode() != 0) {
 			for (ItemType type : this.owner.minecraft.dataManager.itemTypes) {
 				// The comparison is by identity, so the entry never counts itself as a duplicate.
-				if (type != this.server && (type).getId() == this.server.getId()) {
+				if (type != this.server && (type).getKeyCode() == this.server.getKeyCode()) {
 					isDuplicate = true;
 					break;
 				}
@@ -74,7 +74,7 @@ public class ServerListEntry implements EntryHandler {
 		} else if (this.editButton.mousePressed(this.owner.minecraft, x, y)) {
 			// Resetting to the default id also saves all types straight away.
 			this.owner.minecraft.dataManager.setId(this.server, this.server.getDefaultId());
-			ItemType.saveAll();
+			ItemType.refreshAll();
 			return true;
 		} else {
 			return false;

@@ -16,11 +16,11 @@ public class ServerListScreen extends BaseScreen {
 
     @Override
     public void initGui() {
-        title = I18n.format(ClientStringTable.strings[91], new Object[0]);
-        buttons.add(new GuiButton(0, width / 2 - 155, height - 29, 100, 20, I18n.format(ClientStringTable.strings[92], new Object[0])));
-        buttons.add(new GuiButton(1, width / 2 - 50, height - 29, 100, 20, I18n.format(StringTable2.strings[121], new Object[0])));
+        title = I18n.translate(ClientStringTable.strings[91], new Object[0]);
+        buttons.add(new GuiButton(0, width / 2 - 155, height - 29, 100, 20, I18n.translate(ClientStringTable.strings[92], new Object[0])));
+        buttons.add(new GuiButton(1, width / 2 - 50, height - 29, 100, 20, I18n.translate(StringTable2.strings[121], new Object[0])));
         buttons.add(new GuiButton(2, width / 2 + 55, height - 29, 100, 20,
-                I18n.format(StringTable.strings[12], new Object[0])));
+                I18n.translate(StringTable.strings[12], new Object[0])));
         widgets = new BindingList(this, game);
     }
 

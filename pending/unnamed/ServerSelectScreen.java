@@ -111,7 +111,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
       // once.
       if (this.game.world != null) {
          this.game.world.sendQuitPacket();
-         this.game.loadWorld((ClientWorld) null);
+         this.game.loadWorld((WorldRenderer) null);
       }
       this.game.displayScreen(new GuiConnecting(this, this.game, selectedServer));
    }
@@ -174,10 +174,10 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
                // This flag tells onResult that the next answer is the delete confirmation. The
                // selected index is passed as the confirm id.
                this.deleting = true;
-               final String title = I18n.format(StringTable2.strings[0x40f7 & 0xb56]);
-               final String message = StringTable2.strings[0x2057 & ~0x7c08] + name + StringTable2.strings[0x25a & 0x74f8] + I18n.format(StringTable2.strings[0x1a5d & ~0x7aa6]);
-               final String yesText = I18n.format(StringTable2.strings[0x205a & 0x7a]);
-               final String noText = I18n.format(StringTable2.strings[0x455 & 0x8d5]);
+               final String title = I18n.translate(StringTable2.strings[0x40f7 & 0xb56]);
+               final String message = StringTable2.strings[0x2057 & ~0x7c08] + name + StringTable2.strings[0x25a & 0x74f8] + I18n.translate(StringTable2.strings[0x1a5d & ~0x7aa6]);
+               final String yesText = I18n.translate(StringTable2.strings[0x205a & 0x7a]);
+               final String noText = I18n.translate(StringTable2.strings[0x455 & 0x8d5]);
                final ConfirmScreen2 confirmScreen2 = new ConfirmScreen2(this, title, message, yesText, noText, this.serverListWidget.getSelectedIndex());
                this.game.displayScreen(confirmScreen2);
             }
@@ -189,11 +189,11 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             this.addingServer = true;
             // The new ServerData is stored in selectedServer so that onResult can act on it after
             // the sub-screen returns.
-            this.game.displayScreen(new ServerAddScreen(this, this.selectedServer = new ServerData(I18n.format(StringTable2.strings[0x44ff & 0x25b]), StringTable2.strings[0x196 & 0x6250], false)));
+            this.game.displayScreen(new ServerAddScreen(this, this.selectedServer = new ServerData(I18n.translate(StringTable2.strings[0x44ff & 0x25b]), StringTable2.strings[0x196 & 0x6250], false)));
          }
          else if (selectedServer.buttonId == 3) {
             this.directConnecting = true;
-            this.game.displayScreen(new ServerEditScreen(this, this.selectedServer = new ServerData(I18n.format(StringTable2.strings[0x535b & 0x205f]), StringTable2.strings[0x6890 & 0x58], false)));
+            this.game.displayScreen(new ServerEditScreen(this, this.selectedServer = new ServerData(I18n.translate(StringTable2.strings[0x535b & 0x205f]), StringTable2.strings[0x6890 & 0x58], false)));
          }
          else if (selectedServer.buttonId == 7 && entry instanceof ServerEntry3) {
             this.editing = true;
@@ -244,7 +244,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
       this.tooltipText = null;
       this.renderBackground();
       this.serverListWidget.draw(n, n2);
-      this.drawCenteredString(this.fontRenderer, I18n.format(StringTable2.strings[0x285d & 0x425e]), this.width / 2, 20, 16777215);
+      this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable2.strings[0x285d & 0x425e]), this.width / 2, 20, 16777215);
       super.drawScreen(n, n2, n3);
       if (this.tooltipText != null) {
          this.drawTooltipLines(Lists.newArrayList(Splitter.on(StringTable2.strings[0x13ff & ~0x7ba2]).split(this.tooltipText)), n, n2);
@@ -370,13 +370,13 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
     * depends on join being at index 2.
     */
    public void initButtons() {
-      this.buttons.add(this.editButton = new GuiButton(7, this.width / 2 - 154, this.height - 28, 70, 20, I18n.format(StringTable2.strings[0x204f & 0x35f])));
-      this.buttons.add(this.deleteButton = new GuiButton(2, this.width / 2 - 74, this.height - 28, 70, 20, I18n.format(StringTable2.strings[0x3250 & 0x4050])));
-      this.buttons.add(this.joinButton = new GuiButton(1, this.width / 2 - 154, this.height - 52, 100, 20, I18n.format(StringTable2.strings[0x4857 & 0x2651])));
-      this.buttons.add(new GuiButton(4, this.width / 2 - 50, this.height - 52, 100, 20, I18n.format(StringTable2.strings[~0x71ad & 0x3077])));
-      this.buttons.add(new GuiButton(3, this.width / 2 + 4 + 50, this.height - 52, 100, 20, I18n.format(StringTable2.strings[0x53 & ~0x4584])));
-      this.buttons.add(new GuiButton(8, this.width / 2 + 4, this.height - 28, 70, 20, I18n.format(StringTable2.strings[~0x572b & 0x1657])));
-      this.buttons.add(new GuiButton(0, this.width / 2 + 4 + 76, this.height - 28, 75, 20, I18n.format(StringTable2.strings[0x355 & 0x50f7])));
+      this.buttons.add(this.editButton = new GuiButton(7, this.width / 2 - 154, this.height - 28, 70, 20, I18n.translate(StringTable2.strings[0x204f & 0x35f])));
+      this.buttons.add(this.deleteButton = new GuiButton(2, this.width / 2 - 74, this.height - 28, 70, 20, I18n.translate(StringTable2.strings[0x3250 & 0x4050])));
+      this.buttons.add(this.joinButton = new GuiButton(1, this.width / 2 - 154, this.height - 52, 100, 20, I18n.translate(StringTable2.strings[0x4857 & 0x2651])));
+      this.buttons.add(new GuiButton(4, this.width / 2 - 50, this.height - 52, 100, 20, I18n.translate(StringTable2.strings[~0x71ad & 0x3077])));
+      this.buttons.add(new GuiButton(3, this.width / 2 + 4 + 50, this.height - 52, 100, 20, I18n.translate(StringTable2.strings[0x53 & ~0x4584])));
+      this.buttons.add(new GuiButton(8, this.width / 2 + 4, this.height - 28, 70, 20, I18n.translate(StringTable2.strings[~0x572b & 0x1657])));
+      this.buttons.add(new GuiButton(0, this.width / 2 + 4 + 76, this.height - 28, 75, 20, I18n.translate(StringTable2.strings[0x355 & 0x50f7])));
       // Called after the buttons exist, so each button's enabled state matches the current
       // selection after a resize.
       this.updateButtons(this.serverListWidget.getSelectedIndex());

@@ -15,7 +15,7 @@ public class ServerTooltip extends GuiRenderer
 
     public void setLoadingServer(ServerInfo data)
     {
-        this.statusText = I18n.format(StringTable5.strings[0x376 & 0x1253]);
+        this.statusText = I18n.translate(StringTable5.strings[0x376 & 0x1253]);
         this.serverName = data.getTitle().getText();
         this.displayTime = GameClient.getSystemTime();
         this.serverData = data;

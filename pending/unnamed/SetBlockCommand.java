@@ -105,13 +105,13 @@ public class SetBlockCommand extends CommandBase
 					}
 				}
 
-				TileEntity te = world.getBlockEntity(pos);
+				TileEntity te = world.getTileEntity(pos);
 
 				if (te != null)
 				{
-					if (te instanceof IInventory)
+					if (te instanceof ItemInventory)
 					{
-						((IInventory)te).clear();
+						((ItemInventory)te).clear();
 					}
 
 					// An existing block entity is emptied and replaced with air before the new
@@ -120,7 +120,7 @@ public class SetBlockCommand extends CommandBase
 					world.setBlockState(pos, Blocks.AIR.getItemBlock(), block == Blocks.AIR ? 2 : 4);
 				}
 
-				BlockState state = block.getStateFromMeta(meta);
+				BlockState2 state = block.getStateFromMeta(meta);
 
 				if (!world.setBlockState(pos, state, 2))
 				{
@@ -130,7 +130,7 @@ public class SetBlockCommand extends CommandBase
 				{
 					if (hasTag != 0)
 					{
-						TileEntity te2 = world.getBlockEntity(pos);
+						TileEntity te2 = world.getTileEntity(pos);
 
 						if (te2 != null)
 						{

@@ -21,10 +21,10 @@ extends CommandBase {
     @Override
     public List<String> tabComplete(CommandSender commandSender, String[] args, GridVector pos) {
         if (args.length == 1) {
-            Scoreboard scoreboard = Clock.getInstance().getWorld(0).getScoreboard();
+            Scoreboard scoreboard = Clock.getInstance().getWorldByDimension(0).getScoreboard();
             List<String> names = Lists.newArrayList();
-            for (Objective objective : scoreboard.getObjectives()) {
-                if (objective.getCriteria() != ObjectiveType.TRIGGER) continue;
+            for (AuthSession objective : scoreboard.getObjectives()) {
+                if (objective.getFunction() != Calculable.TRIGGER) continue;
                 names.add(objective.getName());
             }
             return CommandBase.completeArgs(args, (String[])names.toArray(new String[0]));
@@ -37,20 +37,20 @@ extends CommandBase {
         if (args.length < 3) {
             throw new CommandIncorrectArgsException(StringTable4.strings[0x3d4 & ~0x173]);
         }
-        ServerPlayer player;
-        if (commandSender instanceof ServerPlayer) {
-            player = (ServerPlayer)commandSender;
+        Player player;
+        if (commandSender instanceof Player) {
+            player = (Player)commandSender;
         } else {
             // A non-player sender is accepted only if it wraps a player entity.
             Entity entity = commandSender.getServer();
-            if (!(entity instanceof ServerPlayer)) {
+            if (!(entity instanceof Player)) {
                 throw new CommandFailure(StringTable4.strings[0x6a5 & 0x6a87]);
             }
-            player = (ServerPlayer)entity;
+            player = (Player)entity;
         }
-        Scoreboard scoreboard = Clock.getInstance().getWorld(0).getScoreboard();
-        Objective objective = scoreboard.getObjective(args[0]);
-        if (objective == null || objective.getCriteria() != ObjectiveType.TRIGGER) {
+        Scoreboard scoreboard = Clock.getInstance().getWorldByDimension(0).getScoreboard();
+        AuthSession objective = scoreboard.getObjective(args[0]);
+        if (objective == null || objective.getFunction() != Calculable.TRIGGER) {
             throw new CommandFailure(StringTable4.strings[0x1286 & 0x23d6], args[0]);
         }
         // The amount is parsed before the modify and lock checks, so a bad number fails first.
@@ -58,20 +58,20 @@ extends CommandBase {
         if (!scoreboard.canModify(player.getName(), objective)) {
             throw new CommandFailure(StringTable4.strings[0x1ace & ~0x3878], args[0]);
         }
-        Score score = scoreboard.getOrCreateScore(player.getName(), objective);
+        StatInstance score = scoreboard.getOrCreateScore(player.getName(), objective);
         // A locked score rejects further changes until it is unlocked elsewhere.
-        if (score.isLocked()) {
+        if (score.isVisible()) {
             throw new CommandFailure(StringTable4.strings[0x7edf & 0x287], args[0]);
         }
         if (StringTable2.strings[0x23e & 0x1b4d].equals(args[1])) {
-            score.setScore(amount);
+            score.setValue(amount);
         } else if (StringTable2.strings[0x6210 & 0x1791].equals(args[1])) {
-            score.addScore(amount);
+            score.addValue(amount);
         } else {
             throw new CommandFailure(StringTable4.strings[0x298 & 0x4bc9], args[1]);
         }
         // Sets the updated flag again after the change.
-        score.setUpdated(true);
+        score.setVisible(true);
         // Feedback depends on the player's game rule, not the sender's.
         if (player.gameRules.sendCommandFeedback()) {
             this.logMessage(commandSender, this, StringTable4.strings[~0x5976 & 0x4ad9], new Object[]{args[0], args[1], args[2]});

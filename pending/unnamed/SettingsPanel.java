@@ -24,7 +24,7 @@ public class SettingsPanel extends Structure {
      * texture's top row lands at maxY; nearest filtering is set before and after the upload.
      */
     private void drawTexturedQuad(BufferedRenderer renderer, VertexBuilder builder, float maxX, float maxY) {
-        GlStateManager.pushState();
+        GlStateManager.pushAttrib();
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
@@ -97,16 +97,16 @@ public class SettingsPanel extends Structure {
                 VertexBuilder builder = renderer.getBuffer();
                 int screenWidth = scaler.getWidth();
                 int screenHeight = scaler.getHeight();
-                RenderResources.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
+                DisplayManager.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
                 GlStateManager.pushMatrix();
                 // Inverting blend so the texture stays visible on any background.
-                GlStateManager.setBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
+                GlStateManager.tryBlendFuncSeparate(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
                 GlStateManager.enableBlend();
                 // A 16-pixel quad shifted by 7 centres it on the screen midpoint with a one-pixel
                 // bias; for a width of 320 it spans x 153 to 169.
                 this.drawBackdrop(renderer, builder, (screenWidth >> 1) - 7, (screenHeight >> 1) - 7);
                 // Normal alpha blending is restored so later drawing is not inverted.
-                GlStateManager.setBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+                GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
                 break;
             }
             case 1: {

@@ -16,7 +16,7 @@ public class ShaderObject {
 	private final int handle;
 	private final ShaderType type;
 
-	public static ShaderObject load(final ResourceManager resourceManager,
+	public static ShaderObject load(final ResourceContainer resourceManager,
 			final ShaderType type, final String name) {
 		try {
 			// Reuses a cached shader so each file is compiled once per type.
@@ -34,15 +34,15 @@ public class ShaderObject {
 				createByteBuffer.put(byteArray);
 				// Rewinds so GL reads the source from the start.
 				createByteBuffer.position(0);
-				final int glCreateShader = GlCompat.createShader(type.getGlType());
-				GlCompat.shaderSource(glCreateShader,
+				final int glCreateShader = RenderHelper.createShader(type.getGlType());
+				RenderHelper.shaderSource(glCreateShader,
 						createByteBuffer);
-				GlCompat.compileShader(glCreateShader);
+				RenderHelper.compileShader(glCreateShader);
 				// A failed compile throws with the trimmed info log and the file path, and the
 				// shader is not cached.
-				if (GlCompat.getShaderParameter(glCreateShader,
-						GlCompat.compileStatusEnum) == 0) {
-					final String trim = StringUtils.trim(GlCompat
+				if (RenderHelper.getShaderParameter(glCreateShader,
+						RenderHelper.compileStatusEnum) == 0) {
+					final String trim = StringUtils.trim(RenderHelper
 							.getShaderInfoLog(glCreateShader, 32768));
 					final ResourceLoadException exception = new ResourceLoadException(
 							DefaultStrings.strings[0x42f5 & 0x37f]
@@ -89,18 +89,18 @@ public class ShaderObject {
 		}
 	}
 
-	public void release(final ShaderProgram program) {
+	public void release(final Layout program) {
 		--this.refCount;
 		// Reaching zero deletes the GL shader; a later load must recompile it.
 		if (this.refCount <= 0) {
-			GlCompat.deleteShader(this.handle);
+			RenderHelper.deleteShader(this.handle);
 			this.type.getLoadedShaders().remove(this.name);
 		}
 	}
 
-	public void acquire(final ShaderProgram program) {
+	public void acquire(final Layout program) {
 		++this.refCount;
-		GlCompat.attachShader(program.getProgramId(), this.handle);
+		RenderHelper.attachShader(program.getProgramId(), this.handle);
 	}
 
 	// rethrows checked exceptions without declaring them

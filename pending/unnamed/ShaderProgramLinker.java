@@ -10,21 +10,21 @@ public class ShaderProgramLinker {
 	private static ShaderProgramLinker instance;
 	private static final Logger logger = LogManager.getLogger();
 
-	public void linkProgram(final ShaderProgram program) {
+	public void linkProgram(final Layout program) {
 		// Attaching increments each shader's count, which deleteProgram later balances.
 		program.getVertexShader().acquire(program);
 		program.getFragmentShader().acquire(program);
-		GlCompat.linkProgram(program.getProgramId());
+		RenderHelper.linkProgram(program.getProgramId());
 		// A failed link is only logged, not thrown, so the program id stays in use.
-		if (GlCompat.getProgramParameter(program.getProgramId(),
-				GlCompat.linkStatusEnum) == 0) {
+		if (RenderHelper.getProgramParameter(program.getProgramId(),
+				RenderHelper.linkStatusEnum) == 0) {
 			ShaderProgramLinker.logger
 					.warn(FallbackStrings.strings[~0x7e52 & 0xea1]
 							+ program.getFragmentShader().getName()
 							+ FallbackStrings.strings[0x1b3 & 0x14a2]
 							+ program.getVertexShader().getName()
 							+ FallbackStrings.strings[0xb3 & 0x2ab]);
-			ShaderProgramLinker.logger.warn(GlCompat
+			ShaderProgramLinker.logger.warn(RenderHelper
 					.getProgramInfoLog(program.getProgramId(), 32768));
 		}
 	}
@@ -40,7 +40,7 @@ public class ShaderProgramLinker {
 
 	public int createProgram() {
 		try {
-			final int glCreateProgram = GlCompat.createProgram();
+			final int glCreateProgram = RenderHelper.createProgram();
 			// GL returns 0 when program creation fails.
 			if (glCreateProgram <= 0) {
 				throw new ResourceLoadException(FallbackStrings.strings[0x22a0 & 0x45ea]
@@ -53,11 +53,11 @@ public class ShaderProgramLinker {
 		}
 	}
 
-	public void deleteProgram(final ShaderProgram program) {
+	public void deleteProgram(final Layout program) {
 		// Releasing may delete a shader and drop it from the cache once no program uses it.
 		program.getVertexShader().release(program);
 		program.getFragmentShader().release(program);
-		GlCompat.deleteProgram(program.getProgramId());
+		RenderHelper.deleteProgram(program.getProgramId());
 	}
 
 	// rethrows checked exceptions without declaring them

@@ -20,15 +20,15 @@ public class ShaderRenderHelper {
         GL11.glVertexPointer(3, GL11.GL_FLOAT, 56, 0L);
         GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, 56, 12L);
         GL11.glTexCoordPointer(2, GL11.GL_FLOAT, 56, 16L);
-        GlCompat.clientActiveTexture(GlCompat.texture1Enum);
+        RenderHelper.clientActiveTexture(RenderHelper.texture1Enum);
         GL11.glTexCoordPointer(2, GL11.GL_SHORT, 56, 24L);
-        GlCompat.clientActiveTexture(GlCompat.texture0Enum);
+        RenderHelper.clientActiveTexture(RenderHelper.texture0Enum);
         GL11.glNormalPointer(GL11.GL_BYTE, 56, 28L);
-        GL20.glVertexAttribPointer(ShadeConstants.midTexCoordAttrib, 2, GL11.GL_FLOAT, false, 56, 32L);
-        GL20.glVertexAttribPointer(ShadeConstants.tangentAttrib, 4, GL11.GL_SHORT, false, 56, 40L);
-        GL20.glVertexAttribPointer(ShadeConstants.entityAttrib, 3, GL11.GL_SHORT, false, 56, 48L);
-        GL20.glEnableVertexAttribArray(ShadeConstants.midTexCoordAttrib);
-        GL20.glEnableVertexAttribArray(ShadeConstants.tangentAttrib);
-        GL20.glEnableVertexAttribArray(ShadeConstants.entityAttrib);
+        GL20.glVertexAttribPointer(Shaders.midTexCoordAttrib, 2, GL11.GL_FLOAT, false, 56, 32L);
+        GL20.glVertexAttribPointer(Shaders.tangentAttrib, 4, GL11.GL_SHORT, false, 56, 40L);
+        GL20.glVertexAttribPointer(Shaders.entityAttrib, 3, GL11.GL_SHORT, false, 56, 48L);
+        GL20.glEnableVertexAttribArray(Shaders.midTexCoordAttrib);
+        GL20.glEnableVertexAttribArray(Shaders.tangentAttrib);
+        GL20.glEnableVertexAttribArray(Shaders.entityAttrib);
     }
 }

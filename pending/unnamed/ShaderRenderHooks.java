@@ -15,7 +15,7 @@ public class ShaderRenderHooks {
         frustum.setPosition(x, y, z);
     }
 
-    public static void setupTerrain(RenderUtil worldRenderer, Entity viewEntity, float partialTicks, FrustumCuller frustum, int frameCount, boolean playerSpectator) {
+    public static void setupTerrain(RenderGlobal worldRenderer, Entity viewEntity, float partialTicks, FrustumCuller frustum, int frameCount, boolean playerSpectator) {
         worldRenderer.setupTerrain(viewEntity, partialTicks, frustum, frameCount, playerSpectator);
     }
 

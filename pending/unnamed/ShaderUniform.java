@@ -80,13 +80,13 @@ public class ShaderUniform {
    private void uploadMatrix() {
       switch(this.dataType) {
       case 8:
-         GlCompat.uniformMatrix2(this.location, true, this.floatBuffer);
+         RenderHelper.uniformMatrix2(this.location, true, this.floatBuffer);
          break;
       case 9:
-         GlCompat.uniformMatrix3(this.location, true, this.floatBuffer);
+         RenderHelper.uniformMatrix3(this.location, true, this.floatBuffer);
          break;
       case 10:
-         GlCompat.uniformMatrix4(this.location, true, this.floatBuffer);
+         RenderHelper.uniformMatrix4(this.location, true, this.floatBuffer);
       }
 
    }
@@ -121,16 +121,16 @@ public class ShaderUniform {
    private void uploadFloat() {
       switch(this.dataType) {
       case 4:
-         GlCompat.uniform1f(this.location, this.floatBuffer);
+         RenderHelper.uniform1f(this.location, this.floatBuffer);
          break;
       case 5:
-         GlCompat.uniform2f(this.location, this.floatBuffer);
+         RenderHelper.uniform2f(this.location, this.floatBuffer);
          break;
       case 6:
-         GlCompat.uniform3f(this.location, this.floatBuffer);
+         RenderHelper.uniform3f(this.location, this.floatBuffer);
          break;
       case 7:
-         GlCompat.uniform4f(this.location, this.floatBuffer);
+         RenderHelper.uniform4f(this.location, this.floatBuffer);
          break;
       default:
          // Unreachable through upload, which routes only 4-7 here.
@@ -273,16 +273,16 @@ public class ShaderUniform {
    private void uploadInt() {
       switch(this.dataType) {
       case 0:
-         GlCompat.uniform4i(this.location, this.intBuffer);
+         RenderHelper.uniform4i(this.location, this.intBuffer);
          break;
       case 1:
-         GlCompat.uniform1iv(this.location, this.intBuffer);
+         RenderHelper.uniform1iv(this.location, this.intBuffer);
          break;
       case 2:
-         GlCompat.uniform2i(this.location, this.intBuffer);
+         RenderHelper.uniform2i(this.location, this.intBuffer);
          break;
       case 3:
-         GlCompat.uniform3i(this.location, this.intBuffer);
+         RenderHelper.uniform3i(this.location, this.intBuffer);
          break;
       default:
          LOGGER.warn(ClientStringTable.strings[0x2758 & ~0x7c87] + this.count + ClientStringTable.strings[0x3d9 & 0x3759]);

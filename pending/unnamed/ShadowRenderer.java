@@ -27,7 +27,7 @@ public class ShadowRenderer extends LivingEntityRenderer
         return this.canCastShadow((SlottedEntity) entity);
     }
 
-    public ShadowRenderer(RenderManager renderManagerIn) {
+    public ShadowRenderer(EntityRenderDispatcher renderManagerIn) {
         // A shadow size of 0 makes renderStandard skip the ground shadow for this renderer.
         super(renderManagerIn, new ArmorModel(), 0.0F);
         this.addLayer(new ShadowLayer(this, this));

@@ -162,7 +162,7 @@ public class ShapeDraw extends TextDraw {
     public static void drawGradientRect(float width, float height, float startX, float startY, int startColor, int endColor, int startColor2, int endColor2, int zLevel) {
         GlStateManager.enableBlend();
         GlStateManager.disableAlpha();
-        GlStateManager.prepareGradient();
+        GlStateManager.disableTexture2D();
         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         // 7425 is GL_SMOOTH so colours are interpolated across the quad. It is reset to GL_FLAT
         // (7424) afterwards.
@@ -189,7 +189,7 @@ public class ShapeDraw extends TextDraw {
         driver.upload();
         GlStateManager.shadeModel(7424);
         GlStateManager.disableBlend();
-        GlStateManager.finishGradient();
+        GlStateManager.enableTexture2D();
         GlStateManager.enableDepth();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ShapeVisitor
-extends PacketVisitor {
+extends PacketHandler {
     public void accept(JsonPayload packet);
 
     public void accept(LongPacket packet);

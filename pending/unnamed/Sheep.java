@@ -5,7 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 import java.util.Random;
 
-public class Sheep extends Mob2 {
+public class Sheep extends AbstractTimedMob {
 	/**
 	 * RGB fractions per dye color; getColorArray returns the stored array itself.
 	 */
@@ -46,8 +46,8 @@ public class Sheep extends Mob2 {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getAttribute(Attributes.maxHealth).setBaseValue(8.0);
-		getAttribute(Attributes.movementSpeed).setBaseValue(0.23000000417232513);
+		getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8.0);
+		getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class Sheep extends Mob2 {
 	}
 
 	@Override
-	protected void playStepSound(BlockPos pos, Block block) {
+	protected void playStepSound(GridVector pos, Block block) {
 		this.playSound(StringPoolB.strings[~0x4d02 & 0x479e], 0.15F, 1.0F);
 	}
 
@@ -106,7 +106,7 @@ public class Sheep extends Mob2 {
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.addObject(16, (byte)0);
+		this.dataWatcher.define(16, (byte)0);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class Sheep extends Mob2 {
 	public void readEntityFromNBT(CompoundTag io) {
 		super.readEntityFromNBT(io);
 		this.setSheared(io.getBoolean(StringPoolB.strings[0x429a & 0x2ada]));
-		this.setFleeceColor(DyeColor.fromMetadata(io.getByte(NbtKeysW.strings[0x1e39 & ~0x7dc6])));
+		this.setFleeceColor(DyeColor.byMetadata(io.getByte(NbtKeysW.strings[0x1e39 & ~0x7dc6])));
 	}
 
 	@Override
@@ -135,18 +135,18 @@ public class Sheep extends Mob2 {
 
 	public DyeColor getFleeceColor() {
 		// Low 4 bits of slot 16 hold the fleece color, bit 0x10 the sheared flag.
-		return DyeColor.fromMetadata(this.dataWatcher.getWatchedByte(16) & 0xf);
+		return DyeColor.fromMetadata(this.dataWatcher.getByte(16) & 0xf);
 	}
 
 	public void setFleeceColor(DyeColor color) {
-		byte data = this.dataWatcher.getWatchedByte(16);
+		byte data = this.dataWatcher.getByte(16);
 		// Keeps the high bits (sheared flag) and replaces only the color nibble.
-		this.dataWatcher.updateObject(16, (byte)(data & 0xf0 | color.getMetadata() & 0xf));
+		this.dataWatcher.setValue(16, (byte)(data & 0xf0 | color.getMetadata() & 0xf));
 	}
 
 	@Override
 	public boolean handleSpecialInteract(EntityPlayer player) {
-		ItemStack held = player.inventory.getCurrentItem();
+		ItemStack held = player.inventory.getSelectedStack();
 		// Needs shears, wool and an adult; the item damage and sound also run on the client.
 		if (held != null && held.getItem() == Items.shears && !this.isSheared() && !this.isBaby()) {
 			if (!this.world2.isRemote) {
@@ -202,15 +202,15 @@ public class Sheep extends Mob2 {
 	}
 
 	public boolean isSheared() {
-		return (this.dataWatcher.getWatchedByte(16) & 0x10) != 0;
+		return (this.dataWatcher.getByte(16) & 0x10) != 0;
 	}
 
 	public void setSheared(boolean sheared) {
-		byte data = this.dataWatcher.getWatchedByte(16);
+		byte data = this.dataWatcher.getByte(16);
 		if (sheared) {
-			this.dataWatcher.updateObject(16, (byte)(data | 0x10));
+			this.dataWatcher.setValue(16, (byte)(data | 0x10));
 		} else {
-			this.dataWatcher.updateObject(16, (byte)(data & ~0x10));
+			this.dataWatcher.setValue(16, (byte)(data & ~0x10));
 		}
 
 	}
@@ -224,27 +224,27 @@ public class Sheep extends Mob2 {
 	public Sheep newChild(TamableMob mate) {
 		// The cast fails if the mate is not a Sheep.
 		Sheep parent = (Sheep)mate;
-		Sheep child = new Sheep(world2);
+		Sheep child = new Sheep(world);
 		child.setFleeceColor(this.getChildColor(this, parent));
 		return child;
 	}
 
-	private DyeColor getChildColor(Mob2 first, Mob2 second) {
-		int color1 = ((Sheep)first).getFleeceColor().getIndex();
-		int color2 = ((Sheep)second).getFleeceColor().getIndex();
+	private DyeColor getChildColor(AbstractTimedMob first, AbstractTimedMob second) {
+		int color1 = ((Sheep)first).getFleeceColor().getDyeDamage();
+		int color2 = ((Sheep)second).getFleeceColor().getDyeDamage();
 		// Puts the parents' colors into the two dye slots so the crafting recipe gives the mix.
 		this.breedingSelector.getStackInSlot(0).setDamage(color1);
 		this.breedingSelector.getStackInSlot(1).setDamage(color2);
-		ItemStack result = CraftingManager.getInstance().findRecipe(this.breedingSelector, first.world2);
+		ItemStack result = RecipeRegistry.getInstance().findRecipe(this.breedingSelector, first.world);
 		int metadata;
-		if (result != null && result.getItem() == Items.dye) {
+		if (result != null && result.getItem() == Items.DYE) {
 			metadata = result.getRawDamage();
 		} else {
 			// With no dye recipe for the pair, the child takes one parent's color at random.
 			metadata = this.world2.random.nextBoolean() ? color1 : color2;
 		}
 
-		return DyeColor.fromIndex(metadata);
+		return DyeColor.byDyeDamage(metadata);
 	}
 
 	@Override
@@ -265,17 +265,17 @@ public class Sheep extends Mob2 {
 		this.eatGrassGoal = new EatGrassGoal(this);
 		this.setSize(0.9F, 1.3F);
 		((GroundPathNavigator)this.getController()).setAvoidSun(true);
-		this.tickerPrimary.addGoal(0, new SwimGoal(this));
+		this.tickerPrimary.addGoal(0, new IgniteGoal(this));
 		this.tickerPrimary.addGoal(1, new FollowGoal(this, 1.25));
 		this.tickerPrimary.addGoal(2, new WanderGoal(this, 1.0));
-		this.tickerPrimary.addGoal(3, new ItemTemptGoal(this, 1.1, Items.sheepFeed, false));
+		this.tickerPrimary.addGoal(3, new TemptGoal(this, 1.1, Items.sheepFeed, false));
 		this.tickerPrimary.addGoal(4, new BreedGoal(this, 1.1));
 		this.tickerPrimary.addGoal(5, this.eatGrassGoal);
 		this.tickerPrimary.addGoal(6, new RandomStrollGoal(this, 1.0));
-		this.tickerPrimary.addGoal(7, new LookAtPlayerGoal(this, EntityPlayer.class, 6.0F));
-		this.tickerPrimary.addGoal(8, new LookRandomGoal(this));
+		this.tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
+		this.tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
 		// Both slots must hold dye before getChildColor sets their damage.
-		this.breedingSelector.setInventorySlotContents(0, new ItemStack(Items.dye, 1, 0));
-		this.breedingSelector.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 0));
+		this.breedingSelector.setInventorySlotContents(0, new ItemStack(Items.DYE, 1, 0));
+		this.breedingSelector.setInventorySlotContents(1, new ItemStack(Items.DYE, 1, 0));
 	}
 }

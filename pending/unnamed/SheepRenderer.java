@@ -6,7 +6,7 @@ package unnamed;
 public class SheepRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/sheep");
 
-    public SheepRenderer(RenderManager renderManager, BaseModel model, float shadowSize) {
+    public SheepRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds no members to Creature.
+ * Adds no members to Animal.
  */
-public interface ShooterEntity extends Creature {
+public interface ShooterEntity extends Animal {
 		
 	}

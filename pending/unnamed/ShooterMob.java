@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The shooting mob.
  */
-public class ShooterMob extends WalkingMob implements RangedAttacker {
+public class ShooterMob extends WalkingMob implements Enemy {
 
     /**
      * Copied into each fireball as its power; defaults to 1 unless a save supplies it.
@@ -34,14 +34,14 @@ public class ShooterMob extends WalkingMob implements RangedAttacker {
     protected void defineSynchedData() {
         super.defineSynchedData();
         // Slot 16 holds the charged flag, read by isCharged and written by setCharged.
-        dataWatcher.register(16, (byte) 0);
+        dataWatcher.define(16, (byte) 0);
     }
 
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(10.0D);
-        getAttributeInstance(Attributes.followRange).setBaseValue(100.0D);
+        getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
+        getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(100.0D);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ShooterMob extends WalkingMob implements RangedAttacker {
         super.onLivingUpdate();
 
         // Removed on the server as soon as difficulty is peaceful.
-        if (!world.isRemote && world.getDifficulty() == SpawnData.peaceful) {
+        if (!world.isRemote && world.getDifficulty() == Difficulty.PEACEFUL) {
             setDead();
         }
     }
@@ -96,7 +96,7 @@ public class ShooterMob extends WalkingMob implements RangedAttacker {
     }
 
     public void setCharged(boolean charged) {
-        dataWatcher.updateObject(16, Byte.valueOf((byte) (charged ? 1 : 0)));
+        dataWatcher.setValue(16, Byte.valueOf((byte) (charged ? 1 : 0)));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ShooterMob extends WalkingMob implements RangedAttacker {
     @Override
     public boolean checkSpawnRules() {
         // Only 1 in 20 spawn checks pass before the other rules are even tested.
-        return random.nextInt(20) == 0 && super.checkSpawnRules() && world.getDifficulty() != SpawnData.peaceful;
+        return rand.nextInt(20) == 0 && super.checkSpawnRules() && world.getDifficulty() != Difficulty.PEACEFUL;
     }
 
     @Override
@@ -127,19 +127,19 @@ public class ShooterMob extends WalkingMob implements RangedAttacker {
         tickerPrimary.addGoal(7, new LookAtTargetGoal(this));
         tickerPrimary.addGoal(7, new ChargeShotGoal(this));
 
-        tickerSecondary.addGoal(1, new FindNearestPlayerGoal(this));
+        tickerSecondary.addGoal(1, new NearestPlayerTargetGoal(this));
     }
 
     @Override
     protected void dropDeathLoot(boolean recentlyHit, int looting) {
         // With looting 0: 0–1 glowstone and 0–2 rods; each looting level raises the upper bound by
         // one.
-        int glowstoneCount = random.nextInt(2) + random.nextInt(1 + looting);
+        int glowstoneCount = rand.nextInt(2) + rand.nextInt(1 + looting);
         for (int i = 0; i < glowstoneCount; ++i) {
             dropItem(Items.glowstoneDust, 1);
         }
 
-        int blazeRodCount = random.nextInt(3) + random.nextInt(1 + looting);
+        int blazeRodCount = rand.nextInt(3) + rand.nextInt(1 + looting);
         for (int i2 = 0; i2 < blazeRodCount; ++i2) {
             dropItem(Items.blazeRod, 1);
         }

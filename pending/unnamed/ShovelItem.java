@@ -2,9 +2,9 @@ package unnamed;
 
 public class ShovelItem extends Item {
    @Override
-   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
       // The client always reports success and leaves all changes to the server.
-      if (world.isClient) {
+      if (world.isRemote) {
          return true;
       } else {
          // Works on the block next to the clicked face, so permission is checked there.
@@ -21,7 +21,7 @@ public class ShovelItem extends Item {
                   ErrorStrings.strings[0x2337 & 0x4b8c],
                   1.0F,
                   (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
-               world.setBlock(pos, Blocks.waterlily.getItemBlock());
+               world.setBlockState(pos, Blocks.waterlily.getItemBlock());
             }
 
             if (!player.abilities.creative) {
@@ -34,6 +34,6 @@ public class ShovelItem extends Item {
    }
 
    public ShovelItem() {
-      this.setMaterial(CreativeTab.TOOLS);
+      this.setMaterial(CreativeTab.FISHING);
    }
 }

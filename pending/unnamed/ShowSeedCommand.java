@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShowSeedCommand extends AbstractCommand {
+public class ShowSeedCommand extends CommandBase {
    @Override
    public String getName() {
       return NameTable.strings[0x1f9 & 0x31be];
@@ -8,7 +8,7 @@ public class ShowSeedCommand extends AbstractCommand {
 
    @Override
    public void execute(CommandSender sender, String[] args) {
-      String seed = MinecartTracker.getInstance().getSeed(Difficulty.DEFAULT, false);
+      String seed = Clock.getInstance().getSeed(Difficulty.NORMAL, false);
       // A null seed gets a separate message with no arguments.
       if (seed != null) {
          logMessage(sender, this, NameTable.strings[0x5fa & ~0x6445], new Object[]{seed});

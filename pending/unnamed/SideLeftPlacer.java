@@ -13,7 +13,7 @@ class SideLeftPlacer implements PiecePlacer {
 	public boolean canPlace(PieceConfig config) {
 		// Requires the LEFT neighbor to exist whenever open[LEFT] is true; the && keeps it from
 		// being read when that side is closed.
-		return config.open[Direction.LEFT.getIndex()] && !config.neighbors[Direction.LEFT.getIndex()].used;
+		return config.openings[Direction.LEFT.getIndex()] && !config.neighbors[Direction.LEFT.getIndex()].used;
 	}
 
 	@Override

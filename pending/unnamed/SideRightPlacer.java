@@ -8,7 +8,7 @@ class SideRightPlacer implements PiecePlacer {
 
 	@Override
 	public boolean canPlace(PieceConfig config) {
-		return config.open[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used;
+		return config.openings[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used;
 	}
 
 	@Override

@@ -52,11 +52,11 @@ public class SidedPiece extends VillagePiece2
     {
         // Box 5 wide, 5 high and 7 deep, one block to the side and one down from the caller's
         // point.
-        BoundingBox structureboundingbox = BoundingBox.createOriented(x, y, z, -1, -1, 0, 5, 5, 7, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -1, -1, 0, 5, 5, 7, facing);
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new SidedPiece(componentType, rand, structureboundingbox, facing) : null;
     }
 
-    public SidedPiece(int componentType, Random rand, BoundingBox boundingBoxIn, Direction facing)
+    public SidedPiece(int componentType, Random rand, BoundingBox2 boundingBoxIn, Direction facing)
     {
         super(componentType);
         this.rotation = facing;
@@ -67,7 +67,7 @@ public class SidedPiece extends VillagePiece2
     }
 
     @Override
-    public boolean generate(World worldIn, Random rand, BoundingBox box)
+    public boolean generate(World worldIn, Random rand, BoundingBox2 box)
     {
         if (hasSolidEdges(worldIn, box))
         {

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The variant's value becomes the model name; ATTACHED is kept only for PODZOL.
  */
-class SignModelResolver extends StateMapperBase
+class SignModelResolver extends AbstractStateMapper
 {
     final StateModelMapper owner;
 
@@ -23,13 +23,13 @@ class SignModelResolver extends StateMapperBase
 
         // remove both reads the variant and takes it out, so it is left out of the property
         // string.
-        String s = VariantBlock.VARIANT.getName((VariantType) map.remove(VariantBlock.VARIANT));
+        String s = VariantBlock.VARIANT.getName((DirtVariant) map.remove(VariantBlock.VARIANT));
 
-        if (VariantType.PODZOL != state.getValue(VariantBlock.VARIANT))
+        if (DirtVariant.PODZOL != state.getValue(VariantBlock.VARIANT))
         {
-            map.remove(VariantBlock.ATTACHED);
+            map.remove(VariantBlock.SNOWY);
         }
 
-        return new ModelState(s, getPropertyString(map));
+        return new ModelState(s, propertiesToString(map));
     }
 }

@@ -35,7 +35,7 @@ public class SignTileRenderer extends TileEntityRenderer<MultiSlotEntity> {
         this.model.post.render(0.0625F);
         GlStateManager.disableRescaleNormal();
 
-        // Text: 96 font pixels across the board, drawn just in front of it.
+        // TextComponent: 96 font pixels across the board, drawn just in front of it.
         float textScale = 1.0F / 96.0F;
         GlStateManager.translate(0.0F, 0.25F, 0.0675F);
         GlStateManager.scale(textScale, -textScale, textScale);

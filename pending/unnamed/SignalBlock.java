@@ -14,12 +14,12 @@ public class SignalBlock extends Block {
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int bonus) {
+    public Item createNewTileEntity(BlockState2 state, Random random, int bonus) {
         return null;
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // Packs the state into four bits: bits 0-1 hold the horizontal index, bit 2 the powered
         // flag. North with power gives index plus 4.
         int meta = 0;
@@ -33,21 +33,21 @@ public class SignalBlock extends Block {
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Inverse of getCheckedValue: bit 2 sets powered, the low two bits pick the facing, and
         // bit 3 is ignored.
-        return getItemBlock().withProperty(powered, Boolean.valueOf((meta & 4) != 0)).withProperty(facing, Direction.fromHorizontalIndex(meta & 3));
+        return getItemBlock().withProperty(powered, Boolean.valueOf((meta & 4) != 0)).withProperty(facing, Direction.byHorizontalIndex(meta & 3));
     }
 
     @Override
-    public BlockState onBlockPlaced(World world, BlockPos worldPosition, Direction facingDirection, float metaData, float fromX, float fromY, int fromZ, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector worldPosition, Direction facingDirection, float metaData, float fromX, float fromY, int fromZ, LivingEntity placer) {
         // Faces the block back toward the placer, and it always starts unpowered whatever the item
         // carried.
         return this.getItemBlock().withProperty(facing, placer.getHorizontalFacing().getOpposite()).withProperty(powered, false);
     }
 
     @Override
-    public void addCollisionBoxesToList(World world, BlockPos worldPosition, BlockState blockState, BoundingBox axisAlignedBB, List<BoundingBox> arrayList, Entity entity) {
+    public void addCollisionBoxesToList(World world, GridVector worldPosition, BlockState2 blockState, BoundingBox axisAlignedBB, List<BoundingBox> arrayList, Entity entity) {
         // The base slab is 13/16 high, so it is added even when the block is unpowered.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.8125F, 1.0F);
         super.addCollisionBoxesToList(world, worldPosition, blockState, axisAlignedBB, arrayList, entity);
@@ -86,7 +86,7 @@ public class SignalBlock extends Block {
      * Returns 15 while the powered flag is set, otherwise 0.
      */
     @Override
-    public int getWeakPower(World world, BlockPos pos) {
+    public int getWeakPower(World world, GridVector pos) {
         // The output is all or nothing: full strength 15 or none, with no levels in between.
         return world.getBlockState(pos).getValue(SignalBlock.powered) ? 15 : 0;
     }

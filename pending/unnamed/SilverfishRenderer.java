@@ -6,7 +6,7 @@ package unnamed;
 public class SilverfishRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/silverfish");
 
-    public SilverfishRenderer(RenderManager renderManager) {
+    public SilverfishRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new SegmentedTailModel(), 0.3F);
     }
 

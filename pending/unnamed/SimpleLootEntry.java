@@ -15,12 +15,12 @@ class SimpleLootEntry implements LootEntry {
    }
    
    @Override
-   public void addLoot(LootList lootList, Random random) {
+   public void addLoot(TradeList lootList, Random random) {
       int i = 1;
       if (count != null) {
          i = count.randomInRange(random);
       }
 
-      lootList.add(new LootItem(new ItemStack(item, i, 0), Items.emerald));
+      lootList.add(new TradeOffer(new ItemStack(item, i, 0), Items.emerald));
    }
 }

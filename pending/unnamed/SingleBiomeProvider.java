@@ -18,7 +18,7 @@ public class SingleBiomeProvider extends BiomeProvider {
     }
 
     @Override
-    public BiomeId getBiome(BlockPos pos) {
+    public BiomeId getBiome(GridVector pos) {
         return this.singleBiome;
     }
 
@@ -63,10 +63,10 @@ public class SingleBiomeProvider extends BiomeProvider {
     }
 
     @Override
-    public BlockPos findBiomePosition(int x, int z, int radius, List<BiomeId> requiredBiomes, Random random) {
+    public GridVector findBiomePosition(int x, int z, int radius, List<BiomeId> requiredBiomes, Random random) {
         // Picks a uniform position in the square x±radius, z±radius; radius 8 gives x-8..x+8. A
         // negative radius makes nextInt throw.
-        return requiredBiomes.contains(this.singleBiome) ? new BlockPos(x - radius + random.nextInt(radius * 2 + 1), 0, z - radius + random.nextInt(radius * 2 + 1)) : null;
+        return requiredBiomes.contains(this.singleBiome) ? new GridVector(x - radius + random.nextInt(radius * 2 + 1), 0, z - radius + random.nextInt(radius * 2 + 1)) : null;
     }
 
     @Override

@@ -11,15 +11,15 @@ public class SitAI extends Goal {
    public boolean canUse() {
       if(!this.mob.isSitting()) {
          return false;
-      } else if(this.mob.isDying()) {
+      } else if(this.mob.isInLava()) {
          return false;
       } else if(!this.mob.onGround) {
          return false;
       } else {
-         LivingEntity owner = this.mob.getOwner3();
+         LivingEntity owner = this.mob.getOwner();
          // With no owner it always sits. An owner within 12 blocks (144 = 12²) who has a revenge
          // target makes it stand. Otherwise the sitting flag decides.
-         return owner == null?  true:  (this.mob.distanceSqTo(owner) < 144.0D && owner.getRevengeTarget() != null?  false:  this.sitting);
+         return owner == null?  true:  (this.mob.getDistanceSqToEntity(owner) < 144.0D && owner.getRevengeTarget() != null?  false:  this.sitting);
       }
    }
 

@@ -6,7 +6,7 @@ package unnamed;
 public class SkeletonRenderer extends MobRenderer2 {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/skeleton");
 
-    public SkeletonRenderer(RenderManager renderManager) {
+    public SkeletonRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new BipedModel(), 0.5F);
     }
 

@@ -34,7 +34,7 @@ class SkinLoadCallback implements ImageLoadCallback {
     @Override
     public void onReady() {
 
-        // Setting the location only here keeps the player from pointing at a texture that has not
+        // SettingBuilder the location only here keeps the player from pointing at a texture that has not
         // loaded.
         this.info.skinLocation = this.location;
     }

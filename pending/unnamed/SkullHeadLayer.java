@@ -22,7 +22,7 @@ public class SkullHeadLayer implements Renderer<LivingEntity> {
       final Item item = stack.getItem();
       final GameClient client = GameClient.getInstance();
       GlStateManager.pushMatrix();
-      if (ScaleSettings.instance.enabled.isEnabled()) {
+      if (ScaleSettings.instance.enabled.getBoolean()) {
          GlStateManager.translated(0.0, 0.20000000298023224 * entity.getScaleData().getScale(), 0.0);
       }
       else if (entity.isSneaking()) {
@@ -31,7 +31,7 @@ public class SkullHeadLayer implements Renderer<LivingEntity> {
       // these mobs get an extra vertical offset for the worn item
       final boolean raiderHead = entity instanceof Raider || (entity instanceof ZombieMob && ((ZombieMob)entity).isConverting());
       // Children get a 0.7 scale (1.4 / 2) and are shifted down 16 model units.
-      if (!raiderHead && entity.isChild()) {
+      if (!raiderHead && entity.isBaby()) {
          final float divisor = 2.0f;
          final float factor = 1.4f;
          GlStateManager.scale(factor / divisor, factor / divisor, factor / divisor);
@@ -61,16 +61,16 @@ public class SkullHeadLayer implements Renderer<LivingEntity> {
             final CompoundTag tag = stack.getTagValue();
             // Tag type 10 is a compound holding a full profile; type 8 is a plain owner name
             // string.
-            if (tag.hasKey(StringTable5.strings[0x149 & 0x320b], 10)) {
-               profile = NbtHelper.toGameProfile(tag.getCompound(StringTable5.strings[~0x3f24 & 0x180d]));
+            if (tag.hasType(StringTable5.strings[0x149 & 0x320b], 10)) {
+               profile = ProfileNbt.nbtToProfile(tag.getCompound(StringTable5.strings[~0x3f24 & 0x180d]));
             }
-            else if (tag.hasKey(StringTable5.strings[0x2b & 0x21cd], 8)) {
+            else if (tag.hasType(StringTable5.strings[0x2b & 0x21cd], 8)) {
                final String ownerName = tag.getString(StringTable5.strings[0xb & ~0x47d6]);
                if (!StringUtils2.isNullOrEmpty(ownerName)) {
                   // A name-only tag is resolved into a profile once and written back, so later
                   // frames take the compound branch.
                   profile = SkullTileEntity.fillProfile(new GameProfile(null, ownerName));
-                  tag.put(StringTable5.strings[~0x7f70 & 0x829], NbtHelper.writeGameProfile(new CompoundTag(), profile));
+                  tag.put(StringTable5.strings[~0x7f70 & 0x829], ProfileNbt.profileToNbt(new CompoundTag(), profile));
                }
             }
          }

@@ -16,7 +16,7 @@ public class SkyLayer {
 	/** 淡出开始时间 */
 	private int fadeOutStart;
 	/** 在哪几天启用 */
-	private IntRangeSet dayPattern;
+	private IdRangeList dayPattern;
 	/** 多少天轮换一次 */
 	private int cycleDays;
 	/** 淡出结束时间 */
@@ -71,7 +71,7 @@ public class SkyLayer {
 			return false;
 		}
 		else {
-			this.basePath = SpriteRegistry.fixResourcePath(this.basePath, SpriteRegistry.getBasePath(name));
+			this.basePath = SpriteRegistry.fixResourcePath(this.basePath, SpriteRegistry.getParentDirectory(name));
 			// Fade-out start may be omitted, but fade-in start, fade-in end and fade-out end are
 			// required; parseTime returns -1 for a missing or bad value.
 			if (this.fadeInStart >= 0 && this.fadeInEnd >= 0 && this.fadeOutEnd >= 0) {

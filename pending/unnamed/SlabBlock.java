@@ -5,7 +5,7 @@ import java.util.Random;
 
 public abstract class SlabBlock extends Block {
 
-	public static final PropertyEnum<SlabType> half = PropertyEnum.create(ErrorStrings.strings[0x5088 & 0x500], SlabType.class);
+	public static final EnumTypedProperty<SlabType> half = EnumTypedProperty.create(ErrorStrings.strings[0x5088 & 0x500], SlabType.class);
 	public abstract boolean isDouble();
 	
 	@Override
@@ -14,13 +14,13 @@ public abstract class SlabBlock extends Block {
 	}
 	
 	@Override
-	public boolean shouldSideBeRenderedBy(BlockReader reader, BlockPos pos, Direction side) {
+	public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
 		if(this.isDouble()) {
 			return super.shouldSideBeRenderedBy(reader, pos, side);
 		} else if(side == Direction.UP || side == Direction.DOWN || super.shouldSideBeRenderedBy(reader, pos, side)) {
-			BlockPos pos2 = pos.step(side.getOpposite());
-			BlockState state = reader.getBlockState(pos);
-			BlockState state2 = reader.getBlockState(pos2);
+			GridVector pos2 = pos.step(side.getOpposite());
+			BlockState2 state = reader.getBlockState(pos);
+			BlockState2 state2 = reader.getBlockState(pos2);
 			// True when the slab at pos is a compatible slab in the top half.
 			boolean side1 = isSlabCompatible(state.getBlock()) && state.getValue(half) == SlabType.TOP;
 			boolean side2 = isSlabCompatible(state2.getBlock()) && state2.getValue(half) == SlabType.TOP;
@@ -49,8 +49,8 @@ public abstract class SlabBlock extends Block {
 	public abstract Property2<?> getDoubleSlab();
 	
 	@Override
-	public BlockState onBlockPlaced(World loc, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
-		BlockState state = super.onBlockPlaced(loc, pos, side, hitX, hitY, hitZ, meta, placer).withProperty(half, SlabType.BOTTOM);
+	public BlockState2 onBlockPlaced(World loc, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+		BlockState2 state = super.onBlockPlaced(loc, pos, side, hitX, hitY, hitZ, meta, placer).withProperty(half, SlabType.BOTTOM);
 		// Clicking the underside of a block, or the upper half of a side face, places a top slab;
 		// double slabs ignore this.
 		return this.isDouble() ? state : (side != Direction.DOWN && (side == Direction.UP || hitY <= 0.5D) ? state : state.withProperty(half, SlabType.TOP));
@@ -76,7 +76,7 @@ public abstract class SlabBlock extends Block {
 	}
 	
 	@Override
-	public int getDirectPower(World world, BlockPos pos) {
+	public int getDirectPower(World world, GridVector pos) {
 		// Keeps the low three bits, so the half bit in 8 is dropped from the value.
 		return super.getDirectPower(world, pos) & 7;
 	}
@@ -88,17 +88,17 @@ public abstract class SlabBlock extends Block {
 	}
 
 	@Override
-	public void addCollisionBoxesToList(World loc, BlockPos pos, BlockState state, AxisAlignedBB boundingBox, List<AxisAlignedBB> list, Entity2 collidingEntity) {
+	public void addCollisionBoxesToList(World loc, GridVector pos, BlockState2 state, BoundingBox boundingBox, List<BoundingBox> list, Entity collidingEntity) {
 		setBlockBoundsBasedOnState(loc, pos);
 		super.addCollisionBoxesToList(loc, pos, state, boundingBox, list, collidingEntity);
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+	public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
 		if(this.isDouble()) {
 			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 		} else {
-			BlockState state = reader.getBlockState(pos);
+			BlockState2 state = reader.getBlockState(pos);
 			// Bounds are set only when the block here is this slab, so any other block keeps the
 			// last bounds.
 			if(state.getBlock() == this) {

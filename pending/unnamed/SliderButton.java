@@ -38,7 +38,7 @@ public class SliderButton extends GuiButton
         		// The x position is mapped across the track, leaving 4 pixels at each end for the
         		// knob. For example, with a width of 150, x=79 gives 0.5.
         		this.sliderValue = (float)(n - (this.xPosition + 4)) / (float)(this.width - 8);
-        		this.sliderValue = MathHelper.clampFloat(this.sliderValue, 0.0f, 1.0f);
+        		this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0f, 1.0f);
                 final float value = this.setting.denormalizeValue(this.sliderValue);
                 game.gameSettings.setOptionFloatValue(this.setting, value);
                 // Normalizing again takes the value after the setting has been applied, so the
@@ -50,7 +50,7 @@ public class SliderButton extends GuiButton
         	final int style = game.client.settingsManager.guiSettings.buttonStyle.getIntValue();
         	
         	if(style == 0) {
-                game.getTextureManager().bindTexture(buttonTexture2);
+                game.getTextureManager().bindTexture(buttonTexture);
                 GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
                 // The 8-pixel knob is drawn as two 4-pixel halves, from the left and right edges
                 // of the texture.
@@ -58,9 +58,9 @@ public class SliderButton extends GuiButton
                 this.drawTexturedRect(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
 			}
         	else if (style == 2) {
-				ColorUtil.drawRoundedRect(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, ColorTheme.accentColor(40));
-				ColorUtil.drawRoundedOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, ColorTheme.accentColor(255));
-				ColorUtil.drawRoundedOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, ColorTheme.accentColor(255));
+				ColorUtil.drawRoundedRect(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, RenderUtil.alphaColor(40));
+				ColorUtil.drawRoundedOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.alphaColor(255));
+				ColorUtil.drawRoundedOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.alphaColor(255));
 			}
         }
     }
@@ -82,13 +82,13 @@ public class SliderButton extends GuiButton
           
             if(this.enabled && this.hovered)
             {                   
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getValue() * this.width / 2.0, this.yPosition, this.xPosition + this.width / 2 + this.hoverAnimation.getValue() * this.width / 2.0, this.yPosition, 1F, 0xFF808080);
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getValue() * this.width / 2.0, this.yPosition + this.height, this.xPosition + this.width / 2 + this.hoverAnimation.getValue() * this.width / 2.0, this.yPosition + this.height, 1F, 0xFF808080);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition, this.xPosition + this.width / 2 + this.hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition, 1F, 0xFF808080);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition + this.height, this.xPosition + this.width / 2 + this.hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition + this.height, 1F, 0xFF808080);
                 
                 // Knob marks on the top and bottom edges. They follow the hover animation width,
                 // so they grow out from the centre along with the lines.
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getValue() * this.width) - 8.0)), this.yPosition, this.xPosition + this.width / 2 - this.hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getValue() * this.width) - 8.0)) + 8.0, this.yPosition, 1F, 0xE0E0E0);
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getValue() * this.width) - 8.0)), this.yPosition + this.height, this.xPosition + this.width / 2 - this.hoverAnimation.getValue() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getValue() * this.width) - 8.0)) + 8.0, this.yPosition + this.height, 1F, 0xE0E0E0);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getCurrent() * this.width) - 8.0)), this.yPosition, this.xPosition + this.width / 2 - this.hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getCurrent() * this.width) - 8.0)) + 8.0, this.yPosition, 1F, 0xE0E0E0);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - this.hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getCurrent() * this.width) - 8.0)), this.yPosition + this.height, this.xPosition + this.width / 2 - this.hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * ((this.hoverAnimation.getCurrent() * this.width) - 8.0)) + 8.0, this.yPosition + this.height, 1F, 0xE0E0E0);
             }
             
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -109,7 +109,7 @@ public class SliderButton extends GuiButton
 			// Same mapping as the drag. The press sets the value at once and starts dragging until
 			// release.
 			this.sliderValue = (float)(n - (this.xPosition + 4)) / (float)(this.width - 8);
-			this.sliderValue = MathHelper.clampFloat(this.sliderValue, 0.0f, 1.0f);
+			this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0f, 1.0f);
             game.gameSettings.setOptionFloatValue(this.setting, this.setting.denormalizeValue(this.sliderValue));
             this.displayString = game.gameSettings.getOptionDisplayString(this.setting);
             this.dragging = true;

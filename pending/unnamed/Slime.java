@@ -61,7 +61,7 @@ public class Slime extends OwnableMob implements Enemy
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.register(16, (byte)1);
+        this.dataWatcher.define(16, (byte)1);
     }
     
     public Slime(final World world) {
@@ -121,14 +121,14 @@ public class Slime extends OwnableMob implements Enemy
     }
     
     protected void setSlimeSize(final int size) {
-        this.dataWatcher.updateObject(16, (byte)size);
+        this.dataWatcher.setValue(16, (byte)size);
         this.setSize(0.51000005f * size, 0.51000005f * size);
         // Re-setting the position rebuilds the bounding box for the new size.
         this.setPosition(this.posX, this.posY, this.posZ);
         // Max health is size², so size 4 gives 16. Speed is 0.2 + 0.1 × size and experience equals
         // size. Health is refilled after the new maximum is set.
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(size * size);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.2f + 0.1f * size);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(size * size);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.2f + 0.1f * size);
         this.setHealth(this.getMaxHealth());
         this.experienceValue = size;
     }
@@ -182,16 +182,16 @@ public class Slime extends OwnableMob implements Enemy
     
     @Override
     public boolean isAiEnabled() {
-        final BlockPos pos = new BlockPos(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ));
+        final GridVector pos = new GridVector(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ));
         final Chunk chunk = this.World2.getChunkFromBlockCoords(pos);
-        // For GeneratorType.PLAYER, 3 calls in 4 return false before any other check.
-        if (this.World2.getWorldInfo().getGeneratorType() == GeneratorType.PLAYER && this.random2.nextInt(4) != 1) {
+        // For GeneratorType.FLAT, 3 calls in 4 return false before any other check.
+        if (this.World2.getWorldInfo().getGeneratorType() == GeneratorType.FLAT && this.random2.nextInt(4) != 1) {
             return false;
         }
         if (this.World2.getDifficulty() != Difficulty.PEACEFUL) {
             // Swamp rule: y strictly between 50 and 70, a coin flip, a light-level roll, and sky
             // light no higher than a random 0–7.
-            if (this.World2.getBiomeGenForCoords(pos) == Biome.SWAMP && this.posY > 50.0 && this.posY < 70.0 && this.random2.nextFloat() < 0.5f && this.random2.nextFloat() < this.World2.getLightLevel() && this.World2.getSkyLight(new BlockPos(this)) <= this.random2.nextInt(8)) {
+            if (this.World2.getBiomeGenForCoords(pos) == BiomeId.SWAMP && this.posY > 50.0 && this.posY < 70.0 && this.random2.nextFloat() < 0.5f && this.random2.nextFloat() < this.World2.getLightLevel() && this.World2.getSkyLight(new GridVector(this)) <= this.random2.nextInt(8)) {
                 return super.isAiEnabled();
             }
             // Otherwise: a 1-in-10 roll, the chunk's seeded 1-in-10 roll, and y below 40. Peaceful

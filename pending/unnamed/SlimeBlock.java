@@ -1,15 +1,15 @@
 package unnamed;
 
-public class SlimeBlock extends Block2 {
+public class SlimeBlock extends ConnectingBlock {
 
 	public SlimeBlock() {
 		super(Material.CLAY, false, SoundType.GRASS);
-		this.setCreativeTab(CreativeTab.DECORATIONS);
+		this.setCreativeTab(CreativeTab.BASIC);
 		this.slipperiness = 0.8F;
 	}
 	
 	@Override
-	public void onEntityWalk(World loc, BlockPos pos, Entity2 entity) {
+	public void onEntityWalk(World loc, GridVector pos, Entity entity) {
 		// Slows walkers that are not sneaking and are moving almost level; the factor is about
 		// 0.4.
 		if(Math.abs(entity.motionY) < 0.1D && !entity.isSneaking()) {
@@ -22,7 +22,7 @@ public class SlimeBlock extends Block2 {
 	}
 	
 	@Override
-	public void onLanded(World worldIn, Entity2 entityIn) {
+	public void onLanded(World worldIn, Entity entityIn) {
 		if(entityIn.isSneaking()) {
 			super.onLanded(worldIn, entityIn);
 		} else if(entityIn.motionY < 0.0D) {
@@ -32,7 +32,7 @@ public class SlimeBlock extends Block2 {
 	}
 	
 	@Override
-	public void onEntityLanding(World worldIn, BlockPos pos, Entity2 entityIn, float fallDistance) {
+	public void onEntityLanding(World worldIn, GridVector pos, Entity entityIn, float fallDistance) {
 		if (entityIn.isSneaking()) {
 			super.onEntityLanding(worldIn, pos, entityIn, fallDistance);
 		} else {

@@ -6,7 +6,7 @@ package unnamed;
 public class SlimeMobRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/slime");
 
-    public SlimeMobRenderer(RenderManager renderManager, BaseModel model, float shadowSize) {
+    public SlimeMobRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
     }
 

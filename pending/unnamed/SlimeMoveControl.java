@@ -26,7 +26,7 @@ class SlimeMoveControl extends MoveControl
             // stops.
             this.active = false;
             if (this.mob.onGround) {
-                this.mob.setAIMoveSpeed((float)(this.speed * this.mob.getAttribute(Attributes.MOVEMENT_SPEED).getAttributeValue()));
+                this.mob.setAIMoveSpeed((float)(this.speed * this.mob.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getAttributeValue()));
                 // The post-decrement means the jump fires on the tick the delay was already at or
                 // below zero.
                 if (this.jumpDelay-- <= 0) {
@@ -51,7 +51,7 @@ class SlimeMoveControl extends MoveControl
             }
             else {
                 // While airborne it keeps full speed.
-                this.mob.setAIMoveSpeed((float)(this.speed * this.mob.getAttribute(Attributes.MOVEMENT_SPEED).getAttributeValue()));
+                this.mob.setAIMoveSpeed((float)(this.speed * this.mob.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getAttributeValue()));
             }
         }
     }

@@ -4,7 +4,7 @@ public class SlimeRenderer extends FishingLineRenderer<MagmaCube> {
 
     private static final ResourceLocation texture = new ResourceLocation(ContainerKeys.strings[0x2D7 & 0x16C7]);
 
-    public SlimeRenderer(RenderManager renderManagerIn) {
+    public SlimeRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn, new SlimeModel(), 0.25F);
     }
 

@@ -16,7 +16,7 @@ public class SlimeRenderer2 extends FishingLineRenderer {
         return getEntityTexture((Slime) entity);
     }
 
-    public SlimeRenderer2(RenderManager renderManagerIn) {
+    public SlimeRenderer2(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn, new TentacleModel(), 0.5f);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * player controller. All the other callbacks are ignored.
  */
 public class SlotClickListener implements ContainerListener {
-	private final Game context;
+	private final GameClient context;
 
 	@Override
 	public void sendWindowProperty(Container container, int property, int value) {
@@ -18,7 +18,7 @@ public class SlotClickListener implements ContainerListener {
 	}
 
 	@Override
-	public void sendInventoryContents(Container container, IInventory inventory) {
+	public void sendInventoryContents(Container container, ItemInventory inventory) {
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class SlotClickListener implements ContainerListener {
 		this.context.playerController.sendSlotPacket(stack, slot);
 	}
 
-	public SlotClickListener(Game game) {
+	public SlotClickListener(GameClient game) {
 		this.context = game;
 	}
 }

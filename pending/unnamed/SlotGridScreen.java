@@ -9,7 +9,7 @@ import io.netty.buffer.Unpooled;
 public class SlotGridScreen extends ContainerGui {
 	private ConfirmButton confirmButton;
 	private boolean needsRebuild;
-	private final IInventory properties;
+	private final ItemInventory properties;
 	static final ResourceLocation backgroundTexture5 = new ResourceLocation(StringPoolB.strings[0x39D & ~0x4C42]);
 
 	@Override
@@ -36,14 +36,14 @@ public class SlotGridScreen extends ContainerGui {
 		// Id -2 closes the screen. Id -1 sends both chosen ids on the payload channel and then
 		// closes.
 		if (button.buttonId == -2) {
-			this.game.displayScreen((Screen2) null);
+			this.game.displayScreen((BaseScreen) null);
 		} else if (button.buttonId == -1) {
 			String channel = StringPoolB.strings[~0x7C64 & 0x13DA];
 			PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
 			buffer.writeInt(this.properties.getField(1));
 			buffer.writeInt(this.properties.getField(2));
 			this.game.getNetHandler().sendPacket(new RawPayload(channel, buffer));
-			this.game.displayScreen((Screen2) null);
+			this.game.displayScreen((BaseScreen) null);
 		} else if (button instanceof ItemChoiceSlot) {
 			if (((ItemChoiceSlot) button).isSelected()) {
 				return;
@@ -82,7 +82,7 @@ public class SlotGridScreen extends ContainerGui {
 				// = 70 pixels, centred on guiLeft+76.
 				int rowWidth = length * 22 + (length - 1) * 2;
 				for (int col = 0; col < length; ++col) {
-					int itemId = BeaconBlockEntity.effectTable[tab][col].id;
+					int itemId = BeaconBlockEntity.effectTable[tab][col].effectId;
 					ItemChoiceSlot slot = new ItemChoiceSlot(this, tab << 8 | itemId, this.guiLeft + 76 + col * 24 - rowWidth / 2, this.guiTop + 22 + tab * 25, itemId, tab);
 					this.buttons.add(slot);
 					// Rows at or beyond the unlocked level are shown but disabled.
@@ -101,7 +101,7 @@ public class SlotGridScreen extends ContainerGui {
 			int columns = BeaconBlockEntity.effectTable[tab].length + 1;
 			int rowWidth = columns * 22 + (columns - 1) * 2;
 			for (int col = 0; col < columns - 1; ++col) {
-				int itemId = BeaconBlockEntity.effectTable[tab][col].id;
+				int itemId = BeaconBlockEntity.effectTable[tab][col].effectId;
 				ItemChoiceSlot slot = new ItemChoiceSlot(this, tab << 8 | itemId, this.guiLeft + 167 + col * 24 - rowWidth / 2, this.guiTop + 47, itemId, tab);
 				this.buttons.add(slot);
 				if (tab >= level) {
@@ -141,8 +141,8 @@ public class SlotGridScreen extends ContainerGui {
 	@Override
 	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
 		GlLighting.disableItemLighting();
-		this.drawCenteredString(this.fontRenderer, I18n.format(StringPoolB.strings[0x3DB & ~0x2844]), 62, 10, 14737632);
-		this.drawCenteredString(this.fontRenderer, I18n.format(StringPoolB.strings[0x33FF & ~0x7863]), 169, 10, 14737632);
+		this.drawCenteredString(this.fontRenderer, I18n.translate(StringPoolB.strings[0x3DB & ~0x2844]), 62, 10, 14737632);
+		this.drawCenteredString(this.fontRenderer, I18n.translate(StringPoolB.strings[0x33FF & ~0x7863]), 169, 10, 14737632);
 		// Only the first hovered button shows its tooltip.
 		for (GuiButton button : this.buttons) {
 			if (!button.isHovered())
@@ -153,7 +153,7 @@ public class SlotGridScreen extends ContainerGui {
 		GlLighting.enableItemLighting();
 	}
 
-	public SlotGridScreen(PlayerInventory playerInventory, IInventory properties) {
+	public SlotGridScreen(Inventory playerInventory, ItemInventory properties) {
 		super(new PlayerInventoryContainer(playerInventory, properties));
 		this.properties = properties;
 		this.xSize = 230;

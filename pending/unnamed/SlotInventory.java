@@ -51,9 +51,9 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
    public boolean isUsableByPlayer(EntityPlayer player) {
       // The inventory is usable only while this object is still the block entity at pos and the
       // player is within 8 blocks of its centre (distance squared 64).
-      return this.world.getBlockEntity(this.pos) != this
+      return this.world.getTileEntity(this.pos) != this
              ? false
-             : player.distanceSqTo((double)this.pos.getX() + 0.5D,
+             : player.getDistanceSqToEntity((double)this.pos.getX() + 0.5D,
                                    (double)this.pos.getY() + 0.5D,
                                    (double)this.pos.getZ() + 0.5D)
              <= 64.0D;

@@ -19,8 +19,8 @@ public class SlotNameStore {
 			CompoundTag nbttagcompound = tag.getCompound(NbtKeysT.strings[0x43fb & ~0x7c08]);
 
 			for (CommandKey enumsavezoneskey : CommandKey.values()) {
-				String valueKey = enumsavezoneskey.getTypeName() + NameTable.strings[0x3d3 & 0x1c9];
-				String objectiveKey = enumsavezoneskey.getTypeName() + NameTable.strings[~0x6230 & 0x1ce];
+				String valueKey = enumsavezoneskey.getName() + NameTable.strings[0x3d3 & 0x1c9];
+				String objectiveKey = enumsavezoneskey.getName() + NameTable.strings[~0x6230 & 0x1ce];
 
 				if (nbttagcompound.hasType(valueKey, 8) && nbttagcompound.hasType(objectiveKey, 8)) {
 					setEntry(this, enumsavezoneskey, nbttagcompound.getString(valueKey), nbttagcompound.getString(objectiveKey));
@@ -84,13 +84,13 @@ public class SlotNameStore {
 			String s2 = this.secondaryNames[slot.getIndex()];
 
 			if (s2 != null) {
-				ScoreboardHolder scoreboard = sender.getInventory().getScoreboard();
+				Scoreboard scoreboard = sender.getInventory().getScoreboard();
 				AuthSession scoreobjective = scoreboard.getObjective(s2);
 
 				// An existing score is only updated; a missing objective or score is never
 				// created.
 				if (scoreobjective != null && scoreboard.hasScore(s1, scoreobjective)) {
-					scoreboard.getScore(s1, scoreobjective).setValue(score);
+					scoreboard.getOrCreateScore(s1, scoreobjective).setValue(score);
 				}
 			}
 		}
@@ -104,8 +104,8 @@ public class SlotNameStore {
 			String s1 = this.secondaryNames[enumsavezoneskey.getIndex()];
 
 			if (s != null && s1 != null) {
-				nbttagcompound.putString(enumsavezoneskey.getTypeName() + NameTable.strings[0x11c1 & ~0x762e], s);
-				nbttagcompound.putString(enumsavezoneskey.getTypeName() + NameTable.strings[0x1ee & 0x47ce], s1);
+				nbttagcompound.putString(enumsavezoneskey.getName() + NameTable.strings[0x11c1 & ~0x762e], s);
+				nbttagcompound.putString(enumsavezoneskey.getName() + NameTable.strings[0x1ee & 0x47ce], s1);
 			}
 		}
 

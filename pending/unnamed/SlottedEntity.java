@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Entity with five item slots: index 0 is the hand and 1 to 4 are armour. Flag byte 10 in the data
+ * LivingEntity with five item slots: index 0 is the hand and 1 to 4 are armour. Flag byte 10 in the data
  * manager and the rotation entries 11 to 16 are kept in step with the fields below.
  */
-public class SlottedEntity extends Entity {
+public class SlottedEntity extends LivingEntity {
 
     private long lastHitTime;
     private boolean wasActive;
@@ -54,16 +54,16 @@ public class SlottedEntity extends Entity {
 
     @Override
     protected void collideWithNearbyEntities() {
-        List<Entity2> list = this.world.getEntitiesInBox(this, this.getEntityBoundingBox());
+        List<Entity> list = this.world.getEntitiesInBox(this, this.getEntityBoundingBox());
 
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); ++i) {
-                Entity2 entity = list.get(i);
+                Entity entity = list.get(i);
 
                 if (entity instanceof AbstractMinecart) {
                     AbstractMinecart cart = (AbstractMinecart) entity;
 
-                    if (cart.getMinecartType() == MinecartType.RIDEABLE) {
+                    if (cart.getMinecartType() == EntityType.RIDEABLE) {
                         if (this.getDistanceTo(entity) <= 0.2) {
                             entity.applyEntityCollision(this);
                         }
@@ -110,7 +110,7 @@ public class SlottedEntity extends Entity {
     }
 
     @Override
-    protected void canBeCollidedWithSlotted(Entity2 entity) {
+    protected void canBeCollidedWithSlotted(Entity entity) {
     }
 
     @Override
@@ -143,8 +143,8 @@ public class SlottedEntity extends Entity {
             armor = heldItem != null;
 
             //player wants slot
-            if (armor && heldItem.getItem() instanceof ItemArmor) {
-                ItemArmor item = (ItemArmor) heldItem.getItem();
+            if (armor && heldItem.getItem() instanceof LeatherArmorItem) {
+                LeatherArmorItem item = (LeatherArmorItem) heldItem.getItem();
 
                 // Maps the armour texture index to a slot. Index 3 goes to slot 1 and index 0 goes
                 // to slot 4, so the slot order is the reverse of the index.
@@ -160,7 +160,7 @@ public class SlottedEntity extends Entity {
             }
 
             // Skulls and pumpkins are not armour items but are still routed to slot 4.
-            if ( armor && ( heldItem.getItem() == Items.skull || heldItem.getItem() == Item.fromKey(Blocks.pumpkin) ) ) {
+            if ( armor && ( heldItem.getItem() == Items.SKULL || heldItem.getItem() == Item.fromKey(Blocks.pumpkin) ) ) {
                 playerWants = 4;
             }
 
@@ -171,7 +171,7 @@ public class SlottedEntity extends Entity {
             double c = reach ? 0.3 : 0.0;
             // With double reach the hit height is doubled, so the same bands below cover a body
             // drawn at half scale.
-            double y = reach ? hitVec.y * 2 : hitVec.y;
+            double y = reach ? hitVec.yCoord * 2 : hitVec.yCoord;
 
             // The first matching band wins, so the order matters where bands overlap. Without
             // reach: slot 1 covers y 0.1 to 0.55, slot 3 covers 0.9 to 1.6, slot 2 covers 0.4 to
@@ -224,7 +224,7 @@ public class SlottedEntity extends Entity {
         if ((stack != null && (this.slotFlags & (1 << (slot+8))) != 0) || (stack == null && (this.slotFlags & (1 << (slot+16))) != 0)) {
             return;
         }
-        int selected = player.inventory.currentItem;
+        int selected = player.inventory.selectedSlot;
         ItemStack inHand = player.inventory.getStackInSlot(selected);
         // In creative mode a single copy is placed into an empty or glass-filled slot. The
         // player's stack is left untouched.
@@ -306,7 +306,7 @@ public class SlottedEntity extends Entity {
 
     private void spawnParticles() {
         if (this.world instanceof WorldServer) {
-            ((WorldServer) this.world).spawnParticle(SoundEvent.ITEM_BREAK, this.posX, this.posY + (double) this.height / 1.5, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getCombinedId(Blocks.PLANKS.getItemBlock()));
+            ((WorldServer) this.world).spawnParticle(ParticleType.ITEM_CRACK, this.posX, this.posY + (double) this.height / 1.5, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getCombinedId(Blocks.PLANKS.getItemBlock()));
         }
     }
 
@@ -646,7 +646,7 @@ public class SlottedEntity extends Entity {
 
         // Null always clears the slot. Otherwise the item must fit this armour slot, though a
         // shield is also accepted in slot 4.
-        if (stack == null || OwnableMob.getArmorSlot(stack) == j || j == 4 && stack.getItem() instanceof ShieldItem) {
+        if (stack == null || OwnableMob.getArmorSlot(stack) == j || j == 4 && stack.getItem() instanceof BlockItem) {
             this.setInventorySlotContents(j, stack);
             return true;
         } else {

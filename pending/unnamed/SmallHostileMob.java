@@ -9,9 +9,9 @@ public class SmallHostileMob extends AbstractHostileMob {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(Attributes.HEALTH).setBaseValue(8.0D);
-        this.getAttribute(Attributes.SPEED).setBaseValue(0.25D);
-        this.getAttribute(Attributes.DAMAGE).setBaseValue(1.0D);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8.0D);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25D);
+        this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(1.0D);
     }
 
     public SmallHostileMob(World world) {
@@ -20,16 +20,16 @@ public class SmallHostileMob extends AbstractHostileMob {
 
         this.tickerPrimary.addGoal(1, new FloatGoal(this));
         this.tickerPrimary.addGoal(3, attackAI = new RangedAttackGoal(this));
-        this.tickerPrimary.addGoal(4, new NearestAttackableGoal(this, PlayerEntity.class, 1.0D, false));
+        this.tickerPrimary.addGoal(4, new NearestAttackableGoal(this, EntityPlayer.class, 1.0D, false));
         this.tickerPrimary.addGoal(5, new WanderGoal(this));
 
-        this.tickerSecondary.addGoal(1, new HurtByTargetGoal(this, true));
-        this.tickerSecondary.addGoal(2, new NearestTargetGoal(this, PlayerEntity.class, true));
+        this.tickerSecondary.addGoal(1, new AIAlertAllies(this, true));
+        this.tickerSecondary.addGoal(2, new NearestTargetGoal(this, EntityPlayer.class, true));
     }
 
     @Override
-    public CreatureAttribute getCreatureAttribute() {
-        return CreatureAttribute.UNDEAD;
+    public MobType getCreatureAttribute() {
+        return MobType.UNDEAD;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SmallHostileMob extends AbstractHostileMob {
 
     @Override
     public boolean canSpawn() {
-        return super.canSpawn() && this.world.getNearestPlayer(this, 5.0D) == null;
+        return super.canSpawn() && this.world.getClosestPlayer(this, 5.0D) == null;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SmallHostileMob extends AbstractHostileMob {
             return false;
         }
         // Projectile and fall damage reset the ranged attack cooldown.
-        if (source instanceof ProjectileDamage || source == DamageSource.FALL) {
+        if (source instanceof EntityDamageSourceIndirect || source == DamageSource.FALL) {
             this.attackAI.resetCooldown();
         }
 

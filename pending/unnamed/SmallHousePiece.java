@@ -10,7 +10,7 @@ public class SmallHousePiece extends VillagePiece2
 {
     private boolean useAltBlocks;
 
-    public SmallHousePiece(int type, Random rand, BoundingBox boundingBoxIn, Direction facing)
+    public SmallHousePiece(int type, Random rand, BoundingBox2 boundingBoxIn, Direction facing)
     {
         super(type);
         this.useAltBlocks = false;
@@ -28,17 +28,17 @@ public class SmallHousePiece extends VillagePiece2
         super(componentType);
         // Marks this as the alt form, which makes addChildren queue a TowerPiece2 next.
         useAltBlocks = true;
-        rotation = BiomeSet.HORIZONTAL.pickRandom(rand);
+        rotation = HorizontalDirections.HORIZONTAL.pickRandom(rand);
         style = PieceStyle.OPENING;
 
         switch (rotation)
         {
             case SOUTH:
             case NORTH:
-                boundingBox = new BoundingBox(parX,64,parZ,parX + 5 - 1,74,parZ + 5 - 1);
+                boundingBox = new BoundingBox2(parX,64,parZ,parX + 5 - 1,74,parZ + 5 - 1);
                 break;
             default:
-                boundingBox = new BoundingBox(parX,64,parZ,parX + 5 - 1,74,parZ + 5 - 1);
+                boundingBox = new BoundingBox2(parX,64,parZ,parX + 5 - 1,74,parZ + 5 - 1);
                 break;
         }
     }
@@ -47,12 +47,12 @@ public class SmallHousePiece extends VillagePiece2
     {
         // Offset 7 down gives a box 11 high reaching well below the entrance, for the stair
         // descending inside.
-        BoundingBox structureboundingbox = BoundingBox.createOriented(x, y, z, -1, -7, 0, 5, 11, 5, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -1, -7, 0, 5, 11, 5, facing);
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new SmallHousePiece(componentType, rand, structureboundingbox, facing) : null;
     }
 
     @Override
-    public boolean generate(World worldIn, Random rand, BoundingBox box)
+    public boolean generate(World worldIn, Random rand, BoundingBox2 box)
     {
         if (hasSolidEdges(worldIn, box))
         {

@@ -12,7 +12,7 @@ public class SmallHousePiece2 extends BasePiece {
     private Block wallBlockB;
 
     public SmallHousePiece2(GenContext genContext, int pieceChainLength,
-            Random random, BoundingBox boundingBox,
+            Random random, BoundingBox2 boundingBox,
             Direction rotation) {
         super(genContext, pieceChainLength);
         this.rotation = rotation;
@@ -28,7 +28,7 @@ public class SmallHousePiece2 extends BasePiece {
 
     @Override
     public boolean generate(World world, Random random,
-            BoundingBox box) {
+            BoundingBox2 box) {
         int down;
 
         if (groundY < 0) {
@@ -130,13 +130,13 @@ public class SmallHousePiece2 extends BasePiece {
     }
 
     public static SmallHousePiece2 createPiece(GenContext genContext,
-            List<VillagePiece> pieces, Random random, int x, int y, int z,
+            List<StructurePiece> pieces, Random random, int x, int y, int z,
             Direction rotation, int pieceChainLength) {
         // The footprint is 7 by 4 by 9 after rotation. Null is returned when the box is too small
         // or overlaps an existing piece.
-        BoundingBox structureboundingbox = BoundingBox.createBox(x, y, z,
+        BoundingBox2 structureboundingbox = BoundingBox2.createBox(x, y, z,
                 0, 0, 0, 7, 4, 9, rotation);
-        boolean canPlace = isBigEnough(structureboundingbox) && VillagePiece.findIntersecting(pieces,
+        boolean canPlace = isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(pieces,
                 structureboundingbox) == null;
         return canPlace ? new SmallHousePiece2(genContext,
                 pieceChainLength, random, structureboundingbox, rotation) : null;

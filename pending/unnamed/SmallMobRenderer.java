@@ -11,7 +11,7 @@ public class SmallMobRenderer extends FishingLineRenderer {
 		return mob.isCharged() ? CHARGED_TEXTURE : NORMAL_TEXTURE;
 	}
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
+	protected ResourceLocation getEntityTexture(Entity entity) {
 		return this.getMobTexture((ShooterMob) entity);
 	}
 
@@ -27,11 +27,11 @@ public class SmallMobRenderer extends FishingLineRenderer {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	public SmallMobRenderer(RenderManager at) {
+	public SmallMobRenderer(EntityRenderDispatcher at) {
 		super(at, new CubeSwarmModel(), 0.5F);
 	}
 
-	protected void preRender(Entity entity, float f1) {
+	protected void preRender(LivingEntity entity, float f1) {
 		this.scaleMob((ShooterMob) entity, f1);
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class SmallPiece extends VillagePiece2
 {
-	public SmallPiece(int depth, Random random, BoundingBox box, Direction facing)
+	public SmallPiece(int depth, Random random, BoundingBox2 box, Direction facing)
 	{
 		super(depth);
 		this.rotation = facing;
@@ -16,7 +16,7 @@ public class SmallPiece extends VillagePiece2
 
 	public static SmallPiece createIfValid(List<StructurePiece> list, Random random, int x, int y, int z, Direction face, int depth)
 	{
-		BoundingBox boundingbox = BoundingBox.orient(x, y, z, -1, -1, 0, 5, 5, 5, face);
+		BoundingBox2 boundingbox = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, 5, face);
 		return isBigEnough(boundingbox) && StructurePiece.findIntersecting(list, boundingbox) == null ? new SmallPiece(depth, random, boundingbox, face) : null;
 	}
 
@@ -37,26 +37,26 @@ public class SmallPiece extends VillagePiece2
 	}
 
 	@Override
-    public boolean generate(World world, Random random, BoundingBox BoundingBox)
+    public boolean generate(World world, Random random, BoundingBox2 BoundingBox2)
 	{
-		if (hasSolidEdges(world, BoundingBox))
+		if (hasSolidEdges(world, BoundingBox2))
 		{
 			return false;
 		}
 		else
 		{
 			
-			placeWithBlockSelector(world, BoundingBox, 0, 0, 0, 4, 4, 4, true, random, PieceFactory.placementHelper);
-			placeStyleBlocks(world, random, BoundingBox, this.style, 1, 1, 0);
+			placeWithBlockSelector(world, BoundingBox2, 0, 0, 0, 4, 4, 4, true, random, PieceFactory.placementHelper);
+			placeStyleBlocks(world, random, BoundingBox2, this.style, 1, 1, 0);
 			// The carved opening follows the same facing rule as addChildren, so the wall gap
 			// lines up with the attached piece.
 			if (this.rotation != Direction.NORTH && this.rotation != Direction.EAST)
 			{
-				placeHollowBox(world, BoundingBox, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+				placeHollowBox(world, BoundingBox2, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			}
 			else
 			{
-				placeHollowBox(world, BoundingBox, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+				placeHollowBox(world, BoundingBox2, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
 			}
 			return true;
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module that eases the camera into and out of sneaking (enabled).
+ * ModuleSettings module that eases the camera into and out of sneaking (enabled).
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class SmoothSneakModule extends Structure {

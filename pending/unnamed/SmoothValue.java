@@ -30,7 +30,7 @@ public class SmoothValue {
 
     private float rateFor(int effectLevel)
     {
-        return MathHelper2.mapRange(effectLevel, 1f, 10f, 0.001f, 0.01f);
+        return MathHelper.mapRange(effectLevel, 1f, 10f, 0.001f, 0.01f);
     }
 
     public void step(int effectLevel)
@@ -50,10 +50,10 @@ public class SmoothValue {
         {
             progress += rateFor(effectLevel) * elapsed;
         }
-        progress = (float) MathHelper2.clampDouble(progress, 0.0, 1.0);
+        progress = (float) MathHelper.clamp(progress, 0.0, 1.0);
         // Value is 1 minus (progress - 1)^4: progress 0.5 gives 1 - 0.0625 = 0.9375.
         float p2 = progress - 1;
         // quartic ease-out of the linear progress
-        value = (float) MathHelper2.clampDouble((float) (1.0 - p2 * Math.pow(p2, 3.0)), 0.0, 1.0);
+        value = (float) MathHelper.clamp((float) (1.0 - p2 * Math.pow(p2, 3.0)), 0.0, 1.0);
     }
 }

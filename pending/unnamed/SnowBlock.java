@@ -7,7 +7,7 @@ public class SnowBlock extends Block {
 	protected SnowBlock() {
 		super(Material.SNOW_SOLID);
 		this.setRandomTick(true);
-		this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+		this.setCreativeTab(CreativeTab.NONE);
 	}
 	
 	@Override
@@ -17,12 +17,12 @@ public class SnowBlock extends Block {
 	}
 	
 	@Override
-	public Item getItemDropped(BlockState whatTheBlock, Random whyTheBlock, int whereTheBlock) {
+	public Item getItemDropped(BlockState2 whatTheBlock, Random whyTheBlock, int whereTheBlock) {
 		return Items.SNOWBALL;
 	}
 	
 	@Override
-	public void dropBlockWithChance(World loc, BlockPos pos, BlockState state, Random snickers) {
+	public void dropBlockWithChance(World loc, GridVector pos, BlockState2 state, Random snickers) {
 		// Melts when block light is above 11, the same as the snow layer.
 		if(loc.getLightFor(LightType.BLOCK, pos) > 11) {
 			this.dropBlock(loc, pos, loc.getBlockState(pos), 0);

@@ -14,19 +14,19 @@ public class SnowLayerBlock extends Block {
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(layers, Integer.valueOf(1)));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
 		this.setRandomTick(true);
-		this.setCreativeTab(CreativeTab.DECORATIONS);
+		this.setCreativeTab(CreativeTab.BASIC);
 		// Leaves the bounds at zero height until they are set per state.
 		this.onBlockDestroyed();
 	}
 	
 	@Override
-	public boolean isReplaceable(World loc, BlockPos pos) {
+	public boolean isReplaceable(World loc, GridVector pos) {
 		// Only a single layer is replaceable at placement, while isReplaceableWith allows up to 4.
 		return loc.getBlockState(pos).getValue(layers).intValue() == 1;
 	}
 	
 	@Override
-	public boolean isReplaceableWith(BlockReader reader, BlockPos pos) {
+	public boolean isReplaceableWith(IBlockAccess reader, GridVector pos) {
 		return reader.getBlockState(pos).getValue(layers).intValue() < 5;
 	}
 	
@@ -36,7 +36,7 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+	public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
 		int i = reader.getBlockState(pos).getValue(layers).intValue();
 		this.setBoundsForLayers(i);
 	}
@@ -47,7 +47,7 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public boolean shouldSideBeRenderedBy(BlockReader reader, BlockPos pos, Direction side) {
+	public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
 		return side == Direction.UP ? true : super.shouldSideBeRenderedBy(reader, pos, side);
 	}
 	
@@ -62,12 +62,12 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public Item getItemDropped(BlockState state, Random random, int fortune) {
+	public Item getItemDropped(BlockState2 state, Random random, int fortune) {
 		return Items.SNOWBALL;
 	}
 	
 	@Override
-	public void harvestBlock(World loc, EntityPlayer player, BlockPos pos, BlockState state, BlockEntityHolder tileEntity) {
+	public void harvestBlock(World loc, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity tileEntity) {
 		// Drops layers+1 snowballs, e.g. 3 layers gives 4.
 		this.spawnAsEntity(loc, pos, new ItemStack(Items.SNOWBALL, state.getValue(layers).intValue() + 1, 0));
 		loc.setBlockToAir(pos);
@@ -75,11 +75,11 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public void onNeighborBlockChange(World loc, BlockPos pos, BlockState state, Block neighborBlock) {
+	public void onNeighborBlockChange(World loc, GridVector pos, BlockState2 state, Block neighborBlock) {
 		this.checkForDrop(loc, pos, state);
 	}
 	
-	private boolean checkForDrop(World loc, BlockPos pos, BlockState state) {
+	private boolean checkForDrop(World loc, GridVector pos, BlockState2 state) {
 		// When the support below fails, the layer drops and is removed.
 		if(!this.isLiquid(loc, pos)) {
 			this.dropBlock(loc, pos, state, 0);
@@ -91,15 +91,15 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public boolean isLiquid(World loc, BlockPos pos) {
-		BlockState state = loc.getBlockState(pos.down());
+	public boolean isLiquid(World loc, GridVector pos) {
+		BlockState2 state = loc.getBlockState(pos.down());
 		Block block = state.getBlock();
 		// Ice never supports snow; leaves, snow of 7 or more layers, or a full blocking cube do.
 		return block != Blocks.ICE && block != Blocks.packed_ice && (block.getMaterial() == Material.LEAVES || block == this && state.getValue(layers).intValue() >= 7 || block.isFullCube() && block.material.isBlocking()); 
 	}
 	
 	@Override
-	public void dropBlockWithChance(World loc, BlockPos pos, BlockState state, Random snickers) {
+	public void dropBlockWithChance(World loc, GridVector pos, BlockState2 state, Random snickers) {
 		// Melts when block light is above 11.
 		if(loc.getLightFor(LightType.BLOCK, pos) > 11) {
 			this.dropBlock(loc, pos, loc.getBlockState(pos), 0);
@@ -108,27 +108,27 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public BlockState getStateFromMeta(int meta) {
+	public BlockState2 getStateFromMeta(int meta) {
 		// Masks to three bits, so any meta gives 1..8 layers.
 		return this.getItemBlock().withProperty(layers, Integer.valueOf((meta & 7) + 1));
 	}
 	
 	@Override
-	public int getMetaFromState(BlockState state) {
+	public int getMetaFromState(BlockState2 state) {
 		return state.getValue(layers).intValue() - 1;
 	}
 	
 	@Override
-	protected BlockStateContainer createBlockState() {
-		return new BlockStateContainer(this, layers);
+	protected StateDefinition createBlockState() {
+		return new StateDefinition(this, layers);
 	}
 	
 	@Override
-	public AxisAlignedBB getCollisionBox(World loc, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBox(World loc, GridVector pos, BlockState2 state) {
 		// Collision is one layer lower than drawn, so a single layer has zero height.
 		int i = state.getValue(layers).intValue() - 1;
 		float f = 0.125F;
-		return new AxisAlignedBB((double)((float)pos.getX() + this.minX), (double)((float)pos.getY() + this.minY), (double)((float)pos.getZ() + this.minZ), (double)((float)pos.getX() + this.maxX), (double)((float)pos.getY() + (float)i * f), (double)((float)pos.getZ() + this.maxZ));
+		return new BoundingBox((double)((float)pos.getX() + this.minX), (double)((float)pos.getY() + this.minY), (double)((float)pos.getZ() + this.minZ), (double)((float)pos.getX() + this.maxX), (double)((float)pos.getY() + (float)i * f), (double)((float)pos.getZ() + this.maxZ));
 	}
 	
 	@Override

@@ -4,9 +4,9 @@ package unnamed;
 final class SnowballBehavior extends DispenseBehavior {
 	// 在前方生成点燃的TNT
 	@Override
-	protected ItemStack useItem(BlockSource source, ItemStack stack) {
+	protected ItemStack useItem(DispenseSource source, ItemStack stack) {
 		World world = source.getWorld();
-		BlockPos blockpos = source.getBlockPos().step(RedstoneWire.getShapeFromMeta(source.getMeta()));
+		GridVector blockpos = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
 		// 生成TNT
 		PrimedTnt tntprimedentity = new PrimedTnt(world, blockpos.getX() + 0.5D, blockpos.getY(), blockpos.getZ() + 0.5D, null);
 		world.spawnEntity(tntprimedentity);

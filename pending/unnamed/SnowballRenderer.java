@@ -7,7 +7,7 @@ public class SnowballRenderer<T extends Entity> extends Render<T> {
     protected final Item item;
     private final MobRenderer itemRenderer;
 
-    public SnowballRenderer(RenderManager renderManager, Item item, MobRenderer itemRenderer) {
+    public SnowballRenderer(EntityRenderDispatcher renderManager, Item item, MobRenderer itemRenderer) {
         super(renderManager);
         this.item = item;
         this.itemRenderer = itemRenderer;
@@ -19,8 +19,8 @@ public class SnowballRenderer<T extends Entity> extends Render<T> {
         GlStateManager.translate((float) x, (float) y, (float) z);
         GlStateManager.enableRescaleNormal();
         GlStateManager.scale(0.5F, 0.5F, 0.5F);
-        GlStateManager.rotate(-this.renderManager.playerViewY, 0.0F, 1.0F, 0.0F);
-        GlStateManager.rotate(this.renderManager.playerViewX, 1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(-this.renderManager.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(this.renderManager.rotationPitch, 1.0F, 0.0F, 0.0F);
         this.bindTexture(TextureAtlas.LOCATION);
         this.itemRenderer.renderPass(this.getStack(entity), DisplayContext.GROUND);
         GlStateManager.disableRescaleNormal();

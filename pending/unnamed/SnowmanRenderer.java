@@ -6,7 +6,7 @@ package unnamed;
 public class SnowmanRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/snowman");
 
-    public SnowmanRenderer(RenderManager renderManager) {
+    public SnowmanRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelHumanoidBody(), 0.5F);
     }
 

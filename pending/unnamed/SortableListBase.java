@@ -12,10 +12,10 @@ import org.lwjgl.input.Mouse;
  */
 abstract class SortableListBase extends ScrollableList {
    final TabbedMenuScreen owner;
-   protected List<ItemEntry> entries;
+   protected List<ItemStatistic> entries;
    protected int sortColumn;
    protected int sortDirection;
-   protected Comparator<ItemEntry> comparator;
+   protected Comparator<ItemStatistic> comparator;
    protected int hoveredColumn;
 
    protected SortableListBase(TabbedMenuScreen owner, GameClient game) {
@@ -30,7 +30,7 @@ abstract class SortableListBase extends ScrollableList {
 
    protected abstract String getColumnTitle(int column);
 
-   protected final ItemEntry getEntry(int index) {
+   protected final ItemStatistic getEntry(int index) {
       return this.entries.get(index);
    }
 
@@ -58,7 +58,7 @@ abstract class SortableListBase extends ScrollableList {
 
       if (this.hoveredColumn >= 0) {
          this.sortByColumn(this.hoveredColumn);
-         SoundPlayer.getInstance().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[~22888 & 6810]), 1.0F));
+         PackLoader.getInstance().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[~22888 & 6810]), 1.0F));
       }
 
    }
@@ -124,7 +124,7 @@ abstract class SortableListBase extends ScrollableList {
                return;
             }
 
-            ItemEntry entry = this.getEntry(slot);
+            ItemStatistic entry = this.getEntry(slot);
             this.drawEntryTooltip(entry, mouseX, mouseY);
          } else {
             if (mouseX >= left + 115 - 18 && mouseX <= left + 115) {
@@ -180,7 +180,7 @@ abstract class SortableListBase extends ScrollableList {
       this.owner.renderBackground();
    }
 
-   protected void drawEntryTooltip(ItemEntry entry, int mouseX, int mouseY) {
+   protected void drawEntryTooltip(ItemStatistic entry, int mouseX, int mouseY) {
       if (entry != null) {
          Item item = entry.getItem();
          String displayName = (new ItemStack(item)).getDisplayName();

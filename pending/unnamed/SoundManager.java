@@ -341,7 +341,7 @@ public class SoundManager
                             final boolean flag = sound.canRepeat() && sound.getAge() == 0;
                             // Every playback gets a fresh random id, so the same Particle played
                             // twice replaces its earlier entry in soundNames.
-                            final String s = MathHelper.randomUuid(ThreadLocalRandom.current()).toString();
+                            final String s = MathHelper.getRandomUUID(ThreadLocalRandom.current()).toString();
                             if (soundparams.isStreaming()) {
                                 this.soundSystem.newStreamingSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getPosZ(), sound.getRepeat().getAttenuationType(), f2);
                             }

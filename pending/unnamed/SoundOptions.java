@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module that repeats the hit sounds: while it is on, an attack plays the hit sound
+ * ModuleSettings module that repeats the hit sounds: while it is on, an attack plays the hit sound
  * effectsOption times and a secondary hit secondaryEffectsOption times.
  * Names shown in the module list are not in the project's tables: placeholders.
  */

@@ -8,7 +8,7 @@ import java.util.Map;
  * Sound pools keyed by their own location; a second pool with the same location replaces the
  * first.
  */
-public class SoundRegistry extends RegistryBase<ResourceLocation, WeightedRandomPool>
+public class SoundRegistry extends SimpleRegistry<ResourceLocation, WeightedRandomPool>
 {
     private Map<ResourceLocation, WeightedRandomPool> registry;
     

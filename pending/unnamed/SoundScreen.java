@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SoundScreen extends Renderer {
+public class SoundScreen extends Structure {
     public static SoundScreen instance;
 
     public SoundScreen() {

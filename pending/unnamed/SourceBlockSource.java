@@ -14,7 +14,7 @@ class SourceBlockSource extends GuiOpenEvent {
    public int getDefaultPermissionLevel() { return 0; }
 
    @Override
-   public void flushMessages() { this.owner.getWorldRef().notifyBlockUpdate(this.owner.pos); }
+   public void flushMessages() { this.owner.getWorldRef().markBlockForUpdate(this.owner.pos); }
 
    @Override
    public Vec3 getStatistics() {

@@ -11,7 +11,7 @@ import java.util.Random;
  * Sites are placed one per spacing-by-spacing region of chunks, with at least separation chunks
  * between regions' possible sites.
  */
-public class SpacedStructureGenerator extends MapGenStructure {
+public class SpacedStructureGenerator extends StructureFeature {
    private final List<SpawnEntry2> spawnEntries;
    private int spacing;
    private final int separation;
@@ -30,7 +30,7 @@ public class SpacedStructureGenerator extends MapGenStructure {
          if (((String)entry.getKey()).equals(StringPool.strings[0x240e & 0x410e])) {
             // The minimum of separation + 1 keeps spacing - separation at 1 or more, which nextInt
             // below needs.
-            this.spacing = MathHelper.parseIntClamped((String)entry.getValue(), this.spacing, this.separation + 1);
+            this.spacing = MathHelper.parseIntOrDefault((String)entry.getValue(), this.spacing, this.separation + 1);
          }
       }
 
@@ -61,7 +61,7 @@ public class SpacedStructureGenerator extends MapGenStructure {
       int regionX = x / this.spacing;
       int regionZ = z / this.spacing;
       // The fixed salt feeds the region random; any other value moves every site.
-      Random regionRandom = this.world.getChunkRandom(regionX, regionZ, 14357617);
+      Random regionRandom = this.world.getSeededRandom(regionX, regionZ, 14357617);
       int regionStartX = regionX * this.spacing;
       int regionStartZ = regionZ * this.spacing;
       // The offset is 0 to spacing - separation - 1, which is 0 to 23 with the defaults. This
@@ -70,7 +70,7 @@ public class SpacedStructureGenerator extends MapGenStructure {
       int candidateZ = regionStartZ + regionRandom.nextInt(this.spacing - this.separation);
       if (origX == candidateX && origZ == candidateZ) {
          // Samples the biome at the chunk centre, the same point BiomeStructureStart uses.
-         BiomeId biome = this.world.getWorldChunkManager().getBiome(new GridVector(origX * 16 + 8, 0, origZ * 16 + 8));
+         BiomeId biome = this.world.getBiomeProvider().getBiome(new GridVector(origX * 16 + 8, 0, origZ * 16 + 8));
          if (biome == null) {
             return false;
          }
@@ -95,7 +95,7 @@ public class SpacedStructureGenerator extends MapGenStructure {
       // The empty check guards getFirst. The result is true only when the first piece is the swamp
       // hut type.
       if (structure != null && structure instanceof BiomeStructureStart && !structure.children.isEmpty()) {
-         VillagePiece piece = (VillagePiece)structure.children.getFirst();
+         StructurePiece piece = (StructurePiece)structure.children.getFirst();
          return piece instanceof EntityRendererC;
       } else {
          return false;

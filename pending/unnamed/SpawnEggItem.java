@@ -5,10 +5,10 @@ public class SpawnEggItem extends UsableItem {
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // Each use makes a new numbered stack; its damage value is the id, and the same id keys the
       // stored data.
-      ItemStack created = new ItemStack(Items.SPAWN_EGG, 1, world.nextMapId(NameTable.strings[0x7ee & 0x2c4]));
+      ItemStack created = new ItemStack(Items.filledMap, 1, world.getUniqueDataId(NameTable.strings[0x7ee & 0x2c4]));
       String s = NbtKeysT.strings[~0x6801 & 0x23fa] + created.getRawDamage();
       ChunkTarget target = new ChunkTarget(s);
-      world.setMapData(s, target);
+      world.setData(s, target);
       target.stage = 0;
       target.setup(player.posX, player.posZ, target.stage);
       target.level = (byte) world.difficulty.getValue();
@@ -31,6 +31,6 @@ public class SpawnEggItem extends UsableItem {
    }
 
    protected SpawnEggItem() {
-      this.setMaterial(CreativeTab.TOOLS);
+      this.setMaterial(CreativeTab.FISHING);
    }
 }

@@ -6,35 +6,35 @@ public class SpawnEggItem2 extends Item {
 
     public SpawnEggItem2() {
         setHidden(true);
-        setMaterial(CreativeTab.MISC);
+        setMaterial(CreativeTab.SHIELD);
     }
 
     @Override
     public int getColor(ItemStack stack, int pass) {
-        MobEggInfo egg = MobRegistry.entries.get(stack.getRawDamage());
+        SpawnEggInfo egg = EntityList.spawnEggs.get(stack.getRawDamage());
         // Unknown ids render white (16777215); pass 0 is the base colour, others the overlay.
-        return egg != null ? (pass == 0 ? egg.baseColor : egg.overlayColor) : 16777215;
+        return egg != null ? (pass == 0 ? egg.primaryColor : egg.secondaryColor) : 16777215;
     }
 
     /*
       The stack is provided, as is the player, world, coordinates of the block that was clicked on, and the side hit.
      */
     @Override
-    public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ) {
-        // Client reports success without acting; the server does the work.
+    public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction dir, float hitX, float hitY, float hitZ) {
+        // ModuleSettings reports success without acting; the server does the work.
         if (world.isRemote) {
             return true;
         }
         if (!player.canEdit(pos.step(dir), dir, stack)) {
             return false;
         }
-        BlockState state = world.getBlockState(pos);
+        BlockState2 state = world.getBlockState(pos);
         if (state.getBlock() == Blocks.MOB_SPAWNER) {
-            BlockEntityHolder blockEntity = world.getBlockEntity(pos);
+            TileEntity blockEntity = world.getTileEntity(pos);
             // Sets the spawner's entity name from the egg's id, consuming an egg outside creative
             // mode.
-            if (blockEntity instanceof ChestBlockEntity) {
-                ((ChestBlockEntity)blockEntity).getItemHandler().setEntityName(MobRegistry.getNameById(stack.getRawDamage()));
+            if (blockEntity instanceof ItemHandlerEntity) {
+                ((ItemHandlerEntity)blockEntity).getItemHandler().setEntityName(EntityList.getEntityName(stack.getRawDamage()));
                 blockEntity.markDirty();
                 world.markBlockForUpdate(pos);
                 if (!player.abilities.creativeMode) {
@@ -43,16 +43,16 @@ public class SpawnEggItem2 extends Item {
                 return true;
             }
         }
-        BlockPos targetPos = pos.step(dir);
+        GridVector targetPos = pos.step(dir);
         double y = 0.0D;
         // Adds half a block when placing on top of this block type.
-        if (dir == Direction.UP && state instanceof Cactus) {
+        if (dir == Direction.UP && state instanceof FenceBlock) {
             y = 0.5D;
         }
-        Entity2 entity = spawnMob(world, stack.getRawDamage(), (double)targetPos.getX() + 0.5D, (double)targetPos.getY() + y, (double)targetPos.getZ() + 0.5D);
+        Entity entity = spawnMob(world, stack.getRawDamage(), (double)targetPos.getX() + 0.5D, (double)targetPos.getY() + y, (double)targetPos.getZ() + 0.5D);
         if (entity != null) {
-            if (entity instanceof Entity && stack.hasGlint()) {
-                entity.setCustomName(stack.getHoverName());
+            if (entity instanceof LivingEntity && stack.hasGlint()) {
+                entity.setCustomNameTag(stack.getHoverName());
             }
             if (!player.abilities.creativeMode) {
                 --stack.count;
@@ -64,26 +64,26 @@ public class SpawnEggItem2 extends Item {
 
     @Override
     public void addCreativeItems(Item item, CreativeTab tab, List<ItemStack> subItems) {
-        for (MobEggInfo egg : MobRegistry.entries.values()) {
+        for (SpawnEggInfo egg : EntityList.spawnEggs.values()) {
             subItems.add(new ItemStack(item, 1, egg.meta));
         }
     }
 
-    public static Entity2 spawnMob(World world, int entity, double x, double y, double z) {
+    public static Entity spawnMob(World world, int entity, double x, double y, double z) {
         // Unregistered ids spawn nothing and return null.
-        if (!MobRegistry.entries.containsKey(entity)) {
+        if (!EntityList.spawnEggs.containsKey(entity)) {
             return null;
         } else {
-            Entity2 target = null;
-            // Runs once; a non-Entity result is returned without being spawned.
+            Entity target = null;
+            // Runs once; a non-LivingEntity result is returned without being spawned.
             for(int i = 0; i < 1; ++i) {
-                target = MobRegistry.createEntity(entity, world);
-                if (target instanceof Entity) {
+                target = EntityList.createEntityById(entity, world);
+                if (target instanceof LivingEntity) {
                     OwnableMob mob = (OwnableMob) target;
                     target.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(world.rand.nextFloat() * 360.0F), 0.0F);
                     mob.rotationYawHead = mob.rotationYaw;
                     mob.renderYawOffset = mob.rotationYaw;
-                    mob.randomizeSpeed(world.getDifficulty(new BlockPos(mob)), null);
+                    mob.randomizeSpeed(world.getDifficulty(new GridVector(mob)), null);
                     world.spawnEntity(target);
                     mob.spawnByKey();
                 }
@@ -95,7 +95,7 @@ public class SpawnEggItem2 extends Item {
     @Override
     public String getItemDescription(ItemStack stack) {
         String name = (StringTable.strings[0x230 & 0x4490] + Translator.translate(getDescriptionId() + StringTable.strings[~0x7f33 & 0x52e6])).trim();
-        String s = MobRegistry.getNameById(stack.getRawDamage());
+        String s = EntityList.getEntityName(stack.getRawDamage());
         if (s != null) {
             // Appends the translated mob name only for ids the registry can name.
             name = name + StringTable.strings[0x59 & 0x616f] + Translator.translate(StringTable.strings[~0x7f2a & 0x26cf] + s + StringTable.strings[0x9de & 0x60c4]);
@@ -112,9 +112,9 @@ public class SpawnEggItem2 extends Item {
         if (state == null) {
             return stack;
         }
-        if (state.type == StateType.BLOCK) {
-            BlockPos pos = state.getBlockPos();
-            if (!world.canModify(player, pos)) {
+        if (state.type == EntityState.BLOCK) {
+            GridVector pos = state.getBlockPos();
+            if (!world.canMineBlock(player, pos)) {
                 return stack;
             }
             if (!player.canEdit(pos, state.side, stack)) {
@@ -122,10 +122,10 @@ public class SpawnEggItem2 extends Item {
             }
             // Spawns only when the ray hits a fluid block, centred in it.
             if (world.getBlockState(pos).getBlock() instanceof FluidBlock) {
-                Entity2 entity = spawnMob(world, stack.getRawDamage(), (double) pos.getX() + 0.5D, (double) pos.getY() + 0.5D, (double) pos.getZ() + 0.5D);
+                Entity entity = spawnMob(world, stack.getRawDamage(), (double) pos.getX() + 0.5D, (double) pos.getY() + 0.5D, (double) pos.getZ() + 0.5D);
                 if (entity != null) {
-                    if (entity instanceof Entity && stack.hasGlint()) {
-                        entity.setCustomName(stack.getHoverName());
+                    if (entity instanceof LivingEntity && stack.hasGlint()) {
+                        entity.setCustomNameTag(stack.getHoverName());
                     }
                     if (!player.abilities.creativeMode) {
                         --stack.count;

@@ -13,7 +13,7 @@ public class SpawnEntityItem extends Item {
 
    public SpawnEntityItem(Class<? extends HangingEntity> entityClass) {
       this.entityClass = entityClass;
-      this.setMaterial(CreativeTabs.MISC);
+      this.setMaterial(CreativeTab.SHIELD);
    }
 
    @Override
@@ -30,7 +30,7 @@ public class SpawnEntityItem extends Item {
          } else {
             HangingEntity entity = this.createEntity(world, pos, face);
             if(entity != null && entity.canPlace()) {
-               if(!world.isClientSide) {
+               if(!world.isRemote) {
                   world.spawnEntity(entity);
                }
 

@@ -18,7 +18,7 @@ public class SpawnEntry extends WeightedItem
 		{
 			if(entityNbt!=null)
 			{
-				entityId=EntityType.fromId(entityNbt.getInt(StringTable2.strings[0x25d3&~0x6e2c])).getName();
+				entityId=EntityType.byId(entityNbt.getInt(StringTable2.strings[0x25d3&~0x6e2c])).getName();
 			}
 			else
 			{

@@ -6,7 +6,7 @@ package unnamed;
 public class SpawnInfo implements Packet {
 	private int entityId;
 	private GameMode mode;
-	private SpawnData category;
+	private Difficulty category;
 	private GeneratorType variant;
 	private boolean active;
 	private boolean flagged;
@@ -16,7 +16,7 @@ public class SpawnInfo implements Packet {
 	public SpawnInfo() {
 	}
 
-	public SpawnInfo(int entityId, GameMode mode, boolean flagged, int rotation, SpawnData category, int level, GeneratorType variant, boolean active) {
+	public SpawnInfo(int entityId, GameMode mode, boolean flagged, int rotation, Difficulty category, int level, GeneratorType variant, boolean active) {
 		this.entityId = entityId;
 		this.rotation = rotation;
 		this.category = category;
@@ -52,7 +52,7 @@ public class SpawnInfo implements Packet {
 		return rotation;
 	}
 
-	public SpawnData getCategory() {
+	public Difficulty getCategory() {
 		return category;
 	}
 
@@ -76,13 +76,13 @@ public class SpawnInfo implements Packet {
 		short raw = data.readUnsignedByte();
 		this.flagged = (raw & 0x8) == 0x8;
 		// Clearing 0x8 keeps a mode id that uses that bit from being taken as the flag.
-		this.mode = GameMode.fromId(raw & ~0x8);
+		this.mode = GameMode.byId(raw & ~0x8);
 		// Signed here, while level below is read unsigned.
 		this.rotation = data.readByte();
-		this.category = SpawnData.fromId(data.readUnsignedByte());
+		this.category = Difficulty.byId(data.readUnsignedByte());
 		this.level = data.readUnsignedByte();
 		// Unknown names, up to 16 characters, fall back to DEFAULT instead of leaving a null.
-		this.variant = GeneratorType.fromName(data.readString(16));
+		this.variant = GeneratorType.byName(data.readString(16));
 		if (this.variant == null) {
 			this.variant = GeneratorType.DEFAULT;
 		}

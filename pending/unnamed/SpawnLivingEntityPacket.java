@@ -7,9 +7,9 @@ public class SpawnLivingEntityPacket implements Packet {
     private int velocityZ;
     private int y;
     private byte pitch;
-    private List<DataWatcherEntry> metadata;
+    private List<WatchedValue> metadata;
     private byte yaw;
-    private EntityMetadata dataManager;
+    private DataWatcher dataManager;
     private int type;
     private byte headYaw;
     private int velocityY;
@@ -43,7 +43,7 @@ public class SpawnLivingEntityPacket implements Packet {
         buffer.writeShort(velocityX);
         buffer.writeShort(velocityZ);
         buffer.writeShort(velocityY);
-        dataManager.writeTo(buffer);
+        dataManager.writeAll(buffer);
     }
 
     public byte getPitch() {
@@ -62,9 +62,9 @@ public class SpawnLivingEntityPacket implements Packet {
      * Built lazily from dataManager on the sending side; a received packet already has its
      * metadata parsed and never touches dataManager, which stays null.
      */
-    public List<DataWatcherEntry> getMetadata() {
+    public List<WatchedValue> getMetadata() {
         if (metadata == null) {
-            metadata = dataManager.getAllWatched();
+            metadata = dataManager.getAllEntries();
         }
 
         return metadata;
@@ -102,7 +102,7 @@ public class SpawnLivingEntityPacket implements Packet {
         velocityY = buffer.readShort();
         // Only the metadata list is kept, so writePacketData on a received packet would fail on
         // the null dataManager.
-        metadata = EntityMetadata.read(buffer);
+        metadata = DataWatcher.readEntries(buffer);
     }
 
     public int getVelocityX() {
@@ -115,10 +115,10 @@ public class SpawnLivingEntityPacket implements Packet {
 
     public SpawnLivingEntityPacket(LivingEntity entity) {
         entityId = entity.getEntityId();
-        type = ((byte) EntityTypes.getTypeId(entity));
-        x = MathUtil.floor(entity.posX * 32.0D);
-        y = MathUtil.floor(entity.posY * 32.0D);
-        z = MathUtil.floor(entity.posZ * 32.0D);
+        type = ((byte) EntityList.getEntityId(entity));
+        x = MathHelper.floor(entity.posX * 32.0D);
+        y = MathHelper.floor(entity.posY * 32.0D);
+        z = MathHelper.floor(entity.posZ * 32.0D);
         // Angles become 1/256 turn bytes; 90 degrees gives 64, and values past 127 wrap negative
         // as a byte.
         yaw = ((byte) (int) (entity.rotationYaw * 256.0F / 360.0F));
@@ -159,7 +159,7 @@ public class SpawnLivingEntityPacket implements Packet {
         velocityX = ((int) (motionX * 8000.0D));
         velocityZ = ((int) (motionY * 8000.0D));
         velocityY = ((int) (motionZ * 8000.0D));
-        dataManager = entity.getDataManager();
+        dataManager = entity.getDataWatcher();
     }
 
     public int getX() {

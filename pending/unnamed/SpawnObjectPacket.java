@@ -129,13 +129,13 @@ public class SpawnObjectPacket implements Packet {
     public SpawnObjectPacket(Entity entity, int type, int velocityFlag) {
         entityId = entity.getEntityId();
         // Positions are fixed point at 1/32 block; 10.5 gives 336.
-        x = MathUtil.floor(entity.posX * 32.0D);
-        y = MathUtil.floor(entity.posY * 32.0D);
-        z = MathUtil.floor(entity.posZ * 32.0D);
+        x = MathHelper.floor(entity.posX * 32.0D);
+        y = MathHelper.floor(entity.posY * 32.0D);
+        z = MathHelper.floor(entity.posZ * 32.0D);
         // Yaw is stored from rotationPitch and pitch from rotationYaw; writer and reader must keep
         // this pairing.
-        yaw = MathUtil.toPackedAngle(entity.rotationPitch * 256.0F / 360.0F);
-        pitch = MathUtil.toPackedAngle(entity.rotationYaw * 256.0F / 360.0F);
+        yaw = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
+        pitch = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
         this.type = type;
         this.velocityFlag = velocityFlag;
         if (velocityFlag > 0) {

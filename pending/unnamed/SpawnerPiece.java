@@ -10,7 +10,7 @@ public class SpawnerPiece extends VillagePiece2 {
      * Each entry lists item, meta, minimum count, maximum count and weight; bread and apple have
      * the top weight, 15.
      */
-    private static final List<ChestLoot> pieceWeights = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.enderPearl, 0, 1, 1, 10), new ChestLoot(Items.diamond, 0, 1, 3, 3), new ChestLoot(Items.ironIngot, 0, 1, 5, 10), new ChestLoot(Items.goldIngot, 0, 1, 3, 5), new ChestLoot(Items.redstone, 0, 4, 9, 5), new ChestLoot(Items.bread, 0, 1, 3, 15), new ChestLoot(Items.apple, 0, 1, 3, 15), new ChestLoot(Items.IRON_PICKAXE, 0, 1, 1, 5), new ChestLoot(Items.ironSword, 0, 1, 1, 5), new ChestLoot(Items.ironChestplate, 0, 1, 1, 5), new ChestLoot(Items.ironHelmet, 0, 1, 1, 5), new ChestLoot(Items.ironLeggings, 0, 1, 1, 5), new ChestLoot(Items.ironBoots, 0, 1, 1, 5), new ChestLoot(Items.goldenApple, 0, 1, 1, 1), new ChestLoot(Items.saddle, 0, 1, 1, 1), new ChestLoot(Items.ironHorseArmor, 0, 1, 1, 1), new ChestLoot(Items.goldenHorseArmor, 0, 1, 1, 1), new ChestLoot(Items.diamondHorseArmor, 0, 1, 1, 1)});
+    private static final List<LootTable> pieceWeights = Lists.newArrayList(new LootTable[]{new LootTable(Items.enderPearl, 0, 1, 1, 10), new LootTable(Items.diamond, 0, 1, 3, 3), new LootTable(Items.ironIngot, 0, 1, 5, 10), new LootTable(Items.goldIngot, 0, 1, 3, 5), new LootTable(Items.redstone, 0, 4, 9, 5), new LootTable(Items.bread, 0, 1, 3, 15), new LootTable(Items.apple, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 5), new LootTable(Items.ironSword, 0, 1, 1, 5), new LootTable(Items.ironChestplate, 0, 1, 1, 5), new LootTable(Items.ironHelmet, 0, 1, 1, 5), new LootTable(Items.ironLeggings, 0, 1, 1, 5), new LootTable(Items.ironBoots, 0, 1, 1, 5), new LootTable(Items.goldenApple, 0, 1, 1, 1), new LootTable(Items.saddle, 0, 1, 1, 1), new LootTable(Items.ironHorseArmor, 0, 1, 1, 1), new LootTable(Items.goldenHorseArmor, 0, 1, 1, 1), new LootTable(Items.diamondHorseArmor, 0, 1, 1, 1)});
 
     private boolean placed;
 
@@ -21,7 +21,7 @@ public class SpawnerPiece extends VillagePiece2 {
     }
 
     public static SpawnerPiece createIfValid(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox box = BoundingBox.orient(x, y, z, -1, -1, 0, 5, 5, 7, facing);
+        BoundingBox2 box = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, 7, facing);
         // Yields null when the box is too small or overlaps an existing piece, so callers must
         // check the result.
         return (isBigEnough(box) && StructurePiece.findIntersecting(pieces, box) == null) ? new SpawnerPiece(depth, random, box, facing) : null;
@@ -42,7 +42,7 @@ public class SpawnerPiece extends VillagePiece2 {
     }
 
     @Override
-    public boolean generate(World world, Random rand, BoundingBox StructureBoundingBoxIn) {
+    public boolean generate(World world, Random rand, BoundingBox2 StructureBoundingBoxIn) {
         // Leaves nothing built when the edges are solid, and reports failure.
         if (hasSolidEdges(world, StructureBoundingBoxIn))
             return false;
@@ -57,25 +57,25 @@ public class SpawnerPiece extends VillagePiece2 {
 
         // Block row with slabs beside it
         placeHollowBox(world, StructureBoundingBoxIn, 3, 1, 2, 3, 1, 4, Blocks.STONEBRICK.getDefaultState(), Blocks.STONEBRICK.getDefaultState(), false);
-        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 1, 1, StructureBoundingBoxIn);
-        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 1, 5, StructureBoundingBoxIn);
-        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 2, 2, StructureBoundingBoxIn);
-        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 3, 2, 4, StructureBoundingBoxIn);
+        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 1, 1, StructureBoundingBoxIn);
+        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 1, 5, StructureBoundingBoxIn);
+        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 2, 2, StructureBoundingBoxIn);
+        placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 2, 4, StructureBoundingBoxIn);
 
         for (int i = 2; i <= 4; ++i)
-            placeBlock(world, Blocks.stoneSlab.getStateFromMeta(Enchantments.SMOOTH_BRICK.getMetadata()), 2, 1, i, StructureBoundingBoxIn);
+            placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 2, 1, i, StructureBoundingBoxIn);
 
         // Loot container, placed only once
-        if (!this.placed && StructureBoundingBoxIn.contains(new BlockPos(this.transformX(3, 3), this.transformY(2), this.transformZ(3, 3)))) {
+        if (!this.placed && StructureBoundingBoxIn.contains(new GridVector(this.transformX(3, 3), this.transformY(2), this.transformZ(3, 3)))) {
             this.placed = true;
             // Two or three picks are made, as 2 + nextInt(2) gives 2 or 3.
-            placeDispenserWithLoot(world, StructureBoundingBoxIn, rand, 3, 2, 3, ChestLoot.pick(pieceWeights, Items.enchantedBook.getRandom(rand)), 2 + rand.nextInt(2));
+            placeDispenserWithLoot(world, StructureBoundingBoxIn, rand, 3, 2, 3, LootTable.pick(pieceWeights, Items.ENCHANTED_BOOK.getRandom(rand)), 2 + rand.nextInt(2));
         }
 
         return true;
     }
 
-    public SpawnerPiece(int depth, Random random, BoundingBox box, Direction facing) {
+    public SpawnerPiece(int depth, Random random, BoundingBox2 box, Direction facing) {
         super(depth);
         this.rotation = facing;
         this.style = randomStyle(random);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Potion swirls.
+ * KeyMapping swirls.
  */
 public class SpellParticleFactory implements ParticleEffectFactory {
    @Override

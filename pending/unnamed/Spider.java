@@ -29,7 +29,7 @@ public class Spider extends AbstractHostileMob
             b0 = (byte)(b0 & -2);
         }
 
-        dataWatcher.updateObject(16, Byte.valueOf(b0));
+        dataWatcher.setValue(16, Byte.valueOf(b0));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class Spider extends AbstractHostileMob
     {
         // Poison can never be applied to this mob; every other effect goes through the inherited
         // check.
-        return potioneffect.getPotionID() == KeyMapping.poison.id ? false : super.isPotionApplicable(potioneffect);
+        return potioneffect.getPotionID() == KeyMapping.witherEffect.effectId ? false : super.isPotionApplicable(potioneffect);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Spider extends AbstractHostileMob
     {
         super.entityInit();
         // Slot 16 must be registered here before setClimbing or isClimbing read or write it.
-        dataWatcher.addObject(16, Byte.valueOf((byte)0));
+        dataWatcher.define(16, Byte.valueOf((byte)0));
     }
 
     @Override
@@ -71,8 +71,8 @@ public class Spider extends AbstractHostileMob
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(16.0D);
-        getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
+        getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(16.0D);
+        getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
     }
 
     public Spider(World world)
@@ -81,15 +81,15 @@ public class Spider extends AbstractHostileMob
         setSize(1.4F, 0.9F);
         // Lower numbers run first; the two goals at priority 4 get the same priority.
         tickerPrimary.addGoal(1, new FloatGoal(this));
-        tickerPrimary.addGoal(3, new ChaseTargetGoal(this, 0.4F));
+        tickerPrimary.addGoal(3, new AIFollowMoveTarget(this, 0.4F));
         tickerPrimary.addGoal(4, new SpiderAttackTargetGoal(this, EntityPlayer.class));
-        tickerPrimary.addGoal(4, new SpiderAttackTargetGoal(this, SnowGolem.class));
+        tickerPrimary.addGoal(4, new SpiderAttackTargetGoal(this, IronGolem.class));
         tickerPrimary.addGoal(5, new WanderGoal(this, 0.8D));
-        tickerPrimary.addGoal(6, new LookAtPlayerGoal(this, EntityPlayer.class, 8.0F));
-        tickerPrimary.addGoal(6, new LookRandomlyGoal(this));
-        tickerSecondary.addGoal(1, new HurtByTargetGoal(this, false));
+        tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
+        tickerPrimary.addGoal(6, new AIEmitSmokeRandomly(this));
+        tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
         tickerSecondary.addGoal(2, new SpiderNearestTargetGoal(this, EntityPlayer.class));
-        tickerSecondary.addGoal(3, new SpiderNearestTargetGoal(this, SnowGolem.class));
+        tickerSecondary.addGoal(3, new SpiderNearestTargetGoal(this, IronGolem.class));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class Spider extends AbstractHostileMob
             // A null group data is passed so the trap gets its own spawn setup rather than this
             // spider's.
             webTrap.onInitialSpawn(difficultyinstance, null);
-            world.spawnEntityInWorld(webTrap);
+            world.spawnEntity(webTrap);
             webTrap.mountEntity(this);
         }
 
@@ -133,7 +133,7 @@ public class Spider extends AbstractHostileMob
 
             // This only happens on HARD, with a chance of 10% times the clamped factor, so at most
             // 10%.
-            if (world.getDifficulty() == SpawnData.HARD && world.rand.nextFloat() < 0.1F * difficultyinstance.getClampedFactor())
+            if (world.getDifficulty() == Difficulty.HARD && world.rand.nextFloat() < 0.1F * difficultyinstance.getClampedFactor())
             {
                 ((SpiderEffectData)spawnGroupData).randomizeEffect(world.rand);
             }

@@ -21,7 +21,7 @@ public class SpiderEffectData implements LivingData
         }
         else if (i <= 3)
         {
-            effectId = KeyMapping.regeneration.id;
+            effectId = KeyMapping.instantHealthEffect.effectId;
         }
         else if (i <= 4)
         {

@@ -29,7 +29,7 @@ public class SpiderRenderer extends FishingLineRenderer {
     }
 
     public void renderSpider(EntityLiving entitylivingbaseIn, double x, double y, double z, float entityYaw, float partialTicks) {
-        if (entitylivingbaseIn.isDying()) {
+        if (entitylivingbaseIn.isInLava()) {
             float f2 = (entitylivingbaseIn.getDeathProgress(partialTicks) * entitylivingbaseIn.getSpinProgress(partialTicks));
             // Before the base render, this passes the product as the angle and as all three axis
             // components, so the spin axis tracks the same value.
@@ -55,7 +55,7 @@ public class SpiderRenderer extends FishingLineRenderer {
         return pigEntity.isEyeGlowing() ? SPIDER_EYES_TEXTURE : (pigEntity.hasAltTexture() ? SPIDER_TEXTURE_ALT : SPIDER_TEXTURE);
     }
 
-    public SpiderRenderer(RenderManager renderManagerIn, BaseModel baseModel, float size) {
+    public SpiderRenderer(EntityRenderDispatcher renderManagerIn, BaseModel baseModel, float size) {
         super(renderManagerIn, baseModel, size);
         addLayer(new TintedLayer(this));
     }

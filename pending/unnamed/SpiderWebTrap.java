@@ -8,7 +8,7 @@ import java.util.Calendar;
  */
 public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
 {
-    private final MeleeAttackGoal meleeAttackGoal;
+    private final NearestAttackableGoal meleeAttackGoal;
     private final RangedAttackGoal rangedAttackGoal;
     
     @Override
@@ -25,7 +25,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     public void onLivingUpdate() {
         if (this.World2.isDaytime() && !this.World2.isRemote) {
             final float brightness = this.getBrightness(1.0f);
-            final BlockPos pos = new BlockPos(this.posX, Math.round(this.posY), this.posZ);
+            final GridVector pos = new GridVector(this.posX, Math.round(this.posY), this.posZ);
             // The burn check needs brightness above 0.5 and open sky. At brightness 1.0 the odds
             // are 1.2 / 30, so 4% per tick.
             if (brightness > 0.5f && this.random2.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.World2.canSeeSky(pos)) {
@@ -59,7 +59,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     protected void entityInit() {
         super.entityInit();
         // Slot 13 holds the variant, starting at 0.
-        this.dataWatcher.register(13, (byte)0);
+        this.dataWatcher.define(13, (byte)0);
     }
     
     @Override
@@ -82,7 +82,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     }
     
     public void setVariant(final int variant) {
-        this.dataWatcher.updateObject(13, (byte)variant);
+        this.dataWatcher.setValue(13, (byte)variant);
         this.isBig = (variant == 1);
         if (variant == 1) {
             this.setSize(0.72f, 2.535f);
@@ -95,12 +95,12 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     @Override
     protected void dropRareDrop() {
         if (this.getVariant() == 1) {
-            this.dropItemStack(new ItemStack(Items.skull, 1, 1), 0.0f);
+            this.dropItemStack(new ItemStack(Items.SKULL, 1, 1), 0.0f);
         }
     }
     
     @Override
-    protected void playStepSound(final BlockPos pos, final Block block) {
+    protected void playStepSound(final GridVector pos, final Block block) {
         this.playSound(MobStrings.strings[~0x7ef8 & 0x1117], 0.15f, 1.0f);
     }
     
@@ -140,7 +140,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override
@@ -160,7 +160,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
             ((Creeper)source.getTrueSource()).incrementIgnitionCount();
             // Only for an ignited creeper that can still ignite. The skull damage value is 1 for
             // variant 1 and 0 otherwise.
-            this.dropItemStack(new ItemStack(Items.skull, 1, this.getVariant() == 1 ? 1 : 0), 0.0f);
+            this.dropItemStack(new ItemStack(Items.SKULL, 1, this.getVariant() == 1 ? 1 : 0), 0.0f);
         }
     }
     
@@ -209,15 +209,15 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     public SpiderWebTrap(final World world) {
         super(world);
         this.rangedAttackGoal = new RangedAttackGoal(this, 1.0, 20, 60, 15.0f);
-        this.meleeAttackGoal = new MeleeAttackGoal(this, EntityPlayer.class, 1.2, false);
-        this.tickerPrimary.addGoal(1, new SwimGoal(this));
-        this.tickerPrimary.addGoal(2, new RestrictSunGoal(this));
-        this.tickerPrimary.addGoal(3, new FleeSunGoal(this, 1.0));
-        this.tickerPrimary.addGoal(3, new AvoidEntityGoal(this, Wolf.class, 6.0f, 1.0, 1.2));
+        this.meleeAttackGoal = new NearestAttackableGoal(this, EntityPlayer.class, 1.2, false);
+        this.tickerPrimary.addGoal(1, new IgniteGoal(this));
+        this.tickerPrimary.addGoal(2, new FloatGoal(this));
+        this.tickerPrimary.addGoal(3, new RandomPositionGoal(this, 1.0));
+        this.tickerPrimary.addGoal(3, new AvoidEntityGoal(this, EntityLiving.class, 6.0f, 1.0, 1.2));
         this.tickerPrimary.addGoal(4, new RandomStrollGoal(this, 1.0));
-        this.tickerPrimary.addGoal(6, new NearestAttackableTarget(this, EntityPlayer.class, 8.0f));
+        this.tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 8.0f));
         this.tickerPrimary.addGoal(6, new AIEmitSmokeRandomly(this));
-        this.tickerSecondary.addGoal(1, new HurtByTargetGoal(this, false));
+        this.tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
         this.tickerSecondary.addGoal(2, new NearestTargetGoal3(this, EntityPlayer.class, true));
         this.tickerSecondary.addGoal(3, new NearestTargetGoal3(this, IronGolem.class, true));
         // The attack goal is chosen only on the server; a null world is skipped.
@@ -238,7 +238,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     public boolean canAttackEntity(final Entity entity) {
         if (super.canAttackEntity(entity)) {
             if (this.getVariant() == 1 && entity instanceof LivingEntity) {
-                ((LivingEntity)entity).addPotionEffect(new PotionEffect(Potion.periodicEffect.effectId, 200));
+                ((LivingEntity)entity).addPotionEffect(new PotionEffect(KeyMapping.periodicEffect.effectId, 200));
             }
             return true;
         }
@@ -261,13 +261,13 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     @Override
     public LivingData onSpawnWithDifficulty(final LocalDifficulty difficulty, final LivingData data) {
         final LivingData result = super.onSpawnWithDifficulty(difficulty, data);
-        // In a NetherWorldInfo world, 4 spawns in 5 become variant 1 with a stone sword, melee and
+        // In a NetherProvider world, 4 spawns in 5 become variant 1 with a stone sword, melee and
         // 4 attack damage.
-        if (this.World2.worldInfo instanceof NetherWorldInfo && this.getRandom().nextInt(5) > 0) {
+        if (this.World2.worldInfo instanceof NetherProvider && this.getRandom().nextInt(5) > 0) {
             this.tickerPrimary.addGoal(4, this.meleeAttackGoal);
             this.setVariant(1);
             this.setArmorSlot(0, new ItemStack(Items.stoneSword));
-            this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(4.0);
+            this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(4.0);
         }
         else {
             this.tickerPrimary.addGoal(4, this.rangedAttackGoal);

@@ -81,7 +81,7 @@ public class SpinningRenderer {
         if (player.heldStack != null) {
             // With the toggle on, charge follows the smooth sneak progress; otherwise it snaps
             // between 0 and 1.
-            double charge = Client.instance.fullscreenToggle.isEnabled() ?
+            double charge = ModuleSettings.instance.fullscreenToggle.isEnabled() ?
                     player.getSneakAnimation().getProgress() :
                     player.isSneaking() ? 1.0 : 0.0;
             // Advance the swing animation at most once every 10 ms.

@@ -6,8 +6,8 @@ import java.util.List;
 
 public class SplashPotionItem extends Item {
    @Override
-   public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-      if (!world.isClient) {
+   public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
+      if (!world.isRemote) {
          // The hit position is block coordinates plus the hit offsets inside the block.
          world.spawnEntity(new ThrownPotion(world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack));
          if (!player.abilities.creative) {

@@ -188,7 +188,7 @@ extends CommandBase {
         boolean byTeam = CommandBase.parseBooleanArg(args[index++]);
         List<Entity> targets = Lists.newArrayList();
         while (index < args.length) {
-            ServerPlayer player;
+            Player player;
             String name = args[index++];
             if (SelectorUtil.isSelector(name)) {
                 List<Entity> found = SelectorUtil.findEntities(commandSender, name, Entity.class);
@@ -208,7 +208,7 @@ extends CommandBase {
         }
         // The affected count is recorded before the empty check, so it is set to 0 even when the
         // command fails.
-        commandSender.setSelectedSlot(CommandKey.AFFECTED, targets.size());
+        commandSender.setSelectedSlot(CommandKey.AFFECTED_ENTITIES, targets.size());
         if (targets.isEmpty()) {
             throw new DefaultMessageException();
         }

@@ -91,7 +91,7 @@ class SpreadPoint {
      * Draws x and z independently inside the square.
      */
     public void randomize(Random random, double minX, double minZ, double maxX, double maxZ) {
-        this.x = MathHelper.randomRange(random, minX, maxX);
-        this.z = MathHelper.randomRange(random, minZ, maxZ);
+        this.x = MathHelper.nextBetween(random, minX, maxX);
+        this.z = MathHelper.nextBetween(random, minZ, maxZ);
     }
 }

@@ -33,7 +33,7 @@ public class SpriteAtlas {
 	private final String sourceName;
 	private float animationTime;
 	private int width;
-	private final ResourceManager resourceManager;
+	private final ResourceContainer resourceManager;
 
 	public RenderPass addSprite(final String name, final Framebuffer input1,
 			final Framebuffer input2) {
@@ -72,7 +72,7 @@ public class SpriteAtlas {
 	}
 
 	public SpriteAtlas(final TextureManager textureManager,
-			final ResourceManager resourceManager1, final Framebuffer screen1,
+			final ResourceContainer resourceManager1, final Framebuffer screen1,
 			final ResourceLocation name) {
 		this.fullSizeTextures = Lists.newArrayList();
 		this.resourceManager = resourceManager1;
@@ -146,8 +146,8 @@ public class SpriteAtlas {
 					ColorPalette.strings[~0x3437 & 0x21b9]);
 			final String uniformName = JsonHelper.getRequiredString(object,
 					NameTable.strings[0x2073 & 0x517b]);
-			final Uniform uniform = this.layers.get(this.layers.size() - 1)
-					.getShader().getUniform(uniformName);
+			final ShaderUniform uniform = this.layers.get(this.layers.size() - 1)
+					.getShader().getElementOrDefault(uniformName);
 			if (uniform == null) {
 				throw new ResourceLoadException(MessageStrings.strings[~0x3d88 & 0x1779] + uniformName
 						+ MessageStrings.strings[0x4efb & ~0x7d92]);
@@ -175,11 +175,11 @@ public class SpriteAtlas {
 			// Zero values set nothing; 1 to 4 pick float through vec4.
 			switch (i) {
 			case 1: {
-				uniform.setFloat(values[0]);
+				uniform.set1f(values[0]);
 				break;
 			}
 			case 2: {
-				uniform.setVec2(values[0], values[1]);
+				uniform.set2f(values[0], values[1]);
 				break;
 			}
 			case 3: {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Squid that drifts by a per-entity random motion vector scaled by a jet pulse tied to the
+ * SquidEntity that drifts by a per-entity random motion vector scaled by a jet pulse tied to the
  * tentacle cycle.
  */
 public class SquidEntity extends AbstractTickingEntity {
@@ -77,7 +77,7 @@ public class SquidEntity extends AbstractTickingEntity {
       int count = this.rand.nextInt(3 + lootingLevel) + 1;
 
       for(int i = 0; i < count; ++i) {
-         this.dropItemStack(new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
+         this.dropItemStack(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
       }
 
    }
@@ -85,7 +85,7 @@ public class SquidEntity extends AbstractTickingEntity {
    @Override
    protected void dropEquipment() {
       super.dropEquipment();
-      this.getAttribute(SharedAttributes.maxHealth).setBaseValue(10.0D);
+      this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
    }
 
    @Override

@@ -6,7 +6,7 @@ package unnamed;
 public class SquidMobRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/squid");
 
-    public SquidMobRenderer(RenderManager renderManager, BaseModel model, float shadowSize) {
+    public SquidMobRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
     }
 

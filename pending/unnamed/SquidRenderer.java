@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Squid renderer with a caller-supplied model and one fixed texture.
+ * SquidEntity renderer with a caller-supplied model and one fixed texture.
  */
 public class SquidRenderer extends FishingLineRenderer {
     private static final ResourceLocation SQUID_TEXTURE = new ResourceLocation(BlockStrings.strings[0x2fa & 0x13ba]);
@@ -12,7 +12,7 @@ public class SquidRenderer extends FishingLineRenderer {
         return getEntityTexture((Cow) entity);
     }
 
-    public SquidRenderer(RenderManager renderManagerIn, BaseModel modelBaseIn, float shadowSizeIn) {
+    public SquidRenderer(EntityRenderDispatcher renderManagerIn, BaseModel modelBaseIn, float shadowSizeIn) {
         super(renderManagerIn, modelBaseIn, shadowSizeIn);
     }
 

@@ -97,9 +97,9 @@ public class SquidSwimGoal extends Goal {
         float friction = 0.91f;
         if (squid.onGround) {
             friction = squid.world.getBlockState(new GridVector(
-                    MathHelper.ceilToInt(startX),
-                    MathHelper.ceilToInt(startY) - 1,
-                    MathHelper.ceilToInt(startZ))).getBlock().slipperiness
+                    MathHelper.ceil(startX),
+                    MathHelper.ceil(startY) - 1,
+                    MathHelper.ceil(startZ))).getBlock().slipperiness
                     * 0.91f;
         }
         // In air, friction is 0.91, 0.91³ ≈ 0.7536, and the factor is ≈ 0.216. Slipperier ground
@@ -136,10 +136,10 @@ public class SquidSwimGoal extends Goal {
 
         int targetX = MathHelper.floor(squid.posX + dx);
         int targetZ = MathHelper.floor(squid.posZ + dz);
-        int collisionWidth = MathHelper.ceilToInt(squid.width + 1.0f);
-        int collisionHeight = MathHelper.ceilToInt(
+        int collisionWidth = MathHelper.ceil(squid.width + 1.0f);
+        int collisionHeight = MathHelper.ceil(
                 squid.height + target.height + 1.0f);
-        int collisionDepth = MathHelper.ceilToInt(squid.width + 1.0f);
+        int collisionDepth = MathHelper.ceil(squid.width + 1.0f);
 
         // The jump check only runs when the probe lands in a different block column.
         if (startX != targetX || startZ != targetZ) {
@@ -208,12 +208,12 @@ public class SquidSwimGoal extends Goal {
                 && !swimming) {
             ItemStack heldItem = target.getCurrentItem();
             if (heldItem != null
-                    && heldItem.getItem() == Items.GLASS_BOTTLE) {
+                    && heldItem.getItem() == Items.glassBottle) {
                 heldItem.shrinkCount(1, target);
                 if (heldItem.count == 0) {
-                    ItemStack mugItem = new ItemStack(Items.POTION);
+                    ItemStack mugItem = new ItemStack(Items.potion);
                     mugItem.setTag(heldItem.getTagValue());
-                    target.inventory.mainInventory[target.inventory.currentSlot] = mugItem;
+                    target.inventory.slots[target.inventory.selectedSlot] = mugItem;
                 }
             }
         }
@@ -223,7 +223,7 @@ public class SquidSwimGoal extends Goal {
     }
 
     private boolean isLiquidEntity(Block block) {
-        return (block instanceof WaterState)
+        return (block instanceof FluidBlock)
                 || (block instanceof SlabBlock);
     }
 

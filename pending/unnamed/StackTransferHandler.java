@@ -8,16 +8,16 @@ final class StackTransferHandler extends DispenseBehavior
 	public ItemStack launchProjectile(DispenseSource source, ItemStack stack)
 	{
 		World world = source.getWorld();
-		GridVector vec3i = source.getBlockPos().step(RedstoneWire.getShapeFromMeta(source.getDataValue()));
-		BlockState blockState = world.getBlockState(vec3i);
+		GridVector vec3i = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
+		BlockState2 blockState = world.getBlockState(vec3i);
 		Block block = blockState.getBlock();
 		Material material = block.getMaterial();
 		Item item;
 		// Only a fluid block whose level is 0 can be picked up. Any other block or level falls
 		// back to the default dispense behavior.
-		if (Material.WATER.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.level).intValue() == 0)
+		if (Material.WATER.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.LEVEL).intValue() == 0)
 			item = Items.WATER_BUCKET;
-		else if (Material.LAVA.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.level).intValue() == 0)
+		else if (Material.LAVA.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.LEVEL).intValue() == 0)
 			item = Items.LAVA_BUCKET;
 		else
 			return super.launchProjectile(source, stack);
@@ -25,14 +25,14 @@ final class StackTransferHandler extends DispenseBehavior
 		world.setBlockToAir(vec3i);
 		// When the last empty bucket is used, the stack itself becomes the filled bucket.
 		// Otherwise the filled bucket goes into the source's tile entity, which must be a
-		// ChestTileEntity or the cast throws. A negative insert result sends it out through the
+		// SlotInventory or the cast throws. A negative insert result sends it out through the
 		// fallback instead.
 		if (--stack.count == 0)
 		{
 			stack.setItem(item);
 			stack.count = 1;
 		}
-		else if (((ChestTileEntity)source.getTileEntity()).insertStack(new ItemStack(item)) < 0)
+		else if (((SlotInventory)source.getTileEntity()).insertStack(new ItemStack(item)) < 0)
 			fallbackHandler.dispense(source, new ItemStack(item));
 		return stack;
 	}

@@ -5,7 +5,7 @@ package unnamed;
  * and numeric-id text.
  */
 public class StackView {
-   private BlockState stack;
+   private BlockState2 stack;
    private int count;
    private final int mode;
    private int extra;
@@ -53,7 +53,7 @@ public class StackView {
       return this.extra;
    }
 
-   public BlockState getStack() {
+   public BlockState2 getStack() {
       return this.stack;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public class StagedDirectionalBlock extends TreeFellerBlock {
-    public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[~0x7a40 & 0x10fa], HorizontalDirections.ALL);
+    public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[~0x7a40 & 0x10fa], HorizontalDirections.HORIZONTAL);
     /**
      * Stage 0-2 is packed into meta bits 2-3 alongside the facing in bits 0-1.
      */
@@ -13,7 +13,7 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
         super(Material.METAL_HEAVY);
         setItemBlock(stateContainer.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(stage, 0));
         setLightOpacity(0);
-        setCreativeTab(CreativeTabs.decorations);
+        setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
@@ -30,18 +30,18 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     public BlockState2 getStateFromMeta(int meta) {
         // Example: meta 9 (binary 1001) gives horizontal index 1 and stage 2; meta values 12-15
         // would give stage 3, which is out of range.
-        return getDefaultState().withProperty(facing, Direction.getHorizontal(meta & 0x3)).withProperty(stage, (meta & 0xf) >> 2);
+        return getDefaultState().withProperty(facing, Direction.byHorizontalIndex(meta & 0x3)).withProperty(stage, (meta & 0xf) >> 2);
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float clickX, float clickY, float clickZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float clickX, float clickY, float clickZ) {
         if (!world.isRemote)
             player.displayGui(new ContainerProvider(world, pos));
         return true;
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         // Faces one step clockwise from the placer's facing; stage is taken from the item meta
         // shifted right by two.
         Direction direction = placer.getHorizontalFacing().rotateY();
@@ -49,7 +49,7 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     }
 
     @Override
-    public void onNeighborChange(IBlockAccess worldIn, BlockPos pos) {
+    public void onNeighborChange(IBlockAccess worldIn, GridVector pos) {
         // The box is narrowed by 0.125 on each side along the axis crossing the facing, leaving
         // 0.75 of the block's depth.
         if (worldIn.getBlockState(pos).getValue(facing).getAxis() == Axis.X)
@@ -64,12 +64,12 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     }
 
     @Override
-    public boolean shouldSideBeRenderedBy(IBlockAccess world, BlockPos pos, Direction side) {
+    public boolean shouldSideBeRenderedBy(IBlockAccess world, GridVector pos, Direction side) {
         return true;
     }
 
     @Override
-    public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
+    public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
         // One entry for each of stages 0-2.
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
@@ -88,12 +88,12 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     }
 
     @Override
-    public void onPlaced(World world, BlockPos pos) {
-        world.playAuxSFX(1022, pos, 0);
+    public void onPlaced(World world, GridVector pos) {
+        world.playEvent(1022, pos, 0);
     }
 
     @Override
-    protected void onFallingTree(FallingBlockEntity entity) {
+    protected void onFallingTree(EntityFallingBlock entity) {
         entity.setHurtEntities(true);
     }
 

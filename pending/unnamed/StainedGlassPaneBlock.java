@@ -12,11 +12,11 @@ public class StainedGlassPaneBlock extends PaneBlock {
     public StainedGlassPaneBlock() {
         super(Material.GLASS, false);
         this.setItemBlock(this.getItemBlock().withProperty(COLOR, DyeColor.WHITE));
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     @Override
-    public int getLightValue(BlockState state) {
+    public int getLightValue(BlockState2 state) {
         return ((DyeColor) state.getValue(COLOR)).getMetadata();
     }
 
@@ -28,22 +28,22 @@ public class StainedGlassPaneBlock extends PaneBlock {
     }
 
     @Override
-    public MapColor getPlantType(BlockState state) {
+    public MapColor getPlantType(BlockState2 state) {
         return ((DyeColor) state.getValue(COLOR)).getMapColor();
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return this.getItemBlock().withProperty(COLOR, DyeColor.byMetadata(meta));
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         return ((DyeColor) state.getValue(COLOR)).getMetadata();
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, NORTH, EAST, WEST, SOUTH, COLOR);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, NORTH, EAST, WEST, SOUTH, COLOR);
     }
 }

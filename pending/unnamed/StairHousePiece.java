@@ -9,7 +9,7 @@ import java.util.Random;
 public class StairHousePiece extends VillagePiece2
 {
     @Override
-    public boolean generate(World worldIn, Random rand, BoundingBox box)
+    public boolean generate(World worldIn, Random rand, BoundingBox2 box)
     {
         if (hasSolidEdges(worldIn, box))
         {
@@ -46,7 +46,7 @@ public class StairHousePiece extends VillagePiece2
         }
     }
 
-    public StairHousePiece(int parComponentType, Random rand, BoundingBox boundingBoxIn, Direction parCoordBaseMode)
+    public StairHousePiece(int parComponentType, Random rand, BoundingBox2 boundingBoxIn, Direction parCoordBaseMode)
     {
         super(parComponentType);
         this.rotation = parCoordBaseMode;
@@ -62,7 +62,7 @@ public class StairHousePiece extends VillagePiece2
 
     public static StairHousePiece createIfFits(List<StructurePiece> componentList, Random rand, int x, int y, int z, Direction facing, int componentType)
     {
-        BoundingBox structureboundingbox = BoundingBox.createOriented(x, y, z, -1, -7, 0, 5, 11, 8, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -1, -7, 0, 5, 11, 8, facing);
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new StairHousePiece(componentType, rand, structureboundingbox, facing) : null;
     }
 

@@ -10,8 +10,8 @@ import java.util.Random;
  */
 public class StairsBlock extends Block {
     public static final EnumProperty FACING = EnumProperty.create(StringTable2.strings[0x9bb & 0x20ba], HorizontalDirections.HORIZONTAL);
-    public static final PropertyEnum<SlabType> HALF = PropertyEnum.create(ErrorStrings.strings[0x5088 & 0x500], SlabType.class);
-    public static final PropertyEnum<Shape> SHAPE = PropertyEnum.create("'StairsBlock.shape'", Shape.class);
+    public static final EnumTypedProperty<SlabType> HALF = EnumTypedProperty.create(ErrorStrings.strings[0x5088 & 0x500], SlabType.class);
+    public static final EnumTypedProperty<Shape> SHAPE = EnumTypedProperty.create("'StairsBlock.shape'", Shape.class);
     private final Block modelBlock;
     private final BlockState2 modelState;
 
@@ -24,7 +24,7 @@ public class StairsBlock extends Block {
         this.setResistance(this.modelBlock.resistance / 3.0F);
         this.setSoundType(this.modelBlock.soundType);
         this.setLightOpacity(255);
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -43,17 +43,17 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random random) {
         this.modelBlock.randomDisplayTick(world, pos, state, random);
     }
 
     @Override
-    public void onBlockClicked(World world, BlockPos pos, EntityPlayer player) {
+    public void onBlockClicked(World world, GridVector pos, EntityPlayer player) {
         this.modelBlock.onBlockClicked(world, pos, player);
     }
 
     @Override
-    public float getPlayerRelativeHardness(Entity2 entity) {
+    public float getPlayerRelativeHardness(Entity entity) {
         return this.modelBlock.getPlayerRelativeHardness(entity);
     }
 
@@ -62,13 +62,13 @@ public class StairsBlock extends Block {
      * upper half of a side.
      */
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         BlockState2 state = this.getItemBlock().withProperty(FACING, placer.getHorizontalFacing()).withProperty(SHAPE, Shape.STRAIGHT);
         return side != Direction.DOWN && (side == Direction.UP || (double) hitY <= 0.5D) ? state.withProperty(HALF, SlabType.BOTTOM) : state.withProperty(HALF, SlabType.TOP);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(BlockState2 state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         return state.withProperty(SHAPE, getShape(state, reader, pos));
     }
 
@@ -81,7 +81,7 @@ public class StairsBlock extends Block {
      * front facing across makes an inner corner, unless a stair beside it already continues the
      * run.
      */
-    private static Shape getShape(BlockState2 state, BlockReader reader, BlockPos pos) {
+    private static Shape getShape(BlockState2 state, IBlockAccess reader, GridVector pos) {
         Direction facing = (Direction) state.getValue(FACING);
         BlockState2 behind = reader.getBlockState(pos.step(facing));
 
@@ -106,7 +106,7 @@ public class StairsBlock extends Block {
         return Shape.STRAIGHT;
     }
 
-    private static boolean isDifferentStairs(BlockState2 state, BlockReader reader, BlockPos pos, Direction side) {
+    private static boolean isDifferentStairs(BlockState2 state, IBlockAccess reader, GridVector pos, Direction side) {
         BlockState2 other = reader.getBlockState(pos.step(side));
         return !isStairs(other) || other.getValue(FACING) != state.getValue(FACING) || other.getValue(HALF) != state.getValue(HALF);
     }
@@ -115,8 +115,8 @@ public class StairsBlock extends Block {
      * The half slab, then one box for each quarter of the step layer that the shape fills.
      */
     @Override
-    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity2 entity) {
-        state = this.getStateForPlacement(state, (BlockReader) world, pos);
+    public void addCollisionBoxesToList(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity entity) {
+        state = this.getStateForPlacement(state, (IBlockAccess) world, pos);
         boolean top = state.getValue(HALF) == SlabType.TOP;
         double slabMin = top ? 0.5D : 0.0D;
         double stepMin = top ? 0.0D : 0.5D;
@@ -176,8 +176,8 @@ public class StairsBlock extends Block {
         }
     }
 
-    private static void addBox(BlockPos pos, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, AxisAlignedBB mask, List<AxisAlignedBB> list) {
-        AxisAlignedBB box = new AxisAlignedBB(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX, pos.getY() + maxY, pos.getZ() + maxZ);
+    private static void addBox(GridVector pos, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, BoundingBox mask, List<BoundingBox> list) {
+        BoundingBox box = new BoundingBox(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX, pos.getY() + maxY, pos.getZ() + maxZ);
 
         if (mask.intersects(box)) {
             list.add(box);
@@ -204,8 +204,8 @@ public class StairsBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, HALF, SHAPE);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, HALF, SHAPE);
     }
 
     /**

@@ -12,7 +12,7 @@ public class StandingSignBlock extends TileEntityBlock {
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
             this.dropBlock(world, pos, state, 0);
             world.setBlockToAir(pos);
@@ -32,7 +32,7 @@ public class StandingSignBlock extends TileEntityBlock {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, ROTATION);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, ROTATION);
     }
 }

@@ -5,35 +5,35 @@ public class StatButton extends GuiButton {
 
     /**
      * The label is the translated stat name, a separator and the current value read from
-     * ShadeConstants. Any stat without its own case is formatted by ShadeConstants.getOptionText.
+     * Shaders. Any stat without its own case is formatted by Shaders.getOptionText.
      */
     private static String describeStat(StatType stat) {
         String text = I18n.translate(stat.getNameKey()) + StringTable2.strings[0x475d & 0x2159];
         switch (stat) {
             case MODE:
-                return text + SubScreen.getModeLabel(ShadeConstants.mode);
+                return text + SubScreen.getModeLabel(Shaders.mode);
             case MAIN_TOGGLE:
-                return text + SubScreen.getToggleLabel(ShadeConstants.mainToggle);
+                return text + SubScreen.getToggleLabel(Shaders.fastRender);
             case EXTRA_TOGGLE:
-                return text + SubScreen.getToggleLabel(ShadeConstants.extraToggle);
+                return text + SubScreen.getToggleLabel(Shaders.dynamicLights);
             case MAIN_SCALE:
-                return text + SubScreen.getScaleLabel(ShadeConstants.mainScale);
+                return text + SubScreen.getScaleLabel(Shaders.renderScale);
             case EXTRA_SCALE:
-                return text + SubScreen.getScaleLabel(ShadeConstants.extraScale);
+                return text + SubScreen.getScaleLabel(Shaders.shadowRenderScale);
             case FINE_VALUE:
-                return text + SubScreen.getSmallLabel(ShadeConstants.fineValue);
+                return text + SubScreen.getSmallLabel(Shaders.blurRadius);
             case DETAIL_TOGGLE:
-                return text + SubScreen.getToggleLabel(ShadeConstants.detailToggle);
+                return text + SubScreen.getToggleLabel(Shaders.flagA);
             case MAIN_CHOICE:
-                return text + ShadeConstants.mainChoice.getDisplayName();
+                return text + Shaders.presetA.getDisplayName();
             case EXTRA_CHOICE:
-                return text + ShadeConstants.extraChoice.getDisplayName();
+                return text + Shaders.presetB.getDisplayName();
             case OPTIONAL_TOGGLE:
-                return text + SubScreen.getToggleLabel(ShadeConstants.optionalToggle);
+                return text + SubScreen.getToggleLabel(Shaders.flagB);
             case FALLBACK_TOGGLE:
-                return text + SubScreen.getToggleLabel(ShadeConstants.fallbackToggle);
+                return text + SubScreen.getToggleLabel(Shaders.fallbackToggle);
             default:
-                return text + ShadeConstants.getOptionText(stat);
+                return text + Shaders.getOptionText(stat);
         }
     }
 

@@ -198,7 +198,7 @@ public class StatRegistry {
     private static void copyStat(ItemStackHolder[] entries, Block from, Block to) {
         // If from has a stat and to has none, both slots end up holding the same object. Otherwise
         // from's stat is removed from the three lists and from's slot takes to's value, possibly
-        // null. byName and Calculable.registry keep the removed stat.
+        // null. byName and Calculable.REGISTRY keep the removed stat.
         int fromId = Block.getIdOf(from);
         int toId = Block.getIdOf(to);
 
@@ -298,7 +298,7 @@ public class StatRegistry {
      * Replaces every ':' with '.', so "a:b" becomes "a.b". Returns null when the item has no key.
      */
     private static String nameOf(Item item) {
-        ResourceLocation key = Item.registryById.getKey(item);
+        ResourceLocation key = Item.registryById.getNameForObject(item);
         return key != null ? key.toString().replace(':', '.') : null;
     }
 

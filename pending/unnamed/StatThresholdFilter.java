@@ -52,8 +52,8 @@ final class StatThresholdFilter implements Predicate<Entity> {
             return false;
          }
 
-         Score score = scoreboard.getOrCreateScore(holder, objective);
-         int value = score.getScore();
+         StatInstance score = scoreboard.getOrCreateScore(holder, objective);
+         int value = score.getValue();
          // Bounds are inclusive, so a score equal to the threshold passes either way.
          if (value < (Integer)entry.getValue() && isMinimum) {
             return false;

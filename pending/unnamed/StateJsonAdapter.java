@@ -87,7 +87,7 @@ public class StateJsonAdapter implements JsonDeserializer<ConfigState>, JsonSeri
             {
                 state.fixedBiome = -1;                         // Invalid
             }
-            else if(state.fixedBiome >= Biome.shiftThresholdBiome.id)
+            else if(state.fixedBiome >= BiomeId.monsterBiome.id)
             {
                 state.fixedBiome += 2;                         // Shift ids at or above the threshold
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Picks the model for each TypedBlock.TYPE value, with the default case covering every other type.
  */
-class StateTextureResolver extends StateMapperBase
+class StateTextureResolver extends AbstractStateMapper
 {
     final StateModelMapper owner;
 
@@ -15,7 +15,7 @@ class StateTextureResolver extends StateMapperBase
     @Override
     protected ModelState resolve(BlockState2 state)
     {
-        TextureType typeData = state.getValue(TypedBlock.TYPE);
+        BlockVariant typeData = state.getValue(TypedBlock.TYPE);
 
         switch (typeData)
         {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatefulMob extends Mob2 {
+public class StatefulMob extends AbstractTimedMob {
 	private int cooldown;
 	private final NearestTargetGoal2<LivingEntity> targetGoal;
 	private int ticksActive = 0;
@@ -93,7 +93,7 @@ public class StatefulMob extends Mob2 {
 	public int getVariant() {
 		// Slot 18 holds the variant as a byte; setVariant casts it, so values above 127 come back
 		// negative.
-		return this.dataWatcher.getWatchedByte(18);
+		return this.dataWatcher.getByte(18);
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class StatefulMob extends Mob2 {
 	}
 
 	@Override
-	public boolean attackEntityAsMob(Entity2 entity) {
+	public boolean attackEntityAsMob(Entity entity) {
 		if (this.getVariant() == 99) {
 			this.playSound(NbtKeysT.strings[0xea & 0x60be], 1.0F, (this.random2.nextFloat() - this.random2.nextFloat()) * 0.2F + 1.0F);
 			return entity.attackEntityFrom(DamageSource.mobAttack(this), 8.0F);
@@ -227,7 +227,7 @@ public class StatefulMob extends Mob2 {
 			}
 
 			if (this.getVariant() == 99 && this.attackCooldown == 0) {
-				Entity target = this.getSummoner();
+				LivingEntity target = this.getSummoner();
 				if (target != null && this.getDistanceToEntity(target) < 16.0) {
 					this.faceTarget(target.posX, target.posZ);
 					this.actionHelper.setWantedPosition(target.posX, target.posY, target.posZ, this.actionHelper.getSpeed());
@@ -248,7 +248,7 @@ public class StatefulMob extends Mob2 {
 						vec = path.getCurrentPos(this);
 					}
 
-					this.faceTarget(vec.x, vec.z);
+					this.faceTarget(vec.x, vec.zCoord);
 					this.beginState(this.state);
 				}
 			} else if (!mobBehavior.isGrazing()) {
@@ -271,14 +271,14 @@ public class StatefulMob extends Mob2 {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getAttribute(Attributes.maxHealth).setBaseValue(10.0);
-		getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896);
+		getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0);
+		getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.30000001192092896);
 	}
 
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.addObject(18, (byte)0);
+		this.dataWatcher.define(18, (byte)0);
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class StatefulMob extends Mob2 {
 	}
 
 	protected void emitParticles() {
-		this.world2.spawnParticle(SoundEvent.blockDust, this.posX + (double)(this.random2.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5 + (double)(this.random2.nextFloat() * this.height), this.posZ + (double)(this.random2.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0, 0.0, 0.0, Block.getIdFromState(Blocks.crop.getStateFromMeta(7)));
+		this.world2.spawnParticle(ParticleType.BLOCK_DUST, this.posX + (double)(this.random2.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5 + (double)(this.random2.nextFloat() * this.height), this.posZ + (double)(this.random2.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0, 0.0, 0.0, Block.getIdFromState(Blocks.crop.getStateFromMeta(7)));
 		// Harvest blocks further harvesting until cooldown returns to zero (see isReady).
 		this.cooldown = 100;
 	}
@@ -297,16 +297,16 @@ public class StatefulMob extends Mob2 {
 		if (variant == 99) {
 			this.tickerPrimary.removeGoal(this.targetGoal);
 			this.tickerPrimary.addGoal(4, new ApproachPreyGoal(this));
-			this.tickerSecondary.addGoal(1, new HurtByTargetGoal(this, false));
-			this.tickerSecondary.addGoal(2, new TargetNearestGoal(this, EntityPlayer.class, true));
-			this.tickerSecondary.addGoal(2, new TargetNearestGoal(this, LivingEntity.class, true));
+			this.tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
+			this.tickerSecondary.addGoal(2, new NearestTargetGoal3(this, EntityPlayer.class, true));
+			this.tickerSecondary.addGoal(2, new NearestTargetGoal3(this, LivingEntity.class, true));
 			if (!this.hasCustomName()) {
-				this.setCustomNameTag(TranslationHelper.translate(ColorPalette.strings[0x5fe & 0x79bf]));
+				this.setCustomNameTag(Translator.translate(ColorPalette.strings[0x5fe & 0x79bf]));
 			}
 		}
 
 		// Stored as a byte; keep variants within -128..127 so getVariant reads the same value.
-		this.dataWatcher.updateObject(18, (byte)variant);
+		this.dataWatcher.setValue(18, (byte)variant);
 	}
 
 	public void setCharging(boolean charging, MobState state) {
@@ -374,15 +374,15 @@ public class StatefulMob extends Mob2 {
 		this.actionHelper = new GroundMoveControl(this);
 		((GroundPathNavigator)this.getController()).setAvoidSun(true);
 		this.controller.setSpeedModifier(2.5F);
-		this.tickerPrimary.addGoal(1, new SwimGoal(this));
+		this.tickerPrimary.addGoal(1, new IgniteGoal(this));
 		this.tickerPrimary.addGoal(1, new SpeedAdjustGoal(this, 1.33));
-		this.tickerPrimary.addGoal(2, new ItemTemptGoal(this, 1.0, Items.favoriteFood, false));
-		this.tickerPrimary.addGoal(2, new ItemTemptGoal(this, 1.0, Items.specialFood, false));
-		this.tickerPrimary.addGoal(2, new ItemTemptGoal(this, 1.0, Item.fromKey(Blocks.flower), false));
+		this.tickerPrimary.addGoal(2, new TemptGoal(this, 1.0, Items.favoriteFood, false));
+		this.tickerPrimary.addGoal(2, new TemptGoal(this, 1.0, Items.specialFood, false));
+		this.tickerPrimary.addGoal(2, new TemptGoal(this, 1.0, Item.fromKey(Blocks.flower), false));
 		this.tickerPrimary.addGoal(3, new WanderGoal(this, 0.8));
 		this.tickerPrimary.addGoal(5, new HarvestGoal(this));
 		this.tickerPrimary.addGoal(5, new RandomStrollGoal(this, 0.6));
-		this.tickerPrimary.addGoal(11, new LookAtPlayerGoal(this, EntityPlayer.class, 10.0F));
+		this.tickerPrimary.addGoal(11, new NearestTargetGoal4(this, EntityPlayer.class, 10.0F));
 		// Kept in a field so variant 99 can remove this goal later.
 		this.targetGoal = new NearestTargetGoal2<>(this, LivingEntity.class, 16.0F, 1.33, 1.33);
 		this.tickerPrimary.addGoal(4, this.targetGoal);

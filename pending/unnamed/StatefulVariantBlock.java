@@ -7,20 +7,20 @@ public class StatefulVariantBlock extends LeavesBlock {
      * The filter restricts this property to wood types with meta below 4, matching the two bits
      * used for it in meta.
      */
-    public static final PropertyEnum<WoodTypes> typeProperty = PropertyEnum.create(
+    public static final EnumTypedProperty<WoodTypes> typeProperty = EnumTypedProperty.create(
         NameTable.strings[0x21f5 & ~0x3a22],
         WoodTypes.class,
         new LowValueFilter()
     );
 
     @Override
-    public int getColor(BlockState state) {
+    public int getColor(BlockState2 state) {
         if (state.getBlock() != this) {
             return super.getColor(state);
         } else {
             WoodTypes type = state.getValue(typeProperty);
             // Same tint choices as getRenderColor, but keyed only on the state.
-            return type == WoodTypes.SPRUCE ? DefaultColors.getMesaColor() : (type == WoodTypes.BIRCH ? DefaultColors.getGrassColorDefault() : super.getColor(state));
+            return type == WoodTypes.SPRUCE ? FoliageColorizer.getMesaColor() : (type == WoodTypes.BIRCH ? FoliageColorizer.getGrassColorDefault() : super.getColor(state));
         }
     }
 
@@ -36,29 +36,29 @@ public class StatefulVariantBlock extends LeavesBlock {
     @Override
     public WoodTypes getWoodType(int meta) {
         // Masking with 3 already keeps 0..3, so the modulo never changes the value.
-        return WoodTypes.fromMeta((meta & 3) % 4);
+        return WoodTypes.byMetadata((meta & 3) % 4);
     }
 
     @Override
-    protected void dropExtra(World world, BlockPos pos, BlockState state, int fortune) {
+    protected void dropExtra(World world, GridVector pos, BlockState2 state, int fortune) {
         // nextInt throws for fortune of 0 or less, so callers must pass a positive chance value
         // here.
-        if (state.getValue(typeProperty) == WoodTypes.OAK && world.random.nextInt(fortune) == 0) {
+        if (state.getValue(typeProperty) == WoodTypes.OAK && world.rand.nextInt(fortune) == 0) {
             spawnDefaultParticles(world, pos, new ItemStack(Items.APPLE, 1, 0));
         }
     }
 
     @Override
-    public int getRenderColor(BlockReader reader, BlockPos pos, int tintIndex) {
-        BlockState state = reader.getBlockState(pos);
+    public int getRenderColor(IBlockAccess reader, GridVector pos, int tintIndex) {
+        BlockState2 state = reader.getBlockState(pos);
         if (state.getBlock() == this) {
             WoodTypes type = state.getValue(typeProperty);
             if (type == WoodTypes.SPRUCE) {
-                return DefaultColors.getMesaColor();
+                return FoliageColorizer.getMesaColor();
             }
 
             if (type == WoodTypes.BIRCH) {
-                return DefaultColors.getGrassColorDefault();
+                return FoliageColorizer.getGrassColorDefault();
             }
         }
 
@@ -66,17 +66,17 @@ public class StatefulVariantBlock extends LeavesBlock {
     }
 
     @Override
-    protected int getDecayChance(BlockState state) {
+    protected int getDecayChance(BlockState2 state) {
         return state.getValue(typeProperty) == WoodTypes.JUNGLE ? 40 : super.getDecayChance(state);
     }
 
     @Override
-    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState state, BlockEntityHolder blockEntity) {
+    public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity blockEntity) {
         // Shears drop the block itself with its wood meta; any other tool takes the normal harvest
         // path.
-        if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.SHEARS) {
+        if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             player.addStat(StatRegistry.MINE_BLOCK_STATS[Block.getIdOf(this)]);
-            spawnDefaultParticles(world, pos, new ItemStack(Item.fromKey(this), 1, state.getValue(typeProperty).getMeta()));
+            spawnDefaultParticles(world, pos, new ItemStack(Item.fromKey(this), 1, state.getValue(typeProperty).getMetadata()));
         } else {
             super.harvestBlock(world, player, pos, state, blockEntity);
         }
@@ -84,25 +84,25 @@ public class StatefulVariantBlock extends LeavesBlock {
 
     @Override
     public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
-        list.add(new ItemStack(item, 1, WoodTypes.OAK.getMeta()));
-        list.add(new ItemStack(item, 1, WoodTypes.SPRUCE.getMeta()));
-        list.add(new ItemStack(item, 1, WoodTypes.BIRCH.getMeta()));
-        list.add(new ItemStack(item, 1, WoodTypes.JUNGLE.getMeta()));
+        list.add(new ItemStack(item, 1, WoodTypes.OAK.getMetadata()));
+        list.add(new ItemStack(item, 1, WoodTypes.SPRUCE.getMetadata()));
+        list.add(new ItemStack(item, 1, WoodTypes.BIRCH.getMetadata()));
+        list.add(new ItemStack(item, 1, WoodTypes.JUNGLE.getMetadata()));
     }
 
     @Override
-    protected ItemStack createStackedItem(BlockState state) {
-        return new ItemStack(Item.fromKey(this), 1, state.getValue(typeProperty).getMeta());
+    protected ItemStack createStackedItem(BlockState2 state) {
+        return new ItemStack(Item.fromKey(this), 1, state.getValue(typeProperty).getMetadata());
     }
 
     @Override
-    protected BlockStateContainer buildStateContainer() {
+    protected StateDefinition buildStateContainer() {
         // Exactly these three properties are packed into meta by getCheckedValue.
-        return new BlockStateContainer(this, typeProperty, checkDecay, decayable);
+        return new StateDefinition(this, typeProperty, checkDecay, decayable);
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Bit 4 set means not decayable; bit 8 set means check decay. Meta 13 gives meta-1 wood,
         // not decayable, check decay.
         return getItemBlock()
@@ -112,10 +112,10 @@ public class StatefulVariantBlock extends LeavesBlock {
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // Wood meta fills bits 0-1, bit 4 records not-decayable, bit 8 records check-decay;
         // inverse of getStateFromMeta.
-        int i = 0 | state.getValue(typeProperty).getMeta();
+        int i = 0 | state.getValue(typeProperty).getMetadata();
         if (!state.getValue(decayable)) {
             i |= 4;
         }
@@ -128,7 +128,7 @@ public class StatefulVariantBlock extends LeavesBlock {
     }
 
     @Override
-    public int getLightValue(BlockState state) {
-        return state.getValue(typeProperty).getMeta();
+    public int getLightValue(BlockState2 state) {
+        return state.getValue(typeProperty).getMetadata();
     }
 }

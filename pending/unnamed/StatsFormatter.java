@@ -1,6 +1,6 @@
 package unnamed;
 
-class StatsFormatter implements TemplateFormatter
+class StatsFormatter implements TextTransform
 {
     final GameClient owner;
 
@@ -15,7 +15,7 @@ class StatsFormatter implements TemplateFormatter
         try
         {
             // Fills the template with the name of the key bound to the hint action.
-            return String.format(value, GameSettings.getKeyName(this.owner.gameSettings.hintKey.getKeyCode()));
+            return String.format(value, GameOptions.getKeyName(this.owner.gameSettings.hintKey.getKeyCode()));
         }
         catch (Exception exception)
         {

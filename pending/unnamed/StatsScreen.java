@@ -18,15 +18,15 @@ public class StatsScreen extends ClickableListScreen {
     private long hoverStartTime = 0;
     private int lastMouseX = 0;
     protected String title = ContainerKeys.strings[~0x758a & 0x12a1];
-    private final GameSettings config;
+    private final GameOptions config;
     private final BaseScreen parent;
 
-    public StatsScreen(BaseScreen parent, GameSettings config, String itemName) {
+    public StatsScreen(BaseScreen parent, GameOptions config, String itemName) {
         this(parent, config);
         this.itemName = itemName;
         if (this.itemName != null) {
             // The header falls back to the raw itemName when no translation exists.
-            this.headerText = ShadeConstants.translateOrDefault(StringTable2.strings[~0x5f71 & 0x40d6] + this.itemName, this.itemName);
+            this.headerText = Shaders.translateOrDefault(StringTable2.strings[~0x5f71 & 0x40d6] + this.itemName, this.itemName);
         }
     }
 
@@ -61,7 +61,7 @@ public class StatsScreen extends ClickableListScreen {
         return label + StringTable2.strings[~0x5ea2 & 0x11fb] + valueText + formattedValue;
     }
 
-    StatsScreen(BaseScreen parent, GameSettings config) {
+    StatsScreen(BaseScreen parent, GameOptions config) {
         this.parent = parent;
         this.config = config;
     }
@@ -103,7 +103,7 @@ public class StatsScreen extends ClickableListScreen {
         int buttonWidth = 120;
         int buttonHeight = 20;
         int columns = 2;
-        ConfigOption[] options = ShadeConstants.getOptions(this.itemName);
+        ConfigOption[] options = Shaders.getOptions(this.itemName);
         if (options != null) {
             // Up to 18 options use two columns; beyond that, options.length/9+1. For example, 27
             // options give 4 columns and 7 rows.
@@ -113,7 +113,7 @@ public class StatsScreen extends ClickableListScreen {
             for (int i = 0; i < options.length; i++) {
                 ConfigOption entry = options[i];
                 if (entry != null && entry.isEnabled()) {
-                    // Position comes from the index in options, so null or disabled entries leave
+                    // IPosition comes from the index in options, so null or disabled entries leave
                     // a gap and ids stay 100+i. onButtonClick treats ids below 200 as entries,
                     // which holds while there are fewer than 100 options.
                     int col = i % columns;
@@ -213,9 +213,9 @@ public class StatsScreen extends ClickableListScreen {
         super.onClosed();
         // Same save as the Done button.
         if (this.dirty2) {
-            ShadeConstants.saveOptions();
+            Shaders.saveOptions();
             this.dirty2 = false;
-            ShadeConstants.reloadOptions();
+            Shaders.reloadOptions();
         }
     }
 
@@ -246,7 +246,7 @@ public class StatsScreen extends ClickableListScreen {
         if (clicked.buttonId == 201) {
             // Resets every option of every group, not only those on this screen. dirty2 is set
             // only if at least one option exists.
-            ConfigOption[] all = ShadeConstants.collectOptions(ShadeConstants.getOptionGroups());
+            ConfigOption[] all = Shaders.collectOptions(Shaders.getOptionGroups());
             for (int j = all.length - 1; j >= 0; j--) {
                 all[j].resetToDefault();
                 this.dirty2 = true;
@@ -256,9 +256,9 @@ public class StatsScreen extends ClickableListScreen {
         if (clicked.buttonId == 200) {
             // Clearing dirty2 means onClosed will not save these changes again.
             if (this.dirty2) {
-                ShadeConstants.saveOptions();
+                Shaders.saveOptions();
                 this.dirty2 = false;
-                ShadeConstants.reloadOptions();
+                Shaders.reloadOptions();
             }
             CompassHud.setScreen(this.parent);
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Creative tab whose icon item is always Items.creativeTabIcon.
  */
-final class StatusEffectCategoryEnchantment extends CreativeTabs
+final class StatusEffectCategoryEnchantment extends CreativeTab
 {
 	StatusEffectCategoryEnchantment(int index, String label)
 	{

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Text widget that shows one or both stats values, chosen by the mode setting.
+ * TextComponent widget that shows one or both stats values, chosen by the mode setting.
  */
 public class StatusLabel extends TextWidget {
 
@@ -13,14 +13,14 @@ public class StatusLabel extends TextWidget {
         switch(this.mode2.getIndex()) {
             case 0:
                 // The return type is Object, so the numbers are not turned into strings here.
-                return (Client.instance.stats.primary.getValue());
+                return (ModuleSettings.instance.stats.primary.getValue());
             case 1:
-                return (Client.instance.stats.secondary.getValue());
+                return (ModuleSettings.instance.stats.secondary.getValue());
             case 2:
                 // The string concatenation makes this mode a String, unlike the numeric modes.
-                return (Client.instance.stats.primary.getValue() + StringTable2.strings[73] + Separators.SEP_FIRST + FallbackStrings.strings[347] + Separators.SEP_SECOND + Client.instance.stats.secondary.getValue());
+                return (ModuleSettings.instance.stats.primary.getValue() + StringTable2.strings[73] + Separators.SEP_FIRST + FallbackStrings.strings[347] + Separators.SEP_SECOND + ModuleSettings.instance.stats.secondary.getValue());
             case 3:
-                return (Math.max(Client.instance.stats.primary.getValue(), Client.instance.stats.secondary.getValue()));
+                return (Math.max(ModuleSettings.instance.stats.primary.getValue(), ModuleSettings.instance.stats.secondary.getValue()));
             default:
                 return null;
         }
@@ -34,6 +34,6 @@ public class StatusLabel extends TextWidget {
         this.mode2 = new SettingBuilder(this, StringTable.strings[821]).setValue(2).setModes(new String[]{ContainerKeys.strings[936], StringTable.strings[711], FallbackStrings.strings[345], FallbackStrings.strings[346]});
         this.setEnabled(true);
         // The products give an offset of about 7.0 and -6.0.
-        this.setOffset((new FloatPair(Materials.DEFAULT, 0.16071428f * 43.555557f, 0.53521127f * -11.210526f)));
+        this.setOffset((new FloatPair(Materials.TOP_LEFT, 0.16071428f * 43.555557f, 0.53521127f * -11.210526f)));
     }
 }

@@ -12,7 +12,7 @@ implements HandshakeListener {
     @Override
     public void handleHandshake(HandshakePacket packet) {
         this.networkManager.setProtocol(packet.getNextState());
-        this.networkManager.setPacketListener(new StatusPacketHandler(this.clock, this.networkManager));
+        this.networkManager.setPacketListener(new LoginListener2(this.clock, this.networkManager));
     }
 
     public StatusRequestHandler(Clock clock, NetworkManager networkManager) {

@@ -97,7 +97,7 @@ public class StatusScreen extends BaseScreen implements ScreenWriter
     protected ResolutionScaler layout;
     protected ResourceLocation logoTexture;
     protected int total;
-    protected TextRenderer textRenderer;
+    protected CustomFontRenderer2 textRenderer;
     public String statusText;
 
     /**
@@ -204,14 +204,14 @@ public class StatusScreen extends BaseScreen implements ScreenWriter
         GL11.glPopAttrib();
     }
 
-    public void drawCenteredString(TextRenderer strings, String text, float x, float y, int color) {
+    public void drawCenteredString(CustomFontRenderer2 strings, String text, float x, float y, int color) {
         strings.drawString(text, x - (float)strings.getStringWidth(text) / 2.0f, y, color);
     }
 
     public StatusScreen(GameClient client, int totalProgress) {
         this.game = client;
         this.logoTexture = new ResourceLocation(StringTable.strings[25]);
-        this.textRenderer = new TextRenderer(new Font(StringTable.strings[26], Font.PLAIN, 18));
+        this.textRenderer = new CustomFontRenderer2(new Font(StringTable.strings[26], Font.PLAIN, 18));
         this.layout = new ResolutionScaler(client);
         int scale = this.layout.getScaleFactor();
         this.framebuffer = new Framebuffer(this.layout.getWidth() * scale, this.layout.getHeight() * scale, true);

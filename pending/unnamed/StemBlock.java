@@ -29,7 +29,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public int getColor(BlockAccess blockAccess, GridVector pos, int tintIndex) {
+    public int getColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
         return this.getColor(blockAccess.getBlockState(pos));
     }
 
@@ -82,7 +82,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
 
     public void grow(World world, GridVector pos, BlockState2 state) {
         // Adds 2..5 stages per call, so a few calls reach full age.
-        int grownAge = state.getValue(AGE) + MathHelper.randomIntInRange(world.rand, 2, 5);
+        int grownAge = state.getValue(AGE) + MathHelper.nextBetween(world.rand, 2, 5);
         // Capped so the value stays inside AGE's 0..7 range.
         int cappedAge = grownAge > 7 ? 7 : grownAge;
         world.setBlockState(pos, state.withProperty(AGE, cappedAge), 2);
@@ -94,7 +94,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public void onNeighborChange(BlockAccess blockAccess, GridVector pos) {
+    public void onNeighborChange(IBlockAccess blockAccess, GridVector pos) {
         // Height in sixteenths grows with age: age 0 is 2/16, age 7 is 16/16.
         int height = blockAccess.getBlockState(pos).getValue(AGE).intValue() * 2 + 2;
         this.maxZ = (float) height / 16.0f;
@@ -122,7 +122,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         super.dropBlockWithChance(world, pos, state, random);
         // Random growth needs light level 9 or more on the block above.
-        if (world.getLightLevel(pos.up()) >= 9) {
+        if (world.getLightFromNeighbors(pos.up()) >= 9) {
             float growthChance = CropBlock.getGrowthChance(this, world, pos);
             // A higher growth chance gives a smaller bound and so more frequent growth; the +1
             // keeps the bound at least 1.
@@ -134,13 +134,13 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
                 } else {
                     // Only one fruit per stem: no new fruit is placed while one already sits
                     // beside it.
-                    for (Direction direction : (Iterable<Direction>) HorizontalDirections.HORIZONTALS) {
+                    for (Direction direction : (Iterable<Direction>) HorizontalDirections.HORIZONTAL) {
                         if (world.getBlockState(pos.step(direction)).getBlock() == this.fruitBlock) {
                             return;
                         }
                     }
 
-                    GridVector fruitPos = pos.step(HorizontalDirections.HORIZONTALS.pickRandom(random));
+                    GridVector fruitPos = pos.step(HorizontalDirections.HORIZONTAL.pickRandom(random));
                     Block soil = world.getBlockState(fruitPos.down()).getBlock();
                     // Fruit is placed only into air that rests on farmland, grass or dirt.
                     if (world.getBlockState(fruitPos).getBlock().material == Material.AIR && (soil == Blocks.farmland || soil == Blocks.GRASS || soil == Blocks.DIRT)) {
@@ -152,10 +152,10 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, BlockAccess blockAccess, GridVector pos) {
+    public BlockState2 getActualState(BlockState2 state, IBlockAccess blockAccess, GridVector pos) {
         BlockState2 actualState = state.withProperty(FACING, Direction.UP);
         // point the stem at an adjacent fruit, if there is one
-        for (Object candidate : HorizontalDirections.HORIZONTALS) {
+        for (Object candidate : HorizontalDirections.HORIZONTAL) {
             // The first match in HORIZONTALS order wins when several fruits touch the stem.
             if (blockAccess.getBlockState(pos.step((Direction) candidate)).getBlock() == this.fruitBlock) {
                 actualState = actualState.withProperty(FACING, (Direction) candidate);
@@ -176,7 +176,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
         this.setRandomTick(true);
         float halfWidth = 0.125f;
         this.setBlockBounds(0.5f - halfWidth, 0, 0.5f - halfWidth, 0.5f + halfWidth, 0.25f, 0.5f + halfWidth);
-        this.setCreativeTab((CreativeTabs) null);
+        this.setCreativeTab((CreativeTab) null);
     }
 
     @Override

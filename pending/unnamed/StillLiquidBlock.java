@@ -17,29 +17,29 @@ public class StillLiquidBlock extends FluidBlock {
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!this.checkForMixing(world, pos, state)) {
             this.updateLiquid(world, pos, state);
         }
     }
 
-    private void updateLiquid(World world, BlockPos pos, BlockState2 state) {
+    private void updateLiquid(World world, GridVector pos, BlockState2 state) {
         FlowingLiquidBlock flowing = getFlowingBlock(this.material);
         world.setBlockState(pos, flowing.getItemBlock().withProperty(LEVEL, state.getValue(LEVEL)), 2);
-        world.scheduleUpdate(pos, flowing, this.getTickRate(world));
+        world.scheduleBlockUpdate(pos, flowing, this.getTickRate(world));
     }
 
     /**
-     * Lava walks up to two steps upward and sideways looking for air beside something flammable,
+     * BlockWall walks up to two steps upward and sideways looking for air beside something flammable,
      * or, when it does not climb, tries three places on its own level for flammable ground.
      */
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (this.material == Material.LAVA && world.getGameRules().getBoolean(NameTable.strings[0x1ff & 0x11a7])) {
             int climb = random.nextInt(3);
 
             if (climb > 0) {
-                BlockPos current = pos;
+                GridVector current = pos;
 
                 for (int i = 0; i < climb; ++i) {
                     current = current.offset(random.nextInt(3) - 1, 1, random.nextInt(3) - 1);
@@ -56,7 +56,7 @@ public class StillLiquidBlock extends FluidBlock {
                 }
             } else {
                 for (int i = 0; i < 3; ++i) {
-                    BlockPos target = pos.offset(random.nextInt(3) - 1, 0, random.nextInt(3) - 1);
+                    GridVector target = pos.offset(random.nextInt(3) - 1, 0, random.nextInt(3) - 1);
 
                     if (world.isAirBlock(target.up()) && this.getCanBlockBurn(world, target)) {
                         world.setBlockState(target.up(), Blocks.fire.getItemBlock(), 3);
@@ -66,7 +66,7 @@ public class StillLiquidBlock extends FluidBlock {
         }
     }
 
-    private boolean isSurroundingBlockFlammable(World world, BlockPos pos) {
+    private boolean isSurroundingBlockFlammable(World world, GridVector pos) {
         for (Direction side : Direction.values()) {
             if (this.getCanBlockBurn(world, pos.step(side))) {
                 return true;
@@ -76,7 +76,7 @@ public class StillLiquidBlock extends FluidBlock {
         return false;
     }
 
-    private boolean getCanBlockBurn(World world, BlockPos pos) {
+    private boolean getCanBlockBurn(World world, GridVector pos) {
         return world.getBlockState(pos).getBlock().getMaterial().isFlammable();
     }
 }

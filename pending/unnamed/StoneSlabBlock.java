@@ -31,7 +31,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
     public int getCheckedValue(BlockState2 state) {
         // Example: variant 3 as a top half encodes to 11.
         int meta = 0;
-        meta |= state.getValue(VARIANT).getMeta();
+        meta |= state.getValue(VARIANT).getMetadata();
         if (this.isDouble()) {
             if (state.getValue(SEAMLESS)) {
                 meta |= 8;
@@ -52,8 +52,8 @@ public abstract class StoneSlabBlock extends SlabBlock {
             state = state.withProperty(HALF, SlabType.BOTTOM);
         }
 
-        this.setItemBlock(state.withProperty(VARIANT, SpawnEggTypes.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING);
+        this.setItemBlock(state.withProperty(VARIANT, SpawnEggTypes.RED_SANDSTONE));
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -75,12 +75,12 @@ public abstract class StoneSlabBlock extends SlabBlock {
     }
 
     @Override
-    public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
+    public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
         // The double slab item lists nothing; unlike the wood slab, every variant is listed here.
         if (item != Item.fromKey(Blocks.DOUBLE_STONE_SLAB)) {
 
             for (SpawnEggTypes type : SpawnEggTypes.values()) {
-                list.add(new ItemStack(item, 1, type.getMeta()));
+                list.add(new ItemStack(item, 1, type.getMetadata()));
             }
         }
 
@@ -109,6 +109,6 @@ public abstract class StoneSlabBlock extends SlabBlock {
 
     @Override
     public int getLightValue(BlockState2 state) {
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 }

@@ -5,22 +5,22 @@ implements CommandSender {
     private final StringBuffer buffer = new StringBuffer();
 
     @Override
-    public void setSelectedSlot(CommandResultType type, int slot) {
+    public void setSelectedSlot(CommandKey type, int slot) {
     }
 
     @Override
-    public void sendMessage(NbtCompound message) {
+    public void sendMessage(TextComponent message) {
         this.buffer.append(message.getUnformattedComponentText());
     }
 
     @Override
-    public Entity2 getServer() {
+    public Entity getServer() {
         return null;
     }
 
     @Override
-    public BlockPos getPosition() {
-        return new BlockPos(0, 0, 0);
+    public GridVector getPosition() {
+        return new GridVector(0, 0, 0);
     }
 
     @Override
@@ -30,7 +30,7 @@ implements CommandSender {
 
     @Override
     public World getInventory() {
-        return MinecartTracker.getInstance().getInventory();
+        return Clock.getInstance().getInventory();
     }
 
     @Override
@@ -49,7 +49,7 @@ implements CommandSender {
     }
 
     @Override
-    public NbtCompound getDisplayName() {
+    public TextComponent getDisplayName() {
         return new TextComponentString(this.getName());
     }
 }

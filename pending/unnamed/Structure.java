@@ -10,12 +10,12 @@ import java.util.Set;
  * offset from that anchor.
  */
 public abstract class Structure {
-	protected final Game game = Game.getInstance();
+	protected final GameClient game = GameClient.getInstance();
 	public boolean active;
 	private boolean flagged;
 	private final int id;
 	
-	public final Set<RenderOption> observers = Sets.newLinkedHashSet();
+	public final Set<SettingBuilder> observers = Sets.newLinkedHashSet();
 	private final String key;
 	private FloatPair position;
 	private Boolean valid;
@@ -32,7 +32,7 @@ public abstract class Structure {
 	public FloatPair getBounds() {
 		// Created on first use, so a new element starts at the default anchor with zero offset.
 		if (this.position == null) {
-			this.position = new FloatPair(Materials.DEFAULT, 0.0f, 0.0f);
+			this.position = new FloatPair(Materials.TOP_LEFT, 0.0f, 0.0f);
 		}
 		return this.position;
 	}
@@ -73,7 +73,7 @@ public abstract class Structure {
 	}
 	
 	public float getCenterY() {
-		return this.getBounds().getOwner().getY(new ScreenLayout(this.game).getHeight()) + this.getBounds().getSecondValue();
+		return this.getBounds().getOwner().getY(new ResolutionScaler(this.game).getHeight()) + this.getBounds().getSecondValue();
 	}
 	
 	public void onUpdate() {
@@ -113,7 +113,7 @@ public abstract class Structure {
 	}
 	
 	public float getCenterX() {
-		return this.getBounds().getOwner().getX(new ScreenLayout(this.game).getWidth()) + this.getBounds().getFirstValue();
+		return this.getBounds().getOwner().getX(new ResolutionScaler(this.game).getWidth()) + this.getBounds().getFirstValue();
 	}
 	
 	public ResourceLocation getIdentifier() {
@@ -127,12 +127,12 @@ public abstract class Structure {
 	public void snapToNearest() {
 		final float oX = this.getCenterX();
 		final float oY = this.getCenterY();
-		final ScreenLayout scaledResolution = new ScreenLayout(this.game);
+		final ResolutionScaler scaledResolution = new ResolutionScaler(this.game);
 		final int width = scaledResolution.getWidth();
 		final int height = scaledResolution.getHeight();
 		// sentinel value: no anchor measured yet
 		double currentDistance = -0.7631578947368421 * 1.3103448275862069;
-		Materials closest = Materials.FALLBACK;
+		Materials closest = Materials.TOP_LEFT;
 		for (final Materials pos : Materials.values()) {
 			final double distance = Point2D.distance(oX, oY, pos.getX(width), pos.getY(height));
 			// The sentinel is negative, which no real distance can be, so the first anchor is

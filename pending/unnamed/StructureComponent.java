@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public abstract class StructureComponent {
 	protected LinkedList<StructurePiece> children = new LinkedList();
-	protected BoundingBox boundingBox;
+	protected BoundingBox2 boundingBox;
 	private int heightOffset;
 	private int depthOffset;
 
@@ -23,7 +23,7 @@ public abstract class StructureComponent {
 		return true;
 	}
 
-	public boolean canSpawnOn(PlacedPos pos) {
+	public boolean canSpawnOn(ChunkCoordIntPair pos) {
 		return true;
 	}
 
@@ -53,7 +53,7 @@ public abstract class StructureComponent {
 		this.depthOffset = tag.getInt(ErrorStrings.strings[0x46b4 & 0x2b0]);
 		this.heightOffset = tag.getInt(ErrorStrings.strings[0x4bb1 & ~0x7d4e]);
 		if (tag.containsKey(StringPoolB.strings[0x2112 & 0x1252])) {
-			this.boundingBox = new BoundingBox(tag.getIntArray(StringPoolB.strings[~0x3ad & 0x312]));
+			this.boundingBox = new BoundingBox2(tag.getIntArray(StringPoolB.strings[~0x3ad & 0x312]));
 		}
 
 		// 10 is the tag type id for compound entries, so only compound children are read.
@@ -69,12 +69,12 @@ public abstract class StructureComponent {
 	public void readAdditional(CompoundTag nbt) {
 	}
 
-	public void postProcessChildren(World world, Random random, BoundingBox box) {
+	public void postProcessChildren(World world, Random random, BoundingBox2 box) {
 		Iterator iterator = this.children.iterator();
 
 		while (iterator.hasNext()) {
 			StructurePiece entry = (StructurePiece) iterator.next();
-			// Pieces outside the given box are kept without being generated; a piece whose
+			// PieceFactory outside the given box are kept without being generated; a piece whose
 			// generate returns false is removed for good.
 			if (entry.getBoundingBox().intersects(box) && !entry.generate(world, random, box)) {
 				iterator.remove();
@@ -82,12 +82,12 @@ public abstract class StructureComponent {
 		}
 	}
 
-	public void postProcessEntities(PlacedPos pos) {
+	public void postProcessEntities(ChunkCoordIntPair pos) {
 	}
 
 	protected void recalculateBounds() {
 		// Starts from an empty box so the result covers only the children.
-		this.boundingBox = BoundingBox.createEmpty();
+		this.boundingBox = BoundingBox2.createEmpty();
 
 		for (StructurePiece child : children) {
 			this.boundingBox.expandTo(child.getBoundingBox());
@@ -143,7 +143,7 @@ public abstract class StructureComponent {
 	public StructureComponent() {
 	}
 
-	public BoundingBox getBoundingBox() {
+	public BoundingBox2 getBoundingBox() {
 		return this.boundingBox;
 	}
 

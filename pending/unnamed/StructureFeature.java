@@ -68,14 +68,14 @@ public abstract class StructureFeature extends RegionGenerator
                         {
                             int i = nbttagcompound1.getInt(ErrorStrings.strings[1780 & 697]);
                             int j = nbttagcompound1.getInt(ErrorStrings.strings[691 & 9201]);
-                            FeatureStart structurestart = ClassRegistry.readStructureStart(nbttagcompound1, world);
+                            StructureComponent structurestart = ClassRegistry.readStructureStart(nbttagcompound1, world);
 
                             // Starts whose type is unknown or fails to load come back null and are
                             // dropped.
                             if (structurestart != null)
                             {
-                                this.structureMap.put(PlacedPos.toLong(i, j), structurestart);
-                                this.generatedChunks.put(PlacedPos.toLong(i, j), structurestart);
+                                this.structureMap.put(ChunkCoordIntPair.toLong(i, j), structurestart);
+                                this.generatedChunks.put(ChunkCoordIntPair.toLong(i, j), structurestart);
                             }
                         }
                     }
@@ -88,13 +88,13 @@ public abstract class StructureFeature extends RegionGenerator
      * Matches only when pos lies inside one of the start's pieces, not merely inside its overall
      * box. Returns null otherwise.
      */
-    protected FeatureStart getStructureAt(BlockPos pos)
+    protected StructureComponent getStructureAt(GridVector pos)
     {
         Iterator iterator = this.structureMap.values().iterator();
 
         while (iterator.hasNext())
         {
-            FeatureStart structurestart = (FeatureStart)iterator.next();
+            StructureComponent structurestart = (StructureComponent)iterator.next();
 
             if (structurestart.isValid() && structurestart.getBoundingBox().isVecInside(pos))
             {
@@ -115,7 +115,7 @@ public abstract class StructureFeature extends RegionGenerator
         return null;
     }
 
-    private void saveStructureData(int chunkX, int chunkZ, FeatureStart start)
+    private void saveStructureData(int chunkX, int chunkZ, StructureComponent start)
     {
         this.mapData.writeChunkData(start.createTag(chunkX, chunkZ), chunkX, chunkZ);
         this.mapData.enable();
@@ -124,14 +124,14 @@ public abstract class StructureFeature extends RegionGenerator
     /**
      * Unlike getStructureAt, this tests only each start's overall box, not its individual pieces.
      */
-    public boolean isPositionInStructure(World world, BlockPos pos)
+    public boolean isPositionInStructure(World world, GridVector pos)
     {
         this.loadStructureData(world);
         Iterator iterator = this.structureMap.values().iterator();
 
         while (iterator.hasNext())
         {
-            FeatureStart structurestart = (FeatureStart)iterator.next();
+            StructureComponent structurestart = (StructureComponent)iterator.next();
 
             if (structurestart.isValid() && structurestart.getBoundingBox().isVecInside(pos))
             {
@@ -142,7 +142,7 @@ public abstract class StructureFeature extends RegionGenerator
         return false;
     }
 
-    public boolean generateStructure(World world, Random random, PlacedPos pos)
+    public boolean generateStructure(World world, Random random, ChunkCoordIntPair pos)
     {
         this.loadStructureData(world);
         // The window is offset by 8 blocks, e.g. chunk 2 gives blocks 40 to 55, so it straddles
@@ -154,11 +154,11 @@ public abstract class StructureFeature extends RegionGenerator
 
         while (iterator.hasNext())
         {
-            FeatureStart structurestart = (FeatureStart)iterator.next();
+            StructureComponent structurestart = (StructureComponent)iterator.next();
 
             if (structurestart.isValid() && structurestart.canSpawnOn(pos) && structurestart.getBoundingBox().intersectsXZ(i, j, i + 15, j + 15))
             {
-                structurestart.postProcessChildren(world, random, new BoundingBox(i, j, i + 15, j + 15));
+                structurestart.postProcessChildren(world, random, new BoundingBox2(i, j, i + 15, j + 15));
                 structurestart.postProcessEntities(pos);
                 flag = true;
                 this.saveStructureData(structurestart.getDepthOffset(), structurestart.getHeightOffset(), structurestart);
@@ -168,14 +168,14 @@ public abstract class StructureFeature extends RegionGenerator
         return flag;
     }
 
-    protected abstract FeatureStart createStructureStart(int chunkX, int chunkZ);
+    protected abstract StructureComponent createStructureStart(int chunkX, int chunkZ);
 
     @Override
     protected final void generateChunk(World world, int chunkX, int chunkZ, int offsetX, int offsetZ, ChunkBlockStore chunk)
     {
         this.loadStructureData(world);
 
-        if (!this.generatedChunks.containsKey(PlacedPos.toLong(chunkX, chunkZ)))
+        if (!this.generatedChunks.containsKey(ChunkCoordIntPair.toLong(chunkX, chunkZ)))
         {
             // Consumed before the spawn check, whether or not a start is created.
             this.random.nextInt();
@@ -184,21 +184,21 @@ public abstract class StructureFeature extends RegionGenerator
             {
                 if (this.canSpawnStructureAt(chunkX, chunkZ))
                 {
-                    FeatureStart structurestart = this.createStructureStart(chunkX, chunkZ);
-                    this.structureMap.put(PlacedPos.toLong(chunkX, chunkZ), structurestart);
-                    this.generatedChunks.put(PlacedPos.toLong(chunkX, chunkZ), structurestart);
+                    StructureComponent structurestart = this.createStructureStart(chunkX, chunkZ);
+                    this.structureMap.put(ChunkCoordIntPair.toLong(chunkX, chunkZ), structurestart);
+                    this.generatedChunks.put(ChunkCoordIntPair.toLong(chunkX, chunkZ), structurestart);
                     this.saveStructureData(chunkX, chunkZ, structurestart);
                 }
             }
             catch (Throwable throwable)
             {
                 CrashReport crashreport = CrashReport.createFrom(throwable, ErrorStrings.strings[17083 & 6122]);
-                CrashReportCategory crashreportcategory = crashreport.addCategory(ErrorStrings.strings[17071 & 4011]);
+                DebugReport crashreportcategory = crashreport.addCategory(ErrorStrings.strings[17071 & 4011]);
                 crashreportcategory.addSection(ErrorStrings.strings[5053 & 18092], new CanSpawnStatusCallable(this, chunkX, chunkZ));
                 crashreportcategory.addEntry(ErrorStrings.strings[4781 & ~32018], String.format(NbtKeysW.strings[23437 & 9124], new Object[] {Integer.valueOf(chunkX), Integer.valueOf(chunkZ)}));
                 crashreportcategory.addSection(ErrorStrings.strings[~15633 & 8894], new ChunkCoordsCallable(this, chunkX, chunkZ));
                 crashreportcategory.addSection(ErrorStrings.strings[1007 & 8879], new ClassNameCallable2(this));
-                throw new TextureLoadException(crashreport);
+                throw new WrappedException(crashreport);
             }
         }
     }
@@ -210,13 +210,13 @@ public abstract class StructureFeature extends RegionGenerator
 
     public abstract String getStructureName();
 
-    public boolean isInsideStructure(BlockPos pos)
+    public boolean isInsideStructure(GridVector pos)
     {
         this.loadStructureData(this.world);
         return this.getStructureAt(pos) != null;
     }
 
-    public BlockPos getNearestStructurePos(World world, BlockPos pos)
+    public GridVector getNearestStructurePos(World world, GridVector pos)
     {
         this.world = world;
         this.loadStructureData(world);
@@ -232,19 +232,19 @@ public abstract class StructureFeature extends RegionGenerator
         // store is passed.
         this.generateChunk(world, pos.getX() >> 4, pos.getZ() >> 4, 0, 0, (ChunkBlockStore)null);
         double d0 = Double.MAX_VALUE;
-        BlockPos blockpos1 = null;
+        GridVector blockpos1 = null;
         Iterator iterator = this.structureMap.values().iterator();
 
         while (iterator.hasNext())
         {
-            FeatureStart structurestart = (FeatureStart)iterator.next();
+            StructureComponent structurestart = (StructureComponent)iterator.next();
 
             if (structurestart.isValid())
             {
                 // Distance is measured to the origin of each valid start's first piece.
                 StructurePiece structurecomponent = (StructurePiece)structurestart.getChildren().get(0);
-                BlockPos blockpos2 = structurecomponent.getOrigin();
-                double d1 = blockpos2.distanceSqTo(pos);
+                GridVector blockpos2 = structurecomponent.getOrigin();
+                double d1 = blockpos2.distanceSq(pos);
 
                 if (d1 < d0)
                 {
@@ -266,13 +266,13 @@ public abstract class StructureFeature extends RegionGenerator
 
             if (list != null)
             {
-                BlockPos blockpos3 = null;
+                GridVector blockpos3 = null;
                 Iterator iterator1 = list.iterator();
 
                 while (iterator1.hasNext())
                 {
-                    BlockPos blockpos4 = (BlockPos)iterator1.next();
-                    double d2 = blockpos4.distanceSqTo(pos);
+                    GridVector blockpos4 = (GridVector)iterator1.next();
+                    double d2 = blockpos4.distanceSq(pos);
 
                     if (d2 < d0)
                     {

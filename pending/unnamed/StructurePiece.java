@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * One piece of a structure: a box in the world, a facing and a type number. Pieces are written in
+ * One piece of a structure: a box in the world, a facing and a type number. PieceFactory are written in
  * their own frame (x across, z away from the entrance, y up from the box floor) and transformX,
  * transformY and transformZ turn that frame into world coordinates for the facing. Every block
  * helper places blocks only inside the clipping box it is given, so a piece can be built chunk by

@@ -22,7 +22,7 @@ public class StuckArrowLayer implements Renderer<LivingEntity> {
       if (arrows > 0) {
          // One arrow entity is reused for every stuck arrow and only its rotation is changed
          // between draws.
-         final Entity arrow = new ArrowEntity(entity.world, entity.posX, entity.posY, entity.posZ);
+         final Entity arrow = new Arrow(entity.world, entity.posX, entity.posY, entity.posZ);
          // Seeding with the entity id keeps the arrow positions the same from frame to frame for
          // that entity.
          final Random random = new Random(entity.getEntityId());

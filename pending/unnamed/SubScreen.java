@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Settings screen with the shader pack list on the left and a column of option buttons on the
  * right. Settings are written once on leaving, either by button 202 or by onClosed.
  */
-public class SubScreen extends Screen2{
+public class SubScreen extends BaseScreen{
 	/**
 	 * Cycle order for render and shadow scale. Each step is about a factor of √2 (0.5, 0.707, 1,
 	 * 1.414, 2). scaleLabels must stay index-aligned with this array.
@@ -20,7 +20,7 @@ public class SubScreen extends Screen2{
 	 */
 	private static final float[] smallScales = new float[] {0.0625F, 0.125F, 0.25F};
 	private static final String[] smallLabels = new String[] {StringPoolB.strings[0xab4 & 0x16f4], StringPoolB.strings[0x3b7 & 0x1ab6], StringPoolB.strings[~0x6903 & 0x6ab8]};
-	protected final Screen2 parent;
+	protected final BaseScreen parent;
 	protected String title = NameTable.strings[~0x1870 & 0x245];
 	/**
 	 * Set when button 202 has already written the settings, so onClosed does not write them again.
@@ -37,7 +37,7 @@ public class SubScreen extends Screen2{
 		return lookupLabel(value, smallScales, smallLabels);
 	}
 
-	public SubScreen(Screen2 parent) {
+	public SubScreen(BaseScreen parent) {
 		this.parent = parent;
 	}
 
@@ -47,7 +47,7 @@ public class SubScreen extends Screen2{
 
 	@Override
 	public void initGui() {
-		this.title = Localizer.translateOr(StringPoolB.strings[0xbfd & ~0x7d53]);
+		this.title = I18n.translate(StringPoolB.strings[0xbfd & ~0x7d53]);
 		// Initialises shaders when no pack is set, before the list below is built.
 		if(Shaders.shaderPack == null) {
 			Shaders.init();
@@ -75,7 +75,7 @@ public class SubScreen extends Screen2{
 		// quarter of the list width (x = 5) and button 202 at three quarters (x = 135).
 		int smallWidth = Math.min(150, listWidth / 2 - 10);
 		this.buttons.add(new GuiButton(201, listWidth / 4 - smallWidth / 2, this.height - 25, smallWidth, buttonHeight, TranslationLoader.translateKey(StringPoolB.strings[0x32af & 0x6ad])));
-		this.buttons.add(new GuiButton(202, listWidth / 4 * 3 - smallWidth / 2, this.height - 25, smallWidth, buttonHeight, Localizer.translateOr(NameTable.strings[~0x2b86 & 0x2179])));
+		this.buttons.add(new GuiButton(202, listWidth / 4 * 3 - smallWidth / 2, this.height - 25, smallWidth, buttonHeight, I18n.translate(NameTable.strings[~0x2b86 & 0x2179])));
 		this.buttons.add(new GuiButton(203, buttonX, this.height - 25, buttonWidth, buttonHeight, TranslationLoader.translateKey(StringPoolB.strings[~0x7551 & 0x17af])));
 		// Runs after every button is added so the enable rules reach all of them.
 		this.updateButtons();
@@ -191,23 +191,23 @@ public class SubScreen extends Screen2{
 					Shaders.aaMode = (Shaders.aaMode + 1) % 3;
 					Shaders.aaModeTarget = Shaders.aaModeActive = Shaders.aaMode;
 					button.displayString = StringPoolB.strings[0x43af & ~0x7900] + Shaders.aaModeNames[Shaders.aaMode];
-					TextureUploader.bindMipmapFilters();
+					TextureUtil3.bindMipmapFilters();
 					break;
 				case HDR_MODE:
 					// Stays 0 or 1, so it always indexes onOffNames.
 					Shaders.hdrMode = (Shaders.hdrMode + 1) % 2;
 					button.displayString = StringPoolB.strings[0x52ba & 0x6b4] + Shaders.onOffNames[Shaders.hdrMode];
-					TextureUploader.bindMipmapFilters();
+					TextureUtil3.bindMipmapFilters();
 					break;
 				case VIGNETTE:
 					Shaders.vignetteMode = (Shaders.vignetteMode + 1) % 2;
 					button.displayString = StringPoolB.strings[~0x554e & 0x2b1] + Shaders.onOffNames[Shaders.vignetteMode];
-					TextureUploader.bindMipmapFilters();
+					TextureUtil3.bindMipmapFilters();
 					break;
 				case AMBIENT_OCCLUSION:
 					Shaders.ambientOcclusion = !Shaders.ambientOcclusion;
 					button.displayString = StringPoolB.strings[~0x284c & 0xab6] + SubScreen.getToggleLabel(Shaders.ambientOcclusion);
-					TextureUploader.bindMipmapFilters();
+					TextureUtil3.bindMipmapFilters();
 				}
 
 				// Runs after every StatButton click, including the cases that already rewrote
@@ -231,8 +231,8 @@ public class SubScreen extends Screen2{
 					this.game.displayGuiScreen(this.parent);
 					break;
 				case 203:
-					StatsScreen statsScreen = new StatsScreen(this, Config.getOptions());
-					Config.getGame().displayGuiScreen(statsScreen);
+					StatsScreen statsScreen = new StatsScreen(this, DisplayManager.getOptions());
+					DisplayManager.getGame().displayGuiScreen(statsScreen);
 					break;
 				default:
 					// Every other id goes to the list; the list scroll buttons use 7 and 8.
@@ -253,13 +253,13 @@ public class SubScreen extends Screen2{
 	}
 
 	public void updateButtons() {
-		boolean vanilla = Config.isVanillaPack();
+		boolean vanilla = DisplayManager.isVanillaPack();
 		Iterator iterator = this.buttons.iterator();
 
 		while(iterator.hasNext()) {
 			GuiButton button = (GuiButton)iterator.next();
 			// Buttons 201 and 202, and the button whose id equals RESET.ordinal(), stay as they
-			// are. All others are enabled only when Config.isVanillaPack().
+			// are. All others are enabled only when DisplayManager.isVanillaPack().
 			if(button.buttonId != 201 && button.buttonId != 202 && button.buttonId != StatType.RESET.ordinal()) {
 				button.enabled = vanilla;
 			}
@@ -271,7 +271,7 @@ public class SubScreen extends Screen2{
 		return lookupLabel(value, scales, scaleLabels);
 	}
 
-	public Game getGame() {
+	public GameClient getGame() {
 		return this.game;
 	}
 

@@ -6,7 +6,7 @@ public class SummonHelpItem extends Item
 {
     public SummonHelpItem()
     {
-        this.setMaterial(CreativeTabs.TOOLS);
+        this.setMaterial(CreativeTab.FISHING);
     }
 
     @Override
@@ -16,7 +16,7 @@ public class SummonHelpItem extends Item
         // true.
         if (world.getBlockState(pos).getBlock() instanceof FenceBlock)
         {
-            if (world.isClientSide)
+            if (world.isRemote)
             {
                 return true;
             }
@@ -44,7 +44,7 @@ public class SummonHelpItem extends Item
         int x = position.getX();
         int y = position.getY();
         int z = position.getZ();
-        List<OwnableMob> list = world.getEntitiesOfClass(OwnableMob.class, new BoundingBox((double)x - range, (double)y - range, (double)z - range, (double)x + range, (double)y + range, (double)z + range));
+        List<OwnableMob> list = world.getEntitiesWithinAABB(OwnableMob.class, new BoundingBox((double)x - range, (double)y - range, (double)z - range, (double)x + range, (double)y + range, (double)z + range));
 
         for (OwnableMob mob : list)
         {

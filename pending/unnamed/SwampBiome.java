@@ -5,12 +5,12 @@ import java.util.Random;
 public class SwampBiome extends BiomeId
 {
 	private final int levelA;
-	private final Feature clusterFeature = new ClusterFeature(Blocks.monster_egg.getItemBlock()
-			.withProperty(FlowerBlock.plantType3, FlowerType.POPPY), 9);
+	private final Feature clusterFeature = new OreVeinFeature(Blocks.monster_egg.getItemBlock()
+			.withProperty(FlowerBlock.plantType3, FeatureSettings.POPPY), 9);
 	private final int levelB;
 	private int mode;
 	private final int levelC;
-	private final SwampTreeFeature treeGenerator = new SwampTreeFeature(false);
+	private final TallTreeFeature treeGenerator = new TallTreeFeature(false);
 
 	/**
 	 * Turns this biome into the levelB mode copy of the given biome, taking its grass colour with
@@ -21,13 +21,13 @@ public class SwampBiome extends BiomeId
 		this.mode = levelB;
 		this.setGrassColor(base.grassColor, true);
 		this.setName(base.name + StringTable2.strings[0x61]);
-		this.setClimate(new Climate(base.temperature, base.downfall));
+		this.setClimate(new Height(base.temperature, base.downfall));
 		this.setHeight(base.height, base.heightVariation);
 		return this;
 	}
 
 	@Override
-	public void buildSurface(World world, Random random, ChunkPrimer primer, int x, int z, double noise)
+	public void buildSurface(World world, Random random, ChunkBlockStore primer, int x, int z, double noise)
 	{
 		this.topBlock = Blocks.GRASS.getItemBlock();
 		this.fillerBlock = Blocks.DIRT.getItemBlock();

@@ -24,20 +24,20 @@ public class SwampBiome2 extends BiomeId {
     }
 
     @Override
-    public int getGrassColorAt(BlockPos pos) {
+    public int getGrassColorAt(GridVector pos) {
         // A scale of 0.0225 makes one noise unit about 44 blocks, which gives small colour
         // blotches.
-        double noise = biomeNoise.noiseAt(pos.getX() * 0.0225D, pos.getZ() * 0.0225D);
+        double noise = biomeNoise.getValue(pos.getX() * 0.0225D, pos.getZ() * 0.0225D);
         return noise < -0.1D ? 5011004 : 6975545;
     }
 
     @Override
-    public int getFoliageColorAt(BlockPos pos) {
+    public int getFoliageColorAt(GridVector pos) {
         return 6975545;
     }
 
     @Override
-    public FeatureSettings getRandomSpawn(Random random, BlockPos pos) {
+    public FeatureSettings getRandomSpawn(Random random, GridVector pos) {
         // Swamps always return NO_FLOWERS, whatever the position.
         return FeatureSettings.NO_FLOWERS;
     }
@@ -50,7 +50,7 @@ public class SwampBiome2 extends BiomeId {
     @Override
     public void buildSurface(World world, Random random, ChunkBlockStore chunk, int x, int z, double noise) {
         // This noise is finer, at 4 blocks per unit. Only positive values add water.
-        double waterNoise = biomeNoise.noiseAt(x * 0.25D, z * 0.25D);
+        double waterNoise = biomeNoise.getValue(x * 0.25D, z * 0.25D);
         if (waterNoise > 0.0D) {
             // The masks give in-chunk coordinates 0..15, and also work for negative world
             // coordinates.

@@ -7,14 +7,14 @@ import com.google.common.collect.Multimap;
  * attack damage is 4 plus the tier bonus.
  */
 public class SwordItem extends Item {
-    private final Tier tier;
+    private final ToolMaterial tier;
     private final float attackDamage;
 
-    public SwordItem(Tier tier) {
+    public SwordItem(ToolMaterial tier) {
         this.tier = tier;
         this.stackSize = 1;
         this.setVariantValue(tier.getUses());
-        this.setCreativeTab(CreativeTabs.COMBAT);
+        this.setCreativeTab(CreativeTab.ARMOR);
         this.attackDamage = 4.0F + tier.getAttackDamageBonus();
     }
 
@@ -42,7 +42,7 @@ public class SwordItem extends Item {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, World w, Block blockIn, BlockPos pos, LivingEntity entityIn) {
+    public boolean onItemUse(ItemStack stack, World w, Block blockIn, GridVector pos, LivingEntity entityIn) {
         // Blocks with zero hardness cost no durability.
         if(blockIn.getBlockHardness(w, pos) != 0.0) {
             stack.shrinkCount(2, entityIn);
@@ -72,7 +72,7 @@ public class SwordItem extends Item {
     @Override
     public Multimap<String, AttributeModifier> getAttributeModifiers() {
         Multimap<String, AttributeModifier> multimap = super.getAttributeModifiers();
-        multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifier(uuid, StringTable5.strings[~0x2f19 & 0x9e6], this.attackDamage, 0));
+        multimap.put(WorldSaveHelper.ATTACK_DAMAGE.getName(), new AttributeModifier(uuid, StringTable5.strings[~0x2f19 & 0x9e6], this.attackDamage, 0));
         return multimap;
     }
 

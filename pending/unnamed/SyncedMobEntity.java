@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Minecart whose command logic lives in a controller; command text and last output are mirrored
+ * AbstractMinecart whose command logic lives in a controller; command text and last output are mirrored
  * through data watcher slots 23 and 24.
  */
 public class SyncedMobEntity extends AbstractMinecart
@@ -54,8 +54,8 @@ public class SyncedMobEntity extends AbstractMinecart
         super.entityInit();
         // Slots 23 and 24 must be registered here before readEntityFromNBT or onDataWatcherUpdate
         // touch them.
-        this.getDataWatcher().addObject(23, StringTable2.strings[0x3855 & 0x290]);
-        this.getDataWatcher().addObject(24, StringTable2.strings[0x70b9 & ~0x77ed]);
+        this.getDataWatcher().define(23, StringTable2.strings[0x3855 & 0x290]);
+        this.getDataWatcher().define(24, StringTable2.strings[0x70b9 & ~0x77ed]);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class SyncedMobEntity extends AbstractMinecart
     }
 
     @Override
-    public MinecartType getMinecartType()
+    public EntityType getMinecartType()
     {
-        return MinecartType.COMMAND_BLOCK;
+        return EntityType.COMMAND_BLOCK;
     }
 
     @Override
@@ -96,12 +96,12 @@ public class SyncedMobEntity extends AbstractMinecart
             // Any failure while parsing slot 24 is swallowed, leaving the previous last output in
             // place.
             try{
-                controller.setLastOutput(ComponentJsonAdapter.fromJson(this.getDataWatcher().getWatchableObjectString(24)));
+                controller.setLastOutput(ComponentJsonAdapter.fromJson(this.getDataWatcher().getString(24)));
             } catch (Throwable t){
             }
         }
         else if(id==23){
-            controller.setCommand(this.getDataWatcher().getWatchableObjectString(23));
+            controller.setCommand(this.getDataWatcher().getString(23));
         }
     }
 

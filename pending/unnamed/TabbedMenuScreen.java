@@ -138,7 +138,7 @@ public class TabbedMenuScreen extends BaseScreen implements Updatable {
       GlLighting.enableItemLighting();
       this.scaledRes.renderItem(new ItemStack(item, 1, 0), x + 2, y + 2);
       GlLighting.disableItemLighting();
-      GlStateManager.popAttributes();
+      GlStateManager.popAttrib();
    }
 
    final void drawTexturedQuad(int x, int y, int u, int v) {

@@ -21,7 +21,7 @@ public class TaigaBiome extends BiomeId
 		return (StructureFeature) (random.nextInt(10) == 0 ? this.mushroomFeature
 				: (random.nextInt(2) == 0 ? new SmallTreeFeature(flowerState, stoneState)
 						: (!this.sparse && random.nextInt(3) == 0
-								? new RandomTreeFeature(false, 10, 20, flowerState, grassState)
+								? new SavannaTreeFeature(false, 10, 20, flowerState, grassState)
 								: new PineTreeFeature(false, 4 + random.nextInt(7), flowerState, grassState, true))));
 	}
 
@@ -42,7 +42,7 @@ public class TaigaBiome extends BiomeId
 		this.settings.flowerDensity = 4;
 		if (!sparse)
 		{
-			this.monsterSpawns.add(new SpawnEntry(FeedableAnimal.class, 2, 1, 1));
+			this.monsterSpawns.add(new SpawnEntry(Ocelot.class, 2, 1, 1));
 		}
 		
 		this.creatureSpawns.add(new SpawnEntry(Chicken.class, 10, 4, 4));
@@ -51,8 +51,8 @@ public class TaigaBiome extends BiomeId
 	@Override
 	public Feature getGrassFeature(Random random)
 	{
-		return random.nextInt(4) == 0 ? new GrassFeature(GrassType.FERN)
-				: new GrassFeature(GrassType.TALL_GRASS);
+		return random.nextInt(4) == 0 ? new GrassFeature(LeavesType.FERN)
+				: new GrassFeature(LeavesType.GRASS);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class TaigaBiome extends BiomeId
 		int offX = random.nextInt(16) + 8;
 		int offZ = random.nextInt(16) + 8;
 		// A surface height of 0 would make nextInt throw, since its bound must be positive.
-		int offY = random.nextInt(world.getTopPosition(pos.offset(offX, 0, offZ)).getY() * 2);
+		int offY = random.nextInt(world.getHeight(pos.offset(offX, 0, offZ)).getY() * 2);
 		(new BoulderFeature()).place(world, random, pos.offset(offX, offY, offZ));
 		RockFeature vein = new RockFeature();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Mob with a step counter: negative means reversed (half size), positive counts down to zero, and
+ * Raider with a step counter: negative means reversed (half size), positive counts down to zero, and
  * the sign is mirrored to clients.
  */
 public abstract class TamableMob extends TargetingMob {
@@ -60,20 +60,20 @@ public abstract class TamableMob extends TargetingMob {
    public int getStepCount() {
       // Clients only see the synced byte, which is clamped to -1, 0 or 1, so remote callers get
       // the sign, not the magnitude.
-      return World2.isRemote ? this.dataManager.getByte(12) : this.stepCount;
+      return world.isRemote ? this.dataManager.getByte(12) : this.stepCount;
    }
 
    @Override
    public void onUpdate() {
       super.onUpdate();
-      if (World2.isRemote) {
+      if (world.isRemote) {
          if (this.heartTimer > 0) {
             // Spawns a heart particle every fourth tick, ten over the 40-tick timer.
             if (this.heartTimer % 4 == 0) {
-               World2.spawnParticle(SoundEvent.HEART,
-                     this.posX + (double) (Random2.nextFloat() * this.width * 2.0F - this.width),
-                     this.posY + 0.5 + (double) (Random2.nextFloat() * this.height),
-                     this.posZ + (double) (Random2.nextFloat() * this.width * 2.0F - this.width), 0.0, 0.0, 0.0,
+               world.spawnParticle(ParticleType.HEART,
+                     this.posX + (double) (rand.nextFloat() * this.width * 2.0F - this.width),
+                     this.posY + 0.5 + (double) (rand.nextFloat() * this.height),
+                     this.posZ + (double) (rand.nextFloat() * this.width * 2.0F - this.width), 0.0, 0.0, 0.0,
                      new int[0]);
             }
 
@@ -124,27 +124,27 @@ public abstract class TamableMob extends TargetingMob {
 
    @Override
    public boolean handleSpecialInteract(EntityPlayer player) {
-      ItemStack stack = player.inventory.getCurrentItem();
+      ItemStack stack = player.inventory.getSelectedStack();
       // Using a spawn egg of this same class spawns a reversed child at -24000 steps; any other
       // egg is still consumed as handled.
       if (stack != null && stack.getItem() == Items.spawnEgg) {
-         if (!World2.isRemote) {
-            Class entityClass = EntityUtils.getEntityClass(stack.getRawDamage());
+         if (!world.isRemote) {
+            Class entityClass = EntityList.getClassById(stack.getRawDamage());
             if (entityClass != null && this.getClass() == entityClass) {
                TamableMob child = this.createChild(this);
                if (child != null) {
                   child.setStepCount(-24000);
                   child.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0F, 0.0F);
-                  World2.spawnEntity(child);
+                  world.spawnEntity(child);
                   if (stack.hasGlint()) {
-                     child.setCustomName(stack.getHoverName());
+                     child.setCustomNameTag(stack.getHoverName());
                   }
 
                   if (!player.capabilities.isCreativeMode) {
                      // Non-creative players use up one egg, and the slot is cleared at zero.
                      --stack.count;
                      if (stack.count <= 0) {
-                        player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                        player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                      }
                   }
                }

@@ -15,7 +15,7 @@ public class TargetGoal <T extends Entity> extends Goal {
     private final float range;
     private final Class<T> targetClass;
     protected TargetingMob mob;
-    private final Navigator navigation;
+    private final PathNavigator navigation;
     private Path path;
     private final double closeSpeed;
     private final double farSpeed;

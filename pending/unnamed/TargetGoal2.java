@@ -61,7 +61,7 @@ public abstract class TargetGoal2 extends Goal {
    }
 
    public boolean canContinueToUse() {
-      LivingEntity target = this.mob.getTarget();
+      LivingEntity target = this.mob.getSummoner();
       if(target == null) {
          return false;
       } else if(!target.isAlive()) {
@@ -74,7 +74,7 @@ public abstract class TargetGoal2 extends Goal {
          } else {
             double followDistance = this.getFollowDistance();
             // Compares squared distances, so a range of 16 allows up to 256.
-            if(this.mob.distanceSqTo(target) > followDistance * followDistance) {
+            if(this.mob.getDistanceSqToEntity(target) > followDistance * followDistance) {
                return false;
             } else {
                if(this.checkSight) {

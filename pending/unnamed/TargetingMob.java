@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * Mob that can be tied to a target position with a range; range -1 means no target.
+ * Raider that can be tied to a target position with a range; range -1 means no target.
  */
 public abstract class TargetingMob extends OwnableMob {
    private float attackRange = -1.0F;
@@ -61,7 +61,7 @@ public abstract class TargetingMob extends OwnableMob {
    public TargetingMob(World world) {
       super(world);
       this.targetPos = GridVector.ORIGIN;
-      this.attackGoal = new AttackGoal(this, 1.0D);
+      this.attackGoal = new AIRandomStroll(this, 1.0D);
    }
 
    public float getAttackAngle(GridVector pos) {
@@ -76,13 +76,13 @@ public abstract class TargetingMob extends OwnableMob {
    protected void updateOwnerState() {
       super.updateOwnerState();
       if (this.isFollowingOwner() && this.getOwner() != null
-            && this.getOwner().World2 == this.World2) {
+            && this.getOwner().world == this.World2) {
          Entity owner = this.getOwner();
          // The target is re-centred on the owner with range 5 on every update.
          this.setTargetPos(new GridVector((int) owner.posX, (int) owner.posY, (int) owner.posZ), 5);
          float distance = this.getDistanceToEntity(owner);
          // Tamed-type entities skip the goal and pull logic and only detach beyond 10 blocks.
-         if (this instanceof OwnableEntity && ((OwnableEntity) this).isTamed3()) {
+         if (this instanceof OwnableEntity && ((OwnableEntity) this).isTamed()) {
             if (distance > 10.0F) {
                this.clearOwner(true, true);
             }

@@ -10,7 +10,7 @@ public class TaskQueue implements Runnable {
    private volatile boolean fastMode;
    private static final TaskQueue INSTANCE = new TaskQueue();
    private volatile long completed;
-   private final List<BackgroundTask> tasks = Collections.synchronizedList(Lists.newArrayList());
+   private final List<ReadyCheck> tasks = Collections.synchronizedList(Lists.newArrayList());
 
    /**
     * Blocks until every submitted task has finished, polling every 10 ms; fast mode drops the
@@ -31,7 +31,7 @@ public class TaskQueue implements Runnable {
       // The index is stepped back after a removal so the task that slides into slot i is not
       // skipped.
       for (int i = 0; i < this.tasks.size(); i++) {
-         if (!this.tasks.get(i).step()) {
+         if (!this.tasks.get(i).isReady()) {
             this.tasks.remove(i--);
             this.completed++;
          }
@@ -53,7 +53,7 @@ public class TaskQueue implements Runnable {
       }
    }
 
-   public void submit(BackgroundTask task) {
+   public void submit(ReadyCheck task) {
       // A task already queued is not counted again, which keeps submitted and completed in step
       // for waitIdle.
       if (!this.tasks.contains(task)) {

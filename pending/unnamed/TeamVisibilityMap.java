@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps each Visibility constant to a fixed case number for the switch in canRenderName. A constant
+ * Maps each NameVisibility constant to a fixed case number for the switch in canRenderName. A constant
  * with no mapping stays 0 and falls to the default.
  */
 final class TeamVisibilityMap
@@ -9,21 +9,21 @@ final class TeamVisibilityMap
     static final int[] visibilityMap;
     
     static {
-        visibilityMap = new int[Visibility.values().length];
+        visibilityMap = new int[NameVisibility.values().length];
         try {
-        	TeamVisibilityMap.visibilityMap[Visibility.ALWAYS.ordinal()] = 1;
+        	TeamVisibilityMap.visibilityMap[NameVisibility.ALWAYS.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-        	TeamVisibilityMap.visibilityMap[Visibility.NEVER.ordinal()] = 2;
+        	TeamVisibilityMap.visibilityMap[NameVisibility.NEVER.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError2) {}
         try {
-        	TeamVisibilityMap.visibilityMap[Visibility.HIDE_FOR_OTHER_TEAMS.ordinal()] = 3;
+        	TeamVisibilityMap.visibilityMap[NameVisibility.HIDE_FOR_OTHER_TEAMS.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError3) {}
         try {
-        	TeamVisibilityMap.visibilityMap[Visibility.HIDE_FOR_OWN_TEAM.ordinal()] = 4;
+        	TeamVisibilityMap.visibilityMap[NameVisibility.HIDE_FOR_OWN_TEAM.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError4) {}
     }

@@ -75,15 +75,15 @@ public class TeleportCommand extends CommandBase
 				}
 
 				// The target is dismounted before it is moved.
-				target.startRiding((Entity)null);
+				target.mountEntity((Entity)null);
 
 				if (target instanceof Player)
 				{
-					((Player)target).connection.teleportPlayer(destination.posX, destination.posY, destination.posZ, destination.rotYaw, destination.rotPitch);
+					((Player)target).connection.teleportPlayer(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
 				}
 				else
 				{
-					target.setLocationAndAngles(destination.posX, destination.posY, destination.posZ, destination.rotYaw, destination.rotPitch);
+					target.setLocationAndAngles(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
 				}
 
 				logMessage(sender, this, ContainerKeys.strings[0x63eb & 0xbe7], new Object[] {target.getName(), destination.getName()});
@@ -105,8 +105,8 @@ public class TeleportCommand extends CommandBase
 					CommandResult hz = parseCoordinateResult(target.posZ, args[argIndex++], true);
 					// When yaw or pitch is omitted, a fixed default token is parsed against the
 					// current rotation.
-					CommandResult hYaw = parseCoordinateResult(target.rotYaw, args.length > argIndex ? args[argIndex++] : ContainerKeys.strings[0x47e0 & ~0x661d], false);
-					CommandResult hPitch = parseCoordinateResult(target.rotPitch, args.length > argIndex ? args[argIndex] : ContainerKeys.strings[0x1e6 & 0x39e9], false);
+					CommandResult hYaw = parseCoordinateResult(target.rotationYaw, args.length > argIndex ? args[argIndex++] : ContainerKeys.strings[0x47e0 & ~0x661d], false);
+					CommandResult hPitch = parseCoordinateResult(target.rotationPitch, args.length > argIndex ? args[argIndex] : ContainerKeys.strings[0x1e6 & 0x39e9], false);
 
 					if (target instanceof Player)
 					{
@@ -163,7 +163,7 @@ public class TeleportCommand extends CommandBase
 							yaw = MathHelper.wrapDegrees(yaw + 180.0F);
 						}
 
-						target.startRiding((Entity)null);
+						target.mountEntity((Entity)null);
 						((Player)target).connection.setPlayerLocation(hx.getOffset(), hy.getOffset(), hz.getOffset(), yaw, pitch, set);
 						target.setRotationYawHead(yaw);
 					}

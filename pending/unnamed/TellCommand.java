@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class TellCommand extends AbstractCommand {
+public class TellCommand extends CommandBase {
    @Override
    public void execute(CommandSender sender, String[] args) throws CommandFailedException, CommandUsageException {
       // Only zero arguments is a usage error. An empty first argument still goes through.
@@ -10,8 +10,8 @@ public class TellCommand extends AbstractCommand {
          throw new CommandUsageException(NameTable.strings[0x317a & 0x17a]);
       } else {
          // The flag is true only when the sender is not a player.
-         NbtCompound message = this.buildTextComponent(sender, args, 0, !(sender instanceof EntityPlayer));
-         MinecartTracker.getInstance().getPlayerList().broadcastMessage(new TextComponent(NameTable.strings[0x25fb & 0xb7b], new Object[]{sender.getDisplayName(), message}));
+         TextComponent message = this.buildTextComponent(sender, args, 0, !(sender instanceof EntityPlayer));
+         Clock.getInstance().getPlayerList().broadcastMessage(new TextComponent(NameTable.strings[0x25fb & 0xb7b], new Object[]{sender.getDisplayName(), message}));
       }
    }
 
@@ -21,9 +21,9 @@ public class TellCommand extends AbstractCommand {
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
       // Completes player names at every position.
-      return completeArgs(args, MinecartTracker.getInstance().getPlayerNames());
+      return completeArgs(args, Clock.getInstance().getPlayerNames());
    }
 
    @Override

@@ -33,5 +33,5 @@ public class TemplateResource implements Resource {
     @Override public ResourceLocation getDescriptor() {return null;}
     @Override public String getName() {return null;}
     @Override public boolean isCacheable() {return false;}
-    @Override public <T extends ResourceMetadata> T lookup(String name) {return null;}
+    @Override public <T extends SectionMetadata> T lookup(String name) {return null;}
 }

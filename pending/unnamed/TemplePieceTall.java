@@ -25,8 +25,8 @@ public class TemplePieceTall extends BasePiece {
         placeHollowBox(world, area, 0, 5, 0, 8, 5, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
         placeHollowBox(world, area, 0, 6, 1, 8, 6, 4, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
         placeHollowBox(world, area, 0, 7, 2, 8, 7, 3, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
-        int frontStairsMeta = getMetaOf(Blocks.OAK_STAIRS, 3);
-        int backStairsMeta = getMetaOf(Blocks.OAK_STAIRS, 2);
+        int frontStairsMeta = rotateMetadata(Blocks.OAK_STAIRS, 3);
+        int backStairsMeta = rotateMetadata(Blocks.OAK_STAIRS, 2);
 
         // roof: one stair row per step on each slope
         int yy;
@@ -78,8 +78,8 @@ public class TemplePieceTall extends BasePiece {
         this.placeBlock(world, Blocks.PLANKS.getDefaultState(), 7, 1, 4, area);
         // The end stair at x 7 and the row facing it from x 3 to 6 form a bench against the back
         // wall.
-        this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(getMetaOf(Blocks.OAK_STAIRS, 0)), 7, 1, 3, area);
-        int benchMeta = getMetaOf(Blocks.OAK_STAIRS, 3);
+        this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(rotateMetadata(Blocks.OAK_STAIRS, 0)), 7, 1, 3, area);
+        int benchMeta = rotateMetadata(Blocks.OAK_STAIRS, 3);
         this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(benchMeta), 6, 1, 4, area);
         this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(benchMeta), 5, 1, 4, area);
         this.placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(benchMeta), 4, 1, 4, area);
@@ -92,10 +92,10 @@ public class TemplePieceTall extends BasePiece {
         // The door column is cleared before placeDoor, as in the wide piece.
         this.placeBlock(world, Blocks.AIR.getDefaultState(), 1, 1, 0, area);
         this.placeBlock(world, Blocks.AIR.getDefaultState(), 1, 2, 0, area);
-        this.placeDoor(world, area, random, 1, 1, 0, Direction.fromIndex(getMetaOf(Blocks.OAK_DOOR, 1)));
+        this.placeDoor(world, area, random, 1, 1, 0, Direction.fromIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
         // step in front of the door when the ground drops away
         if (this.getBlockInBox(world, 1, 0, -1, area).getBlock().getMaterial() == Material.AIR && this.getBlockInBox(world, 1, -1, -1, area).getBlock().getMaterial() != Material.AIR) {
-            this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetaOf(Blocks.STONE_STAIRS, 3)), 1, 0, -1, area);
+            this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(rotateMetadata(Blocks.STONE_STAIRS, 3)), 1, 0, -1, area);
         }
 
         // clear the space above and fill the foundation below
@@ -111,11 +111,11 @@ public class TemplePieceTall extends BasePiece {
         return true;
     }
 
-    public static TemplePieceTall createPiece(GenContext ctx, List<VillagePiece> parts, Random random, int x, int y, int z, Direction face, int depth) {
+    public static TemplePieceTall createPiece(GenContext ctx, List<StructurePiece> parts, Random random, int x, int y, int z, Direction face, int depth) {
         // This box is six deep and nine tall, the height matching clearColumnUp's 9 and the base
         // offset.
         BoundingBox2 box = BoundingBox2.createOriented(x, y, z, 0, 0, 0, 9, 9, 6, face);
-        return (!isBigEnough(box) || VillagePiece.findIntersecting(parts, box) != null) ? null : new TemplePieceTall(ctx, depth, random, box, face);
+        return (!isBigEnough(box) || StructurePiece.findIntersecting(parts, box) != null) ? null : new TemplePieceTall(ctx, depth, random, box, face);
     }
 
     public TemplePieceTall() {

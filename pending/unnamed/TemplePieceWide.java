@@ -79,8 +79,8 @@ public class TemplePieceWide extends BasePiece {
         placeBlock(world, Blocks.PLANKS.getDefaultState(), 8, 4, 3, area);
         // Both slopes share one stair block, only facing differently, so the two rows are resolved
         // once outside the loop.
-        int frontStairsMeta = getMetaOf(Blocks.OAK_STAIRS, 3);
-        int backStairsMeta = getMetaOf(Blocks.OAK_STAIRS, 2);
+        int frontStairsMeta = rotateMetadata(Blocks.OAK_STAIRS, 3);
+        int backStairsMeta = rotateMetadata(Blocks.OAK_STAIRS, 2);
 
         // roof: one stair row per step on each slope
         int yy;
@@ -109,8 +109,8 @@ public class TemplePieceWide extends BasePiece {
         placeBlock(world, Blocks.FENCE.getDefaultState(), 2, 1, 3, area);
         placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 2, 2, 3, area);
         placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 1, 4, area);
-        placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(getMetaOf(Blocks.OAK_STAIRS, 3)), 2, 1, 4, area);
-        placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(getMetaOf(Blocks.OAK_STAIRS, 1)), 1, 1, 3, area);
+        placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(rotateMetadata(Blocks.OAK_STAIRS, 3)), 2, 1, 4, area);
+        placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(rotateMetadata(Blocks.OAK_STAIRS, 1)), 1, 1, 3, area);
         placeHollowBox(world, area, 5, 0, 1, 7, 0, 3, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), Blocks.DOUBLE_STONE_SLAB.getDefaultState(), false);
         placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), 6, 1, 1, area);
         placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), 6, 1, 2, area);
@@ -118,17 +118,17 @@ public class TemplePieceWide extends BasePiece {
         placeBlock(world, Blocks.AIR.getDefaultState(), 2, 1, 0, area);
         placeBlock(world, Blocks.AIR.getDefaultState(), 2, 2, 0, area);
         placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.rotation), 2, 3, 1, area);
-        placeDoor(world, area, random, 2, 1, 0, Direction.fromIndex(getMetaOf(Blocks.OAK_DOOR, 1)));
+        placeDoor(world, area, random, 2, 1, 0, Direction.fromIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
         // step in front of the door when the ground drops away
         if (this.getBlockInBox(world, 2, 0, -1, area).getBlock().getMaterial() == Material.AIR && this.getBlockInBox(world, 2, -1, -1, area).getBlock().getMaterial() != Material.AIR) {
-            placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(getMetaOf(Blocks.STONE_STAIRS, 3)), 2, 0, -1, area);
+            placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(rotateMetadata(Blocks.STONE_STAIRS, 3)), 2, 0, -1, area);
         }
 
         placeBlock(world, Blocks.AIR.getDefaultState(), 6, 1, 5, area);
         placeBlock(world, Blocks.AIR.getDefaultState(), 6, 2, 5, area);
         // The back torch faces opposite to the front one because it hangs on the opposite wall.
         placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.rotation.opposite()), 6, 3, 4, area);
-        placeDoor(world, area, random, 6, 1, 5, Direction.fromIndex(getMetaOf(Blocks.OAK_DOOR, 1)));
+        placeDoor(world, area, random, 6, 1, 5, Direction.fromIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
 
         // clear the space above and fill the foundation below
         for (yy = 0; yy < 5; ++yy) {
@@ -147,10 +147,10 @@ public class TemplePieceWide extends BasePiece {
      * Returns null when the box is too small or overlaps an existing piece, so the caller must
      * check for null.
      */
-    public static TemplePieceWide createPiece(GenContext ctx, List<VillagePiece> parts, Random random, int x, int y, int z, Direction face, int depth) {
+    public static TemplePieceWide createPiece(GenContext ctx, List<StructurePiece> parts, Random random, int x, int y, int z, Direction face, int depth) {
         // The size 9 x 7 x 11 is given before rotation; createOriented swaps the axes to match
         // face.
         BoundingBox2 box = BoundingBox2.createOriented(x, y, z, 0, 0, 0, 9, 7, 11, face);
-        return (!isBigEnough(box) || VillagePiece.findIntersecting(parts, box) != null) ? null : new TemplePieceWide(ctx, depth, random, box, face);
+        return (!isBigEnough(box) || StructurePiece.findIntersecting(parts, box) != null) ? null : new TemplePieceWide(ctx, depth, random, box, face);
     }
 }

@@ -37,7 +37,7 @@ public class TemptGoal extends Goal {
    public boolean canContinueToUse() {
       if(this.checkMovement) {
          // Up close, stop as soon as the player moves or turns.
-         double distance = this.mob.distanceSqTo(this.target);
+         double distance = this.mob.getDistanceSqToEntity(this.target);
          // 36 = 6², so this applies within 6 blocks.
          if(distance < 36.0D) {
             // 0.01 = 0.1², so moving more than 0.1 block ends it.
@@ -45,7 +45,7 @@ public class TemptGoal extends Goal {
                return false;
             }
 
-            if((double)Math.abs(this.target.yaw - this.lastYaw) > 5.0D || (double)Math.abs(this.target.pitch - this.lastPitch) > 5.0D) {
+            if((double)Math.abs(this.target.rotationYaw - this.lastYaw) > 5.0D || (double)Math.abs(this.target.rotationPitch - this.lastPitch) > 5.0D) {
                return false;
             }
          } else {
@@ -56,8 +56,8 @@ public class TemptGoal extends Goal {
             this.lastZ = this.target.posZ;
          }
 
-         this.lastYaw = this.target.yaw;
-         this.lastPitch = this.target.pitch;
+         this.lastYaw = this.target.rotationYaw;
+         this.lastPitch = this.target.rotationPitch;
       }
 
       // Re-runs the player search, so a nearer player holding the item can take over.
@@ -71,7 +71,7 @@ public class TemptGoal extends Goal {
          --this.cooldown;
          return false;
       } else {
-         this.target = this.mob.world.findNearestPlayer(this.mob, 10.0D);
+         this.target = this.mob.world.getClosestPlayer(this.mob, 10.0D);
          if(this.target == null) {
             return false;
          } else {
@@ -101,7 +101,7 @@ public class TemptGoal extends Goal {
    public void tick() {
       this.mob.getJumpHelper().setLookAt(this.target, 30.0F, (float)this.mob.getIdleCooldown());
       // 6.25 = 2.5², so it stops within 2.5 blocks.
-      if(this.mob.distanceSqTo(this.target) < 6.25D) {
+      if(this.mob.getDistanceSqToEntity(this.target) < 6.25D) {
          this.mob.getController().stop();
       } else {
          this.mob.getController().moveTowards(this.target, this.speed);

@@ -31,9 +31,9 @@ public class TentacleModel extends BaseModel
 		for (int i = 0; i < 4; ++i)
 		{
 			// Height bobs by up to 1 around y -2, with each tentacle's phase shifted by its index.
-			this.tentacles[i].rotationPointY = -2.0F + MathUtil.cos((i * 2 + ageInTicks) * 0.25F);
-			this.tentacles[i].rotationPointX = MathUtil.cos(angle) * 9.0F;
-			this.tentacles[i].rotationPointZ = MathUtil.sin(angle) * 9.0F;
+			this.tentacles[i].rotationPointY = -2.0F + MathHelper.cos((i * 2 + ageInTicks) * 0.25F);
+			this.tentacles[i].rotationPointX = MathHelper.cos(angle) * 9.0F;
+			this.tentacles[i].rotationPointZ = MathHelper.sin(angle) * 9.0F;
 			angle += 1.0F;
 		}
 
@@ -43,9 +43,9 @@ public class TentacleModel extends BaseModel
 
 		for (int i = 4; i < 8; ++i)
 		{
-			this.tentacles[i].rotationPointY = 2.0F + MathUtil.cos((i * 2 + ageInTicks) * 0.25F);
-			this.tentacles[i].rotationPointX = MathUtil.cos(angle) * 7.0F;
-			this.tentacles[i].rotationPointZ = MathUtil.sin(angle) * 7.0F;
+			this.tentacles[i].rotationPointY = 2.0F + MathHelper.cos((i * 2 + ageInTicks) * 0.25F);
+			this.tentacles[i].rotationPointX = MathHelper.cos(angle) * 7.0F;
+			this.tentacles[i].rotationPointZ = MathHelper.sin(angle) * 7.0F;
 			angle += 1.0F;
 		}
 
@@ -54,9 +54,9 @@ public class TentacleModel extends BaseModel
 
 		for (int i = 8; i < 12; ++i)
 		{
-			this.tentacles[i].rotationPointY = 11.0F + MathUtil.cos((i * 1.5F + ageInTicks) * 0.5F);
-			this.tentacles[i].rotationPointX = MathUtil.cos(angle) * 5.0F;
-			this.tentacles[i].rotationPointZ = MathUtil.sin(angle) * 5.0F;
+			this.tentacles[i].rotationPointY = 11.0F + MathHelper.cos((i * 1.5F + ageInTicks) * 0.5F);
+			this.tentacles[i].rotationPointX = MathHelper.cos(angle) * 5.0F;
+			this.tentacles[i].rotationPointZ = MathHelper.sin(angle) * 5.0F;
 			angle += 1.0F;
 		}
 

@@ -87,7 +87,7 @@ public class TestForBlockCommand extends CommandBase
 						}
 					}
 
-					BlockState state = world.getBlockState(pos);
+					BlockState2 state = world.getBlockState(pos);
 					Block currentBlock = state.getBlock();
 
 					// The block type is checked first. The failure message carries the position
@@ -112,7 +112,7 @@ public class TestForBlockCommand extends CommandBase
 						{
 							// When a tag was given, a missing block entity fails the test.
 							// Otherwise the entity's freshly written data must match the tag.
-							TileEntity te = world.getBlockEntity(pos);
+							TileEntity te = world.getTileEntity(pos);
 
 							if (te == null)
 							{

@@ -123,8 +123,8 @@ public class TextEntryScreen extends BaseScreen
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
         // The button ids 0, 1 and 4 are what onButtonClick dispatches on.
-        this.buttons.add(this.confirmButton = new GuiButton(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, Localization.format(CommonStrings.strings[~0x5F82 & 0x4A79])));
-        this.buttons.add(this.cancelButton = new GuiButton(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, Localization.format(CommonStrings.strings[0x75 & ~0x6E22])));
+        this.buttons.add(this.confirmButton = new GuiButton(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, I18n.translate(CommonStrings.strings[~0x5F82 & 0x4A79])));
+        this.buttons.add(this.cancelButton = new GuiButton(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, I18n.translate(CommonStrings.strings[0x75 & ~0x6E22])));
         this.buttons.add(this.modeButton = new GuiButton(4, this.width / 2 + 150 - 20, 150, 20, 20, ScreenStrings.strings[0x4190 & ~0x4265]));
         this.nameField = new InputTextField(2, this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
         // Allows up to 32767 characters.
@@ -151,15 +151,15 @@ public class TextEntryScreen extends BaseScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.renderBackground();
-        this.drawCenteredString(this.fontRenderer, Localization.format(ScreenStrings.strings[0x592 & 0x21F6]), this.width / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, Localization.format(ScreenStrings.strings[0x1D7 & 0x519B]), this.width / 2 - 150, 37, 10526880);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x592 & 0x21F6]), this.width / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x1D7 & 0x519B]), this.width / 2 - 150, 37, 10526880);
         this.nameField.drawTextBox();
         int i = 5 * 15;
         int j = 0;
-        this.drawString(this.fontRenderer, Localization.format(ScreenStrings.strings[0x31FC & 0x194]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, Localization.format(ScreenStrings.strings[0x195 & 0x41F5]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, Localization.format(ScreenStrings.strings[~0x7420 & 0x41B6]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, Localization.format(ScreenStrings.strings[0x11DF & 0x27B7]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x31FC & 0x194]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x195 & 0x41F5]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[~0x7420 & 0x41B6]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x11DF & 0x27B7]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
         this.drawString(this.fontRenderer, CommonStrings.strings[~0x3FA5 & 0x3011], this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
 
         // The host label and field are drawn only when the field has text, placed below the five
@@ -167,7 +167,7 @@ public class TextEntryScreen extends BaseScreen
         if (this.hostField.getText().length() > 0)
         {
             i = i + j * this.fontRenderer.lineHeight + 16;
-            this.drawString(this.fontRenderer, Localization.format(ScreenStrings.strings[~0x1E62 & 0x17B8]), this.width / 2 - 150, i, 10526880);
+            this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[~0x1E62 & 0x17B8]), this.width / 2 - 150, i, 10526880);
             this.hostField.drawTextBox();
         }
 

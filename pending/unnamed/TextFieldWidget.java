@@ -11,7 +11,7 @@ public class TextFieldWidget extends Widget {
     private final String placeholder;
     @Getter
     private String text = StringTable.strings[16];
-    private final Ql placeholderLabel = new Ql(StringPool.strings[231]);
+    private final ResourceLocation placeholderLabel = new ResourceLocation(StringPool.strings[231]);
     private int cursorPos;
 
     @Override
@@ -39,7 +39,7 @@ public class TextFieldWidget extends Widget {
             qb.a(770, 771, 1, 0);
             // Halves the RGB colour for the placeholder icon, keeping full alpha.
             qb.i(0.5f, 0.5f, 0.5f, 1.0f);
-            TextureBinder.getTextureManager().o(placeholderLabel);
+            DisplayManager.getTextureManager().o(placeholderLabel);
             int size = 9;
             ColorUtil.drawTexturedQuad(getX() + 1, getY() + 1, 0, 0, size, size, size, size);
             ColorUtil.drawRect(getX() + 11,getY() + 1,getX() + 12,getY() + this.height - 1, new Color(150,150,150,100).getRGB());

@@ -17,8 +17,8 @@ public class TextInputScreen extends BaseScreen {
       // Clearing keeps a resize from duplicating buttons. Button index 0 must stay Done, because
       // onKeyTyped addresses it by position.
       buttons.clear();
-      buttons.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, I18n.format(FallbackStrings.strings[~0x7ee9 & 0x5d17])));
-      buttons.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, I18n.format(StringTable2.strings[0x115d & 0x6875])));
+      buttons.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, I18n.translate(FallbackStrings.strings[~0x7ee9 & 0x5d17])));
+      buttons.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, I18n.translate(StringTable2.strings[0x115d & 0x6875])));
       String value = game.getGameSettings().getOption(settingKey).getStringValue();
       textField = new InputTextField(2, fontRenderer, width / 2 - 100, 60, 200, 20);
       textField.setFocused(true);
@@ -54,8 +54,8 @@ public class TextInputScreen extends BaseScreen {
    @Override
    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
       renderBackground();
-      drawCenteredString(fontRenderer, I18n.format(FallbackStrings.strings[0x11f & 0x2957]), width / 2, 20, 16777215);
-      drawString(fontRenderer, I18n.format(ContainerKeys.strings[~0x5c3a & 0x3d6]), width / 2 - 100, 47, 10526880);
+      drawCenteredString(fontRenderer, I18n.translate(FallbackStrings.strings[0x11f & 0x2957]), width / 2, 20, 16777215);
+      drawString(fontRenderer, I18n.translate(ContainerKeys.strings[~0x5c3a & 0x3d6]), width / 2 - 100, 47, 10526880);
       textField.drawTextBox();
       super.drawScreen(mouseX, mouseY, partialTicks);
    }

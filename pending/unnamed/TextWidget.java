@@ -112,7 +112,7 @@ extends Element {
     protected void drawGradientText(String string, float f, float f2, HueCycler hueCycler, boolean bl) {
         if (hueCycler.isEnabled()) {
             float f3 = f;
-            char[] cArray = StringUtil.normalize(string).toCharArray();
+            char[] cArray = StringMatcher.stripColorCodes(string).toCharArray();
             int n = cArray.length;
             for (int i = 0; i < n; ++i) {
                 char c = cArray[i];

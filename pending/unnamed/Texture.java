@@ -10,14 +10,14 @@ public interface Texture {
     /**
      * Loads the texture data through the given resource manager.
      */
-    void load(ResourceManager manager);
+    void load(ResourceContainer manager);
 
     /**
      * Applies the filter settings saved by setFilter again.
      */
     void reapplyFilter();
 
-    TextureMetadata getMetadata();
+    IntVector3 getMetadata();
 
     int getGlTextureId();
 }

@@ -23,7 +23,7 @@ public class TextureAnimation {
         return frames.get(frameIndex);
     }
 
-    public TextureAnimation(Game game, int slotId, int totalFrames) {
+    public TextureAnimation(GameClient game, int slotId, int totalFrames) {
         frameCount = totalFrames;
         frames = new ArrayList<>();
         for (int i = 0; i <= frameCount; i++) {
@@ -34,7 +34,7 @@ public class TextureAnimation {
         }
     }
 
-    private void registerFrame(Game game, ResourceLocation location) {
+    private void registerFrame(GameClient game, ResourceLocation location) {
         game.getTextureManager().loadTexture(location, new ImageDownloadTask(this, location));
     }
 }

@@ -250,7 +250,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       // that map. Each pass binds the matching texture first.
       if (DisplayManager.isVanillaPack()) {
          if (hasNormalMaps) {
-            TextureUtil2.bindTexture(this.getMetadata().normalBindingId);
+            TextureUtil2.bindTexture(this.getMetadata().y);
             iterator = this.animatedSprites.iterator();
 
             while(iterator.hasNext()) {
@@ -266,7 +266,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
          }
 
          if (hasSpecularMaps) {
-            TextureUtil2.bindTexture(this.getMetadata().specularBindingId);
+            TextureUtil2.bindTexture(this.getMetadata().z);
             iterator = this.animatedSprites.iterator();
 
             while(iterator.hasNext()) {
@@ -514,7 +514,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       this.missingSprite = new BakedModel(StringTable2.strings[0x23ee & ~0x7843]);
       this.atlasName = atlasName;
       this.initializer = initializer;
-      // Animation is enabled only when both this argument and the system property read at class
+      // Tween is enabled only when both this argument and the system property read at class
       // load are true.
       this.animationEnabled = animationEnabled && ANIMATIONS_ENABLED;
    }
@@ -554,7 +554,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
          }
       }
 
-      AtlasHooks.onStitch(this);
+      ConnectedTextureRules.reloadRules(this);
       int maxTextureSize = GameClient.getMaxTextureSize();
       // Neither atlas side may exceed the GPU's maximum texture size.
       TextureStitcher stitcher = new TextureStitcher(maxTextureSize, maxTextureSize, true, 0, this.mipmapLevel);
@@ -594,7 +594,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                      }
                   }
 
-                  FrameMetadata frameMetadata = (FrameMetadata)resource.getMetadata(StringTable2.strings[~0x54c0 & 0x401b]);
+                  FrameBlurMetadata frameMetadata = (FrameBlurMetadata)resource.getMetadata(StringTable2.strings[~0x54c0 & 0x401b]);
                   int height;
                   if (frameMetadata != null) {
                      List frames = frameMetadata.getFrames();
@@ -678,7 +678,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                sprite.generateMipmaps(this.mipmapLevel);
             } catch (Throwable t) {
                CrashReport crashReport = CrashReport.createFrom(t, ClientStringTable.strings[~0x7c0f & 0x61ff]);
-               CrashReportCategory crashReportCategory = crashReport.addCategory(ClientStringTable.strings[0x61f1 & 0x1f1]);
+               DebugReport crashReportCategory = crashReport.addCategory(ClientStringTable.strings[0x61f1 & 0x1f1]);
                crashReportCategory.addSection(ClientStringTable.strings[0x1f3 & 0x35f2], new SpriteNameCallable(this, sprite));
                crashReportCategory.addSection(ClientStringTable.strings[0x49f3 & 0x31f3], new SpriteSizeCallable(this, sprite));
                crashReportCategory.addSection(ClientStringTable.strings[0x35f4 & ~0x7e0b], new NameCallable(this, sprite));
@@ -716,7 +716,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                TextureUtil2.uploadFrame(sprite.getFrameData(0), sprite.getWidth2(), sprite.getHeight2(), sprite.getOriginX(), sprite.getOriginY(), false, false);
             } catch (Throwable t) {
                CrashReport spriteSet = CrashReport.createFrom(t, ClientStringTable.strings[0x1ff & ~0x6e08]);
-               CrashReportCategory path = spriteSet.addCategory(ClientStringTable.strings[0x1fd & 0x17fa]);
+               DebugReport path = spriteSet.addCategory(ClientStringTable.strings[0x1fd & 0x17fa]);
                path.addEntry(ClientStringTable.strings[0x11f9 & ~0x7006], this.atlasName);
                path.addEntry(ClientStringTable.strings[0x6bfa & 0x15fa], sprite);
                throw new WrappedException(spriteSet);

@@ -6,7 +6,7 @@ import com.mojang.authlib.ProfileTexture;
  * Stores loaded skin and cape textures on the player info; other texture types are ignored.
  */
 class TextureCallback
-implements SkinTextureCallback {
+implements TextureLoadListener {
     final PlayerInfo playerInfo;
 
     @Override

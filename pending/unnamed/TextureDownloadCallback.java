@@ -8,16 +8,16 @@ import java.awt.image.BufferedImage;
 /**
  * Chains an optional image buffer and an optional listener; either may be null.
  */
-class TextureDownloadCallback implements ImageBuffer
+class TextureDownloadCallback implements ImageLoadCallback
 {
 	final ProfileTexture texture;
 	final TextureLoadListener listener;
 	final ResourceLocation location;
 	final Type type;
-	final ImageBuffer callback;
+	final ImageLoadCallback callback;
 	final SkinManager owner;
 
-	TextureDownloadCallback(final SkinManager owner, final ImageBuffer callback, final TextureLoadListener listener, final Type type, final ResourceLocation location, final ProfileTexture texture)
+	TextureDownloadCallback(final SkinManager owner, final ImageLoadCallback callback, final TextureLoadListener listener, final Type type, final ResourceLocation location, final ProfileTexture texture)
 	{
 		super();
 		this.owner = owner;
@@ -36,7 +36,7 @@ class TextureDownloadCallback implements ImageBuffer
 	{
 		if (this.callback != null)
 		{
-			this.callback.onComplete();
+			this.callback.onReady();
 		}
 
 		if (this.listener != null)
@@ -51,6 +51,6 @@ class TextureDownloadCallback implements ImageBuffer
 	@Override
 	public BufferedImage processImage(final BufferedImage image)
 	{
-		return (this.callback != null) ? this.callback.processImage(image) : image;
+		return (this.callback != null) ? this.callback.process(image) : image;
 	}
 }

@@ -2,38 +2,38 @@ package unnamed;
 
 public class TexturePair
 implements Packet {
-    private NbtCompound first;
-    private NbtCompound second;
+    private TextComponent first;
+    private TextComponent second;
 
     @Override
     public void readFrom(PacketBuffer buf) {
-        this.first = buf.readNbt();
-        this.second = buf.readNbt();
+        this.first = buf.readTextComponent();
+        this.second = buf.readTextComponent();
     }
 
     @Override
     public void writeTo(PacketBuffer buf) {
-        buf.writeNbt(this.first);
-        buf.writeNbt(this.second);
+        buf.writeTextComponent(this.first);
+        buf.writeTextComponent(this.second);
     }
 
-    public NbtCompound getFirst() {
+    public TextComponent getFirst() {
         return this.first;
     }
 
-    public NbtCompound getSecond() {
+    public TextComponent getSecond() {
         return this.second;
     }
 
     public TexturePair() {
     }
 
-    public TexturePair(NbtCompound first) {
+    public TexturePair(TextComponent first) {
         this.first = first;
     }
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 

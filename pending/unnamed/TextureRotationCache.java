@@ -133,7 +133,7 @@ public class TextureRotationCache {
         }
 
         else {
-            final Direction[] data = Direction.FACES;
+            final Direction[] data = Direction.VALUES;
             Direction[] directions = data;
 			for (Direction direction : directions) {
 				List sideFaces = chunkView.getEntitiesIn(direction);

@@ -43,7 +43,7 @@ public class TextureUtil2 {
       tempColors = new int[4];
    }
 
-   public static int[] loadImagePixels(ResourceManager resourcej, ResourceLocation minecraftkey) {
+   public static int[] loadImagePixels(ResourceContainer resourcej, ResourceLocation minecraftkey) {
       BufferedImage image = readImage(resourcej.getResource(minecraftkey).getInputStream());
       if (image == null) {
          return null;
@@ -62,7 +62,7 @@ public class TextureUtil2 {
    }
 
    static void bindTexture(int i) {
-      GlState.bindTexture(i);
+      GlStateManager.bindTexture(i);
    }
 
    public static void setTextureFilter(boolean flag, boolean flag1) {
@@ -190,7 +190,7 @@ public class TextureUtil2 {
    }
 
    public static int getMaxTextureSize() {
-      return GlState.getMaxTextureSize();
+      return GlStateManager.getMaxTextureSize();
    }
 
    private static void uploadBuffer(int[] aint, int i) {
@@ -235,7 +235,7 @@ public class TextureUtil2 {
    }
 
    public static void selectTexture(int i) {
-      GlState.deleteTexture(i);
+      GlStateManager.deleteTexture(i);
    }
 
    public static void uploadMipmaps(int[][] aint, int i, int j, int k, int l, boolean flag, boolean flag1) {

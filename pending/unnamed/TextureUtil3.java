@@ -35,7 +35,7 @@ public class TextureUtil3 {
     public static BakedModel currentSource = null;
     public static IntVector3 activeTexture = null;
     public static IntVector3 boundTexture = null;
-    public static ResourceManager resourceLoader = null;
+    public static ResourceContainer resourceLoader = null;
 
     public static BakedModel setCurrentSource(BakedModel source) {
         TextureUtil3.currentSource = source;
@@ -46,7 +46,7 @@ public class TextureUtil3 {
      * Fills layers 1 and 2 of regionPixels, which must hold at least 3*width*height ints. A
      * disabled layer's slot is left as it was.
      */
-    public static void loadOverlays(ResourceManager manager, ResourceLocation base, int width, int height, int[] regionPixels) {
+    public static void loadOverlays(ResourceContainer manager, ResourceLocation base, int width, int height, int[] regionPixels) {
         if (Shaders.normalMapEnabled) {
             ResourceLocation loc = getOverlayLocation(base, ResourceStrings.strings[0x3b8 & ~0x54d3]);
             loadOverlayImage(manager, loc, width, height, regionPixels, width * height, -8421377);
@@ -81,7 +81,7 @@ public class TextureUtil3 {
      * existingId unchanged.
      */
     public static int uploadOverlayImage(int existingId, BufferedImage image, boolean linear, boolean clamp,
-                                         ResourceManager manager, ResourceLocation base, IntVector3 ids) {
+                                         ResourceContainer manager, ResourceLocation base, IntVector3 ids) {
         int w = image.getWidth();
         int h = image.getHeight();
         int size = w * h;
@@ -147,7 +147,7 @@ public class TextureUtil3 {
         return pixelBuffer;
     }
 
-    public static void loadOverlayImage(ResourceManager manager, ResourceLocation loc,
+    public static void loadOverlayImage(ResourceContainer manager, ResourceLocation loc,
                                         int w, int h, int[] dest, int offset, int fallbackColor) {
         BufferedImage image;
         boolean loaded = false;
@@ -171,7 +171,7 @@ public class TextureUtil3 {
      * texture 0 bound.
      */
     static void bindMipmapFilters() {
-        Texture tex = Game.getInstance().getTextureManager().getTexture(Renderer2.STITCH_EVENT);
+        Texture tex = GameClient.getInstance().getTextureManager().getTexture(Renderer2.STITCH_EVENT);
         if (tex != null) {
             IntVector3 ids = tex.getMetadata();
             GlStateManager.bindTexture(ids.x);
@@ -240,14 +240,14 @@ public class TextureUtil3 {
             // the final bind of x lands on it.
             if (GlStateManager.getActiveTexture() == 33984) {
                 if (Shaders.normalMapEnabled) {
-                    GlStateManager.setActiveTexture(33986);
+                    GlStateManager.activeTexture(33986);
                     GlStateManager.bindTexture(ids.y);
                 }
                 if (Shaders.specularMapEnabled) {
-                    GlStateManager.setActiveTexture(33987);
+                    GlStateManager.activeTexture(33987);
                     GlStateManager.bindTexture(ids.z);
                 }
-                GlStateManager.setActiveTexture(33984);
+                GlStateManager.activeTexture(33984);
             }
         }
         GlStateManager.bindTexture(ids.x);
@@ -314,11 +314,11 @@ public class TextureUtil3 {
     public static void bindOverlayTextures(int overlay1, int overlay2) {
         if (Shaders.overlayBindingEnabled) {
             if (GlStateManager.getActiveTexture() == 33984) {
-                GlStateManager.setActiveTexture(33986);
+                GlStateManager.activeTexture(33986);
                 GlStateManager.bindTexture(overlay1);
-                GlStateManager.setActiveTexture(33987);
+                GlStateManager.activeTexture(33987);
                 GlStateManager.bindTexture(overlay2);
-                GlStateManager.setActiveTexture(33984);
+                GlStateManager.activeTexture(33984);
             }
         }
     }

@@ -21,8 +21,8 @@ public class TexturedQuad {
 		Vec3 vec3d1 = this.vertices[1].pos.subtract(this.vertices[2].pos).crossProduct(vec3d).normalize();
 
 		float f = (float) vec3d1.x;
-		float f1 = (float) vec3d1.y;
-		float f2 = (float) vec3d1.z;
+		float f1 = (float) vec3d1.yCoord;
+		float f2 = (float) vec3d1.zCoord;
 
 
 		// flipNormal is never set in this class, so it stays false here.
@@ -37,7 +37,7 @@ public class TexturedQuad {
 		if (DisplayManager.isVanillaPack()) {
 			buffer.begin(temp1, ModelLayouts.defaultLayout);
 		} else {
-			buffer.begin(temp1, DefaultVertexFormats.positionTexNormal);
+			buffer.begin(temp1, DefaultVertexFormats.POSITION_TEX_NORMAL);
 		}
 
 
@@ -46,7 +46,7 @@ public class TexturedQuad {
 			TexturedVertex PositionTextureVertex = this.vertices[i];
 			// Only the position is scaled. UVs are already fractions of the texture size, set in
 			// the constructor.
-			buffer.vertex(PositionTextureVertex.pos.x * scale, PositionTextureVertex.pos.y * scale, PositionTextureVertex.pos.z * scale).putUV(PositionTextureVertex.texU, PositionTextureVertex.texV).normal(f, f1, f2).beginVertex();
+			buffer.vertex(PositionTextureVertex.pos.x * scale, PositionTextureVertex.pos.yCoord * scale, PositionTextureVertex.pos.zCoord * scale).putUV(PositionTextureVertex.texU, PositionTextureVertex.texV).normal(f, f1, f2).beginVertex();
         }
 		
 		// Each quad is uploaded right after its 4 vertices, one draw per face.

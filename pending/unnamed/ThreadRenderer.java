@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class ThreadRenderer extends Render {
 
-    public ThreadRenderer(RenderManager renderManager) {
+    public ThreadRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager);
     }
 
@@ -20,7 +20,7 @@ public class ThreadRenderer extends Render {
         BufferedRenderer tessellator = BufferedRenderer.getDefault();
         VertexBuilder worldRenderer = tessellator.getBuffer();
 
-        GlStateManager.pushAttributes();
+        GlStateManager.pushAttrib();
 
         GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
@@ -140,7 +140,7 @@ public class ThreadRenderer extends Render {
         }
 
         // Blend and texture are set explicitly after the attribute pop.
-        GlStateManager.popAttributes();
+        GlStateManager.popAttrib();
         GlStateManager.enableTexture2D();
         GlStateManager.disableBlend();
     }

@@ -5,16 +5,16 @@ final class ThrowableDispenseBehavior extends DispenseBehavior {
     private final DispenseBehavior defaultBehavior = new DispenseBehavior();
 
     @Override
-    public ItemStack dispense(BlockSource blockSource, ItemStack itemStack) {
-        Direction direction = RedstoneWire.getShapeFromMeta(blockSource.getMeta());
+    public ItemStack dispense(DispenseSource blockSource, ItemStack itemStack) {
+        Direction direction = DispenserBlock.getShapeFromMeta(blockSource.getDataValue());
         World world = blockSource.getWorld();
         double d0 = blockSource.getX() + (double)direction.getOffsetX() * 1.125D;
         // Y is floored while X and Z are pushed 1.125 blocks out, so the spawn clears the
         // dispenser face.
         double d1 = Math.floor(blockSource.getY()) + (double)direction.getOffsetY();
         double d2 = blockSource.getZ() + (double)direction.getOffsetZ() * 1.125D;
-        BlockPos blockPos = blockSource.getBlockPos().step(direction);
-        BlockState state = world.getBlockState(blockPos);
+        GridVector blockPos = blockSource.getBlockPos().step(direction);
+        BlockState2 state = world.getBlockState(blockPos);
         RailDirection direction2 = (state.getBlock() instanceof AbstractRedstoneWire) ? state.getValue(((AbstractRedstoneWire)state.getBlock()).getWireProperty()) : RailDirection.NORTH_SOUTH;
         double offset;
         if (AbstractRedstoneWire.isWire(state)) {
@@ -51,7 +51,7 @@ final class ThrowableDispenseBehavior extends DispenseBehavior {
     }
 
     @Override
-    protected void playDispenseSound(BlockSource source) {
+    protected void playDispenseSound(DispenseSource source) {
         // Uses the fixed event 1000 for the dispense sound.
         source.getWorld().playEvent(1000, source.getBlockPos(), 0);
     }

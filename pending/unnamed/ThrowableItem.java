@@ -2,16 +2,16 @@ package unnamed;
 
 public class ThrowableItem extends Item {
 
-    private static final ItemDispenseBehavior dispenseBehavior = new ThrowableDispenseBehavior();
+    private static final DispenseBehavior2 dispenseBehavior = new ThrowableDispenseBehavior();
 
-    final MinecartType entityType;
+    final EntityType entityType;
 
     /*
       The stack is provided, as is the player, world, coordinates of the block that was clicked on, and the side hit.
      */
     @Override
-    public boolean onHit(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ) {
-        BlockState state = world.getBlockState(pos);
+    public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction facing, float hitX, float hitY, float hitZ) {
+        BlockState2 state = world.getBlockState(pos);
         // Only acts on a block the wire check accepts; otherwise the click is not consumed.
         if (AbstractRedstoneWire.isWire(state)) {
             if (!world.isRemote) {
@@ -35,11 +35,11 @@ public class ThrowableItem extends Item {
         return false;
     }
 
-    public ThrowableItem(MinecartType type) {
+    public ThrowableItem(EntityType type) {
         stackSize = 1;
         entityType = type;
-        this.setMaterial(CreativeTab.TRANSPORTATION);
+        this.setMaterial(CreativeTab.POTION);
         // Every instance registers the same shared dispense behaviour for itself.
-        RedstoneWire.behaviorRegistry.put(this, dispenseBehavior);
+        DispenserBlock.behaviorRegistry.put(this, dispenseBehavior);
     }
 }

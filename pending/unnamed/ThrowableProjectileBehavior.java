@@ -4,8 +4,8 @@ package unnamed;
 final class ThrowableProjectileBehavior extends ProjectileDispenseBehavior {
 	// 生成雪球
 	@Override
-	protected Projectile createProjectile(World world, Position position) {
+	protected Projectile createProjectile(World world, IPosition position) {
 		// The projectile starts at the dispense position the superclass gives.
-		return new Snowball(world, position.getX(), position.getY(), position.getZ());
+		return new EggProjectile(world, position.getX(), position.getY(), position.getZ());
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class ThrowableProjectileItem extends Item {
     public ThrowableProjectileItem() {
         stackSize = 16;
-        setMaterial(CreativeTabs.misc);
+        setMaterial(CreativeTab.SHIELD);
     }
 
     @Override
@@ -12,10 +12,10 @@ public class ThrowableProjectileItem extends Item {
         if (!player.capabilities.isCreativeMode) {
             stack.count -= 1;
         }
-        world.playSoundAtEntity((Entity) player, StringTable2.strings[0x21D7 & ~0x7A29], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        world.playSound((Entity) player, StringTable2.strings[0x21D7 & ~0x7A29], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
         if (!world.isRemote) {
             // Only the server spawns the entity, so the client does not create a duplicate.
-            world.spawnEntityInWorld(new ThrownItemEntity(world, player));
+            world.spawnEntity(new ThrownPotion3(world, player));
         }
         player.addStat(StatRegistry.objectUseStats[Item.getRawId(this)]);
         return stack;

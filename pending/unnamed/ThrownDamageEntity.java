@@ -23,37 +23,37 @@ public class ThrownDamageEntity extends AbstractArrow {
     protected void onHit(HitResult raytraceresult) {
         LivingEntity shooter = this.getShooter();
 
-        if (raytraceresult.entityHit != null) {
+        if (raytraceresult.entity != null) {
             // Hits on the ignored entity end here, so the projectile stays alive.
-            if (raytraceresult.entityHit == ignoredEntity) {
+            if (raytraceresult.entity == ignoredEntity) {
                 return;
             }
 
             // Zero damage only marks the hit with the shooter as source.
-            raytraceresult.entityHit.hurt(DamageSource.fromProjectile(this, shooter), 0.0F);
+            raytraceresult.entity.hurt(DamageSource.fromProjectile(this, shooter), 0.0F);
         }
 
         for (int i = 0; i < 32; ++i) {
-            this.world.spawnParticle(SoundEvent.SMOKE, this.posX, this.posY + this.random.nextDouble() * 2.0D, this.posZ, this.random.nextGaussian(), 0.0D, this.random.nextGaussian(), new int[0]);
+            this.world.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + this.random.nextDouble() * 2.0D, this.posZ, this.random.nextGaussian(), 0.0D, this.random.nextGaussian(), new int[0]);
         }
 
         if (!this.world.isRemote) {
 
-            if (shooter instanceof ServerPlayerEntity) {
-                ServerPlayerEntity player = (ServerPlayerEntity) shooter;
+            if (shooter instanceof Player) {
+                Player player = (Player) shooter;
 
                 if (player.playerAbilities.getRules().isEnabled() && player.world == world && !player.isSpectator()) {
                     // A 5% chance, only with the scoreboard tag present.
                     if (this.random.nextFloat() < 0.05F && world.getScoreboard().containsTag(StringTable4.strings[0x7c & ~0x7f82])) {
                         ExpiringMob endermite = new ExpiringMob(this.world);
                         endermite.setAngry(true);
-                        endermite.setLocationAndAngles(shooter.posX, shooter.posY, shooter.posZ, shooter.yaw, shooter.pitch);
+                        endermite.setLocationAndAngles(shooter.posX, shooter.posY, shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
                         this.world.spawnEntity(endermite);
                     }
 
                     // The shooter leaves any mount before moving, so it is not carried back by it.
                     if (shooter.isRiding()) {
-                        shooter.setRidingEntity((Entity) null);
+                        shooter.mountEntity((Entity) null);
                     }
 
                     shooter.teleportTo(this.posX, this.posY, this.posZ);
@@ -76,7 +76,7 @@ public class ThrownDamageEntity extends AbstractArrow {
         LivingEntity entity = getShooter();
 
         // Gone the moment its player shooter dies.
-        if (entity != null && entity instanceof PlayerEntity && !entity.isAlive()) {
+        if (entity != null && entity instanceof EntityPlayer && !entity.isAlive()) {
             this.discard();
         } else {
             super.tick();

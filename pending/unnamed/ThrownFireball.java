@@ -15,7 +15,7 @@ public class ThrownFireball extends AbstractProjectile {
       super(worldIn, x, y, z, accelX, accelY, accelZ);
    }
 
-   public ThrownFireball(World worldIn, EntityLivingBase shooter, double accelX, double accelY, double accelZ) {
+   public ThrownFireball(World worldIn, LivingEntity shooter, double accelX, double accelY, double accelZ) {
       super(worldIn, shooter, accelX, accelY, accelZ);
    }
 

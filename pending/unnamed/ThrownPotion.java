@@ -13,11 +13,11 @@ public class ThrownPotion extends AbstractArrow {
       super(worldIn);
    }
 
-   public ThrownPotion(World worldIn, EntityLivingBase thrower, int potionDamage) {
+   public ThrownPotion(World worldIn, LivingEntity thrower, int potionDamage) {
       this(worldIn, thrower, new ItemStack(Items.potion, 1, potionDamage));
    }
 
-   public ThrownPotion(World worldIn, EntityLivingBase thrower, ItemStack potionStack) {
+   public ThrownPotion(World worldIn, LivingEntity thrower, ItemStack potionStack) {
       super(worldIn, thrower);
       this.potionStack = potionStack;
    }
@@ -70,13 +70,13 @@ public class ThrownPotion extends AbstractArrow {
          if(effects != null && !effects.isEmpty()) {
             // The box reaches 4 blocks across and 2 up or down. Only targets within 4 blocks
             // (distanceSq < 16) are affected.
-            AxisAlignedBB splashBox = this.getBoundingBox().grow(4.0D, 2.0D, 4.0D);
-            List targets = this.world.getEntitiesWithinAABB(EntityLivingBase.class, splashBox);
+            BoundingBox splashBox = this.getBoundingBox().grow(4.0D, 2.0D, 4.0D);
+            List targets = this.world.getEntitiesWithinAABB(LivingEntity.class, splashBox);
             if(!targets.isEmpty()) {
                Iterator targetIterator = targets.iterator();
 
                while(targetIterator.hasNext()) {
-                  EntityLivingBase target = (EntityLivingBase)targetIterator.next();
+                  LivingEntity target = (LivingEntity)targetIterator.next();
                   double distanceSq = this.getDistanceSqToEntity(target);
                   if(distanceSq < 16.0D) {
                      // Strength falls off linearly, so a target 2 blocks away gets 0.5. The entity
@@ -91,8 +91,8 @@ public class ThrownPotion extends AbstractArrow {
                      while(effectIterator.hasNext()) {
                         PotionEffect effect = (PotionEffect)effectIterator.next();
                         int effectId = effect.getEffectTypeId();
-                        if(Potion.effectArray[effectId].isInstant()) {
-                           Potion.effectArray[effectId].applyInstant(this, this.getShooter(), target, effect.getAmplifier(), strength);
+                        if(KeyMapping.effectArray[effectId].isInstant()) {
+                           KeyMapping.effectArray[effectId].applyInstant(this, this.getShooter(), target, effect.getAmplifier(), strength);
                         } else {
                            // Duration is scaled and rounded, then dropped at 20 ticks or less. For
                            // example, 900 ticks at strength 0.5 gives 450.
@@ -108,7 +108,7 @@ public class ThrownPotion extends AbstractArrow {
          }
 
          // The world event and removal happen even when the potion has no effects.
-         this.world.playAuxSFX(2002, new BlockPos(this), this.getPotionData());
+         this.world.playEvent(2002, new GridVector(this), this.getPotionData());
          this.setDead();
       }
 

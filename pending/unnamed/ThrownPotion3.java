@@ -8,7 +8,7 @@ public class ThrownPotion3 extends AbstractArrow {
       super(worldIn);
    }
 
-   public ThrownPotion3(World worldIn, EntityLivingBase thrower) {
+   public ThrownPotion3(World worldIn, LivingEntity thrower) {
       super(worldIn, thrower);
    }
 
@@ -19,9 +19,9 @@ public class ThrownPotion3 extends AbstractArrow {
    @Override
    protected void onHit(EntityState movingObject) {
       if(movingObject.entity != null) {
-         // Only Blaze2 takes damage (3). Other entities get a zero-damage hit.
+         // Only Blaze takes damage (3). Other entities get a zero-damage hit.
          int damage = 0;
-         if(movingObject.entity instanceof Blaze2) {
+         if(movingObject.entity instanceof Blaze) {
             damage = 3;
          }
 

@@ -11,7 +11,7 @@ public class ThrownSnowball extends AbstractProjectile {
       this.setSize(0.3125F, 0.3125F);
    }
 
-   public ThrownSnowball(World worldIn, EntityLivingBase shooter, double accelX, double accelY, double accelZ) {
+   public ThrownSnowball(World worldIn, LivingEntity shooter, double accelX, double accelY, double accelZ) {
       super(worldIn, shooter, accelX, accelY, accelZ);
       this.setSize(0.3125F, 0.3125F);
    }
@@ -38,14 +38,14 @@ public class ThrownSnowball extends AbstractProjectile {
             }
          } else {
             // On a block hit, snow is placed in the air block in front of the struck face. If the
-            // shooter is a Mob3, a game rule decides whether it is placed.
+            // shooter is a OwnableMob, a game rule decides whether it is placed.
             boolean canPlace = true;
-            if(this.shooter != null && this.shooter instanceof Mob3) {
+            if(this.shooter != null && this.shooter instanceof OwnableMob) {
                canPlace = this.world.getGameRules().getBoolean(SharedStrings.strings[0x7ee & 0x13ed]);
             }
 
             if(canPlace) {
-               BlockPos placePos = movingObject.getBlockPos().step(movingObject.facing);
+               GridVector placePos = movingObject.getBlockPos().step(movingObject.facing);
                if(this.world.isAirBlock(placePos)) {
                   this.world.setBlockState(placePos, Blocks.snowLayer.getItemBlock());
                }

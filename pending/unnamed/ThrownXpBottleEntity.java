@@ -33,11 +33,11 @@ public class ThrownXpBottleEntity extends AbstractArrow {
         if (!this.world.isRemote) {
             this.world.playEvent(2002, new GridVector(this), 0);
             // Gives 3 to 11 experience, split into orbs until it is used up.
-            int i = 3 + this.world.random.nextInt(5) + this.world.random.nextInt(5);
+            int i = 3 + this.world.rand.nextInt(5) + this.world.rand.nextInt(5);
 
             while (i > 0) {
                 // Each orb takes a split value, so the loop stops once i reaches zero.
-                int j = ExperienceOrb.getSplitValue(i);
+                int j = ExperienceOrb.getXpSplit(i);
                 i -= j;
                 this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, j));
             }

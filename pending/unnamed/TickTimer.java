@@ -74,7 +74,7 @@ public class TickTimer {
         return Math.min(distance, maxZDistance);
     }
 
-    public boolean isInsideBorder(BlockPos pos) {
+    public boolean isInsideBorder(GridVector pos) {
         // The +1 counts a block as inside when any part of its 1-wide cell overlaps the border.
         return pos.getX() + 1 > this.getMinX() && pos.getX() < this.getMaxZ() && pos.getZ() + 1 > this.getMinZ() && pos.getZ() < this.getMaxX();
     }

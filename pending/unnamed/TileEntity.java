@@ -30,27 +30,27 @@ public abstract class TileEntity
 
 	static
 	{
-		register(TileEntityFurnace.class,StringTable5.strings[~0x700d&0x237]);
-		register(TileEntityChest.class,StringTable2.strings[0x196&0x429c]);
-		register(TileEntityEnderChest.class,StringTable5.strings[0x237&0x53bb]);
+		register(FurnaceBlockEntity.class,StringTable5.strings[~0x700d&0x237]);
+		register(ChestEntity.class,StringTable2.strings[0x196&0x429c]);
+		register(ContainerOwner.class,StringTable5.strings[0x237&0x53bb]);
 		register(TileEntityJukebox.class,StringTable5.strings[0x363d&~0x35cb]);
-		register(TileEntityDispenser.class,StringTable5.strings[~0x75c8&0x4635]);
-		register(TileEntityDropper.class,StringTable5.strings[0xe37&~0x6d41]);
-		register(TileEntitySign.class,StringTable4.strings[0x55ff&~0x5e20]);
-		register(TileEntityMobSpawner.class,StringTable5.strings[0x2237&0x4237]);
-		register(TileEntityNote.class,StringTable5.strings[0x1b38&0x22f9]);
-		register(TileEntityPiston.class,StringTable5.strings[0x323b&~0x7dc2]);
-		register(TileEntityBrewingStand.class,StringTable5.strings[0x267a&0x5aba]);
-		register(TileEntityEnchantmentTable.class,StringTable5.strings[~0x3dc4&0x263f]);
-		register(TileEntityEndPortal.class,StringTable5.strings[0x2fe&0x4a3c]);
-		register(TileEntityCommandBlock.class,StringTable5.strings[0x3bf&0x7a3d]);
-		register(TileEntityBeacon.class,StringTable5.strings[0x6e3f&~0x6d01]);
-		register(TileEntitySkull.class,StringTable5.strings[~0x7980&0x22bf]);
-		register(TileEntityDaylightDetector.class,StringTable5.strings[0x5242&~0x51af]);
-		register(TileEntityHopper.class,StringTable5.strings[0x5241&~0x7d8e]);
-		register(TileEntityComparator.class,StringTable5.strings[0x5256&0x34a]);
-		register(TileEntityFlowerPot.class,StringTable5.strings[0x4a5b&~0x7dbc]);
-		register(TileEntityBanner.class,StringTable5.strings[~0x6d38&0x254]);
+		register(SlotInventory.class,StringTable5.strings[~0x75c8&0x4635]);
+		register(NamedSlotInventory.class,StringTable5.strings[0xe37&~0x6d41]);
+		register(MultiSlotEntity.class,StringTable4.strings[0x55ff&~0x5e20]);
+		register(ItemHandlerEntity.class,StringTable5.strings[0x2237&0x4237]);
+		register(RotatingBlockEntity.class,StringTable5.strings[0x1b38&0x22f9]);
+		register(MovingPiston.class,StringTable5.strings[0x323b&~0x7dc2]);
+		register(BrewingStandBlockEntity.class,StringTable5.strings[0x267a&0x5aba]);
+		register(WanderingMob.class,StringTable5.strings[~0x3dc4&0x263f]);
+		register(BasicEntity.class,StringTable5.strings[0x2fe&0x4a3c]);
+		register(SourceBlockEntity.class,StringTable5.strings[0x3bf&0x7a3d]);
+		register(BeaconBlockEntity.class,StringTable5.strings[0x6e3f&~0x6d01]);
+		register(SkullTileEntity.class,StringTable5.strings[~0x7980&0x22bf]);
+		register(ScheduledTileEntity.class,StringTable5.strings[0x5242&~0x51af]);
+		register(HopperTileEntity.class,StringTable5.strings[0x5241&~0x7d8e]);
+		register(CountedEntity2.class,StringTable5.strings[0x5256&0x34a]);
+		register(TileEntityItemFrame.class,StringTable5.strings[0x4a5b&~0x7dbc]);
+		register(ItemFilterBlockEntity.class,StringTable5.strings[~0x6d38&0x254]);
 	}
 
 	public void addDebugInfo(DebugReport report)
@@ -199,7 +199,7 @@ public abstract class TileEntity
 			// Air is never written back.
 			if(this.getBlockState()!=Blocks.AIR)
 			{
-				this.world.setBlock(this.pos,this.getBlockState());
+				this.world.setBlockState(this.pos,this.getBlockState());
 			}
 		}
 	}

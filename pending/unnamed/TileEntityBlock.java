@@ -4,31 +4,31 @@ import java.util.Random;
 
 public class TileEntityBlock extends BlockBase {
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
         } else {
-            BlockEntityHolder blockEntity = world.getBlockEntity(pos);
+            TileEntity blockEntity = world.getTileEntity(pos);
             // Activation succeeds only when the block entity exists and accepts the player.
             return blockEntity instanceof MultiSlotEntity && ((MultiSlotEntity)blockEntity).activateFor(player);
         }
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos) {
+    public BoundingBox getCollisionBox(World world, GridVector pos) {
         // Runs the neighbour check each time the collision box is queried, then returns the usual
         // box.
-        onNeighborChange((BlockReader) world, pos);
+        onNeighborChange((IBlockAccess) world, pos);
         return super.getCollisionBox(world, pos);
     }
 
     @Override
-    public Item createNewTileEntity(BlockState state, Random random, int fortune) {
-        return Items.BANNER;
+    public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
+        return Items.SIGN;
     }
 
     @Override
-    public boolean canSurviveAt(BlockReader reader, BlockPos pos) {
+    public boolean canSurviveAt(IBlockAccess reader, GridVector pos) {
         return true;
     }
 
@@ -48,12 +48,12 @@ public class TileEntityBlock extends BlockBase {
     }
 
     @Override
-    public boolean shouldSideBeRendered(World world, BlockPos pos) {
+    public boolean shouldSideBeRendered(World world, GridVector pos) {
         return !isCovered(world, pos) && super.shouldSideBeRendered(world, pos);
     }
 
     @Override
-    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos, BlockState state) {
+    public BoundingBox getSelectedBoundingBox(World world, GridVector pos, BlockState2 state) {
         // Returns null, so no selection outline is drawn.
         return null;
     }
@@ -66,12 +66,12 @@ public class TileEntityBlock extends BlockBase {
     }
 
     @Override
-    public BlockEntityHolder createTileEntity(World world, int meta) {
+    public TileEntity createTileEntity(World world, int meta) {
         return new MultiSlotEntity();
     }
 
     @Override
-    public Item getDropItem(World world, BlockPos pos) {
-        return Items.BANNER;
+    public Item getDropItem(World world, GridVector pos) {
+        return Items.SIGN;
     }
 }

@@ -22,7 +22,7 @@ public class TileEntityItemFrame extends TileEntity {
     public void writeNbt(CompoundTag nbt) {
         super.writeNbt(nbt);
         // An unregistered item is written with a fallback string instead of a name.
-        ResourceLocation nameSpace = Item.registryById.getKey(this.itemType);
+        ResourceLocation nameSpace = Item.registryById.getNameForObject(this.itemType);
         nbt.putString(
             StringTable.strings[30],
             nameSpace == null ? StringTable2.strings[16]

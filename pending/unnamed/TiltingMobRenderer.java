@@ -3,20 +3,20 @@ package unnamed;
 public class TiltingMobRenderer extends FishingLineRenderer {
 	private static final ResourceLocation TILT_TEXTURE = new ResourceLocation(StringPoolF.strings[0x5cc & ~0x4bb]);
 
-	public TiltingMobRenderer(RenderManager at) {
+	public TiltingMobRenderer(EntityRenderDispatcher at) {
 		super(at, new ArrowModel(), 0.5F);
 		this.addLayer(new TridentRenderer(this));
 	}
 
-	protected ResourceLocation getTiltTexture(EntityMinecart minecart) {
+	protected ResourceLocation getTiltTexture(IronGolem minecart) {
 		return TILT_TEXTURE;
 	}
 
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
-		return this.getTiltTexture((EntityMinecart) entity);
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return this.getTiltTexture((IronGolem) entity);
 	}
 
-	protected void tiltModel(EntityMinecart minecart, float f1, float f2, float f3) {
+	protected void tiltModel(IronGolem minecart, float f1, float f2, float f3) {
 		super.rotateCorpse(minecart, f1, f2, f3);
 		// No rocking below 0.01.
 		if (minecart.tiltAmount >= 0.01D) {
@@ -30,8 +30,8 @@ public class TiltingMobRenderer extends FishingLineRenderer {
 		}
 	}
 
-	protected void rotateCorpse(Entity entity, float f1, float f2, float f3) {
-		this.tiltModel((EntityMinecart) entity, f1, f2, f3);
+	protected void rotateCorpse(LivingEntity entity, float f1, float f2, float f3) {
+		this.tiltModel((IronGolem) entity, f1, f2, f3);
 	}
 
 }

@@ -26,14 +26,14 @@ extends CommandBase {
                 if (args[1].equals(StringTable2.strings[~0x7d68 & 0x1333])) {
                     // The long time is reduced modulo Integer.MAX_VALUE so it fits in an int
                     // result.
-                    value = (int)(commandSender.getInventory().getUpdatedTime() % 2147483647L);
-                    commandSender.setSelectedSlot(CommandKey.RESULT, value);
+                    value = (int)(commandSender.getInventory().getWorldTime() % 2147483647L);
+                    commandSender.setSelectedSlot(CommandKey.QUERY_RESULT, value);
                     this.logMessage(commandSender, this, StringTable2.strings[0xed4 & 0x215], value);
                     return;
                 }
                 if (args[1].equals(StringTable2.strings[0x1a55 & ~0x5d6a])) {
-                    value = (int)(commandSender.getInventory().getGameTime() % 2147483647L);
-                    commandSender.setSelectedSlot(CommandKey.RESULT, value);
+                    value = (int)(commandSender.getInventory().getTotalWorldTime() % 2147483647L);
+                    commandSender.setSelectedSlot(CommandKey.QUERY_RESULT, value);
                     this.logMessage(commandSender, this, StringTable2.strings[0x5a56 & 0x2bc], value);
                     return;
                 }
@@ -63,8 +63,8 @@ extends CommandBase {
      */
     protected void addTime(CommandSender sender, int timeOffset) {
         for (int i = 0; i < Clock.getInstance().worlds.length; ++i) {
-            ServerWorld world = Clock.getInstance().worlds[i];
-            world.setUpdatedTime(world.getUpdatedTime() + timeOffset);
+            WorldServer world = Clock.getInstance().worlds[i];
+            world.setUpdatedTime(world.getWorldTime() + timeOffset);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Date;
  * Ban entry with a creation date, source, reason and an optional expiry; a null expiry means it
  * never expires.
  */
-public abstract class TimedEntry<T> extends BaseEntry<T> {
+public abstract class TimedEntry<T> extends StoreEntry<T> {
 
     protected final Date expiration;
     protected final String source;

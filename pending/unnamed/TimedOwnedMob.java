@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * Timer-driven mob that hunts the player that last hurt it while lifeTicks is above zero.
+ * CosineEase-driven mob that hunts the player that last hurt it while lifeTicks is above zero.
  */
 public class TimedOwnedMob extends ZombieMob {
     private static final UUID SPEED_BOOST_ID = UUID.fromString(FallbackStrings.strings[0x4143 & 0x1167]);
@@ -23,20 +23,20 @@ public class TimedOwnedMob extends ZombieMob {
     protected void registerAttributes() {
         super.registerAttributes();
         this.getAttribute(reinforcementBonus).setBaseValue(0.0D);
-        this.getAttribute(Attributes.SPEED).setBaseValue(0.23000000417232513D);
-        this.getAttribute(Attributes.DAMAGE).setBaseValue(5.0D);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+        this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(5.0D);
     }
 
     @Override
     public boolean canSpawn() {
         //only spawns if not peaceful
-        return this.world.getDifficulty() != SpawnData.PEACEFUL;
+        return this.world.getDifficulty() != Difficulty.PEACEFUL;
     }
 
     @Override
     public boolean canSpawnHere() {
-        return world.isUnobstructed(this.getBoundingBox(), this)
-                && world.getCollidingEntities(this, this.getBoundingBox()).isEmpty()
+        return world.checkNoEntityCollision(this.getBoundingBox(), this)
+                && world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox()).isEmpty()
                 && !this.world.containsAnyLiquid(this.getBoundingBox());
     }
 
@@ -64,7 +64,7 @@ public class TimedOwnedMob extends ZombieMob {
         // A non-empty owner string has to be a valid UUID or UUID.fromString throws.
         if (owner.length() > 0) {
             this.ownerUuid = UUID.fromString(owner);
-            PlayerEntity playerentity = this.world.getPlayerByUuid(ownerUuid);
+            EntityPlayer playerentity = this.world.getPlayerByUuid(ownerUuid);
             this.setRevengeTarget(playerentity);
 
             // The owner may be offline; the revenge target is still set, but the attacking player
@@ -80,8 +80,8 @@ public class TimedOwnedMob extends ZombieMob {
     final void resetState(Entity aggressor) {
         // The timer runs 400-799 ticks and the sound fires after 0-39 ticks; a delay of 0 plays no
         // sound.
-        lifeTicks = 400 + random.nextInt(400);
-        soundDelay = random.nextInt(40);
+        lifeTicks = 400 + rand.nextInt(400);
+        soundDelay = rand.nextInt(40);
 
         // Only living aggressors become the revenge target, which also records the owner UUID.
         if (aggressor instanceof LivingEntity) {
@@ -90,7 +90,7 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    public boolean handleSpecialInteract(PlayerEntity player) {
+    public boolean handleSpecialInteract(EntityPlayer player) {
         return false;
     }
 
@@ -170,7 +170,7 @@ public class TimedOwnedMob extends ZombieMob {
 
         Entity entity = source.getEntity();
 
-        if (entity instanceof PlayerEntity) {
+        if (entity instanceof EntityPlayer) {
             resetState(entity);
         }
 
@@ -184,7 +184,7 @@ public class TimedOwnedMob extends ZombieMob {
 
     @Override
     protected void updateLiving() {
-        AttributeInstance attributeinstance = getAttribute(Attributes.SPEED);
+        AttributeInstance attributeinstance = getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
 
         // While the timer runs, adults carry the speed boost; when it ends the boost is taken off
         // again.
@@ -203,16 +203,16 @@ public class TimedOwnedMob extends ZombieMob {
             playSound(
                     FallbackStrings.strings[~0x5ac2 & 0x1fd],
                     getSoundVolume() * 2.0F,
-                    ((random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F) * 1.8F
+                    ((rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F) * 1.8F
             );
         }
 
         // Each tick with time left and no target, the owner is looked up again as the target.
-        if (lifeTicks > 0 && ownerUuid != null && getAttackTarget() == null) {
-            PlayerEntity entityplayer = world.getPlayerByUuid(ownerUuid);
+        if (lifeTicks > 0 && ownerUuid != null && getSummoner() == null) {
+            EntityPlayer entityplayer = world.getPlayerByUuid(ownerUuid);
             setRevengeTarget(entityplayer);
             attackingPlayer = entityplayer;
-            recentlyHitTicks = getTicksExisted();
+            recentlyHitTicks = ticksExisted();
         }
 
         super.updateLiving();

@@ -197,7 +197,7 @@ public class TimerCommand extends CommandBase
 			double phaseLength = timer.getTargetLength();
 			// The stored result is the target length rounded to the nearest whole number, e.g.
 			// 12.5 becomes 13.
-			sender.setSelectedSlot(CommandKey.RESULT, MathHelper.floor(phaseLength + 0.5));
+			sender.setSelectedSlot(CommandKey.QUERY_RESULT, MathHelper.floor(phaseLength + 0.5));
 			sender.sendMessage(new ChatComponent(StringTable5.strings[0x177 & ~0x6600], String.format(StringTable5.strings[0x2179 & ~0x6287], phaseLength)));
 		}
 		// Incorrect command

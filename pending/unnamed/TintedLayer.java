@@ -26,7 +26,7 @@ public class TintedLayer implements Renderer {
             // When this display flag is on, the colour array may be swapped for a corrected one
             // before use.
             if (DisplayManager.isEnabledFlagE()) {
-                cappedColor = ColorRegistry.correctColor(color, cappedColor);
+                cappedColor = ColorMapManager.getWaterBiomeTint(color, cappedColor);
             }
             // Only the first three entries are used, as red, green and blue.
             GlStateManager.color(cappedColor[0], cappedColor[1], cappedColor[2]);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Title with content attached; titles are held to 40 characters.
+ * TypedPayload with content attached; titles are held to 40 characters.
  */
 public class TitledContent implements Packet {
 	private String title;
-	private Content content;
+	private TitledStatus content;
 
-	public TitledContent(String title, Content content) {
+	public TitledContent(String title, TitledStatus content) {
 		// Cut down here so write stays within the 40-character limit that read uses.
 		if (title.length() > 40) {
 			title = title.substring(0, 40);
@@ -32,12 +32,12 @@ public class TitledContent implements Packet {
 	@Override
 	public void write(PacketBuffer data) {
 		data.writeString(this.title);
-		data.writeObject(this.content);
+		data.writeEnum(this.content);
 	}
 
 	@Override
 	public void read(PacketBuffer data) {
 		this.title = data.readString(40);
-		this.content = data.readObject(Content.class);
+		this.content = data.readEnum(TitledStatus.class);
 	}
 }

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Screen for a workbench container, drawn centered with a title and inventory label.
  */
-public class TitledGuiScreen extends CreativeBaseScreen
+public class TitledGuiScreen extends ContainerGui
 {
     private static final ResourceLocation backgroundTexture8 = new ResourceLocation(TitledScreenStrings.strings[0x1376 & 0x33c]);
 
-    public TitledGuiScreen(PlayerInventory inventory, World world)
+    public TitledGuiScreen(Inventory inventory, World world)
     {
         // Without a position the workbench is opened at the origin.
-        this(inventory, world, BlockPos.ORIGIN);
+        this(inventory, world, GridVector.ORIGIN);
     }
 
-    public TitledGuiScreen(PlayerInventory inventory, World world, BlockPos pos)
+    public TitledGuiScreen(Inventory inventory, World world, GridVector pos)
     {
         super(new WorkbenchContainer(inventory, world, pos));
     }

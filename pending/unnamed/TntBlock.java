@@ -86,7 +86,7 @@ public class TntBlock extends Block {
     public TntBlock() {
         super(Material.TNT);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(EXPLODE, false));
-        this.setCreativeTab(CreativeTabs.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
     }
 
     @Override

@@ -8,13 +8,13 @@ final class ToggleHandler extends DispenseBehavior
 	protected ItemStack launchProjectile(DispenseSource source, ItemStack stack)
 	{
 		World world = source.getWorld();
-		GridVector vec3i = source.getBlockPos().step(RedstoneWire.getShapeFromMeta(source.getDataValue()));
-		// Fire is placed only into air. The item takes 1 damage, and the stack is emptied when
+		GridVector vec3i = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
+		// FenceGateBlock is placed only into air. The item takes 1 damage, and the stack is emptied when
 		// applyDamage returns true.
-		if (world.isAir(vec3i))
+		if (world.isAirBlock(vec3i))
 		{
-			world.setBlock(vec3i, Blocks.fire.getItemBlock());
-			if (stack.applyDamage(1, world.random))
+			world.setBlockState(vec3i, Blocks.fire.getItemBlock());
+			if (stack.applyDamage(1, world.rand))
 				stack.count = 0;
 		}
 		else if (world.getBlockState(vec3i).getBlock() == Blocks.tnt)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ToggleScreen extends Renderer {
+public class ToggleScreen extends Structure {
     public static ToggleScreen instance;
 
     public ToggleScreen() {
@@ -15,8 +15,8 @@ public class ToggleScreen extends Renderer {
         // Turning the flag on while the option is unavailable shows a hint screen over the current
         // one and leaves the flag unchanged.
         if (showLabel && !this.game.options.available) {
-            Game game = this.game;
-            Screen2 prev = this.game.currentScreen;
+            GameClient game = this.game;
+            BaseScreen prev = this.game.currentScreen;
             String[] lines = new String[~0x66fc & 0x1];
             lines[~0x7f76 & 0x1320] = StringPoolB.strings[0x1bb3 & 0x1de2 & (~0x7c4d & 0x43b2)];
             game.displayScreen(new HintScreen(prev, lines));

@@ -30,7 +30,7 @@ public class ToggleWidget extends Widget {
         ColorUtil.drawRect(getX() + 30, getY() + 5, getX() + 31, getY() + height-5, target.isFlagged() ? RenderUtil.colorWithAlpha(255) : defaultColor);
         if (target.canBeLoaded()) {
             qb.oL();
-            TextureBinder.getTextureManager().o(target.getIdentifier());
+            DisplayManager.getTextureManager().o(target.getIdentifier());
             // An id of -1 means no explicit size, so the icon falls back to 24; smaller sizes are
             // centred inside the 24 pixel slot by the (24-size)/2 offset.
             int size = target.getId() != -1 ? target.getId() : 24;
@@ -46,7 +46,7 @@ public class ToggleWidget extends Widget {
 
     /**
      * Shrinks the text scale by 0.05 per step until the scaled name fits the width left of the 37
-     * pixel icon area. Text that never fits drives the scale to zero or below and keeps recursing.
+     * pixel icon area. TextComponent that never fits drives the scale to zero or below and keeps recursing.
      */
     private float fitScale(float scale) {
         if (RenderUtil.scaledTextDraw.getWidth(target.name) / (1 / scale) > width-37) {

@@ -27,17 +27,17 @@ public class TorchBlock extends Block {
             // Shifting toward the opposite side moves the particles back toward the supporting
             // wall.
             Direction opposite = facing.getOpposite();
-            world.spawnParticle(SoundEvent.SMOKE, x + horizontalOffset * opposite.getStepX(), y + verticalOffset, z + horizontalOffset * opposite.getStepZ(), 0, 0, 0, new int[0]);
-            world.spawnParticle(SoundEvent.FLAME, x + horizontalOffset * opposite.getStepX(), y + verticalOffset, z + horizontalOffset * opposite.getStepZ(), 0, 0, 0, new int[0]);
+            world.spawnParticle(ParticleType.SMOKE_NORMAL, x + horizontalOffset * opposite.getOffsetX(), y + verticalOffset, z + horizontalOffset * opposite.getOffsetZ(), 0, 0, 0, new int[0]);
+            world.spawnParticle(ParticleType.FLAME, x + horizontalOffset * opposite.getOffsetX(), y + verticalOffset, z + horizontalOffset * opposite.getOffsetZ(), 0, 0, 0, new int[0]);
         } else {
-            world.spawnParticle(SoundEvent.SMOKE, x, y, z, 0, 0, 0, new int[0]);
-            world.spawnParticle(SoundEvent.FLAME, x, y, z, 0, 0, 0, new int[0]);
+            world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0, 0, 0, new int[0]);
+            world.spawnParticle(ParticleType.FLAME, x, y, z, 0, 0, 0, new int[0]);
         }
 
     }
 
     @Override
-    public CollisionRayResult collisionRayTrace(World world, GridVector pos, Vec3 start, Vec3 end) {
+    public HitResult collisionRayTrace(World world, GridVector pos, Vec3 start, Vec3 end) {
         Direction facing = world.getBlockState(pos).getValue(FACING);
         // Wall torches use a 0.3 wide box set against the support face; floor torches use a
         // narrower 0.2 box.
@@ -69,7 +69,7 @@ public class TorchBlock extends Block {
         super(Material.AIR_PASSABLE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.UP));
         this.setRandomTick(true);
-        this.setCreativeTab(CreativeTabs.DECORATIONS);
+        this.setCreativeTab(CreativeTab.BASIC);
     }
 
     private boolean canSupport(World world, GridVector pos, Direction facing) {
@@ -86,7 +86,7 @@ public class TorchBlock extends Block {
         if (this.canSupport(world, pos, facing)) {
             return this.getItemBlock().withProperty(FACING, facing);
         } else {
-            for (Object candidate : HorizontalDirections.HORIZONTALS) {
+            for (Object candidate : HorizontalDirections.HORIZONTAL) {
                 if (world.isSideSolid(pos.step(((Direction) candidate).getOpposite()), true)) {
                     return this.getItemBlock().withProperty(FACING, (Direction) candidate);
                 }
@@ -178,7 +178,7 @@ public class TorchBlock extends Block {
 
     private boolean canAttachTo(World world, GridVector pos) {
         // Besides solid blocks, fences, walls and both kinds of glass can hold a floor torch.
-        if (World.isSolidAt(world, pos)) {
+        if (World.isTopSolid(world, pos)) {
             return true;
         } else {
             Block block = world.getBlockState(pos).getBlock();
@@ -232,9 +232,9 @@ public class TorchBlock extends Block {
     }
 
     @Override
-    public BlockPushReaction getMobilityFlag() {
-        // Blocks pushed by pistons use BlockPushReaction.BLOCK.
-        return BlockPushReaction.BLOCK;
+    public PushReaction getMobilityFlag() {
+        // Blocks pushed by pistons use PushReaction.BLOCK.
+        return PushReaction.BLOCK;
     }
 
     @Override

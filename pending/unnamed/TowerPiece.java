@@ -7,7 +7,7 @@ import java.util.Random;
  * A 6 by 6 tower with an open top ring, and farm attempts on all four sides.
  */
 public class TowerPiece extends BasePiece {
-   public void addChildren(VillagePiece start, List<VillagePiece> pieces, Random rand) {
+   public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random rand) {
       // Children start 4 below the tower's minY, since generate lifts the tower 3 above the
       // ground.
       PieceFactory.tryAddFarm((GenContext)start, pieces, rand, this.boundingBox.minX - 1, this.boundingBox.minY - 4, this.boundingBox.minZ + 1, Direction.WEST, this.getType());

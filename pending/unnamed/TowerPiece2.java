@@ -14,7 +14,7 @@ public class TowerPiece2 extends VillagePiece2
 	private boolean hasTowerNorth;
 	private boolean hasTowerSouth;
 
-	public TowerPiece2(int depth, Random random, BoundingBox box, Direction facing)
+	public TowerPiece2(int depth, Random random, BoundingBox2 box, Direction facing)
 	{
 		super(depth);
 		this.rotation = facing;
@@ -35,7 +35,7 @@ public class TowerPiece2 extends VillagePiece2
 	 */
 	public static TowerPiece2 createIfFits(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction facing, int depth)
 	{
-		BoundingBox box = BoundingBox.orient(x, y, z, -4, -3, 0, 10, 9, 11, facing);
+		BoundingBox2 box = BoundingBox2.orient(x, y, z, -4, -3, 0, 10, 9, 11, facing);
 		return isBigEnough(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TowerPiece2(depth, random, box, facing) : null;
 	}
 
@@ -99,7 +99,7 @@ public class TowerPiece2 extends VillagePiece2
 	}
 
 	@Override
-	public boolean generate(World world, Random random, BoundingBox box)
+	public boolean generate(World world, Random random, BoundingBox2 box)
 	{
 		if (hasSolidEdges(world, box))
 		{

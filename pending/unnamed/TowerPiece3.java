@@ -11,14 +11,14 @@ public class TowerPiece3 extends BasePiece {
     }
 
     public TowerPiece3(GenContext genContext, int pieceChainLength,
-            Random random, BoundingBox boundingBox, Direction rotation) {
+            Random random, BoundingBox2 boundingBox, Direction rotation) {
         super(genContext, pieceChainLength);
         this.rotation = rotation;
         this.boundingBox = boundingBox;
     }
 
     @Override
-    public boolean generate(World world, Random random, BoundingBox box) {
+    public boolean generate(World world, Random random, BoundingBox2 box) {
 
         // groundY below zero means it has not yet been measured. It is measured once, and the box
         // is moved so its floor sits on that height.
@@ -115,7 +115,7 @@ public class TowerPiece3 extends BasePiece {
         placeBlock(world, cobbleArch, 2, 3, 8, box);
 
         placeBlock(world,
-                torch.withProperty(TorchBlock.FACING, rotation.getFront()), 2, 4,
+                torch.withProperty(TorchBlock.FACING, rotation.byIndex()), 2, 4,
                 7, box);
         placeBlock(world,
                 torch.withProperty(TorchBlock.FACING, rotation.getLeft()), 1, 4,
@@ -142,7 +142,7 @@ public class TowerPiece3 extends BasePiece {
                 0, box);
         placeDoor(world, box, random, 2, 1, 0,
                 Direction
-                .fromHorizontalIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
+                .byHorizontalIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
 
         // a step is added in front of the door when it would float above the ground
         if (getBlockInBox(world, 2, 0, -1, box).getBlock().getMaterial()
@@ -168,16 +168,16 @@ public class TowerPiece3 extends BasePiece {
     public TowerPiece3() {
     }
 
-    public static TowerPiece3 createPiece(GenContext genContext, List<VillagePiece> pieces,
+    public static TowerPiece3 createPiece(GenContext genContext, List<StructurePiece> pieces,
             Random random, int x, int y, int z, Direction rotation,
             int pieceChainLength) {
 
         // The footprint is 5 by 12 by 9 after rotation. The piece is built only if it is big
         // enough and overlaps no existing piece.
-        BoundingBox boundingBox = BoundingBox
+        BoundingBox2 boundingBox = BoundingBox2
                 .createBox(x, y, z, 0, 0, 0, 5, 12, 9,
                         rotation);
-        return isBigEnough(boundingBox) && VillagePiece.findIntersecting(
+        return isBigEnough(boundingBox) && StructurePiece.findIntersecting(
                 pieces, boundingBox) == null ? new TowerPiece3(genContext,
                 pieceChainLength, random, boundingBox, rotation) : null;
     }

@@ -32,7 +32,7 @@ class TrackedChunk {
       } else {
          // The first watcher starts the inhabited-time clock.
          if(this.trackingEntities.isEmpty()) {
-            this.lastUpdateTime = this.tracker.world.getTotalTime();
+            this.lastUpdateTime = this.tracker.world.getTotalWorldTime();
          }
 
          this.trackingEntities.add(player);
@@ -129,7 +129,7 @@ class TrackedChunk {
             for(int section = 0; section < 16; ++section) {
                if((this.sectionMask & 1 << section) != 0) {
                   int y = section << 4;
-                  List entities = this.tracker.world.getTileEntitiesIn(x, y, z, x + 16, y + 16, z + 16);
+                  List entities = this.tracker.world.getTileEntitiesInBox(x, y, z, x + 16, y + 16, z + 16);
 
                   for(int i = 0; i < entities.size(); ++i) {
                      this.sendBlockEntity((TileEntity)entities.get(i));
@@ -172,8 +172,8 @@ class TrackedChunk {
     * Adds ticks since the last update to the chunk's inhabited time and restarts the clock.
     */
    private void advanceTime(Chunk chunk) {
-      chunk.setInhabitedTime(chunk.getInhabitedTime() + this.tracker.world.getTotalTime() - this.lastUpdateTime);
-      this.lastUpdateTime = this.tracker.world.getTotalTime();
+      chunk.setInhabitedTime(chunk.getInhabitedTime() + this.tracker.world.getTotalWorldTime() - this.lastUpdateTime);
+      this.lastUpdateTime = this.tracker.world.getTotalWorldTime();
    }
 
    public void tick() {

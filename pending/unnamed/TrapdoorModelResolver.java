@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Works like DoorModelResolver but reads StoneSlabBlock's properties.
  */
-class TrapdoorModelResolver extends StateMapperBase
+class TrapdoorModelResolver extends AbstractStateMapper
 {
     final StateModelMapper owner;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A three-option setting; the labels shown come from OptionLabels rather than from LABELS.
+ * A three-option setting; the labels shown come from TranslationLoader rather than from LABELS.
  */
 public class TriSetting
         extends CycleSetting
@@ -42,7 +42,7 @@ public class TriSetting
     */
    public String getLabel()
    {
-      return isIndexZero() ? OptionLabels.labelForIndexZero() : isIndexOne()
-              ? OptionLabels.labelForIndexOne() : isIndexTwo() ? OptionLabels.labelForIndexTwo() : super.getLabel();
+      return isIndexZero() ? TranslationLoader.getLabel() : isIndexOne()
+              ? TranslationLoader.getStatusText() : isIndexTwo() ? TranslationLoader.getTooltip() : super.getLabel();
    }
 }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class TripleStateBlock extends Block {
     public static final EnumTypedProperty<TripleVariant> VARIANT = EnumTypedProperty.create(StringTable2.strings[0x41DD & 0x2BD5], TripleVariant.class);
-    public static final int VARIANT_NORTH_ID = TripleVariant.NORTH.getMeta();
-    public static final int VARIANT_SOUTH_ID = TripleVariant.SOUTH.getMeta();
-    public static final int VARIANT_EAST_ID = TripleVariant.EAST.getMeta();
+    public static final int VARIANT_NORTH_ID = TripleVariant.NORTH.getMetadata();
+    public static final int VARIANT_SOUTH_ID = TripleVariant.SOUTH.getMetadata();
+    public static final int VARIANT_EAST_ID = TripleVariant.EAST.getMetadata();
 
     @Override
     public int getLightValue(BlockState2 state) {
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 
     @Override
@@ -21,22 +21,22 @@ public class TripleStateBlock extends Block {
 
     @Override
     public int getCheckedValue(BlockState2 state) {
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 
     public TripleStateBlock() {
         super(Material.ROCK);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, TripleVariant.NORTH));
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return getItemBlock().withProperty(VARIANT, TripleVariant.fromMeta(meta));
+        return getItemBlock().withProperty(VARIANT, TripleVariant.byMetadata(meta));
     }
 
     @Override
-    public void getDrops(Item itemIn, CreativeTabs tab, List<ItemStack> list) {
+    public void getDrops(Item itemIn, CreativeTab tab, List<ItemStack> list) {
         list.add(new ItemStack(itemIn, 1, VARIANT_NORTH_ID));
         list.add(new ItemStack(itemIn, 1, VARIANT_SOUTH_ID));
         list.add(new ItemStack(itemIn, 1, VARIANT_EAST_ID));
@@ -46,7 +46,7 @@ public class TripleStateBlock extends Block {
     public String getLocalizedName() {
         // The key is always built from NORTH's name, whatever the state, so every variant gets the
         // same localized name.
-        return Translations.translate(getUnlocalizedName() + StringTable2.strings[~0x750A & 0x5179] + TripleVariant.NORTH.getName() + StringTable2.strings[0x72F7 & 0x1C4]);
+        return TranslationLoader.translate(getUnlocalizedName() + StringTable2.strings[~0x750A & 0x5179] + TripleVariant.NORTH.getName() + StringTable2.strings[0x72F7 & 0x1C4]);
     }
 
     @Override

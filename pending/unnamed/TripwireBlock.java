@@ -26,7 +26,7 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(BlockState2 state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         return state.withProperty(NORTH, Boolean.valueOf(isConnectedTo(reader, pos, state, Direction.NORTH)))
                 .withProperty(EAST, Boolean.valueOf(isConnectedTo(reader, pos, state, Direction.EAST)))
                 .withProperty(SOUTH, Boolean.valueOf(isConnectedTo(reader, pos, state, Direction.SOUTH)))
@@ -36,7 +36,7 @@ public class TripwireBlock extends Block {
     /**
      * Joins a hook facing back at it, or more tripwire.
      */
-    public static boolean isConnectedTo(BlockReader reader, BlockPos pos, BlockState2 state, Direction side) {
+    public static boolean isConnectedTo(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         BlockState2 other = reader.getBlockState(pos.step(side));
         Block block = other.getBlock();
 
@@ -48,7 +48,7 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
@@ -68,17 +68,17 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public Item getItem(World world, BlockPos pos) {
+    public Item getItem(World world, GridVector pos) {
         return Items.string;
     }
 
     @Override
-    public void onBlockAddedAt(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
         this.notifyHooks(world, pos, state);
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         this.notifyHooks(world, pos, state.withProperty(POWERED, Boolean.TRUE));
     }
 
@@ -86,16 +86,16 @@ public class TripwireBlock extends Block {
      * Cutting with shears disarms the wire first, so its removal does not trip the hooks.
      */
     @Override
-    public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
+    public void onBlockHarvested(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             world.setBlockState(pos, state.withProperty(DISARMED, Boolean.TRUE), 4);
         }
     }
 
-    private void notifyHooks(World world, BlockPos pos, BlockState2 state) {
+    private void notifyHooks(World world, GridVector pos, BlockState2 state) {
         for (Direction facing : new Direction[]{Direction.SOUTH, Direction.WEST}) {
             for (int i = 1; i < 42; ++i) {
-                BlockPos step = pos.step(facing, i);
+                GridVector step = pos.step(facing, i);
                 BlockState2 other = world.getBlockState(step);
 
                 if (other.getBlock() == Blocks.tripwire_hook) {
@@ -114,14 +114,14 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World world, BlockPos pos, BlockState2 state, Entity2 entity) {
+    public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
         if (!world.isRemote && !((Boolean) state.getValue(POWERED)).booleanValue()) {
             this.updateState(world, pos);
         }
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (!world.isRemote && ((Boolean) world.getBlockState(pos).getValue(POWERED)).booleanValue()) {
             this.updateState(world, pos);
         }
@@ -131,11 +131,11 @@ public class TripwireBlock extends Block {
      * POWERED follows whether any entity that cannot step over it is inside its bounds; while
      * powered it checks again after the tick rate.
      */
-    private void updateState(World world, BlockPos pos) {
+    private void updateState(World world, GridVector pos) {
         BlockState2 state = world.getBlockState(pos);
         boolean wasPowered = ((Boolean) state.getValue(POWERED)).booleanValue();
         boolean powered = false;
-        List<Entity> list = world.getEntitiesWithinAABBExcludingEntity((Entity) null, new AxisAlignedBB((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ));
+        List<Entity> list = world.getEntitiesWithinAABBExcludingEntity((Entity) null, new BoundingBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ));
 
         for (Entity entity : list) {
             if (!entity.doesEntityNotTriggerPressurePlate()) {
@@ -151,7 +151,7 @@ public class TripwireBlock extends Block {
         }
 
         if (powered) {
-            world.scheduleUpdate(pos, this, this.getTickRate(world));
+            world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
         }
     }
 
@@ -180,7 +180,7 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, POWERED, ATTACHED, DISARMED, NORTH, EAST, WEST, SOUTH);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, POWERED, ATTACHED, DISARMED, NORTH, EAST, WEST, SOUTH);
     }
 }

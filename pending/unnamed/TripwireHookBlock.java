@@ -16,12 +16,12 @@ public class TripwireHookBlock extends Block {
     public TripwireHookBlock() {
         super(Material.AIR_PASSABLE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, Boolean.FALSE).withProperty(ATTACHED, Boolean.FALSE));
-        this.setCreativeTab(CreativeTab.REDSTONE);
+        this.setCreativeTab(CreativeTab.FOOD);
         this.setRandomTick(true);
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         return null;
     }
 
@@ -36,12 +36,12 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos, Direction side) {
+    public boolean canPlaceBlockAt(World world, GridVector pos, Direction side) {
         return side.getAxis().isHorizontal() && world.getBlockState(pos.step(side.getOpposite())).getBlock().isSolidFullCube();
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         for (Direction facing : HorizontalDirections.HORIZONTAL) {
             if (world.getBlockState(pos.step(facing)).getBlock().isSolidFullCube()) {
                 return true;
@@ -52,18 +52,18 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
         BlockState2 state = this.getItemBlock().withProperty(POWERED, Boolean.FALSE).withProperty(ATTACHED, Boolean.FALSE);
         return side.getAxis().isHorizontal() ? state.withProperty(FACING, side) : state;
     }
 
     @Override
-    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
         this.updateHook(world, pos, state, false, false, -1, null);
     }
 
     @Override
-    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (neighbor != this && !world.getBlockState(pos.step(((Direction) state.getValue(FACING)).getOpposite())).getBlock().isSolidFullCube()) {
             this.dropBlock(world, pos, state, 0);
             world.setBlockToAir(pos);
@@ -75,7 +75,7 @@ public class TripwireHookBlock extends Block {
      * whole and whether any wire of it is pressed, and writes the result to both hooks and the
      * wire. changedDistance and changedWire stand for a wire block being replaced at that step.
      */
-    public void updateHook(World world, BlockPos pos, BlockState2 hookState, boolean removing, boolean notify, int changedDistance, BlockState2 changedWire) {
+    public void updateHook(World world, GridVector pos, BlockState2 hookState, boolean removing, boolean notify, int changedDistance, BlockState2 changedWire) {
         Direction facing = (Direction) hookState.getValue(FACING);
         boolean wasAttached = ((Boolean) hookState.getValue(ATTACHED)).booleanValue();
         boolean wasPowered = ((Boolean) hookState.getValue(POWERED)).booleanValue();
@@ -85,7 +85,7 @@ public class TripwireHookBlock extends Block {
         BlockState2[] line = new BlockState2[MAX_LENGTH];
 
         for (int i = 1; i < MAX_LENGTH; ++i) {
-            BlockPos step = pos.step(facing, i);
+            GridVector step = pos.step(facing, i);
             BlockState2 state = world.getBlockState(step);
 
             if (state.getBlock() == Blocks.tripwire_hook) {
@@ -110,7 +110,7 @@ public class TripwireHookBlock extends Block {
                 line[i] = state;
 
                 if (i == changedDistance) {
-                    world.scheduleUpdate(pos, this, this.getTickRate(world));
+                    world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
                     attached &= armed;
                 }
             }
@@ -121,7 +121,7 @@ public class TripwireHookBlock extends Block {
         BlockState2 newState = this.getItemBlock().withProperty(ATTACHED, Boolean.valueOf(attached)).withProperty(POWERED, Boolean.valueOf(powered));
 
         if (partnerDistance > 0) {
-            BlockPos partner = pos.step(facing, partnerDistance);
+            GridVector partner = pos.step(facing, partnerDistance);
             Direction back = facing.getOpposite();
             world.setBlockState(partner, newState.withProperty(FACING, back), 3);
             this.notifyAround(world, partner, back);
@@ -150,18 +150,18 @@ public class TripwireHookBlock extends Block {
         }
     }
 
-    private void notifyAround(World world, BlockPos pos, Direction facing) {
+    private void notifyAround(World world, GridVector pos, Direction facing) {
         world.notifyNeighborsOfStateChange(pos, this);
         world.notifyNeighborsOfStateChange(pos.step(facing.getOpposite()), this);
     }
 
     @Override
-    public void dropBlockWithChance(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         this.updateHook(world, pos, state, false, true, -1, null);
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, BlockPos pos, BlockState2 state) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
         boolean attached = ((Boolean) state.getValue(ATTACHED)).booleanValue();
         boolean powered = ((Boolean) state.getValue(POWERED)).booleanValue();
 
@@ -178,12 +178,12 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public int getFireSpreadSpeed(BlockReader reader, BlockPos pos, BlockState2 state, Direction side) {
+    public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return ((Boolean) state.getValue(POWERED)).booleanValue() ? 15 : 0;
     }
 
     @Override
-    public int getLightValue(BlockReader reader, BlockPos pos, BlockState2 state, Direction side) {
+    public int getLightValue(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return !((Boolean) state.getValue(POWERED)).booleanValue() ? 0 : (state.getValue(FACING) == side ? 15 : 0);
     }
 
@@ -213,7 +213,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, FACING, POWERED, ATTACHED);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, FACING, POWERED, ATTACHED);
     }
 }

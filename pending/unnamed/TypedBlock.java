@@ -10,7 +10,7 @@ public class TypedBlock extends Block {
         BlockVariant enumtype = state.getValue(TYPE);
         // X_AXIS and Z_AXIS report the same value as Y_AXIS, so all three orientations give one
         // light level.
-        return enumtype != BlockVariant.X_AXIS && enumtype != BlockVariant.Z_AXIS ? enumtype.getMeta() : BlockVariant.Y_AXIS.getMeta();
+        return enumtype != BlockVariant.X_AXIS && enumtype != BlockVariant.Z_AXIS ? enumtype.getMetadata() : BlockVariant.Y_AXIS.getMetadata();
     }
 
     @Override
@@ -20,21 +20,21 @@ public class TypedBlock extends Block {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return getItemBlock().withProperty(TYPE, BlockVariant.fromMeta(meta));
+        return getItemBlock().withProperty(TYPE, BlockVariant.byMetadata(meta));
     }
 
     @Override
-    public void getDrops(Item itemIn, CreativeTabs tab, List<ItemStack> list) {
-        list.add(new ItemStack(itemIn, 1, BlockVariant.NORMAL.getMeta()));
-        list.add(new ItemStack(itemIn, 1, BlockVariant.ALTERNATE.getMeta()));
-        list.add(new ItemStack(itemIn, 1, BlockVariant.Y_AXIS.getMeta()));
+    public void getDrops(Item itemIn, CreativeTab tab, List<ItemStack> list) {
+        list.add(new ItemStack(itemIn, 1, BlockVariant.NORMAL.getMetadata()));
+        list.add(new ItemStack(itemIn, 1, BlockVariant.ALTERNATE.getMetadata()));
+        list.add(new ItemStack(itemIn, 1, BlockVariant.Y_AXIS.getMetadata()));
     }
 
     @Override
     public BlockState2 onBlockPlaced(World worldIn, GridVector pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         // Only Y_AXIS item meta is oriented, by the axis of the clicked face; Y or anything else
         // stays Y_AXIS.
-        if (meta == BlockVariant.Y_AXIS.getMeta()) {
+        if (meta == BlockVariant.Y_AXIS.getMetadata()) {
             switch(facing.getAxis())
             {
                 case Z:
@@ -47,14 +47,14 @@ public class TypedBlock extends Block {
             }
         } else {
             // Any meta other than ALTERNATE or Y_AXIS places the NORMAL variant.
-            return meta == BlockVariant.ALTERNATE.getMeta() ? getItemBlock().withProperty(TYPE, BlockVariant.ALTERNATE) : getItemBlock().withProperty(TYPE, BlockVariant.NORMAL);
+            return meta == BlockVariant.ALTERNATE.getMetadata() ? getItemBlock().withProperty(TYPE, BlockVariant.ALTERNATE) : getItemBlock().withProperty(TYPE, BlockVariant.NORMAL);
         }
     }
 
     public TypedBlock() {
         super(Material.ROCK);
         setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, BlockVariant.NORMAL));
-        setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
+        setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TypedBlock extends Block {
 
     @Override
     public int getCheckedValue(BlockState2 state) {
-        return state.getValue(TYPE).getMeta();
+        return state.getValue(TYPE).getMetadata();
     }
 
     @Override
@@ -72,6 +72,6 @@ public class TypedBlock extends Block {
         BlockVariant enumtype = state.getValue(TYPE);
         // Sideways orientations turn back into the Y_AXIS stack, so the orientation is not kept in
         // the item.
-        return enumtype != BlockVariant.X_AXIS && enumtype != BlockVariant.Z_AXIS ? super.createStackedItem(state) : new ItemStack(Item.fromKey(this), 1, BlockVariant.Y_AXIS.getMeta());
+        return enumtype != BlockVariant.X_AXIS && enumtype != BlockVariant.Z_AXIS ? super.createStackedItem(state) : new ItemStack(Item.fromKey(this), 1, BlockVariant.Y_AXIS.getMetadata());
     }
 }

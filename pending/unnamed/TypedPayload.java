@@ -3,13 +3,13 @@ package unnamed;
 public class TypedPayload
 implements Packet {
     private PayloadKind kind;
-    private NbtCompound payload;
+    private TextComponent payload;
     private int valueA;
     private int valueB;
     private int valueC;
 
     @Override
-    public void accept(PacketVisitor visitor) {
+    public void accept(PacketHandler visitor) {
         this.accept((PacketHandler)visitor);
     }
 
@@ -33,15 +33,15 @@ implements Packet {
         return this.kind;
     }
 
-    public NbtCompound getPayload() {
+    public TextComponent getPayload() {
         return this.payload;
     }
 
     @Override
     public void writeTo(PacketBuffer buf) {
         buf.writeEnum(this.kind);
-        if (this.kind == PayloadKind.PAYLOAD || this.kind == PayloadKind.PAYLOAD_ALT) {
-            buf.writeNbt(this.payload);
+        if (this.kind == PayloadKind.PAYLOAD || this.kind == PayloadKind.SUBTITLE) {
+            buf.writeTextComponent(this.payload);
         }
         if (this.kind == PayloadKind.VALUES) {
             buf.writeInt(this.valueA);
@@ -53,8 +53,8 @@ implements Packet {
     @Override
     public void readFrom(PacketBuffer buf) {
         this.kind = buf.readEnum(PayloadKind.class);
-        if (this.kind == PayloadKind.PAYLOAD || this.kind == PayloadKind.PAYLOAD_ALT) {
-            this.payload = buf.readNbt();
+        if (this.kind == PayloadKind.PAYLOAD || this.kind == PayloadKind.SUBTITLE) {
+            this.payload = buf.readTextComponent();
         }
         if (this.kind == PayloadKind.VALUES) {
             this.valueA = buf.readInt();
@@ -66,7 +66,7 @@ implements Packet {
     public TypedPayload() {
     }
 
-    public TypedPayload(PayloadKind kind, NbtCompound payload, int valueA, int valueB, int valueC) {
+    public TypedPayload(PayloadKind kind, TextComponent payload, int valueA, int valueB, int valueC) {
         this.kind = kind;
         this.payload = payload;
         this.valueA = valueA;
@@ -74,7 +74,7 @@ implements Packet {
         this.valueC = valueC;
     }
 
-    public TypedPayload(PayloadKind kind, NbtCompound payload) {
+    public TypedPayload(PayloadKind kind, TextComponent payload) {
         this(kind, payload, -1, -1, -1);
     }
 

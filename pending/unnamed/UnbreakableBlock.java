@@ -10,7 +10,7 @@ public class UnbreakableBlock extends Block {
     * Intentionally empty: this block never drops anything.
     */
    @Override
-   public void dropWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+   public void dropWithChance(World world, GridVector pos, BlockState2 state, float chance, int fortune) {
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Thrown by help for input that is neither a command name nor a number.
  */
-public class UnknownCommandException extends CommandException
+public class UnknownCommandException extends CommandFailure
 {
     public UnknownCommandException(String string_1, Object... objects_1)
     {

@@ -28,7 +28,7 @@ public class UuidRef implements Packet {
 	 * Looks up the entity in the given world by UUID; what comes back when none matches depends on
 	 * getEntityByUuid.
 	 */
-	public Entity resolve(ServerWorld world) {
+	public Entity resolve(WorldServer world) {
 		return world.getEntityByUuid(this.uuid);
 	}
 

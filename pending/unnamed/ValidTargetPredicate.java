@@ -9,7 +9,7 @@ class ValidTargetPredicate implements Predicate<Entity> {
     final LivingEntity owner;
 
     public boolean isValidTarget(Entity entity) {
-        return entity.isSelectable();
+        return entity.canBeCollidedWith();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ValueSlider extends GuiButton {
          // the left edge up to the knob and an outlined knob; other modes draw no knob here.
          int mode = client.session.profile.settings.controls.getMode();
          if(mode == 0) {
-            client.getTextureManager().bindTexture(buttonTexture2);
+            client.getTextureManager().bindTexture(buttonTexture);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.drawTexturedRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);
             this.drawTexturedRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
@@ -162,14 +162,14 @@ public class ValueSlider extends GuiButton {
             this.drawOverlay(client, mouseX, mouseY);
             this.drawCenteredString(client.fontRenderer, this.displayString, this.xPosition + this.width / 2, this.yPosition + 5, color);
 
-            if (this.enabled && hoverAnimation.getValue() > 0) {
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0, this.yPosition, this.xPosition + this.width / 2 + hoverAnimation.getValue() * this.width / 2.0, this.yPosition, 1, 0xFF808080);
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2- hoverAnimation.getValue() * this.width / 2.0, this.yPosition + this.height, this.xPosition + this.width / 2 + hoverAnimation.getValue() * this.width / 2.0, this.yPosition + this.height, 1, 0xFF808080);
+            if (this.enabled && hoverAnimation.getCurrent() > 0) {
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition, this.xPosition + this.width / 2 + hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition, 1, 0xFF808080);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2- hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition + this.height, this.xPosition + this.width / 2 + hoverAnimation.getCurrent() * this.width / 2.0, this.yPosition + this.height, 1, 0xFF808080);
 
                 // The knob marks follow the animated half-width of the hover lines, so at half
                 // hover they cover only the middle half of the button.
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getValue() * this.width - 8)), this.yPosition, this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getValue() * this.width - 8)) + 8, this.yPosition, 1, 0xE0E0E0);
-                ShapeRenderer.drawLine(this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getValue() * this.width - 8)), this.yPosition + this.height, this.xPosition + this.width / 2 - hoverAnimation.getValue() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getValue() * this.width - 8)) + 8, this.yPosition + this.height, 1, 0xE0E0E0);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getCurrent() * this.width - 8)), this.yPosition, this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getCurrent() * this.width - 8)) + 8, this.yPosition, 1, 0xE0E0E0);
+                ShapeDraw.drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getCurrent() * this.width - 8)), this.yPosition + this.height, this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int) (this.sliderPosition * (hoverAnimation.getCurrent() * this.width - 8)) + 8, this.yPosition + this.height, 1, 0xE0E0E0);
             }
 
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);

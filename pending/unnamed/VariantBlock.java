@@ -12,7 +12,7 @@ public class VariantBlock extends Block {
     protected VariantBlock() {
         super(Material.DIRT);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, DirtVariant.DIRT).withProperty(SNOWY, Boolean.FALSE));
-        this.setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class VariantBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(BlockState2 state, BlockReader reader, BlockPos pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess reader, GridVector pos) {
         if (state.getValue(VARIANT) == DirtVariant.PODZOL) {
             Block above = reader.getBlockState(pos.up()).getBlock();
             state = state.withProperty(SNOWY, Boolean.valueOf(above == Blocks.snow || above == Blocks.snowLayer));
@@ -56,8 +56,8 @@ public class VariantBlock extends Block {
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, VARIANT, SNOWY);
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, VARIANT, SNOWY);
     }
 
     /**

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 public abstract class VariantBlock2 extends BlockFlatSupported {
-    protected PropertyEnum<FeatureSettings> variantProperty;
+    protected EnumTypedProperty<FeatureSettings> variantProperty;
 
     public abstract VariantGroup getVariant();
 
     @Override
-    public int getCheckedValue(BlockState state) {
+    public int getCheckedValue(BlockState2 state) {
         // The stored value is the variant's meta, so the variant only survives if getStateFromMeta
         // maps it back within the same group.
         return state.getValue(getVariantProperty()).getMeta();
@@ -16,7 +16,7 @@ public abstract class VariantBlock2 extends BlockFlatSupported {
 
     protected VariantBlock2() {
         // Each group's default must be a member that passes the property's filter.
-        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(this.getVariantProperty(), getVariant() == VariantGroup.PRIMARY ? FeatureSettings.POPPY : FeatureSettings.DANDELION));
+        this.setItemBlock(this.stateContainer.getDefaultState().withProperty(this.getVariantProperty(), getVariant() == VariantGroup.RED ? FeatureSettings.POPPY : FeatureSettings.DANDELION));
     }
 
     @Override
@@ -36,29 +36,29 @@ public abstract class VariantBlock2 extends BlockFlatSupported {
         // Created lazily because createBlockState may run during the superclass constructor,
         // before subclass fields are set.
         if (variantProperty == null) {
-            variantProperty = PropertyEnum.create(StringTable.strings[0x207f & ~0x2f8c], FeatureSettings.class, new SameVariantPredicate(this));
+            variantProperty = EnumTypedProperty.create(StringTable.strings[0x207f & ~0x2f8c], FeatureSettings.class, new SameVariantPredicate(this));
         }
 
         return variantProperty;
     }
 
     @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, this.getVariantProperty());
+    protected StateDefinition createBlockState() {
+        return new StateDefinition(this, this.getVariantProperty());
     }
 
     @Override
-    public int getLightValue(BlockState state) {
+    public int getLightValue(BlockState2 state) {
         return state.getValue(getVariantProperty()).getMeta();
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
+    public BlockState2 getStateFromMeta(int meta) {
         return this.getItemBlock().withProperty(getVariantProperty(), FeatureSettings.forGroupAndMeta(this.getVariant(), meta));
     }
 
     @Override
-    public RenderType getRenderType() {
-        return RenderType.MODEL;
+    public GuiRenderer getRenderType() {
+        return GuiRenderer.MODEL;
     }
 }

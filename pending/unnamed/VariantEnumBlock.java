@@ -6,44 +6,44 @@ public class VariantEnumBlock extends Block {
     /**
      * Meta is taken directly as the variant's meta, with no masking.
      */
-    public static final PropertyEnum<Items2> typeProperty = PropertyEnum.create(NbtKeysW.strings[0x1077 & ~0x358c], Items2.class);
+    public static final EnumTypedProperty<SandstoneType> typeProperty = EnumTypedProperty.create(NbtKeysW.strings[0x1077 & ~0x358c], SandstoneType.class);
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
-        return getItemBlock().withProperty(typeProperty, Items2.fromMeta(meta));
+    public BlockState2 getStateFromMeta(int meta) {
+        return getItemBlock().withProperty(typeProperty, SandstoneType.byMetadata(meta));
     }
 
     @Override
-    public int getLightValue(BlockState state) {
-        return state.getValue(typeProperty).getMeta();
+    public int getLightValue(BlockState2 state) {
+        return state.getValue(typeProperty).getMetadata();
     }
 
     @Override
-    public SoundType getPlantType(BlockState state) {
+    public SoundType getPlantType(BlockState2 state) {
         return SoundType.SAND;
     }
 
     @Override
     public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
         // Lists one stack for every variant in declaration order.
-        for (Items2 variant : Items2.values()) {
-            list.add(new ItemStack(item, 1, variant.getMeta()));
+        for (SandstoneType variant : SandstoneType.values()) {
+            list.add(new ItemStack(item, 1, variant.getMetadata()));
         }
     }
 
     @Override
-    protected BlockStateContainer buildStateContainer() {
-        return new BlockStateContainer(this, typeProperty);
+    protected StateDefinition buildStateContainer() {
+        return new StateDefinition(this, typeProperty);
     }
 
     @Override
-    public int getCheckedValue(BlockState state) {
-        return state.getValue(typeProperty).getMeta();
+    public int getCheckedValue(BlockState2 state) {
+        return state.getValue(typeProperty).getMetadata();
     }
 
     public VariantEnumBlock() {
         super(Material.ROCK);
-        setItemBlock(this.stateContainer.getDefaultState().withProperty(typeProperty, Items2.DEFAULT));
-        setCreativeTab(CreativeTab.BUILDING_BLOCKS);
+        setItemBlock(this.stateContainer.getDefaultState().withProperty(typeProperty, SandstoneType.DEFAULT));
+        setCreativeTab(CreativeTab.NONE);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Function;
 
-public class VariantItem extends ShieldItem {
+public class VariantItem extends BlockItem {
 
     protected final Block alternateBlock;
     protected final Function<ItemStack, String> nameFunction;

@@ -16,7 +16,7 @@ public class VariantMobRenderer extends FishingLineRenderer {
 	/**
 	 * Non-wild types 1 to 4 get fixed textures; any other type falls back to the default.
 	 */
-	protected ResourceLocation getVariantTexture(Monster monster) {
+	protected ResourceLocation getVariantTexture(Horse monster) {
 		if (!monster.isWildOrArmored()) {
 			switch(monster.getHorseType()) {
 			case 1:
@@ -36,11 +36,11 @@ public class VariantMobRenderer extends FishingLineRenderer {
 		}
 	}
 	
-	protected ResourceLocation getEntityTexture(Entity2 entity) {
-		return this.getVariantTexture((Monster) entity);
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return this.getVariantTexture((Horse) entity);
 	}
 	
-	protected void scaleVariant(Monster monster, float f1) {
+	protected void scaleVariant(Horse monster, float f1) {
 		float f2 = 1.0F;
 		int i = monster.getHorseType();
 		
@@ -55,19 +55,19 @@ public class VariantMobRenderer extends FishingLineRenderer {
 		super.preRender(monster, f1);
 	}
 
-	public VariantMobRenderer(RenderManager at, HorseModel model, float f) {
+	public VariantMobRenderer(EntityRenderDispatcher at, HorseModel model, float f) {
 		super(at, model, f);
 	}
 	
-	protected void preRender(Entity entity, float f1) {
-		this.scaleVariant((Monster) entity, f1);
+	protected void preRender(LivingEntity entity, float f1) {
+		this.scaleVariant((Horse) entity, f1);
 	}
 	
 	/**
 	 * Layered textures are built once per description string and cached in a static map shared by
 	 * every instance; entries are never removed.
 	 */
-	private ResourceLocation loadSkinTexture(Monster monster) {
+	private ResourceLocation loadSkinTexture(Horse monster) {
 		String key = monster.getDescription();
 		if (!monster.isDescriptionValid()) {
 			return null;
@@ -75,7 +75,7 @@ public class VariantMobRenderer extends FishingLineRenderer {
 			ResourceLocation res = TEXTURE_CACHE.get(key);
 			if (res == null) {
 				res = new ResourceLocation(key);
-				Game.getInstance().getTextureManager().loadTexture(res, new MultiLayerTexture(monster.getTextures()));
+				GameClient.getInstance().getTextureManager().loadTexture(res, new MultiLayerTexture(monster.getTextures()));
 				TEXTURE_CACHE.put(key, res);
 			}
 			

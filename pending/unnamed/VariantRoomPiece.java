@@ -11,14 +11,14 @@ public class VariantRoomPiece extends StructurePiece2 {
 	public VariantRoomPiece() {
 	}
 
-	public VariantRoomPiece(Direction facing, BoundingBox box, int variant) {
+	public VariantRoomPiece(Direction facing, BoundingBox2 box, int variant) {
 		super(facing, box);
 		// Masking keeps any input valid: odd values give variant 1 and even values give variant 0.
 		this.variant = variant & 1;
 	}
 
 	@Override
-	public boolean generate(World world, Random rand, BoundingBox box) {
+	public boolean generate(World world, Random rand, BoundingBox2 box) {
 		if (this.variant == 0) {
 			// Four stepped layers: for i = 0 the span is x 10..12 at y 3 and z 20; by i = 3 it is
 			// x 7..15 at y 0 and z 17..20, so each layer down widens by one block on each side and

@@ -20,20 +20,20 @@ public class VariantRoomPiece2 extends VillagePiece2
      * Loot weights for the dispenser in variant 2; the enchanted book is appended per call, so
      * this list itself is never altered.
      */
-    private static final List<ChestLoot> itemWeights = Lists.newArrayList(new ChestLoot[] {new ChestLoot(Items.IRON_INGOT, 0, 1, 5, 10), new ChestLoot(Items.GOLD_INGOT, 0, 1, 3, 5), new ChestLoot(Items.redstone, 0, 4, 9, 5), new ChestLoot(Items.coal, 0, 3, 8, 10), new ChestLoot(Items.BREAD, 0, 1, 3, 15), new ChestLoot(Items.APPLE, 0, 1, 3, 15), new ChestLoot(Items.IRON_PICKAXE, 0, 1, 1, 1)});
+    private static final List<LootTable> itemWeights = Lists.newArrayList(new LootTable[] {new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 1, 3, 5), new LootTable(Items.redstone, 0, 4, 9, 5), new LootTable(Items.coal, 0, 3, 8, 10), new LootTable(Items.BREAD, 0, 1, 3, 15), new LootTable(Items.APPLE, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 1)});
 
     public static VariantRoomPiece2 createIfFits(List<StructurePiece> componentList, Random rand, int x, int y, int z, Direction facing, int componentType)
     {
         // The box is 11 wide, 7 high and 11 deep, shifted 4 to the side and 1 down so the entrance
         // at local x 4..6 lines up with the caller's opening.
-        BoundingBox structureboundingbox = BoundingBox.createOriented(x, y, z, -4, -1, 0, 11, 7, 11, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -4, -1, 0, 11, 7, 11, facing);
         // Returns null when the box starts too low or overlaps an existing piece; callers must
         // treat null as "nothing placed".
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new VariantRoomPiece2(componentType, rand, structureboundingbox, facing) : null;
     }
 
     @Override
-    public boolean generate(World worldIn, Random rand, BoundingBox box)
+    public boolean generate(World worldIn, Random rand, BoundingBox2 box)
     {
         // Refuses to build when the outer edges hit solid ground, leaving the world unchanged.
         if (hasSolidEdges(worldIn, box))
@@ -149,7 +149,7 @@ public class VariantRoomPiece2 extends VillagePiece2
                     placeBlock(worldIn, Blocks.LADDER.getStateFromMeta(rotateMetadata(Blocks.LADDER, Direction.WEST.getIndex())), 9, 3, 3, box);
                     // The dispenser holds 1 to 4 rolls (1 + nextInt(4)) from the weights plus one
                     // enchanted book entry.
-                    placeDispenserWithLoot(worldIn, box, rand, 3, 4, 8, ChestLoot.combine(itemWeights, Items.ENCHANTED_BOOK.getRandomLoot(rand)), 1 + rand.nextInt(4));
+                    placeDispenserWithLoot(worldIn, box, rand, 3, 4, 8, LootTable.combine(itemWeights, Items.ENCHANTED_BOOK.getRandomLoot(rand)), 1 + rand.nextInt(4));
             }
 
             return true;
@@ -158,7 +158,7 @@ public class VariantRoomPiece2 extends VillagePiece2
 
     public VariantRoomPiece2() {}
 
-    public VariantRoomPiece2(int type, Random rand, BoundingBox parBoundingBox, Direction parFacing)
+    public VariantRoomPiece2(int type, Random rand, BoundingBox2 parBoundingBox, Direction parFacing)
     {
         super(type);
         this.rotation = parFacing;

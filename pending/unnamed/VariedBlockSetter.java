@@ -26,7 +26,7 @@ class VariedBlockSetter extends BlockSelector
             }
             else if (f < 0.55F)
             {
-                block = Blocks.monster_egg.getStateFromMeta(FlowerType.STONEBRICK.getMetadata());
+                block = Blocks.monster_egg.getStateFromMeta(FlowerType.STONE_BRICK.getMetadata());
             }
             else
             {

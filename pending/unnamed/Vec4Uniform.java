@@ -25,7 +25,7 @@ public class Vec4Uniform extends UniformVar {
       if (this.getLocation() >= 0) {
          if (this.value[0] != x || this.value[1] != y || this.value[2] != z || this.value[3] != w) {
             ARBShaderObjects.glUniform4fARB(this.getLocation(), x, y, z, w);
-            ShadeConstants.checkGlError(this.getName());
+            Shaders.checkGlError(this.getName());
             this.value[0] = x;
             this.value[1] = y;
             this.value[2] = z;

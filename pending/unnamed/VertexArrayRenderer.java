@@ -22,11 +22,11 @@ public class VertexArrayRenderer extends ChunkRenderList
             GL11.glVertexPointer(3, 5126, 28, 0L);
             GL11.glColorPointer(4, 5121, 28, 12L);
             GL11.glTexCoordPointer(2, 5126, 28, 16L);
-            GlCompat.clientActiveTexture(GlCompat.texture1Enum);
+            RenderHelper.clientActiveTexture(RenderHelper.texture1Enum);
             GL11.glTexCoordPointer(2, 5122, 28, 24L);
             // Unit 0 is made active again so later texture-coordinate calls go to the main
             // texture.
-            GlCompat.clientActiveTexture(GlCompat.texture0Enum);
+            RenderHelper.clientActiveTexture(RenderHelper.texture0Enum);
         }
     }
 
@@ -37,7 +37,7 @@ public class VertexArrayRenderer extends ChunkRenderList
         {
             for (ChunkRenderer renderer : this.chunkRenderers)
             {
-                UploadTarget chunkRenderUploader = renderer.getLayerBuffer(blockRenderLayer.ordinal());
+                VertexBuffer chunkRenderUploader = renderer.getLayerBuffer(blockRenderLayer.ordinal());
                 GlStateManager.pushMatrix();
                 this.preRenderChunk(renderer);
                 renderer.loadModelView();
@@ -50,7 +50,7 @@ public class VertexArrayRenderer extends ChunkRenderList
 
             // Unbinds the array buffer so later client-side array draws do not read from the last
             // chunk's buffer.
-            GlCompat.bindBuffer(GlCompat.arrayBufferEnum, 0);
+            RenderHelper.bindBuffer(RenderHelper.arrayBufferEnum, 0);
             GlStateManager.resetColor();
             this.chunkRenderers.clear();
         }

@@ -38,7 +38,7 @@ public class VertexBuilder {
     }
 
     public VertexBuilder(int bufferLength) {
-        if (Config.isVanillaPack()) {
+        if (DisplayManager.isVanillaPack()) {
             // Doubled for the same reason growBuffer doubles its request: this mode needs twice
             // the space for each vertex.
             bufferLength *= 2;
@@ -60,7 +60,7 @@ public class VertexBuilder {
     private void growBuffer(int posX) {
         // In this mode each vertex takes twice the room, matching the doubled size given to the
         // constructor.
-        if (Config.isVanillaPack()) {
+        if (DisplayManager.isVanillaPack()) {
             posX *= 2;
         }
 
@@ -278,13 +278,13 @@ public class VertexBuilder {
             // finishDrawing narrowed the limit to the data length. It is reopened here so absolute
             // puts past the old end are allowed again.
             this.byteBuffer.limit(this.byteBuffer.capacity());
-            if (Config.isVanillaPack()) {
+            if (DisplayManager.isVanillaPack()) {
                 VertexDataWriter.readHeader(this);
             }
 
             // Sprite tracking is turned on only when a render pass is set, and off otherwise. The
             // old array is parked in savedSprites so it can be reused.
-            if (Config.isMultiSampleOrMultiCore()) {
+            if (DisplayManager.isMultiSampleOrMultiCore()) {
                 if (this.renderPass != null) {
                     if (this.sprites == null) {
                         this.sprites = this.savedSprites;
@@ -430,8 +430,8 @@ public class VertexBuilder {
      * Components are clamped to 0..255, alpha is opaque.
      */
     public void setColorClamped(float red, float green, float blue, int factorIn) {
-        this.putRgba(this.vertexOffset(factorIn), MathUtil.clamp((int) (red * 255.0F), 0, 255),
-                MathUtil.clamp((int) (green * 255.0F), 0, 255), MathUtil.clamp((int) (blue * 255.0F), 0, 255), 255);
+        this.putRgba(this.vertexOffset(factorIn), MathHelper.clamp((int) (red * 255.0F), 0, 255),
+                MathHelper.clamp((int) (green * 255.0F), 0, 255), MathHelper.clamp((int) (blue * 255.0F), 0, 255), 255);
     }
 
     /**+
@@ -610,7 +610,7 @@ public class VertexBuilder {
      */
     public void drawSprites() {
         if (this.sprites != null) {
-            int i = Config.getGame().getTextureMap().getSpriteCount();
+            int i = DisplayManager.getGame().getTextureMap().getSpriteCount();
             // Sized one slot larger than the sprite count so that every sprite index fits.
             if (this.spriteSeen.length <= i) {
                 this.spriteSeen = new boolean[i + 1];
@@ -667,7 +667,7 @@ public class VertexBuilder {
         this.growBuffer(this.format.getIntegerSize());
         this.elementIndex = 0;
         this.currentElement = this.format.getElement(this.elementIndex);
-        if (Config.isVanillaPack()) {
+        if (DisplayManager.isVanillaPack()) {
             VertexDataWriter.writeStackToBuffer(this);
         }
 
@@ -704,7 +704,7 @@ public class VertexBuilder {
     }
 
     public VertexBuilder vertex(double x, double y, double z) {
-        if (Config.isVanillaPack()) {
+        if (DisplayManager.isVanillaPack()) {
             VertexDataWriter.ensureHeader(this);
         }
 
@@ -799,7 +799,7 @@ public class VertexBuilder {
     }
 
     public void putData(int[] data) {
-        if (Config.isVanillaPack()) {
+        if (DisplayManager.isVanillaPack()) {
             VertexDataWriter.writeStackToArray(this, data);
         }
 
@@ -809,7 +809,7 @@ public class VertexBuilder {
         this.intBuffer.position(this.getIntCount());
         this.intBuffer.put(data);
         this.vertexCount += data.length / this.format.getIntegerSize();
-        if (Config.isVanillaPack()) {
+        if (DisplayManager.isVanillaPack()) {
             VertexDataWriter.patchVertices(this);
         }
 

@@ -195,12 +195,12 @@ public class VertexDataWriter
       VertexDataWriter writer = builder.debugHook;
       VertexFormat format = builder.getFormat();
       // The vertex size in bytes is divided by 4 to give a stride in ints, so 56 bytes become 14.
-      writer.stride = format.getVertexSize() / 4;
+      writer.stride = format.getSize() / 4;
       writer.hasNormals = format.hasNormalElement();
       writer.normalsActive = writer.hasNormals;
-      writer.hasAux = format.hasElement(0);
+      writer.hasAux = format.hasUv(0);
       writer.normalOffset = writer.hasNormals ? format.getNormalOffset() / 4 : 0;
-      writer.auxOffset = writer.hasAux ? format.getElementOffset(0) / 4 : 0;
+      writer.auxOffset = writer.hasAux ? format.getUvOffset(0) / 4 : 0;
       writer.uvOffset = 8;
    }
 
@@ -210,7 +210,7 @@ public class VertexDataWriter
          return;
 
       VertexFormat format = buffer.getFormat();
-      int vertexSize = format.getVertexSize();
+      int vertexSize = format.getSize();
 
       // 56 bytes is the 14-int layout, which is 14 * 4. The byte offsets 32, 40 and 48 are ints 8,
       // 10 and 12.
@@ -219,26 +219,26 @@ public class VertexDataWriter
 
          ByteBuffer byteBuffer = buffer.getBuffer();
          byteBuffer.position(32);
-         GL20.glVertexAttribPointer(ShadeConstants.midTexCoordAttrib, 2, GL11.GL_FLOAT, false,
+         GL20.glVertexAttribPointer(Shaders.midTexCoordAttrib, 2, GL11.GL_FLOAT, false,
                  vertexSize, byteBuffer);
          byteBuffer.position(40);
-         GL20.glVertexAttribPointer(ShadeConstants.tangentAttrib, 4, GL11.GL_SHORT, false,
+         GL20.glVertexAttribPointer(Shaders.tangentAttrib, 4, GL11.GL_SHORT, false,
                  vertexSize, byteBuffer);
          byteBuffer.position(48);
-         GL20.glVertexAttribPointer(ShadeConstants.entityAttrib, 3, GL11.GL_SHORT, false,
+         GL20.glVertexAttribPointer(Shaders.entityAttrib, 3, GL11.GL_SHORT, false,
                  vertexSize, byteBuffer);
          // The position goes back to 0 so other readers of the buffer see it at the start.
          byteBuffer.position(0);
-         GL20.glEnableVertexAttribArray(ShadeConstants.midTexCoordAttrib);
-         GL20.glEnableVertexAttribArray(ShadeConstants.tangentAttrib);
-         GL20.glEnableVertexAttribArray(ShadeConstants.entityAttrib);
+         GL20.glEnableVertexAttribArray(Shaders.midTexCoordAttrib);
+         GL20.glEnableVertexAttribArray(Shaders.tangentAttrib);
+         GL20.glEnableVertexAttribArray(Shaders.entityAttrib);
          GL11.glDrawArrays(type, offset, count);
 
          // The extra arrays are disabled again so that later draws with other formats do not read
          // stale pointers.
-         GL20.glDisableVertexAttribArray(ShadeConstants.midTexCoordAttrib);
-         GL20.glDisableVertexAttribArray(ShadeConstants.tangentAttrib);
-         GL20.glDisableVertexAttribArray(ShadeConstants.entityAttrib);
+         GL20.glDisableVertexAttribArray(Shaders.midTexCoordAttrib);
+         GL20.glDisableVertexAttribArray(Shaders.tangentAttrib);
+         GL20.glDisableVertexAttribArray(Shaders.entityAttrib);
       } else
          GL11.glDrawArrays(type, offset, count);
    }

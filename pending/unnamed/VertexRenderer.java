@@ -34,10 +34,10 @@ public class VertexRenderer {
 	            case UV:
 	               // Texture coordinate arrays belong to the active client texture unit. The unit
 	               // is switched to this element's index and then set back to unit 0.
-	               GlCompat.clientActiveTexture(GlCompat.texture0Enum + l);
+	               RenderHelper.clientActiveTexture(RenderHelper.texture0Enum + l);
 	               GL11.glTexCoordPointer(vertexformatelement.getComponentCount(), k, i, bytebuffer);
 	               GL11.glEnableClientState(32888);
-	               GlCompat.clientActiveTexture(GlCompat.texture0Enum);
+	               RenderHelper.clientActiveTexture(RenderHelper.texture0Enum);
 	               break;
 	            case COLOR:
 	               GL11.glColorPointer(vertexformatelement.getComponentCount(), k, i, bytebuffer);
@@ -56,7 +56,7 @@ public class VertexRenderer {
 	         // itself.
 	         if (buffer.hasSprites()) {
 	            buffer.drawSprites();
-	         } else if (Config.isVanillaPack()) {
+	         } else if (DisplayManager.isVanillaPack()) {
 	            VertexDataWriter.drawWithAttribs(buffer.getDrawMode(), 0, buffer.getVertexCount(), buffer);
 	         } else {
 	            GL11.glDrawArrays(buffer.getDrawMode(), 0, buffer.getVertexCount());
@@ -73,9 +73,9 @@ public class VertexRenderer {
 	               GL11.glDisableClientState(32884);
 	               break;
 	            case UV:
-	               GlCompat.clientActiveTexture(GlCompat.texture0Enum + i1);
+	               RenderHelper.clientActiveTexture(RenderHelper.texture0Enum + i1);
 	               GL11.glDisableClientState(32888);
-	               GlCompat.clientActiveTexture(GlCompat.texture0Enum);
+	               RenderHelper.clientActiveTexture(RenderHelper.texture0Enum);
 	               break;
 	            case COLOR:
 	               GL11.glDisableClientState(32886);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Client module of view settings: scaledEyeHeight lowers the eye height with the GUI scale.
+ * ModuleSettings module of view settings: scaledEyeHeight lowers the eye height with the GUI scale.
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class ViewSettings extends Structure {

@@ -28,7 +28,7 @@ public class Village {
 
    private void updateGolemCount() {
       // Counts within radius horizontally and 4 blocks above and below the center.
-      List<SnowGolem> golems = this.world.getEntitiesOfClass(SnowGolem.class, new BoundingBox(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
+      List<IronGolem> golems = this.world.getEntitiesWithinAABB(IronGolem.class, new BoundingBox(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
       this.golemCount = golems.size();
    }
 
@@ -50,7 +50,7 @@ public class Village {
          for(int bx = startX; bx < startX + size.getX(); ++bx) {
             for(int by = pos.getY(); by < pos.getY() + size.getY(); ++by) {
                for(int bz = startZ; bz < startZ + size.getZ(); ++bz) {
-                  BlockState bs = this.world.getBlockState(new GridVector(bx, by, bz));
+                  BlockState2 bs = this.world.getBlockState(new GridVector(bx, by, bz));
                   Block block = bs.getBlock();
                   if (block.isSolidFullCube()) {
                      return false;
@@ -196,7 +196,7 @@ public class Village {
    }
 
    private void updateVillagerCount() {
-      List<Raider> villagers = this.world.getEntitiesOfClass(Raider.class, new BoundingBox(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
+      List<Raider> villagers = this.world.getEntitiesWithinAABB(Raider.class, new BoundingBox(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
       this.villagerCount = villagers.size();
       if (this.villagerCount == 0) {
          // With no villagers counted, all reputation is forgotten.
@@ -214,7 +214,7 @@ public class Village {
    }
 
    private boolean isDoorAt(GridVector pos) {
-      BlockState bs = this.world.getBlockState(pos);
+      BlockState2 bs = this.world.getBlockState(pos);
       Block block = bs.getBlock();
       return block instanceof RedstoneWire2 && block.getMaterial() == Material.WOOD;
    }
@@ -382,7 +382,7 @@ public class Village {
          if (this.isPlayerHostile(playerName)) {
             EntityPlayer player = this.world.getPlayerByName(playerName);
             if (player != null) {
-               double dist = player.distanceTo(entity);
+               double dist = player.getDistanceToEntity(entity);
                // With <=, a later player at equal distance replaces an earlier one.
                if (dist <= bestDist) {
                   bestDist = dist;
@@ -439,7 +439,7 @@ public class Village {
       if (this.golemCount < maxGolems && this.doors.size() > 20 && this.world.rand.nextInt(7000) == 0) {
          Vec3 golemSpawnPos = this.findSpawnPos(this.center, 2, 4, 2);
          if (golemSpawnPos != null) {
-            SnowGolem golem = new SnowGolem(this.world);
+            IronGolem golem = new IronGolem(this.world);
             golem.setPosition(golemSpawnPos.xCoord, golemSpawnPos.yCoord, golemSpawnPos.zCoord);
             this.world.spawnEntity(golem);
             // Counted at once so later ticks before the next recount see the new golem.
@@ -455,7 +455,7 @@ public class Village {
 
       for(int i = 0; i < this.aggressors.size(); ++i) {
          VillageAggressor villageAggressor = this.aggressors.get(i);
-         double dist = villageAggressor.aggressor.distanceTo(entity);
+         double dist = villageAggressor.aggressor.getDistanceToEntity(entity);
          // Ties go to the later entry in the list.
          if (dist <= nearestDist) {
             nearestDist = dist;

@@ -196,7 +196,7 @@ public class VillageCollection extends ToggleHandler2 {
     private boolean isWoodenDoorBottom(GridVector pos) {
         BlockState2 state = this.world.getBlockState(pos);
         Block block = state.getBlock();
-        return block instanceof BlockDoor && block.getMaterial() == Material.WOOD && state.getValue(BlockDoor.HALF) == DoorHalf.LOWER;
+        return block instanceof BlockDoor && block.getMaterial() == Material.WOOD && state.getValue(BlockDoor.HALF) == BlockHalf.LOWER;
     }
 
     @Override

@@ -20,7 +20,7 @@ abstract class VillagePiece2 extends StructurePiece
     }
 
     // A box must exist and start above y = 10
-    protected static boolean isBigEnough(BoundingBox parBoundingBox)
+    protected static boolean isBigEnough(BoundingBox2 parBoundingBox)
     {
         return parBoundingBox != null && parBoundingBox.minY > 10;
     }
@@ -35,7 +35,7 @@ abstract class VillagePiece2 extends StructurePiece
     /**
      * Builds a 3-wide, 3-high entrance at x..x+2, y..y+2 on plane z in the chosen style.
      */
-    protected void placeStyleBlocks(World worldIn, Random rand, BoundingBox box, PieceStyle parPieceStyle, int x, int y, int z)
+    protected void placeStyleBlocks(World worldIn, Random rand, BoundingBox2 box, PieceStyle parPieceStyle, int x, int y, int z)
     {
         switch (parPieceStyle)
         {

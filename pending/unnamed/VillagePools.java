@@ -8,7 +8,7 @@ import java.util.Random;
 /**
  * The pieces of the nether fortress: bridges with their crossings, stairs and ends (the primary
  * pool) and the closed corridors with their crossings, turns, balconies and the nether wart room
- * (the secondary pool). VillageStructure is the start. Pieces are drawn by weight from the start's
+ * (the secondary pool). VillageStructure is the start. PieceFactory are drawn by weight from the start's
  * two pools; a piece that may not repeat is not drawn twice in a row, and a pool entry is dropped
  * once its maximum count is placed.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class VillageStart extends FeatureStart
+public class VillageStart extends StructureComponent
 {
     public VillageStart(World world, Random random, int chunkX, int chunkZ)
     {

@@ -6,7 +6,7 @@ package unnamed;
 public class VillagerMobRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/villager");
 
-    public VillagerMobRenderer(RenderManager renderManager) {
+    public VillagerMobRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelVillager(), 0.5F);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws FeedableAnimal entities with a texture chosen by variant.
+ * Draws Raider entities with a texture chosen by variant.
  */
 public class VillagerRenderer extends FishingLineRenderer
 {
@@ -15,7 +15,7 @@ public class VillagerRenderer extends FishingLineRenderer
         super(dispatcher, model, shadowSize);
     }
 
-    protected ResourceLocation getTexture(FeedableAnimal animal)
+    protected ResourceLocation getTexture(Raider animal)
     {
         // Variant 0 and any value outside 1..3 use the default texture.
         switch (animal.getVariant())
@@ -35,26 +35,26 @@ public class VillagerRenderer extends FishingLineRenderer
     /**
      * Children are drawn at 80% after the base pre-render step.
      */
-    protected void renderVillagerScale(FeedableAnimal villager, float partialTicks)
+    protected void renderVillagerScale(Raider villager, float partialTicks)
     {
         super.preRenderCallback(villager, partialTicks);
 
-        if (villager.isChild())
+        if (villager.isBaby())
         {
-            GlStateManager.scalef(0.8F, 0.8F, 0.8F);
+            GlStateManager.scale(0.8F, 0.8F, 0.8F);
         }
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity)
     {
-        return this.getTexture((FeedableAnimal) entity);
+        return this.getTexture((Raider) entity);
     }
 
     @Override
     protected void preRenderCallback(LivingEntity entity, float partialTicks)
     {
-        // Unchecked cast. The entity must be a FeedableAnimal.
-        this.renderVillagerScale((FeedableAnimal) entity, partialTicks);
+        // Unchecked cast. The entity must be a Raider.
+        this.renderVillagerScale((Raider) entity, partialTicks);
     }
 }

@@ -18,16 +18,16 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void randomDisplayTick(World world, GridVector pos, BlockState2 state, Random random) {
       // Smoke spawns at random inside x and z 0.4 to 0.6 and y 0.7 to 1.0 of the block.
       double x = (double)((float)pos.getX() + 0.4F + random.nextFloat() * 0.2F);
       double y = (double)((float)pos.getY() + 0.7F + random.nextFloat() * 0.3F);
       double z = (double)((float)pos.getZ() + 0.4F + random.nextFloat() * 0.2F);
-      world.spawnParticles(ParticleType.SMOKE, x, y, z, 0.0, 0.0, 0.0);
+      world.spawnParticles(ParticleType.SMOKE_NORMAL, x, y, z, 0.0, 0.0, 0.0);
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
       if (world.isRemote) {
          return true;
       } else {
@@ -42,18 +42,18 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+   public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
       TileEntity tileEntity = world.getTileEntity(pos);
       // An existing BrewingStandBlockEntity here has its contents dropped before the parent runs.
       if (tileEntity instanceof BrewingStandBlockEntity) {
-         ConnectionHelper.dropContents(world, pos, (BrewingStandBlockEntity)tileEntity);
+         ConnectionHelper.dropInventoryItems(world, pos, (BrewingStandBlockEntity)tileEntity);
       }
 
       super.onBlockAdded(world, pos, state);
    }
 
    @Override
-   public int getWeakPower(World world, BlockPos pos) {
+   public int getWeakPower(World world, GridVector pos) {
       // Signal strength comes from the tile entity's contents.
       return Container.getSignalStrength(world.getTileEntity(pos));
    }
@@ -74,8 +74,8 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, connections[0], connections[1], connections[2]);
+   protected StateDefinition createBlockState() {
+      return new StateDefinition(this, connections[0], connections[1], connections[2]);
    }
 
    @Override
@@ -89,7 +89,7 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public Item createTileEntity(World world, BlockPos pos) {
+   public Item createTileEntity(World world, GridVector pos) {
       return Items.BREWING_STAND;
    }
 
@@ -104,7 +104,7 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public void addCollisionBoxes(World world, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> boxes, Entity entity) {
+   public void addCollisionBoxes(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> boxes, Entity entity) {
       // Two boxes are added: a central rod 0.125 wide and 0.875 tall, then a 0.125-high base from
       // onBlockDestroyed. The base bounds stay set afterwards.
       this.setBlockBounds(0.4375F, 0.0F, 0.4375F, 0.5625F, 0.875F, 0.5625F);
@@ -114,12 +114,12 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public Item createNewTileEntity(BlockState state, Random random, int fortune) {
+   public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
       return Items.BREWING_STAND;
    }
 
    @Override
-   public int getCheckedValue(BlockState state) {
+   public int getCheckedValue(BlockState2 state) {
       int meta = 0;
 
       // Bit i is set when connections[i] is true; connections 0 and 2 give 1|4 = 5.
@@ -133,7 +133,7 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, LivingEntity entity, ItemStack stack) {
+   public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity entity, ItemStack stack) {
       if (stack.hasGlint()) {
          TileEntity tileEntity = world.getTileEntity(pos);
          if (tileEntity instanceof BrewingStandBlockEntity) {
@@ -143,8 +143,8 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public BlockState getStateFromMeta(int meta) {
-      BlockState state = this.getDefaultState();
+   public BlockState2 getStateFromMeta(int meta) {
+      BlockState2 state = this.getDefaultState();
 
       for(int index = 0; index < 3; ++index) {
          // Inverse of getCheckedValue; bits above 2 are ignored.

@@ -21,7 +21,7 @@ public class VoronoiTileSource extends BiomeLayer {
     // block needs the parent value on both sides.
     int parentWidth = (westIn >> 2) + 2;
     int parentHeight = (northIn >> 2) + 2;
-    int[] parentValues = this.parent.generate(parentX, parentZ, parentWidth, parentHeight);
+    int[] parentValues = this.parent.generateValues(parentX, parentZ, parentWidth, parentHeight);
     // Each parent cell except the last becomes a 4x4 block; a parent width of 5 gives a zoomed
     // width of 16.
     int zoomedWidth = parentWidth - 1 << 2;

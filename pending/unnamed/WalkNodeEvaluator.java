@@ -19,7 +19,7 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
    public PathPoint getStartNode(Entity entity) {
       int y;
-      if (this.canClimb && entity.isOnGround()) {
+      if (this.canClimb && entity.onGround()) {
          y = (int)entity.getPosition().y;
          BlockPosSet pos = new BlockPosSet(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
 

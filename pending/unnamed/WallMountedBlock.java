@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WallMountedBlock extends BushBlock2 {
    @Override
-   public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighbor) {
+   public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
       // A non-solid support drops the block and clears it before the parent's neighbour handling
       // runs.
       if (!world.getBlockState(pos.step(state.getValue(facing).getOpposite())).getBlock().getMaterial().isSolid()) {
@@ -18,7 +18,7 @@ public class WallMountedBlock extends BushBlock2 {
    }
 
    @Override
-   public void onNeighborChange(BlockReader reader, BlockPos pos) {
+   public void onNeighborChange(IBlockAccess reader, GridVector pos) {
       Direction direction = reader.getBlockState(pos).getValue(facing);
       float minY = 0.0F;
       float maxY = 0.78125F;
@@ -44,13 +44,13 @@ public class WallMountedBlock extends BushBlock2 {
    }
 
    @Override
-   public int getCheckedValue(BlockState state) {
+   public int getCheckedValue(BlockState2 state) {
       return state.getValue(facing).getIndex();
    }
 
    @Override
-   public BlockState getStateFromMeta(int meta) {
-      Direction direction = Direction.byMeta(meta);
+   public BlockState2 getStateFromMeta(int meta) {
+      Direction direction = Direction.byIndex(meta);
       // Only horizontal facings are valid, so up or down from meta becomes SOUTH.
       if (direction.getAxis() == Axis.Y) {
          direction = Direction.SOUTH;
@@ -60,8 +60,8 @@ public class WallMountedBlock extends BushBlock2 {
    }
 
    @Override
-   protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, facing);
+   protected StateDefinition createBlockState() {
+      return new StateDefinition(this, facing);
    }
 
    public WallMountedBlock() {

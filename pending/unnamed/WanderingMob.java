@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Animation state is advanced each tick. The prev* fields hold the previous tick's values.
+ * Tween state is advanced each tick. The prev* fields hold the previous tick's values.
  */
 public class WanderingMob extends TileEntity implements Tickable, ClickEventComponent {
     public float targetSpin;
@@ -56,7 +56,7 @@ public class WanderingMob extends TileEntity implements Tickable, ClickEventComp
 
     @Override
     public AbstractContainer createContainer(Inventory playerInventory, EntityPlayer playerIn) {
-        return new WanderingMobContainer(playerInventory, this.world, this.pos);
+        return new EnchantmentContainer(playerInventory, this.world, this.pos);
     }
     @Override
     public void tick() {

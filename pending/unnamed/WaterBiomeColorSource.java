@@ -7,12 +7,12 @@ final class WaterBiomeColorSource implements ColorSource {
 
 	@Override
 	public boolean isConstant() {
-		return ColorRegistry.waterBiomeColormap == null;
+		return ColorMapManager.waterTextureMap == null;
 	}
 
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
-		return ColorRegistry.waterBiomeColormap != null ? ColorRegistry.waterBiomeColormap.getColor(blockAccess, blockPos) : GrassColorizer.getGrassColorDefault();
+		return ColorMapManager.waterTextureMap != null ? ColorMapManager.waterTextureMap.getColor(blockAccess, blockPos) : FoliageColorizer.getGrassColorDefault();
 	}
 
 }

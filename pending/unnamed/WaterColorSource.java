@@ -7,12 +7,12 @@ final class WaterColorSource implements ColorSource {
 
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
-		return ColorRegistry.waterColormap != null ? ColorRegistry.waterColormap.getColor(blockAccess, blockPos) : GrassColorizer.getMesaColor();
+		return ColorMapManager.overlayTexture != null ? ColorMapManager.overlayTexture.getColor(blockAccess, blockPos) : FoliageColorizer.getMesaColor();
 	}
 
 	@Override
 	public boolean isConstant() {
-		return ColorRegistry.waterColormap == null;
+		return ColorMapManager.overlayTexture == null;
 	}
 
 }

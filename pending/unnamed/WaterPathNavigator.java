@@ -27,7 +27,7 @@ public class WaterPathNavigator extends PathNavigator
         float f = this.entity.width * this.entity.width;
         int i = 6;
 
-        if (vec3.distanceSqr(this.path.getPosAt(this.entity, this.path.getIndex())) < f)
+        if (vec3.squareDistanceTo(this.path.getPosAt(this.entity, this.path.getIndex())) < f)
             path.advance();
 
         int j1 = Math.min(this.path.getIndex() + i, this.path.getLength() - 1);
@@ -36,7 +36,7 @@ public class WaterPathNavigator extends PathNavigator
         {
             Vec3 vec31 = this.path.getPosAt(this.entity, j);
 
-            if (vec31.distanceSqr(vec3) <= 36.0D && this.canMoveBetween(vec3, vec31, 0, 0, 0))
+            if (vec31.squareDistanceTo(vec3) <= 36.0D && this.canMoveBetween(vec3, vec31, 0, 0, 0))
             {
                 path.setIndex((j));
                 break;
@@ -54,8 +54,8 @@ public class WaterPathNavigator extends PathNavigator
     protected boolean canMoveBetween(Vec3 start, Vec3 end, int startX, int startY, int startZ)
     {
         // The ray is aimed at the entity's mid-height above the end point, matching getPosition.
-        HitResult hit = this.world.rayTrace(start, new Vec3(end.x, end.y + this.entity.height * 0.5D, end.z), false, true, false);
-        return hit == null || hit.typeOfHit == StateType.MISS;
+        HitResult hit = this.world.rayTrace(start, new Vec3(end.x, end.yCoord + this.entity.height * 0.5D, end.zCoord), false, true, false);
+        return hit == null || hit.type == EntityState.MISS;
     }
 
     protected Vec3 getPosition()

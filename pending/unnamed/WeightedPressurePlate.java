@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WeightedPressurePlate extends BasePressurePlate {
+public class WeightedPressurePlate extends AbstractSpreadingBlock {
     private final int maxWeight;
     public static final IntegerProperty POWER = IntegerProperty.create(StringTable2.strings[~0x7C83 & 0x617C], 0, 15);
 
@@ -15,7 +15,7 @@ public class WeightedPressurePlate extends BasePressurePlate {
             // Example: with maxWeight 150 and 10 entities, 10/150 * 15 = 1.0, giving 1; with 11
             // entities, 1.1 rounds up to 2.
             float f = (float) Math.min(maxWeight, i) / (float) maxWeight;
-            return MathHelper.ceilToInt(f * 15.0F);
+            return MathHelper.ceil(f * 15.0F);
         } else {
             return 0;
         }

@@ -5,10 +5,10 @@ public class WheatBlock extends CropBlock {
 	 * The crop and seed item are both wheat.
 	 */
 	protected Item getCropItem() {
-		return Items.WHEAT;
+		return Items.carrot;
 	}
 
 	protected Item getSeedItem() {
-		return Items.WHEAT;
+		return Items.carrot;
 	}
 }

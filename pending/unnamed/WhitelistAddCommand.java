@@ -8,7 +8,7 @@ import java.util.List;
  * Adds the named profile to the whitelist with the sender and an optional reason, then disconnects
  * that player if they are online.
  */
-public class WhitelistAddCommand extends AbstractCommand
+public class WhitelistAddCommand extends CommandBase
 {
     @Override
     public String getCommandName()
@@ -30,7 +30,7 @@ public class WhitelistAddCommand extends AbstractCommand
     }
 
     @Override
-    public void execute(CommandSender commandSender_1, String[] strings_1) throws CommandException
+    public void execute(CommandSender commandSender_1, String[] strings_1) throws CommandFailure
     {
         if (strings_1.length >= 1 && strings_1[0].length() > 0)
         {
@@ -40,7 +40,7 @@ public class WhitelistAddCommand extends AbstractCommand
 
             if (gameProfile_1 == null)
             {
-                throw new CommandException(StringTable2.strings[0xB3 & 0x23B], new Object[]{ strings_1[0] });
+                throw new CommandFailure(StringTable2.strings[0xB3 & 0x23B], new Object[]{ strings_1[0] });
             }
             else
             {

@@ -4,17 +4,17 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public class WhitelistAddCommand2 extends AbstractCommand {
+public class WhitelistAddCommand2 extends CommandBase {
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandException {
+   public void execute(CommandSender sender, String[] args) throws CommandFailure {
       // Takes exactly one non-empty name. Anything else is a usage error.
       if (args.length == 1 && args[0].length() > 0) {
-         MinecartTracker server = MinecartTracker.getInstance();
+         Clock server = Clock.getInstance();
          // The profile is looked up in the whitelist itself. An unknown name fails, and the
          // message carries that name.
          GameProfile profile = server.getPlayerList().getWhitelist().getProfileByName(args[0]);
          if (profile == null) {
-            throw new CommandException(ErrorStrings.strings[0x3b4 & 0x2fdd], new Object[]{args[0]});
+            throw new CommandFailure(ErrorStrings.strings[0x3b4 & 0x2fdd], new Object[]{args[0]});
          } else {
             server.getPlayerList().addToWhitelist(profile);
             logMessage(sender, this, ErrorStrings.strings[0x1395 & ~0x7868], new Object[]{args[0]});
@@ -30,9 +30,9 @@ public class WhitelistAddCommand2 extends AbstractCommand {
    }
 
    @Override
-   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+   public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
       // Suggests whitelisted names for the first argument only.
-      return args.length == 1 ? completeArgs(args, MinecartTracker.getInstance().getPlayerList().getWhitelistedNames()) : null;
+      return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerList().getWhitelistedNames()) : null;
    }
 
    @Override

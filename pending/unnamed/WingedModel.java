@@ -58,10 +58,10 @@ public class WingedModel extends BaseModel
 			this.leftWing.setRotationPoint(0.0F, 0.0F, 0.0F);
 			this.rightWing.setRotationPoint(0.0F, 0.0F, 0.0F);
 			// Body tilts 45 degrees forward and bobs by up to 0.15 rad over time.
-			this.body.rotateAngleX = 0.7853982F + MathUtil.cos(ageInTicks * 0.1F) * 0.15F;
+			this.body.rotateAngleX = 0.7853982F + MathHelper.cos(ageInTicks * 0.1F) * 0.15F;
 			this.body.rotateAngleY = 0.0F;
 			// Wing flap runs between plus and minus pi/4, and the tips bend half as far.
-			this.leftWing.rotateAngleY = MathUtil.cos(ageInTicks * 1.3F) * 3.1415927F * 0.25F;
+			this.leftWing.rotateAngleY = MathHelper.cos(ageInTicks * 1.3F) * 3.1415927F * 0.25F;
 			this.rightWing.rotateAngleY = -this.leftWing.rotateAngleY;
 			this.leftWingTip.rotateAngleY = this.leftWing.rotateAngleY * 0.5F;
 			this.rightWingTip.rotateAngleY = -this.leftWing.rotateAngleY * 0.5F;

@@ -14,7 +14,7 @@ public class WireNetwork {
     final AbstractRedstoneWire owner;
     private final List<GridVector> connected;
     private final World world;
-    private BlockState state;
+    private BlockState2 state;
     private final GridVector pos;
     private final AbstractRedstoneWire blockType;
     private final boolean noCorners;
@@ -59,7 +59,7 @@ public class WireNetwork {
      */
     private WireNetwork getConnectedPart(GridVector pos)
     {
-        BlockState candidate = world.getBlockState(pos);
+        BlockState2 candidate = world.getBlockState(pos);
 
         if(AbstractRedstoneWire.isWire(candidate))
         {
@@ -281,7 +281,7 @@ public class WireNetwork {
         }
     }
 
-    public BlockState getState()
+    public BlockState2 getState()
     {
         return this.state;
     }
@@ -291,7 +291,7 @@ public class WireNetwork {
         return this.containsPos(other.pos);
     }
 
-    public WireNetwork(AbstractRedstoneWire owner, World world, GridVector pos, BlockState state)
+    public WireNetwork(AbstractRedstoneWire owner, World world, GridVector pos, BlockState2 state)
     {
         this.owner = owner;
         this.connected = Lists.<GridVector>newArrayList();

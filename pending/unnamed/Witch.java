@@ -20,7 +20,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     public void setAggressive(boolean flag)
     {
         // Watcher slot 21 holds 1 while the witch is drinking and 0 otherwise.
-        getDataWatcher().updateObject(21, Byte.valueOf((byte)(flag ? 1 : 0)));
+        getDataWatcher().setValue(21, Byte.valueOf((byte)(flag ? 1 : 0)));
     }
 
     public boolean isAggressive()
@@ -51,7 +51,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
             {
                 entitypotion.setPotionDamage(32698);
             }
-            else if (target.getHealth() >= 8.0F && !target.isPotionActive(KeyMapping.poison))
+            else if (target.getHealth() >= 8.0F && !target.isPotionActive(KeyMapping.witherEffect))
             {
                 entitypotion.setPotionDamage(32660);
             }
@@ -62,8 +62,8 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
 
             // The height of the shot grows with horizontal distance, 0.2 per block, to make up for
             // the arc.
-            entitypotion.shoot(d1, d2 + f1 * 0.2F, d3, 0.75F, 8.0F);
-            world.spawnEntityInWorld(entitypotion);
+            entitypotion.spawnEffect(d1, d2 + f1 * 0.2F, d3, 0.75F, 8.0F);
+            world.spawnEntity(entitypotion);
         }
     }
 
@@ -97,7 +97,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     protected void entityInit()
     {
         super.entityInit();
-        getDataWatcher().addObject(21, Byte.valueOf((byte)0));
+        getDataWatcher().define(21, Byte.valueOf((byte)0));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
                     }
 
                     // The drinking slowdown is removed even if the held item was not a potion.
-                    getAttributeInstance(Attributes.movementSpeed).removeModifier(drinkingSpeedModifier);
+                    getAttribute(WorldSaveHelper.MOVEMENT_SPEED).removeModifier(drinkingSpeedModifier);
                 }
             }
             else
@@ -153,11 +153,11 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
                 {
                     i = 16341;
                 }
-                else if (rand.nextFloat() < 0.25F && getAttackTarget() != null && !isPotionActive(KeyMapping.moveSpeed) && getAttackTarget().getDistanceSqToEntity(this) > 121.0D)
+                else if (rand.nextFloat() < 0.25F && getSummoner() != null && !isPotionActive(KeyMapping.moveSpeed) && getSummoner().getDistanceSqToEntity(this) > 121.0D)
                 {
                     i = 16274;
                 }
-                else if (rand.nextFloat() < 0.25F && getAttackTarget() != null && !isPotionActive(KeyMapping.moveSpeed) && getAttackTarget().getDistanceSqToEntity(this) > 121.0D)
+                else if (rand.nextFloat() < 0.25F && getSummoner() != null && !isPotionActive(KeyMapping.moveSpeed) && getSummoner().getDistanceSqToEntity(this) > 121.0D)
                 {
                     i = 16274;
                 }
@@ -167,7 +167,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
                     setCurrentItemOrArmor(0, new ItemStack(Items.potion, 1, i));
                     potionUseTimer = getHeldItem().getUseDuration();
                     setAggressive(true);
-                    AttributeInstance iattributeinstance = getAttributeInstance(Attributes.movementSpeed);
+                    AttributeInstance iattributeinstance = getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
                     // The modifier is removed before it is added so it is never applied twice.
                     iattributeinstance.removeModifier(drinkingSpeedModifier);
                     iattributeinstance.addModifier(drinkingSpeedModifier);
@@ -212,8 +212,8 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     protected void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        getAttributeInstance(Attributes.maxHealth).setBaseValue(26.0D);
-        getAttributeInstance(Attributes.movementSpeed).setBaseValue(0.25D);
+        getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(26.0D);
+        getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
             // end of 10 to 44.
             for (int i = 0; i < rand.nextInt(35) + 10; ++i)
             {
-                world.spawnParticle(SoundEvent.WITCH_SPELL, posX + rand.nextGaussian() * 0.12999999523162842D, getBoundingBox().minY + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(ParticleType.SPELL_WITCH, posX + rand.nextGaussian() * 0.12999999523162842D, getBoundingBox().minY + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
         else
@@ -262,9 +262,9 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
         // The ranged attack and wandering share priority 2.
         tickerPrimary.addGoal(2, new RangedAttackGoal(this, 1.0D, 60, 10.0F));
         tickerPrimary.addGoal(2, new WanderGoal(this, 1.0D));
-        tickerPrimary.addGoal(3, new LookAtPlayerGoal(this, EntityPlayer.class, 8.0F));
-        tickerPrimary.addGoal(3, new LookRandomlyGoal(this));
-        tickerSecondary.addGoal(1, new HurtByTargetGoal(this, false));
+        tickerPrimary.addGoal(3, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
+        tickerPrimary.addGoal(3, new AIEmitSmokeRandomly(this));
+        tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
         tickerSecondary.addGoal(2, new TargetGoal(this, EntityPlayer.class, true));
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class WitchRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/witch");
 
-    public WitchRenderer(RenderManager renderManager) {
+    public WitchRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelVillager(), 0.5F);
         this.addLayer(new HeldItemRenderer(this));
     }

@@ -35,7 +35,7 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(BlockReader reader, BlockPos pos) {
+   public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
       // Bounds are pushed toward the face opposite the stored facing, while any other facing, such
       // as UP, sits on the floor.
       switch(reader.getBlockState(pos).getValue(facing)) {
@@ -58,12 +58,12 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public Item getItemDropped(BlockState state, Random rand, int fortune) {
+   public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
       return Items.SKULL;
    }
 
    @Override
-   public Item getItem(World loc, BlockPos pos) {
+   public Item getItem(World loc, GridVector pos) {
       return Items.SKULL;
    }
 
@@ -71,18 +71,18 @@ public class WitherBlock extends BlockBase {
     * Left empty so that drops come only through dropSkull, which carries the profile.
     */
    @Override
-   public void dropWithChance(World loc, BlockPos pos, BlockState state, float chance, int fortune) {
+   public void dropWithChance(World loc, GridVector pos, BlockState2 state, float chance, int fortune) {
    }
 
    @Override
-   public BlockState getStateFromMeta(int meta) {
+   public BlockState2 getStateFromMeta(int meta) {
       // The low three bits hold the facing index and bit 8 holds powered, e.g. meta 11 means index
       // 3 and powered true.
       return this.getItemBlock().withProperty(facing, Direction.byIndex(meta & 7)).withProperty(powered, Boolean.valueOf((meta & 8) > 0));
    }
 
    @Override
-   public int getMetaFromState(BlockState state) {
+   public int getMetaFromState(BlockState2 state) {
       // Inverse of getStateFromMeta; facing indices have to stay below 8 or they will collide with
       // the powered bit.
       int i = 0;
@@ -95,30 +95,30 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, facing, powered);
+   protected StateDefinition createBlockState() {
+      return new StateDefinition(this, facing, powered);
    }
 
    @Override
-   public BlockEntityHolder createTileEntity(World loc, int meta) {
+   public TileEntity createTileEntity(World loc, int meta) {
       return new SkullTileEntity();
    }
 
    @Override
-   public int getDirectPower(World world, BlockPos pos) {
-      BlockEntityHolder itileentity = world.getTileEntity(pos);
+   public int getDirectPower(World world, GridVector pos) {
+      TileEntity itileentity = world.getTileEntity(pos);
       return itileentity instanceof SkullTileEntity?((SkullTileEntity)itileentity).getSkullType():super.getDirectPower(world, pos);
    }
 
    @Override
-   public BlockState onBlockPlaced(World loc, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+   public BlockState2 onBlockPlaced(World loc, GridVector pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
       // The facing is taken from the placer and not from the clicked side, so a null placer would
       // fail here.
       return this.getItemBlock().withProperty(WitherBlock.facing, placer.getHorizontalFacing()).withProperty(powered, Boolean.valueOf(false));
    }
 
    @Override
-   public void onBlockClicked(World loc, BlockPos pos, BlockState state, EntityPlayer playerIn) {
+   public void onBlockClicked(World loc, GridVector pos, BlockState2 state, EntityPlayer playerIn) {
       // in creative mode the skull is flagged so that breaking it drops nothing
       if(playerIn.abilities.isCreativeMode) {
          // Flag 4 stores the powered flag without a client update, and dropSkull then skips the
@@ -131,17 +131,17 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBox(World loc, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBox(World loc, GridVector pos, BlockState2 state) {
       this.setBlockBoundsBasedOnState(loc, pos);
       return super.getCollisionBox(loc, pos, state);
    }
 
    @Override
-   public void dropSkull(World loc, BlockPos pos, BlockState state) {
-      if(!loc.isClientSide) {
+   public void dropSkull(World loc, GridVector pos, BlockState2 state) {
+      if(!loc.isRemote) {
          // A powered skull, from creative breaking or a wither build, drops nothing.
          if(!state.getValue(powered).booleanValue()) {
-            BlockEntityHolder tileEntity = loc.getTileEntity(pos);
+            TileEntity tileEntity = loc.getTileEntity(pos);
             if(tileEntity instanceof SkullTileEntity) {
                SkullTileEntity tileentityskull = (SkullTileEntity)tileEntity;
                ItemStack itemstack = new ItemStack(Items.SKULL, 1, this.getDirectPower(loc, pos));
@@ -180,15 +180,15 @@ public class WitherBlock extends BlockBase {
       return this.witherPattern;
    }
 
-   public boolean canPlaceSkull(World loc, BlockPos pos, ItemStack stack) {
+   public boolean canPlaceSkull(World loc, GridVector pos, ItemStack stack) {
       // Needs damage value 1, y of at least 2, a non-peaceful world and the server side before it
       // searches for a pattern.
-      return stack.getRawDamage() != 1?false:(pos.getY() < 2?false:(loc.getDifficulty() == SpawnData.PEACEFUL?false:!loc.isClientSide && this.getGolemPattern().find(loc, pos) != null));
+      return stack.getRawDamage() != 1?false:(pos.getY() < 2?false:(loc.getDifficulty() == Difficulty.PEACEFUL?false:!loc.isRemote && this.getGolemPattern().find(loc, pos) != null));
    }
 
-   public void trySpawnWither(World loc, BlockPos pos, SkullTileEntity te) {
+   public void trySpawnWither(World loc, GridVector pos, SkullTileEntity te) {
       // Same guards as canPlaceSkull, except the skull type is read from the tile entity.
-      if(te.getSkullType() == 1 && pos.getY() >= 2 && loc.getDifficulty() != SpawnData.PEACEFUL && !loc.isClientSide) {
+      if(te.getSkullType() == 1 && pos.getY() >= 2 && loc.getDifficulty() != Difficulty.PEACEFUL && !loc.isRemote) {
          BlockPattern blockpattern = this.getWitherPattern();
          PatternMatch blockpattern$patternhelper = blockpattern.find(loc, pos);
          if(blockpattern$patternhelper != null) {
@@ -208,16 +208,16 @@ public class WitherBlock extends BlockBase {
                }
             }
 
-            BlockPos blockpos1 = blockpattern$patternhelper.getInfo(1, 0, 0).getPos();
+            GridVector blockpos1 = blockpattern$patternhelper.getInfo(1, 0, 0).getPos();
             EntityWither entitywither = new EntityWither(loc);
-            BlockPos blockpos2 = blockpattern$patternhelper.getInfo(1, 2, 0).getPos();
+            GridVector blockpos2 = blockpattern$patternhelper.getInfo(1, 2, 0).getPos();
             // Spawns at the middle column, two rows down, lifted 0.55; yaw is 0 on the X axis and
             // 90 on the Z axis.
             entitywither.setLocationAndAngles((double)blockpos2.getX() + 0.5D, (double)blockpos2.getY() + 0.55D, (double)blockpos2.getZ() + 0.5D, blockpattern$patternhelper.getForwardFacing().getAxis() == Axis.X?0.0F:90.0F, 0.0F);
             entitywither.renderYawOffset = blockpattern$patternhelper.getForwardFacing().getAxis() == Axis.X?0.0F:90.0F;
             entitywither.startInvulnerability();
             // Every player within 50 blocks of the wither's box gets the achievement.
-            Iterator iterator = loc.getEntitiesWithinAABB(EntityPlayer.class, entitywither.getEntityBoundingBox().grow(50.0D, 50.0D, 50.0D)).iterator();
+            Iterator iterator = loc.getEntitiesWithinAABB(EntityPlayer.class, entitywither.getBoundingBox().grow(50.0D, 50.0D, 50.0D)).iterator();
 
             while(iterator.hasNext()) {
               EntityPlayer entityplayer = (EntityPlayer)iterator.next();
@@ -228,14 +228,14 @@ public class WitherBlock extends BlockBase {
 
             int i1;
             for(i1 = 0; i1 < 120; ++i1) {
-               loc.spawnParticle(SoundEvent.SNOWBALL, (double)blockpos1.getX() + loc.rand.nextDouble(), (double)(blockpos1.getY() - 2) + loc.rand.nextDouble() * 3.9D, (double)blockpos1.getZ() + loc.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+               loc.spawnParticle(ParticleType.SNOWBALL, (double)blockpos1.getX() + loc.rand.nextDouble(), (double)(blockpos1.getY() - 2) + loc.rand.nextDouble() * 3.9D, (double)blockpos1.getZ() + loc.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
             }
 
             // A second pass of setBlock over the same area, run after the entity spawns.
             for(i1 = 0; i1 < blockpattern.getWidth(); ++i1) {
                for(int j1 = 0; j1 < blockpattern.getHeight(); ++j1) {
                   CachedBlockInfo blockworldstate1 = blockpattern$patternhelper.getInfo(i1, j1, 0);
-                  loc.setBlock(blockworldstate1.getPos(), Blocks.AIR);
+                  loc.setBlockState(blockworldstate1.getPos(), Blocks.AIR);
                }
             }
 

@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * Wolf renderer that draws the model at 0.7 scale.
+ * EntityLiving renderer that draws the model at 0.7 scale.
  */
 public class WolfRenderer extends LivingEntityRenderer2 {
     private static final ResourceLocation WOLF_TEXTURE = new ResourceLocation(BlockStrings.strings[~0x5502 & 0x1e9]);
 
     @Override
     protected ResourceLocation getEntityTexture(Spider spider) {
-        // Routed through the Wolf overload, so a Spider that is not a Wolf throws
+        // Routed through the EntityLiving overload, so a Spider that is not a EntityLiving throws
         // ClassCastException.
-        return getEntityTexture((Wolf) spider);
+        return getEntityTexture((EntityLiving) spider);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((Wolf) entity);
+        return getEntityTexture((EntityLiving) entity);
     }
 
-    protected ResourceLocation getEntityTexture(Wolf pigEntity) {
+    protected ResourceLocation getEntityTexture(EntityLiving pigEntity) {
         return WOLF_TEXTURE;
     }
 
-    public WolfRenderer(RenderManager renderManagerIn) {
+    public WolfRenderer(EntityRenderDispatcher renderManagerIn) {
         super(renderManagerIn);
         // The shadow shrinks by the same 0.7 factor as the model scale, so the two stay matched.
         shadowSize *= 0.7f;
@@ -30,10 +30,10 @@ public class WolfRenderer extends LivingEntityRenderer2 {
 
     @Override
     protected void preRenderCallback(LivingEntity ratEntity, float partialTickTime) {
-        scaleWolf((Wolf) ratEntity, partialTickTime);
+        scaleWolf((EntityLiving) ratEntity, partialTickTime);
     }
 
-    protected void scaleWolf(Wolf wolfEntity, float partialTickTime) {
+    protected void scaleWolf(EntityLiving wolfEntity, float partialTickTime) {
         GlStateManager.scale(0.7f, 0.7f, 0.7f);
     }
 }

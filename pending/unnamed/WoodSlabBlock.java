@@ -22,7 +22,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
         }
 
         this.setItemBlock(state.withProperty(VARIANT, EnchantmentTypes.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BUILDING);
+        this.setCreativeTab(CreativeTab.NONE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
 
     @Override
     public String getVariantName(int meta) {
-        return super.getUnlocalizedName() + NameTable.strings[0x4271 & ~0x7706] + EnchantmentTypes.fromMeta(meta).getUnlocalizedName();
+        return super.getUnlocalizedName() + NameTable.strings[0x4271 & ~0x7706] + EnchantmentTypes.byMetadata(meta).getUnlocalizedName();
     }
 
     @Override
@@ -41,14 +41,14 @@ public abstract class WoodSlabBlock extends SlabBlock {
     }
 
     @Override
-    public void getDrops(Item item, CreativeTabs tab, List<ItemStack> list) {
+    public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
         // The double slab item lists nothing.
         if (item != Item.fromKey(Blocks.DOUBLE_WOODEN_SLAB)) {
 
             for (EnchantmentTypes type : EnchantmentTypes.values()) {
                 // RESERVED has no item of its own.
                 if (type != EnchantmentTypes.RESERVED) {
-                    list.add(new ItemStack(item, 1, type.getMeta()));
+                    list.add(new ItemStack(item, 1, type.getMetadata()));
                 }
             }
         }
@@ -59,7 +59,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
     public BlockState2 getStateFromMeta(int meta) {
         // Example: meta 9 gives variant 1 and bit 3 set, which means top half, or seamless for a
         // double slab.
-        BlockState2 state = this.getItemBlock().withProperty(VARIANT, EnchantmentTypes.fromMeta(meta & 7));
+        BlockState2 state = this.getItemBlock().withProperty(VARIANT, EnchantmentTypes.byMetadata(meta & 7));
         if (this.isDouble()) {
             state = state.withProperty(SEAMLESS, (meta & 8) != 0);
         } else {
@@ -78,7 +78,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
     public int getCheckedValue(BlockState2 state) {
         // Mirror of getStateFromMeta: variant in the low bits, 8 for top or seamless.
         int meta = 0;
-        meta |= state.getValue(VARIANT).getMeta();
+        meta |= state.getValue(VARIANT).getMetadata();
         if (this.isDouble()) {
             if (state.getValue(SEAMLESS)) {
                 meta |= 8;
@@ -98,7 +98,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
     @Override
     public Object getItemVariant(ItemStack stack) {
         // Only the variant bits of the item damage are used, and the half bit is ignored.
-        return EnchantmentTypes.fromMeta(stack.getRawDamage() & 7);
+        return EnchantmentTypes.byMetadata(stack.getRawDamage() & 7);
     }
 
     @Override
@@ -108,6 +108,6 @@ public abstract class WoodSlabBlock extends SlabBlock {
 
     @Override
     public int getLightValue(BlockState2 state) {
-        return state.getValue(VARIANT).getMeta();
+        return state.getValue(VARIANT).getMetadata();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class WorkbenchContainer extends AbstractContainer {
     private final World world;
     private final GridVector pos;
-    public GridContainer craftMatrix = new GridContainer(this, 3, 3);
+    public InventoryCrafting craftMatrix = new InventoryCrafting(this, 3, 3);
     public ItemInventory resultInventory = new SingleSlotContainer();
 
     public WorkbenchContainer(Inventory inventory, World world, GridVector pos) {

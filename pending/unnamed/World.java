@@ -22,20 +22,20 @@ import java.util.UUID;
  */
 public abstract class World implements IBlockAccess {
     /**
-     * Setting flag: neighbours are told about the change.
+     * SettingBuilder flag: neighbours are told about the change.
      */
     public static final int NOTIFY_NEIGHBORS = 1;
     /**
-     * Setting flag: listeners (clients, renderers) are told about the change.
+     * SettingBuilder flag: listeners (clients, renderers) are told about the change.
      */
     public static final int NOTIFY_LISTENERS = 2;
     /**
-     * Setting flag: with NOTIFY_LISTENERS, the client does not re-render the block.
+     * SettingBuilder flag: with NOTIFY_LISTENERS, the client does not re-render the block.
      */
     public static final int NO_RERENDER = 4;
 
     /**
-     * Profiler sections, crash report labels and the cave sound this class writes. Their text is
+     * SectionProfiler sections, crash report labels and the cave sound this class writes. Their text is
      * hidden like the rest of the program's strings, so each slot holds a distinct placeholder.
      */
     private static final String[] KEYS = new String[37];
@@ -1059,7 +1059,7 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * Firework effect; only the client world shows it.
+     * EntityXpOrb effect; only the client world shows it.
      */
     public void spawnFireworks(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag tag) {
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class WorldBlockSource implements BlockSource {
+public class WorldBlockSource implements DispenseSource {
 	private final World world;
-	private final BlockPos pos;
+	private final GridVector pos;
 
-	public WorldBlockSource(World loc, BlockPos pos) {
+	public WorldBlockSource(World loc, GridVector pos) {
 		this.world = loc;
 		this.pos = pos;
 	}
@@ -31,19 +31,19 @@ public class WorldBlockSource implements BlockSource {
 	}
 
 	@Override
-	public BlockPos getPos() {
+	public GridVector getPos() {
 		return this.pos;
 	}
 
 	@Override
 	public int getBlockMetadata() {
 		// Meta is read live on each call, not cached.
-		BlockState state = this.world.getBlockState(this.pos);
+		BlockState2 state = this.world.getBlockState(this.pos);
 		return state.getBlock().getMetaFromState(state);
 	}
 
 	@Override
-	public <T extends BlockEntityHolder> T getTileEntity() {
+	public <T extends TileEntity> T getTileEntity() {
 		// Unchecked cast; a wrong T fails only where the caller uses the result.
 		return (T) this.world.getTileEntity(this.pos);
 	}

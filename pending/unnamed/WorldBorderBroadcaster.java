@@ -24,13 +24,13 @@ class WorldBorderBroadcaster implements WorldBorderListener
     @Override
     public void onWarningTimeChanged(TickTimer worldBorder, int newTime)
     {
-        this.playerList.sendToAll(new ValueTrack(worldBorder, WorldBorderAction.SET_WARNING_TIME));
+        this.playerList.sendToAll(new ValueTrack(worldBorder, ValueKind.WARNING_TIME));
     }
 
     @Override
     public void onTransitionStarted(TickTimer worldBorder, double oldSize, double newSize, long time)
     {
-        this.playerList.sendToAll(new ValueTrack(worldBorder, WorldBorderAction.START_TRANSITION));
+        this.playerList.sendToAll(new ValueTrack(worldBorder, ValueKind.LERP_SIZE));
     }
 
     /**
@@ -44,18 +44,18 @@ class WorldBorderBroadcaster implements WorldBorderListener
     @Override
     public void onSizeChanged(TickTimer worldBorder, double newSize)
     {
-        this.playerList.sendToAll(new ValueTrack(worldBorder, WorldBorderAction.SET_SIZE));
+        this.playerList.sendToAll(new ValueTrack(worldBorder, ValueKind.SIZE));
     }
 
     @Override
     public void onCenterChanged(TickTimer worldBorder, double x, double z)
     {
-        this.playerList.sendToAll(new ValueTrack(worldBorder, WorldBorderAction.SET_CENTER));
+        this.playerList.sendToAll(new ValueTrack(worldBorder, ValueKind.CENTER));
     }
 
     @Override
     public void onWarningDistanceChanged(TickTimer worldBorder, int newDistance)
     {
-        this.playerList.sendToAll(new ValueTrack(worldBorder, WorldBorderAction.SET_WARNING_DISTANCE));
+        this.playerList.sendToAll(new ValueTrack(worldBorder, ValueKind.WARNING_DISTANCE));
     }
 }

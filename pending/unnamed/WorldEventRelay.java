@@ -4,9 +4,9 @@ package unnamed;
  * Forwards world events to players through the player list. Several callbacks here have empty
  * bodies.
  */
-public class WorldEventRelay implements WorldEventSink
+public class WorldEventRelay implements WorldEventListener
 {
-    private final ServerWorld world;
+    private final WorldServer world;
     private final Clock renderGlobal;
 
     @Override
@@ -84,7 +84,7 @@ public class WorldEventRelay implements WorldEventSink
         renderGlobal.getPlayerList().sendToAroundPlayer(except, x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, world.provider.getDimensionId(), new NamedEntry(soundName, x, y, z, volume, pitch));
     }
 
-    public WorldEventRelay(Clock renderGlobal, ServerWorld world)
+    public WorldEventRelay(Clock renderGlobal, WorldServer world)
     {
         this.renderGlobal = renderGlobal;
         this.world = world;

@@ -209,7 +209,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       GlStateManager.disableLighting();
       GlStateManager.enableBlend();
       GlStateManager.enableRescaleNormal();
-      GlStateManager.enableTexture();
+      GlStateManager.enableTexture2D();
       // Offsetting by 288 keeps the value non-negative before the shift and modulo. A view of -10
       // gives 278, which is tile 17 with an offset of 6.
       int tileX = viewX + 288 >> 4;
@@ -304,7 +304,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       GlLighting.enableItemLighting();
       GlStateManager.enableBlend();
       GlStateManager.enableRescaleNormal();
-      GlStateManager.enableTexture();
+      GlStateManager.enableTexture2D();
 
       for(int index = 0; index < MapData.nodes.size(); ++index) {
          ServerInfo node = MapData.nodes.get(index);
@@ -353,7 +353,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
             }
 
             GlStateManager.enableLighting();
-            GlStateManager.disableDepthTest();
+            GlStateManager.disableDepth();
             this.scaledRes.drawLabel(node.iconText, nodeX + 3, nodeY + 3);
             GlStateManager.blendFunc(770, 771);
             GlStateManager.enableBlend();
@@ -371,8 +371,8 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       }
 
       GlStateManager.disableBlend();
-      GlStateManager.enableAlphaTest();
-      GlStateManager.disableAlphaTest();
+      GlStateManager.enableAlpha();
+      GlStateManager.disableAlpha();
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.game.getTextureManager().bindTexture(mapIcons);
       // The window frame is drawn after the map so it covers any tiles that overflow the edges.

@@ -19,16 +19,16 @@ public class WorldOptionsScreen extends BaseScreen
     {
         // The mode label is built by appending the current mode name to a key prefix, so gameMode
         // must be a name with a matching key.
-        this.gameModeButton.displayString = I18n.format(ContainerKeys.strings[~0x6850 & 0xbaf]) + StringTable2.strings[0x11cd & 0x2049] + I18n.format(ContainerKeys.strings[0xff7 & 0x23b7] + this.gameMode);
-        this.allowCommandsButton.displayString = I18n.format(ContainerKeys.strings[~0x3c43 & 0x3bb5]) + StringTable2.strings[~0x1fb6 & 0x1f5b];
+        this.gameModeButton.displayString = I18n.translate(ContainerKeys.strings[~0x6850 & 0xbaf]) + StringTable2.strings[0x11cd & 0x2049] + I18n.translate(ContainerKeys.strings[0xff7 & 0x23b7] + this.gameMode);
+        this.allowCommandsButton.displayString = I18n.translate(ContainerKeys.strings[~0x3c43 & 0x3bb5]) + StringTable2.strings[~0x1fb6 & 0x1f5b];
 
         if (this.allowCommands)
         {
-            this.allowCommandsButton.displayString = this.allowCommandsButton.displayString + I18n.format(ContainerKeys.strings[0xbba & ~0x7840]);
+            this.allowCommandsButton.displayString = this.allowCommandsButton.displayString + I18n.translate(ContainerKeys.strings[0xbba & ~0x7840]);
         }
         else
         {
-            this.allowCommandsButton.displayString = this.allowCommandsButton.displayString + I18n.format(ContainerKeys.strings[0x3fb & 0x3bf]);
+            this.allowCommandsButton.displayString = this.allowCommandsButton.displayString + I18n.translate(ContainerKeys.strings[0x3fb & 0x3bf]);
         }
     }
 
@@ -39,8 +39,8 @@ public class WorldOptionsScreen extends BaseScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.renderBackground();
-        this.drawCenteredString(this.fontRenderer, I18n.format(ContainerKeys.strings[~0x70b4 & 0x127f]), this.width / 2, 50, 16777215);
-        this.drawCenteredString(this.fontRenderer, I18n.format(StringTable3.strings[0x23d7 & 0x5297]), this.width / 2, 82, 16777215);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(ContainerKeys.strings[~0x70b4 & 0x127f]), this.width / 2, 50, 16777215);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable3.strings[0x23d7 & 0x5297]), this.width / 2, 82, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -56,10 +56,10 @@ public class WorldOptionsScreen extends BaseScreen
     public void initGui()
     {
         this.buttons.clear();
-        this.buttons.add(new GuiButton(101, this.width / 2 - 155, this.height - 28, 150, 20, I18n.format(StringTable3.strings[0x5296 & 0x2ab7])));
-        this.buttons.add(new GuiButton(102, this.width / 2 + 5, this.height - 28, 150, 20, I18n.format(StringTable2.strings[0x187d & 0x2757])));
-        this.buttons.add(this.gameModeButton = new GuiButton(104, this.width / 2 - 155, 100, 150, 20, I18n.format(ContainerKeys.strings[0x7af & 0x33bf])));
-        this.buttons.add(this.allowCommandsButton = new GuiButton(103, this.width / 2 + 5, 100, 150, 20, I18n.format(ContainerKeys.strings[0x63b5 & 0x7b6])));
+        this.buttons.add(new GuiButton(101, this.width / 2 - 155, this.height - 28, 150, 20, I18n.translate(StringTable3.strings[0x5296 & 0x2ab7])));
+        this.buttons.add(new GuiButton(102, this.width / 2 + 5, this.height - 28, 150, 20, I18n.translate(StringTable2.strings[0x187d & 0x2757])));
+        this.buttons.add(this.gameModeButton = new GuiButton(104, this.width / 2 - 155, 100, 150, 20, I18n.translate(ContainerKeys.strings[0x7af & 0x33bf])));
+        this.buttons.add(this.allowCommandsButton = new GuiButton(103, this.width / 2 + 5, 100, 150, 20, I18n.translate(ContainerKeys.strings[0x63b5 & 0x7b6])));
         this.updateButtonTexts();
     }
 

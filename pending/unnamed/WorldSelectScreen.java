@@ -22,7 +22,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
     /** The text of the 'World' in the default world name. */
     String worldName;
     /** The list of worlds that can be selected */
-    List<WorldEntry> worldList;
+    List<SaveSummary> worldList;
     String worldTypeName;
     /** The index of the selected world. Set by the WorldSelectionList. */
     int selectedIndex;
@@ -47,13 +47,13 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
     @Override
     public void initGui()
     {
-        this.title = I18n.format(StringTable5.strings[0xab5 & 0x47b0]);
+        this.title = I18n.translate(StringTable5.strings[0xab5 & 0x47b0]);
 
         try
         {
             this.loadWorldList();
         }
-        catch (SaveLoadException saveloadexception)
+        catch (SaveFormatException saveloadexception)
         {
             LOGGER.error(StringTable5.strings[0x3b1 & 0x1ef7], saveloadexception);
             // When the list cannot be loaded, an error screen replaces this one and the rest of
@@ -62,14 +62,14 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             return;
         }
 
-        this.worldName = I18n.format(StringTable5.strings[0xbfb & ~0x6d4c]);
-        this.worldTypeName = I18n.format(StringTable5.strings[0x32b7 & 0x3bc]);
+        this.worldName = I18n.translate(StringTable5.strings[0xbfb & ~0x6d4c]);
+        this.worldTypeName = I18n.translate(StringTable5.strings[0x32b7 & 0x3bc]);
         // Each mode name is stored at its game mode id, which the list uses to look it up; the
         // array has 4 entries.
-        this.worldTypeNames[GameMode.SURVIVAL.getId()] = I18n.format(StringTable5.strings[0x3b5 & ~0x3d48]);
-        this.worldTypeNames[GameMode.CREATIVE.getId()] = I18n.format(StringTable5.strings[0x2eb6 & ~0x7c40]);
-        this.worldTypeNames[GameMode.ADVENTURE.getId()] = I18n.format(StringTable5.strings[~0x2840 & 0x2ab7]);
-        this.worldTypeNames[GameMode.SPECTATOR.getId()] = I18n.format(StringTable5.strings[0xab8 & ~0x6c47]);
+        this.worldTypeNames[GameMode.SURVIVAL.getId()] = I18n.translate(StringTable5.strings[0x3b5 & ~0x3d48]);
+        this.worldTypeNames[GameMode.CREATIVE.getId()] = I18n.translate(StringTable5.strings[0x2eb6 & ~0x7c40]);
+        this.worldTypeNames[GameMode.ADVENTURE.getId()] = I18n.translate(StringTable5.strings[~0x2840 & 0x2ab7]);
+        this.worldTypeNames[GameMode.SPECTATOR.getId()] = I18n.translate(StringTable5.strings[0xab8 & ~0x6c47]);
         this.selectionList = new WorldSelectionList(this, this.game);
         this.selectionList.setScrollButtons(4, 5);
         this.addButtons();
@@ -86,17 +86,17 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
 
             if (result)
             {
-                SaveStorage saveformat = this.game.getSaveStorage();
-                saveformat.prepare();
+                SaveFormat saveformat = this.game.getSaveStorage();
+                saveformat.flush();
                 // The id passed back is the index given to the prompt, which is read against the
                 // list as it was before reloading.
-                saveformat.deleteWorld(this.getWorldFolderName(id));
+                saveformat.deleteSave(this.getWorldFolderName(id));
 
                 try
                 {
                     this.loadWorldList();
                 }
-                catch (SaveLoadException saveloadexception)
+                catch (SaveFormatException saveloadexception)
                 {
                     LOGGER.error(StringTable5.strings[~0x6c4c & 0x2ab1], saveloadexception);
                 }
@@ -132,7 +132,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             }
 
             // Nothing is launched when the save folder is absent.
-            if (this.game.getSaveStorage().exists(s))
+            if (this.game.getSaveStorage().isSaveDirectory(s))
             {
                 this.game.launchWorld(s, s1, null);
             }
@@ -151,12 +151,12 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
 
     protected String getWorldDisplayName(int id)
     {
-        String s = this.worldList.get(id).getName();
+        String s = this.worldList.get(id).getFormatName();
 
         // Unnamed worlds are shown as a localised default followed by their one-based position.
         if (StringUtils.isEmpty(s))
         {
-            s = I18n.format(StringTable5.strings[0x52b3 & 0xafb]) + StringTable2.strings[~0x3d26 & 0x104b] + (id + 1);
+            s = I18n.translate(StringTable5.strings[0x52b3 & 0xafb]) + StringTable2.strings[~0x3d26 & 0x104b] + (id + 1);
         }
 
         return s;
@@ -167,12 +167,12 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
      */
     public void addButtons()
     {
-        this.buttons.add(this.recreateButton = new GuiButton(1, this.width / 2 - 154, this.height - 52, 150, 20, I18n.format(StringTable5.strings[0x23bd & ~0x2d46])));
-        this.buttons.add(new GuiButton(3, this.width / 2 + 4, this.height - 52, 150, 20, I18n.format(ContainerKeys.strings[0x13ae & 0xfbe])));
-        this.buttons.add(this.deleteButton = new GuiButton(6, this.width / 2 - 154, this.height - 28, 72, 20, I18n.format(StringTable5.strings[~0x5d05 & 0x2bb])));
-        this.buttons.add(this.selectButton = new GuiButton(2, this.width / 2 - 76, this.height - 28, 72, 20, I18n.format(StringTable5.strings[0xafb & 0x6bf])));
-        this.buttons.add(this.renameButton = new GuiButton(7, this.width / 2 + 4, this.height - 28, 72, 20, I18n.format(StringTable5.strings[0x52bc & 0x2bc])));
-        this.buttons.add(new GuiButton(0, this.width / 2 + 82, this.height - 28, 72, 20, I18n.format(StringTable2.strings[0x25ff & ~0x75aa])));
+        this.buttons.add(this.recreateButton = new GuiButton(1, this.width / 2 - 154, this.height - 52, 150, 20, I18n.translate(StringTable5.strings[0x23bd & ~0x2d46])));
+        this.buttons.add(new GuiButton(3, this.width / 2 + 4, this.height - 52, 150, 20, I18n.translate(ContainerKeys.strings[0x13ae & 0xfbe])));
+        this.buttons.add(this.deleteButton = new GuiButton(6, this.width / 2 - 154, this.height - 28, 72, 20, I18n.translate(StringTable5.strings[~0x5d05 & 0x2bb])));
+        this.buttons.add(this.selectButton = new GuiButton(2, this.width / 2 - 76, this.height - 28, 72, 20, I18n.translate(StringTable5.strings[0xafb & 0x6bf])));
+        this.buttons.add(this.renameButton = new GuiButton(7, this.width / 2 + 4, this.height - 28, 72, 20, I18n.translate(StringTable5.strings[0x52bc & 0x2bc])));
+        this.buttons.add(new GuiButton(0, this.width / 2 + 82, this.height - 28, 72, 20, I18n.translate(StringTable2.strings[0x25ff & ~0x75aa])));
         // These buttons need a selected row, and loadWorldList resets the selection to -1.
         this.recreateButton.enabled = false;
         this.selectButton.enabled = false;
@@ -182,10 +182,10 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
 
     public static ConfirmScreen2 createRecreateScreen(ConfirmCallback callback, String worldName, int id)
     {
-        String s = I18n.format(StringTable5.strings[0x42bd & 0x22bd]);
-        String s1 = StringTable2.strings[0x7f & ~0x4fa8] + worldName + StringTable2.strings[~0x6586 & 0x6058] + I18n.format(StringTable5.strings[~0x7d41 & 0x3be]);
-        String s2 = I18n.format(StringTable5.strings[0x22ff & 0x6bf]);
-        String s3 = I18n.format(StringTable2.strings[~0x6f02 & 0x4055]);
+        String s = I18n.translate(StringTable5.strings[0x42bd & 0x22bd]);
+        String s1 = StringTable2.strings[0x7f & ~0x4fa8] + worldName + StringTable2.strings[~0x6586 & 0x6058] + I18n.translate(StringTable5.strings[~0x7d41 & 0x3be]);
+        String s2 = I18n.translate(StringTable5.strings[0x22ff & 0x6bf]);
+        String s3 = I18n.translate(StringTable2.strings[~0x6f02 & 0x4055]);
         return new ConfirmScreen2(callback, s, s1, s2, s3, id);
     }
 
@@ -235,11 +235,11 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             else if (button.buttonId == 7)
             {
                 CreateWorldScreen createworldscreen = new CreateWorldScreen(this);
-                CacheSource isaveformat = this.game.getSaveStorage().openSource(this.getWorldFolderName(this.selectedIndex), false);
-                PlayerData worldinfo = isaveformat.getPlayerData();
+                CacheSource isaveformat = this.game.getSaveStorage().createSaveHandler(this.getWorldFolderName(this.selectedIndex), false);
+                PlayerData worldinfo = isaveformat.getLevelData();
                 // The source is closed before its data is used, so the data has to stand on its
                 // own once closed.
-                isaveformat.close();
+                isaveformat.closeSession();
                 createworldscreen.loadWorldInfo(worldinfo);
                 this.game.displayGuiScreen(createworldscreen);
             }
@@ -252,12 +252,12 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
 
     protected String getWorldFolderName(int id)
     {
-        return this.worldList.get(id).getFolderName();
+        return this.worldList.get(id).getSaveName();
     }
 
-    private void loadWorldList() throws SaveLoadException
+    private void loadWorldList() throws SaveFormatException
     {
-        this.worldList = this.game.getSaveStorage().getSaves();
+        this.worldList = this.game.getSaveStorage().getSaveList();
         Collections.sort(this.worldList);
         // Sorting changes the order of entries, so any earlier index is no longer valid and the
         // selection is cleared.

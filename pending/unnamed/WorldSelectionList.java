@@ -19,15 +19,15 @@ class WorldSelectionList extends ScrollableList
     protected void drawSlot(int slotIndex, int xPos, int yPos, int z, int mouseX, int mouseY)
     {
         // slotIndex must lie inside worldList; the list gets its count from the same list.
-        WorldEntry savesummary = (WorldEntry)this.parentList.worldList.get(slotIndex);
-        String s = savesummary.getName();
+        SaveSummary savesummary = (SaveSummary)this.parentList.worldList.get(slotIndex);
+        String s = savesummary.getFormatName();
 
         if (StringUtils.isEmpty(s))
         {
             s = this.parentList.worldName + StringTable2.strings[0x68cb & ~0x7e92] + (slotIndex + 1);
         }
 
-        String s1 = savesummary.getFolderName();
+        String s1 = savesummary.getSaveName();
         s1 = s1 + StringTable2.strings[0x2487 & 0x420f] + this.parentList.dateFormat.format(new Date(savesummary.getLastPlayed()));
         s1 = s1 + StringTable2.strings[~0x7f00 & 0x147];
         String s2 = StringTable2.strings[0x1898 & 0x373];
@@ -39,17 +39,17 @@ class WorldSelectionList extends ScrollableList
         }
         else
         {
-            s2 = this.parentList.worldTypeNames[savesummary.getGameMode().getId()];
+            s2 = this.parentList.worldTypeNames[savesummary.getIcon().getId()];
 
-            if (savesummary.hasCheats())
+            if (savesummary.isCheatsEnabled())
             {
                 // With cheats on, this replaces the game mode name instead of adding to it.
-                s2 = Formats.FORMAT_START + I18n.format(StringTable3.strings[0x1f0 & ~0x7381]) + Formats.FORMAT_RESET;
+                s2 = Formats.FORMAT_START + I18n.translate(StringTable3.strings[0x1f0 & ~0x7381]) + Formats.FORMAT_RESET;
             }
 
-            if (savesummary.isExperimental())
+            if (savesummary.isLocked())
             {
-                s2 = s2 + StringTable2.strings[~0x3f0d & 0x20d2] + I18n.format(StringTable3.strings[0x1cf9 & ~0x1f8a]);
+                s2 = s2 + StringTable2.strings[~0x3f0d & 0x20d2] + I18n.translate(StringTable3.strings[0x1cf9 & ~0x1f8a]);
             }
         }
 

@@ -40,7 +40,7 @@ implements TaskExecutor {
     * inside tickPendingUpdates.
     */
    private final List<ScheduledTick> tickingBuffer;
-   private final MinecartTracker worldHost;
+   private final Clock worldHost;
    private final EntityTracker entityTracker;
    private final MobSpawner phantomSpawner = new MobSpawner();
    public boolean ticking;
@@ -51,15 +51,15 @@ implements TaskExecutor {
    private int activeQueueIndex;
    protected final VillageSiege portalManager;
    private final BlockEventQueue[] blockEventQueues;
-   private static final List<ChestLoot> spawnEntries;
-   private final Map<UUID, Entity2> entitiesByUuid;
+   private static final List<LootTable> spawnEntries;
+   private final Map<UUID, Entity> entitiesByUuid;
 
    /**
     * Only non-air blocks get a due time. A tick equal to one already pending is ignored, so the
     * first scheduling's time and priority stay.
     */
    @Override
-   public void scheduleBlockUpdate(BlockPos pos, Block block, int delay, int priority) {
+   public void scheduleBlockUpdate(GridVector pos, Block block, int delay, int priority) {
       ScheduledTick tick = new ScheduledTick(pos, block);
       tick.setPriority(priority);
       if (block.getMaterial() != Material.AIR) {
@@ -83,7 +83,7 @@ implements TaskExecutor {
       int i = this.worldInfo.getMajor();
       int j = this.worldInfo.getBuild();
       int k = 0;
-      while (this.getBlockAt(new BlockPos(i, 0, j)).getMaterial() == Material.AIR) {
+      while (this.getBlockAt(new GridVector(i, 0, j)).getMaterial() == Material.AIR) {
          i += this.rand.nextInt(8) - this.rand.nextInt(8);
          j += this.rand.nextInt(8) - this.rand.nextInt(8);
          ++k;
@@ -94,7 +94,7 @@ implements TaskExecutor {
       this.worldInfo.setBuild(j);
    }
 
-   public Entity2 getEntityByUuid(UUID uuid) {
+   public Entity getEntityByUuid(UUID uuid) {
       return this.entitiesByUuid.get(uuid);
    }
 
@@ -133,7 +133,7 @@ implements TaskExecutor {
     * base world accepted it.
     */
    @Override
-   public boolean spawnEntityInWorld(Entity2 entity) {
+   public boolean spawnEntityInWorld(Entity entity) {
       if (super.spawnEntityInWorld(entity)) {
          this.worldHost.getPlayerList().sendToNearby(entity.posX, entity.posY, entity.posZ, 512.0, this.provider.getDimensionId(), new EntityPosition(entity));
          return true;
@@ -146,13 +146,13 @@ implements TaskExecutor {
     * max bounds exclusive. Returns null rather than an empty list when nothing matches.
     */
    @Override
-   public List<ScheduledTick> getScheduledTicks(BoundingBox box, boolean remove) {
+   public List<ScheduledTick> getScheduledTicks(BoundingBox2 box, boolean remove) {
       ArrayList list = null;
       for (int i = 0; i < 2; ++i) {
          Iterator iterator = i == 0 ? this.pendingTicks.iterator() : this.tickingBuffer.iterator();
          while (iterator.hasNext()) {
             ScheduledTick tick = (ScheduledTick)iterator.next();
-            BlockPos pos = tick.position;
+            GridVector pos = tick.position;
             if (pos.getX() < box.minX || pos.getX() >= box.maxX || pos.getZ() < box.minZ || pos.getZ() >= box.maxZ) continue;
             if (remove) {
                // Removing from the hash set too keeps it the same size as pendingTicks.
@@ -169,7 +169,7 @@ implements TaskExecutor {
    }
 
    @Override
-   public void unloadEntity(Entity2 entity, boolean flag) {
+   public void unloadEntity(Entity entity, boolean flag) {
       if (!this.isPvpEnabled() && (entity instanceof AbstractTimedMob || entity instanceof AbstractTickingEntity)) {
          entity.onRemoved();
       }
@@ -198,11 +198,11 @@ implements TaskExecutor {
    protected void tickChunks() {
       super.tickChunks();
       if (this.worldInfo.getGameType() == GameRules.OWNER) {
-         for (PlacedPos chunkPos : this.activeChunks) {
+         for (ChunkCoordIntPair chunkPos : this.activeChunks) {
             this.getChunkFromChunkCoords(chunkPos.chunkX, chunkPos.chunkZ).setDirty(false);
          }
       } else {
-         for (PlacedPos chunkPos : this.activeChunks) {
+         for (ChunkCoordIntPair chunkPos : this.activeChunks) {
             int j = chunkPos.chunkX * 16;
             int k = chunkPos.chunkZ * 16;
             this.profiler.startSection(NbtKeysT.strings[0x7e3 & 0xbab]);
@@ -218,7 +218,7 @@ implements TaskExecutor {
                // offset and bits 8-11 the z offset inside the chunk.
                this.updateLCG = this.updateLCG * 3 + 1013904223;
                int l = this.updateLCG >> 2;
-               BlockPos strikePos = this.findSafeSpawnAt(new BlockPos(j + (l & 0xF), 0, k + (l >> 8 & 0xF)));
+               GridVector strikePos = this.findSafeSpawnAt(new GridVector(j + (l & 0xF), 0, k + (l >> 8 & 0xF)));
                if (this.canSnowAt(strikePos)) {
                   this.spawnEntityInWorld(new EntityEvokerFangs(this, strikePos.getX(), strikePos.getY(), strikePos.getZ()));
                }
@@ -228,8 +228,8 @@ implements TaskExecutor {
             if (this.rand.nextInt(16) == 0) {
                this.updateLCG = this.updateLCG * 3 + 1013904223;
                int l = this.updateLCG >> 2;
-               BlockPos topPos = this.getTopBlockPos(new BlockPos(j + (l & 0xF), 0, k + (l >> 8 & 0xF)));
-               BlockPos belowPos = topPos.down();
+               GridVector topPos = this.getTopBlockPos(new GridVector(j + (l & 0xF), 0, k + (l >> 8 & 0xF)));
+               GridVector belowPos = topPos.down();
                if (this.canFreezeAt(belowPos)) {
                   this.isTickPending(belowPos, Blocks.ICE.getItemBlock());
                }
@@ -256,10 +256,10 @@ implements TaskExecutor {
                      int z = l >> 8 & 0xF;
                      // For example, l = 0x12345 gives x = 5, z = 3, y = 1.
                      int y = l >> 16 & 0xF;
-                     BlockState state = section.getBlockState(x, y, z);
+                     BlockState2 state = section.getBlockState(x, y, z);
                      Block block = state.getBlock();
                      if (block.needsPostRender()) {
-                        block.randomTick(this, new BlockPos(x + j, y + section.getSectionY(), z + k), state, this.rand);
+                        block.randomTick(this, new GridVector(x + j, y + section.getSectionY(), z + k), state, this.rand);
                      }
                   }
                }
@@ -289,8 +289,8 @@ implements TaskExecutor {
       for (int i = 0; i < 10; ++i) {
          int k;
          int j = this.worldInfo.getMajor() + this.rand.nextInt(6) - this.rand.nextInt(6);
-         BlockPos pos = this.getTopSolidBlock(new BlockPos(j, 0, k = this.worldInfo.getBuild() + this.rand.nextInt(6) - this.rand.nextInt(6))).up();
-         if (!bonusChest.generate(this, this.rand, pos)) continue;
+         GridVector pos = this.getTopSolidBlock(new GridVector(j, 0, k = this.worldInfo.getBuild() + this.rand.nextInt(6) - this.rand.nextInt(6))).up();
+         if (!bonusChest.place(this, this.rand, pos)) continue;
          break;
       }
    }
@@ -301,7 +301,7 @@ implements TaskExecutor {
    }
 
    @Override
-   public boolean canMineBlock(EntityPlayer player, BlockPos pos) {
+   public boolean canMineBlock(EntityPlayer player, GridVector pos) {
       // Allowed only when canBuildAt returns false and the position is inside the world border.
       return !this.worldHost.canBuildAt(this, pos, player) && this.getWorldBorder().contains(pos);
    }
@@ -311,11 +311,11 @@ implements TaskExecutor {
     * map.
     */
    @Override
-   protected void onEntityRemoved(Entity2 entity) {
+   protected void onEntityRemoved(Entity entity) {
       super.onEntityRemoved(entity);
       this.entityIdMap.remove(entity.getEntityId());
       this.entitiesByUuid.remove(entity.getUniqueId());
-      Entity2[] parts = entity.getParts();
+      Entity[] parts = entity.getParts();
       if (parts != null) {
          for (int i = 0; i < parts.length; ++i) {
             this.entityIdMap.remove(parts[i].getEntityId());
@@ -390,11 +390,11 @@ implements TaskExecutor {
    /**
     * Min bounds are inclusive and max bounds exclusive on all three axes.
     */
-   public List<BlockEntityHolder> getTileEntitiesInBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+   public List<TileEntity> getTileEntitiesInBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
       ArrayList list = Lists.newArrayList();
       for (int i = 0; i < this.loadedTileEntities.size(); ++i) {
-         BlockEntityHolder tileEntity = this.loadedTileEntities.get(i);
-         BlockPos pos = tileEntity.getPos();
+         TileEntity tileEntity = this.loadedTileEntities.get(i);
+         GridVector pos = tileEntity.getPos();
          if (pos.getX() < minX || pos.getY() < minY || pos.getZ() < minZ || pos.getX() >= maxX || pos.getY() >= maxY || pos.getZ() >= maxZ) continue;
          list.add(tileEntity);
       }
@@ -425,7 +425,7 @@ implements TaskExecutor {
    /**
     * False when the chunk provider gives no spawn list or an empty one.
     */
-   public boolean containsEntity(CreatureType creatureType, SpawnEntry entry, BlockPos pos) {
+   public boolean containsEntity(CreatureType creatureType, SpawnEntry entry, GridVector pos) {
       List list = this.getChunkProvider().getMobsAt(creatureType, pos);
       return list != null && !list.isEmpty() ? list.contains(entry) : false;
    }
@@ -433,8 +433,8 @@ implements TaskExecutor {
    /**
     * The provider is given this world before the chunk provider is built from it.
     */
-   public WorldServer(MinecartTracker worldHost, CacheSource cacheSource, WorldInfo worldInfo, int dimension, SectionProfiler profiler) {
-      super(cacheSource, worldInfo, WorldProvider.getProviderForDimension(dimension), profiler, false);
+   public WorldServer(Clock worldHost, CacheSource cacheSource, PlayerData worldInfo, int dimension, SectionProfiler profiler) {
+      super(cacheSource, worldInfo, LoadRequest.getProviderForDimension(dimension), profiler, false);
       this.pendingTicks = new TreeSet();
       this.entitiesByUuid = Maps.newHashMap();
       this.portalManager = new VillageSiege(this);
@@ -451,7 +451,7 @@ implements TaskExecutor {
       this.getWorldBorder().setMaxBuildHeight(worldHost.getMaxBuildHeight());
    }
 
-   public MinecartTracker getWorldHost() {
+   public Clock getWorldHost() {
       return this.worldHost;
    }
 
@@ -461,19 +461,19 @@ implements TaskExecutor {
     */
    @Override
    public List<ScheduledTick> getScheduledTicks(Chunk chunk, boolean remove) {
-      PlacedPos chunkPos = chunk.getChunkCoords();
+      ChunkCoordIntPair chunkPos = chunk.getChunkCoords();
       int minX = (chunkPos.chunkX << 4) - 2;
       int maxX = minX + 16 + 2;
       int minZ = (chunkPos.chunkZ << 4) - 2;
       int maxZ = minZ + 16 + 2;
-      return this.getScheduledTicks(new BoundingBox(minX, 0, minZ, maxX, 256, maxZ), remove);
+      return this.getScheduledTicks(new BoundingBox2(minX, 0, minZ, maxX, 256, maxZ), remove);
    }
 
    /**
     * An event equal to one already in the active queue is dropped; the other queue is not checked.
     */
    @Override
-   public void addBlockEvent(BlockPos pos, Block block, int power, int meta) {
+   public void addBlockEvent(GridVector pos, Block block, int power, int meta) {
       BlockSnapshot event = new BlockSnapshot(pos, block, power, meta);
       for (BlockSnapshot queued : this.blockEventQueues[this.activeQueueIndex]) {
          if (!queued.equals(event)) continue;
@@ -489,17 +489,17 @@ implements TaskExecutor {
       this.worldInfo.setHidden(false);
       this.worldInfo.setSlotCount(1000000000);
       this.worldInfo.setUpdatedTime(6000L);
-      this.worldInfo.setPlatform(Difficulty.SPECTATOR);
+      this.worldInfo.setPlatform(GameMode.SPECTATOR);
       this.worldInfo.setSneaking(false);
-      this.worldInfo.setSkin(SpawnData.PEACEFUL);
+      this.worldInfo.setSkin(Difficulty.PEACEFUL);
       this.worldInfo.setMuted(true);
-      this.getGameRules().setRule(ErrorStrings.strings[0x44 & 0x526e], ErrorStrings.strings[~0x3c09 & 0x1ce6]);
+      this.getGameRules().setValue(ErrorStrings.strings[0x44 & 0x526e], ErrorStrings.strings[~0x3c09 & 0x1ce6]);
    }
 
    /**
     * Weighted random pick; null when there are no entries.
     */
-   public SpawnEntry pickEntityAt(CreatureType creatureType, BlockPos pos) {
+   public SpawnEntry pickEntityAt(CreatureType creatureType, GridVector pos) {
       List list = this.getChunkProvider().getMobsAt(creatureType, pos);
       return list != null && !list.isEmpty() ? (SpawnEntry)WeightedRandom.getRandomItem(this.rand, list) : null;
    }
@@ -520,7 +520,7 @@ implements TaskExecutor {
             List list = biomeProvider.getSpawnBiomes();
             // Seeded from the world time, so the same value gives the same spawn.
             Random random = new Random(this.getUpdatedTime());
-            BlockPos spawnPos = biomeProvider.findBiomePosition(0, 0, 256, list, random);
+            GridVector spawnPos = biomeProvider.findBiomePosition(0, 0, 256, list, random);
             int i = 0;
             int j = this.provider.getAverageGroundLevel();
             int k = 0;
@@ -540,16 +540,16 @@ implements TaskExecutor {
                if (++l != 1000) continue;
                break;
             }
-            this.worldInfo.readSession(new BlockPos(i, j, k));
+            this.worldInfo.readSession(new GridVector(i, j, k));
             this.findingSpawn = false;
             if (settings.isHidden()) {
                this.generateBonusChest();
             }
          } else {
-            this.worldInfo.readSession(BlockPos.ORIGIN.up());
+            this.worldInfo.readSession(GridVector.ORIGIN.up());
          }
       } else {
-         this.worldInfo.readSession(BlockPos.ORIGIN.offsetUp(this.provider.getAverageGroundLevel()));
+         this.worldInfo.readSession(GridVector.ORIGIN.offsetUp(this.provider.getAverageGroundLevel()));
       }
    }
 
@@ -561,12 +561,12 @@ implements TaskExecutor {
     * Looks for matching entities in the column from the top block up to world height, widened by
     * 3. One is picked at random; otherwise the top block is used.
     */
-   protected BlockPos findSafeSpawnAt(BlockPos pos) {
-      BlockPos topPos = this.getTopBlockPos(pos);
-      AxisAlignedBB box = new AxisAlignedBB(topPos, new BlockPos(topPos.getX(), this.getWorldHeight(), topPos.getZ())).grow(3.0, 3.0, 3.0);
-      List list = this.getEntitiesOfType(Entity.class, box, new TargetFilter(this));
+   protected GridVector findSafeSpawnAt(GridVector pos) {
+      GridVector topPos = this.getTopBlockPos(pos);
+      BoundingBox box = new BoundingBox(topPos, new GridVector(topPos.getX(), this.getWorldHeight(), topPos.getZ())).grow(3.0, 3.0, 3.0);
+      List list = this.getEntitiesOfType(LivingEntity.class, box, new TargetFilter(this));
       if (!list.isEmpty()) {
-         return ((Entity)list.get(this.rand.nextInt(list.size()))).getPosition();
+         return ((LivingEntity)list.get(this.rand.nextInt(list.size()))).getPosition();
       }
       return topPos;
    }
@@ -604,7 +604,7 @@ implements TaskExecutor {
       Iterator iterator = this.tickingBuffer.iterator();
       while (iterator.hasNext()) {
          int l;
-         BlockState state;
+         BlockState2 state;
          ScheduledTick tick = (ScheduledTick)iterator.next();
          iterator.remove();
          // With l = 0 the loaded-area check covers only the tick's own position.
@@ -619,9 +619,9 @@ implements TaskExecutor {
                catch (Throwable throwable) {
                   // Any failure is wrapped in a crash report naming the position and block state.
                   CrashReport report = CrashReport.createFrom(throwable, NbtKeysT.strings[~0x7454 & 0x3ee]);
-                  CrashReportCategory category = report.addCategory(NbtKeysT.strings[~0x6454 & 0x3af]);
-                  CrashReportCategory.addEntitySections(category, tick.position, state);
-                  throw new TextureLoadException(report);
+                  DebugReport category = report.addCategory(NbtKeysT.strings[~0x6454 & 0x3af]);
+                  DebugReport.addEntitySections(category, tick.position, state);
+                  throw new WrappedException(report);
                }
             }
             continue;
@@ -639,7 +639,7 @@ implements TaskExecutor {
    }
 
    @Override
-   public void queueBlockUpdate(BlockPos pos, Block block, int delay) {
+   public void queueBlockUpdate(GridVector pos, Block block, int delay) {
       this.addBlockUpdate(pos, block, delay, 0);
    }
 
@@ -675,7 +675,7 @@ implements TaskExecutor {
    public void spawnParticlesInRange(ParticleType type, boolean longDistance, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed, int ... args) {
       EntityStats packet = new EntityStats(type, longDistance, (float)x, (float)y, (float)z, (float)offsetX, (float)offsetY, (float)offsetZ, (float)speed, count, args);
       for (int j = 0; j < this.playerEntities.size(); ++j) {
-         Entity3 player = (Entity3)this.playerEntities.get(j);
+         Player player = (Player)this.playerEntities.get(j);
          double distanceSq = player.getPosition().distanceSq(x, y, z);
          if (!(distanceSq <= 256.0) && (!longDistance || !(distanceSq <= 65536.0))) continue;
          player.connection.sendPacket(packet);
@@ -685,8 +685,8 @@ implements TaskExecutor {
    @Override
    public void tick() {
       super.tick();
-      if (this.getWorldInfo().isSneaking() && this.getDifficulty() != SpawnData.HARD) {
-         this.getWorldInfo().setSkin(SpawnData.HARD);
+      if (this.getWorldInfo().isSneaking() && this.getDifficulty() != Difficulty.HARD) {
+         this.getWorldInfo().setSkin(Difficulty.HARD);
       }
       this.provider.getLightManager().reset();
       if (this.isNightSkipReady()) {
@@ -709,7 +709,7 @@ implements TaskExecutor {
       if (i != this.getLastSkylight()) {
          this.setSkylightSubtracted(i);
       }
-      // Game time always advances; the updated time advances only when the game rule allows it.
+      // GameClient time always advances; the updated time advances only when the game rule allows it.
       this.worldInfo.setCreatedTime(this.worldInfo.getCreatedTime() + 1L);
       if (this.getGameRules().getBoolean(ErrorStrings.strings[0x844 & 0x4457])) {
          this.worldInfo.setUpdatedTime(this.worldInfo.getUpdatedTime() + 1L);
@@ -735,7 +735,7 @@ implements TaskExecutor {
     * positions. Players within 64 blocks (4096 squared) are told.
     */
    @Override
-   public Explosion createExplosion(Entity2 source, double x, double y, double z, float strength, boolean flag, boolean destroyBlocks) {
+   public Explosion createExplosion(Entity source, double x, double y, double z, float strength, boolean flag, boolean destroyBlocks) {
       Explosion explosion = new Explosion(this, source, x, y, z, strength, flag, destroyBlocks);
       explosion.calculateAffectedBlocks();
       explosion.doExplosion(false);
@@ -743,14 +743,14 @@ implements TaskExecutor {
          explosion.clearAffectedBlockPositions();
       }
       for (EntityPlayer player : this.playerEntities) {
-         if (!(player.distanceSqTo(x, y, z) < 4096.0)) continue;
-         ((Entity3)player).connection.sendPacket(new BoundedShape(x, y, z, strength, explosion.getAffectedBlockPositions(), (Vec3)explosion.getPlayerKnockback().get(player)));
+         if (!(player.getDistanceSqToEntity(x, y, z) < 4096.0)) continue;
+         ((Player)player).connection.sendPacket(new BoundedShape(x, y, z, strength, explosion.getAffectedBlockPositions(), (Vec3)explosion.getPlayerKnockback().get(player)));
       }
       return explosion;
    }
 
    @Override
-   public void setEntityState(Entity2 entity, byte state) {
+   public void setEntityState(Entity entity, byte state) {
       this.getEntityTracker().sendPacket(entity, new SlotEntity(entity, state));
    }
 
@@ -758,7 +758,7 @@ implements TaskExecutor {
     * An event is dropped if the block at its position changed since it was queued.
     */
    private boolean processBlockEvent(BlockSnapshot event) {
-      BlockState state = this.getBlockState(event.getPos());
+      BlockState2 state = this.getBlockState(event.getPos());
       return state.getBlock() == event.getBlock() && state.getBlock().onBlockEventReceived(this, event.getPos(), state, event.getPower(), event.getMeta());
    }
 
@@ -840,14 +840,14 @@ implements TaskExecutor {
     * 8-block area is loaded and are never queued; other non-air blocks get a delay of 1.
     */
    @Override
-   public void addBlockUpdate(BlockPos pos, Block block, int delay, int priority) {
+   public void addBlockUpdate(GridVector pos, Block block, int delay, int priority) {
       ScheduledTick tick = new ScheduledTick(pos, block);
       int k = 0;
       if (this.capturingBlockSnapshots && block.getMaterial() != Material.AIR) {
          if (block.canSilkHarvest()) {
             k = 8;
             if (this.isAreaLoaded(tick.position.offset(-k, -k, -k), tick.position.offset(k, k, k))) {
-               BlockState state = this.getBlockState(tick.position);
+               BlockState2 state = this.getBlockState(tick.position);
                if (state.getBlock().getMaterial() != Material.AIR && state.getBlock() == tick.getBlock()) {
                   state.getBlock().dropBlockWithChance(this, tick.position, state, this.rand);
                }
@@ -873,11 +873,11 @@ implements TaskExecutor {
     * Parts go into the id map only, not the UUID map.
     */
    @Override
-   protected void onEntityAdded(Entity2 entity) {
+   protected void onEntityAdded(Entity entity) {
       super.onEntityAdded(entity);
       this.entityIdMap.put(entity.getEntityId(), entity);
       this.entitiesByUuid.put(entity.getUniqueId(), entity);
-      Entity2[] parts = entity.getParts();
+      Entity[] parts = entity.getParts();
       if (parts != null) {
          for (int i = 0; i < parts.length; ++i) {
             this.entityIdMap.put(parts[i].getEntityId(), parts[i]);
@@ -885,7 +885,7 @@ implements TaskExecutor {
       }
    }
 
-   public BlockPos getWorldSpawn() {
+   public GridVector getWorldSpawn() {
       return this.provider.getSpawnPoint();
    }
 
@@ -894,7 +894,7 @@ implements TaskExecutor {
     * other callers get false.
     */
    @Override
-   public boolean isTickPending(BlockPos pos, Block block) {
+   public boolean isTickPending(GridVector pos, Block block) {
       ScheduledTick tick = new ScheduledTick(pos, block);
       return this.tickingBuffer.contains(tick);
    }
@@ -927,13 +927,13 @@ implements TaskExecutor {
             catch (Throwable ignored) {
                // failures while adding details must not hide the original crash
             }
-            throw new TextureLoadException(report);
+            throw new WrappedException(report);
          }
          this.worldInfo.setEnabled(true);
       }
    }
 
    static {
-      spawnEntries = Lists.newArrayList(new ChestLoot[]{new ChestLoot(Items.STICK, 0, 1, 3, 10), new ChestLoot(Item.fromKey(Blocks.PLANKS), 0, 1, 3, 10), new ChestLoot(Item.fromKey(Blocks.LOG), 0, 1, 3, 10), new ChestLoot(Items.STONE_AXE, 0, 1, 1, 3), new ChestLoot(Items.WOODEN_AXE, 0, 1, 1, 5), new ChestLoot(Items.STONE_PICKAXE, 0, 1, 1, 3), new ChestLoot(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new ChestLoot(Items.APPLE, 0, 2, 3, 5), new ChestLoot(Items.BREAD, 0, 2, 3, 3), new ChestLoot(Item.fromKey(Blocks.log2), 0, 1, 3, 10)});
+      spawnEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.STICK, 0, 1, 3, 10), new LootTable(Item.fromKey(Blocks.PLANKS), 0, 1, 3, 10), new LootTable(Item.fromKey(Blocks.LOG), 0, 1, 3, 10), new LootTable(Items.STONE_AXE, 0, 1, 1, 3), new LootTable(Items.WOODEN_AXE, 0, 1, 1, 5), new LootTable(Items.STONE_PICKAXE, 0, 1, 1, 3), new LootTable(Items.WOODEN_PICKAXE, 0, 1, 1, 5), new LootTable(Items.APPLE, 0, 2, 3, 5), new LootTable(Items.BREAD, 0, 2, 3, 3), new LootTable(Item.fromKey(Blocks.log2), 0, 1, 3, 10)});
    }
 }

@@ -12,6 +12,6 @@ class WorldTickTask implements Runnable {
 
     @Override
     public void run() {
-        this.client.runTick();
+        this.client.refreshResources();
     }
 }

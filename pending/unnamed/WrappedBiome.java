@@ -7,16 +7,16 @@ import java.util.Random;
 /**
  * Delegates surface, colours and features to the wrapped biome while being slightly higher.
  */
-public class WrappedBiome extends Biome {
-   protected Biome wrapped;
+public class WrappedBiome extends BiomeId {
+   protected BiomeId wrapped;
 
    @Override
    public TreeFeature getRandomFeature(Random rand) {
-      return this.wrapped.getRandomFeature(rand);
+      return this.wrapped.getRandomTreeDecorator(rand);
    }
 
    @Override
-   public void buildSurface(World world, Random rand, ChunkPrimer primer, int x, int z, double noiseVal) {
+   public void buildSurface(World world, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
       this.wrapped.buildSurface(world, rand, primer, x, z, noiseVal);
    }
 
@@ -26,22 +26,22 @@ public class WrappedBiome extends Biome {
    }
 
    @Override
-   public int getFoliageColorAtPos(BlockPos pos) {
+   public int getFoliageColorAtPos(GridVector pos) {
       return this.wrapped.getFoliageColorAtPos(pos);
    }
 
    @Override
-   public int getGrassColorAtPos(BlockPos pos) {
+   public int getGrassColorAtPos(GridVector pos) {
       return this.wrapped.getGrassColorAtPos(pos);
    }
 
    @Override
-   public Class <? extends Biome > getBiomeClass() {
+   public Class <? extends BiomeId > getBiomeClass() {
       return this.wrapped.getBiomeClass();
    }
 
    @Override
-   public boolean isSimilar(Biome otherBiome) {
+   public boolean isSimilar(BiomeId otherBiome) {
       return this.wrapped.isSimilar(otherBiome);
    }
 
@@ -51,12 +51,12 @@ public class WrappedBiome extends Biome {
    }
 
    @Override
-   public void decorate(World worldIn, Random rand, BlockPos pos) {
+   public void decorate(World worldIn, Random rand, GridVector pos) {
       // Uses the wrapped biome's decorator but passes this biome, so decoration sees the wrapper.
       this.wrapped.decorator.decorate(worldIn, rand, this, pos);
    }
 
-   public WrappedBiome(int id, Biome wrappedBiome) {
+   public WrappedBiome(int id, BiomeId wrappedBiome) {
       super(id);
       this.wrapped = wrappedBiome;
       this.setColor(wrappedBiome.color, true);

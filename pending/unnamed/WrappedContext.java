@@ -58,7 +58,7 @@ class WrappedContext implements CommandSender {
 	}
 
 	@Override
-	public Entity2 getServer() {
+	public Entity getServer() {
 		return this.delegate.getServer();
 	}
 

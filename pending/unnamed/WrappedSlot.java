@@ -17,7 +17,7 @@ class WrappedSlot extends Slot
     @Override
     public void onPickupFromSlot(EntityPlayer player, ItemStack stack)
     {
-        wrappedSlot.onPickupFromSlot(player, stack);
+        wrappedSlot.onTake(player, stack);
     }
 
     @Override
@@ -75,8 +75,8 @@ class WrappedSlot extends Slot
     }
 
     @Override
-    public boolean isValidInventory(IInventory inventory, int index)
+    public boolean isValidInventory(ItemInventory inventory, int index)
     {
-        return wrappedSlot.isValidInventory(inventory, index);
+        return wrappedSlot.isHere(inventory, index);
     }
 }

@@ -12,7 +12,7 @@ public class ZeroValue implements Calculable {
 
    @Override
    public CryptKey getKind() {
-      return CryptKey.CONSTANT;
+      return CryptKey.INTEGER;
    }
 
    @Override

@@ -26,13 +26,13 @@ public class ZombieMob extends AbstractHostileMob {
 		super.onStruckByLightning(arg);
 		// Only NORMAL and HARD difficulty convert the struck entity; on NORMAL there is a further
 		// 50% chance of nothing happening.
-		if ((this.world.getDifficulty() != SpawnData.NORMAL) && (this.world.getDifficulty() != SpawnData.HARD)) {
+		if ((this.world.getDifficulty() != Difficulty.NORMAL) && (this.world.getDifficulty() != Difficulty.HARD)) {
 			return;
 		}
 		if (!(arg instanceof Raider)) {
 			return;
 		}
-		if (this.world.getDifficulty() != SpawnData.HARD) {
+		if (this.world.getDifficulty() != Difficulty.HARD) {
 			if (this.random.nextBoolean()) {
 				return;
 			}
@@ -53,25 +53,25 @@ public class ZombieMob extends AbstractHostileMob {
 			villager.setCustomNameTag(witch.getCustomNameTag());
 			villager.setAlwaysRenderNameTag(witch.getAlwaysRenderNameTag());
 		}
-		this.world.spawnEntityInWorld(villager);
-		this.world.playAuxSFX(null, 1016, new GridVector((int)this.posX, (int)this.posY, (int)this.posZ), 0);
+		this.world.spawnEntity(villager);
+		this.world.playEvent(null, 1016, new GridVector((int)this.posX, (int)this.posY, (int)this.posZ), 0);
 	}
 	
 	@Override
 	protected void entityInit() {
 		super.entityInit();
 		// Watched bytes: 12 is baby, 13 is converting, 14 is cursed; each is read back as "== 1".
-		getDataWatcher().register(12, (byte) 0);
-		getDataWatcher().register(13, (byte) 0);
-		getDataWatcher().register(14, (byte) 0);
+		getDataWatcher().define(12, (byte) 0);
+		getDataWatcher().define(13, (byte) 0);
+		getDataWatcher().define(14, (byte) 0);
 	}
 	
 	public void setBaby(final boolean baby) {
-		getDataWatcher().updateObject(12, (byte)(baby ? 1 : 0));
+		getDataWatcher().setValue(12, (byte)(baby ? 1 : 0));
 		// The speed modifier is changed only server-side; removing first keeps it from being
 		// applied twice when setBaby(true) repeats.
 		if ((this.world != null) && (!this.world.isRemote)) {
-			final AttributeInstance attributeInstance = getEntityAttribute(Attributes.MOVEMENT_SPEED);
+			final AttributeInstance attributeInstance = getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
 			attributeInstance.removeModifier(babySpeedModifier);
 			if (baby) {
 				attributeInstance.applyModifier(babySpeedModifier);
@@ -83,12 +83,12 @@ public class ZombieMob extends AbstractHostileMob {
 	public ZombieMob(final World world) {
 		super(world);
 		((GroundPathNavigator)getController()).setCanFloat(true);
-		tickerPrimary.addGoal(0, new SwimGoal(this));
+		tickerPrimary.addGoal(0, new IgniteGoal(this));
 		tickerPrimary.addGoal(2, new NearestAttackableGoal(this, EntityPlayer.class, 1.0, false));
 		tickerPrimary.addGoal(5, new WanderGoal(this, 1.0));
-		tickerPrimary.addGoal(7, new MoveToTargetGoal(this, 1.0));
-		tickerPrimary.addGoal(8, new WatchClosestGoal(this, EntityPlayer.class, 8.0f));
-		tickerPrimary.addGoal(8, new LookIdleGoal(this));
+		tickerPrimary.addGoal(7, new AIRandomStroll(this, 1.0));
+		tickerPrimary.addGoal(8, new NearestTargetGoal4(this, EntityPlayer.class, 8.0f));
+		tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
 		this.registerGoals();
 		this.setSize(0.6f, 1.95f);
 	}
@@ -108,9 +108,9 @@ public class ZombieMob extends AbstractHostileMob {
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(35.0);
-		getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
-		getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(3.0);
+		getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(35.0);
+		getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
+		getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(3.0);
 		this.getAttributes().getInstance(reinforcementBonus).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
 	}
 	
@@ -152,11 +152,11 @@ public class ZombieMob extends AbstractHostileMob {
 				break;
 			}
 			case 1: {
-				this.dropItem(Items.CARROT, 1);
+				this.dropItem(Items.carrot, 1);
 				break;
 			}
 			case 2: {
-				this.dropItem(Items.POTATO, 1);
+				this.dropItem(Items.potato, 1);
 				break;
 			}
 		}
@@ -199,9 +199,9 @@ public class ZombieMob extends AbstractHostileMob {
 			witch.setCustomNameTag(this.getCustomNameTag());
 			witch.setAlwaysRenderNameTag(this.getAlwaysRenderNameTag());
 		}
-		this.world.spawnEntityInWorld(witch);
-		witch.addPotionEffect(new PotionEffect(Potion.NAUSEA.id, 200, 0));
-		this.world.playAuxSFX(null, 1017, new GridVector((int)this.posX, (int)this.posY, (int)this.posZ), 0);
+		this.world.spawnEntity(witch);
+		witch.addPotionEffect(new PotionEffect(KeyMapping.healingEffect.effectId, 200, 0));
+		this.world.playEvent(null, 1017, new GridVector((int)this.posX, (int)this.posY, (int)this.posZ), 0);
 	}
 	
 	@Override
@@ -225,8 +225,8 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	@Override
-	public CreatureAttribute getCreatureAttribute() {
-		return CreatureAttribute.UNDEAD;
+	public MobType getCreatureAttribute() {
+		return MobType.UNDEAD;
 	}
 	
 	@Override
@@ -271,11 +271,11 @@ public class ZombieMob extends AbstractHostileMob {
 	
 	protected void startConversion(final int ticks) {
 		this.conversionTime = ticks;
-		getDataWatcher().updateObject(14, (byte)1);
-		removePotionEffect(Potion.WEAKNESS.id);
+		getDataWatcher().setValue(14, (byte)1);
+		removePotionEffect(KeyMapping.weaknessEffect.effectId);
 		// Math.min with 0 caps the amplifier at 0, so the effect level never rises with
 		// difficulty.
-		addPotionEffect(new PotionEffect(Potion.STRENGTH.id, ticks, Math.min(world.getDifficulty().getLevel() - 1, 0)));
+		addPotionEffect(new PotionEffect(KeyMapping.strengthEffect.effectId, ticks, Math.min(world.getDifficulty().getId() - 1, 0)));
 		// Status 16 reaches handleStatusUpdate on clients, where it plays the conversion sound.
 		world.setEntityState(this, (byte) 16);
 	}
@@ -291,7 +291,7 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	public void setConverting(final boolean flag) {
-		getDataWatcher().updateObject(13, (byte)(flag ? 1 : 0));
+		getDataWatcher().setValue(13, (byte)(flag ? 1 : 0));
 	}
 	
 	public void setCanBreakDoors(final boolean canBreakDoors) {
@@ -309,7 +309,7 @@ public class ZombieMob extends AbstractHostileMob {
 	@Override
 	protected void equipRandomArmor(final LocalDifficulty arg) {
 		super.equipRandomArmor(arg);
-		if (this.random.nextFloat() < (this.world.getDifficulty() == SpawnData.HARD ? 0.05f : 0.01f)) {
+		if (this.random.nextFloat() < (this.world.getDifficulty() == Difficulty.HARD ? 0.05f : 0.01f)) {
 			if (this.random.nextInt(3) == 0) {
 				this.setEquipmentItem(0, new ItemStack(Items.IRON_SHOVEL));
 			} else {
@@ -323,12 +323,12 @@ public class ZombieMob extends AbstractHostileMob {
 		final ItemStack itemstack = player.getCurrentEquippedItem();
 		// Needs an undamaged golden apple, the converting flag and active weakness; the item is
 		// used up even when the world is remote.
-		if ((itemstack != null) && (itemstack.getItem() == Items.goldenApple) && (itemstack.getRawDamage() == 0) && this.isConverting() && this.isPotionActive(Potion.WEAKNESS)) {
+		if ((itemstack != null) && (itemstack.getItem() == Items.goldenApple) && (itemstack.getRawDamage() == 0) && this.isConverting() && this.isPotionActive(KeyMapping.weaknessEffect)) {
 			if (!player.capabilities.isCreativeMode) {
 				--itemstack.count;
 			}
 			if (itemstack.count <= 0) {
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+				player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 			}
 			if (!this.world.isRemote) {
 				// Conversion takes 3600 to 6000 ticks (nextInt(2401) gives 0 to 2400).
@@ -379,10 +379,10 @@ public class ZombieMob extends AbstractHostileMob {
 			}
 			// Hard difficulty only; the roll is against the reinforcement attribute, a chance from
 			// 0 to 1.
-			if ((zombie != null) && (this.world.getDifficulty() == SpawnData.HARD) && (this.random.nextFloat() < getEntityAttribute(ZombieMob.reinforcementBonus).getAttributeValue())) {
-				final int x = MathHelper.floorToInt(this.posX);
-				final int y = MathHelper.floorToInt(this.posY);
-				final int z = MathHelper.floorToInt(this.posZ);
+			if ((zombie != null) && (this.world.getDifficulty() == Difficulty.HARD) && (this.random.nextFloat() < getAttribute(ZombieMob.reinforcementBonus).getAttributeValue())) {
+				final int x = MathHelper.floor(this.posX);
+				final int y = MathHelper.floor(this.posY);
+				final int z = MathHelper.floor(this.posZ);
 				final ZombieMob reinforcement = new ZombieMob(this.world);
 				// Try up to 50 random spots around the mob for a reinforcement
 				for (int i = 0; i < 50; ++i) {
@@ -393,16 +393,16 @@ public class ZombieMob extends AbstractHostileMob {
 					final int c = z + MathHelper.randomInRange(this.random, 7, 40) * MathHelper.randomInRange(this.random, - 1, 1);
 					// Needs a spawnable block below and light under 10; the spot is also checked
 					// for nearby players, collisions and liquid.
-					if (World.canSpawnOn(this.world, new GridVector(a, b - 1, c)) && (this.world.getLightFor(new GridVector(a, b, c)) < 10)) {
+					if (World.isTopSolid(this.world, new GridVector(a, b - 1, c)) && (this.world.getLightFor(new GridVector(a, b, c)) < 10)) {
 						reinforcement.setPosition(a, b, c);
-						if (!this.world.isPlayerNearby(a, b, c, 7.0) && this.world.checkNoEntityCollision(reinforcement.getEntityBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(reinforcement.getEntityBoundingBox())) {
-							this.world.spawnEntityInWorld(reinforcement);
+						if (!this.world.hasPlayerWithin(a, b, c, 7.0) && this.world.checkNoEntityCollision(reinforcement.getBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getBoundingBox()).isEmpty() && !this.world.isAnyLiquid(reinforcement.getBoundingBox())) {
+							this.world.spawnEntity(reinforcement);
 							reinforcement.setSummoner(zombie);
 							reinforcement.randomizeSpeed(this.world.getDifficultyForLocation(new GridVector(reinforcement)), null);
 							// Each successful call lowers the chance for both this mob and the new
 							// one by 0.05.
-							getEntityAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[~0x2f87 & 0x2efc], -0.05000000074505806, 0));
-							reinforcement.getEntityAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[~0x2f04 & 0x27d], -0.05000000074505806, 0));
+							getAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[~0x2f87 & 0x2efc], -0.05000000074505806, 0));
+							reinforcement.getAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[~0x2f04 & 0x27d], -0.05000000074505806, 0));
 							return true;
 						}
 					}
@@ -437,7 +437,7 @@ public class ZombieMob extends AbstractHostileMob {
 	public boolean attackEntityAsMob(final Entity target) {
 		final boolean damage = super.attackEntityAsMob(target);
 		if (damage) {
-			final int difficulty = this.world.getDifficulty().getLevel();
+			final int difficulty = this.world.getDifficulty().getId();
 			// Burning and holding nothing ignites the target, chance 0.3 per difficulty level, for
 			// 2 seconds per level.
 			if ((this.getHeldItem() == null) && this.isBurning() && (this.random.nextFloat() < difficulty * 0.3f)) {
@@ -467,19 +467,19 @@ public class ZombieMob extends AbstractHostileMob {
 				// 5% of babies mount a chicken within 5 blocks horizontally and 3 vertically; if
 				// that roll fails, another 5% get a new chicken.
 				if (this.world.rand.nextFloat() < 0.05) {
-					final List chickens = this.world.getEntitiesWithinAABB(Chicken.class, getEntityBoundingBox().expand(5.0, 3.0, 5.0), EntitySelectors.ALIVE);
+					final List chickens = this.world.getEntitiesWithinAABB(Chicken.class, getBoundingBox().expand(5.0, 3.0, 5.0), Predicates2.VALID_ENTITY);
 					if (!chickens.isEmpty()) {
 						final Chicken chicken = (Chicken)chickens.get(0);
 						chicken.setChickenJockey(true);
-						startRiding(chicken);
+						mountEntity(chicken);
 					}
 				} else if (this.world.rand.nextFloat() < 0.05) {
 					final Chicken chicken2 = new Chicken(this.world);
 					chicken2.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0f);
 					chicken2.randomizeSpeed(extraData, null);
 					chicken2.setChickenJockey(true);
-					this.world.spawnEntityInWorld(chicken2);
-					startRiding(chicken2);
+					this.world.spawnEntity(chicken2);
+					mountEntity(chicken2);
 				}
 			}
 		}
@@ -495,18 +495,18 @@ public class ZombieMob extends AbstractHostileMob {
 				this.dropChances[4] = 0.0f;
 			}
 		}
-		getEntityAttribute(Attributes.KNOCKBACK_RESISTANCE).applyModifier(new AttributeModifier(StringTable.strings[0x64ca & ~0x7e6d], this.random.nextDouble() * 0.05000000074505806, 0));
+		getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).applyModifier(new AttributeModifier(StringTable.strings[0x64ca & ~0x7e6d], this.random.nextDouble() * 0.05000000074505806, 0));
 		final double d0 = this.random.nextDouble() * 1.5 * f;
 		// Follow-range bonus applies only when the roll tops 1.0, which needs a difficulty factor
 		// above 2/3.
 		if (d0 > 1.0) {
-			getEntityAttribute(Attributes.FOLLOW_RANGE).applyModifier(new AttributeModifier(StringTable.strings[0x11c3 & 0x2697], d0, 2));
+			getAttribute(WorldSaveHelper.FOLLOW_RANGE).applyModifier(new AttributeModifier(StringTable.strings[0x11c3 & 0x2697], d0, 2));
 		}
 		// Rare leader: extra 0.5 to 0.75 reinforcement chance, 1 to 4 times extra health, and door
 		// breaking.
 		if (this.random.nextFloat() < f * 0.05f) {
-			getEntityAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[0x28d & ~0x6719], this.random.nextDouble() * 0.25 + 0.5, 0));
-			getEntityAttribute(Attributes.MAX_HEALTH).applyModifier(new AttributeModifier(StringTable.strings[0xac & 0x32d5], this.random.nextDouble() * 3.0 + 1.0, 2));
+			getAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[0x28d & ~0x6719], this.random.nextDouble() * 0.25 + 0.5, 0));
+			getAttribute(WorldSaveHelper.MAX_HEALTH).applyModifier(new AttributeModifier(StringTable.strings[0xac & 0x32d5], this.random.nextDouble() * 3.0 + 1.0, 2));
 			setCanBreakDoors(true);
 		}
 		return entityData;
@@ -529,12 +529,12 @@ public class ZombieMob extends AbstractHostileMob {
 	
 	protected void registerGoals() {
 		tickerPrimary.addGoal(4, new NearestAttackableGoal(this, Raider.class, 1.0, true));
-		tickerPrimary.addGoal(4, new NearestAttackableGoal(this, SnowGolem.class, 1.0, true));
-		tickerPrimary.addGoal(6, new MeleeAttackGoal(this, 1.0, false));
-		tickerSecondary.addGoal(1, new HurtByGoal(this, true, TimedOwnedMob.class));
+		tickerPrimary.addGoal(4, new NearestAttackableGoal(this, IronGolem.class, 1.0, true));
+		tickerPrimary.addGoal(6, new NearestAttackableGoal(this, 1.0, false));
+		tickerSecondary.addGoal(1, new AIAlertAllies(this, true, TimedOwnedMob.class));
 		tickerSecondary.addGoal(2, new NearestTargetGoal(this, EntityPlayer.class, true));
 		tickerSecondary.addGoal(2, new NearestTargetGoal(this, Raider.class, false));
-		tickerSecondary.addGoal(2, new NearestTargetGoal(this, SnowGolem.class, true));
+		tickerSecondary.addGoal(2, new NearestTargetGoal(this, IronGolem.class, true));
 	}
 	
 	@Override

@@ -3,11 +3,11 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches any Zombie entity, dead or alive.
+ * Matches any ZombieMob entity, dead or alive.
  */
 final class ZombieSelector implements Predicate<Entity> {
 	public boolean matches(final Entity entity) {
-		return entity instanceof Zombie;
+		return entity instanceof ZombieMob;
 	}
 
 	@Override

@@ -85,13 +85,13 @@ public class ZoomController extends Structure {
          if (!this.wasEnabled) {
             // Marks the world renderer dirty once on entering zoom, because the view change alters
             // what is visible.
-            this.game.worldRenderer.dirty = (~0x72de & 4817) != 0;
+            this.game.renderUtil.dirty = (~0x72de & 4817) != 0;
             this.wasEnabled = (~0x76e4 & 21057) != 0;
          }
 
          result = base;
          if (this.scaleOption.getBoolean()) {
-            return base * MathUtil.lerp(this.prevZoom, this.currentZoom, pt);
+            return base * MathHelper.lerp(this.prevZoom, this.currentZoom, pt);
          } else {
             // Without easing, the FOV is divided by the factor immediately.
             return base / this.getScaledFactor();
@@ -99,7 +99,7 @@ public class ZoomController extends Structure {
       } else {
          if (this.wasEnabled) {
             this.wasEnabled = (~0x7edf & 12808) != 0;
-            this.game.worldRenderer.dirty = (4553 & ~0x57ea) != 0;
+            this.game.renderUtil.dirty = (4553 & ~0x57ea) != 0;
             // The scroll adjustment resets each time zoom ends.
             this.zoomMultiplier = 1.0F;
          }
@@ -107,14 +107,14 @@ public class ZoomController extends Structure {
          if (this.scaleOption.getBoolean()) {
             // keep easing back out after the key was released
             if (this.currentZoom != 1.0F) {
-               this.game.worldRenderer.dirty = (9473 & ~0x6d88) != 0;
-               result = base * MathUtil.lerp(this.prevZoom, this.currentZoom, pt);
+               this.game.renderUtil.dirty = (9473 & ~0x6d88) != 0;
+               result = base * MathHelper.lerp(this.prevZoom, this.currentZoom, pt);
                return result;
             }
 
             // flag ensures the final redraw mark after easing out happens only once.
             if (!this.flag) {
-               this.game.worldRenderer.dirty = (28935 & 1073) != 0;
+               this.game.renderUtil.dirty = (28935 & 1073) != 0;
                this.flag = (1 & 2673) != 0;
             }
          }

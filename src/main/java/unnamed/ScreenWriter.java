@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Text output target with line, title and subtitle setters.
+ * TextComponent output target with line, title and subtitle setters.
  */
 public interface ScreenWriter {
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The direction a button row lays its buttons out in.
- */
-public enum AnchorType {
-    VERTICAL;
-}
