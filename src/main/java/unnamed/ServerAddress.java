@@ -25,7 +25,7 @@ public class ServerAddress {
             env.put(NamingStrings.strings[0x13ad & ~0x7873], NamingStrings.strings[0x79d & ~0x2c30]);
             env.put(NamingStrings.strings[0x53be & 0x3ce], GeneralStrings.strings[0x2e0 & 0x13e0]);
             InitialDirContext dirContext = new InitialDirContext(env);
-            WorldSaveHelper attributes = dirContext.getAttributes(NamingStrings.strings[0xb8f & 0x3df] + address, new String[]{NamingStrings.strings[~0x7c4e & 0x796]});
+            Attributes attributes = dirContext.getAttributes(NamingStrings.strings[0xb8f & 0x3df] + address, new String[]{NamingStrings.strings[~0x7c4e & 0x796]});
             String[] parts = attributes.get(NamingStrings.strings[0x391 & 0x17d1]).get().toString().split(CommonStrings.strings[0x259 & ~0x6e36], 4);
             return new String[]{parts[3], parts[2]};
         } catch (Throwable ex) {
