@@ -87,7 +87,7 @@ public class AIBridgeToTarget extends Goal {
                for(int zOffset = 0; zOffset <= 4; ++zOffset) {
                   // Only the 16 outer cells qualify. The block below must pass World.isEmptyBlock,
                   // and the feet and head blocks must pass isSafeBlock.
-                  if((xOffset < 1 || zOffset < 1 || xOffset > 3 || zOffset > 3) && World.isEmptyBlock(this.world, new GridVector(x + xOffset, y - 1, z + zOffset)) && this.isSafeBlock(new GridVector(x + xOffset, y, z + zOffset)) && this.isSafeBlock(new GridVector(x + xOffset, y + 1, z + zOffset))) {
+                  if((xOffset < 1 || zOffset < 1 || xOffset > 3 || zOffset > 3) && World.isTopSolid(this.world, new GridVector(x + xOffset, y - 1, z + zOffset)) && this.isSafeBlock(new GridVector(x + xOffset, y, z + zOffset)) && this.isSafeBlock(new GridVector(x + xOffset, y + 1, z + zOffset))) {
                      // Adding 0.5 puts the owner in the middle of the block.
                      this.owner.setLocationAndAngles(x + xOffset + 0.5F, y, z + zOffset + 0.5F, this.owner.rotationYaw, this.owner.rotationPitch);
                      this.navigator.stop();

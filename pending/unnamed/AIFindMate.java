@@ -23,7 +23,7 @@ public class AIFindMate extends Goal {
       } else if(this.owner.getRandom().nextInt(8000) != 0) {
          return false;
       } else {
-         this.mate = (Raider)this.owner.world.getEntitiesWithinAABBExcluding(Raider.class, this.owner.getBoundingBox().grow(6.0D, 2.0D, 6.0D), this.owner);
+         this.mate = (Raider)this.owner.world.findNearestEntity(Raider.class, this.owner.getBoundingBox().grow(6.0D, 2.0D, 6.0D), this.owner);
          return this.mate != null;
       }
    }

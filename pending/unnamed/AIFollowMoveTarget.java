@@ -17,7 +17,7 @@ public class AIFollowMoveTarget extends Goal {
       if(this.target == null) {
          return false;
       } else {
-         double d0 = this.mover.getDistanceSq(this.target);
+         double d0 = this.mover.getDistanceSqToEntity(this.target);
          // Only between 2 and 4 blocks (4 and 16 squared), on the ground, with a 1 in 5 chance.
          return d0 < 4.0D || d0 > 16.0D ? false : this.mover.onGround && this.mover.getRandom().nextInt(5) == 0;
       }

@@ -42,7 +42,7 @@ public class AIFollowNearestFriend extends Goal {
          while(iterator.hasNext()) {
             AbstractTimedMob t = (AbstractTimedMob)iterator.next();
             if(t.getStepCount() >= 0) {
-               double d1 = this.owner.getDistanceSq(t);
+               double d1 = this.owner.getDistanceSqToEntity(t);
                // <= means the last of several equally close candidates wins.
                if(d1 <= d0) {
                   d0 = d1;
@@ -69,7 +69,7 @@ public class AIFollowNearestFriend extends Goal {
       } else if(!this.target.isAlive()) {
          return false;
       } else {
-         double d0 = this.owner.getDistanceSq(this.target);
+         double d0 = this.owner.getDistanceSqToEntity(this.target);
          // Keeps following only between 3 and 16 blocks (256 = 16 squared).
          return d0 >= 9.0D && d0 <= 256.0D;
       }

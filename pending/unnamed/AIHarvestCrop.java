@@ -55,7 +55,7 @@ public class AIHarvestCrop extends HarvestBaseGoal {
          if(this.taskPhase == 0 && block instanceof CropBlock && ((Integer)blockstate.getValue(CropBlock.AGE)).intValue() == 7) {
             world.destroyBlock(pos, true);
          } else if(this.taskPhase == 1 && block == Blocks.AIR) {
-            Inventory inventory = this.owner3.getInventory();
+            BasicContainer inventory = this.owner3.getVillagerInventory();
 
             // Plants from the first slot holding wheat seeds, a carrot or a potato. Only one item
             // is used.

@@ -47,7 +47,7 @@ public class AIWalkToDestination extends Goal {
    public boolean canUse() {
       GridVector blockpos = new GridVector(this.owner);
       // Needs a sky. Runs at night, or by day only in rain where the chunk's canSeeSky is false.
-      if((this.owner.world.isDaytime() && (!this.owner.world.isRaining() || this.owner.world.getChunkFromBlockCoords(blockpos).canSeeSky())) || this.owner.world.dimension.hasNoSky()) {
+      if((this.owner.world.isDaytime() && (!this.owner.world.isRaining() || this.owner.world.getChunk(blockpos).canSeeSky())) || this.owner.world.provider.hasCustomSky()) {
          return false;
       } else if(this.owner.getRandom().nextInt(50) != 0) {
          return false;

@@ -97,9 +97,9 @@ public abstract class AbstractArrow extends Entity implements Projectile {
         x /= (double) length;
         y /= (double) length;
         z /= (double) length;
-        x += this.rand.nextGaussian() * 0.007499999832361937D * (double) inaccuracy;
-        y += this.rand.nextGaussian() * 0.007499999832361937D * (double) inaccuracy;
-        z += this.rand.nextGaussian() * 0.007499999832361937D * (double) inaccuracy;
+        x += this.random.nextGaussian() * 0.007499999832361937D * (double) inaccuracy;
+        y += this.random.nextGaussian() * 0.007499999832361937D * (double) inaccuracy;
+        z += this.random.nextGaussian() * 0.007499999832361937D * (double) inaccuracy;
         x *= (double) velocity;
         y *= (double) velocity;
         z *= (double) velocity;
@@ -149,9 +149,9 @@ public abstract class AbstractArrow extends Entity implements Projectile {
 
             // The block it stuck in is gone: fall again with a little random motion.
             this.inGround = false;
-            this.motionX *= (double) (this.rand.nextFloat() * 0.2F);
-            this.motionY *= (double) (this.rand.nextFloat() * 0.2F);
-            this.motionZ *= (double) (this.rand.nextFloat() * 0.2F);
+            this.motionX *= (double) (this.random.nextFloat() * 0.2F);
+            this.motionY *= (double) (this.random.nextFloat() * 0.2F);
+            this.motionZ *= (double) (this.random.nextFloat() * 0.2F);
             this.ticksInGround = 0;
             this.ticksInAir = 0;
         } else {

@@ -18,7 +18,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     public String getPlayerName() {
         final PlayerInfo playerInfo = this.getNetworkPlayerInfo();
         // Without network info the name falls back to one derived from the UUID.
-        return (playerInfo == null) ? PlayerSkins.getDefaultName(this.getUuid()) : playerInfo.getPlayerName();
+        return (playerInfo == null) ? PlayerSkins.getDefaultName(this.getUniqueId()) : playerInfo.getModelName();
     }
     
     public static ResourceLocation getSkinLocation(final String username) {
@@ -41,7 +41,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
                 if (game.settings.gameOptions.customSkinsEnabled.isEnabled()) {
                     // With custom skins enabled, only the session's own name marks this player as
                     // main; every other name is registered in NameCache.
-                    if (this.name.equals(game.session.getProfile().getUsername())) {
+                    if (this.name.equals(game.session.getProfile().getName())) {
                         this.isMainPlayer = true;
                     }
                     else {
@@ -58,21 +58,21 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     
     public float getSpeedFactor() {
         float f = 1.0f;
-        if (this.capabilities.abilityFly) {
+        if (this.abilities.flying) {
             f *= 1.1f;
         }
         // The factor averages 1 with the ratio of movement speed to walk speed; for example a
         // ratio of 1.3 gives (1.3 + 1) / 2 = 1.15.
-        f = (float)(f * ((this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).getValue() / this.capabilities.getDefaultWalkSpeed() + 1.0) / 2.0));
+        f = (float)(f * ((this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getAttributeValue() / this.abilities.getWalkSpeed() + 1.0) / 2.0));
         // A zero walk speed makes the ratio infinite or NaN, so the factor is reset to 1.
-        if (this.capabilities.getDefaultWalkSpeed() == 0.0f || Float.isNaN(f) || Float.isInfinite(f)) {
+        if (this.abilities.getWalkSpeed() == 0.0f || Float.isNaN(f) || Float.isInfinite(f)) {
             f = 1.0f;
         }
-        if (this.isHandActive() && this.getHeldItem().getItem() == Items.bow) {
+        if (this.isUsingItem() && this.getHeldItem().getItem() == Items.bow) {
             // The bow draw fraction is squared while below 1; for example 10 ticks gives 0.5,
             // squared 0.25, so the factor drops by 0.25 * 0.15 = 3.75%; a full draw lowers it by
             // 15%.
-            float f2 = this.getItemUseCount() / 20.0f;
+            float f2 = this.getItemUseProgress() / 20.0f;
             if (f2 > 1.0f) {
                 f2 = 1.0f;
             }
@@ -84,9 +84,8 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         return f;
     }
     
-    @Override
     public boolean isSpectatorMode() {
-        final PlayerInfo networkplayerinfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
+        final PlayerInfo networkplayerinfo = GameClient.getInstance().getConnection().getPlayerInfo(this.getGameProfile().getId());
         return networkplayerinfo != null && networkplayerinfo.getGameMode() == GameMode.SPECTATOR;
     }
     
@@ -96,14 +95,14 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     
     public ResourceLocation getSkinTexture() {
         final PlayerInfo networkplayerinfo = this.getNetworkPlayerInfo();
-        return (networkplayerinfo == null) ? PlayerSkins.getDefaultSkin(this.getUuid()) : networkplayerinfo.getSkinTexture();
+        return (networkplayerinfo == null) ? PlayerSkins.getDefaultSkin(this.getUniqueId()) : networkplayerinfo.getSkinTexture();
     }
     
     protected PlayerInfo getNetworkPlayerInfo() {
         // The looked-up info is cached once found; a null result is looked up again on the next
         // call.
         if (this.cachedNetworkInfo == null) {
-            this.cachedNetworkInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUuid());
+            this.cachedNetworkInfo = GameClient.getInstance().getConnection().getPlayerInfo(this.getUniqueId());
         }
         return this.cachedNetworkInfo;
     }
@@ -138,7 +137,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     
     public boolean isSpectator() {
         final PlayerInfo networkplayerinfo = this.getNetworkPlayerInfo();
-        return networkplayerinfo != null && networkplayerinfo.isSpectator();
+        return networkplayerinfo != null && networkplayerinfo.getGameMode() == GameMode.SPECTATOR;
     }
     
     public static void registerSkinTexture(final ResourceLocation location, final String username) {

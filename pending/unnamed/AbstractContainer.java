@@ -119,7 +119,7 @@ public abstract class AbstractContainer
 	public static boolean canStartDrag(final int button, final EntityPlayer player)
 	{
 		// Buttons 0 and 1 are open to everyone; button 2 only to creative players.
-		return button == 0 || button == 1 || button == 2 && player.abilities.creative;
+		return button == 0 || button == 1 || button == 2 && player.abilities.creativeMode;
 	}
 	
 	public static int getDragMode(final int data)
@@ -595,7 +595,7 @@ public abstract class AbstractContainer
 			}
 		}
 		// Mode 3 gives a creative player a full stack of the slot's item.
-		else if (mode == 3 && playerIn.abilities.creative && inv.getCursor() == null && slotId >= 0 && slotId < this.slots.size())
+		else if (mode == 3 && playerIn.abilities.creativeMode && inv.getCursor() == null && slotId >= 0 && slotId < this.slots.size())
 		{
 			final Slot slot1 = this.slots.get(slotId);
 			if (slot1 != null && slot1.hasStack())

@@ -49,8 +49,8 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
      **/
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttributeMap().registerAttribute(WorldSaveHelper.ATTACK_DAMAGE);
     }
 
@@ -74,7 +74,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
         int i = 0;
 
         if (entity instanceof LivingEntity) {
-            f += EnchantmentHelper.getDamageModifier(this.getHeldItem(), ((LivingEntity) entity).getMobType());
+            f += EnchantmentHelper.getModifierForCreature(this.getHeldItem(), ((LivingEntity) entity).getMobType());
             i += EnchantmentHelper.getKnockbackLevel(this);
         }
 
@@ -174,7 +174,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
 
         // Only the server discards the mob, and only while the difficulty is peaceful.
         if (!world.isRemote && world.getDifficulty() == Difficulty.PEACEFUL) {
-            this.discard();
+            this.setDead();
         }
     }
 }

@@ -368,7 +368,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 			// Each point of damage adds 10 to the synced damage value; above 40 the cart breaks,
 			// while onUpdate removes 1 per tick so light hits wear off.
 			this.setDamage(this.getDamage() + var2 * 10.0F);
-			boolean var3 = var1.getEntity() instanceof EntityPlayer && ((EntityPlayer) var1.getEntity()).capabilities.isCreativeMode;
+			boolean var3 = var1.getEntity() instanceof EntityPlayer && ((EntityPlayer) var1.getEntity()).abilities.creativeMode;
 			if (var3 || this.getDamage() > 40.0F) {
 				if (this.riddenByEntity != null) {
 					this.riddenByEntity.mountEntity((Entity) null);
@@ -650,7 +650,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 			}
 
 			this.setRotation(this.rotationYaw, this.rotationPitch);
-			List<Entity> var12 = this.world2.getEntitiesExcluding(this, this.getBoundingBox().expand(0.20000000298023224D, 0.0D, 0.20000000298023224D));
+			List<Entity> var12 = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().grow(0.20000000298023224D, 0.0D, 0.20000000298023224D));
 			for (Entity var14 : var12) {
 				// Only other minecarts are pushed here; other entities are handled through their
 				// own collision path.

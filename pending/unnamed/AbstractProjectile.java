@@ -64,9 +64,9 @@ public abstract class AbstractProjectile extends Entity {
         this.setLocationAndAngles(shooter.posX, shooter.posY, shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.motionX = this.motionY = this.motionZ = 0.0D;
-        accelX = accelX + this.rand.nextGaussian() * 0.4D;
-        accelY = accelY + this.rand.nextGaussian() * 0.4D;
-        accelZ = accelZ + this.rand.nextGaussian() * 0.4D;
+        accelX = accelX + this.random.nextGaussian() * 0.4D;
+        accelY = accelY + this.random.nextGaussian() * 0.4D;
+        accelZ = accelZ + this.random.nextGaussian() * 0.4D;
         this.setAcceleration(accelX, accelY, accelZ);
     }
 
@@ -103,9 +103,9 @@ public abstract class AbstractProjectile extends Entity {
             }
 
             this.inGround = false;
-            this.motionX *= (double) (this.rand.nextFloat() * 0.2F);
-            this.motionY *= (double) (this.rand.nextFloat() * 0.2F);
-            this.motionZ *= (double) (this.rand.nextFloat() * 0.2F);
+            this.motionX *= (double) (this.random.nextFloat() * 0.2F);
+            this.motionY *= (double) (this.random.nextFloat() * 0.2F);
+            this.motionZ *= (double) (this.random.nextFloat() * 0.2F);
             this.ticksAlive = 0;
             this.ticksInAir = 0;
         } else {

@@ -38,15 +38,15 @@ public abstract class AbstractRedstoneWire extends Block {
             RailDirection blockcorner = state.getValue(getWireProperty());
             boolean flag = false;
             // The floor is checked first, so a missing floor drops the wire whatever its shape.
-            if (!World.isSideSolid(world, pos.down())) {
+            if (!World.isTopSolid(world, pos.down())) {
                 flag = true;
-            } else if (blockcorner == RailDirection.EAST && !World.isSideSolid(world, pos.east())) {
+            } else if (blockcorner == RailDirection.ASCENDING_EAST && !World.isTopSolid(world, pos.east())) {
                 flag = true;
-            } else if (blockcorner == RailDirection.WEST && !World.isSideSolid(world, pos.west())) {
+            } else if (blockcorner == RailDirection.ASCENDING_WEST && !World.isTopSolid(world, pos.west())) {
                 flag = true;
-            } else if (blockcorner == RailDirection.SOUTH && !World.isSideSolid(world, pos.south())) {
+            } else if (blockcorner == RailDirection.ASCENDING_SOUTH && !World.isTopSolid(world, pos.south())) {
                 flag = true;
-            } else if (blockcorner == RailDirection.NORTH && !World.isSideSolid(world, pos.north())) {
+            } else if (blockcorner == RailDirection.ASCENDING_NORTH && !World.isTopSolid(world, pos.north())) {
                 flag = true;
             }
 
@@ -71,7 +71,7 @@ public abstract class AbstractRedstoneWire extends Block {
 
     protected BlockState2 placeWire(World world, GridVector pos, BlockState2 state, boolean changing) {
         // On the client the state is returned unchanged; only the server computes the new shape.
-        return world.isRemote ? state : (new WireNetwork(this, world, pos, state)).updateShape(world.getRedstonePower(pos), changing).getState();
+        return world.isRemote ? state : (new WireNetwork(this, world, pos, state)).updateShape(world.isBlockPowered(pos), changing).getState();
     }
 
     public static boolean isWire(BlockState2 state) {
@@ -88,23 +88,23 @@ public abstract class AbstractRedstoneWire extends Block {
         super.onBlockAdded(world, pos, state);
         // An ascending wire also notifies the layer above, which it reaches into.
         if (state.getValue(getWireProperty()).isAscending()) {
-            world.notifyNeighbors(pos.up(), this);
+            world.notifyNeighborsOfStateChange(pos.up(), this);
         }
 
         if (connectsToNeighbors) {
-            world.notifyNeighbors(pos, this);
-            world.notifyNeighbors(pos.down(), this);
+            world.notifyNeighborsOfStateChange(pos, this);
+            world.notifyNeighborsOfStateChange(pos.down(), this);
         }
     }
 
     @Override
-    public int getMobilityFlag() {
+    public int getPushReaction() {
         return 0;
     }
 
     @Override
-    public PushReaction getPushReaction() {
-        return PushReaction.BLOCK;
+    public EnumBlockRenderType getRenderType() {
+        return EnumBlockRenderType.CUTOUT;
     }
 
     protected AbstractRedstoneWire(boolean connectsToNeighbors) {
@@ -136,6 +136,6 @@ public abstract class AbstractRedstoneWire extends Block {
 
     @Override
     public boolean isLiquid(World world, GridVector pos) {
-        return World.isSideSolid(world, pos.down());
+        return World.isTopSolid(world, pos.down());
     }
 }

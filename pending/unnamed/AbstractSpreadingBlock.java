@@ -24,7 +24,7 @@ public abstract class AbstractSpreadingBlock extends Block {
    }
 
    @Override
-   public int getWeakPowerAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
+   public int getLightValueAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
       // Weak power is given only on the UP side and equals the current power.
       return side == Direction.UP ? this.getAge(state) : 0;
    }

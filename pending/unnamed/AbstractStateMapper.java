@@ -9,7 +9,7 @@ public abstract class AbstractStateMapper implements StateMapper {
      * Shared by every getStateMap call, so it keeps the states of every block this instance has
      * mapped.
      */
-    protected Map<BlockState2, ModelState> stateMap = Maps.newLinkedHashMap();
+    protected Map<BlockState2, VariantKey> stateMap = Maps.newLinkedHashMap();
 
     /**
      * Builds the property part of a model state name from the given property values.
@@ -39,11 +39,11 @@ public abstract class AbstractStateMapper implements StateMapper {
         return string.toString();
     }
 
-    protected abstract ModelState mapState(BlockState2 state);
+    protected abstract VariantKey mapState(BlockState2 state);
 
     @Override
-    public Map<BlockState2, ModelState> getStateMap(Block mapState) {
-        for (BlockState2 state : mapState.getStateContainer().getValidStates()) {
+    public Map<BlockState2, VariantKey> getStateMap(Block mapState) {
+        for (BlockState2 state : mapState.getStateContainer().getStates()) {
             this.stateMap.put(state, this.mapState(state));
         }
 

@@ -104,7 +104,7 @@ public abstract class AbstractTextNode implements TextComponent {
 		for (TextComponent component : this) {
 			builder.append(component.getStyle().toFormatCodes());
 			builder.append(component.getUnformattedText());
-			builder.append(Formats.reset);
+			builder.append(Formats.RESET);
 		}
 
 		return builder.toString();

@@ -10,7 +10,7 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	}
 	
 	protected void consumeItem(final EntityPlayer player, final ItemStack itemstack) {
-		if (!player.capabilities.isCreativeMode) {
+		if (!player.abilities.creativeMode) {
 			--itemstack.count;
 			if (itemstack.count <= 0) {
 				player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class AbstractTreeFeature extends StructureFeature {
+public abstract class AbstractTreeFeature extends TreeFeature {
    protected int extraHeight;
    protected final int baseHeight;
    protected final BlockState2 trunkState;

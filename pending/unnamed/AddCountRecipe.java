@@ -39,7 +39,7 @@ public class AddCountRecipe implements CraftingRecipe {
         ItemStack result = new ItemStack(Items.filledMap, gunpowder + 1, paper.getRawDamage());
         // The name is copied only when the scroll has a glint.
         if (paper.hasGlint()) {
-            result.setDisplayName(paper.getHoverName());
+            result.setHoverName(paper.getHoverName());
         }
         return result;
     }

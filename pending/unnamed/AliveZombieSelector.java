@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
  */
 final class AliveZombieSelector implements Predicate<Entity> {
 	public boolean matches(final Entity entity) {
-		return entity instanceof ZombieMob && !entity.isDead();
+		return entity instanceof ZombieMob && entity.isAlive();
 	}
 
 	@Override

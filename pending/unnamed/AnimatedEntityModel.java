@@ -77,7 +77,7 @@ public class AnimatedEntityModel extends BaseModel {
     public void render(EntityPlayer entity, ModelPart bodyPart, int index) {
         if (entity.unusedStack == null && !entity.flyingMode) {
             entity.flyingMode = true;
-            renderEngine.loader.loadAsync(StringTable4.strings[140] + index + StringTable2.strings[324], (stack) -> entity.unusedStack = stack);
+            renderEngine.context.loadAssetAsync(StringTable4.strings[140] + index + StringTable2.strings[324], (stack) -> entity.unusedStack = stack);
         }
 
         if (entity.unusedStack != null) {
@@ -147,7 +147,7 @@ public class AnimatedEntityModel extends BaseModel {
                     * (headAngle + 1.0));
             // Only airborne, non-flying entities shift targets. Moving forward subtracts 0.2 from
             // X and Y and 0.6 from Z; otherwise the same amounts are added.
-            if (!entity.onGround && !entity.playerAbilities.flying) {
+            if (!entity.onGround && !entity.abilities.flying) {
                 if (entity.moveForward > 0.0) {
                     poseState.setTargetX(poseState.getTargetX() - delta2);
                     poseState.setTargetY(poseState.getTargetY() - delta2);

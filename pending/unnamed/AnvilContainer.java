@@ -49,7 +49,7 @@ public class AnvilContainer extends AbstractContainer {
             if (StringUtils.isBlank(newName)) {
                 itemstack.clearRepairCost();
             } else {
-                itemstack.setDisplayName(this.itemName);
+                itemstack.setHoverName(this.itemName);
             }
         }
 
@@ -207,7 +207,7 @@ public class AnvilContainer extends AbstractContainer {
                             i4 = j2;
                             boolean flag3 = enchantment.canApply(itemstack0);
 
-                            if (this.player.abilities.isCreativeMode || itemstack0.getItem() == Items.ENCHANTED_BOOK) {
+                            if (this.player.abilities.creativeMode || itemstack0.getItem() == Items.ENCHANTED_BOOK) {
                                 flag3 = true;
                             }
 
@@ -271,7 +271,7 @@ public class AnvilContainer extends AbstractContainer {
             } else if (!this.itemName.equals(itemstack0.getHoverName())) {
                 k = 1;
                 i += k;
-                itemstack1.setDisplayName(this.itemName);
+                itemstack1.setHoverName(this.itemName);
             }
 
             this.levelCost = j + i;
@@ -284,7 +284,7 @@ public class AnvilContainer extends AbstractContainer {
                 this.levelCost = 39;
             }
 
-            if (this.levelCost >= 40 && !this.player.abilities.isCreativeMode) {
+            if (this.levelCost >= 40 && !this.player.abilities.creativeMode) {
                 itemstack1 = null;
             }
 

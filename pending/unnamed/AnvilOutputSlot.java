@@ -7,7 +7,7 @@ class AnvilOutputSlot extends Slot {
 
     @Override
     public void onTake(EntityPlayer player, ItemStack stack) {
-        if (!player.abilities.isCreativeMode) {
+        if (!player.abilities.creativeMode) {
             player.addExperienceLevel(-this.anvil.levelCost);
         }
 
@@ -29,7 +29,7 @@ class AnvilOutputSlot extends Slot {
         this.anvil.levelCost = 0;
         BlockState2 iblockstate = this.world.getBlockState(this.pos);
 
-        if (!player.abilities.isCreativeMode && !this.world.isRemote && iblockstate.getBlock() == Blocks.anvil && player.getRandom().nextFloat() < 0.12F) {
+        if (!player.abilities.creativeMode && !this.world.isRemote && iblockstate.getBlock() == Blocks.anvil && player.getRandom().nextFloat() < 0.12F) {
             int i = iblockstate.getValue(StagedDirectionalBlock.stage);
             ++i;
 
@@ -47,7 +47,7 @@ class AnvilOutputSlot extends Slot {
 
     @Override
     public boolean canTakeStack(EntityPlayer player) {
-        return (player.abilities.isCreativeMode || player.experienceLevel >= this.anvil.levelCost) && this.anvil.levelCost > 0 && this.hasStack();
+        return (player.abilities.creativeMode || player.experienceLevel >= this.anvil.levelCost) && this.anvil.levelCost > 0 && this.hasStack();
     }
 
     @Override

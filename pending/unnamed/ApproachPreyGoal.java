@@ -6,7 +6,7 @@ class ApproachPreyGoal extends NearestAttackableGoal {
   }
 
   @Override
-  protected double getFollowRange(Entity entity) {
+  protected double getAttackReachSqr(LivingEntity entity) {
     // Reach grows with the target's width: 4 blocks plus width.
     return 4.0F + entity.width;
   }

@@ -6,7 +6,7 @@ import java.util.List;
 
 final class ArmorDispenseBehavior extends DispenseBehavior {
    @Override
-   protected ItemStack dispenseStack(DispenseSource blocksource, ItemStack itemstack) {
+   protected ItemStack useItem(DispenseSource blocksource, ItemStack itemstack) {
       // Targets the single block cell in front of the dispenser's facing.
       GridVector coordinates = blocksource.getBlockPos().step(DispenserBlock.getShapeFromMeta(blocksource.getDataValue()));
       int i = coordinates.getX();
@@ -31,7 +31,7 @@ final class ArmorDispenseBehavior extends DispenseBehavior {
          return itemstack;
       } else {
          // With no alive, eligible entity in the cell, this falls back to the default dispensing.
-         return super.dispenseStack(blocksource, itemstack);
+         return super.useItem(blocksource, itemstack);
       }
    }
 }

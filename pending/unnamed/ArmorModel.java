@@ -143,7 +143,7 @@ public class ArmorModel extends PosedBipedModel
 			this.skirt.rotateAngleX = 0.0F;
 			// The skirt turns against the body yaw, converted from degrees, so it keeps a fixed
 			// world heading.
-			this.skirt.rotateAngleY = 0.017453292F * -entity.renderYawOffset;
+			this.skirt.rotateAngleY = 0.017453292F * -slotted.renderYawOffset;
 			this.skirt.rotateAngleZ = 0.0F;
 		}
 	}

@@ -109,9 +109,9 @@ public class Arrow extends Entity implements Projectile {
         x /= (double) length;
         y /= (double) length;
         z /= (double) length;
-        x += this.rand.nextGaussian() * (double) (this.rand.nextBoolean() ? -1 : 1) * 0.007499999832361937D * (double) inaccuracy;
-        y += this.rand.nextGaussian() * (double) (this.rand.nextBoolean() ? -1 : 1) * 0.007499999832361937D * (double) inaccuracy;
-        z += this.rand.nextGaussian() * (double) (this.rand.nextBoolean() ? -1 : 1) * 0.007499999832361937D * (double) inaccuracy;
+        x += this.random.nextGaussian() * (double) (this.random.nextBoolean() ? -1 : 1) * 0.007499999832361937D * (double) inaccuracy;
+        y += this.random.nextGaussian() * (double) (this.random.nextBoolean() ? -1 : 1) * 0.007499999832361937D * (double) inaccuracy;
+        z += this.random.nextGaussian() * (double) (this.random.nextBoolean() ? -1 : 1) * 0.007499999832361937D * (double) inaccuracy;
         x *= (double) velocity;
         y *= (double) velocity;
         z *= (double) velocity;
@@ -183,9 +183,9 @@ public class Arrow extends Entity implements Projectile {
             } else {
                 // The block it stuck in changed: fall again with a little random motion.
                 this.inGround = false;
-                this.motionX *= (double) (this.rand.nextFloat() * 0.2F);
-                this.motionY *= (double) (this.rand.nextFloat() * 0.2F);
-                this.motionZ *= (double) (this.rand.nextFloat() * 0.2F);
+                this.motionX *= (double) (this.random.nextFloat() * 0.2F);
+                this.motionY *= (double) (this.random.nextFloat() * 0.2F);
+                this.motionZ *= (double) (this.random.nextFloat() * 0.2F);
                 this.ticksInGround = 0;
                 this.ticksInAir = 0;
             }
@@ -305,7 +305,7 @@ public class Arrow extends Entity implements Projectile {
         int amount = MathHelper.ceil((double) speed * this.damage);
 
         if (this.getIsCritical()) {
-            amount += this.rand.nextInt(amount / 2 + 2);
+            amount += this.random.nextInt(amount / 2 + 2);
         }
 
         DamageSource source = DamageSource.causeProjectileDamage(this, this.shooter == null ? this : this.shooter);
@@ -336,7 +336,7 @@ public class Arrow extends Entity implements Projectile {
                 }
             }
 
-            this.playSound(KEYS[0], 1.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
+            this.playSound(KEYS[0], 1.0F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
 
             if (!(target instanceof BlockPlacingEntity)) {
                 this.setDead();
@@ -369,13 +369,13 @@ public class Arrow extends Entity implements Projectile {
         this.posX -= this.motionX / (double) length * 0.05000000074505806D;
         this.posY -= this.motionY / (double) length * 0.05000000074505806D;
         this.posZ -= this.motionZ / (double) length * 0.05000000074505806D;
-        this.playSound(KEYS[0], 1.0F, 1.2F / (this.rand.nextFloat() * 0.2F + 0.9F));
+        this.playSound(KEYS[0], 1.0F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
         this.inGround = true;
         this.shake = 7;
         this.setCritical(false);
 
         if (this.inTile.getMaterial() != Material.AIR) {
-            this.inTile.onEntityCollidedWithBlock(this.world, pos, state, this);
+            this.inTile.onBlockPlayed(this.world, pos, state, this);
         }
     }
 
@@ -420,14 +420,14 @@ public class Arrow extends Entity implements Projectile {
     @Override
     public void onCollideWithPlayer(EntityPlayer player) {
         if (!this.world.isRemote && this.inGround && this.shake <= 0) {
-            boolean taken = this.pickup == 1 || this.pickup == 2 && player.playerAbilities.creative;
+            boolean taken = this.pickup == 1 || this.pickup == 2 && player.abilities.creativeMode;
 
             if (this.pickup == 1 && !player.inventory.insertStack(new ItemStack(Items.arrow, 1))) {
                 taken = false;
             }
 
             if (taken) {
-                this.playSound(KEYS[11], 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+                this.playSound(KEYS[11], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
                 player.onItemPickup(this, 1);
                 this.setDead();
             }

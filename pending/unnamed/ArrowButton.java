@@ -31,9 +31,9 @@ public class ArrowButton extends BoundWidget {
     public void draw(float partialTicks) {
         ColorUtil.applyColorRgba(
             flagged ? hovered
-                ? RenderUtil.themeColor(255)
-                : RenderUtil.themeColor(150)
-                : RenderUtil.themeColor(80)
+                ? RenderUtil.getThemeColor(255)
+                : RenderUtil.getThemeColor(150)
+                : RenderUtil.getThemeColor(80)
         );
         GlStateManager.disableTexture2D();
         GL11.glLineWidth(2f);

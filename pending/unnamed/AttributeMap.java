@@ -16,12 +16,12 @@ public class AttributeMap extends AttributeRegistry {
     public void onInstanceChanged(AttributeInstance instance) {
         // Only watched attributes are collected here; the set keeps growing until a caller clears
         // it.
-        if (instance.getDescriptor().isWatched()) {
+        if (instance.getAttribute().isSynced()) {
             watchedInstances.add(instance);
         }
         // Marking each dependent dirty calls back into this method, so the change spreads down the
         // whole dependency chain.
-        for (AttributeDefinition definition : (Collection<AttributeDefinition>) (Collection) dependentsByDescriptor.get(instance.getDescriptor())) {
+        for (AttributeDefinition definition : (Collection<AttributeDefinition>) (Collection) descendants.get(instance.getAttribute())) {
             ModifiableAttribute modifiableattributeinstance = getInstance(definition);
             if (modifiableattributeinstance != null) {
                 modifiableattributeinstance.markDirty();
@@ -44,8 +44,8 @@ public class AttributeMap extends AttributeRegistry {
     }
 
     @Override
-    public AttributeInstance addAttribute(AttributeDefinition descriptor) {
-        AttributeInstance iattributeinstance = super.addAttribute(descriptor);
+    public AttributeInstance registerAttribute(AttributeDefinition descriptor) {
+        AttributeInstance iattributeinstance = super.registerAttribute(descriptor);
         // A ranged attribute with a description can also be found by that text, through the
         // case-insensitive map.
         if (descriptor instanceof RangedAttribute && ((RangedAttribute) descriptor).getDescription() != null) {
@@ -62,7 +62,7 @@ public class AttributeMap extends AttributeRegistry {
     public Collection<AttributeInstance> collectWatchedInstances() {
         Set<AttributeInstance> set = Sets.newHashSet();
         for (AttributeInstance iattributeinstance : this.getAllInstances()) {
-            if (iattributeinstance.getDescriptor().isWatched()) {
+            if (iattributeinstance.getAttribute().isSynced()) {
                 set.add(iattributeinstance);
             }
         }

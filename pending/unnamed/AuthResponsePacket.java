@@ -12,7 +12,7 @@ public class AuthResponsePacket implements Packet
 
     public void handle(PacketHandler2 n)
     {
-        n.handleAuthResponse(this);
+        n.visit(this);
     }
 
 	public String getName()

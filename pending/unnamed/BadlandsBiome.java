@@ -22,7 +22,7 @@ public class BadlandsBiome extends BiomeId {
    }
 
    @Override
-   public TreeFeature getRandomFeature(Random rand) {
+   public TreeFeature getRandomTreeDecorator(Random rand) {
       return this.treeFeature;
    }
 
@@ -38,8 +38,8 @@ public class BadlandsBiome extends BiomeId {
       this.setDisableRain();
       this.setTemperatureRainfall(2.0F, 0.0F);
       this.spawnableCreatureList.clear();
-      this.topBlock = Blocks.SAND.getDefaultState().withProperty(VariantBlock3.VARIANT, SandType.RED_SAND);
-      this.fillerBlock = Blocks.STAINED_HARDENED_CLAY.getDefaultState();
+      this.topBlock = Blocks.SAND.getItemBlock().withProperty(VariantBlock3.VARIANT, SandType.RED_SAND);
+      this.fillerBlock = Blocks.STAINED_HARDENED_CLAY.getItemBlock();
       this.decorator.treesPerChunk = -999;
       this.decorator.deadBushPerChunk = 20;
       this.decorator.reedsPerChunk = 3;
@@ -65,7 +65,7 @@ public class BadlandsBiome extends BiomeId {
       // Starts all plain hardened clay, then overlays coloured stripes; later passes overwrite
       // earlier ones.
       this.bands = new BlockState2[64];
-      Arrays.fill(this.bands, Blocks.HARDENED_CLAY.getDefaultState());
+      Arrays.fill(this.bands, Blocks.HARDENED_CLAY.getItemBlock());
       Random random = new Random(seed);
       this.bandNoise = new OctaveNoise2(random, 1);
 
@@ -76,7 +76,7 @@ public class BadlandsBiome extends BiomeId {
          // layers.
          l += random.nextInt(5) + 1;
          if(l < 64) {
-            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
+            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
          }
       }
 
@@ -89,7 +89,7 @@ public class BadlandsBiome extends BiomeId {
          l2 = random.nextInt(64);
 
          for(j2 = 0; l2 + j2 < 64 && j2 < l1; ++j2) {
-            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.YELLOW);
+            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.YELLOW);
          }
       }
 
@@ -101,7 +101,7 @@ public class BadlandsBiome extends BiomeId {
          k2 = random.nextInt(64);
 
          for(j2 = 0; k2 + j2 < 64 && j2 < l2; ++j2) {
-            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.BROWN);
+            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.BROWN);
          }
       }
 
@@ -112,7 +112,7 @@ public class BadlandsBiome extends BiomeId {
          j2 = random.nextInt(64);
 
          for(int k = 0; j2 + k < 64 && k < k2; ++k) {
-            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.RED);
+            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.RED);
          }
       }
 
@@ -126,13 +126,13 @@ public class BadlandsBiome extends BiomeId {
          k2 += random.nextInt(16) + 4;
 
          for(int l3 = 0; k2 + l3 < 64 && l3 < j3; ++l3) {
-            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.WHITE);
+            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.WHITE);
             if(k2 + l3 > 1 && random.nextBoolean()) {
-               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
+               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
             }
 
             if(k2 + l3 < 63 && random.nextBoolean()) {
-               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
+               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
             }
          }
       }
@@ -187,7 +187,7 @@ public class BadlandsBiome extends BiomeId {
       }
 
       int j2 = worldIn.getSeaLevel();
-      BlockState2 iblockstate = Blocks.STAINED_HARDENED_CLAY.getDefaultState();
+      BlockState2 iblockstate = Blocks.STAINED_HARDENED_CLAY.getItemBlock();
       BlockState2 iblockstate1 = this.fillerBlock;
       // k2 sets how deep the surface layer goes; it can be zero or negative, which leaves bare
       // stone.
@@ -201,12 +201,12 @@ public class BadlandsBiome extends BiomeId {
       for(int k1 = 255; k1 >= 0; --k1) {
          // Air under the raised height becomes stone first, so it gets the clay layers below.
          if(primer.getBlock(k, k1, j).getBlock().getMaterial() == Material.AIR && k1 < (int)d5) {
-            primer.setBlockState(k, k1, j, Blocks.STONE.getDefaultState());
+            primer.setBlockState(k, k1, j, Blocks.STONE.getItemBlock());
          }
 
          // The bottom 0..4 layers become bedrock, randomly per call.
          if(k1 <= rand.nextInt(5)) {
-            primer.setBlockState(k, k1, j, Blocks.BEDROCK.getDefaultState());
+            primer.setBlockState(k, k1, j, Blocks.BEDROCK.getItemBlock());
          } else {
             BlockState2 iblockstate3 = primer.getBlock(k, k1, j);
             if(iblockstate3.getBlock().getMaterial() == Material.AIR) {
@@ -216,27 +216,27 @@ public class BadlandsBiome extends BiomeId {
                   flag1 = false;
                   if(k2 <= 0) {
                      iblockstate = null;
-                     iblockstate1 = Blocks.STONE.getDefaultState();
+                     iblockstate1 = Blocks.STONE.getItemBlock();
                   } else if(k1 >= j2 - 4 && k1 <= j2 + 1) {
-                     iblockstate = Blocks.STAINED_HARDENED_CLAY.getDefaultState();
+                     iblockstate = Blocks.STAINED_HARDENED_CLAY.getItemBlock();
                      iblockstate1 = this.fillerBlock;
                   }
 
                   if(k1 < j2 && (iblockstate == null || iblockstate.getBlock().getMaterial() == Material.AIR)) {
-                     iblockstate = Blocks.WATER.getDefaultState();
+                     iblockstate = Blocks.WATER.getItemBlock();
                   }
 
                   l2 = k2 + Math.max(0, k1 - j2);
                   if(k1 < j2 - 1) {
                      primer.setBlock(k, k1, j, iblockstate1);
                      if(iblockstate1.getBlock() == Blocks.STAINED_HARDENED_CLAY) {
-                        primer.setBlockState(k, k1, j, iblockstate1.getBlock().getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
+                        primer.setBlockState(k, k1, j, iblockstate1.getBlock().getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
                      }
                   } else if(this.mountainous && k1 > 86 + k2 * 2) {
                      if(flag) {
-                        primer.setBlockState(k, k1, j, Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT));
+                        primer.setBlockState(k, k1, j, Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT));
                      } else {
-                        primer.setBlockState(k, k1, j, Blocks.GRASS.getDefaultState());
+                        primer.setBlockState(k, k1, j, Blocks.GRASS.getItemBlock());
                      }
                   } else if(k1 <= j2 + 3 + k2) {
                      primer.setBlock(k, k1, j, this.topBlock);
@@ -247,12 +247,12 @@ public class BadlandsBiome extends BiomeId {
                      // hardened clay.
                      if(k1 >= 64 && k1 <= 127) {
                         if(flag) {
-                           iblockstate2 = Blocks.HARDENED_CLAY.getDefaultState();
+                           iblockstate2 = Blocks.HARDENED_CLAY.getItemBlock();
                         } else {
                            iblockstate2 = this.getBand(x, k1, z);
                         }
                      } else {
-                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
+                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
                      }
 
                      primer.setBlock(k, k1, j, iblockstate2);
@@ -260,7 +260,7 @@ public class BadlandsBiome extends BiomeId {
                } else if(l2 > 0) {
                   --l2;
                   if(flag1) {
-                     primer.setBlockState(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
+                     primer.setBlockState(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
                   } else {
                      primer.setBlock(k, k1, j, this.getBand(x, k1, z));
                   }
@@ -275,7 +275,7 @@ public class BadlandsBiome extends BiomeId {
    protected BiomeId createMutation(int id) {
       // A mutation of the plain badlands biome gains the raised terrain; other variants get
       // low-hill height instead.
-      boolean flag = this.biomeId == BiomeId.badlands.biomeId;
+      boolean flag = this.biomeId == BiomeId.MESA.biomeId;
       BadlandsBiome biomemesa = new BadlandsBiome(id, flag, this.mountainous);
       if(!flag) {
          biomemesa.setHeight(heightLowHills);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sprite with per-frame mip data, its UV bounds inside an atlas and its animation state. It may
+ * BakedModel with per-frame mip data, its UV bounds inside an atlas and its animation state. It may
  * own one mip clone (mipSprite) and two overlay sprites. Size, frame and bound changes are
  * forwarded to the clone.
  * Immutable holder for baked quads; per-direction lists are indexed by Direction ordinal.
@@ -668,7 +668,7 @@ public class BakedModel implements ChunkView
      * Maps local 0..16 onto minU..maxU. For example, 8 gives the midpoint. uToLocal is the
      * inverse.
      */
-    public float localToU(double pixelU)
+    public float interpolateU(double pixelU)
     {
         float f = this.maxU - this.minU;
         return this.minU + f * (float)pixelU / 16.0F;
@@ -684,7 +684,7 @@ public class BakedModel implements ChunkView
         return this.maxV;
     }
 
-    public float localToV(double pixelV)
+    public float interpolateV(double pixelV)
     {
         float f = this.maxV - this.minV;
         return this.minV + f * ((float)pixelV / 16.0F);
@@ -712,14 +712,14 @@ public class BakedModel implements ChunkView
      */
     private void loadOverlayTextures()
     {
-        this.mipmapLevels = DisplayManager.getRenderer().getMipmapLevels();
+        this.mipmapLevels = DisplayManager.getRenderer().getMipmapLevel();
         String s1;
 
         if (Shaders.normalMapEnabled)
         {
             s1 = this.name + y.q[~0x3ec0 & 0x2faf];
             ResourceLocation resourcelocation = new ResourceLocation(s1);
-            ResourceLocation resourcelocation1 = DisplayManager.getRenderer().completeLocation(resourcelocation, 0);
+            ResourceLocation resourcelocation1 = DisplayManager.getRenderer().getFrameLocation(resourcelocation, 0);
 
             if (DisplayManager.resourceExists(resourcelocation1))
             {
@@ -753,7 +753,7 @@ public class BakedModel implements ChunkView
         {
             s1 = this.name + y.q[~0x76ce & 0x331];
             ResourceLocation resourcelocation2 = new ResourceLocation(s1);
-            ResourceLocation resourcelocation3 = DisplayManager.getRenderer().completeLocation(resourcelocation2, 0);
+            ResourceLocation resourcelocation3 = DisplayManager.getRenderer().getFrameLocation(resourcelocation2, 0);
 
             if (DisplayManager.resourceExists(resourcelocation3))
             {
@@ -875,7 +875,7 @@ public class BakedModel implements ChunkView
 	protected ModelPose source;
 	protected boolean saving;
 	protected List<List<BakedQuad>> entitiesByDirection;
-	protected Sprite worldBorder;
+	protected BakedModel worldBorder;
 
 	@Override
 	public boolean isPopulated() {
@@ -883,7 +883,7 @@ public class BakedModel implements ChunkView
 	}
 
 	@Override
-	public Sprite getWorldBorder() {
+	public BakedModel getWorldBorder() {
 		return this.worldBorder;
 	}
 
@@ -920,7 +920,7 @@ public class BakedModel implements ChunkView
 		List<List<BakedQuad>> entitiesByDirection,
 		boolean saving,
 		boolean populated,
-		Sprite worldBorder,
+		BakedModel worldBorder,
 		ModelPose source) {
 		this.entityList = entityList;
 		this.entitiesByDirection = entitiesByDirection;

@@ -27,11 +27,11 @@ public abstract class BaseEditor extends ScrollScreen {
 	{
 		if (option.hasValues())
 		{
-			BaseWidget element = null;
+			Widget element = null;
 
 			switch (option.getType())
 			{
-			case COLOR:
+			case PAIR:
 				element = new ColorPickerPanel(x + 1, y + 1, 10, 10, getPanelWidth() - 100, 0, option, (color, scroll) ->
 				{
 					// Opening or closing a picker scrolls by 37 and moves the widgets below it by
@@ -51,33 +51,33 @@ public abstract class BaseEditor extends ScrollScreen {
 						flag.set(true);
 						if (component == color)
 							return;
-						component.offsetY(scroll ? 34 : -34);
+						component.translate(scroll ? 34 : -34);
 						}
 					});
-				}, (setting, component) -> setting.setValue(new HueCycler(ColorUtil.withAlpha(((ColorPickerPanel)component).colorRgb, ((ColorPickerPanel)component).savedLevel), ((ColorPickerPanel)component).brightnessSlider.value, (int)((ColorPickerPanel)component).alphaSlider.getValue())), BaseEditor.this);
+				}, (setting, component) -> setting.setValue(new HueCycler(ColorUtil.withAlpha(((ColorPickerPanel)component).colorRgb, ((ColorPickerPanel)component).savedLevel), ((ColorPickerPanel)component).brightnessSlider.value, (int)((ColorPickerPanel)component).alphaSlider.getScaledValue())), BaseEditor.this);
 				break;
 			case BOOLEAN:
 				element = new CheckmarkWidget(x + 1, y + 1, 10, 10, option, (checkbox, parent) ->
 						option.setValue(!option.getBoolean() ? true : false), this);
 				break;
-			case INTEGER:
+			case RGB:
 				// Integer options share the float slider, and the result is cast to int before it
 				// is stored.
 				element = new FloatSliderWidget(x + 1, y + 4, 75, 5, option.getFloat(0), option.getFloat(1), option.getFloat(2), option.getInt(), option, (slider, parent) ->
 						option.setValue((int)TrigLookup.lerpSnapped(((FloatSliderWidget)parent).sliderValue, option.getFloat(0), option.getFloat(1), option.getFloat(2))), this);
-				element.setWidth((int)RenderUtil.font.getStringWidth(option.getName()) + 6);
+				element.setWidth((int)RenderUtil.bodyFont.getStringWidth(option.getName()) + 6);
 				break;
-			case FLOAT:
+			case COLOR:
 				element = new FloatSliderWidget(x + 1, y + 4, 75, 5, option.getFloat(0), option.getFloat(1), option.getFloat(2), option.getFloatValue(), option, (slider, parent) ->
 						option.setValue(TrigLookup.lerpSnapped(((FloatSliderWidget)parent).sliderValue, option.getFloat(0), option.getFloat(1), option.getFloat(2))), this);
-				element.setWidth((int)RenderUtil.font.getStringWidth(option.getName()) + 6);
+				element.setWidth((int)RenderUtil.bodyFont.getStringWidth(option.getName()) + 6);
 				break;
-			case KEY_BIND:
+			case TOGGLE:
 				element = new KeyBindWidget(x + 1, y + 1, 10, 10, option, (listener, button) ->
 					option.setValue(new Toggle(((KeyBindWidget)button).keyCode)), this);
-				element.setWidth((int)(RenderUtil.font.getStringWidth(option.getName()) + 4.0F));
+				element.setWidth((int)(RenderUtil.bodyFont.getStringWidth(option.getName()) + 4.0F));
 				break;
-			case LIST:
+			case MODES:
 				element = new ListSelector(x + 1, y + 1, getPanelWidth() - 145, 100, 10, option.getInt(), option, (listener, button) ->
 						option.setValue(((ListSelector)button).index), this);
 				break;
@@ -101,7 +101,7 @@ public abstract class BaseEditor extends ScrollScreen {
 		toolbar = new ResolutionScaler(game);
 		// Side bar: close, back (only with a parent), an inactive button, settings (hidden inside
 		// CategoryEditor) and overview.
-		panels.add(new ButtonRow(width / 2 - getPanelWidth() / 2, height / 2 - getPanelHeight() / 2, width / 2 - getPanelWidth() / 2 + 16, height / 2 + getPanelHeight() / 2, 3, 14, RowLayout.VERTICAL)
+		panels.add(new ButtonRow(width / 2 - getPanelWidth() / 2, height / 2 - getPanelHeight() / 2, width / 2 - getPanelWidth() / 2 + 16, height / 2 + getPanelHeight() / 2, 3, 14, AnchorType.VERTICAL)
 				.setSpacing(1, 1)
 				.add(new ButtonWidget(14, 14, StringTable3.strings[1009], button -> openScreen((BaseScreen)null)), AnchorSide.TOP)
 				.add(new ButtonWidget(14, 14, StringTable4.strings[565], button -> openScreen(parentScreen)), AnchorSide.TOP, parentScreen != null ? true : false)
@@ -152,7 +152,7 @@ public abstract class BaseEditor extends ScrollScreen {
 			openScreen(parentScreen);
 			// With no parent nothing is shown after Escape, so input focus goes back to the game.
 			if (game.currentScreen == null)
-				game.setIngameFocus();
+				game.grabMouse();
 		}
 		else super.onKeyTyped(typedChar, keyCode);
 	}
@@ -161,7 +161,7 @@ public abstract class BaseEditor extends ScrollScreen {
 	{
 		// Records the destination before switching so onClosed can tell where navigation went.
 		lastScreen = parentScreen;
-		game.displayScreen(parentScreen);
+		game.setScreen(parentScreen);
 	}
 
 	protected int getPanelWidth()

@@ -190,24 +190,24 @@ abstract class BasePiece extends StructurePiece {
       if (this.replaceBlocks) {
          // Both wall blocks become the plain replacement block. Other listed blocks map to their
          // own counterpart, stairs keep their FACING, and unlisted blocks pass through unchanged.
-         if (block.getBlock() != Blocks.PRIMARY_WALL && block.getBlock() != Blocks.PRIMARY_WALL_ALT) {
-            if (block.getBlock() == Blocks.SECONDARY) {
+         if (block.getBlock() != Blocks.LOG && block.getBlock() != Blocks.log2) {
+            if (block.getBlock() == Blocks.COBBLESTONE) {
                return Blocks.sandstone.getStateFromMeta(SandstoneType.ITEM_A.getMetadata());
             }
 
-            if (block.getBlock() == Blocks.WINDOW) {
+            if (block.getBlock() == Blocks.PLANKS) {
                return Blocks.sandstone.getStateFromMeta(SandstoneType.ITEM_B.getMetadata());
             }
 
-            if (block.getBlock() == Blocks.STAIRS_A) {
-               return Blocks.STAIRS.getItemBlock().withProperty(StairsBlock.FACING, block.getValue(StairsBlock.FACING));
+            if (block.getBlock() == Blocks.OAK_STAIRS) {
+               return Blocks.sandstone_stairs.getItemBlock().withProperty(StairsBlock.FACING, block.getValue(StairsBlock.FACING));
             }
 
             if (block.getBlock() == Blocks.STONE_STAIRS) {
-               return Blocks.STAIRS.getItemBlock().withProperty(StairsBlock.FACING, block.getValue(StairsBlock.FACING));
+               return Blocks.sandstone_stairs.getItemBlock().withProperty(StairsBlock.FACING, block.getValue(StairsBlock.FACING));
             }
 
-            if (block.getBlock() == Blocks.FLOOR_ALT) {
+            if (block.getBlock() == Blocks.GRAVEL) {
                return Blocks.sandstone.getItemBlock();
             }
          } else {

@@ -83,11 +83,11 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
     {
         if (keyCode == 1)
         {
-            this.game.displayScreen((BaseScreen)null);
+            this.game.setScreen((BaseScreen)null);
 
             if (this.game.currentScreen == null)
             {
-                this.game.focusGame();
+                this.game.grabMouse();
             }
         }
     }
@@ -110,7 +110,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
 
     public static boolean isCtrlKeyDown()
     {
-        return GameClient.runningOnMac ? Keyboard.isKeyDown(219) || Keyboard.isKeyDown(220) : Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
+        return GameClient.isMacOs ? Keyboard.isKeyDown(219) || Keyboard.isKeyDown(220) : Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
     }
 
     protected void openTarget(String target, boolean edit)
@@ -149,12 +149,12 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                     }
                     else
                     {
-                        this.drawTooltip(Formats.ERROR_COLOR + i.q[0x1365 & ~0x7ada], mouseX, mouseY);
+                        this.drawTooltip(Formats.RED + i.q[0x1365 & ~0x7ada], mouseX, mouseY);
                     }
                 }
                 else if (pairkey.getFirst() == HoverAction.SHOW_ENTITY)
                 {
-                    if (this.game.settings.advancedTooltips)
+                    if (this.game.gameOptions.advancedTooltips)
                     {
                         try
                         {
@@ -176,12 +176,12 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                             }
                             else
                             {
-                                this.drawTooltip(Formats.ERROR_COLOR + i.q[0x126 & ~0x5e51], mouseX, mouseY);
+                                this.drawTooltip(Formats.RED + i.q[0x126 & ~0x5e51], mouseX, mouseY);
                             }
                         }
                         catch (NbtParseException ex)
                         {
-                            this.drawTooltip(Formats.ERROR_COLOR + i.q[0x1b6 & 0xb66], mouseX, mouseY);
+                            this.drawTooltip(Formats.RED + i.q[0x1b6 & 0xb66], mouseX, mouseY);
                         }
                     }
                 }
@@ -191,14 +191,14 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                 }
                 else if (pairkey.getFirst() == HoverAction.SHOW_ACHIEVEMENT)
                 {
-                    ItemStackHolder statbase = StatRegistry.getStat(pairkey.getSecond().getUnformattedText());
+                    ItemStackHolder statbase = StatRegistry.getByName(pairkey.getSecond().getUnformattedText());
 
                     if (statbase != null)
                     {
-                        TextComponent itextcomponent = statbase.getDisplayText();
-                        TextComponent itextcomponent1 = new ChatComponent(i.q[~0x1ec0 & 0xb27] + (statbase.isAchievement() ? u.q[0x575 & 0xb77] : i.q[~0x64d7 & 0x212c]));
+                        TextComponent itextcomponent = statbase.createTag();
+                        TextComponent itextcomponent1 = new ChatComponent(i.q[~0x1ec0 & 0xb27] + (statbase.isHidden() ? u.q[0x575 & 0xb77] : i.q[~0x64d7 & 0x212c]));
                         itextcomponent1.getStyle().setItalic(Boolean.valueOf(true));
-                        String s1 = statbase instanceof ServerInfo ? ((ServerInfo)statbase).getDescription() : null;
+                        String s1 = statbase instanceof ServerInfo ? ((ServerInfo)statbase).getDisplayName() : null;
                         List<String> list1 = Lists.newArrayList(new String[] {itextcomponent.getFormattedText(), itextcomponent1.getFormattedText()});
 
                         if (s1 != null)
@@ -210,7 +210,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                     }
                     else
                     {
-                        this.drawTooltip(Formats.ERROR_COLOR + i.q[0x452b & ~0x6c96], mouseX, mouseY);
+                        this.drawTooltip(Formats.RED + i.q[0x452b & ~0x6c96], mouseX, mouseY);
                     }
                 }
 
@@ -267,7 +267,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
     {
         if (addToChat)
         {
-            this.game.hud.getChat().addToSentMessages(msg);
+            this.game.entitySelector.getStatusEffectOverlay().addToHistory(msg);
         }
 
         this.game.player.sendChatMessage(msg);
@@ -321,7 +321,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
             {
                 if (clickevent.getType() == ClickAction.OPEN_URL)
                 {
-                    if (!this.game.settings.chatLinks)
+                    if (!this.game.gameOptions.chatLinks)
                     {
                         return false;
                     }
@@ -342,10 +342,10 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                         }
 
                         // ask for confirmation first; the answer comes back through onResult
-                        if (this.game.settings.chatLinksPrompt)
+                        if (this.game.gameOptions.chatLinksPrompt)
                         {
                             this.pendingUri = uri;
-                            this.game.displayScreen(new ConfirmScreen(this, clickevent.getId(), 31102009, false));
+                            this.game.setScreen(new ConfirmScreen(this, clickevent.getId(), 31102009, false));
                         }
                         else
                         {
@@ -409,7 +409,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
 
         if (Mouse.getEventButtonState())
         {
-            if (this.game.settings.touchscreen && this.dragCount++ > 0)
+            if (this.game.gameOptions.touchscreen && this.dragCount++ > 0)
             {
                 return;
             }
@@ -420,7 +420,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
         }
         else if (k != -1)
         {
-            if (this.game.settings.touchscreen && --this.dragCount > 0)
+            if (this.game.gameOptions.touchscreen && --this.dragCount > 0)
             {
                 return;
             }
@@ -453,7 +453,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
             this.onKeyTyped(Keyboard.getEventCharacter(), Keyboard.getEventKey());
         }
 
-        this.game.dispatchKeypresses();
+        this.game.handleKeyInput();
     }
 
     public void updateScreen()
@@ -515,7 +515,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
 
     protected void drawItemTooltip(ItemStack stack, int x, int y)
     {
-        List<String> list = stack.getTooltipLines(this.game.player, this.game.settings.advancedTooltips);
+        List<String> list = stack.getTooltipLines(this.game.player, this.game.gameOptions.advancedTooltips);
 
         for (int i = 0; i < list.size(); ++i)
         {
@@ -525,7 +525,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
             }
             else
             {
-                list.set(i, Formats.DETAIL_COLOR + (String)list.get(i));
+                list.set(i, Formats.GRAY + (String)list.get(i));
             }
         }
 
@@ -631,7 +631,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
             }
 
             this.pendingUri = null;
-            this.game.displayScreen(this);
+            this.game.setScreen(this);
         }
     }
 

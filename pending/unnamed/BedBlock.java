@@ -90,7 +90,7 @@ public class BedBlock extends AbstractBlockBase {
    public void getPlayerStrength(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
       // For a creative-mode player at the head, the foot is set to air directly, if it is still
       // this block.
-      if (player.playerAbilities.isCreativeMode && state.getValue(half) == BedPart.HEAD) {
+      if (player.abilities.creativeMode && state.getValue(half) == BedPart.HEAD) {
          GridVector otherPos = pos.step(state.getValue(HALF).getOpposite());
          if (world.getBlockState(otherPos).getBlock() == this) {
             world.setBlockToAir(otherPos);
@@ -192,8 +192,8 @@ public class BedBlock extends AbstractBlockBase {
       Direction direction = Direction.byHorizontalIndex(meta);
       // For a foot, bit 2 is ignored and powered keeps its default.
       return (meta & 8) > 0
-         ? this.getDefaultState().withProperty(half, BedPart.HEAD).withProperty(HALF, direction).withProperty(powered, (meta & 4) > 0)
-         : this.getDefaultState().withProperty(half, BedPart.FOOT).withProperty(HALF, direction);
+         ? this.getItemBlock().withProperty(half, BedPart.HEAD).withProperty(HALF, direction).withProperty(powered, (meta & 4) > 0)
+         : this.getItemBlock().withProperty(half, BedPart.FOOT).withProperty(HALF, direction);
    }
 
    @Override

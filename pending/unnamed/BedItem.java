@@ -22,8 +22,8 @@ public class BedItem extends Item {
         BlockState2 iblockstate = bed.getItemBlock().withProperty(RedstoneWire2.facing, facing).withProperty(RedstoneWire2.side, flag6 ? HingeSide.RIGHT : HingeSide.LEFT);
         world.setBlockState(pos, iblockstate.withProperty(RedstoneWire2.type, BlockHalf.LOWER), 2);
         world.setBlockState(blockpos2, iblockstate.withProperty(RedstoneWire2.type, BlockHalf.UPPER), 2);
-        world.notifyNeighbors(pos, bed);
-        world.notifyNeighbors(blockpos2, bed);
+        world.notifyNeighborsOfStateChange(pos, bed);
+        world.notifyNeighborsOfStateChange(blockpos2, bed);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BedItem extends Item {
                 pos = pos.step(side);
             }
 
-            if (!player.canPlayerEdit(pos, side, stack)) {
+            if (!player.mayUseItemAt(pos, side, stack)) {
                 return false;
             } else if (!this.blockType.isLiquid(world, pos)) {
                 return false;

@@ -23,7 +23,7 @@ public class BedItem2 extends Item {
          // The & 3 folds negative yaw into 0..3.
          Direction facing = Direction.byHorizontalIndex(MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3);
          GridVector dupepos = pos.step(facing);
-         if (player.canPlayerEdit(pos, side, stack) && player.canPlayerEdit(dupepos, side, stack)) {
+         if (player.mayUseItemAt(pos, side, stack) && player.mayUseItemAt(dupepos, side, stack)) {
             boolean replaceable2 = world.getBlockState(dupepos).getBlock().canBeReplaced(world, dupepos);
             // Both cells must be replaceable or air; reuses replaceable1 from the block that was
             // clicked, not from the shifted position.

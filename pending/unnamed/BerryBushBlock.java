@@ -28,7 +28,7 @@ public class BerryBushBlock extends Block {
 		return 0;
 	}
 
-	public EnumBlockRenderType getMobilityFlag() {
+	public EnumBlockRenderType getRenderType() {
 		return EnumBlockRenderType.MODEL;
 	}
 

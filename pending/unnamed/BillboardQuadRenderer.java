@@ -11,7 +11,7 @@ public class BillboardQuadRenderer extends Render {
 	}
 
 	protected ResourceLocation getQuadTexture(AbstractProjectile entity) {
-		return Renderer2.DEFAULT_TEXTURE;
+		return TextureAtlas.LOCATION;
 	}
 	
 	private final float size;

@@ -46,7 +46,7 @@ public class BindingList extends EntryListWidget {
             // positive id.
             ++entryId;
             entry.buttonId = entryId;
-            rows.add(new BindingRow(screen, entry, gameClient));
+            rows.add(new BindingRow(screen, entry, client));
         }
 
         this.rows = rows.toArray(new EntryHandler[0]);

@@ -46,7 +46,7 @@ public class BindingRow implements EntryHandler {
 
         // The first button's id is the negated entry id, which marks it as the key button; the
         // second keeps the positive id and removes the entry.
-        this.buttons[0] = new GuiButton(-entry.buttonId, screen.width / 2 + 50, 0, 50, 20, entry.typeId == 0 ? StringTable2.strings[36] : entry.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(entry.level));
+        this.buttons[0] = new GuiButton(-entry.buttonId, screen.width / 2 + 50, 0, 50, 20, entry.typeId == 0 ? StringTable2.strings[36] : entry.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.RED : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(entry.level));
         this.buttons[1] = new GuiButton(entry.buttonId, screen.width / 2 + 100, 0, 50, 20, ContainerKeys.strings[447]);
         this.nameField = new InputTextField(entry.buttonId, client.fontRenderer, screen.width / 2 - 165, 0, 200, 20);
         // Labels longer than 100 characters are cut off by the text field.
@@ -98,7 +98,7 @@ public class BindingRow implements EntryHandler {
                             break;
                         }
 
-                        this.owner.selectedButton.displayString = otherEntry.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(otherEntry.level);
+                        this.owner.selectedButton.displayString = otherEntry.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.RED : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(otherEntry.level);
                         break;
                     } while (true);
                 }
@@ -107,7 +107,7 @@ public class BindingRow implements EntryHandler {
                 // framed by markers.
                 this.owner.selectedButton = button;
                 String keyName = this.binding.typeId == 0 ? StringTable2.strings[36] : this.binding.level == 1 ? ContainerKeys.strings[446] : GameOptions.getKeyDisplayName(this.binding.level);
-                button.displayString = Formats.frameColor + StringTable2.strings[29] + Formats.keyColor + keyName + Formats.frameColor + StringTable2.strings[30];
+                button.displayString = Formats.WHITE + StringTable2.strings[29] + Formats.YELLOW + keyName + Formats.WHITE + StringTable2.strings[30];
             }
         }
 
@@ -145,7 +145,7 @@ public class BindingRow implements EntryHandler {
 
                 // A conflicting key still sets level but marks typeId as -1.
                 this.binding.typeId = !this.conflict ? newBinding : -1;
-                this.owner.selectedButton.displayString = this.binding.typeId == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.conflictColor : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(this.binding.level);
+                this.owner.selectedButton.displayString = this.binding.typeId == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.RED : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(this.binding.level);
                 this.owner.selectedButton = null;
                 return;
             }

@@ -126,8 +126,8 @@ public class BiomeEdgeLayer extends BiomeLayer {
       if (this.biomesMatch(idA, idB)) {
          return true;
       } else {
-         BiomeId biomeA = BiomeId.getBiome(idA);
-         BiomeId biomeB = BiomeId.getBiome(idB);
+         BiomeId biomeA = BiomeId.getBiomeById(idA);
+         BiomeId biomeB = BiomeId.getBiomeById(idB);
          // A null here is an id with no registered biome, and it is never treated as compatible.
          if (biomeA != null && biomeB != null) {
             BiomeCategory catA = biomeA.getTempCategory();

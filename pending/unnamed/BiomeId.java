@@ -15,21 +15,21 @@ import org.apache.logging.log4j.Logger;
 
 public abstract class BiomeId {
     public static final BiomeId frozenOcean;
-    public static final BiomeId swampTwo;
-    public static final BiomeId mushroomIsland;
+    public static final BiomeId SWAMPLAND;
+    public static final BiomeId DESERT;
     public static final BiomeId jungleNine;
     public static final BiomeId jungleTwo;
     public static final BiomeId riverNoSpawn;
     protected static final Height heightHigh;
     public static final BiomeId snowMushroomEdge;
-    public static final BiomeId forest;
+    public static final BiomeId FOREST;
     public static final BiomeId swampLikeTwo;
-    public static final BiomeId ocean;
-    public static final BiomeId taiga;
-    public static final BiomeId taigaTwo;
-    public static final BiomeId taigaThree;
-    public static final BiomeId forestThree;
-    public static final BiomeId swampTen;
+    public static final BiomeId MUSHROOM_ISLAND;
+    public static final BiomeId JUNGLE;
+    public static final BiomeId JUNGLE_HILLS;
+    public static final BiomeId JUNGLE_EDGE;
+    public static final BiomeId BIRCH_FOREST;
+    public static final BiomeId EXTREME_HILLS_PLUS;
     protected static final OctaveNoise2 temperatureNoise;
     public static final BiomeId frozenEmpty;
     protected static final BiomeFeature randomGenerator;
@@ -38,34 +38,34 @@ public abstract class BiomeId {
     public static final BiomeId icePlains;
     protected static final Height heightPlateau;
     public static final BiomeId emptyBiome;
-    public static final BiomeId forestSix;
-    public static final BiomeId swamp;
-    public static final BiomeId swampMountain;
+    public static final BiomeId SAVANNA;
+    public static final BiomeId EXTREME_HILLS;
+    public static final BiomeId EXTREME_HILLS_EDGE;
     public static final BiomeId forestTwo;
     protected static final Height heightHillsTwo;
-    public static final BiomeId forestFive;
-    public static final BiomeId jungleEight;
+    public static final BiomeId ROOFED_FOREST;
+    public static final BiomeId MEGA_TAIGA;
     public static final Set<BiomeId> spawnableBiomes;
-    public static final BiomeId jungle;
+    public static final BiomeId TAIGA;
     protected static final Height heightLowMid;
     protected static final Height heightDeepest;
     public static final BiomeId flowerBiome;
     protected static final Height heightDeepOcean;
     public static final Map<String, BiomeId> biomesByName;
     protected static final Height heightFlat;
-    public static final BiomeId snowMushroom;
+    public static final BiomeId ICE_PLAINS;
     public static final BiomeId frozenRiver;
-    public static final BiomeId jungleSix;
+    public static final BiomeId COLD_TAIGA;
     public static final BiomeId jungleSeven;
     public static final BiomeId monsterBiome;
     protected static final Height heightMountain;
     protected static final Height heightShallow;
-    public static final BiomeId mushroomEdge;
+    public static final BiomeId DESERT_HILLS;
     public static final BiomeId noTree;
     public static final BiomeId forestSeven;
-    public static final BiomeId badlands;
-    public static final BiomeId badlandsTwo;
-    public static final BiomeId badlandsThree;
+    public static final BiomeId MESA;
+    public static final BiomeId MESA_PLATEAU_F;
+    public static final BiomeId MESA_PLATEAU;
     protected static final OctaveNoise2 biomeNoise;
     public static final BiomeId swampLike;
     private static final BiomeId[] biomeList;
@@ -104,7 +104,7 @@ public abstract class BiomeId {
             if (y <= rand.nextInt(5)) {
                 // The store is indexed as (localZ, y, localX); getBlock and setBlock must use the
                 // same order.
-                chunkPrimerIn.setBlock(localZ, y, localX, Blocks.BEDROCK.getDefaultState());
+                chunkPrimerIn.setBlock(localZ, y, localX, Blocks.BEDROCK.getItemBlock());
             } else {
                 BlockState2 current = chunkPrimerIn.getBlock(localZ, y, localX);
 
@@ -117,7 +117,7 @@ public abstract class BiomeId {
                         // A depth of zero or less gives no top block and stone as filler.
                         if (surfaceDepth <= 0) {
                             top = null;
-                            filler = Blocks.STONE.getDefaultState();
+                            filler = Blocks.STONE.getItemBlock();
                         } else if (y >= seaLevel - 4 && y <= seaLevel + 1) {
                             top = this.topBlock;
                             filler = this.fillerBlock;
@@ -127,9 +127,9 @@ public abstract class BiomeId {
                         // getTemperature is under 0.15.
                         if (y < seaLevel && (top == null || top.getBlock().getMaterial() == Material.AIR)) {
                             if (this.getTemperature(mutablePos.set(x, y, z)) < 0.15F) {
-                                top = Blocks.ICE.getDefaultState();
+                                top = Blocks.ICE.getItemBlock();
                             } else {
-                                top = Blocks.WATER.getDefaultState();
+                                top = Blocks.WATER.getItemBlock();
                             }
                         }
 
@@ -141,8 +141,8 @@ public abstract class BiomeId {
                             chunkPrimerIn.setBlock(localZ, y, localX, top);
                         } else if (y < seaLevel - 7 - surfaceDepth) {
                             top = null;
-                            filler = Blocks.STONE.getDefaultState();
-                            chunkPrimerIn.setBlock(localZ, y, localX, Blocks.GRAVEL.getDefaultState());
+                            filler = Blocks.STONE.getItemBlock();
+                            chunkPrimerIn.setBlock(localZ, y, localX, Blocks.GRAVEL.getItemBlock());
                         } else {
                             chunkPrimerIn.setBlock(localZ, y, localX, filler);
                         }
@@ -155,7 +155,7 @@ public abstract class BiomeId {
                         // blocks.
                         if (remainingDepth == 0 && filler.getBlock() == Blocks.SAND) {
                             remainingDepth = rand.nextInt(4) + Math.max(0, y - 63);
-                            filler = filler.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.sandstone.getDefaultState();
+                            filler = filler.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getItemBlock() : Blocks.sandstone.getItemBlock();
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public abstract class BiomeId {
     public int color;
     public int foliageColor;
     public int waterFogColor;
-    public BlockState2 topBlock = Blocks.GRASS.getDefaultState();
+    public BlockState2 topBlock = Blocks.GRASS.getItemBlock();
     public BlockState2 fillerBlock;
     protected List<SpawnEntry2> creatureSpawns;
     public String name;
@@ -274,71 +274,71 @@ public abstract class BiomeId {
         biomesByName = Maps.<String, BiomeId>newHashMap();
         emptyBiome = new EmptyBiome(0).setFoliageColor(112).setName(MessageStrings.strings[~0x7c01 & 0x13fe]).setHeightValue(heightDeepOcean);
         flowerBiome = new FlowerBiome(1).setFoliageColor(9286496).setName(MessageStrings.strings[0x23ff & 0x3ff]);
-        mushroomIsland = new MushroomLikeBiome(2).setFoliageColor(16421912).setName(BiomeStrings.strings[0x70b2 & ~0x77fe]).disableRain().setHeight(2.0F, 0.0F).setHeightValue(heightRiver);
-        swamp = new SwampBiome(3, false).setFoliageColor(6316128).setName(BiomeStrings.strings[~0x7fbe & 0x6005]).setHeightValue(heightHigh).setHeight(0.2F, 0.3F);
-        forest = new ForestBiome(4, 0).setFoliageColor(353825).setName(BiomeStrings.strings[6 & 0x13c2]);
-        jungle = new JungleBiome(5, 0).setFoliageColor(747097).setName(BiomeStrings.strings[0x23 & ~0x26bc]).setSkyColor(5159473).setHeight(0.25F, 0.8F).setHeightValue(heightLowPlaceholder);
-        swampTwo = new SwampBiome2(6).setFoliageColor(522674).setName(BiomeStrings.strings[~0x7d8b & 0x140c]).setSkyColor(9154376).setHeightValue(heightLowMid).setHeight(0.8F, 0.9F);
+        DESERT = new MushroomLikeBiome(2).setFoliageColor(16421912).setName(BiomeStrings.strings[0x70b2 & ~0x77fe]).disableRain().setHeight(2.0F, 0.0F).setHeightValue(heightRiver);
+        EXTREME_HILLS = new SwampBiome(3, false).setFoliageColor(6316128).setName(BiomeStrings.strings[~0x7fbe & 0x6005]).setHeightValue(heightHigh).setHeight(0.2F, 0.3F);
+        FOREST = new ForestBiome(4, 0).setFoliageColor(353825).setName(BiomeStrings.strings[6 & 0x13c2]);
+        TAIGA = new JungleBiome(5, 0).setFoliageColor(747097).setName(BiomeStrings.strings[0x23 & ~0x26bc]).setSkyColor(5159473).setHeight(0.25F, 0.8F).setHeightValue(heightLowPlaceholder);
+        SWAMPLAND = new SwampBiome2(6).setFoliageColor(522674).setName(BiomeStrings.strings[~0x7d8b & 0x140c]).setSkyColor(9154376).setHeightValue(heightLowMid).setHeight(0.8F, 0.9F);
         riverNoSpawn = new NoSpawnBiome(7).setFoliageColor(255).setName(BiomeStrings.strings[~0x3b5a & 0x315]).setHeightValue(heightShallow);
         monsterBiome = new MonsterBiome(8).setFoliageColor(16711680).setName(BiomeStrings.strings[0x2006 & 0x1857]).disableRain().setHeight(2.0F, 0.0F);
         noTree = new NoTreeBiome(9).setFoliageColor(8421631).setName(SharedStrings.strings[0x530b & ~0x7c60]).disableRain();
         frozenEmpty = new EmptyBiome(10).setFoliageColor(9474208).setName(BiomeStrings.strings[0x507 & ~0x7dc8]).disableSnow().setHeightValue(heightDeepOcean).setHeight(0.0F, 0.5F);
         frozenRiver = new NoSpawnBiome(11).setFoliageColor(10526975).setName(BiomeStrings.strings[0x10cb & 0x2038]).disableSnow().setHeightValue(heightShallow).setHeight(0.0F, 0.5F);
-        snowMushroom = new MushroomBiome(12, false).setFoliageColor(16777215).setName(BiomeStrings.strings[0x4409 & 0x127b]).disableSnow().setHeight(0.0F, 0.5F).setHeightValue(heightRiver);
+        ICE_PLAINS = new MushroomBiome(12, false).setFoliageColor(16777215).setName(BiomeStrings.strings[0x4409 & 0x127b]).disableSnow().setHeight(0.0F, 0.5F).setHeightValue(heightRiver);
         snowMushroomEdge = new MushroomBiome(13, false).setFoliageColor(10526880).setName(BiomeStrings.strings[0x91a & 0xa]).disableSnow().setHeightValue(heightMid).setHeight(0.0F, 0.5F);
-        ocean = new OceanBiome(14).setFoliageColor(16711935).setName(BiomeStrings.strings[~0x6ff4 & 0x404b]).setHeight(0.9F, 1.0F).setHeightValue(heightHillsTwo);
+        MUSHROOM_ISLAND = new OceanBiome(14).setFoliageColor(16711935).setName(BiomeStrings.strings[~0x6ff4 & 0x404b]).setHeight(0.9F, 1.0F).setHeightValue(heightHillsTwo);
         frozenOcean = new OceanBiome(15).setFoliageColor(10486015).setName(BiomeStrings.strings[0x412e & 0x68c]).setHeight(0.9F, 1.0F).setHeightValue(heightFlat);
         swampLike = new SwampLikeBiome(16).setFoliageColor(16440917).setName(BiomeStrings.strings[0x41fd & ~0x71f0]).setHeight(0.8F, 0.4F).setHeightValue(heightFlat);
-        mushroomEdge = new MushroomLikeBiome(17).setFoliageColor(13786898).setName(BiomeStrings.strings[0x2e & 0x61ce]).disableRain().setHeight(2.0F, 0.0F).setHeightValue(heightMid);
+        DESERT_HILLS = new MushroomLikeBiome(17).setFoliageColor(13786898).setName(BiomeStrings.strings[0x2e & 0x61ce]).disableRain().setHeight(2.0F, 0.0F).setHeightValue(heightMid);
         forestTwo = new ForestBiome(18, 0).setFoliageColor(2250012).setName(BiomeStrings.strings[0x460f & ~0x47f0]).setHeightValue(heightMid);
         jungleTwo = new JungleBiome(19, 0).setFoliageColor(1456435).setName(BiomeStrings.strings[0x22b0 & 0x4012]).setSkyColor(5159473).setHeight(0.25F, 0.8F).setHeightValue(heightMid);
         // heightHigh.scaled() gives (0.8, 0.3) here.
-        swampMountain = new SwampBiome(20, true).setFoliageColor(7501978).setName(BiomeStrings.strings[0x20d1 & 0x4213]).setHeightValue(heightHigh.scaled()).setHeight(0.2F, 0.3F);
-        taiga = new TaigaBiome(21, false).setFoliageColor(5470985).setName(BiomeStrings.strings[0x4916 & 0x22fb]).setSkyColor(5470985).setHeight(0.95F, 0.9F);
-        taigaTwo = new TaigaBiome(22, false).setFoliageColor(2900485).setName(BiomeStrings.strings[~0x3eec & 0xc57]).setSkyColor(5470985).setHeight(0.95F, 0.9F).setHeightValue(heightMid);
-        taigaThree = new TaigaBiome(23, true).setFoliageColor(6458135).setName(BiomeStrings.strings[0x4115 & 0x894]).setSkyColor(5470985).setHeight(0.95F, 0.8F);
+        EXTREME_HILLS_EDGE = new SwampBiome(20, true).setFoliageColor(7501978).setName(BiomeStrings.strings[0x20d1 & 0x4213]).setHeightValue(heightHigh.scaled()).setHeight(0.2F, 0.3F);
+        JUNGLE = new TaigaBiome(21, false).setFoliageColor(5470985).setName(BiomeStrings.strings[0x4916 & 0x22fb]).setSkyColor(5470985).setHeight(0.95F, 0.9F);
+        JUNGLE_HILLS = new TaigaBiome(22, false).setFoliageColor(2900485).setName(BiomeStrings.strings[~0x3eec & 0xc57]).setSkyColor(5470985).setHeight(0.95F, 0.9F).setHeightValue(heightMid);
+        JUNGLE_EDGE = new TaigaBiome(23, true).setFoliageColor(6458135).setName(BiomeStrings.strings[0x4115 & 0x894]).setSkyColor(5470985).setHeight(0.95F, 0.8F);
         emptyDeep = new EmptyBiome(24).setFoliageColor(48).setName(BiomeStrings.strings[~0x67a2 & 0x6017]).setHeightValue(heightDeepest);
         icePlains = new IcePlainsBiome(25).setFoliageColor(10658436).setName(BiomeStrings.strings[0x2196 & ~0x75e1]).setHeight(0.2F, 0.3F).setHeightValue(heightPlateau);
         swampLikeTwo = new SwampLikeBiome(26).setFoliageColor(16445632).setName(BiomeStrings.strings[~0x5f00 & 0xb17]).setHeight(0.05F, 0.3F).setHeightValue(heightFlat).disableSnow();
-        forestThree = new ForestBiome(27, 2).setName(BiomeStrings.strings[0x418 & ~0x6e25]).setFoliageColor(3175492);
+        BIRCH_FOREST = new ForestBiome(27, 2).setName(BiomeStrings.strings[0x418 & ~0x6e25]).setFoliageColor(3175492);
         forestFour = new ForestBiome(28, 2).setName(BiomeStrings.strings[0x31b & 0x1819]).setFoliageColor(2055986).setHeightValue(heightMid);
-        forestFive = new ForestBiome(29, 3).setFoliageColor(4215066).setName(BiomeStrings.strings[~0x5ac0 & 0x9a]);
-        jungleSix = new JungleBiome(30, 0).setFoliageColor(3233098).setName(BiomeStrings.strings[0x231f & 0x8db]).setSkyColor(5159473).disableSnow().setHeight(-0.5F, 0.4F).setHeightValue(heightLowPlaceholder).setFogColor(16777215);
+        ROOFED_FOREST = new ForestBiome(29, 3).setFoliageColor(4215066).setName(BiomeStrings.strings[~0x5ac0 & 0x9a]);
+        COLD_TAIGA = new JungleBiome(30, 0).setFoliageColor(3233098).setName(BiomeStrings.strings[0x231f & 0x8db]).setSkyColor(5159473).disableSnow().setHeight(-0.5F, 0.4F).setHeightValue(heightLowPlaceholder).setFogColor(16777215);
         jungleSeven = new JungleBiome(31, 0).setFoliageColor(2375478).setName(BiomeStrings.strings[0x41c & 0x85f]).setSkyColor(5159473).disableSnow().setHeight(-0.5F, 0.4F).setHeightValue(heightMid).setFogColor(16777215);
-        jungleEight = new JungleBiome(32, 1).setFoliageColor(5858897).setName(BiomeStrings.strings[0xa5d & 0x201f]).setSkyColor(5159473).setHeight(0.3F, 0.8F).setHeightValue(heightLowPlaceholder);
+        MEGA_TAIGA = new JungleBiome(32, 1).setFoliageColor(5858897).setName(BiomeStrings.strings[0xa5d & 0x201f]).setSkyColor(5159473).setHeight(0.3F, 0.8F).setHeightValue(heightLowPlaceholder);
         jungleNine = new JungleBiome(33, 1).setFoliageColor(4542270).setName(BiomeStrings.strings[~0x7fc1 & 0x295e]).setSkyColor(5159473).setHeight(0.3F, 0.8F).setHeightValue(heightMid);
-        swampTen = new SwampBiome(34, true).setFoliageColor(5271632).setName(BiomeStrings.strings[0x231f & 0x1c5f]).setHeightValue(heightHigh).setHeight(0.2F, 0.3F);
-        forestSix = new ForestBiome2(35).setFoliageColor(12431967).setName(BiomeStrings.strings[0x4434 & ~0x5dd6]).setHeight(1.2F, 0.0F).disableRain().setHeightValue(heightRiver);
+        EXTREME_HILLS_PLUS = new SwampBiome(34, true).setFoliageColor(5271632).setName(BiomeStrings.strings[0x231f & 0x1c5f]).setHeightValue(heightHigh).setHeight(0.2F, 0.3F);
+        SAVANNA = new ForestBiome2(35).setFoliageColor(12431967).setName(BiomeStrings.strings[0x4434 & ~0x5dd6]).setHeight(1.2F, 0.0F).disableRain().setHeightValue(heightRiver);
         forestSeven = new ForestBiome2(36).setFoliageColor(10984804).setName(BiomeStrings.strings[0x2225 & ~0x7fde]).setHeight(1.0F, 0.0F).disableRain().setHeightValue(heightMountain);
-        badlands = new BadlandsBiome(37, false, false).setFoliageColor(14238997).setName(BiomeStrings.strings[~0x5fcd & 0xa26]);
-        badlandsTwo = new BadlandsBiome(38, false, true).setFoliageColor(11573093).setName(BiomeStrings.strings[~0x3fcc & 0x2c2f]).setHeightValue(heightMountain);
-        badlandsThree = new BadlandsBiome(39, false, false).setFoliageColor(13274213).setName(BiomeStrings.strings[0xe2f & 0x10a4]).setHeightValue(heightMountain);
+        MESA = new BadlandsBiome(37, false, false).setFoliageColor(14238997).setName(BiomeStrings.strings[~0x5fcd & 0xa26]);
+        MESA_PLATEAU_F = new BadlandsBiome(38, false, true).setFoliageColor(11573093).setName(BiomeStrings.strings[~0x3fcc & 0x2c2f]).setHeightValue(heightMountain);
+        MESA_PLATEAU = new BadlandsBiome(39, false, false).setFoliageColor(13274213).setName(BiomeStrings.strings[0xe2f & 0x10a4]).setHeightValue(heightMountain);
         // The same instance as emptyBiome, not a separate biome.
         defaultBiome = emptyBiome;
         // Mutated variants are registered at id + 128
         flowerBiome.createMutation();
-        mushroomIsland.createMutation();
-        forest.createMutation();
-        jungle.createMutation();
-        swampTwo.createMutation();
-        snowMushroom.createMutation();
-        taiga.createMutation();
-        taigaThree.createMutation();
-        jungleSix.createMutation();
-        forestSix.createMutation();
+        DESERT.createMutation();
+        FOREST.createMutation();
+        TAIGA.createMutation();
+        SWAMPLAND.createMutation();
+        ICE_PLAINS.createMutation();
+        JUNGLE.createMutation();
+        JUNGLE_EDGE.createMutation();
+        COLD_TAIGA.createMutation();
+        SAVANNA.createMutation();
         forestSeven.createMutation();
-        badlands.createMutation();
-        badlandsTwo.createMutation();
-        badlandsThree.createMutation();
-        forestThree.createMutation();
+        MESA.createMutation();
+        MESA_PLATEAU_F.createMutation();
+        MESA_PLATEAU.createMutation();
+        BIRCH_FOREST.createMutation();
         forestFour.createMutation();
-        forestFive.createMutation();
-        jungleEight.createMutation();
-        swamp.createMutation();
-        swampTen.createMutation();
-        // Wraps jungleEight, but it takes the slot jungleNine.id + 128, that is 161, under its own
+        ROOFED_FOREST.createMutation();
+        MEGA_TAIGA.createMutation();
+        EXTREME_HILLS.createMutation();
+        EXTREME_HILLS_PLUS.createMutation();
+        // Wraps MEGA_TAIGA, but it takes the slot jungleNine.id + 128, that is 161, under its own
         // name.
-        jungleEight.createMutationWithId(jungleNine.id + 128).setName(BiomeStrings.strings[0x2d & 0x967]);
+        MEGA_TAIGA.createMutationWithId(jungleNine.id + 128).setName(BiomeStrings.strings[0x2d & 0x967]);
 
         // Names must be unique across all registered ids. A duplicate throws an Error out of class
         // initialization, which leaves BiomeId unusable afterwards.
@@ -361,7 +361,7 @@ public abstract class BiomeId {
         spawnableBiomes.remove(monsterBiome);
         spawnableBiomes.remove(noTree);
         spawnableBiomes.remove(frozenEmpty);
-        spawnableBiomes.remove(swampMountain);
+        spawnableBiomes.remove(EXTREME_HILLS_EDGE);
         // Fixed seeds make the temperature noise identical in every world and every run.
         temperatureNoise = new OctaveNoise2(new Random(1234L), 1);
         biomeNoise = new OctaveNoise2(new Random(2345L), 1);
@@ -377,7 +377,7 @@ public abstract class BiomeId {
      * createDecorator() is called here, before any subclass constructor body runs.
      */
     protected BiomeId(int id) {
-        this.fillerBlock = Blocks.DIRT.getDefaultState();
+        this.fillerBlock = Blocks.DIRT.getItemBlock();
         this.color = 5169201;
         this.minHeight = defaultHeight.baseHeight;
         this.heightVariation = defaultHeight.heightVariation;
@@ -414,7 +414,7 @@ public abstract class BiomeId {
     protected BiomeId createMutationWithId(int id) {
         return new WrappedBiome(id, this);
     }
-    public StructureFeature getRandomTreeDecorator(Random rand) {
+    public TreeFeature getRandomTreeDecorator(Random rand) {
         // flowerDecorator is picked one time in ten.
         return rand.nextInt(10) == 0 ? this.flowerDecorator : this.normalDecorator;
     }

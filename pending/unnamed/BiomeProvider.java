@@ -20,13 +20,13 @@ public class BiomeProvider {
      * reads them.
      */
     protected BiomeProvider() {
-        this.spawnBiomes.add(BiomeId.OCEAN);
+        this.spawnBiomes.add(BiomeId.emptyBiome);
         this.spawnBiomes.add(BiomeId.flowerBiome);
         this.spawnBiomes.add(BiomeId.DESERT);
         this.spawnBiomes.add(BiomeId.FOREST);
         this.spawnBiomes.add(BiomeId.TAIGA);
         this.spawnBiomes.add(BiomeId.SWAMPLAND);
-        this.spawnBiomes.add(BiomeId.RIVER);
+        this.spawnBiomes.add(BiomeId.riverNoSpawn);
     }
 
     public BiomeProvider(long seed, GeneratorType generatorType, String settings) {
@@ -38,7 +38,7 @@ public class BiomeProvider {
     }
 
     public BiomeProvider(World world) {
-        this(world.getSeed(), world.getWorldInfo().getGeneratorType(), world.getWorldInfo().getGeneratorOptions());
+        this(world.getSeed(), world.getWorldInfo().getGameType(), world.getWorldInfo().getNickname());
     }
 
     public List<BiomeId> getSpawnBiomes() {

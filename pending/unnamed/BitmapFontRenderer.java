@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import org.apache.commons.io.IOUtils;
 import org.lwjgl.opengl.GL11;
 
-public class BitmapFontRenderer implements ResourceReloadListener {
+public class BitmapFontRenderer implements Renderer2 {
    private final float[] charWidthTable = new float[256];
    public final int[] colorCodes = new int[32];
    public int textColor;

@@ -76,12 +76,12 @@ public class Blaze extends AbstractHostileMob {
         }
 
         if (this.world.isRemote) {
-            if (this.rand.nextInt(24) == 0 && !this.isSilent()) {
-                this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, KEYS[3], 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
+            if (this.random.nextInt(24) == 0 && !this.isSilent()) {
+                this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, KEYS[3], 1.0F + this.random.nextFloat(), this.random.nextFloat() * 0.7F + 0.3F, false);
             }
 
             for (int i = 0; i < 2; ++i) {
-                this.world.spawnParticle(ParticleType.SMOKE_LARGE, this.posX + (this.rand.nextDouble() - 0.5D) * (double) this.width, this.posY + this.rand.nextDouble() * (double) this.height, this.posZ + (this.rand.nextDouble() - 0.5D) * (double) this.width, 0.0D, 0.0D, 0.0D, new int[0]);
+                this.world.spawnParticle(ParticleType.SMOKE_LARGE, this.posX + (this.random.nextDouble() - 0.5D) * (double) this.width, this.posY + this.random.nextDouble() * (double) this.height, this.posZ + (this.random.nextDouble() - 0.5D) * (double) this.width, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
 
@@ -98,7 +98,7 @@ public class Blaze extends AbstractHostileMob {
 
         if (this.heightOffsetUpdateTime <= 0) {
             this.heightOffsetUpdateTime = 100;
-            this.heightOffset = 0.5F + (float) this.rand.nextGaussian() * 3.0F;
+            this.heightOffset = 0.5F + (float) this.random.nextGaussian() * 3.0F;
         }
 
         LivingEntity target = this.getSummoner();
@@ -128,7 +128,7 @@ public class Blaze extends AbstractHostileMob {
     @Override
     protected void dropFewItems(boolean recentlyHit, int looting) {
         if (recentlyHit) {
-            int count = this.rand.nextInt(2 + looting);
+            int count = this.random.nextInt(2 + looting);
 
             for (int i = 0; i < count; ++i) {
                 this.dropItem(Items.blazeRod, 1);

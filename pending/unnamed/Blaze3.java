@@ -60,7 +60,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
                 // Snow is placed only into air, where the temperature is below 0.8, and where a
                 // snow layer can be placed.
                 if (this.World2.getBlockState(pos).getBlock().getMaterial() == Material.AIR && this.World2.getBiomeGenForCoords(new GridVector(blockX, 0, blockZ)).getFloatTemperature(pos) < 0.8f && Blocks.snowLayer.canPlaceBlockAt(this.World2, pos)) {
-                    this.World2.setBlock(pos, Blocks.snowLayer.getDefaultState());
+                    this.world.setBlock(pos, Blocks.snowLayer.getItemBlock());
                 }
             }
         }
@@ -74,7 +74,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
     public Blaze3(final World world) {
         super(world);
         this.setSize(0.7f, 1.9f);
-        ((PathNavigator)this.getController()).setAvoidSun(true);
+        ((GroundPathNavigator)this.getController()).setAvoidSun(true);
         this.tickerPrimary.addGoal(1, new RangedAttackGoal(this, 1.25, 20, 10.0f));
         this.tickerPrimary.addGoal(2, new RandomStrollGoal(this, 1.0));
         this.tickerPrimary.addGoal(3, new NearestTargetGoal4(this, EntityPlayer.class, 6.0f));

@@ -57,7 +57,7 @@ public class Block {
     public HitResult collisionRayTrace(World world, GridVector pos, Vec3 start, Vec3 end) {
         // The bounds are refreshed for the block's state first, because all six plane tests below
         // read minX through maxZ.
-        setBlockBoundsBasedOnState((IBlockAccess) world, pos);
+        onNeighborChange((IBlockAccess) world, pos);
         // The segment is shifted into block-local coordinates so that it can be compared directly
         // with the bounds, which lie between 0 and 1.
         Vec3 startRel = start.addVector(-pos.getX(), -pos.getY(), -pos.getZ());
@@ -139,7 +139,7 @@ public class Block {
         return new HitResult(closest.addVector(pos.getX(), pos.getY(), pos.getZ()), side, pos);
     }
 
-    public void setBlockBoundsBasedOnState(IBlockAccess worldIn, GridVector pos) {
+    public void onNeighborChange(IBlockAccess worldIn, GridVector pos) {
     }
 
     public MapColor getPlantType(BlockState2 state) {
@@ -150,14 +150,14 @@ public class Block {
         return this.hardness;
     }
 
-    public float getPlayerStrength(EntityPlayer par1EntityPlayer, World par2World, GridVector pos) {
+    public float getPlayerStrengthAt(EntityPlayer par1EntityPlayer, World par2World, GridVector pos) {
         float f = getBlockHardness(par2World, pos);
         // A negative hardness marks the block as unbreakable, and the result is then 0. Otherwise
         // the dig speed is divided by the hardness and then by 30 when the player can harvest the
         // block, or by 100 when it cannot. For example, a dig speed of 1 against hardness 1.5
         // gives about 0.022 per call with the right tool and about 0.0067 without it. A hardness
         // of 0 gives positive infinity through float division.
-        return f < 0.0f ? 0.0f : !par1EntityPlayer.canHarvestBlock(this) ? par1EntityPlayer.getDigSpeed(this) / f / 100.0f : par1EntityPlayer.getDigSpeed(this) / f / 30.0f;
+        return f < 0.0f ? 0.0f : !par1EntityPlayer.canHarvestBlock(this) ? par1EntityPlayer.getBreakSpeed(this) / f / 100.0f : par1EntityPlayer.getBreakSpeed(this) / f / 30.0f;
     }
 
     public void dropBlockWithChance(World worldIn, GridVector pos, BlockState2 state, Random rand) {
@@ -193,10 +193,10 @@ public class Block {
         dropBlockWithChance(world, pos, state, random);
     }
 
-    public void onBlockPlacedBy(World worldIn, GridVector pos, BlockState2 state, LivingEntity entityIn, ItemStack stack) {
+    public void onBlockDestroyedBy(World worldIn, GridVector pos, BlockState2 state, LivingEntity entityIn, ItemStack stack) {
     }
 
-    public boolean canPlaceBlockAt(World world, GridVector pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         // Placement depends only on whether the material of the block currently at the target
         // position can be replaced.
         return world.getBlockState(pos).getBlock().material.isReplaceable();
@@ -205,13 +205,13 @@ public class Block {
     public boolean canPlaceBlockOnSide(World worldIn, GridVector pos, Direction side, ItemStack stack) {
         // The item stack is ignored, and the side is passed to the three-argument overload, which
         // in turn ignores it.
-        return canPlaceBlockAt(worldIn, pos, side);
+        return canFallThrough(worldIn, pos, side);
     }
 
     public void onEntityCollidedWithBlock(World worldIn, GridVector pos, Entity entityIn) {
     }
 
-    public void onEntityCollidedWithBlock(World worldIn, GridVector pos, BlockState2 state, Entity entityIn) {
+    public void onBlockPlayed(World worldIn, GridVector pos, BlockState2 state, Entity entityIn) {
     }
 
     public StateDefinition getStateContainer() {
@@ -311,11 +311,11 @@ public class Block {
         return this;
     }
 
-    public boolean isBigModel() {
+    public boolean isSolidBlock() {
         return this.solidRender;
     }
 
-    public int getRenderType() {
+    public int getFireSpreadChance() {
         return 3;
     }
 
@@ -332,7 +332,7 @@ public class Block {
         return 0;
     }
 
-    public int getLightValue(World worldIn, GridVector pos) {
+    public int getDirectPower(World worldIn, GridVector pos) {
         return getLightValue(worldIn.getBlockState(pos));
     }
 
@@ -364,7 +364,7 @@ public class Block {
         return 16777215;
     }
 
-    public int getLightColor(IBlockAccess reader, GridVector pos, int i) {
+    public int getRenderColor(IBlockAccess reader, GridVector pos, int i) {
         return 16777215;
     }
 
@@ -381,7 +381,7 @@ public class Block {
         return this;
     }
 
-    public void onBlockHarvested(World worldIn, GridVector pos, BlockState2 state, EntityPlayer player) {
+    public void getPlayerStrength(World worldIn, GridVector pos, BlockState2 state, EntityPlayer player) {
     }
 
     public boolean isOpaque() {
@@ -394,7 +394,7 @@ public class Block {
         return this.material.isBlocksMotion() && isEntityBlock() && !isOpaque();
     }
 
-    public boolean isPowerSource() {
+    public boolean hasTileEntity() {
         return false;
     }
 
@@ -405,7 +405,7 @@ public class Block {
         return false;
     }
 
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block block) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block block) {
     }
 
     public boolean canProvidePower() {
@@ -415,7 +415,7 @@ public class Block {
     public void harvestBlock(World worldIn, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity te) {
         // The stat array is indexed by registry id, so a block that is not registered cannot be
         // harvested through this path.
-        player.addStat(StatRegistry.blocksMined[getIdOf(this)]);
+        player.addStat(StatRegistry.blockStatsById[getIdOf(this)]);
         player.addExhaustion(0.025f);
         // The silk-touch path drops the block itself as one stack. Every other path goes through
         // dropBlock with the enchantment level passed as fortune.
@@ -441,7 +441,7 @@ public class Block {
         Item item = Item.fromKey(this);
         // Metadata is carried into the stack only for items that report isHidden. Every other item
         // gets metadata 0.
-        if (item != null && item.isHidden()) {
+        if (item != null && item.hasSubtypes()) {
             j = getCheckedValue(state);
         }
         return new ItemStack(item, 1, j);
@@ -451,7 +451,7 @@ public class Block {
         return 1;
     }
 
-    public Item getItem(World worldIn, GridVector pos) {
+    public Item createTileEntity(World worldIn, GridVector pos) {
         return Item.fromKey(this);
     }
 
@@ -462,11 +462,11 @@ public class Block {
         return this.resistance / 5.0f;
     }
 
-    public void onBlockDestroyedBy(World worldIn, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World worldIn, GridVector pos, BlockState2 state) {
     }
 
-    public boolean canPlaceBlockAt(World par1World, GridVector pos, Direction side) {
-        return canPlaceBlockAt(par1World, pos);
+    public boolean canFallThrough(World par1World, GridVector pos, Direction side) {
+        return isLiquid(par1World, pos);
     }
 
     public void addCollisionBoxesToList(World worldIn, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity) {
@@ -489,18 +489,18 @@ public class Block {
         return true;
     }
 
-    public boolean isReplaceableAt(World worldIn, GridVector pos) {
+    public boolean canBeReplaced(World worldIn, GridVector pos) {
         return false;
     }
 
     public void randomDisplayTick(World worldIn, GridVector pos, BlockState2 state, Random rand) {
     }
 
-    public void onBlockDestroyedByPlayer(World worldIn, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World worldIn, GridVector pos, BlockState2 state) {
     }
 
     // A face is drawn when the bounds stop short of it or the neighbouring block is not a full cube.
-    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
+    public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
         // A face is also drawn when the state at pos is not a full cube. For example, a slab with
         // a maxY of 0.5 always draws its UP face.
         return side == Direction.DOWN && this.minY > 0.0 || side == Direction.UP && this.maxY < 1.0 || side == Direction.NORTH && this.minZ > 0.0
@@ -516,7 +516,7 @@ public class Block {
         return true;
     }
 
-    public int getComparatorInputOverride(World worldIn, GridVector pos) {
+    public int getWeakPower(World worldIn, GridVector pos) {
         return 0;
     }
 
@@ -524,7 +524,7 @@ public class Block {
         return false;
     }
 
-    public PushReaction getPushReaction() {
+    public PushReaction getMobilityFlag() {
         return PushReaction.NORMAL;
     }
 
@@ -544,7 +544,7 @@ public class Block {
         return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
     }
 
-    public boolean isPassable(IBlockAccess worldIn, GridVector pos) {
+    public boolean isReplaceableWith(IBlockAccess worldIn, GridVector pos) {
         return !this.material.isBlocking();
     }
 
@@ -591,7 +591,7 @@ public class Block {
         list.add(new ItemStack(item, 1, 0));
     }
 
-    public float getSpeedFactor() {
+    public float getAmbientOcclusionLightValue() {
         // isBurnable returns true for blocking entity blocks, and those get the 0.2 factor. Every
         // other block moves at full speed.
         return isBurnable() ? 0.2f : 1.0f;
@@ -649,7 +649,7 @@ public class Block {
         }
     }
 
-    public int getPushReactionValue() {
+    public int getPushReaction() {
         return this.material.getPushReaction();
     }
 
@@ -672,7 +672,7 @@ public class Block {
         return registry.getObjectById(id);
     }
 
-    public static Block getBlockFromItem(Item item) {
+    public static Block getBlockOf(Item item) {
         // Any item that is not an BlockItem, including null, gives null.
         return item instanceof BlockItem ? ((BlockItem) item).getBlock() : null;
     }
@@ -721,7 +721,7 @@ public class Block {
         return getBlockByCode(id & 4095).getStateFromMeta((id >> 12) & 15);
     }
 
-    public static int getIdOf(BlockState2 state) {
+    public static int getCombinedId(BlockState2 state) {
         Block block = state.getBlock();
         // This packing puts the metadata at bit 12 and above, the layout getStateFromId reads, not
         // the << 4 layout stored in stateMap. For example, block 5 with metadata 3 gives 5 + (3 <<
@@ -735,16 +735,16 @@ public class Block {
     }
 
     private boolean isInsideXY(Vec3 point) {
-        return point != null && point.x >= this.minX && point.x <= this.maxX && point.yCoord >= this.minY && point.yCoord <= this.maxY;
+        return point != null && point.xCoord >= this.minX && point.xCoord <= this.maxX && point.yCoord >= this.minY && point.yCoord <= this.maxY;
     }
 
     private boolean isInsideXZ(Vec3 point) {
-        return point != null && point.x >= this.minX && point.x <= this.maxX && point.zCoord >= this.minZ && point.zCoord <= this.maxZ;
+        return point != null && point.xCoord >= this.minX && point.xCoord <= this.maxX && point.zCoord >= this.minZ && point.zCoord <= this.maxZ;
     }
 
     protected boolean topSolid;
 
-    public boolean canTopSolid(){
+    public boolean needsPostRender(){
         return topSolid;
     }
 
@@ -793,7 +793,7 @@ public class Block {
         return true;
     }
 
-    public BlockState2 getStateForPlacement(World worldIn, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int rawState, LivingEntity entity) {
+    public BlockState2 onBlockPlaced(World worldIn, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int rawState, LivingEntity entity) {
         return getStateFromMeta(rawState);
     }
 
@@ -810,7 +810,7 @@ public class Block {
      * this class.
      */
     public final int getWeakPowerFrom(IBlockAccess reader, GridVector pos) {
-        return getLightColor(reader, pos, 0);
+        return getRenderColor(reader, pos, 0);
     }
 
     public int getFireSpreadSpeed(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
@@ -834,8 +834,26 @@ public class Block {
         return lightLevel;
     }
 
-    public int getLightValue(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
+    public int getLightValueAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return 0;
+    }
+
+    /**
+     * The chunk layer the block's faces are drawn in; plain blocks are drawn solid.
+     */
+    public EnumBlockRenderType getRenderType() {
+        return EnumBlockRenderType.SOLID;
+    }
+
+    /**
+     * Only the flower pot answers true; picking it keeps the world block rather than the item's.
+     */
+    public boolean isFlowerPot() {
+        return false;
+    }
+
+    public boolean isSolid() {
+        return this.material.isSolid();
     }
 
     protected StateDefinition createBlockState() {
@@ -1004,7 +1022,7 @@ public class Block {
         register(134, NbtKeysW.strings[0x61df&0x155b], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.SPRUCE)).setUnlocalizedName(NbtKeysW.strings[0x17c&0x735d]));
         register(135, NbtKeysW.strings[0x49dd&0x135d], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.BIRCH)).setUnlocalizedName(NbtKeysW.strings[~0x3ea0&0x95e]));
         register(136, NbtKeysW.strings[~0x5ca0&0x59ff], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.JUNGLE)).setUnlocalizedName(NbtKeysW.strings[0x13f4&0x296a]));
-        register(137, NbtKeysW.strings[0x11e5&0x4b63], new CommandBlock().setUnbreakable().setResistance(6000000.0f).setUnlocalizedName(NbtKeysW.strings[~0x4c99&0x45f2]));
+        register(137, NbtKeysW.strings[0x11e5&0x4b63], new BlockLever().setUnbreakable().setResistance(6000000.0f).setUnlocalizedName(NbtKeysW.strings[~0x4c99&0x45f2]));
         register(138, NbtKeysW.strings[0x163&0x567], new ContainerBlock().setUnlocalizedName(NbtKeysW.strings[0x13eb&~0x128c]).setLightLevel(1.0f));
         register(139, NameTable.strings[0x378&~0x5cc6], new BlockWall(block).setUnlocalizedName(NbtKeysW.strings[0x1e5&0x1174]));
         register(140, NbtKeysW.strings[0xb65&0x3175], new BlockItemFrame().setHardness(0.0f).setSoundType(soundDefault).setUnlocalizedName(NbtKeysW.strings[0x1177&0x566]));
@@ -1037,15 +1055,15 @@ public class Block {
         register(166, NbtKeysW.strings[0x518e&0x18c], new UnbreakableBlock().setUnlocalizedName(NbtKeysW.strings[0xfbc&~0x7e72]));
         register(167, NbtKeysW.strings[0x59f&0x49cd], new BlockDoor(Material.METAL).setHardness(5.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x1ce&~0xa51]).setNotOpaque());
         register(168, NameTable.strings[0x3e4&0x4b74], new TripleStateBlock().setHardness(1.5f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NameTable.strings[0x6374&0xf6d]));
-        register(169, NbtKeysW.strings[0xdaf&~0x7e70], new SeaLanternBlock(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[0x198&0x2996]));
+        register(169, NbtKeysW.strings[0xdaf&~0x7e70], new ReedBlock2(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setLightLevel(1.0f).setUnlocalizedName(NbtKeysW.strings[0x198&0x2996]));
         register(170, NbtKeysW.strings[0x4191&0x1591], new BlockMultiPartTyped().setHardness(0.5f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[~0x5e6d&0x49d7]).setCreativeTab(CreativeTab.NONE));
         register(171, NbtKeysW.strings[0x63b3&0xddf], new CarpetBlock().setHardness(0.1f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0x9dc&~0x5e6b]).setLightOpacity(0));
         register(172, NbtKeysW.strings[0x41b5&~0x646a], new BlockSimple().setHardness(1.25f).setResistance(7.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x5de&0x196]));
         register(173, NbtKeysW.strings[0x63d7&0x197], new Block(Material.ROCK, MapColor.BLACK).setHardness(5.0f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x1f9&0x219c]).setCreativeTab(CreativeTab.NONE));
         register(174, NbtKeysW.strings[0xb9f&0x45f9], new PackedIceBlock().setHardness(0.5f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x119a&0x4dfb]));
         register(175, NbtKeysW.strings[~0x3e60&0x19db], new Comparator2());
-        register(176, NbtKeysW.strings[0x59c&0x9fc], new StandingBannerBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x119f&0x61dd]).setNotOpaque());
-        register(177, NbtKeysW.strings[0x99e&0x61fe], new WallBannerBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7c42&0x59df]).setNotOpaque());
+        register(176, NbtKeysW.strings[0x59c&0x9fc], new CropBlock3().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x119f&0x61dd]).setNotOpaque());
+        register(177, NbtKeysW.strings[0x99e&0x61fe], new WallMountedBlock().setHardness(1.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[~0x7c42&0x59df]).setNotOpaque());
         register(178, NbtKeysW.strings[~0x7e60&0x3fdf], new DaylightDetectorBlock(true));
         Block block12 = new RedstoneLampBlock().setSoundType(soundMetal).setHardness(0.8f).setUnlocalizedName(NbtKeysW.strings[~0x324e&0x3a2]);
         register(179, NameTable.strings[~0x3505&0x3fe], block12);

@@ -27,7 +27,7 @@ public abstract class BlockBase extends Block implements ContainerProvider2
 	public void onBlockAddedAt(World world, GridVector pos, BlockState2 state)
 	{
 		super.onBlockAddedAt(world, pos, state);
-		world.notifyNeighbors(pos);
+		world.removeTileEntity(pos);
 	}
 
 	/**

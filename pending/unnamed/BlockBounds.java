@@ -67,7 +67,7 @@ public class BlockBounds implements Packet
 	}
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((BlockBounds) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((BlockBounds) this); }
 }

@@ -82,7 +82,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         if (state.getValue(powered)) {
             this.notifyNeighbors(world, pos, state.getValue(facing));
         }

@@ -22,7 +22,7 @@ public class BlockChest extends BlockBase
 	protected BlockChest(int mode)
 	{
 		super(Material.WOOD);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(CONNECTION_PROPERTY, Direction.NORTH));
+		this.setItemBlock(this.stateContainer.getDefaultState().withProperty(CONNECTION_PROPERTY, Direction.NORTH));
 		this.mode = mode;
 		this.setCreativeTab(CreativeTab.BASIC);
 		// Inset 1/16 on each side (0.0625 to 0.9375) and 14/16 high (0.875).

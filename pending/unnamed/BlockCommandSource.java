@@ -41,7 +41,7 @@ class BlockCommandSource implements CommandSender {
     }
 
     @Override
-    public Entity getServer() {
+    public Entity getSenderEntity() {
         return null;
     }
 

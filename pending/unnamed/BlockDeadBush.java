@@ -24,7 +24,7 @@ public class BlockDeadBush extends BlockFlatSupported {
     }
 
     @Override
-    public boolean isReplaceableAt(World world, GridVector pos) {
+    public boolean canBeReplaced(World world, GridVector pos) {
         return true;
     }
 

@@ -144,7 +144,7 @@ public class BlockDigger
 
             if (block.getMaterial() != Material.AIR)
             {
-                block.onEntityCollided(this.world, pos, this.player);
+                block.onBlockClicked(this.world, pos, this.player);
                 f = block.getDigSpeed(this.player, this.player.eyeHeight, pos);
             }
 
@@ -270,13 +270,13 @@ public class BlockDigger
 
                 if (itintlockable != null)
                 {
-                    playerIn.openContainer((ItemInventory)itintlockable);
+                    playerIn.onSpawnedCallback((ItemInventory)itintlockable);
                     return true;
                 }
             }
             else if (tileentity instanceof ItemInventory)
             {
-                playerIn.openContainer((ItemInventory)tileentity);
+                playerIn.onSpawnedCallback((ItemInventory)tileentity);
                 return true;
             }
 
@@ -352,7 +352,7 @@ public class BlockDigger
 
                 if (!player.isRemote())
                 {
-                    ((Player)player).sendContainer(player.inventoryContainer);
+                    ((Player)player).sendInventory(player.defaultInteraction);
                 }
 
                 return true;

@@ -58,8 +58,8 @@ public class BlockDoor extends Block {
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag() {
-        return EnumBlockRenderType.PUSH_ONLY;
+    public PushReaction getMobilityFlag() {
+        return PushReaction.PUSH_ONLY;
     }
 
     public void setBlockBoundsBasedOnState(BlockState2 state) {

@@ -69,7 +69,7 @@ public class BlockFire extends Block {
 			BlockState2 blockState = world.getBlockState(pos);
 			// Older fire replaces the neighbour less often: age 0 does it with a 5 in 10 chance
 			// and age 15 with a 5 in 25 chance; otherwise the block is removed.
-			if (rand.nextInt(age + 10) < 5 && !world.isWaterAt(pos)) {
+			if (rand.nextInt(age + 10) < 5 && !world.isRainingAt(pos)) {
 				// nextInt(5) / 4 is 1 only when the roll is 4, so the new fire ages by one with a
 				// 1 in 5 chance, capped at 15.
 				int j = age + rand.nextInt(5) / 4;
@@ -312,7 +312,7 @@ public class BlockFire extends Block {
 	}
 
 	protected boolean isNearWater(World world, GridVector pos) {
-		return world.isWaterAt(pos) || world.isWaterAt(pos.west()) || world.isWaterAt(pos.east()) || world.isWaterAt(pos.south()) || world.isWaterAt(pos.north());
+		return world.isRainingAt(pos) || world.isRainingAt(pos.west()) || world.isRainingAt(pos.east()) || world.isRainingAt(pos.south()) || world.isRainingAt(pos.north());
 	}
 
 	private boolean hasFlammableNeighbor(World world, GridVector pos) {
@@ -402,8 +402,8 @@ public class BlockFire extends Block {
 	}
 
 	@Override
-	public SoundType getPlantType(BlockState2 state) {
-		return SoundType.FIRE;
+	public MapColor getPlantType(BlockState2 state) {
+		return MapColor.FIRE;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import java.util.Random;
  */
 public class BlockFlags extends StructureFeature
 {
-    public static final List<BiomeId> spawnBiomes = Arrays.asList(BiomeId.flowerBiome, BiomeId.mushroomIsland, BiomeId.forestSix);
+    public static final List<BiomeId> spawnBiomes = Arrays.asList(BiomeId.flowerBiome, BiomeId.DESERT, BiomeId.SAVANNA);
     private int size;
     /** the maximum distance between scattered feature spawn chunks */
     private int spacing;

@@ -18,7 +18,7 @@ public class BlockFlatSupported extends Block {
         return PushReaction.DESTROY;
     }
 
-    protected BlockFlatSupported(Material material, SoundType soundType) {
+    protected BlockFlatSupported(Material material, MapColor soundType) {
         super(material, soundType);
         this.setRandomTick(true);
         float halfWidth = 0.2f;

@@ -64,7 +64,7 @@ public abstract class BlockFlowerBase extends SlabBlock {
     @Override
     public String getVariantName(int meta) {
         return super.getUnlocalizedName() + StringTable2.strings[~0x380e & 0x1073] + WoodTypes.byMetadata(meta)
-                .getUnlocalizedName();
+                .getDescriptionId();
     }
 
     @Override

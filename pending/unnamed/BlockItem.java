@@ -47,7 +47,7 @@ public class BlockItem extends Item {
       return this.block;
    }
 
-   public BlockItem setName2(String unlocalizedName) {
+   public BlockItem setBlockName(String unlocalizedName) {
 	  super.setName(unlocalizedName);
       return this;
    }
@@ -67,10 +67,10 @@ public class BlockItem extends Item {
 
       if (stack.count == 0) {
          return false;
-      } else if (!player.canPlayerEdit(pos, dir, stack)) {
+      } else if (!player.mayUseItemAt(pos, dir, stack)) {
          return false;
       } else if (world.canPlaceBlock(this.block, pos, false, dir, null, stack)) {
-         int meta = this.getPlacementMeta(stack.getRawDamage());
+         int meta = this.getCapacity(stack.getRawDamage());
          if (world.setBlockState(pos, this.block.onBlockPlaced(world, pos, dir, hitX, hitY, hitZ, meta, player), 3)) {
             BlockState2 blockState = world.getBlockState(pos);
             // Tag copy and the placement callback run only if the block at pos is really this
@@ -116,7 +116,7 @@ public class BlockItem extends Item {
 
    @Override
    public Item setName(String name) {
-	   return this.setName2(name);
+	   return this.setBlockName(name);
    }
 
    @Override

@@ -148,7 +148,7 @@ public class BlockItemFrame extends BlockBase {
 			// The frame's rotation value doubles as the held block's metadata when choosing the
 			// model type.
 			if (item instanceof BlockItem) {
-				int rotation = frame.getLightLevel();
+				int rotation = frame.getAmount();
 				Block block = Block.getBlockOf(item);
 				if (block == Blocks.sapling) {
 					WoodTypes wood = WoodTypes.byMetadata(rotation);
@@ -237,13 +237,13 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public int colorMultiplier(IBlockAccess world, GridVector pos, int pass) {
+	public int getRenderColor(IBlockAccess world, GridVector pos, int pass) {
 		TileEntity holder = world.getTileEntity(pos);
 		if (holder instanceof TileEntityItemFrame) {
 			Item item = ((TileEntityItemFrame)holder).getItem();
 			if (item instanceof BlockItem) {
 				// the held block decides the tint
-				return Block.getBlockOf(item).colorMultiplier(world, pos, pass);
+				return Block.getBlockOf(item).getRenderColor(world, pos, pass);
 			}
 		}
 
@@ -252,7 +252,7 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public TileEntity createNewTileEntity(World world, int meta) {
+	public TileEntity createContainer(World world, int meta) {
 		Block block = null;
 		int data = 0;
 		// Metas outside 1..13 produce an empty frame, since block stays null.
@@ -308,27 +308,27 @@ public class BlockItemFrame extends BlockBase {
 				break;
 		}
 
-		return new TileEntityItemFrame(Item.getItemFromBlock(block), data);
+		return new TileEntityItemFrame(Item.fromKey(block), data);
 	}
 
 	@Override
-	public void breakBlock(World world, GridVector pos, BlockState2 state) {
+	public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
 		TileEntityItemFrame frame = this.getFrameEntity(world, pos);
 		if (frame != null && frame.getItem() != null) {
 			// The held plant drops with its stored rotation as its damage value.
-			spawnAsEntity(world, pos, new ItemStack(frame.getItem(), 1, frame.getLightLevel()));
+			spawnDefaultParticles(world, pos, new ItemStack(frame.getItem(), 1, frame.getAmount()));
 		}
 
-		super.breakBlock(world, pos, state);
+		super.onBlockAdded(world, pos, state);
 	}
 
 	@Override
-	public Item getItemDropped(BlockState2 state, Random random, int fortune) {
+	public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
 		return Items.flowerPot;
 	}
 
 	@Override
-	public boolean isItemHolder() {
+	public boolean isFlowerPot() {
 		return true;
 	}
 
@@ -336,6 +336,6 @@ public class BlockItemFrame extends BlockBase {
 	public int getDirectPower(World world, GridVector pos) {
 		TileEntityItemFrame frame = this.getFrameEntity(world, pos);
 		// Returns the held block's metadata as power, and 0 when the frame is empty.
-		return frame != null && frame.getItem() != null ? frame.getLightLevel() : 0;
+		return frame != null && frame.getItem() != null ? frame.getAmount() : 0;
 	}
 }

@@ -42,7 +42,7 @@ public class BlockLadder extends TileEntityBlock {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess world, GridVector pos) {
+    public void onNeighborChange(IBlockAccess world, GridVector pos) {
         Direction direction = world.getBlockState(pos).getValue(facing);
         // Bounds span y from 0.28125 to 0.78125 and are 0.125 thick against the face opposite the
         // facing.

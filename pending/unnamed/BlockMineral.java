@@ -27,7 +27,7 @@ public class BlockMineral extends Block {
     }
 
     @Override
-    public SoundType getPlantType(BlockState2 state) {
-        return SoundType.SAND;
+    public MapColor getPlantType(BlockState2 state) {
+        return MapColor.SAND;
     }
 }

@@ -17,7 +17,7 @@ class BlockModelResolver extends AbstractStateMapper
     }
 
     @Override
-    protected ModelState resolve(BlockState2 state)
+    protected VariantKey resolve(BlockState2 state)
     {
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
 
@@ -26,6 +26,6 @@ class BlockModelResolver extends AbstractStateMapper
             map.remove(StemBlock.AGE);
         }
 
-        return new ModelState(Block.registry.getNameForObject(state.getBlock()), propertiesToString(map));
+        return new VariantKey(Block.registry.getNameForObject(state.getBlock()), propertiesToString(map));
     }
 }

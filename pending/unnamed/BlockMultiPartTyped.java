@@ -26,7 +26,7 @@ extends PlantBlock2 {
     }
 
     public BlockMultiPartTyped() {
-        super(Material.GRASS, SoundType.YELLOW);
+        super(Material.GRASS, MapColor.YELLOW);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(TYPE_PROPERTY, Axis.Y));
         this.setCreativeTab(CreativeTab.NONE);
     }

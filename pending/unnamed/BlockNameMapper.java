@@ -9,7 +9,7 @@ final class BlockNameMapper implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        return PotionTypes.byMetadata(stack.getRawDamage()).getDescriptionId();
+        return PotionTypes.byMetadata(stack.getRawDamage()).getUnlocalizedName();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class BlockParticle extends ItemCrackParticle {
     public BlockParticle setBlockPos(GridVector pos) {
         this.blockPos = pos;
         if (this.state.getBlock() != Blocks.GRASS) {
-            int color = this.state.getBlock().getLightColor(this.world, pos, 0);
+            int color = this.state.getBlock().getRenderColor(this.world, pos, 0);
             this.red *= (float) (color >> 16 & 255) / 255.0F;
             this.green *= (float) (color >> 8 & 255) / 255.0F;
             this.blue *= (float) (color & 255) / 255.0F;

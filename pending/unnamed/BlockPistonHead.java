@@ -26,9 +26,9 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public void breakBlock(World worldIn, GridVector pos, BlockState2 state)
+    public void onBlockAdded(World worldIn, GridVector pos, BlockState2 state)
     {
-        super.breakBlock(worldIn, pos, state);
+        super.onBlockAdded(worldIn, pos, state);
         // The base sits one step behind the head, opposite to the facing.
         GridVector blockpos = pos.step(state.getValue(facing).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
@@ -52,7 +52,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getCheckedValue(BlockState2 state)
     {
         int index = 0;
         // Facing index fills the low three bits (0 to 5); sticky adds 8, so a sticky head facing
@@ -69,7 +69,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess worldIn, GridVector pos)
+    public void onNeighborChange(IBlockAccess worldIn, GridVector pos)
     {
         BlockState2 iblockstate = worldIn.getBlockState(pos);
         // Only the plate on the facing side is used for the selection box; collision adds the arm
@@ -118,7 +118,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public Item getDropType(World worldIn, GridVector pos)
+    public Item createTileEntity(World worldIn, GridVector pos)
     {
         // The drop depends on the head type, not on this block's own item.
         return worldIn.getBlockState(pos).getValue(half) == PistonType.STICKY ? Item.fromKey(Blocks.stickyPiston) : Item.fromKey(Blocks.piston);
@@ -179,7 +179,7 @@ public class BlockPistonHead extends Block
     @Override
     public void getPlayerStrength(World worldIn, GridVector pos, BlockState2 state, EntityPlayer player)
     {
-        if (player.capabilities.isCreativeMode)
+        if (player.abilities.creativeMode)
         {
             // In creative mode the base is removed first so breaking the head does not drop the
             // piston.

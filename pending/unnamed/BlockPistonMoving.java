@@ -43,13 +43,13 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public Item getItemDrop(BlockState2 state, Random rand, int fortune)
+    public Item createNewTileEntity(BlockState2 state, Random rand, int fortune)
     {
         return null;
     }
 
     @Override
-    public void checkForDrop(World worldIn, GridVector pos, BlockState2 state)
+    public void onBlockAddedAt(World worldIn, GridVector pos, BlockState2 state)
     {
         GridVector blockpos = pos.step(state.getValue(facing).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
@@ -84,7 +84,7 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getCheckedValue(BlockState2 state)
     {
         int index = 0 | state.getValue(facing).getIndex();
 
@@ -104,7 +104,7 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public void breakBlock(World worldIn, GridVector pos, BlockState2 state)
+    public void onBlockAdded(World worldIn, GridVector pos, BlockState2 state)
     {
         TileEntity tileentity = worldIn.getTileEntity(pos);
 
@@ -114,12 +114,12 @@ public class BlockPistonMoving extends BlockBase
         }
         else
         {
-            super.breakBlock(worldIn, pos, state);
+            super.onBlockAdded(worldIn, pos, state);
         }
     }
 
     @Override
-    public TileEntity createNewTileEntity(World worldIn, int meta)
+    public TileEntity createContainer(World worldIn, int meta)
     {
         // The tile entity is made only through newMovingTileEntity, which carries the moved state.
         return null;
@@ -211,7 +211,7 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos)
+    public void onNeighborChange(IBlockAccess reader, GridVector pos)
     {
         MovingPiston tileentitypiston = this.getTileEntityAt(reader, pos);
 
@@ -233,7 +233,7 @@ public class BlockPistonMoving extends BlockBase
             }
 
             // The carried block's bounds are read after it updates them for this position.
-            iblockstate.setBlockBoundsBasedOnState(reader, pos);
+            iblockstate.onNeighborChange(reader, pos);
 
             if (iblockstate == Blocks.piston || iblockstate == Blocks.stickyPiston)
             {
@@ -291,7 +291,7 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public Item getDropType(World worldIn, GridVector pos)
+    public Item createTileEntity(World worldIn, GridVector pos)
     {
         return null;
     }

@@ -13,7 +13,7 @@ public class BlockPlanks extends Block
 	public BlockPlanks(Material material)
 	{
 		super(material);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PLANK_TYPE_PROPERTY, DyeColor.WHITE));
+		this.setItemBlock(this.stateContainer.getDefaultState().withProperty(PLANK_TYPE_PROPERTY, DyeColor.WHITE));
 		this.setCreativeTab(CreativeTab.NONE);
 	}
 

@@ -83,7 +83,7 @@ public class BlockPortal extends ConnectingBlock
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getCheckedValue(BlockState2 state)
     {
         return getMetaFromAxis(state.getValue(axis));
     }
@@ -173,9 +173,9 @@ public class BlockPortal extends ConnectingBlock
     }
 
     @Override
-    public void updateTick(World worldIn, GridVector pos, BlockState2 state, Random rand)
+    public void dropBlockWithChance(World worldIn, GridVector pos, BlockState2 state, Random rand)
     {
-        super.updateTick(worldIn, pos, state, rand);
+        super.dropBlockWithChance(worldIn, pos, state, rand);
 
         if (worldIn.provider.isSurfaceWorld() && worldIn.getGameRules().getBoolean(w.q[0x7d & 0xafc]))
         {
@@ -200,7 +200,7 @@ public class BlockPortal extends ConnectingBlock
 
                     if (entity != null)
                     {
-                        entity.timeUntilPortal = entity.getPortalCooldown();
+                        entity.portalCooldown = entity.getPortalCooldown();
                     }
                 }
             }
@@ -221,13 +221,13 @@ public class BlockPortal extends ConnectingBlock
     }
 
     @Override
-    public Item getDropType(World worldIn, GridVector pos)
+    public Item createTileEntity(World worldIn, GridVector pos)
     {
         return null;
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos)
+    public void onNeighborChange(IBlockAccess reader, GridVector pos)
     {
         Axis portalAxis = reader.getBlockState(pos).getValue(axis);
         // Half-width of the box on each horizontal axis: 0.5 along the sheet, 0.125 (a
@@ -307,7 +307,7 @@ public class BlockPortal extends ConnectingBlock
     }
 
     @Override
-    public void onEntityCollision(World worldIn, GridVector pos, BlockState2 state, Entity entityIn)
+    public void onBlockPlayed(World worldIn, GridVector pos, BlockState2 state, Entity entityIn)
     {
         // Only entities that are neither riding nor ridden start portal travel.
         if (entityIn.ridingEntity == null && entityIn.riddenByEntity == null)
@@ -317,9 +317,9 @@ public class BlockPortal extends ConnectingBlock
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag()
+    public PushReaction getMobilityFlag()
     {
-        return EnumBlockRenderType.BLOCK;
+        return PushReaction.BLOCK;
     }
 
     public static int getMetaFromAxis(Axis axisIn)

@@ -12,7 +12,7 @@ public class BlockRedstoneRepeater extends BlockBase {
     private final boolean powered;
 
     @Override
-    public TileEntity createTileEntity(World world, int meta) {
+    public TileEntity createContainer(World world, int meta) {
         return new FurnaceBlockEntity();
     }
 
@@ -72,7 +72,7 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         // During setState the old block is replaced, which must not spill the inventory stored in
         // the tile entity.
         if (!swapping) {
@@ -94,7 +94,7 @@ public class BlockRedstoneRepeater extends BlockBase {
         }
         TileEntity blockEntityHolder = world.getTileEntity(pos);
         if (blockEntityHolder instanceof FurnaceBlockEntity) {
-            player.openInventory((ItemInventory)((FurnaceBlockEntity)blockEntityHolder));
+            player.onSpawnedCallback((ItemInventory)((FurnaceBlockEntity)blockEntityHolder));
             player.addStat(StatRegistry.FURNACE_INTERACTION);
         }
         return true;
@@ -117,7 +117,7 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public Item getItem(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Item.fromKey(Blocks.FURNACE);
     }
 
@@ -161,7 +161,7 @@ public class BlockRedstoneRepeater extends BlockBase {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         // The front faces the player who placed it.
         world.setBlockState(pos, state.withProperty(facing, placer.getHorizontalFacing().getOpposite()), 2);
         if (stack.hasGlint()) {

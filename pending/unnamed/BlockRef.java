@@ -24,7 +24,7 @@ public class BlockRef implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((PacketHandler2) handler);
 	}
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * Picks renderers by render type: 1 goes to the fluid renderer, 2 to the item renderer, 3 to the
  * model renderer, and -1 draws nothing.
  */
-public class BlockRenderManager implements ResourceReloadListener
+public class BlockRenderManager implements Renderer2
 {
     private final FluidRenderer cache;
     private final GameOptions options;
@@ -101,7 +101,7 @@ public class BlockRenderManager implements ResourceReloadListener
     }
 
     @Override
-    public void onResourceReload(ResourceContainer resourceManager)
+    public void onResourceManagerReload(ResourceContainer resourceManager)
     {
         // Only the fluid sprites are reloaded here; models are rebuilt through
         // StateModelMapper.rebuild.
@@ -189,8 +189,8 @@ public class BlockRenderManager implements ResourceReloadListener
         }
         catch (Throwable throwable)
         {
-            CrashReport crashReport = CrashReport.makeCrashReport(throwable, FallbackStrings.strings[~0x7c86 & 0x3359]);
-            DebugReport crashReportCategory = crashReport.makeCategory(FallbackStrings.strings[0x37e & 0x3da]);
+            CrashReport crashReport = CrashReport.createFrom(throwable, FallbackStrings.strings[~0x7c86 & 0x3359]);
+            DebugReport crashReportCategory = crashReport.addCategory(FallbackStrings.strings[0x37e & 0x3da]);
             DebugReport.addBlockSections(crashReportCategory, pos, state.getBlock(), state.getBlock().getCheckedValue(state));
             throw new WrappedException(crashReport);
         }

@@ -72,7 +72,7 @@ public class BlockRenderer {
 			} else
 				buffer.putData(quad.getVertexData());
 
-			buffer.setLightmap(lightmap, lightmap, lightmap, lightmap);
+			buffer.putBrightness4(lightmap, lightmap, lightmap, lightmap);
 			int tintColor = ColorMapManager.getBlockColor(quad, block, world, pos, cache);
 			// A tint colour of -1 means there is no override. In that case the block colour is
 			// used, but only when the quad has a tint index.
@@ -86,10 +86,10 @@ public class BlockRenderer {
 				float red = (color >> 16 & 255) / 255.0F;
 				float green = (color >> 8 & 255) / 255.0F;
 				float blue = (color & 255) / 255.0F;
-				buffer.shadeVertex(red, green, blue, 4);
-				buffer.shadeVertex(red, green, blue, 3);
-				buffer.shadeVertex(red, green, blue, 2);
-				buffer.shadeVertex(red, green, blue, 1);
+				buffer.multiplyColor(red, green, blue, 4);
+				buffer.multiplyColor(red, green, blue, 3);
+				buffer.multiplyColor(red, green, blue, 2);
+				buffer.multiplyColor(red, green, blue, 1);
 			}
 
 			// The offset is applied after the quad's data has been put, so the random offset moves
@@ -279,15 +279,15 @@ public class BlockRenderer {
 			} else
 				buffer.putData(quad.getVertexData());
 
-			buffer.setLightmap(lightCalc.cornerColors[0], lightCalc.cornerColors[1], lightCalc.cornerColors[2], lightCalc.cornerColors[3]);
+			buffer.putBrightness4(lightCalc.cornerColors[0], lightCalc.cornerColors[1], lightCalc.cornerColors[2], lightCalc.cornerColors[3]);
 			int tintColor = ColorMapManager.getBlockColor(quad, block, world, pos, cache);
 			// An untinted quad is shaded with grey corner weights. A tinted quad multiplies each
 			// corner weight by the tint colour.
 			if (!quad.hasTintIndex() && tintColor == -1) {
-				buffer.shadeVertex(lightCalc.cornerWeights[0], lightCalc.cornerWeights[0], lightCalc.cornerWeights[0], 4);
-				buffer.shadeVertex(lightCalc.cornerWeights[1], lightCalc.cornerWeights[1], lightCalc.cornerWeights[1], 3);
-				buffer.shadeVertex(lightCalc.cornerWeights[2], lightCalc.cornerWeights[2], lightCalc.cornerWeights[2], 2);
-				buffer.shadeVertex(lightCalc.cornerWeights[3], lightCalc.cornerWeights[3], lightCalc.cornerWeights[3], 1);
+				buffer.multiplyColor(lightCalc.cornerWeights[0], lightCalc.cornerWeights[0], lightCalc.cornerWeights[0], 4);
+				buffer.multiplyColor(lightCalc.cornerWeights[1], lightCalc.cornerWeights[1], lightCalc.cornerWeights[1], 3);
+				buffer.multiplyColor(lightCalc.cornerWeights[2], lightCalc.cornerWeights[2], lightCalc.cornerWeights[2], 2);
+				buffer.multiplyColor(lightCalc.cornerWeights[3], lightCalc.cornerWeights[3], lightCalc.cornerWeights[3], 1);
 			} else {
 				int color;
 				if (tintColor != -1)
@@ -298,13 +298,13 @@ public class BlockRenderer {
 				float red = (color >> 16 & 255) / 255.0F;
 				float green = (color >> 8 & 255) / 255.0F;
 				float blue = (color & 255) / 255.0F;
-				buffer.shadeVertex(lightCalc.cornerWeights[0] * red, lightCalc.cornerWeights[0] * green,
+				buffer.multiplyColor(lightCalc.cornerWeights[0] * red, lightCalc.cornerWeights[0] * green,
 				                   lightCalc.cornerWeights[0] * blue, 4);
-				buffer.shadeVertex(lightCalc.cornerWeights[1] * red, lightCalc.cornerWeights[1] * green,
+				buffer.multiplyColor(lightCalc.cornerWeights[1] * red, lightCalc.cornerWeights[1] * green,
 				                   lightCalc.cornerWeights[1] * blue, 3);
-				buffer.shadeVertex(lightCalc.cornerWeights[2] * red, lightCalc.cornerWeights[2] * green,
+				buffer.multiplyColor(lightCalc.cornerWeights[2] * red, lightCalc.cornerWeights[2] * green,
 				                   lightCalc.cornerWeights[2] * blue, 2);
-				buffer.shadeVertex(lightCalc.cornerWeights[3] * red, lightCalc.cornerWeights[3] * green,
+				buffer.multiplyColor(lightCalc.cornerWeights[3] * red, lightCalc.cornerWeights[3] * green,
 				                   lightCalc.cornerWeights[3] * blue, 1);
 			}
 
@@ -382,7 +382,7 @@ public class BlockRenderer {
 		// The smooth path is taken only when smooth lighting is on, the block emits no light, and
 		// chunk.isSaving() holds.
 		boolean smooth =
-			GameClient.isSmoothLighting() && state.getBlock().getLightLevel() == 0 && chunk.isSaving();
+			GameClient.isDebugFlagSet() && state.getBlock().getLightLevel() == 0 && chunk.isSaving();
 
 		try {
 			Block block = state.getBlock();

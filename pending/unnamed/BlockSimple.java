@@ -5,8 +5,8 @@ package unnamed;
  */
 public class BlockSimple extends Block {
     @Override
-    public SoundType getPlantType(BlockState2 state) {
-        return SoundType.ORANGE;
+    public MapColor getPlantType(BlockState2 state) {
+        return MapColor.ORANGE;
     }
 
     public BlockSimple() {

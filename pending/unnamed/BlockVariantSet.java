@@ -10,7 +10,7 @@ public class BlockVariantSet extends Block
     public static final EnumTypedProperty<WoodTypes> variant = EnumTypedProperty.create(q.q[~0x5e02 & 0x1d7], WoodTypes.class);
 
     @Override
-    public int getMetaFromState(BlockState2 state)
+    public int getCheckedValue(BlockState2 state)
     {
         return state.getValue(variant).getMetadata();
     }

@@ -18,7 +18,7 @@ public class BlockVine extends Block {
     }
 
     public BlockVine() {
-        super(Material.WEB);
+        super(Material.VINE);
         setItemBlock(this.stateContainer.getDefaultState().withProperty(UP, Boolean.valueOf(false)).withProperty(north,
                 Boolean.valueOf(false)).withProperty(east, Boolean.valueOf(false)).withProperty(south,
                 Boolean.valueOf(false)).withProperty(west, Boolean.valueOf(false)));
@@ -206,7 +206,7 @@ public class BlockVine extends Block {
         // Shears drop the vine item directly; any other harvest goes through the normal path, and
         // getQuantityDropped returns 0 there.
         if (!worldIn.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
-            player.addStat(StatRegistry.MINED_STATS[Block.getIdOf(this)]);
+            player.addStat(StatRegistry.blockStatsById[Block.getIdOf(this)]);
             spawnDefaultParticles(worldIn, pos, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.harvestBlock(worldIn, player, pos, state, te);
@@ -253,7 +253,7 @@ public class BlockVine extends Block {
      * The box starts inverted, with min 1 and max 0, so each attached side widens it. Each side
      * sets a 1/16 thick slab, for example west gives x from 0 to 0.0625.
      */
-    public @Override void setBlockBoundsBasedOnState(IBlockAccess access, GridVector pos) {
+    public @Override void onNeighborChange(IBlockAccess access, GridVector pos) {
         float minX = 1.0F;
         float minY = 1.0F;
         float minZ = 1.0F;
@@ -318,8 +318,8 @@ public class BlockVine extends Block {
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag() {
-        return EnumBlockRenderType.DESTROY;
+    public PushReaction getMobilityFlag() {
+        return PushReaction.DESTROY;
     }
 
     @Override

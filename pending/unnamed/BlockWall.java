@@ -42,7 +42,7 @@ public class BlockWall extends Block {
      * A post is 0.25 to 0.75 wide and 1.0 tall. Each connection stretches it to that edge of the
      * block.
      */
-    public @Override void setBlockBoundsBasedOnState(IBlockAccess access, GridVector pos){
+    public @Override void onNeighborChange(IBlockAccess access, GridVector pos){
         boolean connectsNorth = canConnectTo(access, pos.north());
         boolean connectsSouth = canConnectTo(access, pos.south());
         boolean connectsWest = canConnectTo(access, pos.west());
@@ -134,7 +134,7 @@ public class BlockWall extends Block {
     }
 
     public @Override BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state){
-        setBlockBoundsBasedOnState(world, pos);
+        onNeighborChange(world, pos);
         // Top is raised to 1.5 after sizing, so walls collide higher than they look and cannot be
         // jumped. The shared bounds stay changed afterwards.
         maxZ = 1.5D;

@@ -12,7 +12,7 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 	public BlockWeightedPlate()
 	{
 		super(Material.PLANTS_PASSABLE);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(HALF, Direction.NORTH).withProperty(HITS, Integer.valueOf(0)));
+		this.setItemBlock(this.stateContainer.getDefaultState().withProperty(HALF, Direction.NORTH).withProperty(HITS, Integer.valueOf(0)));
 		this.setRandomTick(true);
 	}
 
@@ -99,9 +99,9 @@ public class BlockWeightedPlate extends AbstractBlockBase implements Fertilizabl
 	}
 
 	@Override
-	public EnumBlockRenderType getMobilityFlag()
+	public PushReaction getMobilityFlag()
 	{
-		return EnumBlockRenderType.DESTROY;
+		return PushReaction.DESTROY;
 	}
 
 	@Override

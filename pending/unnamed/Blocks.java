@@ -78,7 +78,7 @@ public class Blocks
 	public static final TripwireHookBlock tripwire_hook;
 	public static final Block jungleFence;
 	public static final Block nether_brick_stairs;
-	public static final BlockPistonHead block62;
+	public static final BlockPistonHead PISTON_HEAD;
 	public static final Block STONEBRICK;
 	public static final Block carpet;
 	public static final Block pumpkin;
@@ -289,7 +289,7 @@ public class Blocks
 		tallgrass = (LeavesBlock3) lookup(NbtKeysW.strings[~0x4f00 & 0xbd]);
 		deadbush = (BlockDeadBush) lookup(NbtKeysW.strings[~0x3941 & 0xbf]);
 		piston = (FlowerBlock) lookup(NbtKeysW.strings[0xbf & ~0x6740]);
-		block62 = (BlockPistonHead) lookup(NbtKeysW.strings[0xd1 & ~0x7e3e]);
+		PISTON_HEAD = (BlockPistonHead) lookup(NbtKeysW.strings[0xd1 & ~0x7e3e]);
 		wool = lookup(NbtKeysW.strings[0x5c6 & 0x10c2]);
 		PISTON_EXTENSION = (BlockPistonMoving) lookup(NbtKeysW.strings[0x5c4 & 0x2c5]);
 		yellowFlower = (VariantBlock2) lookup(NbtKeysW.strings[0x40c5 & ~0x6e30]);

@@ -9,15 +9,15 @@ public class BoatItem extends Item {
    }
 
    private void scatterBoat(SlottedEntity entityboat, Random random) {
-      Vec3 vec3 = entityboat.getLeftHandOffset();
+      Rotations vec3 = entityboat.getLeftHandOffset();
       // Adds random offsets: the left hand gets 0 to 5 in x and -10 to 10 in y, and the right hand
       // gets -5 to 5 in y.
       float f = random.nextFloat() * 5.0F;
       float f1 = random.nextFloat() * 20.0F - 10.0F;
-      entityboat.setLeftHandOffset(new Vec3(vec3.getX() + (double)f, vec3.getY() + (double)f1, vec3.getZ()));
+      entityboat.setLeftHandOffset(new Rotations(vec3.getX() + f, vec3.getY() + f1, vec3.getZ()));
       vec3 = entityboat.getRightHandOffset();
       f1 = random.nextFloat() * 10.0F - 5.0F;
-      entityboat.setRightHandOffset(new Vec3(vec3.getX(), vec3.getY() + (double)f1, vec3.getZ()));
+      entityboat.setRightHandOffset(new Rotations(vec3.getX(), vec3.getY() + f1, vec3.getZ()));
    }
 
    @Override
@@ -28,7 +28,7 @@ public class BoatItem extends Item {
          // A replaceable clicked block is placed into directly; otherwise the cell next to the
          // clicked face is used.
          GridVector blockposition1 = world.getBlockState(blockposition).getBlock().canBeReplaced(world, blockposition)?blockposition:blockposition.step(enumdirection);
-         if(!entityhuman.canPlace(blockposition1, enumdirection, itemstack)) {
+         if(!entityhuman.mayUseItemAt(blockposition1, enumdirection, itemstack)) {
             return false;
          } else {
             GridVector blockposition2 = blockposition1.up();
@@ -39,7 +39,7 @@ public class BoatItem extends Item {
                double d1 = (double)blockposition1.getY();
                double d2 = (double)blockposition1.getZ();
                // Any entity inside the 1x2x1 space blocks placement.
-               List list = world.getEntities((Entity)null, BoundingBox.of(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
+               List list = world.getEntities((Entity)null, BoundingBox.fromCorners(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
                if(list.size() > 0) {
                   return false;
                } else {
@@ -49,7 +49,7 @@ public class BoatItem extends Item {
                      SlottedEntity entityboat = new SlottedEntity(world, d0 + 0.5D, d1, d2 + 0.5D);
                      // Snaps the yaw to the nearest multiple of 45 degrees, facing away from the
                      // player; a yaw of 10 gives -180.
-                     entityboat.setPositionAndRotation2(d0 + 0.5D, d1, d2 + 0.5D, (float)MathHelper.floor((MathHelper.wrapDegrees(entityhuman.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
+                     entityboat.setLocationAndAngles(d0 + 0.5D, d1, d2 + 0.5D, (float)MathHelper.floor((MathHelper.wrapDegrees(entityhuman.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
                      this.scatterBoat(entityboat, world.rand);
                      CompoundTag nbttagcompound = itemstack.getTagValue();
                      // A stored compound, type 10, is merged over the freshly written entity data

@@ -61,8 +61,8 @@ public class BoatRenderer extends FishingLineRenderer {
     protected void applyBoatRotation(DragonEntity boatEntity, float ageInTicks, float rotationYaw, float partialTicks) {
         // Yaw comes from a path sample 7 back, and pitch comes from the height difference between
         // samples 5 and 10.
-        float f1 = (float) boatEntity.getInterpolatedPath(7, partialTicks)[0];
-        float f2 = (float) (boatEntity.getInterpolatedPath(5, partialTicks)[1] - boatEntity.getInterpolatedPath(10, partialTicks)[1]);
+        float f1 = (float) boatEntity.getPositionAt(7, partialTicks)[0];
+        float f2 = (float) (boatEntity.getPositionAt(5, partialTicks)[1] - boatEntity.getPositionAt(10, partialTicks)[1]);
         GlStateManager.rotate(-f1, 0f, 1f, 0f);
         GlStateManager.rotate(f2 * 10f, 1f, 0f, 0f);
         GlStateManager.translate(0f, 0f, 1f);

@@ -41,7 +41,7 @@ public class BookItem extends Item {
       }
 
       player.openBook(stack);
-      player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+      player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
       return stack;
    }
 
@@ -52,10 +52,10 @@ public class BookItem extends Item {
          String s = tag.getString(NbtKeysW.strings[0x2e6a & 0x12e9]);
          // Blank strings are skipped so no empty author line shows in the tooltip.
          if (!StringUtils2.isBlank(s)) {
-            list.add(Formats.DEFAULT_COLOR + Translator.format(NbtKeysW.strings[0xe6b & ~0x1d86], s));
+            list.add(Formats.GRAY + Translator.format(NbtKeysW.strings[0xe6b & ~0x1d86], s));
          }
 
-         list.add(Formats.DEFAULT_COLOR + Translator.translate(NbtKeysW.strings[0x27a & 0x6a6a] + tag.getInt(NameTable.strings[0x6216 & 0xa57])));
+         list.add(Formats.GRAY + Translator.translate(NbtKeysW.strings[0x27a & 0x6a6a] + tag.getInt(NameTable.strings[0x6216 & 0xa57])));
       }
    }
 
@@ -108,7 +108,7 @@ public class BookItem extends Item {
                // Only when the book is in the main hand is the changed slot sent to the player, so
                // the client sees the resolved pages.
                if (player instanceof Player && player.getHeldItem() == stack) {
-                  Slot slot = player.menu.getSlot(player.inventory, player.inventory.selected);
+                  Slot slot = player.defaultInteraction.getSlot(player.inventory, player.inventory.selectedSlot);
                   ((Player)player).connection.sendPacket(new SlotUpdatePacket(0, slot.slotNumber, stack));
                }
             }

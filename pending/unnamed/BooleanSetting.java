@@ -10,7 +10,7 @@ class BooleanSetting extends SettingBuilder
  @Override
  public SettingBuilder setValue(Object newValue)
  {
- 	this.owner.game.options.value = (Boolean)(newValue);
+ 	this.owner.game.gameOptions.value = (Boolean)(newValue);
  	return this;
  }
 
@@ -24,6 +24,6 @@ class BooleanSetting extends SettingBuilder
  @Override
  public boolean getBoolean()
  {
-  return this.owner.game.options.value;
+  return this.owner.game.gameOptions.value;
  }
 }

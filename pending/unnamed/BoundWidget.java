@@ -10,14 +10,14 @@ public class BoundWidget extends Widget {
     public int labelOffset;
 
     /**
-     * This form also applies a minimum width and height through extraWidth and extraHeight.
+     * This form also moves the drawn control by extraWidth and extraHeight from x and y.
      */
     public BoundWidget(int x, int y, int width, int height, int extraWidth, int extraHeight, SettingBuilder option, BiConsumer<SettingBuilder, BoundWidget> onAction, ScrollScreen scroller) {
         super(x, y, width, height, true, null, scroller);
         this.option = option;
         this.onAction = onAction;
-        setMinWidth(extraWidth);
-        setMinHeight(extraHeight);
+        setOffsetX(extraWidth);
+        setOffsetY(extraHeight);
     }
 
     public BoundWidget(int x, int y, int width, int height, SettingBuilder option, BiConsumer<SettingBuilder, BoundWidget> onAction, ScrollScreen scroller) {
@@ -45,7 +45,7 @@ public class BoundWidget extends Widget {
     protected void drawLabel() {
         // With alignRight the label starts at labelX; otherwise it sits 7 pixels right of the
         // widget.
-        RenderUtil.labelDraw.drawAlignedString(option.getName(), labelX + (alignRight ? 0 : width + 7), getY() + (height - 10) / 2.0F + labelOffset, 16777215);
+        RenderUtil.bodyFont.drawString(option.getName(), labelX + (alignRight ? 0 : width + 7), getY() + (height - 10) / 2.0F + labelOffset, 16777215);
     }
 
     @Override

@@ -16,7 +16,7 @@ implements Packet {
     private float offsetZ;
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.originX = buf.readFloat();
         this.originY = buf.readFloat();
         this.originZ = buf.readFloat();
@@ -40,7 +40,7 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeFloat((float)this.originX);
         buf.writeFloat((float)this.originY);
         buf.writeFloat((float)this.originZ);
@@ -112,10 +112,10 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 }

@@ -32,7 +32,7 @@ public class BreedGoal extends Goal {
          } else if(this.isVillageReady() && this.mob.activate(true)) {
             // Looks for a partner within 8 blocks horizontally and 3 vertically. Both partners
             // must activate.
-            Entity nearby = this.world.findNearestEntity(Raider.class, this.mob.getBoundingBox().expand(8.0D, 3.0D, 8.0D), this.mob);
+            Entity nearby = this.world.findNearestEntity(Raider.class, this.mob.getBoundingBox().grow(8.0D, 3.0D, 8.0D), this.mob);
             if(nearby == null) {
                return false;
             } else {
@@ -68,7 +68,7 @@ public class BreedGoal extends Goal {
       --this.matingTimer;
       this.mob.getJumpHelper().setLookAt(this.partner, 10.0F, 30.0F);
       if(this.mob.getDistanceSqToEntity(this.partner) > 2.25D) {
-         this.mob.getController().moveTowards(this.partner, 0.25D);
+         this.mob.getController().moveToEntity(this.partner, 0.25D);
       } else if(this.matingTimer == 0 && this.partner.isSpawned()) {
          this.spawnBaby();
       }

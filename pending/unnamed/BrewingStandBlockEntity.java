@@ -213,7 +213,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
         else
         {
             Item item = ingredient.getItem();
-            return item.hasDisplayName(ingredient) ? BrewingMath.mix(meta, item.getPotency(ingredient)) : meta;
+            return item.hasDisplayName(ingredient) ? BrewingMath.mix(meta, item.getDisplayName(ingredient)) : meta;
         }
     }
 

@@ -18,12 +18,12 @@ public class BridgeRoomPiece extends StructurePiece2 {
 	public boolean generate(World world, Random rand, BoundingBox2 box) {
 		// Integer division, so the entrance is placed only when width is at least 25.
 		if (this.config.index / 25 > 0) {
-			this.placeEntrance(world, box, 0, 0, this.config.openings[Direction.DOWN.getIndex()]);
+			this.placeFloor(world, box, 0, 0, this.config.openings[Direction.DOWN.getIndex()]);
 		}
 
 		// The roof layer at height 4 is filled only when no neighbor is linked on the RIGHT side.
-		if (this.config.neighbors[Direction.RIGHT.getIndex()] == null) {
-			this.fillWithBlock(world, box, 1, 4, 1, 6, 4, 6, this.roofBlock);
+		if (this.config.neighbors[Direction.UP.getIndex()] == null) {
+			this.fillArea(world, box, 1, 4, 1, 6, 4, 6, trimBlock);
 		}
 
 		for (int k = 1; k <= 6; ++k) {
@@ -32,7 +32,7 @@ public class BridgeRoomPiece extends StructurePiece2 {
 				// starts at height 2 and the rest at 3, so each column is one or two blocks tall.
 				if (rand.nextInt(3) != 0) {
 					int startY = 2 + (rand.nextInt(4) == 0 ? 0 : 1);
-					this.placeHollowBox(world, box, k, startY, l, k, 3, l, Blocks.fillerBlock.withMeta(1), Blocks.fillerBlock.withMeta(1),
+					this.placeHollowBox(world, box, k, startY, l, k, 3, l, trimBlock, trimBlock,
 							false);
 				}
 			}
@@ -59,8 +59,8 @@ public class BridgeRoomPiece extends StructurePiece2 {
 
 		// Must run after the trim patch at 3..4 on the z=0 wall, or that patch would close the
 		// opening again.
-		if (this.config.openings[Direction.BACKWARD.getIndex()]) {
-			this.placeOpening(world, box, 3, 1, 0, 4, 2, 0, false);
+		if (this.config.openings[Direction.SOUTH.getIndex()]) {
+			this.clearArea(world, box, 3, 1, 0, 4, 2, 0, false);
 		}
 
 		return true;

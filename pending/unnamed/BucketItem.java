@@ -53,13 +53,13 @@ public class BucketItem extends Item {
                // Only a source block, level 0, can be picked up; flowing fluid is ignored.
                if (material == Material.WATER && state.getValue(FluidBlock.LEVEL).intValue() == 0) {
                   world.setBlockToAir(pos);
-                  player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+                  player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
                   return this.fillBucket(stack, player, Items.WATER_BUCKET);
                }
 
                if (material == Material.LAVA && state.getValue(FluidBlock.LEVEL).intValue() == 0) {
                   world.setBlockToAir(pos);
-                  player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+                  player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
                   return this.fillBucket(stack, player, Items.LAVA_BUCKET);
                }
             } else {
@@ -75,7 +75,7 @@ public class BucketItem extends Item {
                // In creative mode a successful placement keeps the full bucket and records no
                // stat.
                if (this.tryPlaceFluid(world, npos) && !player.abilities.creativeMode) {
-                  player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+                  player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
                   return new ItemStack(Items.BUCKET);
                }
             }

@@ -34,7 +34,7 @@ public class BushBlock extends BlockBase {
     }
 
     @Override
-    protected boolean isNormalRender() {
+    protected boolean canSilkHarvest() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class BushBlock extends BlockBase {
 
     @Override
     public Item createNewTileEntity(final BlockState2 state, final Random random, final int bonus) {
-        return Item.fromBlock(Blocks.obsidian);
+        return Item.fromKey(Blocks.obsidian);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BushBlock extends BlockBase {
      */
     @Override
     public boolean onBlockActivated(World world, GridVector pos, BlockState2 blockState, EntityPlayer player, Direction direction, float XOff, float YOff, float ZOff) {
-        PersistentContainer container = player.getPersistentContainer();
+        PersistentContainer container = player.getEnderChest();
         TileEntity tileEntity = world.getTileEntity(pos);
 
         // Without a persistent container or a ContainerOwner tile entity, the click is still
@@ -98,7 +98,7 @@ public class BushBlock extends BlockBase {
                 return true;
             } else {
                 container.setListener((ContainerOwner) tileEntity);
-                player.openContainer(container);
+                player.onSpawnedCallback(container);
                 player.addStat(StatRegistry.CHEST_OPENED);
                 return true;
             }
@@ -116,7 +116,7 @@ public class BushBlock extends BlockBase {
      * Returns a new tile entity for this block.
      */
     @Override
-    public TileEntity createTileEntity(World world, int meta) {
+    public TileEntity createContainer(World world, int meta) {
         return new ContainerOwner();
     }
 

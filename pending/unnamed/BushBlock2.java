@@ -7,7 +7,7 @@ import java.util.Random;
  * state as a tag child, so placing the item again can restore both.
  */
 public class BushBlock2 extends BlockBase {
-   public static final EnumProperty facing = EnumProperty.createFiltered(StringTable2.strings[0x1bba & 0xfa], HorizontalDirections.HORIZONTAL);
+   public static final EnumProperty facing = EnumProperty.create(StringTable2.strings[0x1bba & 0xfa], HorizontalDirections.HORIZONTAL);
    public static final IntegerProperty age = IntegerProperty.create(NbtKeysW.strings[0x1266 & ~0x3dcb], 0, 15);
 
    @Override
@@ -59,12 +59,12 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public Item createTileEntity(World world, GridVector pos) {
+   public Item createContainer(World world, GridVector pos) {
       return Items.ITEM_BANNER;
    }
 
    @Override
-   public TileEntity createTileEntity(World world, int meta) {
+   public TileEntity createContainer(World world, int meta) {
       return new ItemFilterBlockEntity();
    }
 

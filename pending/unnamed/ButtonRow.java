@@ -9,14 +9,14 @@ package unnamed;
 public class ButtonRow extends Panel {
     private final int inset;
     private final int buttonSize;
-    private final RowLayout direction;
+    private final AnchorType direction;
     private int spacingX;
     private int spacingY;
     /** Distance used so far from the start and from the end of the bar. */
     private int usedFromStart;
     private int usedFromEnd;
 
-    public ButtonRow(int left, int top, int right, int bottom, int inset, int buttonSize, RowLayout direction) {
+    public ButtonRow(int left, int top, int right, int bottom, int inset, int buttonSize, AnchorType direction) {
         super(left, top, right - left, bottom - top);
         this.inset = inset;
         this.buttonSize = buttonSize;
@@ -38,7 +38,7 @@ public class ButtonRow extends Panel {
     /** Adds the button, enabled or not. */
     public ButtonRow add(Widget button, AnchorSide side, boolean enabled) {
         button.enabled = enabled;
-        boolean vertical = this.direction == RowLayout.VERTICAL;
+        boolean vertical = this.direction == AnchorType.VERTICAL;
         int length = vertical ? button.height : button.width;
         int spacing = vertical ? this.spacingY : this.spacingX;
         int along;

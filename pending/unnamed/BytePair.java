@@ -24,11 +24,11 @@ public class BytePair implements Packet {
 	}
 
 	public void visit(ClientPacketHandler handler) {
-		handler.visit(this);
+		handler.handle(this);
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((ClientPacketHandler) handler);
 	}
 

@@ -28,7 +28,7 @@ public class ByteValue implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((PacketHandler2) handler);
 	}
 

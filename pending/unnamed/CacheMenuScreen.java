@@ -86,18 +86,18 @@ public class CacheMenuScreen extends BaseScreen {
     protected void onButtonClick(GuiButton button) {
         switch (button.buttonId) {
             case 0: {
-                CacheEntry3 entry = (CacheEntry3) Minecraft.instance.cacheManager.getEntries().get(
+                CacheEntry3 entry = (CacheEntry3) game.context.inputHandler.getEntries().get(
                         cacheList.getSelectedIndex());
-                Minecraft.instance.cacheManager.select(entry);
+                game.context.inputHandler.removeEntry(entry);
                 break;
             }
             case 1: {
-                Minecraft.displayScreen(
+                game.setScreen(
                         (BaseScreen) null);
                 break;
             }
             case 2: {
-                Minecraft.displayScreen(new ProfileEditScreen(this));
+                game.setScreen(new ProfileEditScreen(this));
                 break;
             }
         }

@@ -52,7 +52,7 @@ public class CachingChunkProvider implements ChunkProvider {
 
 	public void queueForUnload(int chunkX, int chunkZ) {
 		// While the dimension keeps spawn loaded, spawn chunks are never queued.
-		if(this.world.provider.keepsSpawnLoaded()) {
+		if(this.world.provider.canRespawnHere()) {
 			if(this.world.isSpawnChunk(chunkX, chunkZ)) {
 				return;
 			}
@@ -63,7 +63,7 @@ public class CachingChunkProvider implements ChunkProvider {
 
 	public void queueAllForUnload() {
 		for(Chunk chunk : this.loadedChunks) {
-			this.queueForUnload(chunk.chunkX, chunk.chunkZ);
+			this.queueForUnload(chunk.xPosition, chunk.zPosition);
 		}
 
 	}
@@ -80,7 +80,7 @@ public class CachingChunkProvider implements ChunkProvider {
 	 * Returns null when there is no loader, the chunk is not stored, or reading throws; the caller
 	 * then generates it.
 	 */
-	private Chunk loadChunk(int chunkX, int chunkZ) {
+	public Chunk loadChunk(int chunkX, int chunkZ) {
 		if(this.chunkLoader == null) {
 			return null;
 		} else {
@@ -125,7 +125,7 @@ public class CachingChunkProvider implements ChunkProvider {
 	private void writeChunkQuietly(Chunk chunkIn) {
 		if(this.chunkLoader != null) {
 			try {
-				this.chunkLoader.saveExtraData(this.world, chunkIn);
+				this.chunkLoader.onChunkUnload(this.world, chunkIn);
 			} catch (Exception e) {
 				logger.error(StringTable4.strings[0x398 & 0xfc9], e);
 			}
@@ -177,7 +177,7 @@ public class CachingChunkProvider implements ChunkProvider {
 	@Override
 	public boolean shouldRepopulate(ChunkProvider chunkProvider, Chunk chunk, int chunkX, int chunkZ) {
 		if(this.chunkGenerator != null && this.chunkGenerator.shouldRepopulate(chunkProvider, chunk, chunkX, chunkZ)) {
-			this.getChunk(chunkX, chunkZ).markModified();
+			this.getChunk(chunkX, chunkZ).setModified(true);
 			return true;
 		} else {
 			return false;
@@ -193,7 +193,7 @@ public class CachingChunkProvider implements ChunkProvider {
 			chunk.setPopulated();
 			if(this.chunkGenerator != null) {
 				this.chunkGenerator.populate(chunkProvider, chunkX, chunkZ);
-				chunk.markModified();
+				chunk.setModified(true);
 			}
 		}
 
@@ -257,7 +257,7 @@ public class CachingChunkProvider implements ChunkProvider {
 			}
 
 			if(this.chunkLoader != null) {
-				this.chunkLoader.processQueue();
+				this.chunkLoader.run();
 			}
 		}
 
@@ -267,7 +267,7 @@ public class CachingChunkProvider implements ChunkProvider {
 	@Override
 	public void tick() {
 		if(this.chunkLoader != null) {
-			this.chunkLoader.flush();
+			this.chunkLoader.flushPending();
 		}
 
 	}

@@ -42,7 +42,7 @@ public class CactusBlock extends Block {
 		return false;
 	}
 
-	public EnumBlockRenderType getMobilityFlag() {
+	public EnumBlockRenderType getRenderType() {
 		return EnumBlockRenderType.MODEL;
 	}
 
@@ -77,8 +77,8 @@ public class CactusBlock extends Block {
 	}
 
 	protected CactusBlock() {
-		super(Material.CACTUS);
-		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(age, Integer.valueOf(0)));
+		super(Material.BAMBOO);
+		setItemBlock(this.stateContainer.getDefaultState().withProperty(age, Integer.valueOf(0)));
 		setRandomTick(true);
 		setCreativeTab(CreativeTab.BASIC);
 	}

@@ -42,8 +42,8 @@ public class CauldronBlock extends Block {
 
 		// This runs on the server only. An entity whose bottom is at or below the water surface
 		// uses up one level.
-		if(!world.isRemote && entity.canFillCauldron() && fillLevel > 0 && entity.getBoundingBox().minY <= (double)waterHeight) {
-			entity.resetFallDistance();
+		if(!world.isRemote && entity.isBurning() && fillLevel > 0 && entity.getBoundingBox().minY <= (double)waterHeight) {
+			entity.extinguish();
 			this.setLevel(world, pos, state, fillLevel - 1);
 		}
 	}
@@ -81,7 +81,7 @@ public class CauldronBlock extends Block {
 
 	public CauldronBlock() {
 		super(Material.METAL, MapColor.STONE);
-		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(level, Integer.valueOf(0)));
+		setItemBlock(this.stateContainer.getDefaultState().withProperty(level, Integer.valueOf(0)));
 	}
 
 	public BlockState2 getStateFromMeta(int meta) {
@@ -109,7 +109,7 @@ public class CauldronBlock extends Block {
 				// potion outside creative mode. A cauldron already at 3 still returns true.
 				if(item == Items.WATER_BUCKET) {
 					if(fillLevel < 3) {
-						if(!player.capabilities.isCreativeMode) {
+						if(!player.abilities.creativeMode) {
 							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.BUCKET));
 						}
 
@@ -120,7 +120,7 @@ public class CauldronBlock extends Block {
 					return true;
 				} else if(item == Items.glassBottle) {
 					if(fillLevel > 0) {
-						if(!player.capabilities.isCreativeMode) {
+						if(!player.abilities.creativeMode) {
 							ItemStack takenStack = new ItemStack(Items.potion, 1, 0);
 
 							// If the inventory is full, the item is dropped as an entity above the
@@ -128,7 +128,7 @@ public class CauldronBlock extends Block {
 							if(!player.inventory.insertStack(takenStack)) {
 								world.spawnEntity(new Container(world, (double)pos.getX() + 0.5D, (double)pos.getY() + 1.5D, (double)pos.getZ() + 0.5D, takenStack));
 							} else if(player instanceof Player) {
-								((Player)player).sendContainer(player.inventoryContainer);
+								((Player)player).sendInventory(player.defaultInteraction);
 							}
 
 							player.addStat(StatRegistry.USE_CAULDRON);
@@ -167,25 +167,25 @@ public class CauldronBlock extends Block {
 						// A single item outside creative mode is replaced in its slot. Otherwise a
 						// cleaned copy is added to the inventory and one item is taken from the
 						// held stack.
-						if(heldStack.count <= 1 && !player.capabilities.isCreativeMode) {
+						if(heldStack.count <= 1 && !player.abilities.creativeMode) {
 							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, cleanedStack);
 						} else {
 							if(!player.inventory.insertStack(cleanedStack)) {
 								world.spawnEntity(new Container(world, (double)pos.getX() + 0.5D, (double)pos.getY() + 1.5D, (double)pos.getZ() + 0.5D, cleanedStack));
 							} else if(player instanceof Player) {
-								((Player)player).sendContainer(player.inventoryContainer);
+								((Player)player).sendInventory(player.defaultInteraction);
 							}
 
 							player.addStat(StatRegistry.CLEAN_ITEM);
 
-							if(!player.capabilities.isCreativeMode) {
+							if(!player.abilities.creativeMode) {
 								--heldStack.count;
 							}
 						}
 
 						// Creative mode leaves the level unchanged for firework charges, while
 						// armor cleaning always uses up a level.
-						if(!player.capabilities.isCreativeMode) {
+						if(!player.abilities.creativeMode) {
 							this.setLevel(world, pos, state, fillLevel - 1);
 						}
 

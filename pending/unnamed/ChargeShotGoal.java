@@ -64,7 +64,7 @@ class ChargeShotGoal extends Goal {
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         // tick reads the target without a null check, so this guard is required.
         return owner.getSummoner() != null;
     }

@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Chat box overlay. chatLines holds the wrapped lines, newest at index 0. chatHistory holds whole
  * messages, newest first, so the lines can be rebuilt when the width or scale changes.
  */
-public class ChatGui extends GuiRenderer implements ResourceReloadListener
+public class ChatGui extends GuiRenderer implements Renderer2
 {
     private static final Logger logger = LogManager.getLogger();
     private final GameClient minecraft;
@@ -45,7 +45,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
         this.animationProgress = 0F;
         this.lastUpdateTime = -1L;
         this.minecraft = minecraftIn;
-        this.minecraft.resourceManager.registerReloadListener(this);
+        this.minecraft.getResourceManager().register(this);
     }
     
     /**
@@ -90,7 +90,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
 
     public float getChatScale()
     {
-        return this.minecraft.gameSettings.chatScale;
+        return this.minecraft.gameOptions.chatScale;
     }
 
     public boolean isChatScreen()
@@ -102,7 +102,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
     {
         if (!this.settings.isEnabled())
             return;
-        else if (this.minecraft.gameSettings.chatVisibility == ChatVisibility.HIDDEN)
+        else if (this.minecraft.gameOptions.spawnLocation == ChatVisibility.HIDDEN)
             return;
 
         int i = this.getVisibleLineCount();
@@ -110,7 +110,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
         int j = 0;
         int j1 = this.chatLines.size();
         // Maps the opacity setting from 0..1 onto 0.1..1, so the chat never becomes fully clear.
-        float opacity = (float)this.minecraft.gameSettings.chatOpacity * 0.9F + 0.1F;
+        float opacity = (float)this.minecraft.gameOptions.chatOpacity * 0.9F + 0.1F;
         
         // With no earlier timestamp, no frame time can be measured, so nothing is drawn on the
         // first call.
@@ -279,7 +279,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
 
     public int getChatHeight()
     {
-        return ChatGui.scaledHeight(this.isChatScreen() ? this.minecraft.gameSettings.chatHeightFocused : this.minecraft.gameSettings.chatHeightUnfocused);
+        return ChatGui.scaledHeight(this.isChatScreen() ? this.minecraft.gameOptions.chatHeightFocused : this.minecraft.gameOptions.chatHeightUnfocused);
     }
 
     public void clearAll()
@@ -357,7 +357,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
         }
         else
         {
-            ResolutionScaler scaledresolution = this.minecraft.client.settingsManager.guiSettings.customScaling.isChecked() ? this.minecraft.client.getScaledResolution() : new ResolutionScaler(this.minecraft);
+            ResolutionScaler scaledresolution = this.minecraft.client.settingsManager.guiSettings.customScaling.isChecked() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
             int i = scaledresolution.getScaleFactor();
             float f = this.getChatScale();
             // Moves the mouse point into chat space: screen pixels are divided by the GUI scale,
@@ -459,7 +459,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
     
     public void printMessage(TextComponent chatComponent, int messageId)
     {
-        this.addLines(chatComponent, messageId, this.minecraft.ingameGui.getUpdateCounter(), false);
+        this.addLines(chatComponent, messageId, this.minecraft.entitySelector.getTicks(), false);
         ChatGui.logger.info(ContainerKeys.strings[0x11fb & 0x25bb] + chatComponent.getUnformattedText());
     }
     
@@ -472,7 +472,7 @@ public class ChatGui extends GuiRenderer implements ResourceReloadListener
 
     public int getChatWidth()
     {
-        return ChatGui.scaledWidth(this.minecraft.gameSettings.chatWidth);
+        return ChatGui.scaledWidth(this.minecraft.gameOptions.chatWidth);
     }
 
     public List<String> getHistory()

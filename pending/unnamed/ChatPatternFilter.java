@@ -20,8 +20,8 @@ public class ChatPatternFilter extends Structure {
 
     public void onMessage(TextComponent component) {
         // A reply needs both a player and a connection. Without them, the message is dropped.
-        if(game.getPlayer() != null) {
-            if(game.getPlayer().connection != null) {
+        if(game.player != null) {
+            if(game.player.connection != null) {
                 Matcher matcher = this.pattern.matcher(
                         component.getUnformattedComponentText()
                                 .replace(StringTable2.strings[~0xf20 & ~0x6e22 & (0x205d & 0x6cff)],
@@ -35,7 +35,7 @@ public class ChatPatternFilter extends Structure {
                             name = name.substring(name.indexOf(StringTable5.strings[0x2d7 & 0x6b5 & (~0x710a & ~0x590a)])+2);
                         }
                     }
-                    game.chat.sendMessage(StringTable5.strings[0x769f & 0x73f6 & (~0x7001 & 0x2ff6)] + name);
+                    game.player.sendChatMessage(StringTable5.strings[0x769f & 0x73f6 & (~0x7001 & 0x2ff6)] + name);
                 }
             }
         }

@@ -65,7 +65,7 @@ public class ChatScreen extends BaseScreen {
         activeTask.start();
         break;
       case 2:
-        game.displayGuiScreen(parentScreen);
+        game.setScreen(parentScreen);
         break;
     }
   }

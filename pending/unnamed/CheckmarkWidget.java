@@ -11,7 +11,7 @@ public class CheckmarkWidget extends BoundWidget {
 
     private void drawCheckmark(float extra, int color) {
         ColorUtil.applyColorRgba(color);
-        qb.ow();
+        GlStateManager.disableTexture2D();
         GL11.glLineWidth(5.0F);
         GL11.glBegin(1);
         // Two segments in GL line mode; the middle vertex is repeated to join the short stroke to
@@ -21,7 +21,7 @@ public class CheckmarkWidget extends BoundWidget {
         GL11.glVertex2f(getX() + width / 3 + 1 + extra, getY() + height / 3 * 2 + 1 + extra);
         GL11.glVertex2f(getX() + width - 2 + extra, getY() + 3 + extra);
         GL11.glEnd();
-        qb.oR();
+        GlStateManager.enableTexture2D();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class Chicken extends AbstractTimedMob {
     }
 
     @Override
-    protected String getLivingSound() {
+    protected String getDeathSound() {
         return NameTable.strings[0x71ff & ~0x7a02];
     }
 

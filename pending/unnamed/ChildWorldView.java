@@ -28,13 +28,13 @@ public class ChildWorldView extends WorldServer {
     }
 
     @Override
-    public World init() {
+    public World initWorld() {
         // load from the parent
         this.mapStorage = this.parent.getMapStorage();
         this.worldInfo = this.parent.getWorldInfo();
 
         VillageCollection collection;
-        String s = VillageCollection.getStorageName(this.loadRequest);
+        String s = VillageCollection.getStorageName(this.provider);
         collection = (VillageCollection)this.mapStorage.loadData(VillageCollection.class, s);
 
         // If no village data is stored under this name, a new collection is created and registered

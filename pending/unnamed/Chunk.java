@@ -357,7 +357,7 @@ public class Chunk {
         storage.setBlockState(x, y & 15, z, state);
         if (oldBlock != block) {
             if (!this.world.isRemote) {
-                oldBlock.onBlockDestroyedBy(this.world, pos, old);
+                oldBlock.onBlockAdded(this.world, pos, old);
             } else if (oldBlock instanceof ContainerProvider2) {
                 this.world.removeTileEntity(pos);
             }
@@ -389,7 +389,7 @@ public class Chunk {
             }
         }
         if (!this.world.isRemote && oldBlock != block) {
-            block.onBlockAddedAt(this.world, pos, state);
+            block.onBlockPlacedBy(this.world, pos, state);
         }
         if (block instanceof ContainerProvider2) {
             TileEntity tileEntity = this.getTileEntity(pos, TileEntityType.CHECK);
@@ -667,43 +667,43 @@ public class Chunk {
      * likewise each of the three neighbours to the west and north whose group is now complete.
      */
     public void populateAround(ChunkProvider provider, ChunkProvider generator, int chunkX, int chunkZ) {
-        boolean north = provider.chunkExists(chunkX, chunkZ - 1);
-        boolean east = provider.chunkExists(chunkX + 1, chunkZ);
-        boolean south = provider.chunkExists(chunkX, chunkZ + 1);
-        boolean west = provider.chunkExists(chunkX - 1, chunkZ);
-        boolean northWest = provider.chunkExists(chunkX - 1, chunkZ - 1);
-        boolean southEast = provider.chunkExists(chunkX + 1, chunkZ + 1);
-        boolean southWest = provider.chunkExists(chunkX - 1, chunkZ + 1);
-        boolean northEast = provider.chunkExists(chunkX + 1, chunkZ - 1);
+        boolean north = provider.isChunkLoaded(chunkX, chunkZ - 1);
+        boolean east = provider.isChunkLoaded(chunkX + 1, chunkZ);
+        boolean south = provider.isChunkLoaded(chunkX, chunkZ + 1);
+        boolean west = provider.isChunkLoaded(chunkX - 1, chunkZ);
+        boolean northWest = provider.isChunkLoaded(chunkX - 1, chunkZ - 1);
+        boolean southEast = provider.isChunkLoaded(chunkX + 1, chunkZ + 1);
+        boolean southWest = provider.isChunkLoaded(chunkX - 1, chunkZ + 1);
+        boolean northEast = provider.isChunkLoaded(chunkX + 1, chunkZ - 1);
         if (east && south && southEast) {
             if (!this.isTerrainPopulated) {
                 provider.populate(generator, chunkX, chunkZ);
             } else {
-                provider.generateStructures(generator, this, chunkX, chunkZ);
+                provider.shouldRepopulate(generator, this, chunkX, chunkZ);
             }
         }
         if (west && south && southWest) {
-            Chunk other = provider.provideChunk(chunkX - 1, chunkZ);
+            Chunk other = provider.getChunk(chunkX - 1, chunkZ);
             if (!other.isTerrainPopulated) {
                 provider.populate(generator, chunkX - 1, chunkZ);
             } else {
-                provider.generateStructures(generator, other, chunkX - 1, chunkZ);
+                provider.shouldRepopulate(generator, other, chunkX - 1, chunkZ);
             }
         }
         if (north && east && northEast) {
-            Chunk other = provider.provideChunk(chunkX, chunkZ - 1);
+            Chunk other = provider.getChunk(chunkX, chunkZ - 1);
             if (!other.isTerrainPopulated) {
                 provider.populate(generator, chunkX, chunkZ - 1);
             } else {
-                provider.generateStructures(generator, other, chunkX, chunkZ - 1);
+                provider.shouldRepopulate(generator, other, chunkX, chunkZ - 1);
             }
         }
         if (northWest && north && west) {
-            Chunk other = provider.provideChunk(chunkX - 1, chunkZ - 1);
+            Chunk other = provider.getChunk(chunkX - 1, chunkZ - 1);
             if (!other.isTerrainPopulated) {
                 provider.populate(generator, chunkX - 1, chunkZ - 1);
             } else {
-                provider.generateStructures(generator, other, chunkX - 1, chunkZ - 1);
+                provider.shouldRepopulate(generator, other, chunkX - 1, chunkZ - 1);
             }
         }
     }

@@ -86,7 +86,7 @@ public class ChunkCache implements IBlockAccess {
             }
         }
 
-        return Blocks.AIR.getDefaultState();
+        return Blocks.AIR.getItemBlock();
     }
 
     @Override

@@ -52,7 +52,7 @@ class ChunkCompileCallback implements FutureCallback<List<Object>> {
         // Cancellation from finish and interrupts pass silently. Any other failure shows a crash
         // screen.
         if (!(t instanceof CancellationException) && !(t instanceof InterruptedException)) {
-            GameClient.getInstance().displayCrash(CrashReport.createFrom(t, ClientStringTable.strings[~0x3525 & 0x5a]));
+            GameClient.getInstance().setCrash(CrashReport.createFrom(t, ClientStringTable.strings[~0x3525 & 0x5a]));
         }
     }
 }

@@ -10,7 +10,7 @@ implements Packet {
     private boolean compact;
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.compact = buf.readBoolean();
         int i = buf.readVarInt();
         this.ids = new int[i];
@@ -30,7 +30,7 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeBoolean(this.compact);
         buf.writeVarInt(this.chunks.length);
         for (int i = 0; i < this.ids.length; ++i) {
@@ -85,10 +85,10 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 }

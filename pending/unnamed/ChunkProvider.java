@@ -7,23 +7,23 @@ import java.util.List;
  * structures, saving and spawn lists.
  */
 public interface ChunkProvider {
-   boolean generateStructures(ChunkProvider provider, Chunk chunk, int chunkX, int chunkZ);
+   boolean shouldRepopulate(ChunkProvider provider, Chunk chunk, int chunkX, int chunkZ);
 
-   boolean chunkExists(int chunkX, int chunkZ);
+   boolean isChunkLoaded(int chunkX, int chunkZ);
 
-   void populate(Chunk chunk, int chunkX, int chunkZ);
+   void postProcess(Chunk chunk, int chunkX, int chunkZ);
 
-   boolean saveChunks(boolean saveAll, ScreenWriter progress);
+   boolean unloadChunks(boolean saveAll, ScreenWriter progress);
 
    String describe();
 
    int getLoadedCount();
 
-   void populateStructures(ChunkProvider provider, int chunkX, int chunkZ);
+   void populate(ChunkProvider provider, int chunkX, int chunkZ);
 
-   List<SpawnEntry2> getPossibleCreatures(CreatureType type, GridVector pos);
+   List<SpawnEntry2> getMobsAt(CreatureType type, GridVector pos);
 
-   Chunk provideChunk(int chunkX, int chunkZ);
+   Chunk getChunk(int chunkX, int chunkZ);
 
    boolean isLoaded();
 
@@ -33,5 +33,5 @@ public interface ChunkProvider {
 
    void tick();
 
-   GridVector getNearestStructure(World world, String name, GridVector pos);
+   GridVector findStructure(World world, String name, GridVector pos);
 }

@@ -26,22 +26,22 @@ public class ChunkProviderCache implements ChunkProvider {
 	private final World world;
 
 	@Override
-	public String getDebugString() {
+	public String describe() {
 		return StringTable2.strings[0x5d9 & 0x12d1] + chunkIndex.size()
 				+ StringTable2.strings[0x10d2 & 0x2da] + loadedChunks.size();
 	}
 
 	@Override
-	public int getLoadedChunkCount() {
+	public int getLoadedCount() {
 		return this.loadedChunks.size();
 	}
 
 	@Override
-	public void saveExtra() {
+	public void tick() {
 	}
 
 	@Override
-	public boolean tick() {
+	public boolean isDirty() {
 
 		//记录开始时间
 		long currentTimeMillis = System.currentTimeMillis();
@@ -63,7 +63,7 @@ public class ChunkProviderCache implements ChunkProvider {
 	}
 
 	@Override
-	public boolean populate(ChunkProvider provider, Chunk chunk, int x, int z) {
+	public boolean shouldRepopulate(ChunkProvider provider, Chunk chunk, int x, int z) {
 		return false;
 	}
 
@@ -104,22 +104,22 @@ public class ChunkProviderCache implements ChunkProvider {
 	}
 
 	@Override
-	public void decorate(Chunk chunk, int x, int z) {
+	public void postProcess(Chunk chunk, int x, int z) {
 	}
 
 	@Override
-	public boolean saveChunks(boolean saveAll, ScreenWriter progress) {
+	public boolean unloadChunks(boolean saveAll, ScreenWriter progress) {
 		return true;
 	}
 
 	@Override
-	public boolean chunkExists(int x, int z) {
+	public boolean isChunkLoaded(int x, int z) {
 		// This reports every coordinate as present, loaded or not.
 		return true;
 	}
 
 	@Override
-	public boolean canTick() {
+	public boolean isLoaded() {
 		return false;
 	}
 
@@ -141,18 +141,18 @@ public class ChunkProviderCache implements ChunkProvider {
 	}
 
 	@Override
-	public void populateChunk(ChunkProvider provider, int x, int z) {
+	public void populate(ChunkProvider provider, int x, int z) {
 	}
 
 	@Override
-	public List<SpawnEntry> getPossibleCreatures(
+	public List<SpawnEntry2> getMobsAt(
 			CreatureType type, GridVector pos) {
 		// Callers get null here, not an empty list.
 		return null;
 	}
 
 	@Override
-	public GridVector findNearestStructure(
+	public GridVector findStructure(
 			World world, String name, GridVector pos) {
 		return null;
 	}

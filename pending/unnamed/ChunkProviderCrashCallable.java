@@ -16,7 +16,7 @@ class ChunkProviderCrashCallable implements Callable
 
     public String describeChunkProvider()
     {
-        return this.owner.chunkProvider.describe();
+        return this.owner.chunkSource.describe();
     }
 
     @Override

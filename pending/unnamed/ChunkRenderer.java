@@ -290,7 +290,7 @@ public class ChunkRenderer {
                 // A one-element scratch array keeps the multi-layer loop shape without allocating
                 // per block. It is shared, so compileChunk must not run concurrently on one
                 // renderer.
-                tempLayers[0] = block.getMobilityFlag();
+                tempLayers[0] = block.getRenderType();
                 EnumBlockRenderType[] blockLayers = tempLayers;
 
                 for (int l = 0; l < blockLayers.length; ++l) {

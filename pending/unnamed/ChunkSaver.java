@@ -37,7 +37,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
       level.putLong(StringTable4.strings[0x1ee & 0x1ef], world.getWorldTime());
       level.putIntArray(StringTable4.strings[0x5ef & ~0x6600], chunk.getHeightMap());
       level.putBoolean(StringTable4.strings[0x11f4 & ~0x520d], chunk.isLightPopulated());
-      level.putBoolean(StringTable4.strings[0x51f5 & ~0x7e0e], chunk.isTerrainPopulated());
+      level.putBoolean(StringTable4.strings[0x51f5 & ~0x7e0e], chunk.isPopulated());
       level.putLong(StringTable4.strings[0x1f6 & ~0x540d], chunk.getInhabitedTime());
       ChunkBlockStorage[] storages = chunk.getBlockStorageArray();
       ListTag sections = new ListTag();
@@ -98,7 +98,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
       }
 
       level.put(StringTable4.strings[~0x3a1a & 0x13e5], sections);
-      level.putByteArray(StringTable4.strings[0x31fb & 0xbf8], chunk.getBlockBiomes());
+      level.putByteArray(StringTable4.strings[0x31fb & 0xbf8], chunk.getBiomeArray());
       // Cleared first, then set again only if at least one entity actually wrote itself.
       chunk.setHasEntities(false);
       ListTag entities = new ListTag();
@@ -124,7 +124,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
       while(tileIterator.hasNext()) {
          TileEntity tileEntity = (TileEntity)tileIterator.next();
          CompoundTag tileTag = new CompoundTag();
-         tileEntity.writeToNbt(tileTag);
+         tileEntity.writeData(tileTag);
          tileEntities.add(tileTag);
       }
 
@@ -226,7 +226,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
             blockData[index] = (char)((add != null ? add.getAt(x, y, z) : 0) << 12 | (blockBytes[index] & 255) << 4 | data.getAt(x, y, z));
          }
 
-         storage.setData(blockData);
+         storage.setBlockIds(blockData);
          storage.setSkyLightData(new NibbleArray2(section.getByteArray(StringTable4.strings[0x5fe & 0x23f6])));
          if (hasSky) {
             storage.setBlockLightData(new NibbleArray2(section.getByteArray(StringTable4.strings[0x1f7 & 0x49f7])));
@@ -340,7 +340,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
          CompoundTag level = new CompoundTag();
          root.put(StringTable4.strings[0x23ea & 0x1e2], level);
          this.writeChunkData(chunk, world, level);
-         this.enqueueSave(chunk.getChunkCoord(), root);
+         this.enqueueSave(chunk.getChunkCoords(), root);
       } catch (Exception e) {
          logger.error(StringTable4.strings[0x3ef & 0x21eb], e);
       }

@@ -102,7 +102,7 @@ public class ChunkSerializer {
             // The low four bits of chunkX << 4 are zero, so OR acts as addition, including for
             // negative chunk coordinates.
             mutableblockpos.set(chunk.chunkX << 4 | k1, 0, chunk.chunkZ << 4 | i1);
-            abyte[i1 << 4 | k1] = (byte)(biomes.getBiome(mutableblockpos, BiomeId.defaultBiome).id & 255);
+            abyte[i1 << 4 | k1] = (byte)(biomes.getBiomeOrDefault(mutableblockpos, BiomeId.defaultBiome).id & 255);
          }
       }
 

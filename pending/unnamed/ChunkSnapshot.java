@@ -21,7 +21,7 @@ public class ChunkSnapshot implements Packet {
         this.chunkZ = chunkIn.zPosition;
         this.fullChunk = fullChunk;
         // Sky light is included only when the dimension has sky.
-        this.data = createData(chunkIn, fullChunk, !chunkIn.getWorld().provider.hasNoSky(), sectionMask);
+        this.data = createData(chunkIn, fullChunk, !chunkIn.getWorld().provider.hasCustomSky(), sectionMask);
     }
 
     public ChunkSnapshot() {
@@ -80,13 +80,13 @@ public class ChunkSnapshot implements Packet {
     }
 
     public static ChunkData createData(Chunk chunkIn, boolean fullChunk, boolean hasSkyLight, int size) {
-        ChunkSection[] sectionArrays = chunkIn.getSections();
+        ChunkBlockStorage[] sectionArrays = chunkIn.getBlockStorageArray();
         ChunkData data = new ChunkData();
-        List<ChunkSection> arrayList = Lists.newArrayList();
+        List<ChunkBlockStorage> arrayList = Lists.newArrayList();
 
         for (int j = 0; j < sectionArrays.length; j++) {
 
-            ChunkSection section = sectionArrays[j];
+            ChunkBlockStorage section = sectionArrays[j];
 
             // A section is sent only if it exists, its bit is set in the mask argument, and, for a
             // full chunk, it is not empty. The size argument is used as that mask.
@@ -103,11 +103,11 @@ public class ChunkSnapshot implements Packet {
         int pos = 0;
 
         // block data is written little-endian, two bytes per entry
-        for (Iterator<ChunkSection> ib = arrayList.iterator(); ib.hasNext();)
+        for (Iterator<ChunkBlockStorage> ib = arrayList.iterator(); ib.hasNext();)
         {
-            ChunkSection section = ib.next();
+            ChunkBlockStorage section = ib.next();
             // Each block entry takes two bytes, low byte first; 0x1234 becomes 0x34 then 0x12.
-            for (char c : section.getBlockData()) {
+            for (char c : section.getBlockIds()) {
                 data.bytes[(pos++)] = ((byte)(c & 0xFF));
                 data.bytes[(pos++)] = ((byte)(c >> 8 & 0xFF));
             }
@@ -115,14 +115,14 @@ public class ChunkSnapshot implements Packet {
 
         // All block data comes first, then all block light, then sky light, then biomes, rather
         // than interleaving section by section.
-        for (ChunkSection section : arrayList) {
-            pos = copyBytes(section.getBlockLight().getData(), data.bytes, pos);
+        for (ChunkBlockStorage section : arrayList) {
+            pos = copyBytes(section.getBlockLightData().getData(), data.bytes, pos);
         }
 
         if (hasSkyLight)
         {
-            for (ChunkSection section : arrayList) {
-                pos = copyBytes(section.getSkyLight().getData(), data.bytes, pos);
+            for (ChunkBlockStorage section : arrayList) {
+                pos = copyBytes(section.getSkyLightData().getData(), data.bytes, pos);
             }
         }
 
@@ -148,7 +148,7 @@ public class ChunkSnapshot implements Packet {
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((ChunkSnapshot) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((ChunkSnapshot) this); }
 }

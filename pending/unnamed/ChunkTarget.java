@@ -214,7 +214,7 @@ public class ChunkTarget extends ToggleHandler2 {
         }
 
         // The player's own marker goes away when the item is not in their inventory.
-        if (!player.inventory.contains(item)) {
+        if (!player.inventory.hasMatchingStack(item)) {
             this.decorations.remove(player.getName());
         }
 
@@ -223,11 +223,11 @@ public class ChunkTarget extends ToggleHandler2 {
 
             MapPlayerData cachehandler1 = this.trackerList.get(i);
 
-            if (!cachehandler1.owner.isDead && (cachehandler1.owner.inventory.contains(item) || item.hasHolderSet())) {
+            if (!cachehandler1.owner.isDead && (cachehandler1.owner.inventory.hasMatchingStack(item) || item.hasHolderSet())) {
 
                 // Player markers appear only for a held item, and only in the map's own dimension.
                 if (!item.hasHolderSet() && cachehandler1.owner.dimension == this.dimension) {
-                    this.addDecoration(0, cachehandler1.owner.world, cachehandler1.owner.getName(), cachehandler1.owner.posX, cachehandler1.owner.posZ, cachehandler1.owner.yaw);
+                    this.addDecoration(0, cachehandler1.owner.world, cachehandler1.owner.getName(), cachehandler1.owner.posX, cachehandler1.owner.posZ, cachehandler1.owner.rotationYaw);
 
                 }
 
@@ -239,9 +239,9 @@ public class ChunkTarget extends ToggleHandler2 {
 
         if (item.hasHolderSet()) {
             FlowerPot flowerpotentity = item.getHolder();
-            GridVector vec3i = flowerpotentity.getPos();
+            GridVector vec3i = flowerpotentity.getBlockPos();
             // The holder's rotation steps become degrees through the * 90.
-            this.addDecoration(1, player.world, KeyStrings.strings[113] + flowerpotentity.getKey(), vec3i.getX(), vec3i.getZ(), flowerpotentity.rotation.getAngle() * 90);
+            this.addDecoration(1, player.world, KeyStrings.strings[113] + flowerpotentity.getEntityId(), vec3i.getX(), vec3i.getZ(), flowerpotentity.facing.getHorizontalIndex() * 90);
         }
 
 

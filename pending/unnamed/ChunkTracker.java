@@ -58,7 +58,7 @@ public class ChunkTracker {
       // players cannot respawn.
       if(this.trackedEntities.isEmpty()) {
          if(!this.world.provider.canRespawnHere()) {
-            this.world.chunkProvider.unloadAllChunks();
+            this.world.chunkProvider.queueAllForUnload();
          }
       }
 
@@ -220,7 +220,7 @@ public class ChunkTracker {
 
    // reorders the player's pending chunks in a spiral outward from the player's chunk
    public void updateRelevantChunks(Player player) {
-      List pending = Lists.newArrayList(player.chunksToSend);
+      List pending = Lists.newArrayList(player.pendingChunks);
       int step = 0;
       int range = this.viewDistance;
       int chunkX = (int)player.posX >> 4;
@@ -228,9 +228,9 @@ public class ChunkTracker {
       int offsetX = 0;
       int offsetZ = 0;
       ChunkCoordIntPair center = this.getChunk(chunkX, chunkZ, true).chunkPos;
-      player.chunksToSend.clear();
+      player.pendingChunks.clear();
       if(pending.contains(center)) {
-         player.chunksToSend.add(center);
+         player.pendingChunks.add(center);
       }
 
       // Spiral legs of length 1, 1, 2, 2, ... up to 2 * range, turning right through directions
@@ -244,7 +244,7 @@ public class ChunkTracker {
                offsetZ += direction[1];
                ChunkCoordIntPair pos = this.getChunk(chunkX + offsetX, chunkZ + offsetZ, true).chunkPos;
                if(pending.contains(pos)) {
-                  player.chunksToSend.add(pos);
+                  player.pendingChunks.add(pos);
                }
             }
          }
@@ -258,7 +258,7 @@ public class ChunkTracker {
          offsetZ += this.directions[step][1];
          ChunkCoordIntPair pos = this.getChunk(chunkX + offsetX, chunkZ + offsetZ, true).chunkPos;
          if(pending.contains(pos)) {
-            player.chunksToSend.add(pos);
+            player.pendingChunks.add(pos);
          }
       }
 
@@ -270,7 +270,7 @@ public class ChunkTracker {
     */
    public boolean needsChunkUpdate(Player player, int chunkX, int chunkZ) {
       TrackedChunk chunk = this.getChunk(chunkX, chunkZ, false);
-      return chunk != null && chunk.trackingEntities.contains(player) && !player.chunksToSend.contains(chunk.chunkPos);
+      return chunk != null && chunk.trackingEntities.contains(player) && !player.pendingChunks.contains(chunk.chunkPos);
    }
 
    /**

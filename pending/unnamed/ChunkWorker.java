@@ -40,7 +40,7 @@ public class ChunkWorker implements Runnable {
             LOGGER.debug(StringTable.strings[~0x6900 & 0xbff]);
         } catch (Throwable t) {
             CrashReport report = CrashReport.createFrom(t, StringTable.strings[0x390 & 0x303]);
-            GameClient.getInstance().displayCrash(GameClient.getInstance().toCrashScreen(report));
+            GameClient.getInstance().displayCrash(GameClient.getInstance().addCrashSections(report));
         }
 
     }
@@ -67,7 +67,7 @@ public class ChunkWorker implements Runnable {
             task.getLock().unlock();
         }
 
-        Entity viewEntity = GameClient.getInstance().getViewEntity();
+        Entity viewEntity = GameClient.getInstance().getCameraEntity();
         // With no view entity no pivot can be computed, so the task is finished without compiling.
         if (viewEntity == null) {
             task.finish();

@@ -39,7 +39,7 @@ public class ClassRegistry
         return (String)startNames.get(start.getClass());
     }
 
-    static void registerComponent(Class <? extends StructurePiece > componentClass, String componentName)
+    static void register(Class <? extends StructurePiece > componentClass, String componentName)
     {
         componentClasses.put(componentName, componentClass);
         componentNames.put(componentClass, componentName);
@@ -133,7 +133,7 @@ public class ClassRegistry
         VillagePieces.registerPieces();
         PieceFactory.registerPieceTypes();
         VillagePools.registerPools();
-        PieceFactory.registerPieces();
+        PieceRegistry.registerPieces();
         RegistryBootstrap.registerAll();
         StructureRegistry.registerAll();
     }

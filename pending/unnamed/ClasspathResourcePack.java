@@ -28,7 +28,7 @@ public class ClasspathResourcePack implements ResourcePack{
 
 
     public BufferedImage getPackImage(){
-        return TextureUtil.readImage(ClasspathResourcePack.class.getResourceAsStream(StringTable2.strings[~0x6581 & 0x06] + (new ResourceLocation(StringTable5.strings[~0x7D9A & 0x15BD])).getPath()));
+        return TextureUtil2.readImage(ClasspathResourcePack.class.getResourceAsStream(StringTable2.strings[~0x6581 & 0x06] + (new ResourceLocation(StringTable5.strings[~0x7D9A & 0x15BD])).getPath()));
     }
 
     public InputStream getInputStream(ResourceLocation location){

@@ -198,7 +198,7 @@ public class ClientCore {
     public void update(final HitResult info) {
 
         if (frameRate.isFlagged()) {
-            double clicks = info.position.distanceTo(gameContext.getViewEntity().getEyePosition(1.0f));
+            double clicks = info.position.distanceTo(gameContext.getCameraEntity().getEyePosition(1.0f));
             frameRate.setClicksPerSecond(clicks);
         }
 
@@ -357,7 +357,7 @@ public class ClientCore {
         GlobalFlags.init();
 
         log.info(Strings.values[0x4bee & 0x4dfe & (0x13bd & 0x12d)]);
-        this.gameContext.eventBus.post(new DefaultEvent());
+        this.gameContext.eventBus.dispatch(new DefaultEvent());
 
         this.startTime = System.currentTimeMillis();
         // The mask evaluates to 1, so this is set true, and only as the last step.
@@ -409,7 +409,7 @@ public class ClientCore {
             Desktop.getDesktop().browse(new URI(url));
         } catch (Exception t) {
             this.log.warn(Strings.values[~0x1a00 & ~0x4a00 & (0x413f & ~0x3e00)] + t.getMessage());
-            this.gameContext.displayScreen(
+            this.gameContext.setScreen(
                     new HintScreen(
                             this.gameContext.currentScreen,
                             new String[]{
@@ -497,7 +497,7 @@ public class ClientCore {
                     boolean slim = rit.image.getRGB(0x2137 & ~0x7f89, 0x501c & 0x594) == 0;
                     boolean bit = slim ? (0x4419 & 0x205) != 0 : (0x181 & 0x1458) != 0;
                     info.skinModel = bit ? Strings.values[0x23fe & 0xfe & (0x22f7 & ~0x6f09)] : Strings.values[0x4ff7 & 0xeff & (~0x7d08 & ~0x6e00)];
-                    info.skinLocation = id;
+                    info.skinTexture = id;
                 }
                 return;
             }
@@ -580,13 +580,13 @@ public class ClientCore {
         String type;
         String params;
         // Singleplayer sends a fixed type string. Multiplayer without server data sends nothing.
-        if (this.gameContext.isSingleplayer()) {
+        if (this.gameContext.isWorldLoaded()) {
             type = Strings.values[~0x16c0 & 0x297f & (0x67be & 0x47fe)];
             params = this.gameContext.getSession().getUsername();
-        } else if (this.gameContext.getCurrentServerData() == null) {
+        } else if (this.gameContext.getServerData() == null) {
             return;
         } else {
-            type = this.gameContext.getCurrentServerData().ip;
+            type = this.gameContext.getServerData().ip;
             params = this.gameContext.getSession().getUsername();
         }
 

@@ -20,7 +20,7 @@ import org.apache.logging.log4j.Logger;
 public class ClientPacketHandler2 implements PacketHandler2
 {
 	private static final Logger logger = LogManager.getLogger();
-	private final NetworkManager connection;
+	final NetworkManager connection;
 	/** Reference to the game client. */
 	GameClient game;
 	/** Reference to the current world. */
@@ -48,7 +48,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Invoked when disconnecting, the parameter is a component describing the reason for termination
 	 */
 	@Override
-	public void onDisconnect(TextComponent reason)
+	public void handlePacket(TextComponent reason)
 	{
 		// Overlay, chat and world are cleared before the message screen opens, returning to the
 		// previous screen or to the server list.
@@ -64,11 +64,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 		if (this.previousScreen != null)
 		{
-			this.game.displayScreen(new MessageScreen(this.previousScreen, MessageStrings.strings[~0x7c92 & 0x765], reason));
+			this.game.setScreen(new MessageScreen(this.previousScreen, MessageStrings.strings[~0x7c92 & 0x765], reason));
 		}
 		else
 		{
-			this.game.displayScreen(new MessageScreen(new ServerSelectScreen(new PanoramaScreen()), MessageStrings.strings[0x1365 & 0x3f5], reason));
+			this.game.setScreen(new MessageScreen(new ServerSelectScreen(new PanoramaScreen()), MessageStrings.strings[0x1365 & 0x3f5], reason));
 		}
 	}
 
@@ -78,37 +78,53 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	/**
+	 * Closes the connection to the server; without a reason the client world's quit text is
+	 * given.
+	 */
+	public void disconnect(TextComponent reason)
+	{
+		if (reason == null)
+		{
+			this.world.sendQuitPacket();
+		}
+		else
+		{
+			this.connection.closeChannel(reason);
+		}
+	}
+
+	/**
 	 * Registers some server properties (gametype,hardcore-mode,terraintype,difficulty,player limit), creates a new
 	 * world and sets the player initial dimension
 	 */
 	@Override
-	public void handleJoinGame(SpawnInfo packetIn)
+	public void visit(SpawnInfo packetIn)
 	{
 		// Each handler first calls PacketThreads.check so it runs on the game thread.
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.playerController = new PlayerController(this.game, this);
 		// The world seed is unknown on the client and set to 0.
-		this.world = new WorldRenderer(this, new WorldSettings(0L, packetIn.getGameMode(), false, packetIn.isHardcore(), packetIn.getWorldType()), packetIn.getDimension(), packetIn.getDifficulty(), this.game.renderer);
-		this.game.gameOptions.difficulty = packetIn.getDifficulty();
+		this.world = new WorldRenderer(this, new WorldSettings(0L, packetIn.getMode(), false, packetIn.isFlagged(), packetIn.getVariant()), packetIn.getRotation(), packetIn.getCategory(), this.game.profiler);
+		this.game.gameOptions.difficulty = packetIn.getCategory();
 		this.game.setWorld(this.world);
-		this.game.player.dimension = packetIn.getDimension();
+		this.game.player.dimension = packetIn.getRotation();
 
 		if (this.game.extension.config.general.loadingScreen.isOn())
 		{
-			this.game.displayScreen(new LoadingScreen(this));
+			this.game.setScreen(new LoadingScreen(this));
 		}
 
 		this.game.player.setEntityId(packetIn.getEntityId());
 		// The packet's level value becomes the view distance.
 		this.viewDistance = packetIn.getLevel();
-		this.game.player.setReducedDebugInfo(packetIn.isReducedDebugInfo());
-		this.game.playerController.setGameType(packetIn.getGameMode());
-		this.game.gameOptions.updateClientSettings();
+		this.game.player.setReducedDebug(packetIn.isActive());
+		this.game.playerController.setGameType(packetIn.getMode());
+		this.game.gameOptions.notifyChanged();
 		// The client brand is sent once after joining. A null server is passed for integrated
 		// games.
-		this.connection.sendPacket(new RawPayload(MessageStrings.strings[~0x5cb2 & 0x17f5], (new PacketBuffer(Unpooled.buffer())).writeString(this.game.extension.getBrand(this.game.isIntegrated() ? null : this.game.getServerData()))));
-		if (this.game.extension.rendererInfo != null) this.game.extension.rendererInfo.setServer(this.game.isIntegrated() ? null : this.game.getServerData());
-		this.game.extension.networkHandler.sendPacket(new ClientSettingsPacket(this.game.player.getName(), this.game.isIntegrated() ? NameTable.strings[0x37e & ~0x7e41] : this.game.getServerData().motd));
+		this.connection.sendPacket(new RawPayload(MessageStrings.strings[~0x5cb2 & 0x17f5], (new PacketBuffer(Unpooled.buffer())).writeString(this.game.extension.getBrand(this.game.isWorldLoaded() ? null : this.game.getServerData()))));
+		if (this.game.extension.rendererInfo != null) this.game.extension.rendererInfo.setServer(this.game.isWorldLoaded() ? null : this.game.getServerData());
+		this.game.extension.networkHandler.sendPacket(new ClientSettingsPacket(this.game.player.getName(), this.game.isWorldLoaded() ? NameTable.strings[0x37e & ~0x7e41] : this.game.getServerData().motd));
 		this.game.extension.soundManager.updateState();
 		InfoOverlay overlay = InfoOverlay.INSTANCE;
 
@@ -121,7 +137,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Spawns an instance of the objecttype indicated by the packet and sets its position and momentum
 	 */
 	@Override
-	public void handleSpawnEntity(SpawnObjectPacket packetIn)
+	public void visit(SpawnObjectPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		// Positions arrive as fixed-point values in 1/32 block units. For example, 3200 becomes
@@ -291,21 +307,21 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSpawnExperienceOrb(BlockBounds packetIn)
+	public void visit(BlockBounds packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		Entity entity = new ExperienceOrb(this.world, (double)packetIn.getX() / 32.0D, (double)packetIn.getY() / 32.0D, (double)packetIn.getZ() / 32.0D, packetIn.getXpValue());
-		entity.serverPosX = packetIn.getX();
-		entity.serverPosY = packetIn.getY();
-		entity.serverPosZ = packetIn.getZ();
+		Entity entity = new ExperienceOrb(this.world, (double)packetIn.getMinX() / 32.0D, (double)packetIn.getMinY() / 32.0D, (double)packetIn.getMaxZ() / 32.0D, packetIn.getFlags());
+		entity.serverPosX = packetIn.getMinX();
+		entity.serverPosY = packetIn.getMinY();
+		entity.serverPosZ = packetIn.getMaxZ();
 		entity.rotationYaw = 0.0F;
 		entity.rotationPitch = 0.0F;
-		entity.setEntityId(packetIn.getEntityId());
-		this.world.addEntity(packetIn.getEntityId(), entity);
+		entity.setEntityId(packetIn.getId());
+		this.world.addEntity(packetIn.getId(), entity);
 	}
 
 	@Override
-	public void handleCollectItem(CollectItemPacket packetIn)
+	public void visit(CollectItemPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -324,27 +340,27 @@ public class ClientPacketHandler2 implements PacketHandler2
 			{
 				// Pitch is ((a - b) * 0.7 + 1) * 2 with a and b uniform in [0, 1), so it ranges
 				// over roughly 0.6 to 3.4.
-				this.world.playSoundAtEntity(entity, TextTable.values[~0x5502 & 0x7f3], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+				this.world.playSound(entity, TextTable.values[~0x5502 & 0x7f3], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
 			}
 			else
 			{
-				this.world.playSoundAtEntity(entity, ErrorStrings.strings[0x4f33 & 0x11aa], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+				this.world.playSound(entity, ErrorStrings.strings[0x4f33 & 0x11aa], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
 			}
 
-			this.game.effectRenderer.addEffect(new CollectedItemEffect(this.world, entity, entitylivingbase, 0.5F));
+			this.game.particleManager.addParticle(new CollectedItemEffect(this.world, entity, entitylivingbase, 0.5F));
 			this.world.removeEntity(packetIn.getEntityId());
 		}
 	}
 
 	@Override
-	public void handleEntityHeadLook(LinkedEntity packetIn)
+	public void visit(LinkedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
 
 		if (entity != null)
 		{
-			entity.setHeadRotation((float)(packetIn.getHeadYaw() * 360) / 256.0F);
+			entity.setRotationYawHead((float)(packetIn.getYaw() * 360) / 256.0F);
 		}
 	}
 
@@ -352,7 +368,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates which hotbar slot of the player is currently selected
 	 */
 	@Override
-	public void handleHeldItemSlot(ByteValue packetIn)
+	public void visit(ByteValue packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -364,7 +380,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSetSlot(SlotUpdatePacket packetIn)
+	public void visit(SlotUpdatePacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
@@ -378,46 +394,46 @@ public class ClientPacketHandler2 implements PacketHandler2
 		{
 			boolean flag = false;
 
-			if (this.game.currentScreen instanceof ContainerGui)
+			if (this.game.currentScreen instanceof CreativeScreen)
 			{
-				flag = ((ContainerGui)this.game.currentScreen).getSelectedTabIndex() != CreativeTab.MISC.getId();
+				flag = ((CreativeScreen)this.game.currentScreen).getSelectedTab() != CreativeTab.MISC.getId();
 			}
 
 			// Slots 36 to 44 of window 0 are the hotbar and are always written to the player
 			// container. A stack that grew gets popTime 5 for its pickup animation.
 			if (packetIn.getWindowId() == 0 && packetIn.getSlot() >= 36 && packetIn.getSlot() < 45)
 			{
-				ItemStack itemstack1 = player.playerContainer.getSlot(packetIn.getSlot()).getStack();
+				ItemStack itemstack1 = player.defaultInteraction.getSlot(packetIn.getSlot()).getStack();
 
 				if (packetIn.getItem() != null && (itemstack1 == null || itemstack1.count < packetIn.getItem().count))
 				{
 					packetIn.getItem().popTime = 5;
 				}
 
-				player.playerContainer.setSlotStack(packetIn.getSlot(), packetIn.getItem());
+				player.defaultInteraction.setSlotStack(packetIn.getSlot(), packetIn.getItem());
 			}
-			else if (packetIn.getWindowId() == player.openContainer.windowId && (packetIn.getWindowId() != 0 || !flag))
+			else if (packetIn.getWindowId() == player.activeInteraction.dragFlags && (packetIn.getWindowId() != 0 || !flag))
 			{
-				player.openContainer.setSlotStack(packetIn.getSlot(), packetIn.getItem());
+				player.activeInteraction.setSlotStack(packetIn.getSlot(), packetIn.getItem());
 			}
 		}
 	}
 
 	@Override
-	public void handleConfirmTransaction(ValuePacket packetIn)
+	public void visit(ValuePacket packetIn)
 	{
 
 		PacketThreads.check(packetIn, this, this.game);
-		Container container = null;
+		AbstractContainer container = null;
 		EntityPlayer entityplayer = this.game.player;
 
 		if (packetIn.getWindowId() == 0)
 		{
-			container = entityplayer.playerContainer;
+			container = entityplayer.defaultInteraction;
 		}
-		else if (packetIn.getWindowId() == entityplayer.openContainer.windowId)
+		else if (packetIn.getWindowId() == entityplayer.activeInteraction.dragFlags)
 		{
-			container = entityplayer.openContainer;
+			container = entityplayer.activeInteraction;
 		}
 
 		// A rejected transaction on a known window is acknowledged back to the server with the
@@ -430,18 +446,18 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleWindowItems(ItemArrayPacket packetIn)
+	public void visit(ItemArrayPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer entityplayer = this.game.player;
 
 		if (packetIn.getWindowId() == 0)
 		{
-			entityplayer.playerContainer.populateItems(packetIn.getItemStacks());
+			entityplayer.defaultInteraction.setStacks(packetIn.getItems());
 		}
-		else if (packetIn.getWindowId() == entityplayer.openContainer.windowId)
+		else if (packetIn.getWindowId() == entityplayer.activeInteraction.dragFlags)
 		{
-			entityplayer.openContainer.populateItems(packetIn.getItemStacks());
+			entityplayer.activeInteraction.setStacks(packetIn.getItems());
 		}
 	}
 
@@ -449,7 +465,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Creates a sign in the specified location if it didn't exist and opens the GUI to edit its text
 	 */
 	@Override
-	public void handleSignEditorOpen(PositionOnlyPacket packetIn)
+	public void visit(PositionOnlyPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		TileEntity tileentity = this.world.getTileEntity(packetIn.getPosition());
@@ -463,49 +479,49 @@ public class ClientPacketHandler2 implements PacketHandler2
 			tileentity.setPos(packetIn.getPosition());
 		}
 
-		this.game.player.openEditSign((MultiSlotEntity)tileentity);
+		this.game.player.openSignEditor((MultiSlotEntity)tileentity);
 	}
 
 	@Override
-	public void handleUpdateTileEntity(LevelDataPacket packetIn)
+	public void visit(LevelDataPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
-		if (this.game.clientWorld.isBlockLoaded(packetIn.getPosition()))
+		if (this.game.world.isBlockLoaded(packetIn.getPosition()))
 		{
-			TileEntity tileentity = this.game.clientWorld.getTileEntity(packetIn.getPosition());
+			TileEntity tileentity = this.game.world.getTileEntity(packetIn.getPosition());
 			int i = packetIn.getLevel();
 
 			// NBT is applied only when the action code matches the tile entity's class. Codes 1 to
 			// 6 each pair with one type, and mismatches are ignored.
 			if (i == 1 && tileentity instanceof ItemHandlerEntity || i == 2 && tileentity instanceof SourceBlockEntity || i == 3 && tileentity instanceof BeaconBlockEntity || i == 4 && tileentity instanceof SkullTileEntity || i == 5 && tileentity instanceof TileEntityItemFrame || i == 6 && tileentity instanceof ItemFilterBlockEntity)
 			{
-				tileentity.readNbt(packetIn.getData());
+				tileentity.readData(packetIn.getData());
 			}
 		}
 	}
 
 	@Override
-	public void handleWindowProperty(PositionPacket packetIn)
+	public void visit(PositionPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer entityplayer = this.game.player;
 
-		if (entityplayer.openContainer != null && entityplayer.openContainer.windowId == packetIn.getWindowId())
+		if (entityplayer.activeInteraction != null && entityplayer.activeInteraction.dragFlags == packetIn.getWindowId())
 		{
-			entityplayer.openContainer.setSlotPosition(packetIn.getPosX(), packetIn.getPosY());
+			entityplayer.activeInteraction.onButtonClicked(packetIn.getPosX(), packetIn.getPosY());
 		}
 	}
 
 	@Override
-	public void handleEntityMetadata(ListedEntry packetIn)
+	public void visit(ListedEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
 
-		if (entity != null && packetIn.getDataEntries() != null)
+		if (entity != null && packetIn.getEntries() != null)
 		{
-			entity.getDataWatcher().updateWatchedObjects(packetIn.getDataEntries());
+			entity.getDataWatcher().updateEntries(packetIn.getEntries());
 		}
 	}
 
@@ -513,47 +529,32 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Keep-alive replies are sent straight away, without the thread check.
 	 */
 	@Override
-	public void handleKeepAlive(IntValue packetIn)
+	public void visit(IntValue packetIn)
 	{
 		this.send(new PacketSpawnId(packetIn.getValue()));
 	}
 
 	@Override
-	public void handleBlockAction(BlockActionPacket packetIn)
+	public void visit(ItemPlacement packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-
-		if (packetIn.isAdd())
-		{
-			this.game.clientWorld.addBlock(packetIn.getX(), packetIn.getY(), packetIn.getZ());
-		}
-		else
-		{
-			this.game.clientWorld.removeBlock(packetIn.getX(), packetIn.getY(), packetIn.getZ());
-		}
-	}
-
-	@Override
-	public void handleBlockBreakAnim(ItemPlacement packetIn)
-	{
-		PacketThreads.check(packetIn, this, this.game);
-		this.game.clientWorld.sendBlockBreakProgress(packetIn.getBreakerId(), packetIn.getPosition(), packetIn.getProgress());
+		this.game.world.sendBlockBreakProgress(packetIn.getEntityId(), packetIn.getPosition(), packetIn.getLevel());
 	}
 
 	/**
 	 * Updates the worlds MapStorage with the specified MapData for the specified map-instance
 	 */
 	@Override
-	public void handleMaps(ColumnDataPacket packetIn)
+	public void visit(ColumnDataPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		MapData mapData = MapItem.load(packetIn.getMapId(), this.game.clientWorld);
+		ChunkTarget mapData = MapItem.getMapStateById(packetIn.getChunkX(), this.game.world);
 		packetIn.applyTo(mapData);
-		this.game.mapManager.getTextureManager().updatePixels(mapData);
+		this.game.gameRenderer.getLightmapRenderer().updateMap(mapData);
 	}
 
 	@Override
-	public void handleChangeGameState(ColorLevel packetIn)
+	public void visit(ColorLevel packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
@@ -566,19 +567,19 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// below.
 		if (i >= 0 && i < ColorLevel.LABELS.length && ColorLevel.LABELS[i] != null)
 		{
-			player.addMessage(new ChatComponent(ColorLevel.LABELS[i]));
+			player.sendChatMessage(new ChatComponent(ColorLevel.LABELS[i]));
 		}
 
 		// Type 1 starts rain from strength 0, and type 2 stops it from strength 1, so the weather
 		// fades in or out.
 		if (i == 1)
 		{
-			this.world.getWorldInfo().setRaining(true);
+			this.world.getWorldInfo().setReady(true);
 			this.world.setRainStrength(0.0F);
 		}
 		else if (i == 2)
 		{
-			this.world.getWorldInfo().setRaining(false);
+			this.world.getWorldInfo().setReady(false);
 			this.world.setRainStrength(1.0F);
 		}
 		else if (i == 3)
@@ -587,7 +588,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (i == 4)
 		{
-			this.game.displayScreen(new CreditsScreen());
+			this.game.setScreen(new CreditsScreen());
 		}
 		else if (i == 6)
 		{
@@ -609,7 +610,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSpawnGlobalEntity(EntityPosition packetIn)
+	public void visit(EntityPosition packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		double d0 = (double)packetIn.getX() / 32.0D;
@@ -638,7 +639,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Displays the available command-completion options the server knows of
 	 */
 	@Override
-	public void handleTabComplete(StringArrayPacket packetIn)
+	public void visit(StringArrayPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		String[] astring = packetIn.getStrings();
@@ -650,22 +651,22 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleChat(ModeSetting packetIn)
+	public void visit(ModeSetting packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
 		if (packetIn.getState() == 2)
 		{
-			this.game.gui.setOverlayMessage(packetIn.getPayload(), false);
+			this.game.entitySelector.setActionBarFromChat(packetIn.getPayload(), false);
 		}
 		else
 		{
-			this.game.gui.getChatPanel().addMessage(packetIn.getPayload());
+			this.game.entitySelector.getStatusEffectOverlay().addMessage(packetIn.getPayload());
 		}
 	}
 
 	@Override
-	public void handleCustomPayload(PluginMessage packetIn)
+	public void visit(PluginMessage packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -678,9 +679,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 				int i = packetbuffer.readInt();
 				BaseScreen screen = this.game.currentScreen;
 
-				if (screen instanceof GuideScreen && i == this.game.player.openContainer.windowId)
+				if (screen instanceof GuideScreen && i == this.game.player.activeInteraction.dragFlags)
 				{
-					((GuideScreen)screen).getSource().setPage(PageParser.parse(packetbuffer));
+					((GuideScreen)screen).getSource().setTarget(TradeList.readFromBuffer(packetbuffer));
 				}
 			}
 			catch (IOException ioexception)
@@ -694,7 +695,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (MessageStrings.strings[0x43cf & 0x345].equals(packetIn.getChannel()))
 		{
-			this.game.player.setItemForTrade(packetIn.getData().readString(32767));
+			this.game.player.setClientBrand(packetIn.getData().readString(32767));
 		}
 		else if (MessageStrings.strings[0x10d2 & ~0x7719].equals(packetIn.getChannel()))
 		{
@@ -702,13 +703,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			if (itemstack != null && itemstack.getItem() == Items.WRITTEN_BOOK)
 			{
-				this.game.displayScreen(new BookScreen(this.game.player, itemstack, false));
+				this.game.setScreen(new BookScreen(this.game.player, itemstack, false));
 			}
 		}
 	}
 
 	@Override
-	public void handleTeams(ListEntry packetIn)
+	public void visit(ListEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
@@ -718,7 +719,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// the properties, 0 and 3 add players, 4 removes players, and 1 removes the team.
 		if (packetIn.getAction() == 0)
 		{
-			team = scoreboard.createTeam(packetIn.getName());
+			team = scoreboard.addTeam(packetIn.getName());
 		}
 		else
 		{
@@ -736,7 +737,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			if (formatting != null)
 			{
-				team.setChatFormat(formatting);
+				team.setColor(formatting);
 			}
 		}
 
@@ -763,7 +764,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleScoreboardObjective(AuthResponsePacket packetIn)
+	public void visit(AuthResponsePacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
@@ -772,8 +773,8 @@ public class ClientPacketHandler2 implements PacketHandler2
 		if (packetIn.getMode() == 0)
 		{
 			AuthSession scoreobjective1 = scoreboard.addObjective(packetIn.getName(), Calculable.DUMMY);
-			scoreobjective1.setDisplayName(packetIn.getDisplayText());
-			scoreobjective1.setRenderType(packetIn.getRenderType());
+			scoreobjective1.setDisplayName(packetIn.getToken());
+			scoreobjective1.setKind(packetIn.getKey());
 		}
 		else
 		{
@@ -785,14 +786,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 			}
 			else if (packetIn.getMode() == 2)
 			{
-				scoreobjective.setDisplayName(packetIn.getDisplayText());
-				scoreobjective.setRenderType(packetIn.getRenderType());
+				scoreobjective.setDisplayName(packetIn.getToken());
+				scoreobjective.setKind(packetIn.getKey());
 			}
 		}
 	}
 
 	@Override
-	public void handleSetDisplayObjective(LabeledSlot packetIn)
+	public void visit(LabeledSlot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
@@ -810,7 +811,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleUpdateScore(NamedRecord packetIn)
+	public void visit(NamedRecord packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Scoreboard scoreboard = this.world.getScoreboard();
@@ -819,36 +820,36 @@ public class ClientPacketHandler2 implements PacketHandler2
 		if (packetIn.getAction() == ScoreAction.CHANGE)
 		{
 			StatInstance score = scoreboard.getOrCreateScore(packetIn.getPlayerName(), scoreobjective);
-			score.setValue(packetIn.getValue());
+			score.setScore(packetIn.getValue());
 		}
 		else if (packetIn.getAction() == ScoreAction.REMOVE)
 		{
 			// An empty objective name removes the player's scores from every objective.
 			if(StringUtils2.isNullOrEmpty(packetIn.getName()))
 			{
-				scoreboard.removeObjectiveFromEntity(packetIn.getPlayerName(), null);
+				scoreboard.removeScore(packetIn.getPlayerName(), null);
 			}
 			else if (scoreobjective != null)
 			{
-				scoreboard.removeObjectiveFromEntity(packetIn.getPlayerName(), scoreobjective);
+				scoreboard.removeScore(packetIn.getPlayerName(), scoreobjective);
 			}
 		}
 	}
 
 	@Override
-	public void handleCamera(IndexPacket packetIn)
+	public void visit(IndexPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
 
 		if (entity != null)
 		{
-			this.game.setEntity(entity);
+			this.game.setCameraEntity(entity);
 		}
 	}
 
 	@Override
-	public void handleTitle(TypedPayload packetIn)
+	public void visit(TypedPayload packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		PayloadKind action = packetIn.getKind();
@@ -856,11 +857,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 		String s1 = null;
 		// TextComponent missing from the packet falls back to a table string. RESET clears the titles and
 		// returns before the final setTitles call.
-		String s2 = packetIn.getPayload() != null ? packetIn.getPayload().getText() : NameTable.strings[0x18b0 & 0x6112];
+		String s2 = packetIn.getPayload() != null ? packetIn.getPayload().getFormattedText() : NameTable.strings[0x18b0 & 0x6112];
 
 		switch (action)
 		{
-			case TITLE:
+			case PAYLOAD:
 				s = s2;
 				break;
 
@@ -869,38 +870,26 @@ public class ClientPacketHandler2 implements PacketHandler2
 				break;
 
 			case RESET:
-				this.game.gui.setTitles(NameTable.strings[0x5034 & 0x89a], NameTable.strings[~0x7f6b & 0x252], -1, -1, -1);
-				this.game.gui.clearTitles();
+				this.game.entitySelector.updateTitle(NameTable.strings[0x5034 & 0x89a], NameTable.strings[~0x7f6b & 0x252], -1, -1, -1);
+				this.game.entitySelector.resetTitleTimes();
 				return;
 		}
 
-		this.game.gui.setTitles(s, s1, packetIn.getValueA(), packetIn.getValueB(), packetIn.getValueC());
+		this.game.entitySelector.updateTitle(s, s1, packetIn.getValueA(), packetIn.getValueB(), packetIn.getValueC());
 	}
 
 	/**
 	 * Sets the header and footer of the player list
 	 */
 	@Override
-	public void handleHeaderFooter(TexturePair packetIn)
+	public void visit(TexturePair packetIn)
 	{
-		this.game.gui.getPlayerList().setHeader(packetIn.getHeader().getText().length() == 0 ? null : packetIn.getHeader());
-		this.game.gui.getPlayerList().setFooter(packetIn.getFooter().getText().length() == 0 ? null : packetIn.getFooter());
+		this.game.entitySelector.getPlayerList().setHeader(packetIn.getFirst().getUnformattedText().length() == 0 ? null : packetIn.getFirst());
+		this.game.entitySelector.getPlayerList().setFooter(packetIn.getSecond().getUnformattedText().length() == 0 ? null : packetIn.getSecond());
 	}
 
 	@Override
-	public void handleEntityProperties(EntityAbsorptionPacket packetIn)
-	{
-		PacketThreads.check(packetIn, this, this.game);
-		Entity entity = this.world.getEntityById(packetIn.getEntityId());
-
-		if (entity instanceof LivingEntity)
-		{
-			((LivingEntity)entity).setAbsorptionAmount(packetIn.getCount());
-		}
-	}
-
-	@Override
-	public void handleSpawnPlayer(EntitySnapshot packetIn)
+	public void visit(EntitySnapshot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		double d0 = (double)packetIn.getX() / 32.0D;
@@ -917,7 +906,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			return;
 		}
 
-		ClientPlayer otherPlayer = new ClientPlayer(this.game.clientWorld, networkplayerinfo.getProfile());
+		LocalPlayer otherPlayer = new LocalPlayer(this.game.world, networkplayerinfo.getProfile());
 		otherPlayer.prevPosX = otherPlayer.lastTickPosX = otherPlayer.serverPosX = packetIn.getX();
 		otherPlayer.prevPosY = otherPlayer.lastTickPosY = otherPlayer.serverPosY = packetIn.getY();
 		otherPlayer.prevPosZ = otherPlayer.lastTickPosZ = otherPlayer.serverPosZ = packetIn.getZ();
@@ -927,11 +916,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// placed as a stack of 1.
 		if (i == 0)
 		{
-			otherPlayer.inventory.mainInventory[otherPlayer.inventory.selectedSlot] = null;
+			otherPlayer.inventory.slots[otherPlayer.inventory.selectedSlot] = null;
 		}
 		else
 		{
-			otherPlayer.inventory.mainInventory[otherPlayer.inventory.selectedSlot] = new ItemStack(Item.getItemById(i), 1, 0);
+			otherPlayer.inventory.slots[otherPlayer.inventory.selectedSlot] = new ItemStack(Item.byId(i), 1, 0);
 		}
 
 		otherPlayer.setPositionAndRotation(d0, d1, d2, f, f1);
@@ -948,16 +937,16 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates an entity's position and rotation as specified by the packet
 	 */
 	@Override
-	public void handleEntityTeleport(PlacedEntity packetIn)
+	public void visit(PlacedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
 
 		if (entity != null)
 		{
-			entity.serverPosX = packetIn.getX();
-			entity.serverPosY = packetIn.getY();
-			entity.serverPosZ = packetIn.getZ();
+			entity.serverPosX = packetIn.getMinX();
+			entity.serverPosY = packetIn.getMinY();
+			entity.serverPosZ = packetIn.getMaxY();
 			// lastX, lastY and lastZ keep the raw fixed-point value, so later relative moves
 			// accumulate exactly without floating-point drift.
 			double d0 = entity.serverPosX / 32.0D;
@@ -978,25 +967,25 @@ public class ClientPacketHandler2 implements PacketHandler2
 				entity.setPositionAndRotation2(d0, d1, d2, f, f1, 3, true);
 			}
 
-			entity.onGround = packetIn.isOnGround();
+			entity.onGround = packetIn.isEnabled();
 		}
 	}
 
 	@Override
-	public void handlePlayerAbilities(PlayerAbilitiesPacket packetIn)
+	public void visit(PlayerAbilitiesPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
-		player.abilities.disableDamage = packetIn.isMayFly();
+		player.abilities.flying = packetIn.isMayFly();
 		player.abilities.creativeMode = packetIn.isCreativeMode();
-		player.abilities.allowFlying = packetIn.isInvulnerable();
-		player.abilities.flying = packetIn.isFlying();
+		player.abilities.invulnerable = packetIn.isInvulnerable();
+		player.abilities.allowFlying = packetIn.isFlying();
 		player.abilities.setFlySpeed(packetIn.getFlySpeed());
 		player.abilities.setWalkSpeed(packetIn.getWalkSpeed());
 	}
 
 	@Override
-	public void handlePlayerListItem(PlayerInfoPacket packetIn)
+	public void visit(PlayerInfoPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1023,16 +1012,16 @@ public class ClientPacketHandler2 implements PacketHandler2
 				switch (packetIn.getAction())
 				{
 					case ADD_PLAYER:
-						networkplayerinfo.setGameType(entry.getGameMode());
-						networkplayerinfo.setResponseTime(entry.getLatency());
+						networkplayerinfo.setGameMode(entry.getGameMode());
+						networkplayerinfo.setLatency(entry.getLatency());
 						break;
 
 					case UPDATE_GAME_MODE:
-						networkplayerinfo.setGameType(entry.getGameMode());
+						networkplayerinfo.setGameMode(entry.getGameMode());
 						break;
 
 					case UPDATE_LATENCY:
-						networkplayerinfo.setResponseTime(entry.getLatency());
+						networkplayerinfo.setLatency(entry.getLatency());
 						break;
 
 					case UPDATE_DISPLAY_NAME:
@@ -1046,7 +1035,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Locally eliminates the entities.
 	 */
 	@Override
-	public void handleDestroyBlocks(IntArrayPayload packetIn)
+	public void visit(IntArrayPayload packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1057,10 +1046,10 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleCloseWindow(WindowIdPacket packetIn)
+	public void visit(WindowIdPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.player.closeScreen();
+		this.game.player.leaveGame();
 	}
 
 	/**
@@ -1068,7 +1057,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * or receiving a critical hit by normal or magical means
 	 */
 	@Override
-	public void handleAnimation(ObjectIndex packetIn)
+	public void visit(ObjectIndex packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1087,21 +1076,21 @@ public class ClientPacketHandler2 implements PacketHandler2
 			}
 			else if (packetIn.getAnimationType() == 2)
 			{
-				((EntityPlayer)entity).wakeUpPlayer(false, false, false);
+				((EntityPlayer)entity).wakeUp(false, false, false);
 			}
 			else if (packetIn.getAnimationType() == 4)
 			{
-				this.game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+				this.game.particleManager.addEffect(entity, ParticleType.CRIT);
 			}
 			else if (packetIn.getAnimationType() == 5)
 			{
-				this.game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT_MAGIC);
+				this.game.particleManager.addEffect(entity, ParticleType.CRIT_MAGIC);
 			}
 		}
 	}
 
 	@Override
-	public void handleSpawnMob(SpawnLivingEntityPacket packetIn)
+	public void visit(SpawnLivingEntityPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		double d0 = (double)packetIn.getX() / 32.0D;
@@ -1111,7 +1100,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		float f1 = (float)(packetIn.getPitch() * 360) / 256.0F;
 		// The mob is created in the client world, and its head yaw seeds both render yaw fields so
 		// it does not turn on the first frame.
-		LivingEntity entitylivingbase = (LivingEntity)EntityList.create(packetIn.getType(), this.game.clientWorld);
+		LivingEntity entitylivingbase = (LivingEntity)EntityList.createEntityById(packetIn.getType(), this.game.world);
 		entitylivingbase.serverPosX = packetIn.getX();
 		entitylivingbase.serverPosY = packetIn.getY();
 		entitylivingbase.serverPosZ = packetIn.getZ();
@@ -1132,8 +1121,8 @@ public class ClientPacketHandler2 implements PacketHandler2
 		entitylivingbase.setPositionAndRotation(d0, d1, d2, f, f1);
 		// Motion uses the same 1/8000 scale, computed in float precision.
 		entitylivingbase.motionX = (double)((float)packetIn.getVelocityX() / 8000.0F);
-		entitylivingbase.motionY = (double)((float)packetIn.getVelocityY() / 8000.0F);
-		entitylivingbase.motionZ = (double)((float)packetIn.getVelocityZ() / 8000.0F);
+		entitylivingbase.motionY = (double)((float)packetIn.getVelocityZ() / 8000.0F);
+		entitylivingbase.motionZ = (double)((float)packetIn.getVelocityY() / 8000.0F);
 		this.world.addEntity(packetIn.getEntityId(), entitylivingbase);
 		List list = packetIn.getMetadata();
 
@@ -1147,7 +1136,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates an entity's attributes and their respective modifiers
 	 */
 	@Override
-	public void handleEntityProperties2(GroupedEntry packetIn)
+	public void visit(GroupedEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1165,7 +1154,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			for (Group group : packetIn.getGroups())
 			{
-				AttributeInstance instance = attributes.getAttributeInstanceByName(group.getName());
+				AttributeInstance instance = attributes.getInstanceByName(group.getName());
 
 				if (instance == null)
 				{
@@ -1175,27 +1164,27 @@ public class ClientPacketHandler2 implements PacketHandler2
 				}
 
 				instance.setBaseValue(group.getWeight());
-				instance.flagDirty();
+				instance.removeAllModifiers();
 
 				for (AttributeModifier modifier : group.getMembers())
 				{
-					instance.applyModifier(modifier);
+					instance.addModifier(modifier);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void handleSetCooldown(SpeedInfo packetIn)
+	public void visit(SpeedInfo packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.player.setSpeed(packetIn.getSpeed());
-		this.game.player.getFoodStats().setTicks(packetIn.getTicks());
-		this.game.player.getFoodStats().setFriction(packetIn.getFriction());
+		this.game.player.takeDamage(packetIn.getSpeed());
+		this.game.player.getFoodStats().setFoodLevel(packetIn.getTicks());
+		this.game.player.getFoodStats().setFoodSaturationLevel(packetIn.getFriction());
 	}
 
 	@Override
-	public void handlePlayerPosition(Location packetIn)
+	public void visit(Location packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
@@ -1257,12 +1246,12 @@ public class ClientPacketHandler2 implements PacketHandler2
 			this.game.player.prevPosY = this.game.player.posY;
 			this.game.player.prevPosZ = this.game.player.posZ;
 			this.positionSent = true;
-			this.game.displayScreen((BaseScreen)null);
+			this.game.setScreen((BaseScreen)null);
 		}
 	}
 
 	@Override
-	public void handleBlockChange(CombatEvent packetIn)
+	public void visit(CombatEvent packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 	}
@@ -1271,7 +1260,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates the specified chunk with the supplied data, marks it for re-rendering and lighting recalculation
 	 */
 	@Override
-	public void handleChunkData(ChunkSnapshot packetIn)
+	public void visit(ChunkSnapshot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
@@ -1304,20 +1293,20 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleMapChunkBulk(ChunkData2 packetIn)
+	public void visit(ChunkData2 packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
-		for (int i = 0; i < packetIn.getChunkCount(); ++i)
+		for (int i = 0; i < packetIn.getCount(); ++i)
 		{
-			int chunkX = packetIn.getChunkX(i);
-			int chunkZ = packetIn.getChunkZ(i);
+			int chunkX = packetIn.getIdAt(i);
+			int chunkZ = packetIn.getLevelAt(i);
 			this.world.prepareChunk(chunkX, chunkZ, true);
 			this.world.invalidateBlockReceiveRegion(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
 			Chunk chunk = this.world.getChunkFromChunkCoords(chunkX, chunkZ);
 			// The section mask for chunk i comes from getChunkSize(i) and is passed where
 			// fillChunk expects the bitmask.
-			chunk.fillChunk(packetIn.getChunkBytes(i), packetIn.getChunkSize(i), true);
+			chunk.fillChunk(packetIn.getChunkBytes(i), packetIn.getFlagsAt(i), true);
 			this.world.markBlockRangeForRenderUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
 
 			if (!(this.world.provider instanceof OverworldProvider))
@@ -1328,30 +1317,30 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleExplosion(BoundedShape packetIn)
+	public void visit(BoundedShape packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		new Explosion(this.game.clientWorld, null, packetIn.getX(), packetIn.getY(), packetIn.getZ(), packetIn.getStrength(), packetIn.getAffectedBlockPositions()).doExplosion(true);
-		this.game.player.motionX += (double)packetIn.getMotionX();
-		this.game.player.motionY += (double)packetIn.getMotionY();
-		this.game.player.motionZ += (double)packetIn.getMotionZ();
+		new Explosion(this.game.world, null, packetIn.getOriginX(), packetIn.getOriginY(), packetIn.getOriginZ(), packetIn.getRadius(), packetIn.getPoints()).doExplosion(true);
+		this.game.player.motionX += (double)packetIn.getOffsetX();
+		this.game.player.motionY += (double)packetIn.getOffsetY();
+		this.game.player.motionZ += (double)packetIn.getOffsetZ();
 	}
 
 	@Override
-	public void handleBlockUpdate(EntityLink packetIn)
+	public void visit(EntityLink packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.world.setBlockState(packetIn.getBlockPosition(), packetIn.getBlockState());
+		this.world.setBlockState(packetIn.getSource(), packetIn.getTarget());
 	}
 
 	@Override
-	public void handleMultiBlockChange(SectionArray packetIn)
+	public void visit(SectionArray packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
-		for (BlockUpdateData data : packetIn.getChangedBlocks())
+		for (Section data : packetIn.getSections())
 		{
-			this.world.setBlockState(data.getPos(), data.getBlockState());
+			this.world.setBlockState(data.createBlockState(), data.getBlockType());
 		}
 	}
 
@@ -1359,7 +1348,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Updates an entity's position by the specified deltas
 	 */
 	@Override
-	public void handleEntityRelativeMove(EntityBase packetIn)
+	public void visit(EntityBase packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
@@ -1368,12 +1357,12 @@ public class ClientPacketHandler2 implements PacketHandler2
 		{
 			// Deltas are applied to the fixed-point copy first, then converted by dividing by 32.
 			// For example, lastX 3200 plus delta 16 becomes 3216, which is 100.5 blocks.
-			entity.serverPosX += packetIn.getDeltaX();
-			entity.serverPosY += packetIn.getDeltaY();
-			entity.serverPosZ += packetIn.getDeltaZ();
-			entity.setPositionAndRotationDirect(entity.serverPosX / 32.0D, entity.serverPosY / 32.0D, entity.serverPosZ / 32.0D, packetIn.hasRotations() ? packetIn.getYaw() * 360 / 256.0F : entity.rotationYaw,
-					packetIn.hasRotations() ? packetIn.getPitch() * 360 / 256.0F : entity.rotationPitch, 3, false);
-			entity.onGround = packetIn.isOnGround();
+			entity.serverPosX += packetIn.getKindE();
+			entity.serverPosY += packetIn.getKindD();
+			entity.serverPosZ += packetIn.getKindF();
+			entity.setPositionAndRotation2(entity.serverPosX / 32.0D, entity.serverPosY / 32.0D, entity.serverPosZ / 32.0D, packetIn.isActive() ? packetIn.getKindG() * 360 / 256.0F : entity.rotationYaw,
+					packetIn.isActive() ? packetIn.getKindI() * 360 / 256.0F : entity.rotationPitch, 3, false);
+			entity.onGround = packetIn.isEnabled();
 		}
 	}
 
@@ -1381,19 +1370,19 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Handles the placement of a specified ItemStack in a specified container/inventory slot
 	 */
 	@Override
-	public void handleEntityEquipmentSlot(ItemSlot packetIn)
+	public void visit(ItemSlot packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		Entity entity = this.world.getEntityById(packetIn.getEntityId());
+		Entity entity = this.world.getEntityById(packetIn.getSlotId());
 
 		if (entity != null)
 		{
-			entity.setSlot(packetIn.getMeta(), packetIn.getItem());
+			entity.setCurrentItemOrArmor(packetIn.getMeta(), packetIn.getItem());
 		}
 	}
 
 	@Override
-	public void handleAttachEntity(ReferenceEntry packetIn)
+	public void visit(ReferenceEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
@@ -1432,7 +1421,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			if (flag)
 			{
 				GameOptions options = this.game.gameOptions;
-				this.game.gui.setOverlayText(Translator.format(MessageStrings.strings[0xb66 & 0x776], GameOptions.getKeyDisplayString(options.sneakKey.getKeyCode())), false);
+				this.game.entitySelector.setActionBarText(Translator.format(MessageStrings.strings[0xb66 & 0x776], GameOptions.getKeyDisplayName(options.keySneak.getKeyCode())), false);
 			}
 		}
 		else if (packetIn.getKind() == 1 && entity instanceof OwnableMob)
@@ -1452,22 +1441,22 @@ public class ClientPacketHandler2 implements PacketHandler2
 	 * Sets the velocity of the specified entity to the specified value
 	 */
 	@Override
-	public void handleEntityVelocity(Velocity packetIn)
+	public void visit(Velocity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		Entity entity = this.world.getEntityById(packetIn.getEntityId());
+		Entity entity = this.world.getEntityById(packetIn.getId());
 
 		if (entity != null)
 		{
-			entity.setVelocity((double)packetIn.getMotionX() / 8000.0D, (double)packetIn.getMotionY() / 8000.0D, (double)packetIn.getMotionZ() / 8000.0D);
+			entity.setVelocity((double)packetIn.getX() / 8000.0D, (double)packetIn.getY() / 8000.0D, (double)packetIn.getZ() / 8000.0D);
 		}
 	}
 
 	@Override
-	public void handleTimeUpdate(LongPair packetIn)
+	public void visit(LongPair packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.clientWorld.setTotalWorldTime(packetIn.getTotalWorldTime());
+		this.game.world.setTotalWorldTime(packetIn.getHigh());
 		TimeOverride override = TimeOverride.INSTANCE;
 		// A value of 0 from the override means it is off, so the server's time is used.
 		int i = override.isEnabled() ? override.time.getValue() : 0;
@@ -1475,23 +1464,23 @@ public class ClientPacketHandler2 implements PacketHandler2
 		if (i != 0)
 		{
 			// a negative world time keeps the time of day fixed
-			this.game.clientWorld.setWorldTime(-i);
+			this.game.world.setWorldTime(-i);
 		}
 		else
 		{
-			this.game.clientWorld.setWorldTime(packetIn.getWorldTime());
+			this.game.world.setWorldTime(packetIn.getLow());
 		}
 	}
 
 	@Override
-	public void handleSetExperience(FloatEntry packetIn)
+	public void visit(FloatEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.player.setExperienceStats(packetIn.getExperienceBar(), packetIn.getTotalExperience(), packetIn.getLevel());
+		this.game.player.setRespawnPoint(packetIn.getValue(), packetIn.getIntB(), packetIn.getIntA());
 	}
 
 	@Override
-	public void handleEntityStatus(SlotEntity packetIn)
+	public void visit(SlotEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityStatusModule statusModule = EntityStatusModule.INSTANCE;
@@ -1507,7 +1496,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			// Status 21 plays an explosion sound, and the entity is cast to ScatterMarker for it.
 			if (packetIn.getSlot() == 21)
 			{
-				this.game.getSoundManager().play(new ExplosionSound((ScatterMarker)entity));
+				this.game.getLevelRenderer().playSound(new EntityFadingParticle((ScatterMarker)entity));
 			}
 			else
 			{
@@ -1517,13 +1506,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleUpdateSign(PositionedTagsPacket packetIn)
+	public void visit(PositionedTagsPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		boolean ok = false;
-		if (this.game.clientWorld.isBlockLoaded(packetIn.getPosition()))
+		if (this.game.world.isBlockLoaded(packetIn.getPosition()))
 		{
-			TileEntity tileentity = this.game.clientWorld.getTileEntity(packetIn.getPosition());
+			TileEntity tileentity = this.game.world.getTileEntity(packetIn.getPosition());
 
 			if (tileentity instanceof MultiSlotEntity)
 			{
@@ -1534,17 +1523,17 @@ public class ClientPacketHandler2 implements PacketHandler2
 				if (sign.isEnabled())
 				{
 					System.arraycopy(packetIn.getTags(), 0, sign.slots, 0, 4);
-					sign.markDirty();
+					sign.onLoad();
 				}
 
 				ok = true;
 			}
 		}
-		if (!ok && this.game.player != null) this.game.player.addChatMessage(new TextComponentString(MessageStrings.strings[0x6377 & 0x1367] + packetIn.getPosition().getX() + NameTable.strings[~0x7b08 & 0x78d2] + packetIn.getPosition().getY() + NameTable.strings[0x3dd2 & 0x40f3] + packetIn.getPosition().getZ()));
+		if (!ok && this.game.player != null) this.game.player.sendChatMessage(new TextComponentString(MessageStrings.strings[0x6377 & 0x1367] + packetIn.getPosition().getX() + NameTable.strings[~0x7b08 & 0x78d2] + packetIn.getPosition().getY() + NameTable.strings[0x3dd2 & 0x40f3] + packetIn.getPosition().getZ()));
 	}
 
 	@Override
-	public void handleDisconnect(DisconnectPacket packetIn)
+	public void visit(DisconnectPacket packetIn)
 	{
 		// A local channel is not closed here.
 		if (!this.connection.isLocalChannel())
@@ -1554,30 +1543,30 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleResourcePackSend(UrlEntry packetIn) {
+	public void visit(UrlEntry packetIn) {
         String s = packetIn.getUrl();
-        String s1 = packetIn.getHash();
+        String s1 = packetIn.getTitle();
         // A URL with this prefix names a pack file under the game directory instead of a download.
         // The remainder of the URL is resolved against that folder, and the pack is accepted only
         // if the resolved file stays inside the folder and is a regular file. Anything else is
         // reported as a failed download without touching the file system further.
         if (s.startsWith(ErrorStrings.strings[0x57a & ~0x7f52])) {
            String s2 = s.substring(ErrorStrings.strings[0x122a & 0x4ac].length());
-           File file1 = new File(this.game.gameDir, NbtKeysT.strings[0x12ba & ~0x3d67]);
+           File file1 = new File(this.game.runDirectory, NbtKeysT.strings[0x12ba & ~0x3d67]);
            File file2 = new File(file1, s2);
            if (isWithin(file1, file2) && file2.isFile()) {
-              this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.ACCEPTED));
-              Futures.addCallback(this.game.getDownloadManager().loadLocalPack(file2), new SendStatusCallback(this, s1));
+              this.connection.sendPacket(new TitledContent(s1, TitledStatus.PENDING));
+              Futures.addCallback(this.game.getResourceSet().activate(file2), new SendStatusCallback(this, s1));
            } else {
-              this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.FAILED_DOWNLOAD));
+              this.connection.sendPacket(new TitledContent(s1, TitledStatus.FAILED));
            }
         } else if (this.game.getServerData() != null && this.game.getServerData().getResourcePackStatus() == ServerResourcePackMode.ENABLED) {
-           this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.ACCEPTED));
-           Futures.addCallback(this.game.getDownloadManager().downloadPack(s, s1), new ReverseStatusCallback(this, s1));
+           this.connection.sendPacket(new TitledContent(s1, TitledStatus.PENDING));
+           Futures.addCallback(this.game.getResourceSet().download(s, s1), new ReverseStatusCallback(this, s1));
         } else if (this.game.getServerData() != null && this.game.getServerData().getResourcePackStatus() != ServerResourcePackMode.PROMPT) {
-           this.connection.sendPacket(new TitledContent(s1, ResourcePackStatus.DECLINED));
+           this.connection.sendPacket(new TitledContent(s1, TitledStatus.REJECTED));
         } else {
-           this.game.scheduleTask(new ConnectTask(this, s1, s));
+           this.game.submit(new ConnectTask(this, s1, s));
         }
 
     }
@@ -1609,32 +1598,32 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleSoundEffect(NamedEntry packetIn)
+	public void visit(NamedEntry packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.clientWorld.playSound(packetIn.getX(), packetIn.getY(), packetIn.getZ(), packetIn.getSoundName(), packetIn.getVolume(), packetIn.getPitch(), false);
+		this.game.world.playSound(packetIn.getSizeA(), packetIn.getSizeB(), packetIn.getSizeC(), packetIn.getName(), packetIn.getWeight(), packetIn.getShade(), false);
 	}
 
 	@Override
-	public void handleParticles(EntityStats packetIn)
+	public void visit(EntityStats packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
 		// A count of zero spawns exactly one particle, with the offsets scaled by speed used as
 		// its velocity. No random spread is applied.
-		if (packetIn.getParticleCount() == 0)
+		if (packetIn.getCount() == 0)
 		{
-			double d0 = packetIn.getParticleSpeed() * packetIn.getXOffset();
-			double d1 = packetIn.getParticleSpeed() * packetIn.getYOffset();
-			double d2 = packetIn.getParticleSpeed() * packetIn.getZOffset();
+			double d0 = packetIn.getBias() * packetIn.getScaleStep();
+			double d1 = packetIn.getBias() * packetIn.getMinScale();
+			double d2 = packetIn.getBias() * packetIn.getMaxScale();
 
 			try
 			{
-				this.world.spawnParticleAt(packetIn.getParticleType(), packetIn.isLongDistance(), packetIn.getXCoordinate(), packetIn.getYCoordinate(), packetIn.getZCoordinate(), d0, d1, d2, packetIn.getParticleArgs());
+				this.world.spawnParticle(packetIn.getType(), packetIn.isEnabled(), packetIn.getBaseA(), packetIn.getBaseB(), packetIn.getDecay(), d0, d1, d2, packetIn.getVariants());
 			}
 			catch (Throwable throwable)
 			{
-				logger.warn(MessageStrings.strings[0x43eb & ~0x5894] + packetIn.getParticleType());
+				logger.warn(MessageStrings.strings[0x43eb & ~0x5894] + packetIn.getType());
 			}
 		}
 		else
@@ -1643,23 +1632,23 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 			// i advances only when a spawn succeeds. The first failure logs once and abandons the
 			// remaining particles instead of retrying.
-			while (i < packetIn.getParticleCount())
+			while (i < packetIn.getCount())
 			{
-				double d0 = this.random.nextGaussian() * packetIn.getXOffset();
-				double d1 = this.random.nextGaussian() * packetIn.getYOffset();
-				double d2 = this.random.nextGaussian() * packetIn.getZOffset();
-				double d3 = this.random.nextGaussian() * packetIn.getParticleSpeed();
-				double d4 = this.random.nextGaussian() * packetIn.getParticleSpeed();
-				double d5 = this.random.nextGaussian() * packetIn.getParticleSpeed();
+				double d0 = this.random.nextGaussian() * packetIn.getScaleStep();
+				double d1 = this.random.nextGaussian() * packetIn.getMinScale();
+				double d2 = this.random.nextGaussian() * packetIn.getMaxScale();
+				double d3 = this.random.nextGaussian() * packetIn.getBias();
+				double d4 = this.random.nextGaussian() * packetIn.getBias();
+				double d5 = this.random.nextGaussian() * packetIn.getBias();
 
 				try
 				{
-					this.world.spawnParticleAt(packetIn.getParticleType(), packetIn.isLongDistance(), packetIn.getXCoordinate() + d0, packetIn.getYCoordinate() + d1, packetIn.getZCoordinate() + d2, d3, d4, d5, packetIn.getParticleArgs());
+					this.world.spawnParticle(packetIn.getType(), packetIn.isEnabled(), packetIn.getBaseA() + d0, packetIn.getBaseB() + d1, packetIn.getDecay() + d2, d3, d4, d5, packetIn.getVariants());
 					i++;
 				}
 				catch (Throwable throwable)
 				{
-					logger.warn(MessageStrings.strings[0x536b & ~0x7814] + packetIn.getParticleType());
+					logger.warn(MessageStrings.strings[0x536b & ~0x7814] + packetIn.getType());
 					return;
 				}
 			}
@@ -1667,69 +1656,69 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleOpenWindow(SlotItemPacket packetIn)
+	public void visit(SlotItemPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		LocalPlayer player = this.game.player;
+		ClientPlayer player = this.game.player;
 
-		if (LabelTable.values[0x236c & 0x4b6e].equals(packetIn.getGuiId()))
+		if (LabelTable.values[0x236c & 0x4b6e].equals(packetIn.getName()))
 		{
-			player.displayGui(new BasicContainer(packetIn.getWindowTitle(), packetIn.getSlotCount()));
-			player.openContainer.windowId = packetIn.getWindowId();
+			player.onSpawnedCallback(new BasicContainer(packetIn.getTag(), packetIn.getCount()));
+			player.activeInteraction.dragFlags = packetIn.getWindowId();
 		}
-		else if (MessageStrings.strings[0x4c0 & 0x58d1].equals(packetIn.getGuiId()))
+		else if (MessageStrings.strings[0x4c0 & 0x58d1].equals(packetIn.getName()))
 		{
-			player.displayGui(new PlayerInteraction(player, packetIn.getWindowTitle()));
-			player.openContainer.windowId = packetIn.getWindowId();
+			player.onStatReset(new SimpleTracker(player, packetIn.getTag()));
+			player.activeInteraction.dragFlags = packetIn.getWindowId();
 		}
-		else if (NbtKeysT.strings[0x59fd & 0x24b9].equals(packetIn.getGuiId()))
+		else if (NbtKeysT.strings[0x59fd & 0x24b9].equals(packetIn.getName()))
 		{
-			Entity entity = this.world.getEntityById(packetIn.getEntityId());
+			Entity entity = this.world.getEntityById(packetIn.getDamage());
 
 			if (entity instanceof Horse)
 			{
-				player.displayEntityGui((Horse)entity, new BasicContainer(packetIn.getWindowTitle(), packetIn.getSlotCount()));
-				player.openContainer.windowId = packetIn.getWindowId();
+				player.onCollectItem((Horse)entity, new BasicContainer(packetIn.getTag(), packetIn.getCount()));
+				player.activeInteraction.dragFlags = packetIn.getWindowId();
 			}
 		}
-		else if (!packetIn.hasSlots())
+		else if (!packetIn.hasCount())
 		{
-			player.displayGui(new NamedInteraction(packetIn.getGuiId(), packetIn.getWindowTitle()));
-			player.openContainer.windowId = packetIn.getWindowId();
+			player.openGui(new NamedInteraction(packetIn.getName(), packetIn.getTag()));
+			player.activeInteraction.dragFlags = packetIn.getWindowId();
 		}
 		else
 		{
-			player.displayGui((Inventory)new NamedInventory(packetIn.getGuiId(), packetIn.getWindowTitle(), packetIn.getSlotCount()));
-			player.openContainer.windowId = packetIn.getWindowId();
+			player.onSpawnedCallback(new NamedInventory(packetIn.getName(), packetIn.getTag(), packetIn.getCount()));
+			player.activeInteraction.dragFlags = packetIn.getWindowId();
 		}
 	}
 
 	@Override
-	public void handleServerDifficulty(ServerDifficultyPacket packetIn)
+	public void visit(ServerDifficultyPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.clientWorld.getWorldInfo().setDifficulty(packetIn.getDifficulty());
-		this.game.clientWorld.getWorldInfo().setDifficultyLocked(packetIn.isDifficultyLocked());
+		this.game.world.getWorldInfo().setSkin(packetIn.getDifficulty());
+		this.game.world.getWorldInfo().setMuted(packetIn.isDifficultyLocked());
 	}
 
 	@Override
-	public void handleRemoveEntityEffect(CountedEntity packetIn)
+	public void visit(CountedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		packetIn.getEntity(this.world).removeEffect(packetIn.getEffectId());
+		packetIn.getEntity(this.world).removePotionEffect(packetIn.getCount());
 	}
 
 	/**
 	 * Compression changes apply without the thread check, directly on the network thread.
 	 */
 	@Override
-	public void handleSetCompression(IntValue2 packetIn)
+	public void visit(IntValue2 packetIn)
 	{
 		this.connection.setCompressionThreshold(packetIn.getIndex());
 	}
 
 	@Override
-	public void handleStatistics(StatisticsPacket packetIn)
+	public void visit(StatisticsPacket packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		boolean flag = false;
@@ -1739,17 +1728,17 @@ public class ClientPacketHandler2 implements PacketHandler2
 			ItemStackHolder stat = (ItemStackHolder)entry.getKey();
 			int value = (Integer)entry.getValue();
 
-			if (stat.isAchievement() && value > 0)
+			if (stat.isHidden() && value > 0)
 			{
 				// The achievement popup shows only for stats that were zero before this update,
 				// and never for the first batch after joining, since that batch just restores
 				// existing progress.
-				if (this.initialStatsReceived && this.game.player.getStatFileWriter().readStat(stat) == 0)
+				if (this.initialStatsReceived && this.game.player.getStats().getCount(stat) == 0)
 				{
-					Achievement achievement = (Achievement)stat;
+					ServerInfo achievement = (ServerInfo)stat;
 					this.game.achievementManager.displayAchievement(achievement);
 
-					if (stat == Achievements.OPEN_INVENTORY)
+					if (stat == Achievements.achievementRoot)
 					{
 						this.game.gameOptions.showInventoryHint = false;
 						this.game.gameOptions.saveOptions();
@@ -1759,14 +1748,14 @@ public class ClientPacketHandler2 implements PacketHandler2
 				flag = true;
 			}
 
-			this.game.player.getStatFileWriter().setStat(this.game.player, stat, value);
+			this.game.player.getStats().setCount(this.game.player, stat, value);
 		}
 
 		// The inventory hint is shown only on the first batch, and only when no achievement in it
 		// has a positive value.
 		if (!this.initialStatsReceived && !flag && this.game.gameOptions.showInventoryHint)
 		{
-			this.game.achievementManager.displayHint(Achievements.OPEN_INVENTORY);
+			this.game.achievementManager.displayHint(Achievements.achievementRoot);
 		}
 
 		// This is set after processing, so every later batch counts as new progress.
@@ -1779,85 +1768,113 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
-	public void handleEntityEffect(ScoredEntity packetIn)
+	public void visit(ScoredEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = this.world.getEntityById(packetIn.getEntityId());
 
 		if (entity instanceof LivingEntity)
 		{
-			PotionEffect effect = new PotionEffect(packetIn.getEffectId(), packetIn.getDuration(), packetIn.getAmplifier(), false, packetIn.hidesParticles());
-			effect.setPotionDurationMax(packetIn.isMaxDuration());
+			PotionEffect effect = new PotionEffect(packetIn.getKindL(), packetIn.getScore(), packetIn.getKindN(), false, packetIn.isFlagged());
+			effect.setHidden(packetIn.isMaxScore());
 			((LivingEntity)entity).addPotionEffect(effect);
 		}
 	}
 
 	@Override
-	public void handleRespawn(ItemInfo packetIn)
+	public void visit(ItemInfo packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 
 		// A new world is built only when the dimension changes. The scoreboard is carried over
 		// from the old world so teams and objectives survive the switch. positionSent is cleared
 		// so that the next position packet dismisses the loading screen.
-		if (packetIn.getDimensionId() != this.game.player.dimension)
+		if (packetIn.getEntityId() != this.game.player.dimension)
 		{
 			this.positionSent = false;
 			Scoreboard scoreboard = this.world.getScoreboard();
-			this.world = new WorldRenderer(this, new WorldSettings(0L, packetIn.getGameMode(), false, this.game.clientWorld.getWorldInfo().isHardcoreModeEnabled(), packetIn.getWorldType()), packetIn.getDimensionId(), packetIn.getDifficulty(), this.game.renderer);
+			this.world = new WorldRenderer(this, new WorldSettings(0L, packetIn.getMode(), false, this.game.world.getWorldInfo().isSneaking(), packetIn.getVariant()), packetIn.getEntityId(), packetIn.getCategory(), this.game.profiler);
 			this.world.setScoreboard(scoreboard);
 			this.game.setWorld(this.world);
-			this.game.player.dimension = packetIn.getDimensionId();
+			this.game.player.dimension = packetIn.getEntityId();
 
 			if (this.game.extension.config.general.loadingScreen.isOn())
 			{
-				this.game.displayScreen(new LoadingScreen(this));
+				this.game.setScreen(new LoadingScreen(this));
 			}
 		}
 
-		this.game.respawnPlayer(packetIn.getDimensionId());
-		this.game.playerController.setGameType(packetIn.getGameMode());
+		this.game.setPlayerEntity(packetIn.getEntityId());
+		this.game.playerController.setGameType(packetIn.getMode());
 	}
 
 	@Override
-	public void handleSpawnPainting(ObjectRecord packetIn)
+	public void visit(ObjectRecord packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		Painting painting = new Painting(this.world, packetIn.getPosition(), packetIn.getFacing(), packetIn.getTitle());
-		this.world.addEntity(packetIn.getEntityId(), painting);
+		Painting painting = new Painting(this.world, packetIn.getPosition(), packetIn.getState(), packetIn.getLabel());
+		this.world.addEntity(packetIn.getId(), painting);
 	}
 
 	@Override
-	public void handleWorldBorder(ValueTrack packetIn)
+	public void visit(ValueTrack packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		packetIn.apply(this.world.getWorldBorder());
+		packetIn.applyTo(this.world.getWorldBorder());
 	}
 
 	@Override
-	public void handleBlockEvent(BlockRef packetIn)
+	public void visit(BlockRef packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.clientWorld.addBlockEvent(packetIn.getBlockPosition(), packetIn.getBlockType(), packetIn.getData1(), packetIn.getData2());
+		this.game.world.addBlockEvent(packetIn.getOrigin(), packetIn.getBlockType(), packetIn.getBlockX(), packetIn.getBlockY());
 	}
 
 	@Override
-	public void handleSpawnPosition(OwnerRef packetIn)
+	public void visit(OwnerRef packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		this.game.player.setSpawnPoint(packetIn.getSpawnPos(), true);
-		this.game.clientWorld.getWorldInfo().setSpawn(packetIn.getSpawnPos());
+		this.game.player.setBedPosition(packetIn.getOwner(), true);
+		this.game.world.getWorldInfo().readSession(packetIn.getOwner());
 	}
 
 	@Override
-	public void handleUpdateEntityNbt(ObjectRef packetIn)
+	public void visit(ObjectRef packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		Entity entity = packetIn.resolve(this.world);
 
 		if (entity != null)
 		{
-			entity.applyNbt(packetIn.getTag());
+			entity.applyNbt(packetIn.getTarget());
+		}
+	}
+
+	/**
+	 * A player went to bed at the given position.
+	 */
+	@Override
+	public void visit(EntityRef packetIn)
+	{
+		PacketThreads.check(packetIn, this, this.game);
+		packetIn.resolve(this.world).sleepInBed(packetIn.getOrigin());
+	}
+
+	/**
+	 * A numbered world effect; the flag marks one every player hears wherever they are.
+	 */
+	@Override
+	public void visit(RegionFlag packetIn)
+	{
+		PacketThreads.check(packetIn, this, this.game);
+
+		if (packetIn.isFlag())
+		{
+			this.world.playBroadcastSound(packetIn.getGroupId(), packetIn.getPos(), packetIn.getSlot());
+		}
+		else
+		{
+			this.world.playEvent(packetIn.getGroupId(), packetIn.getPos(), packetIn.getSlot());
 		}
 	}
 

@@ -2,13 +2,13 @@ package unnamed;
 
 public class ClientPlayer extends AbstractClientPlayer {
 
-    private final Inventory2 inventory;
+    private final Inventory2 stats;
 
     /**
      * Returns the inventory.
      */
-    public Inventory2 getInventory() {
-        return inventory;
+    public Inventory2 getStats() {
+        return stats;
     }
 
 
@@ -28,6 +28,16 @@ public class ClientPlayer extends AbstractClientPlayer {
     private boolean hitFlag;
 
     public float portalTime;
+
+    /**
+     * The latency in milliseconds the server last reported for this player.
+     */
+    public int ping;
+
+    /**
+     * Whether the server asked for the reduced debug screen.
+     */
+    private boolean reducedDebug;
     public float prevPortalTime;
 
     public MovementInput input;
@@ -77,7 +87,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     protected GameClient game;
 
     @Override
-    public void attackEntity(Entity entity) {
+    public void onAttackTarget(Entity entity) {
         final SoundOptions options = SoundOptions.instance;
         if (options.isFlagged()) {
             // When sound options are enabled, the hit sound is played once per step of the effects
@@ -92,7 +102,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void attackEntitySecondary(Entity entity) {
+    public void onCriticalHit(Entity entity) {
         final SoundOptions options = SoundOptions.instance;
         if (options.isFlagged()) {
             for (int i = 0; i < options.secondaryEffectsOption.getInt(); ++i) {
@@ -107,7 +117,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Opens the screen that matches the GUI id of the given inventory.
      */
     @Override
-    public void handleTextComponent(ItemInventory inv) {
+    public void onSpawnedCallback(ItemInventory inv) {
         // When the inventory has no GUI id, a default string is used so the comparisons below
         // still have a value to check.
         final String guiId = inv instanceof ClickEventComponent ? ((ClickEventComponent) inv).getGuiId()
@@ -204,36 +214,36 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    protected void openContainer(Container value) {
+    protected void spawnEntityInWorld(Container value) {
     }
 
 
-    public void sendChat(String message) {
+    public void sendChatMessage(String message) {
         this.connection.send(new PacketChat(message));
     }
 
     @Override
-    public boolean isSlowed() {
+    public boolean isSneaking() {
         // Sneaking only counts as slowed while input is set and the player is not blocked.
         return (this.input != null && this.input.sneak) && !this.blocked;
     }
 
-    public void sendPlayerAction() {
+    public void sendHorseInventory() {
         this.connection.send(new PacketEntityUse(this, PlayerAction.DEFAULT));
     }
 
     @Override
     public void sendMessage(TextComponent message) {
-        game.ingameGui.getChatGui().printChatMessage(message);
+        game.entitySelector.getChatGui().printChatMessage(message);
     }
 
     @Override
-    public void showMessage(TextComponent message) {
-        game.ingameGui.getChatGui().printChatMessage(message);
+    public void sendChatMessage(TextComponent message) {
+        game.entitySelector.getChatGui().printChatMessage(message);
     }
 
     @Override
-    public void respawn() {
+    public void resetInteraction() {
         // The drag flags are sent before local state is reset by leaveGame.
         this.connection.send(new PacketByte(this.activeContainer.dragFlags));
         this.leaveGame();
@@ -245,12 +255,12 @@ public class ClientPlayer extends AbstractClientPlayer {
      */
     @Override
     public void sendClientStatus() {
-        this.connection.send(new StateFlags(stateFlags));
+        this.connection.send(new StateFlags(abilities));
     }
 
     @Override
-    public void onItemPickup(Entity entity) {
-        super.onItemPickup(entity);
+    public void mountEntity(Entity entity) {
+        super.mountEntity(entity);
 
         if (entity instanceof AbstractMinecart) {
             this.game.getLevelRenderer().addParticle(new EntityBubbleParticle(this, (AbstractMinecart) entity));
@@ -258,8 +268,8 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void updateRenderState() {
-        super.updateRenderState();
+    public void updateEntityActionState() {
+        super.updateEntityActionState();
 
         if (this.isCurrentPlayer()) {
             this.moveStrafing = this.input.strafe;
@@ -273,14 +283,14 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     protected boolean isCurrentPlayer() {
-        return this.game.getViewEntity() == this;
+        return this.game.getCameraEntity() == this;
     }
 
     /**
      * Updates the sprinting, portal, flying and charge state from the input, then moves the player.
      */
     @Override
-    public void updateMovement() {
+    public void onLivingUpdate() {
         if (this.sneakTicks > 0) {
             --this.sneakTicks;
 
@@ -361,7 +371,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.adjustBlockCollision(this.posX - (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double) this.width * 0.35D);
         this.adjustBlockCollision(this.posX + (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ - (double) this.width * 0.35D);
         this.adjustBlockCollision(this.posX + (double) this.width * 0.35D, this.getBoundingBox().minY + 0.5D, this.posZ + (double) this.width * 0.35D);
-        boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.stateFlags.sneaking;
+        boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.abilities.allowFlying;
 
         // A fresh forward press on the ground starts a 7-tick window when autoSprint is off; a
         // second press while the window is open starts sprinting.
@@ -382,10 +392,10 @@ public class ClientPlayer extends AbstractClientPlayer {
             this.setSprinting(false);
         }
 
-        if (this.stateFlags.sneaking) {
-            if (this.game.keyboard.isPressed()) {
-                if (!this.stateFlags.flying) {
-                    this.stateFlags.flying = true;
+        if (this.abilities.allowFlying) {
+            if (this.game.playerController.isSpectator()) {
+                if (!this.abilities.flying) {
+                    this.abilities.flying = true;
                     this.sendClientStatus();
                 }
             }
@@ -395,20 +405,20 @@ public class ClientPlayer extends AbstractClientPlayer {
                     this.flyToggleTimer = 7;
                 }
                 else {
-                    this.stateFlags.flying = !this.stateFlags.flying;
+                    this.abilities.flying = !this.abilities.flying;
                     this.sendClientStatus();
                     this.flyToggleTimer = 0;
                 }
             }
         }
 
-        if (this.stateFlags.flying && this.isCurrentPlayer()) {
+        if (this.abilities.flying && this.isCurrentPlayer()) {
             if (this.input.sneak) {
-                this.motionY -= (double) (this.stateFlags.getFlySpeed() * 3.0F);
+                this.motionY -= (double) (this.abilities.getFlySpeed() * 3.0F);
             }
 
             if (this.input.jump) {
-                this.motionY += (double) (this.stateFlags.getFlySpeed() * 3.0F);
+                this.motionY += (double) (this.abilities.getFlySpeed() * 3.0F);
             }
         }
 
@@ -451,12 +461,12 @@ public class ClientPlayer extends AbstractClientPlayer {
             this.chargeProgress = 0.0F;
         }
 
-        super.updateMovement();
+        super.onLivingUpdate();
 
         // This runs after super.updateMovement so that onGround reflects this tick's movement;
         // landing turns flying off.
-        if (this.onGround && this.stateFlags.flying && !this.game.keyboard.isPressed()) {
-            this.stateFlags.flying = false;
+        if (this.onGround && this.abilities.flying && !this.game.playerController.isSpectator()) {
+            this.abilities.flying = false;
             this.sendClientStatus();
         }
     }
@@ -480,7 +490,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Opens the edit screen for the given entity.
      */
     @Override
-    public void sendContainerEvent(MultiSlotEntity tileEntityEnd) {
+    public void openSignEditor(MultiSlotEntity tileEntityEnd) {
         this.game.setScreen(new GuiEditSign(tileEntityEnd));
     }
 
@@ -528,7 +538,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public void openGui(GuiOpenEvent event) {
+    public void onMountEvent(GuiOpenEvent event) {
         this.game.setScreen(new TextEntryScreen(event));
     }
 
@@ -627,7 +637,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Returns true if the command sender is allowed to use the given command.
      */
     @Override
-    public boolean canUseCommand(int permLevel, String commandName) {
+    public boolean hasPermission(int permLevel, String commandName) {
         // Only permission levels at or below 0 are allowed.
         return permLevel <= 0;
     }
@@ -637,7 +647,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      */
     public void leaveGame() {
         this.playerEntity.setOpenContainer(null);
-        super.respawn();
+        super.resetInteraction();
         this.game.setScreen((BaseScreen) null);
     }
 
@@ -645,21 +655,29 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Sends the ability packet for the given choice; always returns null.
      */
     @Override
-    public Container sendAbilityChange(boolean all) {
+    public Container dropOneItem(boolean all) {
         final AbilityType type = all ? AbilityType.ALL : AbilityType.SINGLE;
         this.connection.send(new PacketEntityOption(type, GridVector.ORIGIN, Direction.DOWN));
         return null;
     }
 
     @Override
-    public void sendAchievement() {
-        super.sendAchievement();
+    public void swingItem() {
+        super.swingItem();
         this.connection.send(new PacketEmpty());
     }
 
-    @Override
-    public void sendAchievementItem() {
-        this.connection.send(new ItemHolder(Achievement.DEFAULT));
+    /**
+     * Leaving the world from the pause menu: the world closes its connection to the server.
+     */
+    public void unloadWorld() {
+        if (this.world instanceof WorldRenderer) {
+            ((WorldRenderer) this.world).sendQuitPacket();
+        }
+    }
+
+    public void respawn() {
+        this.connection.send(new ItemHolder(ClientStatus.PERFORM_RESPAWN));
     }
 
     public boolean isChargingBow() {
@@ -671,40 +689,48 @@ public class ClientPlayer extends AbstractClientPlayer {
         return this.chargeProgress;
     }
 
-    public String getDisplayName() {
+    public String getClientBrand() {
         return this.displayName;
     }
 
-    @Override
-    public void updateHealth(float health) {
+    public boolean hasReducedDebug() {
+        return this.reducedDebug;
+    }
+
+    public void setReducedDebug(boolean reducedDebug) {
+        this.reducedDebug = reducedDebug;
     }
 
     @Override
-    public void onTradeStart(ItemStack item) {
-        if (item.getItem() == Items.EDITABLE) {
+    public void heal(float health) {
+    }
+
+    @Override
+    public void openBook(ItemStack item) {
+        if (item.getItem() == Items.ITEM_16) {
             this.game.setScreen(new BookScreen(this, item, true));
         }
     }
 
     @Override
-    public void openWindow(Horse entityHorse, ItemInventory inventoryAnimalChest) {
+    public void onCollectItem(Horse entityHorse, ItemInventory inventoryAnimalChest) {
         this.game.setScreen(new GuiHorseInventory(this.playerEntity, inventoryAnimalChest, entityHorse));
     }
 
     @Override
-    public void openWindow(CustomPayload customPayload) {
+    public void onStatReset(CustomPayload customPayload) {
         this.game.setScreen(new GuideScreen(this.playerEntity, customPayload, world));
     }
 
     @Override
-    public void onItemUse(ItemStackHolder itemStackHolder, int usingTicks) {
+    public void incrementStat(ItemStackHolder itemStackHolder, int usingTicks) {
         if (itemStackHolder != null && itemStackHolder.stackable) {
-            super.onItemUse(itemStackHolder, usingTicks);
+            super.incrementStat(itemStackHolder, usingTicks);
         }
     }
 
     @Override
-    public boolean canTakeDamage(DamageSource damage, float amount) {
+    public boolean attackEntityFrom(DamageSource damage, float amount) {
         return false;
     }
 
@@ -745,7 +771,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     }
 
     @Override
-    public boolean canShowGui() {
+    public boolean isServerWorld() {
         return true;
     }
 
@@ -753,12 +779,12 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Updates only while the block column at the player is loaded, then sends the movement packets.
      */
     @Override
-    public void updateIfLoaded() {
+    public void onUpdate() {
         // Only the X/Z column is checked for loading; Y is fixed at 0.
         GridVector pos = new GridVector(this.posX, 0.0D, this.posZ);
 
         if (world.isBlockLoaded(pos)) {
-            super.updateIfLoaded();
+            super.onUpdate();
 
             // In this state, rotation and raw input are sent instead of the usual movement
             // packets.
@@ -776,7 +802,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     /**
      * Stores the formatted username.
      */
-    public void setDisplayName(String value) {
+    public void setClientBrand(String value) {
         this.displayName = value;
     }
 
@@ -784,15 +810,15 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Set the spawn point for this player
      */
     public void setRespawnPoint(float yaw, int blockX, int blockY) {
-        this.respawnAngle = yaw;
-        this.respawnX = blockX;
-        this.respawnY = blockY;
+        this.foodExhaustion = yaw;
+        this.saturationCounter = blockX;
+        this.experienceLevel = blockY;
     }
 
     public ClientPlayer(GameClient game, World world, ClientPacketHandler2 conn, Inventory2 inventory) {
         super(world, conn.getProfile());
         this.connection = conn;
-        this.inventory = inventory;
+        this.stats = inventory;
         this.game = game;
         this.ticksExisted = 0;
     }

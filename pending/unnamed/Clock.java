@@ -123,7 +123,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		try {
 			return Futures.<V> immediateFuture(callable.call());
 		} catch (Exception e) {
-			return Futures.<V> immediateFailedCheckedFuture(e);
+			return Futures.<V> immediateFailedFuture(e);
 		}
 
 	}
@@ -150,6 +150,10 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 
 	public String getMotd() {
 		return motd;
+	}
+
+	public void setMotd(String motd) {
+		this.motd = motd;
 	}
 
 	public boolean canBuildAt(World world, GridVector pos, EntityPlayer player) {
@@ -281,12 +285,12 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 				// Time updates go out once every 20 ticks per world.
 				if (tickCount % 20 == 0) {
 					profiler.startSection(StringTable.strings[~0x6f3c & 0xa5b]);
-					playerList.sendWorldTimeUpdate(
+					playerList.sendToAllInDimension(
 							new LongPair(world.getTotalWorldTime(), world.getWorldTime(),
 									world.getGameRules().getBoolean(
 											StringTable.strings[0x496c
 													& ~0x79b8])),
-							world.worldInfo.getSeed());
+							world.provider.getDimensionId());
 					profiler.endSection();
 				}
 
@@ -294,7 +298,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 				// A throwable is wrapped with this world's crash details; run() unwraps the report
 				// from WrappedException.
 				try {
-					world.tickFrame();
+					world.tick();
 				} catch (Throwable throwable) {
 					CrashReport report = CrashReport.createFrom(throwable,
 							StringTable.strings[0x4946 & 0x20d6]);
@@ -303,7 +307,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 				}
 
 				try {
-					world.tickWeather();
+					world.tickEntities();
 				} catch (Throwable throwable) {
 					CrashReport report = CrashReport.createFrom(throwable,
 							StringTable.strings[0x2147 & ~0x65b8]);
@@ -313,7 +317,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 
 				profiler.endSection();
 				profiler.startSection(StringTable.strings[0x449 & ~0x2497]);
-				world.getEntityTracker().updateTrackedEntities();
+				world.getEntityTracker().updatePlayers();
 				profiler.endSection();
 				// Closes the per-world section opened with the world's name; the starts and ends
 				// must stay balanced.
@@ -353,7 +357,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 								.info(StringTable.strings[~0x7fd6 & 0x2529]
 										+ worldServer.getWorldInfo().getName()
 										+ StringTable.strings[0x12eb & ~0x7fd5]
-										+ worldServer.worldInfo.getLevelName());
+										+ worldServer.provider.getDimensionName());
 					}
 
 					try {
@@ -411,22 +415,22 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 
 		PlayerData data = saveHandler.getLevelData();
 
-		EntryData settings;
+		WorldSettings settings;
 
 		// A new save builds its settings from the arguments. An existing save keeps its data, only
 		// renamed, and its settings are derived from it.
 		if (data == null) {
-			settings = new EntryData(seed, getWorldType(),
+			settings = new WorldSettings(seed, getWorldType(),
 					isCommandBlockAllowed(), isSpawnProtectionEnabled(),
 					generatorType);
-			settings.setName(generatorOptions);
+			settings.setGeneratorOptions(generatorOptions);
 			if (generateBonusChest)
-				settings.hide();
+				settings.enableBonusChest();
 
 			data = new PlayerData(settings, levelName);
 		} else {
 			data.setName(levelName);
-			settings = new EntryData(data);
+			settings = new WorldSettings(data);
 		}
 		for (int i = 0; i < worldServers.length; ++i) {
 			int dimension = 0;
@@ -441,12 +445,12 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			// built on worldServers[0].
 			if (i == 0) {
 				worldServers[i] = (WorldServer) new WorldServer(this,
-						saveHandler, data, dimension, profiler).initialize();
-				worldServers[i].applyEntryData(settings);
+						saveHandler, data, dimension, profiler).initWorld();
+				worldServers[i].initialize(settings);
 			} else
 				worldServers[i] = (WorldServer) new ChildWorldView(this,
 						saveHandler, dimension, worldServers[0], profiler)
-						.initialize();
+						.initWorld();
 
 			worldServers[i]
 					.addEventListener(new WorldEventRelay(this, worldServers[i]));
@@ -481,8 +485,8 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	}
 
 	@Override
-	public Vector3 getStatistics() {
-		return new Vector3(0.0D, 0.0D, 0.0D);
+	public Vec3 getStatistics() {
+		return new Vec3(0.0D, 0.0D, 0.0D);
 	}
 
 	@Override
@@ -656,7 +660,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			// a fresh one.
 			if (throwable instanceof WrappedException)
 				report = enrichCrashReport(((WrappedException) throwable)
-						.getReport());
+						.getCrashReport());
 			else
 				report = enrichCrashReport(new CrashReport(
 						StringTable.strings[0x8b6 & 0x263b], throwable));
@@ -981,7 +985,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	}
 
 	@Override
-	public Entity getServer() {
+	public Entity getSenderEntity() {
 		return null;
 	}
 
@@ -1089,7 +1093,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		if (getSaveFormat().isConvertible(saveName)) {
 			Clock.LOGGER.info(StringTable.strings[0x121 & ~0x6dde]);
 			setCurrentTask(StringTable.strings[0x22b2 & 0x442a]);
-			getSaveFormat().convertSave(saveName, new ProgressLogger(this));
+			getSaveFormat().canLoad(saveName, new ProgressLogger(this));
 		}
 
 	}

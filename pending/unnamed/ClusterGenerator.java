@@ -20,9 +20,9 @@ public class ClusterGenerator extends Feature {
       for(int i = 0; i < 64; ++i) {
          GridVector blockpos = position.offset(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
          // In worlds without sky, the top layer at y 255 is skipped.
-         if(worldIn.isAirBlock(blockpos) && (!worldIn.provider.hasCustomSky() || blockpos.getY() < 255) && this.block.isSupported(worldIn, blockpos, this.block.getDefaultState())) {
+         if(worldIn.isAirBlock(blockpos) && (!worldIn.provider.hasCustomSky() || blockpos.getY() < 255) && this.block.isSupported(worldIn, blockpos, this.block.getItemBlock())) {
             // Flag 2 sends the change to clients without a neighbour update.
-            worldIn.setBlockState(blockpos, this.block.getDefaultState(), 2);
+            worldIn.setBlockState(blockpos, this.block.getItemBlock(), 2);
          }
       }
 

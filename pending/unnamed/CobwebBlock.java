@@ -3,7 +3,7 @@ package unnamed;
 public class CobwebBlock extends Block {
 	
 	public CobwebBlock() {
-		super(Material.SAND, SoundType.BROWN);
+		super(Material.SAND, MapColor.BROWN);
 		this.setCreativeTab(CreativeTab.NONE);
 	}
 	

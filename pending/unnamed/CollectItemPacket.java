@@ -21,14 +21,14 @@ public class CollectItemPacket implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.entityId = buf.readVarInt();
         this.playerId = buf.readVarInt();
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeVarInt(this.entityId);
         buf.writeVarInt(this.playerId);

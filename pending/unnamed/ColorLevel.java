@@ -7,24 +7,24 @@ implements Packet {
     public static final String[] LABELS = new String[]{StringPoolB.strings[0x1e & 0x41d]};
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeByte(this.level);
         buf.writeFloat(this.scale);
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.level = buf.readUnsignedByte();
         this.scale = buf.readFloat();
     }
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 
     public ColorLevel() {

@@ -105,9 +105,9 @@ public class ColorMapManager
                 {
                     int var5 = var0[var3];
 
-                    if (var5 >= 0 && var4.colorValue != var5)
+                    if (var5 >= 0 && var4.rgb != var5)
                     {
-                        var4.colorValue = var5;
+                        var4.rgb = var5;
                         var2 = 1;
                     }
                 }
@@ -115,7 +115,7 @@ public class ColorMapManager
 
             if (var2 != 0)
             {
-                GameClient.getInstance().getWorldRenderer().rebuildAll();
+                GameClient.getInstance().renderUtil.reload();
             }
         }
     }
@@ -219,7 +219,7 @@ public class ColorMapManager
     {
         Colormap var2 = foliageTexture;
 
-        if (var0 == Blocks.grassBlock && biomeGrassMap != null)
+        if (var0 == Blocks.GRASS && biomeGrassMap != null)
         {
             var2 = biomeGrassMap;
         }
@@ -789,7 +789,7 @@ public class ColorMapManager
         BiomeId var2 = var0.getBiome(var1);
 
         // Swamp is rendered as plains unless swamp colours are enabled.
-        if (var2 == BiomeId.swampTwo && !DisplayManager.isSwampColors())
+        if (var2 == BiomeId.SWAMPLAND && !DisplayManager.isSwampColors())
         {
             var2 = BiomeId.flowerBiome;
         }
@@ -910,7 +910,7 @@ public class ColorMapManager
 
                             // Any rain forces the first lookup to the last palette column,
                             // whatever the sun brightness.
-                            if (var0.getRainStrength() > 0)
+                            if (var0.getRainStrength(1.0F) > 0)
                             {
                                 var11 = 1.0F;
                             }
@@ -1009,7 +1009,7 @@ public class ColorMapManager
 
             if (var3 != null)
             {
-                var1[var2] = var3.colorValue;
+                var1[var2] = var3.rgb;
             }
         }
 
@@ -1221,7 +1221,7 @@ public class ColorMapManager
         Block var4 = var1.getBlock();
         ColorSource var5 = findColorMap(var1);
 
-        if (var5 == null && var4.getMaterial() == Material.water)
+        if (var5 == null && var4.getMaterial() == Material.WATER)
         {
             var5 = grassColorizer;
         }
@@ -1840,7 +1840,7 @@ public class ColorMapManager
         // Maps a colour-name suffix to a MapColor id by exact, case-sensitive string match. Three
         // ids each accept two spellings. A null or unmatched name gives -1, which the caller logs
         // as a warning.
-        return var0 == null ? -1 : (var0.equals(NbtKeysW.strings[~0x6e46 & 0x29b]) ? MapColor.AIR.id : (var0.equals(NbtKeysW.strings[~0x6b64 & 0x20be]) ? MapColor.GRASS.id : (var0.equals(NameTable.strings[0xeeb & 0x43fb]) ? MapColor.SAND.id : (var0.equals(NbtKeysW.strings[0x24f3 & 0x51cf]) ? MapColor.WOOL.id : (var0.equals(NbtKeysW.strings[0x6bf4 & ~0x6f20]) ? MapColor.FIRE.id : (var0.equals(NbtKeysW.strings[~0x5459 & 0x15e]) ? MapColor.ICE.id : (var0.equals(NbtKeysW.strings[0x121a & 0x2bb]) ? MapColor.IRON.id : (var0.equals(LogStrings.strings[0x53d7 & ~0x70ac]) ? MapColor.FOLIAGE.id : (var0.equals(NbtKeysW.strings[0x918 & 0x130c]) ? MapColor.CLAY.id : (var0.equals(NameTable.strings[~0x3986 & 0x2298]) ? MapColor.DIRT.id : (var0.equals(NameTable.strings[~0x7d22 & 0x42d8]) ? MapColor.STONE.id : (var0.equals(NbtKeysW.strings[0x20a1 & 0x6bb]) ? MapColor.WATER.id : (var0.equals(NbtKeysW.strings[0x1bc & 0x4cde]) ? MapColor.WOOD.id : (var0.equals(TimedStrings.strings[0x7fb & ~0x7d94]) ? MapColor.QUARTZ.id : (var0.equals(NbtKeysW.strings[0x221d & ~0x3ce3]) ? MapColor.GOLD.id : (var0.equals(NbtKeysW.strings[0xb5e & 0x29f]) ? MapColor.DIAMOND.id : (var0.equals(LogStrings.strings[~0x6cab & 0x637d]) ? MapColor.LAPIS.id : (var0.equals(TimedStrings.strings[0x1269 & ~0x5d1d]) ? MapColor.EMERALD.id : (var0.equals(NameTable.strings[0x39d & 0x21d]) ? MapColor.PODZOL.id : (var0.equals(NbtKeysW.strings[0x654d & 0xb2d]) ? MapColor.NETHERRACK.id : (!var0.equals(NameTable.strings[0xb3 & 0x8a2]) && !var0.equals(ErrorStrings.strings[0x4a9b & 0x220a]) ? (!var0.equals(LogStrings.strings[~0x3c2a & 0x1f55]) && !var0.equals(ErrorStrings.strings[0x20b & 0x34b]) ? (var0.equals(ErrorStrings.strings[~0x7dc2 & 0x7bce]) ? MapColor.MAGENTA.id : (!var0.equals(ErrorStrings.strings[0x161f & ~0x3532]) && !var0.equals(LogStrings.strings[0x12aa & 0x26ae]) ? (var0.equals(ErrorStrings.strings[0x24f & 0x262e]) ? MapColor.YELLOW.id : (var0.equals(ErrorStrings.strings[0x2a0f & ~0x7c60]) ? MapColor.LIGHT_GREEN.id : (var0.equals(ErrorStrings.strings[0x2391 & ~0x7dcf]) ? MapColor.PINK.id : (var0.equals(ErrorStrings.strings[~0x5cee & 0x5657]) ? MapColor.GRAY.id : (var0.equals(ErrorStrings.strings[0x396 & 0x612]) ? MapColor.LIGHT_GRAY.id : (var0.equals(ErrorStrings.strings[0x2213 & 0x217]) ? MapColor.CYAN.id : (var0.equals(ErrorStrings.strings[0x2a15 & ~0x7863]) ? MapColor.PURPLE.id : (var0.equals(ErrorStrings.strings[~0x79ca & 0x215]) ? MapColor.BLUE.id : (var0.equals(ErrorStrings.strings[0x29e & 0x616]) ? MapColor.BROWN.id : (var0.equals(ErrorStrings.strings[0x297 & 0x5a77]) ? MapColor.GREEN.id : (var0.equals(ErrorStrings.strings[0x61b & 0x6318]) ? MapColor.RED.id : (var0.equals(ErrorStrings.strings[0x69b & 0x123d]) ? MapColor.BLACK.id : -1)))))))))))) : MapColor.LIGHT_BLUE.id)) : MapColor.ORANGE.id) : MapColor.SNOW.id)))))))))))))))))))));
+        return var0 == null ? -1 : (var0.equals(NbtKeysW.strings[~0x6e46 & 0x29b]) ? MapColor.AIR.index : (var0.equals(NbtKeysW.strings[~0x6b64 & 0x20be]) ? MapColor.GRASS.index : (var0.equals(NameTable.strings[0xeeb & 0x43fb]) ? MapColor.SAND.index : (var0.equals(NbtKeysW.strings[0x24f3 & 0x51cf]) ? MapColor.WOOL.index : (var0.equals(NbtKeysW.strings[0x6bf4 & ~0x6f20]) ? MapColor.FIRE.index : (var0.equals(NbtKeysW.strings[~0x5459 & 0x15e]) ? MapColor.ICE.index : (var0.equals(NbtKeysW.strings[0x121a & 0x2bb]) ? MapColor.IRON.index : (var0.equals(LogStrings.strings[0x53d7 & ~0x70ac]) ? MapColor.FOLIAGE.index : (var0.equals(NbtKeysW.strings[0x918 & 0x130c]) ? MapColor.CLAY.index : (var0.equals(NameTable.strings[~0x3986 & 0x2298]) ? MapColor.DIRT.index : (var0.equals(NameTable.strings[~0x7d22 & 0x42d8]) ? MapColor.STONE.index : (var0.equals(NbtKeysW.strings[0x20a1 & 0x6bb]) ? MapColor.WATER.index : (var0.equals(NbtKeysW.strings[0x1bc & 0x4cde]) ? MapColor.WOOD.index : (var0.equals(TimedStrings.strings[0x7fb & ~0x7d94]) ? MapColor.QUARTZ.index : (var0.equals(NbtKeysW.strings[0x221d & ~0x3ce3]) ? MapColor.GOLD.index : (var0.equals(NbtKeysW.strings[0xb5e & 0x29f]) ? MapColor.DIAMOND.index : (var0.equals(LogStrings.strings[~0x6cab & 0x637d]) ? MapColor.LAPIS.index : (var0.equals(TimedStrings.strings[0x1269 & ~0x5d1d]) ? MapColor.EMERALD.index : (var0.equals(NameTable.strings[0x39d & 0x21d]) ? MapColor.PODZOL.index : (var0.equals(NbtKeysW.strings[0x654d & 0xb2d]) ? MapColor.NETHERRACK.index : (!var0.equals(NameTable.strings[0xb3 & 0x8a2]) && !var0.equals(ErrorStrings.strings[0x4a9b & 0x220a]) ? (!var0.equals(LogStrings.strings[~0x3c2a & 0x1f55]) && !var0.equals(ErrorStrings.strings[0x20b & 0x34b]) ? (var0.equals(ErrorStrings.strings[~0x7dc2 & 0x7bce]) ? MapColor.MAGENTA.index : (!var0.equals(ErrorStrings.strings[0x161f & ~0x3532]) && !var0.equals(LogStrings.strings[0x12aa & 0x26ae]) ? (var0.equals(ErrorStrings.strings[0x24f & 0x262e]) ? MapColor.YELLOW.index : (var0.equals(ErrorStrings.strings[0x2a0f & ~0x7c60]) ? MapColor.LIGHT_GREEN.index : (var0.equals(ErrorStrings.strings[0x2391 & ~0x7dcf]) ? MapColor.PINK.index : (var0.equals(ErrorStrings.strings[~0x5cee & 0x5657]) ? MapColor.GRAY.index : (var0.equals(ErrorStrings.strings[0x396 & 0x612]) ? MapColor.LIGHT_GRAY.index : (var0.equals(ErrorStrings.strings[0x2213 & 0x217]) ? MapColor.CYAN.index : (var0.equals(ErrorStrings.strings[0x2a15 & ~0x7863]) ? MapColor.PURPLE.index : (var0.equals(ErrorStrings.strings[~0x79ca & 0x215]) ? MapColor.BLUE.index : (var0.equals(ErrorStrings.strings[0x29e & 0x616]) ? MapColor.BROWN.index : (var0.equals(ErrorStrings.strings[0x297 & 0x5a77]) ? MapColor.GREEN.index : (var0.equals(ErrorStrings.strings[0x61b & 0x6318]) ? MapColor.RED.index : (var0.equals(ErrorStrings.strings[0x69b & 0x123d]) ? MapColor.BLACK.index : -1)))))))))))) : MapColor.LIGHT_BLUE.index)) : MapColor.ORANGE.index) : MapColor.SNOW.index)))))))))))))))))))));
     }
 
     private static Vec3 getLightColorOverride(Vec3 var0)
@@ -1922,7 +1922,7 @@ public class ColorMapManager
                 break;
 
             case 0:
-                var0 = blendWaterColor(var0, GameClient.getInstance().player, var2.posX, var2.posY + 1.0D, var2.posZ);
+                var0 = blendWaterColor(var0, GameClient.getInstance().world, var2.posX, var2.posY + 1.0D, var2.posZ);
                 break;
 
             case 1:
@@ -1937,7 +1937,7 @@ public class ColorMapManager
         switch (var1.provider.getDimensionId())
         {
             case 0:
-                var0 = getBlockColorOrDefaultVec(var0, GameClient.getInstance().player, var2.posX, var2.posY + 1.0D, var2.posZ);
+                var0 = getBlockColorOrDefaultVec(var0, GameClient.getInstance().world, var2.posX, var2.posY + 1.0D, var2.posZ);
                 break;
 
             case 1:

@@ -264,7 +264,7 @@ public class ColorPicker extends BaseScreen {
   @Override
   protected void onKeyTyped(char typedChar, int keyCode) {
     if (keyCode == Keyboard.KEY_ESCAPE) {
-      game.displayGuiScreen(parentScreen);
+      game.setScreen(parentScreen);
     }
   }
 

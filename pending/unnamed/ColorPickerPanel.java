@@ -23,11 +23,11 @@ public class ColorPickerPanel extends BoundWidget {
         alignRight = (0x6d2 & 0x5a49) != 0;
         // Sub-widgets are placed at fixed distances left of this row: hue at -14, threshold at
         // -28, saturation 100 wide ending 4 px before the threshold.
-        brightnessSlider = new BrightnessSlider(getAbsoluteX() - 132 - 50, getAbsoluteY(), 10, 10, ClientStringTable.strings[936], setting.getPair().getValues(), null);
-        alphaSlider = new SliderWidget(getAbsoluteX() - 132 - 70, getAbsoluteY() + 12, 50, 5, 1f, 80f, 1f, setting.getPair().getSliderValue(), ClientStringTable.strings[937], null, screen);
-        saturationPicker = new SaturationPicker(getAbsoluteX() - 28 - 4 - 100, getAbsoluteY(), 100, 48);
-        thresholdSlider = new ThresholdSlider(getAbsoluteX() - 28, getAbsoluteY(), 10, 48);
-        hueSlider = new HueSlider(getAbsoluteX() - 14, getAbsoluteY(), 10, 48);
+        brightnessSlider = new BrightnessSlider(getX() - 132 - 50, getY(), 10, 10, ClientStringTable.strings[936], setting.getPair().isEnabled(), null);
+        alphaSlider = new SliderWidget(getX() - 132 - 70, getY() + 12, 50, 5, 1f, 80f, 1f, setting.getPair().getSpeed(), ClientStringTable.strings[937], null, screen);
+        saturationPicker = new SaturationPicker(getX() - 28 - 4 - 100, getY(), 100, 48);
+        thresholdSlider = new ThresholdSlider(getX() - 28, getY(), 10, 48);
+        hueSlider = new HueSlider(getX() - 14, getY(), 10, 48);
         this.toggleListener = toggleListener;
         colorRgb = new Color(setting.getIndex(), true).getRGB();
         // Alpha bits are stripped before the HSV split; alpha goes to the threshold slider
@@ -41,29 +41,29 @@ public class ColorPickerPanel extends BoundWidget {
     }
 
     @Override
-    public boolean handleClick(int mouseX, int mouseY, int button) {
+    public boolean mouseClicked(int mouseX, int mouseY, int button) {
         // Every sub-widget gets the click, so any one that is hovered starts dragging on its own.
         brightnessSlider.handleClick(mouseX, mouseY, button);
-        alphaSlider.handleClick(mouseX, mouseY, button);
+        alphaSlider.mouseClicked(mouseX, mouseY, button);
         saturationPicker.handleClick(mouseX, mouseY, button);
         thresholdSlider.handleClick(mouseX, mouseY, button);
         hueSlider.handleClick(mouseX, mouseY, button);
-        if (flagged && hovered) {
+        if (enabled && hovered) {
             // Toggles expansion and reports the new state to the listener.
             expanded = !expanded ? (0x12 & 0x6a71) != 0 : false;
             toggleListener.apply(this, expanded);
         }
-        return super.handleClick(mouseX, mouseY, button);
+        return super.mouseClicked(mouseX, mouseY, button);
     }
 
     @Override
-    public void draw(float partialTicks) {
+    public void render(float partialTicks) {
         // Children are re-anchored each frame so they follow this row when the screen scrolls.
-        brightnessSlider.originY = getAbsoluteY();
-        alphaSlider.originY = getAbsoluteY() + 12;
-        saturationPicker.originY = getAbsoluteY();
-        thresholdSlider.originY = getAbsoluteY();
-        hueSlider.originY = getAbsoluteY();
+        brightnessSlider.originY = getY();
+        alphaSlider.y = getY() + 12;
+        saturationPicker.originY = getY();
+        thresholdSlider.originY = getY();
+        hueSlider.originY = getY();
         // Colour is rebuilt from the sliders every frame, so slider state overrides the stored
         // setting from here on.
         colorRgb = ColorUtil.hsvToRgb(hueSlider.sliderY, saturationPicker.pickerX, saturationPicker.pickerY);
@@ -72,12 +72,12 @@ public class ColorPickerPanel extends BoundWidget {
         rgb[(0x0 & 0x2ca3) + (0x0 & 0x418a) + 0] = ColorUtil.toAwtColor(colorRgb).getRed();
         rgb[1] = ColorUtil.toAwtColor(colorRgb).getGreen();
         rgb[2] = ColorUtil.toAwtColor(colorRgb).getBlue();
-        ColorUtil.drawString(String.format(format, rgb), getAbsoluteX() + 13, getAbsoluteY() + 1.5F, 0x00FFFFFF);
+        ColorUtil.drawString(String.format(format, rgb), getX() + 13, getY() + 1.5F, 0x00FFFFFF);
         // Records the threshold level on every draw, even when collapsed.
         savedLevel = thresholdSlider.level;
         if (expanded) {
             brightnessSlider.render(mouseX, mouseY, partialTicks);
-            alphaSlider.render(mouseX, mouseY, partialTicks);
+            alphaSlider.draw(mouseX, mouseY, partialTicks);
             saturationPicker.render(hueSlider.sliderY, mouseX, mouseY);
             thresholdSlider.render(colorRgb, mouseX, mouseY);
             // This call draws the hue strip; it has no separate render method.
@@ -87,15 +87,15 @@ public class ColorPickerPanel extends BoundWidget {
     }
 
     @Override
-    public void drawOverlay(float partialTicks) {
+    public void renderOverlay(float partialTicks) {
         ColorUtil.drawRoundedRect(
-            getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + width,
-            getAbsoluteY() + height,
+            getX(), getY(), getX() + width,
+            getY() + height,
             8f / 4f, option.getIndex()
         );
-        ColorUtil.drawRoundedOutline(
-            getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + width,
-            getAbsoluteY() + height,
+        ColorUtil.drawRoundedRectOutline(
+            getX(), getY(), getX() + width,
+            getY() + height,
             2.0F, 2.0F,
             new Color(
                 255, 255, 255, 100

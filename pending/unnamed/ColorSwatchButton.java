@@ -20,7 +20,7 @@ public class ColorSwatchButton extends GuiButton {
     public void openColorPicker(GameClient g) {
         // The callback writes only the screen's colour. This swatch keeps the colour it was built
         // with, because color is final.
-        g.displayScreen(new ColorPicker(this.parent, this.parent.color, newColor -> this.parent.color = newColor));
+        g.setScreen(new ColorPicker(this.parent, this.parent.color, newColor -> this.parent.color = newColor));
     }
 
     @Override

@@ -167,7 +167,7 @@ public class Colormap implements ColorSource {
 		// Humidity is multiplied by temperature, so the lookup stays inside the lower-left
 		// triangle of the image, as in the vanilla grass and foliage maps.
 		double temperature = MathHelper.clamp(biome.getTemperature(blockPos), 0.0F, 1.0F);
-		double humidity = MathHelper.clamp(biome.getHumidity(), 0.0F, 1.0F) * temperature;
+		double humidity = MathHelper.clamp(biome.getHumidityValue(), 0.0F, 1.0F) * temperature;
 		// Hot and wet biomes read from the left and top. For example, on a 256-wide image,
 		// temperature 1.0 gives x 0 and temperature 0.0 gives x 255.
 		int x = (int) ((width - 1) * (1.0 - temperature));
@@ -225,7 +225,7 @@ public class Colormap implements ColorSource {
 				if (mode == 0)
 					defaultColor = getPixelColor(127, 127);
 				if (mode == 1)
-					defaultColor = colorByHeight(BiomeId.DEFAULT, new GridVector(0, 64, 0));
+					defaultColor = colorByHeight(BiomeId.defaultBiome, new GridVector(0, 64, 0));
 			}
 			return true;
 		} else if (mode == 2) {
@@ -342,7 +342,7 @@ public class Colormap implements ColorSource {
 	private int colorByHeight(BiomeId biome, GridVector blockPos) {
 		// The column comes from the biome's index and the row from height, so the image is laid
 		// out as biomes across and heights down.
-		int x = biome.colorIndex;
+		int x = biome.id;
 		int y = blockPos.getY() - yOffset;
 		// shift the row by a position-derived offset in [-jitter, jitter]
 		if (jitter > 0) {

@@ -51,7 +51,7 @@ public class ColumnDataPacket implements Packet
 
     public void handle(PacketHandler2 n)
     {
-        n.handleColumnData(this);
+        n.visit(this);
     }
 
     @Override
@@ -67,9 +67,9 @@ public class ColumnDataPacket implements Packet
             BlockState entry = i[j];
             // Type and rotation share one byte, four bits each, so only 0 to 15 survive; read
             // splits it the same way.
-            output.writeByte((entry.getType() & 15) << 4 | entry.getRotation() & 15);
+            output.writeByte((entry.getIcon() & 15) << 4 | entry.getRotation() & 15);
             output.writeByte(entry.getX());
-            output.writeByte(entry.getY());
+            output.writeByte(entry.getZ());
         }
 
         // A zero width stands for "no rectangle", and the four fields after it are then omitted.
@@ -91,8 +91,8 @@ public class ColumnDataPacket implements Packet
      */
     public void applyTo(ChunkTarget chunk)
     {
-        chunk.flags = this.flags;
-        chunk.entryMap.clear();
+        chunk.scale = this.flags;
+        chunk.decorations.clear();
         BlockState[] i = this.entries;
         int j = i.length;
 
@@ -100,7 +100,7 @@ public class ColumnDataPacket implements Packet
         {
             BlockState entry = i[k];
             // Entries are keyed by a fixed prefix plus their list index.
-            chunk.entryMap.put(e.q[0xcd & 0x4a9f] + k, entry);
+            chunk.decorations.put(e.q[0xcd & 0x4a9f] + k, entry);
         }
 
         if (this.width <= 0 || this.height <= 0)
@@ -111,7 +111,7 @@ public class ColumnDataPacket implements Packet
         // Guards against short data, a rectangle past column 128, or writes beyond the target
         // array.
         if (this.data == null || this.data.length < this.width * this.height || this.offsetX + this.width > 128
-                || (this.offsetZ + this.height - 1) * 128 + this.offsetX + this.width > chunk.data.length)
+                || (this.offsetZ + this.height - 1) * 128 + this.offsetX + this.width > chunk.colors.length)
         {
             return;
         }
@@ -120,7 +120,7 @@ public class ColumnDataPacket implements Packet
         {
             for (int i1 = 0; i1 < this.height; ++i1)
             {
-                chunk.data[this.offsetX + l + (this.offsetZ + i1) * 128] = this.data[l + i1 * this.width];
+                chunk.colors[this.offsetX + l + (this.offsetZ + i1) * 128] = this.data[l + i1 * this.width];
             }
         }
     }

@@ -44,7 +44,7 @@ public class CombatEvent implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.event = buf.readEnum(TrackerEventType.class);
 
@@ -62,7 +62,7 @@ public class CombatEvent implements Packet<PacketHandler2>
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeEnum(this.event);
 

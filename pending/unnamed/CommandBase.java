@@ -425,7 +425,7 @@ public abstract class CommandBase implements Command
 		{
 	        // Lookup order is selector, then player name, then UUID as an entity and then as a
 	        // player; text that is not a UUID fails here.
-	        Entity entity = SelectorUtil.selectEntity(sender, selector, entityClass);
+	        Entity entity = SelectorUtil.selectSingle(sender, selector, entityClass);
 			Clock server = Clock.getInstance();
 
 			if (entity == null)
@@ -436,7 +436,7 @@ public abstract class CommandBase implements Command
 				try
 				{
 					UUID uniqueId = UUID.fromString(selector);
-					entity = server.getEntityByUuid(uniqueId);
+					entity = server.getPlayerByUuid(uniqueId);
 					if (entity == null)
 						entity = server.getPlayerList().getPlayerByUuid(uniqueId);
 				}
@@ -602,8 +602,8 @@ public abstract class CommandBase implements Command
 	}
 
 	@Override
-	public int compareTo(Object other)
+	public int compareTo(Command other)
 	{
-		return this.compareToCommand((Command) other);
+		return this.compareToCommand(other);
 	}
 }

@@ -24,7 +24,7 @@ public class CommandClone extends CommandBase
 	 * Gets the name of the command.
 	 */
 	@Override
-	public String getName()
+	public String getCommandName()
 	{
 		return StringTable.strings[0x133f & ~0x3e84];
 	}
@@ -252,7 +252,7 @@ public class CommandClone extends CommandBase
 						// Neighbours are notified only after all writes, in the reverse order.
 						for (final BlockEntry blockstatelistentry3 : reverse)
 						{
-							world.notifyNeighbors(blockstatelistentry3.pos, blockstatelistentry3.state.getBlock());
+							world.notifyNeighborsOfStateChange(blockstatelistentry3.pos, blockstatelistentry3.state.getBlock());
 						}
 
 						// Scheduled ticks inside the source box are copied, shifted by the offset.
@@ -264,7 +264,7 @@ public class CommandClone extends CommandBase
 						{
 							for (final ScheduledTick nextticklistentry : list)
 							{
-								if (sourceRegion.contains(nextticklistentry.position))
+								if (sourceRegion.isVecInside(nextticklistentry.position))
 								{
 									final GridVector blockpos4 = nextticklistentry.position.add(extent);
 									world.scheduleBlockUpdate(blockpos4, nextticklistentry.getBlock(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);

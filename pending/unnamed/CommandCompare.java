@@ -12,7 +12,7 @@ public class CommandCompare extends CommandBase
 	 * Gets the name of the command.
 	 */
 	@Override
-	public String getName()
+	public String getCommandName()
 	{
 		return ContainerKeys.strings[~0x7c11 & 0x432e];
 	}

@@ -145,19 +145,19 @@ public class CommandDispatcher implements CommandRegistry
         catch (CommandIncorrectArgsException incorrectArgsException)
         {
             ChatComponent chatMessageComponent_1 = new ChatComponent(ClientStringTable.strings[0x43BE & ~0x7661], new ChatComponent(incorrectArgsException.getMessage(), incorrectArgsException.getArgs()));
-            chatMessageComponent_1.getStyle().setColor(Formats.ERROR);
+            chatMessageComponent_1.getStyle().setColor(Formats.RED);
             commandSender_1.sendMessage(chatMessageComponent_1);
         }
         catch (CommandFailure commandException)
         {
             ChatComponent chatMessageComponent_2 = new ChatComponent(commandException.getMessage(), commandException.getArgs());
-            chatMessageComponent_2.getStyle().setColor(Formats.ERROR);
+            chatMessageComponent_2.getStyle().setColor(Formats.RED);
             commandSender_1.sendMessage(chatMessageComponent_2);
         }
         catch (Throwable throwable)
         {
             ChatComponent chatMessageComponent_3 = new ChatComponent(ClientStringTable.strings[~0x3E40 & 0x3D9F]);
-            chatMessageComponent_3.getStyle().setColor(Formats.ERROR);
+            chatMessageComponent_3.getStyle().setColor(Formats.RED);
             commandSender_1.sendMessage(chatMessageComponent_3);
             logger.warn(ClientStringTable.strings[0x1E4 & 0x1A0] + string_1 + StringTable2.strings[0xDF & 0x7977]);
         }
@@ -195,7 +195,7 @@ public class CommandDispatcher implements CommandRegistry
         if(cmd == null)
         {
             ChatComponent msg = new ChatComponent(StringTable3.strings[0xBC & ~0x3C42]);
-            msg.getStyle().setColor(Formats.ERROR);
+            msg.getStyle().setColor(Formats.RED);
             sender.sendMessage(msg);
         }
         else if(cmd.canExecute(sender))
@@ -234,7 +234,7 @@ public class CommandDispatcher implements CommandRegistry
         else
         {
             ChatComponent msg = new ChatComponent(ClientStringTable.strings[~0x7662 & 0x71BF]);
-            msg.getStyle().setColor(Formats.ERROR);
+            msg.getStyle().setColor(Formats.RED);
             sender.sendMessage(msg);
         }
 

@@ -71,7 +71,7 @@ public class CommandProfile extends CommandBase
 	 * Gets the name of the command.
 	 */
 	@Override
-	public String getName()
+	public String getCommandName()
 	{
 		return ContainerKeys.strings[0xd3b & ~0x2fcc];
 	}

@@ -21,7 +21,7 @@ public class CommandRegistry2 extends CommandDispatcher implements MessageSender
 
         // Wraps the sender's name and the formatted result, so recipients see who ran the command.
         ChatComponent chatComponent_1 = new ChatComponent(StringTable3.strings[0xa5 & ~0x6B1A], commandSender_1.getName(), new ChatComponent(string_1, objects_1));
-        chatComponent_1.getStyle().setColor(Formats.SYSTEM);
+        chatComponent_1.getStyle().setColor(Formats.GRAY);
         chatComponent_1.getStyle().setItalic(Boolean.valueOf(true));
 
         if (boolean_1)

@@ -14,7 +14,7 @@ public interface CommandSender {
 
 	String getName();
 
-	Entity getServer();
+	Entity getSenderEntity();
 
 	void setSelectedSlot(final CommandKey p0, final int p1);
 

@@ -13,7 +13,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
     public static final EnumTypedProperty<Direction> facing = AbstractBlockBase.HALF;
 
     public Comparator2() {
-        super(Material.WEB);
+        super(Material.VINE);
         setItemBlock(stateContainer.getDefaultState().withProperty(strength, PlantType.SUNFLOWER).withProperty(variant, BlockHalf.LOWER).withProperty(facing, Direction.NORTH));
         setHardness(0.0f);
         setSoundType(soundGrass);
@@ -21,16 +21,16 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public void randomTick(World worldIn, Random random, GridVector pos, BlockState2 state) {
+    public void grow(World worldIn, Random random, GridVector pos, BlockState2 state) {
         // Drops a copy of this plant's type on every random tick.
-        spawnAsEntity(worldIn, pos, new ItemStack(this, 1, getStrength(worldIn, pos).getMetadata()));
+        spawnDefaultParticles(worldIn, pos, new ItemStack(this, 1, getStrength(worldIn, pos).getMetadata()));
     }
 
     public void placeWithStrength(World world, GridVector pos, PlantType flowerType, int flags) {
         // Lower half written first so the upper half, once placed, already finds its partner
         // below.
-        world.setBlockState(pos, getDefaultState().withProperty(this.variant, BlockHalf.LOWER).withProperty(strength, flowerType), flags);
-        world.setBlockState(pos.up(), getDefaultState().withProperty(this.variant, BlockHalf.UPPER), flags);
+        world.setBlockState(pos, getItemBlock().withProperty(this.variant, BlockHalf.LOWER).withProperty(strength, flowerType), flags);
+        world.setBlockState(pos.up(), getItemBlock().withProperty(this.variant, BlockHalf.UPPER), flags);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
             return true;
         } else {
             // getActualState fills in the type when pos is the upper half.
-            BlockState2 lowerState = getActualState(blockstate, world, pos);
+            BlockState2 lowerState = getStateForPlacement(blockstate, world, pos);
             PlantType strengthType = lowerState.getValue(strength);
             // Only the FERN and GRASS types may be replaced by other blocks.
             return strengthType == PlantType.FERN || strengthType == PlantType.GRASS;
@@ -53,9 +53,9 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
         // Shearing FERN or GRASS gives two tall-grass items of the matching kind and records the
         // mining stat; other types return false so normal harvesting runs.
         if (strenghType == PlantType.FERN || strenghType == PlantType.GRASS) {
-            player.addStat(StatRegistry.mineBlockStats[Block.getIdOf(this)]);
+            player.addStat(StatRegistry.blockStatsById[Block.getIdOf(this)]);
             LeavesType type = strenghType == PlantType.GRASS ? LeavesType.GRASS : LeavesType.FERN;
-            spawnAsEntity(world, pos, new ItemStack(Blocks.tallgrass, 2, type.getMetadata()));
+            spawnDefaultParticles(world, pos, new ItemStack(Blocks.tallgrass, 2, type.getMetadata()));
             return true;
         }
         return false;
@@ -72,16 +72,16 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
             Block block3 = y ? this : worldIn.getBlockState(BlockPos2).getBlock();
             Block block4 = y ? worldIn.getBlockState(BlockPos3).getBlock() : this;
             if (block3 == this) {
-                worldIn.setBlockState(BlockPos2, Blocks.AIR.getDefaultState(), 2);
+                worldIn.setBlockState(BlockPos2, Blocks.AIR.getItemBlock(), 2);
             }
 
             if (block4 == this) {
                 // Flag 3 also notifies neighbours. The item is dropped only when the failing half
                 // is the lower one, so one drop per pair.
-                worldIn.setBlockState(BlockPos3, Blocks.AIR.getDefaultState(), 3);
+                worldIn.setBlockState(BlockPos3, Blocks.AIR.getItemBlock(), 3);
 
                 if (!y) {
-                    dropBlockAsItem(worldIn, BlockPos3, state, 0);
+                    dropBlock(worldIn, BlockPos3, state, 0);
                 }
             }
         }
@@ -102,18 +102,18 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
     @Override
     public void onBlockDestroyedBy(World worldIn, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         // Placing the lower half also places the upper half, which stores no type of its own.
-        worldIn.setBlockState(pos.up(), getDefaultState().withProperty(this.variant, BlockHalf.UPPER), 2);
+        worldIn.setBlockState(pos.up(), getItemBlock().withProperty(this.variant, BlockHalf.UPPER), 2);
     }
 
     @Override
-    protected StateDefinition createBlockStateContainer() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, variant, strength, facing);
     }
 
     public PlantType getStrength(IBlockAccess world, GridVector pos) {
         BlockState2 blockstate = world.getBlockState(pos);
         // Falls back to FERN when pos holds another block.
-        return blockstate.getBlock() == this ? getActualState(blockstate, world, pos).getValue(strength) : PlantType.FERN;
+        return blockstate.getBlock() == this ? getStateForPlacement(blockstate, world, pos).getValue(strength) : PlantType.FERN;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return (meta & 8) > 0 ? getDefaultState().withProperty(variant, BlockHalf.UPPER) : getDefaultState().withProperty(variant, BlockHalf.LOWER).withProperty(strength, PlantType.byMetadata(meta & 7));
+        return (meta & 8) > 0 ? getItemBlock().withProperty(variant, BlockHalf.UPPER) : getItemBlock().withProperty(variant, BlockHalf.LOWER).withProperty(strength, PlantType.byMetadata(meta & 7));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public boolean canConnectTo(World world, GridVector pos, BlockState2 dir, boolean useless) {
+    public boolean canFertilize(World world, GridVector pos, BlockState2 dir, boolean useless) {
         PlantType strengthType = getStrength(world, pos);
         return strengthType != PlantType.GRASS && strengthType != PlantType.FERN;
     }
@@ -183,7 +183,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, GridVector pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess world, GridVector pos) {
         if (state.getValue(variant) == BlockHalf.UPPER) {
             BlockState2 state2 = world.getBlockState(pos.down());
             if (state2.getBlock() == this)
@@ -222,7 +222,7 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
         // it is only cleared.
         if (state.getValue(variant) == BlockHalf.UPPER) {
             if (world.getBlockState(pos.down()).getBlock() == this) {
-                if (player.capabilities.isCreativeMode) {
+                if (player.abilities.creativeMode) {
                     world.setBlockToAir(pos.down());
                 } else {
                     BlockState2 lowerState = world.getBlockState(pos.down());
@@ -243,9 +243,9 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
                     }
                 }
             }
-        } else if (player.capabilities.isCreativeMode && world.getBlockState(pos.up()).getBlock() == this) {
+        } else if (player.abilities.creativeMode && world.getBlockState(pos.up()).getBlock() == this) {
             // Flag 2: the creative removal of the upper half sends no neighbour update.
-            world.setBlockState(pos.up(), Blocks.AIR.getDefaultState(), 2);
+            world.setBlockState(pos.up(), Blocks.AIR.getItemBlock(), 2);
         }
 
         super.getPlayerStrength(world, pos, state, player);

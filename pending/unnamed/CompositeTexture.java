@@ -62,7 +62,7 @@ public class CompositeTexture extends BaseTexture {
                                     // the colour bytes come from the base pixel multiplied by the
                                     // dye colour.
                                     int tinted = (pixel << 8 & -16777216) |
-                                            (MathHelper.multiplyColors(texture.getRGB(x, y), mapColor.colorValue) & 16777215);
+                                            (MathHelper.multiplyColors(texture.getRGB(x, y), mapColor.rgb) & 16777215);
                                     layer.setRGB(x, y, tinted);
                                 }
                             }

@@ -21,11 +21,11 @@ public class ConfigScreen extends BaseScreen
 			// The options are laid out in two columns 160 px apart, with rows every 21 px.
 			final int j = this.width / 2 - 155 + i % 2 * 160;
 			final int k = this.height / 6 + 21 * (i / 2) - 12;
-			if (!gamesettings$options.isFloat()) {
-				this.buttons.add(new OptionSliderButton(gamesettings$options.getOrdinal(), j, k, gamesettings$options, this.gameOptions.getDisplayString(gamesettings$options)));
+			if (!gamesettings$options.isFloatOption()) {
+				this.buttons.add(new OptionSliderButton(gamesettings$options.getId(), j, k, gamesettings$options, this.gameOptions.getDisplayString(gamesettings$options)));
 			}
 			else {
-				this.buttons.add(new OptionButton(gamesettings$options.getOrdinal(), j, k, gamesettings$options));
+				this.buttons.add(new OptionButton(gamesettings$options.getId(), j, k, gamesettings$options));
 			}
 		}
 		this.buttons.add(new GuiButton(210, this.width / 2 - 155, this.height / 6 + 168 + 11, 70, 20, TranslationLoader.translateKey(q.q[~0x7f08 & 0x1277])));
@@ -47,17 +47,17 @@ public class ConfigScreen extends BaseScreen
 			// all on and all off.
 			if (guibutton.buttonId < 200 && guibutton instanceof IconButton2) {
 				this.gameOptions.applyIntOption(((IconButton2)guibutton).getIcon(), 1);
-				guibutton.displayString = this.gameOptions.getOptionDisplayString(GameSettingOption.byId(guibutton.buttonId));
+				guibutton.displayString = this.gameOptions.getDisplayString(GameSettingOption.byId(guibutton.buttonId));
 			}
 			if (guibutton.buttonId == 200) {
-				this.game.gameSettings.saveOptions();
-				this.game.displayScreen(this.parent);
+				this.game.gameOptions.saveOptions();
+				this.game.setScreen(this.parent);
 			}
 			if (guibutton.buttonId == 210) {
-				this.game.gameSettings.setAllOptions(true);
+				this.game.gameOptions.setAllDetails(true);
 			}
 			if (guibutton.buttonId == 211) {
-				this.game.gameSettings.setAllOptions(false);
+				this.game.gameOptions.setAllDetails(false);
 			}
 			final ResolutionScaler scaledresolution = new ResolutionScaler(this.game);
 			// Rebuilds the screen after every click so the button labels show the changed values.

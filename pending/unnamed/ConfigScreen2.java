@@ -798,7 +798,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                     adjustValue(-1.0f);
                     break;
                 default:
-                    settingsList.keyTyped(typedChar, keyCode);
+                    settingsList.onKeyTyped(typedChar, keyCode);
             }
 
         }
@@ -814,7 +814,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                     // The parent screen receives the full serialized settings, without the
                     // substitution applied in serializeSettings.
                     parentScreen.generatorOptions = settings.toString();
-                    game.displayScreen(parentScreen);
+                    game.setScreen(parentScreen);
                     break;
                 case 301:
                     // jitter every slider by +/-25% plus a small offset and flip toggles at random
@@ -869,7 +869,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                     }
                     break;
                 case 305:
-                    game.displayScreen(new PresetScreen(this));
+                    game.setScreen(new PresetScreen(this));
                     break;
                 case 306:
                     // Apply runs the action for the current mode, which for 304 resets settings to
@@ -1000,12 +1000,12 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                     // BiomeId ids at or after the gap id are read two slots further on, so with a
                     // gap id of 9, slider value 9 reads array slot 11. The slider range of -1..37
                     // relies on this offset to reach the last entries.
-                    BiomeId biome = BiomeId.getBiomes()[(int) value + 2];
+                    BiomeId biome = BiomeId.getBiomeList()[(int) value + 2];
                     return biome != null
                             ? biome.name
                             : NameTable.strings[0x2f1 & 0x27c6];
                 } else {
-                    BiomeId biome = BiomeId.getBiomes()[(int) value];
+                    BiomeId biome = BiomeId.getBiomeList()[(int) value];
                     return biome != null
                             ? biome.name
                             : NameTable.strings[0x46c8 & 0x33c4];

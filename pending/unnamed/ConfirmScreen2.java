@@ -37,7 +37,7 @@ public class ConfirmScreen2 extends BaseScreen {
         int y = 90;
         for (String msgLine : messageLines) {
             drawCenteredString(fontRenderer, msgLine, width / 2, y, 0xffffff);
-            y += fontRenderer.lineHeight;
+            y += fontRenderer.fontHeight;
         }
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -351,12 +351,12 @@ public class ConnectedTextureRules
         for (int i = 0; i < rule.resolvedAltNames.length; ++i) {
             final BakedModel sprite = rule.resolvedAltNames[i];
             if (!(sprite instanceof BakedModel)) {
-                DisplayManager.logWarning(StringTable.strings[509] + sprite + StringTable.strings[510] + sprite.getName4());
+                DisplayManager.logWarning(StringTable.strings[509] + sprite + StringTable.strings[510] + sprite.getName());
             }
             else {
                 final int index = sprite.getUploadedFrame();
                 if (index < 0) {
-                    DisplayManager.logWarning(StringTable.strings[511] + index + StringTable.strings[512] + sprite.getName4());
+                    DisplayManager.logWarning(StringTable.strings[511] + index + StringTable.strings[512] + sprite.getName());
                 }
                 else {
                     addRuleAt(rule, list, index);
@@ -590,8 +590,8 @@ public class ConnectedTextureRules
         // sprite's region, so the same part of the tile is shown.
         final double oldU = oldSprite.uToLocal(u);
         final double oldV = oldSprite.vToLocal(v);
-        verts[offs + 4] = Float.floatToRawIntBits(sprite.localToU(oldU));
-        verts[offs + 4 + 1] = Float.floatToRawIntBits(sprite.localToV(oldV));
+        verts[offs + 4] = Float.floatToRawIntBits(sprite.interpolateU(oldU));
+        verts[offs + 4 + 1] = Float.floatToRawIntBits(sprite.interpolateV(oldV));
     }
     
     private static BakedModel pickFirstSprite(final ConfigEntry rule) {
@@ -1148,7 +1148,7 @@ public class ConnectedTextureRules
         Direction face = quad.getFace();
         // A PaneBlock whose sprite name carries the prefix in strings[503], and whose face points
         // at the same state, gets the fallback sprite instead of rule processing.
-        if (block instanceof PaneBlock && defaultSprite.getName4().startsWith(StringTable.strings[503]) && access.getBlockState(point.step(quad.getFace())) == state) {
+        if (block instanceof PaneBlock && defaultSprite.getName().startsWith(StringTable.strings[503]) && access.getBlockState(point.step(quad.getFace())) == state) {
             quad = getCachedQuad(ConnectedTextureRules.fallbackSprite, quad);
             return quad;
         }

@@ -22,7 +22,7 @@ public class ConnectingEntry implements EntryHandler {
     @Override
     public void drawEntry(int index, int x, int y, int w, int h, int mouseX, int mouseY, boolean hovered) {
         // Centres the message vertically within the entry height.
-        int textY = y + h / 2 - game.fontRenderer.lineHeight / 2;
+        int textY = y + h / 2 - game.fontRenderer.fontHeight / 2;
         game.fontRenderer.drawString(I18n.translate(StringTable2.strings[0x290 & 0x1c94]), game.currentScreen.width / 2 - game.fontRenderer.getStringWidth(I18n.translate(StringTable2.strings[0x791 & 0x60d0])) / 2, textY, 0xffffff);
         String dots;
         // Tween frame changes every 300 ms
@@ -37,6 +37,6 @@ public class ConnectingEntry implements EntryHandler {
             case 2:
                 dots = StringTable2.strings[0x40f7 & ~0x6f64];
         }
-        game.fontRenderer.drawString(dots, game.currentScreen.width / 2 - game.fontRenderer.getStringWidth(dots) / 2, textY + game.fontRenderer.lineHeight, 8421504);
+        game.fontRenderer.drawString(dots, game.currentScreen.width / 2 - game.fontRenderer.getStringWidth(dots) / 2, textY + game.fontRenderer.fontHeight, 8421504);
     }
 }

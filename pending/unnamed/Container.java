@@ -79,17 +79,17 @@ public class Container extends Entity {
             prevPosY = posY;
             prevPosZ = posZ;
             motionY -= 0.03999999910593033D;
-            brightness = getBrightness(posX, (getBoundingBox().minY + getBoundingBox().maxY) / 2.0D, posZ);
+            noClip = adjustBlockCollision(posX, (getBoundingBox().minY + getBoundingBox().maxY) / 2.0D, posZ);
             moveEntity(motionX, motionY, motionZ);
             // Truncated coordinates are compared, so the lava check and merging run on a cell
             // change or every 25th tick.
             boolean moved = (int) prevPosX != (int) posX || (int) prevPosY != (int) posY || (int) prevPosZ != (int) posZ;
             if (moved || ticksExisted % 25 == 0) {
-                if (world.getBlockState(new GridVector(this)).getBlock().getMaterial() == Material.lava) {
+                if (world.getBlockState(new GridVector(this)).getBlock().getMaterial() == Material.LAVA) {
                     motionY = 0.20000000298023224D;
-                    motionX = (rand.nextFloat() - rand.nextFloat()) * 0.2F;
-                    motionZ = (rand.nextFloat() - rand.nextFloat()) * 0.2F;
-                    playSound(NbtKeysW.strings[0x4aef & ~0x7c02], 0.4F, 2.0F + rand.nextFloat() * 0.4F);
+                    motionX = (random.nextFloat() - random.nextFloat()) * 0.2F;
+                    motionZ = (random.nextFloat() - random.nextFloat()) * 0.2F;
+                    playSound(NbtKeysW.strings[0x4aef & ~0x7c02], 0.4F, 2.0F + random.nextFloat() * 0.4F);
                 }
 
                 if (!world.isRemote) {
@@ -101,7 +101,7 @@ public class Container extends Entity {
             if (onGround) {
                 // Ground friction is the slipperiness of the block below times 0.98. A
                 // slipperiness of 0.6 gives 0.588.
-                friction = world.getBlockState(new GridVector(MathHelper.floor(posX), MathHelper.floorDouble(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
+                friction = world.getBlockState(new GridVector(MathHelper.floor(posX), MathHelper.floor(getBoundingBox().minY) - 1, MathHelper.floor(posZ))).getBlock().slipperiness * 0.98F;
             }
 
             motionX *= (friction);
@@ -126,9 +126,9 @@ public class Container extends Entity {
 
     @Override
     public boolean updateFluidState() {
-        if (world.isMaterialInBB(getBoundingBox(), Material.water, this)) {
-            if (!inWater && !wasInWater) {
-                doWaterSplash();
+        if (world.handleMaterialAcceleration(getBoundingBox(), Material.WATER, this)) {
+            if (!inWater && !firstUpdate) {
+                spawnSplash();
             }
 
             inWater = true;
@@ -220,34 +220,34 @@ public class Container extends Entity {
             // stack.
             if (pickupDelay == 0 && (owner == null || 6000 - despawnTimer <= 200 || owner.equals(player.getName())) && player.inventory.insertStack(stack)) {
                 if (stack.getItem() == Item.fromKey(Blocks.LOG)) {
-                    player.addAchievement(Achievements.mineWood);
+                    player.addStat(Achievements.achievementRootSecond);
                 }
 
                 if (stack.getItem() == Item.fromKey(Blocks.log2)) {
-                    player.addAchievement(Achievements.mineWood);
+                    player.addStat(Achievements.achievementRootSecond);
                 }
 
                 if (stack.getItem() == Items.leather) {
-                    player.addAchievement(Achievements.killCow);
+                    player.addStat(Achievements.achievementLeather);
                 }
 
                 if (stack.getItem() == Items.diamond) {
-                    player.addAchievement(Achievements.diamonds);
+                    player.addStat(Achievements.diamonds);
                 }
 
                 if (stack.getItem() == Items.blazeRod) {
-                    player.addAchievement(Achievements.blazeRod);
+                    player.addStat(Achievements.blazeRod);
                 }
 
                 if (stack.getItem() == Items.diamond && getThrower() != null) {
                     EntityPlayer throwerPlayer = world.getPlayerByName(getThrower());
                     if (throwerPlayer != null && throwerPlayer != player) {
-                        throwerPlayer.addAchievement(Achievements.diamondsToYou);
+                        throwerPlayer.addStat(Achievements.diamondsToYou);
                     }
                 }
 
                 if (!isSilent()) {
-                    world.playSound((Entity) player, ErrorStrings.strings[~0x5ad5 & 0x4367], 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+                    world.playSound((Entity) player, ErrorStrings.strings[~0x5ad5 & 0x4367], 0.2F, ((random.nextFloat() - random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
                 }
 
                 player.onItemPickup(this, count);
@@ -281,7 +281,7 @@ public class Container extends Entity {
 
     private void mergeWithNearby() {
         // The search box grows 0.5 horizontally and not at all vertically.
-        List nearby = world.getEntitiesOfClass(Container.class, getBoundingBox().expand(0.5D, 0.0D, 0.5D));
+        List nearby = world.getEntitiesOfClass(Container.class, getBoundingBox().grow(0.5D, 0.0D, 0.5D));
         Iterator iterator = nearby.iterator();
 
         while (iterator.hasNext()) {

@@ -26,7 +26,7 @@ public class ContainerBlock extends BlockBase {
          TileEntity tileEntity = world.getTileEntity(pos);
          if (tileEntity instanceof BeaconBlockEntity) {
             player.onSpawnedCallback((ItemInventory)((BeaconBlockEntity)tileEntity));
-            player.incrementStat(StatRegistry.useStatC);
+            player.addStat(StatRegistry.useStatC);
          }
 
          return true;
@@ -46,7 +46,7 @@ public class ContainerBlock extends BlockBase {
    }
 
    @Override
-   public TileEntity createTileEntity(World world, int meta) {
+   public TileEntity createContainer(World world, int meta) {
       return new BeaconBlockEntity();
    }
 
@@ -71,7 +71,7 @@ public class ContainerBlock extends BlockBase {
    }
 
    public ContainerBlock() {
-      super(Material.CLEAR_AIR, MapColor.DIAMOND);
+      super(Material.GLASS, MapColor.DIAMOND);
       this.setHardness(3.0F);
       this.setCreativeTab(CreativeTab.SHIELD);
    }

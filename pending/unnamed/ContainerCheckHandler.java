@@ -5,7 +5,7 @@ final class ContainerCheckHandler extends DispenseBehavior
 	private final DispenseBehavior delegate = new DispenseBehavior();
 
 	@Override
-	public ItemStack launchProjectile(DispenseSource source, ItemStack stack)
+	public ItemStack useItem(DispenseSource source, ItemStack stack)
 	{
 		// Assumes every stack routed here holds a BucketItem, otherwise the cast throws. Only the
 		// lava and water buckets are registered to this handler.

@@ -7,7 +7,7 @@ package unnamed;
 public class ContainerEntity extends AbstractMinecart {
     private final MobSpawnerLogic inventory = new ContainerEntityInventory(this);
 
-    public MobSpawnerLogic getInventory() {
+    public MobSpawnerLogic getSpawnerLogic() {
         return this.inventory;
     }
 
@@ -32,7 +32,7 @@ public class ContainerEntity extends AbstractMinecart {
 
     @Override
     public BlockState2 getDefaultDisplayTile() {
-        return Blocks.MOB_SPAWNER.getDefaultState();
+        return Blocks.MOB_SPAWNER.getItemBlock();
     }
 
     @Override

@@ -125,7 +125,7 @@ public abstract class ContainerGui extends BaseScreen {
         super.onMouseClicked(mouseX, mouseY, mouseButton);
         // Mouse buttons are compared with key codes shifted by 100, the same offset used for mouse
         // bindings elsewhere in this class.
-        boolean pickButton = mouseButton == game.gameSettings.keyPickItem.getKeyCode() + 100;
+        boolean pickButton = mouseButton == game.gameOptions.keyPickItem.getKeyCode() + 100;
         Slot slot = this.getSlotAtPosition(mouseX, mouseY);
         long now = GameClient.getSystemTime();
         // A double click needs the same slot (null counts too), the same button and less than 250
@@ -151,14 +151,14 @@ public abstract class ContainerGui extends BaseScreen {
 
             // In touch mode a tap outside with an empty cursor closes the screen instead of
             // dropping anything.
-            if (game.gameSettings.touchMode && outside && game.player.inventory.getCursor() == null) {
-                game.displayGuiScreen((BaseScreen) null);
+            if (game.gameOptions.touchMode && outside && game.player.inventory.getCursor() == null) {
+                game.setScreen((BaseScreen) null);
                 return;
             }
 
             // -1 means inside the panel but not on a slot; nothing is clicked then.
             if (slotId != -1) {
-                if (game.gameSettings.touchMode) {
+                if (game.gameOptions.touchMode) {
                     if (slot != null && slot.hasStack()) {
                         this.clickedSlot = slot;
                         this.heldStack = null;
@@ -168,7 +168,7 @@ public abstract class ContainerGui extends BaseScreen {
                     }
                 } else if (!this.isDragging) {
                     if (game.player.inventory.getCursor() == null) {
-                        if (mouseButton == game.gameSettings.keyPickItem.getKeyCode() + 100) {
+                        if (mouseButton == game.gameOptions.keyPickItem.getKeyCode() + 100) {
                             this.handleMouseClick(slot, slotId, mouseButton, 3);
                         } else {
                             // Key codes 42 and 54 are the left and right shift keys. Shift never
@@ -197,7 +197,7 @@ public abstract class ContainerGui extends BaseScreen {
                             this.dragMode = 0;
                         } else if (mouseButton == 1) {
                             this.dragMode = 1;
-                        } else if (mouseButton == game.gameSettings.keyPickItem.getKeyCode() + 100) {
+                        } else if (mouseButton == game.gameOptions.keyPickItem.getKeyCode() + 100) {
                             this.dragMode = 2;
                         }
                     }
@@ -222,7 +222,7 @@ public abstract class ContainerGui extends BaseScreen {
     protected void onMouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
         Slot slot = this.getSlotAtPosition(mouseX, mouseY);
         ItemStack cursor = game.player.inventory.getCursor();
-        if (this.clickedSlot != null && game.gameSettings.touchMode) {
+        if (this.clickedSlot != null && game.gameOptions.touchMode) {
             if (clickedMouseButton == 0 || clickedMouseButton == 1) {
                 if (this.heldStack == null) {
                     // The touch pick-up starts only once the pointer leaves the pressed slot, so a
@@ -306,7 +306,7 @@ public abstract class ContainerGui extends BaseScreen {
                 return;
             }
 
-            if (this.clickedSlot != null && game.gameSettings.touchMode) {
+            if (this.clickedSlot != null && game.gameOptions.touchMode) {
                 if (state == 0 || state == 1) {
                     if (this.heldStack == null && slot != this.clickedSlot) {
                         // Touch mode: a quick release on another slot picks up the pressed stack
@@ -352,7 +352,7 @@ public abstract class ContainerGui extends BaseScreen {
 
                 this.handleMouseClick(null, -999, AbstractContainer.packDragData(2, this.dragMode), 5);
             } else if (game.player.inventory.getCursor() != null) {
-                if (state == game.gameSettings.keyPickItem.getKeyCode() + 100) {
+                if (state == game.gameOptions.keyPickItem.getKeyCode() + 100) {
                     this.handleMouseClick(slot, slotId, state, 3);
                 } else {
                     boolean shiftDown = slotId != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54));
@@ -401,18 +401,18 @@ public abstract class ContainerGui extends BaseScreen {
     }
 
     @Override
-    protected void keyTyped(char typedChar, int keyCode) {
+    protected void onKeyTyped(char typedChar, int keyCode) {
         // Key code 1 is Escape. Either it or the inventory key closes the screen, yet processing
         // goes on to the hotbar check.
-        if (keyCode == 1 || keyCode == game.gameSettings.keyInventory.getKeyCode()) {
+        if (keyCode == 1 || keyCode == game.gameOptions.keyInventory.getKeyCode()) {
             game.player.closeScreen();
         }
 
         this.handleHotbarKey(keyCode);
         if (this.hoveredSlot != null && this.hoveredSlot.hasStack()) {
-            if (keyCode == game.gameSettings.keyPickItem.getKeyCode()) {
+            if (keyCode == game.gameOptions.keyPickItem.getKeyCode()) {
                 this.handleMouseClick(this.hoveredSlot, this.hoveredSlot.slotNumber, 0, 3);
-            } else if (keyCode == game.gameSettings.keyDrop.getKeyCode()) {
+            } else if (keyCode == game.gameOptions.keyDrop.getKeyCode()) {
                 // The drop key drops one item, or the whole stack with Ctrl held (button 1).
                 this.handleMouseClick(this.hoveredSlot, this.hoveredSlot.slotNumber, isCtrlKeyDown() ? 1 : 0, 4);
             }
@@ -424,7 +424,7 @@ public abstract class ContainerGui extends BaseScreen {
         // Hotbar swaps need an empty cursor and a hovered slot; button holds the hotbar index 0-8.
         if (game.player.inventory.getCursor() == null && this.hoveredSlot != null) {
             for (int hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex) {
-                if (keyCode == game.gameSettings.keyBindings[hotbarIndex].getKeyCode()) {
+                if (keyCode == game.gameOptions.keyBindings[hotbarIndex].getKeyCode()) {
                     this.handleMouseClick(this.hoveredSlot, this.hoveredSlot.slotNumber, hotbarIndex, 2);
                     return true;
                 }
@@ -545,11 +545,11 @@ public abstract class ContainerGui extends BaseScreen {
         // Raises the floating stack above the slot items so it draws on top.
         GlStateManager.translate(0.0F, 0.0F, 32.0F);
         this.depth = 200.0F;
-        this.scaledRes.depth = 200.0F;
-        this.scaledRes.drawItem(stack, x, y);
-        this.scaledRes.renderItemOverlay(this.fontRenderer, stack, x, y - (this.heldStack == null ? 0 : 8), altReason);
+        this.scaledRes.animOffset = 200.0F;
+        this.scaledRes.renderSafely(stack, x, y);
+        this.scaledRes.renderStackInfoText(this.fontRenderer, stack, x, y - (this.heldStack == null ? 0 : 8), altReason);
         this.depth = 0.0F;
-        this.scaledRes.depth = 0.0F;
+        this.scaledRes.animOffset = 0.0F;
     }
 
     private void drawSlot(Slot slot) {
@@ -594,7 +594,7 @@ public abstract class ContainerGui extends BaseScreen {
         }
 
         this.depth = 100.0F;
-        this.scaledRes.depth = 100.0F;
+        this.scaledRes.animOffset = 100.0F;
         if (stack == null) {
             String backgroundTexture = slot.getSlotTexture();
             if (backgroundTexture != null) {
@@ -614,11 +614,11 @@ public abstract class ContainerGui extends BaseScreen {
             }
 
             GlStateManager.enableDepth();
-            this.scaledRes.drawItem(stack, slotX, slotY);
-            this.scaledRes.renderItemOverlay(this.fontRenderer, stack, slotX, slotY, overlayText);
+            this.scaledRes.renderSafely(stack, slotX, slotY);
+            this.scaledRes.renderStackInfoText(this.fontRenderer, stack, slotX, slotY, overlayText);
         }
 
-        this.scaledRes.depth = 0.0F;
+        this.scaledRes.animOffset = 0.0F;
         this.depth = 0.0F;
     }
 

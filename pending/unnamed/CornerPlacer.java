@@ -14,11 +14,11 @@ class CornerPlacer implements PiecePlacer {
 	public boolean canPlace(PieceConfig config) {
 		// Each neighbor is read only after its open flag passes, so closed sides may have no
 		// neighbor.
-		if (config.openings[Direction.LEFT.getIndex()] && !config.neighbors[Direction.LEFT.getIndex()].used) {
-			if (config.openings[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used) {
-				PieceConfig neighbor = config.neighbors[Direction.LEFT.getIndex()];
+		if (config.openings[Direction.EAST.getIndex()] && !config.neighbors[Direction.EAST.getIndex()].used) {
+			if (config.openings[Direction.UP.getIndex()] && !config.neighbors[Direction.UP.getIndex()].used) {
+				PieceConfig neighbor = config.neighbors[Direction.EAST.getIndex()];
 
-				return neighbor.openings[Direction.RIGHT.getIndex()] && !neighbor.neighbors[Direction.RIGHT.getIndex()].used;
+				return neighbor.openings[Direction.UP.getIndex()] && !neighbor.neighbors[Direction.UP.getIndex()].used;
 			} else {
 				return false;
 			}
@@ -30,11 +30,11 @@ class CornerPlacer implements PiecePlacer {
 	@Override
 	public StructurePiece2 place(Direction facing, PieceConfig config, Random rand) {
 		config.used = true;
-		config.neighbors[Direction.LEFT.getIndex()].used = true;
-		config.neighbors[Direction.RIGHT.getIndex()].used = true;
+		config.neighbors[Direction.EAST.getIndex()].used = true;
+		config.neighbors[Direction.UP.getIndex()].used = true;
 		// Marks the same fourth cell that canPlace checked; place is expected to be called only
 		// after canPlace returned true.
-		config.neighbors[Direction.LEFT.getIndex()].neighbors[Direction.RIGHT.getIndex()].used = true;
+		config.neighbors[Direction.EAST.getIndex()].neighbors[Direction.UP.getIndex()].used = true;
 
 		return new PieceTower(facing, config, rand);
 	}

@@ -179,7 +179,7 @@ public class CorridorPiece extends StructurePiece {
                int worldX = this.transformX(1, localZ);
                int worldZ = this.transformZ(1, localZ);
                GridVector blockpos = new GridVector(worldX, worldY, worldZ);
-               if (box.isInside(blockpos)) {
+               if (box.isVecInside(blockpos)) {
                   this.chestPlaced = true;
                   // Flag 2 is passed to setBlockState here.
                   world.setBlockState(blockpos, Blocks.MOB_SPAWNER.getItemBlock(), 2);
@@ -282,7 +282,7 @@ public class CorridorPiece extends StructurePiece {
       GridVector blockpos = new GridVector(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
       // The item is placed only on an air block inside the current box, so repeat passes never
       // stack carts on the same spot.
-      if (box.isInside(blockpos) && world.getBlockState(blockpos).getBlock().getMaterial() == Material.AIR) {
+      if (box.isVecInside(blockpos) && world.getBlockState(blockpos).getBlock().getMaterial() == Material.AIR) {
          int orientation = random.nextBoolean() ? 1 : 0;
          world.setBlockState(blockpos, Blocks.RAIL.getStateFromMeta(rotateMetadata(Blocks.RAIL, orientation)), 2);
          // The cart is centred in the block with +0.5 on each axis.

@@ -22,7 +22,7 @@ public class CorridorPiece2 extends VillagePiece2
 	public static BoundingBox2 createIfValid(List<StructurePiece> list, Random random, int x, int y, int z, Direction face)
 	{
 		int steps = 3;
-		BoundingBox2 boundingbox = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, 4, face);
+		BoundingBox2 boundingbox = BoundingBox2.getRotatedBox(x, y, z, -1, -1, 0, 5, 5, 4, face);
 		StructurePiece structurepiece = StructurePiece.findIntersecting(list, boundingbox);
 
 		if (structurepiece == null)
@@ -38,13 +38,13 @@ public class CorridorPiece2 extends VillagePiece2
 				{
 					// Tries lengths 2, 1 and 0 in turn; the first shorter box that clears the
 					// neighbour lets length n be used.
-					boundingbox = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, n - 1, face);
+					boundingbox = BoundingBox2.getRotatedBox(x, y, z, -1, -1, 0, 5, 5, n - 1, face);
 
-					if (!structurepiece.getBoundingBox().intersects(boundingbox))
+					if (!structurepiece.getBoundingBox().intersectsWith(boundingbox))
 					{
 						// Example: if length 2 no longer intersects, the returned box has length
 						// 3, reaching up to the neighbour.
-						return BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, n, face);
+						return BoundingBox2.getRotatedBox(x, y, z, -1, -1, 0, 5, 5, n, face);
 					}
 				}
 			}
@@ -99,26 +99,26 @@ public class CorridorPiece2 extends VillagePiece2
 			for (j = 0; j < length; ++j)
 			{
 				
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, 0, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 0, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 0, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 0, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 0, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 1, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 2, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 3, 0, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 4, 0, j, box);
 				
 				for (int k = 1; k <= 3; ++k)
 				{
-					placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, k, j, box);
-					placeBlock(world, Blocks.AIR.getDefaultState(), 1, k, j, box);
-					placeBlock(world, Blocks.AIR.getDefaultState(), 2, k, j, box);
-					placeBlock(world, Blocks.AIR.getDefaultState(), 3, k, j, box);
-					placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, k, j, box);
+					placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 0, k, j, box);
+					placeBlock(world, Blocks.AIR.getItemBlock(), 1, k, j, box);
+					placeBlock(world, Blocks.AIR.getItemBlock(), 2, k, j, box);
+					placeBlock(world, Blocks.AIR.getItemBlock(), 3, k, j, box);
+					placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 4, k, j, box);
 				}
 				
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 0, 4, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 1, 4, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 2, 4, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 3, 4, j, box);
-				placeBlock(world, Blocks.STONEBRICK.getDefaultState(), 4, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 0, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 1, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 2, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 3, 4, j, box);
+				placeBlock(world, Blocks.STONEBRICK.getItemBlock(), 4, 4, j, box);
 
 			}
 

@@ -25,6 +25,15 @@ public class CountedEntity implements Packet {
         return this.count;
     }
 
+    /**
+     * The living entity the effect is taken from; null when the world holds no living entity
+     * with that id.
+     */
+    public LivingEntity getEntity(World world) {
+        Entity entity = world.getEntityById(this.entityId);
+        return entity instanceof LivingEntity ? (LivingEntity) entity : null;
+    }
+
     @Override
     public void write(PacketBuffer buf) {
         buf.writeVarInt(this.entityId);
@@ -38,7 +47,7 @@ public class CountedEntity implements Packet {
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((CountedEntity) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((CountedEntity) this); }
 }

@@ -20,7 +20,7 @@ public class Cow extends AbstractTimedMob {
     }
 
     @Override
-    protected String getLivingSound()
+    protected String getDeathSound()
     {
         return StringTable.strings[0x7e4 & 0xb6c];
     }
@@ -60,7 +60,7 @@ public class Cow extends AbstractTimedMob {
     public boolean handleSpecialInteract(EntityPlayer player) {
         ItemStack stack = player.inventory.getSelectedStack();
         // Creative players and reversed cows fall through to the default interaction.
-        if (stack != null && stack.getItem() == Items.BUCKET && !player.capabilities.isCreativeMode && !isReversed()) {
+        if (stack != null && stack.getItem() == Items.BUCKET && !player.abilities.creativeMode && !isReversed()) {
             // Post-decrement: a stack of exactly one bucket is swapped in place for the milk
             // bucket.
             if (stack.count-- == 1) {

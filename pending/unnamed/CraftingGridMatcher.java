@@ -45,9 +45,9 @@ public class CraftingGridMatcher implements CraftingRecipe
         {
             ItemStack itemstack = inventoryIn.getStackInSlot(i);
 
-            if (itemstack != null && itemstack.getItem().hasContainerItem())
+            if (itemstack != null && itemstack.getItem().hasParent())
             {
-                remainingItems[i] = new ItemStack(itemstack.getItem().getContainerItem());
+                remainingItems[i] = new ItemStack(itemstack.getItem().getParent());
             }
         }
 

@@ -15,7 +15,7 @@ class CrashDetailBlockClass implements Callable {
 
     public String getDescription() {
         // Uses the canonical name, which is null for anonymous or local classes.
-        return this.client.currentWorld.getClass().getCanonicalName();
+        return this.client.world.getClass().getCanonicalName();
     }
 
     @Override

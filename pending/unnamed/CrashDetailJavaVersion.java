@@ -15,7 +15,7 @@ class CrashDetailJavaVersion implements Callable {
     }
 
     public String getDescription() {
-        return this.client.server.running ? this.client.server.getDescription() : StringTable.strings[0x1349 & 0xf5d];
+        return this.client.profiler.enabled ? this.client.profiler.getCurrentSection() : StringTable.strings[0x1349 & 0xf5d];
     }
 
     CrashDetailJavaVersion(GameClient client) {

@@ -10,7 +10,7 @@ class CrashDetailTileClass implements Callable {
     final GameClient client;
 
     public String getDescription() {
-        return this.client.currentWorld.getClass().getCanonicalName();
+        return this.client.world.getClass().getCanonicalName();
     }
 
     CrashDetailTileClass(GameClient client) {

@@ -235,7 +235,7 @@ public class CrashReport {
         CrashReport report;
 
         if (e instanceof WrappedException) {
-            report = ((WrappedException) e).getReport();
+            report = ((WrappedException) e).getCrashReport();
         } else {
             report = new CrashReport(description, e);
         }

@@ -104,9 +104,9 @@ public class CreateWorldScreen2 extends BaseScreen {
         // nothing.
         if (button.buttonId == 0 && this.hasValidSelection()) {
             this.parentScreen.loadFrom(this.nameField.getText());
-            this.game.displayGuiScreen(this.parentScreen);
+            this.game.setScreen(this.parentScreen);
         } else if (button.buttonId == 1) {
-            this.game.displayGuiScreen(this.parentScreen);
+            this.game.setScreen(this.parentScreen);
         }
     }
 
@@ -140,12 +140,12 @@ public class CreateWorldScreen2 extends BaseScreen {
 
     static {
         registerPreset(NbtKeysT.strings[0x28a & ~0x7974], Item.fromKey(Blocks.PLANKS), BiomeId.flowerBiome, Arrays.asList(NbtKeysW.strings[0x2df & 0x42df]), new StackView(1, Blocks.PLANKS), new StackView(2, Blocks.STONE), new StackView(1, Blocks.BEDROCK));
-        registerPreset(NbtKeysT.strings[0x72cf & 0xeab], Item.fromKey(Blocks.DIRT), BiomeId.DESERT, Arrays.asList(NbtKeysW.strings[0x2f5 & 0xbe3], NbtKeysW.strings[0xaf7 & 0x46e7], NbtKeysW.strings[0xee8 & 0x22e8], NbtKeysW.strings[0x2eb & 0xef7], NbtKeysW.strings[0x2fe & ~0x751c]), new StackView[]{new StackView(1, Blocks.PLANKS), new StackView(5, Blocks.STONE), new StackView(230, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
-        registerPreset(NbtKeysT.strings[0x2acc & ~0x6c43], Items.BUCKET, BiomeId.SWAMP, Arrays.asList(NbtKeysW.strings[0x2be1 & ~0x2d14], NbtKeysW.strings[0x46f5 & ~0x7513]), new StackView(90, Blocks.GRASS), new StackView(5, Blocks.BRICK), new StackView(5, Blocks.STONE), new StackView(5, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x72cf & 0xeab], Item.fromKey(Blocks.DIRT), BiomeId.EXTREME_HILLS, Arrays.asList(NbtKeysW.strings[0x2f5 & 0xbe3], NbtKeysW.strings[0xaf7 & 0x46e7], NbtKeysW.strings[0xee8 & 0x22e8], NbtKeysW.strings[0x2eb & 0xef7], NbtKeysW.strings[0x2fe & ~0x751c]), new StackView[]{new StackView(1, Blocks.PLANKS), new StackView(5, Blocks.STONE), new StackView(230, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
+        registerPreset(NbtKeysT.strings[0x2acc & ~0x6c43], Items.BUCKET, BiomeId.emptyDeep, Arrays.asList(NbtKeysW.strings[0x2be1 & ~0x2d14], NbtKeysW.strings[0x46f5 & ~0x7513]), new StackView(90, Blocks.GRASS), new StackView(5, Blocks.BRICK), new StackView(5, Blocks.STONE), new StackView(5, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
         registerPreset(NbtKeysT.strings[0x28d & ~0x7c52], Item.fromKey(Blocks.COBBLESTONE), LeavesType.GRASS.getMetadata(), BiomeId.flowerBiome, Arrays.asList(NbtKeysW.strings[0x1fdf & 0x2ff], NbtKeysW.strings[0x42e1 & ~0x5514], NbtKeysW.strings[0x2f8 & ~0x2c17], NbtKeysW.strings[0x23e3 & ~0x7d18], NbtKeysW.strings[0x7e6 & ~0x1d1d], NbtKeysW.strings[0x2ae7 & 0x2e7], NbtKeysW.strings[~0x5d1a & 0xbe5], NbtKeysW.strings[~0x5001 & 0x12e6]), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
-        registerPreset(NbtKeysT.strings[0x3b8e & ~0x3d60], Item.fromKey(Blocks.LOG), BiomeId.FOREST, Arrays.asList(NbtKeysW.strings[0x52ff & ~0x5c20], NbtKeysW.strings[~0x81e & 0xae1]), new StackView(1, Blocks.LOG), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x3b8e & ~0x3d60], Item.fromKey(Blocks.LOG), BiomeId.ICE_PLAINS, Arrays.asList(NbtKeysW.strings[0x52ff & ~0x5c20], NbtKeysW.strings[~0x81e & 0xae1]), new StackView(1, Blocks.LOG), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(59, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
         registerPreset(NbtKeysT.strings[0x2af & 0x178f], Items.SIGN, BiomeId.flowerBiome, Arrays.asList(NbtKeysW.strings[~0x3820 & 0x2adf], NbtKeysW.strings[0x5ae1 & 0x2e7]), new StackView(1, Blocks.PLANKS), new StackView(3, Blocks.STONE), new StackView(2, Blocks.TORCH));
-        registerPreset(NbtKeysT.strings[0x4080 & ~0x458f], Item.fromKey(Blocks.BRICK), BiomeId.TAIGA, Arrays.asList(NbtKeysW.strings[~0x7d20 & 0x12ff], NbtKeysW.strings[0x26e9 & ~0x7d18], NbtKeysW.strings[0x12fc & 0x6be9], NbtKeysW.strings[0x7f3 & 0xae3], NbtKeysW.strings[0x4be6 & ~0x4d1d], NbtKeysW.strings[0x12e7 & 0xae7]), new StackView[]{new StackView(8, Blocks.BRICK), new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
-        registerPreset(NbtKeysT.strings[~0x5926 & 0x2b6], Items.arrow, BiomeId.TAIGA, new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
+        registerPreset(NbtKeysT.strings[0x4080 & ~0x458f], Item.fromKey(Blocks.BRICK), BiomeId.DESERT, Arrays.asList(NbtKeysW.strings[~0x7d20 & 0x12ff], NbtKeysW.strings[0x26e9 & ~0x7d18], NbtKeysW.strings[0x12fc & 0x6be9], NbtKeysW.strings[0x7f3 & 0xae3], NbtKeysW.strings[0x4be6 & ~0x4d1d], NbtKeysW.strings[0x12e7 & 0xae7]), new StackView[]{new StackView(8, Blocks.BRICK), new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK)});
+        registerPreset(NbtKeysT.strings[~0x5926 & 0x2b6], Items.arrow, BiomeId.DESERT, new StackView(52, Blocks.SAND), new StackView(3, Blocks.DIRT), new StackView(1, Blocks.BEDROCK));
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Container for the creative grid: 45 grid slots (0-44) then the 9 hotbar slots (45-53).
  */
-class CreativeContainer extends Container
+class CreativeContainer extends AbstractContainer
 {
     public List<ItemStack> items = Lists.newArrayList();
 

@@ -70,11 +70,11 @@ public class CreativeScreen extends GuiContainer
             }
         }
 
-        for (Enchantment enchantment : Enchantment.ENCHANTMENTS)
+        for (Enchantment enchantment : Enchantment.allEnchantments)
         {
-            if (enchantment != null && enchantment.type != null)
+            if (enchantment != null && enchantment.target != null)
             {
-                Items.ENCHANTED_BOOK.addEnchantmentVariants(enchantment, creativeContainer.items);
+                Items.ENCHANTED_BOOK.addEnchantmentsToList(enchantment, creativeContainer.items);
             }
         }
 
@@ -87,7 +87,7 @@ public class CreativeScreen extends GuiContainer
         {
             ItemStack stack = (ItemStack)iterator.next();
             boolean matches = false;
-            Iterator lines = stack.getTooltipLines(game.player, game.gameSettings.advancedTooltips).iterator();
+            Iterator lines = stack.getTooltipLines(game.player, game.gameOptions.advancedTooltips).iterator();
 
             // Stops at the first matching line; a stack whose lines all miss, or that has no
             // lines, is removed.
@@ -123,35 +123,35 @@ public class CreativeScreen extends GuiContainer
     {
         super(new CreativeContainer(player));
         // Registers this container as the open one so slot traffic is routed through it.
-        player.openContainer = container;
+        player.activeInteraction = container;
         dirty = true;
         ySize = 136;
         xSize = 195;
     }
 
     @Override
-    public void reopenPreviousScreen()
+    public void updateScreen()
     {
         // Leaving creative mode swaps to the survival inventory.
-        if (!game.playerController.isCreativeMode())
+        if (!game.playerController.isCreative())
         {
-            game.displayGuiScreen(new GuiInventory(game.player));
+            game.setScreen(new GuiInventory(game.player));
         }
 
         updateLayout();
     }
 
     @Override
-    protected void actionPerformed(GuiButton button)
+    protected void onButtonClick(GuiButton button)
     {
         if (button.buttonId == 0)
         {
-            game.displayGuiScreen(new WorldMapScreen(this, game.player.getStats()));
+            game.setScreen(new WorldMapScreen(this, game.player.getStats()));
         }
 
         if (button.buttonId == 1)
         {
-            game.displayGuiScreen(new TabbedMenuScreen(this, game.player.getStats()));
+            game.setScreen(new TabbedMenuScreen(this, game.player.getStats()));
         }
     }
 
@@ -170,7 +170,7 @@ public class CreativeScreen extends GuiContainer
 
         if (tab == CreativeTab.MISC)
         {
-            Container inventoryContainer = game.player.inventoryContainer;
+            AbstractContainer inventoryContainer = game.player.defaultInteraction;
 
             // Only saved once, so reselecting the inventory tab does not save the wrapped slots
             // over the grid slots.
@@ -308,7 +308,7 @@ public class CreativeScreen extends GuiContainer
     }
 
     @Override
-    protected void mouseClicked(int mouseX, int mouseY, int button)
+    protected void onMouseClicked(int mouseX, int mouseY, int button)
     {
         // Pressing on a tab is swallowed here; the tab is chosen on release instead.
         if (button == 0)
@@ -329,11 +329,11 @@ public class CreativeScreen extends GuiContainer
             }
         }
 
-        super.mouseClicked(mouseX, mouseY, button);
+        super.onMouseClicked(mouseX, mouseY, button);
     }
 
     @Override
-    protected void mouseReleased(int mouseX, int mouseY, int button)
+    protected void onMouseReleased(int mouseX, int mouseY, int button)
     {
         if (button == 0)
         {
@@ -354,14 +354,14 @@ public class CreativeScreen extends GuiContainer
             }
         }
 
-        super.mouseReleased(mouseX, mouseY, button);
+        super.onMouseReleased(mouseX, mouseY, button);
     }
 
     @Override
     public void initGui()
     {
         // Outside creative mode the survival inventory is shown instead.
-        if (game.playerController.isCreativeMode())
+        if (game.playerController.isCreative())
         {
             super.initGui();
             // Buttons from the base screen are removed.
@@ -378,28 +378,28 @@ public class CreativeScreen extends GuiContainer
             selectedTab = -1;
             selectTab(CreativeTab.VALUES[previousTab]);
             searchListener = new SlotClickListener(game);
-            game.player.inventoryContainer.addListener(searchListener);
+            game.player.defaultInteraction.addListener(searchListener);
         }
         else
         {
-            game.displayGuiScreen(new GuiInventory(game.player));
+            game.setScreen(new GuiInventory(game.player));
         }
     }
 
     @Override
-    protected void keyTyped(char typedChar, int keyCode)
+    protected void onKeyTyped(char typedChar, int keyCode)
     {
         // Off the search tab, the search key binding jumps to search; other keys go to the base
         // screen.
         if (selectedTab != CreativeTab.WEARABLE.getId())
         {
-            if (GameOptions.isKeyDown(game.gameSettings.keyBindSearch))
+            if (GameOptions.isKeyDown(game.gameOptions.keyChat))
             {
                 selectTab(CreativeTab.WEARABLE);
             }
             else
             {
-                super.keyTyped(typedChar, keyCode);
+                super.onKeyTyped(typedChar, keyCode);
             }
         }
         else
@@ -419,28 +419,28 @@ public class CreativeScreen extends GuiContainer
                 }
                 else
                 {
-                    super.keyTyped(typedChar, keyCode);
+                    super.onKeyTyped(typedChar, keyCode);
                 }
             }
         }
     }
 
     @Override
-    public void onGuiClosed()
+    public void onClosed()
     {
-        super.onGuiClosed();
+        super.onClosed();
 
         // The listener is only removed while a player and inventory still exist.
         if (game.player != null && game.player.inventory != null)
         {
-            game.player.inventoryContainer.removeListener(searchListener);
+            game.player.defaultInteraction.removeListener(searchListener);
         }
 
         Keyboard.enableRepeatEvents(false);
     }
 
     @Override
-    protected void handleSlotClick(Slot slot, int slotId, int mouseButton, int clickType)
+    protected void handleMouseClick(Slot slot, int slotId, int mouseButton, int clickType)
     {
         pendingSearchReset = true;
         boolean shiftClick = clickType == 1;
@@ -458,16 +458,16 @@ public class CreativeScreen extends GuiContainer
             {
                 if (mouseButton == 0)
                 {
-                    game.player.dropItem(inventory.getCursor(), true);
-                    game.playerController.sendDropPacket(inventory.getCursor());
+                    game.player.dropPlayerItem(inventory.getCursor(), true);
+                    game.playerController.sendItemUsed(inventory.getCursor());
                     inventory.setCursor(null);
                 }
 
                 if (mouseButton == 1)
                 {
                     stack = inventory.getCursor().split(1);
-                    game.player.dropItem(stack, true);
-                    game.playerController.sendDropPacket(stack);
+                    game.player.dropPlayerItem(stack, true);
+                    game.playerController.sendItemUsed(stack);
 
                     if (inventory.getCursor().count == 0)
                     {
@@ -479,10 +479,10 @@ public class CreativeScreen extends GuiContainer
         else if (slot == trashSlot && shiftClick)
         {
             // shift-clicking the bin clears every inventory slot
-            for (int index = 0; index < game.player.inventoryContainer.getStacks().size(); ++index)
+            for (int index = 0; index < game.player.defaultInteraction.getStacks().size(); ++index)
             {
                 // Sending null to each index empties every slot of the player container.
-                game.playerController.sendSlotPacket(null, index);
+                game.playerController.sendBlockEvent(null, index);
             }
         }
         else
@@ -498,21 +498,21 @@ public class CreativeScreen extends GuiContainer
                     // A drop action takes one item with the left button, otherwise up to a full
                     // stack.
                     stack = slot.decrStackSize(mouseButton == 0 ? 1 : slot.getStack().getMaxStackSize());
-                    game.player.dropItem(stack, true);
-                    game.playerController.sendDropPacket(stack);
+                    game.player.dropPlayerItem(stack, true);
+                    game.playerController.sendItemUsed(stack);
                 }
                 else if (clickType == 4 && game.player.inventory.getCursor() != null)
                 {
-                    game.player.dropItem(game.player.inventory.getCursor(), true);
-                    game.playerController.sendDropPacket(game.player.inventory.getCursor());
+                    game.player.dropPlayerItem(game.player.inventory.getCursor(), true);
+                    game.playerController.sendItemUsed(game.player.inventory.getCursor());
                     game.player.inventory.setCursor(null);
                 }
                 else
                 {
                     // Wrapped slots are translated back to their player container index before the
                     // click is forwarded.
-                    game.player.inventoryContainer.slotClick(slot == null ? slotId : ((WrappedSlot)slot).wrappedSlot.slotNumber, mouseButton, clickType, game.player);
-                    game.player.inventoryContainer.detectAndSendChanges();
+                    game.player.defaultInteraction.slotClick(slot == null ? slotId : ((WrappedSlot)slot).wrappedSlot.slotNumber, mouseButton, clickType, game.player);
+                    game.player.defaultInteraction.detectAndSendChanges();
                 }
             }
             else if (clickType != 5 && slot.inventory == creativeInventory)
@@ -529,7 +529,7 @@ public class CreativeScreen extends GuiContainer
                         slotStack = slotStack.copy();
                         slotStack.count = slotStack.getMaxStackSize();
                         game.player.inventory.setInventorySlotContents(mouseButton, slotStack);
-                        game.player.inventoryContainer.detectAndSendChanges();
+                        game.player.defaultInteraction.detectAndSendChanges();
                     }
                 }
                 else if (clickType == 3)
@@ -548,8 +548,8 @@ public class CreativeScreen extends GuiContainer
                     {
                         slotStack = slotStack.copy();
                         slotStack.count = mouseButton == 0 ? 1 : slotStack.getMaxStackSize();
-                        game.player.dropItem(slotStack, true);
-                        game.playerController.sendDropPacket(slotStack);
+                        game.player.dropPlayerItem(slotStack, true);
+                        game.playerController.sendItemUsed(slotStack);
                     }
                 }
                 else if (stack != null && slotStack != null && stack.sameItemAndDamage(slotStack))
@@ -596,11 +596,11 @@ public class CreativeScreen extends GuiContainer
 
                 // Drag mode 2 is a finished drag; all nine hotbar slots (container 45-53) are sent
                 // as player slots 36-44.
-                if (Container.getDragMode(mouseButton) == 2)
+                if (AbstractContainer.getDragMode(mouseButton) == 2)
                 {
                     for (int index = 0; index < 9; ++index)
                     {
-                        game.playerController.sendSlotPacket(container.getSlot(45 + index).getStack(), 36 + index);
+                        game.playerController.sendBlockEvent(container.getSlot(45 + index).getStack(), 36 + index);
                     }
                 }
                 else if (slot != null)
@@ -608,7 +608,7 @@ public class CreativeScreen extends GuiContainer
                     ItemStack slotContents = container.getSlot(slot.slotNumber).getStack();
                     // Maps a hotbar slot to player index: with 54 slots, slot 45 becomes 45-54+45
                     // = 36.
-                    game.playerController.sendSlotPacket(slotContents, slot.slotNumber - container.slots.size() + 9 + 36);
+                    game.playerController.sendBlockEvent(slotContents, slot.slotNumber - container.slots.size() + 9 + 36);
                 }
             }
         }
@@ -783,16 +783,16 @@ public class CreativeScreen extends GuiContainer
         drawTexturedRect(x, drawY, u, v, 28, height);
         // Raised depth keeps the tab icon in front of the tab image.
         depth = 100.0F;
-        scaledRes.depth = 100.0F;
+        scaledRes.animOffset = 100.0F;
         x += 6;
         y += 8 + (topRow ? 1 : -1);
         GlStateManager.enableRescaleNormal();
         GlStateManager.enableColorMaterial();
         ItemStack icon = tab.getStack();
-        scaledRes.renderItem(icon, x, y);
-        scaledRes.renderItemOverlay(fontRenderer, icon, x, y);
+        scaledRes.renderSafely(icon, x, y);
+        scaledRes.renderStackInfo(fontRenderer, icon, x, y);
         GlStateManager.enableBlend();
-        scaledRes.depth = 0.0F;
+        scaledRes.animOffset = 0.0F;
         depth = 0.0F;
     }
 
@@ -853,11 +853,11 @@ public class CreativeScreen extends GuiContainer
     }
 
     @Override
-    protected void renderToolTip(ItemStack stack, int x, int y)
+    protected void drawItemTooltip(ItemStack stack, int x, int y)
     {
         if (selectedTab == CreativeTab.WEARABLE.getId())
         {
-            List lines = stack.getTooltipLines(game.player, game.gameSettings.advancedTooltips);
+            List lines = stack.getTooltipLines(game.player, game.gameOptions.advancedTooltips);
             // On the search tab the tooltip names the tab the item belongs to.
             CreativeTab tab = stack.getItem().getMaterial();
 
@@ -877,7 +877,7 @@ public class CreativeScreen extends GuiContainer
                     {
                         CreativeTab candidate = tabs[index];
 
-                        if (candidate.matchesType(enchantment.type))
+                        if (candidate.matchesType(enchantment.target))
                         {
                             tab = candidate;
                             break;
@@ -888,7 +888,7 @@ public class CreativeScreen extends GuiContainer
 
             if (tab != null)
             {
-                lines.add(1, SearchStrings.strings[0x5470 & 0x298] + Formats.primaryFormat + Formats.secondaryFormat + I18n.translate(tab.getLabel()));
+                lines.add(1, SearchStrings.strings[0x5470 & 0x298] + Formats.BLUE + Formats.ITALIC + I18n.translate(tab.getLabel()));
             }
 
             for (int lineIndex = 0; lineIndex < lines.size(); ++lineIndex)
@@ -900,7 +900,7 @@ public class CreativeScreen extends GuiContainer
                 }
                 else
                 {
-                    lines.set(lineIndex, Formats.lineFormat + (String)lines.get(lineIndex));
+                    lines.set(lineIndex, Formats.GRAY + (String)lines.get(lineIndex));
                 }
             }
 
@@ -908,7 +908,7 @@ public class CreativeScreen extends GuiContainer
         }
         else
         {
-            super.renderToolTip(stack, x, y);
+            super.drawItemTooltip(stack, x, y);
         }
     }
 }

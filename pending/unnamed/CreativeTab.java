@@ -122,7 +122,7 @@ public abstract class CreativeTab {
             }
 
             if (matches) {
-               items.add(Items.ENCHANTED_BOOK.withEnchantment(new EnchantmentInstance(enchantment, enchantment.getMaxLevel())));
+               items.add(Items.ENCHANTED_BOOK.forEnchantment(new EnchantmentInstance(enchantment, enchantment.getMaxLevel())));
             }
          }
       }
@@ -174,7 +174,7 @@ public abstract class CreativeTab {
    /**
     * Returns false when no flags were set.
     */
-   public boolean hasFlag(EnchantmentCategory category) {
+   public boolean matchesType(EnchantmentCategory category) {
       if (this.flags == null) {
          return false;
       } else {

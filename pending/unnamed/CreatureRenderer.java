@@ -38,7 +38,7 @@ public class CreatureRenderer extends BaseModel {
         // once. If the load never completes, it is never retried and nothing is drawn.
         if (entity.unusedStackTwo == null && !entity.hasCapeFlag) {
             entity.hasCapeFlag = true;
-            context.imageLoader.load(DefaultStrings.strings[444] + spriteId + NameTable.strings[324], val -> entity.unusedStackTwo = val);
+            context.context.loadAssetAsync(DefaultStrings.strings[444] + spriteId + NameTable.strings[324], val -> entity.unusedStackTwo = val);
         }
         if (entity.unusedStackTwo != null) {
             GlStateManager.pushMatrix();
@@ -96,10 +96,10 @@ public class CreatureRenderer extends BaseModel {
             AbstractClientPlayer player = (AbstractClientPlayer) entity;
             // The wing sway uses the game timer. The partialTicks argument serves here only as an
             // offset and as the model scale.
-            float partial = context.timer.partialTicks;
-            double x = player.prevPosX + (player.prevSmoothX - player.prevPosX) * partial - (player.lastTickPosX + (player.currentX - player.lastTickPosX) * partial);
-            double y = player.prevPosY + (player.smoothY - player.prevPosY) * partial - (player.lastTickY + (player.currentY - player.lastTickY) * partial);
-            double z = player.prevSmoothZ + (player.smoothZ - player.prevSmoothZ) * partial - (player.lastTickZ + (player.currentZ - player.lastTickZ) * partial);
+            float partial = context.tickTimer.partialTicks;
+            double x = player.prevPosX + (player.prevSmoothX - player.prevPosX) * partial - (player.lastTickPosX + (player.posX - player.lastTickPosX) * partial);
+            double y = player.prevPosY + (player.smoothY - player.prevPosY) * partial - (player.lastTickPosY + (player.posY - player.lastTickPosY) * partial);
+            double z = player.prevSmoothZ + (player.smoothZ - player.prevSmoothZ) * partial - (player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partial);
             float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * partial;
             double sinYaw = MathHelper.sin(yaw * 3.1415927f / 180.0f);
             double cosYaw = -MathHelper.cos(yaw * 3.1415927f / 180.0f);
@@ -114,7 +114,7 @@ public class CreatureRenderer extends BaseModel {
                 forward = 130.0f + (forward - 180.0f) * 0.2f;
             }
             float swing = player.prevSwingAmount + (player.swingAmount - player.prevSwingAmount) * partial;
-            float wingFlap = wingY + MathHelper.sin((player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * partial) * 6.0f) * 32.0f * swing;
+            float wingFlap = wingY + MathHelper.sin((player.prevDistanceWalkedModified + (player.distanceWalkedModified - player.prevDistanceWalkedModified) * partial) * 6.0f) * 32.0f * swing;
             GlStateManager.translate(0.0, -0.28, 0.32);
             double scale = 0.06;
             GlStateManager.scale(scale, scale, scale);

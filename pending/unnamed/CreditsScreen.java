@@ -40,7 +40,7 @@ public class CreditsScreen extends BaseScreen {
         float scroll = scrollRaw * SCROLL_SPEED;
         GlStateManager.pushMatrix();
         GlStateManager.translate(0.0f, scroll, 0.0f);
-        Minecraft.getTextureManager().bindTexture(logoTexture);
+        game.getTextureManager().bindTexture(logoTexture);
         GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
         // The logo is drawn as two 155x44 halves side by side, taken from separate rows of the
         // texture.
@@ -77,7 +77,7 @@ public class CreditsScreen extends BaseScreen {
         // The pop must match the push above, or the scroll translation would leak into the overlay
         // and the buttons.
         GlStateManager.popMatrix();
-        Minecraft.getTextureManager().bindTexture(fadeTexture);
+        game.getTextureManager().bindTexture(fadeTexture);
         GlStateManager.enableBlend();
         // This blend multiplies the screen by one minus the overlay colour, darkening the edges
         // through the fade texture.
@@ -97,8 +97,8 @@ public class CreditsScreen extends BaseScreen {
     private void close() {
         // Tells the server to respawn the player before the screen is cleared; both happen on
         // every close path.
-        Minecraft.player.connection.send(new ItemHolder(Achievement.PERFORM_RESPAWN));
-        Minecraft.setScreen((BaseScreen) null);
+        game.player.connection.send(new ItemHolder(Achievement.PERFORM_RESPAWN));
+        game.setScreen((BaseScreen) null);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class CreditsScreen extends BaseScreen {
 
     @Override
     public void updateScreen() {
-        ParticleSpawner spawner = Minecraft.getParticleSpawner();
-        PackLoader score = Minecraft.getSoundHandler();
+        ParticleSpawner spawner = game.getParticleSpawner();
+        PackLoader score = game.getLevelRenderer();
         // Particle and sound setup runs only on the first tick.
         if (ticks == 0) {
             spawner.reset();
@@ -133,7 +133,7 @@ public class CreditsScreen extends BaseScreen {
     private void drawBackground(int mouseX, int mouseY, float partialTicks) {
         BufferedRenderer renderer = BufferedRenderer.getDefault();
         VertexBuilder buffer = renderer.getBuffer();
-        Minecraft.getTextureManager().bindTexture(GuiRenderer.backgroundTexture);
+        game.getTextureManager().bindTexture(GuiRenderer.backgroundTexture);
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
         int screenWidth = width;
         // The background scrolls at SCROLL_SPEED squared, a quarter pixel per tick, slower than
@@ -174,13 +174,13 @@ public class CreditsScreen extends BaseScreen {
             try {
                 String separator = StringTable2.strings[0x231 & ~0x7be7] + Formats.WHITE + Formats.OBFUSCATED + Formats.GREEN + Formats.AQUA;
                 int lineWidth = 274;
-                InputStream inputStream = Minecraft.getResourceManager().getResource(new ResourceLocation(NbtKeysW.strings[0x63f9 & 0xefa])).getInputStream();
+                InputStream inputStream = game.getResourceManager().getResource(new ResourceLocation(NbtKeysW.strings[0x63f9 & 0xefa])).getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8));
                 // A fixed seed gives the same scrambled-text lengths on every load.
                 Random random = new Random(8124371L);
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    String text = line.replaceAll(NbtKeysW.strings[~0x6106 & 0x63f9], Minecraft.getSession().getUsername());
+                    String text = line.replaceAll(NbtKeysW.strings[~0x6106 & 0x63f9], game.getSession().getUsername());
                     // Replace each marker with scrambled text of random length
                     while (text.contains(separator)) {
                         int indexOf = text.indexOf(separator);
@@ -188,7 +188,7 @@ public class CreditsScreen extends BaseScreen {
                         String after = text.substring(indexOf + separator.length());
                         text = before + Formats.WHITE + Formats.OBFUSCATED + NbtKeysW.strings[0x17fb & 0x22fe].substring(0, random.nextInt(4) + 3) + after;
                     }
-                    lines.addAll(Minecraft.fontRenderer.listFormattedStringToWidth(text, lineWidth));
+                    lines.addAll(game.fontRenderer.listFormattedStringToWidth(text, lineWidth));
                     // A line is appended after each source paragraph to space paragraphs apart.
                     lines.add(StringTable2.strings[~0x6864 & 0x6010]);
                 }
@@ -196,12 +196,12 @@ public class CreditsScreen extends BaseScreen {
                 for (int i = 0; i < 8; ++i) {
                     lines.add(StringTable2.strings[0x1039 & 0x90]);
                 }
-                InputStream inputStream2 = Minecraft.getResourceManager().getResource(new ResourceLocation(NbtKeysW.strings[0x6ff & ~0x5d04])).getInputStream();
+                InputStream inputStream2 = game.getResourceManager().getResource(new ResourceLocation(NbtKeysW.strings[0x6ff & ~0x5d04])).getInputStream();
                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(inputStream2, Charsets.UTF_8));
                 while ((line = reader2.readLine()) != null) {
-                    line = line.replaceAll(NbtKeysW.strings[0x2f9 & 0x73ff], Minecraft.getSession().getUsername());
+                    line = line.replaceAll(NbtKeysW.strings[0x2f9 & 0x73ff], game.getSession().getUsername());
                     line = line.replaceAll(NbtKeysW.strings[~0x3c51 & 0xabb], NbtKeysW.strings[0x2fc & ~0x7500]);
-                    lines.addAll(Minecraft.fontRenderer.listFormattedStringToWidth(line, lineWidth));
+                    lines.addAll(game.fontRenderer.listFormattedStringToWidth(line, lineWidth));
                     lines.add(StringTable2.strings[~0x6fef & 0x533]);
                 }
                 inputStream2.close();

@@ -169,7 +169,7 @@ public class Creeper extends AbstractHostileMob {
         ItemStack stack = player.inventory.getSelectedStack();
 
         if (stack != null && stack.getItem() == Items.FLINT_AND_STEEL) {
-            this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, KEYS[4], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
+            this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, KEYS[4], 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
             player.swingItem();
 
             if (!this.world.isRemote) {

@@ -44,7 +44,7 @@ public class CreeperRenderer extends FishingLineRenderer {
 
     public void renderCreeper(TeleportingMonster entity, double x, double y, double z, float entityYaw, float partialTicks) {
         // The bow pose is used for anything other than air, so carrying any block shows it.
-        creeperModel.holdingBow = !(entity.getCarriedBlock().getDefaultState().getMaterial() == Material.AIR);
+        creeperModel.holdingBow = !(entity.getCarriedBlock().getBlock().getMaterial() == Material.AIR);
         creeperModel.sneaking = entity.isAggressive();
 
         if (entity.isAggressive()) {

@@ -146,7 +146,7 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public Item getItem(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return this.getSeedItem();
     }
 

@@ -8,7 +8,7 @@ public class CropBlock2 extends Block {
         return this == Blocks.LAPIS_ORE ? DyeColor.BLUE.getDyeDamage() : 0;
     }
 
-    public CropBlock2(SoundType sound) {
+    public CropBlock2(MapColor sound) {
         super(Material.ROCK, sound);
         setCreativeTab(CreativeTab.NONE);
     }
@@ -20,15 +20,15 @@ public class CropBlock2 extends Block {
         if (createNewTileEntity(state, world.rand, fortune) != Item.fromKey(this)) {
             int experience = 0;
             if (this == Blocks.COAL_ORE) {
-                experience = MathHelper.randomBetween(world.rand, 0, 2);
+                experience = MathHelper.nextBetween(world.rand, 0, 2);
             } else if (this == Blocks.DIAMOND_ORE) {
-                experience = MathHelper.randomBetween(world.rand, 3, 7);
+                experience = MathHelper.nextBetween(world.rand, 3, 7);
             } else if (this == Blocks.EMERALD_ORE) {
-                experience = MathHelper.randomBetween(world.rand, 3, 7);
+                experience = MathHelper.nextBetween(world.rand, 3, 7);
             } else if (this == Blocks.LAPIS_ORE) {
-                experience = MathHelper.randomBetween(world.rand, 2, 5);
+                experience = MathHelper.nextBetween(world.rand, 2, 5);
             } else if (this == Blocks.QUARTZ_ORE) {
-                experience = MathHelper.randomBetween(world.rand, 2, 5);
+                experience = MathHelper.nextBetween(world.rand, 2, 5);
             }
 
             dropExperience(world, pos, experience);

@@ -4,7 +4,7 @@ public class CropBlock3 extends BushBlock2 {
    @Override
    public BlockState2 getStateFromMeta(int meta) {
       // Meta is used as the age directly; the age property allows 0 to 15.
-      return this.getDefaultState().withProperty(age, meta);
+      return this.getItemBlock().withProperty(age, meta);
    }
 
    public CropBlock3() {

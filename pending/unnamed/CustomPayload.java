@@ -6,7 +6,7 @@ package unnamed;
 public interface CustomPayload {
 	void onAttach(EntityPlayer player);
 
-	TradeList getTarget(EntityPlayer player);
+	TradeList getRecipes(EntityPlayer player);
 
 	TextComponent getNavigator();
 

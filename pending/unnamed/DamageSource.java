@@ -147,7 +147,7 @@ public class DamageSource {
    public boolean isCreativePlayer() {
       // False when there is no source entity or it is not a player.
       Entity source = this.getTrueSource();
-      return source instanceof EntityPlayer && ((EntityPlayer)source).playerAbilities.creativeMode;
+      return source instanceof EntityPlayer && ((EntityPlayer)source).abilities.creativeMode;
    }
 
    public float getExhaustion() {

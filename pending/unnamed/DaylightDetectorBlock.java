@@ -67,7 +67,7 @@ public class DaylightDetectorBlock extends BlockBase {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+    public void onNeighborChange(IBlockAccess reader, GridVector pos) {
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
     }
 
@@ -77,7 +77,7 @@ public class DaylightDetectorBlock extends BlockBase {
     }
 
     @Override
-    public Item getItem(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Item.fromKey(Blocks.daylight_detector);
     }
 

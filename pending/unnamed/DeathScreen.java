@@ -13,8 +13,8 @@ public class DeathScreen extends BaseScreen implements ConfirmCallback {
         this.buttons.clear();
 
         // In hardcore only button 1 exists, so there is no respawn.
-        if (this.game.integratedServer.getWorldSettings().isHardcore()) {
-            if (this.game.isDemo()) {
+        if (this.game.world.getWorldInfo().isSneaking()) {
+            if (this.game.isInWorldLoading()) {
                 this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(NbtKeysT.strings[0x288f & 0x149f])));
             } else {
                 this.buttons.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(NbtKeysT.strings[0x4ba & 0x4094])));
@@ -42,15 +42,15 @@ public class DeathScreen extends BaseScreen implements ConfirmCallback {
         switch (button.buttonId) {
             case 0:
                 this.game.player.respawn();
-                this.game.displayGuiScreen((BaseScreen) null);
+                this.game.setScreen((BaseScreen) null);
                 break;
 
             case 1:
-                if (this.game.integratedServer.getWorldSettings().isHardcore()) {
-                    this.game.displayGuiScreen(new PanoramaScreen());
+                if (this.game.world.getWorldInfo().isSneaking()) {
+                    this.game.setScreen(new PanoramaScreen());
                 } else {
                     ConfirmScreen2 confirmScreen = new ConfirmScreen2(this, I18n.translate(NbtKeysT.strings[~0x3f60 & 0x2693]), NameTable.strings[0x938 & 0x20d2], I18n.translate(NbtKeysT.strings[~0x7d6d & 0x1d3]), I18n.translate(NbtKeysT.strings[~0x7e6a & 0x4af9]), 0);
-                    this.game.displayGuiScreen(confirmScreen);
+                    this.game.setScreen(confirmScreen);
                     // The confirm screen also waits 20 ticks before its buttons work.
                     confirmScreen.startCountdown(20);
                 }
@@ -71,7 +71,7 @@ public class DeathScreen extends BaseScreen implements ConfirmCallback {
         this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
         GlStateManager.pushMatrix();
         GlStateManager.scale(2.0F, 2.0F, 2.0F);
-        boolean flag = this.game.integratedServer.getWorldSettings().isHardcore();
+        boolean flag = this.game.world.getWorldInfo().isSneaking();
         String s = flag ? I18n.translate(NbtKeysT.strings[0x40b6 & ~0x452b]) : I18n.translate(NbtKeysT.strings[~0x5f68 & 0x42d5]);
         // Coordinates are halved because the matrix is scaled by 2.
         this.drawCenteredString(this.fontRenderer, s, this.width / 2 / 2, 30, 16777215);
@@ -81,7 +81,7 @@ public class DeathScreen extends BaseScreen implements ConfirmCallback {
             this.drawCenteredString(this.fontRenderer, I18n.translate(NbtKeysT.strings[0x4bf & ~0x7e69]), this.width / 2, 144, 16777215);
         }
 
-        this.drawCenteredString(this.fontRenderer, I18n.translate(NbtKeysT.strings[0x3497 & 0x489f]) + NameTable.strings[0x359 & ~0x7286] + Formats.HIGHLIGHT + this.game.player.getName(), this.width / 2, 100, 16777215);
+        this.drawCenteredString(this.fontRenderer, I18n.translate(NbtKeysT.strings[0x3497 & 0x489f]) + NameTable.strings[0x359 & ~0x7286] + Formats.YELLOW + this.game.player.getName(), this.width / 2, 100, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -100,12 +100,12 @@ public class DeathScreen extends BaseScreen implements ConfirmCallback {
     @Override
     public void onResult(boolean result, int id) {
         if (result) {
-            this.game.integratedServer.shutdown();
-            this.game.loadWorld((WorldRenderer) null);
-            this.game.displayGuiScreen(new PanoramaScreen());
+            GameClient.stopServer();
+            this.game.setWorld((WorldRenderer) null);
+            this.game.setScreen(new PanoramaScreen());
         } else {
             this.game.player.respawn();
-            this.game.displayGuiScreen((BaseScreen) null);
+            this.game.setScreen((BaseScreen) null);
         }
     }
 }

@@ -43,7 +43,7 @@ public class DebugOverlay extends GuiRenderer
         // Used memory is total allocated minus free, not measured against the maximum.
         final long n = totalMemory - Runtime.getRuntime().freeMemory();
         final List lines = Lists.newArrayList();
-        if (game.options.video.debug.reducedInfo.isEnabled()) {
+        if (game.gameOptions.reducedDebugInfo) {
             // Percentages use integer division; for example 512 MB used of a 2048 MB maximum
             // prints 25. The reduced view stops after the two memory lines.
             lines.add(new StringBuilder().append(n * 100L / maxMemory).append(MessageStrings.strings[0x7ff & 0x9f7]).append(toMb(n)).append(MessageStrings.strings[0x4df9 & ~0x6e07]).append(toMb(maxMemory)).append(MessageStrings.strings[~0x7e04 & 0x21f9]).toString());
@@ -55,24 +55,24 @@ public class DebugOverlay extends GuiRenderer
         lines.add(new StringBuilder().append(n * 100L / maxMemory).append(MessageStrings.strings[0x21f7 & ~0x7608]).append(toMb(n)).append(MessageStrings.strings[0x1fb & 0x29f8]).append(toMb(maxMemory)).append(MessageStrings.strings[~0x7204 & 0x21f9]).toString());
         lines.add(new StringBuilder().append(totalMemory * 100L / maxMemory).append(MessageStrings.strings[~0x7e00 & 0x3f7]).append(toMb(totalMemory)).append(MessageStrings.strings[~0x7e06 & 0xbf9]).toString());
         lines.add(NameTable.strings[~0x6daf & 0x409b]);
-        lines.add(NameTable.strings[0x927 & 0x557] + RenderHelper.getGlInfo());
+        lines.add(NameTable.strings[0x927 & 0x557] + RenderHelper.getCpuInfo());
         lines.add(NameTable.strings[0x4058 & ~0x7def]);
         lines.add(new StringBuilder().append(MessageStrings.strings[0x1fb & ~0x3c04]).append(Display.getWidth()).append(NameTable.strings[0x498b & 0x34ef]).append(Display.getHeight()).append(NameTable.strings[0x21f & 0x1807]).append(GL11.glGetString(7936)).append(NameTable.strings[0x304f & 0x4ac7]).toString());
         lines.add(GL11.glGetString(7936));
         lines.add(GL11.glGetString(7937));
         lines.add(GL11.glGetString(7938));
-        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == EntityState.BLOCK && game.objectMouseOver.getBlockPos() != null) {
-            final GridVector hitPos = game.objectMouseOver.getBlockPos();
+        if (game.hitResult != null && game.hitResult.typeOfHit == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
+            final GridVector hitPos = game.hitResult.getBlockPos();
             BlockState2 blockState = game.world.getBlockState(hitPos);
-            if (game.world.getWorldType() != GameRules.DEBUG) {
+            if (game.world.getWorldType() != GeneratorType.DEBUG) {
                 // The actual state is taken from the neighbouring blocks, except in the debug
                 // world type, where the stored state is shown unchanged.
-                blockState = blockState.getBlock().getActualState(blockState, game.world, hitPos);
+                blockState = blockState.getBlock().getStateForPlacement(blockState, game.world, hitPos);
             }
             lines.add(NameTable.strings[0x19 & 0x1116]);
             lines.add(String.valueOf(Block.registry.getNameForObject(blockState.getBlock())));
             String s;
-            final Iterator iterator = blockState.getProperties().entrySet().iterator();
+            final Iterator iterator = blockState.getPropertyValues().entrySet().iterator();
             while (iterator.hasNext()) {
                 final Map.Entry entry = (Map.Entry) iterator.next();
                 s = entry.getValue().toString();
@@ -113,9 +113,9 @@ public class DebugOverlay extends GuiRenderer
     }
     
     protected List<String> getDebugLines() {
-        final Entity entity = game.getRenderViewEntity();
+        final Entity entity = game.getCameraEntity();
         final Direction facing = entity.getHorizontalFacing();
-        if (game.options.video.debug.reducedInfo.isEnabled()) {
+        if (game.gameOptions.reducedDebugInfo) {
             // Coordinates are rounded to two decimals; for example 12.3456 becomes 1235 / 100,
             // which is 12 in long division.
             return (List<String>)Lists.newArrayList(new String[] { GameClient.getFps() + ErrorStrings.strings[0x5ff & ~0x340d], MessageStrings.strings[0x1e9 & 0x31fd] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0xfd6 & 0x3c6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xbc7 & 0x7d6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x19ea & ~0x3e14] + facing });
@@ -124,7 +124,7 @@ public class DebugOverlay extends GuiRenderer
         final GridVector blockPos = new GridVector(entity.posX, entity.getBoundingBox().minY, entity.posZ);
         list.add(game.renderUtil.getChunkInfo());
         list.add(game.renderUtil.getEntityInfo());
-        list.add(MessageStrings.strings[0x11fd & 0x1ec] + game.effectRenderer.getStatistics() + MessageStrings.strings[~0x7e02 & 0x3bef] + game.world.getLoadedEntityInfo());
+        list.add(MessageStrings.strings[0x11fd & 0x1ec] + game.particleManager.getStatistics() + MessageStrings.strings[~0x7e02 & 0x3bef] + game.world.getLoadedEntityInfo());
         list.add(game.world.getProviderName());
         list.add(String.format(MessageStrings.strings[~0x7811 & 0x11ee], blockPos.getX(), blockPos.getY(), blockPos.getZ()));
         // Low 4 bits give the position inside a 16-block section and >> 4 gives the section index;
@@ -132,13 +132,13 @@ public class DebugOverlay extends GuiRenderer
         list.add(String.format(MessageStrings.strings[~0x6810 & 0x21ef], blockPos.getX() & 0xF, blockPos.getY() & 0xF, blockPos.getZ() & 0xF, blockPos.getX() >> 4, blockPos.getY() >> 4, blockPos.getZ() >> 4));
         if (game.world != null && game.world.isBlockLoaded(blockPos)) {
             final Chunk chunk = game.world.getChunk(blockPos);
-            list.add(new StringBuilder().append(MessageStrings.strings[0x1f8 & 0x13f1]).append(chunk.getBiome(blockPos, game.world.getBiomeProvider()).biomeName).toString());
+            list.add(new StringBuilder().append(MessageStrings.strings[0x1f8 & 0x13f1]).append(chunk.getBiome(blockPos, game.world.getBiomeProvider()).name).toString());
             list.add(new StringBuilder().append(MessageStrings.strings[0x5f9 & 0x61f1]).append(chunk.getLightSubtracted(blockPos, 0)).append(NameTable.strings[0x6017 & ~0x7c90]).append(chunk.getLightFor(LightType.SKY, blockPos)).append(MessageStrings.strings[~0x1a0c & 0x11f6]).append(chunk.getLightFor(LightType.BLOCK, blockPos)).append(MessageStrings.strings[0x1f3 & 0x55f3]).toString());
             LocalDifficulty localDifficulty = game.world.getDifficultyForLocation(blockPos);
             // On an integrated server the server-side player's local difficulty replaces the
             // client value when that player can be found.
-            if (game.isIntegratedServerRunning() && game.getIntegratedServer() != null) {
-                final Player serverPlayer = game.getIntegratedServer().getPlayerList().getPlayerByUUID(game.player.getUniqueId());
+            if (game.isInWorldLoading() && game.getIntegratedServer() != null) {
+                final Player serverPlayer = game.getIntegratedServer().getPlayerList().getPlayerByUuid(game.player.getUniqueId());
                 if (serverPlayer != null) {
                     localDifficulty = serverPlayer.world.getDifficultyForLocation(new GridVector(serverPlayer));
                 }
@@ -146,11 +146,11 @@ public class DebugOverlay extends GuiRenderer
             // Day count: world time divided by 24000 ticks per day.
             list.add(String.format(MessageStrings.strings[0x5df6 & ~0x5e0b], localDifficulty.getAdditionalDifficulty(), game.world.getWorldTime() / 24000L));
         }
-        if (game.shaderRenderer != null && game.shaderRenderer.isShaderActive()) {
-            list.add(MessageStrings.strings[0x29fd & 0x13f5] + game.shaderRenderer.getShaderGroup().getName());
+        if (game.gameRenderer != null && game.gameRenderer.isShaderActive()) {
+            list.add(MessageStrings.strings[0x29fd & 0x13f5] + game.gameRenderer.getShaderGroup().getName());
         }
-        if (game.objectMouseOver != null && game.objectMouseOver.typeOfHit == EntityState.BLOCK && game.objectMouseOver.getBlockPos() != null) {
-            final GridVector hitPos = game.objectMouseOver.getBlockPos();
+        if (game.hitResult != null && game.hitResult.typeOfHit == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
+            final GridVector hitPos = game.hitResult.getBlockPos();
             list.add(String.format(MessageStrings.strings[0x39f6 & ~0x3e00], hitPos.getX(), hitPos.getY(), hitPos.getZ()));
         }
         return list;

@@ -6,9 +6,9 @@ package unnamed;
 class DefaultModelResolver extends AbstractStateMapper
 {
     @Override
-    protected ModelState resolve(BlockState2 state)
+    protected VariantKey resolve(BlockState2 state)
     {
-        return new ModelState(StringTable2.strings[0x3afd & 0x42fd], StringTable2.strings[0x12c3 & 0x3cb]);
+        return new VariantKey(StringTable2.strings[0x3afd & 0x42fd], StringTable2.strings[0x12c3 & 0x3cb]);
     }
 
     final StateModelMapper owner;

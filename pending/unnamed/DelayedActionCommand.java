@@ -30,7 +30,7 @@ public class DelayedActionCommand extends CommandBase
 		if (args.length >= 2)
 			delay = 20 * this.parseIntInRange(args[1], 1, 1000000);
 
-		PlayerData playerData = Clock.getInstance().worlds[0].getPlayerData();
+		PlayerData playerData = Clock.getInstance().worldServers[0].getWorldInfo();
 
 		// Each branch matches the first argument case-insensitively; any other word falls through
 		// to the usage error.

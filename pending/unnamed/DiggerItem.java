@@ -68,7 +68,7 @@ public class DiggerItem extends Item {
         this.setVariantValue(materialIn.getUses());
         this.destroySpeed = materialIn.getSpeed();
         this.attackDamage = baseAttackDamage + materialIn.getAttackDamageBonus();
-        this.setCreativeTab(CreativeTab.FISHING);
+        this.setMaterial(CreativeTab.FISHING);
     }
 
     public ToolMaterial getTier() {

@@ -19,13 +19,13 @@ public class DisconnectPacket implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.reason = buf.readTextComponent();
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeTextComponent(this.reason);
     }

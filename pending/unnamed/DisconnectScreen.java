@@ -60,7 +60,7 @@ public class DisconnectScreen extends BaseScreen {
         int y = 90;
 
         // Lines start at y=90 and move down one font line height each.
-        for (Iterator iterator = this.messageLines.iterator(); iterator.hasNext(); y += this.fontRenderer.lineHeight) {
+        for (Iterator iterator = this.messageLines.iterator(); iterator.hasNext(); y += this.fontRenderer.fontHeight) {
             String messageLine = (String) iterator.next();
             this.drawCenteredString(this.fontRenderer, messageLine, this.width / 2, y, 16777215);
         }

@@ -35,7 +35,7 @@ public class DispenseBehavior implements DispenseBehavior2
         world.spawnEntity(entityitem);
     }
 
-    protected ItemStack launchProjectile(DispenseSource source, ItemStack stack)
+    protected ItemStack useItem(DispenseSource source, ItemStack stack)
     {
     	Direction enumfacing = DispenserBlock.getShapeFromMeta(source.getDataValue());
         IPosition iposition = DispenserBlock.getParticleOffset(source);
@@ -45,7 +45,7 @@ public class DispenseBehavior implements DispenseBehavior2
         return stack;
     }
 
-    protected void playDispenseSound(DispenseSource source)
+    protected void playSound(DispenseSource source)
     {
         source.getWorld().playEvent(1000, source.getBlockPos(), 0);
     }
@@ -66,8 +66,8 @@ public class DispenseBehavior implements DispenseBehavior2
     @Override
     public final ItemStack dispense(DispenseSource source, ItemStack stack)
     {
-        ItemStack itemstack = launchProjectile(source, stack);
-        playDispenseSound(source);
+        ItemStack itemstack = useItem(source, stack);
+        playSound(source);
         playSmokeEffect(source, DispenserBlock.getShapeFromMeta(source.getDataValue()));
         return itemstack;
     }

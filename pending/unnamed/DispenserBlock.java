@@ -29,8 +29,8 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
-        super.onBlockAddedAt(world, pos, state);
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
+        super.onBlockPlacedBy(world, pos, state);
         this.setDefaultDirection(world, pos, state);
     }
 
@@ -74,7 +74,7 @@ public class DispenserBlock extends BlockBase {
             TileEntity tileEntity = world.getTileEntity(pos);
 
             if (tileEntity instanceof SlotInventory) {
-                player.openInventory((SlotInventory) tileEntity);
+                player.onSpawnedCallback((SlotInventory) tileEntity);
             }
 
             return true;
@@ -112,7 +112,7 @@ public class DispenserBlock extends BlockBase {
      * Only a rising edge schedules a dispense; TRIGGERED holds until the power goes away.
      */
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
         boolean triggered = ((Boolean) state.getValue(TRIGGERED)).booleanValue();
 
@@ -137,12 +137,12 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getItemBlock().withProperty(FACING, PistonBlock.getFacingFromEntity(world, pos, placer)).withProperty(TRIGGERED, Boolean.FALSE);
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         world.setBlockState(pos, state.withProperty(FACING, PistonBlock.getFacingFromEntity(world, pos, placer)), 2);
 
         if (stack.hasGlint()) {
@@ -158,7 +158,7 @@ public class DispenserBlock extends BlockBase {
      * The contents are dropped while the tile entity is still readable.
      */
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         TileEntity tileEntity = world.getTileEntity(pos);
 
         if (tileEntity instanceof SlotInventory) {
@@ -166,7 +166,7 @@ public class DispenserBlock extends BlockBase {
             world.updateComparatorOutputLevel(pos, this);
         }
 
-        super.onBlockDestroyedBy(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     /**
@@ -188,12 +188,12 @@ public class DispenserBlock extends BlockBase {
     }
 
     @Override
-    public boolean isPowerSource() {
+    public boolean hasTileEntity() {
         return true;
     }
 
     @Override
-    public int getComparatorInputOverride(World world, GridVector pos) {
+    public int getWeakPower(World world, GridVector pos) {
         return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
     }
 

@@ -14,8 +14,8 @@ public class DistanceComparator implements Comparator {
     }
 
     public int compareDistance(final Entity first, final Entity second) {
-        final double firstDistance = this.entity.getDistanceSq(first);
-        final double secondDistance = this.entity.getDistanceSq(second);
+        final double firstDistance = this.entity.getDistanceSqToEntity(first);
+        final double secondDistance = this.entity.getDistanceSqToEntity(second);
         return (firstDistance < secondDistance) ? -1 : (firstDistance > secondDistance ? 1 : 0);
     }
 

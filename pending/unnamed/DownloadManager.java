@@ -125,7 +125,7 @@ public class DownloadManager {
 
          if(this.activeHandle != null) {
             this.activeHandle = null;
-            GameClient.getInstance().runPending();
+            GameClient.getInstance().scheduleTask();
          }
       } finally {
          this.lock.unlock();
@@ -139,7 +139,7 @@ public class DownloadManager {
     */
    public ListenableFuture<Object> activate(File pack) {
       this.activeHandle = new ZipResourcePack(pack);
-      return GameClient.getInstance().runPending();
+      return GameClient.getInstance().scheduleTask();
    }
 
    public List<TrackedObject> getEntries() {
@@ -198,11 +198,11 @@ public class DownloadManager {
 
          this.trimDownloads();
          final StatusScreen guiscreendownloadterrain = new StatusScreen();
-         Map<String, String> map = GameClient.getHeaders();
+         Map<String, String> map = GameClient.getDebugInfo();
          final GameClient minecraft = GameClient.getInstance();
          // Blocks until the client has shown the status screen, so the screen is in place before
          // the download reports progress to it.
-         Futures.getUnchecked(minecraft.schedule(new FetchTask(this, minecraft, guiscreendownloadterrain)));
+         Futures.getUnchecked(minecraft.submit(new FetchTask(this, minecraft, guiscreendownloadterrain)));
          final SettableFuture<Object> settablefuture = SettableFuture.create();
          this.downloadFuture = PackDownloader.start(file1, url, map, 52428800, guiscreendownloadterrain, minecraft.getProxy());
          // The callback activates file1 once the download succeeds.
@@ -237,7 +237,7 @@ public class DownloadManager {
 
          for(TrackedObject resourcepackrepository$entry : this.entries) {
             if(resourcepackrepository$entry.getPackName().equals(s)) {
-               if(resourcepackrepository$entry.getPackVersion() == 1 || gameSettingsIn.incompatiblePacks.contains(resourcepackrepository$entry.getPackName())) {
+               if(resourcepackrepository$entry.getPackVersion() == 1 || gameSettingsIn.serverBlacklist.contains(resourcepackrepository$entry.getPackName())) {
                   this.selected.add(resourcepackrepository$entry);
                   break;
                }

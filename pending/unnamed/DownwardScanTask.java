@@ -24,7 +24,7 @@ final class DownwardScanTask implements Runnable {
          // Matches are not changed here; each one goes to the server thread as a ScanRemoveTask,
          // which needs the world to be a WorldServer.
          if (this.world.getBlockState(below).getBlock() == Blocks.TARGET_BLOCK) {
-            ((WorldServer)this.world).scheduleTask(new ScanRemoveTask(this, below));
+            ((WorldServer)this.world).submit(new ScanRemoveTask(this, below));
          }
       }
    }

@@ -87,7 +87,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
         }
         if (this.random.nextInt(10) == 0) {
             final float f = 32.0f;
-            final List<BlockPlacingEntity> list = (List<BlockPlacingEntity>)this.world.<BlockPlacingEntity>getEntitiesOfClass(BlockPlacingEntity.class, this.getBoundingBox().grow((double)f, (double)f, (double)f));
+            final List<BlockPlacingEntity> list = (List<BlockPlacingEntity>)this.world.<BlockPlacingEntity>getEntitiesWithinAABB(BlockPlacingEntity.class, this.getBoundingBox().grow((double)f, (double)f, (double)f));
             BlockPlacingEntity crystal = null;
             double d0 = Double.MAX_VALUE;
             for (final BlockPlacingEntity crystal2 : list) {
@@ -287,7 +287,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                 this.rightWing.scaleY = 4.0f;
                 // Pitch angle from the height change between 5 and 10 history entries back, at 10
                 // degrees per block: a 1 block drop gives 10 degrees.
-                final float f1 = (float)(this.getTrailPosition(5, 1.0f)[1] - this.getTrailPosition(10, 1.0f)[1]) * 10.0f / 180.0f * 3.1415927f;
+                final float f1 = (float)(this.getPositionAt(5, 1.0f)[1] - this.getPositionAt(10, 1.0f)[1]) * 10.0f / 180.0f * 3.1415927f;
                 final float f7 = MathHelper.sin(f1);
                 final float f12 = -MathHelper.cos(f1);
                 final float f13 = this.rotationYaw * 3.1415927f / 180.0f;
@@ -307,8 +307,8 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.rightWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
                     this.attackCrystals(this.world.getEntitiesWithinAABBExcludingEntity(this, this.head.getBoundingBox().grow(1.0, 1.0, 1.0)));
                 }
-                final double[] array = this.getTrailPosition(5, 1.0f);
-                final double[] array2 = this.getTrailPosition(0, 1.0f);
+                final double[] array = this.getPositionAt(5, 1.0f);
+                final double[] array2 = this.getPositionAt(0, 1.0f);
                 // The head is offset against the current turn rate and raised by the height change
                 // over the last 5 entries.
                 final float f16 = this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f;
@@ -328,7 +328,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     if (l1 == 2) {
                         dragonpart = this.tailSegmentC;
                     }
-                    final double[] array3 = this.getTrailPosition(12 + l1 * 2, 1.0f);
+                    final double[] array3 = this.getPositionAt(12 + l1 * 2, 1.0f);
                     final float f19 = this.rotationYaw * 3.1415927f / 180.0f + this.wrapAngle(array3[0] - array[0]) * 3.1415927f / 180.0f * 1.0f;
                     final float f20 = MathHelper.cos(f19);
                     final float f21 = MathHelper.sin(f19);
@@ -533,7 +533,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
      * it by 1 - f. f = 1 returns the entry exactly. While dead, f is forced to 0 and the older
      * entry is returned.
      */
-    public double[] getTrailPosition(final int steps, float f) {
+    public double[] getPositionAt(final int steps, float f) {
         if (this.getHealth() <= 0.0f) {
             f = 0.0f;
         }

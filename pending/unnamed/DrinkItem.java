@@ -37,7 +37,7 @@ public class DrinkItem extends Item {
          player.clearPotionEffects();
       }
 
-      player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+      player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
       return stack.count <= 0 ? new ItemStack(Items.BUCKET) : stack;
    }
 }

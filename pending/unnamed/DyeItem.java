@@ -24,7 +24,7 @@ public class DyeItem extends Item {
    public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
       // Permission is checked on the neighbouring block on the clicked side, the cell the effect
       // may fill.
-      if (!player.canPlayerEdit(pos.step(side), side, stack)) {
+      if (!player.mayUseItemAt(pos.step(side), side, stack)) {
          return false;
       } else {
          DyeColor color = DyeColor.byDyeDamage(stack.getRawDamage());
@@ -54,7 +54,7 @@ public class DyeItem extends Item {
                pos = pos.step(side);
                if (world.isAirBlock(pos)) {
                   world.setBlockState(pos, Blocks.COCOA.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, 0, player), 2);
-                  if (!player.abilities.creative) {
+                  if (!player.abilities.creativeMode) {
                      stack.count--;
                   }
                }
@@ -70,7 +70,7 @@ public class DyeItem extends Item {
    }
 
    @Override
-   public boolean canUseOn(ItemStack stack, EntityPlayer player, Entity entity) {
+   public boolean canUseOn(ItemStack stack, EntityPlayer player, LivingEntity entity) {
       if (entity instanceof Sheep) {
          Sheep sheep = (Sheep)entity;
          DyeColor color = DyeColor.byDyeDamage(stack.getRawDamage());

@@ -65,15 +65,15 @@ public class DynamicLightManager {
 		if (item instanceof BlockItem) {
 			final Block block = ((BlockItem) item).getBlock();
 			if (block != null) {
-				return block.getLightValue();
+				return block.getLightLevel();
 			}
 		}
-		return (item == Items.LAVA_BUCKET) ? Blocks.LAVA.getLightValue()
+		return (item == Items.LAVA_BUCKET) ? Blocks.LAVA.getLightLevel()
 				: (item == Items.BLAZE_ROD || item == Items.BLAZE_POWDER) ? 10
 				: ((item == Items.GLOWSTONE_DUST) ? 8
 						: ((item == Items.PRISMARINE_CRYSTALS) ? 8
 								: ((item == Items.MAGMA_CREAM) ? 8
-										: ((item == Items.NETHER_STAR) ? (Blocks.TARGET_BLOCK.getLightValue() / 2) : 0))));
+										: ((item == Items.NETHER_STAR) ? (Blocks.TARGET_BLOCK.getLightLevel() / 2) : 0))));
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class DynamicLightManager {
 	 */
 	public static int getEntityLightLevel(final Entity entity) {
 		// The view entity gives no light when DisplayManager.isRenderable() is false.
-		if (entity == DisplayManager.getGame().getRenderViewEntity() && !DisplayManager.isRenderable()) {
+		if (entity == DisplayManager.getGame().getCameraEntity() && !DisplayManager.isRenderable()) {
 			return 0;
 		}
 		if (entity instanceof EntityPlayer && ((EntityPlayer) entity).isSpectator()) {

@@ -37,7 +37,7 @@ public class EatGrassGoal extends Goal {
         // 36th tick.
         eatTimer = 40;
         world.setEntityState(mob, (byte) 10);
-        mob.getController().stopMoving();
+        mob.getController().stop();
     }
 
     @Override

@@ -187,14 +187,14 @@ public class EditorScreen extends ScrollScreen {
             }
         }
         containers.clear();
-        containers.add(new ButtonRow(width / 2 - 36, height - 25, width / 2 + 36, height - 7, 13, 14, RowLayout.HORIZONTAL)
+        containers.add(new ButtonRow(width / 2 - 36, height - 25, width / 2 + 36, height - 7, 13, 14, AnchorType.HORIZONTAL)
             .setSpacing(2, 2)
-            .add(new ButtonWidget(14, 14, EditorStringTable.strings[565], o -> game.displayScreen(returnScreen)),
+            .add(new ButtonWidget(14, 14, EditorStringTable.strings[565], o -> game.setScreen(returnScreen)),
                 AnchorSide.TOP)
             .addButtonWithState(new ButtonWidget(14, 14, EditorStringTable.strings[566], o -> {}),
                 AnchorSide.TOP, false)
             .addButton(new ButtonWidget(14, 14, EditorStringTable.strings[567],
-                o -> game.displayScreen(new ModuleEditor(this))), AnchorSide.TOP));
+                o -> game.setScreen(new ModuleEditor(this))), AnchorSide.TOP));
         // Enabled so held arrow keys repeat, and switched off again in onClosed.
         Keyboard.enableRepeatEvents(true);
     }

@@ -31,7 +31,7 @@ public class EffectGiveCommand extends CommandBase {
         final int j = (args.length >= 4) ? parseInt(args[3]) : 0;
         final ItemStack itemstack = new ItemStack(item, i, j);
         if (args.length >= 5) {
-            final String s = this.buildComponent(sender, args, 4).getText();
+            final String s = this.buildComponent(sender, args, 4).getUnformattedText();
             try {
                 itemstack.setTag(NbtParser.parse(s));
             } catch (final NbtParseException nbttagcompoundexception) {
@@ -40,11 +40,11 @@ public class EffectGiveCommand extends CommandBase {
         }
         // Adding to the inventory can lower itemstack.count, so the counts below depend on what it
         // left behind.
-        final boolean flag = entityplayermp.inventory.add(itemstack);
+        final boolean flag = entityplayermp.inventory.insertStack(itemstack);
         if (flag) {
             entityplayermp.world.playSound((Entity) entityplayermp, FillStrings.strings[0x61e2 & 0x1922], 0.2f,
                     ((entityplayermp.getRandom().nextFloat() - entityplayermp.getRandom().nextFloat()) * 0.7f + 1.0f) * 2.0f);
-            entityplayermp.inventoryContainer.detectAndSendChanges();
+            entityplayermp.defaultInteraction.detectAndSendChanges();
         }
         // If everything fit, a one-item copy is dropped with the default pickup delay and the full
         // count is reported.

@@ -4,7 +4,7 @@ public class EggItem extends Item {
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // Creative players keep the item, but the throw and the stat still happen.
-      if (!player.abilities.creative) {
+      if (!player.abilities.creativeMode) {
          stack.count--;
       }
 

@@ -23,8 +23,8 @@ public class EggProjectile extends AbstractArrow {
             hit.entity.attackEntityFrom(DamageSource.causeThornsDamage(this, this.getShooter()), 0.0F);
         }
 
-        if (!this.world.isRemote && this.rand.nextInt(8) == 0) {
-            int count = this.rand.nextInt(32) == 0 ? 4 : 1;
+        if (!this.world.isRemote && this.random.nextInt(8) == 0) {
+            int count = this.random.nextInt(32) == 0 ? 4 : 1;
 
             for (int i = 0; i < count; ++i) {
                 Chicken chick = new Chicken(this.world);
@@ -35,7 +35,7 @@ public class EggProjectile extends AbstractArrow {
         }
 
         for (int i = 0; i < 8; ++i) {
-            this.world.spawnParticle(ParticleType.ITEM_CRACK, this.posX, this.posY, this.posZ, ((double) this.rand.nextFloat() - 0.5D) * 0.08D, ((double) this.rand.nextFloat() - 0.5D) * 0.08D, ((double) this.rand.nextFloat() - 0.5D) * 0.08D, new int[] {Item.getRawId(Items.EGG)});
+            this.world.spawnParticle(ParticleType.ITEM_CRACK, this.posX, this.posY, this.posZ, ((double) this.random.nextFloat() - 0.5D) * 0.08D, ((double) this.random.nextFloat() - 0.5D) * 0.08D, ((double) this.random.nextFloat() - 0.5D) * 0.08D, new int[] {Item.getRawId(Items.EGG)});
         }
 
         if (!this.world.isRemote) {

@@ -29,7 +29,7 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
       if(this.ejectTimer > 0) {
          --this.ejectTimer;
          if(this.ejectTimer == 0) {
-            BasicContainer inventory = this.mob3.getInventory();
+            BasicContainer inventory = this.mob3.getVillagerInventory();
 
             // Split part of the first fitting stack off and throw it forward.
             for(int slot = 0; slot < inventory.getSizeInventory(); ++slot) {

@@ -3,11 +3,11 @@ package unnamed;
 public class EmptyMessage
 implements Packet {
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
     }
 
     @Override

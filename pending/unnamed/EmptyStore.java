@@ -8,48 +8,48 @@ import java.io.File;
  */
 public class EmptyStore implements CacheSource {
     @Override
-    public void flush() {
+    public void saveAll() {
     }
 
     @Override
-    public File getDataDir() {
+    public File getWorldDirectory() {
         return null;
     }
 
     @Override
-    public File getFileFor(String name) {
+    public File getFile(String name) {
         return null;
     }
 
     @Override
-    public PlayerData getHeader() {
+    public PlayerData getLevelData() {
         return null;
     }
 
     @Override
-    public CacheStorage getIndex() {
+    public CacheStorage getChunkStorage() {
         return null;
     }
 
     @Override
-    public String getLabel() {
+    public String getSaveFolderName() {
         return NameTable.strings[0x2e6d & 0x41a5];
     }
 
     @Override
-    public void writeState(PlayerData header, CompoundTag state) {
+    public void saveSnapshot(PlayerData header, CompoundTag state) {
     }
 
     @Override
-    public void deleteState(PlayerData header) {
+    public void storeMeta(PlayerData header) {
     }
 
     @Override
-    public void sync() {
+    public void closeSession() {
     }
 
     @Override
-    public Loader loadState(LoadRequest request) {
+    public Loader newLoader(LoadRequest request) {
         return null;
     }
 }

@@ -79,12 +79,12 @@ final class EmptyStyle extends Metadata {
    }
 
    @Override
-   public PairKey getClickEvent() {
+   public RegistryKey getClickEvent() {
       return null;
    }
 
    @Override
-   public RegistryKey getHoverEvent() {
+   public PairKey getHoverEvent() {
       return null;
    }
 
@@ -99,7 +99,7 @@ final class EmptyStyle extends Metadata {
    }
 
    @Override
-   public Metadata setHoverEvent(RegistryKey hoverEvent) {
+   public Metadata setHoverEvent(PairKey hoverEvent) {
       throw new UnsupportedOperationException();
    }
 
@@ -109,7 +109,7 @@ final class EmptyStyle extends Metadata {
    }
 
    @Override
-   public Metadata setClickEvent(PairKey clickEvent) {
+   public Metadata setClickEvent(RegistryKey clickEvent) {
       throw new UnsupportedOperationException();
    }
 

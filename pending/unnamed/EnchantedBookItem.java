@@ -10,7 +10,7 @@ public class EnchantedBookItem extends Item {
       return this.getStoredEnchantments(stack).size() > 0 ? Rarity.UNCOMMON : super.getRarity(stack);
    }
 
-   public LootTable randomTrade(Random random) {
+   public LootTable getRandomLoot(Random random) {
       // Trade of a single book, count 1 to 1, weight 1.
       return this.createTrade(random, 1, 1, 1);
    }
@@ -53,7 +53,7 @@ public class EnchantedBookItem extends Item {
     * Adds or merges one enchantment: an existing entry with the same id only ever rises in level,
     * never drops.
     */
-   public void storeEnchantment(ItemStack stack, EnchantmentInstance instance) {
+   public void addStoredEnchantment(ItemStack stack, EnchantmentInstance instance) {
       ListTag enchantments = getStoredEnchantments(stack);
       boolean flag = true;
 
@@ -90,7 +90,7 @@ public class EnchantedBookItem extends Item {
    public void addEnchantmentsToList(Enchantment enchantment, List<ItemStack> list) {
       // One book per level, both ends inclusive; min 1, max 3 gives three books.
       for (int i = enchantment.getMinLevel(); i <= enchantment.getMaxLevel(); i++) {
-         list.add(this.createStack(new EnchantmentInstance(enchantment, i)));
+         list.add(this.forEnchantment(new EnchantmentInstance(enchantment, i)));
       }
    }
 
@@ -102,9 +102,9 @@ public class EnchantedBookItem extends Item {
          : new ListTag();
    }
 
-   public ItemStack createStack(EnchantmentInstance instance) {
+   public ItemStack forEnchantment(EnchantmentInstance instance) {
       ItemStack stack = new ItemStack(this);
-      this.storeEnchantment(stack, instance);
+      this.addStoredEnchantment(stack, instance);
       return stack;
    }
 }

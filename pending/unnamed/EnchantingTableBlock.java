@@ -69,8 +69,8 @@ public class EnchantingTableBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
-        super.onBlockPlacedBy(world, pos, state, placer, stack);
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+        super.onBlockDestroyedBy(world, pos, state, placer, stack);
 
         if (stack.hasGlint()) {
             TileEntity tileEntity = world.getTileEntity(pos);

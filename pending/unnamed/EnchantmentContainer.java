@@ -167,9 +167,9 @@ public class EnchantmentContainer extends AbstractContainer {
         ItemStack lapis = this.tableInventory.getStackInSlot(1);
         int cost = id + 1;
 
-        if ((lapis == null || lapis.count < cost) && !player.playerAbilities.creative) {
+        if ((lapis == null || lapis.count < cost) && !player.abilities.creativeMode) {
             return false;
-        } else if (this.levels[id] > 0 && stack != null && (player.experienceLevel >= cost && player.experienceLevel >= this.levels[id] || player.playerAbilities.creative)) {
+        } else if (this.levels[id] > 0 && stack != null && (player.experienceLevel >= cost && player.experienceLevel >= this.levels[id] || player.abilities.creativeMode)) {
             if (!this.world.isRemote) {
                 List<EnchantmentInstance> list = this.getEnchantments(stack, id, this.levels[id]);
                 boolean book = stack.getItem() == Items.book;
@@ -184,13 +184,13 @@ public class EnchantmentContainer extends AbstractContainer {
 
                     for (EnchantmentInstance instance : list) {
                         if (book) {
-                            Items.ENCHANTED_BOOK.storeEnchantment(stack, instance);
+                            Items.ENCHANTED_BOOK.addStoredEnchantment(stack, instance);
                         } else {
                             stack.addEnchantment(instance.enchantment, instance.level);
                         }
                     }
 
-                    if (!player.playerAbilities.creative) {
+                    if (!player.abilities.creativeMode) {
                         lapis.count -= cost;
 
                         if (lapis.count <= 0) {

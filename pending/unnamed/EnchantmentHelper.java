@@ -20,7 +20,7 @@ public class EnchantmentHelper {
  private static final TargetEnchantmentVisitor targetVisitor = new TargetEnchantmentVisitor();
  private static final IntSumVisitor levelCounter = new IntSumVisitor();
 
- public static float getDamageModifier(ItemStack stack, MobType damage) {
+ public static float getModifierForCreature(ItemStack stack, MobType damage) {
 
   // The shared calculator must be reset before each visit, or the previous call's total leaks into
   // this one.
@@ -70,9 +70,9 @@ public class EnchantmentHelper {
 
  }
 
- public static int getRespirationLevel(LivingEntity entity) {
+ public static int getRespirationLevel(Entity entity) {
 
-  return getItemEnchantmentLevel(Enchantment.RESPIRATION.id, entity.getHeldItem());
+  return entity instanceof LivingEntity ? getItemEnchantmentLevel(Enchantment.RESPIRATION.id, ((LivingEntity) entity).getHeldItem()) : 0;
 
  }
 
@@ -130,6 +130,24 @@ public class EnchantmentHelper {
  public static int getFortuneLevel(LivingEntity entity) {
 
   return getItemEnchantmentLevel(Enchantment.FORTUNE.id, entity.getHeldItem());
+
+ }
+
+ /**
+  * Lure on the angler's held rod: each level shortens the wait for a bite.
+  */
+ public static int getLureModifier(EntityPlayer entity) {
+
+  return getItemEnchantmentLevel(Enchantment.LURE.id, entity.getHeldItem());
+
+ }
+
+ /**
+  * Luck of the Sea on the angler's held rod: each level shifts the catch toward treasure.
+  */
+ public static int getLuckModifier(EntityPlayer entity) {
+
+  return getItemEnchantmentLevel(Enchantment.LUCK_OF_THE_SEA.id, entity.getHeldItem());
 
  }
 
@@ -292,13 +310,13 @@ public class EnchantmentHelper {
 
  }
 
- public static int getEfficiencyLevel(LivingEntity entity) {
+ public static int getEfficiencyModifier(LivingEntity entity) {
 
   return getItemEnchantmentLevel(Enchantment.EFFICIENCY.id, entity.getHeldItem());
 
  }
 
- public static int getFireAspectLevel(Entity entity) {
+ public static int getFireAspectModifier(Entity entity) {
 
   return getMaxEnchantmentLevel(Enchantment.FIRE_ASPECT.id, entity.getEquipment());
 
@@ -367,20 +385,20 @@ public class EnchantmentHelper {
   Item item = stack.getItem();
   Map<Integer, EnchantmentInstance> map = null;
   boolean flag = stack.getItem() == Items.book;
-  Enchantment[] aenchantment = Enchantment.ALL;
+  Enchantment[] aenchantment = Enchantment.allEnchantments;
   int k = aenchantment.length;
 
   for (int l = 0; l < k; l++) {
 
    Enchantment enchantment = aenchantment[l];
 
-   if (enchantment != null && (enchantment.category.canApply(item) || flag)) {
+   if (enchantment != null && (enchantment.target.canEnchantItem(item) || flag)) {
 
     // Every level whose cost range contains enchantingLevel is tried, so the highest matching
     // level is kept.
     for (int i1 = enchantment.getMinLevel(); i1 <= enchantment.getMaxLevel(); ++i1) {
 
-     if (enchantingLevel >= enchantment.getMinCost(i1) && enchantingLevel <= enchantment.getMaxCost(i1)) {
+     if (enchantingLevel >= enchantment.getMinEnchantability(i1) && enchantingLevel <= enchantment.getMaxEnchantability(i1)) {
 
       if (map == null) {
 
@@ -469,7 +487,7 @@ public class EnchantmentHelper {
          // Compatible entries are kept; the first conflict with any already chosen enchantment
          // removes the key.
          if (enchantmentdata1.enchantment
-           .isCompatibleWith(Enchantment.getById(k)))
+           .isCompatible(Enchantment.getById(k)))
           continue;
          flag = false;
 
@@ -535,6 +553,15 @@ public class EnchantmentHelper {
   }
 
   return map;
+
+ }
+
+ /**
+  * Aqua Affinity on any worn piece: the wearer digs at full speed under water.
+  */
+ public static boolean getAquaAffinityModifier(LivingEntity entity) {
+
+  return getMaxEnchantmentLevel(Enchantment.AQUA_AFFINITY.id, entity.getEquipment()) > 0;
 
  }
 

@@ -30,8 +30,8 @@ public class EnchantmentScreen extends ContainerGui {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        this.fontRenderer.drawString(this.titleSource.getName().getFormattedText(), 12, 5, 4210752);
-        this.fontRenderer.drawString(this.playerInventory.getName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.titleSource.getDisplayName().getFormattedText(), 12, 5, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class EnchantmentScreen extends ContainerGui {
             // The click is sent only if the container accepts option k for this player; the hit
             // box test alone is not enough.
             if (l >= 0 && i1 >= 0 && l < 108 && i1 < 19 && this.container2.canEnchant(game.player, k)) {
-                game.playerController.enchantItem(this.container2.windowId, k);
+                game.playerController.enchantItem(this.container2.dragFlags, k);
             }
         }
     }
@@ -212,7 +212,7 @@ public class EnchantmentScreen extends ContainerGui {
                 this.drawTexturedRect(i1, j + 14 + 19 * l, 0, 185, 108, 19);
             } else {
                 String s1 = NameTable.strings[0x3210 & 0xb1] + l1;
-                BitmapFontRenderer fontrenderer = game.fontRendererAlt;
+                BitmapFontRenderer fontrenderer = game.unicodeFontRenderer;
                 int i2 = 6839882;
 
                 // The row is greyed out when lapis count is below row number (1..3) or the
@@ -240,7 +240,7 @@ public class EnchantmentScreen extends ContainerGui {
                     i2 = 8453920;
                 }
 
-                fontrenderer = game.fontRendererLarge;
+                fontrenderer = game.fontRenderer;
                 // The level number is right-aligned to the 86-pixel text area that starts at j1.
                 fontrenderer.drawStringWithShadow(s1, (float) (j1 + 86 - fontrenderer.getStringWidth(s1)), (float) (j + 16 + 19 * l + 7), i2);
             }
@@ -265,7 +265,7 @@ public class EnchantmentScreen extends ContainerGui {
 
                 // The low byte of the id selects the enchantment and bits 8..15 hold its level.
                 if (l >= 0 && Enchantment.getById(l & 255) != null) {
-                    String enchantmentName = Enchantment.getById(l & 255).getTranslatedName((l & 65280) >> 8);
+                    String enchantmentName = Enchantment.getById(l & 255).getFullName((l & 65280) >> 8);
                     list.add(Formats.GOLD.toString() + Formats.WHITE + I18n.translate(NameTable.strings[0x5293 & ~0x7be2], enchantmentName));
                 }
 

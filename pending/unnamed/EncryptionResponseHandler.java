@@ -22,19 +22,19 @@ public class EncryptionResponseHandler implements StatusListener {
     private final BaseScreen previousScreen;
 
     @Override
-    public void onDisconnect(TextComponent message) {
+    public void handlePacket(TextComponent message) {
         this.game.setScreen(new MessageScreen(this.previousScreen, StringTable.strings[385], message));
     }
 
     @Override
-    public void handle(PacketEncryptionRequest packet) {
+    public void handleEncryptionRequest(PacketEncryptionRequest packet) {
         SecretKey secretKey = CryptoUtils.generateAesKey();
         String serverId = packet.getServerId();
         PublicKey publicKey = packet.getPublicKey();
         // The digest is read as a signed BigInteger, so the hex can start with a minus sign.
         String serverHash = new BigInteger(CryptoUtils.computeHash(serverId, publicKey, secretKey)).toString(16);
         // For a LAN server a failed session join is only logged and login continues.
-        if (this.game.getCurrentServer() != null && this.game.getCurrentServer().isLan()) {
+        if (this.game.getServerData() != null && this.game.getServerData().isLan()) {
             try {
                 this.getSessionService().joinServer(this.game.getSession().getProfile(), this.game.getSession().getAccessToken(), serverHash);
             }
@@ -64,7 +64,7 @@ public class EncryptionResponseHandler implements StatusListener {
     }
 
     @Override
-    public void handle(PacketTileEntity packet) {
+    public void handleTileEntity(PacketTileEntity packet) {
         this.networkManager.closeChannel(packet.getTileEntity());
     }
 
@@ -73,7 +73,7 @@ public class EncryptionResponseHandler implements StatusListener {
     }
 
     @Override
-    public void handle(PacketVarInt packet) {
+    public void handleVarInt(PacketVarInt packet) {
         // A compression threshold is applied only to non-local channels.
         if (!this.networkManager.isLocalChannel()) {
             this.networkManager.setCompressionThreshold(packet.getValue());
@@ -81,7 +81,7 @@ public class EncryptionResponseHandler implements StatusListener {
     }
 
     @Override
-    public void handle(PacketLoginSuccess packet) {
+    public void handleLoginSuccess(PacketLoginSuccess packet) {
         this.profile = packet.getProfile();
         // The protocol changes to PLAY before the new listener takes over, so play packets decode
         // under the right state.

@@ -32,7 +32,7 @@ public class EncryptionResponsePacket implements Packet {
    }
 
    @Override
-   public void writePacketData(PacketBuffer buffer) {
+   public void write(PacketBuffer buffer) {
       buffer.writeByteArray(this.sharedSecret);
       buffer.writeByteArray(this.verifyToken);
    }
@@ -48,13 +48,13 @@ public class EncryptionResponsePacket implements Packet {
    }
 
    @Override
-   public void readPacketData(PacketBuffer buffer) {
+   public void read(PacketBuffer buffer) {
       this.sharedSecret = buffer.readByteArray();
       this.verifyToken = buffer.readByteArray();
    }
 
    @Override
-   public void processPacket(PacketHandler handler) {
+   public void accept(PacketHandler handler) {
       this.handle((LoginListener)handler);
    }
 }

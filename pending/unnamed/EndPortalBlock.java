@@ -34,7 +34,7 @@ public class EndPortalBlock extends BlockBase {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
+    public void onBlockPlayed(World world, GridVector pos, BlockState2 state, Entity entity) {
         if (entity.ridingEntity == null && entity.riddenByEntity == null && !world.isRemote) {
             entity.travelToDimension(1);
         }

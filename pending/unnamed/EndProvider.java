@@ -99,7 +99,7 @@ public class EndProvider extends LoadRequest
     @Override
     public void initLightManager()
     {
-        this.lightManager = new SingleBiomeProvider(BiomeId.END, 0.0F);
+        this.lightManager = new SingleBiomeProvider(BiomeId.noTree, 0.0F);
         this.dimensionId = 1;
         this.customSky = true;
     }

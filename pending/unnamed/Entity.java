@@ -60,7 +60,7 @@ public abstract class Entity implements CommandSender {
     public boolean noClip;
     /** Fraction of the push that collisions with other entities apply. */
     public float entityCollisionReduction;
-    protected Random rand;
+    protected Random random;
     public int ticksExisted;
     public int fireResistance;
     private int fire;
@@ -81,7 +81,7 @@ public abstract class Entity implements CommandSender {
     public int serverPosZ;
     public boolean ignoreFrustumCheck;
     public boolean isAirBorne;
-    public int timeUntilPortal;
+    public int portalCooldown;
     protected boolean inPortal;
     protected int portalCounter;
     public int dimension;
@@ -89,7 +89,7 @@ public abstract class Entity implements CommandSender {
     protected Vec3 lastPortalVec;
     protected Direction teleportDirection;
     private boolean invulnerable;
-    protected UUID entityUniqueID;
+    protected UUID uniqueId;
     /** Scoreboard entries that results of commands run as this entity are written to. */
     private final SlotNameStore statsStore = new SlotNameStore();
 
@@ -100,10 +100,10 @@ public abstract class Entity implements CommandSender {
         this.width = 0.6F;
         this.height = 1.8F;
         this.nextStepDistance = 1;
-        this.rand = new Random();
+        this.random = new Random();
         this.fireResistance = 1;
         this.firstUpdate = true;
-        this.entityUniqueID = MathHelper.getRandomUUID(this.rand);
+        this.uniqueId = MathHelper.getRandomUUID(this.random);
         this.world = world;
         this.setPosition(0.0D, 0.0D, 0.0D);
 
@@ -178,6 +178,21 @@ public abstract class Entity implements CommandSender {
         }
     }
 
+    /**
+     * Turns by mouse-look deltas (already scaled by the sensitivity), 0.15 degrees per unit as
+     * free-look turns; pitch stays within -90..90 and the previous rotation moves by the
+     * same amount so the turn is not interpolated.
+     */
+    public void turn(float yaw, float pitch) {
+        float oldPitch = this.rotationPitch;
+        float oldYaw = this.rotationYaw;
+        this.rotationYaw = (float) ((double) this.rotationYaw + (double) yaw * 0.15D);
+        this.rotationPitch = (float) ((double) this.rotationPitch - (double) pitch * 0.15D);
+        this.rotationPitch = MathHelper.clamp(this.rotationPitch, -90.0F, 90.0F);
+        this.prevRotationPitch += this.rotationPitch - oldPitch;
+        this.prevRotationYaw += this.rotationYaw - oldYaw;
+    }
+
     protected void setRotation(float yaw, float pitch) {
         this.rotationYaw = yaw % 360.0F;
         this.rotationPitch = pitch % 360.0F;
@@ -220,13 +235,13 @@ public abstract class Entity implements CommandSender {
             // the section name AbstractMinecart uses for the same portal step
             this.world.profiler.startSection(StringTable2.strings[0x50ac & 0xbf]);
             Clock clock = ((WorldServer) this.world).getWorldHost();
-            int maxTime = this.getMaxInPortalTime();
+            int maxTime = this.getMaxAir();
 
             if (this.inPortal) {
                 if (clock.isNetherEnabled()) {
                     if (this.ridingEntity == null && this.portalCounter++ >= maxTime) {
                         this.portalCounter = maxTime;
-                        this.timeUntilPortal = this.getPortalCooldown();
+                        this.portalCooldown = this.getPortalCooldown();
                         this.travelToDimension(this.world.provider.getDimensionId() == -1 ? 0 : -1);
                     }
 
@@ -242,8 +257,8 @@ public abstract class Entity implements CommandSender {
                 }
             }
 
-            if (this.timeUntilPortal > 0) {
-                --this.timeUntilPortal;
+            if (this.portalCooldown > 0) {
+                --this.portalCooldown;
             }
 
             this.world.profiler.endSection();
@@ -290,7 +305,7 @@ public abstract class Entity implements CommandSender {
     /**
      * Ticks a portal must be stood in before it takes the entity.
      */
-    public int getMaxInPortalTime() {
+    public int getMaxAir() {
         return 0;
     }
 
@@ -529,7 +544,7 @@ public abstract class Entity implements CommandSender {
                         volume = 1.0F;
                     }
 
-                    this.playSound(this.getSwimSound(), volume, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+                    this.playSound(this.getSwimSound(), volume, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.4F);
                 }
 
                 this.playStepSound(below, block);
@@ -554,7 +569,7 @@ public abstract class Entity implements CommandSender {
         }
 
         if (wet && this.fire > 0) {
-            this.playSound(KEYS[5], 0.7F, 1.6F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+            this.playSound(KEYS[5], 0.7F, 1.6F + (this.random.nextFloat() - this.random.nextFloat()) * 0.4F);
             this.fire = -this.fireResistance;
         }
 
@@ -606,6 +621,86 @@ public abstract class Entity implements CommandSender {
     /**
      * Lets every block the box touches react to the entity.
      */
+    /**
+     * When the block at the given point fills its cube, pushes the entity out through the nearest
+     * open side with a small random speed; true when it pushed.
+     */
+    protected boolean adjustBlockCollision(double x, double y, double z) {
+        GridVector pos = new GridVector(x, y, z);
+        double dx = x - (double) pos.getX();
+        double dy = y - (double) pos.getY();
+        double dz = z - (double) pos.getZ();
+
+        if (!this.world.isBlockFullCube(pos)) {
+            return false;
+        }
+
+        // sides: 0 west, 1 east, 3 up, 4 north, 5 south; the nearest open face wins, up when none
+        int side = 3;
+        double nearest = 9999.0D;
+
+        if (!this.world.isBlockFullCube(pos.west()) && dx < nearest) {
+            nearest = dx;
+            side = 0;
+        }
+
+        if (!this.world.isBlockFullCube(pos.east()) && 1.0D - dx < nearest) {
+            nearest = 1.0D - dx;
+            side = 1;
+        }
+
+        if (!this.world.isBlockFullCube(pos.up()) && 1.0D - dy < nearest) {
+            nearest = 1.0D - dy;
+            side = 3;
+        }
+
+        if (!this.world.isBlockFullCube(pos.north()) && dz < nearest) {
+            nearest = dz;
+            side = 4;
+        }
+
+        if (!this.world.isBlockFullCube(pos.south()) && 1.0D - dz < nearest) {
+            side = 5;
+        }
+
+        float speed = this.random.nextFloat() * 0.2F + 0.1F;
+
+        if (side == 0) {
+            this.motionX = (double) (-speed);
+        } else if (side == 1) {
+            this.motionX = (double) speed;
+        } else if (side == 3) {
+            this.motionY = (double) speed;
+        } else if (side == 4) {
+            this.motionZ = (double) (-speed);
+        } else if (side == 5) {
+            this.motionZ = (double) speed;
+        }
+
+        return true;
+    }
+
+    /**
+     * Readies the entity to be placed in the world: lifts it until its box is free of blocks and
+     * clears its motion and pitch.
+     */
+    public void preparePlayerToSpawn() {
+        if (this.world != null) {
+            while (this.posY > 0.0D && this.posY < 256.0D) {
+                this.setPosition(this.posX, this.posY, this.posZ);
+
+                if (this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty()) {
+                    break;
+                }
+
+                ++this.posY;
+            }
+
+            this.motionX = this.motionY = this.motionZ = 0.0D;
+            this.rotationPitch = 0.0F;
+        }
+    }
+
     protected void doBlockCollisions() {
         BoundingBox box = this.getBoundingBox();
         GridVector min = new GridVector(box.minX + 0.001D, box.minY + 0.001D, box.minZ + 0.001D);
@@ -619,7 +714,7 @@ public abstract class Entity implements CommandSender {
                         BlockState2 state = this.world.getBlockState(pos);
 
                         try {
-                            state.getBlock().onEntityCollidedWithBlock(this.world, pos, state, this);
+                            state.getBlock().onEntityCollidedWithBlock(this.world, pos, this);
                         } catch (Throwable t) {
                             CrashReport report = CrashReport.createFrom(t, KEYS[8]);
                             DebugReport category = report.addCategory(KEYS[9]);
@@ -754,18 +849,18 @@ public abstract class Entity implements CommandSender {
             speed = 1.0F;
         }
 
-        this.playSound(this.getSplashSound(), speed, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+        this.playSound(this.getSplashSound(), speed, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.4F);
         float surface = (float) MathHelper.floor(this.getBoundingBox().minY);
 
         for (int i = 0; (float) i < 1.0F + this.width * 20.0F; ++i) {
-            float dx = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
-            float dz = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
-            this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX + (double) dx, (double) (surface + 1.0F), this.posZ + (double) dz, this.motionX, this.motionY - (double) (this.rand.nextFloat() * 0.2F), this.motionZ, new int[0]);
+            float dx = (this.random.nextFloat() * 2.0F - 1.0F) * this.width;
+            float dz = (this.random.nextFloat() * 2.0F - 1.0F) * this.width;
+            this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX + (double) dx, (double) (surface + 1.0F), this.posZ + (double) dz, this.motionX, this.motionY - (double) (this.random.nextFloat() * 0.2F), this.motionZ, new int[0]);
         }
 
         for (int i = 0; (float) i < 1.0F + this.width * 20.0F; ++i) {
-            float dx = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
-            float dz = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
+            float dx = (this.random.nextFloat() * 2.0F - 1.0F) * this.width;
+            float dz = (this.random.nextFloat() * 2.0F - 1.0F) * this.width;
             this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX + (double) dx, (double) (surface + 1.0F), this.posZ + (double) dz, this.motionX, this.motionY, this.motionZ, new int[0]);
         }
     }
@@ -1025,7 +1120,7 @@ public abstract class Entity implements CommandSender {
     /**
      * Whether the crosshair can pick this entity.
      */
-    public boolean canBeCollidedWith() {
+    protected boolean canBeCollidedWith() {
         return false;
     }
 
@@ -1079,7 +1174,7 @@ public abstract class Entity implements CommandSender {
             tag.putBoolean(KEYS[16], this.onGround);
             tag.putInt(KEYS[17], this.dimension);
             tag.putBoolean(KEYS[18], this.invulnerable);
-            tag.putInt(KEYS[19], this.timeUntilPortal);
+            tag.putInt(KEYS[19], this.portalCooldown);
             tag.putLong(KEYS[20], this.getUniqueId().getMostSignificantBits());
             tag.putLong(KEYS[21], this.getUniqueId().getLeastSignificantBits());
 
@@ -1161,10 +1256,10 @@ public abstract class Entity implements CommandSender {
             this.onGround = tag.getBoolean(KEYS[16]);
             this.dimension = tag.getInt(KEYS[17]);
             this.invulnerable = tag.getBoolean(KEYS[18]);
-            this.timeUntilPortal = tag.getInt(KEYS[19]);
+            this.portalCooldown = tag.getInt(KEYS[19]);
 
             if (tag.hasType(KEYS[20], 4) && tag.hasType(KEYS[21], 4)) {
-                this.entityUniqueID = new UUID(tag.getLong(KEYS[20]), tag.getLong(KEYS[21]));
+                this.uniqueId = new UUID(tag.getLong(KEYS[20]), tag.getLong(KEYS[21]));
             }
 
             this.setPosition(this.posX, this.posY, this.posZ);
@@ -1188,6 +1283,20 @@ public abstract class Entity implements CommandSender {
             this.addEntityCrashInfo(category);
             throw new WrappedException(report);
         }
+    }
+
+    /**
+     * Extra data the server sends to a client right after spawning this entity there; null when
+     * there is none.
+     */
+    public CompoundTag getSyncTag() {
+        return null;
+    }
+
+    /**
+     * Takes the extra data the server sent along with this entity's spawn.
+     */
+    public void applyNbt(CompoundTag tag) {
     }
 
     protected boolean shouldSetPosAfterLoading() {
@@ -1441,8 +1550,8 @@ public abstract class Entity implements CommandSender {
      * The entity stands in a portal block at the given position.
      */
     public void setPortal(GridVector pos) {
-        if (this.timeUntilPortal > 0) {
-            this.timeUntilPortal = this.getPortalCooldown();
+        if (this.portalCooldown > 0) {
+            this.portalCooldown = this.getPortalCooldown();
         } else {
             if (!this.world.isRemote && !pos.equals(this.lastPortalPos)) {
                 this.lastPortalPos = pos;
@@ -1532,6 +1641,34 @@ public abstract class Entity implements CommandSender {
 
     public boolean isInvisible() {
         return this.getFlag(5);
+    }
+
+    /**
+     * Whether the entity is using its held item (eating, drinking, blocking or drawing a bow);
+     * shared with the clients as flag 4 so other players see it.
+     */
+    public boolean isRightClickHeld() {
+        return this.getFlag(4);
+    }
+
+    public void setUsingItem(boolean using) {
+        this.setFlag(4, using);
+    }
+
+    /**
+     * Invisible entities stay hidden from the given player; players override this for teammates
+     * who may see invisible friends.
+     */
+    public boolean isInvisibleTo(EntityPlayer player) {
+        return this.isInvisible();
+    }
+
+    /**
+     * Whether the given player gets this entity tracked to its client; spectating players
+     * override it.
+     */
+    public boolean canSeeOther(Player player) {
+        return true;
     }
 
     public void setInvisible(boolean invisible) {
@@ -1679,7 +1816,7 @@ public abstract class Entity implements CommandSender {
                     copy.moveToBlockPosAndAngles(spawn, copy.rotationYaw, copy.rotationPitch);
                 }
 
-                toWorld.spawnEntityInWorld(copy);
+                toWorld.spawnEntity(copy);
             }
 
             this.isDead = true;
@@ -1696,7 +1833,7 @@ public abstract class Entity implements CommandSender {
         CompoundTag tag = new CompoundTag();
         old.writeToNBT(tag);
         this.readFromNBT(tag);
-        this.timeUntilPortal = old.timeUntilPortal;
+        this.portalCooldown = old.portalCooldown;
         this.lastPortalPos = old.lastPortalPos;
         this.lastPortalVec = old.lastPortalVec;
         this.teleportDirection = old.teleportDirection;
@@ -1744,7 +1881,21 @@ public abstract class Entity implements CommandSender {
     }
 
     public UUID getUniqueId() {
-        return this.entityUniqueID;
+        return this.uniqueId;
+    }
+
+    /**
+     * True for entities that walk over pressure plates and tripwires without tripping them.
+     */
+    public boolean doesEntityNotTriggerPressurePlate() {
+        return false;
+    }
+
+    /**
+     * Spectating players override this; no other entity is a spectator.
+     */
+    public boolean isSpectator() {
+        return false;
     }
 
     /**
@@ -1817,7 +1968,7 @@ public abstract class Entity implements CommandSender {
         this.boundingBox = box;
     }
 
-    public float getEyeHeight() {
+    protected float getEyeHeight() {
         return this.height * 0.85F;
     }
 
@@ -1856,7 +2007,7 @@ public abstract class Entity implements CommandSender {
     }
 
     @Override
-    public Entity getServer() {
+    public Entity getSenderEntity() {
         return this;
     }
 

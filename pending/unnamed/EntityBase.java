@@ -78,7 +78,7 @@ public class EntityBase implements Packet
      * EntityBase.
      */
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((EntityBase) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((EntityBase) this); }
 }

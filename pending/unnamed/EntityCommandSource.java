@@ -19,7 +19,7 @@ class EntityCommandSource implements CommandSender {
     }
 
     @Override
-    public Entity getServer() {
+    public Entity getSenderEntity() {
         return this.entity;
     }
 

@@ -69,7 +69,7 @@ public class EntityFallingBlock extends Entity {
     @Override
     public void updateTick() {
         Block block = blockState.getBlock();
-        if (block.getMaterial() == Material.air) {
+        if (block.getMaterial() == Material.AIR) {
             setDead();
         } else {
             prevPosX = posX;
@@ -183,7 +183,7 @@ public class EntityFallingBlock extends Entity {
                 // The anvil damage chance is 0.05 plus 0.05 per block fallen: 4 blocks gives 0.25,
                 // and 19 or more always hits. Once the stage would pass 2, shouldBreak is set
                 // instead of a stage being stored.
-                if (isAnvil && rand.nextFloat() < 0.05000000074505806D + (double) fallBlocks * 0.05D) {
+                if (isAnvil && random.nextFloat() < 0.05000000074505806D + (double) fallBlocks * 0.05D) {
                     int stage = blockState.getValue(StagedDirectionalBlock.stage).intValue();
                     if (++stage > 2) {
                         shouldBreak = true;
@@ -249,7 +249,7 @@ public class EntityFallingBlock extends Entity {
 
         // A null or air block falls back to sand's state, so updateTick does not remove the entity
         // at once as an air block.
-        if (block == null || block.getMaterial() == Material.air) {
+        if (block == null || block.getMaterial() == Material.AIR) {
             blockState = Blocks.SAND.getItemBlock();
         }
 

@@ -11,13 +11,13 @@ public class EntityHeldBlockRenderer extends Render {
 	}
 
 	protected ResourceLocation getHeldBlockTexture(EntityFallingBlock entity) {
-		return Renderer2.DEFAULT_TEXTURE;
+		return TextureAtlas.LOCATION;
 	}
 	
 	public void renderHeldBlock(EntityFallingBlock entity, double x, double y, double z, float f1, float partialTicks) {
 		// Nothing is drawn when the entity has no block state.
 		if (entity.getBlockState() != null) {
-			bindTexture(Renderer2.DEFAULT_TEXTURE);
+			bindTexture(TextureAtlas.LOCATION);
 			BlockState2 blockstate = entity.getBlockState();
 			Block block = blockstate.getBlock();
 			
@@ -43,7 +43,7 @@ public class EntityHeldBlockRenderer extends Render {
 				        // -64, 2.5).
 				        VertexBuilder.setOffset(-bpos.getX() - 0.5F, -bpos.getY(), -bpos.getZ() - 0.5F);
 				        
-				        ItemRenderer renderItem = GameClient.getInstance().getItemRenderer();
+				        ItemRenderer renderItem = GameClient.getInstance().getBlockRenderManager();
 				        ChunkView view = renderItem.getBlockModel(blockstate, world, null);
 				        renderItem.getRenderer().renderBlock(world, view, blockstate, bpos, VertexBuilder, false);
 				        

@@ -21,7 +21,7 @@ public class EntityLink implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((PacketHandler2) handler);
 	}
 

@@ -64,7 +64,7 @@ public class EntityLiving extends OwnableEntity {
 					// Feeding works only while the health in slot 18 is below 20, so a full-health
 					// entity keeps the food.
 					if(itemfood.isWolfFood() && this.dataWatcher.getFloat(18) < 20f ) {
-						if(!player.abilities.isCreativeMode) {
+						if(!player.abilities.creativeMode) {
 							// In creative mode the count is not decreased. The slot is still
 							// emptied below if the count is already zero or less.
 							--itemstack.count;
@@ -81,7 +81,7 @@ public class EntityLiving extends OwnableEntity {
 					// handling.
 					if(dyecolor != this.getCollarColor()) {
 						this.setCollarColor(dyecolor);
-						if(!player.abilities.isCreativeMode && --itemstack.count <= 0) {
+						if(!player.abilities.creativeMode && --itemstack.count <= 0) {
 							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack) null);
 						}
 						return true;
@@ -97,7 +97,7 @@ public class EntityLiving extends OwnableEntity {
 				this.setSummoner((LivingEntity) null);
 			}
 		} else if(itemstack != null && itemstack.getItem() == Items.BONE && !this.isAngry()) {
-			if(!player.abilities.isCreativeMode) {
+			if(!player.abilities.creativeMode) {
 				--itemstack.count;
 			}
 			if(itemstack.count <= 0) {
@@ -270,7 +270,7 @@ public class EntityLiving extends OwnableEntity {
 		if(!(o instanceof EntityLiving)) return false;
 		EntityLiving w = (EntityLiving) o;
 		if(!w.isSitting()) return false;
-		if(w.isTamed()) return false;
+		if(w.isTamed3()) return false;
 		if(this.isTimerActive() && w.isTimerActive()) return true;
 		return false;
 	}
@@ -357,7 +357,7 @@ public class EntityLiving extends OwnableEntity {
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getSpawnKey() {
 		return this.isAngry() ? NameTable.strings[0x47D & 0x32EF] : (this.random.nextInt(3) == 0 ? (this.isSitting() && this.dataWatcher.getFloat(18) < 10f ? NameTable.strings[0x64EE & 0x86E] : NameTable.strings[0xC6F & ~0x4D90]) : NameTable.strings[0x2872 & ~0x7F8B]);
 	}
 

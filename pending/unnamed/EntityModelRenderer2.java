@@ -47,7 +47,7 @@ public class EntityModelRenderer2 {
         // unusedStack waits on the callback.
         if (entity.unusedStack == null && !entity.flyingMode) {
             entity.flyingMode = true;
-            renderEngine.loader.loadAsync(StringTable4.strings[140] + i + StringTable2.strings[324], stack -> entity.unusedStack = stack);
+            renderEngine.context.loadAssetAsync(StringTable4.strings[140] + i + StringTable2.strings[324], stack -> entity.unusedStack = stack);
         }
 
         if (entity.unusedStack != null) {

@@ -33,7 +33,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public ResourceLocation unusedStack;
 	public float bodyOffsetZ;
 	public float unknownAngle;
-	public FishHook abilities;
+	public FishHook fishEntity;
 	public double prevSmoothY;
 	public ModelAnimator viewDistanceHolder;
 	protected boolean isSleeping;
@@ -52,20 +52,21 @@ public abstract class EntityPlayer extends LivingEntity {
 	public AbstractContainer activeInteraction;
 	public GridVector bedPos;
 	public int saturationCounter;
-	public GameOptions playerAbilities;
+	public PlayerAbilities abilities;
 	public double smoothY;
 	private int randomSeed;
 	public ResourceLocation unusedStackTwo;
+	private final Tween sneakAnimation = new Tween();
 
 	public abstract boolean isSpectator();
 
 	@Override
-	public boolean isPushableByPlayer() {
-		return !this.playerAbilities.flying;
+	public boolean isPushedByWater() {
+		return !this.abilities.flying;
 	}
 
 	@Override
-	public boolean hasCheatRuleEnabled() {
+	public boolean isOp() {
 		return Clock.getInstance().worldServers[0].getGameRules().getBoolean(
 				SharedStrings.strings[0x12f3 & 0x2bb1]);
 	}
@@ -88,7 +89,7 @@ public abstract class EntityPlayer extends LivingEntity {
 						& 0x79f]
 						+ this.getName()
 						+ SharedStrings.strings[0x40cf & 0x1879]));
-		text.getStyle().setHoverEvent(this.createHoverEvent());
+		text.getStyle().setHoverEvent(this.getHoverEvent());
 		text.getStyle().setInsertion(this.getName());
 		return text;
 	}
@@ -132,7 +133,7 @@ public abstract class EntityPlayer extends LivingEntity {
 			this.setXpBonus(other.getXpBonus());
 			this.scoreValue = other.scoreValue;
 			this.lastPortalPos = other.lastPortalPos;
-			this.experienceTotal = other.experienceTotal;
+			this.lastPortalVec = other.lastPortalVec;
 		} else if (this.world.getGameRules()
 				.getBoolean(ContainerKeys.strings[~0x1dc4 & 0xb3f])) {
 			this.inventory.copyFrom(other.inventory);
@@ -162,13 +163,13 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public boolean canBeAffected() {
+	public boolean isPlayer() {
 		return true;
 	}
 
 	@Override
 	protected boolean canTriggerWalking() {
-		return !this.playerAbilities.flying;
+		return !this.abilities.flying;
 	}
 
 	@Override
@@ -177,7 +178,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public ItemStack getCurrentItem() {
+	public ItemStack getHeldItem() {
 		return this.inventory.getSelectedStack();
 	}
 
@@ -221,16 +222,16 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	@Override
 	public int getMaxAir() {
-		return this.playerAbilities.invulnerable ? 0 : 80;
+		return this.abilities.invulnerable ? 0 : 80;
 	}
 
 	@Override
-	protected String getSwimSoundName() {
+	protected String getSwimSound() {
 		return BlockStrings.strings[0x7ba & ~0x5c31];
 	}
 
 	@Override
-	protected String getDeathSoundName(int height) {
+	protected String getFallSound(int height) {
 		return height > 4 ? BlockStrings.strings[0x33bf & ~0x7c65]
 				: BlockStrings.strings[0x3df & ~0x3864];
 	}
@@ -315,8 +316,8 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public void setHealthAndPosition(DamageSource source) {
-		super.setHealthAndPosition(source);
+	public void onDeath(DamageSource source) {
+		super.onDeath(source);
 		// The death pose shrinks the box, pops the body up 0.1, and pushes it 0.1 along the
 		// combined yaws. A null source leaves the body with no horizontal motion.
 		this.setSize(0.2F, 0.2F);
@@ -333,9 +334,9 @@ public abstract class EntityPlayer extends LivingEntity {
 			this.inventory.dropAll();
 		}
 		if (source != null) {
-			this.motionX = (-MathHelper.cos((this.headYaw + this.rotationYaw) * 3.1415927F / 180.0F)
+			this.motionX = (-MathHelper.cos((this.attackedAtYaw + this.rotationYaw) * 3.1415927F / 180.0F)
 					* 0.1F);
-			this.motionZ = (-MathHelper.sin((this.headYaw + this.rotationYaw) * 3.1415927F / 180.0F)
+			this.motionZ = (-MathHelper.sin((this.attackedAtYaw + this.rotationYaw) * 3.1415927F / 180.0F)
 					* 0.1F);
 		} else {
 			this.motionZ = 0.0D;
@@ -346,7 +347,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	protected String getLivingSound() {
+	protected String getSplashSound() {
 		return BlockStrings.strings[0x139d & 0x23c9];
 	}
 
@@ -359,7 +360,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		super(world);
 		this.inventory = new Inventory(this);
 		this.enderChest = new PersistentContainer();
-		this.playerAbilities = new GameOptions();
+		this.abilities = new PlayerAbilities();
 		this.foodStats = new FoodStats();
 		this.walkSpeed = 0.02F;
 		this.cloakHidden = false;
@@ -373,7 +374,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		this.setPositionAndRotation(spawn.getX() + 0.5D, spawn.getY() + 1,
 				spawn.getZ() + 0.5D, 0.0F, 0.0F);
 		this.renderYawOffset = 180.0F;
-		this.airSupply = 20;
+		this.fireResistance = 20;
 		if (ClientCore.getInstance().hasNativeSupport) {
 			this.viewDistanceHolder = new ModelAnimator(
 					ClientCore.getInstance().textureLookup.textureWidth,
@@ -382,27 +383,27 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public void moveWithHeading(float strafe, float forward) {
+	public void travel(float strafe, float forward) {
 		double startX = this.posX;
 		double startY = this.posY;
 		double startZ = this.posZ;
 		// Flying uses the fly speed, doubled while sprinting. Vertical motion is kept at 60% of
 		// its value before the move, and the walking speed is put back afterwards.
-		if (this.playerAbilities.flying && this.ridingEntity == null) {
+		if (this.abilities.flying && this.ridingEntity == null) {
 			double savedMotionY = this.motionY;
 			float savedMoveSpeed = this.moveSpeed;
-			this.moveSpeed = this.playerAbilities.getFlySpeed() * (this.isSprinting() ? 2 : 1);
-			super.moveWithHeading(strafe, forward);
+			this.moveSpeed = this.abilities.getFlySpeed() * (this.isSprinting() ? 2 : 1);
+			super.travel(strafe, forward);
 			this.motionY = savedMotionY * 0.6D;
 			this.moveSpeed = savedMoveSpeed;
 		} else {
-			super.moveWithHeading(strafe, forward);
+			super.travel(strafe, forward);
 		}
 		this.addTravelStat(this.posX - startX, this.posY - startY, this.posZ - startZ);
 	}
 
 	@Override
-	public void updateLiving() {
+	public void onLivingUpdate() {
 		if (this.invulnerableCooldown > 0) {
 			--this.invulnerableCooldown;
 		}
@@ -421,12 +422,12 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 		this.inventory.updateSlots();
 		this.prevSwingAmount = this.swingAmount;
-		super.updateLiving();
+		super.onLivingUpdate();
 		AttributeInstance speedAttribute = this
 				.getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
 		// Only the server writes the base speed; both sides then read it back.
 		if (!this.world.isRemote) {
-			speedAttribute.setBaseValue(this.playerAbilities.getWalkSpeed());
+			speedAttribute.setBaseValue(this.abilities.getWalkSpeed());
 		}
 		this.moveSpeed = this.walkSpeed;
 		if (this.isSprinting()) {
@@ -450,17 +451,17 @@ public abstract class EntityPlayer extends LivingEntity {
 			tilt = 0.0F;
 		}
 		this.swingAmount += (horizontalSpeed - this.swingAmount) * 0.4F;
-		this.swayAngle += (tilt - this.swayAngle) * 0.8F;
+		this.cameraPitch += (tilt - this.cameraPitch) * 0.8F;
 		// Dead players and spectators touch nothing. When riding, the mount's box is included so
 		// items near it are collected too.
 		if (this.getHealth() > 0.0F && !this.isSpectator()) {
 			BoundingBox box;
 			if (this.ridingEntity != null && !this.ridingEntity.isDead) {
-				box = this.getEntityBoundingBox()
+				box = this.getBoundingBox()
 						.union(this.ridingEntity.getBoundingBox())
 						.grow(1.0D, 0.0D, 1.0D);
 			} else {
-				box = this.getEntityBoundingBox().grow(1.0D, 0.5D, 1.0D);
+				box = this.getBoundingBox().grow(1.0D, 0.5D, 1.0D);
 			}
 			List nearby = this.world.getEntitiesWithinAABBExcludingEntity(this, box);
 			for (int index = 0; index < nearby.size(); ++index) {
@@ -477,13 +478,13 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public int getExperiencePointsDropAmount() {
+	public int getPortalCooldown() {
 		return 10;
 	}
 
 	@Override
-	public void onLivingDeath() {
-		super.onLivingDeath();
+	public void jump() {
+		super.jump();
 		this.addStat(StatRegistry.jumpStat);
 		if (this.isSprinting()) {
 			this.addExhaustion(0.8F);
@@ -497,12 +498,12 @@ public abstract class EntityPlayer extends LivingEntity {
 		if (this.isInvulnerableTo(source)) {
 			return false;
 		}
-		if (this.playerAbilities.invulnerable && !source.isBypassesShield()) {
+		if (this.abilities.invulnerable && !source.isBypassesShield()) {
 			return false;
 		}
 		// The damage tick is reset before the health check, so a hit on a dead player still resets
 		// it.
-		this.lastDamageTick = 0;
+		this.despawnCounter = 0;
 		if (this.getHealth() <= 0.0F) {
 			return false;
 		}
@@ -544,8 +545,8 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public boolean isOnlinePlayerPvp(EntityPlayer player) {
-		if (!this.canBeAttacked()) {
+	public boolean isInvisibleTo(EntityPlayer player) {
+		if (!this.isInvisible()) {
 			return false;
 		}
 		if (player.isSpectator()) {
@@ -560,7 +561,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	public void addExhaustion(float exhaustion) {
 		// Exhaustion builds only on the server and never while invulnerable.
-		if (!this.playerAbilities.invulnerable && !this.world.isRemote) {
+		if (!this.abilities.invulnerable && !this.world.isRemote) {
 			this.foodStats.addExhaustion(exhaustion);
 		}
 	}
@@ -652,7 +653,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	 */
 	public SleepResult sleepInBed(GridVector pos) {
 		if (!this.world.isRemote) {
-			if (this.isSleeping() || !this.isEntityAlive()) {
+			if (this.isSleeping() || !this.isAlive()) {
 				return SleepResult.OTHER_PROBLEM;
 			}
 			if (!this.world.provider.isSurfaceWorld()) {
@@ -825,7 +826,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	@Override
 	public void onEntityUpdate() {
-		this.inWorldFlag = this.isSpectator();
+		this.noClip = this.isSpectator();
 		if (this.isSpectator()) {
 			this.onGround = false;
 		}
@@ -878,7 +879,7 @@ public abstract class EntityPlayer extends LivingEntity {
 			this.resetInteraction();
 			this.activeInteraction = this.defaultInteraction;
 		}
-		if (this.isBurning() && this.playerAbilities.invulnerable) {
+		if (this.isBurning() && this.abilities.invulnerable) {
 			this.extinguish();
 		}
 		this.prevSmoothX = this.smoothX;
@@ -920,7 +921,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		if (!this.world.isRemote) {
 			this.foodStats.update(this);
 			this.addStat(StatRegistry.playTimeStat);
-			if (this.isEntityAlive()) {
+			if (this.isAlive()) {
 				this.addStat(StatRegistry.timeSinceDeathStat);
 			}
 		}
@@ -937,15 +938,15 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	protected void updateFallState() {
+	protected void doBlockCollisions() {
 		if (!this.isSpectator()) {
-			super.updateFallState();
+			super.doBlockCollisions();
 		}
 	}
 
 	@Override
 	public void setInWeb() {
-		if (!this.playerAbilities.flying) {
+		if (!this.abilities.flying) {
 			super.setInWeb();
 		}
 	}
@@ -989,7 +990,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	 */
 	public void addTravelStat(double dx, double dy, double dz) {
 		if (this.ridingEntity == null) {
-			if (this.isInsideOfMaterial(Material.water)) {
+			if (this.isInsideOfMaterial(Material.WATER)) {
 				int distance = Math.round(MathHelper.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
 				if (distance > 0) {
 					this.incrementStat(StatRegistry.diveDistanceStat, distance);
@@ -1066,9 +1067,9 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public void resetSize() {
+	public void preparePlayerToSpawn() {
 		this.setSize(0.6F, 1.8F);
-		super.resetSize();
+		super.preparePlayerToSpawn();
 		this.setHealth(this.getMaxHealth());
 		this.portalCooldown = 0;
 	}
@@ -1106,7 +1107,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		// target team's kill objectives. An out-of-range colour or no team yields an empty list.
 		Team2 ownTeam = this.getScoreboard().getPlayerTeam(this.getName());
 		if (ownTeam != null) {
-			int colorIndex = ownTeam.getColor().getIndex();
+			int colorIndex = ownTeam.getColor().getColorIndex();
 			if (colorIndex >= 0 && colorIndex < Calculable.killedByTeam.length) {
 				for (AuthSession objective : this.getScoreboard()
 						.getObjectivesByCriteria(Calculable.killedByTeam[colorIndex])) {
@@ -1116,7 +1117,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 		Team2 targetTeam = this.getScoreboard().getPlayerTeam(target.getName());
 		if (targetTeam != null) {
-			int colorIndex = targetTeam.getColor().getIndex();
+			int colorIndex = targetTeam.getColor().getColorIndex();
 			if (colorIndex >= 0 && colorIndex < Calculable.teamKills.length) {
 				return this.getScoreboard().getObjectivesByCriteria(
 						Calculable.teamKills[colorIndex]);
@@ -1128,7 +1129,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public boolean attackTargetEntity(Entity target) {
 		if (this.isSpectator()) {
 			if (target instanceof ItemInventory) {
-				this.setSpectatingEntity((ItemInventory) target);
+				this.onSpawnedCallback((ItemInventory) target);
 			}
 			return false;
 		} else {
@@ -1138,11 +1139,11 @@ public abstract class EntityPlayer extends LivingEntity {
 			ItemStack heldCopy = held != null ? held.copy() : null;
 			if (!target.interact(this)) {
 				if (held != null && target instanceof LivingEntity) {
-					if (this.playerAbilities.creative) {
+					if (this.abilities.creativeMode) {
 						held = heldCopy;
 					}
 					if (held.useOnEntity(this, (LivingEntity) target)) {
-						if (held.count <= 0 && !this.playerAbilities.creative) {
+						if (held.count <= 0 && !this.abilities.creativeMode) {
 							this.removeItemFromInventory();
 						}
 						return true;
@@ -1153,9 +1154,9 @@ public abstract class EntityPlayer extends LivingEntity {
 			// Fix-up applies only when the same stack object is still selected after the
 			// interaction. An emptied stack is cleared only outside creative.
 			if (held != null && held == this.getHeldItemMain()) {
-				if (held.count <= 0 && !this.playerAbilities.creative) {
+				if (held.count <= 0 && !this.abilities.creativeMode) {
 					this.removeItemFromInventory();
-				} else if (held.count < heldCopy.count && this.playerAbilities.creative) {
+				} else if (held.count < heldCopy.count && this.abilities.creativeMode) {
 					held.count = heldCopy.count;
 				}
 			}
@@ -1163,17 +1164,17 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public void attackTargetEntityWithCurrentItem(Entity target) {
+	public void attackTarget(Entity target) {
 		if (target.canAttackWithItem() && !target.hitByEntity(this)) {
 			float damage = (float) this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getBaseValue();
 			float bonus;
 			if (target instanceof LivingEntity) {
-				bonus = EnchantmentHelper.getModifierForCreature(this.getCurrentItem(),
+				bonus = EnchantmentHelper.getModifierForCreature(this.getHeldItem(),
 						((LivingEntity) target).getMobType());
 			} else {
-				bonus = EnchantmentHelper.getModifierForCreature(this.getCurrentItem(), MobType.UNDEFINED);
+				bonus = EnchantmentHelper.getModifierForCreature(this.getHeldItem(), MobType.UNDEFINED);
 			}
-			int knockback = EnchantmentHelper.getKnockbackModifier(this);
+			int knockback = EnchantmentHelper.getKnockbackLevel(this);
 			if (this.isSprinting()) {
 				knockback++;
 			}
@@ -1221,10 +1222,10 @@ public abstract class EntityPlayer extends LivingEntity {
 						target.motionZ = targetMotionZ;
 					}
 					if (critical || HitParticles.instance.isFlagged() && HitParticles.instance.criticals.getBoolean()) {
-						this.onCriticalHit(target);
+						this.onAttackTarget(target);
 					}
 					if (bonus > 0.0F || HitParticles.instance.isFlagged() && HitParticles.instance.enchantments.getBoolean()) {
-						this.onEnchantmentCritical(target);
+						this.onCriticalHit(target);
 					}
 					// The achievement uses the combined total, including the enchantment bonus and
 					// the critical multiplier.
@@ -1233,9 +1234,9 @@ public abstract class EntityPlayer extends LivingEntity {
 					}
 					this.setLastAttacker(target);
 					if (target instanceof LivingEntity) {
-						EnchantmentHelper.applyThornEnchantments((LivingEntity) target, this);
+						EnchantmentHelper.applyUserEffects((LivingEntity) target, this);
 					}
-					EnchantmentHelper.applyArthropodEnchantments(this, target);
+					EnchantmentHelper.applyTargetEffects(this, target);
 					ItemStack held = this.getHeldItemMain();
 					Entity victim = target;
 					// Damage dealt to a body part counts against the entity that owns it
@@ -1267,7 +1268,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public void onRespawnStub() {
+	public void sendClientStatus() {
 	}
 
 	public void onUpdateStub() {
@@ -1283,7 +1284,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	/**
 	 * A negative result clamps to level 0 and also clears progress and the running total.
 	 */
-	public void increaseFoodLevel(int levels) {
+	public void addExperienceLevel(int levels) {
 		this.experienceLevel += levels;
 		if (this.experienceLevel < 0) {
 			this.experienceLevel = 0;
@@ -1303,7 +1304,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	public boolean canEatFood(boolean forced) {
-		return (forced || this.foodStats.needsFood()) && !this.playerAbilities.invulnerable;
+		return (forced || this.foodStats.needsFood()) && !this.abilities.invulnerable;
 	}
 
 	public boolean shouldHeal() {
@@ -1330,7 +1331,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		// × 7) = 3 points carry over. Level becomes 1 (needs 9), giving 3/9 ≈ 0.33.
 		while (this.foodExhaustion >= 1.0F) {
 			this.foodExhaustion = (this.foodExhaustion - 1.0F) * this.getXpNeededForLevel();
-			this.increaseFoodLevel(1);
+			this.addExperienceLevel(1);
 			this.foodExhaustion /= this.getXpNeededForLevel();
 		}
 	}
@@ -1375,8 +1376,8 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	@Override
-	public boolean isPushable() {
-		return !this.isSleeping && super.isPushable();
+	public boolean canBePushed() {
+		return !this.isSleeping && super.canBePushed();
 	}
 
 	public void addStat(ItemStackHolder stat) {
@@ -1387,7 +1388,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	public void fall(float distance, float damageMultiplier) {
 		// With this flag set, the fall is skipped completely, damage and stat alike. The stat
 		// counts only falls of 2 or more.
-		if (!this.playerAbilities.allowDamage) {
+		if (!this.abilities.allowFlying) {
 			if (distance >= 2.0F) {
 				this.incrementStat(StatRegistry.fallDistanceStat, (int) Math.round(distance * 100.0D));
 			}
@@ -1435,7 +1436,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 		// The two penalties stack, so mining underwater without aqua affinity while off the ground
 		// is 25 times slower.
-		if (this.isInsideOfMaterial(Material.water) && !EnchantmentHelper.getAquaAffinityModifier(this)) {
+		if (this.isInsideOfMaterial(Material.WATER) && !EnchantmentHelper.getAquaAffinityModifier(this)) {
 			speed /= 5.0F;
 		}
 		if (!this.onGround) {
@@ -1458,27 +1459,41 @@ public abstract class EntityPlayer extends LivingEntity {
 		return this.profile;
 	}
 
-	public void onEnchantmentCritical(Entity target) {
+	/**
+	 * The smooth-sneak easing: the client eases it toward 1 while sneaking and toward 0 otherwise,
+	 * and the renderers lower the model by its current value.
+	 */
+	public Tween getSneakAnimation() {
+		return this.sneakAnimation;
 	}
 
-	public void sendMessageStub(TextComponent message) {
+	/**
+	 * Opens the sign editor for a sign this player placed; only the client player shows it.
+	 */
+	public void openSignEditor(MultiSlotEntity sign) {
 	}
 
-	public void displayItemStub(ItemStack stack) {
+	public void onCriticalHit(Entity target) {
+	}
+
+	public void sendChatMessage(TextComponent message) {
+	}
+
+	public void openBook(ItemStack stack) {
 	}
 
 	@Override
-	public ItemStack[] getEquipmentArray() {
+	public ItemStack[] getEquipment() {
 		return this.inventory.extraSlots;
 	}
 
 	@Override
-	public ItemStack getStackInSlot(int slot) {
+	public ItemStack getArmorInSlot(int slot) {
 		return this.inventory.getExtraStack(slot);
 	}
 
 	@Override
-	public void setArmorSlot(int slot, ItemStack stack) {
+	public void setCurrentItemOrArmor(int slot, ItemStack stack) {
 		this.inventory.extraSlots[slot] = stack;
 	}
 
@@ -1514,7 +1529,7 @@ public abstract class EntityPlayer extends LivingEntity {
 					this.bedSpawnForced);
 		}
 		this.foodStats.writeNbt(tag);
-		this.playerAbilities.writeToNbt(tag);
+		this.abilities.writeToNbt(tag);
 		tag.put(BlockStrings.strings[~0x1c67 & 0x3b9],
 				this.enderChest.serializeItems());
 		ItemStack held = this.inventory.getSelectedStack();
@@ -1569,7 +1584,7 @@ public abstract class EntityPlayer extends LivingEntity {
 					.getBoolean(BlockStrings.strings[0x2b9f & ~0x6c28]);
 		}
 		this.foodStats.readNbt(tag);
-		this.playerAbilities.readFromNbt(tag);
+		this.abilities.readFromNbt(tag);
 		if (tag.hasType(BlockStrings.strings[~0x6c44 & 0x398],
 				9)) {
 			ListTag enderItems = tag
@@ -1608,7 +1623,7 @@ public abstract class EntityPlayer extends LivingEntity {
 				height = 0.2F;
 			}
 			return (float) (height - 0.07999999821186066D
-					* GameClient.getInstance().window.getScaledWindow()
+					* GameClient.getInstance().context.getHud()
 							.getScaleFactor());
 		} else {
 			float height = 1.62F;
@@ -1622,11 +1637,19 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
+	/**
+	 * Spectators trip no plates or wires.
+	 */
+	@Override
+	public boolean doesEntityNotTriggerPressurePlate() {
+		return this.isSpectator();
+	}
+
 	public PersistentContainer getEnderChest() {
 		return this.enderChest;
 	}
 
-	public void setBedStub(ItemStack stack, int duration) {
+	public void startUsingItem(ItemStack stack, int duration) {
 		// Restarting with the same stack keeps the current countdown. Only the server raises the
 		// synced using flag.
 		if (stack != this.itemInUse) {
@@ -1661,14 +1684,14 @@ public abstract class EntityPlayer extends LivingEntity {
 						Math.random() * 0.1D + 0.1D, 0.0D)
 								.rotateX(
 										-this.rotationPitch * 3.1415927F / 180.0F)
-								.rotateYaw(
+								.rotateY(
 										-this.rotationYaw * 3.1415927F / 180.0F);
 				double offsetY = -this.random.nextFloat() * 0.6D - 0.3D;
 				Vec3 position = new Vec3(
 						(this.random.nextFloat() - 0.5D) * 0.3D, offsetY, 0.6D)
 								.rotateX(
 										-this.rotationPitch * 3.1415927F / 180.0F)
-								.rotateYaw(
+								.rotateY(
 										-this.rotationYaw * 3.1415927F / 180.0F)
 								.addCoords(this.posX,
 										this.posY + this.getEyeHeight(),
@@ -1695,13 +1718,13 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public void onCriticalHit(Entity target) {
+	public void onAttackTarget(Entity target) {
 	}
 
 	public void onEffectChangedStub(EffectHolder holder) {
 	}
 
-	public void onGameModeChanged(GameMode mode) {
+	public void setGameType(GameMode mode) {
 	}
 
 	public void onMountEvent(GuiOpenEvent event) {
@@ -1732,7 +1755,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public void onStatEvent(ClickEventComponent component) {
+	public void openGui(ClickEventComponent component) {
 	}
 
 	public boolean isInsideMaterialHeld(HiddenPane layer) {
@@ -1747,11 +1770,11 @@ public abstract class EntityPlayer extends LivingEntity {
 	public void onItemUseStat(ItemStackHolder stat) {
 	}
 
-	public void setSpectatingEntity(ItemInventory target) {
+	public void onSpawnedCallback(ItemInventory target) {
 	}
 
 	@Override
-	public void handleStatus(byte status) {
+	public void handleStatusUpdate(byte status) {
 		if (status == 9) {
 			this.finishUsingItem();
 		} else if (status == 23) {
@@ -1759,16 +1782,16 @@ public abstract class EntityPlayer extends LivingEntity {
 		} else if (status == 22) {
 			this.cloakHidden = true;
 		} else {
-			super.handleStatus(status);
+			super.handleStatusUpdate(status);
 		}
 	}
 
 	public boolean isAllowedFlight() {
-		return this.playerAbilities.allowEdit;
+		return this.abilities.allowEdit;
 	}
 
 	@Override
-	public void moveFlying() {
+	public void updateRidden() {
 		// Sneaking on the server dismounts instead of moving.
 		if (!this.world.isRemote && this.isSneaking()) {
 			this.mountEntity((Entity) null);
@@ -1779,7 +1802,7 @@ public abstract class EntityPlayer extends LivingEntity {
 			double startZ = this.posZ;
 			float savedYaw = this.rotationYaw;
 			float savedPitch = this.rotationPitch;
-			super.moveFlying();
+			super.updateRidden();
 			this.prevSwingAmount = this.swingAmount;
 			this.swingAmount = 0.0F;
 			this.addMovementStat(this.posX - startX, this.posY - startY,
@@ -1788,7 +1811,7 @@ public abstract class EntityPlayer extends LivingEntity {
 			if (this.ridingEntity instanceof FowlEntity) {
 				this.rotationPitch = savedPitch;
 				this.rotationYaw = savedYaw;
-				this.renderAngle = ((FowlEntity) this.ridingEntity).renderAngle;
+				this.renderYawOffset = ((FowlEntity) this.ridingEntity).renderYawOffset;
 			}
 		}
 	}
@@ -1823,9 +1846,9 @@ public abstract class EntityPlayer extends LivingEntity {
 	 * slots. Anything else is rejected.
 	 */
 	@Override
-	public boolean setInventorySlot(int index, ItemStack stack) {
+	public boolean replaceItemInInventory(int index, ItemStack stack) {
 		if (index >= 0 && index < this.inventory.slots.length) {
-			this.inventory.setSlot(index, stack);
+			this.inventory.setInventorySlotContents(index, stack);
 			return true;
 		} else {
 			int armorIndex = index - 100;
@@ -1843,7 +1866,7 @@ public abstract class EntityPlayer extends LivingEntity {
 						return false;
 					}
 				}
-				this.inventory.setSlot(armorIndex + this.inventory.slots.length, stack);
+				this.inventory.setInventorySlotContents(armorIndex + this.inventory.slots.length, stack);
 				return true;
 			} else {
 				int enderIndex = index - 200;
@@ -1857,10 +1880,10 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public boolean canSleepAt(GridVector pos, Direction facing, ItemStack stack) {
+	public boolean mayUseItemAt(GridVector pos, Direction facing, ItemStack stack) {
 		// With this flag every placement passes. Otherwise a held stack must be placeable on the
 		// neighbouring block or have an effect.
-		if (this.playerAbilities.allowEdit) {
+		if (this.abilities.allowEdit) {
 			return true;
 		} else if (stack == null) {
 			return false;
@@ -1876,11 +1899,11 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	public void removeItemFromInventory() {
-		this.inventory.setSlot(this.inventory.selectedSlot, null);
+		this.inventory.setInventorySlotContents(this.inventory.selectedSlot, null);
 	}
 
 	@Override
-	public void onEntityCollisionStub(LivingEntity target) {
+	public void onKillEntity(LivingEntity target) {
 		if (target instanceof Enemy) {
 			this.addStat(Achievements.hostileKill);
 		}

@@ -9,7 +9,7 @@ implements Packet {
     private int flags;
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.entityId = buf.readVarInt();
         this.flags = buf.readByte();
         this.posX = buf.readInt();
@@ -18,7 +18,7 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeVarInt(this.entityId);
         buf.writeByte(this.flags);
         buf.writeInt(this.posX);
@@ -28,11 +28,11 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 
     public EntityPosition() {
@@ -53,19 +53,19 @@ implements Packet {
         return this.entityId;
     }
 
-    public int getPosX() {
+    public int getX() {
         return this.posX;
     }
 
-    public int getPosY() {
+    public int getY() {
         return this.posY;
     }
 
-    public int getPosZ() {
+    public int getZ() {
         return this.posZ;
     }
 
-    public int getFlags() {
+    public int getType() {
         return this.flags;
     }
 }

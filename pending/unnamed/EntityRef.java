@@ -29,7 +29,7 @@ public class EntityRef implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((PacketHandler2) handler);
 	}
 

@@ -106,11 +106,11 @@ public class EntityRenderDispatcher
         renderers.put(Chicken.class, new BatRenderer(this, new ModelChicken(), 0.3F));
         renderers.put(Raider.class, new VillagerRenderer(this, new ModelVillager(), 0.4F));
         renderers.put(StatefulMob.class, new MobTypeRenderer(this, new ModelChicken1(), 0.3F));
-        renderers.put(Silverfish.class, new SilverfishRenderer(this));
-        renderers.put(Endermite.class, new EndermiteRenderer(this));
+        renderers.put(SmallHostileMob.class, new SilverfishRenderer(this));
+        renderers.put(ExpiringMob.class, new EndermiteRenderer(this));
         renderers.put(Creeper.class, new BlazeRenderer(this));
         renderers.put(TeleportingMonster.class, new CreeperRenderer(this));
-        renderers.put(Snowman.class, new SnowmanRenderer(this));
+        renderers.put(Blaze3.class, new SnowmanRenderer(this));
         renderers.put(Skeleton.class, new SkeletonRenderer(this));
         renderers.put(Witch.class, new WitchRenderer(this));
         renderers.put(Blaze.class, new SlimeRenderer2(this));
@@ -118,7 +118,7 @@ public class EntityRenderDispatcher
         renderers.put(ZombieMob.class, new BoatRenderer2(this));
         renderers.put(Slime.class, new SlimeMobRenderer(this, new ModelHeadOverlay(16), 0.25F));
         renderers.put(MagmaCube.class, new SlimeRenderer(this));
-        renderers.put(Giant.class, new ArmoredMobRenderer(this, new ModelZombie(), 0.5F, 6.0F));
+        renderers.put(LargeMob.class, new ArmoredMobRenderer(this, new ModelZombie(), 0.5F, 6.0F));
         renderers.put(ShooterMob.class, new SmallMobRenderer(this));
         renderers.put(SquidEntity.class, new SquidMobRenderer(this, new ModelBlaze(), 0.7F));
         renderers.put(Raider.class, new VillagerMobRenderer(this));

@@ -101,10 +101,10 @@ public class EntityRendererB extends BoundedStructurePiece {
          this.fillWithAir(world, box, 5, 2, 12, 6, 2, 12);
          this.fillWithAir(world, box, 5, 5, 1, 6, 5, 1);
          this.fillWithAir(world, box, 5, 5, 13, 6, 5, 13);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 1, 5, 5, box);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 10, 5, 5, box);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 1, 5, 9, box);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 10, 5, 9, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 1, 5, 5, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 10, 5, 5, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 1, 5, 9, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 10, 5, 9, box);
          int x;
          int z;
          // Runs twice, with x at 0 and 14, the front and back faces of the 15-deep piece. Here x
@@ -189,17 +189,17 @@ public class EntityRendererB extends BoundedStructurePiece {
          // depend on running after the fillWithAir calls.
          this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, box);
          this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 2, -3, 8, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 3, -3, 8, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 7, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 6, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 5, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 4, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 3, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 2, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 5, -3, 1, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 4, -3, 1, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 3, -3, 1, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 2, -3, 8, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 3, -3, 8, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 7, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 6, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 5, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 4, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 3, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 2, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 1, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 4, -3, 1, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 3, -3, 1, box);
          if (!this.firstChestPlaced) {
             // The return value decides the flag, so a chest outside the current box is tried again
             // on a later call.
@@ -209,14 +209,14 @@ public class EntityRendererB extends BoundedStructurePiece {
          this.placeBlock(world, Blocks.TORCH.getStateFromMeta(15), 3, -2, 2, box);
          this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, box);
          this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 7, -3, 2, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 7, -3, 3, box);
-         this.placeBlock(world, Blocks.PRESSURE_PLATE.getDefaultState().withProperty(PressurePlate.POWERED, true), 7, -3, 4, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 8, -3, 6, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 9, -3, 6, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 9, -3, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 9, -3, 4, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 9, -2, 4, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 7, -3, 2, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 7, -3, 3, box);
+         this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 7, -3, 4, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 8, -3, 6, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 9, -3, 6, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 9, -3, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 9, -3, 4, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 9, -2, 4, box);
          if (!this.secondChestPlaced) {
             this.secondChestPlaced = this.placeFacingChest(world, box, random, 9, -2, 3, Direction.WEST.rotateY(), chestLootEntries, 2);
          }
@@ -226,18 +226,18 @@ public class EntityRendererB extends BoundedStructurePiece {
          if (!this.fourthChestPlaced) {
             // The slot count is 2 + nextInt(5), giving 2 to 6. The random draws happen only while
             // the flag is unset, so later random values depend on earlier placements.
-            this.fourthChestPlaced = this.placeDispenserWithLoot(world, box, random, 8, -3, 3, LootTable.appendEntries(lootEntries, Items.ENCHANTED_BOOK.randomEntry(random)), 2 + random.nextInt(5));
+            this.fourthChestPlaced = this.placeDispenserWithLoot(world, box, random, 8, -3, 3, LootTable.appendEntries(lootEntries, Items.ENCHANTED_BOOK.getRandomLoot(random)), 2 + random.nextInt(5));
          }
 
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 9, -3, 2, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 8, -3, 1, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 4, -3, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 5, -2, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 5, -1, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 6, -3, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 7, -2, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 7, -1, 5, box);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 8, -3, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 9, -3, 2, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 8, -3, 1, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 4, -3, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 5, -2, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 5, -1, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 6, -3, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 7, -2, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 7, -1, 5, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 8, -3, 5, box);
          this.placeWithBlockSelector(world, box, 9, -1, 1, 9, -1, 5, false, random, floorPiece);
          // Clears the second underground room before its slabs, levers, furnaces and bed are
          // placed.
@@ -250,10 +250,10 @@ public class EntityRendererB extends BoundedStructurePiece {
          this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 10, -2, 12, box);
          this.placeWithBlockSelector(world, box, 8, -3, 8, 8, -3, 10, false, random, floorPiece);
          this.placeWithBlockSelector(world, box, 10, -3, 8, 10, -3, 10, false, random, floorPiece);
-         this.placeBlock(world, Blocks.STONE.getDefaultState(), 10, -2, 9, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 8, -2, 9, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 8, -2, 10, box);
-         this.placeBlock(world, Blocks.STONE_BRICKS.getDefaultState(), 10, -1, 9, box);
+         this.placeBlock(world, Blocks.STONE.getItemBlock(), 10, -2, 9, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 8, -2, 9, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 8, -2, 10, box);
+         this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 10, -1, 9, box);
          this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(Direction.UP.rotateY()), 9, -2, 8, box);
          this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(this.findMeta(Blocks.FURNACE, Direction.WEST.rotateY())), 10, -2, 8, box);
          this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(this.findMeta(Blocks.FURNACE, Direction.WEST.rotateY())), 10, -1, 8, box);
@@ -261,7 +261,7 @@ public class EntityRendererB extends BoundedStructurePiece {
          if (!this.thirdChestPlaced) {
             // Same loot setup as the other dispenser: base entries plus one enchanted book, with 2
             // to 6 slots.
-            this.thirdChestPlaced = this.placeDispenserWithLoot(world, box, random, 9, -3, 10, LootTable.appendEntries(lootEntries, Items.ENCHANTED_BOOK.randomEntry(random)), 2 + random.nextInt(5));
+            this.thirdChestPlaced = this.placeDispenserWithLoot(world, box, random, 9, -3, 10, LootTable.appendEntries(lootEntries, Items.ENCHANTED_BOOK.getRandomLoot(random)), 2 + random.nextInt(5));
          }
 
          return true;

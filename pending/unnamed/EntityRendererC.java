@@ -43,20 +43,20 @@ public class EntityRendererC extends BoundedStructurePiece {
          this.placeHollowBox(world, box, 1, 2, 3, 1, 3, 6, Blocks.PLANKS.getStateFromMeta(WoodTypes.OAK.getMetadata()), Blocks.PLANKS.getStateFromMeta(WoodTypes.OAK.getMetadata()), false);
          this.placeHollowBox(world, box, 5, 2, 3, 5, 3, 6, Blocks.PLANKS.getStateFromMeta(WoodTypes.OAK.getMetadata()), Blocks.PLANKS.getStateFromMeta(WoodTypes.OAK.getMetadata()), false);
          this.placeHollowBox(world, box, 2, 2, 7, 4, 3, 7, Blocks.PLANKS.getStateFromMeta(WoodTypes.OAK.getMetadata()), Blocks.PLANKS.getStateFromMeta(WoodTypes.OAK.getMetadata()), false);
-         this.placeHollowBox(world, box, 1, 0, 2, 1, 3, 2, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-         this.placeHollowBox(world, box, 5, 0, 2, 5, 3, 2, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-         this.placeHollowBox(world, box, 1, 0, 7, 1, 3, 7, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-         this.placeHollowBox(world, box, 5, 0, 7, 5, 3, 7, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-         this.placeBlock(world, Blocks.BOOKSHELF.getDefaultState(), 2, 3, 2, box);
-         this.placeBlock(world, Blocks.BOOKSHELF.getDefaultState(), 3, 3, 7, box);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 1, 3, 4, box);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 5, 3, 4, box);
-         this.placeBlock(world, Blocks.SEA_LANTERN.getDefaultState(), 5, 3, 5, box);
-         this.placeBlock(world, Blocks.flowerPot.getDefaultState().withProperty(BlockItemFrame.ITEM_TYPE, ItemFrameType.DEFAULT), 1, 3, 5, box);
-         this.placeBlock(world, Blocks.BREWING_STAND.getDefaultState(), 3, 2, 6, box);
-         this.placeBlock(world, Blocks.anvil.getDefaultState(), 4, 2, 6, box);
-         this.placeBlock(world, Blocks.BOOKSHELF.getDefaultState(), 1, 2, 1, box);
-         this.placeBlock(world, Blocks.BOOKSHELF.getDefaultState(), 5, 2, 1, box);
+         this.placeHollowBox(world, box, 1, 0, 2, 1, 3, 2, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+         this.placeHollowBox(world, box, 5, 0, 2, 5, 3, 2, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+         this.placeHollowBox(world, box, 1, 0, 7, 1, 3, 7, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+         this.placeHollowBox(world, box, 5, 0, 7, 5, 3, 7, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+         this.placeBlock(world, Blocks.BOOKSHELF.getItemBlock(), 2, 3, 2, box);
+         this.placeBlock(world, Blocks.BOOKSHELF.getItemBlock(), 3, 3, 7, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 1, 3, 4, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 5, 3, 4, box);
+         this.placeBlock(world, Blocks.SEA_LANTERN.getItemBlock(), 5, 3, 5, box);
+         this.placeBlock(world, Blocks.flowerPot.getItemBlock().withProperty(BlockItemFrame.ITEM_TYPE, ItemFrameType.DEFAULT), 1, 3, 5, box);
+         this.placeBlock(world, Blocks.BREWING_STAND.getItemBlock(), 3, 2, 6, box);
+         this.placeBlock(world, Blocks.anvil.getItemBlock(), 4, 2, 6, box);
+         this.placeBlock(world, Blocks.BOOKSHELF.getItemBlock(), 1, 2, 1, box);
+         this.placeBlock(world, Blocks.BOOKSHELF.getItemBlock(), 5, 2, 1, box);
          int meta3 = this.findMeta(Blocks.STONE_STAIRS, 3);
          int meta1 = this.findMeta(Blocks.STONE_STAIRS, 1);
          int meta0 = this.findMeta(Blocks.STONE_STAIRS, 0);
@@ -72,7 +72,7 @@ public class EntityRendererC extends BoundedStructurePiece {
          // 2), (5, 2), (1, 7) and (5, 7), extending the four corner fences down from y -1.
          for(int x = 2; x <= 7; x += 5) {
             for(int z = 1; z <= 5; z += 4) {
-               this.fillColumnDown(world, Blocks.FENCE.getDefaultState(), z, -1, x, box);
+               this.fillColumnDown(world, Blocks.FENCE.getItemBlock(), z, -1, x, box);
             }
          }
 

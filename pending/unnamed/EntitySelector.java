@@ -26,7 +26,7 @@ public class EntitySelector extends InGameHud implements EventListener {
         this.game = game;
         entities = new ArrayList<>();
         selectedPlayers = new ArrayList<>();
-        this.game.eventBus.register(this);
+        this.game.eventBus.addListener(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class EntitySelector extends InGameHud implements EventListener {
     @Override
     public void render(float f) {
         super.render(f);
-        if (!game.settings.hideGui) {
+        if (!game.gameOptions.hideGui) {
             game.hudManager.elementRenderer.renderAll(selectedPlayers);
         }
         // gameMode is set only on a world load event, so this dereferences null if edit mode is on

@@ -78,7 +78,7 @@ public class EntitySnapshot implements Packet {
 	 */
 	public List<WatchedValue> getEntries() {
 		if (this.entries == null) {
-			this.entries = this.source.getAll();
+			this.entries = this.source.getAllEntries();
 		}
 		return this.entries;
 	}
@@ -88,7 +88,7 @@ public class EntitySnapshot implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((PacketHandler2) handler);
 	}
 

@@ -15,7 +15,7 @@ implements Packet {
     private int count;
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeInt(this.type.getId());
         buf.writeBoolean(this.enabled);
         buf.writeFloat(this.baseA);
@@ -35,7 +35,7 @@ implements Packet {
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.type = ParticleType.byId(buf.readInt());
         if (this.type == null) {
             this.type = ParticleType.EXPLOSION_NORMAL;
@@ -60,11 +60,11 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 
     public EntityStats() {

@@ -606,7 +606,7 @@ public class EntityTracker2
         double d0 = player.posX - this.lastEncodedX / 32;
         double d1 = player.posZ - this.lastEncodedZ / 32;
         // The range is a square on X and Z, inclusive at the edges. Y is ignored.
-        return d0 >= (double)(-this.trackingRange) && d0 <= (double)this.trackingRange && d1 >= (double)(-this.trackingRange) && d1 <= (double)this.trackingRange && this.trackedEntity.isVisibleTo(player);
+        return d0 >= (double)(-this.trackingRange) && d0 <= (double)this.trackingRange && d1 >= (double)(-this.trackingRange) && d1 <= (double)this.trackingRange && this.trackedEntity.canSeeOther(player);
     }
 
     /**

@@ -34,8 +34,8 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(300.0);
         this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.6F);
         this.getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(40.0);
@@ -114,7 +114,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                             float spreadVertical = 5.0F;
                             // This is an untargeted charged skull aimed at a random point within
                             // 10 blocks horizontally and 5 vertically of the body.
-                            this.shootSkull(head + 1, MathHelper.randomInRange(this.random, this.posX - spreadHorizontal, this.posX + spreadHorizontal), MathHelper.randomInRange(this.random, this.posY - spreadVertical, this.posY + spreadVertical), MathHelper.randomInRange(this.random, this.posZ - spreadHorizontal, this.posZ + spreadHorizontal), true);
+                            this.shootSkull(head + 1, MathHelper.nextBetween(this.random, this.posX - spreadHorizontal, this.posX + spreadHorizontal), MathHelper.nextBetween(this.random, this.posY - spreadVertical, this.posY + spreadVertical), MathHelper.nextBetween(this.random, this.posZ - spreadHorizontal, this.posZ + spreadHorizontal), true);
                             this.shotCounters[head - 1] = 0;
                         }
                     }
@@ -473,7 +473,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
      */
     @Override
     protected void checkDespawn() {
-        this.entityAge = 0;
+        this.despawnCounter = 0;
     }
 
     @Override
@@ -537,7 +537,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getDeathSound() {
         return StringTable4.strings[~0x7d65 & 0x1adf];
     }
 }

@@ -5,7 +5,7 @@ public class EntityXpOrb extends Entity {
     private int age;
 
     @Override
-    public boolean isAttackable() {
+    public boolean canAttackWithItem() {
         return false;
     }
 
@@ -24,11 +24,11 @@ public class EntityXpOrb extends Entity {
             }
         }
 
-        motionX = rand.nextGaussian() * 0.001D;
-        motionZ = rand.nextGaussian() * 0.001D;
+        motionX = random.nextGaussian() * 0.001D;
+        motionZ = random.nextGaussian() * 0.001D;
         motionY = 0.05D;
         // maxAge is 10 * (1 + tag byte) + 0..5 + 0..6. A byte of 1 gives 20 to 31 ticks.
-        maxAge = 10 * lifeMultiplier + rand.nextInt(6) + rand.nextInt(7);
+        maxAge = 10 * lifeMultiplier + random.nextInt(6) + random.nextInt(7);
     }
 
     /**
@@ -45,26 +45,26 @@ public class EntityXpOrb extends Entity {
     }
 
     @Override
-    public boolean shouldRenderAt(double distanceSq) {
+    public boolean isInRangeToRender(double distanceSq) {
         return distanceSq < 4096.0D;
     }
 
     @Override
-    public int getRenderBrightness(float partialTicks) {
-        return super.getRenderBrightness(partialTicks);
+    public int getBrightnessForRender(float partialTicks) {
+        return super.getBrightnessForRender(partialTicks);
     }
 
     @Override
-    public float getShadowSize(float partialTicks) {
-        return super.getShadowSize(partialTicks);
+    public float getBrightness(float partialTicks) {
+        return super.getBrightness(partialTicks);
     }
 
     @Override
-    public void updateTick() {
+    public void onUpdate() {
         lastTickPosX = posX;
         lastTickPosY = posY;
         lastTickPosZ = posZ;
-        super.updateTick();
+        super.onUpdate();
         // Horizontal speed grows 15% per tick and vertical speed gains 0.04, so the entity
         // accelerates upward.
         motionX *= 1.15D;
@@ -106,7 +106,7 @@ public class EntityXpOrb extends Entity {
         ++age;
         if (world.isRemote) {
             if (age % 2 < 2) {
-                world.spawnParticle(ParticleType.FIREWORKS_SPARK, posX, posY - 0.3D, posZ, rand.nextGaussian() * 0.05D, -motionY * 0.5D, rand.nextGaussian() * 0.05D, new int[0]);
+                world.spawnParticle(ParticleType.FIREWORKS_SPARK, posX, posY - 0.3D, posZ, random.nextGaussian() * 0.05D, -motionY * 0.5D, random.nextGaussian() * 0.05D, new int[0]);
             }
         }
 

@@ -25,7 +25,7 @@ class EntryListPanel extends ScrollableList
     protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY)
     {
         ItemStackHolder stat = StatRegistry.actionStats.get(index);
-        String name = stat.createTag().getText();
+        String name = stat.createTag().getUnformattedText();
         // 16777215 is 0xFFFFFF and 9474192 is 0x909090, so even rows are white and odd rows grey.
         this.screen5.drawString(this.screen5.font, name, x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
         String value = stat.format(this.screen5.nodeState.getCount(stat));

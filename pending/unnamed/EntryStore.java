@@ -28,12 +28,12 @@ public class EntryStore {
     */
    private void drawIcon(double x, double y, double z, int red, int green, int blue, float scale) {
       GlStateManager.pushMatrix();
-      Entity player = this.host.getPlayer();
+      Entity player = this.host.player;
       player.textures.bindTexture(this.icon);
       GL11.glNormal3f(0.0F, 1.0F, 0.0F);
       GlStateManager.translate(x + 12.5D * 0.04D, y + 3.2222222222222223D * 0.15517241379310345D, z + 3.25D * 0.15384615384615385D);
-      GlStateManager.rotate(-this.host.core.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
-      GlStateManager.rotate(this.host.core.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
+      GlStateManager.rotate(-this.host.context.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
+      GlStateManager.rotate(this.host.context.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
       // Negative x and y scale flips the quad into screen orientation after the camera rotation.
       GlStateManager.scale(-scale, -scale, scale);
       GlStateManager.translate(0.0F, 184.0F * 0.054347824F, 0.0F);
@@ -133,7 +133,7 @@ public class EntryStore {
       int red = color.getRed();
       int green = color.getGreen();
       int blue = color.getBlue();
-      Entity viewer = this.host.getRenderViewEntity();
+      Entity viewer = this.host.getCameraEntity();
       // The viewer position is interpolated between the last and current tick. lastX 10, x 12 and
       // partialTicks 0.25 give 10.5.
       double dx = (double)entry.getMaxCount() - (viewer.lastX + (viewer.posX - viewer.lastX) * (double)partialTicks);
@@ -146,7 +146,7 @@ public class EntryStore {
       // Beyond this distance the size grows in step with distance, so the label keeps a steady
       // size on screen.
       if (dist > 0.6210526F * 19.322035F) {
-         int maxDist = this.host.options.maxDistance * (~0x7bef & 0x832);
+         int maxDist = this.host.gameOptions.maxDistance * (~0x7bef & 0x832);
          if (dist > maxDist) {
             // Pull far entries in to the render distance and keep their on-screen size
             float scale = maxDist / dist;
@@ -201,10 +201,10 @@ public class EntryStore {
 
             writer.close();
          } else {
-            this.host.core.getLogger().warn(StringTable.strings[0x5ef7 & 0x53f5 & (0x4fbf & 0x2ebd)]);
+            this.host.context.getLogger().warn(StringTable.strings[0x5ef7 & 0x53f5 & (0x4fbf & 0x2ebd)]);
          }
       } catch (Exception exception) {
-         this.host.core.getLogger().error(StringTable.strings[~0x7140 & ~0x1802 & (0xab7 & ~0x5548)], exception);
+         this.host.context.getLogger().error(StringTable.strings[~0x7140 & ~0x1802 & (0xab7 & ~0x5548)], exception);
       }
 
    }
@@ -223,7 +223,7 @@ public class EntryStore {
    public boolean matchesFilter(CacheEntry3 entry) {
       // An entry matches only if it is enabled, belongs to the current dimension, and its path
       // equals the world id in multiplayer or the session username otherwise.
-      return entry.isEnabled() && entry.getKind().dimensionId == this.host.renderUtil.world.provider.getDimension() && entry.getPath().equals(this.host.isMultiplayer() ? String.valueOf(Clock.getInstance().getWorldByDimension(0x2026 & 0x299).getId()) : this.host.getSession().username) ? (0x6468 & 0x2191) != 0 : (0x2100 & 0x40a) != 0;
+      return entry.isEnabled() && entry.getKind().dimensionId == this.host.renderUtil.world.provider.getDimension() && entry.getPath().equals(!this.host.isWorldLoaded() ? String.valueOf(Clock.getInstance().getWorldByDimension(0x2026 & 0x299).getId()) : this.host.getSession().username) ? (0x6468 & 0x2191) != 0 : (0x2100 & 0x40a) != 0;
    }
 
    public void addEntry(CacheEntry3 entry) {
@@ -238,15 +238,15 @@ public class EntryStore {
    }
 
    private void drawLabel(String text, double x, double y, double z, int red, int green, int blue, float scale) {
-      Entity player = this.host.getPlayer();
+      Entity player = this.host.player;
       BitmapFontRenderer font = player.getRenderInfo();
       // Nothing is drawn while the player has no font renderer.
       if (font != null) {
          GlStateManager.pushMatrix();
          GL11.glNormal3f(0.0F, 1.0F, 0.0F);
          GlStateManager.translate(x + 0.6222222222222222D * 0.8035714285714286D, y + this.host.renderUtil.getEyeHeight(), z + 0.680327868852459D * 0.7349397590361446D);
-         GlStateManager.rotate(-this.host.core.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
-         GlStateManager.rotate(this.host.core.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
+         GlStateManager.rotate(-this.host.context.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
+         GlStateManager.rotate(this.host.context.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
          GlStateManager.scale(-scale, -scale, scale);
          GlStateManager.disableLighting();
          GlStateManager.disableDepth();
@@ -304,7 +304,7 @@ public class EntryStore {
             this.storageFile.createNewFile();
          }
       } catch (Exception exception) {
-         this.host.core.getLogger().error(StringTable.strings[~0x7108 & ~0x5542 & (0x4bf4 & 0x66f4)], exception);
+         this.host.context.getLogger().error(StringTable.strings[~0x7108 & ~0x5542 & (0x4bf4 & 0x66f4)], exception);
       }
 
    }

@@ -20,7 +20,7 @@ class EquipmentFilter implements Predicate<Entity> {
         } else {
             LivingEntity living = (LivingEntity) entity;
             return living.getEquipmentInSlot(OwnableMob.getArmorSlot(this.armor)) != null ? false
-                    : (living instanceof OwnableMob ? ((OwnableMob) living).canPickUpLoot() : living instanceof EntityPlayer);
+                    : (living instanceof OwnableMob ? ((OwnableMob) living).isTamed() : living instanceof EntityPlayer);
         }
     }
 }

@@ -53,7 +53,7 @@ public class ExecuteCommand extends CommandBase {
         // The nested command runs as the target entity at the parsed position, while messages and
         // permissions still go to the original sender.
         final CommandSender icommandsender = new ExecuteSender(this, entity, sender, blockpos, d0, d2, d3);
-        final CommandRegistry icommandmanager = Clock.getInstance().getCommandRegistry();
+        final CommandRegistry icommandmanager = Clock.getInstance().getNetworkManager();
         try {
             final int k = icommandmanager.getPermissionLevel(icommandsender, s);
             // A level below 1 is turned into a failure, but that exception is caught by the

@@ -9,7 +9,7 @@ public class ExpBottleItem extends Item {
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // Creative players throw without using up the bottle.
-      if (!player.abilities.creative) {
+      if (!player.abilities.creativeMode) {
          stack.count--;
       }
 

@@ -81,9 +81,9 @@ public class ExperienceOrb extends Entity {
         // In lava it hops out and fizzles.
         if (this.world.getBlockState(new GridVector(this)).getBlock().getMaterial() == Material.LAVA) {
             this.motionY = 0.20000000298023224D;
-            this.motionX = (double) ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
-            this.motionZ = (double) ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
-            this.playSound(KEYS[0], 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
+            this.motionX = (double) ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
+            this.motionZ = (double) ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F);
+            this.playSound(KEYS[0], 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
         }
 
         this.updateFluidState();
@@ -188,7 +188,7 @@ public class ExperienceOrb extends Entity {
     public void onCollideWithPlayer(EntityPlayer player) {
         if (!this.world.isRemote && this.delayBeforeCanPickup == 0 && player.cooldownTicks == 0) {
             player.cooldownTicks = 2;
-            this.world.playSound(player, KEYS[0], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
+            this.world.playSound(player, KEYS[0], 0.1F, 0.5F * ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.8F));
             player.onItemPickup(this, 1);
             player.addFoodSaturation(this.xpValue);
             this.setDead();

@@ -24,7 +24,7 @@ public class ExperienceOre
     }
 
     @Override
-    public void onEntityCollided(World world, GridVector pos, EntityPlayer entity) {
+    public void onBlockClicked(World world, GridVector pos, EntityPlayer entity) {
         this.handleBreak(world, pos);
         super.onEntityCollided(world, pos, entity);
     }
@@ -68,7 +68,7 @@ public class ExperienceOre
         // Only the unlit ore swaps to the lit form; the lit ore reverts to unlit on its scheduled
         // tick in dropBlockWithChance.
         if (this == Blocks.REDSTONE_ORE) {
-            world.setBlockState(pos, Blocks.LIT_REDSTONE_ORE.getDefaultState());
+            world.setBlockState(pos, Blocks.LIT_REDSTONE_ORE.getItemBlock());
         }
     }
 
@@ -125,12 +125,12 @@ public class ExperienceOre
     @Override
     public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
         if (this == Blocks.LIT_REDSTONE_ORE) {
-            world.setBlockState(pos, Blocks.REDSTONE_ORE.getDefaultState());
+            world.setBlockState(pos, Blocks.REDSTONE_ORE.getItemBlock());
         }
     }
 
     @Override
-    public void onBlockTick(World world, GridVector pos, Entity entity) {
+    public void onEntityCollidedWithBlock(World world, GridVector pos, Entity entity) {
         this.handleBreak(world, pos);
         super.onBlockTick(world, pos, entity);
     }

@@ -135,8 +135,8 @@ public class ExpiringMob extends AbstractHostileMob {
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8.0D);
         getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25D);
         getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(2.0D);

@@ -124,7 +124,7 @@ public class Explosion {
             entity.motionX += dx * impact;
             entity.motionY += dy * impact;
             entity.motionZ += dz * impact;
-            if (entity instanceof EntityPlayer && !((EntityPlayer)entity).playerAbilities.invulnerable) {
+            if (entity instanceof EntityPlayer && !((EntityPlayer)entity).abilities.invulnerable) {
                 this.playerKnockbackMap.put((EntityPlayer)entity, new Vec3(dx * impact, dy * impact, dz * impact));
             }
         }

@@ -46,5 +46,5 @@ public class ExtendedEntity extends EntityBase {
     }
 
     @Override
-    public void process(PacketHandler handler) { super.handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { super.handle((PacketHandler2) handler); }
 }

@@ -111,7 +111,7 @@ public class FaceLightCalculator {
         // Center light is taken from the block in front of the face unless that block is an opaque
         // cube and flag 0 is clear.
         int centerLight = block.getWeakPowerAt(world, pos);
-        if (flags.get(0) || !world.getBlockState(pos.step(face)).getBlock().isOpaqueCube()) {
+        if (flags.get(0) || !world.getBlockState(pos.step(face)).getBlock().isFullCube()) {
             centerLight = block.getWeakPowerAt(world, pos.step(face));
         }
         final float centerAo = BlockRenderer.applyAoFactor(flags.get(0) ? world.getBlockState(origin).getBlock().getAmbientOcclusionLightValue() : world.getBlockState(pos).getBlock().getAmbientOcclusionLightValue());

@@ -16,7 +16,7 @@ public abstract class FacingAttachedBlock extends PlantBlock2 {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         int radius = 4;
         int area = radius + 1;
 
@@ -32,7 +32,7 @@ public abstract class FacingAttachedBlock extends PlantBlock2 {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getStateFromMeta(meta).withProperty(shape, shapeForAxis(side.getAxis()));
     }
 

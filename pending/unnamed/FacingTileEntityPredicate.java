@@ -18,7 +18,7 @@ class FacingTileEntityPredicate
 	}
 
 	public boolean matches(Entity entity) {
-		return entity != null && entity.getFacing() == this.facing;
+		return entity != null && entity.getHorizontalFacing() == this.facing;
 	}
 
 	FacingTileEntityPredicate(RedstoneComparator redstoneComparator, Direction direction) {

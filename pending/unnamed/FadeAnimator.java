@@ -21,8 +21,8 @@ public class FadeAnimator {
     }
 
     public void onHoverChange(ChunkRenderer renderer, GridVector position) {
-        if (this.screen.viewEntity != null) {
-            GridVector center = this.screen.viewEntity.getPosition();
+        if (this.screen.getCameraEntity() != null) {
+            GridVector center = this.screen.getCameraEntity().getPosition();
             // Only chunks further than 64 blocks away from the viewer get animated.
             if (center.offset(0, -center.getY(), 0).distanceSq(position.offset(8, -position.getY(), 8)) > 4096.0) {
                 // A start time of -1 means not started; the clock begins at the first applyFade.

@@ -23,8 +23,8 @@ public class FadeController {
 
     public void stopTransition() {
         if(game.settings.skipTransitions) return;
-        if(game.world != null && game.renderer.isShaderActive()) {
-            game.renderer.stopShader();
+        if(game.world != null && game.gameRenderer.isShaderEnabled()) {
+            game.gameRenderer.clearShader();
         }
     }
 
@@ -44,19 +44,19 @@ public class FadeController {
 
         // Starting a shader that is already running would restart nothing; the timer is reset only
         // on a fresh load.
-        if(game.world != null && !game.renderer.isShaderActive()) {
-            game.renderer.loadShader(transitionKey);
+        if(game.world != null && !game.gameRenderer.isShaderEnabled()) {
+            game.gameRenderer.loadShader(transitionKey);
             startTime = System.currentTimeMillis();
         }
     }
 
     public void updateProgress() {
         // Every pass sets the uniform if its program declares it; passes without it are skipped.
-        if(game.player != null && !game.settings.skipTransitions && game.renderer.isShaderActive()) {
-            for(RenderPass renderPass : game.renderer.getShaderGroup().passes) {
-                ShaderUniform component = renderPass.getProgram().getUniform(TransitionStrings.strings[489]);
+        if(game.player != null && !game.settings.skipTransitions && game.gameRenderer.isShaderEnabled()) {
+            for(RenderPass renderPass : game.gameRenderer.getCurrentShader().layers) {
+                ShaderUniform component = renderPass.getShader().getElement(TransitionStrings.strings[489]);
                 if(component != null) {
-                    component.set(getProgress());
+                    component.set1f(getProgress());
                 }
             }
         }

@@ -39,8 +39,8 @@ public class FarmlandBlock extends Block {
      * Returns the dirt item for this block.
      */
     @Override
-    public Item getPickedItem(World world, GridVector pos) {
-        return Item.fromBlock(Blocks.DIRT);
+    public Item createTileEntity(World world, GridVector pos) {
+        return Item.fromKey(Blocks.DIRT);
     }
 
     @Override

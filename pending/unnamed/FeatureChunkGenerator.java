@@ -104,7 +104,7 @@ public class FeatureChunkGenerator implements ChunkProvider {
     }
 
     @Override
-    public boolean canUnload(boolean saveAll, ScreenWriter writer) {
+    public boolean unloadChunks(boolean saveAll, ScreenWriter writer) {
         return true;
     }
 
@@ -113,7 +113,7 @@ public class FeatureChunkGenerator implements ChunkProvider {
     }
 
     @Override
-    public boolean isChunkReady(int x, int z) {
+    public boolean isChunkLoaded(int x, int z) {
         return true;
     }
 
@@ -175,23 +175,23 @@ public class FeatureChunkGenerator implements ChunkProvider {
     }
 
     @Override
-    public boolean shouldSaveChunk() {
+    public boolean isDirty() {
         return false;
     }
 
     @Override
     public Chunk getChunkAt(GridVector pos) {
         // >> 4 also floors negative coordinates: x = -1 gives chunk -1.
-        return generateChunk(pos.getX() >> 4, pos.getZ() >> 4);
+        return getChunk(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     @Override
-    public boolean shouldSaveChunk(ChunkProvider provider, Chunk chunk, int x, int z) {
+    public boolean shouldRepopulate(ChunkProvider provider, Chunk chunk, int x, int z) {
         return false;
     }
 
     @Override
-    public void decorate(Chunk chunk, int x, int z) {
+    public void postProcess(Chunk chunk, int x, int z) {
         int chunkX = x;
         int chunkZ = z;
         Iterator<StructureFeature> iterator = features.iterator();
@@ -219,7 +219,7 @@ public class FeatureChunkGenerator implements ChunkProvider {
     }
 
     @Override
-    public GridVector findNearestStructure(World targetWorld, String name, GridVector vector) {
+    public GridVector findStructure(World targetWorld, String name, GridVector vector) {
         // Only the first MapGenVillage in features answers. Any other name, or no such feature,
         // gives null.
         if (StringTable2.strings[0xa7d & ~0x49c0].equals(name)) {
@@ -237,12 +237,12 @@ public class FeatureChunkGenerator implements ChunkProvider {
     }
 
     @Override
-    public List<SpawnEntry2> getSpawnList(CreatureType type, GridVector vector) {
+    public List<SpawnEntry2> getMobsAt(CreatureType type, GridVector vector) {
         return world.getBiome(vector).getSpawnList(type);
     }
 
     @Override
-    public Chunk generateChunk(int chunkX, int chunkZ) {
+    public Chunk getChunk(int chunkX, int chunkZ) {
         ChunkBlockStore blockStore = new ChunkBlockStore();
         BlockState2 state;
         int y;

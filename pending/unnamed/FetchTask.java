@@ -11,7 +11,7 @@ class FetchTask implements Runnable {
 
    @Override
    public void run() {
-      this.executor.showScreen(this.reporter);
+      this.executor.setScreen(this.reporter);
    }
 
    FetchTask(DownloadManager manager, GameClient client, StatusScreen status) {

@@ -28,7 +28,7 @@ public class FileCache implements CacheStorage, CacheSource
 	private static final Logger LOGGER = LogManager.getLogger();
 
 	@Override
-	public String[] listNames()
+	public String[] getRequiredFiles()
 	{
 		// File.list returns null when the data directory is missing, which happens when the
 		// constructor was asked not to create it; that case yields an empty array.
@@ -49,7 +49,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public String getName()
+	public String getSaveFolderName()
 	{
 		return this.name;
 	}
@@ -72,13 +72,13 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public CacheStorage asCache()
+	public CacheStorage getChunkStorage()
 	{
 		return this;
 	}
 
 	@Override
-	public void verify()
+	public void closeSession()
 	{
 		try {
 			try {
@@ -146,7 +146,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public File getBaseDir()
+	public File getWorldDirectory()
 	{
 		return this.baseDir;
 	}
@@ -170,7 +170,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public File entryFile(String entryName)
+	public File getFile(String entryName)
 	{
 		return new File(this.entryDir, entryName + ColorPalette.strings[~0x5e4a & 0x41b4]);
 	}
@@ -209,7 +209,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public PlayerData loadMeta()
+	public PlayerData getLevelData()
 	{
 		// Loading prefers the current file and drops to the older copy only when the current one
 		// is missing or unreadable.
@@ -243,7 +243,7 @@ public class FileCache implements CacheStorage, CacheSource
 	}
 
 	@Override
-	public void flush()
+	public void saveAll()
 	{
 	}
 
@@ -252,7 +252,7 @@ public class FileCache implements CacheStorage, CacheSource
 	{
 		try {
 			CompoundTag tag = new CompoundTag();
-			player.writeToNbt(tag);
+			player.writeToNBT(tag);
 			// Written under a temporary name and renamed afterwards, so an interrupted write
 			// leaves the previous entry intact.
 			File tempFile = new File(this.dataDir, player.getUniqueId().toString() + ColorPalette.strings[0x27fb & 0x9b3]);
@@ -297,7 +297,7 @@ public class FileCache implements CacheStorage, CacheSource
 		if (tag != null) {
 			// The player is updated only when a tag was read, and the same tag is returned, or
 			// null.
-			player.readFromNbt(tag);
+			player.readFromNBT(tag);
 		}
 
 		return tag;

@@ -72,7 +72,7 @@ public class FillCommand extends CommandBase {
             boolean flag = false;
             // The tag is only used when the fill block is a container.
             if (args.length >= 10 && block.isContainer()) {
-                final String s = this.buildComponent(sender, args, 9).getText();
+                final String s = this.buildComponent(sender, args, 9).getUnformattedText();
                 try {
                     nbttagcompound = NbtParser.parse(s);
                     flag = true;
@@ -158,7 +158,7 @@ public class FillCommand extends CommandBase {
             // Neighbours are notified only after the whole fill so the updates see the finished
             // region.
             for (final GridVector blockpos6 : list) {
-                world.notifyNeighbors(blockpos6, world.getBlockState(blockpos6).getBlock());
+                world.notifyNeighborsOfStateChange(blockpos6, world.getBlockState(blockpos6).getBlock());
             }
             // A fill that changed no block is a failure, even after neighbours were updated.
             if (i2 <= 0) {

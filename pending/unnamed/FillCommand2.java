@@ -47,7 +47,7 @@ public class FillCommand2 extends CommandBase
 			{
 				// This one name is created directly at the coordinates. Tag text is never parsed
 				// for it.
-				world.addEntity(new EntityEvokerFangs(world, x, y, z));
+				world.addWeatherEffect(new EntityEvokerFangs(world, x, y, z));
 				logMessage(sender, this, StringTable2.strings[0x63cb & 0x4cf]);
 			}
 			else
@@ -134,7 +134,7 @@ public class FillCommand2 extends CommandBase
 	}
 
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return StringTable2.strings[~0x2735 & 0xcc];
 	}
@@ -143,7 +143,7 @@ public class FillCommand2 extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return StringTable2.strings[0x44cf & 0x21e7];
 	}

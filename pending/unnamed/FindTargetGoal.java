@@ -22,7 +22,7 @@ public class FindTargetGoal extends TargetGoal2 {
         if (villageObj == null) {
             return false;
         }
-        target = villageObj.getNearestAggressor(entity);
+        target = (LivingEntity) villageObj.getNearestAggressor(entity);
         // Creeper aggressors are never chosen.
         if (target instanceof Creeper) {
             return false;

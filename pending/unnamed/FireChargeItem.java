@@ -4,7 +4,7 @@ public class FireChargeItem extends Item {
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // Creative players cannot throw this item; nothing happens and nothing is spent.
-      if (player.abilities.creative) {
+      if (player.abilities.creativeMode) {
          return stack;
       } else {
          stack.count--;

@@ -48,7 +48,7 @@ public class FireworkChargeItem extends BlockItem {
          return false;
       } else {
          GridVector blockposition1 = blockposition.step(enumdirection);
-         if(!entityhuman.canPlace(blockposition1, enumdirection, itemstack)) {
+         if(!entityhuman.mayUseItemAt(blockposition1, enumdirection, itemstack)) {
             return false;
          } else if(!Blocks.STANDING_BANNER.isLiquid(world, blockposition1)) {
             return false;

@@ -43,7 +43,7 @@ public class FishHook extends Entity {
    }
 
    @Override
-   public boolean shouldRenderAtDistance(double distanceSq) {
+   public boolean isInRangeToRender(double distanceSq) {
       // The 0.25 box gives 0.25 * 4 * 64 = 64, so the hook draws only when distanceSq < 4096. A
       // NaN edge length falls back to 4, giving 256.
       double range = this.getBoundingBox().getAverageEdgeLength() * 4.0D;
@@ -64,7 +64,7 @@ public class FishHook extends Entity {
       this.setPosition(x, y, z);
       this.ignoreFrustumCheck = true;
       this.angler = angler;
-      angler.abilities = this;
+      angler.fishEntity = this;
    }
 
    @Override
@@ -74,7 +74,7 @@ public class FishHook extends Entity {
       super(worldIn);
       this.ignoreFrustumCheck = true;
       this.angler = angler;
-      this.angler.abilities = this;
+      this.angler.fishEntity = this;
       this.setSize(0.25F, 0.25F);
       this.setLocationAndAngles(angler.posX, angler.posY + (double)angler.getEyeHeight(), angler.posZ, angler.rotationYaw, angler.rotationPitch);
       // Start 0.16 sideways from the eye position along the yaw, and 0.1 lower.
@@ -100,9 +100,9 @@ public class FishHook extends Entity {
       itemNonSilk /= (double)length;
       outputDir /= (double)length;
       maxAmount /= (double)length;
-      itemNonSilk += this.rand.nextGaussian() * 0.007499999832361937D * (double)metadata;
-      outputDir += this.rand.nextGaussian() * 0.007499999832361937D * (double)metadata;
-      maxAmount += this.rand.nextGaussian() * 0.007499999832361937D * (double)metadata;
+      itemNonSilk += this.random.nextGaussian() * 0.007499999832361937D * (double)metadata;
+      outputDir += this.random.nextGaussian() * 0.007499999832361937D * (double)metadata;
+      maxAmount += this.random.nextGaussian() * 0.007499999832361937D * (double)metadata;
       itemNonSilk *= (double)dropAmount;
       outputDir *= (double)dropAmount;
       maxAmount *= (double)dropAmount;
@@ -127,7 +127,7 @@ public class FishHook extends Entity {
    }
 
    @Override
-   public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
+   public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
       this.lerpX = x;
       this.lerpY = y;
       this.lerpZ = z;
@@ -165,7 +165,7 @@ public class FishHook extends Entity {
             ItemStack heldItem = this.angler.getHeldItemMain();
             if(this.angler.isDead || !this.angler.isAlive() || heldItem == null || heldItem.getItem() != Items.fishingRod || this.getDistanceSqToEntity(this.angler) > 1024.0D) {
                this.setDead();
-               this.angler.abilities = null;
+               this.angler.fishEntity = null;
                return;
             }
 
@@ -202,9 +202,9 @@ public class FishHook extends Entity {
             }
 
             this.inGround = false;
-            this.motionX *= (double)(this.rand.nextFloat() * 0.2F);
-            this.motionY *= (double)(this.rand.nextFloat() * 0.2F);
-            this.motionZ *= (double)(this.rand.nextFloat() * 0.2F);
+            this.motionX *= (double)(this.random.nextFloat() * 0.2F);
+            this.motionY *= (double)(this.random.nextFloat() * 0.2F);
+            this.motionZ *= (double)(this.random.nextFloat() * 0.2F);
             this.ticksInGround = 0;
             this.ticksInWater = 0;
          } else {
@@ -215,7 +215,7 @@ public class FishHook extends Entity {
 
          Vec3 start = new Vec3(this.posX, this.posY, this.posZ);
          Vec3 end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-         EntityState hit = this.world.rayTraceBlocks(start, end);
+         HitResult hit = this.world.rayTraceBlocks(start, end);
          start = new Vec3(this.posX, this.posY, this.posZ);
          end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
          if(hit != null) {
@@ -236,7 +236,7 @@ public class FishHook extends Entity {
             if(candidate.canBeCollidedWith() && (candidate != this.angler || this.ticksInWater >= 5)) {
                float border = 0.3F;
                BoundingBox candidateBox = candidate.getBoundingBox().grow((double)border, (double)border, (double)border);
-               EntityState intercept = candidateBox.clip(start, end);
+               HitResult intercept = candidateBox.clip(start, end);
                if(intercept != null) {
                   distance = start.squareDistanceTo(intercept.hitVec);
                   if(distance < closestDistance || closestDistance == 0.0D) {
@@ -249,7 +249,7 @@ public class FishHook extends Entity {
 
          if(hitEntity != null) {
             // An entity hit overrides a block hit.
-            hit = new EntityState(hitEntity);
+            hit = new HitResult(hitEntity);
          }
 
          float drag;
@@ -321,11 +321,11 @@ public class FishHook extends Entity {
                // range is 0–2.
                int lureSpeed = 1;
                GridVector abovePos = (new GridVector(this)).up();
-               if(this.rand.nextFloat() < 0.25F && this.world.canSeeSky(abovePos)) {
+               if(this.random.nextFloat() < 0.25F && this.world.canSeeSky(abovePos)) {
                   lureSpeed = 2;
                }
 
-               if(this.rand.nextFloat() < 0.5F && !this.world.isBlockSheltered(abovePos)) {
+               if(this.random.nextFloat() < 0.5F && this.world.canSeeSky(abovePos)) {
                   --lureSpeed;
                }
 
@@ -344,17 +344,17 @@ public class FishHook extends Entity {
                      // On the bite the hook dips by 0.2 and the catch window opens for 10–30
                      // ticks.
                      this.motionY -= 0.20000000298023224D;
-                     this.playSound(HookStrings.values[0x1689 & ~0x7dbe], 0.25F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+                     this.playSound(HookStrings.values[0x1689 & ~0x7dbe], 0.25F, 1.0F + (this.random.nextFloat() - this.random.nextFloat()) * 0.4F);
                      float surfaceY = (float)MathHelper.floor(this.getBoundingBox().minY);
                      // Particle count is 1 + 0.25 * 20 = 6.
-                     worldServer.spawnParticle(ParticleType.WATER_BUBBLE, this.posX, (double)(surfaceY + 1.0F), this.posZ, (int)(1.0F + this.width * 20.0F), (double)this.width, 0.0D, (double)this.width, 0.20000000298023224D);
-                     worldServer.spawnParticle(ParticleType.WATER_SPLASH, this.posX, (double)(surfaceY + 1.0F), this.posZ, (int)(1.0F + this.width * 20.0F), (double)this.width, 0.0D, (double)this.width, 0.20000000298023224D);
-                     this.lureTime = MathHelper.nextBetween(this.rand, 10, 30);
+                     worldServer.spawnParticles(ParticleType.WATER_BUBBLE, this.posX, (double)(surfaceY + 1.0F), this.posZ, (int)(1.0F + this.width * 20.0F), (double)this.width, 0.0D, (double)this.width, 0.20000000298023224D);
+                     worldServer.spawnParticles(ParticleType.WATER_SPLASH, this.posX, (double)(surfaceY + 1.0F), this.posZ, (int)(1.0F + this.width * 20.0F), (double)this.width, 0.0D, (double)this.width, 0.20000000298023224D);
+                     this.lureTime = MathHelper.nextBetween(this.random, 10, 30);
                   } else {
                      // The fish's heading drifts by a Gaussian of about 4 degrees per tick. Its
                      // distance is fishBiteTime * 0.1 blocks, so at 40 ticks it is 4 blocks out
                      // and it closes in as the timer falls.
-                     this.fishAngle = (float)((double)this.fishAngle + this.rand.nextGaussian() * 4.0D);
+                     this.fishAngle = (float)((double)this.fishAngle + this.random.nextGaussian() * 4.0D);
                      float angle = this.fishAngle * 0.017453292F;
                      float sin = MathHelper.sin(angle);
                      float cos = MathHelper.cos(angle);
@@ -364,14 +364,14 @@ public class FishHook extends Entity {
                      Block block = worldServer.getBlockState(new GridVector((int)fishX, (int)fishY - 1, (int)fishZ)).getBlock();
                      // Effects are drawn only where the block under the surface point is water.
                      if(block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
-                        if(this.rand.nextFloat() < 0.15F) {
-                           worldServer.spawnParticle(ParticleType.WATER_BUBBLE, fishX, fishY - 0.10000000149011612D, fishZ, 1, (double)sin, 0.1D, (double)cos, 0.0D);
+                        if(this.random.nextFloat() < 0.15F) {
+                           worldServer.spawnParticles(ParticleType.WATER_BUBBLE, fishX, fishY - 0.10000000149011612D, fishZ, 1, (double)sin, 0.1D, (double)cos, 0.0D);
                         }
 
                         float offsetX = sin * 0.04F;
                         float offsetZ = cos * 0.04F;
-                        worldServer.spawnParticle(ParticleType.WATER_SPLASH, fishX, fishY, fishZ, 0, (double)offsetZ, 0.01D, (double)(-offsetX), 1.0D);
-                        worldServer.spawnParticle(ParticleType.WATER_SPLASH, fishX, fishY, fishZ, 0, (double)(-offsetZ), 0.01D, (double)offsetX, 1.0D);
+                        worldServer.spawnParticles(ParticleType.WATER_SPLASH, fishX, fishY, fishZ, 0, (double)offsetZ, 0.01D, (double)(-offsetX), 1.0D);
+                        worldServer.spawnParticles(ParticleType.WATER_SPLASH, fishX, fishY, fishZ, 0, (double)(-offsetZ), 0.01D, (double)offsetX, 1.0D);
                      }
                   }
                } else if(this.timeUntilHook > 0) {
@@ -388,36 +388,36 @@ public class FishHook extends Entity {
                      chance = (float)((double)chance + (double)(60 - this.timeUntilHook) * 0.01D);
                   }
 
-                  if(this.rand.nextFloat() < chance) {
-                     float angle = MathHelper.nextBetween(this.rand, 0.0F, 360.0F) * 0.017453292F;
+                  if(this.random.nextFloat() < chance) {
+                     float angle = MathHelper.nextBetween(this.random, 0.0F, 360.0F) * 0.017453292F;
                      // The wake appears 2.5–6 blocks from the hook at a random angle.
-                     float spread = MathHelper.nextBetween(this.rand, 25.0F, 60.0F);
+                     float spread = MathHelper.nextBetween(this.random, 25.0F, 60.0F);
                      double wakeX = this.posX + (double)(MathHelper.sin(angle) * spread * 0.1F);
                      double wakeY = (double)((float)MathHelper.floor(this.getBoundingBox().minY) + 1.0F);
                      double wakeZ = this.posZ + (double)(MathHelper.cos(angle) * spread * 0.1F);
                      Block block = worldServer.getBlockState(new GridVector((int)wakeX, (int)wakeY - 1, (int)wakeZ)).getBlock();
                      if(block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
-                        worldServer.spawnParticle(ParticleType.WATER_WAKE, wakeX, wakeY, wakeZ, 2 + this.rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
+                        worldServer.spawnParticles(ParticleType.WATER_WAKE, wakeX, wakeY, wakeZ, 2 + this.random.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
                      }
                   }
 
                   if(this.timeUntilHook <= 0) {
                      // When the wait ends, the fish starts at a random angle, 20–80 ticks from
                      // biting.
-                     this.fishAngle = MathHelper.nextBetween(this.rand, 0.0F, 360.0F);
-                     this.fishBiteTime = MathHelper.nextBetween(this.rand, 20, 80);
+                     this.fishAngle = MathHelper.nextBetween(this.random, 0.0F, 360.0F);
+                     this.fishBiteTime = MathHelper.nextBetween(this.random, 20, 80);
                   }
                } else {
                   // The wait is 100–900 ticks, minus 100 per Lure level. A result of zero or less
                   // is not kept, because the next tick lands here again and rolls a new one.
-                  this.timeUntilHook = MathHelper.nextBetween(this.rand, 100, 900);
+                  this.timeUntilHook = MathHelper.nextBetween(this.random, 100, 900);
                   this.timeUntilHook -= EnchantmentHelper.getLureModifier(this.angler) * 20 * 5;
                }
 
                if(this.lureTime > 0) {
                   // During the window the hook is tugged down by up to 0.2. The product of three
                   // floats biases the tug toward small values.
-                  this.motionY -= (double)(this.rand.nextFloat() * this.rand.nextFloat() * this.rand.nextFloat()) * 0.2D;
+                  this.motionY -= (double)(this.random.nextFloat() * this.random.nextFloat() * this.random.nextFloat()) * 0.2D;
                }
             }
 
@@ -454,17 +454,17 @@ public class FishHook extends Entity {
       junkChance = MathHelper.clamp(junkChance, 0.0F, 1.0F);
       treasureChance = MathHelper.clamp(treasureChance, 0.0F, 1.0F);
       if(roll < junkChance) {
-         this.angler.incrementStat(StatRegistry.killStatB);
-         return WeightedRandom.getRandomItem(this.rand, junkLoot).generate(this.rand);
+         this.angler.addStat(StatRegistry.killStatB);
+         return WeightedRandom.getRandomItem(this.random, junkLoot).generate(this.random);
       } else {
          // Shifting the roll makes the treasure band begin where junk ends.
          roll -= junkChance;
          if(roll < treasureChance) {
-            this.angler.incrementStat(StatRegistry.killStatE);
-            return WeightedRandom.getRandomItem(this.rand, treasureLoot).generate(this.rand);
+            this.angler.addStat(StatRegistry.killStatE);
+            return WeightedRandom.getRandomItem(this.random, treasureLoot).generate(this.random);
          } else {
-            this.angler.incrementStat(StatRegistry.openStat);
-            return WeightedRandom.getRandomItem(this.rand, fishLoot).generate(this.rand);
+            this.angler.addStat(StatRegistry.openStat);
+            return WeightedRandom.getRandomItem(this.random, fishLoot).generate(this.random);
          }
       }
    }
@@ -502,7 +502,7 @@ public class FishHook extends Entity {
             caught.motionY = deltaY * pull + (double)MathHelper.sqrt(distance) * 0.08D;
             caught.motionZ = deltaZ * pull;
             this.world.spawnEntity(caught);
-            this.angler.world.spawnEntity(new ExperienceOrb(this.angler.world, this.angler.posX, this.angler.posY + 0.5D, this.angler.posZ + 0.5D, this.rand.nextInt(6) + 1));
+            this.angler.world.spawnEntity(new ExperienceOrb(this.angler.world, this.angler.posX, this.angler.posY + 0.5D, this.angler.posZ + 0.5D, this.random.nextInt(6) + 1));
             result = 1;
          }
 
@@ -511,7 +511,7 @@ public class FishHook extends Entity {
          }
 
          this.setDead();
-         this.angler.abilities = null;
+         this.angler.fishEntity = null;
          return result;
       }
    }
@@ -521,7 +521,7 @@ public class FishHook extends Entity {
       super.setDead();
       // angler can be null on entities built with only a world.
       if(this.angler != null) {
-         this.angler.abilities = null;
+         this.angler.fishEntity = null;
       }
 
    }

@@ -23,16 +23,16 @@ public class FishingHookLayer implements Renderer {
    public void renderFishingLine(final AbstractClientPlayer clientPlayer, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
       // Needs player info, visibility, the cape part enabled and a loaded cape texture; otherwise
       // nothing is drawn.
-      if (clientPlayer.hasPlayerInfo() && !clientPlayer.isInvisible() && clientPlayer.isWearing(HiddenPane.CAPE) && clientPlayer.getCapeTexture() != null) {
+      if (clientPlayer.hasPlayerInfo() && !clientPlayer.isInvisible() && clientPlayer.isInsideMaterialHeld(HiddenPane.CAPE) && clientPlayer.getCapeTexture() != null) {
          GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
          this.renderer.bindTexture(clientPlayer.getCapeTexture());
          GlStateManager.pushMatrix();
          GlStateManager.translate(0.0f, 0.0f, 0.125f);
          // Each delta is the interpolated chase position minus the interpolated player position,
          // so it measures how far the cape lags behind.
-         final double deltaX = clientPlayer.prevChasingPosX + (clientPlayer.chasingPosX - clientPlayer.prevChasingPosX) * tickDelta - (clientPlayer.prevPosX + (clientPlayer.posX - clientPlayer.prevPosX) * tickDelta);
-         final double deltaY = clientPlayer.prevChasingPosY + (clientPlayer.chasingPosY - clientPlayer.prevChasingPosY) * tickDelta - (clientPlayer.prevPosY + (clientPlayer.posY - clientPlayer.prevPosY) * tickDelta);
-         final double deltaZ = clientPlayer.prevChasingPosZ + (clientPlayer.chasingPosZ - clientPlayer.prevChasingPosZ) * tickDelta - (clientPlayer.prevPosZ + (clientPlayer.posZ - clientPlayer.prevPosZ) * tickDelta);
+         final double deltaX = clientPlayer.prevSmoothX + (clientPlayer.smoothX - clientPlayer.prevSmoothX) * tickDelta - (clientPlayer.prevPosX + (clientPlayer.posX - clientPlayer.prevPosX) * tickDelta);
+         final double deltaY = clientPlayer.prevSmoothY + (clientPlayer.smoothY - clientPlayer.prevSmoothY) * tickDelta - (clientPlayer.prevPosY + (clientPlayer.posY - clientPlayer.prevPosY) * tickDelta);
+         final double deltaZ = clientPlayer.prevSmoothZ + (clientPlayer.smoothZ - clientPlayer.prevSmoothZ) * tickDelta - (clientPlayer.prevPosZ + (clientPlayer.posZ - clientPlayer.prevPosZ) * tickDelta);
          final float bodyYaw = clientPlayer.prevRenderYawOffset + (clientPlayer.renderYawOffset - clientPlayer.prevRenderYawOffset) * tickDelta;
          final double sinYaw = MathHelper.sin(bodyYaw * 3.1415927f / 180.0f);
          final double negCosYaw = -MathHelper.cos(bodyYaw * 3.1415927f / 180.0f);
@@ -49,10 +49,10 @@ public class FishingHookLayer implements Renderer {
          }
          // The push above is popped in both branches, so each branch must keep its own popMatrix.
          if (ScaleSettings.instance.enabled.getBoolean()) {
-            final float interpolatedCameraYaw = clientPlayer.prevCameraYaw + (clientPlayer.cameraYaw - clientPlayer.prevCameraYaw) * tickDelta;
+            final float interpolatedCameraYaw = clientPlayer.prevSwingAmount + (clientPlayer.swingAmount - clientPlayer.prevSwingAmount) * tickDelta;
             // With scaling enabled, the sneak offset of 25 and the translate are scaled and
             // applied whether or not the player sneaks.
-            final float bob = (float)(swingY + MathHelper.sin((clientPlayer.prevDistanceWalked + (clientPlayer.distanceWalked - clientPlayer.prevDistanceWalked) * tickDelta) * 6.0f) * 32.0f * interpolatedCameraYaw + 25.0 * clientPlayer.getScaleData().getScale());
+            final float bob = (float)(swingY + MathHelper.sin((clientPlayer.prevDistanceWalkedModified + (clientPlayer.distanceWalkedModified - clientPlayer.prevDistanceWalkedModified) * tickDelta) * 6.0f) * 32.0f * interpolatedCameraYaw + 25.0 * clientPlayer.getScaleData().getScale());
             GlStateManager.translated(0.0, 0.142 * clientPlayer.getScaleData().getScale(), -0.0178 * clientPlayer.getScaleData().getScale());
             GlStateManager.rotate(6.0f + swingForward / 2.0f + bob, 1.0f, 0.0f, 0.0f);
             GlStateManager.rotate(swingSide / 2.0f, 0.0f, 0.0f, 1.0f);
@@ -62,8 +62,8 @@ public class FishingHookLayer implements Renderer {
             GlStateManager.popMatrix();
          }
          else {
-            final float interpolatedCameraYaw = clientPlayer.prevCameraYaw + (clientPlayer.cameraYaw - clientPlayer.prevCameraYaw) * tickDelta;
-            float bob = swingY + MathHelper.sin((clientPlayer.prevDistanceWalked + (clientPlayer.distanceWalked - clientPlayer.prevDistanceWalked) * tickDelta) * 6.0f) * 32.0f * interpolatedCameraYaw;
+            final float interpolatedCameraYaw = clientPlayer.prevSwingAmount + (clientPlayer.swingAmount - clientPlayer.prevSwingAmount) * tickDelta;
+            float bob = swingY + MathHelper.sin((clientPlayer.prevDistanceWalkedModified + (clientPlayer.distanceWalkedModified - clientPlayer.prevDistanceWalkedModified) * tickDelta) * 6.0f) * 32.0f * interpolatedCameraYaw;
             if (clientPlayer.isSneaking()) {
                bob += 25.0f;
                GlStateManager.translate(0.0f, 0.142f, -0.0178f);

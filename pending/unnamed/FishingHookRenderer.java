@@ -58,7 +58,7 @@ public class FishingHookRenderer extends Render {
 			vec3 = vec3.rotateY(-(hook.angler.prevRotationYaw + (hook.angler.rotationYaw - hook.angler.prevRotationYaw) * partialTicks) * 3.1415927F / 180.0F);
 			vec3 = vec3.rotateY(f6 * 0.5F);
 			vec3 = vec3.rotateX(-f6 * 0.7F);
-			double d3 = hook.angler.prevPosX + (hook.angler.posX - hook.angler.prevPosX) * partialTicks + vec3.x;
+			double d3 = hook.angler.prevPosX + (hook.angler.posX - hook.angler.prevPosX) * partialTicks + vec3.xCoord;
 			double d4 = hook.angler.prevPosY + (hook.angler.posY - hook.angler.prevPosY) * partialTicks + vec3.yCoord;
 			double d5 = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * partialTicks + vec3.zCoord;
 			double d7 = hook.angler.getEyeHeight();

@@ -138,7 +138,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
     }
 
     @Override
-    protected boolean shouldRenderEntity(Entity entity) {
+    protected boolean isRenderable(Entity entity) {
         T entitySelf = (T) entity;
         return getDeathMaxRotation(entitySelf);
     }

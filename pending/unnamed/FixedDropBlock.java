@@ -7,8 +7,8 @@ import java.util.Random;
  */
 public class FixedDropBlock extends Block {
     @Override
-    public SoundType getPlantType(BlockState2 state) {
-        return SoundType.BLACK;
+    public MapColor getPlantType(BlockState2 state) {
+        return MapColor.BLACK;
     }
 
     public FixedDropBlock() {

@@ -38,6 +38,6 @@ public class FlaggedEntity extends EntityBase {
     }
 
     @Override
-    public void process(PacketHandler handler) { super.handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { super.handle((PacketHandler2) handler); }
 
 }

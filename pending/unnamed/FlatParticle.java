@@ -6,7 +6,7 @@ package unnamed;
 public class FlatParticle extends ParticleEffect {
    protected FlatParticle(World world, double x, double y, double z, Item item) {
       super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-      this.setParticleTexture(GameClient.getInstance().getItemRenderer().getItemModelMesher().getParticleIcon(item));
+      this.setParticleTexture(GameClient.getInstance().getMobRenderer().getRenderCache().getModel(item));
       this.blue = this.green = this.red = 1.0F;
       this.motionZ = this.motionY = this.motionX = 0.0D;
       this.particleGravity = 0.0F;

@@ -9,11 +9,11 @@ class FlightMoveHelper extends MoveControl {
     private final ShooterMob owner;
 
     @Override
-    public void update() {
-        if (updating) {
-            double dx = targetX - owner.posX;
-            double dy = targetY - owner.posY;
-            double dz = targetZ - owner.posZ;
+    public void tick() {
+        if (active) {
+            double dx = wantedX - owner.posX;
+            double dy = wantedY - owner.posY;
+            double dz = wantedZ - owner.posZ;
             double distSq = dx * dx + dy * dy + dz * dz;
 
             // The thrust and path check run only every 2–6 ticks; the counter is topped up, not
@@ -22,7 +22,7 @@ class FlightMoveHelper extends MoveControl {
                 stepCounter += owner.getRandom().nextInt(5) + 2;
                 double dist = MathHelper.sqrt(distSq);
 
-                if (isPathClear(targetX, targetY, targetZ, dist)) {
+                if (isPathClear(wantedX, wantedY, wantedZ, dist)) {
                     // Adds a 0.1 nudge along the unit vector toward the target.
                     owner.motionX += dx / dist * 0.1D;
                     owner.motionY += dy / dist * 0.1D;
@@ -30,7 +30,7 @@ class FlightMoveHelper extends MoveControl {
                 } else {
                     // A blocked path abandons the move; WanderGoal then sees it idle and picks a
                     // new point.
-                    updating = false;
+                    active = false;
                 }
             }
         }

@@ -16,7 +16,7 @@ public class FlintAndSteelItem extends Item
         // cell on the clicked face.
         pos = pos.step(face);
 
-        if (!player.canPlace(pos, face, stack))
+        if (!player.mayUseItemAt(pos, face, stack))
         {
             return false;
         }

@@ -49,7 +49,7 @@ public class FloatEntry implements Packet {
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((FloatEntry) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((FloatEntry) this); }
 }

@@ -13,7 +13,7 @@ public class FlowerBlock extends Block {
 	}
 	
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getCheckedValue(BlockState2 state) {
 		return state.getValue(plantType3).getMetadata();
 	}
 	
@@ -39,7 +39,7 @@ public class FlowerBlock extends Block {
 	
 	public FlowerBlock() {
 		super(Material.CLAY);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(plantType3, FlowerType.STONE));
+		this.setItemBlock(this.stateContainer.getDefaultState().withProperty(plantType3, FlowerType.STONE));
 		this.setHardness(0F);
 		this.setCreativeTab(CreativeTab.BASIC);
 	}
@@ -82,7 +82,7 @@ public class FlowerBlock extends Block {
 	public int getDirectPower(World world, GridVector pos) {
 		BlockState2 state = world.getBlockState(pos);
 		// Reports the block's meta, so its value follows the variant ids.
-		return state.getBlock().getMetaFromState(state);
+		return state.getBlock().getCheckedValue(state);
 	}
 	
 	@Override

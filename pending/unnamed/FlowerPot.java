@@ -91,7 +91,7 @@ public class FlowerPot extends HangingEntity {
             // held item counts stay in step.
             if(!this.world.isRemote) {
                this.setFlower(held);
-               if(!player.capabilities.isCreativeMode) {
+               if(!player.abilities.creativeMode) {
                   --held.count;
                   if(held.count <= 0) {
                      player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack)null);
@@ -160,7 +160,7 @@ public class FlowerPot extends HangingEntity {
       if(this.world.getGameRules().getBoolean(NameTable.strings[0xe3 & ~0x281c])) {
          ItemStack stack = this.getFlowerStack();
          // creative players break it without any drops
-         if(entity instanceof EntityPlayer && ((EntityPlayer)entity).capabilities.isCreativeMode) {
+         if(entity instanceof EntityPlayer && ((EntityPlayer)entity).abilities.creativeMode) {
             this.removeMapState(stack);
          } else {
             if(dropSelf) {

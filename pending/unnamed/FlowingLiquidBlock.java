@@ -233,7 +233,7 @@ public class FlowingLiquidBlock extends FluidBlock {
     }
 
     @Override
-    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         if (!this.checkForMixing(world, pos, state)) {
             world.scheduleBlockUpdate(pos, this, this.getTickRate(world));
         }

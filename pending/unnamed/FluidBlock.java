@@ -18,12 +18,12 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public boolean isPassable(IBlockAccess reader, GridVector pos) {
+    public boolean isReplaceableWith(IBlockAccess reader, GridVector pos) {
         return this.material != Material.LAVA;
     }
 
     @Override
-    public int getLightColor(IBlockAccess reader, GridVector pos, int pass) {
+    public int getRenderColor(IBlockAccess reader, GridVector pos, int pass) {
         return this.material == Material.WATER ? GrassColors.getWaterColor(reader, pos) : 16777215;
     }
 
@@ -71,8 +71,8 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
-        return reader.getBlockState(pos).getBlock().getMaterial() == this.material ? false : (side == Direction.UP ? true : super.shouldSideBeRendered(reader, pos, side));
+    public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
+        return reader.getBlockState(pos).getBlock().getMaterial() == this.material ? false : (side == Direction.UP ? true : super.shouldSideBeRenderedBy(reader, pos, side));
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class FluidBlock extends Block {
                 BlockState2 state = reader.getBlockState(pos.offset(dx, 0, dz));
                 Block block = state.getBlock();
 
-                if (block.getMaterial() != this.material && !block.isBigModel()) {
+                if (block.getMaterial() != this.material && !block.isSolidBlock()) {
                     return true;
                 }
             }
@@ -100,7 +100,7 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public int getRenderType() {
+    public int getFireSpreadChance() {
         return 1;
     }
 
@@ -192,12 +192,12 @@ public abstract class FluidBlock extends Block {
     }
 
     @Override
-    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         this.checkForMixing(world, pos, state);
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         this.checkForMixing(world, pos, state);
     }
 

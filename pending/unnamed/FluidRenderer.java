@@ -127,10 +127,10 @@ public class FluidRenderer {
 			// The bottom face is always a fixed half grey with no tint. It takes the still
 			// sprite's full bounds and is lit by the block below.
 			if (renderBottom) {
-				float minU = sprites[0].minU();
-				float maxU = sprites[0].maxU();
-				float minV = sprites[0].minV();
-				float maxV = sprites[0].maxV();
+				float minU = sprites[0].getMinU();
+				float maxU = sprites[0].getMaxU();
+				float minV = sprites[0].getMinV();
+				float maxV = sprites[0].getMaxV();
 
 				int packedLight = fluid.getWeakPowerAt(world, pos.down());
 				int lightSky = packedLight >> 16 & 65535;
@@ -241,7 +241,7 @@ public class FluidRenderer {
 
 
 	protected void loadSprites() {
-		Renderer2 renderer = GameClient.getInstance().getTextureMap();
+		Renderer2 renderer = GameClient.getInstance().getRenderer();
 		spritesPrimary[0] = renderer.getSprite(ContainerKeys.strings[0x2385 & ~0x7812]);
 		spritesPrimary[1] = renderer.getSprite(FallbackStrings.strings[~0x5f71 & 0xe8e]);
 		spritesSecondary[0] = renderer.getSprite(ContainerKeys.strings[0x7ae & 0xbd7]);

@@ -21,7 +21,7 @@ public class FlyNodeEvaluator extends NodeEvaluator {
 
    public PathPoint getStartNode(Entity entity) {
       // Adding 0.5 before floor rounds y to the nearest block.
-      return this.getOrCreateNode(MathHelper.floor(entity.getPosition().x), MathHelper.floor(entity.getPosition().y + 0.5D), MathHelper.floor(entity.getPosition().z));
+      return this.getOrCreateNode(MathHelper.floor(entity.getBoundingBox().minX), MathHelper.floor(entity.getBoundingBox().minY + 0.5D), MathHelper.floor(entity.getBoundingBox().minZ));
    }
 
    public void reset() {

@@ -29,10 +29,10 @@ public class FollowGoal extends Goal {
     }
     @Override
     public void start() {
-        this.mob.getController().setMoveTo(this.pathX, this.pathY, this.pathZ, this.speed);
+        this.mob.getController().moveTo(this.pathX, this.pathY, this.pathZ, this.speed);
     }
     @Override
     public boolean canContinueToUse() {
-        return !this.mob.getController().isUpdating();
+        return !this.mob.getController().isDone();
     }
 }

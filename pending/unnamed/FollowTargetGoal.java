@@ -16,12 +16,12 @@ public class FollowTargetGoal extends Goal {
         // 3²).
         return creature.getFuseState() > 0
                 || targetEntity != null
-                        && creature.getDistanceSq(targetEntity) < 9.0;
+                        && creature.getDistanceSqToEntity(targetEntity) < 9.0;
     }
 
     @Override
     public void start() {
-        creature.getController().stopMoving();
+        creature.getController().stop();
         followTarget = creature.getSummoner();
     }
 
@@ -36,7 +36,7 @@ public class FollowTargetGoal extends Goal {
         // blocks away (49 = 7²), or it cannot be reached. Otherwise it is set to 1.
         if (followTarget == null) {
             creature.setFuseState(-1);
-        } else if (creature.getDistanceSq(followTarget) > 49.0) {
+        } else if (creature.getDistanceSqToEntity(followTarget) > 49.0) {
             creature.setFuseState(-1);
         } else if (!creature.getMovementHelper().canSee(followTarget)) {
             creature.setFuseState(-1);

@@ -41,7 +41,7 @@ public class FollowTargetTask extends Goal {
     @Override
     public boolean canContinueToUse() {
         // Ends when navigation stops updating, the target dies, or the target leaves range.
-        return !this.mob.getController().isUpdating() && this.target.isAlive() && this.target.getDistanceSq(this.mob) < this.range * this.range;
+        return !this.mob.getController().isDone() && this.target.isAlive() && this.target.getDistanceSq(this.mob) < this.range * this.range;
     }
     @Override
     public void stop() {
@@ -49,6 +49,6 @@ public class FollowTargetTask extends Goal {
     }
     @Override
     public void start() {
-        this.mob.getController().setMoveTo(this.pathX, this.pathY, this.pathZ, this.speed);
+        this.mob.getController().moveTo(this.pathX, this.pathY, this.pathZ, this.speed);
     }
 }

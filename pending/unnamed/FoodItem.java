@@ -12,7 +12,7 @@ public class FoodItem extends Item
     private final int nutrition;
     private float effectChance;
 
-    public FoodItem setEffect(int result, int duration, int amplifier, float chance)
+    public FoodItem setPotionEffect(int result, int duration, int amplifier, float chance)
     {
         this.effectId = result;
         this.effectDuration = duration;
@@ -82,7 +82,7 @@ public class FoodItem extends Item
         player.getStats().trigger(this, stack);
         world.playSound((Entity)player, StringTable6.strings[~0x6f66 & 0x4b19], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         this.applyEffect(stack, world, player);
-        player.addStat(StatRegistry.ITEM_USE_STATS[Item.getRawId(this)]);
+        player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
         return stack;
     }
 

@@ -36,7 +36,7 @@ public class ForestBiome extends BiomeId
 						new MiscFeature().place(world, random, topPos);
 					else
 					{
-						StructureFeature feature = getRandomFeature(random);
+						TreeFeature feature = getRandomTreeDecorator(random);
 						// The generator may be a shared static instance, so it is reset before
 						// each placement.
 						feature.reset();
@@ -108,7 +108,7 @@ public class ForestBiome extends BiomeId
 	}
 
 	@Override
-	public StructureFeature getRandomFeature(Random random)
+	public TreeFeature getRandomTreeDecorator(Random random)
 	{
 		// Variant 3 picks a sparse tree two times in three; variant 2 otherwise always uses the
 		// plain generator; the rest use the default feature four times in five.
@@ -131,7 +131,7 @@ public class ForestBiome extends BiomeId
 		else
 		{
 			// Desert and mesa ids get a RandomEdgeBiome, all others a ForestEdgeBiome.
-			return (this.id != BiomeId.DESERT.id && this.id != BiomeId.MESA.id ? new ForestEdgeBiome(this, id, this) : new RandomEdgeBiome(this, id, this));
+			return (this.id != BiomeId.BIRCH_FOREST.id && this.id != BiomeId.forestFour.id ? new ForestEdgeBiome(this, id, this) : new RandomEdgeBiome(this, id, this));
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ForestBiome2 extends BiomeId {
     }
 
     @Override
-    public StructureFeature getRandomTreeDecorator(Random random) {
+    public TreeFeature getRandomTreeDecorator(Random random) {
         return random.nextInt(5) > 0 ? sharedSpawnTable : this.defaultTreeFeature;
     }
 

@@ -11,7 +11,7 @@ class ForwardPlacer implements PiecePlacer {
 
 	@Override
 	public boolean canPlace(PieceConfig config) {
-		return config.openings[Direction.FORWARD.getIndex()] && !config.neighbors[Direction.FORWARD.getIndex()].used;
+		return config.openings[Direction.NORTH.getIndex()] && !config.neighbors[Direction.NORTH.getIndex()].used;
 	}
 
 	@Override
@@ -19,12 +19,12 @@ class ForwardPlacer implements PiecePlacer {
 		PieceConfig target = config;
 		// If this config cannot extend forward, the pair is anchored one step BACKWARD instead;
 		// that neighbor's FORWARD cell is not checked here.
-		if (!config.openings[Direction.FORWARD.getIndex()] || config.neighbors[Direction.FORWARD.getIndex()].used) {
-			target = config.neighbors[Direction.BACKWARD.getIndex()];
+		if (!config.openings[Direction.NORTH.getIndex()] || config.neighbors[Direction.NORTH.getIndex()].used) {
+			target = config.neighbors[Direction.SOUTH.getIndex()];
 		}
 
 		target.used = true;
-		target.neighbors[Direction.FORWARD.getIndex()].used = true;
+		target.neighbors[Direction.NORTH.getIndex()].used = true;
 
 		return new PieceTypeF(facing, target, rand);
 	}

@@ -96,7 +96,7 @@ public class ForwardingWorldInfo extends PlayerData {
    public void setCreatedTime(long createdTime) {
    }
 
-   public WorldBorder getInventory() {
+   public GameRules getInventory() {
       return this.delegate.getInventory();
    }
 

@@ -72,7 +72,7 @@ public class FowlEntity extends AbstractTimedMob {
 				timed.setCustomNameTag(getCustomNameTag());
 				timed.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
 			}
-			world.spawnEntityInWorld(timed);
+			world.spawnEntity(timed);
 			setDead();
 		}
 	}
@@ -113,7 +113,7 @@ public class FowlEntity extends AbstractTimedMob {
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getDeathSound() {
 		return ErrorStrings.strings[0x1b61 & 0x773];
 	}
 

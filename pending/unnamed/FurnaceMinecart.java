@@ -69,7 +69,7 @@ public class FurnaceMinecart extends AbstractMinecart {
         if (stack != null && stack.getItem() == Items.coal) {
             // Creative players keep their coal. Otherwise one coal is used, and the slot is
             // cleared when its count reaches 0.
-            if (!player.playerAbilities.creativeMode && --stack.count == 0) {
+            if (!player.abilities.creativeMode && --stack.count == 0) {
                 player.inventory.setInventorySlotContents(player.inventory.selectedSlot, (ItemStack)null);
             }
 

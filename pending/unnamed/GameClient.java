@@ -85,6 +85,8 @@ public class GameClient implements TaskExecutor {
     final String gameVersion;
 
     public ClientCore context;
+    /** Carries the client's events (a world load, for one) to the add-on parts that listen. */
+    public final EventBus eventBus = new EventBus();
 
     public float timerScale;
     private static int fps;
@@ -95,7 +97,7 @@ public class GameClient implements TaskExecutor {
     private final List<ResourcePack> resourcePacks;
     public final SectionProfiler profiler;
     private final FrameTimer frameTimer;
-    public final TickTimer tickTimer = new TickTimer(20.0F);
+    public final ClientTimer tickTimer = new ClientTimer(20.0F);
     private boolean worldLoaded;
 
     public GameOptions gameOptions;
@@ -105,7 +107,7 @@ public class GameClient implements TaskExecutor {
     private SkinManager worldStorage;
     public Session session;
     volatile boolean running;
-    SoundManager soundManager;
+    PackList soundManager;
     public ParticleManager particleManager;
     private int attackDelay;
     public ClientPlayer player;
@@ -157,10 +159,10 @@ public class GameClient implements TaskExecutor {
                                 .format(new Date())
                         + i.q[0x7f7 & 0x4bd5]);
 
-        Bootstrap2.print(crashReport.getReportText());
+        Bootstrap2.printLine(crashReport.buildReport());
 
-        if (crashReport.getSavedFile() != null) {
-            Bootstrap2.print(i.q[0x3d6 & ~0x5409] + crashReport.getSavedFile());
+        if (crashReport.getSaveFile() != null) {
+            Bootstrap2.printLine(i.q[0x3d6 & ~0x5409] + crashReport.getSaveFile());
             System.exit(-1);
         } else if (crashReport.saveToFile(reportFile)) {
             Bootstrap2.printLine(i.q[0x53d6 & ~0x7c29] + reportFile.getAbsolutePath());
@@ -180,14 +182,14 @@ public class GameClient implements TaskExecutor {
         if (!playerController.isHittingBlock()) {
             attackDelay = 4;
             boolean useHeldItem = true;
-            ItemStack heldStack = player.inventory.getCurrentItem();
+            ItemStack heldStack = player.inventory.getSelectedStack();
 
             if (hitResult == null) {
                 LOGGER.warn(i.q[0x1beb & ~0x3c15]);
             } else {
                 switch (hitResult.type) {
                     case ENTITY:
-                        if (playerController.interactAt(player, hitResult.entity, hitResult)) {
+                        if (playerController.interactWithEntity(player, hitResult.entity, hitResult)) {
                             useHeldItem = false;
                             break;
                         }
@@ -204,9 +206,9 @@ public class GameClient implements TaskExecutor {
                         if (this.world.getBlockState(pos).getBlock().getMaterial() != Material.AIR) {
                             // The size before the click is kept so that consumption by the click
                             // can be detected below.
-                            int oldStackSize = null != heldStack ? heldStack.stackSize : 0;
+                            int oldStackSize = null != heldStack ? heldStack.count : 0;
 
-                            if (playerController.onPlayerRightClick(player, world, heldStack, pos, hitResult.side,
+                            if (playerController.canUseOnBlock(player, world, heldStack, pos, hitResult.side,
                                     hitResult.hitVec)) {
                                 useHeldItem = false;
                                 player.swingItem();
@@ -218,10 +220,10 @@ public class GameClient implements TaskExecutor {
 
                             // A stack used up by the click is removed from the hand slot. A
                             // changed size, or creative mode, replays the equip animation.
-                            if (heldStack.stackSize == 0) {
-                                player.inventory.mainInventory[player.inventory.currentItem] = null;
-                            } else if (heldStack.stackSize != oldStackSize || playerController.isInCreativeMode()) {
-                                gameRenderer.itemRenderer.resetEquippedProgress();
+                            if (heldStack.count == 0) {
+                                player.inventory.slots[player.inventory.selectedSlot] = null;
+                            } else if (heldStack.count != oldStackSize || playerController.isCreative()) {
+                                hudHandler.resetEquippedProgress();
                             }
                         }
 
@@ -233,10 +235,10 @@ public class GameClient implements TaskExecutor {
 
             // The held item is used only when neither the entity nor the block consumed the click.
             if (useHeldItem) {
-                ItemStack currentStack = player.inventory.getCurrentItem();
+                ItemStack currentStack = player.inventory.getSelectedStack();
 
-                if (currentStack != null && playerController.sendUseItem(player, world, currentStack)) {
-                    gameRenderer.itemRenderer.resetEquippedProgressAfterUse();
+                if (currentStack != null && playerController.useItem(player, world, currentStack)) {
+                    hudHandler.resetEquippedProgressAfterUse();
                 }
             }
         }
@@ -260,7 +262,7 @@ public class GameClient implements TaskExecutor {
         if (profiler.enabled) {
             List list = profiler.getResults(profilerPath);
             // The first entry describes the current path itself; the rest are its children.
-            ProfileEntry rootEntry = (ProfileEntry) list.remove(0);
+            ProfileResult rootEntry = (ProfileResult) list.remove(0);
             // 256 clears only the depth buffer, so the chart draws over the finished frame.
             GlStateManager.clear(256);
             // 5889 is the projection matrix and 5888 the modelview matrix. The ortho range of 1000
@@ -275,7 +277,7 @@ public class GameClient implements TaskExecutor {
             GlStateManager.translate(0.0F, 0.0F, -2000.0F);
             GL11.glLineWidth(1.0F);
             GlStateManager.disableTexture2D();
-            BufferedRenderer tessellator = BufferedRenderer.getInstance();
+            BufferedRenderer tessellator = BufferedRenderer.getDefault();
             VertexBuilder buffer = tessellator.getBuffer();
             int radius = 160;
             // With radius 160, the chart sits 170 px from the right edge and its centre 320 px
@@ -287,18 +289,18 @@ public class GameClient implements TaskExecutor {
             // backdrop behind the pie.
             buffer.begin(7, DefaultVertexFormats.POSITION_COLOR);
             buffer.vertex((double) ((float) centerX - (float) radius * 1.1F),
-                    (double) ((float) centerY - (float) radius * 0.6F - 16.0F), 0.0D).color(200, 0, 0, 0).endVertex();
+                    (double) ((float) centerY - (float) radius * 0.6F - 16.0F), 0.0D).color(200, 0, 0, 0).beginVertex();
             buffer.vertex((double) ((float) centerX - (float) radius * 1.1F), (double) (centerY + radius * 2), 0.0D)
-                    .color(200, 0, 0, 0).endVertex();
+                    .color(200, 0, 0, 0).beginVertex();
             buffer.vertex((double) ((float) centerX + (float) radius * 1.1F), (double) (centerY + radius * 2), 0.0D)
-                    .color(200, 0, 0, 0).endVertex();
+                    .color(200, 0, 0, 0).beginVertex();
             buffer.vertex((double) ((float) centerX + (float) radius * 1.1F),
-                    (double) ((float) centerY - (float) radius * 0.6F - 16.0F), 0.0D).color(200, 0, 0, 0).endVertex();
-            tessellator.draw();
+                    (double) ((float) centerY - (float) radius * 0.6F - 16.0F), 0.0D).color(200, 0, 0, 0).beginVertex();
+            tessellator.upload();
             GlStateManager.disableBlend();
             double angleOffset = 0.0D;
 
-            for (ProfileEntry entry : (List<ProfileEntry>) list) {
+            for (ProfileResult entry : (List<ProfileResult>) list) {
                 // One segment per 4 percent plus one, so even a tiny slice gets a wedge. For
                 // example, 10% gives floor(2.5)+1 = 3 segments.
                 int segments = MathHelper.floor(entry.percentage / 4.0D) + 1;
@@ -307,7 +309,7 @@ public class GameClient implements TaskExecutor {
                 int red = color >> 16 & 255;
                 int green = color >> 8 & 255;
                 int blue = color & 255;
-                buffer.vertex((double) centerX, (double) centerY, 0.0D).color(red, green, blue, 255).endVertex();
+                buffer.vertex((double) centerX, (double) centerY, 0.0D).color(red, green, blue, 255).beginVertex();
 
                 for (int segment = segments; segment >= 0; --segment) {
                     // Percentages map to radians through *2π/100, so 25% is a quarter turn.
@@ -319,10 +321,10 @@ public class GameClient implements TaskExecutor {
                     // Y is scaled by 0.5 to draw the pie as a flattened ellipse.
                     buffer.vertex((double) ((float) centerX + sin * (float) radius),
                             (double) ((float) centerY - cos * (float) radius * 0.5F), 0.0D)
-                            .color(red, green, blue, 255).endVertex();
+                            .color(red, green, blue, 255).beginVertex();
                 }
 
-                tessellator.draw();
+                tessellator.upload();
                 // A second pass draws a 10 px strip under the rim at half brightness, which gives
                 // the pie its side.
                 buffer.begin(5, DefaultVertexFormats.POSITION_COLOR);
@@ -335,12 +337,12 @@ public class GameClient implements TaskExecutor {
                     float pointX = (float) centerX + sin * (float) radius;
                     float pointY = (float) centerY - cos * (float) radius * 0.5F;
                     buffer.vertex((double) pointX, (double) pointY, 0.0D).color(red >> 1, green >> 1, blue >> 1, 255)
-                            .endVertex();
+                            .beginVertex();
                     buffer.vertex((double) pointX, (double) (pointY + 10.0F), 0.0D)
-                            .color(red >> 1, green >> 1, blue >> 1, 255).endVertex();
+                            .color(red >> 1, green >> 1, blue >> 1, 255).beginVertex();
                 }
 
-                tessellator.draw();
+                tessellator.upload();
                 angleOffset += entry.percentage;
             }
 
@@ -366,14 +368,14 @@ public class GameClient implements TaskExecutor {
                     (float) (centerY - radius / 2 - 16), textColor);
             String totalText;
             this.fontRenderer.drawStringWithShadow(
-                    totalText = decimalFormat.format(rootEntry.totalPercentage) + w.q[0x3be & ~0x744c],
+                    totalText = decimalFormat.format(rootEntry.globalPercentage) + w.q[0x3be & ~0x744c],
                     (float) (centerX + radius - this.fontRenderer.getStringWidth(totalText)),
                     (float) (centerY - radius / 2 - 16), textColor);
 
             // Each row is 8 px below the last. The own percentage is right-aligned 50 px left of
             // the total percentage column.
             for (int index = 0; index < list.size(); ++index) {
-                ProfileEntry entry = (ProfileEntry) list.get(index);
+                ProfileResult entry = (ProfileResult) list.get(index);
                 String prefix = q.q[0x2b30 & 0xdc];
                 String label;
 
@@ -393,7 +395,7 @@ public class GameClient implements TaskExecutor {
                         (float) (centerY + radius / 2 + index * 8 + 20), entry.getColor());
                 String totalPercentText;
                 this.fontRenderer.drawStringWithShadow(
-                        totalPercentText = decimalFormat.format(entry.totalPercentage) + w.q[~0x6c4d & 0xfba],
+                        totalPercentText = decimalFormat.format(entry.globalPercentage) + w.q[~0x6c4d & 0xfba],
                         (float) (centerX + radius - this.fontRenderer.getStringWidth(totalPercentText)),
                         (float) (centerY + radius / 2 + index * 8 + 20), entry.getColor());
             }
@@ -449,8 +451,8 @@ public class GameClient implements TaskExecutor {
                 new File(this.runDirectory, i.q[0x4be5 & ~0x5c38]),
                 this.texturePack, this.rendererRegistry, this.gameOptions);
         this.reloadManager = new ResourceManagerImpl(this.rendererRegistry);
-        this.soundManager = new SoundManager(this.rendererRegistry,
-                this.gameOptions.language);
+        this.soundManager = new PackList(this.rendererRegistry,
+                this.gameOptions.languageCode);
         this.reloadManager.register(this.soundManager);
         this.refreshResources();
         this.textureManager = new TextureManager(this.reloadManager);
@@ -472,9 +474,9 @@ public class GameClient implements TaskExecutor {
                 this.textureManager, false);
 
         // Font flags depend on the language loaded by the sound manager.
-        if (this.gameOptions.language != null) {
+        if (this.gameOptions.languageCode != null) {
             this.fontRenderer.setUnicodeFlag(this.isSoundEnabled());
-            this.fontRenderer.setBidiFlag(this.soundManager.isRightToLeft());
+            this.fontRenderer.setBidiFlag(this.soundManager.isSelectedRequired());
         }
 
         this.unicodeFontRenderer = new BitmapFontRenderer(this.gameOptions,
@@ -485,7 +487,7 @@ public class GameClient implements TaskExecutor {
         this.reloadManager.register(this.unicodeFontRenderer);
         this.reloadManager.register(new ResourceReloadListener());
         this.reloadManager.register(new SecondaryReloadListener());
-        Achievements.OPEN_INVENTORY.setFormatter(new StatsFormatter(this));
+        Achievements.achievementRoot.setFormatter(new StatsFormatter(this));
         this.mouseHelper = new MouseHelper();
         this.checkGlError(i.q[0x43cd & 0x17ef]);
         GlStateManager.enableTexture2D();
@@ -505,10 +507,10 @@ public class GameClient implements TaskExecutor {
         progress.setStatus(r.q[~0x1840 & 0xbf6]);
         this.achievementManager = new AchievementManager();
         this.renderer = new TextureAtlas(t.q[0x2434 & ~0x7589]);
-        this.renderer.setMipmapLevels(this.gameOptions.mipmapLevels);
-        this.textureManager.loadTickable(TextureAtlas.BLOCKS_LOCATION, this.renderer);
-        this.textureManager.bind(TextureAtlas.BLOCKS_LOCATION);
-        this.renderer.setBlurMipmap(false, this.gameOptions.mipmapLevels > 0);
+        this.renderer.setMipmapLevel(this.gameOptions.mipmapLevel);
+        this.textureManager.registerTickable(TextureAtlas.LOCATION, this.renderer);
+        this.textureManager.bindTexture(TextureAtlas.LOCATION);
+        this.renderer.setFilter(false, this.gameOptions.mipmapLevel > 0);
         ModelBakery modelTable = new ModelBakery(this.renderer);
         this.reloadManager.register(modelTable);
         progress.setStatus(q.q[0x21e3 & 0x59e1]);
@@ -541,17 +543,17 @@ public class GameClient implements TaskExecutor {
 
         this.loadingOverlay = new LoadingOverlay(this);
 
-        if (this.gameOptions.fullScreen && !this.fullscreen) {
+        if (this.gameOptions.fullscreenSetting && !this.fullscreen) {
             this.toggleFullscreen();
         }
 
         // If the driver rejects vsync, the option is turned off and saved so later starts do not
         // retry it.
         try {
-            Display.setVSyncEnabled(this.gameOptions.enableVsync);
+            Display.setVSyncEnabled(this.gameOptions.vsync);
         } catch (OpenGLException glException) {
-            this.gameOptions.enableVsync = false;
-            this.gameOptions.save();
+            this.gameOptions.vsync = false;
+            this.gameOptions.saveOptions();
         }
 
         this.renderUtil.setupOutlineShader();
@@ -586,16 +588,16 @@ public class GameClient implements TaskExecutor {
                 GridVector pos = hitResult.getBlockPos();
 
                 if (world.getBlockState(pos).getBlock().getMaterial() != Material.AIR) {
-                    if (playerController.onPlayerDamageBlock(pos, hitResult.side)) {
+                    if (playerController.clickBlock(pos, hitResult.side)) {
                         if (this.context.client.settings.blockHitParticles.isEnabled()) {
-                            this.particleManager.addBlockHitEffects(pos, hitResult.side);
+                            this.particleManager.addBlockBreakEffect(pos, hitResult.side);
                         }
 
                         this.player.swingItem();
                     }
                 }
             } else {
-                playerController.resetBlockRemoving();
+                playerController.cancelBlockHit();
             }
         }
     }
@@ -608,7 +610,7 @@ public class GameClient implements TaskExecutor {
             LanServer server = instance.getIntegratedServer();
 
             if (server != null) {
-                server.stopServer();
+                server.finishShutdown();
             }
         }
     }
@@ -618,7 +620,7 @@ public class GameClient implements TaskExecutor {
      * stats, watched data and reduced-debug flag of the old player.
      */
     public void setPlayerEntity(int ping) {
-        this.world.setInitialSpawnLocation();
+        this.world.findSpawnPoint();
         this.world.removeAllEntities();
         int entityId = 0;
         String clientBrand = null;
@@ -633,16 +635,16 @@ public class GameClient implements TaskExecutor {
         ClientPlayer previousPlayer = this.player;
         this.player = this.playerController.createPlayer(this.world,
                 this.player == null ? new Inventory2() : this.player.getStats());
-        this.player.getDataWatcher().updateWatchedObjects(previousPlayer.getDataWatcher().getAllEntries());
+        this.player.getDataWatcher().updateEntries(previousPlayer.getDataWatcher().getAllEntries());
         this.player.ping = ping;
         this.cameraEntity = this.player;
         this.player.preparePlayerToSpawn();
         this.player.setClientBrand(clientBrand);
         this.world.spawnEntity(this.player);
-        this.playerController.flipPlayer(this.player);
-        this.player.movementInput = new KeyboardInput(this.gameOptions);
+        this.playerController.resetYaw(this.player);
+        this.player.input = new KeyboardInput(this.gameOptions);
         this.player.setEntityId(entityId);
-        this.playerController.setPlayerCapabilities(this.player);
+        this.playerController.syncGameType(this.player);
         this.player.setReducedDebug(previousPlayer.hasReducedDebug());
 
         if (this.currentScreen instanceof DeathScreen) {
@@ -664,7 +666,7 @@ public class GameClient implements TaskExecutor {
             }
 
             this.fullscreen = !this.fullscreen;
-            this.gameOptions.fullScreen = this.fullscreen;
+            this.gameOptions.fullscreenSetting = this.fullscreen;
 
             if (this.fullscreen) {
                 this.setupFullscreenMode();
@@ -703,7 +705,7 @@ public class GameClient implements TaskExecutor {
             // Borderless keeps native fullscreen off and fills the screen with the display mode
             // alone.
             Display.setFullscreen(!borderless && this.fullscreen);
-            Display.setVSyncEnabled(this.gameOptions.enableVsync);
+            Display.setVSyncEnabled(this.gameOptions.vsync);
             this.updateDisplay();
             System.setProperty(i.q[0x47fb & 0xbeb], e.q[~0x5f09 & 0x13e6]);
         } catch (Exception exception) {
@@ -722,8 +724,8 @@ public class GameClient implements TaskExecutor {
             InputStream largeIcon = null;
 
             try {
-                smallIcon = this.texturePack.getStream(new ResourceLocation(i.q[~0x742d & 0x57d3]));
-                largeIcon = this.texturePack.getStream(new ResourceLocation(i.q[0x3db & 0x4ff7]));
+                smallIcon = this.texturePack.getInputStream(new ResourceLocation(i.q[~0x742d & 0x57d3]));
+                largeIcon = this.texturePack.getInputStream(new ResourceLocation(i.q[0x3db & 0x4ff7]));
 
                 if (smallIcon != null && largeIcon != null) {
                     Display.setIcon(new ByteBuffer[] { this.readImageBuffer(smallIcon),
@@ -750,7 +752,7 @@ public class GameClient implements TaskExecutor {
                                 && BossStatus.statusBarTime > 0
                                         ? RenderMode.END_BOSS
                                         : RenderMode.END
-                        : (this.player.capabilities.isCreativeMode && this.player.capabilities.allowFlying
+                        : (this.player.abilities.creativeMode && this.player.abilities.allowFlying
                                 ? RenderMode.CREATIVE
                                 : RenderMode.GAME))
                 : RenderMode.MENU;
@@ -762,7 +764,7 @@ public class GameClient implements TaskExecutor {
      */
     public void setWorld(WorldRenderer newWorld, String loadingMessage) {
         if (newWorld != this.world) {
-            this.gameRenderer.getMapRenderer().clearMaps();
+            this.gameRenderer.getLightmapRenderer().releaseTextures();
         }
 
         if (newWorld == null) {
@@ -773,32 +775,32 @@ public class GameClient implements TaskExecutor {
             }
 
             if (this.integratedServer != null && this.integratedServer.isRunning()) {
-                this.integratedServer.initiateShutdown();
-                this.integratedServer.clearInstance();
+                this.integratedServer.stopRunning();
+                this.integratedServer.registerInstance();
             }
 
             this.integratedServer = null;
             this.serverTooltip.clear();
-            this.gameRenderer.getMapRenderer().clearMaps();
+            this.gameRenderer.getLightmapRenderer().releaseTextures();
         }
 
         this.cameraEntity = null;
         this.networkManager = null;
 
         if (this.loadingOverlay != null) {
-            this.loadingOverlay.resetProgress(loadingMessage);
-            this.loadingOverlay.setMessage(q.q[0x4a98 & 0x1032]);
+            this.loadingOverlay.append(loadingMessage);
+            this.loadingOverlay.setTitle(q.q[0x4a98 & 0x1032]);
         }
 
         if (newWorld == null && this.world != null) {
             this.resourceSet.cancelDownload();
-            this.entitySelector.resetOverlay();
+            this.entitySelector.refreshPlayerList();
             this.setServerData((ServerData) null);
             this.worldLoaded = false;
         }
 
         // Sounds stop before the world reference changes.
-        this.levelRenderer.stopSounds();
+        this.levelRenderer.stopMusic();
         this.world = newWorld;
 
         if (newWorld != null) {
@@ -807,21 +809,22 @@ public class GameClient implements TaskExecutor {
             }
 
             if (this.particleManager != null) {
-                this.particleManager.setWorld(newWorld);
+                this.particleManager.clearAll(newWorld);
             }
 
             // A player is created only if none survives from before. An existing player is
             // re-spawned into the new world.
             if (this.player == null) {
                 this.player = this.playerController.createPlayer(newWorld, new Inventory2());
-                this.playerController.flipPlayer(this.player);
+                this.playerController.resetYaw(this.player);
             }
 
             this.player.preparePlayerToSpawn();
             newWorld.spawnEntity(this.player);
-            this.player.movementInput = new KeyboardInput(this.gameOptions);
-            this.playerController.setPlayerCapabilities(this.player);
+            this.player.input = new KeyboardInput(this.gameOptions);
+            this.playerController.syncGameType(this.player);
             this.cameraEntity = this.player;
+            this.eventBus.dispatch(new WorldLoadEvent());
         } else {
             this.levelStorage.flush();
             this.player = null;
@@ -835,7 +838,7 @@ public class GameClient implements TaskExecutor {
         this.lastInputTime = 0L;
     }
 
-    public ResourceContainer getResourceManager() {
+    public ReloadManager getResourceManager() {
         return reloadManager;
     }
 
@@ -866,7 +869,7 @@ public class GameClient implements TaskExecutor {
             this.gameOptions.showDebugInfo = false;
 
             if (ChatWatcher.INSTANCE.clearOnMenu.isEnabled()) {
-                this.entitySelector.getChat().clearMessages();
+                this.entitySelector.getStatusEffectOverlay().clearAll();
             }
         }
 
@@ -877,10 +880,10 @@ public class GameClient implements TaskExecutor {
         if (screen != null) {
             this.releaseMouse();
             ResolutionScaler resolution = new ResolutionScaler(this);
-            screen.init(this, resolution.getScaledWidth(), resolution.getScaledHeight());
+            screen.init(this, resolution.getWidth(), resolution.getHeight());
             this.worldRenderPaused = false;
         } else {
-            this.levelRenderer.resumeSounds();
+            this.levelRenderer.pause();
             this.grabMouse();
         }
     }
@@ -894,7 +897,7 @@ public class GameClient implements TaskExecutor {
     }
 
     public boolean isSoundEnabled() {
-        return this.soundManager.isUnicode() || this.gameOptions.forceUnicodeFont;
+        return this.soundManager.isUnicode() || this.gameOptions.showForceUnicode;
     }
 
     /**
@@ -939,7 +942,7 @@ public class GameClient implements TaskExecutor {
         try {
             this.initialize();
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.create(throwable, i.q[0x3bf & 0x3bf]);
+            CrashReport report = CrashReport.createFrom(throwable, i.q[0x3bf & 0x3bf]);
             report.addCategory(i.q[0x13e0 & ~0x3837]);
             this.saveCrashReport(this.addCrashSections(report));
             return;
@@ -1003,7 +1006,7 @@ public class GameClient implements TaskExecutor {
 
         if (this.currentScreen != null) {
             ResolutionScaler resolution = new ResolutionScaler(this);
-            this.currentScreen.onResize(this, resolution.getScaledWidth(), resolution.getScaledHeight());
+            this.currentScreen.setup(this, resolution.getWidth(), resolution.getHeight());
         }
 
         this.loadingOverlay = new LoadingOverlay(this);
@@ -1024,7 +1027,7 @@ public class GameClient implements TaskExecutor {
         List list = this.profiler.getResults(this.profilerPath);
 
         if (list != null && !list.isEmpty()) {
-            ProfileEntry rootEntry = (ProfileEntry) list.remove(0);
+            ProfileResult rootEntry = (ProfileResult) list.remove(0);
 
             if (keyNum == 0) {
                 if (rootEntry.name.length() > 0) {
@@ -1039,7 +1042,7 @@ public class GameClient implements TaskExecutor {
                 // was removed.
                 --keyNum;
 
-                if (keyNum < list.size() && !((ProfileEntry) list.get(keyNum)).name
+                if (keyNum < list.size() && !((ProfileResult) list.get(keyNum)).name
                         .equals(q.q[0x49f7 & 0x1177])) {
                     // A separator is added only for a non-empty path, so the root plus a child
                     // gives the child name alone.
@@ -1047,7 +1050,7 @@ public class GameClient implements TaskExecutor {
                         this.profilerPath = this.profilerPath + q.q[0x5271 & 0x4f5];
                     }
 
-                    this.profilerPath = this.profilerPath + ((ProfileEntry) list.get(keyNum)).name;
+                    this.profilerPath = this.profilerPath + ((ProfileResult) list.get(keyNum)).name;
                 }
             }
         }
@@ -1076,7 +1079,7 @@ public class GameClient implements TaskExecutor {
      */
     private boolean isFrameLimited() {
         // True when the target is below the slider's maximum, which stands for unlimited.
-        return this.getTargetFps() < StatusScreen.FRAMERATE_LIMIT.getMaxValue();
+        return this.getTargetFps() < GameSettingOption.FRAMERATE_LIMIT.getValueMax();
     }
 
     public HudHandler getHudHandler() {
@@ -1127,7 +1130,7 @@ public class GameClient implements TaskExecutor {
         this.profiler.switchSection(i.q[0x73df & 0x7df]);
         this.checkGlError(i.q[0x2be7 & 0x17e0]);
         this.profiler.switchSection(i.q[0x47e1 & ~0x7c06]);
-        this.levelRenderer.setListener(this.player, this.tickTimer.partialTicks);
+        this.levelRenderer.updateListener(this.player, this.tickTimer.partialTicks);
         this.profiler.endSection();
         this.profiler.startSection(q.q[0x577 & 0x3379]);
         GlStateManager.pushMatrix();
@@ -1141,7 +1144,7 @@ public class GameClient implements TaskExecutor {
 
         // Inside an opaque block, the view is forced back to first person so the camera is not
         // drawn from inside the block.
-        if (this.player != null && this.player.isInsideOpaqueBlock()) {
+        if (this.player != null && this.player.isSuffocating()) {
             this.gameOptions.thirdPersonView = 0;
         }
 
@@ -1149,7 +1152,7 @@ public class GameClient implements TaskExecutor {
 
         if (!this.worldRenderPaused) {
             this.profiler.switchSection(i.q[0x63e2 & 0x13ff]);
-            this.gameRenderer.render(this.tickTimer.partialTicks, frameStart);
+            this.gameRenderer.updateRenderStateTick(this.tickTimer.partialTicks, frameStart);
             this.profiler.endSection();
         }
 
@@ -1162,7 +1165,7 @@ public class GameClient implements TaskExecutor {
             Tween sneakAnimation = this.player.getSneakAnimation();
             // Eases toward 1 while sneaking and toward 0 otherwise, at the given rate per frame,
             // so the animation runs once per frame rather than once per tick.
-            sneakAnimation.start(sneaking ? 1.0D : 0.0D, 0.25D, sneaking ? Easing.EASE_IN : Easing.EASE_OUT, true);
+            sneakAnimation.start(sneaking ? 1.0D : 0.0D, 0.25D, sneaking ? Easing.quadIn : Easing.quadOut, true);
             sneakAnimation.update();
         }
 
@@ -1185,11 +1188,11 @@ public class GameClient implements TaskExecutor {
             this.serverTooltip.render();
         }
 
-        this.framebuffer.unbind();
+        this.framebuffer.unbindFramebuffer();
         GlStateManager.popMatrix();
         GlStateManager.pushMatrix();
         // Drawn in its own matrix push because the previous push was popped after unbinding.
-        this.framebuffer.draw(this.displayWidth, this.displayHeight);
+        this.framebuffer.renderToScreen(this.displayWidth, this.displayHeight);
         GlStateManager.popMatrix();
         this.profiler.startSection(q.q[0x41f7 & 0x377e]);
         MotionBlurButton motionBlur = MotionBlurButton.INSTANCE;
@@ -1205,8 +1208,8 @@ public class GameClient implements TaskExecutor {
         // Pause state is computed at the end of the frame and takes effect from the next frame.
         // Only a world that is loaded and not open to LAN pauses while a pausing screen is shown.
         this.gamePaused = this.isWorldLoaded() && this.currentScreen != null
-                && this.currentScreen.pausesGame()
-                && !this.integratedServer.isPublic();
+                && this.currentScreen.allowsPause()
+                && !this.integratedServer.isLanOpen();
         long frameEnd = System.nanoTime();
         // Records the full frame-to-frame interval, from the previous frame's end to this frame's
         // end.
@@ -1214,7 +1217,7 @@ public class GameClient implements TaskExecutor {
         this.lastTickTime = frameEnd;
 
         if (this.context.client.settings.smoothFpsCounter.isEnabled()) {
-            FpsCounter.update();
+            FpsCounter.tick();
             fps = (int) FpsCounter.getFps();
         } else if (getSystemTime() >= this.lastFpsUpdate + 1000L) {
             fps = this.fpsCounter;
@@ -1245,7 +1248,7 @@ public class GameClient implements TaskExecutor {
         if (key != 0 && !Keyboard.isRepeatEvent() && (!(this.currentScreen instanceof KeyBindingsScreen)
                 || ((KeyBindingsScreen) this.currentScreen).lastKeyTime <= getSystemTime() - 20L)) {
             if (Keyboard.getEventKeyState()) {
-                if (key == this.gameOptions.keyFullscreen.getKeyCode()) {
+                if (key == this.gameOptions.keyFunction.getKeyCode()) {
                     this.toggleFullscreen();
                 } else if (key == this.gameOptions.keyScreenshot.getKeyCode()) {
                     Screenshots.save(this.runDirectory,
@@ -1271,7 +1274,7 @@ public class GameClient implements TaskExecutor {
 
                 // Missing in survival costs a 10-tick cooldown unless the no-hit-delay setting is
                 // on.
-                if (this.playerController.isNotCreative() && !this.context.client.settings.noHitDelay.isEnabled()) {
+                if (this.playerController.isNotSurvival() && !this.context.client.settings.noHitDelay.isEnabled()) {
                     this.useCooldown = 10;
                 }
             } else {
@@ -1295,7 +1298,7 @@ public class GameClient implements TaskExecutor {
                     // an empty hit.
                     default:
 
-                        if (this.playerController.isNotCreative()
+                        if (this.playerController.isNotSurvival()
                                 && !this.context.client.settings.noHitDelay.isEnabled()) {
                             this.useCooldown = 10;
                         }
@@ -1585,11 +1588,11 @@ public class GameClient implements TaskExecutor {
         this.context.tick();
 
         if (!this.gamePaused) {
-            this.entitySelector.tick();
+            this.entitySelector.tickHud();
         }
 
         this.profiler.endSection();
-        this.gameRenderer.updateMouseOver(1.0F);
+        this.gameRenderer.updateCameraAndSettings(1.0F);
         this.profiler.startSection(u.q[0x29f & 0x2a9f]);
 
         if (!this.gamePaused && this.world != null) {
@@ -1599,7 +1602,7 @@ public class GameClient implements TaskExecutor {
         this.profiler.switchSection(t.q[0xaf4 & ~0x7fc3]);
 
         if (!this.gamePaused) {
-            this.textureManager.tick();
+            this.textureManager.refresh();
         }
 
         // With no screen open, death opens the death screen through setScreen(null), and sleeping
@@ -1624,9 +1627,9 @@ public class GameClient implements TaskExecutor {
 
         if (this.currentScreen != null) {
             try {
-                this.currentScreen.handleInput();
+                this.currentScreen.pollInput();
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.create(throwable, i.q[0x3fd & 0x27ef]);
+                CrashReport report = CrashReport.createFrom(throwable, i.q[0x3fd & 0x27ef]);
                 report.addCategory(i.q[~0x7c11 & 0xffe])
                         .addSection(i.q[0x1237 & ~0x7cc2], new CrashDetailTileClass(this));
                 throw new WrappedException(report);
@@ -1634,9 +1637,9 @@ public class GameClient implements TaskExecutor {
 
             if (this.currentScreen != null) {
                 try {
-                    this.currentScreen.update();
+                    this.currentScreen.updateScreen();
                 } catch (Throwable throwable) {
-                    CrashReport report = CrashReport.create(throwable, i.q[~0x5410 & 0x13ef]);
+                    CrashReport report = CrashReport.createFrom(throwable, i.q[~0x5410 & 0x13ef]);
                     report.addCategory(i.q[~0x7c11 & 0x7ef])
                             .addSection(i.q[0x235 & 0x7277], new CrashDetailTileClass(this));
                     throw new WrappedException(report);
@@ -1644,7 +1647,7 @@ public class GameClient implements TaskExecutor {
             }
         }
 
-        if (this.currentScreen == null || this.currentScreen.allowUserInput) {
+        if (this.currentScreen == null || this.currentScreen.dirty) {
             this.profiler.switchSection(i.q[0x1633 & ~0x3ccd]);
 
             while (Mouse.next()) {
@@ -1656,7 +1659,7 @@ public class GameClient implements TaskExecutor {
 
                 if (Mouse.getEventButtonState()) {
                     if (this.player.isSpectator() && button == 2) {
-                        this.entitySelector.getSpectatorMenu().onMiddleClick();
+                        this.entitySelector.getSpectatorGui().show();
                     } else {
                         ItemType.onKeyPressed(button - 100);
                     }
@@ -1674,20 +1677,20 @@ public class GameClient implements TaskExecutor {
                         if (this.player.isSpectator()) {
                             int direction = wheel < 0 ? -1 : 1;
 
-                            if (this.entitySelector.getSpectatorMenu().isOpen()) {
-                                this.entitySelector.getSpectatorMenu().scroll(-direction);
+                            if (this.entitySelector.getSpectatorGui().isVisible()) {
+                                this.entitySelector.getSpectatorGui().scrollSelection(-direction);
                             } else {
                                 // Each wheel notch changes fly speed by 0.005, kept within 0 to
                                 // 0.2. For example, 0.05 becomes 0.055.
                                 float flySpeed = MathHelper.clamp(
-                                        this.player.capabilities
+                                        this.player.abilities
                                                 .getFlySpeed()
                                                 + (float) direction * 0.005F,
                                         0.0F, 0.2F);
-                                this.player.capabilities.setFlySpeed(flySpeed);
+                                this.player.abilities.setFlySpeed(flySpeed);
                             }
                         } else if (!ScrollHookModule.INSTANCE.onScroll(wheel)) {
-                            this.player.inventory.scroll(wheel);
+                            this.player.inventory.scrollSelected(wheel);
                         }
                     }
 
@@ -1726,7 +1729,7 @@ public class GameClient implements TaskExecutor {
                     // In LWJGL codes, 62 is F4, 61 F3, 59 F1 and 1 Escape. The F3 combinations
                     // below require F3 to be held.
                     if (key == 62 && this.gameRenderer != null) {
-                        this.gameRenderer.toggleShader();
+                        this.gameRenderer.toggleShaderOverlay();
                     }
 
                     if (this.currentScreen != null) {
@@ -1737,7 +1740,7 @@ public class GameClient implements TaskExecutor {
                         }
 
                         if (key == 32 && Keyboard.isKeyDown(61) && this.entitySelector != null) {
-                            this.entitySelector.getChat().clearMessages();
+                            this.entitySelector.getStatusEffectOverlay().clearAll();
                         }
 
                         if (key == 31 && Keyboard.isKeyDown(61)) {
@@ -1749,26 +1752,26 @@ public class GameClient implements TaskExecutor {
                         }
 
                         if (key == 33 && Keyboard.isKeyDown(61)) {
-                            this.gameOptions.setOptionValue(StatusScreen.RENDER_DISTANCE,
+                            this.gameOptions.applyIntOption(GameSettingOption.RENDER_DISTANCE,
                                     (BaseScreen.isShiftKeyDown() ? -1 : 1));
                         }
 
                         if (key == 30 && Keyboard.isKeyDown(61)) {
-                            this.renderUtil.reloadRenderers();
+                            this.renderUtil.reload();
                         }
 
                         if (key == 35 && Keyboard.isKeyDown(61)) {
                             this.gameOptions.advancedTooltips = !this.gameOptions.advancedTooltips;
-                            this.gameOptions.save();
+                            this.gameOptions.saveOptions();
                         }
 
                         if (key == 48 && Keyboard.isKeyDown(61)) {
-                            this.debugOverlayManager.setShowHitboxes(!this.debugOverlayManager.isRenderHitboxes());
+                            this.debugOverlayManager.setRenderHitboxes(!this.debugOverlayManager.isRenderHitboxes());
                         }
 
                         if (key == 25 && Keyboard.isKeyDown(61)) {
                             this.gameOptions.pauseOnLostFocus = !this.gameOptions.pauseOnLostFocus;
-                            this.gameOptions.save();
+                            this.gameOptions.saveOptions();
                         }
 
                         if (key == 59) {
@@ -1799,7 +1802,7 @@ public class GameClient implements TaskExecutor {
                             this.renderUtil.markEntitiesDirty();
                         }
 
-                        if (this.gameOptions.keySmoothCamera.isPressed()) {
+                        if (this.gameOptions.keyNarrate.isPressed()) {
                             this.gameOptions.smoothCamera = !this.gameOptions.smoothCamera;
                         }
                     }
@@ -1822,21 +1825,21 @@ public class GameClient implements TaskExecutor {
             // Hotbar keys pick spectator menu slots in spectator mode and inventory slots
             // otherwise.
             for (int slot = 0; slot < 9; ++slot) {
-                if (this.gameOptions.keysHotbar[slot].isPressed()) {
+                if (this.gameOptions.hotbarKeys[slot].isPressed()) {
                     if (this.player.isSpectator()) {
-                        this.entitySelector.getSpectatorMenu().selectSlot(slot);
+                        this.entitySelector.getSpectatorGui().selectSlot(slot);
                     } else {
-                        this.player.inventory.currentItem = slot;
+                        this.player.inventory.selectedSlot = slot;
                     }
                 }
             }
 
-            boolean chatAllowed = this.gameOptions.chatVisibility != ChatVisibility.HIDDEN;
+            boolean chatAllowed = this.gameOptions.spawnLocation != ChatVisibility.HIDDEN;
 
             // Each while loop drains every press queued since the last tick, so fast repeated
             // presses are not lost.
             while (this.gameOptions.keyInventory.isPressed()) {
-                if (this.playerController.isRidingHorse()) {
+                if (this.playerController.isRidingMount()) {
                     this.player.sendHorseInventory();
                 } else {
                     this.getConnection().send(new ItemHolder(ClientStatus.OPEN_INVENTORY_ACHIEVEMENT));
@@ -1846,69 +1849,69 @@ public class GameClient implements TaskExecutor {
 
             while (this.gameOptions.keyDrop.isPressed()) {
                 if (!this.player.isSpectator()) {
-                    this.player.dropItem(BaseScreen.isCtrlKeyDown());
+                    this.player.dropOneItem(BaseScreen.isCtrlKeyDown());
                 }
             }
 
             // Hidden chat visibility blocks opening chat. Pending presses then stay queued for
             // later ticks.
             while (this.gameOptions.keyChat.isPressed() && chatAllowed) {
-                this.setScreen(new ChatScreen());
+                this.setScreen(new ChatScreen2());
             }
 
             if (this.context.hotkeys.module.isActive()) {
                 this.context.hotkeys.process();
             }
 
-            if (this.gameOptions.keyClientMenu.isPressed()) {
+            if (this.gameOptions.keyDebug.isPressed()) {
                 if (this.context.menuLocked) {
-                    this.entitySelector.getChat()
-                            .printMessage(new TextComponentString(
-                                    Formats.WARNING +
+                    this.entitySelector.getStatusEffectOverlay()
+                            .addMessage(new TextComponentString(
+                                    Formats.RED +
                                             i.q[0x53f1 & ~0x740e]));
                 } else {
                     this.setScreen(new ModuleEditor(null));
                 }
             }
 
-            if (this.gameOptions.keyLayout.isPressed()) {
+            if (this.gameOptions.keyMouseRight.isPressed()) {
                 this.setScreen(new EditorScreen(null));
             }
 
-            if (this.gameOptions.keyQuickAction.isPressed()) {
+            if (this.gameOptions.keyMouseLeft.isPressed()) {
                 if (!this.context.featuresAllowed) {
-                    this.entitySelector.getChat()
-                            .printMessage(new TextComponentString(
-                                    Formats.WARNING +
+                    this.entitySelector.getStatusEffectOverlay()
+                            .addMessage(new TextComponentString(
+                                    Formats.RED +
                                             i.q[0x3f6 & ~0x6c0d]));
                 } else if (QuickActionModule.INSTANCE.isFlagged()) {
                     this.context.quickAction.trigger();
                 } else {
-                    this.entitySelector.getChat()
-                            .printMessage(new TextComponentString(
-                                    Formats.WARNING +
+                    this.entitySelector.getStatusEffectOverlay()
+                            .addMessage(new TextComponentString(
+                                    Formats.RED +
                                             i.q[0x23f3 & ~0x600c]));
                 }
             }
 
-            if (this.gameOptions.keyExtraScreen.isPressed()) {
+            if (this.gameOptions.keyMouseMiddle.isPressed()) {
                 if (ExtraScreensModule.INSTANCE.isFlagged()) {
                     this.setScreen(new CacheMenuScreen());
                 } else {
-                    this.entitySelector.getChat()
-                            .printMessage(new TextComponentString(
-                                    Formats.WARNING +
+                    this.entitySelector.getStatusEffectOverlay()
+                            .addMessage(new TextComponentString(
+                                    Formats.RED +
                                             i.q[~0x540a & 0x3f4]));
                 }
             }
 
-            if (this.gameOptions.keyExtraMenu.isPressed()) {
+            if (this.gameOptions.keySwapHands.isPressed()) {
                 if (ExtraScreensModule.INSTANCE.isFlagged()) {
                     this.setScreen(new ProfileEditScreen(null));
                 } else {
-                    this.entitySelector.getChat()
-                            .printMessage(new TextComponentString(
-                                    Formats.WARNING +
+                    this.entitySelector.getStatusEffectOverlay()
+                            .addMessage(new TextComponentString(
+                                    Formats.RED +
                                             i.q[~0x7c03 & 0x37f6]));
                 }
             }
@@ -1917,18 +1920,18 @@ public class GameClient implements TaskExecutor {
             // sent per tick because of the break, and the remaining entries keep their old state
             // until the next tick.
             if (this.currentScreen == null && !this.player.isBusy()) {
-                ServerList macros = ServerList.INSTANCE;
+                ServerList macros = ServerList.instance;
 
                 if (macros.isFlagged()) {
                     for (ServerEntry entry : macros.entries) {
-                        if (entry.keyCode != 0) {
-                            boolean keyDown = SystemUtil.isKeyDown(entry.keyCode);
+                        if (entry.typeId != 0) {
+                            boolean keyDown = SystemUtil.isKeyDown(entry.typeId);
 
-                            if (keyDown != entry.pressed) {
-                                entry.pressed = keyDown;
+                            if (keyDown != entry.changed) {
+                                entry.changed = keyDown;
 
                                 if (keyDown) {
-                                    this.player.sendChatMessage(entry.message);
+                                    this.player.sendChatMessage(entry.label);
                                     break;
                                 }
                             }
@@ -1938,25 +1941,25 @@ public class GameClient implements TaskExecutor {
             }
 
             if (this.currentScreen == null && this.gameOptions.keyCommand.isPressed() && chatAllowed) {
-                this.setScreen(new ChatScreen(q.q[~0xbf1 & 0x8a6]));
+                this.setScreen(new ChatScreen2(q.q[~0xbf1 & 0x8a6]));
             }
 
             // While an item is in use, clicks are only counted. Pick-block presses are drained
             // without effect so they do not fire once use ends.
             if (this.player.isUsingItem()) {
-                if (!this.gameOptions.keyUseItem.isKeyDown()) {
-                    this.playerController.onStoppedUsingItem(this.player);
+                if (!this.gameOptions.keyUse.isKeyDown()) {
+                    this.playerController.endUsing(this.player);
                 }
 
                 while (this.gameOptions.keyAttack.isPressed()) {
                     this.context.client.leftClicks.registerClick();
                 }
 
-                while (this.gameOptions.keyUseItem.isPressed()) {
+                while (this.gameOptions.keyUse.isPressed()) {
                     this.context.client.rightClicks.registerClick();
                 }
 
-                while (this.gameOptions.keyPickBlock.isPressed()) {
+                while (this.gameOptions.keyPickItem.isPressed()) {
                     ;
                 }
             } else {
@@ -1965,19 +1968,19 @@ public class GameClient implements TaskExecutor {
                     this.context.client.leftClicks.registerClick();
                 }
 
-                while (this.gameOptions.keyUseItem.isPressed()) {
+                while (this.gameOptions.keyUse.isPressed()) {
                     this.useItemOnTarget();
                     this.context.client.rightClicks.registerClick();
                 }
 
-                while (this.gameOptions.keyPickBlock.isPressed()) {
+                while (this.gameOptions.keyPickItem.isPressed()) {
                     this.handleBlockInteraction();
                 }
             }
 
             // Holding use repeats the action whenever attackDelay reaches 0. useItemOnTarget sets
             // it to 4, so it repeats every 4 ticks.
-            if (this.gameOptions.keyUseItem.isKeyDown() && this.attackDelay == 0
+            if (this.gameOptions.keyUse.isKeyDown() && this.attackDelay == 0
                     && !this.player.isUsingItem()) {
                 this.useItemOnTarget();
             }
@@ -2003,7 +2006,7 @@ public class GameClient implements TaskExecutor {
             this.profiler.switchSection(i.q[0x53f2 & 0x23e6]);
 
             if (!this.gamePaused) {
-                this.gameRenderer.tick();
+                this.gameRenderer.updateCamera();
             }
 
             this.profiler.switchSection(i.q[0x2bfd & 0x3f7]);
@@ -2020,15 +2023,15 @@ public class GameClient implements TaskExecutor {
                     this.world.setLastLightningBolt(this.world.getLastLightningBolt() - 1);
                 }
 
-                this.world.updateEntities();
+                this.world.tickEntities();
             }
-        } else if (this.gameRenderer.isShaderActive()) {
-            this.gameRenderer.stopShader();
+        } else if (this.gameRenderer.isShaderEnabled()) {
+            this.gameRenderer.clearShader();
         }
 
         if (!this.gamePaused) {
             this.particleSpawner.tick();
-            this.levelRenderer.update();
+            this.levelRenderer.tick();
         }
 
         if (this.world != null) {
@@ -2038,16 +2041,16 @@ public class GameClient implements TaskExecutor {
                 try {
                     this.world.tick();
                 } catch (Throwable throwable) {
-                    CrashReport report = CrashReport.create(throwable, i.q[~0x7809 & 0x43f6]);
+                    CrashReport report = CrashReport.createFrom(throwable, i.q[~0x7809 & 0x43f6]);
 
                     // world can be set to null during the tick, for example by a disconnect. The
                     // report then records that instead of querying the world.
                     if (this.world == null) {
                         report.addCategory(t.q[0x4765 & 0x1134])
-                                .addSection(i.q[0x27f7 & 0x3ff],
+                                .addEntry(i.q[0x27f7 & 0x3ff],
                                         i.q[0x4bf8 & ~0x7c05]);
                     } else {
-                        this.world.addCrashInfo(report);
+                        this.world.addCrashDetails(report);
                     }
 
                     throw new WrappedException(report);
@@ -2068,11 +2071,11 @@ public class GameClient implements TaskExecutor {
             this.profiler.switchSection(i.q[0x2240 & 0xa60]);
 
             if (!this.gamePaused) {
-                this.particleManager.tick();
+                this.particleManager.tickAll();
             }
         } else if (this.networkManager != null) {
             this.profiler.switchSection(i.q[0x13fb & ~0x7801]);
-            this.networkManager.processPackets();
+            this.networkManager.flushOutboundQueue();
         }
 
         this.profiler.endSection();
@@ -2093,7 +2096,7 @@ public class GameClient implements TaskExecutor {
      */
     private void handleBlockInteraction() {
         if (hitResult != null) {
-            boolean creative = this.player.capabilities.isCreativeMode;
+            boolean creative = this.player.abilities.creativeMode;
             Item item;
             int metadata = 0;
             boolean hasSubtypes = false;
@@ -2107,21 +2110,21 @@ public class GameClient implements TaskExecutor {
                     return;
                 }
 
-                item = block.getItem(this.world, pos);
+                item = block.createTileEntity(this.world, pos);
 
                 if (item == null) {
                     return;
                 }
 
                 if (creative && BaseScreen.isCtrlKeyDown()) {
-                    blockEntity = this.world.getBlockEntity(pos);
+                    blockEntity = this.world.getTileEntity(pos);
                 }
 
                 // Block items map back to their block for metadata, except flower pots, which keep
                 // the world block.
                 block = item instanceof BlockItem && !block.isFlowerPot() ? Block
-                        .fromItem(item) : block;
-                metadata = block.getDamageValue(this.world, pos);
+                        .getBlockOf(item) : block;
+                metadata = block.getDirectPower(this.world, pos);
                 hasSubtypes = item.hasSubtypes();
             } else {
                 if (this.hitResult.type != EntityState.ENTITY
@@ -2141,7 +2144,7 @@ public class GameClient implements TaskExecutor {
                         item = Items.ITEM_FRAME;
                     } else {
                         item = displayedStack.getItem();
-                        metadata = displayedStack.getMetadata();
+                        metadata = displayedStack.getDamageValue();
                         hasSubtypes = true;
                     }
                 } else if (this.hitResult.entity instanceof AbstractMinecart) {
@@ -2185,18 +2188,18 @@ public class GameClient implements TaskExecutor {
             Inventory inventory = this.player.inventory;
 
             if (blockEntity == null) {
-                inventory.setPickedItem(item, metadata, hasSubtypes, creative);
+                inventory.placeItem(item, metadata, hasSubtypes, creative);
             } else {
                 ItemStack stack = this.createStackWithNbt(item, metadata, blockEntity);
-                inventory.setSlot(inventory.selectedSlot, stack);
+                inventory.setInventorySlotContents(inventory.selectedSlot, stack);
             }
 
             if (creative) {
                 // The hotbar is the last nine container slots. With 45 slots and hand slot 2, the
                 // slot id is 38.
-                int slotId = this.player.inventoryContainer.slots.size() - 9 +
+                int slotId = this.player.defaultInteraction.slots.size() - 9 +
                         inventory.selectedSlot;
-                this.playerController.sendSlotPacket(inventory.getStack(inventory.selectedSlot), slotId);
+                this.playerController.sendBlockEvent(inventory.getStackInSlot(inventory.selectedSlot), slotId);
             }
         }
     }
@@ -2219,8 +2222,8 @@ public class GameClient implements TaskExecutor {
     public void openPauseMenu() {
         if (this.currentScreen == null) {
             this.setScreen(new MainMenuScreen());
-            if (this.isWorldLoaded() && !this.integratedServer.isPublic()) {
-                this.levelRenderer.pauseSounds();
+            if (this.isWorldLoaded() && !this.integratedServer.isLanOpen()) {
+                this.levelRenderer.resume();
             }
         }
     }
@@ -2288,7 +2291,7 @@ public class GameClient implements TaskExecutor {
         // the option value applies.
         return this.world == null
                 && this.currentScreen != null ? this.context.client.settings.menuFpsLimit.getValue()
-                        : this.gameOptions.limitFramerate;
+                        : this.gameOptions.framerateLimit;
     }
 
     /**
@@ -2316,15 +2319,15 @@ public class GameClient implements TaskExecutor {
             list.addAll(this.resourcePacks);
             this.resourceSet.setSelected(Collections.emptyList());
             this.reloadManager.reload(list);
-            this.gameOptions.resourcePackNames.clear();
-            this.gameOptions.incompatiblePackNames.clear();
-            this.gameOptions.save();
+            this.gameOptions.resourcePacks.clear();
+            this.gameOptions.serverBlacklist.clear();
+            this.gameOptions.saveOptions();
         }
 
-        this.soundManager.loadLanguages(list);
+        this.soundManager.loadPacks(list);
 
         if (this.renderUtil != null) {
-            this.renderUtil.reloadRenderers();
+            this.renderUtil.reload();
         }
     }
 
@@ -2332,31 +2335,31 @@ public class GameClient implements TaskExecutor {
      * Adds all the crash info to the report
      */
     public CrashReport addCrashSections(CrashReport crash) {
-        crash.getSystemCategory().addDetail(i.q[0x23ff & 0x4fff],
+        crash.getRootCategory().addSection(i.q[0x23ff & 0x4fff],
                 new CrashDetailMinecraftVersion(this));
-        crash.getSystemCategory().addDetail(o.q[~0x3fb7 & 0x1b02],
+        crash.getRootCategory().addSection(o.q[~0x3fb7 & 0x1b02],
                 new CrashDetailLwjglVersion(this));
-        crash.getSystemCategory().addDetail(o.q[0x801 & ~0x6dde],
+        crash.getRootCategory().addSection(o.q[0x801 & ~0x6dde],
                 new CrashDetailOpenGl(this));
-        crash.getSystemCategory().addDetail(o.q[0x92 & 0x2342],
+        crash.getRootCategory().addSection(o.q[0x92 & 0x2342],
                 new CrashDetailOperatingSystem(this));
-        crash.getSystemCategory().addDetail(o.q[0x80b & ~0x6fec],
+        crash.getRootCategory().addSection(o.q[0x80b & ~0x6fec],
                 new CrashDetailJvmMode(this));
-        crash.getSystemCategory().addDetail(t.q[0x129f & 0xadf],
+        crash.getRootCategory().addSection(t.q[0x129f & 0xadf],
                 new CrashDetailSignature(this));
-        crash.getSystemCategory().addDetail(q.q[0x41d7 & 0x1f3],
+        crash.getRootCategory().addSection(q.q[0x41d7 & 0x1f3],
                 new DefaultTextSupplier(this));
-        crash.getSystemCategory().addDetail(o.q[0x10c & ~0x67fb],
+        crash.getRootCategory().addSection(o.q[0x10c & ~0x67fb],
                 new ListTextSupplier(this));
-        crash.getSystemCategory().addDetail(o.q[0x442d & ~0x75e8],
+        crash.getRootCategory().addSection(o.q[0x442d & ~0x75e8],
                 new CrashDetailNetherState(this));
-        crash.getSystemCategory().addDetail(e.q[~0x7f33 & 0x216c],
+        crash.getRootCategory().addSection(e.q[~0x7f33 & 0x216c],
                 new ProfilerPositionDetail(this));
-        crash.getSystemCategory().addDetail(w.q[0x2aa & 0x67e2],
+        crash.getRootCategory().addSection(w.q[0x2aa & 0x67e2],
                 new CrashDetailLaunchArgs(this));
 
         if (this.world != null) {
-            this.world.addCrashInfo(crash);
+            this.world.addCrashDetails(crash);
         }
 
         return crash;
@@ -2370,11 +2373,11 @@ public class GameClient implements TaskExecutor {
         this.setWorld((WorldRenderer) null);
         System.gc();
         CacheSource saveHandler = this.levelStorage.createSaveHandler(id, false);
-        PlayerData worldInfo = saveHandler.loadWorldInfo();
+        PlayerData worldInfo = saveHandler.getLevelData();
 
         if (worldInfo == null && worldSettings != null) {
             worldInfo = new PlayerData(worldSettings, id);
-            saveHandler.saveWorldInfo(worldInfo);
+            saveHandler.storeMeta(worldInfo);
         }
 
         if (worldSettings == null) {
@@ -2383,13 +2386,13 @@ public class GameClient implements TaskExecutor {
 
         try {
             this.integratedServer = new LanServer(this, id, worldName, worldSettings);
-            this.integratedServer.startThread();
+            this.integratedServer.startServerThread();
             this.worldLoaded = true;
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.create(throwable, i.q[0x2bff & 0x3fb]);
+            CrashReport report = CrashReport.createFrom(throwable, i.q[0x2bff & 0x3fb]);
             DebugReport category = report.addCategory(i.q[0xbff & 0x23fb]);
-            category.addSection(i.q[0x23fc & 0x3fc], id);
-            category.addSection(i.q[0x23fd & ~0x7c02], worldName);
+            category.addEntry(i.q[0x23fc & 0x3fc], id);
+            category.addEntry(i.q[0x23fd & ~0x7c02], worldName);
             throw new WrappedException(report);
         }
 
@@ -2397,20 +2400,20 @@ public class GameClient implements TaskExecutor {
 
         // Busy-waits on the game thread, updating the loading message, until the server's run loop
         // starts.
-        while (!this.integratedServer.isRunLoopStarted()) {
-            String status = this.integratedServer.getStatusMessage();
+        while (!this.integratedServer.hasSpawnedWorld()) {
+            String status = this.integratedServer.getCurrentTask();
 
             if (status != null) {
-                this.loadingOverlay.setMessage(I18n.translate(status));
+                this.loadingOverlay.setTitle(I18n.translate(status));
             } else {
-                this.loadingOverlay.setMessage(q.q[~0x6a67 & 0x814]);
+                this.loadingOverlay.setTitle(q.q[~0x6a67 & 0x814]);
             }
         }
 
         this.setScreen(new StatusScreen());
-        SocketAddress address = this.integratedServer.getResourceManager().openLocalEndpoint();
-        NetworkManager connection = NetworkManager.createLocal(address);
-        connection.setHandler(
+        SocketAddress address = this.integratedServer.getResourceManager().bindLocal();
+        NetworkManager connection = NetworkManager.connectLocal(address);
+        connection.setPacketListener(
                 (new EncryptionResponseHandler(connection, this, null)));
         // Logs in over a local channel using protocol version 47 and the login state.
         connection.sendPacket(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
@@ -2418,7 +2421,7 @@ public class GameClient implements TaskExecutor {
         this.networkManager = connection;
     }
 
-    public SoundManager getSoundManager() {
+    public PackList getSoundManager() {
         return soundManager;
     }
 
@@ -2436,7 +2439,7 @@ public class GameClient implements TaskExecutor {
                 ;
             }
 
-            this.levelRenderer.unloadSounds();
+            this.levelRenderer.stopAll();
 
             LOGGER.info(i.q[0x47dc & 0x23dc]);
 
@@ -2477,7 +2480,7 @@ public class GameClient implements TaskExecutor {
     private ItemStack createStackWithNbt(Item item, int metadata, TileEntity blockEntity) {
         ItemStack stack = new ItemStack(item, 1, metadata);
         CompoundTag entityTag = new CompoundTag();
-        blockEntity.writeToNbt(entityTag);
+        blockEntity.writeData(entityTag);
 
         // Skulls store only the inner compound as the stack tag. Other blocks get the whole block
         // entity tag plus a lore-style list entry.
@@ -2485,15 +2488,15 @@ public class GameClient implements TaskExecutor {
             CompoundTag innerTag = entityTag.getCompound(e.q[0x2921 & ~0x7eda]);
             CompoundTag stackTag = new CompoundTag();
             stackTag.put(y.q[0x12ad & 0x680b], innerTag);
-            stack.setTagCompound(stackTag);
+            stack.setTag(stackTag);
             return stack;
         } else {
-            stack.setTag(w.q[0x3f7 & 0x7719], entityTag);
+            stack.putTagChild(w.q[0x3f7 & 0x7719], entityTag);
             CompoundTag extraTag = new CompoundTag();
             ListTag lines = new ListTag();
             lines.add(new NbtString(i.q[0x73ff & 0x7fe]));
             extraTag.put(i.q[~0x7cc1 & 0x3d7f], lines);
-            stack.setTag(q.q[0x3d77 & ~0x7e8d], extraTag);
+            stack.putTagChild(q.q[0x3d77 & ~0x7e8d], extraTag);
             return stack;
         }
     }

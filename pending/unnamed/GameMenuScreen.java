@@ -28,11 +28,11 @@ public class GameMenuScreen extends BaseScreen implements ConfirmCallback
     
     @Override
     public void onResult(final boolean bl, final int n) {
-        Minecraft.displayScreen(this);
-        if (n == 109 && bl && Minecraft.world != null) {
+        game.setScreen(this);
+        if (n == 109 && bl && game.world != null) {
             // Locking cannot be undone here: both the checkbox and the difficulty button are
             // disabled at once.
-            Minecraft.world.getWorldInfo().setDifficultyLocked(true);
+            game.world.getWorldInfo().setMuted(true);
             toggleCheckbox.setChecked(true);
             toggleCheckbox.enabled = false;
             difficultyButton.enabled = false;
@@ -54,21 +54,21 @@ public class GameMenuScreen extends BaseScreen implements ConfirmCallback
             }
             ++n;
         }
-        if (Minecraft.world != null) {
-            final Difficulty difficulty = Minecraft.world.getDifficulty();
+        if (game.world != null) {
+            final Difficulty difficulty = game.world.getDifficulty();
             // The difficulty button takes the next grid cell after the options, so with one option
             // (n = 1) it lands in the right column of the first row.
             difficultyButton = new GuiButton(108, this.width / 2 - 155 + n % 2 * 160, this.height / 6 - 12 + 24 * (n >> 1), 150, 20, getDifficultyText(difficulty));
             buttons.add(this.difficultyButton);
             // The lock checkbox exists only in singleplayer and outside hardcore; elsewhere
             // difficulty stays read-only and toggleCheckbox stays null.
-            if (Minecraft.isSingleplayer() && !Minecraft.world.getWorldInfo().isHardcore()) {
+            if (game.isWorldLoaded() && !game.world.getWorldInfo().isSneaking()) {
             	// The button gives up 20 pixels so the checkbox fits right after it in the same
             	// 150-pixel cell.
             	difficultyButton.setWidth(difficultyButton.getButtonWidth() - 20);
             	toggleCheckbox = new CheckboxButton(109, difficultyButton.xPosition + difficultyButton.getButtonWidth(), difficultyButton.yPosition);
             	buttons.add(toggleCheckbox);
-            	toggleCheckbox.setChecked(Minecraft.world.getWorldInfo().isDifficultyLocked());
+            	toggleCheckbox.setChecked(game.world.getWorldInfo().isMuted());
             	// An already locked world shows both controls disabled, matching the state
             	// onResult leaves after a lock.
             	toggleCheckbox.enabled = !toggleCheckbox.isChecked();
@@ -101,60 +101,60 @@ public class GameMenuScreen extends BaseScreen implements ConfirmCallback
             if (ingameMenuScreen2.buttonId == 108) {
                 // Steps to the next difficulty id; what happens past the last id depends on
                 // Difficulty.byId.
-                Minecraft.world.getWorldInfo().setDifficulty(Difficulty.byId(Minecraft.world.getDifficulty().getId() + 1));
-                difficultyButton.displayString = this.getDifficultyText(Minecraft.world.getDifficulty());
+                game.world.getWorldInfo().setSkin(Difficulty.byId(game.world.getDifficulty().getId() + 1));
+                difficultyButton.displayString = this.getDifficultyText(game.world.getDifficulty());
             }
             if (ingameMenuScreen2.buttonId == 109) {
                 // Locking asks for confirmation first; the answer returns through onResult with
                 // the same id 109.
-                Minecraft.displayScreen(new ConfirmScreen2(this, new ChatComponent(NameTable.strings[0xb5a & ~0x7a04]).getFormattedText(), new ChatComponent(NameTable.strings[0x5b7b & 0x5df], new ChatComponent(Minecraft.world.getWorldInfo().getDifficulty().getTranslationKey())).getFormattedText(), 109));
+                game.setScreen(new ConfirmScreen2(this, new ChatComponent(NameTable.strings[0xb5a & ~0x7a04]).getFormattedText(), new ChatComponent(NameTable.strings[0x5b7b & 0x5df], new ChatComponent(game.world.getWorldInfo().getSkin().getTranslationKey())).getFormattedText(), 109));
             }
             if (ingameMenuScreen2.buttonId == 110) {
                 // Options are saved before every screen change so the next screen sees current
                 // values.
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new JoinServerScreen(this));
+                game.gameOptions.saveOptions();
+                game.setScreen(new JoinServerScreen(this));
             }
             if (ingameMenuScreen2.buttonId == 101) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new OptionsScreen(this, this.settings));
+                game.gameOptions.saveOptions();
+                game.setScreen(new OptionsScreen(this, this.settings));
             }
             if (ingameMenuScreen2.buttonId == 100) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new KeyBindingsScreen(this, this.settings));
+                game.gameOptions.saveOptions();
+                game.setScreen(new KeyBindingsScreen(this, this.settings));
             }
             if (ingameMenuScreen2.buttonId == 102) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new SelectionScreen(this, this.settings, Minecraft.getSelectionSource()));
+                game.gameOptions.saveOptions();
+                game.setScreen(new SelectionScreen(this, this.settings, game.getSoundManager()));
             }
             if (ingameMenuScreen2.buttonId == 103) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new OptionsScreen2(this, this.settings));
+                game.gameOptions.saveOptions();
+                game.setScreen(new OptionsScreen2(this, this.settings));
             }
             if (ingameMenuScreen2.buttonId == 200) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(this.parentScreen);
+                game.gameOptions.saveOptions();
+                game.setScreen(this.parentScreen);
             }
             if (ingameMenuScreen2.buttonId == 105) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new PackSelectScreen(this));
+                game.gameOptions.saveOptions();
+                game.setScreen(new PackSelectScreen(this));
             }
             if (ingameMenuScreen2.buttonId == 106) {
-                Minecraft.optionsStore.save();
-                Minecraft.displayScreen(new ExtraOptionsScreen(this, this.settings));
+                game.gameOptions.saveOptions();
+                game.setScreen(new ExtraOptionsScreen(this, this.settings));
             }
             if (ingameMenuScreen2.buttonId == 107) {
-                Minecraft.displayScreen(new ScreenSubWrapper(this));
+                game.setScreen(new ScreenSubWrapper(this));
             }
             if (ingameMenuScreen2.buttonId == 8675309) {
-                Minecraft.shaderRenderer.cycleShader();
+                game.gameRenderer.toggleShaderOverlay();
             }
         }
     }
     
     @Override
     public void onClosed() {
-        Minecraft.optionsStore.save();
+        game.gameOptions.saveOptions();
     }
     
     @Override

@@ -30,24 +30,24 @@ public enum GameMode {
      * Sets the player's abilities for this mode: creative and spectator fly, creative builds
      * instantly and takes no damage, adventure and spectator may not edit the world.
      */
-    public void applyTo(GameOptions abilities) {
+    public void applyTo(PlayerAbilities abilities) {
         if (this == CREATIVE) {
-            abilities.invertMouse = true;
-            abilities.creative = true;
-            abilities.showHud = true;
+            abilities.allowFlying = true;
+            abilities.creativeMode = true;
+            abilities.invulnerable = true;
         } else if (this == SPECTATOR) {
-            abilities.invertMouse = true;
-            abilities.creative = false;
-            abilities.showHud = true;
-            abilities.showTooltips = true;
+            abilities.allowFlying = true;
+            abilities.creativeMode = false;
+            abilities.invulnerable = true;
+            abilities.flying = true;
         } else {
-            abilities.invertMouse = false;
-            abilities.creative = false;
-            abilities.showHud = false;
-            abilities.showTooltips = false;
+            abilities.allowFlying = false;
+            abilities.creativeMode = false;
+            abilities.invulnerable = false;
+            abilities.flying = false;
         }
 
-        abilities.soundEnabled = !this.isAdventure();
+        abilities.allowEdit = !this.isAdventure();
     }
 
     /**

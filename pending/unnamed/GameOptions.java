@@ -30,19 +30,40 @@ import org.lwjgl.opengl.Display;
  * server when a player exists.
  */
 public class GameOptions {
-	private float sensitivity;
-	public boolean creative;
-	public boolean soundEnabled;
-	public boolean showHud;
 	public boolean invertMouse;
-	public boolean showTooltips;
-	private float scrollSpeed;
    public int guiScale;
    public final ItemType keyScreenshot;
    public final ItemType keyMouseMiddle;
    public final ItemType keyFunction;
    public boolean showHudOverlay;
-   public boolean legacyFlag;
+   public boolean hideGui;
+   public int overrideWidth;
+   public int overrideHeight;
+   public boolean advancedTooltips;
+   public boolean pauseOnLostFocus = true;
+   public boolean releaseOnEsc;
+   public boolean recordDebug;
+   public boolean debugRecorded;
+   public float cloudOffset;
+   public float cloudOpacity = 1.0F;
+   public boolean showItemTooltips = true;
+   public boolean showInventoryHint = true;
+   public boolean dynamicLightViewEntity = true;
+   public boolean dynamicLightInLiquid;
+   public boolean rainSplash = true;
+   public boolean dynamicFov = true;
+   public boolean fireworkParticles = true;
+   public boolean smartLeaves;
+   public boolean multiTexture;
+   public boolean customTextureBinding = true;
+   public boolean resourceRemap = true;
+   public boolean customAnimations = true;
+   public boolean animateFirst = true;
+   public boolean animateSecond = true;
+   public boolean animateThird = true;
+   public boolean animateFourth = true;
+   public boolean animateTerrain = true;
+   public float chatScale = 1.0F;
    public final ItemType keyDebug;
    public boolean hudVisible;
    public int chatVisibility;
@@ -64,7 +85,7 @@ public class GameOptions {
     */
    public int cloudMode;
    public boolean simplifiedHud;
-   public int spareValue;
+   public int thirdPersonView;
    public boolean useVbo;
    public GameClient game;
    private File optionsFile;
@@ -101,11 +122,11 @@ public class GameOptions {
    public int guiMode;
    public boolean showVsyncInfo2;
    public boolean fancyClouds;
-   public boolean spareFlag;
+   public boolean showDebugInfo;
    public final ItemType keyAttack;
    public final ItemType keyBack;
-   public boolean extraFlag;
-   public boolean dormantFlag;
+   public boolean showDebugProfilerChart;
+   public boolean showLagometer;
    private static final String[] chunkNames;
    public final ItemType keyCommand;
    private static final Gson GSON;
@@ -179,7 +200,7 @@ public class GameOptions {
    public int mipmapLevel;
    public boolean showScoreboard2;
    public int particleDensity;
-   public boolean reserveFlag;
+   public boolean smoothCamera;
    public boolean showCompass;
    public Difficulty difficulty;
    public String languageCode;
@@ -195,7 +216,7 @@ public class GameOptions {
    public int particleLevel;
    public boolean showClouds;
    public final ItemType keyChat;
-   public boolean idleFlag;
+   public boolean debugCamera;
    public boolean showForceUnicode;
    public boolean showPumpkin;
    public final ItemType keyJump;
@@ -507,6 +528,86 @@ public class GameOptions {
                   this.showCapes = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
                }
 
+               if (parts[0].equals("'GameOptions.advancedTooltips'")) {
+                  this.advancedTooltips = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.pauseOnLostFocus'")) {
+                  this.pauseOnLostFocus = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.showItemTooltips'")) {
+                  this.showItemTooltips = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.showInventoryHint'")) {
+                  this.showInventoryHint = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.dynamicLightViewEntity'")) {
+                  this.dynamicLightViewEntity = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.dynamicLightInLiquid'")) {
+                  this.dynamicLightInLiquid = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.rainSplash'")) {
+                  this.rainSplash = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.dynamicFov'")) {
+                  this.dynamicFov = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.fireworkParticles'")) {
+                  this.fireworkParticles = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.smartLeaves'")) {
+                  this.smartLeaves = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.multiTexture'")) {
+                  this.multiTexture = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.customTextureBinding'")) {
+                  this.customTextureBinding = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.resourceRemap'")) {
+                  this.resourceRemap = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.customAnimations'")) {
+                  this.customAnimations = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.animateFirst'")) {
+                  this.animateFirst = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.animateSecond'")) {
+                  this.animateSecond = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.animateThird'")) {
+                  this.animateThird = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.animateFourth'")) {
+                  this.animateFourth = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.animateTerrain'")) {
+                  this.animateTerrain = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.chatScale'")) {
+                  this.chatScale = this.parseFloatOrBool(parts[1]);
+               }
+
                // Binding lines match an OptionText prefix plus getName() exactly, so renaming a
                // binding loses its stored code and the default stays. extraKey is included because
                // the constructor appends it to allKeyBindings before loading.
@@ -551,7 +652,7 @@ public class GameOptions {
     * The sound manager is updated before the map. The value is stored as given, with no clamp.
     */
    public void setFloatSetting(SoundCategory category, float value) {
-      this.game.getSoundManager().setCategoryVolume(category, value);
+      this.game.getLevelRenderer().setVolume(category, value);
       this.floatSettings.put(category, value);
    }
 
@@ -610,7 +711,7 @@ public class GameOptions {
 
          // A GUI mode change re-derives cloudMode before the renderer refresh.
          this.syncGraphicsMode();
-         this.game.renderUtil.refreshGraphics();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.AMBIENT_OCCLUSION) {
@@ -811,20 +912,20 @@ public class GameOptions {
 
       if (option == GameSettingOption.SHOW_ACTION_BAR) {
          this.showActionBar = !this.showActionBar;
-         ColorMapManager.update();
+         ColorMapManager.updateColorState();
          this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.SHOW_SOUND_DEBUG) {
          this.showSoundDebug = !this.showSoundDebug;
-         ColorMapManager.update();
+         ColorMapManager.updateColorState();
          this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.ENTITY_SHADOWS) {
          this.entityShadows = !this.entityShadows;
          this.game.fontRenderer.setFontMode(DisplayManager.getFontMode());
-         this.game.altFontRenderer.setFontMode(DisplayManager.getFontMode());
+         this.game.unicodeFontRenderer.setFontMode(DisplayManager.getFontMode());
       }
 
       if (option == GameSettingOption.SHOW_BOSS_BARS) {
@@ -872,7 +973,7 @@ public class GameOptions {
          // The entity renderer is reset only when the crosshair turns on. The viewport update runs
          // either way.
          if (this.showCrosshair) {
-            this.game.entityRenderer.reset();
+            this.game.gameRenderer.clearShader();
          }
 
          DisplayManager.updateViewport();
@@ -954,27 +1055,27 @@ public class GameOptions {
 
       if (option == GameSettingOption.TEXT_BACKGROUND_OPACITY) {
          this.textBackgroundOpacity = value;
-         this.game.ingameGui.getChat().refreshChat();
+         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_HEIGHT_FOCUSED) {
          this.chatHeightFocused = value;
-         this.game.ingameGui.getChat().refreshChat();
+         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_HEIGHT_UNFOCUSED) {
          this.chatHeightUnfocused = value;
-         this.game.ingameGui.getChat().refreshChat();
+         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_WIDTH) {
          this.chatWidth = value;
-         this.game.ingameGui.getChat().refreshChat();
+         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_OPACITY) {
          this.chatOpacity = value;
-         this.game.ingameGui.getChat().refreshChat();
+         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
       }
 
       if (option == GameSettingOption.MIPMAP_LEVEL) {
@@ -982,10 +1083,10 @@ public class GameOptions {
          this.mipmapLevel = (int) value;
          // Texture and resource work runs only when the level changes.
          if (previous != value) {
-            this.game.getTextureMap().setMipmapLevels(this.mipmapLevel);
+            this.game.getRenderer().setMipmapLevel(this.mipmapLevel);
             this.game.getTextureManager().bindTexture(TextureAtlas.STITCH_EVENT);
-            this.game.getTextureMap().setBlurMipmap(false, this.mipmapLevel > 0);
-            this.game.scheduleResourcesRefresh();
+            this.game.getRenderer().setFilter(false, this.mipmapLevel > 0);
+            this.game.scheduleTask();
          }
       }
 
@@ -998,7 +1099,7 @@ public class GameOptions {
          // Truncated to int with no clamp here, unlike the 2..32 clamp applied when the second
          // file is read.
          this.renderDistance = (int) value;
-         this.game.renderUtil.updateRenderDistance();
+         this.game.renderUtil.markEntitiesDirty();
       }
 
       if (option == GameSettingOption.SHADER_PACK) {
@@ -1086,6 +1187,26 @@ public class GameOptions {
          writer.println(OptionText.entries[0x5a05 & 0x265] + this.showHudOverlay);
          writer.println(OptionText.entries[0x1226 & 0x246] + this.hudVisible);
          writer.println(OptionText.entries[0x1257 & 0x4a27] + this.showCapes);
+         writer.println("'GameOptions.advancedTooltips'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.advancedTooltips);
+         writer.println("'GameOptions.pauseOnLostFocus'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.pauseOnLostFocus);
+         writer.println("'GameOptions.showItemTooltips'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.showItemTooltips);
+         writer.println("'GameOptions.showInventoryHint'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.showInventoryHint);
+         writer.println("'GameOptions.dynamicLightViewEntity'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.dynamicLightViewEntity);
+         writer.println("'GameOptions.dynamicLightInLiquid'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.dynamicLightInLiquid);
+         writer.println("'GameOptions.rainSplash'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.rainSplash);
+         writer.println("'GameOptions.dynamicFov'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.dynamicFov);
+         writer.println("'GameOptions.fireworkParticles'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.fireworkParticles);
+         writer.println("'GameOptions.smartLeaves'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.smartLeaves);
+         writer.println("'GameOptions.multiTexture'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.multiTexture);
+         writer.println("'GameOptions.customTextureBinding'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.customTextureBinding);
+         writer.println("'GameOptions.resourceRemap'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.resourceRemap);
+         writer.println("'GameOptions.customAnimations'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.customAnimations);
+         writer.println("'GameOptions.animateFirst'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateFirst);
+         writer.println("'GameOptions.animateSecond'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateSecond);
+         writer.println("'GameOptions.animateThird'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateThird);
+         writer.println("'GameOptions.animateFourth'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateFourth);
+         writer.println("'GameOptions.animateTerrain'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateTerrain);
+         writer.println("'GameOptions.chatScale'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatScale);
 
          for (ItemType keyBinding : this.allKeyBindings) {
             // Each line is prefix + name + delimiter + code, matching the prefix + getName() test
@@ -1991,7 +2112,7 @@ public class GameOptions {
       if (option == GameSettingOption.FORCE_UNICODE) {
          this.showForceUnicode = !this.showForceUnicode;
          // The unicode font is forced when the current locale needs it or this flag is on.
-         this.game.fontRenderer.setUnicodeFlag(this.game.getLanguageManager().isCurrentLocaleUnicode() || this.showForceUnicode);
+         this.game.fontRenderer.setUnicodeFlag(this.game.getSoundManager().isUnicode() || this.showForceUnicode);
       }
 
       if (option == GameSettingOption.TAB_COMPLETION) {
@@ -2043,7 +2164,7 @@ public class GameOptions {
       if (option == GameSettingOption.FULLSCREEN) {
          this.fullscreenSetting = !this.fullscreenSetting;
          // The window is toggled only when its actual state differs from the new flag.
-         if (this.game.isFullScreen() != this.fullscreenSetting) {
+         if (this.game.isFullscreen() != this.fullscreenSetting) {
             this.game.toggleFullscreen();
          }
       }
@@ -2321,11 +2442,11 @@ public class GameOptions {
     * applied in every case.
     */
    private void onResourcePacksChanged() {
-      if (this.game.isIntegratedServerRunning() && this.game.getIntegratedServer() != null) {
+      if (this.game.isInWorldLoading() && this.game.getIntegratedServer() != null) {
          DisplayManager.resourcesChanged = true;
       }
 
-      ResourcePackHelper.apply(this, this.game.resourcePackRepository);
+      ResourcePackHelper.apply(this, this.game.getResourceSet());
    }
 
    /**
@@ -2460,9 +2581,6 @@ public class GameOptions {
     * or extraKey need the other constructor.
     */
    public GameOptions() {
-		soundEnabled = true;
-		sensitivity = 0.05F;
-		scrollSpeed = 0.1F;
       this.renderDistance = -1;
       this.smoothLighting = true;
       this.tabCompletion = true;
@@ -2747,7 +2865,7 @@ public class GameOptions {
    private void applyFloatOption(GameSettingOption option, float value) {
       if (option == GameSettingOption.MUSIC_VOLUME) {
          this.musicVolume = value;
-         this.game.renderUtil.refreshGraphics();
+         this.game.renderUtil.reload();
       }
 
       if (option == GameSettingOption.MASTER_VOLUME) {
@@ -2913,57 +3031,4 @@ public class GameOptions {
       this.saveOptions();
    }
 
-	public float getSensitivity() {
-		return sensitivity;
-	}
-
-	/**
-	 * Leaves fields unchanged unless a compound (type 10) is present. PressurePlateType and scroll speed
-	 * load only when a numeric entry (type 99) is present, and sound loads only when a byte entry
-	 * (type 1) is present. Without those entries the current values stay.
-	 */
-	public void readFromNbt(CompoundTag tag) {
-		if (tag.hasType(StringTable5.strings[0x36f & ~0x7599], 10)) {
-			CompoundTag options = tag.getCompound(StringTable5.strings[0x4266 & 0x1a77]);
-			showHud = options.getBoolean(StringTable5.strings[~0x7520 & 0x25f]);
-			showTooltips = options.getBoolean(StringTable5.strings[~0x6d9f & 0x226c]);
-			invertMouse = options.getBoolean(StringTable5.strings[0x6363 & 0xeed]);
-			creative = options.getBoolean(StringTable5.strings[0xa62 & ~0x389d]);
-			if (options.hasType(StringTable5.strings[~0x4519 & 0x426c], 99)) {
-				sensitivity = options.getFloat(StringTable5.strings[~0x3919 & 0x265]);
-				scrollSpeed = options.getFloat(StringTable5.strings[0x4265 & 0x1365]);
-			}
-
-			if (options.hasType(StringTable5.strings[~0x7d94 & 0x4ae3], 1)) {
-				soundEnabled = options.getBoolean(StringTable5.strings[~0x1d88 & 0x76b]);
-			}
-		}
-	}
-
-	/**
-	 * Always writes every option, so readFromNbt will find all the guarded entries.
-	 */
-	public void writeToNbt(CompoundTag tag) {
-		CompoundTag options = new CompoundTag();
-		options.putBoolean(StringTable5.strings[~0x71a0 & 0x127f], showHud);
-		options.putBoolean(StringTable5.strings[0xa68 & ~0x2d1f], showTooltips);
-		options.putBoolean(StringTable5.strings[0x761 & ~0x259c], invertMouse);
-		options.putBoolean(StringTable5.strings[0x7262 & 0x3e7], creative);
-		options.putBoolean(StringTable5.strings[0x12eb & 0x2663], soundEnabled);
-		options.putFloat(StringTable5.strings[~0x7d8a & 0x3ec], sensitivity);
-		options.putFloat(StringTable5.strings[0xb65 & ~0x391a], scrollSpeed);
-		tag.put(StringTable5.strings[0x5766 & 0xa77], options);
-	}
-
-	public void setSensitivity(float sensitivity) {
-		this.sensitivity = sensitivity;
-	}
-
-	public void setScrollSpeed(float speed) {
-		scrollSpeed = speed;
-	}
-
-	public float getScrollSpeed() {
-		return scrollSpeed;
-	}
 }

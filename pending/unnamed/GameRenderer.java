@@ -17,7 +17,7 @@ import org.lwjgl.opengl.GLContext;
 import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Project;
 
-public class GameRenderer implements EventListener, ResourceReloadListener {
+public class GameRenderer implements EventListener, Renderer2 {
   private static final Logger logger = LogManager.getLogger();
 
   /**
@@ -131,11 +131,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     frameCounter = 0;
     this.minecraft = minecraft;
     this.resourceManager = resourceManager;
-    worldRenderer = minecraft.getItemRenderer();
+    worldRenderer = minecraft.getHudHandler();
     lightmapRenderer = new MapTextureCache(minecraft.getTextureManager());
     lightmapTexture = new DynamicTexture(16, 16);
-    lightmapLocation = minecraft.getTextureManager().registerDynamicTexture(MessageStrings.strings[~0x69c3 & 0x62ae], lightmapTexture);
-    lightmapColors = lightmapTexture.getTextureData();
+    lightmapLocation = minecraft.getTextureManager().registerGenerated(MessageStrings.strings[~0x69c3 & 0x62ae], lightmapTexture);
+    lightmapColors = lightmapTexture.getPixels();
     currentShader = null;
     // direction tables for the rain and snow quads around the viewer
     for (int i1 = 0; i1 < 32; i1++) {
@@ -151,7 +151,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         cosTable[i1 << 5 | i2] = f / length;
       }
     }
-    this.minecraft.eventBus.register(this);
+    this.minecraft.eventBus.addListener(this);
   }
 
   /**
@@ -165,10 +165,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     updateLightning();
     lastBrightness = smoothedBrightness;
     thirdPerson = thirdPersonDistance;
-    if (minecraft.options.smoothCamera) {
+    if (minecraft.gameOptions.smoothCamera) {
       // Maps sensitivity 0..1 to 0.2..0.8 and cubes it times 8, for example 0.5 -> 0.5 -> 1.0.
       // updateRenderStateTick uses the same curve for mouse deltas.
-      float var1 = minecraft.options.mouseSensitivity * 0.6F + 0.2F;
+      float var1 = minecraft.gameOptions.mouseSensitivity * 0.6F + 0.2F;
       float var2 = var1 * var1 * var1 * 8.0F;
       smoothYawSpeed = yawSmoother.update(yawAccumulator, 0.05F * var2);
       smoothedPitchDelta = cameraSmoother.update(smoothPitchSpeed, 0.05F * var2);
@@ -183,15 +183,15 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       yawSmoother.reset();
       cameraSmoother.reset();
     }
-    if (minecraft.getRenderViewEntity() == null) {
-      minecraft.setRenderViewEntity(minecraft.player);
+    if (minecraft.getCameraEntity() == null) {
+      minecraft.setCameraEntity(minecraft.player);
     }
-    Entity entity = minecraft.getRenderViewEntity();
+    Entity entity = minecraft.getCameraEntity();
     double var3 = entity.posX;
     double var5 = entity.posY + entity.getEyeHeight();
     double var7 = entity.posZ;
     float var9 = minecraft.world.getLightBrightness(new GridVector(var3, var5, var7));
-    float viewRange = MathHelper.clamp(minecraft.options.renderDistance / 16.0F, 0.0F, 1.0F);
+    float viewRange = MathHelper.clamp(minecraft.gameOptions.renderDistance / 16.0F, 0.0F, 1.0F);
     // Raises the dark end of the brightness as render distance grows; from 16 chunks upward the
     // result is always 1.
     var9 = var9 * (1.0F - viewRange) + viewRange;
@@ -216,12 +216,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     }
   }
 
-  public ItemRenderer worldRenderer;
+  public HudHandler worldRenderer;
 
   public boolean needsFogUpdate;
 
   public float getDarkenFactor(LivingEntity var1, float var2) {
-    int var3 = var1.getEffectFor(KeyMapping.nightVision).getDuration();
+    int var3 = var1.getActivePotionEffect(KeyMapping.nightVisionEffect).getDuration();
     // Above 200 ticks left the effect is full strength; below that it pulses between 0.4 and 1.0.
     return var3 > 200 ? 1.0F : 0.7F + MathHelper.sin(((float) var3 - var2) * 3.1415927F * 0.2F) * 0.3F;
   }
@@ -292,12 +292,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   private void renderHandSway(float partialTick) {
-    if (this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
-      EntityPlayer var2 = (EntityPlayer) this.minecraft.getRenderViewEntity();
+    if (this.minecraft.getCameraEntity() instanceof EntityPlayer) {
+      EntityPlayer var2 = (EntityPlayer) this.minecraft.getCameraEntity();
       float var3 = var2.swingProgress - var2.prevSwingProgress;
       float var4 = -(var2.swingProgress + var3 * partialTick);
-      float var5 = var2.prevBob + (var2.bob - var2.prevBob) * partialTick;
-      float var6 = var2.prevRoll + (var2.roll - var2.prevRoll) * partialTick;
+      float var5 = var2.prevSwingAmount + (var2.swingAmount - var2.prevSwingAmount) * partialTick;
+      float var6 = var2.prevCameraPitch + (var2.cameraPitch - var2.prevCameraPitch) * partialTick;
       GlStateManager.translate(MathHelper.sin(var4 * 3.1415927F) * var5 * 0.5F, -Math.abs(MathHelper.cos(var4 * 3.1415927F) * var5), 0.0F);
       GlStateManager.rotate(MathHelper.sin(var4 * 3.1415927F) * var5 * 3.0F, 0.0F, 0.0F, 1.0F);
       GlStateManager.rotate(Math.abs(MathHelper.cos(var4 * 3.1415927F - 0.2F) * var5) * 5.0F, 1.0F, 0.0F, 0.0F);
@@ -316,7 +316,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       this.frameCount = 0;
       return;
     }
-    if (!this.minecraft.isIntegratedServerRunning()) return;
+    if (!this.minecraft.isInWorldLoading()) return;
     final LanServer server = this.minecraft.getIntegratedServer();
     if (server == null) return;
     if (this.minecraft.isGamePaused() || this.minecraft.currentScreen instanceof LoadingScreen) {
@@ -359,10 +359,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   private void renderCloudsAndEffects(RenderGlobal var1, float var2, int var3) {
-    if (this.minecraft.options.renderDistance < 4 || DisplayManager.isClientMode() || !Shaders.shouldRenderClouds(this.minecraft.options)) {
+    if (this.minecraft.gameOptions.renderDistance < 4 || DisplayManager.isClientMode() || !Shaders.shouldRenderClouds(this.minecraft.gameOptions)) {
       return;
     }
-    this.minecraft.profiler.swapSection(StringTable.strings[~0x5208 & 0x1e5]);
+    this.minecraft.profiler.switchSection(StringTable.strings[~0x5208 & 0x1e5]);
     GlStateManager.matrixMode(5889);
     GlStateManager.loadIdentity();
     // Clouds need a far plane 4 times the normal one; the projection is put back to
@@ -402,7 +402,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   private void setupFog(int var1, float var2) {
-    Entity var3 = this.minecraft.getRenderViewEntity();
+    Entity var3 = this.minecraft.getCameraEntity();
     this.fogActive = false;
     // Fog colour is set first because every branch below relies on it.
     GL11.glFog(2918, this.toFloatBuffer(this.fogRed, this.fogGreen, this.fogBlue, 1.0F));
@@ -446,7 +446,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       } else {
         GlStateManager.fogMode(2048);
       }
-      if (var3 instanceof LivingEntity && ((LivingEntity) var3).hasEffect(KeyMapping.waterBreathing)) {
+      if (var3 instanceof LivingEntity && ((LivingEntity) var3).isPotionActive(KeyMapping.waterBreathingEffect)) {
         GlStateManager.fogDensity(0.01F);
       } else {
         // Each respiration level thins the water fog by 0.03; at level 3 or higher the density is
@@ -485,7 +485,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         }
       }
       // Forces near fog in dimensions that report underwater at the viewer's column.
-      if (this.minecraft.world.dimension.isUnderwater((int) var3.posX, (int) var3.posZ)) {
+      if (this.minecraft.world.provider.shouldMapChunk((int) var3.posX, (int) var3.posZ)) {
         GlStateManager.fogStart(fogEnd * 0.05F);
         GlStateManager.fogEnd(fogEnd);
       }
@@ -505,7 +505,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         if (var3 != 0) {
           String var4 = GLU.gluErrorString(var3);
           TextComponentString var5 = new TextComponentString(I18n.translate(MessageStrings.strings[0x3afd & ~0x38b8], var3, var4));
-          this.minecraft.systemInfo.getLog().addNote(var5);
+          this.minecraft.entitySelector.getStatusEffectOverlay().addMessage(var5);
         }
       }
     }
@@ -513,17 +513,17 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
   public void renderFrame(float partialTicks, long sliceNanos) {
     updateLightmap(partialTicks);
-    if (this.minecraft.getRenderViewEntity() == null) {
-      this.minecraft.setRenderViewEntity(this.minecraft.player);
+    if (this.minecraft.getCameraEntity() == null) {
+      this.minecraft.setCameraEntity(this.minecraft.player);
     }
     updateCameraAndSettings(partialTicks);
     if (DisplayManager.isVanillaPack()) Shaders.beginFrame(this.minecraft, partialTicks);
     GlStateManager.enableDepth();
     GlStateManager.enableAlpha();
     GlStateManager.alphaFunc(516, 0.1F);
-    this.minecraft.profiler.push(StringTable5.strings[~0x5a90 & 0x9f6]);
+    this.minecraft.profiler.startSection(StringTable5.strings[~0x5a90 & 0x9f6]);
     renderPass(2, partialTicks, sliceNanos);
-    this.minecraft.profiler.pop();
+    this.minecraft.profiler.endSection();
   }
 
   protected void renderPrecipitation(float param1) {
@@ -531,7 +531,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     if (var2 > 0.0F) {
       if (DisplayManager.isMemoryMode()) return;
       this.setupTerrainTexture();
-      Entity var4 = this.minecraft.getRenderViewEntity();
+      Entity var4 = this.minecraft.getCameraEntity();
       WorldRenderer var5 = this.minecraft.world;
       int var6 = MathHelper.floor(var4.posX);
       int var7 = MathHelper.floor(var4.posY);
@@ -544,8 +544,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       GlStateManager.blendFunc(770, 771, 1, 0);
       GlStateManager.alphaFunc(516, 0.1F);
       double var11 = var4.lastTickPosX + (var4.posX - var4.lastTickPosX) * param1;
-      double var13 = var4.lastTickY + (var4.posY - var4.lastTickY) * param1;
-      double var15 = var4.lastTickZ + (var4.posZ - var4.lastTickZ) * param1;
+      double var13 = var4.lastTickPosY + (var4.posY - var4.lastTickPosY) * param1;
+      double var15 = var4.lastTickPosZ + (var4.posZ - var4.lastTickPosZ) * param1;
       int var17 = MathHelper.floor(var13);
       int var18 = 5;
       if (DisplayManager.isMipmapOn()) {
@@ -569,8 +569,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
           double var27 = this.cosTable[var24] * 0.5D;
           var21.set(var23, 0, var22);
           BiomeId var29 = var5.getBiome(var21);
-          if (var29.canRain() || var29.canSnow()) {
-            int var30 = var5.getTopSolidY(var21).getY();
+          if (var29.canSpawnRain() || var29.isSnowCovered()) {
+            int var30 = var5.getTopBlockPos(var21).getY();
             int var31 = var7 - var18;
             int var32 = var7 + var18;
             if (var31 < var30) {
@@ -594,7 +594,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             // Temperature at or above 0.15 draws with lavaTexture (the rain branch), anything
             // colder uses waterTexture (the snow branch); the same 0.15 threshold gates rain
             // particles in updateAmbientParticles.
-            if (var5.getPrecipitationMap().getPrecipitationAt(var35, var30) >= 0.15F) {
+            if (var5.getBiomeProvider().passThrough(var35, var30) >= 0.15F) {
               // var19 tracks which texture is bound for the open quad batch: -1 means none yet, 0
               // the lavaTexture branch, 1 the waterTexture branch. Switching uploads the old batch
               // first, because one batch can only hold one texture.
@@ -616,7 +616,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
               float var42 = MathHelper.sqrt(var38 * var38 + var40 * var40) / (float) var18;
               float var43 = ((1.0F - var42 * var42) * 0.5F + 0.5F) * var2;
               var21.set(var23, var34, var22);
-              int var44 = var5.getLightFor(var21, 0);
+              int var44 = var5.getCombinedLight(var21, 0);
               // Packed light: the high 16 bits and the low 16 bits go out as the two raw lightmap
               // coordinates.
               int var45 = var44 >> 16 & '\uffff';
@@ -644,7 +644,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
               var21.set(var23, var34, var22);
               // Blends 3/4 of the real light with 1/4 of 15728880, so snow stays brighter than the
               // surrounding light would give.
-              int var51 = (var5.getLightFor(var21, 0) * 3 + 15728880) / 4;
+              int var51 = (var5.getCombinedLight(var21, 0) * 3 + 15728880) / 4;
               int var52 = var51 >> 16 & '\uffff';
               int var53 = var51 & '\uffff';
               var10.vertex((double) var23 - var25 + 0.5D, var31, (double) var22 - var27 + 0.5D).putUV(0.0D + var38, (double) var31 * 0.25D + var36 + var40).color(1.0F, 1.0F, 1.0F, var50).putRawUV(var52, var53).beginVertex();
@@ -680,9 +680,9 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   private void applyCameraBob(float partialTicks) {
-    if (this.minecraft.getRenderViewEntity() instanceof LivingEntity && this.minecraft.ui.uiState.uiSettings.cameraBob.isPressed()) {
-      LivingEntity var2 = (LivingEntity) this.minecraft.getRenderViewEntity();
-      float var3 = (float) var2.attackTime - partialTicks;
+    if (this.minecraft.getCameraEntity() instanceof LivingEntity && this.minecraft.ui.uiState.uiSettings.cameraBob.isPressed()) {
+      LivingEntity var2 = (LivingEntity) this.minecraft.getCameraEntity();
+      float var3 = (float) var2.hurtTime - partialTicks;
       if (var2.getHealth() <= 0.0F) {
         float var6 = 8000.0F / ((float) var2.ticksExisted + partialTicks + 200.0F);
         GlStateManager.rotate(40.0F - var6, 0.0F, 0.0F, 1.0F);
@@ -690,7 +690,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       if (var3 >= 0.0F) {
         var3 /= (float) var2.maxHurtTime;
         float var4 = MathHelper.sin(var3 * var3 * var3 * var3 * 3.1415927F);
-        float var5 = var2.attackYaw;
+        float var5 = var2.attackedAtYaw;
         GlStateManager.rotate(-var5, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(-var4 * 14.0F, 0.0F, 0.0F, 1.0F);
         GlStateManager.rotate(var5, 0.0F, 1.0F, 0.0F);
@@ -706,7 +706,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   public void setupCameraProjection(float partialTick) {
-    fogDistance = minecraft.options.renderDistance * 16;
+    fogDistance = minecraft.gameOptions.renderDistance * 16;
     if (DisplayManager.isInGameMode()) {
       fogDistance *= 0.95F;
     }
@@ -717,20 +717,20 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     GlStateManager.loadIdentity();
     farPlaneDistance = fogDistance * 2.0F;
     if (farPlaneDistance < 173.0F) farPlaneDistance = 173.0F;
-    if (this.minecraft.world.dimension.getId() == 1) {
+    if (this.minecraft.world.provider.getDimensionId() == 1) {
       farPlaneDistance = 256.0F;
     }
     Project.gluPerspective(getFov(partialTick, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, farPlaneDistance);
     GlStateManager.matrixMode(5888);
     GlStateManager.loadIdentity();
     applyCameraBob(partialTick);
-    if (this.minecraft.options.viewBobbing)
+    if (this.minecraft.gameOptions.viewBobbing)
       if (!this.minecraft.ui.uiState.uiSettings.hudHidden.isPressed())
         renderHandSway(partialTick);
-    final float sqrt = this.minecraft.player.prevNauseaTime + (this.minecraft.player.nauseaTime - this.minecraft.player.prevNauseaTime) * partialTick;
+    final float sqrt = this.minecraft.player.prevPortalTime + (this.minecraft.player.portalTime - this.minecraft.player.prevPortalTime) * partialTick;
     if (sqrt > 0.0f) {
       int ticks = 20;
-      if (this.minecraft.player.hasEffect(KeyMapping.nausea)) {
+      if (this.minecraft.player.isPotionActive(KeyMapping.nauseaEffect)) {
         ticks = 7;
       }
       final float var4 = 5.0f / (sqrt * sqrt + 5.0f) - sqrt * 0.04f;
@@ -757,11 +757,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     if (renderChunks) {
       GlStateManager.pushMatrix();
       applyCameraBob(partialTicks);
-      if (minecraft.options.viewBobbing) {
+      if (minecraft.gameOptions.viewBobbing) {
         renderHandSway(partialTicks);
       }
-      var4 = minecraft.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity) minecraft.getRenderViewEntity()).isSleeping() ? 1 : 0;
-      if (minecraft.options.thirdPersonView == 0 && var4 == 0 && !minecraft.options.hideGui && !minecraft.interactionManager.isSpectator()) {
+      var4 = minecraft.getCameraEntity() instanceof LivingEntity && ((LivingEntity) minecraft.getCameraEntity()).isSleeping() ? 1 : 0;
+      if (minecraft.gameOptions.thirdPersonView == 0 && var4 == 0 && !minecraft.gameOptions.hideGui && !minecraft.playerController.isSpectator()) {
         setupTerrainTexture();
         if (DisplayManager.isVanillaPack()) {
           ShaderRenderHooks.renderItemFirstPerson(worldRenderer, partialTicks, required1);
@@ -774,11 +774,11 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     }
     if (required) {
       disableLightmap();
-      if (minecraft.options.thirdPersonView == 0 && var4 == 0) {
+      if (minecraft.gameOptions.thirdPersonView == 0 && var4 == 0) {
         worldRenderer.renderOverlays(partialTicks);
         applyCameraBob(partialTicks);
       }
-      if (minecraft.options.viewBobbing) {
+      if (minecraft.gameOptions.viewBobbing) {
         renderHandSway(partialTicks);
       }
     }
@@ -786,7 +786,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
   private void updateRenderState() {
     if (!this.initialized) {
-      SpriteRegistry.init();
+      DisplayManager.startGame();
       this.initialized = true;
     }
     DisplayManager.applyFullscreen();
@@ -803,7 +803,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   @Override
   public void onEvent(final Event event) {
     if (event instanceof ModulesLoadedEvent) {
-      fovModifier = (ZoomController) minecraft.ui.uiState.registry.get(ZoomController.class);
+      fovModifier = (ZoomController) minecraft.context.session.inputHandler.getModuleMap().get(ZoomController.class);
     }
   }
 
@@ -814,25 +814,25 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     // With the cache module active, the lightmap is rebuilt only once, the first time.
     if (this.lightmapUpdated && LightmapCacheModule.INSTANCE.isFlagged()) return;
     if (!this.needsFogUpdate) return;
-    this.minecraft.profiler.push(MessageStrings.strings[~0x1586 & 0x1335]);
+    this.minecraft.profiler.startSection(MessageStrings.strings[~0x1586 & 0x1335]);
     final WorldRenderer world = this.minecraft.world;
     // An early return here leaves the profiler section pushed above unpopped.
     if (world == null) return;
-    if (DisplayManager.isCustomColorsEnabled() && ColorMapManager.applyLightning(world, this.lightningFlash, this.lightmapColors, this.minecraft.player.hasEffect(KeyMapping.nightVision))) {
+    if (DisplayManager.isCustomColorsEnabled() && ColorMapManager.buildFadeColors(world, this.lightningFlash, this.lightmapColors, this.minecraft.player.isPotionActive(KeyMapping.nightVisionEffect))) {
       this.lightmapTexture.upload();
       this.needsFogUpdate = false;
-      this.minecraft.profiler.pop();
+      this.minecraft.profiler.endSection();
       return;
     }
-    final float sunBrightness = world.getSkyBrightness(1.0f);
+    final float sunBrightness = world.getSunBrightness(1.0f);
     float n2 = sunBrightness * 0.95f + 0.05f;
     // Entry i is sky level i / 16 by block level i % 16; for example i = 35 is sky 2 and block 3.
     for (int i = 0; i < 256; ++i) {
-      float n3 = world.dimension.getBrightnessTable()[i / 16] * n2;
+      float n3 = world.provider.getLightBrightnessTable()[i / 16] * n2;
       // Block light is scaled by 1.5 plus a tenth of the lightning flash.
-      float n4 = world.dimension.getBrightnessTable()[i % 16] * (this.lightningFlash * 0.1f + 1.5f);
-      if (world.getRainCount() > 0) {
-        n3 = world.dimension.getBrightnessTable()[i / 16];
+      float n4 = world.provider.getLightBrightnessTable()[i % 16] * (this.lightningFlash * 0.1f + 1.5f);
+      if (world.getLastLightningBolt() > 0) {
+        n3 = world.provider.getLightBrightnessTable()[i / 16];
       }
       final float n5 = n3 * (sunBrightness * 0.65f + 0.35f);
       final float n6 = n3 * (sunBrightness * 0.65f + 0.35f);
@@ -853,12 +853,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         n14 = n14 * (1.0f - n15) + n14 * 0.6f * n15;
       }
       // In dimension 1 sky light is ignored and a fixed ambient colour is used.
-      if (world.dimension.getId() == 1) {
+      if (world.provider.getDimensionId() == 1) {
         n12 = 0.22f + n4 * 0.75f;
         n13 = 0.28f + n7 * 0.75f;
         n14 = 0.25f + n8 * 0.75f;
       }
-      if (this.minecraft.player.hasEffect(KeyMapping.nightVision)) {
+      if (this.minecraft.player.isPotionActive(KeyMapping.nightVisionEffect)) {
         final float darkenFactor2 = getDarkenFactor(this.minecraft.player, partialTicks);
         // Night vision scales toward the largest factor that keeps every channel at or below 1, so
         // the brightest channel reaches 1.
@@ -884,7 +884,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       }
       // lightCurve blends each channel toward 1 - (1 - c)^4; for example c = 0.5 becomes 0.9375 at
       // full setting.
-      final float lightCurve = this.minecraft.options.lightCurve;
+      final float lightCurve = this.minecraft.gameOptions.gamma;
       final float n17 = 1.0f - n12;
       final float n18 = 1.0f - n13;
       final float n19 = 1.0f - n14;
@@ -920,12 +920,12 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     }
     this.lightmapTexture.upload();
     this.needsFogUpdate = false;
-    this.minecraft.profiler.pop();
+    this.minecraft.profiler.endSection();
     this.lightmapUpdated = true;
   }
 
   public void toggleShaderOverlay() {
-    if (RenderHelper.programmableFboReady && this.minecraft.getRenderViewEntity() instanceof EntityPlayer) {
+    if (RenderHelper.programmableFboReady && this.minecraft.getCameraEntity() instanceof EntityPlayer) {
       if (this.currentShader != null) {
         this.currentShader.dispose();
       }
@@ -955,7 +955,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   private void setupCameraPosition(float partialTicks) {
-    Entity entity = this.minecraft.getRenderViewEntity();
+    Entity entity = this.minecraft.getCameraEntity();
     float eyeHeight = entity.getEyeHeight();
     double x = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
     double y = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks + eyeHeight;
@@ -964,24 +964,24 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     if (entity instanceof LivingEntity && ((LivingEntity) entity).isSleeping()) {
       eyeHeight = (float) (eyeHeight + 1.0);
       GlStateManager.translate(0.0F, 0.3F, 0.0F);
-      if (!this.minecraft.options.debugCamera) {
+      if (!this.minecraft.gameOptions.debugCamera) {
         GridVector pos = new GridVector(entity);
         BlockState2 state = this.minecraft.world.getBlockState(pos);
         if (state.getBlock() == Blocks.BED) {
           GlStateManager.rotate(state.getValue(AbstractBlockBase.HALF).getHorizontalIndex() * 90, 0.0F, 1.0F, 0.0F);
         }
-        GlStateManager.rotate(this.minecraft.ui.input.transformYaw(entity.prevRotationYaw) + (this.minecraft.ui.input.transformYaw(entity.rotationYaw) - this.minecraft.ui.input.transformYaw(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
-        GlStateManager.rotate(this.minecraft.ui.input.transformPitch(entity.prevRotationPitch) + (this.minecraft.ui.input.transformPitch(entity.rotationPitch) - this.minecraft.ui.input.transformPitch(entity.prevRotationPitch)) * partialTicks, -1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(this.minecraft.context.renderer.getOffsetX(entity.prevRotationYaw) + (this.minecraft.context.renderer.getOffsetX(entity.rotationYaw) - this.minecraft.context.renderer.getOffsetX(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, -1.0F, 0.0F);
+        GlStateManager.rotate(this.minecraft.context.renderer.getOffsetY(entity.prevRotationPitch) + (this.minecraft.context.renderer.getOffsetY(entity.rotationPitch) - this.minecraft.context.renderer.getOffsetY(entity.prevRotationPitch)) * partialTicks, -1.0F, 0.0F, 0.0F);
       }
-    } else if (this.minecraft.options.thirdPersonView > 0) {
+    } else if (this.minecraft.gameOptions.thirdPersonView > 0) {
       // thirdPerson and thirdPersonDistance are both 4, so this distance is always 4.
       double distance = thirdPerson + (thirdPersonDistance - thirdPerson) * partialTicks;
-      if (this.minecraft.options.debugCamera) {
+      if (this.minecraft.gameOptions.debugCamera) {
         GlStateManager.translate(0.0F, 0.0F, (float) -distance);
       } else {
-        float yaw = this.minecraft.ui.input.transformYaw(entity.rotationYaw);
-        float pitch = this.minecraft.ui.input.transformPitch(entity.rotationPitch);
-        if (this.minecraft.options.thirdPersonView == 2) {
+        float yaw = this.minecraft.context.renderer.getOffsetX(entity.rotationYaw);
+        float pitch = this.minecraft.context.renderer.getOffsetY(entity.rotationPitch);
+        if (this.minecraft.gameOptions.thirdPersonView == 2) {
           pitch += 180.0F;
         }
         double offsetX = -MathHelper.sin(yaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * distance;
@@ -1004,27 +1004,27 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             }
           }
         }
-        if (this.minecraft.options.thirdPersonView == 2) {
+        if (this.minecraft.gameOptions.thirdPersonView == 2) {
           GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         }
         // These rotations cancel the yaw and pitch offsets in pairs around the distance
         // translation; all four must stay together and in this order.
-        GlStateManager.rotate(this.minecraft.ui.input.transformPitch(entity.rotationPitch) - pitch, 1.0F, 0.0F, 0.0F);
-        GlStateManager.rotate(this.minecraft.ui.input.transformYaw(entity.rotationYaw) - yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(this.minecraft.context.renderer.getOffsetY(entity.rotationPitch) - pitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(this.minecraft.context.renderer.getOffsetX(entity.rotationYaw) - yaw, 0.0F, 1.0F, 0.0F);
         GlStateManager.translate(0.0F, 0.0F, (float) -distance);
-        GlStateManager.rotate(yaw - this.minecraft.ui.input.transformYaw(entity.rotationYaw), 0.0F, 1.0F, 0.0F);
-        GlStateManager.rotate(pitch - this.minecraft.ui.input.transformPitch(entity.rotationPitch), 1.0F, 0.0F, 0.0F);
+        GlStateManager.rotate(yaw - this.minecraft.context.renderer.getOffsetX(entity.rotationYaw), 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotate(pitch - this.minecraft.context.renderer.getOffsetY(entity.rotationPitch), 1.0F, 0.0F, 0.0F);
       }
     } else {
       GlStateManager.translate(0.0F, 0.0F, -0.1F);
     }
-    if (!this.minecraft.options.debugCamera) {
-      GlStateManager.rotate(this.minecraft.ui.input.transformPitch(entity.prevRotationPitch) + (this.minecraft.ui.input.transformPitch(entity.rotationPitch) - this.minecraft.ui.input.transformPitch(entity.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
+    if (!this.minecraft.gameOptions.debugCamera) {
+      GlStateManager.rotate(this.minecraft.context.renderer.getOffsetY(entity.prevRotationPitch) + (this.minecraft.context.renderer.getOffsetY(entity.rotationPitch) - this.minecraft.context.renderer.getOffsetY(entity.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
       if (entity instanceof LivingEntity) {
         LivingEntity animal = (LivingEntity) entity;
         GlStateManager.rotate(animal.prevRotationYawHead + (animal.rotationYawHead - animal.prevRotationYawHead) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
       } else {
-        GlStateManager.rotate(this.minecraft.ui.input.transformYaw(entity.prevRotationYaw) + (this.minecraft.ui.input.transformYaw(entity.rotationYaw) - this.minecraft.ui.input.transformYaw(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, 1.0F,
+        GlStateManager.rotate(this.minecraft.context.renderer.getOffsetX(entity.prevRotationYaw) + (this.minecraft.context.renderer.getOffsetX(entity.rotationYaw) - this.minecraft.context.renderer.getOffsetX(entity.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, 1.0F,
             0.0F);
       }
     }
@@ -1036,16 +1036,16 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   }
 
   private float getFov(float partialTicks, boolean adjustWeapon) {
-    Entity entity = this.minecraft.getRenderViewEntity();
+    Entity entity = this.minecraft.getCameraEntity();
     float fov = 70.0F;
     if (adjustWeapon) {
-      fov = this.minecraft.options.fov;
+      fov = this.minecraft.gameOptions.fov;
       if (DisplayManager.isTrueColor()) fov *= lastFovScale + (fovScale - lastFovScale) * partialTicks;
     }
     // fovModifier is assigned only after ModulesLoadedEvent, so this throws if FOV is asked for
     // earlier.
     if (fovModifier.isFlagged()) {
-      fovModifier.setActive(this.minecraft.options.zoomKey.isKeyDown());
+      fovModifier.setActive(this.minecraft.gameOptions.extraKey.isKeyDown());
       fov = fovModifier.applyZoom(fov, partialTicks);
     }
     if (entity instanceof LivingEntity && ((LivingEntity) entity).getHealth() <= 0.0F) {
@@ -1089,7 +1089,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     if (shaderIndex != shaderCount) {
       loadShader(shaderLocations[shaderIndex]);
     } else {
-      loadEntityShader(minecraft.getRenderViewEntity());
+      loadEntityShader(minecraft.getCameraEntity());
     }
   }
 
@@ -1113,37 +1113,37 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    * Finds the block or entity under the crosshair.
    */
   public void updateCameraAndSettings(final float n) {
-    Entity entity = this.minecraft.getRenderViewEntity();
+    Entity entity = this.minecraft.getCameraEntity();
     if (entity != null && this.minecraft.world != null) {
-      this.minecraft.profiler.push(MessageStrings.strings[0x630 & 0x2ab5]);
-      this.minecraft.pointedEntity = null;
-      double reach = this.minecraft.interactionManager.getBlockReachDistance();
-      this.minecraft.objectMouseOver = entity.rayTrace(reach, n);
+      this.minecraft.profiler.startSection(MessageStrings.strings[0x630 & 0x2ab5]);
+      this.minecraft.cameraEntityHolder = null;
+      double reach = this.minecraft.playerController.getBlockReachDistance();
+      this.minecraft.hitResult = entity.rayTrace(reach, n);
       double blockDistance = reach;
       Vec3 eyes = entity.getPositionEyes(n);
       int farReach = 0;
-      if (this.minecraft.interactionManager.hasExtendedReach()) {
+      if (this.minecraft.playerController.isCreative()) {
         reach = 6.0;
         blockDistance = 6.0;
       } else if (reach > 3.0) {
         farReach = 1;
       }
-      if (this.minecraft.objectMouseOver != null) {
-        blockDistance = this.minecraft.objectMouseOver.hitVec.distanceTo(eyes);
+      if (this.minecraft.hitResult != null) {
+        blockDistance = this.minecraft.hitResult.hitVec.distanceTo(eyes);
       }
       Vec3 look = entity.getLook(n);
-      Vec3 end = eyes.addVector(look.x * reach, look.yCoord * reach, look.zCoord * reach);
+      Vec3 end = eyes.addVector(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach);
       Entity pointed = null;
       Vec3 pointedHit = null;
       float grow = 1.0F;
-      List list = this.minecraft.world.getEntitiesInBox(entity, entity.getBoundingBox().addCoord(look.x * reach, look.yCoord * reach, look.zCoord * reach).expand(grow, grow, grow),
+      List list = this.minecraft.world.getEntitiesWithinAABBExcludingEntity(entity, entity.getBoundingBox().stretch(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach).grow(grow, grow, grow),
           Predicates.and(Predicates2.NOT_CREATIVE_PLAYER, new ValidTargetPredicate(this)));
       double closest = blockDistance;
       for (Entity candidate : (List<Entity>) list) {
         float border = candidate.getCollisionBorderSize();
-        BoundingBox box = candidate.getBoundingBox().expand(border, border, border);
+        BoundingBox box = candidate.getBoundingBox().grow(border, border, border);
         HitResult intercept = box.clip(eyes, end);
-        if (box.isVecInside(eyes)) {
+        if (box.contains(eyes)) {
           // A box that contains the eyes wins at distance 0, and only the first such box is kept.
           if (closest >= 0.0) {
             pointed = candidate;
@@ -1175,15 +1175,15 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // reach is longer.
       if (pointed != null && farReach != 0 && eyes.distanceTo(pointedHit) > 3.0) {
         pointed = null;
-        this.minecraft.objectMouseOver = new HitResult(EntityState.MISS, pointedHit, null, new GridVector(pointedHit));
+        this.minecraft.hitResult = new HitResult(EntityState.MISS, pointedHit, null, new GridVector(pointedHit));
       }
-      if (pointed != null && (closest < blockDistance || this.minecraft.objectMouseOver == null)) {
-        this.minecraft.objectMouseOver = new HitResult(pointed, pointedHit);
+      if (pointed != null && (closest < blockDistance || this.minecraft.hitResult == null)) {
+        this.minecraft.hitResult = new HitResult(pointed, pointedHit);
         if (pointed instanceof LivingEntity || pointed instanceof FlowerPot) {
-          this.minecraft.pointedEntity = pointed;
+          this.minecraft.cameraEntityHolder = pointed;
         }
       }
-      this.minecraft.profiler.pop();
+      this.minecraft.profiler.endSection();
     }
   }
 
@@ -1191,15 +1191,15 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    * Returns true if the selection outline should be drawn for the block under the crosshair.
    */
   private boolean isTargetingInteractable() {
-    Entity entity = this.minecraft.getRenderViewEntity();
-    boolean canInteract = entity instanceof EntityPlayer && !this.minecraft.options.hideGui;
-    if (canInteract && !((EntityPlayer) entity).abilities.isCreativeMode) {
+    Entity entity = this.minecraft.getCameraEntity();
+    boolean canInteract = entity instanceof EntityPlayer && !this.minecraft.gameOptions.hideGui;
+    if (canInteract && !((EntityPlayer) entity).abilities.creativeMode) {
       ItemStack heldItem = ((EntityPlayer) entity).getHeldItem();
-      if (this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.type == EntityState.BLOCK) {
-        GridVector pos = this.minecraft.objectMouseOver.getBlockPos();
+      if (this.minecraft.hitResult != null && this.minecraft.hitResult.type == EntityState.BLOCK) {
+        GridVector pos = this.minecraft.hitResult.getBlockPos();
         BlockState2 state = this.minecraft.world.getBlockState(pos);
         Block block = state.getBlock();
-        if (this.minecraft.interactionManager.getGameMode() == GameMode.SPECTATOR) {
+        if (this.minecraft.playerController.getGameType() == GameMode.SPECTATOR) {
           canInteract = state.getBlock().isContainer() && this.minecraft.world.getTileEntity(pos) instanceof ItemInventory;
         } else {
           canInteract = heldItem != null && (heldItem.canDestroy(block) || heldItem.canPlaceOn(block));
@@ -1214,29 +1214,29 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     boolean active = Display.isActive();
     // With pause-on-lost-focus, the game pauses once the window has been inactive for more than
     // 500 ms. Holding the right mouse button with releaseOnEsc set counts as still focused.
-    if (!active && this.minecraft.options.pauseOnLostFocus && (!this.minecraft.options.releaseOnEsc || !Mouse.isButtonDown(1))) {
-      if (GameClient.getSystemTime() - this.systemTime > 500L) this.minecraft.pauseGame();
+    if (!active && this.minecraft.gameOptions.pauseOnLostFocus && (!this.minecraft.gameOptions.releaseOnEsc || !Mouse.isButtonDown(1))) {
+      if (GameClient.getSystemTime() - this.systemTime > 500L) this.minecraft.openPauseMenu();
     } else {
       this.systemTime = GameClient.getSystemTime();
     }
-    this.minecraft.profiler.push(MessageStrings.strings[~0x61cd & 0x332]);
+    this.minecraft.profiler.startSection(MessageStrings.strings[~0x61cd & 0x332]);
     // Re-centres a grabbed cursor that has left the window, so mouse deltas keep arriving.
-    if (active && GameClient.mouseGrab && this.minecraft.focused && !Mouse.isInsideWindow()) {
+    if (active && GameClient.isMacOs && this.minecraft.mouseGrabbed && !Mouse.isInsideWindow()) {
       Mouse.setGrabbed(false);
       Mouse.setCursorPosition(Display.getWidth() / 2, Display.getHeight() / 2);
       Mouse.setGrabbed(true);
     }
-    if (this.minecraft.focused && active && this.minecraft.ui.input.isCameraAllowed()) {
+    if (this.minecraft.mouseGrabbed && active && this.minecraft.context.renderer.updateOffsets()) {
       this.minecraft.mouseHelper.poll();
-      float var4 = this.minecraft.options.mouseSensitivity * 0.6F + 0.2F;
+      float var4 = this.minecraft.gameOptions.mouseSensitivity * 0.6F + 0.2F;
       float var5 = var4 * var4 * var4 * 8.0F;
       float var6 = this.minecraft.mouseHelper.deltaX * var5;
       float var7 = this.minecraft.mouseHelper.deltaY * var5;
       int var8 = 1;
-      if (this.minecraft.options.invertMouse) {
+      if (this.minecraft.gameOptions.invertMouse) {
         var8 = -1;
       }
-      if (this.minecraft.options.smoothCamera) {
+      if (this.minecraft.gameOptions.smoothCamera) {
         this.yawAccumulator += var6;
         this.smoothPitchSpeed += var7;
         // Turns by the smoothed speed times the fraction of a tick since the last frame. This
@@ -1253,8 +1253,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         this.minecraft.player.turn(var6, var7 * var8);
       }
     }
-    this.minecraft.profiler.pop();
-    if (!this.minecraft.isPaused) {
+    this.minecraft.profiler.endSection();
+    if (!this.minecraft.isGamePaused()) {
       ResolutionScaler var13 = this.minecraft.ui.uiState.uiSettings.guiScale.isPressed() ? this.minecraft.ui.getScaler() : new ResolutionScaler(this.minecraft);
       int var14 = var13.getWidth();
       int var16 = var13.getHeight();
@@ -1262,9 +1262,9 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // counts from the bottom.
       int var17 = Mouse.getX() * var14 / this.minecraft.displayWidth;
       int var18 = var16 - Mouse.getY() * var16 / this.minecraft.displayHeight - 1;
-      int var19 = this.minecraft.options.maxFpsSetting;
+      int var19 = this.minecraft.gameOptions.framerateLimit;
       if (this.minecraft.world != null) {
-        this.minecraft.profiler.push(ClientStringTable.strings[0x2571 & 0x4ab6]);
+        this.minecraft.profiler.startSection(ClientStringTable.strings[0x2571 & 0x4ab6]);
         var19 = Math.max(Math.min(GameClient.getFps(), var19), 60);
         long var10 = System.nanoTime() - sliceNanos;
         // Gives chunk updates a quarter of a frame at the clamped FPS, minus the time already used
@@ -1281,17 +1281,17 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
             this.currentShader.setTime(partialTickFrame);
             GlStateManager.popMatrix();
           }
-          this.minecraft.getSoundManager().pause(true);
+          this.minecraft.getFramebuffer().bind(true);
         }
-        this.minecraft.profiler.swapSection(ProfilerStrings.strings[0x3a5 & 0x1383]);
-        if (!this.minecraft.options.hideGui || this.minecraft.currentScreen != null) {
+        this.minecraft.profiler.switchSection(ProfilerStrings.strings[0x3a5 & 0x1383]);
+        if (!this.minecraft.gameOptions.hideGui || this.minecraft.currentScreen != null) {
           GlStateManager.alphaFunc(516, 0.1F);
-          GlobalFlags.render(this, this.minecraft.systemInfo, partialTickFrame);
-          if (this.minecraft.options.showAdvanced && !this.minecraft.options.showDebugStats) {
+          GlobalFlags.render(this, this.minecraft.entitySelector, partialTickFrame);
+          if (this.minecraft.gameOptions.showDebugInfo && !this.minecraft.gameOptions.showDebugProfilerChart) {
             DisplayManager.showSplash();
           }
         }
-        this.minecraft.profiler.pop();
+        this.minecraft.profiler.endSection();
       } else {
         GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
         GlStateManager.matrixMode(5889);
@@ -1308,8 +1308,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         try {
           this.minecraft.currentScreen.drawScreen(var17, var18, partialTickFrame);
         } catch (Throwable var21) {
-          CrashReport var15 = CrashReport.makeCrashReport(var21, MessageStrings.strings[0xab3 & 0x6233]);
-          DebugReport category = var15.makeCategory(MessageStrings.strings[0x637c & 0x2b7]);
+          CrashReport var15 = CrashReport.createFrom(var21, MessageStrings.strings[0xab3 & 0x6233]);
+          DebugReport category = var15.addCategory(MessageStrings.strings[0x637c & 0x2b7]);
           category.addSection(MessageStrings.strings[0x1b35 & ~0x39ca], new CurrentScreenDetail(this));
           category.addSection(MessageStrings.strings[~0x7889 & 0x123e], new MousePositionDetail(this, var17, var18));
           category.addSection(MessageStrings.strings[~0x35c0 & 0x337], new ScreenSizeDetail(this, var13));
@@ -1319,7 +1319,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     }
     checkGlError();
     updateFpsThrottle();
-    if (this.minecraft.options.recordDebug) this.minecraft.options.debugRecorded = true;
+    if (this.minecraft.gameOptions.recordDebug) this.minecraft.gameOptions.debugRecorded = true;
   }
 
   public void disableLightmap() {
@@ -1336,18 +1336,18 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
    */
   private void updateFogColor(float param1) {
     WorldRenderer world = this.minecraft.world;
-    Entity entity = this.minecraft.getRenderViewEntity();
+    Entity entity = this.minecraft.getCameraEntity();
     // A blend factor that shrinks as render distance grows: 0.16 at 2 chunks and 0 at 32.
-    float distanceBlend = 1.0F - (float) Math.pow(0.25F + 0.75F * this.minecraft.options.renderDistance / 32.0F, 0.25);
-    Vec3 skyColor = ColorMapManager.getSkyColor(world.getSkyColor(this.minecraft.getRenderViewEntity(), param1), (World) world, this.minecraft.getRenderViewEntity());
-    float skyRed = (float) skyColor.x;
+    float distanceBlend = 1.0F - (float) Math.pow(0.25F + 0.75F * this.minecraft.gameOptions.renderDistance / 32.0F, 0.25);
+    Vec3 skyColor = ColorMapManager.getWaterColor(world.getSkyColor(this.minecraft.getCameraEntity(), param1), (World) world, this.minecraft.getCameraEntity());
+    float skyRed = (float) skyColor.xCoord;
     float skyGreen = (float) skyColor.yCoord;
     float skyBlue = (float) skyColor.zCoord;
-    Vec3 fogColor = ColorMapManager.getFogColor(world.getFogColor(param1), world, this.minecraft.getRenderViewEntity());
-    this.fogRed = (float) fogColor.x;
+    Vec3 fogColor = ColorMapManager.getWeatherColor(world.getFogColor(param1), world, this.minecraft.getCameraEntity());
+    this.fogRed = (float) fogColor.xCoord;
     this.fogGreen = (float) fogColor.yCoord;
     this.fogBlue = (float) fogColor.zCoord;
-    if (this.minecraft.options.renderDistance >= 4) {
+    if (this.minecraft.gameOptions.renderDistance >= 4) {
       // Only when facing the sun side is the fog tinted with sunrise or sunset colours, weighted
       // by how directly the view faces it.
       Vec3 sunDirection = MathHelper.sin(world.getCelestialAngleRadians(param1)) > 0.0F ? new Vec3(-1.0, 0.0, 0.0) : new Vec3(1.0, 0.0, 0.0);
@@ -1356,7 +1356,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
         facing = 0.0F;
       }
       if (facing > 0.0F) {
-        float[] sunsetColors = world.dimension.calcSunriseSunsetColors(world.getCelestialAngle(param1), param1);
+        float[] sunsetColors = world.provider.calcSunriseColors(world.getCelestialAngle(param1), param1);
         if (sunsetColors != null) {
           float blend = facing * sunsetColors[3];
           this.fogRed = this.fogRed * (1.0F - blend) + sunsetColors[0] * blend;
@@ -1386,20 +1386,20 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     Block block = ActiveRenderInfo.getActiveBlock(this.minecraft.world, entity, param1);
     if (this.insideWall) {
       Vec3 cloudColor = world.getCloudColour(param1);
-      this.fogRed = (float) cloudColor.x;
+      this.fogRed = (float) cloudColor.xCoord;
       this.fogGreen = (float) cloudColor.yCoord;
       this.fogBlue = (float) cloudColor.zCoord;
     } else if (block.getMaterial() == Material.WATER) {
       float respiration = EnchantmentHelper.getRespirationLevel(entity) * 0.2F;
-      if (entity instanceof LivingEntity && ((LivingEntity) entity).hasEffect(KeyMapping.waterBreathing)) {
+      if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(KeyMapping.waterBreathingEffect)) {
         respiration = respiration * 0.3F + 0.6F;
       }
       this.fogRed = 0.02F + respiration;
       this.fogGreen = 0.02F + respiration;
       this.fogBlue = 0.2F + respiration;
-      Vec3 underwaterColor = ColorMapManager.getUnderwaterColor(this.minecraft.world, this.minecraft.getRenderViewEntity().posX, this.minecraft.getRenderViewEntity().posY + 1.0, this.minecraft.getRenderViewEntity().posZ);
+      Vec3 underwaterColor = ColorMapManager.getFoliageColorVec(this.minecraft.world, this.minecraft.getCameraEntity().posX, this.minecraft.getCameraEntity().posY + 1.0, this.minecraft.getCameraEntity().posZ);
       if (underwaterColor != null) {
-        this.fogRed = (float) underwaterColor.x;
+        this.fogRed = (float) underwaterColor.xCoord;
         this.fogGreen = (float) underwaterColor.yCoord;
         this.fogBlue = (float) underwaterColor.zCoord;
       }
@@ -1412,8 +1412,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     this.fogRed *= brightness;
     this.fogGreen *= brightness;
     this.fogBlue *= brightness;
-    double voidFactor = world.dimension.getVoidFogYFactor();
-    double voidFog = (entity.lastTickY + (entity.posY - entity.lastTickY) * param1) * voidFactor;
+    double voidFactor = world.provider.getMovementFactor();
+    double voidFog = (entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * param1) * voidFactor;
     if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(KeyMapping.resistanceEffect)) {
       int duration = ((LivingEntity) entity).getActivePotionEffect(KeyMapping.resistanceEffect).getDuration();
       if (duration < 20) {
@@ -1439,7 +1439,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       this.fogGreen = this.fogGreen * (1.0F - darken) + this.fogGreen * 0.6F * darken;
       this.fogBlue = this.fogBlue * (1.0F - darken) + this.fogBlue * 0.6F * darken;
     }
-    if (entity instanceof LivingEntity && ((LivingEntity) entity).hasEffect(KeyMapping.nightVision)) {
+    if (entity instanceof LivingEntity && ((LivingEntity) entity).isPotionActive(KeyMapping.nightVisionEffect)) {
       float nightVision = getDarkenFactor((LivingEntity) entity, param1);
       // A fog channel at 0 gives an infinite scale here; the minimum takes the smallest finite
       // one.
@@ -1459,8 +1459,8 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
 
   private void updateFovSmoothing() {
     float target = 1.0F;
-    if (this.minecraft.getRenderViewEntity() instanceof ClientPlayer) {
-      target = ((ClientPlayer) this.minecraft.getRenderViewEntity()).getFovModifier();
+    if (this.minecraft.getCameraEntity() instanceof ClientPlayer) {
+      target = ((ClientPlayer) this.minecraft.getCameraEntity()).getSpeedFactor();
     }
     this.lastFovScale = this.fovScale;
     this.fovScale += (target - this.fovScale) * 0.5F;
@@ -1475,7 +1475,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
   public void loadShader(ResourceLocation location) {
     if (RenderHelper.isFboAvailable()) {
       try {
-        this.currentShader = new SpriteAtlas(this.minecraft.getTextureManager(), this.resourceManager, this.minecraft.getSoundManager(), location);
+        this.currentShader = new SpriteAtlas(this.minecraft.getTextureManager(), this.resourceManager, this.minecraft.getFramebuffer(), location);
         this.currentShader.resize(this.minecraft.displayWidth, this.minecraft.displayHeight);
         this.showHandItem = true;
       } catch (IOException | JsonSyntaxException var3) {
@@ -1498,31 +1498,31 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     final ParticleManager particleManager = this.minecraft.particleManager;
     boolean canInteract = this.isTargetingInteractable();
     GlStateManager.enableCull();
-    this.minecraft.profiler.swapSection(SectionStrings.strings[0xffa & ~0x7d0d]);
+    this.minecraft.profiler.switchSection(SectionStrings.strings[0xffa & ~0x7d0d]);
     if (vanilla) Shaders.setViewport();
     else GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
     this.updateFogColor(partialTicks);
     GlStateManager.clear(16640);
     if (vanilla) Shaders.clearRenderBuffer();
-    this.minecraft.profiler.swapSection(ClientStringTable.strings[0xf7f & 0x1377]);
+    this.minecraft.profiler.switchSection(ClientStringTable.strings[0xf7f & 0x1377]);
     this.setupCameraProjection(partialTicks);
     if (vanilla) Shaders.setCamera(partialTicks);
-    ActiveRenderInfo.updateRenderInfo(this.minecraft.player, this.minecraft.options.thirdPersonView == 2);
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0xaf9 & 0x323e]);
+    ActiveRenderInfo.updateRenderInfo(this.minecraft.player, this.minecraft.gameOptions.thirdPersonView == 2);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0xaf9 & 0x323e]);
     ClippingHelper.getInstance();
-    this.minecraft.profiler.swapSection(ClientStringTable.strings[0x6f79 & 0x379]);
+    this.minecraft.profiler.switchSection(ClientStringTable.strings[0x6f79 & 0x379]);
     final FrustumCuller ag = new FrustumCuller();
-    final Entity renderViewEntity = this.minecraft.getRenderViewEntity();
+    final Entity renderViewEntity = this.minecraft.getCameraEntity();
     final double double1 = renderViewEntity.lastTickPosX + (renderViewEntity.posX - renderViewEntity.lastTickPosX) * partialTicks;
-    final double double2 = renderViewEntity.lastTickY + (renderViewEntity.posY - renderViewEntity.lastTickY) * partialTicks;
-    final double double3 = renderViewEntity.lastTickZ + (renderViewEntity.posZ - renderViewEntity.lastTickZ) * partialTicks;
+    final double double2 = renderViewEntity.lastTickPosY + (renderViewEntity.posY - renderViewEntity.lastTickPosY) * partialTicks;
+    final double double3 = renderViewEntity.lastTickPosZ + (renderViewEntity.posZ - renderViewEntity.lastTickPosZ) * partialTicks;
     if (vanilla) ShaderRenderHooks.setFrustumPosition(ag, double1, double2, double3);
     else ag.setPosition(double1, double2, double3);
     if (!DisplayManager.isLightingOn() && !DisplayManager.isAllowedPack() && !DisplayManager.isStarsEnabled() || Shaders.noHandRender) {
       GlStateManager.disableBlend();
     } else {
       this.setupFog(-1, partialTicks);
-      this.minecraft.profiler.swapSection(MessageStrings.strings[~0x6dc0 & 0x2a39]);
+      this.minecraft.profiler.switchSection(MessageStrings.strings[~0x6dc0 & 0x2a39]);
       GlStateManager.matrixMode(5889);
       GlStateManager.loadIdentity();
       Project.gluPerspective(this.getFov(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
@@ -1539,22 +1539,22 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     GlStateManager.shadeModel(7425);
     // Clouds are drawn before terrain when the eye is below cloud height, and after translucent
     // blocks otherwise, so they blend over the correct layers.
-    if (renderViewEntity.posY + renderViewEntity.getEyeHeight() < 128.0 + this.minecraft.options.cloudOffset * 128.0F) {
+    if (renderViewEntity.posY + renderViewEntity.getEyeHeight() < 128.0 + this.minecraft.gameOptions.cloudOffset * 128.0F) {
       this.renderCloudsAndEffects(ms, partialTicks, particles);
     }
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0xbbe & 0x527b]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0xbbe & 0x527b]);
     this.setupFog(0, partialTicks);
-    this.minecraft.getTextureManager().bindTexture(Renderer2.BLOCK_TEXTURE);
+    this.minecraft.getTextureManager().bindTexture(TextureAtlas.LOCATION);
     GlLighting.disableItemLighting();
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0x27b & 0x533b]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0x27b & 0x533b]);
     if (vanilla) ShaderRenderHooks.setupTerrain(ms, renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
     else ms.setupTerrain(renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
     // Chunk updates run only in passes 0 and 2, and each is given the sliceNanos deadline.
     if (particles == 0 || particles == 2) {
-      this.minecraft.profiler.swapSection(MessageStrings.strings[~0x1cc1 & 0xafd]);
+      this.minecraft.profiler.switchSection(MessageStrings.strings[~0x1cc1 & 0xafd]);
       this.minecraft.renderUtil.updateChunks(sliceNanos);
     }
-    this.minecraft.profiler.swapSection(MessageStrings.strings[~0x5d00 & 0x1a3d]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[~0x5d00 & 0x1a3d]);
     GlStateManager.matrixMode(5888);
     GlStateManager.pushMatrix();
     GlStateManager.disableAlpha();
@@ -1564,10 +1564,10 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     if (vanilla) ShaderRenderHooks.beginCutout();
     ms.renderBlockLayer(EnumBlockRenderType.CUTOUT, partialTicks, particles, renderViewEntity);
     // Mip blur is switched off only for the cutout-mipped layer and restored straight after.
-    this.minecraft.getTextureManager().getTexture(Renderer2.BLOCK_TEXTURE).setBlurMipmap(false, false);
+    this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION).setFilter(false, false);
     if (vanilla) ShaderRenderHooks.beginCutoutMipped();
     ms.renderBlockLayer(EnumBlockRenderType.CUTOUT_MIPPED, partialTicks, particles, renderViewEntity);
-    this.minecraft.getTextureManager().getTexture(Renderer2.BLOCK_TEXTURE).restoreBlur();
+    this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION).reapplyFilter();
     if (vanilla) ShaderRenderHooks.endTerrain();
     GlStateManager.shadeModel(7424);
     GlStateManager.alphaFunc(516, 0.1F);
@@ -1575,7 +1575,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     GlStateManager.popMatrix();
     GlStateManager.pushMatrix();
     GlLighting.setupLighting();
-    this.minecraft.profiler.swapSection(ContainerKeys.strings[0x418c & 0x1d2e]);
+    this.minecraft.profiler.switchSection(ContainerKeys.strings[0x418c & 0x1d2e]);
     ms.renderEntities(renderViewEntity, ag, partialTicks);
     GlLighting.disableItemLighting();
     this.disableLightmap();
@@ -1584,44 +1584,44 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     GlStateManager.pushMatrix();
     // Selection boxes are drawn in two places: inside their own matrix push when the viewer is in
     // water, and after the pop otherwise.
-    if (this.minecraft.objectMouseOver != null && renderViewEntity.isInsideOfMaterial(Material.WATER) && canInteract) {
+    if (this.minecraft.hitResult != null && renderViewEntity.isInsideOfMaterial(Material.WATER) && canInteract) {
       final EntityPlayer player = (EntityPlayer) renderViewEntity;
       GlStateManager.disableAlpha();
-      this.minecraft.profiler.swapSection(StringTable.strings[~0x6c90 & 0x27cf]);
-      if (!this.minecraft.options.hideGui) {
-        ms.drawSelectionBox(player, this.minecraft.objectMouseOver, partialTicks);
+      this.minecraft.profiler.switchSection(StringTable.strings[~0x6c90 & 0x27cf]);
+      if (!this.minecraft.gameOptions.hideGui) {
+        ms.drawSelectionBox(player, this.minecraft.hitResult, partialTicks);
       }
       GlStateManager.enableAlpha();
     }
     GlStateManager.matrixMode(5888);
     GlStateManager.popMatrix();
-    if (canInteract && this.minecraft.objectMouseOver != null && !renderViewEntity.isInsideOfMaterial(Material.WATER)) {
+    if (canInteract && this.minecraft.hitResult != null && !renderViewEntity.isInsideOfMaterial(Material.WATER)) {
       final EntityPlayer player = (EntityPlayer) renderViewEntity;
       GlStateManager.disableAlpha();
-      this.minecraft.profiler.swapSection(StringTable.strings[~0x5c20 & 0x34f]);
-      if (!this.minecraft.options.hideGui) {
-        ms.drawSelectionBox(player, this.minecraft.objectMouseOver, partialTicks);
+      this.minecraft.profiler.switchSection(StringTable.strings[~0x5c20 & 0x34f]);
+      if (!this.minecraft.gameOptions.hideGui) {
+        ms.drawSelectionBox(player, this.minecraft.hitResult, partialTicks);
       }
       GlStateManager.enableAlpha();
     }
     if (!ms.damagedBlocks.isEmpty()) {
-      this.minecraft.profiler.swapSection(MessageStrings.strings[~0x7d81 & 0x723e]);
+      this.minecraft.profiler.switchSection(MessageStrings.strings[~0x7d81 & 0x723e]);
       GlStateManager.enableBlend();
       GlStateManager.blendFunc(770, 1, 1, 0);
-      this.minecraft.getTextureManager().getTexture(Renderer2.BLOCK_TEXTURE).setBlurMipmap(false, false);
+      this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION).setFilter(false, false);
       ms.drawBlockDamageTexture(BufferedRenderer.getDefault(), BufferedRenderer.getDefault().getBuffer(), renderViewEntity, partialTicks);
-      this.minecraft.getTextureManager().getTexture(Renderer2.BLOCK_TEXTURE).restoreBlur();
+      this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION).reapplyFilter();
       GlStateManager.disableBlend();
     }
     GlStateManager.blendFunc(770, 771, 1, 0);
     GlStateManager.disableBlend();
     this.setupTerrainTexture();
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0xe7f & 0x733f]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0xe7f & 0x733f]);
     if (vanilla) Shaders.beginLitParticles();
     particleManager.renderLitParticles(renderViewEntity, partialTicks);
     GlLighting.disableItemLighting();
     this.setupFog(0, partialTicks);
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0x4a45 & 0x2d2]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0x4a45 & 0x2d2]);
     if (vanilla) Shaders.beginParticles();
     particleManager.renderAll(renderViewEntity, partialTicks);
     if (vanilla) Shaders.endParticles();
@@ -1629,7 +1629,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     // Weather writes no depth, so translucent surfaces behind it still render.
     GlStateManager.depthMask(false);
     GlStateManager.enableCull();
-    this.minecraft.profiler.swapSection(StringTable5.strings[0x9df & 0x214f]);
+    this.minecraft.profiler.switchSection(StringTable5.strings[0x9df & 0x214f]);
     if (vanilla) Shaders.beginWeather();
     this.renderPrecipitation(partialTicks);
     if (vanilla) Shaders.endWeather();
@@ -1646,9 +1646,9 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     this.setupFog(0, partialTicks);
     GlStateManager.enableBlend();
     GlStateManager.depthMask(false);
-    this.minecraft.getTextureManager().bindTexture(Renderer2.BLOCK_TEXTURE);
+    this.minecraft.getTextureManager().bindTexture(TextureAtlas.LOCATION);
     GlStateManager.shadeModel(7425);
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0x16c7 & 0x2241]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0x16c7 & 0x2241]);
     if (vanilla) Shaders.beginWater();
     ms.renderBlockLayer(EnumBlockRenderType.TRANSLUCENT, partialTicks, particles, renderViewEntity);
     if (vanilla) Shaders.endWater();
@@ -1657,16 +1657,16 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     GlStateManager.enableCull();
     GlStateManager.disableBlend();
     GlStateManager.disableFog();
-    if (renderViewEntity.posY + renderViewEntity.getEyeHeight() >= 128.0 + this.minecraft.options.cloudOffset * 128.0F) {
-      this.minecraft.profiler.swapSection(MessageStrings.strings[0x524a & 0x2ac3]);
+    if (renderViewEntity.posY + renderViewEntity.getEyeHeight() >= 128.0 + this.minecraft.gameOptions.cloudOffset * 128.0F) {
+      this.minecraft.profiler.switchSection(MessageStrings.strings[0x524a & 0x2ac3]);
       this.renderCloudsAndEffects(ms, partialTicks, particles);
     }
     if (LayerRenderModule.INSTANCE.isFlagged()) {
       for (final EntityLayer entityLayer : this.minecraft.ui.renderers.getVisibleLayers()) {
-        this.minecraft.ui.renderers.renderLayer(entityLayer, this.minecraft.renderContext.partialTicks);
+        this.minecraft.ui.renderers.renderLayer(entityLayer, this.minecraft.tickTimer.partialTicks);
       }
     }
-    this.minecraft.profiler.swapSection(MessageStrings.strings[0x5f4b & ~0x7dac]);
+    this.minecraft.profiler.switchSection(MessageStrings.strings[0x5f4b & ~0x7dac]);
     if (!Shaders.noHandRender) {
       if (vanilla) {
         ShaderRenderHooks.renderHandFirstPass(this, partialTicks);
@@ -1691,7 +1691,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
     if (var3 != 0.0F && DisplayManager.isAlwaysOnTop()) {
       // Seeding from ticks makes the splash positions repeat for the same tick.
       this.random.setSeed((long) this.ticks * 312987231L);
-      final Entity var4 = this.minecraft.getRenderViewEntity();
+      final Entity var4 = this.minecraft.getCameraEntity();
       final WorldRenderer var5 = this.minecraft.world;
       final GridVector gridPos = new GridVector(var4);
       final int var7 = 10;
@@ -1702,17 +1702,17 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       // Particle count grows with the square of rain strength: 100 at full, 25 at half. It is
       // halved at particle setting 1 and zero at setting 2.
       int var15 = (int) (100.0F * var3 * var3);
-      if (this.minecraft.options.particles == 1) {
+      if (this.minecraft.gameOptions.particleDensity == 1) {
         var15 >>= 1;
-      } else if (this.minecraft.options.particles == 2) {
+      } else if (this.minecraft.gameOptions.particleDensity == 2) {
         var15 = 0;
       }
       for (int var16 = 0; var16 < var15; ++var16) {
-        GridVector var17 = var5.getTopSolidY(gridPos.offset(this.random.nextInt(var7) - this.random.nextInt(var7), 0, this.random.nextInt(var7) - this.random.nextInt(var7)));
+        GridVector var17 = var5.getTopBlockPos(gridPos.offset(this.random.nextInt(var7) - this.random.nextInt(var7), 0, this.random.nextInt(var7) - this.random.nextInt(var7)));
         BiomeId var18 = var5.getBiome(var17);
         GridVector var19 = var17.down();
         Block var20 = var5.getBlockState(var19).getBlock();
-        if (var17.getY() <= gridPos.getY() + var7 && var17.getY() >= gridPos.getY() - var7 && var18.canRain() && var18.getTemperature(var17) >= 0.15F) {
+        if (var17.getY() <= gridPos.getY() + var7 && var17.getY() >= gridPos.getY() - var7 && var18.canSpawnRain() && var18.getTemperature(var17) >= 0.15F) {
           double var21 = this.random.nextDouble();
           double var23 = this.random.nextDouble();
           if (var20.getMaterial() == Material.LAVA) {
@@ -1736,7 +1736,7 @@ public class GameRenderer implements EventListener, ResourceReloadListener {
       if (var14 > 0 && this.random.nextInt(3) < this.rainTimer++) {
         this.rainTimer = 0;
         // Rain above the viewer with a solid roof overhead plays the quieter variant.
-        if (var10 > gridPos.getY() + 1 && var5.getTopSolidY(gridPos).getY() > MathHelper.floor(gridPos.getY())) {
+        if (var10 > gridPos.getY() + 1 && var5.getTopBlockPos(gridPos).getY() > MathHelper.floor(gridPos.getY())) {
           this.minecraft.world.playSound(var8, var10, var12, MessageStrings.strings[0xe4c & 0x4355], 0.1F, 0.5F, false);
         } else {
           this.minecraft.world.playSound(var8, var10, var12, MessageStrings.strings[~0x3c3b & 0x245], 0.2F, 1.0F, false);

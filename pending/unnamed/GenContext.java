@@ -28,7 +28,7 @@ public class GenContext extends TowerPiece {
         this.pieceWeights = pieceWeights;
         this.pathSize = pathSize;
         BiomeId biome = biomeProvider.getBiomeOrDefault(new GridVector(x, 0, z), BiomeId.defaultBiome);
-        this.replaceBlocks = biome == BiomeId.mushroomIsland || biome == BiomeId.mushroomEdge;
+        this.replaceBlocks = biome == BiomeId.DESERT || biome == BiomeId.DESERT_HILLS;
         this.setReplaceBlocks(this.replaceBlocks);
     }
 

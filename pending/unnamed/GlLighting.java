@@ -34,11 +34,11 @@ public class GlLighting
         float f1 = 0.6F;
         float f2 = 0.0F;
         // w is 0, so each light is directional and not positional.
-        GL11.glLight(16384, 4611, toFloatBuffer(lightDirection0.x, lightDirection0.yCoord, lightDirection0.zCoord, 0.0D));
+        GL11.glLight(16384, 4611, toFloatBuffer(lightDirection0.xCoord, lightDirection0.yCoord, lightDirection0.zCoord, 0.0D));
         GL11.glLight(16384, 4609, fillBuffer(f1, f1, f1, 1.0F));
         GL11.glLight(16384, 4608, fillBuffer(0.0F, 0.0F, 0.0F, 1.0F));
         GL11.glLight(16384, 4610, fillBuffer(f2, f2, f2, 1.0F));
-        GL11.glLight(16385, 4611, toFloatBuffer(lightDirection1.x, lightDirection1.yCoord, lightDirection1.zCoord, 0.0D));
+        GL11.glLight(16385, 4611, toFloatBuffer(lightDirection1.xCoord, lightDirection1.yCoord, lightDirection1.zCoord, 0.0D));
         GL11.glLight(16385, 4609, fillBuffer(f1, f1, f1, 1.0F));
         GL11.glLight(16385, 4608, fillBuffer(0.0F, 0.0F, 0.0F, 1.0F));
         GL11.glLight(16385, 4610, fillBuffer(f2, f2, f2, 1.0F));

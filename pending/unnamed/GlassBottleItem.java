@@ -11,7 +11,7 @@ public class GlassBottleItem extends Item {
          world.playSound(player, NameTable.strings[~0x7629 & 0x13d6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
          if (!world.isRemote) {
             // The bobber is created on the server only; the sound and swing play on both sides.
-            world.spawnEntity(new FishingBobber(world, player));
+            world.spawnEntity(new FishHook(world, player));
          }
 
          player.swingArm();
@@ -44,7 +44,7 @@ public class GlassBottleItem extends Item {
    }
 
    @Override
-   public boolean isCustom() {
+   public boolean isCombinable() {
       return true;
    }
 }

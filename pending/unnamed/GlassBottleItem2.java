@@ -25,7 +25,7 @@ public class GlassBottleItem2 extends Item
 
                 // Permission is checked on the cell next to the hit face, not on the water block
                 // itself.
-                if (!player.canPlace(position.step(hitResult.side), hitResult.side, stack))
+                if (!player.mayUseItemAt(position.step(hitResult.side), hitResult.side, stack))
                 {
                     return stack;
                 }
@@ -44,7 +44,7 @@ public class GlassBottleItem2 extends Item
 
                     // If the inventory has no room, the new bottle is dropped into the world
                     // instead.
-                    if (!player.inventory.add(new ItemStack(Items.potion)))
+                    if (!player.inventory.insertStack(new ItemStack(Items.potion)))
                     {
                         player.dropItem(new ItemStack(Items.potion, 1, 0), false);
                     }

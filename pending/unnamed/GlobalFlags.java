@@ -57,7 +57,7 @@ public class GlobalFlags
                 {
                     // backgroundRenderer is set only by init, so init must run before the first
                     // buffered frame.
-                    if (backgroundRenderer.isVisible())
+                    if (backgroundRenderer.isFlagged())
                     {
                         // This blend gives src*(1-dst) + dst*(1-src). A white source therefore
                         // inverts what lies beneath, so the crosshair stays visible on any
@@ -181,10 +181,10 @@ public class GlobalFlags
             if (!RenderHelper.isFboAvailable())
             {
                 String message = NameTable.strings[93] +
-                                 Formats.PRIMARY + NbtKeysW.strings[637] + Formats.SECONDARY +
-                                 NbtKeysW.strings[638] + Formats.WARNING + Formats.RESET + RenderHelper.framebufferSupported;
-                game.ingameHud.getChatGui().addMessage(new TextComponentString(
-                    Formats.PRIMARY + NbtKeysW.strings[639] + message));
+                                 Formats.GRAY + NbtKeysW.strings[637] + Formats.WHITE +
+                                 NbtKeysW.strings[638] + Formats.RED + Formats.RESET + RenderHelper.framebufferSupported;
+                game.entitySelector.getStatusEffectOverlay().addMessage(new TextComponentString(
+                    Formats.GRAY + NbtKeysW.strings[639] + message));
                 game.settings.options.values.framebufferEnabled.set(Boolean.valueOf(false));
             }
             else

@@ -21,11 +21,11 @@ public class GolemItem extends Item {
                world.spawnEntity(homing);
                world.playSound(player, NameTable.strings[0x45de & 0x31d7], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
                world.playEvent(null, 1002, new GridVector(player), 0);
-               if (!player.abilities.creative) {
+               if (!player.abilities.creativeMode) {
                   stack.count--;
                }
 
-               player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+               player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
             }
          }
 
@@ -37,7 +37,7 @@ public class GolemItem extends Item {
    public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
       BlockState2 state = world.getBlockState(pos);
       // Only an unpowered frame can take the item, so a frame is never filled twice.
-      if (player.canPlayerEdit(pos.step(side), side, stack) && state.getBlock() == Blocks.SIGNAL && !(Boolean)state.getValue(SignalBlock.powered)) {
+      if (player.mayUseItemAt(pos.step(side), side, stack) && state.getBlock() == Blocks.SIGNAL && !(Boolean)state.getValue(SignalBlock.powered)) {
          // The client reports success but leaves all block changes to the server.
          if (world.isRemote) {
             return true;

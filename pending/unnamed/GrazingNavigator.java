@@ -18,7 +18,7 @@ public class GrazingNavigator extends Navigator {
 	}
 
 	@Override
-	public void updateNavigation() {
+	public void update() {
 		// Eating starts one GRAZING state and clears the flag so it fires once.
 		if (this.eating) {
 			this.owner.beginState(MobState.GRAZING);

@@ -9,12 +9,12 @@ class GroundMoveControl extends MoveControl {
   }
 
   @Override
-  public void updateMoveState() {
+  public void tick() {
     // A grounded mob that is not charging stands still; movement comes in charged hops.
     if (this.owner.onGround && !this.owner.isCharging()) {
       this.owner.setSpeed(0.0);
     }
 
-    super.updateMoveState();
+    super.tick();
   }
 }

@@ -12,7 +12,7 @@ public class GroundPathNavigator extends PathNavigator
     {
         for (GridVector blockpos : GridVector.range(new GridVector(startX, startY, startZ), new GridVector(startX + width - 1, startY + height - 1, startZ + depth - 1)))
         {
-            double d0 = blockpos.getX() + 0.5D - direction.x;
+            double d0 = blockpos.getX() + 0.5D - direction.xCoord;
             double d1 = blockpos.getZ() + 0.5D - direction.zCoord;
 
             if (d0 * x + d1 * z >= 0.0D)
@@ -91,7 +91,7 @@ public class GroundPathNavigator extends PathNavigator
             {
                 for (int l = j; l < j + depth; ++l)
                 {
-                    double d0 = k + 0.5D - direction.x;
+                    double d0 = k + 0.5D - direction.xCoord;
                     double d1 = l + 0.5D - direction.zCoord;
 
                     if (d0 * x + d1 * z >= 0.0D)
@@ -185,9 +185,9 @@ public class GroundPathNavigator extends PathNavigator
     // Steps through the grid cells along the line from start to end, checking each area on the way
     protected boolean canMoveBetween(Vec3 start, Vec3 end, int startX, int startY, int startZ)
     {
-        int i = MathHelper.floor(start.x);
+        int i = MathHelper.floor(start.xCoord);
         int j = MathHelper.floor(start.zCoord);
-        double d0 = end.x - start.x;
+        double d0 = end.xCoord - start.xCoord;
         double d1 = end.zCoord - start.zCoord;
         double d2 = d0 * d0 + d1 * d1;
         // A near-zero horizontal distance counts as not passable.
@@ -212,7 +212,7 @@ public class GroundPathNavigator extends PathNavigator
                 // and z, and d6 and d7 are the distance to the next cell boundary.
                 double d4 = 1.0D / Math.abs(d0);
                 double d5 = 1.0D / Math.abs(d1);
-                double d6 = i - start.x;
+                double d6 = i - start.xCoord;
                 double d7 = j - start.zCoord;
 
                 if (d0 >= 0.0D)
@@ -224,7 +224,7 @@ public class GroundPathNavigator extends PathNavigator
                 d7 = d7 / d1;
                 int k = d0 < 0.0D ? -1 : 1;
                 int l = d1 < 0.0D ? -1 : 1;
-                int i1 = MathHelper.floor(end.x);
+                int i1 = MathHelper.floor(end.xCoord);
                 int j1 = MathHelper.floor(end.zCoord);
                 int k1 = i1 - i;
                 int l1 = j1 - j;

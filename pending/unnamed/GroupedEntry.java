@@ -91,7 +91,7 @@ public class GroupedEntry implements Packet
 	}
 
 	@Override
-	public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+	public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-	public void handle(PacketHandler2 handler) { handler.handle((GroupedEntry) this); }
+	public void handle(PacketHandler2 handler) { handler.visit((GroupedEntry) this); }
 }

@@ -10,7 +10,7 @@ public class GrowingBlock extends ConnectingBlock {
       super(material, false);
       // A state made from metadata later overrides only AGE, so the other defaults set here are
       // kept.
-      this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, DyeColor.WHITE));
+      this.setItemBlock(this.stateContainer.getDefaultState().withProperty(AGE, DyeColor.WHITE));
       this.setCreativeTab(CreativeTab.NONE);
    }
 
@@ -20,7 +20,7 @@ public class GrowingBlock extends ConnectingBlock {
    }
 
    public BlockState2 getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(AGE, DyeColor.byMetadata(meta));
+      return this.getItemBlock().withProperty(AGE, DyeColor.byMetadata(meta));
    }
 
    public int quantityDropped(Random random) {

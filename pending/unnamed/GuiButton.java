@@ -86,6 +86,13 @@ public class GuiButton extends GuiRenderer {
     }
 
     /**
+     * Called by a container screen for the hovered button, in coordinates relative to the screen's
+     * corner; buttons with a tooltip draw it here.
+     */
+    public void onMouseDragged(int mouseX, int mouseY) {
+    }
+
+    /**
      * True when an enabled, visible button is under the mouse; the screen then plays the press
      * sound and handles the click.
      */

@@ -34,7 +34,7 @@ public class GuiEditSign extends BaseScreen {
    @Override
    public void onClosed() {
       Keyboard.enableRepeatEvents(false);
-      ClientPacketHandler2 netHandler = Minecraft.getNetHandler();
+      ClientPacketHandler2 netHandler = game.getConnection();
       if(netHandler != null) {
          // Sends the slots array as it stands on close, so every edit made in onKeyTyped reaches
          // the server in this one packet.
@@ -53,7 +53,7 @@ public class GuiEditSign extends BaseScreen {
    protected void onButtonClick(GuiButton button) {
       if(button.enabled && button.buttonId == 0) {
          this.tileSign.markDirty();
-         Minecraft.displayGuiScreen((BaseScreen)null);
+         game.setScreen((BaseScreen)null);
       }
 
    }
@@ -70,7 +70,7 @@ public class GuiEditSign extends BaseScreen {
          this.currentLine = this.currentLine + 1 & 3;
       }
 
-      String text = this.tileSign.slots[this.currentLine].getText();
+      String text = this.tileSign.slots[this.currentLine].getUnformattedText();
       // Backspace on an empty line does nothing, and the length check keeps substring from
       // throwing.
       if(keyCode == 14 && text.length() > 0) {

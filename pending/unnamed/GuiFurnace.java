@@ -29,9 +29,9 @@ public class GuiFurnace extends ContainerGui {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      String title = this.tileFurnace.getDisplayName().getText();
-      this.fontRenderer.drawCenteredString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
-      this.fontRenderer.drawCenteredString(this.playerInventory.getDisplayName().getText(), 8, this.ySize - 96 + 2, 4210752);
+      String title = this.tileFurnace.getDisplayName().getUnformattedText();
+      this.fontRenderer.drawString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
+      this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
    private int getBurnLeftScaled(int scale) {
@@ -47,7 +47,7 @@ public class GuiFurnace extends ContainerGui {
    @Override
    protected void drawGuiContainerBackgroundLayer(float delta, int mouseX, int mouseY) {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-      Minecraft.getTextureManager().bindTexture(furnaceTexture);
+      game.getTextureManager().bindTexture(furnaceTexture);
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);

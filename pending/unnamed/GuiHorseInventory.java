@@ -24,8 +24,8 @@ public class GuiHorseInventory extends ContainerGui {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      this.fontRenderer.drawCenteredString(this.horseInventory.getDisplayName().getText(), 8, 6, 4210752);
-      this.fontRenderer.drawCenteredString(this.playerInventory.getDisplayName().getText(), 8, this.ySize - 96 + 2, 4210752);
+      this.fontRenderer.drawString(this.horseInventory.getDisplayName().getUnformattedText(), 8, 6, 4210752);
+      this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
    @Override

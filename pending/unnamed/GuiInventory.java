@@ -10,7 +10,7 @@ public class GuiInventory extends GuiContainer {
 
 
    public GuiInventory(EntityPlayer player) {
-      super(player.inventoryContainer);
+      super(player.defaultInteraction);
       this.dirty = true;
    }
 
@@ -18,8 +18,8 @@ public class GuiInventory extends GuiContainer {
    public void updateScreen() {
       // Checked every tick, so switching game mode while this screen is open swaps to the creative
       // screen.
-      if(Minecraft.playerController.isInCreativeMode()) {
-         Minecraft.displayGuiScreen(new CreativeScreen(Minecraft.player));
+      if(game.playerController.isCreative()) {
+         game.setScreen(new CreativeScreen(game.player));
       }
 
       this.updateLayout();
@@ -29,8 +29,8 @@ public class GuiInventory extends GuiContainer {
    public void initGui() {
       this.buttons.clear();
       // super.initGui is skipped in creative mode because this screen is being replaced.
-      if(Minecraft.playerController.isInCreativeMode()) {
-         Minecraft.displayGuiScreen(new CreativeScreen(Minecraft.player));
+      if(game.playerController.isCreative()) {
+         game.setScreen(new CreativeScreen(game.player));
       } else {
          super.initGui();
       }
@@ -47,12 +47,12 @@ public class GuiInventory extends GuiContainer {
    @Override
    protected void drawGuiContainerBackgroundLayer(float delta, int mouseX, int mouseY) {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-      Minecraft.getTextureManager().bindTexture(this.backgroundTexture);
+      game.getTextureManager().bindTexture(this.backgroundTexture);
       int left = this.guiLeft;
       int top = this.guiTop;
       this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
       // Mouse position comes from the previous frame, stored in drawScreen after super has drawn.
-      drawEntity(left + 51, top + 75, 30, (float)(left + 51) - this.lastMouseX, (float)(top + 75 - 50) - this.lastMouseY, Minecraft.player);
+      drawEntity(left + 51, top + 75, 30, (float)(left + 51) - this.lastMouseX, (float)(top + 75 - 50) - this.lastMouseY, game.player);
    }
 
    @Override
@@ -94,7 +94,7 @@ public class GuiInventory extends GuiContainer {
       living.prevRotationYawHead = living.rotationYaw;
       living.rotationYawHead = living.rotationYaw;
       GlStateManager.translate(0.0F, 0.0F, 0.0F);
-      EntityRenderDispatcher renderManager = GameClient.getInstance().getRenderManager();
+      EntityRenderDispatcher renderManager = GameClient.getInstance().getDebugOverlayManager();
       renderManager.setRotationYaw(180.0F);
       // Shadows are turned off only for this draw and turned back on right after.
       renderManager.setRenderEnabled(false);
@@ -119,11 +119,11 @@ public class GuiInventory extends GuiContainer {
    @Override
    protected void onButtonClick(GuiButton button) {
       if(button.buttonId == 0) {
-         Minecraft.displayGuiScreen(new WorldMapScreen(this, Minecraft.player.getStatFileWriter()));
+         game.setScreen(new WorldMapScreen(this, game.player.getStats()));
       }
 
       if(button.buttonId == 1) {
-         Minecraft.displayGuiScreen(new TabbedMenuScreen(this, Minecraft.player.getStatFileWriter()));
+         game.setScreen(new TabbedMenuScreen(this, game.player.getStats()));
       }
 
    }

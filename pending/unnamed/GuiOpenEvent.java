@@ -115,7 +115,7 @@ public abstract class GuiOpenEvent implements CommandSender
     {
         // Only players with allowEdit qualify; it returns true even when onMountEvent isn't
         // called.
-        if(!entityPlayer_1.playerAbilities.allowEdit)
+        if(!entityPlayer_1.abilities.allowEdit)
             return false;
         else
         {

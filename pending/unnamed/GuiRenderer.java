@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Base of the screens and HUD parts: filled and gradient rectangles, lines, centred text and
- * textured rectangles cut from the bound texture, drawn at the current zLevel.
+ * textured rectangles cut from the bound texture, drawn at the current depth.
  */
 public class GuiRenderer
 {
@@ -13,7 +13,7 @@ public class GuiRenderer
     public static final ResourceLocation buttonHighlightTexture = new ResourceLocation("'GuiRenderer.buttonHighlightTexture'");
     public static final ResourceLocation buttonTexture = new ResourceLocation("'GuiRenderer.buttonTexture'");
 
-    protected float zLevel;
+    protected float depth;
 
     /** Horizontal line from startX to endX (ends included) at y. */
     protected void drawHorizontalLine(int startX, int endX, int y, int color)
@@ -97,10 +97,10 @@ public class GuiRenderer
         BufferedRenderer renderer = BufferedRenderer.getDefault();
         VertexBuilder builder = renderer.getBuffer();
         builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_COLOR);
-        builder.vertex((double) right, (double) top, (double) this.zLevel).color(startRed, startGreen, startBlue, startAlpha).beginVertex();
-        builder.vertex((double) left, (double) top, (double) this.zLevel).color(startRed, startGreen, startBlue, startAlpha).beginVertex();
-        builder.vertex((double) left, (double) bottom, (double) this.zLevel).color(endRed, endGreen, endBlue, endAlpha).beginVertex();
-        builder.vertex((double) right, (double) bottom, (double) this.zLevel).color(endRed, endGreen, endBlue, endAlpha).beginVertex();
+        builder.vertex((double) right, (double) top, (double) this.depth).color(startRed, startGreen, startBlue, startAlpha).beginVertex();
+        builder.vertex((double) left, (double) top, (double) this.depth).color(startRed, startGreen, startBlue, startAlpha).beginVertex();
+        builder.vertex((double) left, (double) bottom, (double) this.depth).color(endRed, endGreen, endBlue, endAlpha).beginVertex();
+        builder.vertex((double) right, (double) bottom, (double) this.depth).color(endRed, endGreen, endBlue, endAlpha).beginVertex();
         renderer.upload();
         GlStateManager.shadeModel(GL11.GL_FLAT);
         GlStateManager.disableBlend();
@@ -133,13 +133,13 @@ public class GuiRenderer
         BufferedRenderer renderer = BufferedRenderer.getDefault();
         VertexBuilder builder = renderer.getBuffer();
         builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
-        builder.vertex((double) x, (double) (y + (float) height), (double) this.zLevel)
+        builder.vertex((double) x, (double) (y + (float) height), (double) this.depth)
             .putUV((double) ((float) textureX * texel), (double) ((float) (textureY + height) * texel)).beginVertex();
-        builder.vertex((double) (x + (float) width), (double) (y + (float) height), (double) this.zLevel)
+        builder.vertex((double) (x + (float) width), (double) (y + (float) height), (double) this.depth)
             .putUV((double) ((float) (textureX + width) * texel), (double) ((float) (textureY + height) * texel)).beginVertex();
-        builder.vertex((double) (x + (float) width), (double) y, (double) this.zLevel)
+        builder.vertex((double) (x + (float) width), (double) y, (double) this.depth)
             .putUV((double) ((float) (textureX + width) * texel), (double) ((float) textureY * texel)).beginVertex();
-        builder.vertex((double) x, (double) y, (double) this.zLevel)
+        builder.vertex((double) x, (double) y, (double) this.depth)
             .putUV((double) ((float) textureX * texel), (double) ((float) textureY * texel)).beginVertex();
         renderer.upload();
     }

@@ -79,17 +79,17 @@ public class GuideScreen extends ContainerGui {
             // These two calls cancel each other out.
             GlStateManager.disableRescaleNormal();
             // Items are raised in depth so they draw above the background and then reset to 0.
-            this.scaledRes.depth = 100.0F;
-            this.scaledRes.renderItem(leftInput, left + 36, top + 24);
-            this.scaledRes.drawItemOverlay(this.fontRenderer, leftInput, left + 36, top + 24);
+            this.scaledRes.animOffset = 100.0F;
+            this.scaledRes.renderSafely(leftInput, left + 36, top + 24);
+            this.scaledRes.renderStackInfo(this.fontRenderer, leftInput, left + 36, top + 24);
             if (rightInput != null) {
-                this.scaledRes.renderItem(rightInput, left + 62, top + 24);
-                this.scaledRes.drawItemOverlay(this.fontRenderer, rightInput, left + 62, top + 24);
+                this.scaledRes.renderSafely(rightInput, left + 62, top + 24);
+                this.scaledRes.renderStackInfo(this.fontRenderer, rightInput, left + 62, top + 24);
             }
 
-            this.scaledRes.renderItem(output, left + 120, top + 24);
-            this.scaledRes.drawItemOverlay(this.fontRenderer, output, left + 120, top + 24);
-            this.scaledRes.depth = 0.0F;
+            this.scaledRes.renderSafely(output, left + 120, top + 24);
+            this.scaledRes.renderStackInfo(this.fontRenderer, output, left + 120, top + 24);
+            this.scaledRes.animOffset = 0.0F;
             GlStateManager.disableLighting();
             // Checks the tooltip regions in order: left input, right input, output, then
             // alternatives.
@@ -154,7 +154,7 @@ public class GuideScreen extends ContainerGui {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        String text = this.title.getPlainText();
+        String text = this.title.getUnformattedText();
         // The title is centred within the xSize-wide panel.
         this.fontRenderer.drawString(text, this.xSize / 2 - this.fontRenderer.getStringWidth(text) / 2, 6, 4210752);
         this.fontRenderer.drawString(I18n.translate(ContainerKeys.strings[~0x38ce & 0x231]), 8, this.ySize - 96 + 2, 4210752);
@@ -163,6 +163,6 @@ public class GuideScreen extends ContainerGui {
     public GuideScreen(Inventory inventory, CustomPayload source, World world) {
         super(new FurnaceMenu(inventory, source, world));
         this.source = source;
-        this.title = source.getTitle();
+        this.title = source.getNavigator();
     }
 }

@@ -7,7 +7,7 @@ public class HandshakePacket implements Packet {
     private int port;
 
     @Override
-    public void readPacketData(PacketBuffer buffer) {
+    public void read(PacketBuffer buffer) {
         protocolVersion = buffer.readVarInt();
         address = buffer.readString(255);
         port = buffer.readUnsignedShort();
@@ -26,7 +26,7 @@ public class HandshakePacket implements Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void accept(PacketHandler handler) {
         handle((HandshakeListener) handler);
     }
 
@@ -42,7 +42,7 @@ public class HandshakePacket implements Packet {
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer) {
+    public void write(PacketBuffer buffer) {
         buffer.writeVarInt(protocolVersion);
         buffer.writeString(address);
         // The port is written as a short and read back as an unsigned short, so values up to 65535

@@ -121,7 +121,7 @@ public class HangingFlyer extends AbstractPassiveMob {
     }
 
     @Override
-    protected String getLivingSound() {
+    protected String getDeathSound() {
         return StringTable.strings[~0x7f41 & 0x757];
     }
 

@@ -6,14 +6,14 @@ class HarvestGoal extends HarvestBaseGoal {
   private boolean canHarvest;
 
   @Override
-  public boolean shouldExecute() {
+  public boolean canUse() {
     // Runs only once isValidTarget has found ripe wheat and set harvested.
-    return this.harvested && super.shouldExecute();
+    return this.harvested && super.canUse();
   }
 
   @Override
-  public boolean shouldContinueExecuting() {
-    if (this.cooldown <= 0) {
+  public boolean canContinueToUse() {
+    if (this.searchCooldown <= 0) {
       // When the cooldown ends, harvesting continues only if this game rule is true.
       if (!this.owner.world.getGameRules().getBoolean(NameTable.strings[0x23ed & ~0x7013])) {
         return false;
@@ -24,21 +24,21 @@ class HarvestGoal extends HarvestBaseGoal {
       this.canHarvest = this.owner.isReady();
     }
 
-    return super.shouldContinueExecuting();
+    return super.canContinueToUse();
   }
 
   @Override
-  public void startExecuting() {
-    super.startExecuting();
+  public void start() {
+    super.start();
   }
 
   @Override
-  public void resetTask() {
-    super.resetTask();
+  public void stop() {
+    super.stop();
   }
 
   @Override
-  protected boolean isValidTarget(World world, GridVector pos) {
+  protected boolean matchesTargetBlock(World world, GridVector pos) {
     if (world.getBlockState(pos).getBlock() == Blocks.farmland) {
       BlockState2 upState = world.getBlockState(pos.up());
       // Ripe wheat is age 7 on farmland; only the first match per search is accepted.
@@ -52,24 +52,24 @@ class HarvestGoal extends HarvestBaseGoal {
   }
 
   @Override
-  public void updateTask() {
-    super.updateTask();
-    this.owner.getJumpHelper().setLookPosition(this.target.getX() + 0.5, this.target.getY() + 1, this.target.getZ() + 0.5, 10.0F, this.owner.getIdleCooldown());
-    if (this.isReached()) {
+  public void tick() {
+    super.tick();
+    this.owner.getJumpHelper().setLookPosition(this.targetPos.getX() + 0.5, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5, 10.0F, this.owner.getIdleCooldown());
+    if (this.isNearTarget()) {
       World world = this.owner.world;
-      GridVector pos = this.target.up();
+      GridVector pos = this.targetPos.up();
       BlockState2 state = world.getBlockState(pos);
       Block block = state.getBlock();
       // Rechecks the crop on arrival since it may have changed while walking.
       if (this.harvested && block instanceof WheatBlock && (Integer)state.getValue(WheatBlock.AGE) == 7) {
         world.setBlockState(pos, Blocks.AIR.getItemBlock(), 2);
-        world.markBlockForUpdate(pos, true);
+        world.markBlockForUpdate(pos);
         this.owner.emitParticles();
       }
 
       this.harvested = false;
       // Clears the flag and waits 10 ticks before another harvest check.
-      this.cooldown = 10;
+      this.searchCooldown = 10;
     }
 
   }

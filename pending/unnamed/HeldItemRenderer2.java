@@ -81,7 +81,7 @@ public class HeldItemRenderer2 {
             // The flag is set before the load starts. If the callback never fires, offhandStack
             // stays null and the panel is never drawn or retried.
             player.flagA = true;
-            renderer.textureLoader.load(BlockStrings.strings[682]
+            renderer.context.loadAssetAsync(BlockStrings.strings[682]
                     + index + StringTable2.strings[324], stackA -> player.offhandStack = stackA);
         }
 

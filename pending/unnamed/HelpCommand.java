@@ -88,14 +88,14 @@ public class HelpCommand extends CommandBase
         // The end index is clamped; for 15 commands, page 3 shows index 14 only.
         int int_4 = Math.min((int_3 + 1) * int_1, list_1.size());
         ChatComponent chatMessageComponent_2 = new ChatComponent(BlockStrings.strings[0x6A17 & ~0x7968], new Object[]{int_3 + 1, int_2 + 1});
-        chatMessageComponent_2.getStyle().setColor(Formats.HEADER);
+        chatMessageComponent_2.getStyle().setColor(Formats.DARK_GREEN);
         commandSender_1.sendMessage(chatMessageComponent_2);
 
         for(int int_5 = int_3 * int_1; int_5 < int_4; ++int_5)
         {
             Command iCommand_3 = (Command)list_1.get(int_5);
             ChatComponent chatMessageComponent_3 = new ChatComponent(iCommand_3.getUsage(commandSender_1));
-            chatMessageComponent_3.getStyle().setHoverEvent(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable2.strings[0x30E & 0x1C96] + iCommand_3.getCommandName() + StringTable2.strings[0x2749 & ~0x7FA6]));
+            chatMessageComponent_3.getStyle().setClickEvent(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable2.strings[0x30E & 0x1C96] + iCommand_3.getCommandName() + StringTable2.strings[0x2749 & ~0x7FA6]));
             commandSender_1.sendMessage(chatMessageComponent_3);
         }
 
@@ -103,7 +103,7 @@ public class HelpCommand extends CommandBase
         if(int_3 == 0 && commandSender_1 instanceof EntityPlayer)
         {
             ChatComponent chatMessageComponent_4 = new ChatComponent(BlockStrings.strings[0x123C & ~0x79E7]);
-            chatMessageComponent_4.getStyle().setColor(Formats.HINT);
+            chatMessageComponent_4.getStyle().setColor(Formats.GREEN);
             commandSender_1.sendMessage(chatMessageComponent_4);
         }
 

@@ -22,15 +22,15 @@ public class HillsBiome extends WrappedBiome {
     @Override
     public void buildSurface(World world, Random random, ChunkBlockStore chunk, int x, int z, double noise) {
         // Top and filler are reset on every call because the fields persist between columns.
-        this.topBlock = Blocks.GRASS.getDefaultState();
-        this.fillerBlock = Blocks.DIRT.getDefaultState();
+        this.topBlock = Blocks.GRASS.getItemBlock();
+        this.fillerBlock = Blocks.DIRT.getItemBlock();
         // Above 1.75 the column is snow; between -0.5 and 1.75 it gets a coarse dirt top over
         // dirt; otherwise grass over dirt.
         if (noise > 1.75D) {
-            this.topBlock = Blocks.snow.getDefaultState();
-            this.fillerBlock = Blocks.snow.getDefaultState();
+            this.topBlock = Blocks.snow.getItemBlock();
+            this.fillerBlock = Blocks.snow.getItemBlock();
         } else if (noise > -0.5D) {
-            this.topBlock = Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT);
+            this.topBlock = Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT);
         }
 
         this.generateTerrain(world, random, chunk, x, z, noise);

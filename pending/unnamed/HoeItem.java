@@ -20,7 +20,7 @@ public class HoeItem extends Item
     {
         // Permission is checked on the cell in front of the clicked face, although the clicked
         // block is the one that changes.
-        if (!player.canPlace(pos.step(face), face, stack))
+        if (!player.mayUseItemAt(pos.step(face), face, stack))
         {
             return false;
         }

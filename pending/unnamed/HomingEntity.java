@@ -23,7 +23,7 @@ public class HomingEntity extends Entity {
     }
 
     @Override
-    protected void registerData() {
+    protected void entityInit() {
     }
 
     @Override
@@ -51,38 +51,38 @@ public class HomingEntity extends Entity {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        super.tick();
+        super.onUpdate();
 
         this.posX += this.motionX;
         this.posY += this.motionY;
         this.posZ += this.motionZ;
 
         float rawSpeed = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-        this.yaw = (float) (MathHelper.atan2(this.motionX, this.motionZ) * 180D / Math.PI);
+        this.rotationYaw = (float) (MathHelper.atan2(this.motionX, this.motionZ) * 180D / Math.PI);
 
         // prevRotationPitch and prevRotationYaw are moved by 360 until within 180 of the new
         // angle, so the 20% easing takes the short way round.
-        for (this.pitch = (float) (MathHelper.atan2(this.motionY, rawSpeed) * 180D / Math.PI); this.pitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
+        for (this.rotationPitch = (float) (MathHelper.atan2(this.motionY, rawSpeed) * 180D / Math.PI); this.rotationPitch - this.prevRotationPitch < -180.0F; this.prevRotationPitch -= 360.0F) {
         }
 
-        while (this.pitch - this.prevRotationPitch >= 180.0F) {
+        while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
             this.prevRotationPitch += 360.0F;
         }
 
-        while (this.yaw - this.prevRotationYaw < -180.0F) {
+        while (this.rotationYaw - this.prevRotationYaw < -180.0F) {
             this.prevRotationYaw -= 360.0F;
         }
 
-        while (this.yaw - this.prevRotationYaw >= 180.0F) {
+        while (this.rotationYaw - this.prevRotationYaw >= 180.0F) {
             this.prevRotationYaw += 360.0F;
         }
 
-        this.pitch = this.prevRotationPitch + (this.pitch - this.prevRotationPitch) * 0.2F;
-        this.yaw = this.prevRotationYaw + (this.yaw - this.prevRotationYaw) * 0.2F;
+        this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+        this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
 
         if (!this.world.isRemote) {
             // steer horizontally towards the target and drift vertically towards its height
@@ -127,7 +127,7 @@ public class HomingEntity extends Entity {
 
             // After 80 ticks, four in five drop an item and the rest play a world event.
             if (this.lifeTicks > 80 && !this.world.isRemote) {
-                this.discard();
+                this.setDead();
                 if (this.spawnsItem) {
                     this.world.spawnEntity(new Container(this.world, this.posX, this.posY, this.posZ, new ItemStack(Items.enderEye)));
                 } else {
@@ -138,11 +138,11 @@ public class HomingEntity extends Entity {
     }
 
     @Override
-    public void writeToNbt(CompoundTag tagCompound) {
+    public void writeEntityToNBT(CompoundTag tagCompound) {
     }
 
     @Override
-    public void readFromNbt(CompoundTag tagCompound) {
+    public void readEntityFromNBT(CompoundTag tagCompound) {
     }
 
     @Override
@@ -154,8 +154,8 @@ public class HomingEntity extends Entity {
         // Rotation is set from the velocity only while no earlier rotation exists.
         if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
             float f = MathHelper.sqrt(x * x + z * z);
-            this.prevRotationYaw = this.yaw = (float) (MathHelper.atan2(x, z) * 180D / Math.PI);
-            this.prevRotationPitch = this.pitch = (float) (MathHelper.atan2(y, f) * 180D / Math.PI);
+            this.prevRotationYaw = this.rotationYaw = (float) (MathHelper.atan2(x, z) * 180D / Math.PI);
+            this.prevRotationPitch = this.rotationPitch = (float) (MathHelper.atan2(y, f) * 180D / Math.PI);
         }
     }
 

@@ -42,7 +42,7 @@ public class HopperBlock extends BlockBase {
      * The spout points into the clicked block; a click on a bottom face points it down.
      */
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         Direction facing = side.getOpposite();
 
         if (facing == Direction.UP) {
@@ -58,8 +58,8 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
-        super.onBlockPlacedBy(world, pos, state, placer, stack);
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+        super.onBlockDestroyedBy(world, pos, state, placer, stack);
 
         if (stack.hasGlint()) {
             TileEntity tileEntity = world.getTileEntity(pos);
@@ -71,7 +71,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         this.updateState(world, pos, state);
     }
 
@@ -86,7 +86,7 @@ public class HopperBlock extends BlockBase {
             TileEntity tileEntity = world.getTileEntity(pos);
 
             if (tileEntity instanceof HopperTileEntity) {
-                player.openInventory((HopperTileEntity) tileEntity);
+                player.onSpawnedCallback((HopperTileEntity) tileEntity);
             }
 
             return true;
@@ -94,7 +94,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         this.updateState(world, pos, state);
     }
 
@@ -107,7 +107,7 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         TileEntity tileEntity = world.getTileEntity(pos);
 
         if (tileEntity instanceof HopperTileEntity) {
@@ -115,7 +115,7 @@ public class HopperBlock extends BlockBase {
             world.updateComparatorOutputLevel(pos, this);
         }
 
-        super.onBlockDestroyedBy(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class HopperBlock extends BlockBase {
     }
 
     @Override
-    public boolean isPowerSource() {
+    public boolean hasTileEntity() {
         return true;
     }
 
     @Override
-    public int getComparatorInputOverride(World world, GridVector pos) {
+    public int getWeakPower(World world, GridVector pos) {
         return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
     }
 

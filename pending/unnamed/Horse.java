@@ -1158,7 +1158,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         Entity closest = null;
         // This is a linear scan that keeps the candidate with the smallest squared distance. It
         // returns null when no candidate matches horseSelector.
-        for (Entity candidate : this.world.getEntitiesInBox(entity, entity.getBoundingBox().expand(range, range, range), horseSelector)) {
+        for (Entity candidate : this.world.getEntitiesInBox(entity, entity.getBoundingBox().grow(range, range, range), horseSelector)) {
             double distance = candidate.getDistanceSq(entity.posX, entity.posY, entity.posZ);
             if (distance < closestDistance) {
                 closest = candidate;

@@ -28,7 +28,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
         if (alpha > 3 && this.selection != null) {
             EmoteSlot slot = this.selection.getSelectedSlot();
             // Falls back to the group title when the selected slot is the shared empty slot.
-            String s = slot != EmoteSelector.emptySlot ? slot.getName2().getText() : this.selection.getGroup().getTitle().getText();
+            String s = slot != EmoteSelector.emptySlot ? slot.getName2().getUnformattedText() : this.selection.getGroup().getTitle().getUnformattedText();
             if (s != null) {
                 int x = (layout.getWidth() - this.client.fontRenderer.getStringWidth(s)) / 2;
                 int y = layout.getHeight() - 35;

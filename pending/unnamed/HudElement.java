@@ -115,7 +115,7 @@ public class HudElement
       boolean active = updateActive();
       drawBackground(active);
 
-      String text = GameOptions.formatLabel(entry.getKeyCode());
+      String text = GameOptions.getKeyDisplayName(entry.getKeyCode());
       float startX = (this.getWidth() - renderer.fontRenderer.getStringWidth(text)) / 2F;
       // Centered in the element; the extra 1px moves the text down slightly.
       float startY = (this.getHeight() - renderer.fontRenderer.fontHeight) / 2F + (1f);

@@ -39,7 +39,7 @@ public class HueSlider extends BaseWidget {
         buffer.vertex(originX, originY + ((float) sliderY * height / maxValue), 0.0).beginVertex();
         buffer.vertex(originX + width, originY + (((float) sliderY * height) / maxValue), 0.0).beginVertex();
         renderer.upload();
-        ColorUtil.drawRoundedOutline(
+        ColorUtil.drawRoundedRectOutline(
             getAbsoluteX() - 0.5F,
             getAbsoluteY() - 0.2F,
 

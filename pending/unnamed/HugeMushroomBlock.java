@@ -27,12 +27,12 @@ public class HugeMushroomBlock extends Block {
     }
 
     @Override
-    public Item getItem(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Item.fromKey(this.smallBlock);
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getItemBlock();
     }
 

@@ -60,7 +60,7 @@ public class IceBlock extends ConnectingBlock {
     }
 
     @Override
-    public int getPushReactionValue() {
+    public int getPushReaction() {
         return 0;
     }
 }

@@ -7,8 +7,8 @@ public class IcePlainsBiome extends BiomeId {
     public IcePlainsBiome(int id) {
         super(id);
         this.creatureSpawns.clear();
-        this.topBlock = Blocks.snow.getDefaultState();
-        this.fillerBlock = Blocks.snow.getDefaultState();
+        this.topBlock = Blocks.snow.getItemBlock();
+        this.fillerBlock = Blocks.snow.getItemBlock();
         this.decorator.treesPerChunk = -999;
         this.decorator.deadBushPerChunk = 0;
         this.decorator.reedsPerChunk = 0;

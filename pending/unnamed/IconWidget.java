@@ -11,9 +11,9 @@ public class IconWidget extends Widget {
 
     @Override
     public void render(float partialTicks) {
-        DisplayManager.getTextureManager().o(icon);
+        DisplayManager.getTextureManager().bindTexture(icon);
         int size = 8;
-        qb.oS();
+        GlStateManager.enableBlend();
         ColorUtil.applyColorRgba(new Color(0, 0, 0, 75).getRGB());
         // The shadow is drawn 0.75 pixels down and right of the icon, in translucent black.
         ColorUtil.drawTexturedQuad(getX() + (this.width - size) / 2f + 0.75F, getY() + (this.height - size) / 2f + 0.75f, 0, 0, size, size, size, size, size, size);//hardcoded shadow offset

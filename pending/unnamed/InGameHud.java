@@ -53,9 +53,9 @@ public class InGameHud extends GuiRenderer {
 	}
 
 	private void renderJumpBar(ResolutionScaler screenLayout, int x) {
-		this.minecraft.profiler.push(StringData.strings[0x1b87 & 0x4185]);
+		this.minecraft.profiler.startSection(StringData.strings[0x1b87 & 0x4185]);
 		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
-		float jumpStrength = this.minecraft.player.getJumpStrength();
+		float jumpStrength = this.minecraft.player.getChargeProgress();
 		int barWidth = 182;
 		// The width is scaled by 183, so a strength of exactly 1.0 fills all 182 pixels even after
 		// truncation.
@@ -65,11 +65,11 @@ public class InGameHud extends GuiRenderer {
 		if (filled > 0) {
 			this.drawTexturedRect(x, y, 0, 89, filled, 5);
 		}
-		this.minecraft.profiler.pop();
+		this.minecraft.profiler.endSection();
 	}
 
 	private void renderHotbarSlot(int slot, int x, int y, float partialTicks, EntityPlayer entityPlayer) {
-		ItemStack itemStack = entityPlayer.inventory.main[slot];
+		ItemStack itemStack = entityPlayer.inventory.slots[slot];
 		if (itemStack != null) {
 			float remaining = (float)itemStack.popTime - partialTicks;
 			if (remaining > 0.0F) {
@@ -139,13 +139,13 @@ public class InGameHud extends GuiRenderer {
 	public boolean shouldRenderCrosshair() {
 		// Spectators get a crosshair only while a screen is open or while looking at a block
 		// entity that is an inventory.
-		if (this.minecraft.interactionManager.isSpectator()) {
+		if (this.minecraft.playerController.isSpectator()) {
 			if (this.minecraft.currentScreen != null) {
 				return true;
 			} else {
 				if (this.minecraft.hitResult != null && this.minecraft.hitResult.type == EntityState.BLOCK) {
 					GridVector blockPos = this.minecraft.hitResult.getBlockPos();
-					return this.minecraft.world.getBlockEntity(blockPos) instanceof ItemInventory;
+					return this.minecraft.world.getTileEntity(blockPos) instanceof ItemInventory;
 				}
 				return false;
 			}
@@ -244,16 +244,16 @@ public class InGameHud extends GuiRenderer {
 	}
 
 	private void renderHeldItemTooltip(ResolutionScaler screenLayout) {
-		this.minecraft.profiler.push(StringData.strings[0x578d & ~0x5e77]);
+		this.minecraft.profiler.startSection(StringData.strings[0x578d & ~0x5e77]);
 		if (this.heldItemNameTicks > 0 && this.lastHeldItem != null) {
 			String name = this.lastHeldItem.getHoverName();
 			if (this.lastHeldItem.hasGlint()) {
-				name = Formats.GLINT_COLOR + name;
+				name = Formats.AQUA + name;
 			}
 
 			int x = (screenLayout.getWidth() - this.getFontRenderer().getStringWidth(name)) / 2;
 			int y = screenLayout.getHeight() - 59;
-			if (!this.minecraft.interactionManager.showsStatusBars()) {
+			if (!this.minecraft.playerController.showsStatusBars()) {
 				y += 14;
 			}
 
@@ -274,7 +274,7 @@ public class InGameHud extends GuiRenderer {
 			}
 		}
 
-		this.minecraft.profiler.pop();
+		this.minecraft.profiler.endSection();
 	}
 
 	private void renderStatusBars(ResolutionScaler screenLayout) {
@@ -308,12 +308,12 @@ public class InGameHud extends GuiRenderer {
 			// shake stay the same across every frame drawn within one tick rather than jittering
 			// on each frame.
 			this.random.setSeed((long) (this.ticks * 312871));
-			int food = entityPlayer.getHungerManager().getFoodLevel();
+			int food = entityPlayer.getFoodStats().getFoodLevel();
 			AttributeInstance attributeInstance = entityPlayer.getAttribute(WorldSaveHelper.MAX_HEALTH);
 			int left = screenLayout.getWidth() / 2 - 91;
 			int right = screenLayout.getWidth() / 2 + 91;
 			int bottom = screenLayout.getHeight() - 39;
-			float maxHealth = (float)attributeInstance.getValue();
+			float maxHealth = (float)attributeInstance.getAttributeValue();
 			float absorption = entityPlayer.getAbsorptionAmount();
 			// One health row holds 10 hearts of 2 points each. Example: maxHealth 20 plus
 			// absorption 20 gives 40 / 2 / 10 = 2 rows.
@@ -327,13 +327,13 @@ public class InGameHud extends GuiRenderer {
 			float absorptionLeft = absorption;
 			int armor = entityPlayer.getArmorValue();
 			int regenIndex = -1;
-			if (entityPlayer.hasEffect(KeyMapping.REGENERATION)) {
+			if (entityPlayer.isPotionActive(KeyMapping.instantHealthEffect)) {
 				// The regeneration highlight steps through one heart index per tick. The modulus
 				// adds 5 so there are a few ticks with no lifted heart before it starts again.
 				regenIndex = this.ticks % MathHelper.floor(maxHealth + 5.0F);
 			}
 
-			this.minecraft.profiler.push(StringTable.strings[0x6bbf & 0x7be]);
+			this.minecraft.profiler.startSection(StringTable.strings[0x6bbf & 0x7be]);
 
 			for (int slot = 0; slot < 10; ++slot) {
 				if (armor > 0) {
@@ -354,13 +354,13 @@ public class InGameHud extends GuiRenderer {
 				}
 			}
 
-			this.minecraft.profiler.swap(StringPool.strings[0x2a7f & ~0x7d01]);
+			this.minecraft.profiler.switchSection(StringPool.strings[0x2a7f & ~0x7d01]);
 
 			// Hearts are drawn from the last index down to 0. Absorption hearts use up the highest
 			// indices first, because absorptionLeft is only spent in the else branch.
 			for (int heart = MathHelper.floor((maxHealth + absorption) / 2.0F) - 1; heart >= 0; --heart) {
 				int textureX = 16;
-				if (entityPlayer.hasEffect(KeyMapping.POISON)) {
+				if (entityPlayer.isPotionActive(KeyMapping.witherEffect)) {
 					textureX += 36;
 				} else if (entityPlayer.isPotionActive(KeyMapping.periodicEffect)) {
 					textureX += 72;
@@ -385,7 +385,7 @@ public class InGameHud extends GuiRenderer {
 				}
 
 				int hardcoreOffset = 0;
-				if (entityPlayer.levelData.getWorldInfo().isHardcore()) {
+				if (entityPlayer.world.getWorldInfo().isSneaking()) {
 					hardcoreOffset = 5;
 				}
 
@@ -423,20 +423,20 @@ public class InGameHud extends GuiRenderer {
 
 			Entity entity2 = entityPlayer.ridingEntity;
 			if (entity2 == null) {
-				this.minecraft.profiler.swap(StringTable.strings[~0x7426 & 0x41ff]);
+				this.minecraft.profiler.switchSection(StringTable.strings[~0x7426 & 0x41ff]);
 
 				for (int slot = 0; slot < 10; ++slot) {
 					int y = bottom;
 					int textureX = 16;
 					int hungerOffset = 0;
-					if (entityPlayer.hasEffect(KeyMapping.HUNGER)) {
+					if (entityPlayer.isPotionActive(KeyMapping.jumpBoostEffect)) {
 						textureX += 36;
 						hungerOffset = 13;
 					}
 
 					// With saturation at zero, the food icons shake more often as food runs low.
 					// Food 0 shakes every tick, and food 20 shakes every 61st tick.
-					if (entityPlayer.getHungerManager().getSaturationLevel() <= 0.0F && this.ticks % (food * 3 + 1) == 0) {
+					if (entityPlayer.getFoodStats().getSaturationLevel() <= 0.0F && this.ticks % (food * 3 + 1) == 0) {
 						y = bottom + (this.random.nextInt(3) - 1);
 					}
 
@@ -451,7 +451,7 @@ public class InGameHud extends GuiRenderer {
 					}
 				}
 			} else if (entity2 instanceof LivingEntity) {
-				this.minecraft.profiler.swap(StringData.strings[0x1d89 & ~0x5c70]);
+				this.minecraft.profiler.switchSection(StringData.strings[0x1d89 & ~0x5c70]);
 				LivingEntity mount = (LivingEntity)entity2;
 				int mountHealth = (int)Math.ceil(mount.getHealth());
 				// Mount health is rounded to the nearest whole point and halved into hearts. The
@@ -488,8 +488,8 @@ public class InGameHud extends GuiRenderer {
 				}
 			}
 
-			this.minecraft.profiler.swap(StringTable.strings[0xedb & 0x1199]);
-			if (entityPlayer.isSubmergedIn(Material.WATER)) {
+			this.minecraft.profiler.switchSection(StringTable.strings[0xedb & 0x1199]);
+			if (entityPlayer.isInsideOfMaterial(Material.WATER)) {
 				int air = this.minecraft.player.getAir();
 				// Air is shown as 10 bubbles for 300 air. Subtracting 2 makes the last bubble show
 				// as popping just before it empties. Example: air 150 gives ceil(148/30) = 5 full
@@ -506,12 +506,12 @@ public class InGameHud extends GuiRenderer {
 				}
 			}
 
-			this.minecraft.profiler.pop();
+			this.minecraft.profiler.endSection();
 		}
 	}
 
 	private void renderVignette(float brightness, ResolutionScaler screenLayout) {
-		if (GlobalFlags.hideOverlays) {
+		if (GlobalFlags.drawingOverlay) {
 			return;
 		}
 		if (!DisplayManager.isAnisotropicOn()) {
@@ -522,11 +522,11 @@ public class InGameHud extends GuiRenderer {
 			// moves 1% of the way toward it on each frame for a smooth change.
 			brightness = MathHelper.clamp(1.0F - brightness, 0.0F, 1.0F);
 			TickTimer worldBorder = this.minecraft.world.getWorldBorder();
-			float distance = (float) worldBorder.distanceTo(this.minecraft.player);
+			float distance = (float) worldBorder.getDistanceToEdgeOf(this.minecraft.player);
 			// Near a moving world border, the warning distance grows to how far the border can
 			// travel within the warning time, capped at the distance still left to shrink.
-			double resizeDistance = Math.min(worldBorder.resizeSpeed() * (double) worldBorder.warningTime() * 1000.0, Math.abs(worldBorder.size() - worldBorder.targetSize()));
-			double warningDistance = Math.max((double) worldBorder.warningDistance(), resizeDistance);
+			double resizeDistance = Math.min(worldBorder.getLerpSpeed() * (double) worldBorder.getWarningTime() * 1000.0, Math.abs(worldBorder.getCurrentSize() - worldBorder.getTargetSize()));
+			double warningDistance = Math.max((double) worldBorder.getWarningDistance(), resizeDistance);
 			float warningStrength;
 			if (distance < warningDistance) {
 				warningStrength = 1.0F - (float) (distance / warningDistance);
@@ -578,8 +578,8 @@ public class InGameHud extends GuiRenderer {
 		GlStateManager.depthMask(false);
 		GlStateManager.blendFunc(770, 771, 1, 0);
 		GlStateManager.color(1.0F, 1.0F, 1.0F, strength);
-		this.minecraft.getTextureManager().bindTexture(Renderer2.BLOCK_ATLAS);
-		BakedModel bakedModel = this.minecraft.getBlockRenderManager().getBlockModelShapes().getModel(Blocks.PORTAL.getDefaultState());
+		this.minecraft.getTextureManager().bindTexture(TextureAtlas.LOCATION);
+		BakedModel bakedModel = this.minecraft.getBlockRenderManager().getStateModels().getParticleTexture(Blocks.PORTAL.getItemBlock());
 		float minU = bakedModel.getMinU();
 		float minV = bakedModel.getMinV();
 		float maxU = bakedModel.getMaxU();
@@ -599,12 +599,12 @@ public class InGameHud extends GuiRenderer {
 	}
 
 	private void renderExperienceBar(ResolutionScaler screenLayout, int x) {
-		this.minecraft.profiler.push(StringData.strings[~0x7e68 & 0x3c6]);
+		this.minecraft.profiler.startSection(StringData.strings[~0x7e68 & 0x3c6]);
 		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
-		if (this.minecraft.player.getExperienceBarLength() > 0) {
+		if (this.minecraft.player.getXpNeededForLevel() > 0) {
 			int barWidth = 182;
 			// As with the jump bar, multiplying by 183 lets full progress fill all 182 pixels.
-			int filled = (int) (this.minecraft.player.experienceProgress * (float) (barWidth + 1));
+			int filled = (int) (this.minecraft.player.foodExhaustion * (float) (barWidth + 1));
 			int y = screenLayout.getHeight() - 32 + 3;
 			this.drawTexturedRect(x, y, 0, 64, barWidth, 5);
 			if (filled > 0) {
@@ -612,9 +612,9 @@ public class InGameHud extends GuiRenderer {
 			}
 		}
 
-		this.minecraft.profiler.pop();
+		this.minecraft.profiler.endSection();
 		if (this.minecraft.player.experienceLevel > 0) {
-			this.minecraft.profiler.push(StringData.strings[0x187 & 0x4de7]);
+			this.minecraft.profiler.startSection(StringData.strings[0x187 & 0x4de7]);
 			int color = 8453920;
 			if (DisplayManager.isEnabledFlagE()) {
 				color = ColorMapManager.getFoliageColor(color);
@@ -630,7 +630,7 @@ public class InGameHud extends GuiRenderer {
 			this.getFontRenderer().drawString(text, textX, textY + 1, 0);
 			this.getFontRenderer().drawString(text, textX, textY - 1, 0);
 			this.getFontRenderer().drawString(text, textX, textY, color);
-			this.minecraft.profiler.pop();
+			this.minecraft.profiler.endSection();
 		}
 
 	}
@@ -639,7 +639,7 @@ public class InGameHud extends GuiRenderer {
 		this.title = StringPool.strings[0xa10 & 0x34bb];
 		this.subtitle = StringPool.strings[0xc35 & 0x2090];
 		this.minecraft = minecraft;
-		this.itemRenderer = minecraft.getItemRenderer();
+		this.itemRenderer = minecraft.getMobRenderer();
 		this.debugGui = new DebugOverlay(minecraft);
 		this.spectatorGui = new HotbarHud(minecraft);
 		this.statusEffectOverlay = new ChatGui(minecraft);
@@ -666,19 +666,19 @@ public class InGameHud extends GuiRenderer {
 			GlStateManager.blendFunc(770, 771, 1, 0);
 		}
 
-		ItemStack helmet = this.minecraft.player.inventory.getArmorStack(3);
-		if (this.minecraft.options.perspective == 0 && helmet != null && helmet.getItem() == Item.fromKey(Blocks.pumpkin)) {
+		ItemStack helmet = this.minecraft.player.inventory.getExtraStack(3);
+		if (this.minecraft.gameOptions.perspective == 0 && helmet != null && helmet.getItem() == Item.fromKey(Blocks.pumpkin)) {
 			this.renderPumpkinOverlay(screenLayout);
 		}
 
 		if (!this.minecraft.player.isPotionActive(KeyMapping.healingEffect)) {
-			float portalTime = this.minecraft.player.portalTimePrev + (this.minecraft.player.portalTime - this.minecraft.player.portalTimePrev) * partialTicks;
+			float portalTime = this.minecraft.player.prevPortalTime + (this.minecraft.player.portalTime - this.minecraft.player.prevPortalTime) * partialTicks;
 			if (portalTime > 0.0F) {
 				this.renderPortalOverlay(portalTime, screenLayout);
 			}
 		}
 
-		if (this.minecraft.interactionManager.isSpectator()) {
+		if (this.minecraft.playerController.isSpectator()) {
 			this.spectatorGui.render(screenLayout, partialTicks);
 		} else {
 			this.renderHotbar(screenLayout, partialTicks);
@@ -687,9 +687,9 @@ public class InGameHud extends GuiRenderer {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
 		GlStateManager.enableBlend();
-		if (!GlobalFlags.hideOverlays) {
+		if (!GlobalFlags.drawingOverlay) {
 			SettingsPanel panel = SettingsPanel.instance;
-			if (panel.isOpen()) {
+			if (panel.isFlagged()) {
 				GlStateManager.blendFunc(775, 769, 1, 0);
 				GlStateManager.enableAlpha();
 				panel.render(screenLayout, screenLayout.getWidth() / 2, screenLayout.getHeight() / 2);
@@ -702,16 +702,16 @@ public class InGameHud extends GuiRenderer {
 			GlStateManager.blendFunc(770, 771, 1, 0);
 		}
 
-		if (this.minecraft.interactionManager.showsStatusBars()) {
+		if (this.minecraft.playerController.showsStatusBars()) {
 			this.renderStatusBars(screenLayout);
 		}
 
 		GlStateManager.disableBlend();
-		if (this.minecraft.player.getFireTicks() > 0) {
-			this.minecraft.profiler.push(StringData.strings[0x31c1 & ~0x3a7c]);
+		if (this.minecraft.player.getSleepTimer() > 0) {
+			this.minecraft.profiler.startSection(StringData.strings[0x31c1 & ~0x3a7c]);
 			GlStateManager.disableDepth();
 			GlStateManager.disableAlpha();
-			int fireTicks = this.minecraft.player.getFireTicks();
+			int fireTicks = this.minecraft.player.getSleepTimer();
 			float fireAlpha = (float)fireTicks / 100.0F;
 			if (fireAlpha > 1.0F) {
 				// FenceGateBlock fades in over 100 ticks. Past 100 it fades out over 10 ticks, and at 110
@@ -722,30 +722,30 @@ public class InGameHud extends GuiRenderer {
 			this.drawRect(0, 0, width, height, (int) (220.0F * fireAlpha) << 24 | 0x101020);
 			GlStateManager.enableAlpha();
 			GlStateManager.enableDepth();
-			this.minecraft.profiler.pop();
+			this.minecraft.profiler.endSection();
 		}
 
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 		int barX = width / 2 - 91;
-		if (this.minecraft.player.hasJumpBar()) {
+		if (this.minecraft.player.isChargingBow()) {
 			this.renderJumpBar(screenLayout, barX);
-		} else if (this.minecraft.interactionManager.showsExperienceBar()) {
+		} else if (this.minecraft.playerController.showsStatusBars()) {
 			this.renderExperienceBar(screenLayout, barX);
 		}
 
-		if (this.minecraft.options.showItemTooltips && !this.minecraft.interactionManager.isSpectator()) {
+		if (this.minecraft.gameOptions.showItemTooltips && !this.minecraft.playerController.isSpectator()) {
 			this.renderHeldItemTooltip(screenLayout);
-		} else if (this.minecraft.player.hasSpectatorMenu()) {
+		} else if (this.minecraft.player.isSpectator()) {
 			this.spectatorGui.renderTitle(screenLayout);
 		}
 
-		if (this.minecraft.options.showDebugInfo) {
+		if (this.minecraft.gameOptions.showDebugInfo) {
 			this.debugGui.renderOverlay(screenLayout);
 		}
 
 		int color;
 		if (this.actionBarTicks > 0) {
-			this.minecraft.profiler.push(StringData.strings[0x11a6 & 0xd92]);
+			this.minecraft.profiler.startSection(StringData.strings[0x11a6 & 0xd92]);
 			float remaining = (float)this.actionBarTicks - partialTicks;
 			// The action bar fades over its last 20 ticks, and text is skipped at alpha 8 or
 			// lower.
@@ -769,11 +769,11 @@ public class InGameHud extends GuiRenderer {
 				GlStateManager.popMatrix();
 			}
 
-			this.minecraft.profiler.pop();
+			this.minecraft.profiler.endSection();
 		}
 
 		if (this.titleTicksLeft > 0) {
-			this.minecraft.profiler.push(StringData.strings[0x1ab & 0x5f87]);
+			this.minecraft.profiler.startSection(StringData.strings[0x1ab & 0x5f87]);
 			float remaining = (float)this.titleTicksLeft - partialTicks;
 			color = 255;
 			// Fade-in applies while more than stay plus fade-out ticks remain, and fade-out
@@ -807,23 +807,23 @@ public class InGameHud extends GuiRenderer {
 				GlStateManager.popMatrix();
 			}
 
-			this.minecraft.profiler.pop();
+			this.minecraft.profiler.endSection();
 		}
 
-		PlayerManager manager = this.minecraft.world.getPlayerManager();
+		Scoreboard manager = this.minecraft.world.getScoreboard();
 		AuthSession session = null;
-		Team2 profile = manager.getProfile(this.minecraft.player.getUniqueId());
+		Team2 profile = manager.getPlayerTeam(this.minecraft.player.getName());
 		if (profile != null) {
-			int slot = profile.getColor().getSlotIndex();
+			int slot = profile.getColor().getColorIndex();
 			if (slot >= 0) {
 				// Session indices from 3 on follow the profile slot. Index 1 is the fallback when
 				// there is no slot or no session.
-				session = manager.getSession(3 + slot);
+				session = manager.getObjectiveInSlot(3 + slot);
 			}
 		}
 
 		if (session == null) {
-			session = manager.getSession(1);
+			session = manager.getObjectiveInSlot(1);
 		}
 
 		if (TabListElement.instance.isShown() && session != null) {
@@ -835,14 +835,14 @@ public class InGameHud extends GuiRenderer {
 		GlStateManager.disableAlpha();
 		GlStateManager.pushMatrix();
 		GlStateManager.translate(0.0F, (float)(height - 48), 0.0F);
-		this.minecraft.profiler.push(StringData.strings[0x118c & 0x7a5]);
+		this.minecraft.profiler.startSection(StringData.strings[0x118c & 0x7a5]);
 		this.statusEffectOverlay.drawChat(this.ticks);
-		this.minecraft.profiler.pop();
+		this.minecraft.profiler.endSection();
 		GlStateManager.popMatrix();
-		AuthSession first = manager.getSession(0);
+		AuthSession first = manager.getObjectiveInSlot(0);
 		// In singleplayer, the player list opens only when there is more than one player or
 		// session 0 exists.
-		if (this.minecraft.options.playerListKey.isPressed() && (!this.minecraft.isSingleplayer() || this.minecraft.player.connection.getPlayers().size() > 1 || first != null)) {
+		if (this.minecraft.gameOptions.keyPlayerList.isPressed() && (!this.minecraft.isWorldLoaded() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || first != null)) {
 			this.playerList.setActive(true);
 			this.playerList.renderPlayerList(width, manager, first);
 		} else {

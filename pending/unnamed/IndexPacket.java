@@ -19,13 +19,13 @@ public class IndexPacket implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.entityId = buf.readVarInt();
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeVarInt(this.entityId);
     }

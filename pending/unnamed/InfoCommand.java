@@ -41,6 +41,6 @@ public class InfoCommand extends CommandBase {
 	@Override
 	public boolean canExecute(CommandSender sender) {
 		// In single-player this is allowed for any sender, whatever the permission level.
-		return Clock.getInstance().isSinglePlayer() || super.canExecute(sender);
+		return Clock.getInstance().isIntegrated() || super.canExecute(sender);
 	}
 }

@@ -21,7 +21,7 @@ class InheritedNodeFilter implements Predicate<ServerInfo>
 
     public boolean matchesNode(ServerInfo achievement_1)
     {
-        return user.getStatsData().hasAchievement(achievement_1) && (achievement_1 != node);
+        return user.getStatsData().hasStat(achievement_1) && (achievement_1 != node);
     }
 
     InheritedNodeFilter(PermissionCommand owner, Player user, ItemStackHolder node)

@@ -50,7 +50,7 @@ public class IntArrayPayload implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((IntArrayPayload) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((IntArrayPayload) this); }
 }

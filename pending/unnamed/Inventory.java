@@ -47,7 +47,7 @@ public class Inventory implements ItemInventory {
 						slots[i].popTime = 5;
 						stack.count = 0;
 						return true;
-					} else if (holder.abilities.creative) {
+					} else if (holder.abilities.creativeMode) {
 						stack.count = 0;
 						return true;
 					} else {
@@ -63,7 +63,7 @@ public class Inventory implements ItemInventory {
 						stack.count = mergeStack(stack);
 					} while (stack.count > 0 && stack.count < i);
 
-					if (stack.count == i && holder.abilities.creative) {
+					if (stack.count == i && holder.abilities.creativeMode) {
 						stack.count = 0;
 						return true;
 					} else {
@@ -73,7 +73,7 @@ public class Inventory implements ItemInventory {
 					}
 				}
 			} catch (Throwable e) {
-				CrashReport crashReport = CrashReport.create(e, StringTable6.strings[0xba2 & 0x412d]);
+				CrashReport crashReport = CrashReport.createFrom(e, StringTable6.strings[0xba2 & 0x412d]);
 				DebugReport report = crashReport.addCategory(StringTable6.strings[~0x3c9c & 0x2921]);
 				report.addEntry(StringTable6.strings[0x1a7 & ~0x5edd], Item.getRawId(stack.getItem()));
 				report.addEntry(StringTable6.strings[~0x3698 & 0x723], stack.getRawDamage());
@@ -270,7 +270,7 @@ public class Inventory implements ItemInventory {
 			return true;
 		} else {
 			ItemStack stack = getStackInSlot(selectedSlot);
-			return stack != null && stack.accepts(block);
+			return stack != null && stack.isValidFor(block);
 		}
 	}
 
@@ -331,7 +331,7 @@ public class Inventory implements ItemInventory {
 	private int findMergeSlot(ItemStack stack) {
 		for (int i = 0; i < slots.length; i++) {
 			if (slots[i] != null && slots[i].getItem() == stack.getItem() && slots[i].isStackable() && slots[i].count < slots[i].getMaxStackSize() && slots[i].count < getFieldCount() &&
-					(!slots[i].isCountable() || slots[i].getRawDamage() == stack.getRawDamage()) && ItemStack.tagsEqual(slots[i], stack)) {
+					(!slots[i].hasSubtypes() || slots[i].getRawDamage() == stack.getRawDamage()) && ItemStack.tagsEqual(slots[i], stack)) {
 				return i;
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.Map;
  * Counters are keyed by stat, which means by statId through ItemStackHolder's equals.
  */
 public class Inventory2 {
-    protected final Map<ItemStackHolder, Slot> counters = Maps.newConcurrentMap();
+    protected final Map<ItemStackHolder, StatCounter> counters = Maps.newConcurrentMap();
 
     /**
      * Casts the tracker to ItemStackHolder; a tracker of any other class throws
@@ -23,16 +23,16 @@ public class Inventory2 {
      * because of the cast.
      */
     public void addStat(EntityPlayer player, ItemStackHolder stat, int amount) {
-        if (!stat.isHidden() || isRoot((ServerInfo) stat)) {
+        if (!stat.isHidden() || canUnlock((ServerInfo) stat)) {
             // Plain int addition with no clamping, so totals past Integer.MAX_VALUE wrap.
             setCount(player, stat, getCount(stat) + amount);
         }
     }
 
     public void setCount(EntityPlayer player, ItemStackHolder stat, int value) {
-        Slot counter = counters.get(stat);
+        StatCounter counter = counters.get(stat);
         if (counter == null) {
-            counter = new Slot();
+            counter = new StatCounter();
             counters.put(stat, counter);
         }
 
@@ -44,7 +44,7 @@ public class Inventory2 {
      * one that has it, or all of them. Example: parent lacks it and grandparent has it, so the
      * result is 1.
      */
-    public int getDepth(ServerInfo tracker) {
+    public int countStepsUntilAvailable(ServerInfo tracker) {
         if (hasStat(tracker)) {
             return 0;
         } else {
@@ -62,7 +62,7 @@ public class Inventory2 {
      * Returns null when no counter exists. T is whatever the caller expects.
      */
     public <T extends JsonConvertible> T getValue(ItemStackHolder tracker) {
-        Slot counter = counters.get(tracker);
+        StatCounter counter = counters.get(tracker);
         return counter != null ? counter.getValue() : null;
     }
 
@@ -70,9 +70,9 @@ public class Inventory2 {
      * Creates the slot on first use and returns the same value it was given.
      */
     public <T extends JsonConvertible> T setValue(ItemStackHolder tracker, T value) {
-        Slot counter = counters.get(tracker);
+        StatCounter counter = counters.get(tracker);
         if (counter == null) {
-            counter = new Slot();
+            counter = new StatCounter();
             counters.put(tracker, counter);
         }
 
@@ -83,7 +83,7 @@ public class Inventory2 {
     /**
      * True when there is no parent or the parent already holds its stat.
      */
-    public boolean isRoot(ServerInfo tracker) {
+    public boolean canUnlock(ServerInfo tracker) {
         return tracker.parent == null || hasStat(tracker.parent);
     }
 
@@ -91,7 +91,7 @@ public class Inventory2 {
      * An absent stat reads as 0.
      */
     public int getCount(ItemStackHolder tracker) {
-        Slot counter = counters.get(tracker);
+        StatCounter counter = counters.get(tracker);
         return counter == null ? 0 : counter.getIndex();
     }
 }

@@ -56,8 +56,8 @@ public abstract class InventoryEntity extends AbstractMinecart implements Nameab
     @Override
     public void destroyWithDrop(DamageSource source) {
         super.destroyWithDrop(source);
-        if (this.worldObj.getGameRules().getBoolean(StringTable2.strings[0x20e7 & ~0x7f1c])) {
-            ConnectionHelper.dropInventory(this.worldObj, this, this);
+        if (this.world.getGameRules().getBoolean(StringTable2.strings[0x20e7 & ~0x7f1c])) {
+            ConnectionHelper.dropInventory(this.world, this, this);
         }
 
     }
@@ -146,7 +146,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Nameab
     @Override
     public void kill() {
         if (this.dropsOnRemove) {
-            ConnectionHelper.dropInventory(this.worldObj, this, this);
+            ConnectionHelper.dropInventory(this.world, this, this);
         }
 
         super.kill();
@@ -200,7 +200,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Nameab
     public boolean interact(EntityPlayer player) {
         // Only the server opens the inventory. Both sides return true so the click counts as
         // handled.
-        if (!this.worldObj.isRemote) {
+        if (!this.world.isRemote) {
             player.onSpawnedCallback((ItemInventory)this);
         }
 

@@ -15,6 +15,8 @@ public class IronGolem extends BaseMob {
     private int homeCheckTimer;
     private Village village;
     private int attackTimer;
+    /** Ticks left holding out a flower to a villager child. */
+    private int holdRoseTick;
 
     public IronGolem(World world) {
         super(world);
@@ -43,7 +45,7 @@ public class IronGolem extends BaseMob {
     @Override
     protected void onTickHook() {
         if (--this.homeCheckTimer <= 0) {
-            this.homeCheckTimer = 70 + this.rand.nextInt(50);
+            this.homeCheckTimer = 70 + this.random.nextInt(50);
             this.village = this.world.getVillageCollection().getNearestVillage(new GridVector(this), 32);
 
             if (this.village == null) {
@@ -89,15 +91,19 @@ public class IronGolem extends BaseMob {
             --this.attackTimer;
         }
 
+        if (this.holdRoseTick > 0) {
+            --this.holdRoseTick;
+        }
+
         // Walking throws up dust of the block below.
-        if (this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.rand.nextInt(5) == 0) {
+        if (this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.random.nextInt(5) == 0) {
             int x = MathHelper.floor(this.posX);
             int y = MathHelper.floor(this.posY - 0.20000000298023224D);
             int z = MathHelper.floor(this.posZ);
             BlockState2 state = this.world.getBlockState(new GridVector(x, y, z));
 
             if (state.getBlock().getMaterial() != Material.AIR) {
-                this.world.spawnParticle(ParticleType.BLOCK_CRACK, this.posX + ((double) this.rand.nextFloat() - 0.5D) * (double) this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double) this.rand.nextFloat() - 0.5D) * (double) this.width, 4.0D * ((double) this.rand.nextFloat() - 0.5D), 0.5D, ((double) this.rand.nextFloat() - 0.5D) * 4.0D, new int[] {Block.getIdOf(state)});
+                this.world.spawnParticle(ParticleType.BLOCK_CRACK, this.posX + ((double) this.random.nextFloat() - 0.5D) * (double) this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double) this.random.nextFloat() - 0.5D) * (double) this.width, 4.0D * ((double) this.random.nextFloat() - 0.5D), 0.5D, ((double) this.random.nextFloat() - 0.5D) * 4.0D, new int[] {Block.getCombinedId(state)});
             }
         }
     }
@@ -129,7 +135,7 @@ public class IronGolem extends BaseMob {
     public boolean attackEntityAsMob(Entity target) {
         this.attackTimer = 10;
         this.world.setEntityState(this, (byte) 4);
-        boolean hit = target.attackEntityFrom(DamageSource.causeEntityDamage(this), (float) (7 + this.rand.nextInt(15)));
+        boolean hit = target.attackEntityFrom(DamageSource.causeEntityDamage(this), (float) (7 + this.random.nextInt(15)));
 
         if (hit) {
             target.motionY += 0.4000000059604645D;
@@ -148,6 +154,10 @@ public class IronGolem extends BaseMob {
         if (status == 4) {
             this.attackTimer = 10;
             this.playSound(KEYS[1], 1.0F, 1.0F);
+        } else if (status == 11) {
+            this.holdRoseTick = 400;
+        } else if (status == 34) {
+            this.holdRoseTick = 0;
         } else {
             super.handleStatusUpdate(status);
         }
@@ -162,6 +172,19 @@ public class IronGolem extends BaseMob {
 
     public int getAttackTimer() {
         return this.attackTimer;
+    }
+
+    /**
+     * Holds a flower out (400 ticks) or puts it away; the clients see it through status 11 and
+     * 34.
+     */
+    public void setPumpkinEquipped(boolean holding) {
+        this.holdRoseTick = holding ? 400 : 0;
+        this.world.setEntityState(this, (byte) (holding ? 11 : 34));
+    }
+
+    public int getPumpkinTimer() {
+        return this.holdRoseTick;
     }
 
     @Override
@@ -184,13 +207,13 @@ public class IronGolem extends BaseMob {
      */
     @Override
     protected void dropFewItems(boolean recentlyHit, int looting) {
-        int flowers = this.rand.nextInt(3);
+        int flowers = this.random.nextInt(3);
 
         for (int i = 0; i < flowers; ++i) {
             this.entityDropItem(new ItemStack(Blocks.redFlower, 1, 0), 0.0F);
         }
 
-        int iron = 3 + this.rand.nextInt(3);
+        int iron = 3 + this.random.nextInt(3);
 
         for (int i = 0; i < iron; ++i) {
             this.dropItem(Items.ironIngot, 1);

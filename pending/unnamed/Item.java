@@ -51,7 +51,7 @@ public class Item {
       return stack;
    }
 
-   public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+   public ItemStack finishUsing(ItemStack stack, World world, EntityPlayer player) {
       return stack;
    }
 
@@ -243,7 +243,7 @@ public class Item {
       return key == null ? StringTable2.strings[0x11a & 0x78d4] : I18n2.translate(key);
    }
 
-   public boolean isHidden() {
+   public boolean hasSubtypes() {
       return hidden;
    }
 
@@ -268,7 +268,7 @@ public class Item {
       return (StringTable2.strings[~0x7daf & 0x81c] + I18n2.translate(this.getNameForStack(stack) + StringTable2.strings[0x25c4 & ~0x7f03])).trim();
    }
 
-   public boolean isUsable(ItemStack stack) {
+   public boolean canUseItem(ItemStack stack) {
       // Unrelated to the no-argument isUsable(): this depends only on whether the stack has an
       // enchantment tag, not on variant or hidden.
       return stack.hasEnchantmentTag();
@@ -278,7 +278,7 @@ public class Item {
       return false;
    }
 
-   public void usingInventory(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
+   public void onInventoryTick(ItemStack stack, World world, Entity entity, int slot, boolean selected) {
    }
 
    public void onUsing(ItemStack stack, World world, EntityPlayer player, int timeLeft) {}
@@ -351,7 +351,7 @@ public class Item {
    public void addInformation(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
    }
 
-   public void getSubItems(Item item, CreativeTab tab, List<ItemStack> list) {
+   public void addCreativeItems(Item item, CreativeTab tab, List<ItemStack> list) {
       // Adds one stack of the item passed in, not of this, with count 1 and damage 0. The tab
       // argument is ignored here.
       list.add(new ItemStack(item, 1, 0));

@@ -68,7 +68,7 @@ public class ItemAddRecipe implements CraftingRecipe {
          itemstack2.setTag((CompoundTag)itemstack.getTagValue().copy());
          itemstack2.getTagValue().putInt(StringTable2.strings[0x1a36 & 0x257], BookItem.getHeaderColor(itemstack) + 1);
          if (itemstack.hasGlint()) {
-            itemstack2.setDisplayName(itemstack.getHoverName());
+            itemstack2.setHoverName(itemstack.getHoverName());
          }
 
          return itemstack2;

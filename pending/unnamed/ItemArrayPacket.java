@@ -36,7 +36,7 @@ public class ItemArrayPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handleItemArray(this);
+        n.visit(this);
     }
 
 	public ItemStack[] getItems()

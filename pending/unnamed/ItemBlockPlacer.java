@@ -40,7 +40,7 @@ public class ItemBlockPlacer extends Item {
                     // Tile data and placement hooks run only if the block survived in place.
                     if (iblockstate1.getBlock() == block) {
                         BlockItem.updateTileEntityNbt(worldIn, playerIn, pos, stack);
-                        block.onBlockPlacedBy(worldIn, pos, iblockstate1, playerIn, stack);
+                        block.onBlockDestroyedBy(worldIn, pos, iblockstate1, playerIn, stack);
                     }
                     worldIn.playSound(
                             pos.getX() + 0.5F,

@@ -10,7 +10,7 @@ public class ItemCrackParticle extends ParticleEffect {
 
     public ItemCrackParticle(World world, double x, double y, double z, double motionX, double motionY, double motionZ, Item item) {
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setParticleTexture(GameClient.getInstance().getItemRenderer().getItemModelMesher().getParticleIcon(item));
+        this.setParticleTexture(GameClient.getInstance().getMobRenderer().getRenderCache().getModel(item));
         this.red = this.green = this.blue = 1.0F;
         this.particleGravity = 1.0F;
         this.particleScale /= 2.0F;
@@ -40,10 +40,10 @@ public class ItemCrackParticle extends ParticleEffect {
         float minV = this.pieceV / 4.0F / 16.0F;
         float maxV = minV + 0.015609375F;
         if (this.particleTexture != null) {
-            minU = this.particleTexture.localToU((double) (this.pieceU / 4.0F * 16.0F));
-            maxU = this.particleTexture.localToU((double) ((this.pieceU + 1.0F) / 4.0F * 16.0F));
-            minV = this.particleTexture.localToV((double) (this.pieceV / 4.0F * 16.0F));
-            maxV = this.particleTexture.localToV((double) ((this.pieceV + 1.0F) / 4.0F * 16.0F));
+            minU = this.particleTexture.interpolateU((double) (this.pieceU / 4.0F * 16.0F));
+            maxU = this.particleTexture.interpolateU((double) ((this.pieceU + 1.0F) / 4.0F * 16.0F));
+            minV = this.particleTexture.interpolateV((double) (this.pieceV / 4.0F * 16.0F));
+            maxV = this.particleTexture.interpolateV((double) ((this.pieceV + 1.0F) / 4.0F * 16.0F));
         }
 
         float size = 0.1F * this.particleScale;

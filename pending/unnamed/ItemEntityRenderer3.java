@@ -92,7 +92,7 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
         BlockState2 displayTile = minecart.getDisplayTile();
 
         // A render type of -1 means no display block is drawn.
-        if (displayTile.getBlock().getRenderType() != -1)
+        if (displayTile.getBlock().getFireSpreadChance() != -1)
         {
             GlStateManager.pushMatrix();
             this.bindTexture(TextureAtlas.STITCH_EVENT);
@@ -123,7 +123,7 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
     protected void renderItem(T minecart, float partialTicks, BlockState2 displayTile)
     {
         GlStateManager.pushMatrix();
-        GameClient.getInstance().getBlockRenderer().renderBlockBrightness(displayTile, minecart.getBrightness(partialTicks));
+        GameClient.getInstance().getBlockRenderManager().renderBlockBrightness(displayTile, minecart.getBrightness(partialTicks));
         GlStateManager.popMatrix();
     }
 

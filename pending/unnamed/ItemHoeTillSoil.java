@@ -35,7 +35,7 @@ public class ItemHoeTillSoil extends Item {
             else {
                 if (side == Direction.UP) {
                     // Player yaw mapped to one of 16 rotation steps
-                    int i = MathHelper.floor((playerIn.yaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 0xf;
+                    int i = MathHelper.floor((playerIn.rotationYaw + 180.0F) * 16.0F / 360.0F + 0.5D) & 0xf;
                     worldIn.setBlockState(offsetPos, Blocks.STANDING_SIGN.getItemBlock().withProperty(
                             StandingSignBlock.ROTATION, i), 3);
                 }

@@ -17,7 +17,7 @@ public class ItemLayerRenderer implements Renderer<MushroomCow> {
         }
 
         BlockRenderManager blocks = GameClient.getInstance().getBlockRenderManager();
-        BlockState2 mushroom = Blocks.redMushroom.getDefaultState();
+        BlockState2 mushroom = Blocks.redMushroom.getItemBlock();
         this.renderer.bindTexture(TextureAtlas.LOCATION);
         GlStateManager.enableCull();
         GlStateManager.cullFace(1028);

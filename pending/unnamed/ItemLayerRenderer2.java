@@ -56,7 +56,7 @@ public class ItemLayerRenderer2 extends BaseModel {
             return;
         // Other players are drawn only while tracerSetting is on. The local player is always drawn
         // once the module is active.
-        if (!settings.tracerSetting.getBoolean() && player != context.localPlayer)
+        if (!settings.tracerSetting.getBoolean() && player != context.player)
             return;
         if (settings.nameTagSetting.getBoolean()) {
             Integer rank = player.getSkinManager().getRank();
@@ -122,7 +122,7 @@ public class ItemLayerRenderer2 extends BaseModel {
     public void renderEquipped(AbstractClientPlayer player, PlayerRenderer playerRenderer, ModelAnimator pretRenderer, float swingProgress, float partialTicks) {
         if (!settings.isFlagged())
             return;
-        if (!settings.tracerSetting.getBoolean() && player != context.localPlayer)
+        if (!settings.tracerSetting.getBoolean() && player != context.player)
             return;
         if (settings.nameTagSetting.getBoolean()) {
             Integer rank = player.getSkinManager().getRank();
@@ -190,13 +190,13 @@ public class ItemLayerRenderer2 extends BaseModel {
                 GlStateManager.popMatrix();
             }
         }
-        if (context.gameSettings.showCapes) {
+        if (context.gameOptions.showCapes) {
             GlStateManager.pushMatrix();
             pretRenderer.loadPoseMatrix(pretRenderer.model.entries.get(0).skeleton.bones.get(TextTable.values[946]));
             GlStateManager.rotate(180.0f, 0.0f, 0.0f, 1.0f);
             GlStateManager.translate(0.0f, -0.375f, 0.0f);
             // This uses the game timer's partial ticks rather than the partialTicks argument.
-            renderAttachment(player, playerRenderer, context.timer.renderPartialTicks);
+            renderAttachment(player, playerRenderer, context.tickTimer.renderPartialTicks);
             GlStateManager.popMatrix();
         }
         if (settings.reachSetting.getBoolean() && player.getSkinManager().getHeldItem() != null) {
@@ -222,11 +222,11 @@ public class ItemLayerRenderer2 extends BaseModel {
             // interpolated by partialTicks. A player standing still gives x, y and z of zero and
             // no swing.
             double x = player.prevPosX + (player.prevSmoothX - player.prevPosX) * partialTicks -
-                    (player.lastTickPosX + (player.currentX - player.lastTickPosX) * partialTicks);
+                    (player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks);
             double y = player.prevPosY + (player.smoothY - player.prevPosY) * partialTicks -
-                    (player.lastTickY + (player.currentY - player.lastTickY) * partialTicks);
+                    (player.lastTickPosY + (player.posY - player.lastTickPosY) * partialTicks);
             double z = player.prevSmoothZ + (player.smoothZ - player.prevSmoothZ) * partialTicks -
-                    (player.lastTickZ + (player.currentZ - player.lastTickZ) * partialTicks);
+                    (player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partialTicks);
             float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * partialTicks;
             double sinYaw = MathHelper.sin(yaw * 3.1415927f / 180.0f);
             double cosYaw = -MathHelper.cos(yaw * 3.1415927f / 180.0f);
@@ -249,7 +249,7 @@ public class ItemLayerRenderer2 extends BaseModel {
             if (ModuleSettings.instance.fullscreenToggle.isEnabled()) {
                 float swing = player.prevSwingAmount + (player.swingAmount - player.prevSwingAmount) * partialTicks;
                 float wingFlap = (float) (wingY + MathHelper.sin(
-                        (player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * partialTicks) * 6.0f) * 32.0f * swing +
+                        (player.prevDistanceWalkedModified + (player.distanceWalkedModified - player.prevDistanceWalkedModified) * partialTicks) * 6.0f) * 32.0f * swing +
                         25.0 * player.getPose().getProgress());
                 GlStateManager.translated(0.0, 0.142 * player.getPose().getProgress(), -0.0178 * player.getPose().getProgress());
                 GlStateManager.rotate(6.0f + forward / 2.0f + wingFlap, 1.0f, 0.0f, 0.0f);
@@ -261,7 +261,7 @@ public class ItemLayerRenderer2 extends BaseModel {
             } else {
                 float swing = player.prevSwingAmount + (player.swingAmount - player.prevSwingAmount) * partialTicks;
                 float wingFlap = wingY + MathHelper.sin(
-                        (player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * partialTicks) * 6.0f) * 32.0f * swing;
+                        (player.prevDistanceWalkedModified + (player.distanceWalkedModified - player.prevDistanceWalkedModified) * partialTicks) * 6.0f) * 32.0f * swing;
                 // Sneaking adds a fixed 25 degrees of tilt and shifts the pivot by 0.142 in y and
                 // -0.0178 in z.
                 if (player.isSneaking()) {

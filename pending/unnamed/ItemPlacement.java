@@ -7,14 +7,14 @@ implements Packet {
     private GridVector position;
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeVarInt(this.entityId);
         buf.writeBlockPos(this.position);
         buf.writeByte(this.level);
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.entityId = buf.readVarInt();
         this.position = buf.readBlockPos();
         this.level = buf.readUnsignedByte();
@@ -22,11 +22,11 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 
     public ItemPlacement() {

@@ -99,7 +99,7 @@ public class ItemPotion extends Item {
                 return new ItemStack(Items.glassBottle);
             }
             else {
-                player.inventory.add(new ItemStack(Items.glassBottle));
+                player.inventory.insertStack(new ItemStack(Items.glassBottle));
             }
         }
         return stack;
@@ -172,7 +172,7 @@ public class ItemPotion extends Item {
         }
         else {
             for (PotionEffect potioneffect : list) {
-                if (KeyMapping.effects[potioneffect.getEffectTypeId()].isInstant()) {
+                if (KeyMapping.effectArray[potioneffect.getEffectTypeId()].isInstant()) {
                     return true;
                 }
             }
@@ -196,7 +196,7 @@ public class ItemPotion extends Item {
             if (list != null && !list.isEmpty()) {
                 for (PotionEffect potioneffect : list) {
                     String s1 = Translator.translate(potioneffect.getDescriptionKey()).trim();
-                    KeyMapping potion = KeyMapping.effects[potioneffect.getEffectTypeId()];
+                    KeyMapping potion = KeyMapping.effectArray[potioneffect.getEffectTypeId()];
                     Map<AttributeDefinition, AttributeModifier> map = potion.getAttributeModifiers();
 
                     if (map != null && map.size() > 0) {
@@ -219,20 +219,20 @@ public class ItemPotion extends Item {
                         s1 = s1 + StringTable2.strings[7] + KeyMapping.describeEffect(potioneffect) + StringTable2.strings[71];
                     }
                     if (potion.isBeneficial()) {
-                        tooltip.add(Formats.blueFormat + s1);
+                        tooltip.add(Formats.BLUE + s1);
                     }
                     else {
-                        tooltip.add(Formats.redFormat + s1);
+                        tooltip.add(Formats.RED + s1);
                     }
                 }
             }
             else {
                 String s = Translator.translate(StringTable.strings[927]).trim();
-                tooltip.add(Formats.redFormat + s);
+                tooltip.add(Formats.RED + s);
             }
             if (!multimap.isEmpty()) {
                 tooltip.add(StringTable2.strings[16]);
-                tooltip.add(Formats.grayFormat + Translator.translate(StringTable.strings[928]));
+                tooltip.add(Formats.GRAY + Translator.translate(StringTable.strings[928]));
                 for (Map.Entry<String, AttributeModifier> entry1 : multimap.entries()) {
                     AttributeModifier attributemodifier2 = entry1.getValue();
                     // The sign test uses the raw amount, so a zero modifier adds no line.
@@ -246,7 +246,7 @@ public class ItemPotion extends Item {
                         d1 = attributemodifier2.getAmount() * 100.0D;
                     }
                     if (d0 > 0.0D) {
-                        tooltip.add(Formats.greenFormat + Translator.format(
+                        tooltip.add(Formats.GREEN + Translator.format(
                                 StringTable.strings[929] + attributemodifier2.getOperation(),
                                 ItemStack.numberFormat.format(d1),
                                 Translator.translate(
@@ -255,7 +255,7 @@ public class ItemPotion extends Item {
                     else if (d0 < 0.0D) {
                         // Negative amounts are shown as a positive number under the decrease key.
                         d1 = d1 * -1.0D;
-                        tooltip.add(Formats.blueFormat + Translator.format(
+                        tooltip.add(Formats.BLUE + Translator.format(
                                 StringTable.strings[931] + attributemodifier2.getOperation(),
                                 ItemStack.numberFormat.format(d1),
                                 Translator.translate(

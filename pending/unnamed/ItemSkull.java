@@ -127,7 +127,7 @@ public class ItemSkull extends Item {
 
                     if (side == Direction.UP) {
                         // Player yaw mapped to one of 16 rotation steps
-                        i = MathHelper.floor((double) (playerIn.yaw * 16.0F / 360.0F) + 0.5D) & 0xf;
+                        i = MathHelper.floor((double) (playerIn.rotationYaw * 16.0F / 360.0F) + 0.5D) & 0xf;
                     }
 
                     TileEntity tileentity = worldIn.getTileEntity(pos);

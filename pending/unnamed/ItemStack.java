@@ -148,7 +148,7 @@ public final class ItemStack {
     }
 
     public ItemStack use(World w, EntityPlayer playerIn) {
-        return getItem().use(this, w, playerIn);
+        return getItem().updateStack(this, w, playerIn);
     }
 
     public ItemStack finishUsing(World w, EntityPlayer playerIn) {

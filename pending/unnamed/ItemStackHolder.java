@@ -54,8 +54,8 @@ public class ItemStackHolder {
      */
     public TextComponent createTag() {
         TextComponent component = description.createCopy();
-        component.getStyle().setFormat(Formats.statNameFormat);
-        component.getStyle().setClickEvent(new PairKey(ClickAction.showStat, new TextComponentString(statId)));
+        component.getStyle().setColor(Formats.GREEN);
+        component.getStyle().setHoverEvent(new PairKey(HoverAction.SHOW_ACHIEVEMENT, new TextComponentString(statId)));
         return component;
     }
 

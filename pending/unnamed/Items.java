@@ -36,7 +36,7 @@ public class Items {
     public static final Item item23;
     public static final Item CHEST_MINECART;
     public static final Item item25;
-    public static final Item item26;
+    public static final Item ITEM_15;
     public static final Item cake;
     public static final Item flowerPot;
     public static final Item LAVA_BUCKET;
@@ -100,7 +100,7 @@ public class Items {
     public static final Item item87;
     public static final LeatherArmorItem ironChestplate;
     public static final Item COMPARATOR;
-    public static final Item item90;
+    public static final Item ITEM_16;
     public static final Item item91;
     public static final Item woodenSword;
     public static final Item minecart;
@@ -182,7 +182,7 @@ public class Items {
     public static final Item item169;
     public static final Item jungleDoor;
     public static final Item item171;
-    public static final Item item172;
+    public static final Item netherWart;
     public static final Item milkBucket;
     public static final Item poisonousPotato;
     public static final Item PAINTING;
@@ -365,7 +365,7 @@ public class Items {
             item147 = lookup(StringTable3.strings[0x1a73 & ~0x3d24]);
             item56 = lookup(StringTable3.strings[0x254 & 0x52f4]);
             item60 = lookup(StringTable3.strings[~0x550a & 0x125d]);
-            item172 = lookup(StringTable4.strings[0x13b & ~0x5a81]);
+            netherWart = lookup(StringTable4.strings[0x13b & ~0x5a81]);
             // The registered object must be an ItemPotion here. This field is distinct from
             // bow, which is cast to PotionItem2 from a different table entry.
             potion = (ItemPotion) lookup(StringTable5.strings[0x427f & 0x3ff7]);
@@ -381,8 +381,8 @@ public class Items {
             spawnEgg = lookup(StringTable5.strings[0x1278 & 0xafb]);
             EXPERIENCE_BOTTLE = lookup(StringTable3.strings[0x425d & ~0x7922]);
             FIRE_CHARGE = lookup(StringTable3.strings[~0x7da1 & 0x1e5f]);
-            item90 = lookup(StringTable3.strings[0x5a5f & 0x2ff]);
-            item26 = lookup(StringTable3.strings[0x42cd & ~0x6d6b]);
+            ITEM_16 = lookup(StringTable3.strings[0x5a5f & 0x2ff]);
+            ITEM_15 = lookup(StringTable3.strings[0x42cd & ~0x6d6b]);
             item164 = lookup(StringTable3.strings[0x6260 & 0x1e6e]);
             ITEM_FRAME = lookup(StringTable2.strings[0x6ea & 0x5bc7]);
             flowerPot = lookup(StringTable4.strings[0x27e5 & 0x4165]);

@@ -18,12 +18,12 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeString(gson.toJson(this.data));
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.data = gson.fromJson(buf.readString(Short.MAX_VALUE), ServerStatus.class);
     }
 

@@ -57,9 +57,9 @@ public class JukeboxBlock extends BlockBase {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         this.dropRecord(world, pos, state);
-        super.onBlockDestroyedBy(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     /**

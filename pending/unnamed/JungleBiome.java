@@ -38,14 +38,14 @@ public class JungleBiome extends BiomeId {
     public void buildSurface(World world, Random random, ChunkBlockStore chunk, int x, int z, double noise) {
         // Other variants leave topBlock and fillerBlock as they are.
         if (this.variant == 1 || this.variant == 2) {
-            this.topBlock = Blocks.GRASS.getDefaultState();
-            this.fillerBlock = Blocks.DIRT.getDefaultState();
+            this.topBlock = Blocks.GRASS.getItemBlock();
+            this.fillerBlock = Blocks.DIRT.getItemBlock();
             // Above 1.75 the top is coarse dirt, above -0.95 it is podzol, and otherwise it is
             // grass.
             if (noise > 1.75D) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT);
+                this.topBlock = Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT);
             } else if (noise > -0.95D) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.PODZOL);
+                this.topBlock = Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.PODZOL);
             }
         }
 
@@ -56,7 +56,7 @@ public class JungleBiome extends BiomeId {
     protected BiomeId createMutationWithId(int id) {
         // Only the biome whose id equals JUNGLE's gets a variant-2 mutation; every other id uses
         // the base mutation.
-        return this.id == BiomeId.JUNGLE.id ? (new JungleBiome(id, 2)).setColorInternal(5858897, true).setName(ContainerKeys.strings[0x52f6 & 0x3c7]).setSkyColor(5159473).setHeight(0.25F, 0.8F).setHeightValue(new Height(this.minHeight, this.heightVariation)) : super.createMutationWithId(id);
+        return this.id == BiomeId.MEGA_TAIGA.id ? (new JungleBiome(id, 2)).setColorInternal(5858897, true).setName(ContainerKeys.strings[0x52f6 & 0x3c7]).setSkyColor(5159473).setHeight(0.25F, 0.8F).setHeightValue(new Height(this.minHeight, this.heightVariation)) : super.createMutationWithId(id);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class JungleBiome extends BiomeId {
     }
 
     @Override
-    public StructureFeature getRandomTreeDecorator(Random random) {
+    public TreeFeature getRandomTreeDecorator(Random random) {
         // For variant 1 or 2, a 1-in-3 roll picks a jungle tree: variant 2 always gets the large
         // one, variant 1 gets it 1 in 13 times. Otherwise the roll gives a big tree 1/3 of the
         // time and tall grass 2/3.

@@ -35,14 +35,14 @@ public class KeyBindingStatus extends TextWidget {
    public void onUpdate() {
       // Key states are only read while no screen is open, so typing in menus never toggles
       // anything.
-      if (this.game.screen == null) {
-         int key = this.game.settings.sprintKey.getKeyCode();
-         int altKey = this.game.settings.sneakKey.getKeyCode();
+      if (this.game.currentScreen == null) {
+         int key = this.game.gameOptions.keySprint.getKeyCode();
+         int altKey = this.game.gameOptions.keySneak.getKeyCode();
          boolean pressed = SystemUtil.isKeyDown(key);
          boolean altPressed = SystemUtil.isKeyDown(altKey);
          // Sneak toggling also needs window focus and no flight, since flying uses the sneak key
          // to descend.
-         if (this.altOption.getBoolean() && !this.game.player.abilities.flying && this.game.focused) {
+         if (this.altOption.getBoolean() && !this.game.player.abilities.flying && this.game.mouseGrabbed) {
             if (altPressed && !this.wasHeldAlt) {
                this.releaseTime = System.currentTimeMillis();
                this.wasHeldAlt = (0xc5 & 0x29) != 0;
@@ -71,7 +71,7 @@ public class KeyBindingStatus extends TextWidget {
             }
          }
 
-         MovementInput input = this.game.player.movementInput;
+         MovementInput input = this.game.player.input;
          if (this.altOption.getBoolean() && !this.game.player.abilities.flying) {
             // Holds sneak down while latched and released by the user. Otherwise the real key
             // state stands.
@@ -86,12 +86,12 @@ public class KeyBindingStatus extends TextWidget {
 
          if (this.altOption.getBoolean() || this.keyOption.getBoolean()) {
             // Re-reads movement input after the key overrides so the same tick sees them.
-            input.update();
+            input.updatePlayerMoveState();
          }
 
          // TextComponent priority runs editor screen, then flying, riding, idle sprint states, latched
          // sneak, and plain held sneak. The first match wins.
-         if (this.game.screen instanceof EditorScreen) {
+         if (this.game.currentScreen instanceof EditorScreen) {
             this.text = this.textDefault;
          } else if (this.game.player.abilities.flying) {
             this.text = altPressed ? this.textGui : this.textFlying;

@@ -25,14 +25,14 @@ public class LabeledSlot implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.position = buf.readByte();
         this.name = buf.readString(16);
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeByte(this.position);
         buf.writeString(this.name);

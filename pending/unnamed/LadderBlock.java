@@ -17,18 +17,18 @@ public class LadderBlock extends Block {
 
     @Override
     public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
-        this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
+        this.onNeighborChange((IBlockAccess) world, pos);
         return super.getCollisionBox(world, pos, state);
     }
 
     @Override
     public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
-        this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
+        this.onNeighborChange((IBlockAccess) world, pos);
         return super.getSelectedBoundingBox(world, pos);
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+    public void onNeighborChange(IBlockAccess reader, GridVector pos) {
         BlockState2 state = reader.getBlockState(pos);
 
         if (state.getBlock() == this) {
@@ -61,7 +61,7 @@ public class LadderBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, GridVector pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         return world.getBlockState(pos.west()).getBlock().isSolidFullCube()
                 || world.getBlockState(pos.east()).getBlock().isSolidFullCube()
                 || world.getBlockState(pos.north()).getBlock().isSolidFullCube()
@@ -72,7 +72,7 @@ public class LadderBlock extends Block {
      * Hangs on the clicked side when that is possible, else on any side that has support.
      */
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         if (side.getAxis().isHorizontal() && this.canHangOn(world, pos, side)) {
             return this.getItemBlock().withProperty(FACING, side);
         } else {
@@ -91,7 +91,7 @@ public class LadderBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         Direction facing = (Direction) state.getValue(FACING);
 
         if (!this.canHangOn(world, pos, facing)) {
@@ -99,7 +99,7 @@ public class LadderBlock extends Block {
             world.setBlockToAir(pos);
         }
 
-        super.onNeighborChange(world, pos, state, neighbor);
+        super.onNeighborBlockChange(world, pos, state, neighbor);
     }
 
     @Override

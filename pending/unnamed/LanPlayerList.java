@@ -12,7 +12,7 @@ public class LanPlayerList extends PlayerList {
     private CompoundTag playerData;
 
     public LanServer getLanServer() {
-        return (LanServer) super.getServerBase();
+        return (LanServer) super.getServer();
     }
 
     public LanPlayerList(LanServer lanserver) {
@@ -23,29 +23,29 @@ public class LanPlayerList extends PlayerList {
     }
 
     @Override
-    protected void onPlayerAdded(Player player) {
+    protected void removePlayerFromChunks(Player player) {
         // Only the player whose name equals the level name has its data snapshotted, before the
         // base class handles the join.
         if (player.getName().equals(getLanServer().getLevelName())) {
             playerData = new CompoundTag();
-            player.saveTo(playerData);
+            player.writeToNBT(playerData);
         }
-        super.onPlayerAdded(player);
+        super.removePlayerFromChunks(player);
     }
 
     @Override
-    public String checkLogin(SocketAddress socketaddress, GameProfile gameprofile) {
+    public String getLoginDenyReason(SocketAddress socketaddress, GameProfile gameprofile) {
         // Refuses a second login under the level name while a player with that name is already
         // present; the name comparison ignores case.
-        if (gameprofile.getName().equalsIgnoreCase(getLanServer().getLevelName()) && findPlayer(gameprofile.getName()) != null) {
+        if (gameprofile.getName().equalsIgnoreCase(getLanServer().getLevelName()) && getPlayerByName(gameprofile.getName()) != null) {
             return StringTable5.strings[~0x7c3b & 0x6164];
         } else {
-            return super.checkLogin(socketaddress, gameprofile);
+            return super.getLoginDenyReason(socketaddress, gameprofile);
         }
     }
 
     @Override
-    public CompoundTag getPlayerData() {
+    public CompoundTag getHostPlayerData() {
         return playerData;
     }
 
@@ -53,7 +53,7 @@ public class LanPlayerList extends PlayerList {
      * Narrows the return type through the LAN server cast, so the base must always be a LanServer.
      */
     @Override
-    public Clock getServerBase() {
+    public Clock getServer() {
         return getLanServer();
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing; exists so the LAN server has its own settings type.
  */
-public class LanWorldSettings extends ServerSettings {
+public class LanWorldSettings extends CommandRegistry2 {
 }

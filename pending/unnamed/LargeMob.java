@@ -12,8 +12,8 @@ public class LargeMob extends AbstractHostileMob {
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(100.0D);
         getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.5D);
         getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(50.0D);

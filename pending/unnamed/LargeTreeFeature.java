@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class LargeTreeFeature extends StructureFeature {
+public class LargeTreeFeature extends TreeFeature {
    private static final BlockState2 trunkState = Blocks.LOG.getItemBlock().withProperty(DirectionalVariantBlock.variantProperty, WoodTypes.BIRCH);
    private static final BlockState2 leafState = Blocks.LEAVES.getItemBlock().withProperty(StatefulVariantBlock.typeProperty, WoodTypes.BIRCH).withProperty(StatefulVariantBlock.checkDecayProperty, Boolean.valueOf(false));
    private final boolean randomHeight;

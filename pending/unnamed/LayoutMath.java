@@ -8,7 +8,7 @@ public class LayoutMath {
      * right.
      */
     public static int scaleX(Structure s, int value) {
-        switch(s.getBounds().getAnchor()) {
+        switch(s.getBounds().getOwner()) {
             case TOP_CENTER:
             case CENTER:
             case BOTTOM_CENTER:
@@ -26,7 +26,7 @@ public class LayoutMath {
      * Vertical share: none for top anchors, half for middle rows, all for bottom.
      */
     public static int scaleY(Structure s, int value) {
-        switch(s.getBounds().getAnchor()) {
+        switch(s.getBounds().getOwner()) {
             case CENTER_LEFT:
             case CENTER:
             case CENTER_RIGHT:
@@ -45,7 +45,7 @@ public class LayoutMath {
      * from size.
      */
     public static int offsetX(Structure s, int size, int value) {
-        switch(s.getBounds().getAnchor()) {
+        switch(s.getBounds().getOwner()) {
             case CENTER_LEFT:
             case CENTER:
             case CENTER_RIGHT:
@@ -63,7 +63,7 @@ public class LayoutMath {
      * This one switches on horizontal anchor columns, subtracting half or all of value from size.
      */
     public static int offsetY(Structure s, int size, int value) {
-        switch(s.getBounds().getAnchor()) {
+        switch(s.getBounds().getOwner()) {
             case TOP_CENTER:
             case CENTER:
             case BOTTOM_CENTER:

@@ -18,7 +18,7 @@ public class LeashKnotEntity extends HangingEntity {
         // Holding a lead moves every mob within 7 blocks led by this player onto this knot.
         if (stack != null && stack.getItem() == Items.lead && !world.isRemote) {
             double range = 7.0D;
-            List<OwnableMob> mobs = world.getEntitiesOfClass(OwnableMob.class,
+            List<OwnableMob> mobs = world.getEntitiesWithinAABB(OwnableMob.class,
                     new BoundingBox(this.posX - range, this.posY - range, this.posZ - range,
                             this.posX + range, this.posY + range, this.posZ + range));
 
@@ -33,9 +33,9 @@ public class LeashKnotEntity extends HangingEntity {
         // If nothing was attached the knot is removed; in creative mode its mobs are released too.
         if (!world.isRemote && !attached) {
             this.setDead();
-            if (player.capabilities.isCreativeMode) {
+            if (player.abilities.creativeMode) {
                 double range = 7.0D;
-                List<OwnableMob> leashedMobs = world.getEntitiesOfClass(OwnableMob.class,
+                List<OwnableMob> leashedMobs = world.getEntitiesWithinAABB(OwnableMob.class,
                         new BoundingBox(this.posX - range, this.posY - range, this.posZ - range,
                                 this.posX + range, this.posY + range, this.posZ + range));
 

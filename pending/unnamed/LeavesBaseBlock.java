@@ -18,7 +18,7 @@ public class LeavesBaseBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
-        return !this.fancyGraphics && reader.getBlockState(pos).getBlock() == this ? false : super.shouldSideBeRendered(reader, pos, side);
+    public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
+        return !this.fancyGraphics && reader.getBlockState(pos).getBlock() == this ? false : super.shouldSideBeRenderedBy(reader, pos, side);
     }
 }

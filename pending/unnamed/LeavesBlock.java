@@ -36,7 +36,7 @@ public abstract class LeavesBlock extends LeavesBaseBlock {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         int radius = 1;
         int area = radius + 1;
 

@@ -5,13 +5,6 @@ import java.util.List;
 public class LeavesBlock2 extends PaneBlock {
    public static final EnumTypedProperty<DyeColor> AGE = EnumTypedProperty.create(StringTable2.strings[~0x5c5a & 0x1e5], DyeColor.class);
 
-   public void breakBlock(World world, GridVector pos, BlockState2 state) {
-      if(!world.isRemote) {
-         ContainerBlock.scanDown(world, pos);
-      }
-
-   }
-
    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
       if(!world.isRemote) {
          ContainerBlock.scanDown(world, pos);
@@ -19,7 +12,14 @@ public class LeavesBlock2 extends PaneBlock {
 
    }
 
-   public int getMetaFromState(BlockState2 state) {
+   public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
+      if(!world.isRemote) {
+         ContainerBlock.scanDown(world, pos);
+      }
+
+   }
+
+   public int getCheckedValue(BlockState2 state) {
       return state.getValue(AGE).getMetadata();
    }
 
@@ -36,15 +36,15 @@ public class LeavesBlock2 extends PaneBlock {
    }
 
    public LeavesBlock2() {
-      super(Material.CLEAR_AIR, false);
+      super(Material.GLASS, false);
       // The four side flags default to false. Metadata stores only AGE, so getStateFromMeta leaves
       // them false.
-      this.setDefaultState(this.blockState.getBaseState().withProperty(this.NORTH, Boolean.valueOf(false)).withProperty(this.WEST, Boolean.valueOf(false)).withProperty(this.SOUTH, Boolean.valueOf(false)).withProperty(this.EAST, Boolean.valueOf(false)).withProperty(AGE, DyeColor.WHITE));
+      this.setItemBlock(this.stateContainer.getDefaultState().withProperty(this.NORTH, Boolean.valueOf(false)).withProperty(this.WEST, Boolean.valueOf(false)).withProperty(this.SOUTH, Boolean.valueOf(false)).withProperty(this.EAST, Boolean.valueOf(false)).withProperty(AGE, DyeColor.WHITE));
       this.setCreativeTab(CreativeTab.BASIC);
    }
 
    public BlockState2 getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(AGE, DyeColor.byMetadata(meta));
+      return this.getItemBlock().withProperty(AGE, DyeColor.byMetadata(meta));
    }
 
    public void getSubBlocks(Item item, CreativeTab tab, List<ItemStack> list) {

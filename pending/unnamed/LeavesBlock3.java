@@ -16,7 +16,7 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
     }
 
     protected LeavesBlock3() {
-        super(Material.WEB);
+        super(Material.VINE);
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, LeavesType.DEFAULT));
         float halfWidth = 0.4f;
         this.setBlockBounds(0.5f - halfWidth, 0, 0.5f - halfWidth, 0.5f + halfWidth, 0.8f, 0.5f + halfWidth);
@@ -39,7 +39,7 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
         // Shears on the server drop a LEAVES stack with this variant's meta instead of the usual
         // drops.
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
-            player.addStat(StatRegistry.BLOCK_STATS[Block.getIdOf(this)]);
+            player.addStat(StatRegistry.blockStatsById[Block.getIdOf(this)]);
             this.spawnDefaultParticles(world, pos, new ItemStack(Blocks.LEAVES, 1, blockState.getValue(VARIANT).getMetadata()));
         } else {
             super.harvestBlock(world, player, pos, blockState, te);
@@ -53,14 +53,14 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public int getColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
+    public int getRenderColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
         BiomeId biome = blockAccess.getBiome(pos);
         return biome.getFoliageColorAt(pos);
     }
 
     @Override
     public EnumBlockRenderType getRenderType() {
-        return EnumBlockRenderType.MODEL;
+        return EnumBlockRenderType.CUTOUT;
     }
 
     @Override
@@ -106,8 +106,8 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
         }
 
         // Changes the block only where GRASS_BLOCK.isLiquid allows it at this position.
-        if (Blocks.GRASS.isLiquid(world, pos)) {
-            Blocks.GRASS.setBlockState(world, pos, grassType, 2);
+        if (Blocks.doublePlant.isLiquid(world, pos)) {
+            Blocks.doublePlant.placeWithStrength(world, pos, grassType, 2);
         }
 
     }

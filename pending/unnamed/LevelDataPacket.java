@@ -47,7 +47,7 @@ public class LevelDataPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handleLevelData(this);
+        n.visit(this);
     }
 
 	public CompoundTag getData()

@@ -20,7 +20,7 @@ final class LevelRangeFilter implements Predicate<Entity> {
          return false;
       } else {
          Player player = (Player)entity;
-         return (this.minLevel <= -1 || player.foodLevel >= this.minLevel) && (this.maxLevel <= -1 || player.foodLevel <= this.maxLevel);
+         return (this.minLevel <= -1 || player.experienceLevel >= this.minLevel) && (this.maxLevel <= -1 || player.experienceLevel <= this.maxLevel);
       }
    }
 

@@ -35,12 +35,12 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, GridVector pos, Direction side) {
+    public boolean canFallThrough(World world, GridVector pos, Direction side) {
         return canAttachTo(world, pos, side);
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, GridVector pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         for (Direction facing : Direction.values()) {
             if (canAttachTo(world, pos, facing)) {
                 return true;
@@ -51,7 +51,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         BlockState2 state = this.getItemBlock().withProperty(POWERED, Boolean.FALSE);
 
         if (canAttachTo(world, pos, side)) {
@@ -68,7 +68,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!canAttachTo(world, pos, (Direction) state.getValue(FACING))) {
             this.dropBlock(world, pos, state, 0);
             world.setBlockToAir(pos);
@@ -76,7 +76,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+    public void onNeighborChange(IBlockAccess reader, GridVector pos) {
         float f = 0.1875F;
         BlockState2 state = reader.getBlockState(pos);
 
@@ -119,13 +119,13 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         if (((Boolean) state.getValue(POWERED)).booleanValue()) {
             world.notifyNeighborsOfStateChange(pos, this);
             world.notifyNeighborsOfStateChange(pos.step(((Direction) state.getValue(FACING)).getOpposite()), this);
         }
 
-        super.onBlockDestroyedBy(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LeverBlock extends Block {
      * Strong power only into the block the lever is attached to.
      */
     @Override
-    public int getLightValue(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
+    public int getLightValueAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return !((Boolean) state.getValue(POWERED)).booleanValue() ? 0 : (state.getValue(FACING) == side ? 15 : 0);
     }
 

@@ -38,7 +38,7 @@ public class LineWrapper {
                 endsWithNewline = true;
             }
 
-            String allText = formatText(part.getStyle().getFormattingCode() + s, isRedditText);
+            String allText = formatText(part.getStyle().toFormatCodes() + s, isRedditText);
             // A trailing character is removed before measuring, so it takes no width.
             String trimmedText = allText.endsWith(StringTable2.strings[0x107f & ~0x7c22]) ? allText.substring(0, allText.length() - 1) : allText;
 
@@ -124,6 +124,6 @@ public class LineWrapper {
     {
         // Formats codes are kept when isRedditText is set or chat colours are enabled in
         // settings; otherwise they are stripped.
-        return !isRedditText && !GameClient.getInstance().settings.chatColors ? Formats.stripFormatting(lineText) : lineText;
+        return !isRedditText && !GameClient.getInstance().gameOptions.showChatColors ? Formats.stripFormatting(lineText) : lineText;
     }
 }

@@ -41,7 +41,7 @@ public class LinkedEntity implements Packet {
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((LinkedEntity) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((LinkedEntity) this); }
 }

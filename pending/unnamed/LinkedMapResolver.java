@@ -17,7 +17,7 @@ class LinkedMapResolver extends AbstractStateMapper
     }
 
     @Override
-    protected ModelState resolve(BlockState2 state)
+    protected VariantKey resolve(BlockState2 state)
     {
         // The state's properties are copied so removing from them leaves the state unchanged.
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
@@ -27,6 +27,6 @@ class LinkedMapResolver extends AbstractStateMapper
             map.remove(StemBlock.AGE);
         }
 
-        return new ModelState(Block.registry.getNameForObject(state.getBlock()), propertiesToString(map));
+        return new VariantKey(Block.registry.getNameForObject(state.getBlock()), propertiesToString(map));
     }
 }

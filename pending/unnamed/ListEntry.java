@@ -64,7 +64,7 @@ public class ListEntry implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.name = buf.readString(16);
         this.action = buf.readByte();
@@ -91,7 +91,7 @@ public class ListEntry implements Packet<PacketHandler2>
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeString(this.name);
         buf.writeByte(this.action);

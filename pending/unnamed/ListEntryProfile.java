@@ -58,7 +58,7 @@ class ListEntryProfile implements EmoteSlot {
 
       while(iterator.hasNext()) {
          String playerName = (String)iterator.next();
-         PlayerInfo playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(playerName);
+         PlayerInfo playerInfo = GameClient.getInstance().getConnection().getPlayerInfo(playerName);
          if (playerInfo != null) {
             this.servers.add(playerInfo);
          }
@@ -66,7 +66,7 @@ class ListEntryProfile implements EmoteSlot {
 
       if (!this.servers.isEmpty()) {
          // the icon shows the skin of a randomly chosen member
-         String skinOwner = this.servers.get((new Random()).nextInt(this.servers.size())).getGameProfile().getName();
+         String skinOwner = this.servers.get((new Random()).nextInt(this.servers.size())).getProfile().getName();
          this.iconLocation = AbstractClientPlayer.getSkinLocation(skinOwner);
          AbstractClientPlayer.registerSkinTexture(this.iconLocation, skinOwner);
       } else {

@@ -26,7 +26,7 @@ public class ListEntryServers implements EmoteSlot, EmoteGroup {
    }
 
    public ListEntryServers() {
-      this(comparator.sortedCopy(GameClient.getInstance().getNetHandler().getPlayerInfos()));
+      this(comparator.sortedCopy(GameClient.getInstance().getConnection().getPlayerInfos()));
    }
 
    public ListEntryServers(Collection<PlayerInfo> collection) {
@@ -37,7 +37,7 @@ public class ListEntryServers implements EmoteSlot, EmoteGroup {
       while(iterator.hasNext()) {
          PlayerInfo playerInfo = (PlayerInfo)iterator.next();
          if (playerInfo.getGameMode() != GameMode.SPECTATOR) {
-            this.entries.add(new PlayerHeadSlot(playerInfo.getGameProfile()));
+            this.entries.add(new PlayerHeadSlot(playerInfo.getProfile()));
          }
       }
 
@@ -50,7 +50,7 @@ public class ListEntryServers implements EmoteSlot, EmoteGroup {
    }
 
    @Override
-   public TextComponent getName() {
+   public TextComponent getName2() {
       return new TextComponentString(BlockStrings.strings[0x1DF & ~0x7F09]);
    }
 

@@ -18,7 +18,7 @@ class ListTextSupplier implements Callable
     {
         StringBuilder stringbuilder = new StringBuilder();
 
-        for (Object s : this.owner.gameSettings.listedNames)
+        for (Object s : this.owner.gameOptions.resourcePacks)
         {
             // A separator goes only between entries, never before the first.
             if (stringbuilder.length() > 0)
@@ -28,7 +28,7 @@ class ListTextSupplier implements Callable
 
             stringbuilder.append(s);
 
-            if (this.owner.gameSettings.markedNames.contains(s))
+            if (this.owner.gameOptions.serverBlacklist.contains(s))
             {
                 stringbuilder.append(TextStrings.strings[0x1349 & 0x378]);
             }

@@ -47,7 +47,7 @@ public class ListedEntry implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((ListedEntry) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((ListedEntry) this); }
 }

@@ -49,12 +49,12 @@ public abstract class LivingEntity extends Entity {
     public float rotationYawHead;
     public float prevRotationYawHead;
     /** Movement per tick given to the air, in place of the ground's. */
-    public float jumpMovementFactor = 0.02F;
+    public float moveSpeed = 0.02F;
     protected EntityPlayer attackingPlayer;
     /** Ticks left in which a death still counts as a player kill. */
     protected int recentlyHit;
     protected boolean dead;
-    protected int entityAge;
+    protected int despawnCounter;
     protected float prevOnGroundSpeedFactor;
     protected float onGroundSpeedFactor;
     protected float movedDistance;
@@ -131,7 +131,7 @@ public abstract class LivingEntity extends Entity {
                 }
 
                 int count = (int) (150.0D * scale);
-                ((WorldServer) this.world).spawnParticles(ParticleType.BLOCK_DUST, this.posX, this.posY, this.posZ, count, 0.0D, 0.0D, 0.0D, 0.15000000596046448D, new int[] {Block.getIdOf(state)});
+                ((WorldServer) this.world).spawnParticles(ParticleType.BLOCK_DUST, this.posX, this.posY, this.posZ, count, 0.0D, 0.0D, 0.0D, 0.15000000596046448D, new int[] {Block.getCombinedId(state)});
             }
         }
 
@@ -151,7 +151,7 @@ public abstract class LivingEntity extends Entity {
         this.prevSwingProgress = this.swingProgress;
         super.onEntityUpdate();
         this.world.profiler.startSection(KEYS[0]);
-        boolean invulnerablePlayer = this instanceof EntityPlayer && ((EntityPlayer) this).playerAbilities.invulnerable;
+        boolean invulnerablePlayer = this instanceof EntityPlayer && ((EntityPlayer) this).abilities.invulnerable;
 
         if (this.isAlive() && this.isSuffocating()) {
             this.attackEntityFrom(DamageSource.inWall, 1.0F);
@@ -170,9 +170,9 @@ public abstract class LivingEntity extends Entity {
                     this.setAir(0);
 
                     for (int i = 0; i < 8; ++i) {
-                        float dx = this.rand.nextFloat() - this.rand.nextFloat();
-                        float dy = this.rand.nextFloat() - this.rand.nextFloat();
-                        float dz = this.rand.nextFloat() - this.rand.nextFloat();
+                        float dx = this.random.nextFloat() - this.random.nextFloat();
+                        float dy = this.random.nextFloat() - this.random.nextFloat();
+                        float dz = this.random.nextFloat() - this.random.nextFloat();
                         this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX + (double) dx, this.posY + (double) dy, this.posZ + (double) dz, this.motionX, this.motionY, this.motionZ, new int[0]);
                     }
 
@@ -258,10 +258,10 @@ public abstract class LivingEntity extends Entity {
             this.setDead();
 
             for (int i = 0; i < 20; ++i) {
-                double dx = this.rand.nextGaussian() * 0.02D;
-                double dy = this.rand.nextGaussian() * 0.02D;
-                double dz = this.rand.nextGaussian() * 0.02D;
-                this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, this.posX + (double) (this.rand.nextFloat() * this.width * 2.0F) - (double) this.width, this.posY + (double) (this.rand.nextFloat() * this.height), this.posZ + (double) (this.rand.nextFloat() * this.width * 2.0F) - (double) this.width, dx, dy, dz, new int[0]);
+                double dx = this.random.nextGaussian() * 0.02D;
+                double dy = this.random.nextGaussian() * 0.02D;
+                double dz = this.random.nextGaussian() * 0.02D;
+                this.world.spawnParticle(ParticleType.EXPLOSION_NORMAL, this.posX + (double) (this.random.nextFloat() * this.width * 2.0F) - (double) this.width, this.posY + (double) (this.random.nextFloat() * this.height), this.posZ + (double) (this.random.nextFloat() * this.width * 2.0F) - (double) this.width, dx, dy, dz, new int[0]);
             }
         }
     }
@@ -275,7 +275,7 @@ public abstract class LivingEntity extends Entity {
      */
     protected int decreaseAirSupply(int air) {
         int respiration = EnchantmentHelper.getRespirationLevel(this);
-        return respiration > 0 && this.rand.nextInt(respiration + 1) > 0 ? air : air - 1;
+        return respiration > 0 && this.random.nextInt(respiration + 1) > 0 ? air : air - 1;
     }
 
     /**
@@ -289,8 +289,16 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    /**
+     * Ticks this entity has been idle: counted up in the living update and reset when it is hurt
+     * or a player comes near.
+     */
+    public int getAge() {
+        return this.despawnCounter;
+    }
+
     public Random getRandom() {
-        return this.rand;
+        return this.random;
     }
 
     public LivingEntity getRevengeTarget() {
@@ -399,10 +407,10 @@ public abstract class LivingEntity extends Entity {
             if (!effect.tick(this)) {
                 if (!this.world.isRemote) {
                     ids.remove();
-                    this.onFinishedPotionEffect(effect);
+                    this.sendHurtAnimation(effect);
                 }
             } else if (effect.getDuration() % 600 == 0) {
-                this.onChangedPotionEffect(effect, false);
+                this.sendHurtMessage(effect, false);
             }
         }
 
@@ -421,20 +429,20 @@ public abstract class LivingEntity extends Entity {
             boolean show;
 
             if (!this.isInvisible()) {
-                show = this.rand.nextBoolean();
+                show = this.random.nextBoolean();
             } else {
-                show = this.rand.nextInt(15) == 0;
+                show = this.random.nextInt(15) == 0;
             }
 
             if (ambient) {
-                show &= this.rand.nextInt(5) == 0;
+                show &= this.random.nextInt(5) == 0;
             }
 
             if (show) {
                 double red = (double) (color >> 16 & 255) / 255.0D;
                 double green = (double) (color >> 8 & 255) / 255.0D;
                 double blue = (double) (color >> 0 & 255) / 255.0D;
-                this.world.spawnParticle(ambient ? ParticleType.SPELL_MOB_AMBIENT : ParticleType.SPELL_MOB, this.posX + (this.rand.nextDouble() - 0.5D) * (double) this.width, this.posY + this.rand.nextDouble() * (double) this.height, this.posZ + (this.rand.nextDouble() - 0.5D) * (double) this.width, red, green, blue, new int[0]);
+                this.world.spawnParticle(ambient ? ParticleType.SPELL_MOB_AMBIENT : ParticleType.SPELL_MOB, this.posX + (this.random.nextDouble() - 0.5D) * (double) this.width, this.posY + this.random.nextDouble() * (double) this.height, this.posZ + (this.random.nextDouble() - 0.5D) * (double) this.width, red, green, blue, new int[0]);
             }
         }
     }
@@ -498,9 +506,17 @@ public abstract class LivingEntity extends Entity {
 
             if (!this.world.isRemote) {
                 ids.remove();
-                this.onFinishedPotionEffect(effect);
+                this.sendHurtAnimation(effect);
             }
         }
+    }
+
+    /**
+     * Has the potion colour and ambient flags worked out again on the next tick (after a game
+     * mode change the server player calls it).
+     */
+    public void updateAbilities() {
+        this.potionsNeedUpdate = true;
     }
 
     public Collection<PotionEffect> getActivePotionEffects() {
@@ -528,10 +544,10 @@ public abstract class LivingEntity extends Entity {
 
             if (this.activePotionsMap.containsKey(id)) {
                 this.activePotionsMap.get(id).merge(effect);
-                this.onChangedPotionEffect(this.activePotionsMap.get(id), true);
+                this.sendHurtMessage(this.activePotionsMap.get(id), true);
             } else {
                 this.activePotionsMap.put(id, effect);
-                this.onNewPotionEffect(effect);
+                this.sendDamageEvent(effect);
             }
         }
     }
@@ -559,11 +575,11 @@ public abstract class LivingEntity extends Entity {
         PotionEffect effect = this.activePotionsMap.remove(Integer.valueOf(effectId));
 
         if (effect != null) {
-            this.onFinishedPotionEffect(effect);
+            this.sendHurtAnimation(effect);
         }
     }
 
-    protected void onNewPotionEffect(PotionEffect effect) {
+    protected void sendDamageEvent(PotionEffect effect) {
         this.potionsNeedUpdate = true;
 
         if (!this.world.isRemote) {
@@ -571,7 +587,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    protected void onChangedPotionEffect(PotionEffect effect, boolean reapply) {
+    protected void sendHurtMessage(PotionEffect effect, boolean reapply) {
         this.potionsNeedUpdate = true;
 
         if (reapply && !this.world.isRemote) {
@@ -580,7 +596,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    protected void onFinishedPotionEffect(PotionEffect effect) {
+    protected void sendHurtAnimation(PotionEffect effect) {
         this.potionsNeedUpdate = true;
 
         if (!this.world.isRemote) {
@@ -617,7 +633,7 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
 
-        this.entityAge = 0;
+        this.despawnCounter = 0;
 
         if (this.getHealth() <= 0.0F) {
             return false;
@@ -628,7 +644,7 @@ public abstract class LivingEntity extends Entity {
 
         // A helmet takes the blow of something falling on the head.
         if ((source == DamageSource.anvil || source == DamageSource.fallingBlock) && this.getEquipmentInSlot(4) != null) {
-            this.getEquipmentInSlot(4).shrinkCount((int) (amount * 4.0F + this.rand.nextFloat() * amount * 2.0F), this);
+            this.getEquipmentInSlot(4).shrinkCount((int) (amount * 4.0F + this.random.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
 
@@ -722,11 +738,11 @@ public abstract class LivingEntity extends Entity {
         this.playSound(KEYS[9], 0.8F, 0.8F + this.world.rand.nextFloat() * 0.4F);
 
         for (int i = 0; i < 5; ++i) {
-            Vec3 velocity = new Vec3(((double) this.rand.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
+            Vec3 velocity = new Vec3(((double) this.random.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
             velocity = velocity.rotateX(-this.rotationPitch * (float) Math.PI / 180.0F);
             velocity = velocity.rotateY(-this.rotationYaw * (float) Math.PI / 180.0F);
-            double y = (double) (-this.rand.nextFloat()) * 0.6D - 0.3D;
-            Vec3 at = new Vec3(((double) this.rand.nextFloat() - 0.5D) * 0.3D, y, 0.6D);
+            double y = (double) (-this.random.nextFloat()) * 0.6D - 0.3D;
+            Vec3 at = new Vec3(((double) this.random.nextFloat() - 0.5D) * 0.3D, y, 0.6D);
             at = at.rotateX(-this.rotationPitch * (float) Math.PI / 180.0F);
             at = at.rotateY(-this.rotationYaw * (float) Math.PI / 180.0F);
             at = at.addVector(this.posX, this.posY + (double) this.getEyeHeight(), this.posZ);
@@ -742,7 +758,7 @@ public abstract class LivingEntity extends Entity {
         LivingEntity credited = this.getAttackingEntity();
 
         if (this.scoreValue >= 0 && credited != null) {
-            credited.addToPlayerScore(this, this.scoreValue);
+            credited.onAttackTarget(this, this.scoreValue);
         }
 
         if (killer != null) {
@@ -764,7 +780,7 @@ public abstract class LivingEntity extends Entity {
                 this.dropFewItems(this.recentlyHit > 0, looting);
                 this.dropEquipment(this.recentlyHit > 0, looting);
 
-                if (this.recentlyHit > 0 && this.rand.nextFloat() < 0.025F + (float) looting * 0.01F) {
+                if (this.recentlyHit > 0 && this.random.nextFloat() < 0.025F + (float) looting * 0.01F) {
                     this.dropRareDrop();
                 }
             }
@@ -776,7 +792,7 @@ public abstract class LivingEntity extends Entity {
     /**
      * Adds points to the killer's score; only players keep a score.
      */
-    public void addToPlayerScore(Entity killed, int points) {
+    public void onAttackTarget(Entity killed, int points) {
     }
 
     protected void dropEquipment(boolean recentlyHit, int looting) {
@@ -786,7 +802,7 @@ public abstract class LivingEntity extends Entity {
      * Pushes the entity away from the attacker; knockback resistance can cancel it.
      */
     public void knockBack(Entity attacker, float strength, double dx, double dz) {
-        if (this.rand.nextDouble() >= this.getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).getAttributeValue()) {
+        if (this.random.nextDouble() >= this.getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).getAttributeValue()) {
             this.isAirBorne = true;
             float distance = MathHelper.sqrt(dx * dx + dz * dz);
             float push = 0.4F;
@@ -871,7 +887,7 @@ public abstract class LivingEntity extends Entity {
     /**
      * Sum of the worn armour's protection.
      */
-    public int getTotalArmorValue() {
+    public int getArmorValue() {
         int total = 0;
 
         for (ItemStack stack : this.getEquipment()) {
@@ -892,7 +908,7 @@ public abstract class LivingEntity extends Entity {
     protected float applyArmorCalculations(DamageSource source, float damage) {
         if (!source.isBypassesArmor()) {
             this.damageArmor(damage);
-            int protection = 25 - this.getTotalArmorValue();
+            int protection = 25 - this.getArmorValue();
             float carried = damage * (float) protection;
             damage = carried / 25.0F;
         }
@@ -946,6 +962,18 @@ public abstract class LivingEntity extends Entity {
                 this.setAbsorptionAmount(this.getAbsorptionAmount() - afterAbsorption);
             }
         }
+    }
+
+    /**
+     * The combat tracker saw this entity enter a fight; players tell their client.
+     */
+    public void startCombat() {
+    }
+
+    /**
+     * The combat tracker saw the fight end; players tell their client.
+     */
+    public void endCombat() {
     }
 
     public InteractionTracker getCombatTracker() {
@@ -1018,7 +1046,7 @@ public abstract class LivingEntity extends Entity {
             String sound = this.getHurtSound();
 
             if (sound != null) {
-                this.playSound(sound, this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+                this.playSound(sound, this.getSoundVolume(), (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
             }
 
             this.attackEntityFrom(DamageSource.generic, 0.0F);
@@ -1026,7 +1054,7 @@ public abstract class LivingEntity extends Entity {
             String sound = this.getDeathSound();
 
             if (sound != null) {
-                this.playSound(sound, this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+                this.playSound(sound, this.getSoundVolume(), (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
             }
 
             this.setHealth(0.0F);
@@ -1119,7 +1147,7 @@ public abstract class LivingEntity extends Entity {
      * Babies sound higher.
      */
     protected float getSoundPitch() {
-        return this.isBaby() ? (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.5F : (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F;
+        return this.isBaby() ? (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.5F : (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F;
     }
 
     /**
@@ -1146,7 +1174,7 @@ public abstract class LivingEntity extends Entity {
 
                     if (this.world.getCollisionBoxes(box).isEmpty()) {
                         if (this.world.isSideSolid(new GridVector(bx, (int) this.posY, bz), false)) {
-                            this.setPositionAndUpdate(this.posX + dx, this.posY + 1.0D, this.posZ + dz);
+                            this.sendPositionUpdate(this.posX + dx, this.posY + 1.0D, this.posZ + dz);
                             return;
                         }
 
@@ -1160,13 +1188,13 @@ public abstract class LivingEntity extends Entity {
             }
         }
 
-        this.setPositionAndUpdate(x, y, z);
+        this.sendPositionUpdate(x, y, z);
     }
 
     /**
      * Teleports; on the server the new place is sent to the clients at once.
      */
-    public void setPositionAndUpdate(double x, double y, double z) {
+    public void sendPositionUpdate(double x, double y, double z) {
         this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
     }
 
@@ -1214,8 +1242,8 @@ public abstract class LivingEntity extends Entity {
      */
     public void travel(float strafe, float forward) {
         if (this.isServerWorld()) {
-            if (!this.isInWater() || this instanceof EntityPlayer && ((EntityPlayer) this).playerAbilities.flying) {
-                if (!this.isInLava() || this instanceof EntityPlayer && ((EntityPlayer) this).playerAbilities.flying) {
+            if (!this.isInWater() || this instanceof EntityPlayer && ((EntityPlayer) this).abilities.flying) {
+                if (!this.isInLava() || this instanceof EntityPlayer && ((EntityPlayer) this).abilities.flying) {
                     float slip = 0.91F;
 
                     if (this.onGround) {
@@ -1228,7 +1256,7 @@ public abstract class LivingEntity extends Entity {
                     if (this.onGround) {
                         speed = this.getMovementSpeed() * friction;
                     } else {
-                        speed = this.jumpMovementFactor;
+                        speed = this.moveSpeed;
                     }
 
                     this.moveFlying(strafe, forward, speed);
@@ -1330,6 +1358,13 @@ public abstract class LivingEntity extends Entity {
 
     public float getMovementSpeed() {
         return this.landMovementFactor;
+    }
+
+    /**
+     * The forward input the movement controller asks for this tick.
+     */
+    public void setMoveForward(float forward) {
+        this.moveForward = forward;
     }
 
     public void setAIMoveSpeed(float speed) {
@@ -1694,7 +1729,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public boolean canBeCollidedWith() {
+    protected boolean canBeCollidedWith() {
         return !this.isDead;
     }
 
@@ -1708,7 +1743,7 @@ public abstract class LivingEntity extends Entity {
      */
     @Override
     protected void setBeenAttacked() {
-        this.velocityChanged = this.rand.nextDouble() >= this.getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).getAttributeValue();
+        this.velocityChanged = this.random.nextDouble() >= this.getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).getAttributeValue();
     }
 
     @Override

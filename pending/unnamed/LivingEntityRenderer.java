@@ -74,7 +74,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	public LivingEntityRenderer(final EntityRenderDispatcher renderManager, final BaseModel mainModel, final float shadowSize) {
 		super(renderManager);
 		this.colorBuffer = BufferUtil.createFloatBuffer(4);
-		this.layerRenderers = (List<Renderer<T>>)Lists.newArrayList();
+		this.layerRenderers = Lists.newArrayList();
 		this.renderOutlines = false;
 		this.mainModel = mainModel;
 		this.shadowSize = shadowSize;
@@ -85,8 +85,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		GlStateManager.disableCull();
 		// Each frame the shared model gets this entity's pose fields, because one model instance
 		// serves every entity this renderer draws.
-		this.mainModel.renderOutlinesMarker = this.getSwingProgress(entity, partialTicks);
-		this.mainModel.isAiming = entity.isAiming();
+		this.mainModel.swingProgress = this.getSwingProgress(entity, partialTicks);
+		this.mainModel.isAiming = entity.isRiding();
 		this.mainModel.isChild = entity.isBaby();
 		try {
 			float bodyYaw = this.interpolateAngle(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
@@ -132,7 +132,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 			}
 			GlStateManager.enableAlpha();
 			this.mainModel.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-			this.mainModel.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, 0.0625f, entity);
+			this.mainModel.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, 0.0625f, entity);
 			// In outline mode only the solid team-colored silhouette is drawn, with no layers and
 			// no shadow or name.
 			if (this.renderOutlines) {
@@ -180,7 +180,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		if (this.canRenderName(entity)) {
 			// The distance squared is checked against the limit squared, giving 64 blocks, or 32
 			// while sneaking.
-			final double distanceSq = entity.getDistanceSq(this.renderManager.targetEntity);
+			final double distanceSq = entity.getDistanceSqToEntity(this.renderManager.targetEntity);
 			final float maxDistance = entity.isSneaking() ? LivingEntityRenderer.sneakNameTagDistance : LivingEntityRenderer.nameTagDistance;
 			if (distanceSq < maxDistance * maxDistance) {
 				final String name = entity.getDisplayName().getUnformattedText();
@@ -190,9 +190,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 					GlStateManager.pushMatrix();
 					GlStateManager.translate((float)x, (float)y + entity.height + 0.5f - (entity.isBaby() ? (entity.height / 2.0f) : 0.0f), (float)z);
 					GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-					GlStateManager.rotate(-this.renderManager.game.settings.renderOptions.camera.getYawFactor(this.renderManager.rotationYaw), 0.0f, 1.0f, 0.0f);
-					final float pitch = this.renderManager.game.settings.renderOptions.camera.getPitchFactor(this.renderManager.rotationPitch);
-					GlStateManager.rotate((this.renderManager.game.thirdPersonView == 2) ? -pitch : pitch, 1.0f, 0.0f, 0.0f);
+					GlStateManager.rotate(-GameClient.getInstance().context.renderer.getOffsetX(this.renderManager.rotationYaw), 0.0f, 1.0f, 0.0f);
+					final float pitch = GameClient.getInstance().context.renderer.getOffsetY(this.renderManager.rotationPitch);
+					GlStateManager.rotate((this.renderManager.options.thirdPersonView == 2) ? -pitch : pitch, 1.0f, 0.0f, 0.0f);
 					// The label is scaled by 0.02666667 (about 1/37.5 block per font pixel), and
 					// the negated X and Y make the text face the camera the right way up.
 					GlStateManager.scale(-0.02666667f, -0.02666667f, 0.02666667f);
@@ -227,7 +227,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 						GlStateManager.disableAlpha();
 						GlStateManager.depthMask(true);
 						GlStateManager.enableTexture2D();
-						renderManager.game.settings.getTextureManager().bindTexture(Icons.ICONS);
+						renderManager.textureManager.bindTexture(GuiRenderer.buttonHighlightTexture);
 						GuiRenderer.drawScaledTexture(-fr.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, -1, 9.0f, 9.0f, 9, 9, 9.0f, 9.0f);
 						GlStateManager.popMatrix();
 					}
@@ -254,7 +254,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	}
 	
 	@Override
-	protected boolean shouldRenderEntity(final Entity entity) {
+	protected boolean isRenderable(final T entity) {
 		return this.canRenderName((T)entity);
 	}
 	
@@ -277,8 +277,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	}
 	
 	protected boolean canRenderName(final T entity) {
-		final Team2 player = GameClient.getInstance().player;
-		if (entity instanceof Team2 && this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showSelfNameTag.getValue()) {
+		final ClientPlayer player = GameClient.getInstance().player;
+		if (entity instanceof ClientPlayer && this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showSelfNameTag.getValue()) {
 			return true;
 		}
 		if (entity instanceof EntityPlayer && entity != player) {
@@ -309,7 +309,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 			}
 		}
 		// The entity being viewed through and any entity that has a rider never get a name tag.
-		return GameClient.isHudVisible() && entity != this.renderManager.targetEntity && !entity.isInvisibleTo(player) && entity.riddenByEntity == null;
+		return GameClient.isNotDemoMode() && entity != this.renderManager.targetEntity && !entity.isInvisibleTo(player) && entity.riddenByEntity == null;
 	}
 	
 	protected void teardownOutlineTexture() {
@@ -348,7 +348,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		}
 		GlStateManager.activeTexture(RenderHelper.texture0Enum);
 		GlStateManager.enableTexture2D();
-		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineRgbEnum);
+		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineConst160);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, 8448);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst176, RenderHelper.texture0Enum);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst177, RenderHelper.texCombineConst167);
@@ -359,8 +359,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst200, 770);
 		GlStateManager.activeTexture(RenderHelper.texture1Enum);
 		GlStateManager.enableTexture2D();
-		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineRgbEnum);
-		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, RenderHelper.texCombineSrcRgbEnum);
+		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineConst160);
+		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, RenderHelper.texCombineConst165);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst176, RenderHelper.texCombineConst166);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst177, RenderHelper.texCombineConst168);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst178, RenderHelper.texCombineConst166);
@@ -408,7 +408,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		// Binds the all-white 16x16 texture on the third unit so that its combiner stage has a
 		// texture to sample.
 		GlStateManager.bindTexture(LivingEntityRenderer.lightmapTexture.getGlTextureId());
-		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineRgbEnum);
+		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineConst160);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, 8448);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst176, RenderHelper.texCombineConst168);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst177, RenderHelper.texture1Enum);
@@ -426,7 +426,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	}
 	
 	public <V extends LivingEntity, U extends Renderer<V>> boolean addLayer(final U layer) {
-		return this.layerRenderers.add(layer);
+		return this.layerRenderers.add((Renderer<T>) layer);
 	}
 
 	protected boolean setTeamColorOutline(final LivingEntity entity) {
@@ -520,7 +520,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	protected void teardownTexture() {
 		GlStateManager.activeTexture(RenderHelper.texture0Enum);
 		GlStateManager.enableTexture2D();
-		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineRgbEnum);
+		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineConst160);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, 8448);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst176, RenderHelper.texture0Enum);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst177, RenderHelper.texCombineConst167);
@@ -532,7 +532,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst200, 770);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst201, 770);
 		GlStateManager.activeTexture(RenderHelper.texture1Enum);
-		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineRgbEnum);
+		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineConst160);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, 8448);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst192, 768);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst193, 768);
@@ -545,7 +545,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		GlStateManager.activeTexture(RenderHelper.texture2Enum);
 		GlStateManager.disableTexture2D();
 		GlStateManager.bindTexture(0);
-		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineRgbEnum);
+		GL11.glTexEnvi(8960, 8704, RenderHelper.texCombineConst160);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst161, 8448);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst192, 768);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst193, 768);

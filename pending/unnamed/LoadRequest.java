@@ -48,16 +48,16 @@ public abstract class LoadRequest
      */
     protected void initLightManager()
     {
-        GeneratorType generatorType = world.getWorldInfo().getGeneratorType();
+        GeneratorType generatorType = world.getWorldInfo().getGameType();
 
         if (generatorType == GeneratorType.FLAT)
         {
-            LayeredBlockData layersData = LayeredBlockData.parse(world.getWorldInfo().getGeneratorOptions());
-            this.lightManager = new SingleBiomeProvider(BiomeId.getBiomeById(layersData.getDataVersion(), BiomeId.defaultBiome), 0.5F);
+            LayeredBlockData layersData = LayeredBlockData.parse(world.getWorldInfo().getNickname());
+            this.lightManager = new SingleBiomeProvider(BiomeId.getBiomeOrDefault(layersData.getDataVersion(), BiomeId.defaultBiome), 0.5F);
         }
         else if (generatorType == GeneratorType.DEBUG)
         {
-            this.lightManager = new SingleBiomeProvider(BiomeId.VOID, 0.0F);
+            this.lightManager = new SingleBiomeProvider(BiomeId.flowerBiome, 0.0F);
         }
         else
         {
@@ -84,7 +84,7 @@ public abstract class LoadRequest
     public ChunkProvider createChunkGenerator()
     {
         // Three-way choice on worldType: PLAYER, OWNER, or any other type.
-        return worldType == GeneratorType.FLAT ? new FeatureChunkGenerator(world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.generatorName) : (worldType == GeneratorType.DEBUG ? new MazeChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().getGeneratorSettings(), this.generatorName));
+        return worldType == GeneratorType.FLAT ? new FeatureChunkGenerator(world, this.world.getSeed(), this.world.getWorldInfo().isOnline(), this.generatorName) : (worldType == GeneratorType.DEBUG ? new MazeChunkGenerator(this.world) : new NoiseChunkGenerator2(this.world, this.world.getSeed(), this.world.getWorldInfo().isOnline(), this.generatorName));
     }
 
     public int getAverageGroundLevel()
@@ -180,8 +180,8 @@ public abstract class LoadRequest
         // Order matters. world is set before initLightManager and generateLightBrightnessTable,
         // which read it, and subclass overrides set dimensionId, hellWorld and customSky there.
         this.world = world;
-        this.worldType = world.getWorldInfo().getGeneratorType();
-        this.generatorName = world.getWorldInfo().getGeneratorOptions();
+        this.worldType = world.getWorldInfo().getGameType();
+        this.generatorName = world.getWorldInfo().getNickname();
         this.initLightManager();
         this.generateLightBrightnessTable();
     }

@@ -35,11 +35,11 @@ public class LocalPlayer extends AbstractClientPlayer
     
     @Override
     public void sendMessage(final TextComponent component) {
-        GameClient.getInstance().ingameGui.getChatGui().printChatMessage(component);
+        GameClient.getInstance().entitySelector.getStatusEffectOverlay().addMessage(component);
     }
     
     @Override
-    public void setPositionAndRotation(final double x, final double y, final double z, final float yaw, final float pitch, final int posRotationIncrements, final boolean teleport) {
+    public void setPositionAndRotation2(final double x, final double y, final double z, final float yaw, final float pitch, final int posRotationIncrements, final boolean teleport) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;
@@ -58,7 +58,7 @@ public class LocalPlayer extends AbstractClientPlayer
     }
     
     @Override
-    public GridVector getBlockPos() {
+    public GridVector getPosition() {
         return new GridVector(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5);
     }
     
@@ -84,8 +84,8 @@ public class LocalPlayer extends AbstractClientPlayer
             this.setPosition(d0, d2, d3);
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
-        this.prevCameraBob = this.cameraBob;
-        this.updateCamera();
+        this.prevSwingAmount = this.swingAmount;
+        this.updateArmSwingProgress();
         // The bob and roll below run only when the viewBobbing option reports false.
         if (GameClient.getInstance().settings.gameOptions.viewBobbing.isEnabled()) {
             return;
@@ -99,18 +99,18 @@ public class LocalPlayer extends AbstractClientPlayer
         }
         // Bob is kept only on the ground and roll only in the air, and both drop to 0 when move
         // speed is 0 or below.
-        if (!this.onGround || this.getMoveSpeed() <= 0.0f) {
+        if (!this.onGround || this.getHealth() <= 0.0f) {
             f = 0.0f;
         }
-        if (this.onGround || this.getMoveSpeed() <= 0.0f) {
+        if (this.onGround || this.getHealth() <= 0.0f) {
             f2 = 0.0f;
         }
-        this.cameraBob += (f - this.cameraBob) * 0.4f;
-        this.cameraRoll += (f2 - this.cameraRoll) * 0.8f;
+        this.swingAmount += (f - this.swingAmount) * 0.4f;
+        this.cameraPitch += (f2 - this.cameraPitch) * 0.8f;
     }
     
     @Override
-    public boolean canUseCommand(final int level, final String command) {
+    public boolean hasPermission(final int level, final String command) {
         return false;
     }
     
@@ -120,7 +120,7 @@ public class LocalPlayer extends AbstractClientPlayer
         // the constructor.
         this.stepHeight = 0.0f;
         super.onUpdate();
-        this.prevWalkSpeed = this.walkSpeed;
+        this.prevLimbSwingAmount = this.limbSwingAmount;
         final double d0 = this.posX - this.prevPosX;
         final double d2 = this.posZ - this.prevPosZ;
         // Horizontal distance moved this tick is scaled by 4 and capped at 1; for example 0.1
@@ -129,12 +129,12 @@ public class LocalPlayer extends AbstractClientPlayer
         if (f > 1.0f) {
             f = 1.0f;
         }
-        this.walkSpeed += (f - this.walkSpeed) * 0.4f;
-        this.distanceWalked += this.walkSpeed;
+        this.limbSwingAmount += (f - this.limbSwingAmount) * 0.4f;
+        this.limbSwing += this.limbSwingAmount;
         // usingItem makes item use start once per right-click hold and stop once it is released.
         if (!this.usingItem && this.isRightClickHeld() && this.inventory.slots[this.inventory.selectedSlot] != null) {
             final ItemStack itemstack = this.inventory.slots[this.inventory.selectedSlot];
-            this.startUsingItem(this.inventory.slots[this.inventory.selectedSlot], itemstack.getItem().getMaxItemUseDuration(itemstack));
+            this.startUsingItem(this.inventory.slots[this.inventory.selectedSlot], itemstack.getItem().getCooldown(itemstack));
             this.usingItem = true;
         }
         else if (this.usingItem && !this.isRightClickHeld()) {

@@ -13,7 +13,7 @@ public class LoginStartPacket implements Packet {
    }
 
    @Override
-   public void writePacketData(PacketBuffer buffer) {
+   public void write(PacketBuffer buffer) {
       buffer.writeString(this.profile.getName());
    }
 
@@ -26,7 +26,7 @@ public class LoginStartPacket implements Packet {
    }
 
    @Override
-   public void processPacket(PacketHandler handler) {
+   public void accept(PacketHandler handler) {
       this.handle((LoginListener)handler);
    }
 
@@ -34,7 +34,7 @@ public class LoginStartPacket implements Packet {
     * Only the name is sent, capped at 16 chars; the id is left null.
     */
    @Override
-   public void readPacketData(PacketBuffer buffer) {
+   public void read(PacketBuffer buffer) {
       this.profile = new GameProfile(null, buffer.readString(16));
    }
 }

@@ -45,7 +45,7 @@ public class LongHousePiece extends BasePiece {
     public static LongHousePiece createPiece(GenContext genContext,
             List<StructurePiece> pieces, Random random, int x, int y, int z,
             Direction rotation, int pieceChainLength) {
-        BoundingBox2 structureboundingbox = BoundingBox2.createBox(x, y, z,
+        BoundingBox2 structureboundingbox = BoundingBox2.getRotatedBox(x, y, z,
                 0, 0, 0, 13, 4, 9, rotation);
         // The footprint is 13 by 4 by 9 after rotation. A box that is too small or overlaps
         // another piece gives null.
@@ -76,13 +76,13 @@ public class LongHousePiece extends BasePiece {
                     this.groundY - this.boundingBox.minY + 4 - 1, 0);
         }
 
-        Item air = Blocks.AIR
+        BlockState2 air = Blocks.AIR
                 .getItemBlock();
-        Item farmland = Blocks.farmland
+        BlockState2 farmland = Blocks.farmland
                 .getItemBlock();
-        Item log = Blocks.LOG
+        BlockState2 log = Blocks.LOG
                 .getItemBlock();
-        Item water = Blocks.WATER
+        BlockState2 water = Blocks.WATER
                 .getItemBlock();
         // The air box above the floor is cleared first, so that the soil, log and water layers and
         // the crops placed after it stay in place.

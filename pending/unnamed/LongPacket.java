@@ -27,7 +27,7 @@ public class LongPacket implements Packet{
    }
 
    @Override
-   public void process(PacketHandler handler) {
+   public void accept(PacketHandler handler) {
       // The handler passed in must be a ShapeVisitor, or the cast throws.
       this.handle((ShapeVisitor)handler);
    }

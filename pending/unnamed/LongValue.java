@@ -5,12 +5,12 @@ implements Packet {
     private long value;
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeLong(this.value);
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.value = buf.readLong();
     }
 

@@ -10,11 +10,11 @@ class LookAtTargetGoal extends Goal {
     public LookAtTargetGoal(ShooterMob owner) {
         this.owner = owner;
         // Mutex bit 2 lets this goal run alongside WanderGoal, which uses bit 1.
-        setMutexBits(2);
+        setFlags(2);
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         return true;
     }
 

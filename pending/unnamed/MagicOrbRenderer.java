@@ -69,7 +69,7 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 			// Rotations turn local +Y onto the direction to the target: alpha is the tilt from
 			// vertical, beta the heading.
 			float alpha = (float) Math.acos(normal.yCoord);
-			float beta = 1.5707964F - (float) Math.atan2(normal.zCoord, normal.x);
+			float beta = 1.5707964F - (float) Math.atan2(normal.zCoord, normal.xCoord);
 			GlStateManager.rotate(beta * 57.295776F, 0.0F, 1.0F, 0.0F);
 			GlStateManager.rotate(alpha * 57.295776F, 1.0F, 0.0F, 0.0F);
 			// Always 1, so the offset factor is 1 - 2.5 = -1.5 and the beam twists backward over
@@ -147,7 +147,7 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 					Vec3 target = interpolateAnchor(a, a.height * 0.5D, 1.0F);
 					Vec3 origin = interpolateAnchor(cm, cm.getEyeHeight(), 1.0F);
 					return culler.isVisible(
-							BoundingBox.fromBounds(origin.x, origin.yCoord, origin.zCoord, target.x, target.yCoord, target.zCoord));
+							BoundingBox.fromBounds(origin.xCoord, origin.yCoord, origin.zCoord, target.xCoord, target.yCoord, target.zCoord));
 				}
 			}
 

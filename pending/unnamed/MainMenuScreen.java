@@ -26,9 +26,9 @@ public class MainMenuScreen extends BaseScreen {
 	private void drawLogo(double width) {
 		// Restarting the timer whenever it is not ready keeps the spin animation running
 		// continuously.
-		if (!this.timer.isReady()) {
-			this.timer.reset();
-			this.timer.update();
+		if (!this.timer.isRunning()) {
+			this.timer.start();
+			this.timer.loop();
 		}
 
 		float size = 18.0F;
@@ -65,7 +65,7 @@ public class MainMenuScreen extends BaseScreen {
 
 		// Button 0 is the first one added above, so this relabels button id 1 when the game is not
 		// integrated.
-		if (!this.game.isIntegrated()) {
+		if (!this.game.isWorldLoaded()) {
 			((GuiButton) this.buttons.get(0)).displayString = I18n.translate(BlockStrings.strings[861]);
 		}
 
@@ -75,7 +75,7 @@ public class MainMenuScreen extends BaseScreen {
 		);
 		// Button 7 gets its label from the same test as the click handler in case 7, so the label
 		// and the opened screen always match.
-		boolean isCheats = this.game.isSinglePlayer() && !this.game.getWorld().isHardcore();
+		boolean isCheats = this.game.isWorldLoaded() && !this.game.world.getWorldInfo().isSneaking();
 		this.buttons.add(
 				new GuiButton(
 						7,
@@ -120,7 +120,7 @@ public class MainMenuScreen extends BaseScreen {
 	protected void onButtonClick(GuiButton button) {
 		switch (button.buttonId) {
 			case 0:
-				this.game.displayGuiScreen(new GameMenuScreen(this, this.game.dataManager));
+				this.game.setScreen(new GameMenuScreen(this, this.game.gameOptions));
 				break;
 			case 1:
 				if (this.game.player.connection != null) {
@@ -128,7 +128,7 @@ public class MainMenuScreen extends BaseScreen {
 				}
 
 				this.game.player.unloadWorld();
-				boolean integrated = this.game.isIntegrated();
+				boolean integrated = this.game.isWorldLoaded();
 				// Disabling the button blocks a second click while the world is being torn down.
 				button.enabled = false;
 				this.game.soundManager.reset();
@@ -136,36 +136,36 @@ public class MainMenuScreen extends BaseScreen {
 				// been released.
 				this.game.setWorld(null);
 				if (integrated) {
-					this.game.displayGuiScreen(new PanoramaScreen());
+					this.game.setScreen(new PanoramaScreen());
 				} else {
-					this.game.displayGuiScreen(new ServerSelectScreen(new PanoramaScreen()));
+					this.game.setScreen(new ServerSelectScreen(new PanoramaScreen()));
 				}
 				break;
 			case 4:
 				// This falls through into the empty cases 2 and 3, so the break below is what ends
 				// case 4.
-				this.game.displayGuiScreen(null);
-				this.game.clearState();
+				this.game.setScreen(null);
+				this.game.grabMouse();
 			case 2:
 			case 3:
 			default:
 				break;
 			case 5:
-				this.game.displayGuiScreen(new WorldMapScreen(this, this.game.saveLoader.getSaveList()));
+				this.game.setScreen(new WorldMapScreen(this, this.game.player.getStats()));
 				break;
 			case 6:
-				this.game.displayGuiScreen(new TabbedMenuScreen(this, this.game.saveLoader.getSaveList()));
+				this.game.setScreen(new TabbedMenuScreen(this, this.game.player.getStats()));
 				break;
 			case 7:
-				boolean isCheats = this.game.isSinglePlayer() && !this.game.getWorld().isHardcore();
+				boolean isCheats = this.game.isWorldLoaded() && !this.game.world.getWorldInfo().isSneaking();
 				if (isCheats) {
-					this.game.displayGuiScreen(new WorldOptionsScreen(this));
+					this.game.setScreen(new WorldOptionsScreen(this));
 				} else {
-					this.game.displayGuiScreen(new ModuleEditor(null));
+					this.game.setScreen(new ModuleEditor(null));
 				}
 				break;
 			case 8:
-				this.game.displayGuiScreen(new ServerSelectScreen(null));
+				this.game.setScreen(new ServerSelectScreen(null));
 		}
 	}
 }

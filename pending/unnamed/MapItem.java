@@ -27,7 +27,7 @@ public class MapItem extends UsableItem {
             state.scale = 3;
             state.calculateCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), state.scale);
             state.dimension = (byte)world.provider.getDimensionId();
-            state.markDirty();
+            state.enable();
             world.setData(id, state);
         }
         return state;
@@ -60,9 +60,9 @@ public class MapItem extends UsableItem {
             if (state.scale > 4) {
                 state.scale = 4;
             }
-            state.calculateCenter(origin.xCenter, origin.zCenter, state.scale);
+            state.calculateCenter(origin.centerX, origin.centerZ, state.scale);
             state.dimension = origin.dimension;
-            state.markDirty();
+            state.enable();
             world.setData(StringBank.strings[0x67fe & ~0x7c05] + stack.getRawDamage(), state);
         }
     }
@@ -87,7 +87,7 @@ public class MapItem extends UsableItem {
             ChunkTarget base = this.getOrCreateMapState(stack, world);
 
             if (entity instanceof EntityPlayer) {
-                base.updateVisiblePlayers((EntityPlayer) entity, stack);
+                base.updateTrackers((EntityPlayer) entity, stack);
             }
 
             if (selected) {
@@ -100,8 +100,8 @@ public class MapItem extends UsableItem {
         if (world.provider.getDimensionId() == base.dimension && entity instanceof EntityPlayer) {
             // Blocks per map pixel, 2 to the scale; scale 3 gives 8.
             int playerX = 1 << base.scale;
-            int originX = base.xCenter;
-            int originZ = base.zCenter;
+            int originX = base.centerX;
+            int originZ = base.centerZ;
             // Player position in map pixels, with the map centre at pixel 64.
             int x = MathHelper.floor(entity.posX - originX) / playerX + 64;
             int z = MathHelper.floor(entity.posZ - originZ) / playerX + 64;
@@ -112,7 +112,7 @@ public class MapItem extends UsableItem {
                 radius /= 2;
             }
 
-            MapPlayerData player = base.getPlayerData((EntityPlayer) entity);
+            MapPlayerData player = base.getOrCreateTracker((EntityPlayer) entity);
             ++player.step;
             boolean active = false;
 
@@ -147,9 +147,9 @@ public class MapItem extends UsableItem {
                                     int terrainHeight = worldX + worldZ * 231871;
                                     terrainHeight = terrainHeight * terrainHeight * 31287121 + terrainHeight * 11;
                                     if ((terrainHeight >> 20 & 1) == 0) {
-                                        colors.add(Blocks.DIRT.getMapColor(Blocks.DIRT.getDefaultState().withProperty(VariantBlock.VARIANT, DirtVariant.DEFAULT)), 10);
+                                        colors.add(Blocks.DIRT.getPlantType(Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.DEFAULT)), 10);
                                     } else {
-                                        colors.add(Blocks.STONE.getMapColor(Blocks.STONE.getDefaultState().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
+                                        colors.add(Blocks.STONE.getMapColor(Blocks.STONE.getItemBlock().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
                                     }
                                     elevation = 100.0D;
                                 } else {
@@ -159,12 +159,12 @@ public class MapItem extends UsableItem {
                                             // Scans down from the top block past blocks whose map
                                             // colour is AIR.
                                             int terrainHeight = chunk.getHeight(deltaX + maskX, deltaZ + maskZ) + 1;
-                                            BlockState2 state = Blocks.AIR.getDefaultState();
+                                            BlockState2 state = Blocks.AIR.getItemBlock();
                                             if (terrainHeight > 1) {
                                                 do {
                                                     --terrainHeight;
                                                     state = chunk.getBlockState(blockPos.set(deltaX + maskX, terrainHeight, deltaZ + maskZ));
-                                                } while(state.getBlock().getMapColor(state) == MapColor.AIR && terrainHeight > 0);
+                                                } while(state.getBlock().getPlantType(state) == MapColor.AIR && terrainHeight > 0);
 
                                                 if (terrainHeight > 0 && state.getBlock().getMaterial().isLiquid()) {
                                                     int digged = terrainHeight - 1;
@@ -178,7 +178,7 @@ public class MapItem extends UsableItem {
                                                 }
                                             }
                                             elevation += (double)terrainHeight / (double)(playerX * playerX);
-                                            colors.add(state.getBlock().getMapColor(state));
+                                            colors.add(state.getBlock().getPlantType(state));
                                         }
                                     }
                                 }
@@ -215,10 +215,10 @@ public class MapItem extends UsableItem {
                                 if (xPos >= 0 && xDistance * xDistance + zDistance * zDistance < radius * radius && (!maxSize || (zPos + xPos & 1) != 0)) {
                                     byte old = base.colors[zPos + xPos * 128];
                                     // Each colour index owns four shade entries; step picks one.
-                                    byte color = (byte)(mainColor.colorIndex * 4 + step);
+                                    byte color = (byte)(mainColor.index * 4 + step);
                                     if (old != color) {
                                         base.colors[zPos + xPos * 128] = color;
-                                        base.updateMapData(zPos, xPos);
+                                        base.markDirtyRegion(zPos, xPos);
                                         active = true;
                                     }
                                 }

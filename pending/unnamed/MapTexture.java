@@ -69,7 +69,7 @@ class MapTexture {
         // Map textures are always 128x128, so the pixel array holds 16384 entries.
         dynamicTexture = new DynamicTexture(128, 128);
         pixels = dynamicTexture.getPixels();
-        texture = mapTextures.textureManager.register(TextureStrings.strings[0x336c & 0x66c] + mapData.key, dynamicTexture);
+        texture = mapTextures.textureManager.registerGenerated(TextureStrings.strings[0x336c & 0x66c] + mapData.name, dynamicTexture);
         for (int i = 0; i < pixels.length; ++i) {
             pixels[i] = 0;
         }

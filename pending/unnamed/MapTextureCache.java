@@ -16,10 +16,10 @@ public class MapTextureCache {
      * Creates the texture on the first request for a key and reuses it afterwards.
      */
     private MapTexture getOrCreate(ChunkTarget mapData) {
-        MapTexture texture = textures.get(mapData.key);
+        MapTexture texture = textures.get(mapData.name);
         if (texture == null) {
             texture = new MapTexture(this, mapData);
-            textures.put(mapData.key, texture);
+            textures.put(mapData.name, texture);
         }
         return texture;
     }

@@ -31,7 +31,7 @@ public class MappingGenerator {
     * A fixed state that loadInputs always registers, with one variant whose model location is the
     * state's own path.
     */
-   protected static final ModelState rootKey = new ModelState(StringTable2.strings[0x17bf & ~0x7c40], StringTable2.strings[~0x7c3f & 0x7dc]);
+   protected static final VariantKey rootKey = new VariantKey(StringTable2.strings[0x17bf & ~0x7c40], StringTable2.strings[~0x7c3f & 0x7dc]);
    private static final Logger logger = LogManager.getLogger();
    /**
     * These four built-in base models are parsed once, when the class loads. readType returns these
@@ -51,14 +51,14 @@ public class MappingGenerator {
     */
    private static final Map<String, String> inlineSources;
    private final Map<ResourceLocation, BlockModel> classInfos;
-   private final Map<ModelState, VariantList> variantLists;
+   private final Map<VariantKey, VariantList> variantLists;
    private final QuadBaker memberRewriter;
    private final ItemLayerBaker typeTransformer;
    private final ResourceContainer classPath;
    private final TextureAtlas analyzer;
    private final StateModelMapper projectSource;
    final Map<ResourceLocation, BakedModel> retentionRules;
-   private SimpleRegistry<ModelState, ChunkView> resultMap;
+   private SimpleRegistry<VariantKey, ChunkView> resultMap;
    private Map<String, ResourceLocation> namesToTypes;
    private final Map<ResourceLocation, BlockStateDefinition> sourceCache;
    private Map<Item, List<String>> platformNames;
@@ -157,7 +157,7 @@ public class MappingGenerator {
     * assignNames iterates the sprites loaded there. buildMappings reads both maps. No map is
     * cleared, so a second call continues from the first call's state.
     */
-   public KeyedStore<ModelState, ChunkView> buildRemapping() {
+   public KeyedStore<VariantKey, ChunkView> buildRemapping() {
       this.loadInputs();
       this.resolveHierarchy();
       this.analyzeClasses();
@@ -171,13 +171,13 @@ public class MappingGenerator {
       // The root state gets one variant that uses its own path as the model, with default
       // rotation, no uv lock and weight 1. Put replaces any list the registry gave under the same
       // key.
-      this.variantLists.put(rootKey, new VariantList(rootKey.getName(), Lists.newArrayList(new ModelVariant[]{new ModelVariant(new ResourceLocation(rootKey.getPath()), TintedFace.X0_Y0, false, 1)})));
+      this.variantLists.put(rootKey, new VariantList(rootKey.getVariant(), Lists.newArrayList(new ModelVariant[]{new ModelVariant(new ResourceLocation(rootKey.getPath()), TintedFace.X0_Y0, false, 1)})));
       ResourceLocation location = new ResourceLocation(StringTable2.strings[0x2d2 & ~0x1c19]);
       BlockStateDefinition definition = this.loadSource(location);
       // Two states of one fixed location are registered straight from its definition, bypassing
       // the registry.
-      this.registerMapping(definition, new ModelState(location, StringTable2.strings[~0x7c3c & 0x5ad3]));
-      this.registerMapping(definition, new ModelState(location, StringTable2.strings[0x6e5 & ~0x7d31]));
+      this.registerMapping(definition, new VariantKey(location, StringTable2.strings[~0x7c3c & 0x5ad3]));
+      this.registerMapping(definition, new VariantKey(location, StringTable2.strings[0x6e5 & ~0x7d31]));
       // This must follow every registerMapping call, because it only reads models for variants
       // already in variantLists.
       this.resolveMissingTypes();
@@ -208,7 +208,7 @@ public class MappingGenerator {
       Iterator it = keys.iterator();
 
       while(it.hasNext()) {
-         ModelState state = (ModelState)it.next();
+         VariantKey state = (VariantKey)it.next();
          Iterator variantIt = ((VariantList)this.variantLists.get(state)).getVariants().iterator();
 
          while(variantIt.hasNext()) {
@@ -281,7 +281,7 @@ public class MappingGenerator {
       Iterator variantIt;
       ModelVariant variant;
       while(it.hasNext()) {
-         ModelState state = (ModelState)it.next();
+         VariantKey state = (VariantKey)it.next();
          WeightedModelBuilder aggregator = new WeightedModelBuilder();
          // Counts only variants whose model exists and is resolved; the others are skipped with a
          // warning.
@@ -316,7 +316,7 @@ public class MappingGenerator {
          Map.Entry entry = (Map.Entry)it.next();
          ResourceLocation location = (ResourceLocation)entry.getValue();
          // Every item name maps to a state with the same fixed variant string.
-         ModelState itemState = new ModelState((String)entry.getKey(), StringTable2.strings[0x33a8 & ~0x3454]);
+         VariantKey itemState = new VariantKey((String)entry.getKey(), StringTable2.strings[0x33a8 & ~0x3454]);
          BlockModel model = this.classInfos.get(location);
          if(model != null && model.isResolved()) {
             if(this.isUnknownType(model)) {
@@ -410,7 +410,7 @@ public class MappingGenerator {
 
       while(true) {
          while(it.hasNext()) {
-            ModelState state = (ModelState)it.next();
+            VariantKey state = (VariantKey)it.next();
             Iterator variantIt = this.variantLists.get(state).getVariants().iterator();
 
             while(variantIt.hasNext()) {
@@ -670,20 +670,20 @@ public class MappingGenerator {
       return aggregator;
    }
 
-   private void registerMapping(BlockStateDefinition source, ModelState state) {
+   private void registerMapping(BlockStateDefinition source, VariantKey state) {
       // Replaces any earlier variant list for an equal state.
-      this.variantLists.put(state, source.getVariantList(state.getName()));
+      this.variantLists.put(state, source.getVariantList(state.getVariant()));
    }
 
    /**
     * A failure on one key is logged and the loop goes on. A failed load is logged with its
     * exception, a failed variant lookup without one.
     */
-   private void loadMappings(Collection<ModelState> stateKeys) {
+   private void loadMappings(Collection<VariantKey> stateKeys) {
       Iterator it = stateKeys.iterator();
 
       while(it.hasNext()) {
-         ModelState key = (ModelState)it.next();
+         VariantKey key = (VariantKey)it.next();
 
          try {
             BlockStateDefinition source = this.loadSource(key);
@@ -691,7 +691,7 @@ public class MappingGenerator {
             try {
                this.registerMapping(source, key);
             } catch (Exception e) {
-               logger.warn(StringTable2.strings[0x2c5 & 0xbef] + key.getName() + StringTable2.strings[0x42ce & ~0x6438] + key);
+               logger.warn(StringTable2.strings[0x2c5 & 0xbef] + key.getVariant() + StringTable2.strings[0x42ce & ~0x6438] + key);
             }
          } catch (Exception e) {
             logger.warn(StringTable2.strings[0x12d7 & 0x26cf] + key, e);

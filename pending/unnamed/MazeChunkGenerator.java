@@ -17,17 +17,17 @@ public class MazeChunkGenerator implements ChunkProvider
 
     @Override
     public Chunk getChunkAt(GridVector blockPosition) {
-        return this.provideChunk(blockPosition.getX() >> 4, blockPosition.getZ() >> 4);
+        return this.getChunk(blockPosition.getX() >> 4, blockPosition.getZ() >> 4);
     }
 
     @Override
-    public boolean chunkExists(int x, int z) {
+    public boolean isChunkLoaded(int x, int z) {
         // Always true, because any chunk can be generated on demand.
         return true;
     }
 
     @Override
-    public int getLoadedChunkCount() {
+    public int getLoadedCount() {
         return 0;
     }
 
@@ -56,7 +56,7 @@ public class MazeChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public Chunk provideChunk(int x, int z) {
+    public Chunk getChunk(int x, int z) {
         ChunkBlockStore blockStore = new ChunkBlockStore();
 
         for (int block_x = 0; block_x < 16; block_x++) {
@@ -99,13 +99,13 @@ public class MazeChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public boolean unloadQueuedChunks() {
+    public boolean isDirty() {
         return false;
     }
 
     @Override
-    public List<SpawnEntry2> getPossibleCreatures(CreatureType creatureType, GridVector pos) {
-        return world.getBiome(pos).getSpawnableList(creatureType);
+    public List<SpawnEntry2> getMobsAt(CreatureType creatureType, GridVector pos) {
+        return world.getBiome(pos).getSpawnList(creatureType);
     }
 
     @Override
@@ -114,17 +114,17 @@ public class MazeChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public void recreateStructures(Chunk c, int i, int j) {
+    public void postProcess(Chunk c, int i, int j) {
         // nothing
     }
 
     @Override
-    public boolean canSave() {
+    public boolean isLoaded() {
         return true;
     }
 
     @Override
-    public void saveExtraData() {
+    public void tick() {
         // nothing
     }
 
@@ -134,17 +134,17 @@ public class MazeChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public String makeString() {
+    public String describe() {
         return StringTable2.strings[~0x5f20 & 0xf9d];
     }
 
     @Override
-    public boolean populateChunk(ChunkProvider provider, Chunk chunk, int x, int z) {
+    public boolean shouldRepopulate(ChunkProvider provider, Chunk chunk, int x, int z) {
         return false;
     }
 
     @Override
-    public boolean saveChunks(boolean b, ScreenWriter screenWriter) {
+    public boolean unloadChunks(boolean b, ScreenWriter screenWriter) {
         return true;
     }
 
@@ -159,7 +159,7 @@ public class MazeChunkGenerator implements ChunkProvider
         for (Block block : Block.registry) {
             // Registry iteration order fixes each state's position on the grid. The list is built
             // once, when the class loads.
-            mazeCells.addAll(block.getStateContainer().getValidStates());
+            mazeCells.addAll(block.getStateContainer().getStates());
         }
 
         // The grid is near-square. For example, 1000 states give width ceil(31.6) = 32 and height

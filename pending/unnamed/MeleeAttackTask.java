@@ -48,12 +48,12 @@ public class MeleeAttackTask extends Goal {
     @Override
     public void stop() {
         this.target = null;
-        this.owner.getController().reset();
+        this.owner.getController().stop();
     }
     @Override
     public boolean canContinueToUse() {
         // Stops past 15 blocks or when the target dies. When navigation has stopped updating, the
         // summoner must still exist.
-        return this.target.isAlive() && !(this.owner.getDistanceSq(this.target) > 225.0) && (!this.owner.getController().isUpdating() || this.canUse());
+        return this.target.isAlive() && !(this.owner.getDistanceSqToEntity(this.target) > 225.0) && (!this.owner.getController().isDone() || this.canUse());
     }
 }

@@ -9,7 +9,7 @@ public class MetaBlockItem extends BlockItem {
    }
 
    @Override
-   public int getPlacementMeta(int i) {
+   public int getCapacity(int i) {
 	   // The stack's damage value is used directly as block metadata.
 	   return i;
    }

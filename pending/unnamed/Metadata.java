@@ -13,20 +13,20 @@ public class Metadata {
    Boolean obfuscated;
    Formats color;
    String insertion;
-   RegistryKey hoverEvent;
-   PairKey clickEvent;
+   PairKey hoverEvent;
+   RegistryKey clickEvent;
    /**
     * Shared root of every parent chain. Its setters throw, so it cannot be changed through any
     * style.
     */
    private static final Metadata EMPTY = new EmptyStyle();
 
-   public Metadata setClickEvent(PairKey clickEvent) {
+   public Metadata setClickEvent(RegistryKey clickEvent) {
       this.clickEvent = clickEvent;
       return this;
    }
 
-   public RegistryKey getHoverEvent() {
+   public PairKey getHoverEvent() {
       return this.hoverEvent == null ? this.parentOrEmpty().getHoverEvent() : this.hoverEvent;
    }
 
@@ -80,7 +80,7 @@ public class Metadata {
       return this;
    }
 
-   public Metadata setHoverEvent(RegistryKey hoverEvent) {
+   public Metadata setHoverEvent(PairKey hoverEvent) {
       this.hoverEvent = hoverEvent;
       return this;
    }
@@ -157,7 +157,7 @@ public class Metadata {
       return this;
    }
 
-   public PairKey getClickEvent() {
+   public RegistryKey getClickEvent() {
       return this.clickEvent == null ? this.parentOrEmpty().getClickEvent() : this.clickEvent;
    }
 

@@ -53,20 +53,20 @@ public class MetadataAdapter implements JsonDeserializer<Metadata>, JsonSerializ
             object.add(ColorPalette.strings[0x4e5b & 0x107b], context.serialize(style.insertion));
          }
 
-         if (style.hoverEvent != null) {
+         if (style.clickEvent != null) {
             JsonObject object1 = new JsonObject();
             // Hover event is written as a nested object holding the action's name and its id
             // string.
-            object1.addProperty(NbtKeysW.strings[~0x78f1 & 0x23cf], style.hoverEvent.getType().getName());
-            object1.addProperty(NameTable.strings[0x27d & 0x275d], style.hoverEvent.getId());
+            object1.addProperty(NbtKeysW.strings[~0x78f1 & 0x23cf], style.clickEvent.getType().getName());
+            object1.addProperty(NameTable.strings[0x27d & 0x275d], style.clickEvent.getId());
             object.add(ColorPalette.strings[0x367c & ~0x7623], object1);
          }
 
-         if (style.clickEvent != null) {
+         if (style.hoverEvent != null) {
             JsonObject object1 = new JsonObject();
-            object1.addProperty(NbtKeysW.strings[0xf3e & 0x30e], style.clickEvent.getFirst().getName());
+            object1.addProperty(NbtKeysW.strings[0xf3e & 0x30e], style.hoverEvent.getFirst().getName());
             // The click event's second value is serialized through the context.
-            object1.add(NameTable.strings[0x125f & 0x23dd], context.serialize(style.clickEvent.getSecond()));
+            object1.add(NameTable.strings[0x125f & 0x23dd], context.serialize(style.hoverEvent.getSecond()));
             object.add(ColorPalette.strings[0x245d & 0xdf], object1);
          }
 
@@ -116,13 +116,13 @@ public class MetadataAdapter implements JsonDeserializer<Metadata>, JsonSerializ
                JsonObject asJsonObject1 = asJsonObject.getAsJsonObject(ColorPalette.strings[0x20fc & ~0x7da3]);
                if (asJsonObject1 != null) {
                   JsonPrimitive asJsonPrimitive = asJsonObject1.getAsJsonPrimitive(NbtKeysW.strings[0x2f2e & ~0x6c71]);
-                  HoverAction action = asJsonPrimitive == null ? null : HoverAction.byName(asJsonPrimitive.getAsString());
+                  ClickAction action = asJsonPrimitive == null ? null : ClickAction.byName(asJsonPrimitive.getAsString());
                   JsonPrimitive asJsonPrimitive1 = asJsonObject1.getAsJsonPrimitive(NameTable.strings[~0x7da0 & 0x1f5d]);
                   String value = asJsonPrimitive1 == null ? null : asJsonPrimitive1.getAsString();
                   // The hover event is kept only if the action name resolves, a value is present
                   // and the action is allowed. Otherwise it is silently dropped.
                   if (action != null && value != null && action.isAllowed()) {
-                     style.hoverEvent = new RegistryKey(action, value);
+                     style.clickEvent = new RegistryKey(action, value);
                   }
                }
             }
@@ -131,13 +131,13 @@ public class MetadataAdapter implements JsonDeserializer<Metadata>, JsonSerializ
                JsonObject asJsonObject1 = asJsonObject.getAsJsonObject(ColorPalette.strings[~0x7722 & 0x335f]);
                if (asJsonObject1 != null) {
                   JsonPrimitive asJsonPrimitive = asJsonObject1.getAsJsonPrimitive(NbtKeysW.strings[0x31e & 0x30e]);
-                  ClickAction clickAction = asJsonPrimitive == null ? null : ClickAction.byName(asJsonPrimitive.getAsString());
+                  HoverAction clickAction = asJsonPrimitive == null ? null : HoverAction.byName(asJsonPrimitive.getAsString());
                   // The click value is deserialized as a TextComponent.
                   TextComponent part = context.deserialize(asJsonObject1.get(NameTable.strings[0x65d & 0x35d]), TextComponent.class);
                   // Same rule as hover: an unknown, missing or disallowed click action leaves
                   // clickEvent unset without error.
                   if (clickAction != null && part != null && clickAction.isAllowed()) {
-                     style.clickEvent = new PairKey(clickAction, part);
+                     style.hoverEvent = new PairKey(clickAction, part);
                   }
                }
             }

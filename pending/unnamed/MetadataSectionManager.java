@@ -45,7 +45,7 @@ public class MetadataSectionManager
 			throw new IllegalArgumentException(SectionStrings.strings[~0x14B2 & 0x130D] + name + SectionStrings.strings[~0x7CB1 & 0x33E] + jsonObject.get(name));
 		}
 
-		final SerializerEntry serializerEntry = (SerializerEntry) this.serializers.get(name);
+		final SerializerEntry serializerEntry = (SerializerEntry) this.serializers.getObject(name);
 		if (serializerEntry == null)
 		{
 			throw new IllegalArgumentException(SectionStrings.strings[0x2B2F & 0x431F] + name + SharedStrings.strings[0x4DF & 0x857]);

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class MobRenderer implements ResourceReloadListener {
+public class MobRenderer implements Renderer2 {
     private final BakedModelCache renderCache;
     private final TextureManager textureManager;
     public float animOffset;
     public ModelBakery renderState;
     private boolean rendering = false;
     private static final ResourceLocation overlayTexture = new ResourceLocation(StringTable3.strings[0x22d5 & 0x5287]);
-    private ModelState currentOverlay = null;
+    private VariantKey currentOverlay = null;
 
     private void setupModelTransform(int x, int y, boolean child) {
         // The base z depth is 100, and animOffset adds to it. The second translate moves the
@@ -52,10 +52,10 @@ public class MobRenderer implements ResourceReloadListener {
         this.rendering = true;
         ChunkView baked = this.renderCache.getBaked(stack);
         GlStateManager.pushMatrix();
-        textureManager.bindTexture(Renderer2.textureAtlas);
+        textureManager.bindTexture(TextureAtlas.LOCATION);
         // Blur and mipmapping are turned off for this draw. The previous setting is restored at
         // line 67, after the matrix pop.
-        this.textureManager.getTexture(Renderer2.textureAtlas).setBlurMipmap(false, false);
+        this.textureManager.getTexture(TextureAtlas.LOCATION).setFilter(false, false);
         GlStateManager.enableRescaleNormal();
         GlStateManager.enableAlpha();
         // With GL_GREATER and a reference of 0.1, fragments with alpha at or below 0.1 are
@@ -73,148 +73,148 @@ public class MobRenderer implements ResourceReloadListener {
         GlStateManager.disableRescaleNormal();
         GlStateManager.disableLighting();
         GlStateManager.popMatrix();
-        textureManager.bindTexture(Renderer2.textureAtlas);
-        this.textureManager.getTexture(Renderer2.textureAtlas).restoreLastBlurMipmap();
+        textureManager.bindTexture(TextureAtlas.LOCATION);
+        this.textureManager.getTexture(TextureAtlas.LOCATION).reapplyFilter();
         this.rendering = false;
     }
 
     private void registerBindings() {
         // This is the order in which item and meta pairs are registered to model names. Resolver
         // registrations are interleaved with the mappings for the items they cover.
-        this.drawLabel(Blocks.bfK, StringTable2.strings[0x4b7e & 0x3ba]);
-        this.renderTitle(Blocks.bfK, 1, StringTable2.strings[0x433f & 0x17fb]);
-        this.renderTitle(Blocks.bfK, 2, StringTable2.strings[0x33c & 0x633e]);
-        this.renderTitle(Blocks.bfa, DyeColor.BLACK.getMetadata(), StringTable2.strings[~0x6498 & 0x7ef]);
-        this.renderTitle(Blocks.bfa, DyeColor.BLUE.getMetadata(), StringTable2.strings[~0x3814 & 0x36f]);
-        this.renderTitle(Blocks.bfa, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x37e & ~0x5c94]);
-        this.renderTitle(Blocks.bfa, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x76d & 0xbed]);
-        this.renderTitle(Blocks.bfa, DyeColor.GRAY.getMetadata(), StringTable2.strings[0x13ef & 0x6b7f]);
-        this.renderTitle(Blocks.bfa, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x2b69 & 0x136b]);
-        this.renderTitle(Blocks.bfa, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x777 & ~0x3c8c]);
-        this.renderTitle(Blocks.bfa, DyeColor.LIME.getMetadata(), StringTable2.strings[0x371 & 0x371]);
-        this.renderTitle(Blocks.bfa, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[0x437d & 0xbf4]);
-        this.renderTitle(Blocks.bfa, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x6777 & 0x375]);
-        this.renderTitle(Blocks.bfa, DyeColor.PINK.getMetadata(), StringTable2.strings[0x5f78 & 0x2375]);
-        this.renderTitle(Blocks.bfa, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x36d & ~0x5c83]);
-        this.renderTitle(Blocks.bfa, DyeColor.RED.getMetadata(), StringTable2.strings[0x3ec & 0x6369]);
-        this.renderTitle(Blocks.bfa, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[0x3fe & 0x476f]);
-        this.renderTitle(Blocks.bfa, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x637e & 0x1bf7]);
-        this.renderTitle(Blocks.bfa, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x2373 & ~0x3c0d]);
+        this.drawLabel(Blocks.anvil, StringTable2.strings[0x4b7e & 0x3ba]);
+        this.renderTitle(Blocks.anvil, 1, StringTable2.strings[0x433f & 0x17fb]);
+        this.renderTitle(Blocks.anvil, 2, StringTable2.strings[0x33c & 0x633e]);
+        this.renderTitle(Blocks.carpet, DyeColor.BLACK.getMetadata(), StringTable2.strings[~0x6498 & 0x7ef]);
+        this.renderTitle(Blocks.carpet, DyeColor.BLUE.getMetadata(), StringTable2.strings[~0x3814 & 0x36f]);
+        this.renderTitle(Blocks.carpet, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x37e & ~0x5c94]);
+        this.renderTitle(Blocks.carpet, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x76d & 0xbed]);
+        this.renderTitle(Blocks.carpet, DyeColor.GRAY.getMetadata(), StringTable2.strings[0x13ef & 0x6b7f]);
+        this.renderTitle(Blocks.carpet, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x2b69 & 0x136b]);
+        this.renderTitle(Blocks.carpet, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x777 & ~0x3c8c]);
+        this.renderTitle(Blocks.carpet, DyeColor.LIME.getMetadata(), StringTable2.strings[0x371 & 0x371]);
+        this.renderTitle(Blocks.carpet, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[0x437d & 0xbf4]);
+        this.renderTitle(Blocks.carpet, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x6777 & 0x375]);
+        this.renderTitle(Blocks.carpet, DyeColor.PINK.getMetadata(), StringTable2.strings[0x5f78 & 0x2375]);
+        this.renderTitle(Blocks.carpet, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x36d & ~0x5c83]);
+        this.renderTitle(Blocks.carpet, DyeColor.RED.getMetadata(), StringTable2.strings[0x3ec & 0x6369]);
+        this.renderTitle(Blocks.carpet, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[0x3fe & 0x476f]);
+        this.renderTitle(Blocks.carpet, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x637e & 0x1bf7]);
+        this.renderTitle(Blocks.carpet, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x2373 & ~0x3c0d]);
         this.renderTitle(Blocks.COBBLESTONE_WALL, DyeColors.MOSSY.getMetadata(), StringTable2.strings[~0x38c6 & 0x2bf9]);
         this.renderTitle(Blocks.COBBLESTONE_WALL, DyeColors.NORMAL.getMetadata(), StringTable2.strings[~0x1c83 & 0x3b8]);
         this.renderTitle(Blocks.DIRT, DirtVariant.COARSE_DIRT.getMetadata(), StringTable2.strings[0x2a1a & 0x429e]);
         this.renderTitle(Blocks.DIRT, DirtVariant.DIRT.getMetadata(), StringTable2.strings[0xa98 & ~0x38e7]);
         this.renderTitle(Blocks.DIRT, DirtVariant.PODZOL.getMetadata(), StringTable2.strings[0x16bd & 0x25d]);
-        this.renderTitle(Blocks.bgf, FlowerType.MOSSY_STONE_BRICK.getMetadata(), StringTable2.strings[0x43fa & ~0x7c84]);
-        this.renderTitle(Blocks.bgf, FlowerType.STONE_BRICK.getMetadata(), StringTable2.strings[0x7fb & 0x379]);
-        this.renderTitle(Blocks.bgf, FlowerType.CHISELED_STONE_BRICK.getMetadata(), StringTable2.strings[0x37d & 0x43fc]);
-        this.renderTitle(Blocks.bgf, FlowerType.CRACKED_STONE_BRICK.getMetadata(), StringTable2.strings[0x53fb & 0x237f]);
-        this.renderTitle(Blocks.bgf, FlowerType.STONE.getMetadata(), StringTable2.strings[0x27ff & 0x1377]);
-        this.renderTitle(Blocks.bgf, FlowerType.COBBLESTONE.getMetadata(), StringTable2.strings[0x3fc & 0x2b78]);
-        this.renderTitle(Blocks.bem, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[~0x7d04 & 0x47f3]);
-        this.renderTitle(Blocks.bem, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x6d03 & 0x4af5]);
-        this.renderTitle(Blocks.bem, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x6f5 & 0x22f9]);
-        this.renderTitle(Blocks.bem, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x62fa & 0x12f2]);
+        this.renderTitle(Blocks.doublePlant, PlantType.FERN.getMetadata(), StringTable2.strings[0x43fa & ~0x7c84]);
+        this.renderTitle(Blocks.doublePlant, PlantType.GRASS.getMetadata(), StringTable2.strings[0x7fb & 0x379]);
+        this.renderTitle(Blocks.doublePlant, PlantType.PAEONIA.getMetadata(), StringTable2.strings[0x37d & 0x43fc]);
+        this.renderTitle(Blocks.doublePlant, PlantType.ROSE.getMetadata(), StringTable2.strings[0x53fb & 0x237f]);
+        this.renderTitle(Blocks.doublePlant, PlantType.SUNFLOWER.getMetadata(), StringTable2.strings[0x27ff & 0x1377]);
+        this.renderTitle(Blocks.doublePlant, PlantType.SYRINGA.getMetadata(), StringTable2.strings[0x3fc & 0x2b78]);
+        this.renderTitle(Blocks.LEAVES, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[~0x7d04 & 0x47f3]);
+        this.renderTitle(Blocks.LEAVES, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x6d03 & 0x4af5]);
+        this.renderTitle(Blocks.LEAVES, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x6f5 & 0x22f9]);
+        this.renderTitle(Blocks.LEAVES, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x62fa & 0x12f2]);
         // The meta minus 4 maps these wood types onto the second block's range, starting at 0.
-        this.renderTitle(Blocks.bfH, WoodTypes.ACACIA.getMetadata() - 4, StringTable2.strings[0x5b66 & 0x2760]);
-        this.renderTitle(Blocks.bfH, WoodTypes.DARK_OAK.getMetadata() - 4, StringTable2.strings[0x4371 & ~0x609c]);
-        this.renderTitle(Blocks.bhc, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0xbef & ~0x4d10]);
-        this.renderTitle(Blocks.bhc, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x790f & 0x62f2]);
-        this.renderTitle(Blocks.bhc, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x22ef & ~0x2012]);
-        this.renderTitle(Blocks.bhc, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x6fe & 0x1aef]);
-        this.renderTitle(Blocks.bgL, WoodTypes.ACACIA.getMetadata() - 4, StringTable2.strings[0x6b62 & ~0x7895]);
-        this.renderTitle(Blocks.bgL, WoodTypes.DARK_OAK.getMetadata() - 4, StringTable2.strings[~0x649c & 0x63f3]);
-        this.renderTitle(Blocks.monster_egg, FlowerType.vo.getMeta(), StringTable2.strings[0x53ed & 0x2f2f]);
-        this.renderTitle(Blocks.monster_egg, FlowerType.vm.getMeta(), StringTable2.strings[~0x7c54 & 0x4b2d]);
-        this.renderTitle(Blocks.monster_egg, FlowerType.vk.getMeta(), StringTable2.strings[~0x78d3 & 0x1b3c]);
-        this.renderTitle(Blocks.monster_egg, FlowerType.vr.getMeta(), StringTable2.strings[0x236f & 0x4bab]);
-        this.renderTitle(Blocks.monster_egg, FlowerType.vi.getMeta(), StringTable2.strings[0x1ffa & 0x32c]);
-        this.renderTitle(Blocks.monster_egg, FlowerType.vj.getMeta(), StringTable2.strings[~0x1c45 & 0x36b]);
-        this.renderTitle(Blocks.bez, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[0x3e3 & 0x62eb]);
-        this.renderTitle(Blocks.bez, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0x32e1 & 0x2e7]);
-        this.renderTitle(Blocks.bez, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x3ec & 0x6e4]);
-        this.renderTitle(Blocks.bez, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[0x46e2 & 0x2bf7]);
-        this.renderTitle(Blocks.bez, WoodTypes.OAK.getMetadata(), StringTable2.strings[~0x4920 & 0xadf]);
-        this.renderTitle(Blocks.bez, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x6e2 & 0x3ed]);
+        this.renderTitle(Blocks.leaves2, WoodTypes.ACACIA.getMetadata() - 4, StringTable2.strings[0x5b66 & 0x2760]);
+        this.renderTitle(Blocks.leaves2, WoodTypes.DARK_OAK.getMetadata() - 4, StringTable2.strings[0x4371 & ~0x609c]);
+        this.renderTitle(Blocks.LOG, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0xbef & ~0x4d10]);
+        this.renderTitle(Blocks.LOG, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x790f & 0x62f2]);
+        this.renderTitle(Blocks.LOG, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x22ef & ~0x2012]);
+        this.renderTitle(Blocks.LOG, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x6fe & 0x1aef]);
+        this.renderTitle(Blocks.log2, WoodTypes.ACACIA.getMetadata() - 4, StringTable2.strings[0x6b62 & ~0x7895]);
+        this.renderTitle(Blocks.log2, WoodTypes.DARK_OAK.getMetadata() - 4, StringTable2.strings[~0x649c & 0x63f3]);
+        this.renderTitle(Blocks.monster_egg, FlowerType.CHISELED_STONE_BRICK.getMetadata(), StringTable2.strings[0x53ed & 0x2f2f]);
+        this.renderTitle(Blocks.monster_egg, FlowerType.COBBLESTONE.getMetadata(), StringTable2.strings[~0x7c54 & 0x4b2d]);
+        this.renderTitle(Blocks.monster_egg, FlowerType.CRACKED_STONE_BRICK.getMetadata(), StringTable2.strings[~0x78d3 & 0x1b3c]);
+        this.renderTitle(Blocks.monster_egg, FlowerType.MOSSY_STONE_BRICK.getMetadata(), StringTable2.strings[0x236f & 0x4bab]);
+        this.renderTitle(Blocks.monster_egg, FlowerType.STONE.getMetadata(), StringTable2.strings[0x1ffa & 0x32c]);
+        this.renderTitle(Blocks.monster_egg, FlowerType.STONE_BRICK.getMetadata(), StringTable2.strings[~0x1c45 & 0x36b]);
+        this.renderTitle(Blocks.PLANKS, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[0x3e3 & 0x62eb]);
+        this.renderTitle(Blocks.PLANKS, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0x32e1 & 0x2e7]);
+        this.renderTitle(Blocks.PLANKS, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x3ec & 0x6e4]);
+        this.renderTitle(Blocks.PLANKS, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[0x46e2 & 0x2bf7]);
+        this.renderTitle(Blocks.PLANKS, WoodTypes.OAK.getMetadata(), StringTable2.strings[~0x4920 & 0xadf]);
+        this.renderTitle(Blocks.PLANKS, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x6e2 & 0x3ed]);
         this.renderTitle(Blocks.prismarine, TripleVariant.SOUTH.getMetadata(), StringTable2.strings[0xbef & 0x5775]);
         this.renderTitle(Blocks.prismarine, TripleVariant.EAST.getMetadata(), StringTable2.strings[0x3b7e & 0x47e6]);
         this.renderTitle(Blocks.prismarine, TripleVariant.NORTH.getMetadata(), StringTable2.strings[0x63ff & ~0x7c9b]);
         this.renderTitle(Blocks.quartz_block, BlockVariant.ALTERNATE.getMetadata(), StringTable2.strings[~0x78c1 & 0x233f]);
         this.renderTitle(Blocks.quartz_block, BlockVariant.NORMAL.getMetadata(), StringTable2.strings[0x33d & 0x173d]);
         this.renderTitle(Blocks.quartz_block, BlockVariant.Y_AXIS.getMetadata(), StringTable2.strings[0x273f & 0x1b3f]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pG.getMetadata(), StringTable2.strings[0x39d & 0x4abe]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pF.getMetadata(), StringTable2.strings[0x69b & 0x12fd]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pH.getMetadata(), StringTable2.strings[0x26be & 0x4ade]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pJ.getMetadata(), StringTable2.strings[0x62ab & 0x13a3]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pM.getMetadata(), StringTable2.strings[0x2ac & 0x22ad]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pL.getMetadata(), StringTable2.strings[0x2fe9 & 0x52bf]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pE.getMetadata(), StringTable2.strings[~0x7568 & 0x129f]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pI.getMetadata(), StringTable2.strings[0x2ab0 & 0x12e2]);
-        this.renderTitle(Blocks.bhj, FeatureSettings.pK.getMetadata(), StringTable2.strings[0x43ae & ~0x6919]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.ALLIUM.getMeta(), StringTable2.strings[0x39d & 0x4abe]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.BLUE_ORCHID.getMeta(), StringTable2.strings[0x69b & 0x12fd]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.HOUSTONIA.getMeta(), StringTable2.strings[0x26be & 0x4ade]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.ORANGE_TULIP.getMeta(), StringTable2.strings[0x62ab & 0x13a3]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.OXEYE_DAISY.getMeta(), StringTable2.strings[0x2ac & 0x22ad]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.PINK_TULIP.getMeta(), StringTable2.strings[0x2fe9 & 0x52bf]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.POPPY.getMeta(), StringTable2.strings[~0x7568 & 0x129f]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.RED_TULIP.getMeta(), StringTable2.strings[0x2ab0 & 0x12e2]);
+        this.renderTitle(Blocks.redFlower, FeatureSettings.WHITE_TULIP.getMeta(), StringTable2.strings[0x43ae & ~0x6919]);
         this.renderTitle(Blocks.SAND, SandType.SAND.getMeta(), StringTable2.strings[0x56ec & 0x23ec]);
         this.renderTitle(Blocks.SAND, SandType.RED_SAND.getMeta(), StringTable2.strings[0x2eb & ~0x3c10]);
         this.renderTitle(Blocks.sandstone, SandstoneType.CHISELED.getMetadata(), StringTable2.strings[~0x7d07 & 0x2fe]);
         this.renderTitle(Blocks.sandstone, SandstoneType.DEFAULT.getMetadata(), StringTable2.strings[0x1ef7 & 0x43f7]);
         this.renderTitle(Blocks.sandstone, SandstoneType.SMOOTH.getMetadata(), StringTable2.strings[0x2f9 & 0x4ff9]);
-        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.tZ.getMeta(), StringTable2.strings[~0x6104 & 0x3fb]);
-        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.tY.getMeta(), StringTable2.strings[0xbfb & 0x42fa]);
-        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.ua.getMeta(), StringTable2.strings[0x2fd & 0x42fe]);
-        this.renderTitle(Blocks.bhw, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[~0x7912 & 0x2eb]);
-        this.renderTitle(Blocks.bhw, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[~0x2d18 & 0x26f7]);
-        this.renderTitle(Blocks.bhw, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x7eb & 0x42fa]);
-        this.renderTitle(Blocks.bhw, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x7507 & 0x3ea]);
-        this.renderTitle(Blocks.bhw, WoodTypes.OAK.getMetadata(), StringTable2.strings[~0x150a & 0x6e5]);
-        this.renderTitle(Blocks.bhw, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x22e7 & 0xff6]);
+        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.CHISELED.getMetadata(), StringTable2.strings[~0x6104 & 0x3fb]);
+        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.DEFAULT.getMetadata(), StringTable2.strings[0xbfb & 0x42fa]);
+        this.renderTitle(Blocks.RED_SANDSTONE, SandstoneType.SMOOTH.getMetadata(), StringTable2.strings[0x2fd & 0x42fe]);
+        this.renderTitle(Blocks.sapling, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[~0x7912 & 0x2eb]);
+        this.renderTitle(Blocks.sapling, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[~0x2d18 & 0x26f7]);
+        this.renderTitle(Blocks.sapling, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x7eb & 0x42fa]);
+        this.renderTitle(Blocks.sapling, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[~0x7507 & 0x3ea]);
+        this.renderTitle(Blocks.sapling, WoodTypes.OAK.getMetadata(), StringTable2.strings[~0x150a & 0x6e5]);
+        this.renderTitle(Blocks.sapling, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x22e7 & 0xff6]);
         this.renderTitle(Blocks.sponge, 0, StringTable2.strings[0x2f5 & 0x3f7]);
         this.renderTitle(Blocks.sponge, 1, StringTable2.strings[0x12f7 & 0x43f6]);
-        this.renderTitle(Blocks.bgi, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x17da & 0xb1c]);
-        this.renderTitle(Blocks.bgi, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x431c & 0x3bff]);
-        this.renderTitle(Blocks.bgi, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x31b & 0x131b]);
-        this.renderTitle(Blocks.bgi, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x435e & 0x31e]);
-        this.renderTitle(Blocks.bgi, DyeColor.GRAY.getMetadata(), StringTable2.strings[~0x6cd5 & 0x720]);
-        this.renderTitle(Blocks.bgi, DyeColor.GREEN.getMetadata(), StringTable2.strings[0xbbe & 0x271a]);
-        this.renderTitle(Blocks.bgi, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[~0x7c59 & 0x1734]);
-        this.renderTitle(Blocks.bgi, DyeColor.LIME.getMetadata(), StringTable2.strings[0x3a3 & ~0x74c9]);
-        this.renderTitle(Blocks.bgi, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x1c58 & 0xf35]);
-        this.renderTitle(Blocks.bgi, DyeColor.ORANGE.getMetadata(), StringTable2.strings[~0x7c19 & 0x326]);
-        this.renderTitle(Blocks.bgi, DyeColor.PINK.getMetadata(), StringTable2.strings[0x132d & ~0x749e]);
-        this.renderTitle(Blocks.bgi, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x31d & ~0x1400]);
-        this.renderTitle(Blocks.bgi, DyeColor.RED.getMetadata(), StringTable2.strings[0x131b & 0x2b3d]);
-        this.renderTitle(Blocks.bgi, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0xce0 & 0x73f]);
-        this.renderTitle(Blocks.bgi, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x327 & 0x1f3f]);
-        this.renderTitle(Blocks.bgi, DyeColor.YELLOW.getMetadata(), StringTable2.strings[~0x58d8 & 0x1373]);
-        this.renderTitle(Blocks.bgZ, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x575a & 0x2bd4]);
-        this.renderTitle(Blocks.bgZ, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x755 & ~0x7ca3]);
-        this.renderTitle(Blocks.bgZ, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x63f3 & ~0x78ac]);
-        this.renderTitle(Blocks.bgZ, DyeColor.CYAN.getMetadata(), StringTable2.strings[~0x2429 & 0x376]);
-        this.renderTitle(Blocks.bgZ, DyeColor.GRAY.getMetadata(), StringTable2.strings[~0x5085 & 0x535c]);
-        this.renderTitle(Blocks.bgZ, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x3d6 & 0x1352]);
-        this.renderTitle(Blocks.bgZ, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x735c & 0x77f]);
-        this.renderTitle(Blocks.bgZ, DyeColor.LIME.getMetadata(), StringTable2.strings[0xb5b & ~0x7885]);
-        this.renderTitle(Blocks.bgZ, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x7ca0 & 0x3f5d]);
-        this.renderTitle(Blocks.bgZ, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x37e & 0x5b5f]);
-        this.renderTitle(Blocks.bgZ, DyeColor.PINK.getMetadata(), StringTable2.strings[~0x74a6 & 0x43dd]);
-        this.renderTitle(Blocks.bgZ, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x357 & 0x375]);
-        this.renderTitle(Blocks.bgZ, DyeColor.RED.getMetadata(), StringTable2.strings[~0x748e & 0x7d3]);
-        this.renderTitle(Blocks.bgZ, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0x6ca0 & 0x3d7]);
-        this.renderTitle(Blocks.bgZ, DyeColor.WHITE.getMetadata(), StringTable2.strings[~0x70a0 & 0x43ff]);
-        this.renderTitle(Blocks.bgZ, DyeColor.YELLOW.getMetadata(), StringTable2.strings[~0x78a4 & 0x135b]);
-        this.renderTitle(Blocks.bfR, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x340 & 0x3e4]);
-        this.renderTitle(Blocks.bfR, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x134c & 0x4746]);
-        this.renderTitle(Blocks.bfR, DyeColor.BROWN.getMetadata(), StringTable2.strings[~0x7cbc & 0x34b]);
-        this.renderTitle(Blocks.bfR, DyeColor.CYAN.getMetadata(), StringTable2.strings[~0x2cb0 & 0xf66]);
-        this.renderTitle(Blocks.bfR, DyeColor.GRAY.getMetadata(), StringTable2.strings[0xb4c & ~0x7ca7]);
-        this.renderTitle(Blocks.bfR, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x4bc6 & ~0x7c9d]);
-        this.renderTitle(Blocks.bfR, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x75c & 0x436c]);
-        this.renderTitle(Blocks.bfR, DyeColor.LIME.getMetadata(), StringTable2.strings[0x7ca & 0x135e]);
-        this.renderTitle(Blocks.bfR, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x78b2 & 0x335d]);
-        this.renderTitle(Blocks.bfR, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x34f & ~0x5431]);
-        this.renderTitle(Blocks.bfR, DyeColor.PINK.getMetadata(), StringTable2.strings[~0x28b2 & 0x3e9]);
-        this.renderTitle(Blocks.bfR, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x5f45 & ~0x7cb2]);
-        this.renderTitle(Blocks.bfR, DyeColor.RED.getMetadata(), StringTable2.strings[0x5741 & ~0x7cbe]);
-        this.renderTitle(Blocks.bfR, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[0x536f & 0x357]);
-        this.renderTitle(Blocks.bfR, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x334f & 0x34f]);
-        this.renderTitle(Blocks.bfR, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x36b & 0x74f]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x17da & 0xb1c]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x431c & 0x3bff]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x31b & 0x131b]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x435e & 0x31e]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.GRAY.getMetadata(), StringTable2.strings[~0x6cd5 & 0x720]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.GREEN.getMetadata(), StringTable2.strings[0xbbe & 0x271a]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[~0x7c59 & 0x1734]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.LIME.getMetadata(), StringTable2.strings[0x3a3 & ~0x74c9]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x1c58 & 0xf35]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.ORANGE.getMetadata(), StringTable2.strings[~0x7c19 & 0x326]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.PINK.getMetadata(), StringTable2.strings[0x132d & ~0x749e]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x31d & ~0x1400]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.RED.getMetadata(), StringTable2.strings[0x131b & 0x2b3d]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0xce0 & 0x73f]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x327 & 0x1f3f]);
+        this.renderTitle(Blocks.STAINED_GLASS, DyeColor.YELLOW.getMetadata(), StringTable2.strings[~0x58d8 & 0x1373]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x575a & 0x2bd4]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x755 & ~0x7ca3]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.BROWN.getMetadata(), StringTable2.strings[0x63f3 & ~0x78ac]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.CYAN.getMetadata(), StringTable2.strings[~0x2429 & 0x376]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.GRAY.getMetadata(), StringTable2.strings[~0x5085 & 0x535c]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x3d6 & 0x1352]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x735c & 0x77f]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.LIME.getMetadata(), StringTable2.strings[0xb5b & ~0x7885]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x7ca0 & 0x3f5d]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x37e & 0x5b5f]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.PINK.getMetadata(), StringTable2.strings[~0x74a6 & 0x43dd]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x357 & 0x375]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.RED.getMetadata(), StringTable2.strings[~0x748e & 0x7d3]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0x6ca0 & 0x3d7]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.WHITE.getMetadata(), StringTable2.strings[~0x70a0 & 0x43ff]);
+        this.renderTitle(Blocks.STAINED_GLASS_PANE, DyeColor.YELLOW.getMetadata(), StringTable2.strings[~0x78a4 & 0x135b]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.BLACK.getMetadata(), StringTable2.strings[0x340 & 0x3e4]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.BLUE.getMetadata(), StringTable2.strings[0x134c & 0x4746]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.BROWN.getMetadata(), StringTable2.strings[~0x7cbc & 0x34b]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.CYAN.getMetadata(), StringTable2.strings[~0x2cb0 & 0xf66]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.GRAY.getMetadata(), StringTable2.strings[0xb4c & ~0x7ca7]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.GREEN.getMetadata(), StringTable2.strings[0x4bc6 & ~0x7c9d]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x75c & 0x436c]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.LIME.getMetadata(), StringTable2.strings[0x7ca & 0x135e]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x78b2 & 0x335d]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.ORANGE.getMetadata(), StringTable2.strings[0x34f & ~0x5431]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.PINK.getMetadata(), StringTable2.strings[~0x28b2 & 0x3e9]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x5f45 & ~0x7cb2]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.RED.getMetadata(), StringTable2.strings[0x5741 & ~0x7cbe]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[0x536f & 0x357]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.WHITE.getMetadata(), StringTable2.strings[0x334f & 0x34f]);
+        this.renderTitle(Blocks.STAINED_HARDENED_CLAY, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x36b & 0x74f]);
         this.renderTitle(Blocks.STONE, PotionTypes.ANDESITE.getMetadata(), StringTable2.strings[0x72fd & 0x3dd]);
         this.renderTitle(Blocks.STONE, PotionTypes.ANDESITE_SMOOTH.getMetadata(), StringTable2.strings[~0x7501 & 0x36df]);
         this.renderTitle(Blocks.STONE, PotionTypes.DIORITE.getMetadata(), StringTable2.strings[0xadf & 0x27db]);
@@ -238,28 +238,28 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderTitle(Blocks.tallgrass, LeavesType.DEAD_BUSH.getMetadata(), StringTable2.strings[0x32fd & ~0x7800]);
         this.renderTitle(Blocks.tallgrass, LeavesType.FERN.getMetadata(), StringTable2.strings[0x26ff & ~0x3400]);
         this.renderTitle(Blocks.tallgrass, LeavesType.GRASS.getMetadata(), StringTable2.strings[0x1bff & ~0x7d01]);
-        this.renderTitle(Blocks.bhk, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[~0x5409 & 0x5736]);
-        this.renderTitle(Blocks.bhk, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0x4335 & 0x37f6]);
-        this.renderTitle(Blocks.bhk, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x2377 & 0xf37]);
-        this.renderTitle(Blocks.bhk, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[0x337 & 0x33d]);
-        this.renderTitle(Blocks.bhk, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x3b36 & 0x37b]);
-        this.renderTitle(Blocks.bhk, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x43b3 & ~0x78c8]);
-        this.renderTitle(Blocks.bhb, DyeColor.BLACK.getMetadata(), StringTable2.strings[0xb00 & 0x1700]);
-        this.renderTitle(Blocks.bhb, DyeColor.BLUE.getMetadata(), StringTable2.strings[~0x7cb3 & 0x6704]);
-        this.renderTitle(Blocks.bhb, DyeColor.BROWN.getMetadata(), StringTable2.strings[~0x5ccc & 0xf43]);
-        this.renderTitle(Blocks.bhb, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x2fa6 & ~0x3cf9]);
-        this.renderTitle(Blocks.bhb, DyeColor.GRAY.getMetadata(), StringTable2.strings[0x138a & 0x6348]);
-        this.renderTitle(Blocks.bhb, DyeColor.GREEN.getMetadata(), StringTable2.strings[0xb53 & ~0x6c7d]);
-        this.renderTitle(Blocks.bhb, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x1b6e & 0x471c]);
-        this.renderTitle(Blocks.bhb, DyeColor.LIME.getMetadata(), StringTable2.strings[0x2f0a & ~0x6c95]);
-        this.renderTitle(Blocks.bhb, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x6020 & 0x232d]);
-        this.renderTitle(Blocks.bhb, DyeColor.ORANGE.getMetadata(), StringTable2.strings[~0x7ce1 & 0xf0e]);
-        this.renderTitle(Blocks.bhb, DyeColor.PINK.getMetadata(), StringTable2.strings[0x319 & 0x6b4d]);
-        this.renderTitle(Blocks.bhb, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x5f2f & ~0x7cea]);
-        this.renderTitle(Blocks.bhb, DyeColor.RED.getMetadata(), StringTable2.strings[0x369 & 0x311]);
-        this.renderTitle(Blocks.bhb, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0x78d8 & 0x2397]);
-        this.renderTitle(Blocks.bhb, DyeColor.WHITE.getMetadata(), StringTable2.strings[~0x7c50 & 0x2b0f]);
-        this.renderTitle(Blocks.bhb, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x233b & 0x70f]);
+        this.renderTitle(Blocks.woodenSlab, WoodTypes.ACACIA.getMetadata(), StringTable2.strings[~0x5409 & 0x5736]);
+        this.renderTitle(Blocks.woodenSlab, WoodTypes.BIRCH.getMetadata(), StringTable2.strings[0x4335 & 0x37f6]);
+        this.renderTitle(Blocks.woodenSlab, WoodTypes.DARK_OAK.getMetadata(), StringTable2.strings[0x2377 & 0xf37]);
+        this.renderTitle(Blocks.woodenSlab, WoodTypes.JUNGLE.getMetadata(), StringTable2.strings[0x337 & 0x33d]);
+        this.renderTitle(Blocks.woodenSlab, WoodTypes.OAK.getMetadata(), StringTable2.strings[0x3b36 & 0x37b]);
+        this.renderTitle(Blocks.woodenSlab, WoodTypes.SPRUCE.getMetadata(), StringTable2.strings[0x43b3 & ~0x78c8]);
+        this.renderTitle(Blocks.wool, DyeColor.BLACK.getMetadata(), StringTable2.strings[0xb00 & 0x1700]);
+        this.renderTitle(Blocks.wool, DyeColor.BLUE.getMetadata(), StringTable2.strings[~0x7cb3 & 0x6704]);
+        this.renderTitle(Blocks.wool, DyeColor.BROWN.getMetadata(), StringTable2.strings[~0x5ccc & 0xf43]);
+        this.renderTitle(Blocks.wool, DyeColor.CYAN.getMetadata(), StringTable2.strings[0x2fa6 & ~0x3cf9]);
+        this.renderTitle(Blocks.wool, DyeColor.GRAY.getMetadata(), StringTable2.strings[0x138a & 0x6348]);
+        this.renderTitle(Blocks.wool, DyeColor.GREEN.getMetadata(), StringTable2.strings[0xb53 & ~0x6c7d]);
+        this.renderTitle(Blocks.wool, DyeColor.LIGHT_BLUE.getMetadata(), StringTable2.strings[0x1b6e & 0x471c]);
+        this.renderTitle(Blocks.wool, DyeColor.LIME.getMetadata(), StringTable2.strings[0x2f0a & ~0x6c95]);
+        this.renderTitle(Blocks.wool, DyeColor.MAGENTA.getMetadata(), StringTable2.strings[~0x6020 & 0x232d]);
+        this.renderTitle(Blocks.wool, DyeColor.ORANGE.getMetadata(), StringTable2.strings[~0x7ce1 & 0xf0e]);
+        this.renderTitle(Blocks.wool, DyeColor.PINK.getMetadata(), StringTable2.strings[0x319 & 0x6b4d]);
+        this.renderTitle(Blocks.wool, DyeColor.PURPLE.getMetadata(), StringTable2.strings[0x5f2f & ~0x7cea]);
+        this.renderTitle(Blocks.wool, DyeColor.RED.getMetadata(), StringTable2.strings[0x369 & 0x311]);
+        this.renderTitle(Blocks.wool, DyeColor.LIGHT_GRAY.getMetadata(), StringTable2.strings[~0x78d8 & 0x2397]);
+        this.renderTitle(Blocks.wool, DyeColor.WHITE.getMetadata(), StringTable2.strings[~0x7c50 & 0x2b0f]);
+        this.renderTitle(Blocks.wool, DyeColor.YELLOW.getMetadata(), StringTable2.strings[0x233b & 0x70f]);
         this.drawLabel(Blocks.acacia_stairs, StringTable4.strings[0x197 & 0xbe7]);
         this.drawLabel(Blocks.activatorRail, StringTable4.strings[0x397e & 0x17e]);
         this.drawLabel(Blocks.TARGET_BLOCK, StringTable4.strings[~0x4a9c & 0x4973]);
@@ -278,7 +278,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.drawLabel(Blocks.CRAFTING_TABLE, StringTable4.strings[~0x3f19 & 0x6ef]);
         this.drawLabel(Blocks.dark_oak_stairs, StringTable4.strings[0x1a9 & ~0x4e76]);
         this.drawLabel(Blocks.daylight_detector, StringTable4.strings[~0x5e82 & 0x1177]);
-        this.drawLabel(Blocks.bfu, StringTable2.strings[~0x3402 & 0x22fd]);
+        this.drawLabel(Blocks.deadbush, StringTable2.strings[~0x3402 & 0x22fd]);
         this.drawLabel(Blocks.detectorRail, StringTable4.strings[~0x7d07 & 0x30ba]);
         this.drawLabel(Blocks.DIAMOND_BLOCK, StringTable4.strings[~0x3f1b & 0x10e4]);
         this.drawLabel(Blocks.DIAMOND_ORE, StringTable4.strings[0x5e3 & 0x8ee]);
@@ -289,13 +289,13 @@ public class MobRenderer implements ResourceReloadListener {
         this.drawLabel(Blocks.enchanting_table, StringTable4.strings[~0x3ec3 & 0x57e]);
         this.drawLabel(Blocks.SIGNAL, StringTable4.strings[0x3c6 & ~0x568c]);
         this.drawLabel(Blocks.endStone, StringTable4.strings[0x4146 & ~0x56a2]);
-        this.drawLabel(Blocks.bfQ, StringTable2.strings[0x7af & ~0x745c]);
+        this.drawLabel(Blocks.FENCE, StringTable2.strings[0x7af & ~0x745c]);
         this.drawLabel(Blocks.spruceFence, StringTable4.strings[~0x3c0e & 0xdbe]);
         this.drawLabel(Blocks.birchFence, StringTable4.strings[0x57f7 & 0x21b2]);
         this.drawLabel(Blocks.jungleFence, StringTable4.strings[0x51b4 & ~0x760b]);
         this.drawLabel(Blocks.darkOakFence, StringTable4.strings[0x29b6 & 0x5be]);
         this.drawLabel(Blocks.acaciaFence, StringTable4.strings[0x6bb8 & 0x1be]);
-        this.drawLabel(Blocks.bgW, StringTable2.strings[0x13a2 & ~0x7c5d]);
+        this.drawLabel(Blocks.oakFenceGate, StringTable2.strings[0x13a2 & ~0x7c5d]);
         this.drawLabel(Blocks.spruceFenceGate, StringTable4.strings[0x9b6 & 0x41e7]);
         this.drawLabel(Blocks.birchFenceGate, StringTable4.strings[0x1ae & 0x7a8]);
         this.drawLabel(Blocks.jungleFenceGate, StringTable4.strings[0x1ae & 0x1bea]);
@@ -370,7 +370,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.drawLabel(Blocks.WEB, StringTable4.strings[0x10ff & 0x40bc]);
         this.drawLabel(Blocks.wooden_button, StringTable4.strings[~0x7e94 & 0x17e9]);
         this.drawLabel(Blocks.WOODEN_PRESSURE_PLATE, StringTable4.strings[0x70ff & ~0x7d04]);
-        this.renderTitle(Blocks.bhu, FeatureSettings.pD.getMetadata(), StringTable2.strings[0x295 & 0x2bf]);
+        this.renderTitle(Blocks.yellowFlower, FeatureSettings.DANDELION.getMeta(), StringTable2.strings[0x295 & 0x2bf]);
         this.drawLabel(Blocks.chest, StringTable4.strings[0x2cff & ~0x7c20]);
         this.drawLabel(Blocks.TRAPPED_CHEST, StringTable4.strings[0x256e & ~0x3693]);
         this.drawLabel(Blocks.triggerBlock, StringTable4.strings[0x1173 & 0x553]);
@@ -478,12 +478,12 @@ public class MobRenderer implements ResourceReloadListener {
         this.putRenderMapping(Items.fishingRod, 1, StringTable2.strings[0x7a6 & ~0x6c3a]);
         this.renderNameTag(Items.item126, StringTable2.strings[0x18bd & 0x20b1]);
         this.renderNameTag(Items.item62, StringTable3.strings[~0x21c0 & 0x3fe]);
-        this.putRenderMapping(Items.rawFish, PotionType.boW.getMeta(), StringTable2.strings[0x1785 & 0x39d]);
-        this.putRenderMapping(Items.rawFish, PotionType.boX.getMeta(), StringTable2.strings[0x4b86 & ~0x4859]);
-        this.putRenderMapping(Items.rawFish, PotionType.boY.getMeta(), StringTable2.strings[0x2f8f & 0x13e7]);
-        this.putRenderMapping(Items.rawFish, PotionType.boZ.getMeta(), StringTable2.strings[~0x7c77 & 0x6b9c]);
-        this.putRenderMapping(Items.COOKED_FISH, PotionType.boW.getMeta(), StringTable2.strings[0x7f9 & 0x1389]);
-        this.putRenderMapping(Items.COOKED_FISH, PotionType.boX.getMeta(), StringTable2.strings[0x7ae & 0x39a]);
+        this.putRenderMapping(Items.rawFish, PotionType.COD.getId(), StringTable2.strings[0x1785 & 0x39d]);
+        this.putRenderMapping(Items.rawFish, PotionType.SALMON.getId(), StringTable2.strings[0x4b86 & ~0x4859]);
+        this.putRenderMapping(Items.rawFish, PotionType.CLOWNFISH.getId(), StringTable2.strings[0x2f8f & 0x13e7]);
+        this.putRenderMapping(Items.rawFish, PotionType.PUFFERFISH.getId(), StringTable2.strings[~0x7c77 & 0x6b9c]);
+        this.putRenderMapping(Items.COOKED_FISH, PotionType.COD.getId(), StringTable2.strings[0x7f9 & 0x1389]);
+        this.putRenderMapping(Items.COOKED_FISH, PotionType.SALMON.getId(), StringTable2.strings[0x7ae & 0x39a]);
         this.putRenderMapping(Items.DYE, DyeColor.BLACK.getDyeDamage(), StringTable2.strings[0x38b & 0x33ab]);
         this.putRenderMapping(Items.DYE, DyeColor.RED.getDyeDamage(), StringTable2.strings[0x4b8c & 0x238e]);
         this.putRenderMapping(Items.DYE, DyeColor.GREEN.getDyeDamage(), StringTable2.strings[0x3cd & 0x138f]);
@@ -526,7 +526,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderNameTag(Items.item147, StringTable3.strings[0x657 & 0x253]);
         this.renderNameTag(Items.item56, StringTable3.strings[0xa75 & ~0x59a9]);
         this.renderNameTag(Items.item60, StringTable3.strings[0xb55 & 0x67d]);
-        this.renderNameTag(Items.item172, StringTable4.strings[~0x7a85 & 0x1ba]);
+        this.renderNameTag(Items.netherWart, StringTable4.strings[~0x7a85 & 0x1ba]);
         // These items get a resolver object instead of a fixed name mapping.
         this.renderCache.registerResolver(Items.potion, new DefaultSkinTextureProvider(this));
         this.renderNameTag(Items.glassBottle, StringTable3.strings[0xede & 0x257]);
@@ -541,7 +541,7 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderCache.registerResolver(Items.spawnEgg, new AlternateSkinTextureProvider(this));
         this.renderNameTag(Items.EXPERIENCE_BOTTLE, StringTable3.strings[~0x6da0 & 0xb5d]);
         this.renderNameTag(Items.FIRE_CHARGE, StringTable3.strings[0x25e & 0x4f5e]);
-        this.renderNameTag(Items.item90, StringTable3.strings[~0x4080 & 0x42df]);
+        this.renderNameTag(Items.ITEM_16, StringTable3.strings[~0x4080 & 0x42df]);
         this.renderNameTag(Items.item164, StringTable3.strings[0xf74 & 0x4260]);
         this.renderNameTag(Items.ITEM_FRAME, StringTable2.strings[~0x6d39 & 0x63f2]);
         this.renderNameTag(Items.flowerPot, StringTable4.strings[~0x3a0a & 0x2965]);
@@ -586,21 +586,21 @@ public class MobRenderer implements ResourceReloadListener {
         this.renderNameTag(Items.item51, StringTable3.strings[0x237f & 0x12ff]);
         this.renderNameTag(Items.item102, StringTable3.strings[0x2284 & 0x793]);
         this.renderNameTag(Items.item84, StringTable3.strings[~0x5d3a & 0x283]);
-        this.renderCache.registerResolver(Items.bim, new FifthSkinTextureProvider(this));
-        this.renderCache.registerResolver(Items.bii, new FourthSkinTextureProvider(this));
+        this.renderCache.registerResolver(Items.filledMap, new FifthSkinTextureProvider(this));
+        this.renderCache.registerResolver(Items.ENCHANTED_BOOK, new FourthSkinTextureProvider(this));
         this.drawLabel(Blocks.command_block, StringTable4.strings[~0x7e96 & 0x49e1]);
         this.renderNameTag(Items.FIREWORKS, StringTable3.strings[0xa83 & ~0x7d69]);
         this.renderNameTag(Items.COMMAND_BLOCK_MINECART, StringTable3.strings[0x297 & ~0x2c5c]);
         this.drawLabel(Blocks.BARRIER, StringTable4.strings[0x98c & ~0x7870]);
         this.drawLabel(Blocks.MOB_SPAWNER, StringTable4.strings[0x8db & 0x1db]);
-        this.renderNameTag(Items.item26, StringTable3.strings[~0x3d7a & 0x284]);
-        this.renderTitle(Blocks.brown_mushroom_block, SlabVariant.qQ.getMeta(), StringTable4.strings[0x9bf & 0x51f]);
-        this.renderTitle(Blocks.red_mushroom_block, SlabVariant.qQ.getMeta(), StringTable4.strings[0x1a0 & ~0xcdf]);
+        this.renderNameTag(Items.ITEM_15, StringTable3.strings[~0x3d7a & 0x284]);
+        this.renderTitle(Blocks.brown_mushroom_block, 0, StringTable4.strings[0x9bf & 0x51f]);
+        this.renderTitle(Blocks.red_mushroom_block, 0, StringTable4.strings[0x1a0 & ~0xcdf]);
         this.drawLabel(Blocks.dragon_egg, StringTable4.strings[0x5547 & 0x21c6]);
     }
 
     @Override
-    public void reload(ResourceContainer resourceManager) {
+    public void onResourceManagerReload(ResourceContainer resourceManager) {
         // Every reload rebuilds the baked models, so models looked up earlier may be replaced.
         this.renderCache.rebuildCache();
     }
@@ -610,7 +610,7 @@ public class MobRenderer implements ResourceReloadListener {
     }
 
     private void renderEnchantGlint(ChunkView baked) {
-        if (Minecraft.getInstance().settings.render.enchantGlint.isEnabled() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !Shaders.shadowPass)) {
+        if (GlintSettings.instance.enchantGlint.getBoolean() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !Shaders.shadowPass)) {
             GlStateManager.depthMask(false);
             // GL_EQUAL lets the overlay draw only where the model's own depth is already written,
             // and the depth mask is off so the glint never changes the depth buffer. Both settings
@@ -638,7 +638,7 @@ public class MobRenderer implements ResourceReloadListener {
             // gives 1500 / 3000 / 8 = 0.0625.
             GlStateManager.translate(GameClient.getSystemTime() % 3000L / 3000.0F / 8.0F, 0.0F, 0.0F);
             GlStateManager.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
-            int glintColor = ClientOptions.current.glintColor.getRgb();
+            int glintColor = GlintSettings.instance.color.getIndex();
             // The colour passed here is not -1, so renderList uses it as a fixed colour for every
             // quad and ignores the stack's tint.
             this.renderModelLayer(baked, glintColor);
@@ -658,7 +658,7 @@ public class MobRenderer implements ResourceReloadListener {
             GlStateManager.enableLighting();
             GlStateManager.depthFunc(515);
             GlStateManager.depthMask(true);
-            this.textureManager.bindTexture(Renderer2.textureAtlas);
+            this.textureManager.bindTexture(TextureAtlas.LOCATION);
             if (DisplayManager.isVanillaPack() && !this.rendering) {
                 Shaders.endEnchantGlint();
             }
@@ -688,7 +688,7 @@ public class MobRenderer implements ResourceReloadListener {
         for (int i = 0; i < size; ++i) {
             BakedQuad quad = (BakedQuad) quads.get(i);
             int faceColor = color;
-            if (tint && quad.hasTint()) {
+            if (tint && quad.hasTintIndex()) {
                 int itemColor = stack.getItem().getColor(stack, quad.getTintIndex());
                 if (DisplayManager.isColorOverrideEnabled()) {
                     // The colour override may replace the item's own colour, and it receives that
@@ -739,9 +739,9 @@ public class MobRenderer implements ResourceReloadListener {
     }
 
     protected void putRenderMapping(Item item, int meta, String name) {
-        // Every mapping shares the same second ModelState argument. A later call with the same
+        // Every mapping shares the same second VariantKey argument. A later call with the same
         // item and meta goes to the same cache entry.
-        this.renderCache.putBaked(item, meta, new ModelState(name, StringTable2.strings[~0x3c56 & 0x33ae]));
+        this.renderCache.putBaked(item, meta, new VariantKey(name, StringTable2.strings[~0x3c56 & 0x33ae]));
     }
 
     public void renderStackInfoText(BitmapFontRenderer fontRenderer, ItemStack stack, int x, int y, String s) {
@@ -752,7 +752,7 @@ public class MobRenderer implements ResourceReloadListener {
                 // Only the count text gets the warning prefix, for zero or negative counts. A
                 // caller-supplied string is drawn unchanged.
                 if (s == null && stack.count < 1) {
-                    text = Formats.WARNING + String.valueOf(stack.count);
+                    text = Formats.RED + String.valueOf(stack.count);
                 }
                 GlStateManager.disableLighting();
                 GlStateManager.disableDepth();
@@ -798,21 +798,21 @@ public class MobRenderer implements ResourceReloadListener {
     }
 
     private void renderFace(VertexBuilder builder, BakedQuad quad, int color) {
-        // Sprite-aware builders get the processed vertex data and the quad's sprite. Other
+        // BakedModel-aware builders get the processed vertex data and the quad's sprite. Other
         // builders get the raw data.
         if (builder.hasSprites()) {
-            builder.putData(quad.getVertexData());
+            builder.putData(quad.getSpriteVertexData());
             builder.setLastSprite(quad.getSprite());
         } else {
-            builder.putData(quad.getRawVertexData());
+            builder.putData(quad.getVertexData());
         }
         builder.setQuadColor(color);
         this.applyBrightness(builder, quad);
     }
 
     protected void renderWithPass(ItemStack stack, ChunkView baked, DisplayContext transform) {
-        this.textureManager.bindTexture(Renderer2.textureAtlas);
-        this.textureManager.getTexture(Renderer2.textureAtlas).setBlurMipmap(false, false);
+        this.textureManager.bindTexture(TextureAtlas.LOCATION);
+        this.textureManager.getTexture(TextureAtlas.LOCATION).setFilter(false, false);
         this.applyHeldScale(stack);
         GlStateManager.enableRescaleNormal();
         GlStateManager.alphaFunc(516, 0.1F);
@@ -834,8 +834,8 @@ public class MobRenderer implements ResourceReloadListener {
         GlStateManager.popMatrix();
         GlStateManager.disableRescaleNormal();
         GlStateManager.disableBlend();
-        this.textureManager.bindTexture(Renderer2.textureAtlas);
-        this.textureManager.getTexture(Renderer2.textureAtlas).restoreLastBlurMipmap();
+        this.textureManager.bindTexture(TextureAtlas.LOCATION);
+        this.textureManager.getTexture(TextureAtlas.LOCATION).reapplyFilter();
     }
 
     private void applyHeldScale(ItemStack stack) {
@@ -853,7 +853,7 @@ public class MobRenderer implements ResourceReloadListener {
     private void renderArmorLayers(ChunkView baked, int layer, ItemStack stack) {
         BufferedRenderer renderer = BufferedRenderer.getDefault();
         VertexBuilder builder = renderer.getBuffer();
-        boolean flag = GameClient.getInstance().getBlockAtlas().isBound();
+        boolean flag = GameClient.getInstance().getRenderer().isCurrentAtlas();
         // The render pass is set only when the block atlas is bound and the display mode allows
         // it. The same flag decides whether the pass is cleared and state restored afterwards, so
         // the two steps always match.
@@ -882,20 +882,20 @@ public class MobRenderer implements ResourceReloadListener {
             if (entity instanceof EntityPlayer) {
                 EntityPlayer eg = (EntityPlayer) entity;
                 Item item = stack.getItem();
-                ModelState state = null;
+                VariantKey state = null;
                 if (item == Items.fishingRod && eg.fishEntity != null) {
-                    state = new ModelState(StringTable2.strings[0x2bad & 0x13c6], StringTable2.strings[0xbb8 & ~0x6c57]);
-                } else if (item == Items.bow && eg.getActiveItemStack() != null) {
+                    state = new VariantKey(StringTable2.strings[0x2bad & 0x13c6], StringTable2.strings[0xbb8 & ~0x6c57]);
+                } else if (item == Items.bow && eg.getItemInUse() != null) {
                     // Elapsed use time is the maximum duration minus the ticks remaining. The
                     // thresholds choose one of three states: 18 or more, 14 to 17, and 1 to 13. At
                     // 0 elapsed ticks, state stays null and the normal baked model is used.
-                    int i = stack.getMaxUseDuration() - eg.getItemInUseCount();
+                    int i = stack.getUseDuration() - eg.getUseTicksLeft();
                     if (i >= 18) {
-                        state = new ModelState(StringTable2.strings[~0x645a & 0x3c0], StringTable2.strings[0x23e8 & 0x3ac]);
+                        state = new VariantKey(StringTable2.strings[~0x645a & 0x3c0], StringTable2.strings[0x23e8 & 0x3ac]);
                     } else if (i > 13) {
-                        state = new ModelState(StringTable2.strings[0x37f & ~0x3000], StringTable2.strings[0x43ec & 0x23a8]);
+                        state = new VariantKey(StringTable2.strings[0x37f & ~0x3000], StringTable2.strings[0x43ec & 0x23a8]);
                     } else if (i > 0) {
-                        state = new ModelState(StringTable2.strings[0x3fe & ~0x1881], StringTable2.strings[0x7fc & 0xba8]);
+                        state = new VariantKey(StringTable2.strings[0x3fe & ~0x1881], StringTable2.strings[0x7fc & 0xba8]);
                     }
                 }
                 // currentOverlay holds the chosen state only for the duration of this one render
@@ -933,7 +933,7 @@ public class MobRenderer implements ResourceReloadListener {
             try {
                 this.renderEntity(stack, x, y);
             } catch (Throwable throwable) {
-                CrashReport crashReport = CrashReport.makeCrashReport(throwable, StringTable3.strings[0x3ea & 0x29fb]);
+                CrashReport crashReport = CrashReport.createFrom(throwable, StringTable3.strings[0x3ea & 0x29fb]);
                 DebugReport category = crashReport.addCategory(StringTable3.strings[0x51eb & 0xfef]);
                 category.addSection(StringTable3.strings[0x41ef & ~0x7e03], new StackItemSupplier(this, stack));
                 category.addSection(StringTable3.strings[0x5ed & 0x21ed], new StackMetaSupplier(this, stack));
@@ -961,7 +961,7 @@ public class MobRenderer implements ResourceReloadListener {
     }
 
     private void applyBrightness(VertexBuilder builder, BakedQuad quad) {
-        NormalVector normal = quad.getNormals().getNormal();
+        NormalVector normal = quad.getFace().getNormal();
         // The quad normal's components are passed to the builder's colour step, so the shading
         // depends on which way the face points.
         builder.setColorRgb(normal.getX(), normal.getY(), normal.getZ());

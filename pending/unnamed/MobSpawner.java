@@ -16,7 +16,7 @@ public final class MobSpawner
 
 	public static boolean canSpawnAt(SpawnPlacement spawnPlacementType, World world, GridVector pos)
 	{
-		if (!world.getChunkProvider().isBlockLoaded(pos))
+		if (!world.getWorldBorder().isInsideBorder(pos))
 		{
 			return false;
 		}
@@ -24,7 +24,7 @@ public final class MobSpawner
 		{
 			Block block = world.getBlockState(pos).getBlock();
 
-			if (spawnPlacementType == SpawnPlacement.IN_SOLID)
+			if (spawnPlacementType == SpawnPlacement.IN_WATER)
 			{
 				return block.getMaterial().isSolid() && world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()
 						&& !world.getBlockState(pos.up()).getBlock().isSolidFullCube();
@@ -50,15 +50,15 @@ public final class MobSpawner
 	public static void spawnPassives(World world, BiomeId biome, int originX, int originZ, int width, int height,
 			Random random)
 	{
-		List entries = biome.getSpawnableList(CreatureType.CREATURE);
+		List entries = biome.getSpawnList(CreatureType.CREATURE);
 
 		if (!entries.isEmpty())
 		{
-			while (random.nextFloat() < biome.getHumidity())
+			while (random.nextFloat() < biome.getSpawnChance())
 			{
-				SpawnEntry entry = (SpawnEntry) WeightedRandom.getRandomItem(world.rand, entries);
+				SpawnEntry2 entry = (SpawnEntry2) WeightedRandom.getRandomItem(world.rand, entries);
 				// The pack size is drawn inclusively from min to max group size.
-				int pack = entry.minGroupSize + random.nextInt(1 + entry.maxGroupSize - entry.minGroupSize);
+				int pack = entry.minGroup + random.nextInt(1 + entry.maxGroup - entry.minGroup);
 				LivingData data = null;
 				int x = originX + random.nextInt(width);
 				int y = originZ + random.nextInt(height);
@@ -89,7 +89,7 @@ public final class MobSpawner
 								continue;
 							}
 
-							mob.setLocation(x + 0.5F, vec.getY(), y + 0.5F, random.nextFloat() * 360.0F, 0.0F);
+							mob.setLocationAndAngles(x + 0.5F, vec.getY(), y + 0.5F, random.nextFloat() * 360.0F, 0.0F);
 							world.spawnEntity(mob);
 							data = mob.randomizeSpeed(world.getDifficultyForLocation(new GridVector(mob)), data);
 							flag = true;
@@ -139,7 +139,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 							{
 								++j;
 
-								if (!flag2 && world.getChunkProvider().chunkExists(chunkCoordIntPair))
+								if (!flag2 && world.getWorldBorder().contains(chunkCoordIntPair))
 								{
 									this.chunkSet.add(chunkCoordIntPair);
 								}
@@ -181,7 +181,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 									int ty = cy;
 									int tz = cz;
 									int m = 6;
-									SpawnEntry entry = null;
+									SpawnEntry2 entry = null;
 									LivingData data = null;
 
 									for (int k3 = 0; k3 < 4; ++k3)
@@ -246,7 +246,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 											return k2;
 										}
 
-										mob.setLocation(f, ty, f1,
+										mob.setLocationAndAngles(f, ty, f1,
 												world.rand.nextFloat() * 360.0F, 0.0F);
 
 										if (mob.isAiEnabled() && mob.canSpawnHere())
@@ -284,14 +284,14 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 
 	protected static GridVector findSpawnPosition(World world, int chunkX, int chunkZ)
 	{
-		Chunk chunk = world.getChunk(chunkX, chunkZ);
+		Chunk chunk = world.getChunkFromChunkCoords(chunkX, chunkZ);
 		int cx = chunkX * 16 + world.rand.nextInt(16);
 		int cz = chunkZ * 16 + world.rand.nextInt(16);
 		int surfaceY = chunk.getHeight(new GridVector(cx, 0, cz)) + 1;
 		int limit = MathHelper.ceilDiv(surfaceY, 16);
 		// Y is below the surface height rounded up to a multiple of 16; if that is 0, the chunk
 		// max height plus 15 is used instead.
-		int cy = world.rand.nextInt(limit > 0 ? limit : chunk.getMaxHeight() + 16 - 1);
+		int cy = world.rand.nextInt(limit > 0 ? limit : chunk.getTopFilledSegment() + 16 - 1);
 		return new GridVector(cx, cy, cz);
 	}
 }

@@ -40,13 +40,13 @@ public class ModFiles {
             // Changing that signature fails into the logged branch below.
             Constructor<TrackedObject> ctor = TrackedObject.class.getDeclaredConstructor(DownloadManager.class, File.class);
             ctor.setAccessible((0x2001 & ~0x643a) != 0);
-            TrackedObject entry = ctor.newInstance(gui.getDownloadManager(), modFile);
+            TrackedObject entry = ctor.newInstance(gui.getResourceSet(), modFile);
             result = Optional.of(entry);
             // If loadPack throws IOException, the catch replaces the result that is already set,
             // so a partly loaded entry is never returned. That failure is not logged.
             entry.loadPack();
         } catch (NoSuchMethodException | InstantiationException | InvocationTargetException | IllegalAccessException ex) {
-            gui.mod.getLogger().error(FallbackStrings.strings[0x19 & 0x191e & (0x59f8 & 0x59fa)], ex);
+            gui.context.getLogger().error(FallbackStrings.strings[0x19 & 0x191e & (0x59f8 & 0x59fa)], ex);
             result = Optional.empty();
         } catch (IOException ex) {
             result = Optional.empty();

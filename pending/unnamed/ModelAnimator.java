@@ -46,7 +46,7 @@ public class ModelAnimator
 
 	public boolean renderEntity(AbstractClientPlayer entity, PlayerRenderer renderer, double x, double y, double z, float yaw, boolean withNameTag)
 	{
-		if (game.core.enabled && !entity.isInvisible() && ToggleScreen.instance.isFlagged())
+		if (game.context.enabled && !entity.isInvisible() && ToggleScreen.instance.isFlagged())
 		{
 			if (this.hasActiveTarget())
 			{
@@ -73,12 +73,12 @@ public class ModelAnimator
 						leftLeg_boneSelector.texture = boneSelector.texture;
 					}
 
-					hat_boneSelector.visible = entity.isWearing(HiddenPane.HAT);
-					jacket_boneSelector.visible = entity.isWearing(HiddenPane.JACKET);
-					rightArm_boneSelector.visible = entity.isWearing(HiddenPane.RIGHT_SLEEVE);
-					rightLeg_boneSelector.visible = entity.isWearing(HiddenPane.RIGHT_PANTS_LEG);
-					leftArm_boneSelector.visible = entity.isWearing(HiddenPane.LEFT_SLEEVE);
-					leftLeg_boneSelector.visible = entity.isWearing(HiddenPane.LEFT_PANTS_LEG);
+					hat_boneSelector.visible = entity.isInsideMaterialHeld(HiddenPane.HAT);
+					jacket_boneSelector.visible = entity.isInsideMaterialHeld(HiddenPane.JACKET);
+					rightArm_boneSelector.visible = entity.isInsideMaterialHeld(HiddenPane.RIGHT_SLEEVE);
+					rightLeg_boneSelector.visible = entity.isInsideMaterialHeld(HiddenPane.RIGHT_PANTS_LEG);
+					leftArm_boneSelector.visible = entity.isInsideMaterialHeld(HiddenPane.LEFT_SLEEVE);
+					leftLeg_boneSelector.visible = entity.isInsideMaterialHeld(HiddenPane.LEFT_PANTS_LEG);
 
 					hat_boneSelector.alpha 
 						= jacket_boneSelector.alpha 
@@ -94,8 +94,8 @@ public class ModelAnimator
 					{
 						if (!entity.getSkinType().equals(StringTable2.strings[247]))
 						{
-							this.model = this.game.core.playerModel.model;
-							this.profile.copyFrom(this.game.core.playerModel.profile);
+							this.model = this.game.context.playerModel.model;
+							this.profile.copyFrom(this.game.context.playerModel.profile);
 
 							if (this.target != null)
 							{
@@ -140,7 +140,7 @@ public class ModelAnimator
 
 			GlStateManager.scale(ls.scaleX * alpha, ls.scaleY * alpha, ls.scaleZ * alpha);
 
-			if (item instanceof BlockItem && Block.fromItem(item).getFireSpreadChance() == 2)
+			if (item instanceof BlockItem && Block.getBlockOf(item).getFireSpreadChance() == 2)
 			{
 				GlStateManager.translate(0, 0.1875F, -0.3125F);
 				GlStateManager.rotate(17.54386f * 1.14f, 1, 0, 0);
@@ -148,7 +148,7 @@ public class ModelAnimator
 				GlStateManager.scale(-0.375F, -0.375F, 0.375F);
 			}
 
-			this.game.getItemRenderer().renderItem(entity, stack, DisplayContext.THIRD_PERSON);
+			this.game.getHudHandler().renderItem(entity, stack, DisplayContext.THIRD_PERSON);
 
 			GlStateManager.popMatrix();
 		}
@@ -262,7 +262,7 @@ public class ModelAnimator
 
 	public void renderNameTag(AbstractClientPlayer entity, double x, double y, double z)
 	{
-		EntityRenderDispatcher rm = this.game.getRenderManager();
+		EntityRenderDispatcher rm = this.game.getDebugOverlayManager();
 		double distanceSq = entity.getDistanceSq(rm.targetEntity);
 		double maxDistance = 64.0;
 
@@ -276,8 +276,8 @@ public class ModelAnimator
 			GlStateManager.pushMatrix();
 			GlStateManager.translate((float)x + 0, (float)y + entity.height + 0.5F, (float)z);
 			GL11.glNormal3f(0, 1, 0);
-			GlStateManager.rotate(-this.game.getRenderManager().entity.game.core.renderer.adjustYaw(this.game.getRenderManager().playerViewY), 0, 1, 0);
-			GlStateManager.rotate((this.game.getRenderManager().entity.thirdPersonView == 2 ? -1 : 1) * this.game.getRenderManager().entity.game.core.renderer.adjustPitch(this.game.getRenderManager().playerViewX), 1, 0, 0);
+			GlStateManager.rotate(-this.game.getDebugOverlayManager().entity.game.core.renderer.adjustYaw(this.game.getDebugOverlayManager().playerViewY), 0, 1, 0);
+			GlStateManager.rotate((this.game.getDebugOverlayManager().entity.thirdPersonView == 2 ? -1 : 1) * this.game.getDebugOverlayManager().entity.game.core.renderer.adjustPitch(this.game.getDebugOverlayManager().playerViewX), 1, 0, 0);
 			GlStateManager.scale(-scale, -scale, scale);
 			GlStateManager.disableLighting();
 			GlStateManager.depthMask(9089 - 0x5562 + 0x14B9 == 0);
@@ -294,8 +294,8 @@ public class ModelAnimator
 				i = -10;
 			}
 
-			int j = this.game.core.session.settings.showNames.getBoolean() && ( entity.nameVisible || (entity == this.game.thePlayer))  ? 1 : 0;
-			if (this.game.core.session.settings.showBackground.getBoolean())
+			int j = this.game.context.session.settings.showNames.getBoolean() && ( entity.nameVisible || (entity == this.game.player))  ? 1 : 0;
+			if (this.game.context.session.settings.showBackground.getBoolean())
 			{
 				int k = font.getStringWidth(entityTag) / 2;
 				if(j != 0)
@@ -378,9 +378,9 @@ public class ModelAnimator
 				this.target = newTarget;
 				this.target.enableSequences(this.bridge);
 
-				if (this.game.gameSettings.thirdPersonView != 2 && entity == this.game.thePlayer)
+				if (this.game.gameOptions.thirdPersonView != 2 && entity == this.game.player)
 				{
-					this.game.gameSettings.thirdPersonView = 2;
+					this.game.gameOptions.thirdPersonView = 2;
 					this.firstFrame = 7719 - 0x7B9E + 0x7B9D != 0;
 				}
 			}
@@ -420,7 +420,7 @@ public class ModelAnimator
 			if (this.firstFrame && this.activeState == null && this.cooldown == 0)
 			{
 				this.firstFrame = ~(0x0B60 - 0x70C9 + 0x6569) == 0;
-				this.game.gameSettings.thirdPersonView = 0;
+				this.game.gameOptions.thirdPersonView = 0;
 			}
 
 			this.cooldown -= 0x1401 - 0x3400 + 0x2000;
@@ -482,7 +482,7 @@ public class ModelAnimator
 		this.renderLayers(entity, seq);
 		this.renderHeldItem(entity, headBone);
 
-		game.core.chunkManager.render(entity, renderModel, this, 0.0F, 0.0625F);
+		game.context.chunkManager.render(entity, renderModel, this, 0.0F, 0.0625F);
 	}
 
 	private void renderHeldItem(LivingEntity entity, Bone head)
@@ -508,7 +508,7 @@ public class ModelAnimator
 				}
 				GlStateManager.scale(0.625F, 0.625F, 0.625F);
 
-				this.game.getItemRenderer().renderItem(entity, itemstack, DisplayContext.HEAD);
+				this.game.getHudHandler().renderItem(entity, itemstack, DisplayContext.HEAD);
 
 				GlStateManager.popMatrix();
 			}

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ModelBakery implements ResourceReloadListener {
+public class ModelBakery implements Renderer2 {
 
 	private ChunkView missingModel;
 	private final StateModelMapper stateMapper;
 	private KeyedStore<VariantKey, ChunkView> modelsByKey;
-	private final Renderer2 renderer;
+	private final TextureAtlas renderer;
 
-	public StateModelMapper getStateMapper() {
+	public StateModelMapper getModelShapes() {
 		return this.stateMapper;
 	}
 
@@ -19,19 +19,19 @@ public class ModelBakery implements ResourceReloadListener {
 		if(key == null) {
 			return this.missingModel;
 		}
-		ChunkView model = this.modelsByKey.get(key);
+		ChunkView model = this.modelsByKey.getObject(key);
 		return model == null ? this.missingModel : model;
 
 	}
 
 	@Override
-	public void reload(ResourceContainer resources) {
+	public void onResourceManagerReload(ResourceContainer resources) {
 		MappingGenerator loader =
 			new MappingGenerator(resources, this.renderer, this.stateMapper);
 		this.modelsByKey = loader.buildRemapping();
 		// The missing model must be looked up before the mapper rebuilds, since lookups fall back
 		// to it.
-		this.missingModel = this.modelsByKey.get(MappingGenerator.rootKey);
+		this.missingModel = this.modelsByKey.getObject(MappingGenerator.rootKey);
 		this.stateMapper.rebuild();
 	}
 
@@ -39,11 +39,11 @@ public class ModelBakery implements ResourceReloadListener {
 		return this.missingModel;
 	}
 
-	public Renderer2 getRenderer() {
+	public TextureAtlas getTextureMap() {
 		return this.renderer;
 	}
 
-	public ModelBakery(Renderer2 renderer) {
+	public ModelBakery(TextureAtlas renderer) {
 		this.renderer = renderer;
 		this.stateMapper = new StateModelMapper(this);
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 public class ModelBuilder {
 
 	private final boolean ambientOcclusion;
-	private Sprite worldBorder;
+	private BakedModel worldBorder;
 	private boolean usesItemDefaults;
 	private final List<BakedQuad> entityList = Lists.newArrayList();
 	private final List<List<BakedQuad>> entitiesByDirection = 
@@ -48,7 +48,7 @@ public class ModelBuilder {
 			model.buildDisplayTransforms());
 	}
 
-	private void copyQuads(ChunkView chunk, Sprite model, 
+	private void copyQuads(ChunkView chunk, BakedModel model, 
 		Direction direction) {
 		
 		for (BakedQuad quad : chunk.getEntitiesIn(direction)) {
@@ -75,7 +75,7 @@ public class ModelBuilder {
 	 * Copies every quad of an existing model, wrapping each with the given sprite; the model's own
 	 * border is kept.
 	 */
-	public ModelBuilder(ChunkView model, Sprite worldBorder) {
+	public ModelBuilder(ChunkView model, BakedModel worldBorder) {
 		this(model.isSaving(), model.isPopulated(), model.getSource());
 		this.worldBorder = model.getWorldBorder();
 		Direction[] directions = Direction.values();
@@ -87,12 +87,12 @@ public class ModelBuilder {
 		copyEntityQuads(model, worldBorder);
 	}
 
-	public ModelBuilder withWorldBorder(Sprite model) {
+	public ModelBuilder withWorldBorder(BakedModel model) {
 		this.worldBorder = model;
 		return this;
 	}
 
-	private void copyEntityQuads(ChunkView chunk, Sprite model) {
+	private void copyEntityQuads(ChunkView chunk, BakedModel model) {
 		for (BakedQuad quad : chunk.getEntityList()) {
 			this.addEntityQuad(new UvTransformedQuad(quad, model));
 		}

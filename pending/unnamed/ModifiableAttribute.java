@@ -117,7 +117,7 @@ public AttributeModifier getModifier(UUID uuid) {
    }
    private final AttributeRegistry visitor;
    @Override
-   public double getValue() {
+   public double getAttributeValue() {
       // The cached result holds until markDirty runs; every mutator here calls it, and the
       // registry also marks dependents when a parent changes.
       if (this.dirty) {
@@ -163,7 +163,7 @@ public AttributeModifier getModifier(UUID uuid) {
       this.modifiersByUuid = Maps.newHashMap();
       this.visitor = visitor;
       this.descriptor = descriptor;
-      this.baseValue = descriptor.getDefaultValue();
+      this.baseValue = descriptor.getBaseValue();
 
       // Operations 0 to 2 get a set up front, so lookups by operation never see a missing entry
       // for these keys.
@@ -199,7 +199,7 @@ public AttributeModifier getModifier(UUID uuid) {
    }
 
    @Override
-   public AttributeDefinition getDescriptor() {
+   public AttributeDefinition getAttribute() {
       return this.descriptor;
    }
 

@@ -107,7 +107,7 @@ public class ModuleEditor extends BaseEditor {
 		{
 			// A module stays if the search pattern matches its name or the name of any of its
 			// observers.
-			if (!RenderUtil.searchPattern(searchField.getText()).matcher(module.name).find() && module.observers.stream().noneMatch(observer -> RenderUtil.searchPattern(searchField.getText()).matcher(observer.getName()).find()))
+			if (!RenderUtil.compileGlob(searchField.getText()).matcher(module.name).find() && module.observers.stream().noneMatch(observer -> RenderUtil.compileGlob(searchField.getText()).matcher(observer.getName()).find()))
 				skippedModules.add(module);
 			else addModuleButton(module);
 		});

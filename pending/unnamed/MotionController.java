@@ -17,7 +17,7 @@ public class MotionController {
 
    public void updateState() {
       if (this.game.currentScreen == null) {
-         boolean pressed = this.game.options.sneakKey.isPressed();
+         boolean pressed = this.game.gameOptions.keyMouseMiddle.isPressed();
          // With colorsOption on, each press toggles the mode; otherwise the mode follows the held
          // key. transitioning latches a press so that one press acts only once.
          if (this.controls.colorsOption.getBoolean()) {
@@ -27,12 +27,12 @@ public class MotionController {
                   if (!this.active) {
                      this.offsetX = this.game.player.rotationYaw;
                      this.offsetY = this.game.player.rotationPitch;
-                     this.savedSetting = this.game.options.perspective;
+                     this.savedSetting = this.game.gameOptions.perspective;
                      // Perspective 0 is swapped for 1 while active, and the previous value is
                      // restored on exit.
-                     this.game.options.perspective = this.savedSetting == 0 ? 1 : this.savedSetting;
+                     this.game.gameOptions.perspective = this.savedSetting == 0 ? 1 : this.savedSetting;
                   } else {
-                     this.game.options.perspective = this.savedSetting;
+                     this.game.gameOptions.perspective = this.savedSetting;
                      this.game.gameRenderer.renderHand = true;
                      ClientPlayer player = this.game.player;
                      // This shifts yaw by about 0.001 degrees.
@@ -50,12 +50,12 @@ public class MotionController {
                   this.transitioning = (0x4359 & 0x6F41 & 0x4852) != 0;
                   this.offsetX = this.game.player.rotationYaw;
                   this.offsetY = this.game.player.rotationPitch;
-                  this.savedSetting = this.game.options.perspective;
-                  this.game.options.perspective = this.savedSetting == 0 ? 1 : this.savedSetting;
+                  this.savedSetting = this.game.gameOptions.perspective;
+                  this.game.gameOptions.perspective = this.savedSetting == 0 ? 1 : this.savedSetting;
                }
             } else if (this.transitioning) {
                this.transitioning = (0x6CF6 & 0x67AC & (~0x4791 & 0x5588)) != 0;
-               this.game.options.perspective = this.savedSetting;
+               this.game.gameOptions.perspective = this.savedSetting;
                this.game.gameRenderer.renderHand = (2930 & 0x5A0D & (~0x2682 & 0x7F47)) != 0;
                ClientPlayer player = this.game.player;
                player.rotationYaw = (float)((double)player.rotationYaw + 0.0018214285714285713 * 0.5490196078431373);
@@ -65,7 +65,7 @@ public class MotionController {
          }
 
          // Leaving the alternate perspective by any other route also ends the mode.
-         if (this.active && this.game.options.perspective == 0) {
+         if (this.active && this.game.gameOptions.perspective == 0) {
             this.active = (4723 & 0x7E2A & 0x44A8) != 0;
          }
       }
@@ -85,12 +85,12 @@ public class MotionController {
    }
 
    public boolean updateOffsets() {
-      if (this.active && this.game.options.perspective != 0) {
-         if (this.game.focused && Display.isActive()) {
+      if (this.active && this.game.gameOptions.perspective != 0) {
+         if (this.game.mouseGrabbed && Display.isActive()) {
             this.game.mouseHelper.poll();
             // Example: a sensitivity of 0.5 gives 0.5, which cubed is 0.125, and times 8 is 1.0.
             // Mouse deltas are then scaled by a further 0.15.
-            float sens = this.game.options.sensitivity * (0.36867473F * 1.627451F) + 0.11717172F * 1.7068965F;
+            float sens = this.game.gameOptions.mouseSensitivity * (0.36867473F * 1.627451F) + 0.11717172F * 1.7068965F;
             float sensitivity = sens * sens * sens * (0.64285713F * 12.444445F);
             float deltaX = (float)this.game.mouseHelper.deltaX * sensitivity;
             float deltaY = -((float)this.game.mouseHelper.deltaY) * sensitivity;
@@ -112,7 +112,7 @@ public class MotionController {
          // returns whether the game is focused.
          return false;
       } else {
-         return this.game.focused;
+         return this.game.mouseGrabbed;
       }
    }
 }

@@ -23,8 +23,8 @@ public class MultiSlotEntity extends TileEntity {
         for (int i = 0; i < this.slots.length; ++i) {
             final Metadata metadata = (this.slots[i] == null) ? null : this.slots[i].getMetadata();
             if (metadata != null) {
-                if (metadata.getRegistryKey() != null) {
-                    final RegistryKey key = metadata.getRegistryKey();
+                if (metadata.getClickEvent() != null) {
+                    final RegistryKey key = metadata.getClickEvent();
                     if (key.getType() == ClickAction.RUN_COMMAND) {
                         Clock.getServer().getAdvancements().trigger(sender, key.getId());
                     }

@@ -14,14 +14,14 @@ public class MushroomBiome extends BiomeId {
         super(id);
         this.hasMushrooms = hasMushrooms;
         if (hasMushrooms) {
-            this.topBlock = Blocks.MYCELIUM.getDefaultState();
+            this.topBlock = Blocks.MYCELIUM.getItemBlock();
         }
 
         this.creatureSpawns.clear();
     }
 
     @Override
-    public StructureFeature getRandomTreeDecorator(Random random) {
+    public TreeFeature getRandomTreeDecorator(Random random) {
         // Every call returns a new instance instead of a shared one.
         return new TallTreeFeature(false);
     }

@@ -21,7 +21,7 @@ public class MushroomCow extends Cow {
                 return true;
             }
 
-            if (player.inventory.insertStack(new ItemStack(Items.mushroom_stew)) && !player.playerAbilities.creative) {
+            if (player.inventory.insertStack(new ItemStack(Items.mushroom_stew)) && !player.abilities.creativeMode) {
                 player.inventory.decrStackSize(player.inventory.selectedSlot, 1);
                 return true;
             }

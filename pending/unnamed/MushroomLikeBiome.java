@@ -6,8 +6,8 @@ public class MushroomLikeBiome extends BiomeId {
     public MushroomLikeBiome(int id) {
         super(id);
         this.creatureSpawns.clear();
-        this.topBlock = Blocks.SAND.getDefaultState();
-        this.fillerBlock = Blocks.SAND.getDefaultState();
+        this.topBlock = Blocks.SAND.getItemBlock();
+        this.fillerBlock = Blocks.SAND.getItemBlock();
         this.decorator.treesPerChunk = -999;
         this.decorator.deadBushPerChunk = 2;
         this.decorator.reedsPerChunk = 50;

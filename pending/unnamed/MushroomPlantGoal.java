@@ -28,7 +28,7 @@ class MushroomPlantGoal extends RandomStrollGoal
             BlockState2 state = world.getBlockState(pos);
             if(FlowerBlock.isValidGround(state))
             {
-                world.setBlockState(pos, Blocks.monster_egg.getDefaultState().withProperty(FlowerBlock.plantType3, FlowerType.fromState(state)), 3);
+                world.setBlockState(pos, Blocks.monster_egg.getItemBlock().withProperty(FlowerBlock.plantType3, FlowerType.fromState(state)), 3);
                 mob.spawnParticles();
                 mob.onRemoved();
             }

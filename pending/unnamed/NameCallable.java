@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 class NameCallable implements Callable {
    final BakedModel resource;
-   final Renderer2 manager;
+   final TextureAtlas manager;
 
-   NameCallable(Renderer2 manager, BakedModel resource) {
+   NameCallable(TextureAtlas manager, BakedModel resource) {
       this.manager = manager;
       this.resource = resource;
    }

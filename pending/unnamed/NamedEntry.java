@@ -12,7 +12,7 @@ implements Packet {
     private int shade;
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.name = buf.readString(256);
         this.sizeA = buf.readInt();
         this.sizeB = buf.readInt();
@@ -22,7 +22,7 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeString(this.name);
         buf.writeInt(this.sizeA);
         buf.writeInt(this.sizeB);
@@ -71,10 +71,10 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 }

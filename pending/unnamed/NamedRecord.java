@@ -45,7 +45,7 @@ public class NamedRecord implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.playerName = buf.readString(40);
         this.action = buf.readEnum(ScoreAction.class);
@@ -58,7 +58,7 @@ public class NamedRecord implements Packet<PacketHandler2>
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeString(this.playerName);
         buf.writeEnum(this.action);

@@ -38,11 +38,11 @@ public class NamedSlot implements Packet {
 	}
 
 	public void visit(ClientPacketHandler handler) {
-		handler.visitNamedSlot(this);
+		handler.handle(this);
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((ClientPacketHandler) handler);
 	}
 

@@ -12,7 +12,7 @@ public class NbtCommand extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return ClientStringTable.strings[0x39dd & ~0x7ff2];
 	}
@@ -71,7 +71,7 @@ public class NbtCommand extends CommandBase
 	}
 
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return ClientStringTable.strings[0x6f & ~0x69e1];
 	}

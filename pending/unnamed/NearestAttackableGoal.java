@@ -50,7 +50,7 @@ public class NearestAttackableGoal extends Goal {
         } else {
             // The path is stored here so start() can hand it to the controller without searching
             // again.
-            this.path = this.mob.getController().getPathToEntity(target);
+            this.path = this.mob.getController().createPath(target);
             return this.path != null;
         }
     }
@@ -103,7 +103,7 @@ public class NearestAttackableGoal extends Goal {
         if (distanceSq <= reachSqr && this.attackCooldown <= 0) {
             this.attackCooldown = 20;
             if (this.mob.getHeldItem() != null) {
-                this.mob.swingArm();
+                this.mob.swingItem();
             }
 
             this.mob.attackEntityAsMob(target);

@@ -37,7 +37,7 @@ public class NearestLivingTargetGoal extends Goal {
         // The box grows by the follow range horizontally and by 4 vertically. TargetSelector then
         // applies the exact distance.
         List targets = mob.world.getEntitiesOfClass(targetType,
-                mob.getBoundingBox().expand(followRange, 4.0, followRange),
+                mob.getBoundingBox().grow(followRange, 4.0, followRange),
                 targetSelector);
         // Sorted by distance, so index 0 is the nearest.
         Collections.sort(targets, sorter);

@@ -34,7 +34,7 @@ public class NearestPlayerTargetGoal extends Goal {
         // The box grows by the follow range horizontally and by 4 vertically. PlayerPredicate then
         // applies the exact distance.
         List list = mob.world.getEntitiesOfClass(EntityPlayer.class,
-                mob.getBoundingBox().expand(d, 4.0, d),
+                mob.getBoundingBox().grow(d, 4.0, d),
                 targetSelector);
         // Sorted by distance, so index 0 is the nearest.
         Collections.sort(list, sorter);
@@ -57,7 +57,7 @@ public class NearestPlayerTargetGoal extends Goal {
         // Creative is checked twice, once by the abilities flag and once by game mode at the end.
         // Either one ends the goal.
         if (candidate instanceof EntityPlayer
-                && ((EntityPlayer) candidate).playerAbilities.isCreative) {
+                && ((EntityPlayer) candidate).abilities.creativeMode) {
             return false;
         }
         Team team = mob.getTeam();

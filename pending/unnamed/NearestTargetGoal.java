@@ -28,7 +28,7 @@ class NearestTargetGoal extends TargetGoal {
 
                 owner.playSound(StringTable3.strings[0x2077 & ~0x3688], 1.0F, 1.0F);
                 owner.setAggressive(true);
-                owner.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).applyModifier(TeleportingMonster.speedBoostModifier);
+                owner.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).addModifier(TeleportingMonster.speedBoostModifier);
             }
         } else {
             if (goalTarget != null) {
@@ -65,7 +65,7 @@ class NearestTargetGoal extends TargetGoal {
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         // The search box reaches the follow distance horizontally but only 4 blocks vertically.
         double distance = getTargetDistance();
         List list = taskOwner.world.getEntitiesOfClass(EntityPlayer.class, taskOwner.getBoundingBox().grow(distance, 4.0D, distance), targetPredicate);

@@ -51,7 +51,7 @@ public class NearestTargetGoal4 extends Goal {
          if(this.targetClass == EntityPlayer.class) {
             this.target = this.mob.world.getClosestPlayer(this.mob, (double)this.targetRange);
          } else {
-            this.target = this.mob.world.findNearestEntity(this.targetClass, this.mob.getBoundingBox().expand((double)this.targetRange, 3.0D, (double)this.targetRange), this.mob);
+            this.target = this.mob.world.findNearestEntity(this.targetClass, this.mob.getBoundingBox().grow((double)this.targetRange, 3.0D, (double)this.targetRange), this.mob);
          }
 
          return this.target != null;

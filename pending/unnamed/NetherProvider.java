@@ -79,7 +79,7 @@ public class NetherProvider extends LoadRequest
     @Override
     public void initLightManager()
     {
-        this.lightManager = new SingleBiomeProvider(BiomeId.NETHER, 0.0F);
+        this.lightManager = new SingleBiomeProvider(BiomeId.monsterBiome, 0.0F);
         this.hellWorld = true;
         this.customSky = true;
         this.dimensionId = -1;

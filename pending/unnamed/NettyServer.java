@@ -14,6 +14,7 @@ import io.netty.channel.local.LocalServerChannel;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.SocketAddress;
 import java.util.Collections;
@@ -110,7 +111,7 @@ public class NettyServer {
       return this.config;
    }
 
-   public void bindAddress(InetAddress address, int port) {
+   public void bindAddress(InetAddress address, int port) throws IOException {
       synchronized(this.channels) {
          Class channelClass;
          LazyValue workerGroup;

@@ -404,7 +404,7 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet>
         {
             try
             {
-                packet.process(this.packetListener);
+                packet.accept(this.packetListener);
             }
             catch (QuietException quietexception) {}
         }

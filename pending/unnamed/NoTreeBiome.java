@@ -10,8 +10,8 @@ public class NoTreeBiome extends BiomeId {
         this.waterSpawns.clear();
         this.ambientSpawns.clear();
         this.monsterSpawns.add(new SpawnEntry2(TeleportingMonster.class, 10, 4, 4));
-        this.topBlock = Blocks.DIRT.getDefaultState();
-        this.fillerBlock = Blocks.DIRT.getDefaultState();
+        this.topBlock = Blocks.DIRT.getItemBlock();
+        this.fillerBlock = Blocks.DIRT.getItemBlock();
         this.decorator = new NoTreeDecorator();
     }
 

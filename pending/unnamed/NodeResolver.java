@@ -17,7 +17,7 @@ public class NodeResolver {
 			String query = scoreNode.getKey();
 			List<Entity> list;
 
-			if (SelectorUtil.isValidQuery(query)) {
+			if (SelectorUtil.isSelector(query)) {
 				list = SelectorUtil.selectEntities(cmdSender, query, Entity.class);
 				if (list.size() != 1) {
 					throw new DefaultMessageException();
@@ -31,7 +31,7 @@ public class NodeResolver {
 			resolved = sender != null && query.equals(TextTable.values[0x55c & 0x594f]) ? new ScoreComponent(sender.getName(), scoreNode.getTarget()) : new ScoreComponent(query, scoreNode.getTarget());
 			((ScoreComponent)resolved).setResolvedText(scoreNode.getUnformattedText());
 		} else if (node instanceof SelectorComponent) {
-			resolved = SelectorUtil.selectFirst(cmdSender, ((SelectorComponent)node).getText());
+			resolved = SelectorUtil.selectText(cmdSender, ((SelectorComponent)node).getText());
 			// No matching entity yields a fixed text node instead of null.
 			if (resolved == null) {
 				resolved = new TextComponentString(TextTable.values[0x510 & ~0x7d87]);

@@ -25,7 +25,7 @@ public class NoiseChunkGenerator implements ChunkProvider
     private BiomeId[] biomesCache;
 
     @Override
-    public boolean saveChunks(boolean b, ScreenWriter screenWriter) {
+    public boolean unloadChunks(boolean b, ScreenWriter screenWriter) {
         // nothing
         return true;
     }
@@ -123,11 +123,11 @@ public class NoiseChunkGenerator implements ChunkProvider
 
     @Override
     public Chunk getChunkAt(GridVector blockPosition) {
-        return this.provideChunk(blockPosition.getX() >> 4, blockPosition.getZ() >> 4);
+        return this.getChunk(blockPosition.getX() >> 4, blockPosition.getZ() >> 4);
     }
 
     @Override
-    public Chunk provideChunk(int chunkX, int chunkZ) {
+    public Chunk getChunk(int chunkX, int chunkZ) {
         // Reseeds from the chunk coordinates, so the same chunk always gets the same random
         // sequence.
         this.random.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L);
@@ -191,36 +191,36 @@ public class NoiseChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public int getLoadedChunkCount() {
+    public int getLoadedCount() {
         return 0;
     }
 
     @Override
-    public List<SpawnEntry2> getPossibleCreatures(CreatureType creatureType, GridVector pos) {
-        return world.getBiome(pos).getSpawnableList(creatureType);
+    public List<SpawnEntry2> getMobsAt(CreatureType creatureType, GridVector pos) {
+        return world.getBiome(pos).getSpawnList(creatureType);
     }
 
     @Override
-    public boolean populateChunk(ChunkProvider provider, Chunk c, final int x, final int y) {
+    public boolean shouldRepopulate(ChunkProvider provider, Chunk c, final int x, final int y) {
         return false;
     }
 
     @Override
-    public void recreateStructures(Chunk c, final int i, final int j) {
+    public void postProcess(Chunk c, final int i, final int j) {
     }
 
     @Override
-    public boolean canSave() {
+    public boolean isLoaded() {
         return true;
     }
 
     @Override
-    public boolean chunkExists(int x, int z) {
+    public boolean isChunkLoaded(int x, int z) {
         return true;
     }
 
     @Override
-    public void saveExtraData() {
+    public void tick() {
 
     }
 
@@ -286,12 +286,12 @@ public class NoiseChunkGenerator implements ChunkProvider
     }
 
     @Override
-    public boolean unloadQueuedChunks() {
+    public boolean isDirty() {
         return false;
     }
 
     @Override
-    public String makeString() {
+    public String describe() {
         return StringTable2.strings[0x123c & 0x4a3c];
     }
 

@@ -40,7 +40,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     public NoiseChunkGenerator2(World world, long seed, boolean structures, String settingsData) {
         this.world = world;
         generateStructures = structures;
-        terrainType = world.getWorldInfo().getGeneratorType();
+        terrainType = world.getWorldInfo().getGameType();
         random = new Random(seed);
         // All noise generators share one Random, so any draws they make depend on this order.
         // Reordering them can change terrain for the same seed.
@@ -82,7 +82,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     }
 
     @Override
-    public void decorate(Chunk chunk, int x, int z) {
+    public void postProcess(Chunk chunk, int x, int z) {
         if (settings.strongholdEnabled && generateStructures) {
             netherFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
@@ -176,7 +176,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
 
     @Override
     public Chunk getChunkAt(GridVector pos) {
-        return generateChunk(pos.getX() >> 4, pos.getZ() >> 4);
+        return getChunk(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
     private void buildTerrain(int x, int y, int z) {
@@ -298,7 +298,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     }
 
     @Override
-    public boolean shouldSaveChunk() {
+    public boolean isDirty() {
         return false;
     }
 
@@ -318,12 +318,12 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     }
 
     @Override
-    public boolean isChunkReady(int x, int z) {
+    public boolean isChunkLoaded(int x, int z) {
         return true;
     }
 
     @Override
-    public boolean shouldSaveChunk(ChunkProvider provider, Chunk chunk, int x, int z) {
+    public boolean shouldRepopulate(ChunkProvider provider, Chunk chunk, int x, int z) {
         boolean generated = false;
         // ravineFeature is only tried for chunks whose inhabited time is below 3600.
         if (settings.normalCavesEnabled && generateStructures && chunk.getInhabitedTime() < 3600L) {
@@ -334,7 +334,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     }
 
     @Override
-    public boolean canUnload(boolean saveAll, ScreenWriter writer) {
+    public boolean unloadChunks(boolean saveAll, ScreenWriter writer) {
         return true;
     }
 
@@ -444,12 +444,12 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     }
 
     @Override
-    public GridVector findNearestStructure(World targetWorld, String name, GridVector pos) {
+    public GridVector findStructure(World targetWorld, String name, GridVector pos) {
         return StringTable2.strings[~0x7d42 & 0x73d].equals(name) && strongholdFeature != null ? strongholdFeature.getNearestStructurePos(targetWorld, pos) : null;
     }
 
     @Override
-    public List<SpawnEntry2> getSpawnList(CreatureType type, GridVector vector) {
+    public List<SpawnEntry2> getMobsAt(CreatureType type, GridVector vector) {
         BiomeId biome = world.getBiome(vector);
         // For monsters, structure spawns are checked first from villageFeature, then
         // ravineFeature, and only then the biome. Without generateStructures the biome list is
@@ -458,7 +458,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     }
 
     @Override
-    public Chunk generateChunk(int x, int z) {
+    public Chunk getChunk(int x, int z) {
         // The seed depends only on the chunk coordinates. Surface generation then draws from it in
         // the order below.
         random.setSeed((long) x * 341873128712L + (long) z * 132897987541L);

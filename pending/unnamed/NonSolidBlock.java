@@ -19,7 +19,7 @@ public class NonSolidBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceOn(BlockState2 state, boolean canPlaceOnLeaves) {
+    public boolean isOpaque(BlockState2 state, boolean canPlaceOnLeaves) {
         return false;
     }
 
@@ -29,7 +29,7 @@ public class NonSolidBlock extends Block {
     }
 
     @Override
-    public int getRenderShape() {
+    public int getFireSpreadChance() {
         return -1;
     }
 

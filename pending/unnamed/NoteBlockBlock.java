@@ -11,7 +11,7 @@ public class NoteBlockBlock extends BlockBase {
     private static final List<String> noteNames = Lists.newArrayList(new String[]{FallbackStrings.strings[~0x7d02 & 0x6fbf], FallbackStrings.strings[0x16be & 0x23bf], FallbackStrings.strings[0xabf & 0x2bf], NbtKeysW.strings[~0x6c9d & 0x360], FallbackStrings.strings[~0x3d3a & 0x3c8]});
 
     @Override
-    public void onNeighborChanged(World world, GridVector pos, BlockState2 state, Block block) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block block) {
         // Only a rising edge plays a note; the stored powered flag keeps a steady signal from
         // replaying on every neighbour update.
         boolean powered = world.isBlockPowered(pos);
@@ -29,7 +29,7 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public void onHitBlock(World world, GridVector pos, EntityPlayer player) {
+    public void onBlockClicked(World world, GridVector pos, EntityPlayer player) {
         if (!world.isRemote) {
             TileEntity blockEntity = world.getTileEntity(pos);
             if (blockEntity instanceof RotatingBlockEntity) {
@@ -41,7 +41,7 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public boolean playNote(World world, GridVector pos, BlockState2 state, int instrument, int note) {
+    public boolean onBlockEventReceived(World world, GridVector pos, BlockState2 state, int instrument, int note) {
         // Equal-tempered pitch centred on note 12: note 0 gives 0.5, note 12 gives 1.0, note 24
         // gives 2.0.
         float pitch = (float) Math.pow(2.0, (note - 12) / 12.0);
@@ -85,7 +85,7 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public int getRenderType() {
+    public int getFireSpreadChance() {
         return 3;
     }
 
@@ -101,7 +101,7 @@ public class NoteBlockBlock extends BlockBase {
     }
 
     @Override
-    public TileEntity createTileEntity(World world, int meta) {
+    public TileEntity createContainer(World world, int meta) {
         return new RotatingBlockEntity();
     }
 }

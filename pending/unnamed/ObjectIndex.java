@@ -19,7 +19,7 @@ public class ObjectIndex implements Packet {
 		return entityId;
 	}
 
-	public int getIndex() {
+	public int getAnimationType() {
 		return index;
 	}
 
@@ -28,7 +28,7 @@ public class ObjectIndex implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((PacketHandler2) handler);
 	}
 

@@ -53,11 +53,11 @@ public class ObjectRecord implements Packet {
     }
 
     @Override
-    public void process(PacketHandler handler) {
+    public void accept(PacketHandler handler) {
         handle((PacketHandler2) handler);
     }
 
     public void handle(PacketHandler2 handler) {
-        handler.handle((ObjectRecord) this);
+        handler.visit((ObjectRecord) this);
     }
 }

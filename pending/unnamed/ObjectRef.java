@@ -7,7 +7,7 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
     public Entity resolve(World world) {
@@ -15,13 +15,13 @@ implements Packet {
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.index = buf.readVarInt();
         this.target = buf.readCompoundTag();
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeVarInt(this.index);
         buf.writeCompoundTag(this.target);
     }
@@ -38,7 +38,7 @@ implements Packet {
         return this.target;
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 }

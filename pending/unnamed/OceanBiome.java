@@ -13,7 +13,7 @@ public class OceanBiome extends BiomeId {
       this.decorator.grassPerChunk = -100;
       this.decorator.mushroomsPerChunk = 1;
       this.decorator.bigMushroomsPerChunk = 1;
-      this.topBlock = Blocks.MYCELIUM.getDefaultState();
+      this.topBlock = Blocks.MYCELIUM.getItemBlock();
       this.spawnableMonsterList.clear();
       this.spawnableCreatureList.clear();
       this.spawnableWaterCreatureList.clear();

@@ -63,7 +63,7 @@ public class Ocelot extends OwnableEntity {
      */
     @Override
     protected boolean canDespawn() {
-        return !this.isTamed() && this.ticksExisted > 2400;
+        return !this.isSitting() && this.ticksExisted > 2400;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class Ocelot extends OwnableEntity {
 
     @Override
     protected String getSpawnKey() {
-        return this.isTamed() ? KEYS[1] : "";
+        return this.isSitting() ? KEYS[1] : "";
     }
 
     @Override
@@ -141,12 +141,12 @@ public class Ocelot extends OwnableEntity {
     public boolean handleSpecialInteract(EntityPlayer player) {
         ItemStack stack = player.inventory.getSelectedStack();
 
-        if (this.isTamed()) {
+        if (this.isSitting()) {
             if (this.isOwner(player) && !this.world.isRemote && !this.isFoodItem(stack)) {
-                this.sitAI.setSitting(!this.isSitting());
+                this.sitAI.setSitting(!this.isTamed3());
             }
         } else if (this.tempt.isActive() && stack != null && stack.getItem() == Items.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
-            if (!player.playerAbilities.creative) {
+            if (!player.abilities.creativeMode) {
                 --stack.count;
             }
 
@@ -155,8 +155,8 @@ public class Ocelot extends OwnableEntity {
             }
 
             if (!this.world.isRemote) {
-                if (this.rand.nextInt(3) == 0) {
-                    this.setTamed(true);
+                if (this.random.nextInt(3) == 0) {
+                    this.setSitting(true);
                     this.setSkin(1 + this.world.rand.nextInt(3));
                     this.setOwnerUuidString(player.getUniqueId().toString());
                     this.spawnTameParticles(true);
@@ -178,9 +178,9 @@ public class Ocelot extends OwnableEntity {
     public Ocelot createChild(TamableMob parent) {
         Ocelot kitten = new Ocelot(this.world);
 
-        if (this.isTamed()) {
+        if (this.isSitting()) {
             kitten.setOwnerUuidString(this.getOwnerUuidString());
-            kitten.setTamed(true);
+            kitten.setSitting(true);
             kitten.setSkin(this.getSkin());
         }
 
@@ -197,12 +197,12 @@ public class Ocelot extends OwnableEntity {
      */
     @Override
     public boolean isSameKind(AbstractTimedMob other) {
-        if (other == this || !this.isTamed() || !(other instanceof Ocelot)) {
+        if (other == this || !this.isSitting() || !(other instanceof Ocelot)) {
             return false;
         }
 
         Ocelot cat = (Ocelot) other;
-        return cat.isTamed() && this.isTimerActive() && cat.isTimerActive();
+        return cat.isSitting() && this.isTimerActive() && cat.isTimerActive();
     }
 
     /**

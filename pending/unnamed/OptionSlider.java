@@ -5,7 +5,7 @@ class OptionSlider extends GuiButton
     private final SoundCategory option;
     public float sliderValue;
     public boolean dragging;
-    final OptionsScreen owner;
+    final ExtraOptionsScreen owner;
     private final String prefix;
 
     @Override
@@ -28,8 +28,8 @@ class OptionSlider extends GuiButton
             // Clicks on the inset edges would give values below 0 or above 1, so the result is
             // pinned to the 0..1 range the volume setting takes.
             this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
-            game.gameSettings.setVolume(this.option, this.sliderValue);
-            game.gameSettings.saveOptions();
+            game.gameOptions.setFloatSetting(this.option, this.sliderValue);
+            game.gameOptions.saveOptions();
             // The label is rebuilt after setVolume so the text the owner formats shows the value
             // just stored.
             this.displayString = this.prefix + StringTable2.strings[~0x5e06 & 0x595b] + owner.getDisplayString(this.option);
@@ -54,16 +54,16 @@ class OptionSlider extends GuiButton
         // release elsewhere just resets the flag.
         if (this.dragging)
         {
-            owner.game.gameSettings.saveOptions();
+            owner.game.gameOptions.saveOptions();
 
             if (this.option != SoundCategory.MASTER)
             {
-                owner.options.getValue(this.option);
+                owner.options.getFloatSetting(this.option);
             }
 
             // The feedback effect plays at release, after the value is saved, so it happens once
             // per drag and not on every frame.
-            owner.game.getLevelRenderer().addParticle(ParticleFactory.create(new ResourceLocation(StringTable4.strings[0x3d2 & 0x729b]), 1.0F));
+            owner.game.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[0x3d2 & 0x729b]), 1.0F));
         }
         this.dragging = false;
     }
@@ -114,17 +114,17 @@ class OptionSlider extends GuiButton
         else super.drawButton(game, mouseX, mouseY);
     }
 
-    public OptionSlider(OptionsScreen owner, int id, int xPos, int yPos, SoundCategory source, boolean fullWidth)
+    public OptionSlider(ExtraOptionsScreen owner, int id, int xPos, int yPos, SoundCategory source, boolean fullWidth)
     {
         // Full-width sliders are 310 wide against 150 for half width; the height is fixed at 20.
         super(id, xPos, yPos, fullWidth ? 310 : 150, 20, StringTable2.strings[0x1014 & 0x2430]);
         this.owner = owner;
         this.option = source;
-        this.prefix = I18n.format(StringTable.strings[0x677 & 0x1baf] + source.getName());
+        this.prefix = I18n.translate(StringTable.strings[0x677 & 0x1baf] + source.getName());
         this.displayString = this.prefix + StringTable2.strings[~0x7686 & 0x61d9] + owner.getDisplayString(source);
         // Starts at the stored value, so the first drawing matches the saved setting before any
         // click.
-        this.sliderValue = owner.options.getValue(source);
+        this.sliderValue = owner.options.getFloatSetting(source);
     }
 
     @Override
@@ -139,7 +139,7 @@ class OptionSlider extends GuiButton
                 // release.
                 this.sliderValue = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
                 this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
-                game.gameSettings.setVolume(option, sliderValue);
+                game.gameOptions.setFloatSetting(option, sliderValue);
                 this.displayString = this.prefix + StringTable2.strings[0x159 & ~0x5c26] + owner.getDisplayString(option);
             }
 
@@ -158,9 +158,9 @@ class OptionSlider extends GuiButton
             {
                 // Fills from the left edge to the thumb's right edge, so the filled part grows
                 // with the value.
-                ShapeDraw.drawRoundedRect(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, RenderUtil.shade(40));
-                ShapeDraw.drawRoundedRectOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.shade(255));
-                ShapeDraw.drawRoundedRectOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.shade(255));
+                ShapeDraw.drawRoundedRect(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, RenderUtil.colorWithAlpha(40));
+                ShapeDraw.drawRoundedRectOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.colorWithAlpha(255));
+                ShapeDraw.drawRoundedRectOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.colorWithAlpha(255));
             }
         }
     }

@@ -48,51 +48,51 @@ public class OptionsScreen extends BaseScreen
 
             if (button.buttonId == 200)
             {
-                this.game.settings.save();
-                this.game.displayScreen(this.parentScreen);
+                this.game.gameOptions.saveOptions();
+                this.game.setScreen(this.parentScreen);
             }
 
             if (this.gameSettings.guiScale != i)
             {
                 ResolutionScaler resolutionScaler = new ResolutionScaler(this.game);
-                int j = resolutionScaler.getScaledWidth();
-                int k = resolutionScaler.getScaledHeight();
+                int j = resolutionScaler.getWidth();
+                int k = resolutionScaler.getHeight();
                 this.init(game, j, k);
             }
 
             if (button.buttonId == 201)
             {
-                this.game.settings.save();
+                this.game.gameOptions.saveOptions();
                 OptionsScreen3 controlsScreen = new OptionsScreen3(this, this.gameSettings);
-                this.game.displayScreen(controlsScreen);
+                this.game.setScreen(controlsScreen);
             }
 
             if (button.buttonId == 202)
             {
-                this.game.settings.save();
+                this.game.gameOptions.saveOptions();
                 ControlsSettingsScreen accountsScreen = new ControlsSettingsScreen(this, this.gameSettings);
-                this.game.displayScreen(accountsScreen);
+                this.game.setScreen(accountsScreen);
             }
 
             if (button.buttonId == 211)
             {
-                this.game.settings.save();
+                this.game.gameOptions.saveOptions();
                 ConfigScreen sndScreen = new ConfigScreen(this, this.gameSettings);
-                this.game.displayScreen(sndScreen);
+                this.game.setScreen(sndScreen);
             }
 
             if (button.buttonId == 212)
             {
-                this.game.settings.save();
+                this.game.gameOptions.saveOptions();
                 MusicSettingsScreen chatOptionsScreen = new MusicSettingsScreen(this, this.gameSettings);
-                this.game.displayScreen(chatOptionsScreen);
+                this.game.setScreen(chatOptionsScreen);
             }
 
             if (button.buttonId == 222)
             {
-                this.game.settings.save();
+                this.game.gameOptions.saveOptions();
                 GraphicsSettingsScreen videoOptionsScreen = new GraphicsSettingsScreen(this, this.gameSettings);
-                this.game.displayScreen(videoOptionsScreen);
+                this.game.setScreen(videoOptionsScreen);
             }
 
             if (button.buttonId == 231)
@@ -113,9 +113,9 @@ public class OptionsScreen extends BaseScreen
                 }
                 else
                 {
-                    this.game.settings.save();
+                    this.game.gameOptions.saveOptions();
                     SubScreen skinsCapesScreen = new SubScreen(this);
-                    this.game.displayScreen(skinsCapesScreen);
+                    this.game.setScreen(skinsCapesScreen);
                 }
             }
         }
@@ -176,7 +176,7 @@ public class OptionsScreen extends BaseScreen
             int j = this.width / 2 - 155 + i % 2 * 160;
             int k = this.height / 6 + 21 * (i / 2) - 12;
 
-            if (gamesettings$options.isFloat())
+            if (gamesettings$options.isFloatOption())
             {
                 this.buttons.add(new OptionButton(gamesettings$options.getId(), j, k, gamesettings$options));
             }

@@ -16,12 +16,12 @@ public class OptionsScreen2 extends BaseScreen {
             // refreshes its label.
             if (button.buttonId < 100 && button instanceof IconButton2) {
                 gameSettings.applyIntOption(((IconButton2) button).getIcon(), 1);
-                button.displayString = gameSettings.getOptionDisplayString(GameSettingOption.byId(button.buttonId));
+                button.displayString = gameSettings.getDisplayString(GameSettingOption.byId(button.buttonId));
             }
             // The done button saves options before returning to the parent screen.
             if (button.buttonId == 200) {
-                Minecraft.gameSettings.saveOptions();
-                Minecraft.setScreen(parent);
+                gameSettings.saveOptions();
+                game.setScreen(parent);
             }
         }
     }

@@ -44,7 +44,7 @@ public class OrbModel {
     public void render(EntityPlayer entity, float deltaTicks, int index, ModelPart bodyPart) {
         if (entity.unusedStack == null && !entity.flyingMode) {
             entity.flyingMode = true;
-            renderEngine.loader.loadAsync(StringTable4.strings[140] + index + StringTable2.strings[324], (stack) -> entity.unusedStack = stack);
+            renderEngine.context.loadAssetAsync(StringTable4.strings[140] + index + StringTable2.strings[324], (stack) -> entity.unusedStack = stack);
         }
 
         if (entity.unusedStack != null) {

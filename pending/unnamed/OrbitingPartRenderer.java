@@ -43,7 +43,7 @@ public class OrbitingPartRenderer extends BaseModel {
         // runs first loads the texture for both.
         if (player.heldStack == null && !player.flagB) {
             player.flagB = true;
-            renderer.textureLoader.load(StringTable3.strings[111]
+            renderer.context.loadAssetAsync(StringTable3.strings[111]
                     + index + StringTable2.strings[324], stackB -> player.heldStack = stackB);
         }
 

@@ -16,7 +16,7 @@ final class OriginComparator implements Comparator<Entity> {
     * Orders nearest first. Equal distances give 0, so the stable sort keeps their prior order.
     */
    public int compareByOrigin(Entity first, Entity second) {
-      return ComparisonChain.start().compare(first.getDistanceToEntity(this.origin), second.getDistanceToEntity(this.origin)).result();
+      return ComparisonChain.start().compare(first.getDistanceSq(this.origin), second.getDistanceSq(this.origin)).result();
    }
 
    OriginComparator(GridVector origin) {

@@ -39,7 +39,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 	double[] biomeNoiseBuf;
 
 	public OverworldChunkGenerator(World world, boolean generateStructures, long seed) {
-		this.ironOreFeature = new OreVeinFeature(Blocks.ironOre.defaultState(), 14, BlockMatcher.forBlock(Blocks.netherrack));
+		this.ironOreFeature = new OreVeinFeature(Blocks.ironOre.getItemBlock(), 14, BlockMatcher.forBlock(Blocks.netherrack));
 		this.highOreFeature = new AttachedBlockFeature(Blocks.ATTACHED_BLOCK, true);
 		this.lowOreFeature = new AttachedBlockFeature(Blocks.ATTACHED_BLOCK, false);
 		this.lavaLakeFeature = new ClusterGenerator(Blocks.LAVA);
@@ -84,8 +84,8 @@ public class OverworldChunkGenerator implements ChunkProvider {
 				// -1 means no terrain has been met since the last air block, so the next terrain
 				// block starts a new surface.
 				int remaining = -1;
-				BlockState2 topBlock = Blocks.netherrack.defaultState();
-				BlockState2 fillerBlock = Blocks.netherrack.defaultState();
+				BlockState2 topBlock = Blocks.netherrack.getItemBlock();
+				BlockState2 fillerBlock = Blocks.netherrack.getItemBlock();
 
 				for(int y = 127; y >= 0; --y) {
 					// the outermost few layers at the top and bottom become the boundary block
@@ -99,18 +99,18 @@ public class OverworldChunkGenerator implements ChunkProvider {
 								// the same column unless they are reassigned here.
 								if(depth <= 0) {
 									topBlock = null;
-									fillerBlock = Blocks.netherrack.defaultState();
+									fillerBlock = Blocks.netherrack.getItemBlock();
 								} else if(y >= surfaceLevel - 4 && y <= surfaceLevel + 1) {
-									topBlock = Blocks.netherrack.defaultState();
-									fillerBlock = Blocks.netherrack.defaultState();
+									topBlock = Blocks.netherrack.getItemBlock();
+									fillerBlock = Blocks.netherrack.getItemBlock();
 									if(gravel) {
-										topBlock = Blocks.GRAVEL.defaultState();
-										fillerBlock = Blocks.netherrack.defaultState();
+										topBlock = Blocks.GRAVEL.getItemBlock();
+										fillerBlock = Blocks.netherrack.getItemBlock();
 									}
 
 									if(sand) {
-										topBlock = Blocks.SAND.defaultState();
-										fillerBlock = Blocks.SAND.defaultState();
+										topBlock = Blocks.SAND.getItemBlock();
+										fillerBlock = Blocks.SAND.getItemBlock();
 									}
 								}
 
@@ -194,7 +194,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 
 								// Terrain overrides the fluid set just above.
 								if(l4 > 0.0D) {
-									blockId = Blocks.netherrack.defaultState();
+									blockId = Blocks.netherrack.getItemBlock();
 								}
 
 								data.setBlock(xOffset1 + xChunkAreaOffset * 4, ySectionOffset + ySection * 8, zPos + zChunkAreaOffset * 4, blockId);

@@ -49,7 +49,6 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    protected void refreshFlags() {
    }
 
-   @Override
    public String getOwnerUuidString() {
       return this.dataWatcher.getString(17);
    }
@@ -67,14 +66,14 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    @Override
-   public void updateOwnerLeash(DamageSource source) {
+   public void onDeath(DamageSource source) {
       // On the server, when the game rule is on and the mob has a custom name, a player owner
       // receives the death message.
       if (!this.world.isRemote && this.world.getGameRules().getBoolean(r.q[~0x7dad & 0x52e1]) && this.hasCustomName() && this.getOwner() instanceof Player) {
          this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage());
       }
 
-      super.updateOwnerLeash(source);
+      super.onDeath(source);
    }
 
    public OwnableEntity(World world) {
@@ -84,7 +83,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    @Override
-   public Entity getOwnerEntity() {
+   public Entity getEntityRef() {
       return this.getOwner();
    }
 
@@ -135,7 +134,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    // Bit 1 of the watched flag byte
-   public void setTamed(boolean value) {
+   public void setTamed3(boolean value) {
       byte flags = this.dataWatcher.getByte(16);
       if (value) {
          this.dataWatcher.setValue(16, (byte)(flags | 1));
@@ -165,7 +164,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
       }
 
       this.sitAI.setSitting(tag.getBoolean(i.q[0x3a3 & 0x3b7]));
-      this.setTamed(tag.getBoolean(i.q[0x23a3 & 0xbf3]));
+      this.setTamed3(tag.getBoolean(i.q[0x23a3 & 0xbf3]));
    }
 
    public LivingEntity getOwner() {
@@ -182,7 +181,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
       return this.sitAI;
    }
 
-   public boolean isTamed() {
+   public boolean isTamed3() {
       return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
@@ -196,6 +195,6 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
          tag.putString(y.q[0x28bb & 0xbb], this.getOwnerUuidString());
       }
 
-      tag.putBoolean(i.q[0x43eb & 0xba3], this.isTamed());
+      tag.putBoolean(i.q[0x43eb & 0xba3], this.isTamed3());
    }
 }

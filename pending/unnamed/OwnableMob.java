@@ -88,7 +88,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    protected final void updateAITick() {
+    protected final void updateEntityActionState() {
         ++this.despawnCounter;
         this.world.profiler.startSection(FallbackStrings.strings[0x2367 & 0x19e6]);
         this.checkDespawn();
@@ -112,7 +112,7 @@ public abstract class OwnableMob extends LivingEntity {
         // an extra start or end here would corrupt the profiler stack.
         this.world.profiler.startSection(FallbackStrings.strings[0x76c & 0x216e]);
         this.world.profiler.startSection(ErrorStrings.strings[0x213f & 0xdbf]);
-        this.actionHelper.update();
+        this.actionHelper.tick();
         this.world.profiler.switchSection(FallbackStrings.strings[0x23ef & 0x56d]);
         this.jumpHelper.tick();
         this.world.profiler.switchSection(FallbackStrings.strings[0x17e & 0x216f]);
@@ -126,8 +126,8 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public void updateAiCounter() {
-        super.updateAiCounter();
+    public void onEntityUpdate() {
+        super.onEntityUpdate();
         this.world.profiler.startSection(FallbackStrings.strings[0x35f & 0x215f]);
         // The chance grows as idleTimer counts up; once fired, the timer resets to minus the
         // cooldown. That gives at least 80 quiet ticks by default before the chance is positive
@@ -143,7 +143,7 @@ public abstract class OwnableMob extends LivingEntity {
         return 80;
     }
 
-    public int getSecondaryInterval() {
+    public int getIdleCooldown() {
         return 40;
     }
 
@@ -292,8 +292,8 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         getAttributeMap().getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(16);
     }
 
@@ -334,7 +334,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    protected float updateLookAndGetValue(float offset, float value) {
+    protected float updateDistance(float offset, float value) {
         lookHelper.updateRotation();
         return value;
     }
@@ -344,8 +344,8 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public void setMovementSpeed(float newMovementSpeed) {
-        super.setMovementSpeed(newMovementSpeed);
+    public void setAIMoveSpeed(float newMovementSpeed) {
+        super.setAIMoveSpeed(newMovementSpeed);
         this.setSpeedFactor(newMovementSpeed);
     }
 
@@ -411,13 +411,13 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public void updateTick() {
+    public void onUpdate() {
         // The reduced tick only advances and checks despawn; it skips the owner update, so lead
         // state is not checked while the AI is being skipped.
         if (DisplayManager.isHighPriority() && isSafeToSkipAi()) {
             this.tickActive();
         } else {
-            super.updateTick();
+            super.onUpdate();
             if (!world.isRemote) {
                 updateOwnerState();
             }
@@ -462,7 +462,7 @@ public abstract class OwnableMob extends LivingEntity {
                     // i+1 turns the armor index into the equipment slot that getArmorItem expects.
                     Item item = getArmorItem(i + 1, randomNumber);
                     if (item != null) {
-                        setEquipmentSlot(i + 1, new ItemStack(item));
+                        setCurrentItemOrArmor(i + 1, new ItemStack(item));
                     }
                 }
             }
@@ -478,13 +478,13 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public void updateEntityAI() {
-        super.updateEntityAI();
+    public void onLivingUpdate() {
+        super.onLivingUpdate();
         world.profiler.startSection(StringTable.strings[0x9b8 & 0x31f8]);
         // Pickup runs only on the server, for tamed mobs, when pickup isn't disabled and the named
         // game rule is on.
         if (!world.isRemote && isTamed() && !noItemPickup && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
-            for (Container nextItem : world.getEntitiesWithinAABB(Container.class, getBoundingBox().expand(1, 0, 1))) {
+            for (Container nextItem : world.getEntitiesWithinAABB(Container.class, getBoundingBox().grow(1, 0, 1))) {
                 if (!nextItem.isDead && nextItem.getStack() != null && !nextItem.isInvalid()) {
                     pickUpItem(nextItem);
                 }
@@ -592,7 +592,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public void setEquipmentSlot(int slot, ItemStack item) {
+    public void setCurrentItemOrArmor(int slot, ItemStack item) {
         equipmentSlots[slot] = item;
     }
 
@@ -601,7 +601,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public int getSafeFallDistance() {
+    public int getMaxFallHeight() {
         if (getSummoner() == null) {
             return 3;
         }
@@ -684,7 +684,7 @@ public abstract class OwnableMob extends LivingEntity {
     @Override
     protected void entityInit() {
         super.entityInit();
-        dataWatcher.register(15, (byte) 0);
+        dataWatcher.define(15, (byte) 0);
     }
 
     public void spawnParticles() {
@@ -747,7 +747,7 @@ public abstract class OwnableMob extends LivingEntity {
         // Using the lead's holder on the mob unleashes it, and creative players get no lead item
         // back.
         if (isFollowingOwner() && getOwner() == player) {
-            clearOwner(true, !player.abilities.creative);
+            clearOwner(true, !player.abilities.creativeMode);
             return true;
         }
         ItemStack currentItem = player.inventory.getSelectedStack();
@@ -776,8 +776,8 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public boolean canBeTargeted() {
-        return super.canBeTargeted() && !hasDataFlag();
+    public boolean isServerWorld() {
+        return super.isServerWorld() && !hasDataFlag();
     }
 
     private void loadPendingOwner() {
@@ -788,7 +788,7 @@ public abstract class OwnableMob extends LivingEntity {
                 UUID ownerUUID = new UUID(pendingNbt.getLong(StringTable2.strings[0x47e9 & 0xbea]), pendingNbt.getLong(StringTable2.strings[0x3e9 & ~0x6810]));
                 // The owner is searched only within 10 blocks. If it isn't found, owner stays null
                 // and the next owner update clears the lead.
-                List<LivingEntity> nearbyLivingEntities = world.getEntitiesWithinAABB(LivingEntity.class, getBoundingBox().expand(10, 10, 10));
+                List<LivingEntity> nearbyLivingEntities = world.getEntitiesWithinAABB(LivingEntity.class, getBoundingBox().grow(10, 10, 10));
                 for (LivingEntity nextLivingEntity : nearbyLivingEntities) {
                     if (nextLivingEntity.getUniqueId().equals(ownerUUID)) {
                         owner = nextLivingEntity;
@@ -906,7 +906,7 @@ public abstract class OwnableMob extends LivingEntity {
                 thrower.addStat(Achievements.rewardItemPickup);
             }
         }
-        setEquipmentSlot(armorSlot, heldItem);
+        setCurrentItemOrArmor(armorSlot, heldItem);
         // A value of 2 marks the item as picked up: it always drops undamaged on death and adds no
         // experience.
         dropChances[armorSlot] = 2;
@@ -917,7 +917,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     @Override
-    public boolean trySetSlot(int slot, ItemStack item) {
+    public boolean replaceItemInInventory(int slot, ItemStack item) {
         int i;
         // Slot 99 is the hand, and 100..103 map to equipment slots 1..4.
         if (slot == 99) {
@@ -932,7 +932,7 @@ public abstract class OwnableMob extends LivingEntity {
         if (!(item == null || getArmorSlot(item) == i || (i == 4 && item.getItem() instanceof BlockItem))) {
             return false;
         }
-        setEquipmentSlot(i, item);
+        setCurrentItemOrArmor(i, item);
         return true;
     }
 

@@ -9,8 +9,8 @@ class OwnerRetaliateGoal extends AIAlertAllies {
     }
 
     @Override
-    protected void setAttackTarget(TargetingMob creature, LivingEntity entity) {
-        super.setAttackTarget(creature, entity);
+    protected void alertEntity(TargetingMob creature, Entity entity) {
+        super.alertEntity(creature, entity);
 
         if (creature instanceof TimedOwnedMob) {
             ((TimedOwnedMob) creature).resetState(entity);

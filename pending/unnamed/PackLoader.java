@@ -18,7 +18,7 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class PackLoader implements Tickable, ResourceReloadListener {
+public class PackLoader implements Tickable, Renderer2 {
 
 	public static final SoundParams EMPTY_MODEL = new SoundParams(new ResourceLocation(FallbackStrings.strings[752]), 0.0, 0.0, false);
 	final SoundRegistry registry = new SoundRegistry();

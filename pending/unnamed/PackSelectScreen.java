@@ -157,7 +157,7 @@ public class PackSelectScreen extends BaseScreen {
                ResourcePack current = mgr.getActiveHandle();
                // Every selected pack is closed except the one whose name matches the active
                // handle.
-               if (current == null || !pack.getPackName().equals(current.getName())) {
+               if (current == null || !pack.getPackName().equals(current.getName5())) {
                   pack.closePack();
                }
             }
@@ -166,14 +166,14 @@ public class PackSelectScreen extends BaseScreen {
             // order.
             ArrayList<TrackedObject> finalOrder = new ArrayList<>(Lists.reverse(this.selectionPanel.getEntries()));
             this.packRepository.setSelected(finalOrder);
-            this.game.options.resourcePacks.clear();
+            this.game.gameOptions.resourcePacks.clear();
 
             for (TrackedObject pack : finalOrder) {
-               this.game.options.resourcePacks.add(pack.getPackName());
+               this.game.gameOptions.resourcePacks.add(pack.getPackName());
             }
 
-            this.game.options.save();
-            this.game.reloadResources();
+            this.game.gameOptions.saveOptions();
+            this.game.refreshResources();
          }
 
          this.game.setScreen(this.parentScreen);
@@ -200,7 +200,7 @@ public class PackSelectScreen extends BaseScreen {
       } else {
          // Search is hidden inside a folder, and initGui reapplies the same rule.
          this.searchField.setVisible(false);
-         this.availableEntries = node.getEntries();
+         this.availableEntries = node.getFiles();
          this.entryList = new ModFolderList(
             this,
             10,
@@ -209,7 +209,7 @@ public class PackSelectScreen extends BaseScreen {
             this.height - 80,
             40,
             this.availableEntries,
-            node.getFolders(),
+            node.getChildren(),
             true
          );
       }
@@ -218,14 +218,14 @@ public class PackSelectScreen extends BaseScreen {
    }
 
    private void filterFolder(DirNode folder, String query) {
-      for (TrackedObject match : folder.getEntries()) {
+      for (TrackedObject match : folder.getFiles()) {
          if (StringUtils2.stripColorCodes(match.getPackName().toLowerCase()).contains(query)
             || StringUtils2.stripColorCodes(match.getPackDescription()).toLowerCase().contains(query)) {
             this.addFiltered(match);
          }
       }
 
-      for (DirNode subfolder : folder.getFolders()) {
+      for (DirNode subfolder : folder.getChildren()) {
          this.filterFolder(subfolder, query);
       }
    }

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * readFrom must consume fields in exactly the order writeTo writes them.
+ * read must consume fields in exactly the order write writes them.
  */
 public interface Packet<T extends PacketHandler> {
-   void writeTo(PacketBuffer buffer);
+   void write(PacketBuffer buffer);
 
-   void readFrom(PacketBuffer buffer) throws IOException;
+   void read(PacketBuffer buffer) throws IOException;
 
    void accept(T handler);
 }

@@ -25,7 +25,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
          if (packet == null) {
             throw new IOException(StringTable2.strings[0x76 & 0x6604] + i);
          } else {
-            packet.readPacketData(packetbuffer);
+            packet.read(packetbuffer);
             if (packetbuffer.readableBytes() > 0) {
                throw new IOException(StringTable2.strings[0x10d & 0x6005] + ((ConnectionState)context.channel().attr(NetworkManager.PROTOCOL_ATTRIBUTE).get()).getId() + StringTable2.strings[0x164e & 0x106] + i + StringTable2.strings[7 & ~0x7ff8] + packet.getClass().getSimpleName() + StringTable2.strings[0x7a & 0x88] + packetbuffer.readableBytes() + StringTable2.strings[0x1119 & 0x8a9] + i);
             } else {

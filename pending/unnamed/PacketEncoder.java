@@ -37,7 +37,7 @@ public class PacketEncoder extends MessageToByteEncoder<Packet> {
          packetbuffer.writeVarInt(integer);
 
          try {
-            packet.writePacketData(packetbuffer);
+            packet.write(packetbuffer);
          } catch (Throwable throwable) {
             logger.error(throwable);
          }

@@ -37,7 +37,7 @@ public class PacketEntityEffect implements Packet {
         if (this.effectType == EntityEffectType.AT_POSITION) {
             // The components are narrowed from double to float on the wire, so precision is lost
             // on a round trip.
-            buf.writeFloat((float)this.effectColor.x);
+            buf.writeFloat((float)this.effectColor.xCoord);
             buf.writeFloat((float)this.effectColor.yCoord);
             buf.writeFloat((float)this.effectColor.zCoord);
         }

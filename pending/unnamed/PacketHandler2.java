@@ -12,11 +12,11 @@ public interface PacketHandler2 extends PacketHandler
      */
     void visit(final ReferenceEntry p0);
     
-    void visit(final EntityTeleport p0);
+    void visit(final CollectItemPacket p0);
     
     void visit(final SpawnInfo p0);
     
-    void visit(final EntityAttributes p0);
+    void visit(final ObjectRef p0);
     
     void visit(final EntityBase p0);
     
@@ -26,7 +26,7 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final ColumnDataPacket p0);
     
-    void visit(final ChunkBulk p0);
+    void visit(final ChunkData2 p0);
     
     void visit(final ChunkSnapshot p0);
     
@@ -34,19 +34,19 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final ModeSetting p0);
     
-    void visit(final EntityHeadRotation p0);
+    void visit(final EntityPosition p0);
     
     void visit(final PlacedEntity p0);
     
     void visit(final SpawnLivingEntityPacket p0);
     
-    void visit(final ListedEntry p0);
+    void visit(final ColorLevel p0);
     
     void visit(final ItemInfo p0);
     
-    void visit(final EntityRemove p0);
+    void visit(final DisconnectPacket p0);
     
-    void visit(final PlayerListEntry p0);
+    void visit(final TexturePair p0);
     
     void visit(final ByteValue p0);
     
@@ -72,11 +72,11 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final BlockBounds p0);
     
-    void visit(final ChunkLight p0);
+    void visit(final EntityStats p0);
     
     void visit(final LevelDataPacket p0);
     
-    void visit(final EntityMove p0);
+    void visit(final IndexPacket p0);
     
     void visit(final ObjectIndex p0);
     
@@ -94,15 +94,15 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final StatisticsPacket p0);
     
-    void visit(final Team p0);
+    void visit(final ListEntry p0);
     
     void visit(final ItemArrayPacket p0);
     
     void visit(final SlotEntity p0);
     
-    void visit(final EntityPassengers p0);
+    void visit(final IntValue2 p0);
     
-    void visit(final WorldBorder p0);
+    void visit(final ValueTrack p0);
     
     void visit(final PlayerInfoPacket p0);
     
@@ -114,7 +114,7 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final ItemSlot p0);
     
-    void visit(final BlockChange p0);
+    void visit(final RegionFlag p0);
     
     void visit(final IntValue p0);
     
@@ -122,15 +122,15 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final SpeedInfo p0);
     
-    void visit(final EntityEquipment p0);
+    void visit(final ItemPlacement p0);
     
-    void visit(final EntityProperties p0);
+    void visit(final LabeledSlot p0);
     
     void visit(final PositionPacket p0);
     
     void visit(final OwnerRef p0);
     
-    void visit(final ResourcePack p0);
+    void visit(final UrlEntry p0);
     
     void visit(final CombatEvent p0);
     
@@ -140,11 +140,11 @@ public interface PacketHandler2 extends PacketHandler
     
     void visit(final AuthResponsePacket p0);
     
-    void visit(final EntityLook p0);
+    void visit(final PluginMessage p0);
     
     void visit(final NamedRecord p0);
     
-    void visit(final TimeUpdate p0);
+    void visit(final ServerDifficultyPacket p0);
     
     void visit(final TypedPayload p0);
     

@@ -29,7 +29,7 @@ public class PacketLoginSuccess implements Packet {
     }
     
     public void handle(final StatusListener handler) {
-        handler.handleEncryptionRequest(this);
+        handler.handleLoginSuccess(this);
     }
     
     @Override

@@ -23,7 +23,7 @@ public class PacketTileEntity implements Packet {
 	}
 	
 	public void handle(final StatusListener handler) {
-		handler.handleEncryptionRequest(this);
+		handler.handleTileEntity(this);
 	}
 	
 	@Override

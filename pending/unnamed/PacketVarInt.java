@@ -7,7 +7,7 @@ public class PacketVarInt implements Packet {
     private int value;
     
     public void handle(final StatusListener statusListener) {
-        statusListener.handleEncryptionRequest(this);
+        statusListener.handleVarInt(this);
     }
     
     public PacketVarInt(final int value) {

@@ -89,8 +89,8 @@ public class PagedPanel extends ScrollArea {
 			// inside it.
 			int k = Math.min(Math.max(getScrollOffset() * (this.bottom - this.top - barHeight) / getMaxScroll() + this.top, top), bottom - barHeight);
 			ColorUtil.drawRoundedRect(right - 5, this.top, right - 5 + 3, this.bottom - 1, 1.5F, new Color(0, 0, 0, 100).getRGB());
-			ColorUtil.drawRoundedRect(right - 5, k, right - 5 + 3, k + barHeight - 1, 1.5F, RenderUtil.toColor(150));
-			ColorUtil.drawRoundedRect(right - 5, k, right - 5 + 2.75F, k + barHeight - 1.25F, 1.5F, RenderUtil.toColor(255));
+			ColorUtil.drawRoundedRect(right - 5, k, right - 5 + 3, k + barHeight - 1, 1.5F, RenderUtil.colorWithAlpha(150));
+			ColorUtil.drawRoundedRect(right - 5, k, right - 5 + 2.75F, k + barHeight - 1.25F, 1.5F, RenderUtil.colorWithAlpha(255));
 		}
 
 		drawOverlay(mouseX, mouseY);

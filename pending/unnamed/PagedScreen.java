@@ -124,8 +124,8 @@ public class PagedScreen extends EntryListWidget
     
     public PagedScreen(final GameClient game, final int n, final int n2, final int n3, final int n4, final int n5, final OptionWriter optionWriter, final NamedOption[]... pages) {
         super(game, n, n2, n3, n4, n5);
-        this.entries = (List<DualTargetHandler>)Lists.newArrayList();
-        this.editableFields = (List<InputTextField>)Lists.newArrayList();
+        this.entries = Lists.newArrayList();
+        this.editableFields = Lists.newArrayList();
         this.widgetMap = new IntHashMap<GuiRenderer>();
         this.optionsHolder = optionWriter;
         this.pages = pages;
@@ -158,11 +158,11 @@ public class PagedScreen extends EntryListWidget
         final Iterator<DualTargetHandler> iterator = this.entries.iterator();
         while (iterator.hasNext()) {
             final DualTargetHandler dualTargetHandler = iterator.next();
-            if (((DualTargetHandler)dualTargetHandler).previous instanceof GuiButton) {
-                ((GuiButton)((DualTargetHandler)dualTargetHandler).previous).enabled = b;
+            if (((DualTargetHandler)dualTargetHandler).primary instanceof GuiButton) {
+                ((GuiButton)((DualTargetHandler)dualTargetHandler).primary).enabled = b;
             }
-            if (((DualTargetHandler)dualTargetHandler).next instanceof GuiButton) {
-                ((GuiButton)((DualTargetHandler)dualTargetHandler).next).enabled = b;
+            if (((DualTargetHandler)dualTargetHandler).secondary instanceof GuiButton) {
+                ((GuiButton)((DualTargetHandler)dualTargetHandler).secondary).enabled = b;
             }
         }
     }

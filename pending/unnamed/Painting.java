@@ -47,7 +47,7 @@ public class Painting extends HangingEntity {
         }
 
         if (!fitting.isEmpty()) {
-            this.art = (PaintingArt)fitting.get(this.rand.nextInt(fitting.size()));
+            this.art = (PaintingArt)fitting.get(this.random.nextInt(fitting.size()));
         }
 
         // Re-runs setFacing so the bounds match the art finally chosen.
@@ -108,13 +108,13 @@ public class Painting extends HangingEntity {
 
     @Override
     public void onHitEntity(Entity entity) {
-        if (this.worldObj.getGameRules().getBoolean(StringTable2.strings[~0x7f1c & 0x14ff])) {
+        if (this.world.getGameRules().getBoolean(StringTable2.strings[~0x7f1c & 0x14ff])) {
             // A creative player's hit drops nothing. Otherwise the drop depends on the game rule.
-            if (entity instanceof EntityPlayer && ((EntityPlayer)entity).playerAbilities.creativeMode) {
+            if (entity instanceof EntityPlayer && ((EntityPlayer)entity).abilities.creativeMode) {
                 return;
             }
 
-            this.spawnItemStack(new ItemStack(Items.PAINTING), 0.0F);
+            this.entityDropItem(new ItemStack(Items.PAINTING), 0.0F);
         }
 
     }

@@ -26,8 +26,8 @@ public class PairMessageCommand extends CommandBase {
             // instance.
             TextComponent incoming = new TextComponent(MessageStrings.strings[0x2b1c & 0x4739], new Object[]{sender.getDisplayName(), message.createCopy()});
             TextComponent outgoing = new TextComponent(MessageStrings.strings[0x1f99 & ~0x3ce4], new Object[]{target.getDisplayName(), message.createCopy()});
-            incoming.getStyle().setFormat(Formats.WHISPER).setActive(Boolean.TRUE);
-            outgoing.getStyle().setFormat(Formats.WHISPER).setActive(Boolean.TRUE);
+            incoming.getStyle().setColor(Formats.GRAY).setActive(Boolean.TRUE);
+            outgoing.getStyle().setColor(Formats.GRAY).setActive(Boolean.TRUE);
             // The target receives its message before the sender gets the echo.
             target.sendMessage(incoming);
             sender.sendMessage(outgoing);

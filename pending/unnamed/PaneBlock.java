@@ -43,8 +43,8 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess reader, GridVector pos, Direction side) {
-        return reader.getBlockState(pos).getBlock() == this ? false : super.shouldSideBeRendered(reader, pos, side);
+    public boolean shouldSideBeRenderedBy(IBlockAccess reader, GridVector pos, Direction side) {
+        return reader.getBlockState(pos).getBlock() == this ? false : super.shouldSideBeRenderedBy(reader, pos, side);
     }
 
     /**
@@ -88,7 +88,7 @@ public class PaneBlock extends Block {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+    public void onNeighborChange(IBlockAccess reader, GridVector pos) {
         float min = 0.4375F;
         float max = 0.5625F;
         float minX = min;
@@ -129,7 +129,7 @@ public class PaneBlock extends Block {
      * Panes join full opaque blocks, other panes of any kind, and glass.
      */
     public final boolean canPaneConnectTo(Block block) {
-        return block.isBigModel() || block == this || block instanceof PaneBlock || block == Blocks.glass || block == Blocks.STAINED_GLASS || block == Blocks.STAINED_GLASS_PANE;
+        return block.isSolidBlock() || block == this || block instanceof PaneBlock || block == Blocks.glass || block == Blocks.STAINED_GLASS || block == Blocks.STAINED_GLASS_PANE;
     }
 
     @Override

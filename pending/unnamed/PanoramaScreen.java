@@ -44,11 +44,11 @@ public class PanoramaScreen extends BaseScreen
 		final DynamicTexture blurSource = new DynamicTexture(256, 256);
 		// The 256x256 size must match the viewport and the copy size in drawBackground and
 		// drawFadeOverlay, or the blur samples the wrong area.
-		this.blurTexture = this.game.getTextureManager().getDynamicTextureLocation(ClientStringTable.strings[596], blurSource);
+		this.blurTexture = this.game.getTextureManager().registerGenerated(ClientStringTable.strings[596], blurSource);
 		// initGui runs again on resize, so the list is cleared to avoid duplicate buttons.
 		this.buttons.clear();
-		this.buttons.add(new ColorButton(1, this.width / 2 - 50, this.height / 2, 100, 12, ClientStringTable.strings[597]));
-		this.buttons.add(new ColorButton(2, this.width / 2 - 50, this.height / 2 + 19, 100, 12, ClientStringTable.strings[598]));
+		this.buttons.add(new GuiButton(1, this.width / 2 - 50, this.height / 2, 100, 12, ClientStringTable.strings[597]));
+		this.buttons.add(new GuiButton(2, this.width / 2 - 50, this.height / 2 + 19, 100, 12, ClientStringTable.strings[598]));
 		this.buttons.add(new IconButton(3, this.screenSize.getWidth() - 134, 7, 23, 17, new ResourceLocation(ClientStringTable.strings[599])));
 		this.buttons.add(new IconButton(4, this.screenSize.getWidth() - 108, 7, 23, 17, new ResourceLocation(ClientStringTable.strings[600])));
 		this.buttons.add(new IconButton(5, this.screenSize.getWidth() / 2 - 13, this.screenSize.getHeight() - 17, 26, 18, 1.8409091F * 3.2592592F, new ResourceLocation(ClientStringTable.strings[601])));
@@ -75,7 +75,7 @@ public class PanoramaScreen extends BaseScreen
 		GL11.glTranslatef(size, size, size);
 		// The angle scales with the spin timer's value, so the logo turns only while spinTimer
 		// runs.
-		GL11.glRotatef(0.013333334F * 13500.0F * this.spinTimer.getValue(), 0.0f, 0.0f, 1.0f);
+		GL11.glRotatef(0.013333334F * 13500.0F * this.spinTimer.getProgress(), 0.0f, 0.0f, 1.0f);
 		GL11.glTranslatef(-size, -size, -size);
 		DrawUtil.drawTexturedQuad(this.panoramaFront, size, 0.0f, 0.0f);
 		GL11.glPopMatrix();
@@ -110,42 +110,42 @@ public class PanoramaScreen extends BaseScreen
 		{
 			case 1:
 			{
-				this.game.displayScreen(new WorldSelectScreen(this));
+				this.game.setScreen(new WorldSelectScreen(this));
 				break;
 			}
 			case 2:
 			{
-				this.game.displayScreen(new ServerSelectScreen(this));
+				this.game.setScreen(new ServerSelectScreen(this));
 				break;
 			}
 			case 3:
 			{
-				this.game.displayScreen(new GameMenuScreen(this, this.game.gameSettings));
+				this.game.setScreen(new GameMenuScreen(this, this.game.gameOptions));
 				break;
 			}
 			case 4:
 			{
-				this.game.client.open(SecondaryStringTable.strings[399]);
+				this.game.context.openBrowser(SecondaryStringTable.strings[399]);
 				break;
 			}
 			case 5:
 			{
-				this.game.displayScreen(new SelectionScreen(this, this.game.gameSettings, this.game.getLanguageManager()));
+				this.game.setScreen(new SelectionScreen(this, this.game.gameOptions, this.game.getSoundManager()));
 				break;
 			}
 			case 6:
 			{
-				this.game.client.open(ClientStringTable.strings[606]);
+				this.game.context.openBrowser(ClientStringTable.strings[606]);
 				break;
 			}
 			case 7:
 			{
-				this.game.displayScreen(new ChatScreen(this));
+				this.game.setScreen(new ChatScreen(this));
 				break;
 			}
 			case 8:
 			{
-				this.game.shutdown();
+				this.game.stopRunning();
 				break;
 			}
 			default:
@@ -181,7 +181,7 @@ public class PanoramaScreen extends BaseScreen
 		}
 		// Rebinding the main framebuffer before the viewport reset is what makes the final quad
 		// land on screen.
-		this.game.getFramebuffer().bindFramebuffer(true);
+		this.game.getFramebuffer().bind(true);
 		GlStateManager.viewport(0, 0, this.game.displayWidth, this.game.displayHeight);
 		// The scale follows the longer screen side, so the UV offsets below crop the blurred
 		// square to the screen's aspect ratio.
@@ -194,12 +194,12 @@ public class PanoramaScreen extends BaseScreen
 		final VertexBuilder builder = renderer.getBuffer();
 		// Mode 7 is GL_QUADS, four vertices per quad.
 		builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
-		builder.vertex(0.0, height, this.zLevel).putUV(0.29166666F * 1.7142857F - uOffset, 1.8421052F * 0.27142859F + vOffset).color(1.0f, 1.0f, 1.0f, 1.0f).beginVertex();
-		builder.vertex(width, height, this.zLevel).putUV(1.2777778F * 0.39130434F - uOffset, 5.1578946F * 0.09693878F - vOffset).color(1.0f, 1.0f, 1.0f, 1.0f)
+		builder.vertex(0.0, height, this.depth).putUV(0.29166666F * 1.7142857F - uOffset, 1.8421052F * 0.27142859F + vOffset).color(1.0f, 1.0f, 1.0f, 1.0f).beginVertex();
+		builder.vertex(width, height, this.depth).putUV(1.2777778F * 0.39130434F - uOffset, 5.1578946F * 0.09693878F - vOffset).color(1.0f, 1.0f, 1.0f, 1.0f)
 				.beginVertex();
-		builder.vertex(width, 0.0, this.zLevel).putUV(2.6470587F * 0.18888889F + uOffset, 1.0921053F * 0.45783132F - vOffset).color(1.0f, 1.0f, 1.0f, 1.0f)
+		builder.vertex(width, 0.0, this.depth).putUV(2.6470587F * 0.18888889F + uOffset, 1.0921053F * 0.45783132F - vOffset).color(1.0f, 1.0f, 1.0f, 1.0f)
 				.beginVertex();
-		builder.vertex(0.0, 0.0, this.zLevel).putUV(0.6357143F * 0.78651685F + uOffset, 0.8448276F * 0.59183675F + vOffset).color(1.0f, 1.0f, 1.0f, 1.0f)
+		builder.vertex(0.0, 0.0, this.depth).putUV(0.6357143F * 0.78651685F + uOffset, 0.8448276F * 0.59183675F + vOffset).color(1.0f, 1.0f, 1.0f, 1.0f)
 				.beginVertex();
 		renderer.upload();
 	}
@@ -316,10 +316,10 @@ public class PanoramaScreen extends BaseScreen
 			// spread / 2 is integer 1, so the passes shift by -1, 0 and +1 units of a small U
 			// step.
 			final float offset = (pass - spread / 2) / (1.1833333F * 216.33804F);
-			builder.vertex(width, height, this.zLevel).putUV(0.0f + offset, 1.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
-			builder.vertex(width, 0.0, this.zLevel).putUV(1.0f + offset, 1.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
-			builder.vertex(0.0, 0.0, this.zLevel).putUV(1.0f + offset, 0.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
-			builder.vertex(0.0, height, this.zLevel).putUV(0.0f + offset, 0.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
+			builder.vertex(width, height, this.depth).putUV(0.0f + offset, 1.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
+			builder.vertex(width, 0.0, this.depth).putUV(1.0f + offset, 1.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
+			builder.vertex(0.0, 0.0, this.depth).putUV(1.0f + offset, 0.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
+			builder.vertex(0.0, height, this.depth).putUV(0.0f + offset, 0.0).color(1.0f, 1.0f, 1.0f, alpha).beginVertex();
 		}
 		renderer.upload();
 		GlStateManager.enableAlpha();
@@ -350,13 +350,13 @@ public class PanoramaScreen extends BaseScreen
 		this.game.client.smallFont.drawString(footer, this.screenSize.getWidth() - this.game.client.smallFont.getStringWidth(footer) - 6.940298F * 0.72043014F, this.screenSize.getHeight() - 1.0909091F * 11.0F, 0x8fffffff);
 		// Later opens use a fade of 1, so the glow ring's alpha becomes 0 and the logo offset is
 		// at its full value.
-		final float fade = this.isFirstOpen() ? this.fadeTimer.getValue() : 1.0f;
+		final float fade = this.isFirstOpen() ? this.fadeTimer.getProgress() : 1.0f;
 		ShapeDraw.drawRoundedRect(this.width / 2 - 50 - 20, this.screenSize.getHeight() / 2 - 80, this.width / 2 - 50 + 100 + 20, this.height / 2 + 19 + 14 + 18, 1.76F * 5.681818F, 0x2f000000);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 		if (this.isFirstOpen())
 		{
 			// The white cover fades as overlayFade rises, and only on the first open.
-			this.drawRect(0, 0, this.screenSize.getWidth(), this.screenSize.getHeight(), new Color(1.0f, 1.0f, 1.0f, 1.0f - this.overlayFade.getValue()).getRGB());
+			this.drawRect(0, 0, this.screenSize.getWidth(), this.screenSize.getHeight(), new Color(1.0f, 1.0f, 1.0f, 1.0f - this.overlayFade.getProgress()).getRGB());
 		}
 		this.drawSpinningLogo(this.screenSize.getWidth(), this.screenSize.getHeight(), fade);
 		final float barX = this.screenSize.getWidth() / 2.0f - 8.0F * 10.0F;

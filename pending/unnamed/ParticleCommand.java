@@ -62,7 +62,7 @@ public class ParticleCommand extends CommandBase {
 			Vec3 vec3d = sender.getStatistics();
 			// Each value is narrowed through float, so it carries only float precision even though
 			// it is stored as a double.
-			double d6 = (double) ((float) parseCoordinateValue(vec3d.x, args[1], true));
+			double d6 = (double) ((float) parseCoordinateValue(vec3d.xCoord, args[1], true));
 			double d0 = (double) ((float) parseCoordinateValue(vec3d.yCoord, args[2], true));
 			double d1 = (double) ((float) parseCoordinateValue(vec3d.zCoord, args[3], true));
 			double d2 = (double) ((float) parseDouble(args[4]));

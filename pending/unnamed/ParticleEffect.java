@@ -15,7 +15,7 @@ public class ParticleEffect extends Entity {
     public static double interpPosY;
     public static double interpPosZ;
     protected int textureIndex;
-    protected Sprite particleTexture;
+    protected BakedModel particleTexture;
     public int age;
     protected int lifetime;
     protected float particleScale;
@@ -135,7 +135,7 @@ public class ParticleEffect extends Entity {
         this.textureIndex = index;
     }
 
-    public void setParticleTexture(Sprite texture) {
+    public void setParticleTexture(BakedModel texture) {
         this.particleTexture = texture;
     }
 

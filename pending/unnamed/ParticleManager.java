@@ -228,8 +228,8 @@ public class ParticleManager {
       try {
          particle.tickMotion();
       } catch (Throwable throwable) {
-         CrashReport report = CrashReport.makeCrashReport(throwable, MessageStrings.strings[0x5468 & 0x49]);
-         DebugReport category = report.makeCategory(MessageStrings.strings[~0x6bb6 & 0x40e9]);
+         CrashReport report = CrashReport.createFrom(throwable, MessageStrings.strings[0x5468 & 0x49]);
+         DebugReport category = report.addCategory(MessageStrings.strings[~0x6bb6 & 0x40e9]);
          int layer = particle.getFxLayer();
          category.addSection(MessageStrings.strings[~0x77b4 & 0x15e], new ParticleToStringCallable(this, particle));
          category.addSection(MessageStrings.strings[0x84b & 0x76f], new ParticleLayerCallable(this, layer));
@@ -341,7 +341,7 @@ public class ParticleManager {
 
                switch(layer) {
                case 1:
-                  this.textureManager.bindTexture(Renderer2.LOCATION_BLOCKS_TEXTURE);
+                  this.textureManager.bindTexture(TextureAtlas.LOCATION);
                   break;
                default:
                   this.textureManager.bindTexture(PARTICLE_TEXTURE);
@@ -359,8 +359,8 @@ public class ParticleManager {
                   try {
                      particle.renderQuads(buffer, entity, partialTicks, rotationX, rotationXY, rotationZ, rotationYZ, rotationXZ);
                   } catch (Throwable throwable) {
-                     CrashReport report = CrashReport.makeCrashReport(throwable, MessageStrings.strings[0x21dc & 0x6d]);
-                     DebugReport category = report.makeCategory(MessageStrings.strings[0x60ed & 0x35d]);
+                     CrashReport report = CrashReport.createFrom(throwable, MessageStrings.strings[0x21dc & 0x6d]);
+                     DebugReport category = report.addCategory(MessageStrings.strings[0x60ed & 0x35d]);
                      category.addSection(MessageStrings.strings[0x464a & 0x215a], new ParticleDetailsCallable(this, particle));
                      category.addSection(MessageStrings.strings[0x35b & ~0x5b30], new LayerNameCallable(this, layer));
                      throw new WrappedException(report);

@@ -44,7 +44,7 @@ public class Path {
    public boolean isAt(Vec3 pos) {
       PathPoint last = this.getLastPoint();
       // Only x and z are compared; height is ignored.
-      return last == null?false:last.blockX == (int)pos.x && last.blockZ == (int)pos.zCoord;
+      return last == null?false:last.blockX == (int)pos.xCoord && last.blockZ == (int)pos.zCoord;
    }
 
    public boolean isFinished() {

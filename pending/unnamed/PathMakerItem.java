@@ -33,7 +33,7 @@ public class PathMakerItem extends ItemVariantNames
                     return stack;
                 }
 
-                if (!player.canPlace(blockPos.step(hitResult.side), hitResult.side, stack))
+                if (!player.mayUseItemAt(blockPos.step(hitResult.side), hitResult.side, stack))
                 {
                     return stack;
                 }
@@ -48,7 +48,7 @@ public class PathMakerItem extends ItemVariantNames
                     world.setBlockState(up, Blocks.waterlily.getItemBlock());
 
                     // In instant-build mode the stack is not consumed.
-                    if (!player.abilities.instabuild)
+                    if (!player.abilities.creativeMode)
                     {
                         --stack.count;
                     }

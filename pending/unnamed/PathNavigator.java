@@ -81,13 +81,13 @@ public abstract class PathNavigator
 
         float range = this.getFollowRange();
         // Each profiler push is paired with the pop below.
-        this.world.profiler.push(StringTable.strings[0x175 & ~0x7B83]);
+        this.world.profiler.startSection(StringTable.strings[0x175 & ~0x7B83]);
         GridVector blockpos = (new GridVector(this.entity));
         // The cache reaches range + 8 blocks in each direction; range 16 gives 24.
         int searchRange = (int)(range + 8.0F);
         ChunkCache chunkcache = new ChunkCache(this.world, blockpos.offset(-searchRange, -searchRange, -searchRange), blockpos.offset(searchRange, searchRange, searchRange), 0);
         Path path = this.pathFinder.findPathToPos(chunkcache, this.entity, pos, range);
-        this.world.profiler.pop();
+        this.world.profiler.endSection();
         return path;
     }
 
@@ -149,7 +149,7 @@ public abstract class PathNavigator
                 Vec3 vec3 = this.getPosition();
                 Vec3 vec31 = this.path.getPosAt(this.entity, this.path.getIndex());
 
-                if (vec3.yCoord > vec31.yCoord && !this.entity.onGround && MathHelper.floor(vec3.x) == MathHelper.floor(vec31.x) && MathHelper.floor(vec3.zCoord) == MathHelper.floor(vec31.zCoord))
+                if (vec3.yCoord > vec31.yCoord && !this.entity.onGround && MathHelper.floor(vec3.xCoord) == MathHelper.floor(vec31.xCoord) && MathHelper.floor(vec3.zCoord) == MathHelper.floor(vec31.zCoord))
                     path.setIndex(this.path.getIndex() + 1);
             }
 
@@ -161,7 +161,7 @@ public abstract class PathNavigator
                 {
                     // This is a one-block box around the target point, stretched one block down to
                     // gather the collision boxes beneath it.
-                    BoundingBox axisalignedbb = (new BoundingBox(vec32.x, vec32.yCoord, vec32.zCoord, vec32.x, vec32.yCoord, vec32.zCoord)).grow(0.5D, 0.5D, 0.5D);
+                    BoundingBox axisalignedbb = (new BoundingBox(vec32.xCoord, vec32.yCoord, vec32.zCoord, vec32.xCoord, vec32.yCoord, vec32.zCoord)).grow(0.5D, 0.5D, 0.5D);
                     List<BoundingBox> list = world.getCollisionBoxes(this.entity, axisalignedbb.stretch(0.0D, -1.0D, 0.0D));
                     double d0 = -1.0D;
                     axisalignedbb = axisalignedbb.offset(0.0D, 1.0D, 0.0D);
@@ -171,7 +171,7 @@ public abstract class PathNavigator
                     for (BoundingBox axisalignedbb1 : list)
                         d0 = axisalignedbb1.calculateXOffset(axisalignedbb, d0);
 
-                    this.entity.getActionHelper().moveTo(vec32.x, vec32.yCoord + d0, vec32.zCoord, this.speed);
+                    this.entity.getActionHelper().setWantedPosition(vec32.xCoord, vec32.yCoord + d0, vec32.zCoord, this.speed);
                 }
             }
         }
@@ -180,7 +180,7 @@ public abstract class PathNavigator
     protected abstract Vec3 getPosition();
     public float getFollowRange()
     {
-        return (float)this.followRange.getValue();
+        return (float)this.followRange.getAttributeValue();
     }
 
     public boolean moveTo(double x, double y, double z, double speed)
@@ -201,14 +201,14 @@ public abstract class PathNavigator
         else
         {
             float range = this.getFollowRange();
-            this.world.profiler.push(StringTable.strings[0x377 & ~0x7F8B]);
+            this.world.profiler.startSection(StringTable.strings[0x377 & ~0x7F8B]);
             GridVector blockpos = (new GridVector(this.entity)).up();
             // Following an entity searches a wider cache, range + 16, centred one block above the
             // entity.
             int searchRange = (int)(range + 16.0F);
             ChunkCache chunkcache = new ChunkCache(this.world, blockpos.offset(-searchRange, -searchRange, -searchRange), blockpos.offset(searchRange, searchRange, searchRange), 0);
             Path path = this.pathFinder.findPath(chunkcache, this.entity, targetEntity, range);
-            this.world.profiler.pop();
+            this.world.profiler.endSection();
             return path;
         }
     }

@@ -34,22 +34,22 @@ public class PendingStatusStore extends Inventory2
 	private int lastCheckTick=-300;
 	private final File file;
 
-	public static String toJson(Map<ItemStackHolder,Slot> counters)
+	public static String toJson(Map<ItemStackHolder,StatCounter> counters)
 	{
 		JsonObject jsonobject=new JsonObject();
 
-		for(Map.Entry<ItemStackHolder,Slot> entry : counters.entrySet())
+		for(Map.Entry<ItemStackHolder,StatCounter> entry : counters.entrySet())
 		{
 			// Entries with a value are written as an object holding the index and the serialized
 			// value; entries without one become a bare number, and parseJson reads both shapes.
-			if(((Slot)entry.getValue()).getValue()!=null)
+			if(((StatCounter)entry.getValue()).getValue()!=null)
 			{
 				JsonObject jsonobject1=new JsonObject();
-				jsonobject1.addProperty(StringTable2.strings[0x35d&0x625f],Integer.valueOf(((Slot)entry.getValue()).getIndex()));
+				jsonobject1.addProperty(StringTable2.strings[0x35d&0x625f],Integer.valueOf(((StatCounter)entry.getValue()).getIndex()));
 
 				try
 				{
-					jsonobject1.add(FallbackStrings.strings[0x60b9&0x10e9],((Slot)entry.getValue()).getValue().toJsonElement());
+					jsonobject1.add(FallbackStrings.strings[0x60b9&0x10e9],((StatCounter)entry.getValue()).getValue().toJsonElement());
 				}
 				catch(Throwable throwable)
 				{
@@ -62,7 +62,7 @@ public class PendingStatusStore extends Inventory2
 			}
 			else
 			{
-				jsonobject.addProperty(((ItemStackHolder)entry.getKey()).statId,Integer.valueOf(((Slot)entry.getValue()).getIndex()));
+				jsonobject.addProperty(((ItemStackHolder)entry.getKey()).statId,Integer.valueOf(((StatCounter)entry.getValue()).getIndex()));
 			}
 		}
 
@@ -201,7 +201,7 @@ public class PendingStatusStore extends Inventory2
 		}
 	}
 
-	public Map<ItemStackHolder,Slot> parseJson(String json)
+	public Map<ItemStackHolder,StatCounter> parseJson(String json)
 	{
 		JsonElement jsonelement=new JsonParser().parse(json);
 
@@ -214,7 +214,7 @@ public class PendingStatusStore extends Inventory2
 		else
 		{
 			JsonObject jsonobject=jsonelement.getAsJsonObject();
-			Map<ItemStackHolder,Slot> map=Maps.<ItemStackHolder,Slot>newHashMap();
+			Map<ItemStackHolder,StatCounter> map=Maps.<ItemStackHolder,StatCounter>newHashMap();
 
 			for(Map.Entry<String,JsonElement> entry : jsonobject.entrySet())
 			{
@@ -222,7 +222,7 @@ public class PendingStatusStore extends Inventory2
 
 				if(statbase!=null)
 				{
-					Slot updateeachstatandcharac=new Slot();
+					StatCounter updateeachstatandcharac=new StatCounter();
 					// A bare number sets the index, an object may carry an index and a value, and
 					// anything else leaves a default Slot.
 					if(((JsonElement)entry.getValue()).isJsonPrimitive() && ((JsonElement)entry.getValue()).getAsJsonPrimitive().isNumber())

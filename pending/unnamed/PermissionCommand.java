@@ -215,7 +215,7 @@ public class PermissionCommand extends CommandBase
                 }
                 else if(taking)
                 {
-                    player1.onStatUnlocked(stat);
+                    player1.onItemUseStat(stat);
                     logMessage(commandSender_1, this, ClientStringTable.strings[0x657D & ~0x6E82], new Object[]
                     {
                             stat.createDisplayTag(),

@@ -19,22 +19,22 @@ public class PieceCorridor extends StructurePiece2 {
         final PieceConfig upperConnection = this.config.neighbors[Direction.UP.getIndex()];
         if (upperConnection.neighbors[Direction.UP.getIndex()] == null) {
             // The roof is at y 8, placed only if nothing sits above the upper config.
-            this.fillArea(world, box, 2 - 1, 5 + 3, 2 - 1, 7 - 1, 5 + 3, 7 - 1, StructurePiece2.TRIM_BLOCK);
+            this.fillArea(world, box, 2 - 1, 5 + 3, 2 - 1, 7 - 1, 5 + 3, 7 - 1, StructurePiece2.trimBlock);
         }
         // A ring at y 4 between the levels, plus notched corner pieces. This leaves an open middle
         // between the two levels.
-        this.fillWithBlocks(world, box, 1 - 1, 1 + 3, 1 - 1, 1 - 1, 1 + 3, 8 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 8 - 1, 1 + 3, 1 - 1, 8 - 1, 1 + 3, 8 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 1 + 3, 1 - 1, 7 - 1, 1 + 3, 1 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 1 + 3, 8 - 1, 7 - 1, 1 + 3, 8 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 3 - 1, 1 + 3, 2 - 1, 3 - 1, 1 + 3, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 1 + 3, 3 - 1, 2 - 1, 1 + 3, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 6 - 1, 1 + 3, 2 - 1, 6 - 1, 1 + 3, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 7 - 1, 1 + 3, 3 - 1, 7 - 1, 1 + 3, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 3 - 1, 1 + 3, 6 - 1, 3 - 1, 1 + 3, 7 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 1 + 3, 6 - 1, 2 - 1, 1 + 3, 6 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 6 - 1, 1 + 3, 6 - 1, 6 - 1, 1 + 3, 7 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 7 - 1, 1 + 3, 6 - 1, 7 - 1, 1 + 3, 6 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
+        this.placeHollowBox(world, box, 1 - 1, 1 + 3, 1 - 1, 1 - 1, 1 + 3, 8 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 8 - 1, 1 + 3, 1 - 1, 8 - 1, 1 + 3, 8 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 1 + 3, 1 - 1, 7 - 1, 1 + 3, 1 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 1 + 3, 8 - 1, 7 - 1, 1 + 3, 8 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 3 - 1, 1 + 3, 2 - 1, 3 - 1, 1 + 3, 3 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 1 + 3, 3 - 1, 2 - 1, 1 + 3, 3 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 6 - 1, 1 + 3, 2 - 1, 6 - 1, 1 + 3, 3 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 7 - 1, 1 + 3, 3 - 1, 7 - 1, 1 + 3, 3 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 3 - 1, 1 + 3, 6 - 1, 3 - 1, 1 + 3, 7 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 1 + 3, 6 - 1, 2 - 1, 1 + 3, 6 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 6 - 1, 1 + 3, 6 - 1, 6 - 1, 1 + 3, 7 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+        this.placeHollowBox(world, box, 7 - 1, 1 + 3, 6 - 1, 7 - 1, 1 + 3, 6 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
         // lower level uses this piece's openings, upper level those of the piece above
         PieceConfig connection = this.config;
         // Runs twice, with j at 1 and then 5. Each level's walls fill y j through j + 2.
@@ -44,39 +44,39 @@ public class PieceCorridor extends StructurePiece2 {
             // row, leaving a gap 2 wide and 2 tall. A closed side becomes a full wall with a trim
             // band at y j + 1.
             if (connection.openings[Direction.NORTH.getIndex()]) {
-                this.fillWithBlocks(world, box, 3 - 1, j, k, 3 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, 6 - 1, j, k, 6 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, 4 - 1, j + 3 - 1, k, 5 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
+                this.placeHollowBox(world, box, 3 - 1, j, k, 3 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, 6 - 1, j, k, 6 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, 4 - 1, j + 3 - 1, k, 5 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
             } else {
-                this.fillWithBlocks(world, box, 1 - 1, j, k, 8 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, 1 - 1, j + 1, k, 8 - 1, j + 1, k, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
+                this.placeHollowBox(world, box, 1 - 1, j, k, 8 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, 1 - 1, j + 1, k, 8 - 1, j + 1, k, StructurePiece2.trimBlock, StructurePiece2.trimBlock, false);
             }
             k = 8 - 1;
             if (connection.openings[Direction.SOUTH.getIndex()]) {
-                this.fillWithBlocks(world, box, 3 - 1, j, k, 3 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, 6 - 1, j, k, 6 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, 4 - 1, j + 3 - 1, k, 5 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
+                this.placeHollowBox(world, box, 3 - 1, j, k, 3 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, 6 - 1, j, k, 6 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, 4 - 1, j + 3 - 1, k, 5 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
             } else {
-                this.fillWithBlocks(world, box, 1 - 1, j, k, 8 - 1, j + 3 - 1, k, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, 1 - 1, j + 1, k, 8 - 1, j + 1, k, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
+                this.placeHollowBox(world, box, 1 - 1, j, k, 8 - 1, j + 3 - 1, k, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, 1 - 1, j + 1, k, 8 - 1, j + 1, k, StructurePiece2.trimBlock, StructurePiece2.trimBlock, false);
             }
             k = 0;
             if (connection.openings[Direction.WEST.getIndex()]) {
-                this.fillWithBlocks(world, box, k, j, 3 - 1, k, j + 3 - 1, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, k, j, 6 - 1, k, j + 3 - 1, 6 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, k, j + 3 - 1, 4 - 1, k, j + 3 - 1, 5 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
+                this.placeHollowBox(world, box, k, j, 3 - 1, k, j + 3 - 1, 3 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, k, j, 6 - 1, k, j + 3 - 1, 6 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, k, j + 3 - 1, 4 - 1, k, j + 3 - 1, 5 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
             } else {
-                this.fillWithBlocks(world, box, k, j, 1 - 1, k, j + 3 - 1, 8 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, k, j + 1, 1 - 1, k, j + 1, 8 - 1, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
+                this.placeHollowBox(world, box, k, j, 1 - 1, k, j + 3 - 1, 8 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, k, j + 1, 1 - 1, k, j + 1, 8 - 1, StructurePiece2.trimBlock, StructurePiece2.trimBlock, false);
             }
             k = 8 - 1;
             if (connection.openings[Direction.EAST.getIndex()]) {
-                this.fillWithBlocks(world, box, k, j, 3 - 1, k, j + 3 - 1, 3 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, k, j, 6 - 1, k, j + 3 - 1, 6 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, k, j + 3 - 1, 4 - 1, k, j + 3 - 1, 5 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
+                this.placeHollowBox(world, box, k, j, 3 - 1, k, j + 3 - 1, 3 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, k, j, 6 - 1, k, j + 3 - 1, 6 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, k, j + 3 - 1, 4 - 1, k, j + 3 - 1, 5 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
             } else {
-                this.fillWithBlocks(world, box, k, j, 1 - 1, k, j + 3 - 1, 8 - 1, StructurePiece2.WALL_BLOCK, StructurePiece2.WALL_BLOCK, false);
-                this.fillWithBlocks(world, box, k, j + 1, 1 - 1, k, j + 1, 8 - 1, StructurePiece2.TRIM_BLOCK, StructurePiece2.TRIM_BLOCK, false);
+                this.placeHollowBox(world, box, k, j, 1 - 1, k, j + 3 - 1, 8 - 1, StructurePiece2.wallBlock, StructurePiece2.wallBlock, false);
+                this.placeHollowBox(world, box, k, j + 1, 1 - 1, k, j + 1, 8 - 1, StructurePiece2.trimBlock, StructurePiece2.trimBlock, false);
             }
             // After the first pass, the upper level uses the openings of the config above.
             connection = upperConnection;

@@ -190,7 +190,7 @@ public class PieceFactory {
 
             // Boxes 10 wide or narrower are rejected before a piece is even built.
             if (structureboundingbox != null
-                    && structureboundingbox.width > 10) {
+                    && structureboundingbox.getXSize() > 10) {
                 StructurePiece villageComponent2 = new FarmPiece(villagePieces,
                         depth, random, structureboundingbox,
                         rotation);

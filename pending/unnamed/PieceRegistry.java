@@ -62,7 +62,7 @@ public class PieceRegistry {
 		return piece;
 	}
 
-	private static StructurePiece tryPiece(PieceWithChildren parent, List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
+	static StructurePiece tryPiece(PieceWithChildren parent, List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
 		// Depth above 50 stops the branch; so does a spot more than 112 blocks from the parent's
 		// min corner on x or z.
 		if (depth > 50) {

@@ -36,33 +36,33 @@ public class PieceSmallHouse extends StructurePiece2 {
         if (currentConnection.neighbors[Direction.UP.getIndex()] == null) {
             // Coordinates are written as one-based minus 1. For example, 2 - 1 through 8 - 1
             // covers x 1 to 7 inside the west cell.
-            this.fillArea(world, box, 2 - 1, 3 + 1, 2 - 1, 8 - 1, 3 + 1, 7 - 1, TRIM_BLOCK);
+            this.fillArea(world, box, 2 - 1, 3 + 1, 2 - 1, 8 - 1, 3 + 1, 7 - 1, trimBlock);
         }
         if (nextConnection.neighbors[Direction.UP.getIndex()] == null) {
-            this.fillArea(world, box, 9 - 1, 3 + 1, 2 - 1, 15 - 1, 3 + 1, 7 - 1, TRIM_BLOCK);
+            this.fillArea(world, box, 9 - 1, 3 + 1, 2 - 1, 15 - 1, 3 + 1, 7 - 1, trimBlock);
         }
 
         // The outer ring is built in three courses: wall at y 1, trim at y 2 and wall at y 3. Each
         // course spans x 0 to 15 and z 0 to 7.
-        this.fillWithBlocks(world, box, 1 - 1, 4 - 1, 1 - 1, 1 - 1, 4 - 1, 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 16 - 1, 4 - 1, 1 - 1, 16 - 1, 4 - 1, 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 4 - 1, 1 - 1, 16 - 1, 4 - 1, 1 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 4 - 1, 8 - 1, 15 - 1, 4 - 1, 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 1 - 1, 3 - 1, 1 - 1, 1 - 1, 3 - 1, 8 - 1, TRIM_BLOCK, TRIM_BLOCK, false);
-        this.fillWithBlocks(world, box, 16 - 1, 3 - 1, 1 - 1, 16 - 1, 3 - 1, 8 - 1, TRIM_BLOCK, TRIM_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 3 - 1, 1 - 1, 16 - 1, 3 - 1, 1 - 1, TRIM_BLOCK, TRIM_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 3 - 1, 8 - 1, 15 - 1, 3 - 1, 8 - 1, TRIM_BLOCK, TRIM_BLOCK, false);
-        this.fillWithBlocks(world, box, 1 - 1, 2 - 1, 1 - 1, 1 - 1, 2 - 1, 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 16 - 1, 2 - 1, 1 - 1, 16 - 1, 2 - 1, 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 2 - 1, 1 - 1, 16 - 1, 2 - 1, 1 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 2 - 1, 2 - 1, 8 - 1, 15 - 1, 2 - 1, 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
+        this.placeHollowBox(world, box, 1 - 1, 4 - 1, 1 - 1, 1 - 1, 4 - 1, 8 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 16 - 1, 4 - 1, 1 - 1, 16 - 1, 4 - 1, 8 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 4 - 1, 1 - 1, 16 - 1, 4 - 1, 1 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 4 - 1, 8 - 1, 15 - 1, 4 - 1, 8 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 1 - 1, 3 - 1, 1 - 1, 1 - 1, 3 - 1, 8 - 1, trimBlock, trimBlock, false);
+        this.placeHollowBox(world, box, 16 - 1, 3 - 1, 1 - 1, 16 - 1, 3 - 1, 8 - 1, trimBlock, trimBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 3 - 1, 1 - 1, 16 - 1, 3 - 1, 1 - 1, trimBlock, trimBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 3 - 1, 8 - 1, 15 - 1, 3 - 1, 8 - 1, trimBlock, trimBlock, false);
+        this.placeHollowBox(world, box, 1 - 1, 2 - 1, 1 - 1, 1 - 1, 2 - 1, 8 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 16 - 1, 2 - 1, 1 - 1, 16 - 1, 2 - 1, 8 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 2 - 1, 1 - 1, 16 - 1, 2 - 1, 1 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 2 - 1, 2 - 1, 8 - 1, 15 - 1, 2 - 1, 8 - 1, wallBlock, wallBlock, false);
         // The centre block straddles both cells at x 5 to 10, with lights set into its trim
         // course.
-        this.fillWithBlocks(world, box, 6 - 1, 2 - 1, 1 - 1, 11 - 1, 2 - 1, 5 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 7 - 1, 3 - 1, 1 - 1, 10 - 1, 3 - 1, 4 - 1, TRIM_BLOCK, TRIM_BLOCK, false);
-        this.fillWithBlocks(world, box, 6 - 1, 4 - 1, 1 - 1, 11 - 1, 4 - 1, 5 - 1, WALL_BLOCK, WALL_BLOCK, false);
-        this.setBlock(world, LIGHT_BLOCK, 7 - 1, 3 - 1, 4 - 1, box);
-        this.setBlock(world, LIGHT_BLOCK, 10 - 1, 3 - 1, 4 - 1, box);
+        this.placeHollowBox(world, box, 6 - 1, 2 - 1, 1 - 1, 11 - 1, 2 - 1, 5 - 1, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 7 - 1, 3 - 1, 1 - 1, 10 - 1, 3 - 1, 4 - 1, trimBlock, trimBlock, false);
+        this.placeHollowBox(world, box, 6 - 1, 4 - 1, 1 - 1, 11 - 1, 4 - 1, 5 - 1, wallBlock, wallBlock, false);
+        this.placeBlock(world, LIGHT_BLOCK, 7 - 1, 3 - 1, 4 - 1, box);
+        this.placeBlock(world, LIGHT_BLOCK, 10 - 1, 3 - 1, 4 - 1, box);
         // openings towards the neighbouring pieces
         if (currentConnection.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 4 - 1, 2 - 1, 1 - 1, 5 - 1, 3 - 1, 1 - 1, false);

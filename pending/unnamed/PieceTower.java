@@ -25,51 +25,51 @@ public class PieceTower extends StructurePiece2 {
 
         // roof only where no piece sits above the upper level
         if (secondConnection.neighbors[Direction.UP.getIndex()] == null) {
-            this.fillArea(world, box, 2 - 1, 9 - 1, 2 - 1, 8 - 1, 9 - 1, 7 - 1, PieceTower.TRIM_BLOCK);
+            this.fillArea(world, box, 2 - 1, 9 - 1, 2 - 1, 8 - 1, 9 - 1, 7 - 1, PieceTower.trimBlock);
         }
         if (secondNextConnection.neighbors[Direction.UP.getIndex()] == null) {
-            this.fillArea(world, box, 9 - 1, 9 - 1, 2 - 1, 15 - 1, 9 - 1, 7 - 1, PieceTower.TRIM_BLOCK);
+            this.fillArea(world, box, 9 - 1, 9 - 1, 2 - 1, 15 - 1, 9 - 1, 7 - 1, PieceTower.trimBlock);
         }
         // Builds the outer walls for y 1 through 7. The rows at y 2 and y 6 use trim, giving one
         // band for each level.
         for (int i = 2 - 1; i <= 8 - 1; ++i) {
-            BlockState2 sandstone = PieceTower.WALL_BLOCK;
+            BlockState2 sandstone = PieceTower.wallBlock;
             if (i == 3 - 1 || i == 7 - 1) {
-                sandstone = PieceTower.TRIM_BLOCK;
+                sandstone = PieceTower.trimBlock;
             }
-            this.fillWithBlocks(world, box, 1 - 1, i, 1 - 1, 1 - 1, i, 8 - 1, sandstone, sandstone, false);
-            this.fillWithBlocks(world, box, 16 - 1, i, 1 - 1, 16 - 1, i, 8 - 1, sandstone, sandstone, false);
-            this.fillWithBlocks(world, box, 2 - 1, i, 1 - 1, 16 - 1, i, 1 - 1, sandstone, sandstone, false);
-            this.fillWithBlocks(world, box, 2 - 1, i, 8 - 1, 15 - 1, i, 8 - 1, sandstone, sandstone, false);
+            this.placeHollowBox(world, box, 1 - 1, i, 1 - 1, 1 - 1, i, 8 - 1, sandstone, sandstone, false);
+            this.placeHollowBox(world, box, 16 - 1, i, 1 - 1, 16 - 1, i, 8 - 1, sandstone, sandstone, false);
+            this.placeHollowBox(world, box, 2 - 1, i, 1 - 1, 16 - 1, i, 1 - 1, sandstone, sandstone, false);
+            this.placeHollowBox(world, box, 2 - 1, i, 8 - 1, 15 - 1, i, 8 - 1, sandstone, sandstone, false);
         }
         // Pillars run the full height, y 1 to 7, near the west and east ends.
-        this.fillWithBlocks(world, box, 3 - 1, 2 - 1, 4 - 1, 3 - 1, 8 - 1, 5 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 4 - 1, 2 - 1, 3 - 1, 5 - 1, 8 - 1, 3 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 4 - 1, 2 - 1, 6 - 1, 5 - 1, 8 - 1, 6 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
+        this.placeHollowBox(world, box, 3 - 1, 2 - 1, 4 - 1, 3 - 1, 8 - 1, 5 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 4 - 1, 2 - 1, 3 - 1, 5 - 1, 8 - 1, 3 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 4 - 1, 2 - 1, 6 - 1, 5 - 1, 8 - 1, 6 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
 
-        this.fillWithBlocks(world, box, 14 - 1, 2 - 1, 4 - 1, 14 - 1, 8 - 1, 5 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 12 - 1, 2 - 1, 3 - 1, 13 - 1, 8 - 1, 3 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 12 - 1, 2 - 1, 6 - 1, 13 - 1, 8 - 1, 6 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
+        this.placeHollowBox(world, box, 14 - 1, 2 - 1, 4 - 1, 14 - 1, 8 - 1, 5 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 12 - 1, 2 - 1, 3 - 1, 13 - 1, 8 - 1, 3 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 12 - 1, 2 - 1, 6 - 1, 13 - 1, 8 - 1, 6 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
 
         // This part is the central structure: low walls, an upper frame at y 7, and lights at y 4.
-        this.fillWithBlocks(world, box, 6 - 1, 2 - 1, 4 - 1, 6 - 1, 4 - 1, 5 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 11 - 1, 2 - 1, 4 - 1, 11 - 1, 4 - 1, 5 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 6 - 1, 8 - 1, 3 - 1, 11 - 1, 8 - 1, 6 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 6 - 1, 6 - 1, 3 - 1, 6 - 1, 8 - 1, 3 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 11 - 1, 6 - 1, 3 - 1, 11 - 1, 8 - 1, 3 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 6 - 1, 6 - 1, 6 - 1, 6 - 1, 8 - 1, 6 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 11 - 1, 6 - 1, 6 - 1, 11 - 1, 8 - 1, 6 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.setBlock(world, PieceTower.WALL_BLOCK, 7 - 1, 7 - 1, 3 - 1, box);
-        this.setBlock(world, PieceTower.WALL_BLOCK, 10 - 1, 7 - 1, 3 - 1, box);
-        this.setBlock(world, PieceTower.WALL_BLOCK, 7 - 1, 7 - 1, 6 - 1, box);
-        this.setBlock(world, PieceTower.WALL_BLOCK, 10 - 1, 7 - 1, 6 - 1, box);
+        this.placeHollowBox(world, box, 6 - 1, 2 - 1, 4 - 1, 6 - 1, 4 - 1, 5 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 11 - 1, 2 - 1, 4 - 1, 11 - 1, 4 - 1, 5 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 6 - 1, 8 - 1, 3 - 1, 11 - 1, 8 - 1, 6 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 6 - 1, 6 - 1, 3 - 1, 6 - 1, 8 - 1, 3 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 11 - 1, 6 - 1, 3 - 1, 11 - 1, 8 - 1, 3 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 6 - 1, 6 - 1, 6 - 1, 6 - 1, 8 - 1, 6 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 11 - 1, 6 - 1, 6 - 1, 11 - 1, 8 - 1, 6 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeBlock(world, PieceTower.wallBlock, 7 - 1, 7 - 1, 3 - 1, box);
+        this.placeBlock(world, PieceTower.wallBlock, 10 - 1, 7 - 1, 3 - 1, box);
+        this.placeBlock(world, PieceTower.wallBlock, 7 - 1, 7 - 1, 6 - 1, box);
+        this.placeBlock(world, PieceTower.wallBlock, 10 - 1, 7 - 1, 6 - 1, box);
 
-        this.fillWithBlocks(world, box, 6 - 1, 5 - 1, 4 - 1, 7 - 1, 5 - 1, 5 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.fillWithBlocks(world, box, 10 - 1, 5 - 1, 4 - 1, 11 - 1, 5 - 1, 5 - 1, PieceTower.WALL_BLOCK, PieceTower.WALL_BLOCK, false);
-        this.setBlock(world, LIGHT_BLOCK, 6 - 1, 5 - 1, 3 - 1, box);
-        this.setBlock(world, LIGHT_BLOCK, 6 - 1, 5 - 1, 6 - 1, box);
-        this.setBlock(world, LIGHT_BLOCK, 11 - 1, 5 - 1, 3 - 1, box);
-        this.setBlock(world, LIGHT_BLOCK, 11 - 1, 5 - 1, 6 - 1, box);
+        this.placeHollowBox(world, box, 6 - 1, 5 - 1, 4 - 1, 7 - 1, 5 - 1, 5 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeHollowBox(world, box, 10 - 1, 5 - 1, 4 - 1, 11 - 1, 5 - 1, 5 - 1, PieceTower.wallBlock, PieceTower.wallBlock, false);
+        this.placeBlock(world, LIGHT_BLOCK, 6 - 1, 5 - 1, 3 - 1, box);
+        this.placeBlock(world, LIGHT_BLOCK, 6 - 1, 5 - 1, 6 - 1, box);
+        this.placeBlock(world, LIGHT_BLOCK, 11 - 1, 5 - 1, 3 - 1, box);
+        this.placeBlock(world, LIGHT_BLOCK, 11 - 1, 5 - 1, 6 - 1, box);
 
         // openings towards the neighbouring pieces on both levels
         if (this.config.openings[Direction.NORTH.getIndex()]) {

@@ -23,13 +23,13 @@ public class PieceTypeF extends StructurePiece2 {
             this.placeFloor(world, box, 0, 8, far.openings[Direction.DOWN.getIndex()]);
         }
         if (near.neighbors[Direction.UP.getIndex()] == null) {
-            this.fillArea(world, box, 1, 4, 1, 6, 4, 14, TRIM_BLOCK);
+            this.fillArea(world, box, 1, 4, 1, 6, 4, 14, trimBlock);
         }
-        this.placeHollowBox(world, box, 0, 1, 0, 0, 3, 15, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 7, 1, 0, 7, 3, 15, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 0, 1, 0, 7, 3, 0, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 0, 1, 15, 7, 3, 15, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 0, 2, 0, 7, 2, 15, TRIM_BLOCK, TRIM_BLOCK, false);
+        this.placeHollowBox(world, box, 0, 1, 0, 0, 3, 15, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 7, 1, 0, 7, 3, 15, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 0, 1, 0, 7, 3, 0, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 0, 1, 15, 7, 3, 15, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 0, 2, 0, 7, 2, 15, trimBlock, trimBlock, false);
         this.placeBlock(world, LIGHT_BLOCK, 3, 3, 7, box);
         this.placeBlock(world, LIGHT_BLOCK, 4, 3, 8, box);
         if (near.openings[Direction.SOUTH.getIndex()]) {

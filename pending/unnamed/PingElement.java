@@ -15,12 +15,12 @@ public class PingElement extends TextWidget
     @Override
     public Object getText()
     {
-        if (this.game.player == null || this.game.getNetHandler() == null)
+        if (this.game.player == null || this.game.getConnection() == null)
         {
             return 0;
         }
 
-        PlayerInfo info = this.game.getNetHandler().getPlayerInfo(this.game.player.getUniqueId());
+        PlayerInfo info = this.game.getConnection().getPlayerInfo(this.game.player.getUniqueId());
         return info == null ? 0 : info.getLatency();
     }
 }

@@ -17,7 +17,7 @@ class PingResponseHandler implements ShapeVisitor {
    private long startTime;
 
    @Override
-   public void onStatusResponse(JsonPayload packet) {
+   public void accept(JsonPayload packet) {
       // requestSent guards against a repeated status packet; without it the ping timer would
       // restart and the entry be overwritten twice.
       if (this.requestSent) {
@@ -42,12 +42,12 @@ class PingResponseHandler implements ShapeVisitor {
          if (status.getPlayers() != null) {
             // Builds the player count text from max and online; the raw counts are shown as they
             // arrive, with no bound checks.
-            this.serverData.ipCache = Formats.GRAY + NameTable.strings[0x2a58 & 0x115] + status.getPlayers().getMax() + NameTable.strings[~0x7def & 0x3834] + Formats.DARK_GRAY + NameTable.strings[0x4006 & ~0x79f9] + Formats.GRAY + status.getPlayers().getOnline();
-            if (ArrayUtils.isNotEmpty(status.getPlayers().getSample())) {
+            this.serverData.ipCache = Formats.GRAY + NameTable.strings[0x2a58 & 0x115] + status.getPlayers().getMaxPlayers() + NameTable.strings[~0x7def & 0x3834] + Formats.DARK_GRAY + NameTable.strings[0x4006 & ~0x79f9] + Formats.GRAY + status.getPlayers().getOnlinePlayers();
+            if (ArrayUtils.isNotEmpty(status.getPlayers().getProfiles())) {
                StringBuilder builder = new StringBuilder();
                GameProfile[] sample;
                // The sample is read once into a local array so the loop and its length agree.
-               int count = (sample = status.getPlayers().getSample()).length;
+               int count = (sample = status.getPlayers().getProfiles()).length;
 
                for(int index = 0; index < count; ++index) {
                   GameProfile profile = sample[index];
@@ -60,12 +60,12 @@ class PingResponseHandler implements ShapeVisitor {
 
                // When fewer names are listed than the max, a trailing part with the difference is
                // added, e.g. 3 names of 20 gives 17.
-               if (status.getPlayers().getSample().length < status.getPlayers().getMax()) {
+               if (status.getPlayers().getProfiles().length < status.getPlayers().getMaxPlayers()) {
                   if (builder.length() > 0) {
                      builder.append(NameTable.strings[0x2ff & 0x705d]);
                   }
 
-                  builder.append(StringPoolB.strings[~0x57ca & 0x27]).append(status.getPlayers().getMax() - status.getPlayers().getSample().length).append(StringPoolB.strings[0x1027 & ~0x55d1]);
+                  builder.append(StringPoolB.strings[~0x57ca & 0x27]).append(status.getPlayers().getMaxPlayers() - status.getPlayers().getProfiles().length).append(StringPoolB.strings[0x1027 & ~0x55d1]);
                }
 
                this.serverData.icon = builder.toString();
@@ -106,7 +106,7 @@ class PingResponseHandler implements ShapeVisitor {
    }
 
    @Override
-   public void onPong(LongPacket packet) {
+   public void accept(LongPacket packet) {
       long start = this.startTime;
       long now = GameClient.getSystemTime();
       // Latency is the difference in system time units; if no status was handled, startTime is 0
@@ -116,7 +116,7 @@ class PingResponseHandler implements ShapeVisitor {
    }
 
    @Override
-   public void onDisconnect(TextComponent reason) {
+   public void handlePacket(TextComponent reason) {
       // An expected close after a pong does not overwrite the fetched data.
       if (!this.responseReceived) {
          ConnectionManager.LOGGER.error(StringPoolB.strings[0x542b & 0xaa] + this.serverData.ip + NameTable.strings[0x9dd & ~0x7aa4] + reason.getUnformattedText());

@@ -31,7 +31,7 @@ public class PistonBlock extends Block {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         world.setBlockState(pos, state.withProperty(FACING, getFacingFromEntity(world, pos, placer)), 2);
 
         if (!world.isRemote) {
@@ -40,21 +40,21 @@ public class PistonBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!world.isRemote) {
             this.checkForMove(world, pos, state);
         }
     }
 
     @Override
-    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote && world.getTileEntity(pos) == null) {
             this.checkForMove(world, pos, state);
         }
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.getItemBlock().withProperty(FACING, getFacingFromEntity(world, pos, placer)).withProperty(EXTENDED, Boolean.FALSE);
     }
 
@@ -139,7 +139,7 @@ public class PistonBlock extends Block {
                     }
                 }
 
-                if (!moved && pulledBlock.getMaterial() != Material.AIR && canPush(pulledBlock, world, pulled, facing.getOpposite(), false) && pulledBlock.getPushReaction() == PushReaction.NORMAL) {
+                if (!moved && pulledBlock.getMaterial() != Material.AIR && canPush(pulledBlock, world, pulled, facing.getOpposite(), false) && pulledBlock.getMobilityFlag() == PushReaction.NORMAL) {
                     this.doMove(world, pos, facing, false);
                 } else if (!moved) {
                     world.setBlockToAir(headPos);
@@ -173,7 +173,7 @@ public class PistonBlock extends Block {
                 return null;
             }
 
-            if (block.getPushReaction() == PushReaction.DESTROY) {
+            if (block.getMobilityFlag() == PushReaction.DESTROY) {
                 line.add(current);
                 return line;
             }
@@ -217,7 +217,7 @@ public class PistonBlock extends Block {
             GridVector last = line.get(line.size() - 1);
             BlockState2 lastState = world.getBlockState(last);
 
-            if (extending && lastState.getBlock().getPushReaction() == PushReaction.DESTROY) {
+            if (extending && lastState.getBlock().getMobilityFlag() == PushReaction.DESTROY) {
                 lastState.getBlock().dropBlock(world, last, lastState, 0);
                 world.setBlockToAir(last);
                 line.remove(line.size() - 1);
@@ -259,7 +259,7 @@ public class PistonBlock extends Block {
     public static boolean canPush(Block block, World world, GridVector pos, Direction direction, boolean allowDestroy) {
         if (block == Blocks.obsidian) {
             return false;
-        } else if (!world.getWorldBorder().contains(pos)) {
+        } else if (!world.getWorldBorder().isInsideBorder(pos)) {
             return false;
         } else if (pos.getY() >= 0 && (direction != Direction.DOWN || pos.getY() != 0)) {
             if (pos.getY() <= world.getHeight() - 1 && (direction != Direction.UP || pos.getY() != world.getHeight() - 1)) {
@@ -268,11 +268,11 @@ public class PistonBlock extends Block {
                         return false;
                     }
 
-                    if (block.getPushReaction() == PushReaction.BLOCK) {
+                    if (block.getMobilityFlag() == PushReaction.BLOCK) {
                         return false;
                     }
 
-                    if (block.getPushReaction() == PushReaction.DESTROY) {
+                    if (block.getMobilityFlag() == PushReaction.DESTROY) {
                         return allowDestroy;
                     }
                 } else if (((Boolean) world.getBlockState(pos).getValue(EXTENDED)).booleanValue()) {

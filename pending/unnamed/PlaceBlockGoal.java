@@ -10,7 +10,7 @@ class PlaceBlockGoal extends Goal {
     private final TeleportingMonster owner;
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         // Runs only with the game rule on and a non-air block carried.
         return owner.world.getGameRules().getBoolean(StringTable2.strings[0xbec & ~0x1813])
                 && owner.getCarriedBlock().getBlock().getMaterial() != Material.AIR

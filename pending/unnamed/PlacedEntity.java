@@ -98,7 +98,7 @@ public class PlacedEntity implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((PlacedEntity) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((PlacedEntity) this); }
 }

@@ -36,6 +36,11 @@ public class Player extends EntityPlayer implements ContainerListener {
 	private final PendingStatusStore statsManager;
 	public double savedFallDistance;
 	private boolean lastSaturationZero;
+	/**
+	 * The player's x and z when the chunk tracker last moved the square of chunks it sends.
+	 */
+	public double managedPosX;
+	public double managedPosZ;
 
 	protected void updateAchievementProgress() {
 		// The biome is sampled at the player's column with y fixed at 0.
@@ -50,7 +55,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 		// The size check is only a shortcut. The achievement is granted only when every spawnable
 		// biome name has been matched.
-		if (this.getStatsData().isUnlocked(Achievements.achievementHeart) && pl.size() >= BiomeId.spawnableBiomes.size()) {
+		if (this.getStatsData().isRoot(Achievements.achievementHeart) && pl.size() >= BiomeId.spawnableBiomes.size()) {
 			Set set = Sets.newHashSet(BiomeId.spawnableBiomes);
 
 			// Matched biomes are removed, so a visited name that matches no spawnable biome never
@@ -70,7 +75,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			}
 
 			if (set.isEmpty()) {
-				this.incrementStat(Achievements.achievementHeart);
+				this.addStat(Achievements.achievementHeart);
 			}
 		}
 	}
@@ -86,7 +91,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	@Override
 	public void onAttackTarget(Entity targetEntity) {
-		this.getServer().getEntityTracker().sendToTracking(this, new ObjectIndex(targetEntity, 4));
+		this.getServer().getEntityTracker().sendPacket(this, new ObjectIndex(targetEntity, 4));
 	}
 
 	@Override
@@ -99,9 +104,9 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void updateCamera(Entity newEntity) {
+	public void mountEntity(Entity newEntity) {
 		Entity entity = this.ridingEntity;
-		super.updateCamera(newEntity);
+		super.mountEntity(newEntity);
 
 		// The client is updated only when the riding entity actually changes.
 		if (newEntity != entity) {
@@ -138,13 +143,13 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.gameModeState = blockDiggerIn;
 		GridVector blockpos = worldIn.getSpawnPoint();
 
-		if (!worldIn.provider.canRespawnHere() && worldIn.getWorldInfo().getGameType() != GameMode.SURVIVAL) {
+		if (!worldIn.provider.canRespawnHere() && worldIn.getWorldInfo().getPlatform() != GameMode.SURVIVAL) {
 			// Spawn scatter radius is max(5, sample - 6), capped by the distance to the world
 			// border and never below 1, so nextInt(i * 2) never gets a zero bound. Example: sample
 			// 20 gives 14, and a border 10 blocks away lowers it to 10, giving offsets from -10 to
 			// 9 on each axis.
 			int i = Math.max(5, serverIn.getMaxPlayerSample() - 6);
-			int j = MathHelper.floor(worldIn.getWorldBorder().getDistanceToBorder(blockpos.getX(), blockpos.getZ()));
+			int j = MathHelper.floor(worldIn.getWorldBorder().getDistanceToEdge(blockpos.getX(), blockpos.getZ()));
 
 			if (j < i) {
 				i = j;
@@ -154,17 +159,17 @@ public class Player extends EntityPlayer implements ContainerListener {
 				i = 1;
 			}
 
-			blockpos = worldIn.findSafePosition(blockpos.offset(this.random.nextInt(i * 2) - i, 0, this.random.nextInt(i * 2) - i));
+			blockpos = worldIn.getTopSolidOrLiquidBlock(blockpos.offset(this.random.nextInt(i * 2) - i, 0, this.random.nextInt(i * 2) - i));
 		}
 
 		this.server = serverIn;
-		this.statsManager = serverIn.getPlayerList().createStatsManager(this);
+		this.statsManager = serverIn.getPlayerList().getPlayerData(this);
 		this.fallDistance = 0.0F;
-		this.setLocation(blockpos, 0.0F, 0.0F);
+		this.moveToBlockPosAndAngles(blockpos, 0.0F, 0.0F);
 
 		// Lifts the player one block at a time until it no longer collides, but stops at y 255
 		// even if still blocked.
-		while (!worldIn.getCollisionBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0D) {
+		while (!worldIn.getCollisionBoxes(this, this.getBoundingBox()).isEmpty() && this.posY < 255.0D) {
 			this.setPosition(this.posX, this.posY + 1.0D, this.posZ);
 		}
 	}
@@ -201,7 +206,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		super.startUsingItem(stack, duration);
 
 		if (stack != null && stack.getItem() != null && stack.getItem().getUseAction(stack) == UseAction.BOW) {
-			this.getServer().getEntityTracker().sendToTracking(this, new ObjectIndex(this, 3));
+			this.getServer().getEntityTracker().sendPacket(this, new ObjectIndex(this, 3));
 		}
 	}
 
@@ -210,11 +215,11 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void handleDimensionChange(int nextDimension) {
+	public void travelToDimension(int nextDimension) {
 		// Going from dimension 1 to 1 means the player has left the End, so the player is removed
 		// from the world and the credits are shown instead of a transfer.
 		if (this.dimension == 1 && nextDimension == 1) {
-			this.incrementStat(Achievements.achievementEnchanting);
+			this.addStat(Achievements.achievementEnchanting);
 			this.world.removeEntity(this);
 			this.creditsViewed = true;
 			this.connection.sendPacket(new ColorLevel(4, 0.0F));
@@ -222,7 +227,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			// Entering the End from the overworld first teleports the client to the End's spawn,
 			// when there is one.
 			if (this.dimension == 0 && nextDimension == 1) {
-				this.incrementStat(Achievements.achievementCarrot);
+				this.addStat(Achievements.achievementCarrot);
 				GridVector blockpos = this.server.getWorldByDimension(nextDimension).getWorldSpawn();
 
 				if (blockpos != null) {
@@ -231,10 +236,10 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 				nextDimension = 1;
 			} else {
-				this.incrementStat(Achievements.achievementDiamond);
+				this.addStat(Achievements.achievementDiamond);
 			}
 
-			this.server.getPlayerList().transferToDimension(this, nextDimension);
+			this.server.getPlayerList().moveToDimension(this, nextDimension);
 			// The client gets a fresh world after a transfer, so the cached values are cleared to
 			// force a resend.
 			this.lastSentFoodLevel = -1;
@@ -255,7 +260,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 		if (status == SleepResult.OK) {
 			EntityRef sleepPacket = new EntityRef(this, bedPos);
-			this.getServer().getEntityTracker().sendToTrackingAndSelf(this, sleepPacket);
+			this.getServer().getEntityTracker().sendRemovalPacket(this, sleepPacket);
 			this.connection.teleport(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 			this.connection.sendPacket(sleepPacket);
 		}
@@ -291,26 +296,26 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void sendStatusUpdate() {
-		super.sendStatusUpdate();
-		this.connection.sendPacket(new CombatEvent(this.getDamageTracker(), TrackerEventType.HEALTH));
+	public void startCombat() {
+		super.startCombat();
+		this.connection.sendPacket(new CombatEvent(this.getCombatTracker(), TrackerEventType.HEALTH));
 	}
 
 	@Override
-	protected void onKilled() {
+	protected void updatePotionMetadata() {
 		if (this.isSpectator()) {
-			this.clearDrops();
-			this.setHidden(true);
+			this.resetPotionEffectMetadata();
+			this.setInvisible(true);
 		} else {
-			super.onKilled();
+			super.updatePotionMetadata();
 		}
 
-		this.getServer().getEntityTracker().untrack(this);
+		this.getServer().getEntityTracker().removePlayer(this);
 	}
 
 	@Override
 	public void onCriticalHit(Entity entityHit) {
-		this.getServer().getEntityTracker().sendToTracking(this, new ObjectIndex(entityHit, 5));
+		this.getServer().getEntityTracker().sendPacket(this, new ObjectIndex(entityHit, 5));
 	}
 
 	@Override
@@ -338,7 +343,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	public void sendEffectReset() {
 		if (!this.packetsSuppressed) {
-			this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.getItemStack()));
+			this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.getCursor()));
 		}
 	}
 
@@ -371,16 +376,16 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public GridVector getHeadPosition() {
+	public GridVector getPosition() {
 		return new GridVector(this.posX, this.posY + 0.5D, this.posZ);
 	}
 
 	@Override
-	protected void onLanded(double x, boolean onGround, Block landedBlock, GridVector floor) {
+	protected void updateFallState(double x, boolean onGround, Block landedBlock, GridVector floor) {
 	}
 
 	public String getRemoteAddress() {
-		String s = this.connection.netManager.getSocketAddress().toString();
+		String s = this.connection.netManager.getRemoteAddress().toString();
 		// If the first marker is missing, indexOf returns -1 and the whole string is kept. If the
 		// second marker is missing, substring(0, -1) throws StringIndexOutOfBoundsException.
 		s = s.substring(s.indexOf(CommandStrings.strings[0xa16 & 0x40c7]) + 1);
@@ -389,17 +394,17 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void addAchievement(GameMode gameType) {
+	public void setGameType(GameMode gameType) {
 		this.gameModeState.changeGameType(gameType);
 		this.connection.sendPacket(new ColorLevel(3, gameType.getId()));
 
 		if (gameType == GameMode.SPECTATOR) {
-			this.updateCamera((Entity) null);
+			this.mountEntity((Entity) null);
 		} else {
 			this.setSpectatorTarget(this);
 		}
 
-		this.onRespawnStub();
+		this.sendClientStatus();
 		this.updateAbilities();
 	}
 
@@ -433,29 +438,29 @@ public class Player extends EntityPlayer implements ContainerListener {
 				this.lastHealthSum = this.getHealth() + this.getAbsorptionAmount();
 
 				for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(Calculable.HEALTH)) {
-					this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).setScores(Arrays.asList(new EntityPlayer[] { this }));
+					this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).setScores(Arrays.asList(new EntityPlayer[] { this }));
 				}
 			}
 
 			// A last-sent value of -1, set after food changes, forces this resend.
 			if (this.saturationCounter != this.lastSentFoodLevel) {
 				this.lastSentFoodLevel = this.saturationCounter;
-				this.connection.sendPacket(new FloatEntry(this.foodExhaustion, this.saturationCounter, this.foodLevel));
+				this.connection.sendPacket(new FloatEntry(this.foodExhaustion, this.saturationCounter, this.experienceLevel));
 			}
 
 			// BiomeId tracking stops once the achievement is held.
-			if (this.ticksExisted % 20 * 5 == 0 && !this.getStatsData().hasAchievement(Achievements.achievementHeart)) {
+			if (this.ticksExisted % 20 * 5 == 0 && !this.getStatsData().hasStat(Achievements.achievementHeart)) {
 				this.updateAchievementProgress();
 			}
 		} catch (Throwable throwable) {
 			CrashReport crashreport = CrashReport.createFrom(throwable, BlockStrings.strings[0x5cbd & 0x20bd]);
-			this.recordCrash(crashreport.addCategory(BlockStrings.strings[0x5bf & ~0x2f01]));
+			this.addEntityCrashInfo(crashreport.addCategory(BlockStrings.strings[0x5bf & ~0x2f01]));
 			throw new WrappedException(crashreport);
 		}
 	}
 
 	@Override
-	public void onStatEvent(ClickEventComponent containerOpen) {
+	public void openGui(ClickEventComponent containerOpen) {
 		this.nextWindowId();
 		this.connection.sendPacket(new SlotItemPacket(this.windowId, containerOpen.getGuiId(), containerOpen.getDisplayName()));
 		this.activeInteraction = containerOpen.createContainer(this.inventory, this);
@@ -480,8 +485,8 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void addFoodLevel(int levelIn) {
-		super.addFoodLevel(levelIn);
+	public void addExperienceLevel(int levelIn) {
+		super.addExperienceLevel(levelIn);
 		this.lastSentFoodLevel = -1;
 	}
 
@@ -513,9 +518,9 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void sendRespawnState() {
-		super.sendRespawnState();
-		this.connection.sendPacket(new CombatEvent(this.getDamageTracker(), TrackerEventType.EXPERIENCE));
+	public void endCombat() {
+		super.endCombat();
+		this.connection.sendPacket(new CombatEvent(this.getCombatTracker(), TrackerEventType.EXPERIENCE));
 	}
 
 	public PendingStatusStore getStatsData() {
@@ -523,12 +528,12 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void onStatUnlocked(ItemStackHolder id) {
+	public void onItemUseStat(ItemStackHolder id) {
 		if (id != null) {
 			this.statsManager.setCount(this, id, 0);
 
 			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(id.getEntry())) {
-				this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).incrementScore(0);
+				this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).incrementScore(0);
 			}
 
 			if (this.statsManager.isDirty()) {
@@ -538,9 +543,9 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void onSlotEntity(MultiSlotEntity newSlotEntity) {
+	public void openSignEditor(MultiSlotEntity newSlotEntity) {
 		newSlotEntity.setLastEntity(this);
-		this.connection.sendPacket(new PositionOnlyPacket(newSlotEntity.getTriggerPos()));
+		this.connection.sendPacket(new PositionOnlyPacket(newSlotEntity.getPos()));
 	}
 
 	@Override
@@ -577,7 +582,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public boolean damageEntity(DamageSource source, float amount) {
+	public boolean attackEntityFrom(DamageSource source, float amount) {
 		if (this.isInvulnerableTo(source)) {
 			return false;
 		} else {
@@ -606,7 +611,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 					}
 				}
 
-				return super.damageEntity(source, amount);
+				return super.attackEntityFrom(source, amount);
 			}
 		}
 	}
@@ -616,22 +621,22 @@ public class Player extends EntityPlayer implements ContainerListener {
 		// After the container contents, the item held on the cursor is sent with window and slot
 		// -1.
 		this.connection.sendPacket(new ItemArrayPacket(containerToSend.dragFlags, itemsList));
-		this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.getItemStack()));
+		this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.getCursor()));
 	}
 
 	@Override
-	public void onEntityHit(Entity entityIn, int killCount) {
-		super.onEntityHit(entityIn, killCount);
+	public void onItemPickup(Entity entityIn, int killCount) {
+		super.onItemPickup(entityIn, killCount);
 		this.activeInteraction.detectAndSendChanges();
 	}
 
 	@Override
-	public void incrementStatBy(ItemStackHolder stat, int amount) {
+	public void incrementStat(ItemStackHolder stat, int amount) {
 		if (stat != null) {
 			this.statsManager.addStat(this, stat, amount);
 
 			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(stat.getEntry())) {
-				this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).addScore(amount);
+				this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).addScore(amount);
 			}
 
 			if (this.statsManager.isDirty()) {
@@ -666,7 +671,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void wakeUp(boolean resetSpawnPosition, boolean updateWorldFlag, boolean spawnFlag) {
 		if (this.isSleeping()) {
-			this.getServer().getEntityTracker().sendToTracking(this, new ObjectIndex(this, 2));
+			this.getServer().getEntityTracker().sendPacket(this, new ObjectIndex(this, 2));
 		}
 
 		super.wakeUp(resetSpawnPosition, updateWorldFlag, spawnFlag);
@@ -723,7 +728,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 					// For example, chunk 3 starts at block 48. Chunks that are unloaded or not
 					// populated stay queued for a later tick, while null entries are dropped.
 					if (this.world.isBlockLoaded(new GridVector(chunkcoordintpair.chunkX << 4, 0, chunkcoordintpair.chunkZ << 4))) {
-						Chunk chunk = this.world.getChunk(chunkcoordintpair.chunkX, chunkcoordintpair.chunkZ);
+						Chunk chunk = this.world.getChunkFromChunkCoords(chunkcoordintpair.chunkX, chunkcoordintpair.chunkZ);
 
 						if (chunk.isPopulated()) {
 							list1.add(chunk);
@@ -752,7 +757,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 				}
 
 				for (Chunk chunk1 : list1) {
-					this.getServer().getEntityTracker().sendChunkEntities(this, chunk1);
+					this.getServer().getEntityTracker().refreshNearby(this, chunk1);
 				}
 			}
 		}
@@ -783,14 +788,14 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void onItemPickedUp(ItemStack itemStackIn) {
+	public void openBook(ItemStack itemStackIn) {
 		if (itemStackIn.getItem() == Items.TRIGGER_ITEM) {
 			this.connection.sendPacket(new PluginMessage(BlockStrings.strings[0xdb & 0x10c2], new PacketBuffer(Unpooled.buffer())));
 		}
 	}
 
 	@Override
-	public void handlePacket(TextComponent component) {
+	public void sendMessage(TextComponent component) {
 		this.connection.sendPacket(new ModeSetting(component));
 	}
 
@@ -812,7 +817,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			}
 		}
 
-		super.onLanded(y, onGround, block, blockpos);
+		super.updateFallState(y, onGround, block, blockpos);
 	}
 
 	@Override
@@ -851,12 +856,12 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 			if (scoreplayerteam != null && scoreplayerteam.getDeathMessageVisibility() != NameVisibility.ALWAYS) {
 				if (scoreplayerteam.getDeathMessageVisibility() == NameVisibility.HIDE_FOR_OTHER_TEAMS) {
-					this.server.getPlayerList().sendDeathMessageToTeam(this, this.getDamageTracker().getDeathMessage());
+					this.server.getPlayerList().sendDeathMessageToTeam(this, this.getCombatTracker().getDeathMessage());
 				} else if (scoreplayerteam.getDeathMessageVisibility() == NameVisibility.HIDE_FOR_OWN_TEAM) {
-					this.server.getPlayerList().broadcastDeathMessage(this, this.getDamageTracker().getDeathMessage());
+					this.server.getPlayerList().broadcastDeathMessage(this, this.getCombatTracker().getDeathMessage());
 				}
 			} else {
-				this.server.getPlayerList().broadcastToAll(this.getDamageTracker().getDeathMessage());
+				this.server.getPlayerList().broadcastToAll(this.getCombatTracker().getDeathMessage());
 			}
 		}
 
@@ -865,7 +870,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		}
 
 		for (AuthSession scoreobjective : this.world.getScoreboard().getObjectivesByCriteria(Calculable.DEATH_COUNT)) {
-			this.getScoreboard().getValueFromObjective(this.getName(), scoreobjective).increment();
+			this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).increment();
 		}
 
 		LivingEntity entitylivingbase = this.getRecentAttacker();
@@ -874,15 +879,15 @@ public class Player extends EntityPlayer implements ContainerListener {
 			SpawnEggInfo eggInfo = EntityList.spawnEggs.get(EntityList.getEntityId(entitylivingbase));
 
 			if (eggInfo != null) {
-				this.incrementStat(eggInfo.primaryIcon);
+				this.addStat(eggInfo.primaryIcon);
 			}
 
 			entitylivingbase.onKilledBy(this, this.attackCount);
 		}
 
-		this.incrementStat(StatRegistry.deaths);
-		this.onStatUnlocked(StatRegistry.timeSinceDeath);
-		this.getDamageTracker().reset();
+		this.addStat(StatRegistry.deaths);
+		this.onItemUseStat(StatRegistry.timeSinceDeath);
+		this.getCombatTracker().reset();
 	}
 
 	@Override
@@ -899,7 +904,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	public void clearRiding() {
 		if (this.riddenBy != null) {
-			this.riddenBy.updateCamera(this);
+			this.riddenBy.mountEntity(this);
 		}
 
 		if (this.isSleeping) {
@@ -946,12 +951,12 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	@Override
-	public void onRespawnStub() {
+	public void sendClientStatus() {
 		// Sends abilities only when connected, then runs onKilled, which also removes the player
 		// from the entity tracker.
 		if (this.connection != null) {
-			this.connection.sendPacket(new PlayerAbilitiesPacket(this.playerAbilities));
-			this.onKilled();
+			this.connection.sendPacket(new PlayerAbilitiesPacket(this.abilities));
+			this.updatePotionMetadata();
 		}
 	}
 

@@ -25,14 +25,14 @@ public class PlayerAbilitiesPacket implements Packet
     /**
      * Fills each flag and speed from one option each, in the pairing shown.
      */
-    public PlayerAbilitiesPacket(GameOptions options)
+    public PlayerAbilitiesPacket(PlayerAbilities abilities)
     {
-        this.setInvulnerable(options.showHud);
-        this.setMayFly(options.showTooltips);
-        this.setFlying(options.invertMouse);
-        this.setCreativeMode(options.creative);
-        this.setFlySpeed(options.getSensitivity());
-        this.setWalkSpeed(options.getScrollSpeed());
+        this.setInvulnerable(abilities.invulnerable);
+        this.setMayFly(abilities.flying);
+        this.setFlying(abilities.allowFlying);
+        this.setCreativeMode(abilities.creativeMode);
+        this.setFlySpeed(abilities.getFlySpeed());
+        this.setWalkSpeed(abilities.getWalkSpeed());
     }
 
 	public void setInvulnerable(boolean enabled)
@@ -129,7 +129,7 @@ public class PlayerAbilitiesPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handlePlayerAbilities(this);
+        n.visit(this);
     }
 
 	public PlayerAbilitiesPacket()

@@ -15,8 +15,8 @@ class PlayerComparator implements Comparator {
     }
 
     public int comparePlayers(final PlayerInfo first, final PlayerInfo second) {
-        Team2 firstTeam = first.getTeam();
-        Team2 secondTeam = second.getTeam();
+        Team2 firstTeam = first.getProfileByName();
+        Team2 secondTeam = second.getProfileByName();
         return ComparisonChain.start()
                 .compareTrueFirst(first.getGameMode() != GameMode.SPECTATOR, second.getGameMode() != GameMode.SPECTATOR)
                 .compare(firstTeam != null ? firstTeam.getName() : StringTable2.strings[0x218 & 0x2c17],

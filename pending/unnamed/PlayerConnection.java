@@ -306,7 +306,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         player.setPositionAndRotation(x, y, z, yaw, pitch);
 
         // Standing still in the air for four seconds is flying, which only some players may do.
-        if (dy >= -0.03125D && !player.onGround && !player.playerAbilities.allowFlying && !player.isSleeping() && world.getCollidingBoundingBoxes(player, player.getBoundingBox().expand(0.0625D, 0.0625D, 0.0625D).addCoord(0.0D, -0.55D, 0.0D)).isEmpty())
+        if (dy >= -0.03125D && !player.onGround && !player.abilities.allowFlying && !player.isSleeping() && world.getCollidingBoundingBoxes(player, player.getBoundingBox().grow(0.0625D, 0.0625D, 0.0625D).addCoord(0.0D, -0.55D, 0.0D)).isEmpty())
         {
             if (++this.floatingTickCount > 80)
             {
@@ -715,7 +715,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
                 return;
             }
 
-            player.attackTargetEntityWithCurrentItem(target);
+            player.attackTarget(target);
         }
     }
 
@@ -767,7 +767,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
                 break;
 
             case OPEN_INVENTORY_ACHIEVEMENT:
-                player.addStat(Achievements.OPEN_INVENTORY);
+                player.addStat(Achievements.achievementRoot);
                 break;
         }
     }
@@ -981,7 +981,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
     public void handle(StateFlags packet)
     {
         PacketThreads.check(packet, this, this.server);
-        this.playerEntity.playerAbilities.flying = packet.isFlying() && this.playerEntity.playerAbilities.allowFlying;
+        this.playerEntity.abilities.flying = packet.isFlying() && this.playerEntity.abilities.allowFlying;
     }
 
     /**

@@ -54,7 +54,7 @@ public class PlayerController {
             if (this.gameType != GameMode.SPECTATOR) {
                 BlockState2 state = worldIn.getBlockState(pos);
                 // Block activation is skipped when the player is slowed while holding an item.
-                if ((!player.isSlowed() || player.getCurrentItem() == null) && state.getBlock().onBlockActivated(worldIn, pos, state, player, side, hitX, hitY, hitZ)) {
+                if ((!player.isSneaking() || player.getHeldItem() == null) && state.getBlock().onBlockActivated(worldIn, pos, state, player, side, hitX, hitY, hitZ)) {
                     handled = true;
                 }
 
@@ -64,7 +64,7 @@ public class PlayerController {
                 }
             }
 
-            this.sender.send(new PacketParticle(pos, side.getIndex(), player.inventory.getCurrentSlotIndex(), hitX, hitY, hitZ));
+            this.sender.send(new PacketParticle(pos, side.getIndex(), player.inventory.selectedSlot, hitX, hitY, hitZ));
             if (!handled && this.gameType != GameMode.SPECTATOR) {
                 if (stack == null) {
                     return false;
@@ -110,7 +110,7 @@ public class PlayerController {
 
     public void setGameType(GameMode type) {
         this.gameType = type;
-        this.gameType.applyAbilities(this.context.player.playerAbilities);
+        this.gameType.applyTo(this.context.player.abilities);
     }
 
     public ClientPlayer createPlayer(World world, Inventory2 inventory) {
@@ -134,6 +134,21 @@ public class PlayerController {
             this.sender.send(new PacketShort(this.lastSlot));
         }
 
+    }
+
+    /**
+     * Per tick: sends the held slot if it changed, then runs the connection's queued packets while
+     * it is open, or reports its close to the handler once it is not.
+     */
+    public void updateController() {
+        this.syncSlot();
+        NetworkManager connection = this.sender.getNetworkManager();
+
+        if (connection.isChannelOpen()) {
+            connection.flushOutboundQueue();
+        } else {
+            connection.checkDisconnected();
+        }
     }
 
     public void resetYaw(EntityPlayer player) {
@@ -272,7 +287,7 @@ public class PlayerController {
                 } else {
                     this.isHittingBlock = true;
                     this.hitPos = pos;
-                    this.hittingStack = this.context.player.getCurrentItem();
+                    this.hittingStack = this.context.player.getHeldItem();
                     this.hitProgress = 0.0F;
                     this.stepCounter = 0.0F;
                     this.context.world.sendBlockBreakProgress(this.context.player.getEntityId(), this.hitPos, (int)(this.hitProgress * 10.0F) - 1);
@@ -292,7 +307,7 @@ public class PlayerController {
      * restart progress.
      */
     private boolean isBreakingSame(GridVector pos) {
-        ItemStack current = this.context.player.getCurrentItem();
+        ItemStack current = this.context.player.getHeldItem();
         boolean sameItem = this.hittingStack == null && current == null;
         if (this.hittingStack != null && current != null) {
             sameItem = current.getItem() == this.hittingStack.getItem() && ItemStack.tagsEqual(current, this.hittingStack) && (current.isUsable() || current.getRawDamage() == this.hittingStack.getRawDamage());
@@ -330,7 +345,14 @@ public class PlayerController {
     }
 
     public void syncGameType(EntityPlayer player) {
-        this.gameType.applyAbilities(player.playerAbilities);
+        this.gameType.applyTo(player.abilities);
+    }
+
+    /**
+     * Survival and adventure players see health, food, armour, air and experience on the HUD.
+     */
+    public boolean showsStatusBars() {
+        return this.gameType.allowsBreaking();
     }
 
     public boolean isSpectator() {
@@ -354,7 +376,7 @@ public class PlayerController {
             return false;
         } else {
             this.syncSlot();
-            this.sender.send(new PacketParticle(player.inventory.getCurrentSlotIndex()));
+            this.sender.send(new PacketParticle(player.inventory.selectedSlot));
             // The count is captured first because use may change the stack in place.
             int count = stack.count;
             ItemStack result = stack.use(world, player);
@@ -397,7 +419,7 @@ public class PlayerController {
         }
 
         // In isSurvival mode, holding a SwordItem never breaks blocks.
-        if (this.gameType.isCreative() && this.context.player.getCurrentItem() != null && this.context.player.getCurrentItem().getItem() instanceof SwordItem) {
+        if (this.gameType.isCreative() && this.context.player.getHeldItem() != null && this.context.player.getHeldItem().getItem() instanceof SwordItem) {
             return false;
         } else {
             World world = this.context.world;
@@ -445,7 +467,7 @@ public class PlayerController {
      * When processClick returns false, the block is finished at once.
      */
     public static void attemptBlockAction(GameClient client, PlayerController controller, GridVector pos, Direction side) {
-        if (!client.world.processClick(client.player, pos, side)) {
+        if (!client.world.tryClickBlock(client.player, pos, side)) {
             controller.finishBreakingBlock(pos, side);
         }
 

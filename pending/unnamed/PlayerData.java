@@ -4,7 +4,7 @@ public class PlayerData {
    private double scale;
    private boolean enabled;
    int level;
-   private WorldBorder inventory;
+   private GameRules inventory;
    int version;
    private double food;
    int slot;
@@ -66,7 +66,7 @@ public class PlayerData {
       this.friction = 0.2;
       this.volume = 5;
       this.viewRange = 15;
-      this.inventory = new WorldBorder();
+      this.inventory = new GameRules();
       this.userId = other.userId;
       this.gameType = other.gameType;
       this.nickname = other.nickname;
@@ -140,7 +140,7 @@ public class PlayerData {
       tag.putLong(ErrorStrings.strings[0x432b & ~0x55c4], this.createdTime);
       tag.putLong(NbtKeysT.strings[0x137c & ~0x7802], this.updatedTime);
       tag.putLong(NbtKeysT.strings[0x37e & ~0x2c01], this.balance);
-      tag.putLong(NbtKeysT.strings[0x63fd & 0x77f], Clock.now());
+      tag.putLong(NbtKeysT.strings[0x63fd & 0x77f], Clock.getCurrentMillis());
       tag.putString(NbtKeysT.strings[0x37f & ~0xc00], this.name);
       tag.putInt(NameTable.strings[0x13d & 0xb39], this.version);
       tag.putInt(NbtKeysT.strings[0xb90 & ~0x1c7f], this.slotCount);
@@ -212,7 +212,7 @@ public class PlayerData {
       this.friction = 0.2;
       this.volume = 5;
       this.viewRange = 15;
-      this.inventory = new WorldBorder();
+      this.inventory = new GameRules();
       this.userId = tag.getLong(NbtKeysT.strings[0x137f & 0x4bf3]);
       // The game type and the nickname are read only when the type key holds a string (type 8);
       // otherwise the default type and the preset nickname stay.
@@ -351,7 +351,7 @@ public class PlayerData {
       this.friction = 0.2;
       this.volume = 5;
       this.viewRange = 15;
-      this.inventory = new WorldBorder();
+      this.inventory = new GameRules();
    }
 
    public double getScale() {
@@ -386,7 +386,7 @@ public class PlayerData {
       this.slotCount = slotCount;
    }
 
-   public WorldBorder getInventory() {
+   public GameRules getInventory() {
       return this.inventory;
    }
 
@@ -526,7 +526,7 @@ public class PlayerData {
       this.friction = 0.2;
       this.volume = 5;
       this.viewRange = 15;
-      this.inventory = new WorldBorder();
+      this.inventory = new GameRules();
       this.loadFrom(source);
       this.name = name;
       this.skin = DEFAULT_SKIN;

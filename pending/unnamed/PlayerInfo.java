@@ -81,7 +81,7 @@ public class PlayerInfo {
     }
 
     public Team2 getProfileByName() {
-        return GameClient.getInstance().profileProvider.getProfileRepository().findByName(this.getProfile().getName());
+        return GameClient.getInstance().world.getScoreboard().getPlayerTeam(this.getProfile().getName());
     }
 
     public long getCreationTime() {
@@ -150,7 +150,7 @@ public class PlayerInfo {
         synchronized (this) {
             if (!this.skinLoadRequested) {
                 this.skinLoadRequested = true;
-                GameClient.getInstance().getSkinManager().loadProfileTextures(this.profile, new TextureCallback(this), true);
+                GameClient.getInstance().getWorldStorage().loadProfileTextures(this.profile, new TextureCallback(this), true);
             }
         }
     }

@@ -228,7 +228,7 @@ public class PlayerInfoPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handlePlayerInfo(this);
+        n.visit(this);
     }
 
     public PlayerInfoAction getAction()

@@ -337,7 +337,7 @@ public abstract class PlayerList
         // Because && binds tighter than ||, this is true in three cases. The profile is
         // whitelisted, or logins are all allowed. Or the server is integrated, the first world's
         // info isAdmin, and the name matches the integrated name ignoring case.
-        return this.whitelist.contains(profile) || this.server.isIntegrated() && this.server.worldServers[0].getWorldInfo().isAdmin() && this.server.getIntegratedName().equalsIgnoreCase(profile.getName()) || this.allowAllLogins;
+        return this.whitelist.contains(profile) || this.server.isIntegrated() && this.server.worldServers[0].getWorldInfo().isAdmin() && this.server.getPlayerNames().equalsIgnoreCase(profile.getName()) || this.allowAllLogins;
     }
 
     public IpBanList getBannedIps()
@@ -394,7 +394,7 @@ public abstract class PlayerList
      */
     protected void removePlayerFromChunks(Player player)
     {
-        this.playerChunkMap.savePlayerData(player);
+        this.playerChunkMap.saveEntry(player);
         PendingStatusStore dataStore = this.playerDataManagers.get(player.getUniqueId());
 
         if (dataStore != null)
@@ -423,7 +423,7 @@ public abstract class PlayerList
 
     public String[] getAvailablePlayerDat()
     {
-        return this.server.worldServers[0].getSaveHandler().getPlayerDataManager().getRequiredFiles();
+        return this.server.worldServers[0].getSaveHandler().getChunkStorage().getRequiredFiles();
     }
 
     public void sendPacketToAll(TextComponent textComponent)
@@ -464,7 +464,7 @@ public abstract class PlayerList
         nethandlerplayserver.sendPacket(new PluginMessage(BlockStrings.strings[~0x6cba & 0x3c5], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getLaunchVersion())));
         nethandlerplayserver.sendPacket(new ServerDifficultyPacket(worldinfo.getSkin(), worldinfo.isMuted()));
         nethandlerplayserver.sendPacket(new OwnerRef(blockpos));
-        nethandlerplayserver.sendPacket(new PlayerAbilitiesPacket(player.playerAbilities));
+        nethandlerplayserver.sendPacket(new PlayerAbilitiesPacket(player.abilities));
         nethandlerplayserver.sendPacket(new ByteValue(player.inventory.selectedSlot));
         player.getStatsData().markAllPending();
         player.getStatsData().sendExpired(player);
@@ -483,7 +483,7 @@ public abstract class PlayerList
             textcomponenttranslation = new ChatComponent(BlockStrings.strings[0x347 & 0xbc7], player.createSpawnPacket());
         }
 
-        textcomponenttranslation.getStyle().setColor(Formats.HIGHLIGHT);
+        textcomponenttranslation.getStyle().setColor(Formats.YELLOW);
         this.sendPacketToAll(textcomponenttranslation);
         this.addPlayer(player);
         nethandlerplayserver.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -513,7 +513,7 @@ public abstract class PlayerList
             {
                 entity.restoring = true;
                 worldserver.addEntity(entity);
-                player.updateCamera(entity);
+                player.mountEntity(entity);
                 entity.restoring = false;
             }
         }
@@ -650,7 +650,7 @@ public abstract class PlayerList
      */
     public void setWorlds(WorldServer[] worldServers)
     {
-        this.playerChunkMap = worldServers[0].getSaveHandler().getPlayerDataManager();
+        this.playerChunkMap = worldServers[0].getSaveHandler().getChunkStorage();
         worldServers[0].getWorldBorder().addListener(new WorldBorderBroadcaster(this));
     }
 
@@ -947,7 +947,7 @@ public abstract class PlayerList
 
         if (dataStore == null)
         {
-            File file1 = new File(this.server.getWorldByDimension(0).getSaveHandler().getPlayerDataDirectory(), BlockStrings.strings[0x471a & ~0x5c65]);
+            File file1 = new File(this.server.getWorldByDimension(0).getSaveHandler().getWorldDirectory(), BlockStrings.strings[0x471a & ~0x5c65]);
             File file2 = new File(file1, uuid.toString() + StringTable2.strings[0x1ecd & 0x63cd]);
 
             // Move a file stored under the player's name to the UUID-based name
@@ -1003,7 +1003,7 @@ public abstract class PlayerList
         CompoundTag nbttagcompound = this.server.worldServers[0].getWorldInfo().getExtra();
         CompoundTag nbttagcompound1;
 
-        if (player.getName().equals(this.server.getIntegratedName()) && nbttagcompound != null)
+        if (player.getName().equals(this.server.getPlayerNames()) && nbttagcompound != null)
         {
             player.loadFromNbt(nbttagcompound);
             nbttagcompound1 = nbttagcompound;
@@ -1011,7 +1011,7 @@ public abstract class PlayerList
         }
         else
         {
-            nbttagcompound1 = this.playerChunkMap.loadPlayerData(player);
+            nbttagcompound1 = this.playerChunkMap.loadEntry(player);
         }
 
         return nbttagcompound1;

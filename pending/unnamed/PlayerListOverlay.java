@@ -22,7 +22,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
     public void onEvent(Event event) {
         if (event instanceof ConnectEvent) {
             options = SettingsPage.instance;
-            sessionSettings = game.sessionHolder.manager.settings;
+            sessionSettings = game.context.session.worldState;
         }
     }
 
@@ -32,7 +32,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
      * throws.
      */
     public void renderPlayerList(int screenWidth, Scoreboard scoreboard, AuthSession objective) {
-        if (!options.isVisible()) {
+        if (!options.isFlagged()) {
             return;
         }
         ClientPacketHandler2 handler = game.player.connection;
@@ -46,9 +46,9 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
             maxNameWidth = Math.max(maxNameWidth, game.fontRenderer.getStringWidth(getDisplayName(info)));
             // Heart objectives get a fixed width further down, so only numeric scores are measured
             // here.
-            if (objective != null && objective.getRenderType() != CryptKey.HEARTS) {
+            if (objective != null && objective.getKind() != CryptKey.HEARTS) {
                 maxScoreWidth = Math.max(maxScoreWidth, game.fontRenderer
-                        .getStringWidth(StringTable2.strings[0x1b49 & 0x69] + scoreboard.getOrCreateScore(info.getProfile().getName(), objective).getScoreValue()));
+                        .getStringWidth(StringTable2.strings[0x1b49 & 0x69] + scoreboard.getOrCreateScore(info.getProfile().getName(), objective).getValue()));
             }
         }
 
@@ -68,10 +68,10 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
         // Faces are drawn only in the integrated game or on a local connection; in that case 1
         // means draw them and reserves 9 pixels per entry.
-        int drawFaces = !game.isIntegrated() && !game.getSession().getConnection().isLocal() ? 0 : 1;
+        int drawFaces = !game.isWorldLoaded() && !game.getConnection().getNetworkManager().isEncrypted() ? 0 : 1;
         int scoreWidth;
         if (objective != null) {
-            if (objective.getRenderType() == CryptKey.HEARTS) {
+            if (objective.getKind() == CryptKey.HEARTS) {
                 scoreWidth = 90;
             } else {
                 scoreWidth = maxScoreWidth;
@@ -92,7 +92,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
         List headerLines = null;
         List footerLines = null;
         if (header != null && options.bobOption.getBoolean()) {
-            headerLines = game.fontRenderer.wrapFormattedText(header.getFormattedText(), screenWidth - 50);
+            headerLines = game.fontRenderer.listFormattedStringToWidth(header.getFormattedText(), screenWidth - 50);
 
             for (String line : (List<String>) headerLines) {
                 totalWidth = Math.max(totalWidth, game.fontRenderer.getStringWidth(line));
@@ -100,7 +100,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
         }
 
         if (footer != null && options.fogOption.getBoolean()) {
-            footerLines = game.fontRenderer.wrapFormattedText(footer.getFormattedText(), screenWidth - 50);
+            footerLines = game.fontRenderer.listFormattedStringToWidth(footer.getFormattedText(), screenWidth - 50);
 
             for (String line : (List<String>) footerLines) {
                 totalWidth = Math.max(totalWidth, game.fontRenderer.getStringWidth(line));
@@ -115,7 +115,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
             for (String line : (List<String>) headerLines) {
                 int lineWidth = game.fontRenderer.getStringWidth(line);
-                game.fontRenderer.drawString(line, screenWidth / 2 - lineWidth / 2, y, -1,
+                game.fontRenderer.renderString(line, screenWidth / 2 - lineWidth / 2, y, -1,
                         options.nameOption.getBoolean());
                 y += game.fontRenderer.fontHeight;
             }
@@ -130,7 +130,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
         }
         boolean showSkinHeads = sessionSettings.showHeads.isEnabled();
 
-        int mode = options.modeOption.getMode();
+        int mode = options.modeOption.getInt();
         // Entries fill each column top to bottom before moving to the next column, because column
         // comes from index / rows.
         for (int index = 0; index < shownCount; ++index) {
@@ -183,9 +183,9 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
                 if (info.getGameMode() == GameMode.SPECTATOR) {
                     String gray = Formats.GRAY + name;
-                    game.fontRenderer.drawString(gray, x, rowY, -1862270977, options.nameOption.getBoolean());
+                    game.fontRenderer.renderString(gray, x, rowY, -1862270977, options.nameOption.getBoolean());
                 } else {
-                    game.fontRenderer.drawString(name, x, rowY, -1, options.nameOption.getBoolean());
+                    game.fontRenderer.renderString(name, x, rowY, -1, options.nameOption.getBoolean());
                 }
 
                 if (objective != null && info.getGameMode() != GameMode.SPECTATOR) {
@@ -217,7 +217,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
             for (String line : (List<String>) footerLines) {
                 int lineWidth = game.fontRenderer.getStringWidth(line);
-                game.fontRenderer.drawString(line, screenWidth / 2 - lineWidth / 2, y, -1,
+                game.fontRenderer.renderString(line, screenWidth / 2 - lineWidth / 2, y, -1,
                         options.nameOption.getBoolean());
                 y += game.fontRenderer.fontHeight;
             }
@@ -235,13 +235,13 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
     public String getDisplayName(final PlayerInfo info) {
         return info.getDisplayName() != null ? info.getDisplayName().getFormattedText()
-                : Team2.formatName(info.getTeam(), info.getProfile().getName());
+                : Team2.formatName(info.getProfileByName(), info.getProfile().getName());
     }
 
     public PlayerListOverlay(final GameClient client, final InGameHud hud) {
         this.game = client;
         this.timer = hud;
-        this.game.eventBus.register(this);
+        this.game.eventBus.addListener(this);
     }
 
     /**
@@ -249,7 +249,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
      * other mode draws the number at half scale.
      */
     protected void renderPing(final int width, final int x, final int y, final PlayerInfo info) {
-        int mode = options.modeOption.getMode();
+        int mode = options.modeOption.getInt();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         if (mode == 1) {
             game.getTextureManager().bindTexture(buttonHighlightTexture);
@@ -296,7 +296,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
                 GlStateManager.scale(0.5D, 0.5D, 0.5D);
                 // Coordinates are doubled because of the 0.5 scale. A latency of 0 or above 999
                 // shows fixed text instead of the number.
-                textRenderer.drawString(latency != 0 && latency <= 999 ? color.toString() + latency : Formats.GREEN + StringTable2.strings[0xfcc & ~0x7d3d],
+                game.fontRenderer.drawString(latency != 0 && latency <= 999 ? color.toString() + latency : Formats.GREEN + StringTable2.strings[0xfcc & ~0x7d3d],
                         (x + width) * 2 - 12, y * 2 + 5, 16777215);
                 GL11.glPopMatrix();
             } else {
@@ -312,40 +312,40 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
      * Draws one player's score between left and right, either as hearts or as right-aligned text.
      */
     private void renderScore(final AuthSession objective, final int y, final String playerName, final int left, final int right, final PlayerInfo info) {
-        int score = objective.getScoreboard().getScore(playerName, objective).getScoreValue();
-        if (objective.getRenderType() == CryptKey.HEARTS) {
+        int score = objective.getContainer().getOrCreateScore(playerName, objective).getValue();
+        if (objective.getKind() == CryptKey.HEARTS) {
             game.getTextureManager().bindTexture(buttonHighlightTexture);
             // A change in score within the same activation starts a blink: 20 ticks for a loss and
             // 10 for a gain.
-            if (activeSince == info.getSessionId()) {
-                if (score < info.getLastScore()) {
+            if (activeSince == info.getCreationTime()) {
+                if (score < info.getPingBars()) {
                     info.setUpdateTime(GameClient.getSystemTime());
-                    info.setBlinkTime(timer.getTicks() + 20);
-                } else if (score > info.getLastScore()) {
+                    info.setLastSeenTime(timer.getTicks() + 20);
+                } else if (score > info.getPingBars()) {
                     info.setUpdateTime(GameClient.getSystemTime());
-                    info.setBlinkTime(timer.getTicks() + 10);
+                    info.setLastSeenTime(timer.getTicks() + 10);
                 }
             }
 
             // When the last change is over a second old, or the list was reopened since the last
             // draw, the displayed health snaps to the current score.
             if (GameClient.getSystemTime() - info.getUpdateTime() > 1000L
-                    || activeSince != info.getSessionId()) {
-                info.setLastScore(score);
-                info.setDisplayHealth(score);
+                    || activeSince != info.getCreationTime()) {
+                info.setPingBars(score);
+                info.setStatusCode(score);
                 info.setUpdateTime(GameClient.getSystemTime());
             }
 
-            info.setSessionId(activeSince);
-            info.setLastScore(score);
+            info.setCreationTime(activeSince);
+            info.setPingBars(score);
             // Each heart covers two points. Either way at least 10 slots are shown, for example a
             // score of 7 gives 3 filled hearts and 10 slots.
-            int filledHearts = MathHelper.floor(Math.max(score, info.getDisplayHealth()) / 2.0F);
+            int filledHearts = MathHelper.floor(Math.max(score, info.getStatusCode()) / 2.0F);
             int totalHearts = MathHelper.floor(score / 2) > MathHelper
-                    .floor(info.getDisplayHealth() / 2) ? Math.max(MathHelper.floor(score / 2), 10)
-                    : Math.max(MathHelper.floor(info.getDisplayHealth() / 2), 10);
-            boolean blink = info.getBlinkTime() > timer.getTicks()
-                    && (info.getBlinkTime() - timer.getTicks()) / 3L % 2L == 1L;
+                    .floor(info.getStatusCode() / 2) ? Math.max(MathHelper.floor(score / 2), 10)
+                    : Math.max(MathHelper.floor(info.getStatusCode() / 2), 10);
+            boolean blink = info.getLastSeenTime() > timer.getTicks()
+                    && (info.getLastSeenTime() - timer.getTicks()) / 3L % 2L == 1L;
             if (filledHearts > 0) {
                 float spacing = Math.min((float) (right - left - 4) / totalHearts, 9.0F);
                 // When hearts would overlap to 3 pixels or less, the score is drawn as text
@@ -361,11 +361,11 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
                     for (heart = 0; heart < filledHearts; ++heart) {
                         drawTexturedRectAt(left + heart * spacing, y, blink ? 25 : 16, 0, 9, 9);
                         if (blink) {
-                            if (heart * 2 + 1 < info.getDisplayHealth()) {
+                            if (heart * 2 + 1 < info.getStatusCode()) {
                                 drawTexturedRectAt(left + heart * spacing, y, 70, 0, 9, 9);
                             }
 
-                            if (heart * 2 + 1 == info.getDisplayHealth()) {
+                            if (heart * 2 + 1 == info.getStatusCode()) {
                                 drawTexturedRectAt(left + heart * spacing, y, 79, 0, 9, 9);
                             }
                         }
@@ -389,14 +389,14 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
                         text = text + StringTable2.strings[0x2d5 & ~0x4d3e];
                     }
 
-                    game.fontRenderer.drawString(text,
+                    game.fontRenderer.drawStringWithShadow(text,
                             (float) ((right + left) / 2 - game.fontRenderer.getStringWidth(text) / 2), (float) y,
                             color);
                 }
             }
         } else {
             String text = Formats.DARK_GRAY + StringTable2.strings[~0x3fef & 0x52] + score;
-            game.fontRenderer.drawString(text, (float) (right - game.fontRenderer.getStringWidth(text)), (float) y,
+            game.fontRenderer.drawStringWithShadow(text, (float) (right - game.fontRenderer.getStringWidth(text)), (float) y,
                     16777215);
         }
 

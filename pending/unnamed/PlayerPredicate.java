@@ -9,7 +9,7 @@ class PlayerPredicate implements Predicate<Entity> {
         if (!(target instanceof EntityPlayer)) {
             return false;
         }
-        if (((EntityPlayer) target).playerAbilities.isCreative) {
+        if (((EntityPlayer) target).abilities.creativeMode) {
             return false;
         }
 

@@ -27,7 +27,7 @@ public class PluginMessage implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.channel = buf.readString(20);
         int size = buf.readableBytes();
@@ -43,7 +43,7 @@ public class PluginMessage implements Packet<PacketHandler2>
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeString(this.channel);
         buf.writeBytes(this.data);

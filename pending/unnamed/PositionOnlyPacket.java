@@ -23,7 +23,7 @@ public class PositionOnlyPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handlePositionOnly(this);
+        n.visit(this);
     }
 
 	public GridVector getPosition()

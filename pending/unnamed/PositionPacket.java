@@ -55,6 +55,6 @@ public class PositionPacket implements Packet
 
     public void handle(PacketHandler2 n)
     {
-        n.handlePosition(this);
+        n.visit(this);
     }
     }

@@ -23,14 +23,14 @@ public class PositionSmoother {
             } else {
                 this.lastTime = now;
                 // Keep the current position if already close to the target
-                if (Math.abs(tx - this.current.x) < 0.004 && Math.abs(ty - this.current.yCoord) < 0.004 && Math.abs(tz - this.current.zCoord) < 0.004) {
+                if (Math.abs(tx - this.current.xCoord) < 0.004 && Math.abs(ty - this.current.yCoord) < 0.004 && Math.abs(tz - this.current.zCoord) < 0.004) {
                     return this.current;
                 } else {
                     double alpha = DisplayManager.clampDouble((double) elapsed * 0.001, 0.0, 1.0);
-                    double dx = tx - this.current.x;
+                    double dx = tx - this.current.xCoord;
                     double dy = ty - this.current.yCoord;
                     double dz = tz - this.current.zCoord;
-                    double nx = this.current.x + dx * alpha;
+                    double nx = this.current.xCoord + dx * alpha;
                     double ny = this.current.yCoord + dy * alpha;
                     double nz = this.current.zCoord + dz * alpha;
                     this.current = new Vec3(nx, ny, nz);

@@ -62,6 +62,6 @@ public class PositionedTagsPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handlePositionedTags(this);
+        n.visit(this);
     }
 }

@@ -34,7 +34,7 @@ public class PotionApplyCommand extends CommandBase {
             // is rethrown when no name matches.
             i = parseIntMin(args[1], 0);
         } catch (final CommandUsageException commandusageexception) {
-            final Enchantment enchantment = Enchantment.byName(args[1]);
+            final Enchantment enchantment = Enchantment.getByName(args[1]);
             if (enchantment == null)
                 throw commandusageexception;
             i = enchantment.id;
@@ -43,10 +43,10 @@ public class PotionApplyCommand extends CommandBase {
         final ItemStack itemstack = player.getHeldItem();
         if (itemstack == null)
             throw new CommandFailure(CommandMessages.strings[0x23c4 & 0x41dc]);
-        final Enchantment enchantment2 = Enchantment.byId(i);
+        final Enchantment enchantment2 = Enchantment.getById(i);
         if (enchantment2 == null)
             throw new CommandUsageException(CommandMessages.strings[0x1def & 0x1c5], i);
-        if (!enchantment2.canApplyTo(itemstack))
+        if (!enchantment2.canApply(itemstack))
             throw new CommandFailure(CommandMessages.strings[0x5ce & 0x2be6]);
         // The level defaults to 1 and, when given, must lie within the enchantment's own minimum
         // and maximum.
@@ -60,11 +60,11 @@ public class PotionApplyCommand extends CommandBase {
             if (nbttaglist != null) {
                 for (int k = 0; k < nbttaglist.size(); ++k) {
                     final short short1 = nbttaglist.getCompound(k).getShort(SharedStrings.strings[~0x4e32 & 0x2cd]);
-                    if (Enchantment.byId(short1) != null) {
-                        final Enchantment enchantment3 = Enchantment.byId(short1);
-                        if (!enchantment3.isCompatibleWith(enchantment2)) {
+                    if (Enchantment.getById(short1) != null) {
+                        final Enchantment enchantment3 = Enchantment.getById(short1);
+                        if (!enchantment3.isCompatible(enchantment2)) {
                             throw new CommandFailure(CommandMessages.strings[0x5c7 & 0x53df]
-                                    , enchantment2.describeLevel(j), enchantment3.describeLevel(nbttaglist.getCompound(k).getShort(GiveStrings.strings[0x6355 & 0x1bd7])));
+                                    , enchantment2.getFullName(j), enchantment3.getFullName(nbttaglist.getCompound(k).getShort(GiveStrings.strings[0x6355 & 0x1bd7])));
                         }
                     }
                 }
@@ -79,11 +79,11 @@ public class PotionApplyCommand extends CommandBase {
     @Override
     public List<String> tabComplete(final CommandSender commandSender, final String[] strings, final GridVector blockPos) {
         return (strings.length == 1) ? this.completeArgs(strings, this.getPlayerNames())
-                : ((strings.length == 2) ? this.completeArgs(strings, Enchantment.getNames()) : null);
+                : ((strings.length == 2) ? this.completeFromCollection(strings, Enchantment.getAllKeys()) : null);
     }
 
     protected String[] getPlayerNames() {
-        return Clock.getInstance().getPlayerNames();
+        return Clock.getInstance().getPlayerNameList();
     }
 
     @Override

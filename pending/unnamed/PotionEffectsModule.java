@@ -55,10 +55,10 @@ public class PotionEffectsModule extends Element {
                 else if (soundEffectBase.getAmplifier() == 3) {
                     string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[162], new Object[0]);
                 }
-                RenderUtil.drawString(string, n + 10.0F + 18.0F, n2 + 3, 0xFFFFFF, this.textShadow.getBoolean());
+                ColorUtil.drawString(string, n + 10.0F + 18.0F, n2 + 3, 0xFFFFFF, this.textShadow.getBoolean());
                 // with fading on, the duration blinks once the effect is about to run out
-                if (translate ? !this.fadeSetting.getBoolean() || soundEffectBase.getDuration() / 20 >= 10 || Clock.getSystemTime() / 50L % 20L < 10L : this.isBlinkPhase(soundEffectBase.getDuration(), 10)) {
-                    RenderUtil.drawString(KeyMapping.describeEffect(soundEffectBase), n + 10.0F + 18.0F, n2 + 3 + 10, 0x7F7F7F, this.textShadow.getBoolean());
+                if (translate ? !this.fadeSetting.getBoolean() || soundEffectBase.getDuration() / 20 >= 10 || Clock.getCurrentMillis() / 50L % 20L < 10L : this.isBlinkPhase(soundEffectBase.getDuration(), 10)) {
+                    ColorUtil.drawString(KeyMapping.describeEffect(soundEffectBase), n + 10.0F + 18.0F, n2 + 3 + 10, 0x7F7F7F, this.textShadow.getBoolean());
                 }
                 if (!translate) {
                     // Width is 30 pixels for the icon and margins plus the widest name, not

@@ -17,7 +17,7 @@ public class PotionItem extends FoodItem {
    }
 
    @Override
-   public String getExtraDescription(ItemStack stack) {
+   public String getDisplayName(ItemStack stack) {
       return PotionType.fromStack(stack) == PotionType.DEFAULT ? MessageStrings.strings[0x10bf & 0x8b7] : null;
    }
 

@@ -76,7 +76,7 @@ public class PotionItem2 extends Item {
             player.inventory.removeItem(Items.arrow);
          }
 
-         player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+         player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
          if (!world.isRemote) {
             world.spawnEntity(arrowEntity);
          }

@@ -33,7 +33,7 @@ class PresetList extends ScrollableList {
     }
 
     @Override
-    protected void drawRowBackground() {
+    protected void updateLayout() {
     }
 
     @Override
@@ -47,7 +47,7 @@ class PresetList extends ScrollableList {
         this.drawIconBackground(x + 1, y + 1);
         GlStateManager.enableRescaleNormal();
         GlLighting.enableItemLighting();
-        this.owner.scaledRes.renderItem(new ItemStack(icon, 1, metadata), x + 2, y + 2);
+        this.owner.scaledRes.renderSafely(new ItemStack(icon, 1, metadata), x + 2, y + 2);
         GlLighting.disableItemLighting();
         GlStateManager.disableRescaleNormal();
     }
@@ -58,7 +58,7 @@ class PresetList extends ScrollableList {
 
     private void drawIconSprite(int x, int y, int u, int v) {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        ClientCore.getTextureManager().bindTexture(GuiRenderer.buttonTexture);
+        this.owner.game.getTextureManager().bindTexture(GuiRenderer.buttonTexture);
         BufferedRenderer tessellator = BufferedRenderer.getDefault();
         VertexBuilder worldrenderer = tessellator.getBuffer();
         worldrenderer.begin(7, DefaultVertexFormats.POSITION_TEX);

@@ -16,14 +16,14 @@ public class PressurePlate extends AbstractSpreadingBlock {
     }
 
     @Override
-    protected BlockState2 setPower(BlockState2 state, int strength) {
+    protected BlockState2 withPower(BlockState2 state, int strength) {
         // Strengths 1 to 15 all collapse to true here, so getPowerFromState can only return 0 or
         // 15.
         return state.withProperty(POWERED, strength > 0);
     }
 
     @Override
-    protected int getPowerFromState(BlockState2 state) {
+    protected int getAge(BlockState2 state) {
         return state.getValue(POWERED) ? 15 : 0;
     }
 
@@ -41,8 +41,8 @@ public class PressurePlate extends AbstractSpreadingBlock {
     }
 
     @Override
-    protected int getSignalStrength(World world, GridVector pos) {
-        BoundingBox axisalignedbb = getSensitiveBox(pos);
+    protected int calculatePower(World world, GridVector pos) {
+        BoundingBox axisalignedbb = createBounds(pos);
         List<? extends Entity> list;
         switch(type) {
             case EVERYTHING:
@@ -67,7 +67,7 @@ public class PressurePlate extends AbstractSpreadingBlock {
 
     protected PressurePlate(Material material, PressurePlateType sensitivity) {
         super(material);
-        setDefaultState(stateContainer.getDefaultState().withProperty(POWERED, Boolean.FALSE));
+        setItemBlock(stateContainer.getDefaultState().withProperty(POWERED, Boolean.FALSE));
         this.type = sensitivity;
     }
 }

@@ -31,7 +31,7 @@ public class PrimedTntRenderer extends Render {
         float brightness = (1.0F - (left / 100.0F)) * 0.8F;
         this.bindTexture(TextureAtlas.LOCATION);
         GlStateManager.translate(-0.5F, -0.5F, 0.5F);
-        BlockState2 state = Blocks.tnt.getDefaultState();
+        BlockState2 state = Blocks.tnt.getItemBlock();
         blocks.renderBlockEffect(state, tnt.getBrightness(partialTicks));
         GlStateManager.translate(0.0F, 0.0F, 1.0F);
         if (tnt.fuse / 5 % 2 == 0) {

@@ -24,7 +24,7 @@ final class ProfileCollector implements ProfileLookupCallback {
 
     @Override
     public void onProfileLookupSucceeded(GameProfile gameProfile) {
-        this.context.getProfileCache().addProfile(gameProfile);
+        this.context.getPlayerDataStorage().addProfile(gameProfile);
         this.profiles.add(gameProfile);
     }
 }

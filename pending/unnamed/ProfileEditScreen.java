@@ -61,9 +61,9 @@ public class ProfileEditScreen extends BaseScreen {
             String name = this.nameField.getText();
             // New profiles are keyed to the current world's identifier in singleplayer, otherwise
             // to the server address.
-            String source = game.isSingleplayer()
+            String source = game.isWorldLoaded()
                     ? String.valueOf(Clock.getInstance().getWorldByDimension(~0x7bbb & 0x812).getIdentifier())
-                    : game.getServerData().address;
+                    : game.getServerData().ip;
             // Integer.parseInt throws NumberFormatException on text that is not an int. The
             // keyboard paths call this only while the save button is enabled.
             int width = Integer.parseInt(this.widthField.getText());
@@ -72,11 +72,11 @@ public class ProfileEditScreen extends BaseScreen {
             // Create mode reads the colour from the swatch, while edit mode reads this.color. The
             // swatch is rebuilt from this.color whenever the name field takes a key.
             int currentColor = this.colorPreview.getColor();
-            EntryKind contentType = EntryKind.fromId(game.player.world.provider.getId());
+            EntryKind contentType = EntryKind.fromId(game.player.world.provider.getDimension());
             // The argument order is width, spacing, height. It matches the edit-mode setters: size
             // limit, max count, capacity.
             CacheEntry3 newProfile = new CacheEntry3(name, source, this.enabled, width, offset, height, currentColor, contentType, this.icon);
-            game.mod.entryStore.save(newProfile);
+            game.context.inputHandler.addEntry(newProfile);
         } else {
             this.profile.setName(this.nameField.getText());
             this.profile.setEnabled(this.enabled);
@@ -88,20 +88,20 @@ public class ProfileEditScreen extends BaseScreen {
             this.profile.setCapacity(height);
             this.profile.setPolicy(this.icon);
             this.profile.setOffset(this.color);
-            game.mod.entryStore.save(this.profile);
+            game.context.inputHandler.addEntry(this.profile);
         }
         // Both modes return to a new CacheMenuScreen, not to parentScreen.
-        game.displayScreen(new CacheMenuScreen());
+        game.setScreen(new CacheMenuScreen());
     }
 
     @Override
     protected void onMouseClicked(int x, int y, int mouseButton) {
         // Every text field receives the click, not only the buttons handled by super.
         super.onMouseClicked(x, y, mouseButton);
-        this.nameField.onMouseClicked(x, y, mouseButton);
-        this.widthField.onMouseClicked(x, y, mouseButton);
-        this.spacingField.onMouseClicked(x, y, mouseButton);
-        this.heightField.onMouseClicked(x, y, mouseButton);
+        this.nameField.mouseClicked(x, y, mouseButton);
+        this.widthField.mouseClicked(x, y, mouseButton);
+        this.spacingField.mouseClicked(x, y, mouseButton);
+        this.heightField.mouseClicked(x, y, mouseButton);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ProfileEditScreen extends BaseScreen {
                 break;
             case 4:
                 // Leaves without saving.
-                game.displayScreen(this.parentScreen);
+                game.setScreen(this.parentScreen);
                 break;
             default:
                 break;
@@ -250,7 +250,7 @@ public class ProfileEditScreen extends BaseScreen {
             }
             // Switches to no screen rather than parentScreen, so an unsaved new profile is
             // discarded.
-            game.displayScreen((BaseScreen) null);
+            game.setScreen((BaseScreen) null);
         } else if (charTyped == (0x506f & 0x19d)) {
             // Saves in either mode when enabled. saveProfile then switches to CacheMenuScreen
             // itself.

@@ -51,6 +51,6 @@ class ProfileLoadTask implements Runnable
 			map.putAll(this.owner.sessionService.getTextures(this.profile, false));
 		}
 
-		GameClient.getInstance().schedule(new TextureApplyTask(this, map));
+		GameClient.getInstance().submit(new TextureApplyTask(this, map));
 	}
 }

@@ -48,7 +48,7 @@ public class ProjectileCommand extends CommandBase {
 			String s = args[i++];
 			Player player = getPlayer(sender, args[i++]);
 			Vec3 vec3d = sender.getStatistics();
-			double d0 = vec3d.x;
+			double d0 = vec3d.xCoord;
 
 			if (args.length > i) {
 				// Every optional argument is read in a fixed order, so a later value can only be

@@ -7,7 +7,7 @@ package unnamed;
 public abstract class ProjectileDispenseBehavior extends DispenseBehavior
 {
     @Override
-    public ItemStack launchProjectile(DispenseSource source, ItemStack stack)
+    public ItemStack useItem(DispenseSource source, ItemStack stack)
     {
         World world = source.getWorld();
         IPosition iposition = DispenserBlock.getParticleOffset(source);
@@ -35,7 +35,7 @@ public abstract class ProjectileDispenseBehavior extends DispenseBehavior
     }
 
     @Override
-    protected void playDispenseSound(DispenseSource source)
+    protected void playSound(DispenseSource source)
     {
         source.getWorld().playEvent(1002, source.getBlockPos(), 0);
     }

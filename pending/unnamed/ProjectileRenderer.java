@@ -16,7 +16,7 @@ public class ProjectileRenderer {
     public void render(EntityPlayer entity, int i, ModelPart bodyPart) {
         if (entity.unusedStack == null && !entity.flyingMode) {
             entity.flyingMode = true;
-            renderEngine.loader.loadAsync(StringTable4.strings[140] + i + StringTable2.strings[324], stack -> entity.unusedStack = stack);
+            renderEngine.context.loadAssetAsync(StringTable4.strings[140] + i + StringTable2.strings[324], stack -> entity.unusedStack = stack);
         }
 
         if (entity.unusedStack != null) {

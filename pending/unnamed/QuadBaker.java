@@ -91,8 +91,8 @@ public class QuadBaker {
         // The position is read from the vertex's own slot, but the UV goes to the slot given by
         // inverseRotateIndex, so rotated UVs line up with the rotated face.
         int uvIndex = uvs.inverseRotateIndex(vertexIndex) * stepSize;
-        vertexData[uvIndex + 4] = Float.floatToRawIntBits(sprite.getInterpolatedU(u));
-        vertexData[uvIndex + 4 + 1] = Float.floatToRawIntBits(sprite.getInterpolatedV(v));
+        vertexData[uvIndex + 4] = Float.floatToRawIntBits(sprite.interpolateU(u));
+        vertexData[uvIndex + 4 + 1] = Float.floatToRawIntBits(sprite.interpolateV(v));
     }
 
     /**
@@ -321,8 +321,8 @@ public class QuadBaker {
         vertexData[i + 1] = Float.floatToRawIntBits(vector.y);
         vertexData[i + 2] = Float.floatToRawIntBits(vector.z);
         vertexData[i + 3] = color;
-        vertexData[i + 4] = Float.floatToRawIntBits(to.getInterpolatedU(uv.getU(v)));
-        vertexData[i + 4 + 1] = Float.floatToRawIntBits(to.getInterpolatedV(uv.getV(v)));
+        vertexData[i + 4] = Float.floatToRawIntBits(to.interpolateU(uv.getU(v)));
+        vertexData[i + 4 + 1] = Float.floatToRawIntBits(to.interpolateV(uv.getV(v)));
     }
 
     /**

@@ -112,7 +112,7 @@ public class QuadrupedModel extends BaseModel
         this.earPart.rotationPointZ = -8.25F;
         // The ear follows the camera entity, or the target while attacking. A null target leaves
         // the ear's X and Y where the previous frame set them.
-        Entity target = GameClient.getInstance().getRenderViewEntity();
+        Entity target = GameClient.getInstance().getCameraEntity();
 
         if (blaze.isAttacking())
         {

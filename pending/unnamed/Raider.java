@@ -68,7 +68,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
                new RandomStackEntry(Items.compass, new IntRange(10, 12)),
                new RandomStackEntry(Item.fromKey(Blocks.BOOKSHELF), new IntRange(3, 4)),
             },
-            new LootEntry[] { new SimpleLootEntry(Items.written_book, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.fromKey(Blocks.glass), new IntRange(-5, -3)) },
+            new LootEntry[] { new SimpleLootEntry(Items.ITEM_15, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.fromKey(Blocks.glass), new IntRange(-5, -3)) },
             new LootEntry[] { new EnchantedBookLootEntry() },
             new LootEntry[] { new EnchantedBookLootEntry() },
             new LootEntry[] { new RandomStackEntry(Items.nameTag, new IntRange(20, 22)) },
@@ -178,7 +178,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
         // An empty, already built list opens no menu, but the interaction still counts and is
         // consumed.
         if (!world.isRemote && (lootItems == null || lootItems.size() > 0)) {
-          setTarget(eg);
+          onAttach(eg);
           eg.openMenu(this);
        }
         
@@ -190,7 +190,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public TradeList getLootItems(EntityPlayer eg) {
+   public TradeList getRecipes(EntityPlayer eg) {
       // Built lazily so that the variant set by spawn or load is already known when the table is
       // picked.
       if (lootItems == null) {
@@ -214,7 +214,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
     * grows the list, and adds 5 to the signal strength: 3 to 6 becomes 8 to 11.
     */
    @Override
-   public void onWaveStart(TradeOffer qg) {
+   public void onSetup(TradeOffer qg) {
       qg.incrementUses();
       idleTimer = -getRespawnCooldown();
       playSound(DefaultStrings.strings[0xb7f & 0x335e], getSoundVolume(), getSoundPitch());
@@ -304,12 +304,12 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getSpawnKey() {
       return hasTarget2() ? DefaultStrings.strings[0x4b5b & ~0x48a1] : DefaultStrings.strings[0x75f & ~0x7ca4];
    }
 
    @Override
-   public void playEquipSound(ItemStack ha) {
+   public void onItemChange(ItemStack ha) {
    
       // Sound is rate-limited: it only plays once more than 20 ticks have passed since idleTimer
       // was last reset.
@@ -440,7 +440,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public void setTarget(EntityPlayer bah) {
+   public void onAttach(EntityPlayer bah) {
       this.target = bah;
    }
 
@@ -606,7 +606,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       return DefaultStrings.strings[~0x7422 & 0x737f];
    }
 
-   public BasicContainer getInventory() {
+   public BasicContainer getVillagerInventory() {
       return inventory;
    }
    
@@ -643,7 +643,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public EntityPlayer getTarget() {
+   public EntityPlayer getEntity() {
       return target;
    }
 
@@ -665,7 +665,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
          double d2 = rand.nextGaussian() * 0.02;
          // Each of the 5 particles is offset randomly within the width in x and z, and between 1
          // and 1 + height above the feet.
-         world.addParticle(pr, posX + rand.nextFloat() * width * 2.0F - width,
+         world.spawnParticle(pr, posX + rand.nextFloat() * width * 2.0F - width,
                posY + 1.0 + rand.nextFloat() * height, posZ + rand.nextFloat() * width * 2.0F - width, d0,
                d1, d2);
       }
@@ -737,6 +737,13 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       setVariant(world.rand.nextInt(5));
       addRaidGoals();
       return am1;
+   }
+
+   /**
+    * The trader's name as the trading screen shows it.
+    */
+   public TextComponent getNavigator() {
+      return this.getDisplayName();
    }
 
    public boolean isSpawned() {
@@ -837,7 +844,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
     * Left empty, so lootItems can only change through populateLootItems or NBT loading.
     */
    @Override
-   public void setLootItems(TradeList qh) {
+   public void setTarget(TradeList qh) {
    }
 
    public Raider copyMob(TamableMob s) {

@@ -8,7 +8,7 @@ import java.util.Random;
 class RandomEdgeBiome extends WrappedBiome
 {
 	@Override
-	public StructureFeature getRandomFeature(Random random)
+	public TreeFeature getRandomTreeDecorator(Random random)
     {
         return random.nextBoolean() ? ForestBiome.fancyTreeGenerator : ForestBiome.plainTreeGenerator;
     }

@@ -27,7 +27,7 @@ public class RandomStrollGoal extends Goal {
     */
    public boolean canUse() {
       if(!this.forced) {
-         if(this.mob.getIdleTime() >= 100) {
+         if(this.mob.getAge() >= 100) {
             return false;
          }
 

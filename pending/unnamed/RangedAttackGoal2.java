@@ -52,7 +52,7 @@ public class RangedAttackGoal2 extends Goal
     public boolean canContinueToUse()
     {
         // Keeps running while a target exists or the mob is still following a path.
-        return this.canUse() || !this.mob.getController().hasNoPath();
+        return this.canUse() || !this.mob.getController().isDone();
     }
 
     /**
@@ -107,11 +107,11 @@ public class RangedAttackGoal2 extends Goal
         // Otherwise it approaches.
         if (d0 <= (double)this.attackRangeSq && this.seeTime >= 20)
         {
-            this.mob.getController().clearPath();
+            this.mob.getController().stop();
         }
         else
         {
-            this.mob.getController().tryMoveTo(this.target, this.range);
+            this.mob.getController().moveToEntity(this.target, this.range);
         }
 
         this.mob.getJumpHelper().setLookAt(this.target, 30.0F, 30.0F);

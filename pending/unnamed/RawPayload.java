@@ -31,7 +31,7 @@ public class RawPayload implements Packet {
 	}
 
 	public void visit(ClientPacketHandler handler) {
-		handler.visit(this);
+		handler.handle(this);
 		if (data != null) {
 			// The buffer is released once the handler returns, so handlers must not keep it.
 			data.release();
@@ -39,7 +39,7 @@ public class RawPayload implements Packet {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((ClientPacketHandler) handler);
 	}
 

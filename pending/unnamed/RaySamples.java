@@ -20,7 +20,7 @@ public class RaySamples {
             // offset.
             int shift = MathHelper.floor((viewDistance / 16));
             shift++;
-            float yaw = worldRenderer.getAngleRadians((float) partialTicks);
+            float yaw = worldRenderer.getCelestialAngleRadians((float) partialTicks);
             // Degrees to radians.
             float pitch = Shaders.pitchDegrees * 0.017453292f;
             // A yaw between pi/2 and 3pi/2 is turned around by pi.

@@ -40,7 +40,7 @@ public class RecipeRegistry {
 		(new RecipeLoader()).registerRecipes(this);
 		this.addShapedRecipe(new ItemStack(Items.paper, 3), new Object[]{NameTable.strings[0x5a6 & 0x53ae], Character.valueOf('#'), Items.REEDS});
 		this.addShapelessRecipe(new ItemStack(Items.book, 1), new Object[]{Items.paper, Items.paper, Items.paper, Items.leather});
-		this.addShapelessRecipe(new ItemStack(Items.writableBook, 1), new Object[]{Items.book, new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), Items.feather});
+		this.addShapelessRecipe(new ItemStack(Items.ITEM_16, 1), new Object[]{Items.book, new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), Items.feather});
 		this.addShapedRecipe(new ItemStack(Blocks.FENCE, 3), new Object[]{FallbackStrings.strings[~0x3647 & 0x63a], FallbackStrings.strings[~0x7fc6 & 0x433c], Character.valueOf('#'), Items.stick, Character.valueOf('W'), new ItemStack(Blocks.PLANKS, 1, WoodTypes.OAK.getMetadata())});
 		this.addShapedRecipe(new ItemStack(Blocks.birchFence, 3), new Object[]{FallbackStrings.strings[0x523b & ~0x7247], FallbackStrings.strings[0x139 & ~0x4fc3], Character.valueOf('#'), Items.stick, Character.valueOf('W'), new ItemStack(Blocks.PLANKS, 1, WoodTypes.BIRCH.getMetadata())});
 		this.addShapedRecipe(new ItemStack(Blocks.spruceFence, 3), new Object[]{FallbackStrings.strings[0x83d & 0x2f8], FallbackStrings.strings[0x2f3b & 0x7c], Character.valueOf('#'), Items.stick, Character.valueOf('W'), new ItemStack(Blocks.PLANKS, 1, WoodTypes.SPRUCE.getMetadata())});

@@ -8,6 +8,6 @@ import com.google.common.base.Function;
 final class RedFlowerNames implements Function<ItemStack, String> {
     @Override
     public String apply(ItemStack stack) {
-        return FeatureSettings.forGroupAndMeta(VariantGroup.RED, stack.getRawDamage()).getUnlocalizedName();
+        return FeatureSettings.forGroupAndMeta(VariantGroup.RED, stack.getRawDamage()).getName();
     }
 }

@@ -47,7 +47,7 @@ public class RedstoneComparator
     public BlockState2 getStateFromMeta(int meta) {
         // Inverse of getCheckedValue: low bits give facing, bit 8 powered, bit 4 subtract. For
         // example, meta 13 (8|4|1) gives horizontal index 1, powered, subtract.
-        return this.getDefaultState().withProperty(HALF, Direction.byHorizontalIndex(meta)).withProperty(powered2, (meta & 8) > 0).withProperty(mode, (meta & 4) > 0 ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
+        return this.getItemBlock().withProperty(HALF, Direction.byHorizontalIndex(meta)).withProperty(powered2, (meta & 8) > 0).withProperty(mode, (meta & 4) > 0 ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class RedstoneComparator
         // entity it is false.
         super.onBlockEventReceived(world, pos, state, id, param);
         TileEntity tileEntity = world.getTileEntity(pos);
-        return tileEntity != null && tileEntity.receiveClientEvent(id, param);
+        return tileEntity != null && tileEntity.triggerEvent(id, param);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class RedstoneComparator
         Boolean powered2 = state.getValue(RedstoneComparator.powered2);
         ComparatorMode comparatorMode = state.getValue(mode);
         Direction facing = state.getValue(HALF);
-        return Blocks.unpowered_comparator.getDefaultState().withProperty(HALF, facing).withProperty(RedstoneComparator.powered2, powered2).withProperty(mode, comparatorMode);
+        return Blocks.unpowered_comparator.getItemBlock().withProperty(HALF, facing).withProperty(RedstoneComparator.powered2, powered2).withProperty(mode, comparatorMode);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RedstoneComparator
         Boolean powered2 = state.getValue(RedstoneComparator.powered2);
         ComparatorMode comparatorMode = state.getValue(mode);
         Direction facing = state.getValue(HALF);
-        return Blocks.POWERED_COMPARATOR.getDefaultState().withProperty(HALF, facing).withProperty(RedstoneComparator.powered2, powered2).withProperty(mode, comparatorMode);
+        return Blocks.POWERED_COMPARATOR.getItemBlock().withProperty(HALF, facing).withProperty(RedstoneComparator.powered2, powered2).withProperty(mode, comparatorMode);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class RedstoneComparator
             } else if (block.getMaterial() == Material.AIR) {
                 FlowerPot flowerPot = this.findTileEntity(world, facing, behind);
                 if (flowerPot != null) {
-                    power = flowerPot.getSignal();
+                    power = flowerPot.getRenderedFlower();
                 }
             }
         }
@@ -148,7 +148,7 @@ public class RedstoneComparator
 
     @Override
     public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float lookX, float lookY, float lookZ, int meta, LivingEntity entity) {
-        return this.getDefaultState().withProperty(HALF, entity.getFacing().getOpposite()).withProperty(powered2, false).withProperty(mode, ComparatorMode.COMPARE);
+        return this.getItemBlock().withProperty(HALF, entity.getHorizontalFacing().getOpposite()).withProperty(powered2, false).withProperty(mode, ComparatorMode.COMPARE);
     }
 
     /**
@@ -166,7 +166,7 @@ public class RedstoneComparator
     }
 
     @Override
-    protected StateDefinition createStateDefinition() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, HALF, mode, powered2);
     }
 
@@ -180,7 +180,7 @@ public class RedstoneComparator
     public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         super.onBlockAdded(world, pos, state);
         // The neighbours behind are told about the new block as soon as it is added.
-        world.updateComparatorOutputLevel(pos);
+        world.removeTileEntity(pos);
         this.updateNeighbors(world, pos, state);
     }
 
@@ -204,7 +204,7 @@ public class RedstoneComparator
 
     @Override
     public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float lookX, float lookY, float lookZ) {
-        if (!player.abilities.creative) {
+        if (!player.abilities.creativeMode) {
             return false;
         }
         // Cycling the two-value mode flips between compare and subtract; the higher pitch, 0.55,

@@ -23,7 +23,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
      * change.
      */
     @Override
-    protected void updateOutput(World worldIn, GridVector pos, BlockState2 state, Block neighbor)
+    protected void onWireNeighborChange(World worldIn, GridVector pos, BlockState2 state, Block neighbor)
     {
         boolean wasPowered = ((Boolean)state.getValue(POWERED)).booleanValue();
         boolean powered = worldIn.isBlockPowered(pos) || this.searchPower(worldIn, pos, state, true, 0) || this.searchPower(worldIn, pos, state, false, 0);
@@ -31,11 +31,11 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
         if (wasPowered != powered)
         {
             worldIn.setBlockState(pos, state.withProperty(POWERED, Boolean.valueOf(powered)), 3);
-            worldIn.notifyNeighbors(pos.down(), this);
+            worldIn.notifyNeighborsOfStateChange(pos.down(), this);
 
             if (((RailDirection) state.getValue(MODE)).isAscending())
             {
-                worldIn.notifyNeighbors(pos.up(), this);
+                worldIn.notifyNeighborsOfStateChange(pos.up(), this);
             }
         }
     }

@@ -92,12 +92,12 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
 
     @Override
     public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float lookX, float lookY, float lookZ, int meta, LivingEntity entity) {
-        return this.getDefaultState().withProperty(HALF, entity.getFacing().getOpposite());
+        return this.getItemBlock().withProperty(HALF, entity.getHorizontalFacing().getOpposite());
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag() {
-        return EnumBlockRenderType.NORMAL;
+    public PushReaction getMobilityFlag() {
+        return PushReaction.NORMAL;
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
     protected abstract BlockState2 getPoweredState(BlockState2 state);
 
     public boolean isSameDiode(Block other) {
-        return other == this.getUnpoweredState(this.getDefaultState()).getBlock() || other == this.getPoweredState(this.getDefaultState()).getBlock();
+        return other == this.getUnpoweredState(this.getItemBlock()).getBlock() || other == this.getPoweredState(this.getItemBlock()).getBlock();
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
         // Notifies the block behind and its neighbours, except in the facing direction, so signal
         // changes propagate back along the line.
         GridVector behind = pos.step(facing.getOpposite());
-        world.notifyNeighbors(behind, this);
+        world.notifyNeighborsOfStateChange(behind, this);
         world.notifyNeighborsOfStateExcept(behind, this, facing);
     }
 }

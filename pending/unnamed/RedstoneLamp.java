@@ -11,7 +11,7 @@ public class RedstoneLamp
         // Turning off is always delayed by a 4-tick schedule from onNeighborBlockChange, while
         // turning on happens at once. This keeps short pulses from flickering the lamp off.
         if (!world.isRemote && this.lit && !world.isBlockPowered(pos)) {
-            world.setBlockState(pos, Blocks.REDSTONE_LAMP.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.REDSTONE_LAMP.getItemBlock(), 2);
         }
     }
 
@@ -21,7 +21,7 @@ public class RedstoneLamp
             if (this.lit && !world.isBlockPowered(pos)) {
                 world.scheduleBlockUpdate(pos, this, 4);
             } else if (!this.lit && world.isBlockPowered(pos)) {
-                world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getItemBlock(), 2);
             }
         }
     }
@@ -44,9 +44,9 @@ public class RedstoneLamp
     public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         if (!world.isRemote) {
             if (this.lit && !world.isBlockPowered(pos)) {
-                world.setBlockState(pos, Blocks.REDSTONE_LAMP.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.REDSTONE_LAMP.getItemBlock(), 2);
             } else if (!this.lit && world.isBlockPowered(pos)) {
-                world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.LIT_REDSTONE_LAMP.getItemBlock(), 2);
             }
         }
     }

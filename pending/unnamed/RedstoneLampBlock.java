@@ -24,8 +24,8 @@ public class RedstoneLampBlock extends Block {
 
     public RedstoneLampBlock()
     {
-        super(Material.ROCK, MapColor.STONE.getMapColor());
-        setItemBlock(stateDefinition.getDefaultState().withProperty(VARIANT, SandstoneType.DEFAULT));
+        super(Material.ROCK, SandType.RED_SAND.getSoundType());
+        setItemBlock(stateContainer.getDefaultState().withProperty(VARIANT, SandstoneType.DEFAULT));
         setCreativeTab(CreativeTab.FOOD);
     }
 

@@ -94,7 +94,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public void ambientTick(World worldIn, GridVector pos, BlockState2 state, Random random)
+    public void randomTick(World worldIn, GridVector pos, BlockState2 state, Random random)
     {
     }
 
@@ -166,8 +166,8 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
         if(occupied && !wasPowered)
         {
             worldIn.setBlockState(pos, state.withProperty(POWERED, Boolean.valueOf(true)), 3);
-            worldIn.notifyNeighbors(pos, this);
-            worldIn.notifyNeighbors(pos.down(), this);
+            worldIn.notifyNeighborsOfStateChange(pos, this);
+            worldIn.notifyNeighborsOfStateChange(pos.down(), this);
             worldIn.markBlockRangeForRenderUpdate(pos, pos);
         }
 
@@ -175,8 +175,8 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
         if(!occupied && wasPowered)
         {
             worldIn.setBlockState(pos, state.withProperty(POWERED, Boolean.valueOf(false)), 3);
-            worldIn.notifyNeighbors(pos, this);
-            worldIn.notifyNeighbors(pos.down(), this);
+            worldIn.notifyNeighborsOfStateChange(pos, this);
+            worldIn.notifyNeighborsOfStateChange(pos.down(), this);
             worldIn.markBlockRangeForRenderUpdate(pos, pos);
         }
 

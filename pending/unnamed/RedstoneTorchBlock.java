@@ -92,7 +92,7 @@ public class RedstoneTorchBlock extends TorchBlock {
     }
 
     @Override
-    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         if (lit) {
             Direction[] directions = Direction.values();
             int count = directions.length;
@@ -141,7 +141,7 @@ public class RedstoneTorchBlock extends TorchBlock {
 
         if (lit) {
             if (isPowered) {
-                world.setBlockState(pos, Blocks.UNLIT_REDSTONE_TORCH.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
+                world.setBlockState(pos, Blocks.UNLIT_REDSTONE_TORCH.getItemBlock().withProperty(FACING, state.getValue(FACING)), 3);
 
                 // The torch still switches off first; burning out only adds the effects and a long
                 // 160-tick delay before the next update.
@@ -159,7 +159,7 @@ public class RedstoneTorchBlock extends TorchBlock {
                 }
             }
         } else if (!isPowered && !checkBurnout(world, pos, false)) {
-            world.setBlockState(pos, Blocks.REDSTONE_TORCH.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
+            world.setBlockState(pos, Blocks.REDSTONE_TORCH.getItemBlock().withProperty(FACING, state.getValue(FACING)), 3);
         }
     }
 

@@ -15,7 +15,7 @@ public class RedstoneWire2 extends Block {
     public static final EnumTypedProperty<BlockHalf> type = EnumTypedProperty.create(StringTable.strings[8493 & ~0x3bbf], BlockHalf.class);
 
     @Override
-    public BlockState2 getActualState(BlockState2 blockState, IBlockAccess worldIn, GridVector pos) {
+    public BlockState2 getStateForPlacement(BlockState2 blockState, IBlockAccess worldIn, GridVector pos) {
         // The lower half copies side and connected from the block above; the upper half copies
         // facing and powered from the block below. If the partner block is something else, the
         // state is returned with only its own stored values.
@@ -191,7 +191,7 @@ public class RedstoneWire2 extends Block {
             // Drops happen once, from the lower half, and only when not remote.
             if (shouldBreak) {
                 if (!world.isRemote) {
-                    this.dropBlockAsItem(world, pos, myState, 0);
+                    this.dropBlock(world, pos, myState, 0);
                 }
             } else {
                 boolean connectionAffected = world.isBlockPowered(pos) || world.isBlockPowered(pos2);
@@ -243,7 +243,7 @@ public class RedstoneWire2 extends Block {
 
         // In creative mode breaking the upper half also clears the lower half, so no lower half is
         // left behind to drop an item.
-        if (player.capabilities.isCreativeMode && state.getValue(type) == BlockHalf.UPPER && world.getBlockState(lowerPart).getBlock() == this) {
+        if (player.abilities.creativeMode && state.getValue(type) == BlockHalf.UPPER && world.getBlockState(lowerPart).getBlock() == this) {
             world.setBlockToAir(lowerPart);
         }
     }
@@ -300,7 +300,7 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    protected StateDefinition createBlockStateContainer() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, type, facing, powered, side, connected);
     }
 
@@ -358,7 +358,7 @@ public class RedstoneWire2 extends Block {
     public BlockState2 getStateFromMeta(int meta) {
         // Bit 8 chooses the half: the upper half decodes side (bit 0) and connected (bit 1); the
         // lower half decodes facing (bits 0-1) and powered (bit 2).
-        return (meta & 8) > 0 ? getDefaultState().withProperty(type, BlockHalf.UPPER).withProperty(side, (meta & 1) > 0 ? HingeSide.RIGHT : HingeSide.LEFT).withProperty(connected, (meta & 2) > 0) : this.getDefaultState().withProperty(type, BlockHalf.LOWER).withProperty(facing, facingFromMeta(meta & 3)).withProperty(powered, (meta & 4) > 0);
+        return (meta & 8) > 0 ? getItemBlock().withProperty(type, BlockHalf.UPPER).withProperty(side, (meta & 1) > 0 ? HingeSide.RIGHT : HingeSide.LEFT).withProperty(connected, (meta & 2) > 0) : this.getItemBlock().withProperty(type, BlockHalf.LOWER).withProperty(facing, facingFromMeta(meta & 3)).withProperty(powered, (meta & 4) > 0);
     }
 
     @Override

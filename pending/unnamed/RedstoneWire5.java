@@ -14,7 +14,7 @@ public class RedstoneWire5
     }
 
     @Override
-    protected StateDefinition createStateDefinition() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, HALF, power, connected);
     }
 
@@ -28,7 +28,7 @@ public class RedstoneWire5
         Integer delay = state.getValue(power);
         Boolean conn = state.getValue(connected);
         Direction facing = state.getValue(HALF);
-        return Blocks.unpowered_repeater.getDefaultState().withProperty(HALF, facing).withProperty(power, delay).withProperty(connected, conn);
+        return Blocks.unpowered_repeater.getItemBlock().withProperty(HALF, facing).withProperty(power, delay).withProperty(connected, conn);
     }
 
     @Override
@@ -36,12 +36,12 @@ public class RedstoneWire5
         Integer delay = state.getValue(power);
         Boolean conn = state.getValue(connected);
         Direction facing = state.getValue(HALF);
-        return Blocks.POWERED_REPEATER.getDefaultState().withProperty(HALF, facing).withProperty(power, delay).withProperty(connected, conn);
+        return Blocks.POWERED_REPEATER.getItemBlock().withProperty(HALF, facing).withProperty(power, delay).withProperty(connected, conn);
     }
 
     @Override
     public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float lookX, float lookY, float lookZ) {
-        if (!player.abilities.creative) {
+        if (!player.abilities.creativeMode) {
             return false;
         }
         // Cycles the delay 1 to 4 and back to 1 with flag 3; only creative players can do this.
@@ -104,7 +104,7 @@ public class RedstoneWire5
     public BlockState2 getStateFromMeta(int meta) {
         // Delay comes from the bits above 2: meta 9 gives horizontal index 1 and delay 3.
         // connected is never stored in meta and is recomputed on placement.
-        return this.getDefaultState().withProperty(HALF, Direction.byHorizontalIndex(meta)).withProperty(connected, false).withProperty(power, 1 + (meta >> 2));
+        return this.getItemBlock().withProperty(HALF, Direction.byHorizontalIndex(meta)).withProperty(connected, false).withProperty(power, 1 + (meta >> 2));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RedstoneWireBlock extends Block
         }
         
         for(GridVector currentPos : markedBlocks)
-            world.notifyNeighbors(currentPos, Blocks.AIR);
+            world.notifyNeighborsOfStateChange(currentPos, Blocks.AIR);
         
         // True if at least one water block was converted. An empty neighbourhood leaves the world
         // unchanged and returns false.
@@ -193,7 +193,7 @@ public class RedstoneWireBlock extends Block
     protected RedstoneWireBlock()
     {
         super(Material.YELLOW_COLOR);
-        setItemBlock(stateDefinition.getDefaultState().withProperty(POWERED, false));
+        setItemBlock(stateContainer.getDefaultState().withProperty(POWERED, false));
         setCreativeTab(CreativeTab.FOOD);
     }
 

@@ -36,8 +36,8 @@ public class RedstoneWireBlock2 extends Block {
     }
 
     @Override
-    public void onBlockClicked(World world, GridVector pos, BlockState2 state) {
-        super.onBlockClicked(world, pos, state);
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
+        super.onBlockAdded(world, pos, state);
 
         if (!world.isRemote) {
             Direction[] directions = Direction.values();
@@ -120,7 +120,7 @@ public class RedstoneWireBlock2 extends Block {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return getDefaultState().withProperty(POWER, meta);
+        return getItemBlock().withProperty(POWER, meta);
     }
 
     /**
@@ -141,7 +141,7 @@ public class RedstoneWireBlock2 extends Block {
 
         if (block == Blocks.REDSTONE_BLOCK) {
             return true;
-        } else if (Blocks.REPEATER.isSameDiode(block)) {
+        } else if (Blocks.unpowered_repeater.isSameDiode(block)) {
             Direction facing = state.getValue(RedstoneWire5.HALF);
             // A repeater connects only along its own axis, from front or back.
             return facing == dir || facing.getOpposite() == dir;
@@ -154,7 +154,7 @@ public class RedstoneWireBlock2 extends Block {
 
     public RedstoneWireBlock2() {
         super(Material.AIR_PASSABLE);
-        setItemBlock(ChunkProviderCache.getDefaultState().withProperty(NORTH_SIDE, WireSide.NONE).withProperty(SOUTH_SIDE, WireSide.NONE).withProperty(WEST_SIDE, WireSide.NONE).withProperty(EAST_SIDE, WireSide.NONE).withProperty(POWER, 0));
+        setItemBlock(this.stateContainer.getDefaultState().withProperty(NORTH_SIDE, WireSide.NONE).withProperty(SOUTH_SIDE, WireSide.NONE).withProperty(WEST_SIDE, WireSide.NONE).withProperty(EAST_SIDE, WireSide.NONE).withProperty(POWER, 0));
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 
@@ -385,7 +385,7 @@ public class RedstoneWireBlock2 extends Block {
         BlockState2 sideState = access.getBlockState(sidePos);
         Block sideBlock = sideState.getBlock();
         boolean solid = sideBlock.isSolidFullCube();
-        return !access.getBlockState(pos.up()).getBlock().isSolidFullCube() && solid && isSignalSource(access, sidePos.up()) || canConnect(sideState, dir) || sideBlock == Blocks.COMPARATOR && sideState.getValue(RedstoneDiode.HALF) == dir || !solid && isSignalSource(access, sidePos.down());
+        return !access.getBlockState(pos.up()).getBlock().isSolidFullCube() && solid && isSignalSource(access, sidePos.up()) || canConnect(sideState, dir) || sideBlock == Blocks.POWERED_REPEATER && sideState.getValue(RedstoneDiode.HALF) == dir || !solid && isSignalSource(access, sidePos.down());
     }
 
     @Override

@@ -4,13 +4,13 @@ import java.util.Random;
 
 public class ReedBlock2 extends Block {
     @Override
-    protected boolean isNormalRender() {
+    protected boolean canSilkHarvest() {
         return true;
     }
 
     @Override
-    public SoundType getPlantType(BlockState2 state) {
-        return SoundType.QUARTZ;
+    public MapColor getPlantType(BlockState2 state) {
+        return MapColor.QUARTZ;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ReedBlock3 extends Block {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return getDefaultState().withProperty(AGE, meta);
+        return getItemBlock().withProperty(AGE, meta);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ReedBlock3 extends Block {
 
     @Override
     public int getRenderColor(IBlockAccess blockAccess, GridVector pos, int par3) {
-        return blockAccess.getTileEntity(pos).getLightLevel(pos);
+        return GrassColors.getGrassColor(blockAccess, pos);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ReedBlock3 extends Block {
 
     protected ReedBlock3() {
         super(Material.PLANTS_PASSABLE);
-        setItemBlock(ChunkProviderCache.getDefaultState().withProperty(AGE, 0));
+        setItemBlock(this.stateContainer.getDefaultState().withProperty(AGE, 0));
         float halfWidth = 0.375F;
         setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
         setRandomTick(true);
@@ -110,7 +110,7 @@ public class ReedBlock3 extends Block {
                 int age = state.getValue(AGE);
 
                 if (age == 15) {
-                    world.setBlockState(pos.up(), getDefaultState());
+                    world.setBlockState(pos.up(), getItemBlock());
                     // Flag 4 is used for the age-only changes, unlike the default flags on the new
                     // block above.
                     world.setBlockState(pos, state.withProperty(AGE, 0), 4);

@@ -51,7 +51,7 @@ public class ReferenceEntry implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((ReferenceEntry) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((ReferenceEntry) this); }
 }

@@ -8,7 +8,7 @@ implements Packet {
     private boolean flag;
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeInt(this.groupId);
         buf.writeBlockPos(this.pos);
         buf.writeInt(this.slot);
@@ -16,7 +16,7 @@ implements Packet {
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.groupId = buf.readInt();
         this.pos = buf.readBlockPos();
         this.slot = buf.readInt();
@@ -25,11 +25,11 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 
     public RegionFlag(int groupId, GridVector pos, int slot, boolean flag) {

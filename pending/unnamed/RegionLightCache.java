@@ -14,7 +14,7 @@ public class RegionLightCache extends ChunkCache {
    private static final ArrayDeque<int[]> intPool;
    private static final int poolLimit;
 
-   private static final BlockState2 airState = Blocks.AIR.getDefaultState();
+   private static final BlockState2 airState = Blocks.AIR.getItemBlock();
    private static final ArrayDeque<BlockState2[]> blockPool;
    private final BlockState2[] blockCache;
 

@@ -77,7 +77,7 @@ public class RegionSaveFormat extends FolderSaveFormat {
    }
 
    @Override
-   public boolean convert(String saveName, ScreenWriter writer) {
+   public boolean canLoad(String saveName, ScreenWriter writer) {
       writer.setLine(0);
       List<File> list = Lists.newArrayList();
       List<File> list1 = Lists.newArrayList();
@@ -126,7 +126,7 @@ public class RegionSaveFormat extends FolderSaveFormat {
       // The rename runs after all region files are converted, and the level data is saved last.
       this.renameRegionFolder(saveName);
       CacheSource isavehandler = this.createSaveHandler(saveName, false);
-      isavehandler.saveWorldInfo(xc);
+      isavehandler.storeMeta(xc);
       return true;
    }
 

@@ -146,7 +146,7 @@ public abstract class Render<T extends Entity> {
     private void renderFire( Entity entityIn, double x, double y, double z)
     {
         GlStateManager.disableLighting();
-        var rm = GameClient.getInstance().getTextureAtlas();
+        var rm = GameClient.getInstance().getRenderer();
         final var fire0 = rm.getSprite(FallbackStrings.strings[~0x1ea9 & 0x17f]);
         final var fire1 = rm.getSprite(FallbackStrings.strings[0x20de & 0x50c9]);
         GlStateManager.pushMatrix();
@@ -177,7 +177,7 @@ public abstract class Render<T extends Entity> {
             // The two sprites alternate quad by quad, and every other pair is mirrored by swapping
             // U, so repeated layers do not look identical.
             var sprite = (i & 1) == 0 ? fire0 : fire1;
-            this.bindTexture(Renderer2.ATLAS_LOCATION);
+            this.bindTexture(TextureAtlas.LOCATION);
 
             float f8 = sprite.getMinU();
             float f9 = sprite.getMinV();
@@ -299,7 +299,7 @@ public abstract class Render<T extends Entity> {
             final boolean drawIcon = entity instanceof AbstractClientPlayer
                 && this.renderManager.options.game.features.render.toggles.showPlayerIcon.isEnabled()
                 && ( ((AbstractClientPlayer) entity).isMainPlayer || entity == this.renderManager.options.game.player )
-                && text.equals( entity.getDisplayName().getText() );
+                && text.equals( entity.getDisplayName().getUnformattedText() );
 
             if ( this.renderManager.options.game.features.render.toggles.showLabelBackground.isEnabled() )
             {
@@ -332,7 +332,7 @@ public abstract class Render<T extends Entity> {
                 this.renderManager.options.game.getTextureManager().bindTexture( RenderUtil.iconLocation );
 
                 GuiRenderer.drawScaledTexture(
-                    - fr.getStringWidth( entity.getDisplayName().getText() ) / 2 - 10, yOffset - 1,
+                    - fr.getStringWidth( entity.getDisplayName().getUnformattedText() ) / 2 - 10, yOffset - 1,
                       9, 9,
                        9, 9,
                       9,9
@@ -366,7 +366,7 @@ public abstract class Render<T extends Entity> {
      */
     protected boolean tryBindTexture(T entity)
     {
-        ResourceLocation resourcelocation = this.getShadowTexture( entity );
+        ResourceLocation resourcelocation = this.getEntityTexture( entity );
 
         // A null from getShadowTexture means there is nothing to bind, and the caller is told so.
         if ( resourcelocation == null )
@@ -385,7 +385,7 @@ public abstract class Render<T extends Entity> {
      * @param entity
      * @return ResourceLocation of the entity's texture, or {@code null} if there is none.
      */
-    protected abstract ResourceLocation getShadowTexture(T entity);
+    protected abstract ResourceLocation getEntityTexture(T entity);
 
     /**
      * Gets the font renderer of the render manager.
@@ -462,7 +462,7 @@ public abstract class Render<T extends Entity> {
      */
     protected void renderNameTag(T entity, double x, double y, double z) {
         if ( this.isRenderable(entity) ) {
-            renderLabelText(entity, entity.getDisplayName().getText(), x, y, z, 64);
+            renderLabelText(entity, entity.getDisplayName().getUnformattedText(), x, y, z, 64);
         }
     }
 

@@ -167,7 +167,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
 
         if (world != null) {
             world.addEventListener(this);
-            this.reloadRenderers();
+            this.reload();
         } else {
             this.chunksToUpdate.clear();
             this.renderInfos.clear();
@@ -193,7 +193,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
      * Throws away all chunk renderers and builds a new grid for the current render distance; every
      * chunk is compiled again.
      */
-    public void reloadRenderers() {
+    public void reload() {
         if (this.world == null) {
             return;
         }
@@ -289,7 +289,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
      */
     public void setupTerrain(Entity view, double partialTicks, Culler camera, int frameCount, boolean playerSpectator) {
         if (this.client.gameOptions.renderDistance != this.renderDistance) {
-            this.reloadRenderers();
+            this.reload();
         }
 
         SectionProfiler profiler = this.client.profiler;
@@ -519,9 +519,9 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
         double viewX = view.lastTickPosX + (view.posX - view.lastTickPosX) * (double)partialTicks;
         double viewY = view.lastTickPosY + (view.posY - view.lastTickPosY) * (double)partialTicks;
         double viewZ = view.lastTickPosZ + (view.posZ - view.lastTickPosZ) * (double)partialTicks;
-        EntityRenderDispatcher renderManager = this.client.getRenderManager();
+        EntityRenderDispatcher renderManager = this.client.getDebugOverlayManager();
         TileEntityRendererDispatcher.instance.prepare(this.world, this.textureManager, view, partialTicks);
-        renderManager.configure(this.world, this.client.fontRenderer, view, this.client.pointedEntity, this.client.gameOptions, partialTicks);
+        renderManager.configure(this.world, this.client.fontRenderer, view, this.client.cameraEntityHolder, this.client.gameOptions, partialTicks);
         renderManager.setOffset(viewX, viewY, viewZ);
         this.entitiesRendered = 0;
         this.entitiesHidden = 0;
@@ -1092,7 +1092,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
         GL11.glLineWidth(2.0F);
         GlStateManager.disableTexture2D();
         GlStateManager.depthMask(false);
-        block.setBlockBoundsBasedOnState(this.world, pos);
+        block.onNeighborChange(this.world, pos);
         double x = player.lastTickPosX + (player.posX - player.lastTickPosX) * (double)partialTicks;
         double y = player.lastTickPosY + (player.posY - player.lastTickPosY) * (double)partialTicks;
         double z = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * (double)partialTicks;

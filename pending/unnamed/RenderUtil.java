@@ -27,10 +27,12 @@ public class RenderUtil {
      * with its game directory set before this class is first used.
      */
     public static final File cacheDirectory =
-            new File(GameClient.getInstance().gameDirectory, SharedStrings.strings[306]);
+            new File(GameClient.getInstance().runDirectory, SharedStrings.strings[306]);
     public static final ResourceLocation iconLocation;
     public static final ResourceLocation guiLocation = new ResourceLocation(ResourceStrings.strings[0]);
     public static final ResourceLocation fontLocation = new ResourceLocation(ResourceStrings.strings[1]);
+    /** The add-on's menu background image, drawn instead of the dirt background when its option is on. */
+    public static final ResourceLocation CUSTOM_BACKGROUND = new ResourceLocation("'RenderUtil.CUSTOM_BACKGROUND'");
     public ClickCounter updateQueue;
     public ClickCounter renderQueue;
     public static CustomFontRenderer2 bodyFont;
@@ -100,13 +102,13 @@ public class RenderUtil {
     /**
      * Reads the worldState option, so it needs initialize() to have run.
      */
-    public static int getSkyLight(int sizeBase) {
+    public static int colorWithAlpha(int sizeBase) {
         return ColorUtil.withAlpha(
                 instance.worldState.optionZeta.getIndex(),
                 sizeBase);
     }
 
-    public static int getBlockLight(int sizeBase) {
+    public static int getThemeColor(int sizeBase) {
         return ColorUtil.withAlpha(
                 instance.worldState.optionTint.getIndex(),
                 sizeBase);
@@ -147,7 +149,7 @@ public class RenderUtil {
         // setting hides the HUD.
         this.hudRenderer.updateProgress();
 
-        if (this.client.gameSettings.getOptions().hideHud
+        if (this.client.gameOptions.getOptions().hideHud
                 && this.worldState.optionBottom.getBoolean()) {
             return;
         }

@@ -30,7 +30,7 @@ class ReplaceBlockGoal extends Goal {
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         // Starts only with empty hands, with a 1 in 20 chance per check.
         return owner.world.getGameRules().getBoolean(StringTable2.strings[0x3ec & 0x13ee])
                 && owner.getCarriedBlock().getBlock().getMaterial() == Material.AIR

@@ -30,8 +30,8 @@ public class ResolutionScaler {
         width = game.displayWidth;
         height = game.displayHeight;
         scaleFactor = 1;
-        boolean unicode = game.isUnicode();
-        int guiScale = game.gameSettings.guiScale;
+        boolean unicode = game.isSoundEnabled();
+        int guiScale = game.gameOptions.guiScale;
         // Zero means automatic: allow as large a scale as fits.
         if (guiScale == 0) {
             guiScale = 1000;

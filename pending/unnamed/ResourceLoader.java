@@ -19,7 +19,7 @@ class ResourceLoader implements ResourceCallback {
 
 		while(iterator.hasNext()) {
 			ResourceLocation loc = iterator.next();
-			Sprite model = renderer.getModel(loc);
+			BakedModel model = renderer.getModel(loc);
 			// A location appearing again simply overwrites its earlier entry.
 			this.loader.retentionRules.put(loc, model);
 		}

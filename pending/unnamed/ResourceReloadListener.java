@@ -16,7 +16,7 @@ public class ResourceReloadListener implements Renderer2 {
                 throw (IOException) null;
             }
             // On an IOException the map is not replaced, so the previous one stays in use.
-            GrassColorizer.setColorMap(TextureUtil.readImagePixels(manager, RESOURCE_LOCATION));
+            GrassColorizer.setColorMap(TextureUtil2.loadImagePixels(manager, RESOURCE_LOCATION));
         } catch (IOException ignore){
 
         }

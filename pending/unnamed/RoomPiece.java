@@ -24,45 +24,45 @@ public class RoomPiece extends BasePiece {
          }
 
          // Lifts the box so its base is 5 blocks above the average ground.
-         this.boundingBox.move(0, this.groundY - this.boundingBox.minY + 6 - 1, 0);
+         this.boundingBox.offset(0, this.groundY - this.boundingBox.minY + 6 - 1, 0);
       }
 
-      this.placeHollowBox(world, bb, 1, 1, 1, 3, 5, 4, Blocks.INTERIOR.getItemBlock(), Blocks.INTERIOR.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 0, 0, 0, 3, 0, 4, Blocks.SECONDARY.getItemBlock(), Blocks.SECONDARY.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 1, 0, 1, 2, 0, 3, Blocks.FLOOR_TILE.getItemBlock(), Blocks.FLOOR_TILE.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 1, 1, 1, 3, 5, 4, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 0, 0, 0, 3, 0, 4, Blocks.COBBLESTONE.getItemBlock(), Blocks.COBBLESTONE.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 1, 0, 1, 2, 0, 3, Blocks.DIRT.getItemBlock(), Blocks.DIRT.getItemBlock(), false);
       if (this.lowCeiling) {
-         this.placeHollowBox(world, bb, 1, 4, 1, 2, 4, 3, Blocks.PRIMARY_WALL.getItemBlock(), Blocks.PRIMARY_WALL.getItemBlock(), false);
+         this.placeHollowBox(world, bb, 1, 4, 1, 2, 4, 3, Blocks.LOG.getItemBlock(), Blocks.LOG.getItemBlock(), false);
       } else {
-         this.placeHollowBox(world, bb, 1, 5, 1, 2, 5, 3, Blocks.PRIMARY_WALL.getItemBlock(), Blocks.PRIMARY_WALL.getItemBlock(), false);
+         this.placeHollowBox(world, bb, 1, 5, 1, 2, 5, 3, Blocks.LOG.getItemBlock(), Blocks.LOG.getItemBlock(), false);
       }
 
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 1, 4, 0, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 2, 4, 0, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 1, 4, 4, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 2, 4, 4, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 0, 4, 1, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 0, 4, 2, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 0, 4, 3, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 3, 4, 1, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 3, 4, 2, bb);
-      this.placeBlock(world, Blocks.PRIMARY_WALL.getItemBlock(), 3, 4, 3, bb);
-      this.placeHollowBox(world, bb, 0, 1, 0, 0, 3, 0, Blocks.PRIMARY_WALL.getItemBlock(), Blocks.PRIMARY_WALL.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 3, 1, 0, 3, 3, 0, Blocks.PRIMARY_WALL.getItemBlock(), Blocks.PRIMARY_WALL.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 0, 1, 4, 0, 3, 4, Blocks.PRIMARY_WALL.getItemBlock(), Blocks.PRIMARY_WALL.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 3, 1, 4, 3, 3, 4, Blocks.PRIMARY_WALL.getItemBlock(), Blocks.PRIMARY_WALL.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 0, 1, 1, 0, 3, 3, Blocks.WINDOW.getItemBlock(), Blocks.WINDOW.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 3, 1, 1, 3, 3, 3, Blocks.WINDOW.getItemBlock(), Blocks.WINDOW.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 1, 1, 0, 2, 3, 0, Blocks.WINDOW.getItemBlock(), Blocks.WINDOW.getItemBlock(), false);
-      this.placeHollowBox(world, bb, 1, 1, 4, 2, 3, 4, Blocks.WINDOW.getItemBlock(), Blocks.WINDOW.getItemBlock(), false);
-      this.placeBlock(world, Blocks.SIDE_ORNAMENT.getItemBlock(), 0, 2, 2, bb);
-      this.placeBlock(world, Blocks.SIDE_ORNAMENT.getItemBlock(), 3, 2, 2, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 1, 4, 0, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 2, 4, 0, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 1, 4, 4, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 2, 4, 4, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 0, 4, 1, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 0, 4, 2, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 0, 4, 3, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 3, 4, 1, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 3, 4, 2, bb);
+      this.placeBlock(world, Blocks.LOG.getItemBlock(), 3, 4, 3, bb);
+      this.placeHollowBox(world, bb, 0, 1, 0, 0, 3, 0, Blocks.LOG.getItemBlock(), Blocks.LOG.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 3, 1, 0, 3, 3, 0, Blocks.LOG.getItemBlock(), Blocks.LOG.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 0, 1, 4, 0, 3, 4, Blocks.LOG.getItemBlock(), Blocks.LOG.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 3, 1, 4, 3, 3, 4, Blocks.LOG.getItemBlock(), Blocks.LOG.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 0, 1, 1, 0, 3, 3, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 3, 1, 1, 3, 3, 3, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 1, 1, 0, 2, 3, 0, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 1, 1, 4, 2, 3, 4, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+      this.placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 0, 2, 2, bb);
+      this.placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 3, 2, 2, bb);
       if (this.variant > 0) {
-         this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), this.variant, 1, 3, bb);
-         this.placeBlock(world, Blocks.HANGING_ORNAMENT.getItemBlock(), this.variant, 2, 3, bb);
+         this.placeBlock(world, Blocks.FENCE.getItemBlock(), this.variant, 1, 3, bb);
+         this.placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getItemBlock(), this.variant, 2, 3, bb);
       }
 
-      this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 1, 1, 0, bb);
-      this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 1, 2, 0, bb);
+      this.placeBlock(world, Blocks.AIR.getItemBlock(), 1, 1, 0, bb);
+      this.placeBlock(world, Blocks.AIR.getItemBlock(), 1, 2, 0, bb);
       // The two blocks placed at the door spot just before are overwritten by the door.
       this.placeDoor(world, bb, rand, 1, 1, 0, Direction.byHorizontalIndex(this.rotateMetadata(Blocks.OAK_DOOR, 1)));
       // Add a step in front of the door if it would otherwise float.
@@ -75,7 +75,7 @@ public class RoomPiece extends BasePiece {
       for(int z = 0; z < 5; ++z) {
          for(int x = 0; x < 4; ++x) {
             this.clearColumnUp(world, x, 6, z, bb);
-            this.fillColumnDown(world, Blocks.SECONDARY.getItemBlock(), x, -1, z, bb);
+            this.fillColumnDown(world, Blocks.COBBLESTONE.getItemBlock(), x, -1, z, bb);
          }
       }
 
@@ -85,7 +85,7 @@ public class RoomPiece extends BasePiece {
    }
 
    public static RoomPiece createPiece(GenContext ctx, List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction dir, int typeId) {
-      BoundingBox2 bb = BoundingBox2.orientedBox(x, y, z, 0, 0, 0, 4, 6, 5, dir);
+      BoundingBox2 bb = BoundingBox2.getRotatedBox(x, y, z, 0, 0, 0, 4, 6, 5, dir);
       // Returns null if the box is too low or overlaps a piece already placed.
       return isBigEnough(bb) && StructurePiece.findIntersecting(pieces, bb) == null ? new RoomPiece(ctx, typeId, rand, bb, dir) : null;
    }

@@ -20,7 +20,7 @@ public class RotatingBlockEntity extends TileEntity {
             if (material == Material.SAND) {
                 i = 2;
             }
-            if (material == Material.CLEAR_AIR) {
+            if (material == Material.GLASS) {
                 i = 3;
             }
             if (material == Material.WOOD) {

@@ -71,7 +71,7 @@ public class RotationLoader
                             key = key.trim();
                             val = val.trim();
                             String spReg = StringTable2.strings[~0x6f61 & 0x419e] + key;
-                            Sprite spr = ptr.getSprite(spReg);
+                            BakedModel spr = ptr.getSprite(spReg);
 
                             if (spr == null)
                             {
@@ -79,7 +79,7 @@ public class RotationLoader
                             }
                             else
                             {
-                                int spriteIndex = spr.getIndex();
+                                int spriteIndex = spr.getUploadedFrame();
 
                                 if (spriteIndex < 0)
                                 {
@@ -140,7 +140,7 @@ public class RotationLoader
      * Returns null for a missing sprite, an index out of range, or a sprite without an active
      * rotation.
      */
-    public static SpriteRotation getRotationFor(Sprite sprite)
+    public static SpriteRotation getRotationFor(BakedModel sprite)
     {
         if (sprite == null)
         {
@@ -148,14 +148,14 @@ public class RotationLoader
         }
         else
         {
-            int index = sprite.getIndex();
+            int index = sprite.getUploadedFrame();
             return (index >= 0) && (index < rotations.length) ? rotations[index] : null;
         }
     }
 
     public static BakedQuad rotate(GridVector pos, BakedQuad quad)
     {
-        Sprite sprite = quad.getSprite();
+        BakedModel sprite = quad.getSprite();
 
         if (sprite == null)
         {

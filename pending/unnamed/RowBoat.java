@@ -211,7 +211,7 @@ private int lerpSteps;
             this.setDamageTaken(this.getDamageTaken() + amount * 10.0f);
             this.setBeenAttacked();
             // Creative-mode attackers break the boat on any hit and get no boat item.
-            final boolean creative = source.getTrueSource() instanceof EntityPlayer && ((EntityPlayer)source.getTrueSource()).playerAbilities.isCreativeMode;
+            final boolean creative = source.getTrueSource() instanceof EntityPlayer && ((EntityPlayer)source.getTrueSource()).abilities.creativeMode;
             if (creative || this.getDamageTaken() > 40.0f) {
                 if (this.ridingEntity != null) {
                     this.ridingEntity.mountEntity(this);

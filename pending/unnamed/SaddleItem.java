@@ -7,7 +7,7 @@ public class SaddleItem extends Item {
     }
 
     @Override
-    public boolean canUseOn(ItemStack stack, EntityPlayer player, Entity entity) {
+    public boolean canUseOn(ItemStack stack, EntityPlayer player, LivingEntity entity) {
         // Works only on stacks with a glint, naming the mob and using one item.
         if (!stack.hasGlint()) {
             return false;

@@ -78,7 +78,7 @@ public class SaplingBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    protected StateDefinition buildStateContainer() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, plantType2, growthStage);
     }
 

@@ -42,7 +42,7 @@ public class SaturationPicker extends BaseWidget {
         buffer.vertex(getAbsoluteX() + pickerX, getAbsoluteY() + height - ((float) pickerY * height / 100f), 0.0).beginVertex();
         renderer.upload();
         GL11.glPointSize(1f);
-        ColorUtil.drawRoundedOutline(
+        ColorUtil.drawRoundedRectOutline(
             getAbsoluteX() - 0.5F,
             getAbsoluteY() - 0.2F,
 

@@ -117,7 +117,7 @@ public class ScoreCommand extends CommandBase
             }
 
             ChatComponent textcomponenttranslation = new ChatComponent(ColorPalette.strings[0x4b2f & ~0x5c5e], collection.size(), team.getName());
-            textcomponenttranslation.getStyle().setColor(Formats.HEADER_COLOR);
+            textcomponenttranslation.getStyle().setColor(Formats.DARK_GREEN);
             sender.sendMessage(textcomponenttranslation);
             sender.sendMessage(new TextComponentString(joinObjects(collection.toArray())));
         }
@@ -132,7 +132,7 @@ public class ScoreCommand extends CommandBase
             }
 
             ChatComponent textcomponenttranslation1 = new ChatComponent(ColorPalette.strings[(~0x74DC & 0x7F3)], collection1.size());
-            textcomponenttranslation1.getStyle().setColor(Formats.HEADER_COLOR);
+            textcomponenttranslation1.getStyle().setColor(Formats.DARK_GREEN);
             sender.sendMessage(textcomponenttranslation1);
 
             for (Team2 team1 : collection1)
@@ -311,7 +311,7 @@ public class ScoreCommand extends CommandBase
             {
                 // Everything after the name is joined into the display name, which may be up to 32
                 // characters. An empty result keeps the default display name.
-                String s1 = buildComponent(sender, args, index).getText();
+                String s1 = buildComponent(sender, args, index).getUnformattedText();
 
                 if (s1.length() > 32)
                 {
@@ -415,7 +415,7 @@ public class ScoreCommand extends CommandBase
             }
 
             ChatComponent textcomponenttranslation = new ChatComponent(ColorPalette.strings[(0x6733 & ~0x7C00)], map.size(), s);
-            textcomponenttranslation.getStyle().setColor(Formats.HEADER_COLOR);
+            textcomponenttranslation.getStyle().setColor(Formats.DARK_GREEN);
             sender.sendMessage(textcomponenttranslation);
 
             for (StatInstance score : map.values())
@@ -434,7 +434,7 @@ public class ScoreCommand extends CommandBase
             }
 
             ChatComponent textcomponenttranslation1 = new ChatComponent(ColorPalette.strings[(~0x2881 & 0x336)], collection.size());
-            textcomponenttranslation1.getStyle().setColor(Formats.HEADER_COLOR);
+            textcomponenttranslation1.getStyle().setColor(Formats.DARK_GREEN);
             sender.sendMessage(textcomponenttranslation1);
             sender.sendMessage(new TextComponentString(joinObjects(collection.toArray())));
         }
@@ -488,7 +488,7 @@ public class ScoreCommand extends CommandBase
 
                     if (s.equalsIgnoreCase(NameTable.strings[(0x3BD & 0x35A5)]))
                     {
-                        Formats textformatting = Formats.fromName(s1);
+                        Formats textformatting = Formats.getValueByName(s1);
 
                         // Style codes are rejected here; only real colors are allowed.
                         if (textformatting == null || textformatting.isStyle())
@@ -501,7 +501,7 @@ public class ScoreCommand extends CommandBase
                         // does not.
                         team.setColor(textformatting);
                         team.setPrefix(textformatting.toString());
-                        team.setSuffix(Formats.RESET_COLOR.toString());
+                        team.setSuffix(Formats.RESET.toString());
                     }
                     else if (s.equalsIgnoreCase(ColorPalette.strings[(~0x5460 & 0x4339)]))
                     {
@@ -639,7 +639,7 @@ public class ScoreCommand extends CommandBase
             // dispatch only the three known words here.
             if (s.equalsIgnoreCase(NameTable.strings[(~0x7571 & 0x20C)]))
             {
-                score.setValue(j);
+                score.setScore(j);
             }
             else if (s.equalsIgnoreCase(NameTable.strings[(~0x79CD & 0x335C)]))
             {
@@ -700,7 +700,7 @@ public class ScoreCommand extends CommandBase
                 catch (CommandFailure commandexception)
                 {
                     ChatComponent textcomponenttranslation = new ChatComponent(commandexception.getMessage(), commandexception.getArgs());
-                    textcomponenttranslation.getStyle().setColor(Formats.ERROR_COLOR);
+                    textcomponenttranslation.getStyle().setColor(Formats.RED);
                     sender.sendMessage(textcomponenttranslation);
                 }
             }
@@ -1029,7 +1029,7 @@ public class ScoreCommand extends CommandBase
         {
             if (args.length > index)
             {
-                String s2 = buildComponent(sender, args, index).getText();
+                String s2 = buildComponent(sender, args, index).getUnformattedText();
 
                 if (s2.length() > 32)
                 {
@@ -1223,7 +1223,7 @@ public class ScoreCommand extends CommandBase
                     // This is the only operator that also writes the source score.
                     int i = score.getValue();
                     score.setScore(score1.getValue());
-                    score1.setValue(i);
+                    score1.setScore(i);
                 }
 
                 logMessage(sender, this, ColorPalette.strings[(0x334B & 0x36B)]);
@@ -1476,7 +1476,7 @@ public class ScoreCommand extends CommandBase
         else
         {
             ChatComponent textcomponenttranslation = new ChatComponent(ColorPalette.strings[(0x36D & 0x132D)], collection.size());
-            textcomponenttranslation.getStyle().setColor(Formats.HEADER_COLOR);
+            textcomponenttranslation.getStyle().setColor(Formats.DARK_GREEN);
             sender.sendMessage(textcomponenttranslation);
 
             for (AuthSession scoreobjective : collection)

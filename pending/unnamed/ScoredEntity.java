@@ -76,7 +76,7 @@ public class ScoredEntity implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((ScoredEntity) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((ScoredEntity) this); }
 }

@@ -17,7 +17,7 @@ public class SecondaryReloadListener implements Renderer2 {
                 throw (IOException) null;
             }
             // On an IOException the map is not replaced, so the previous one stays in use.
-            FoliageColorizer.setColorMap(TextureUtil.readImagePixels(manager, SECONDARY_LOCATION));
+            FoliageColorizer.setColorMap(TextureUtil2.loadImagePixels(manager, SECONDARY_LOCATION));
         } catch (IOException ignore){
         }
     }

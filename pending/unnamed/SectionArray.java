@@ -63,7 +63,7 @@ public class SectionArray implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((SectionArray) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((SectionArray) this); }
 }

@@ -69,12 +69,12 @@ public class SeekPartnerTask extends Goal {
                 this.mob.getController().moveTo(this.partner, this.speed);
             }
         }
-        else if (this.mob.getController().isUpdating()) {
+        else if (this.mob.getController().isDone()) {
             final Vec3 destination = RandomPositionGenerator.findRandomPos(this.mob, 16, 3);
             if (destination == null) {
                 return;
             }
-            this.mob.getController().setMoveTo(destination.xCoord, destination.yCoord, destination.zCoord, this.speed);
+            this.mob.getController().moveTo(destination.xCoord, destination.yCoord, destination.zCoord, this.speed);
         }
     }
 }

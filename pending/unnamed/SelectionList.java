@@ -12,7 +12,7 @@ import java.util.Map;
  */
 class SelectionList extends ScrollableList {
     final SelectionScreen screen2;
-    private final Map<String, Language> profilesByKey;
+    private final Map<String, PackInfo> profilesByKey;
     private final List<String> keys = Lists.newArrayList();
 
     @Override
@@ -27,7 +27,7 @@ class SelectionList extends ScrollableList {
 
     @Override
     protected boolean isRowSelected(int index) {
-        return this.keys.get(index).equals(this.screen2.manager.getSelectedPack().getCode());
+        return this.keys.get(index).equals(this.screen2.manager.getSelectedPack().getId());
     }
 
     @Override
@@ -36,19 +36,19 @@ class SelectionList extends ScrollableList {
         // current language.
         this.screen2.fontRenderer.setBidiFlag(true);
         this.screen2.drawCenteredString(this.screen2.fontRenderer, this.profilesByKey.get(this.keys.get(index)).toString(), this.width / 2, y + 1, 16777215);
-        this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.getSelectedPack().isBidirectional());
+        this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.getSelectedPack().isRequired());
     }
 
     @Override
     protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
-        Language language = this.profilesByKey.get(this.keys.get(index));
+        PackInfo language = this.profilesByKey.get(this.keys.get(index));
         this.screen2.manager.setCurrentLanguage(language);
-        this.screen2.settings.languageCode = language.getCode();
+        this.screen2.settings.languageCode = language.getId();
         // The resources are reloaded before the font flags are updated and the button labels
         // re-translated into the new language.
         ResourceReloader.reload();
-        this.screen2.fontRenderer.setUnicodeFlag(this.screen2.manager.isUnicode() || this.screen2.settings.forceUnicodeFont);
-        this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.isBidirectional());
+        this.screen2.fontRenderer.setUnicodeFlag(this.screen2.manager.isUnicode() || this.screen2.settings.showForceUnicode);
+        this.screen2.fontRenderer.setBidiFlag(this.screen2.manager.isSelectedRequired());
         this.screen2.cancelButton.displayString = I18n.translate(StringTable2.strings[0xa7b & ~0x3f06]);
         this.screen2.confirmButton.displayString = this.screen2.settings.getDisplayString(GameSettingOption.FORCE_UNICODE);
         // Persists the selected language code right away.
@@ -60,9 +60,9 @@ class SelectionList extends ScrollableList {
         super(game, screen.width, screen.height, 32, screen.height - 65 + 4, 18);
         this.screen2 = screen;
         this.profilesByKey = Maps.newHashMap();
-        for (Language language : screen.manager.getPacks()) {
-            this.profilesByKey.put(language.getCode(), language);
-            this.keys.add(language.getCode());
+        for (PackInfo language : screen.manager.getPacks()) {
+            this.profilesByKey.put(language.getId(), language);
+            this.keys.add(language.getId());
         }
     }
 

@@ -43,7 +43,7 @@ public class SelectorUtil {
    /**
     * Checks syntax only; permission, names and parameter values are not looked at here.
     */
-   public static boolean isValidQuery(String query) {
+   public static boolean isSelector(String query) {
       Matcher matcher = queryPattern.matcher(query);
       return matcher.matches();
    }
@@ -74,7 +74,7 @@ public class SelectorUtil {
       String name = rawName != null && rawName.startsWith(StringTable4.strings[0x1f7d & ~0x7c02]) ? rawName.substring(1) : rawName;
       if (name != null && !EntityList.isValidEntityName(name)) {
          ChatComponent message = new ChatComponent(StringTable.strings[0x177f & ~0x5408], name);
-         message.getStyle().setColor(Formats.COLOR_ERROR);
+         message.getStyle().setColor(Formats.RED);
          sender.sendMessage(message);
          return false;
       } else {
@@ -168,7 +168,7 @@ public class SelectorUtil {
          Collections.sort(entities, new OriginComparator(origin));
       }
 
-      Entity senderEntity = sender.getServer();
+      Entity senderEntity = sender.getSenderEntity();
       // When exactly one entity is wanted and the sender's own entity is among the matches and of
       // the requested type, it replaces all other matches, except for one selector type.
       if (senderEntity != null && type.isAssignableFrom(senderEntity.getClass()) && count == 1 && entities.contains(senderEntity) && !StringTable.strings[0x33f9 & ~0x7c83].equals(selectorType)) {
@@ -190,7 +190,7 @@ public class SelectorUtil {
    /**
     * Returns null unless exactly one player matched; several matches also give null.
     */
-   public static Player selectEntity(CommandSender sender, String query) {
+   public static Player selectPlayer(CommandSender sender, String query) {
       return selectSingle(sender, query, Player.class);
    }
 
@@ -206,7 +206,7 @@ public class SelectorUtil {
     * Returns null when nothing matches. Otherwise it joins the display names of all matches in
     * selection order.
     */
-   public static TextComponent parseStatFirst(CommandSender sender, String query) {
+   public static TextComponent selectText(CommandSender sender, String query) {
       List entities = selectEntities(sender, query, Entity.class);
       if (entities.isEmpty()) {
          return null;
@@ -448,7 +448,7 @@ public class SelectorUtil {
       Predicate validCombined = Predicates.and(Predicates2.VALID_ENTITY, combined);
       if (origin != null) {
          // true when the world's entity list is small relative to its chunk list
-         boolean fewEntities = world.entityList.size() < world.chunkList.size() / 16;
+         boolean fewEntities = world.playerEntities.size() < world.loadedEntityList.size() / 16;
          // Without any extent key, radius decides the search. With any extent key, a box is built,
          // and missing extents default to 0, giving a one-block-thick axis.
          if (!params.containsKey(StringTable.strings[~0x7c5e & 0x783]) && !params.containsKey(StringTable.strings[0x1ba2 & ~0x787d]) && !params.containsKey(StringTable.strings[~0x1c78 & 0x3d3])) {
@@ -460,13 +460,13 @@ public class SelectorUtil {
                if (otherType && fewEntities && !namedSelection) {
                   found.addAll(world.getEntities(type, validCombined));
                } else {
-                  found.addAll(world.getEntitiesInBox(type, box, validCombined));
+                  found.addAll(world.getEntitiesWithinAABB(type, box, validCombined));
                }
             } else if (selectorType.equals(StringTable.strings[~0x1839 & 0x38c])) {
                // This type skips the VALID_ENTITY check.
                found.addAll(world.getEntities(type, combined));
             } else if (!selectorType.equals(StringTable4.strings[0x23ff & 0x1fd]) && (!selectorType.equals(StringTable.strings[0x23f8 & ~0x6c83]) || namedSelection)) {
-               found.addAll(world.getLoadedEntities(type, validCombined));
+               found.addAll(world.getPlayers(type, validCombined));
             } else {
                found.addAll(world.getEntities(type, validCombined));
             }
@@ -475,13 +475,13 @@ public class SelectorUtil {
             if (otherType && fewEntities && !namedSelection) {
                found.addAll(world.getEntities(type, Predicates.and(validCombined, new BoundsFilter(box))));
             } else {
-               found.addAll(world.getEntitiesInBox(type, box, validCombined));
+               found.addAll(world.getEntitiesWithinAABB(type, box, validCombined));
             }
          }
       } else if (selectorType.equals(StringTable.strings[0x3d4 & ~0xc71])) {
          found.addAll(world.getEntities(type, combined));
       } else if (!selectorType.equals(StringTable4.strings[0x3fd & 0x9fd]) && (!selectorType.equals(StringTable.strings[~0x1083 & 0x3f8]) || namedSelection)) {
-         found.addAll(world.getLoadedEntities(type, validCombined));
+         found.addAll(world.getPlayers(type, validCombined));
       } else {
          found.addAll(world.getEntities(type, validCombined));
       }

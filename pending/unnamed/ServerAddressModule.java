@@ -55,7 +55,7 @@ public class ServerAddressModule extends Element
     
     // decodes the server's image now; it is uploaded as a texture later in onUpdate
     public void refreshImage() {
-        final ServerInfo server = GameClient.getCurrentServer();
+        final ServerData server = game.getServerData();
         if (server != null && server.getResourcePack() != null && !server.getResourcePack().isEmpty()) {
             // A decode that fails or yields no image leaves the pending image and current texture
             // unchanged.
@@ -118,17 +118,17 @@ public class ServerAddressModule extends Element
     
     public void releaseImage() {
         if (this.currentImage != null) {
-            GameClient.getTextureManager().deleteTexture(this.currentImage);
+            game.getTextureManager().deleteTexture(this.currentImage);
             this.currentImage = null;
         }
     }
     
     public Object getDisplayText() {
-        if (GameClient.isSingleplayer()) {
+        if (game.isWorldLoaded()) {
             return ChatColor.strings[318];
         }
         // Assumes a current server whenever the game is not singleplayer.
-        return GameClient.getCurrentServer().ip;
+        return game.getServerData().ip;
     }
     
     @Override
@@ -136,23 +136,23 @@ public class ServerAddressModule extends Element
         final String string = (String)this.getDisplayText();
         final boolean boolean1 = this.enabledSetting.getBoolean();
         // Padding is 26 pixels with the 18-pixel image and 8 without; text starts at 22 or 4.
-        this.textWidth = GameClient.fontRenderer.getStringWidth(string) + (boolean1 ? 26 : 8);
+        this.textWidth = game.fontRenderer.getStringWidth(string) + (boolean1 ? 26 : 8);
         if (this.backgroundSetting.getBoolean()) {
-            RenderUtil.fillRect(n, n2, n + this.textWidth, n2 + this.height, this.backgroundColor.getIndex());
+            ColorUtil.drawRect(n, n2, n + this.textWidth, n2 + this.height, this.backgroundColor.getIndex());
         }
         if (boolean1) {
-            GameClient.getTextureManager().bindTexture((this.currentImage == null) ? this.placeholderImage : this.currentImage);
-            RenderState.enableBlend();
+            game.getTextureManager().bindTexture((this.currentImage == null) ? this.placeholderImage : this.currentImage);
+            GlStateManager.enableBlend();
             // 770 and 771 are source alpha and one minus source alpha, for normal transparency.
-            RenderState.blendFunc(770, 771, 1, 0);
-            RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
-            RenderUtil.drawQuad(n, n2, 0.0F, 0.0F, 18, 18, 18.0F, 18.0F);
-            RenderState.disableBlend();
+            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+            ColorUtil.drawQuad(n, n2, 0.0F, 0.0F, 18, 18, 18.0F, 18.0F);
+            GlStateManager.disableBlend();
         }
         // Centres text vertically in the 18-pixel box using line height minus 2.
-        RenderUtil.drawString(string, n + (boolean1 ? 22 : 4), n2 + this.height / 2.0F - (GameClient.fontRenderer.lineHeight - 2) / 2.0F, this.textColor.getIndex(), this.shadowSetting.getBoolean());
+        ColorUtil.drawString(string, n + (boolean1 ? 22 : 4), n2 + this.height / 2.0F - (game.fontRenderer.fontHeight - 2) / 2.0F, this.textColor.getIndex(), this.shadowSetting.getBoolean());
         if (this.outlineSetting.getBoolean()) {
-            RenderUtil.drawRectOutline(n, n2, n + this.textWidth, n2 + this.height, this.outlineGlow.getFloatValue(), this.outlineColor.getIndex());
+            ColorUtil.drawRectOutline(n, n2, n + this.textWidth, n2 + this.height, this.outlineGlow.getFloatValue(), this.outlineColor.getIndex());
         }
     }
     
@@ -167,9 +167,9 @@ public class ServerAddressModule extends Element
         // first so each upload replaces it.
         if (this.pendingImage != null) {
             if (this.currentImage != null) {
-                GameClient.getTextureManager().deleteTexture(this.currentImage);
+                game.getTextureManager().deleteTexture(this.currentImage);
             }
-            this.currentImage = GameClient.getTextureManager().loadTexture(StringTable0.strings[594], new DynamicTexture(this.pendingImage));
+            this.currentImage = game.getTextureManager().loadTexture(StringTable0.strings[594], new DynamicTexture(this.pendingImage));
             this.pendingImage = null;
         }
     }

@@ -14,6 +14,6 @@ final class ServerComparator implements Comparator {
    }
 
    public int compareServers(PlayerInfo first, PlayerInfo second) {
-      return ComparisonChain.start().compare(first.getGameProfile().getId(), second.getGameProfile().getId()).result();
+      return ComparisonChain.start().compare(first.getProfile().getId(), second.getProfile().getId()).result();
    }
 }

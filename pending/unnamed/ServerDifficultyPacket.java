@@ -21,14 +21,14 @@ public class ServerDifficultyPacket implements Packet<PacketHandler2>
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) throws IOException
+    public void read(PacketBuffer buf) throws IOException
     {
         this.difficulty = Difficulty.byId(buf.readUnsignedByte());
         this.difficultyLocked = buf.readBoolean();
     }
 
     @Override
-    public void writeTo(PacketBuffer buf)
+    public void write(PacketBuffer buf)
     {
         buf.writeByte(this.difficulty.getId());
         buf.writeBoolean(this.difficultyLocked);

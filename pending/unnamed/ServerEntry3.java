@@ -108,11 +108,11 @@ public class ServerEntry3 implements EntryHandler
         // At most two wrapped lines of the motd are drawn, so a longer motd is cut off.
         for (int i = 0; i < Math.min(list.size(), 2); ++i)
         {
-            this.minecraft.fontRenderer.drawText(list.get(i), offsetY + 32 + 3, offsetX + 12 + this.minecraft.fontRenderer.lineHeight * i, 8421504,
+            this.minecraft.fontRenderer.drawText(list.get(i), offsetY + 32 + 3, offsetX + 12 + this.minecraft.fontRenderer.fontHeight * i, 8421504,
                     true);
         }
 
-        String s2 = flag2 ? Formats.WARNING_COLOR + this.serverData.gameVersion : this.serverData.ipCache;
+        String s2 = flag2 ? Formats.DARK_RED + this.serverData.gameVersion : this.serverData.ipCache;
         int j2 = this.minecraft.fontRenderer.getStringWidth(s2);
         this.minecraft.fontRenderer.drawString(s2, offsetY + listWidth - j2 - 15 - 2, offsetX + 1,
                 8421504);
@@ -224,7 +224,7 @@ public class ServerEntry3 implements EntryHandler
             this.screen.setTooltip(s);
         }
 
-        if (this.minecraft.gameSettings.showEntryControls || isSelected)
+        if (this.minecraft.gameOptions.showEntryControls || isSelected)
         {
             this.minecraft.getTextureManager().bindTexture(ICONS);
             GuiRenderer.drawRect(offsetY, offsetX, offsetY + 32, offsetX + 32, -1601138544);

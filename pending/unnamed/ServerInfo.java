@@ -51,20 +51,20 @@ public class ServerInfo extends ItemStackHolder {
       this.gridY = gridY;
       // Every construction widens the global grid bounds, even for entries never registered: B is
       // the min x, C the min y, D the max x, A the max y.
-      if(gridX < Achievements.achievementCountB) {
-         Achievements.achievementCountB = gridX;
+      if(gridX < Achievements.gridMinX) {
+         Achievements.gridMinX = gridX;
       }
 
-      if(gridY < Achievements.achievementCountC) {
-         Achievements.achievementCountC = gridY;
+      if(gridY < Achievements.gridMinY) {
+         Achievements.gridMinY = gridY;
       }
 
-      if(gridX > Achievements.achievementCountD) {
-         Achievements.achievementCountD = gridX;
+      if(gridX > Achievements.gridMaxX) {
+         Achievements.gridMaxX = gridX;
       }
 
-      if(gridY > Achievements.achievementCountA) {
-         Achievements.achievementCountA = gridY;
+      if(gridY > Achievements.gridMaxY) {
+         Achievements.gridMaxY = gridY;
       }
 
       this.parent = parent;

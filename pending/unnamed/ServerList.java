@@ -41,14 +41,14 @@ public class ServerList extends Structure {
             this.file.createNewFile();
          }
       } catch (Exception exception) {
-         GameClient.instance.getLogger().error(MessageStrings.strings[~0xc44&~0x18d4&~0x6440&0x7bbb], exception);
+         GameClient.LOGGER.error(MessageStrings.strings[~0xc44&~0x18d4&~0x6440&0x7bbb], exception);
       }
 
    }
 
    @Override
    public void openScreen() {
-      GameClient.displayScreen(new ServerListScreen(GameClient.currentScreen));
+      GameClient.setScreen(new ServerListScreen(GameClient.currentScreen));
    }
 
    /**
@@ -67,10 +67,10 @@ public class ServerList extends Structure {
 
             writer.close();
          } else {
-            GameClient.instance.getLogger().warn(MessageStrings.strings[0x7ae&0x4bac&0x2f6c&0x7b2c]);
+            GameClient.LOGGER.warn(MessageStrings.strings[0x7ae&0x4bac&0x2f6c&0x7b2c]);
          }
       } catch (Exception exception) {
-         GameClient.instance.getLogger().error(MessageStrings.strings[~0x2cc1&0x4b2d&~0x5402&0x6f7d], exception);
+         GameClient.LOGGER.error(MessageStrings.strings[~0x2cc1&0x4b2d&~0x5402&0x6f7d], exception);
       }
 
    }

@@ -37,10 +37,10 @@ public class ServerListEntry implements EntryHandler {
 		// The selected marking takes priority over the conflict marking; a row shows one or the
 		// other.
 		if (isSelected) {
-			this.selectButton.displayString = Formats.MARKER + StringTable2.strings[29] + Formats.SELECTED + this.selectButton.displayString + Formats.MARKER +
+			this.selectButton.displayString = Formats.WHITE + StringTable2.strings[29] + Formats.YELLOW + this.selectButton.displayString + Formats.WHITE +
 					StringTable2.strings[30];
 		} else if (isDuplicate) {
-			this.selectButton.displayString = Formats.CONFLICT + this.selectButton.displayString;
+			this.selectButton.displayString = Formats.RED + this.selectButton.displayString;
 		}
 
 		this.selectButton.drawButton(this.owner.minecraft, mouseX, mouseY);

@@ -29,12 +29,12 @@ class ServerPingTask implements Runnable
             // A lastPingTime of -1 makes drawEntry show the failed-ping icon (frame 5) and the
             // error text in place of the motd.
             entry.serverData.lastPingTime = -1L;
-            entry.serverData.motd = Formats.WARNING_COLOR + StringTable3.strings[0x10fd & 0xbd];
+            entry.serverData.motd = Formats.DARK_RED + StringTable3.strings[0x10fd & 0xbd];
         }
         catch (Exception exception)
         {
             entry.serverData.lastPingTime = -1L;
-            entry.serverData.motd = Formats.WARNING_COLOR + StringTable3.strings[0x45be & 0x8be];
+            entry.serverData.motd = Formats.DARK_RED + StringTable3.strings[0x45be & 0x8be];
         }
     }
 }

@@ -113,7 +113,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
          this.game.world.sendQuitPacket();
          this.game.loadWorld((WorldRenderer) null);
       }
-      this.game.displayScreen(new GuiConnecting(this, this.game, selectedServer));
+      this.game.setScreen(new GuiConnecting(this, this.game, selectedServer));
    }
    
    public void openSelected() {
@@ -179,7 +179,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
                final String yesText = I18n.translate(StringTable2.strings[0x205a & 0x7a]);
                final String noText = I18n.translate(StringTable2.strings[0x455 & 0x8d5]);
                final ConfirmScreen2 confirmScreen2 = new ConfirmScreen2(this, title, message, yesText, noText, this.serverListWidget.getSelectedIndex());
-               this.game.displayScreen(confirmScreen2);
+               this.game.setScreen(confirmScreen2);
             }
          }
          else if (selectedServer.buttonId == 1) {
@@ -189,11 +189,11 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             this.addingServer = true;
             // The new ServerData is stored in selectedServer so that onResult can act on it after
             // the sub-screen returns.
-            this.game.displayScreen(new ServerAddScreen(this, this.selectedServer = new ServerData(I18n.translate(StringTable2.strings[0x44ff & 0x25b]), StringTable2.strings[0x196 & 0x6250], false)));
+            this.game.setScreen(new ServerAddScreen(this, this.selectedServer = new ServerData(I18n.translate(StringTable2.strings[0x44ff & 0x25b]), StringTable2.strings[0x196 & 0x6250], false)));
          }
          else if (selectedServer.buttonId == 3) {
             this.directConnecting = true;
-            this.game.displayScreen(new ServerEditScreen(this, this.selectedServer = new ServerData(I18n.translate(StringTable2.strings[0x535b & 0x205f]), StringTable2.strings[0x6890 & 0x58], false)));
+            this.game.setScreen(new ServerEditScreen(this, this.selectedServer = new ServerData(I18n.translate(StringTable2.strings[0x535b & 0x205f]), StringTable2.strings[0x6890 & 0x58], false)));
          }
          else if (selectedServer.buttonId == 7 && entry instanceof ServerEntry3) {
             this.editing = true;
@@ -202,10 +202,10 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             // copies the fields back only on confirm.
             this.selectedServer = new ServerData(serverData.name, serverData.ip, false);
             this.selectedServer.copyFrom(serverData);
-            this.game.displayScreen(new ServerEditScreen(this, this.selectedServer));
+            this.game.setScreen(new ServerEditScreen(this, this.selectedServer));
          }
          else if (selectedServer.buttonId == 0) {
-            this.game.displayScreen(this.parentScreen);
+            this.game.setScreen(this.parentScreen);
          }
          else if (selectedServer.buttonId == 8) {
             this.reload();
@@ -228,7 +228,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
    private void reload() {
       // Reload builds a whole new screen, which starts a fresh detector and reloads the list,
       // while keeping the scroll position.
-      this.game.displayScreen(new ServerSelectScreen(this.parentScreen, this.serverListWidget.scrollOffset));
+      this.game.setScreen(new ServerSelectScreen(this.parentScreen, this.serverListWidget.scrollOffset));
    }
    
    @Override
@@ -401,7 +401,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             this.serverListWidget.setSelectedIndex(-1);
             this.serverListWidget.setServerList(this.serverList);
          }
-         this.game.displayScreen(this);
+         this.game.setScreen(this);
       }
       else if (this.addingServer) {
          this.addingServer = false;
@@ -410,7 +410,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             this.showServerDialog(this.selectedServer);
          }
          else {
-            this.game.displayScreen(this);
+            this.game.setScreen(this);
          }
       }
       else if (this.directConnecting) {
@@ -422,7 +422,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             this.serverListWidget.setSelectedIndex(-1);
             this.serverListWidget.setServerList(this.serverList);
          }
-         this.game.displayScreen(this);
+         this.game.setScreen(this);
       }
       else if (this.editing) {
          this.editing = false;
@@ -436,7 +436,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
             this.serverList.saveServers();
             this.serverListWidget.setServerList(this.serverList);
          }
-         this.game.displayScreen(this);
+         this.game.setScreen(this);
       }
    }
    

@@ -18,7 +18,7 @@ public class SetBlockCommand extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return StringTable.strings[0x25f & 0x435b];
 	}
@@ -143,7 +143,7 @@ public class SetBlockCommand extends CommandBase
 						}
 					}
 
-					world.notifyNeighbors(pos, state.getBlock());
+					world.notifyNeighborsOfStateChange(pos, state.getBlock());
 					sender.setSelectedSlot(CommandKey.SUCCESS_COUNT, 1);
 					logMessage(sender, this, StringTable.strings[~0x1d8f & 0x1b63]);
 				}
@@ -152,7 +152,7 @@ public class SetBlockCommand extends CommandBase
 	}
 
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return StringTable.strings[~0x7da1 & 0x125d];
 	}

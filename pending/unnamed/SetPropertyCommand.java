@@ -42,7 +42,7 @@ extends CommandBase {
             player = (Player)commandSender;
         } else {
             // A non-player sender is accepted only if it wraps a player entity.
-            Entity entity = commandSender.getServer();
+            Entity entity = commandSender.getSenderEntity();
             if (!(entity instanceof Player)) {
                 throw new CommandFailure(StringTable4.strings[0x6a5 & 0x6a87]);
             }
@@ -64,7 +64,7 @@ extends CommandBase {
             throw new CommandFailure(StringTable4.strings[0x7edf & 0x287], args[0]);
         }
         if (StringTable2.strings[0x23e & 0x1b4d].equals(args[1])) {
-            score.setValue(amount);
+            score.setScore(amount);
         } else if (StringTable2.strings[0x6210 & 0x1791].equals(args[1])) {
             score.addValue(amount);
         } else {

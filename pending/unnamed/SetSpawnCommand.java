@@ -8,7 +8,7 @@ public class SetSpawnCommand extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return StringTable5.strings[~0x3c80 & 0x16fc];
 	}
@@ -54,7 +54,7 @@ public class SetSpawnCommand extends CommandBase
 	}
 
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return StringTable5.strings[0x1a7d & 0x437d];
 	}

@@ -43,7 +43,7 @@ public class ShaderObject {
 				if (RenderHelper.getShaderParameter(glCreateShader,
 						RenderHelper.compileStatusEnum) == 0) {
 					final String trim = StringUtils.trim(RenderHelper
-							.getShaderInfoLog(glCreateShader, 32768));
+							.readShaderInfoLog(glCreateShader, 32768));
 					final ResourceLoadException exception = new ResourceLoadException(
 							DefaultStrings.strings[0x42f5 & 0x37f]
 									+ type.getTypeName()

@@ -5,7 +5,7 @@ package unnamed;
  * loaded; each does the plain step with the pass's program around it.
  */
 public class ShaderRenderHooks {
-    public static void renderItemFirstPerson(ItemRenderer itemRenderer, float partialTicks, boolean renderHand) {
+    public static void renderItemFirstPerson(HudHandler itemRenderer, float partialTicks, boolean renderHand) {
         Shaders.beginHand();
         itemRenderer.renderItemInFirstPerson(partialTicks);
         Shaders.endTerrain();

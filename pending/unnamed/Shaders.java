@@ -170,7 +170,7 @@ public class Shaders {
 
         initialized = true;
         GameClient game = GameClient.getInstance();
-        shaderPacksDir = new File(game.dataDirectory, "shaderpacks");
+        shaderPacksDir = new File(game.runDirectory, "shaderpacks");
         shaderPacksDir.mkdirs();
         versionString = String.valueOf(GL11.glGetString(GL11.GL_VERSION));
         rendererName = String.valueOf(GL11.glGetString(GL11.GL_RENDERER));
@@ -224,7 +224,7 @@ public class Shaders {
         reloadOptions();
         GameClient game = GameClient.getInstance();
         if (game.world != null) {
-            game.reloadRenderers();
+            game.renderUtil.reload();
         }
     }
 
@@ -263,7 +263,7 @@ public class Shaders {
     // ---- settings and options ----
 
     private static File settingsFile() {
-        return new File(GameClient.getInstance().dataDirectory, SETTINGS_FILE);
+        return new File(GameClient.getInstance().runDirectory, SETTINGS_FILE);
     }
 
     private static void loadSettings() {

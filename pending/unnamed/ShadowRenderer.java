@@ -8,7 +8,7 @@ public class ShadowRenderer extends LivingEntityRenderer
     public static final ResourceLocation SHADOW_TEXTURE2 = new ResourceLocation(FallbackStrings.strings[0x397 & 0x23a7]);
 
     @Override
-    protected ResourceLocation getShadowTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getShadowTextureFor((SlottedEntity) entity);
     }
 

@@ -193,6 +193,14 @@ public class ShapeDraw extends TextDraw {
         GlStateManager.enableDepth();
     }
 
+    /**
+     * Vertical gradient over (left, top)-(right, bottom): topColor along the top edge, bottomColor
+     * along the bottom edge.
+     */
+    public static void drawGradientRect(float left, float top, float right, float bottom, int topColor, int bottomColor) {
+        drawGradientRect(right, bottom, left, top, bottomColor, bottomColor, topColor, topColor, 0);
+    }
+
     public static void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor, int startColor2, int endColor2, int zLevel) {
         // Forwards left, top, right and bottom into the width, height, startX and startY slots
         // unchanged.
@@ -234,6 +242,28 @@ public class ShapeDraw extends TextDraw {
         VertexBuilder.vertex(right, top, 0.000).beginVertex();
         VertexBuilder.vertex(left, top, 0.000).beginVertex();
         driver.upload();
+        GlStateManager.enableDepth();
+        GlStateManager.disableBlend();
+    }
+
+    /**
+     * One straight segment from (x1, y1) to (x2, y2), lineWidth pixels wide. The line width set
+     * here is not restored.
+     */
+    public static void drawLine(double x1, double y1, double x2, double y2, float lineWidth, int color) {
+        BufferedRenderer driver = BufferedRenderer.getDefault();
+        VertexBuilder VertexBuilder = driver.getBuffer();
+        GlStateManager.disableTexture2D();
+        GlStateManager.disableAlpha();
+        GlStateManager.enableBlend();
+        GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+        ColorUtil.applyColorRgba(color);
+        GL11.glLineWidth(lineWidth);
+        VertexBuilder.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
+        VertexBuilder.vertex(x1, y1, 0.000).beginVertex();
+        VertexBuilder.vertex(x2, y2, 0.000).beginVertex();
+        driver.upload();
+        GlStateManager.enableTexture2D();
         GlStateManager.enableDepth();
         GlStateManager.disableBlend();
     }

@@ -51,7 +51,7 @@ public class Sheep extends AbstractTimedMob {
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getDeathSound() {
 		return StringPoolB.strings[0x2df & ~0x1544];
 	}
 

@@ -38,8 +38,8 @@ public class ShooterMob extends WalkingMob implements Enemy {
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
         getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(100.0D);
     }

@@ -9,7 +9,7 @@ public class ShovelItem extends Item {
       } else {
          // Works on the block next to the clicked face, so permission is checked there.
          pos = pos.step(side);
-         if (!player.canPlayerEdit(pos, side, stack)) {
+         if (!player.mayUseItemAt(pos, side, stack)) {
             return false;
          } else {
             // A path is placed only into air; otherwise the item is still used, outside creative.
@@ -24,7 +24,7 @@ public class ShovelItem extends Item {
                world.setBlockState(pos, Blocks.waterlily.getItemBlock());
             }
 
-            if (!player.abilities.creative) {
+            if (!player.abilities.creativeMode) {
                stack.count--;
             }
 

@@ -8,13 +8,13 @@ class SideRightPlacer implements PiecePlacer {
 
 	@Override
 	public boolean canPlace(PieceConfig config) {
-		return config.openings[Direction.RIGHT.getIndex()] && !config.neighbors[Direction.RIGHT.getIndex()].used;
+		return config.openings[Direction.UP.getIndex()] && !config.neighbors[Direction.UP.getIndex()].used;
 	}
 
 	@Override
 	public StructurePiece2 place(Direction facing, PieceConfig config, Random rand) {
 		config.used = true;
-		config.neighbors[Direction.RIGHT.getIndex()].used = true;
+		config.neighbors[Direction.UP.getIndex()].used = true;
 
 		return new PieceCorridor(facing, config, rand);
 	}

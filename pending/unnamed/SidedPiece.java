@@ -52,7 +52,7 @@ public class SidedPiece extends VillagePiece2
     {
         // Box 5 wide, 5 high and 7 deep, one block to the side and one down from the caller's
         // point.
-        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -1, -1, 0, 5, 5, 7, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.getRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, facing);
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new SidedPiece(componentType, rand, structureboundingbox, facing) : null;
     }
 
@@ -75,7 +75,7 @@ public class SidedPiece extends VillagePiece2
         }
         else
         {
-            placeWithBlockSelector(worldIn, box, 0, 0, 0, 4, 4, 6, true, rand, PieceFactory.placementHelper);
+            placeWithBlockSelector(worldIn, box, 0, 0, 0, 4, 4, 6, true, rand, PieceRegistry.placementHelper);
             placeStyleBlocks(worldIn, rand, box, style, 1, 1, 0);
             placeStyleBlocks(worldIn, rand, box, PieceStyle.OPENING, 1, 1, 6);
             // Each of the four torches appears independently with a 10% chance.

@@ -17,7 +17,7 @@ class SignModelResolver extends AbstractStateMapper
     }
 
     @Override
-    protected ModelState resolve(BlockState2 state)
+    protected VariantKey resolve(BlockState2 state)
     {
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
 
@@ -30,6 +30,6 @@ class SignModelResolver extends AbstractStateMapper
             map.remove(VariantBlock.SNOWY);
         }
 
-        return new ModelState(s, propertiesToString(map));
+        return new VariantKey(s, propertiesToString(map));
     }
 }

@@ -25,7 +25,7 @@ public class SignRenderer {
         GlStateManager.translate(0.0F, -0.4F, 0.0F);
         GlStateManager.scale(size, size, size);
         entity.setLocationAndAngles(x, y, z, 0.0F, 0.0F);
-        GameClient.getInstance().getRenderManager().renderEntityAt(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
+        GameClient.getInstance().getDebugOverlayManager().renderEntityAt(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
         GlStateManager.popMatrix();
     }
 }

@@ -28,7 +28,7 @@ public class SimpleTracker implements CustomPayload{
 	}
 	
 	@Override
-	public TradeList getTarget(EntityPlayer player) {
+	public TradeList getRecipes(EntityPlayer player) {
 		// The player argument is ignored. The same list is returned to everyone.
 		return target;
 	}

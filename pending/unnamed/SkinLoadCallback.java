@@ -27,7 +27,7 @@ class SkinLoadCallback implements ImageLoadCallback {
         boolean bit = bit2 ? (0x400f & ~0x5d5e) != 0 : (0x6200 & 0x4a1) != 0;
         // This sets skinType, while loadSkin's cached path sets skinModel from the same pixel
         // test.
-        this.info.skinType = bit ? Strings.values[0x41f7 & 0x12ff & (0x55fe & 0x55f7)] : Strings.values[~0x6908 & 0x7f7 & (0x3cf7 & ~0x4e08)];
+        this.info.skinModel = bit ? Strings.values[0x41f7 & 0x12ff & (0x55fe & 0x55f7)] : Strings.values[~0x6908 & 0x7f7 & (0x3cf7 & ~0x4e08)];
         return img;
     }
 
@@ -36,7 +36,7 @@ class SkinLoadCallback implements ImageLoadCallback {
 
         // SettingBuilder the location only here keeps the player from pointing at a texture that has not
         // loaded.
-        this.info.skinLocation = this.location;
+        this.info.skinTexture = this.location;
     }
 
 

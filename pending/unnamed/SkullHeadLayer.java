@@ -48,7 +48,7 @@ public class SkullHeadLayer implements Renderer<LivingEntity> {
          if (raiderHead) {
             GlStateManager.translate(0.0f, 0.1875f, 0.0f);
          }
-         client.getItemRenderer().renderItem(entity, stack, DisplayContext.HEAD);
+         client.getHudHandler().renderItem(entity, stack, DisplayContext.HEAD);
       }
       else if (item == Items.SKULL) {
          final float skullScale = 1.1875f;

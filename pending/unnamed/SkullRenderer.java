@@ -3,8 +3,8 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class SkullRenderer extends Render {
-   private final ModelState skullModel;
-   private final ModelState headModel;
+   private final VariantKey skullModel;
+   private final VariantKey headModel;
    private final MobRenderer itemRenderer;
    private final GameClient minecraft = GameClient.getInstance();
    private static final ResourceLocation skinTexture = new ResourceLocation(SharedStrings.strings[0x8e & 0x75da]);
@@ -43,11 +43,11 @@ public class SkullRenderer extends Render {
          } else {
             BakedModel iBakedModel = null;
             if (item == Items.compass) {
-               iBakedModel = this.minecraft.getTextureAtlas().getSprite(CompassSprite.spriteLocation);
+               iBakedModel = this.minecraft.getRenderer().getSprite(CompassSprite.spriteLocation);
                if (DisplayManager.isCustomBindingEnabled()) {
-                  TextureUtil3.bindTexture(this.minecraft.getTextureManager(), Renderer2.atlasTexture);
+                  TextureUtil3.bindTexture(this.minecraft.getTextureManager(), TextureAtlas.LOCATION);
                } else {
-                  this.minecraft.getTextureManager().bindTexture(Renderer2.atlasTexture);
+                  this.minecraft.getTextureManager().bindTexture(TextureAtlas.LOCATION);
                }
 
                if (iBakedModel instanceof CompassSprite) {
@@ -79,7 +79,7 @@ public class SkullRenderer extends Render {
             GlLighting.disableItemLighting();
             GlStateManager.popAttrib();
             if (iBakedModel != null && iBakedModel.getFrameCount() > 0) {
-               iBakedModel.updateAnimation();
+               iBakedModel.advanceFrame();
             }
          }
 
@@ -90,8 +90,8 @@ public class SkullRenderer extends Render {
 
    public SkullRenderer(EntityRenderDispatcher dispatcher, MobRenderer itemRenderer) {
       super(dispatcher);
-      this.skullModel = new ModelState(PathStrings.strings[0x4aca & ~0x683c], PathStrings.strings[0x5bc3 & 0x2eb]);
-      this.headModel = new ModelState(PathStrings.strings[0x22c2 & 0x2d3], PathStrings.strings[0x73d5 & ~0x7939]);
+      this.skullModel = new VariantKey(PathStrings.strings[0x4aca & ~0x683c], PathStrings.strings[0x5bc3 & 0x2eb]);
+      this.headModel = new VariantKey(PathStrings.strings[0x22c2 & 0x2d3], PathStrings.strings[0x73d5 & ~0x7939]);
       this.itemRenderer = itemRenderer;
    }
 
@@ -106,8 +106,8 @@ public class SkullRenderer extends Render {
       // Anchors the model to the centre of the block rather than the interpolated entity position.
       GlStateManager.translate((double)blockpos.getX() - pot.posX + d + 0.5D, (double)blockpos.getY() - pot.posY + d1 + 0.5D, (double)blockpos.getZ() - pot.posZ + d2 + 0.5D);
       GlStateManager.rotate(180.0F - pot.rotationYaw, 0.0F, 1.0F, 0.0F);
-      this.renderManager.textureManager.bindTexture(Renderer2.atlasTexture);
-      BlockRenderManager blockRenderer = this.minecraft.getBlockRenderer();
+      this.renderManager.textureManager.bindTexture(TextureAtlas.LOCATION);
+      BlockRenderManager blockRenderer = this.minecraft.getBlockRenderManager();
       ModelBakery modelBakery = blockRenderer.getModelShapes().getModelManager();
       // Selects the model variant for a filled map; every other item uses the other variant.
       ChunkView model = pot.getFlowerStack() != null && pot.getFlowerStack().getItem() == Items.filledMap ? modelBakery.getModel(this.headModel) : modelBakery.getModel(this.skullModel);
@@ -128,7 +128,7 @@ public class SkullRenderer extends Render {
    }
 
    protected void renderName(FlowerPot pot, double d, double d1, double d2) {
-      if (GameClient.isGuiEnabled() && pot.getFlowerStack() != null && pot.getFlowerStack().hasDisplayName() && this.renderManager.cameraEntity == pot) {
+      if (GameClient.isNotDemoMode() && pot.getFlowerStack() != null && pot.getFlowerStack().hasDisplayName() && this.renderManager.cameraEntity == pot) {
          // Label scale is 1/60 × 1.6.
          float f = 0.016666668F * 1.6F;
          double d0 = pot.distanceSqTo(this.renderManager.targetEntity);

@@ -9,7 +9,7 @@ public abstract class SlabBlock extends Block {
 	public abstract boolean isDouble();
 	
 	@Override
-	protected boolean isNormalRender() {
+	protected boolean canSilkHarvest() {
 		return false;
 	}
 	
@@ -89,12 +89,12 @@ public abstract class SlabBlock extends Block {
 
 	@Override
 	public void addCollisionBoxesToList(World loc, GridVector pos, BlockState2 state, BoundingBox boundingBox, List<BoundingBox> list, Entity collidingEntity) {
-		setBlockBoundsBasedOnState(loc, pos);
+		onNeighborChange(loc, pos);
 		super.addCollisionBoxesToList(loc, pos, state, boundingBox, list, collidingEntity);
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+	public void onNeighborChange(IBlockAccess reader, GridVector pos) {
 		if(this.isDouble()) {
 			this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 		} else {

@@ -27,8 +27,8 @@ public class SliderButton extends GuiButton
         final GameClient instance = GameClient.getInstance();
         // The value read from settings replaces the 1.0 default. The min and max arguments are not
         // used.
-        this.sliderValue = setting.normalizeValue(instance.gameSettings.getOptionFloatValue(setting));
-        this.displayString = instance.gameSettings.getOptionDisplayString(setting);
+        this.sliderValue = setting.normalizeValue(instance.gameOptions.getOptionFloatValue(setting));
+        this.displayString = instance.gameOptions.getOptionDisplayString(setting);
     }
 	
 	@Override
@@ -40,11 +40,11 @@ public class SliderButton extends GuiButton
         		this.sliderValue = (float)(n - (this.xPosition + 4)) / (float)(this.width - 8);
         		this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0f, 1.0f);
                 final float value = this.setting.denormalizeValue(this.sliderValue);
-                game.gameSettings.setOptionFloatValue(this.setting, value);
+                game.gameOptions.setOptionFloatValue(this.setting, value);
                 // Normalizing again takes the value after the setting has been applied, so the
                 // knob snaps to whatever the setting kept.
                 this.sliderValue = this.setting.normalizeValue(value);
-                this.displayString = game.gameSettings.getOptionDisplayString(this.setting);
+                this.displayString = game.gameOptions.getOptionDisplayString(this.setting);
             }
         	
         	final int style = game.client.settingsManager.guiSettings.buttonStyle.getIntValue();
@@ -58,9 +58,9 @@ public class SliderButton extends GuiButton
                 this.drawTexturedRect(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
 			}
         	else if (style == 2) {
-				ColorUtil.drawRoundedRect(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, RenderUtil.alphaColor(40));
-				ColorUtil.drawRoundedOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.alphaColor(255));
-				ColorUtil.drawRoundedOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.alphaColor(255));
+				ColorUtil.drawRoundedRect(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, RenderUtil.colorWithAlpha(40));
+				ColorUtil.drawRoundedRectOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.colorWithAlpha(255));
+				ColorUtil.drawRoundedRectOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2.0F, 2.0F, RenderUtil.colorWithAlpha(255));
 			}
         }
     }
@@ -110,8 +110,8 @@ public class SliderButton extends GuiButton
 			// release.
 			this.sliderValue = (float)(n - (this.xPosition + 4)) / (float)(this.width - 8);
 			this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0f, 1.0f);
-            game.gameSettings.setOptionFloatValue(this.setting, this.setting.denormalizeValue(this.sliderValue));
-            this.displayString = game.gameSettings.getOptionDisplayString(this.setting);
+            game.gameOptions.setOptionFloatValue(this.setting, this.setting.denormalizeValue(this.sliderValue));
+            this.displayString = game.gameOptions.getOptionDisplayString(this.setting);
             this.dragging = true;
             return true;
         }

@@ -191,7 +191,7 @@ public class Slime extends OwnableMob implements Enemy
         if (this.World2.getDifficulty() != Difficulty.PEACEFUL) {
             // Swamp rule: y strictly between 50 and 70, a coin flip, a light-level roll, and sky
             // light no higher than a random 0–7.
-            if (this.World2.getBiomeGenForCoords(pos) == BiomeId.SWAMP && this.posY > 50.0 && this.posY < 70.0 && this.random2.nextFloat() < 0.5f && this.random2.nextFloat() < this.World2.getLightLevel() && this.World2.getSkyLight(new GridVector(this)) <= this.random2.nextInt(8)) {
+            if (this.world.getBiomeGenForCoords(pos) == BiomeId.SWAMPLAND && this.posY > 50.0 && this.posY < 70.0 && this.random.nextFloat() < 0.5f && this.random.nextFloat() < this.world.getLightLevel() && this.world.getSkyLight(new GridVector(this)) <= this.random.nextInt(8)) {
                 return super.isAiEnabled();
             }
             // Otherwise: a 1-in-10 roll, the chunk's seeded 1-in-10 roll, and y below 40. Peaceful
@@ -217,7 +217,7 @@ public class Slime extends OwnableMob implements Enemy
     
     @Override
     protected void jump() {
-        this.jumpMovementFactor = 0.41999998688697815;
+        this.motionY = 0.41999998688697815;
         this.isAirBorne = true;
     }
     

@@ -16,13 +16,13 @@ class SlimeAttackGoal extends Goal
         final LivingEntity target = this.slime.getSummoner();
         // The prefix decrement caps a chase at 300 checks. The goal also ends when the target dies
         // or is a creative-mode player.
-        return target != null && target.isAlive() && (!(target instanceof EntityPlayer) || !((EntityPlayer)target).playerAbilities.isCreativeMode) && --this.attackTimer > 0;
+        return target != null && target.isAlive() && (!(target instanceof EntityPlayer) || !((EntityPlayer)target).abilities.creativeMode) && --this.attackTimer > 0;
     }
     
     @Override
     public boolean canUse() {
         final LivingEntity target = this.slime.getSummoner();
-        return target != null && target.isAlive() && (!(target instanceof EntityPlayer) || !((EntityPlayer)target).playerAbilities.isCreativeMode);
+        return target != null && target.isAlive() && (!(target instanceof EntityPlayer) || !((EntityPlayer)target).abilities.creativeMode);
     }
     
     @Override

@@ -3,13 +3,13 @@ package unnamed;
 public class SlimeBlock extends ConnectingBlock {
 
 	public SlimeBlock() {
-		super(Material.CLAY, false, SoundType.GRASS);
+		super(Material.CLAY, false, MapColor.GRASS);
 		this.setCreativeTab(CreativeTab.BASIC);
 		this.slipperiness = 0.8F;
 	}
 	
 	@Override
-	public void onEntityWalk(World loc, GridVector pos, Entity entity) {
+	public void onEntityCollidedWithBlock(World loc, GridVector pos, Entity entity) {
 		// Slows walkers that are not sneaking and are moving almost level; the factor is about
 		// 0.4.
 		if(Math.abs(entity.motionY) < 0.1D && !entity.isSneaking()) {
@@ -18,13 +18,13 @@ public class SlimeBlock extends ConnectingBlock {
 			entity.motionZ *= d0;
 		}
 
-		super.onEntityWalk(loc, pos, entity);
+		super.onEntityCollidedWithBlock(loc, pos, entity);
 	}
 	
 	@Override
-	public void onLanded(World worldIn, Entity entityIn) {
+	public void onFallen(World worldIn, Entity entityIn) {
 		if(entityIn.isSneaking()) {
-			super.onLanded(worldIn, entityIn);
+			super.onFallen(worldIn, entityIn);
 		} else if(entityIn.motionY < 0.0D) {
 			// Reflects downward speed, and sneaking skips the bounce.
 			entityIn.motionY = -entityIn.motionY;
@@ -32,9 +32,9 @@ public class SlimeBlock extends ConnectingBlock {
 	}
 	
 	@Override
-	public void onEntityLanding(World worldIn, GridVector pos, Entity entityIn, float fallDistance) {
+	public void onFallenUpon(World worldIn, GridVector pos, Entity entityIn, float fallDistance) {
 		if (entityIn.isSneaking()) {
-			super.onEntityLanding(worldIn, pos, entityIn, fallDistance);
+			super.onFallenUpon(worldIn, pos, entityIn, fallDistance);
 		} else {
 			// Passes a damage multiplier of 0, so falls do no damage unless the entity sneaks.
 			entityIn.fall(fallDistance, 0.0F);

@@ -7,7 +7,7 @@ class SlimeFloatGoal extends Goal
     public SlimeFloatGoal(final Slime slime) {
         this.slime = slime;
         this.setFlags(5);
-        ((PathNavigator)slime.getController()).setCanPassDoors(true);
+        ((GroundPathNavigator)slime.getController()).setCanPassDoors(true);
     }
     
     @Override

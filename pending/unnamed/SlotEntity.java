@@ -40,7 +40,7 @@ public class SlotEntity implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handleSlot((SlotEntity) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((SlotEntity) this); }
 }

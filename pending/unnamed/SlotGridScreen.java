@@ -18,17 +18,17 @@ public class SlotGridScreen extends ContainerGui {
 		this.game.getTextureManager().bindTexture(backgroundTexture5);
 		int left = (this.width - this.xSize) / 2;
 		int top = (this.height - this.ySize) / 2;
-		this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
+		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
 		// Items are raised in depth so they draw above the background, then reset so later drawing
 		// is not affected.
-		this.scaledRes.depth = 100.0f;
+		this.scaledRes.animOffset = 100.0f;
 
-		this.scaledRes.renderItemIntoGui(new ItemStack(Items.emerald), left + 42, top + 109);
-		this.scaledRes.renderItemIntoGui(new ItemStack(Items.diamond), left + 42 + 22, top + 109);
-		this.scaledRes.renderItemIntoGui(new ItemStack(Items.goldIngot), left + 42 + 44, top + 109);
-		this.scaledRes.renderItemIntoGui(new ItemStack(Items.ironIngot), left + 42 + 66, top + 109);
+		this.scaledRes.renderEntity(new ItemStack(Items.emerald), left + 42, top + 109);
+		this.scaledRes.renderEntity(new ItemStack(Items.diamond), left + 42 + 22, top + 109);
+		this.scaledRes.renderEntity(new ItemStack(Items.goldIngot), left + 42 + 44, top + 109);
+		this.scaledRes.renderEntity(new ItemStack(Items.ironIngot), left + 42 + 66, top + 109);
 
-		this.scaledRes.depth = 0.0f;
+		this.scaledRes.animOffset = 0.0f;
 	}
 
 	@Override
@@ -36,14 +36,14 @@ public class SlotGridScreen extends ContainerGui {
 		// Id -2 closes the screen. Id -1 sends both chosen ids on the payload channel and then
 		// closes.
 		if (button.buttonId == -2) {
-			this.game.displayScreen((BaseScreen) null);
+			this.game.setScreen((BaseScreen) null);
 		} else if (button.buttonId == -1) {
 			String channel = StringPoolB.strings[~0x7C64 & 0x13DA];
 			PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
 			buffer.writeInt(this.properties.getField(1));
 			buffer.writeInt(this.properties.getField(2));
-			this.game.getNetHandler().sendPacket(new RawPayload(channel, buffer));
-			this.game.displayScreen((BaseScreen) null);
+			this.game.getConnection().send(new RawPayload(channel, buffer));
+			this.game.setScreen((BaseScreen) null);
 		} else if (button instanceof ItemChoiceSlot) {
 			if (((ItemChoiceSlot) button).isSelected()) {
 				return;

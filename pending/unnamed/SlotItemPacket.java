@@ -105,5 +105,5 @@ public class SlotItemPacket implements Packet
 
     public void handle(PacketHandler2 n)
     {
-        n.handleSlotItem(this);
+        n.visit(this);
     }}

@@ -11,11 +11,11 @@ public class SlotItemPacket2 implements Packet {
    }
 
    public void visit(ClientPacketHandler handler) {
-      handler.visit(this);
+      handler.handle(this);
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer) {
+   public void read(PacketBuffer buffer) {
       // Slot is read as a short, before the stack, matching writeTo.
       this.slot = buffer.readShort();
       this.item = buffer.readItemStack();
@@ -38,7 +38,7 @@ public class SlotItemPacket2 implements Packet {
    }
 
    @Override
-   public void writeTo(PacketBuffer buffer) {
+   public void write(PacketBuffer buffer) {
       buffer.writeShort(this.slot);
       buffer.writeItemStack(this.item);
    }

@@ -29,7 +29,7 @@ public class SlotUpdatePacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handleSlotUpdate(this);
+        n.visit(this);
     }
 
 	public SlotUpdatePacket(int windowId, int slot, ItemStack item)

@@ -54,7 +54,7 @@ public class SlottedEntity extends LivingEntity {
 
     @Override
     protected void collideWithNearbyEntities() {
-        List<Entity> list = this.world.getEntitiesInBox(this, this.getEntityBoundingBox());
+        List<Entity> list = this.world.getEntitiesInBox(this, this.getBoundingBox());
 
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); ++i) {
@@ -64,7 +64,7 @@ public class SlottedEntity extends LivingEntity {
                     AbstractMinecart cart = (AbstractMinecart) entity;
 
                     if (cart.getMinecartType() == EntityType.RIDEABLE) {
-                        if (this.getDistanceTo(entity) <= 0.2) {
+                        if (this.getDistanceToEntity(entity) <= 0.2) {
                             entity.applyEntityCollision(this);
                         }
                     }
@@ -74,7 +74,7 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    protected float syncRotations(float i, float j) {
+    protected float updateDistance(float i, float j) {
         this.prevRotationYaw = this.rotationYaw;
         this.prevRotationPitch = this.rotationPitch;
         return 0.0F;
@@ -90,17 +90,17 @@ public class SlottedEntity extends LivingEntity {
         super.entityInit();
         // Byte 10 holds the flag bits: 1 double reach, 2 inert, 4 blocked, 8 retreating, 16
         // locked. Entries 11 to 16 carry the six offsets, in the order of the setters below.
-        this.dataManager.register(10, (byte) 0);
-        this.dataManager.register(11, defaultHandOffset);
-        this.dataManager.register(12, defaultRightHandOffset);
-        this.dataManager.register(13, defaultBackLeftOffset);
-        this.dataManager.register(14, defaultBackRightOffset);
-        this.dataManager.register(15, defaultFrontLeftOffset);
-        this.dataManager.register(16, defaultFrontRightOffset);
+        this.dataWatcher.define(10, (byte) 0);
+        this.dataWatcher.define(11, defaultHandOffset);
+        this.dataWatcher.define(12, defaultRightHandOffset);
+        this.dataWatcher.define(13, defaultBackLeftOffset);
+        this.dataWatcher.define(14, defaultBackRightOffset);
+        this.dataWatcher.define(15, defaultFrontLeftOffset);
+        this.dataWatcher.define(16, defaultFrontRightOffset);
     }
 
     @Override
-    public boolean canBeCollided() {
+    public boolean isPushedByWater() {
         return false;
     }
 
@@ -110,14 +110,14 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    protected void canBeCollidedWithSlotted(Entity entity) {
+    protected void collideWithEntity(Entity entity) {
     }
 
     @Override
     public boolean isInRangeToRender(double distance) {
         // Example: the 0.5 x 1.975 x 0.5 box averages about 0.99, giving d0 = 3.97. Times 64 that
         // is about 254, so the limit is about 64,500 (a squared distance).
-        double d0 = this.getEntityBoundingBox().getAverageEdgeLength() * 4.0D;
+        double d0 = this.getBoundingBox().getAverageEdgeLength() * 4.0D;
 
         // A locked entity has a zero-size box, which would make the limit 0. Falling back to 4
         // gives 4 * 64 = 256, a limit of 65,536.
@@ -228,41 +228,41 @@ public class SlottedEntity extends LivingEntity {
         ItemStack inHand = player.inventory.getStackInSlot(selected);
         // In creative mode a single copy is placed into an empty or glass-filled slot. The
         // player's stack is left untouched.
-        if (player.abilities.creative && (stack == null || stack.getItem() == Item.fromKey(Blocks.glass)) && inHand != null) {
+        if (player.abilities.creativeMode && (stack == null || stack.getItem() == Item.fromKey(Blocks.glass)) && inHand != null) {
             stack = inHand.copy();
             stack.count = 1;
-            this.setInventorySlotContents(slot, stack);
+            this.setCurrentItemOrArmor(slot, stack);
         } else if (inHand != null && inHand.count > 1) {
             if (stack == null) {
                 stack = inHand.copy();
                 stack.count = 1;
-                this.setInventorySlotContents(slot, stack);
+                this.setCurrentItemOrArmor(slot, stack);
                 inHand.count--;
             }
         } else {
             // Otherwise the hand and the slot swap contents; either side may be null.
-            this.setInventorySlotContents(slot, inHand);
+            this.setCurrentItemOrArmor(slot, inHand);
             player.inventory.setInventorySlotContents(selected, stack);
         }
     }
 
     @Override
-    public boolean attackFrom(DamageSource damageSource, float amount) {
+    public boolean attackEntityFrom(DamageSource damageSource, float amount) {
         // Damage is decided only on the server; clients never change state here.
         if (this.world.isRemote) return false;
 
         if (DamageSource.outOfWorld.equals(damageSource)) {
-            this.kill();
+            this.setDead();
             return false;
         } else if (this.isInvulnerableTo(damageSource) || this.frozen || this.isLocked()) {
             return false;
         } else if (damageSource.isExplosion()) {
             this.dropSlotItems();
-            this.kill();
+            this.setDead();
             return false;
         } else if (DamageSource.cactus.equals(damageSource)) {
-            if (!this.canTakeDamage()) {
-                this.setHurtTime(5);
+            if (!this.isBurning()) {
+                this.setFire(5);
             } else {
                 this.applyDamage(0.15F);
             }
@@ -277,15 +277,15 @@ public class SlottedEntity extends LivingEntity {
         if (!NbtKeysT.strings[0x70df & 0xa4d].equals(damageSource.getDamageType()) && !byPlayer) {
             return false;
         } else {
-            if (damageSource.getImmediateSource() instanceof Arrow) {
-                damageSource.getImmediateSource().kill();
+            if (damageSource.getSourceEntity() instanceof Arrow) {
+                damageSource.getSourceEntity().kill();
             }
 
             if (damageSource.getTrueSource() instanceof EntityPlayer && !((EntityPlayer) damageSource.getTrueSource()).abilities.invulnerable) {
                 return false;
             } else if (damageSource.isMagic()) {
                 this.spawnParticles();
-                this.kill();
+                this.setDead();
                 return false;
             } else {
                 long time = this.world.getWorldTime();
@@ -297,7 +297,7 @@ public class SlottedEntity extends LivingEntity {
                 } else {
                     this.dumpHeldItem();
                     this.spawnParticles();
-                    this.kill();
+                    this.setDead();
                 }
                 return false;
             }
@@ -306,7 +306,7 @@ public class SlottedEntity extends LivingEntity {
 
     private void spawnParticles() {
         if (this.world instanceof WorldServer) {
-            ((WorldServer) this.world).spawnParticle(ParticleType.ITEM_CRACK, this.posX, this.posY + (double) this.height / 1.5, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getCombinedId(Blocks.PLANKS.getItemBlock()));
+            ((WorldServer) this.world).spawnParticles(ParticleType.ITEM_CRACK, this.posX, this.posY + (double) this.height / 1.5, this.posZ, 10, this.width / 4.0F, this.height / 4.0F, this.width / 4.0F, 0.05D, Block.getCombinedId(Blocks.PLANKS.getItemBlock()));
         }
     }
 
@@ -316,15 +316,14 @@ public class SlottedEntity extends LivingEntity {
         // instead of keeping a sliver of health.
         if (h <= 0.5F) {
             this.dropSlotItems();
-            this.kill();
+            this.setDead();
         } else {
             this.setHealth(h);
         }
     }
 
-    @Override
     public void onKillCommand() {
-        this.kill();
+        this.setDead();
     }
 
     private void dumpHeldItem() {
@@ -343,7 +342,6 @@ public class SlottedEntity extends LivingEntity {
         }
     }
 
-    @Override
 	public boolean isPickable() {
         return isInvisible();
     }
@@ -354,7 +352,7 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    public ItemStack getStackInSlot(int index) {
+    public ItemStack getEquipmentInSlot(int index) {
         return this.slots[index];
     }
 
@@ -365,7 +363,7 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    public void setInventorySlotContents(int index, ItemStack stack) {
+    public void setCurrentItemOrArmor(int index, ItemStack stack) {
         this.slots[index] = stack;
     }
 
@@ -376,7 +374,7 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    public ItemStack getHandItem() {
+    public ItemStack getHeldItem() {
         return this.slots[0];
     }
 
@@ -387,33 +385,33 @@ public class SlottedEntity extends LivingEntity {
         // The offsets are pulled back from the data manager each tick, so values that arrive
         // through synchronisation reach the fields. They are only written when they differ, which
         // avoids re-marking unchanged entries.
-        Rotations value = this.dataManager.getRotations(11);
+        Rotations value = this.dataWatcher.getVec3(11);
 
         if (!this.leftHandOffset.equals(value)) {
             this.setLeftHandOffset(value);
         }
 
-        value = this.dataManager.getRotations(12);
+        value = this.dataWatcher.getVec3(12);
         if (!this.rightHandOffset.equals(value)) {
             this.setRightHandOffset(value);
         }
 
-        value = this.dataManager.getRotations(13);
+        value = this.dataWatcher.getVec3(13);
         if (!this.backLeftOffset.equals(value)) {
             this.setBackLeftOffset(value);
         }
 
-        value = this.dataManager.getRotations(14);
+        value = this.dataWatcher.getVec3(14);
         if (!this.backRightOffset.equals(value)) {
             this.setBackRightOffset(value);
         }
 
-        value = this.dataManager.getRotations(15);
+        value = this.dataWatcher.getVec3(15);
         if (!this.frontLeftOffset.equals(value)) {
             this.setFrontLeftOffset(value);
         }
 
-        value = this.dataManager.getRotations(16);
+        value = this.dataWatcher.getVec3(16);
         if (!this.frontRightOffset.equals(value)) {
             this.setFrontRightOffset(value);
         }
@@ -435,23 +433,23 @@ public class SlottedEntity extends LivingEntity {
     }
 
     public boolean isDoubleReach() {
-        return (this.dataManager.getByte(10) & 1) != 0;
+        return (this.dataWatcher.getByte(10) & 1) != 0;
     }
 
     public boolean isInert() {
-        return (this.dataManager.getByte(10) & 2) != 0;
+        return (this.dataWatcher.getByte(10) & 2) != 0;
     }
 
     public boolean isBlocked() {
-        return (this.dataManager.getByte(10) & 4) != 0;
+        return (this.dataWatcher.getByte(10) & 4) != 0;
     }
 
     public boolean isRetreating() {
-        return (this.dataManager.getByte(10) & 8) != 0;
+        return (this.dataWatcher.getByte(10) & 8) != 0;
     }
 
     public boolean isLocked() {
-        return (this.dataManager.getByte(10) & 16) != 0;
+        return (this.dataWatcher.getByte(10) & 16) != 0;
     }
 
     @Override
@@ -476,7 +474,7 @@ public class SlottedEntity extends LivingEntity {
             }
         }
 
-        this.setFrozen(tag.getBoolean(NbtKeysT.strings[~0x76c1 & 0x60fe]));
+        this.setInvisible(tag.getBoolean(NbtKeysT.strings[~0x76c1 & 0x60fe]));
         this.setDoubleReach(tag.getBoolean(NbtKeysT.strings[~0x7bc0 & 0x193f]));
         this.setBlocked(tag.getBoolean(NbtKeysT.strings[0x20c1 & 0x1d50]));
         this.slotFlags = tag.getInt(NbtKeysT.strings[0x5543 & 0x875]);
@@ -511,7 +509,7 @@ public class SlottedEntity extends LivingEntity {
         // slot in place.
         tag.put(NbtKeysT.strings[~0x3d82 & 0x183d], list);
 
-        if (this.hasCustomName() && (this.getCustomName() == null || this.getCustomName().length() == 0)) {
+        if (this.hasCustomName() && (this.getCustomNameTag() == null || this.getCustomNameTag().length() == 0)) {
             tag.putBoolean(ErrorStrings.strings[0x51e7 & ~0x7e96], this.hasCustomName());
         }
 
@@ -629,7 +627,7 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    public boolean trySetSlot(int slotIn, ItemStack stack) {
+    public boolean replaceItemInInventory(int slotIn, ItemStack stack) {
         int j;
 
         // Slot code 99 is the hand. Codes 100 to 103 map to armour slots 1 to 4, and anything else
@@ -647,7 +645,7 @@ public class SlottedEntity extends LivingEntity {
         // Null always clears the slot. Otherwise the item must fit this armour slot, though a
         // shield is also accepted in slot 4.
         if (stack == null || OwnableMob.getArmorSlot(stack) == j || j == 4 && stack.getItem() instanceof BlockItem) {
-            this.setInventorySlotContents(j, stack);
+            this.setCurrentItemOrArmor(j, stack);
             return true;
         } else {
             return false;
@@ -658,7 +656,7 @@ public class SlottedEntity extends LivingEntity {
      * Set inert if true;
      */
     private void setInert(boolean active) {
-        byte b0 = this.dataManager.getByte(10);
+        byte b0 = this.dataWatcher.getByte(10);
 
         if (active) {
             b0 = (byte)(b0 | 2);
@@ -668,11 +666,11 @@ public class SlottedEntity extends LivingEntity {
             b0 = (byte)(b0 & -3);
         }
 
-        this.dataManager.set(10, b0);
+        this.dataWatcher.setValue(10, b0);
     }
 
     private void setDoubleReach(boolean active) {
-        byte b0 = this.dataManager.getByte(10);
+        byte b0 = this.dataWatcher.getByte(10);
 
         if (active) {
             b0 = (byte)(b0 | 1);
@@ -680,11 +678,11 @@ public class SlottedEntity extends LivingEntity {
             b0 = (byte)(b0 & -2);
         }
 
-        this.dataManager.set(10, b0);
+        this.dataWatcher.setValue(10, b0);
     }
 
     private void setBlocked(boolean active) {
-        byte b0 = this.dataManager.getByte(10);
+        byte b0 = this.dataWatcher.getByte(10);
 
         if (active) {
             b0 = (byte)(b0 | 4);
@@ -692,11 +690,11 @@ public class SlottedEntity extends LivingEntity {
             b0 = (byte)(b0 & -5);
         }
 
-        this.dataManager.set(10, b0);
+        this.dataWatcher.setValue(10, b0);
     }
 
     private void setRetreating(boolean active) {
-        byte b0 = this.dataManager.getByte(10);
+        byte b0 = this.dataWatcher.getByte(10);
 
         if (active) {
             b0 = (byte)(b0 | 8);
@@ -704,11 +702,11 @@ public class SlottedEntity extends LivingEntity {
             b0 = (byte)(b0 & -9);
         }
 
-        this.dataManager.set(10, b0);
+        this.dataWatcher.setValue(10, b0);
     }
 
     private void setLocked(boolean active) {
-        byte b0 = this.dataManager.getByte(10);
+        byte b0 = this.dataWatcher.getByte(10);
 
         if (active) {
             b0 = (byte)(b0 | 16);
@@ -716,20 +714,20 @@ public class SlottedEntity extends LivingEntity {
             b0 = (byte)(b0 & -17);
         }
 
-        this.dataManager.set(10, b0);
+        this.dataWatcher.setValue(10, b0);
     }
 
     @Override
-    public void setFrozen(boolean frozen) {
+    public void setInvisible(boolean frozen) {
         // The field is stored before the super call, so reapplyFrozen can restore the same value
         // later.
         this.frozen = frozen;
-        super.setFrozen(frozen);
+        super.setInvisible(frozen);
     }
 
     @Override
-    protected void reapplyFrozen() {
-        this.setFrozen(this.frozen);
+    protected void updatePotionMetadata() {
+        this.setInvisible(this.frozen);
     }
 
     public Rotations getLeftHandOffset() {
@@ -742,7 +740,7 @@ public class SlottedEntity extends LivingEntity {
      */
     public void setLeftHandOffset(Rotations leftHandOffset) {
         this.leftHandOffset = leftHandOffset;
-        this.dataManager.set(11, leftHandOffset);
+        this.dataWatcher.setValue(11, leftHandOffset);
     }
 
     public Rotations getRightHandOffset() {
@@ -751,7 +749,7 @@ public class SlottedEntity extends LivingEntity {
 
     public void setRightHandOffset(Rotations rightHandOffset) {
         this.rightHandOffset = rightHandOffset;
-        this.dataManager.set(12, rightHandOffset);
+        this.dataWatcher.setValue(12, rightHandOffset);
     }
 
     public Rotations getBackLeftOffset() {
@@ -760,7 +758,7 @@ public class SlottedEntity extends LivingEntity {
 
     public void setBackLeftOffset(Rotations backLeftOffset) {
         this.backLeftOffset = backLeftOffset;
-        this.dataManager.set(13, backLeftOffset);
+        this.dataWatcher.setValue(13, backLeftOffset);
     }
 
     public Rotations getBackRightOffset() {
@@ -769,7 +767,7 @@ public class SlottedEntity extends LivingEntity {
 
     public void setBackRightOffset(Rotations backRightOffset) {
         this.backRightOffset = backRightOffset;
-        this.dataManager.set(14, backRightOffset);
+        this.dataWatcher.setValue(14, backRightOffset);
     }
 
     public Rotations getFrontLeftOffset() {
@@ -778,7 +776,7 @@ public class SlottedEntity extends LivingEntity {
 
     public void setFrontLeftOffset(Rotations frontLeftOffset) {
         this.frontLeftOffset = frontLeftOffset;
-        this.dataManager.set(15, frontLeftOffset);
+        this.dataWatcher.setValue(15, frontLeftOffset);
     }
 
     public Rotations getFrontRightOffset() {
@@ -787,7 +785,7 @@ public class SlottedEntity extends LivingEntity {
 
     public void setFrontRightOffset(Rotations frontRightOffset) {
         this.frontRightOffset = frontRightOffset;
-        this.dataManager.set(16, frontRightOffset);
+        this.dataWatcher.setValue(16, frontRightOffset);
     }
 
 }

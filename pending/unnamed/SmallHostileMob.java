@@ -7,8 +7,8 @@ public class SmallHostileMob extends AbstractHostileMob {
     private final RangedAttackGoal attackAI;
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8.0D);
         this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.25D);
         this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(1.0D);
@@ -73,7 +73,7 @@ public class SmallHostileMob extends AbstractHostileMob {
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getSpawnKey() {
         return ContainerKeys.strings[~0x4c1f & 0x45de];
     }
 

@@ -47,7 +47,7 @@ public class SmallHousePiece extends VillagePiece2
     {
         // Offset 7 down gives a box 11 high reaching well below the entrance, for the stair
         // descending inside.
-        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -1, -7, 0, 5, 11, 5, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.getRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, facing);
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new SmallHousePiece(componentType, rand, structureboundingbox, facing) : null;
     }
 
@@ -60,7 +60,7 @@ public class SmallHousePiece extends VillagePiece2
         }
         else
         {
-            placeWithBlockSelector(worldIn, box, 0, 0, 0, 4, 10, 4, true, rand, PieceFactory.placementHelper);
+            placeWithBlockSelector(worldIn, box, 0, 0, 0, 4, 10, 4, true, rand, PieceRegistry.placementHelper);
             placeStyleBlocks(worldIn, rand, box, style, 1, 7, 0);
             // The back wall at local z 4 always gets a plain opening, whatever style the front
             // uses.
@@ -104,7 +104,7 @@ public class SmallHousePiece extends VillagePiece2
         {
             // Set before placeNextFront so the factory picks the queued tower class for this
             // child.
-            PieceFactory.pendingPiece = TowerPiece2.class;
+            PieceRegistry.pendingPiece = TowerPiece2.class;
         }
 
         this.placeNextFront((PieceWithChildren)start, pieces, rand, 1, 1);

@@ -44,13 +44,13 @@ public class SmallHousePiece2 extends BasePiece {
                     this.groundY - this.boundingBox.minY + 4 - 1, 0);
         }
 
-        Item air = Blocks.AIR
+        BlockState2 air = Blocks.AIR
                 .getItemBlock();
-        Item farmland = Blocks.farmland
+        BlockState2 farmland = Blocks.farmland
                 .getItemBlock();
-        Item log = Blocks.LOG
+        BlockState2 log = Blocks.LOG
                 .getItemBlock();
-        Item water = Blocks.WATER
+        BlockState2 water = Blocks.WATER
                 .getItemBlock();
         // The air is cleared before the floor layers, so the later placements overwrite the edges
         // of the air box.
@@ -134,7 +134,7 @@ public class SmallHousePiece2 extends BasePiece {
             Direction rotation, int pieceChainLength) {
         // The footprint is 7 by 4 by 9 after rotation. Null is returned when the box is too small
         // or overlaps an existing piece.
-        BoundingBox2 structureboundingbox = BoundingBox2.createBox(x, y, z,
+        BoundingBox2 structureboundingbox = BoundingBox2.getRotatedBox(x, y, z,
                 0, 0, 0, 7, 4, 9, rotation);
         boolean canPlace = isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(pieces,
                 structureboundingbox) == null;

@@ -16,7 +16,7 @@ public class SmallPiece extends VillagePiece2
 
 	public static SmallPiece createIfValid(List<StructurePiece> list, Random random, int x, int y, int z, Direction face, int depth)
 	{
-		BoundingBox2 boundingbox = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, 5, face);
+		BoundingBox2 boundingbox = BoundingBox2.getRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, face);
 		return isBigEnough(boundingbox) && StructurePiece.findIntersecting(list, boundingbox) == null ? new SmallPiece(depth, random, boundingbox, face) : null;
 	}
 
@@ -46,17 +46,17 @@ public class SmallPiece extends VillagePiece2
 		else
 		{
 			
-			placeWithBlockSelector(world, BoundingBox2, 0, 0, 0, 4, 4, 4, true, random, PieceFactory.placementHelper);
+			placeWithBlockSelector(world, BoundingBox2, 0, 0, 0, 4, 4, 4, true, random, PieceRegistry.placementHelper);
 			placeStyleBlocks(world, random, BoundingBox2, this.style, 1, 1, 0);
 			// The carved opening follows the same facing rule as addChildren, so the wall gap
 			// lines up with the attached piece.
 			if (this.rotation != Direction.NORTH && this.rotation != Direction.EAST)
 			{
-				placeHollowBox(world, BoundingBox2, 4, 1, 1, 4, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+				placeHollowBox(world, BoundingBox2, 4, 1, 1, 4, 3, 3, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
 			}
 			else
 			{
-				placeHollowBox(world, BoundingBox2, 0, 1, 1, 0, 3, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+				placeHollowBox(world, BoundingBox2, 0, 1, 1, 0, 3, 3, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
 			}
 			return true;
 		}

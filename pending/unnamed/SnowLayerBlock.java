@@ -11,7 +11,7 @@ public class SnowLayerBlock extends Block {
 	
 	protected SnowLayerBlock() {
 		super(Material.SNOW);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(layers, Integer.valueOf(1)));
+		this.setItemBlock(this.stateContainer.getDefaultState().withProperty(layers, Integer.valueOf(1)));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
 		this.setRandomTick(true);
 		this.setCreativeTab(CreativeTab.BASIC);
@@ -20,7 +20,7 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public boolean isReplaceable(World loc, GridVector pos) {
+	public boolean canBeReplaced(World loc, GridVector pos) {
 		// Only a single layer is replaceable at placement, while isReplaceableWith allows up to 4.
 		return loc.getBlockState(pos).getValue(layers).intValue() == 1;
 	}
@@ -36,13 +36,13 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+	public void onNeighborChange(IBlockAccess reader, GridVector pos) {
 		int i = reader.getBlockState(pos).getValue(layers).intValue();
 		this.setBoundsForLayers(i);
 	}
 
 	@Override
-	public boolean isOpaqueCube() {
+	public boolean isFullCube() {
 		return false;
 	}
 	
@@ -52,7 +52,7 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public boolean isFullCube() {
+	public boolean isEntityBlock() {
 		return false;
 	}
 	
@@ -62,16 +62,16 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public Item getItemDropped(BlockState2 state, Random random, int fortune) {
+	public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
 		return Items.SNOWBALL;
 	}
 	
 	@Override
 	public void harvestBlock(World loc, EntityPlayer player, GridVector pos, BlockState2 state, TileEntity tileEntity) {
 		// Drops layers+1 snowballs, e.g. 3 layers gives 4.
-		this.spawnAsEntity(loc, pos, new ItemStack(Items.SNOWBALL, state.getValue(layers).intValue() + 1, 0));
+		spawnDefaultParticles(loc, pos, new ItemStack(Items.SNOWBALL, state.getValue(layers).intValue() + 1, 0));
 		loc.setBlockToAir(pos);
-		player.addStat(StatRegistry.MINE_BLOCK_STATS[Block.getIdOf(this)]);
+		player.addStat(StatRegistry.blockStatsById[Block.getIdOf(this)]);
 	}
 	
 	@Override
@@ -95,7 +95,7 @@ public class SnowLayerBlock extends Block {
 		BlockState2 state = loc.getBlockState(pos.down());
 		Block block = state.getBlock();
 		// Ice never supports snow; leaves, snow of 7 or more layers, or a full blocking cube do.
-		return block != Blocks.ICE && block != Blocks.packed_ice && (block.getMaterial() == Material.LEAVES || block == this && state.getValue(layers).intValue() >= 7 || block.isFullCube() && block.material.isBlocking()); 
+		return block != Blocks.ICE && block != Blocks.packed_ice && (block.getMaterial() == Material.LEAVES || block == this && state.getValue(layers).intValue() >= 7 || block.isEntityBlock() && block.material.isBlocking()); 
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public int getMetaFromState(BlockState2 state) {
+	public int getCheckedValue(BlockState2 state) {
 		return state.getValue(layers).intValue() - 1;
 	}
 	

@@ -11,7 +11,7 @@ public class SoftBlockToolItem extends DiggerItem {
    public float getSpeed(ItemStack itemstack, Block block) {
       // Wood, passable plants and webs always get the full destroy speed, whatever the effective
       // set says.
-      return block.getMaterial() != Material.WOOD && block.getMaterial() != Material.PLANTS_PASSABLE && block.getMaterial() != Material.WEB?super.getSpeed(itemstack, block):this.destroySpeed;
+      return block.getMaterial() != Material.WOOD && block.getMaterial() != Material.PLANTS_PASSABLE && block.getMaterial() != Material.VINE?super.getSpeed(itemstack, block):this.destroySpeed;
    }
 
    protected SoftBlockToolItem(ToolMaterial toolMaterial) {

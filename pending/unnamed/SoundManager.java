@@ -128,7 +128,7 @@ public class SoundManager
                 SoundManager.LOGGER.error(SoundManager.marker, q.q[0x4cf9 & ~0x6e14], runtimeexception);
                 // If the thread cannot be started, master volume is set to 0 and saved so
                 // playSound keeps skipping sounds afterwards.
-                this.options.setSoundCategoryVolume(SoundCategory.MASTER, 0.0f);
+                this.options.setFloatSetting(SoundCategory.MASTER, 0.0f);
                 this.options.saveOptions();
             }
         }
@@ -141,11 +141,11 @@ public class SoundManager
     }
     
     public SoundManager(final PackLoader manager, final GameOptions options) {
-        this.soundParams = (Map<Particle, SoundParams>)Maps.newHashMap();
-        this.categorizedSources = (Multimap<SoundCategory, String>)HashMultimap.create();
-        this.tickableSounds = (List<ParticleFrame>)Lists.newArrayList();
-        this.pendingStopTicks = (Map<Particle, Integer>)Maps.newHashMap();
-        this.startTicks = (Map<String, Integer>)Maps.newHashMap();
+        this.soundParams = Maps.newHashMap();
+        this.categorizedSources = HashMultimap.create();
+        this.tickableSounds = Lists.newArrayList();
+        this.pendingStopTicks = Maps.newHashMap();
+        this.startTicks = Maps.newHashMap();
         this.soundHandler = manager;
         this.options = options;
         try {
@@ -218,7 +218,7 @@ public class SoundManager
                 final String s = this.soundNames.get(isound);
                 this.soundSystem.setVolume(s, this.getVolume(isound, this.soundParams.get(isound), this.soundHandler.getPool(isound.getTexture()).getCategory()));
                 this.soundSystem.setPitch(s, this.getPitch(isound, this.soundParams.get(isound)));
-                this.soundSystem.setPosition(s, isound.getPosX(), isound.getPosY(), isound.getPosZ());
+                this.soundSystem.setPosition(s, isound.getPosX(), isound.getPosY(), isound.getScaleX());
             }
         }
         final Iterator<Map.Entry<String, Particle>> iterator = this.playingSounds.entrySet().iterator();
@@ -232,7 +232,7 @@ public class SoundManager
                 final int i = isound2.getAge();
                 // A repeating sound with a positive age is requeued to play again after that many
                 // ticks.
-                if (isound2.canRepeat() && i > 0) {
+                if (isound2.isAlive() && i > 0) {
                     this.pendingStopTicks.put(isound2, this.tickCount + i);
                 }
                 // Removes from playingSounds through the iterator, which also drops the entry from
@@ -299,7 +299,7 @@ public class SoundManager
     private float getCategoryVolume(final SoundCategory category) {
         // MASTER and a null category count as 1.0 because master volume is applied globally by the
         // sound system.
-        return (category != null && category != SoundCategory.MASTER) ? this.options.getSoundCategoryVolume(category) : 1.0f;
+        return (category != null && category != SoundCategory.MASTER) ? this.options.getFloatSetting(category) : 1.0f;
     }
     
     public void playSound(final Particle sound) {
@@ -338,15 +338,15 @@ public class SoundManager
                         else {
                             // Only a repeating sound with age 0 loops inside the sound library;
                             // one with a positive age is replayed by tick() instead.
-                            final boolean flag = sound.canRepeat() && sound.getAge() == 0;
+                            final boolean flag = sound.isAlive() && sound.getAge() == 0;
                             // Every playback gets a fresh random id, so the same Particle played
                             // twice replaces its earlier entry in soundNames.
                             final String s = MathHelper.getRandomUUID(ThreadLocalRandom.current()).toString();
                             if (soundparams.isStreaming()) {
-                                this.soundSystem.newStreamingSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getPosZ(), sound.getRepeat().getAttenuationType(), f2);
+                                this.soundSystem.newStreamingSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getScaleX(), sound.getMoveType().getAttenuationType(), f2);
                             }
                             else {
-                                this.soundSystem.newSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getPosZ(), sound.getRepeat().getAttenuationType(), f2);
+                                this.soundSystem.newSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getScaleX(), sound.getMoveType().getAttenuationType(), f2);
                             }
                             SoundManager.LOGGER.debug(SoundManager.marker, q.q[0x58ef & 0xef], (Object)soundparams.getLocation(), (Object)weightedrandompool.getLocation(), (Object)s);
                             this.soundSystem.setPitch(s, (float)d0);

@@ -20,7 +20,7 @@ public class SoundRegistry extends SimpleRegistry<ResourceLocation, WeightedRand
     }
     
     public void register(final WeightedRandomPool pool) {
-        this.putObject(pool.getLocation(), pool);
+        this.put(pool.getLocation(), pool);
     }
     
     public void clearRegistry() {

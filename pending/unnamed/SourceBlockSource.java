@@ -8,7 +8,7 @@ import io.netty.buffer.ByteBuf;
  */
 class SourceBlockSource extends GuiOpenEvent {
    @Override
-   public Entity getServer() { return null; }
+   public Entity getSenderEntity() { return null; }
 
    @Override
    public int getDefaultPermissionLevel() { return 0; }

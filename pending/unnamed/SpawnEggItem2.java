@@ -25,7 +25,7 @@ public class SpawnEggItem2 extends Item {
         if (world.isRemote) {
             return true;
         }
-        if (!player.canEdit(pos.step(dir), dir, stack)) {
+        if (!player.mayUseItemAt(pos.step(dir), dir, stack)) {
             return false;
         }
         BlockState2 state = world.getBlockState(pos);
@@ -117,7 +117,7 @@ public class SpawnEggItem2 extends Item {
             if (!world.canMineBlock(player, pos)) {
                 return stack;
             }
-            if (!player.canEdit(pos, state.side, stack)) {
+            if (!player.mayUseItemAt(pos, state.side, stack)) {
                 return stack;
             }
             // Spawns only when the ray hits a fluid block, centred in it.

@@ -25,7 +25,7 @@ public class SpawnEntityItem extends Item {
          return false;
       } else {
          pos = pos.step(face);
-         if(!player.canPlace(pos, face, stack)) {
+         if(!player.mayUseItemAt(pos, face, stack)) {
             return false;
          } else {
             HangingEntity entity = this.createEntity(world, pos, face);

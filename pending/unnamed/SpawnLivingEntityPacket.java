@@ -29,7 +29,7 @@ public class SpawnLivingEntityPacket implements Packet {
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer) {
+    public void write(PacketBuffer buffer) {
         buffer.writeVarInt(entityId);
         // The type goes out as one unsigned byte; readPacketData masks it with 0xFF to read the
         // same value back.
@@ -51,11 +51,15 @@ public class SpawnLivingEntityPacket implements Packet {
     }
 
     public void handle(PacketHandler2 handler) {
-        handler.handleSpawnMob(this);
+        handler.visit(this);
     }
 
     public byte getHeadYaw() {
         return headYaw;
+    }
+
+    public byte getYaw() {
+        return yaw;
     }
 
     /**
@@ -71,7 +75,7 @@ public class SpawnLivingEntityPacket implements Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void accept(PacketHandler handler) {
         handle((PacketHandler2) handler);
     }
 
@@ -88,7 +92,7 @@ public class SpawnLivingEntityPacket implements Packet {
     }
 
     @Override
-    public void readPacketData(PacketBuffer buffer) {
+    public void read(PacketBuffer buffer) {
         entityId = buffer.readVarInt();
         type = (buffer.readByte() & 0xFF);
         x = buffer.readInt();

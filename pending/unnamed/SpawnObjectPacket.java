@@ -14,7 +14,7 @@ public class SpawnObjectPacket implements Packet {
     private int velocityY;
 
     @Override
-    public void readPacketData(PacketBuffer buffer) {
+    public void read(PacketBuffer buffer) {
         entityId = buffer.readVarInt();
         // Field order must match writePacketData exactly; the three velocity shorts exist only
         // when velocityFlag is positive.
@@ -74,7 +74,7 @@ public class SpawnObjectPacket implements Packet {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void accept(PacketHandler handler) {
         handle((PacketHandler2) handler);
     }
 
@@ -86,7 +86,7 @@ public class SpawnObjectPacket implements Packet {
     }
 
     public void handle(PacketHandler2 handler) {
-        handler.handleSpawnObject(this);
+        handler.visit(this);
     }
 
     public int getVelocityX() {
@@ -102,7 +102,7 @@ public class SpawnObjectPacket implements Packet {
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer) {
+    public void write(PacketBuffer buffer) {
         buffer.writeVarInt(entityId);
         buffer.writeByte(type);
         buffer.writeInt(x);

@@ -30,7 +30,7 @@ public class SpawnerBlock extends BlockBase {
     }
 
     @Override
-    public int getRenderType() {
+    public int getFireSpreadChance() {
         return 3;
     }
 }

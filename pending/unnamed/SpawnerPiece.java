@@ -21,7 +21,7 @@ public class SpawnerPiece extends VillagePiece2 {
     }
 
     public static SpawnerPiece createIfValid(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox2 box = BoundingBox2.orient(x, y, z, -1, -1, 0, 5, 5, 7, facing);
+        BoundingBox2 box = BoundingBox2.getRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, facing);
         // Yields null when the box is too small or overlaps an existing piece, so callers must
         // check the result.
         return (isBigEnough(box) && StructurePiece.findIntersecting(pieces, box) == null) ? new SpawnerPiece(depth, random, box, facing) : null;
@@ -48,7 +48,7 @@ public class SpawnerPiece extends VillagePiece2 {
             return false;
 
         // Walls
-        placeWithBlockSelector(world, StructureBoundingBoxIn, 0, 0, 0, 4, 4, 6, true, rand, PieceFactory.placementHelper);
+        placeWithBlockSelector(world, StructureBoundingBoxIn, 0, 0, 0, 4, 4, 6, true, rand, PieceRegistry.placementHelper);
 
         // Entrances
         placeStyleBlocks(world, rand, StructureBoundingBoxIn, this.style, 1, 1, 0);
@@ -56,7 +56,7 @@ public class SpawnerPiece extends VillagePiece2 {
         placeStyleBlocks(world, rand, StructureBoundingBoxIn, PieceStyle.OPENING, 1, 1, 6);
 
         // Block row with slabs beside it
-        placeHollowBox(world, StructureBoundingBoxIn, 3, 1, 2, 3, 1, 4, Blocks.STONEBRICK.getDefaultState(), Blocks.STONEBRICK.getDefaultState(), false);
+        placeHollowBox(world, StructureBoundingBoxIn, 3, 1, 2, 3, 1, 4, Blocks.STONEBRICK.getItemBlock(), Blocks.STONEBRICK.getItemBlock(), false);
         placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 1, 1, StructureBoundingBoxIn);
         placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 1, 5, StructureBoundingBoxIn);
         placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 3, 2, 2, StructureBoundingBoxIn);
@@ -66,7 +66,7 @@ public class SpawnerPiece extends VillagePiece2 {
             placeBlock(world, Blocks.stoneSlab.getStateFromMeta(EnchantmentTypes.SMOOTHBRICK.getMetadata()), 2, 1, i, StructureBoundingBoxIn);
 
         // Loot container, placed only once
-        if (!this.placed && StructureBoundingBoxIn.contains(new GridVector(this.transformX(3, 3), this.transformY(2), this.transformZ(3, 3)))) {
+        if (!this.placed && StructureBoundingBoxIn.isVecInside(new GridVector(this.transformX(3, 3), this.transformY(2), this.transformZ(3, 3)))) {
             this.placed = true;
             // Two or three picks are made, as 2 + nextInt(2) gives 2 or 3.
             placeDispenserWithLoot(world, StructureBoundingBoxIn, rand, 3, 2, 3, LootTable.pick(pieceWeights, Items.ENCHANTED_BOOK.getRandom(rand)), 2 + rand.nextInt(2));

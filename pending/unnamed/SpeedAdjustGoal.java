@@ -9,8 +9,8 @@ class SpeedAdjustGoal extends FollowGoal {
   }
 
   @Override
-  public void updateTask() {
-    super.updateTask();
+  public void tick() {
+    super.tick();
     // Pushes the goal speed into the owner's navigator and move target every tick.
     this.owner.setSpeed(this.speed);
   }

@@ -186,7 +186,7 @@ public class Spider extends AbstractHostileMob
     }
 
     @Override
-    protected String getAmbientSound()
+    protected String getSpawnKey()
     {
         return StringTable4.strings[0x609a & 0x4c3];
     }

@@ -186,8 +186,8 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     public void attackEntity(final LivingEntity target, final float distanceFactor) {
         // Spread shrinks with difficulty: 14 - factor × 4, so a factor of 1 gives 10.
         final Arrow arrow = new Arrow(this.World2, this, target, 1.6f, 14 - this.World2.getDifficulty().getClampedFactor() * 4);
-        final int powerLevel = EnchantmentHelper.getItemEnchantmentLevel(Enchantment.POWER.id, this.getCurrentItem());
-        final int punchLevel = EnchantmentHelper.getItemEnchantmentLevel(Enchantment.PUNCH.id, this.getCurrentItem());
+        final int powerLevel = EnchantmentHelper.getItemEnchantmentLevel(Enchantment.POWER.id, this.getHeldItem());
+        final int punchLevel = EnchantmentHelper.getItemEnchantmentLevel(Enchantment.PUNCH.id, this.getHeldItem());
         // Damage is 2 × distanceFactor plus small Gaussian noise plus a difficulty term. Power
         // adds 0.5 per level plus 0.5, so level 2 adds 1.5.
         arrow.setDamage((double)(distanceFactor * 2.0f) + this.random2.nextGaussian() * 0.25 + this.World2.getDifficulty().getClampedFactor() * 0.11f);
@@ -198,7 +198,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
             arrow.setKnockback(punchLevel);
         }
         // Variant 1 arrows always burn, even without Flame.
-        if (EnchantmentHelper.getItemEnchantmentLevel(Enchantment.FLAME.id, this.getCurrentItem()) > 0 || this.getVariant() == 1) {
+        if (EnchantmentHelper.getItemEnchantmentLevel(Enchantment.FLAME.id, this.getHeldItem()) > 0 || this.getVariant() == 1) {
             arrow.setFire(100);
         }
         // Pitch is 1 / (0.8 to 1.2), roughly 0.83 to 1.25.
@@ -249,7 +249,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
         // Both goals are removed first so exactly one attack goal sits at priority 4.
         this.tickerPrimary.removeGoal(this.meleeAttackGoal);
         this.tickerPrimary.removeGoal(this.rangedAttackGoal);
-        final ItemStack stack = this.getCurrentItem();
+        final ItemStack stack = this.getHeldItem();
         if (stack != null && stack.getItem() == Items.bow) {
             this.tickerPrimary.addGoal(4, this.rangedAttackGoal);
         }

@@ -74,7 +74,7 @@ public class SpinningRenderer {
     public void renderSpinning(EntityPlayer player, int index) {
         if (player.heldStack == null && !player.flagB) {
             player.flagB = true;
-            renderer.textureLoader.load(StringTable3.strings[111]
+            renderer.context.loadAssetAsync(StringTable3.strings[111]
                     + index + StringTable2.strings[324], stackB -> player.heldStack = stackB);
         }
 

@@ -10,7 +10,7 @@ public class SplashPotionItem extends Item {
       if (!world.isRemote) {
          // The hit position is block coordinates plus the hit offsets inside the block.
          world.spawnEntity(new ThrownPotion(world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack));
-         if (!player.abilities.creative) {
+         if (!player.abilities.creativeMode) {
             stack.count--;
          }
 

@@ -317,7 +317,7 @@ public class SpriteAtlas {
 
 	private void loadTexture(final JsonElement element) {
 		try {
-			if (JsonHelper.isString2(element)) {
+			if (JsonHelper.isString(element)) {
 				this.addTexture(element.getAsString(), this.width, this.height);
 			} else {
 				final JsonObject object = JsonHelper.asObject(element,

@@ -15,7 +15,7 @@ class SpriteNameCallable implements Callable {
    }
 
    public String getSpriteName() {
-      return this.sprite.getName4();
+      return this.sprite.getName();
    }
 
    @Override

@@ -46,7 +46,7 @@ public class SpriteRotation
      */
     private boolean isFullTexture(BakedQuad quad)
     {
-        Sprite sprite = quad.getSprite();
+        BakedModel sprite = quad.getSprite();
         float minU = sprite.getMinU();
         float maxU = sprite.getMaxU();
         float errorU = (maxU - minU) / 256.0F;
@@ -129,7 +129,7 @@ public class SpriteRotation
         int[] vertexData = quad.getVertexData();
         int tintIndex = quad.getTintIndex();
         Direction face = quad.getFace();
-        Sprite sprite = quad.getSprite();
+        BakedModel sprite = quad.getSprite();
 
         if (!this.isFullTexture(quad))
         {

@@ -20,6 +20,6 @@ class SpriteSizeCallable implements Callable {
     }
 
     public String getSpriteSize() {
-        return this.sprite.getWidth2() + StringTable5.strings[0x319c & ~0x7663] + this.sprite.getHeight2();
+        return this.sprite.getWidth() + StringTable5.strings[0x319c & ~0x7663] + this.sprite.getHeight();
     }
 }

@@ -63,7 +63,7 @@ public class SquidEntity extends AbstractTickingEntity {
 
    @Override
    public boolean isNotCollidingBelow() {
-      return this.world.handleMaterialAcceleration(this.getBoundingBox().expand(0.0D, -0.6000000238418579D, 0.0D), Material.water, this);
+      return this.world.handleMaterialAcceleration(this.getBoundingBox().grow(0.0D, -0.6000000238418579D, 0.0D), Material.WATER, this);
    }
 
    @Override
@@ -89,7 +89,7 @@ public class SquidEntity extends AbstractTickingEntity {
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getDeathSound() {
       return null;
    }
 

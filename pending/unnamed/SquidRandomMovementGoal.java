@@ -7,7 +7,15 @@ class SquidRandomMovementGoal extends Goal {
    private final SquidEntity squid;
 
    @Override
-   public boolean isInterruptible() {
+   public boolean isInterruptable() {
+      return true;
+   }
+
+   /**
+    * Always runs; tick decides each time whether to keep or change the direction.
+    */
+   @Override
+   public boolean canUse() {
       return true;
    }
 
@@ -16,14 +24,14 @@ class SquidRandomMovementGoal extends Goal {
    }
 
    @Override
-   public void updateTask() {
+   public void tick() {
       // Past age 100 the motion is zeroed every tick, so the squid stops.
       if (this.squid.getAge() > 100) {
          this.squid.setRandomMotion(0.0F, 0.0F, 0.0F);
-      } else if (this.squid.getRNG().nextInt(50) == 0 || !this.squid.inWater || !this.squid.hasRandomMotion()) {
-         float angle = this.squid.getRNG().nextFloat() * 3.1415927F * 2.0F;
+      } else if (this.squid.getRandom().nextInt(50) == 0 || !this.squid.inWater || !this.squid.hasRandomMotion()) {
+         float angle = this.squid.getRandom().nextFloat() * 3.1415927F * 2.0F;
          float x = MathHelper.cos(angle) * 0.2F;
-         float y = -0.1F + this.squid.getRNG().nextFloat() * 0.2F;
+         float y = -0.1F + this.squid.getRandom().nextFloat() * 0.2F;
          float z = MathHelper.sin(angle) * 0.2F;
          this.squid.setRandomMotion(x, y, z);
       }

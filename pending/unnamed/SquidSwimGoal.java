@@ -202,11 +202,11 @@ public class SquidSwimGoal extends Goal {
         // At half speed or more and outside a burst, there is a 0.6% chance per tick to take one
         // glass bottle from a vulnerable target. If that was the last bottle, the slot becomes a
         // potion carrying the old tag.
-        if (!target.playerAbilities.isInvulnerable
+        if (!target.abilities.invulnerable
                 && swimSpeed >= maxSpeed * 0.5f
                 && squid.getRandom().nextFloat() < 0.006f
                 && !swimming) {
-            ItemStack heldItem = target.getCurrentItem();
+            ItemStack heldItem = target.getHeldItem();
             if (heldItem != null
                     && heldItem.getItem() == Items.glassBottle) {
                 heldItem.shrinkCount(1, target);

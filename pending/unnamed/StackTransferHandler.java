@@ -5,7 +5,7 @@ final class StackTransferHandler extends DispenseBehavior
 	private final DispenseBehavior fallbackHandler = new DispenseBehavior();
 
 	@Override
-	public ItemStack launchProjectile(DispenseSource source, ItemStack stack)
+	public ItemStack useItem(DispenseSource source, ItemStack stack)
 	{
 		World world = source.getWorld();
 		GridVector vec3i = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
@@ -20,7 +20,7 @@ final class StackTransferHandler extends DispenseBehavior
 		else if (Material.LAVA.equals(material) && block instanceof FluidBlock && blockState.getValue(FluidBlock.LEVEL).intValue() == 0)
 			item = Items.LAVA_BUCKET;
 		else
-			return super.launchProjectile(source, stack);
+			return super.useItem(source, stack);
 		// Removes the fluid before the stack changes.
 		world.setBlockToAir(vec3i);
 		// When the last empty bucket is used, the stack itself becomes the filled bucket.

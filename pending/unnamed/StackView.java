@@ -15,7 +15,7 @@ public class StackView {
       this.mode = mode;
       // Overwrites the placeholder count of 1 set just above, so the passed count always wins.
       this.count = count;
-      this.stack = block.getDefaultState();
+      this.stack = block.getItemBlock();
    }
 
    @Override
@@ -24,13 +24,13 @@ public class StackView {
       // Modes 3 and above print the registry name; lower modes print the numeric block id.
       if(this.mode >= 3)
       {
-         ResourceLocation resourcelocation = Block.REGISTRY.getNameForObject(this.getSource());
+         ResourceLocation resourcelocation = Block.registry.getNameForObject(this.getSource());
          s = resourcelocation == null?ErrorStrings.strings[3023 & 5455]:resourcelocation.toString();
          if(this.count > 1) {
             s = this.count + NameTable.strings[5500 & 16719] + s;
          }
       } else {
-         s = Integer.toString(Block.getIdFromBlock(this.getSource()));
+         s = Integer.toString(Block.getIdOf(this.getSource()));
          if(this.count > 1) {
             s = this.count + NameTable.strings[20651 & 9163] + s;
          }
@@ -72,7 +72,7 @@ public class StackView {
    }
 
    private int getMeta() {
-      return this.stack.getBlock().getMetaFromState(this.stack);
+      return this.stack.getBlock().getCheckedValue(this.stack);
    }
 
    public void setExtra(int extra) {

@@ -17,7 +17,7 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     }
 
     @Override
-    protected StateDefinition createBlockStateContainer() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, facing, stage);
     }
 
@@ -30,7 +30,7 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     public BlockState2 getStateFromMeta(int meta) {
         // Example: meta 9 (binary 1001) gives horizontal index 1 and stage 2; meta values 12-15
         // would give stage 3, which is out of range.
-        return getDefaultState().withProperty(facing, Direction.byHorizontalIndex(meta & 0x3)).withProperty(stage, (meta & 0xf) >> 2);
+        return getItemBlock().withProperty(facing, Direction.byHorizontalIndex(meta & 0x3)).withProperty(stage, (meta & 0xf) >> 2);
     }
 
     @Override
@@ -41,11 +41,11 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         // Faces one step clockwise from the placer's facing; stage is taken from the item meta
         // shifted right by two.
         Direction direction = placer.getHorizontalFacing().rotateY();
-        return super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(this.facing, direction).withProperty(stage, (meta >> 2));
+        return super.onBlockPlaced(world, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(this.facing, direction).withProperty(stage, (meta >> 2));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
 
     @Override
     public BlockState2 getStateFromItem(BlockState2 itemState) {
-        return getDefaultState().withProperty(facing, Direction.SOUTH);
+        return getItemBlock().withProperty(facing, Direction.SOUTH);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StairHousePiece extends VillagePiece2
         }
         else
         {
-            placeWithBlockSelector(worldIn, box, 0, 0, 0, 4, 10, 7, true, rand, PieceFactory.placementHelper);
+            placeWithBlockSelector(worldIn, box, 0, 0, 0, 4, 10, 7, true, rand, PieceRegistry.placementHelper);
             placeStyleBlocks(worldIn, rand, box, style, 1, 7, 0);
             placeStyleBlocks(worldIn, rand, box, PieceStyle.OPENING, 1, 1, 7);
             // One rotated metadata shared by all steps, so every step faces the same way after
@@ -62,7 +62,7 @@ public class StairHousePiece extends VillagePiece2
 
     public static StairHousePiece createIfFits(List<StructurePiece> componentList, Random rand, int x, int y, int z, Direction facing, int componentType)
     {
-        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -1, -7, 0, 5, 11, 8, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.getRotatedBox(x, y, z, -1, -7, 0, 5, 11, 8, facing);
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new StairHousePiece(componentType, rand, structureboundingbox, facing) : null;
     }
 

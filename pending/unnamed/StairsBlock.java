@@ -62,7 +62,7 @@ public class StairsBlock extends Block {
      * upper half of a side.
      */
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         BlockState2 state = this.getItemBlock().withProperty(FACING, placer.getHorizontalFacing()).withProperty(SHAPE, Shape.STRAIGHT);
         return side != Direction.DOWN && (side == Direction.UP || (double) hitY <= 0.5D) ? state.withProperty(HALF, SlabType.BOTTOM) : state.withProperty(HALF, SlabType.TOP);
     }

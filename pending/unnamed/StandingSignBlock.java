@@ -12,13 +12,13 @@ public class StandingSignBlock extends TileEntityBlock {
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
             this.dropBlock(world, pos, state, 0);
             world.setBlockToAir(pos);
         }
 
-        super.onNeighborChange(world, pos, state, neighbor);
+        super.onNeighborBlockChange(world, pos, state, neighbor);
     }
 
     @Override

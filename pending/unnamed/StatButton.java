@@ -10,25 +10,25 @@ public class StatButton extends GuiButton {
     private static String describeStat(StatType stat) {
         String text = I18n.translate(stat.getNameKey()) + StringTable2.strings[0x475d & 0x2159];
         switch (stat) {
-            case MODE:
+            case RESET:
                 return text + SubScreen.getModeLabel(Shaders.mode);
-            case MAIN_TOGGLE:
+            case FAST_RENDER:
                 return text + SubScreen.getToggleLabel(Shaders.fastRender);
-            case EXTRA_TOGGLE:
+            case DYNAMIC_LIGHTS:
                 return text + SubScreen.getToggleLabel(Shaders.dynamicLights);
-            case MAIN_SCALE:
+            case RENDER_SCALE:
                 return text + SubScreen.getScaleLabel(Shaders.renderScale);
-            case EXTRA_SCALE:
+            case SHADOW_SCALE:
                 return text + SubScreen.getScaleLabel(Shaders.shadowRenderScale);
-            case FINE_VALUE:
+            case BLUR:
                 return text + SubScreen.getSmallLabel(Shaders.blurRadius);
-            case DETAIL_TOGGLE:
+            case FLAG_A:
                 return text + SubScreen.getToggleLabel(Shaders.flagA);
-            case MAIN_CHOICE:
+            case PRESET_A:
                 return text + Shaders.presetA.getDisplayName();
-            case EXTRA_CHOICE:
+            case PRESET_B:
                 return text + Shaders.presetB.getDisplayName();
-            case OPTIONAL_TOGGLE:
+            case FLAG_B_SET:
                 return text + SubScreen.getToggleLabel(Shaders.flagB);
             case FALLBACK_TOGGLE:
                 return text + SubScreen.getToggleLabel(Shaders.fallbackToggle);

@@ -16,7 +16,7 @@ public class StatInstance {
       return this.name;
    }
 
-   public void setValue(int value) {
+   public void setScore(int value) {
       int previous = this.value;
       this.value = value;
       // dirty starts true, so the first setValue always notifies, even when setting 0 on a fresh
@@ -43,7 +43,7 @@ public class StatInstance {
       if (this.definition.getFunction().isAverage()) {
          throw new IllegalStateException(StringTable5.strings[0x2b53 & 0x4373]);
       } else {
-         this.setValue(this.getValue() - amount);
+         this.setScore(this.getValue() - amount);
       }
    }
 
@@ -67,7 +67,7 @@ public class StatInstance {
       if (this.definition.getFunction().isAverage()) {
          throw new IllegalStateException(StringTable5.strings[~0x70a8 & 0x63f3]);
       } else {
-         this.setValue(this.getValue() + amount);
+         this.setScore(this.getValue() + amount);
       }
    }
 
@@ -79,7 +79,7 @@ public class StatInstance {
    }
 
    public void recalculate(List<EntityPlayer> players) {
-      this.setValue(this.definition.getFunction().calculate(players));
+      this.setScore(this.definition.getFunction().calculate(players));
    }
 
    public Scoreboard getNotifier() {

@@ -74,7 +74,7 @@ public class StateDefinition {
         Map<Map<Property2, Comparable>, ImmutableBlockState> map = Maps.<Map<Property2, Comparable>, ImmutableBlockState>newLinkedHashMap();
         List<ImmutableBlockState> list = Lists.<ImmutableBlockState>newArrayList();
 
-        for (List<Comparable> list1 : Cartesian.product(this.getPropertyValueLists()))
+        for (List<Comparable> list1 : Cartesian.cartesianProductLists(this.getPropertyValueLists()))
         {
             Map<Property2, Comparable> map1 = PropertyMaps.toMap(this.properties, list1);
             ImmutableBlockState blockstate = new ImmutableBlockState(blockIn, ImmutableMap.copyOf(map1));

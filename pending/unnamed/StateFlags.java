@@ -18,21 +18,21 @@ public class StateFlags implements Packet {
 	 * Fills the flags and floats from option values. Each flag takes the option named beside it,
 	 * so the option names don't match the flag names.
 	 */
-	public StateFlags(GameOptions options) {
-		setOnGround(options.showHud);
-		setFlying(options.showTooltips);
-		setSneaking(options.invertMouse);
-		setSprinting(options.creative);
-		setYaw(options.getSensitivity());
-		setPitch(options.getScrollSpeed());
+	public StateFlags(PlayerAbilities abilities) {
+		setOnGround(abilities.invulnerable);
+		setFlying(abilities.flying);
+		setSneaking(abilities.allowFlying);
+		setSprinting(abilities.creativeMode);
+		setYaw(abilities.getFlySpeed());
+		setPitch(abilities.getWalkSpeed());
 	}
 
 	public void visit(ClientPacketHandler handler) {
-		handler.visit(this);
+		handler.handle(this);
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((ClientPacketHandler) handler);
 	}
 

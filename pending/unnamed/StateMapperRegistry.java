@@ -23,8 +23,8 @@ public class StateMapperRegistry {
         Collections.addAll(this.ignoredBlocks, blocks);
     }
 
-    public Map<BlockState2, ModelState> buildStateMap() {
-        Map<BlockState2, ModelState> stateMap = Maps.newIdentityHashMap();
+    public Map<BlockState2, VariantKey> buildStateMap() {
+        Map<BlockState2, VariantKey> stateMap = Maps.newIdentityHashMap();
 
         for (Block block : Block.registry) {
             if (!this.ignoredBlocks.contains(block)) {

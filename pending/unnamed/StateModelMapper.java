@@ -115,7 +115,7 @@ public class StateModelMapper
     {
         stateModels.clear();
 
-        for (Map.Entry<BlockState2, ModelState> entry : registry.getModelLocations().entrySet())
+        for (Map.Entry<BlockState2, VariantKey> entry : registry.getModelLocations().entrySet())
         {
             stateModels.put(entry.getKey(), provider.getModel(entry.getValue()));
         }
@@ -156,25 +156,25 @@ public class StateModelMapper
         register(Blocks.doublePlant, new SuffixStateMapperBuilder().withProperty(Comparator2.strength).ignore(Comparator2.facing).build());
         // Each fence gate and door type needs its own entry; a mapper only covers the block it is
         // registered for.
-        register(Blocks.oakFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.spruceFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.birchFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.jungleFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.darkOakFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-        register(Blocks.acaciaFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+        register(Blocks.oakFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
+        register(Blocks.spruceFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
+        register(Blocks.birchFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
+        register(Blocks.jungleFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
+        register(Blocks.darkOakFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
+        register(Blocks.acaciaFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
         register(Blocks.tripwire, new SuffixStateMapperBuilder().ignoreProperties(TripwireBlock.DISARMED, TripwireBlock.POWERED).build());
         register(Blocks.DOUBLE_WOODEN_SLAB, new SuffixStateMapperBuilder().withProperty(BlockFlowerBase.variant).withSuffix(ContainerKeys.strings[0x63cb & 0xbab]).build());
         register(Blocks.woodenSlab, new SuffixStateMapperBuilder().withProperty(BlockFlowerBase.variant).withSuffix(ContainerKeys.strings[0x3ac & ~0x3872]).build());
         register(Blocks.tnt, new SuffixStateMapperBuilder().ignoreProperties(TntBlock.EXPLODE).build());
         register(Blocks.fire, new SuffixStateMapperBuilder().ignoreProperties(BlockFire.AGE).build());
         register(Blocks.REDSTONE_WIRE, new SuffixStateMapperBuilder().ignore(RedstoneWireBlock.POWER).build());
-        register(Blocks.OAK_DOOR, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
-        register(Blocks.spruce_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
-        register(Blocks.birch_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
-        register(Blocks.jungle_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
-        register(Blocks.acacia_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
-        register(Blocks.dark_oak_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
-        register(Blocks.IRON_DOOR, new SuffixStateMapperBuilder().ignore(RedstoneWire2.POWERED).build());
+        register(Blocks.OAK_DOOR, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.spruce_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.birch_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.jungle_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.acacia_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.dark_oak_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.IRON_DOOR, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
         register(Blocks.wool, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x439d & 0x238f]).build());
         register(Blocks.carpet, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x17de & 0x438e]).build());
         register(Blocks.STAINED_HARDENED_CLAY, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x3df & 0x3af]).build());

@@ -129,7 +129,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getDeathSound() {
 		return ColorPalette.strings[~0x5e42 & 0x41bf];
 	}
 
@@ -183,7 +183,7 @@ public class StatefulMob extends AbstractTimedMob {
 	@Override
 	protected float getStepHeight() {
 		// Steps 0.5 when the move target is over half a block above; otherwise the state decides.
-		return this.actionHelper.isUpdating() && this.actionHelper.getTargetY() > this.posY + 0.5 ? 0.5F : this.state.getStepHeight();
+		return this.actionHelper.isActive() && this.actionHelper.getY() > this.posY + 0.5 ? 0.5F : this.state.getStepHeight();
 	}
 
 	@Override
@@ -240,15 +240,15 @@ public class StatefulMob extends AbstractTimedMob {
 
 			GrazingNavigator mobBehavior = (GrazingNavigator)this.mobBehavior;
 			if (!mobBehavior.isEating()) {
-				if (this.actionHelper.isUpdating() && this.attackCooldown == 0) {
+				if (this.actionHelper.isActive() && this.attackCooldown == 0) {
 					Path path = this.controller.getPath();
-					Vec3 vec = new Vec3(this.actionHelper.getTargetX(), this.actionHelper.getTargetY(), this.actionHelper.getTargetZ());
+					Vec3 vec = new Vec3(this.actionHelper.getX(), this.actionHelper.getY(), this.actionHelper.getZ());
 					// Faces the next path node when a path is active, else the raw move target.
 					if (path != null && path.getIndex() < path.getLength()) {
 						vec = path.getCurrentPos(this);
 					}
 
-					this.faceTarget(vec.x, vec.zCoord);
+					this.faceTarget(vec.xCoord, vec.zCoord);
 					this.beginState(this.state);
 				}
 			} else if (!mobBehavior.isGrazing()) {
@@ -327,7 +327,7 @@ public class StatefulMob extends AbstractTimedMob {
 
 	public void setSpeed(double speed) {
 		this.getController().setSpeed(speed);
-		this.actionHelper.setWantedPosition(this.actionHelper.getTargetX(), this.actionHelper.getTargetY(), this.actionHelper.getTargetZ(), speed);
+		this.actionHelper.setWantedPosition(this.actionHelper.getX(), this.actionHelper.getY(), this.actionHelper.getZ(), speed);
 	}
 
 	@Override

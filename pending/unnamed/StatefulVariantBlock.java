@@ -96,7 +96,7 @@ public class StatefulVariantBlock extends LeavesBlock {
     }
 
     @Override
-    protected StateDefinition buildStateContainer() {
+    protected StateDefinition createBlockState() {
         // Exactly these three properties are packed into meta by getCheckedValue.
         return new StateDefinition(this, typeProperty, checkDecay, decayable);
     }

@@ -30,7 +30,7 @@ public class StatisticsPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handleStatistics(this);
+        n.visit(this);
     }
 
 	@Override

@@ -15,7 +15,7 @@ class StatsFormatter implements TextTransform
         try
         {
             // Fills the template with the name of the key bound to the hint action.
-            return String.format(value, GameOptions.getKeyName(this.owner.gameSettings.hintKey.getKeyCode()));
+            return String.format(value, GameOptions.getKeyDisplayName(this.owner.gameOptions.keyInventory.getKeyCode()));
         }
         catch (Exception exception)
         {

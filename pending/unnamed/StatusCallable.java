@@ -9,7 +9,7 @@ class StatusCallable implements Callable {
     public String getStatus() {
         // Returns the live status text only while the server state reports running; otherwise a
         // fixed string from the table.
-        return owner.serverState.running ? owner.serverState.getStatusText() : StringTable.strings[0x23c9 & 0x1f4b];
+        return owner.profiler.enabled ? owner.profiler.getCurrentSection() : StringTable.strings[0x23c9 & 0x1f4b];
     }
 
     StatusCallable(Clock clock) {

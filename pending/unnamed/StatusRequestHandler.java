@@ -6,7 +6,7 @@ implements HandshakeListener {
     private final Clock clock;
 
     @Override
-    public void onDisconnect(TextComponent message) {
+    public void handlePacket(TextComponent message) {
     }
 
     @Override

@@ -62,7 +62,7 @@ public class StatusScreen extends BaseScreen implements ScreenWriter
         {
             // Closing the screen from the draw call lets clear() be called from any code that
             // holds this screen.
-            this.game.displayGuiScreen((BaseScreen)null);
+            this.game.setScreen((BaseScreen)null);
         }
         else
         {

@@ -15,7 +15,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     /**
      * Which way the stem points; DOWN is filtered out, and UP means no adjacent fruit was found.
      */
-    public static final EnumProperty FACING = EnumProperty.createFiltered(NameTable.strings[0xbb & 0x22ba], new FacingNotNonePredicate());
+    public static final EnumProperty FACING = EnumProperty.create(NameTable.strings[0xbb & 0x22ba], new FacingNotNonePredicate());
     private final Block fruitBlock;
 
     @Override
@@ -24,12 +24,12 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public Item getItemDrop(World world, GridVector blockPos) {
+    public Item createTileEntity(World world, GridVector blockPos) {
         return this.getSeedItem();
     }
 
     @Override
-    public int getColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
+    public int getRenderColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
         return this.getColor(blockAccess.getBlockState(pos));
     }
 
@@ -152,7 +152,7 @@ public class StemBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, IBlockAccess blockAccess, GridVector pos) {
+    public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess blockAccess, GridVector pos) {
         BlockState2 actualState = state.withProperty(FACING, Direction.UP);
         // point the stem at an adjacent fruit, if there is one
         for (Object candidate : HorizontalDirections.HORIZONTAL) {

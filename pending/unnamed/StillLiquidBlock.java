@@ -17,7 +17,7 @@ public class StillLiquidBlock extends FluidBlock {
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (!this.checkForMixing(world, pos, state)) {
             this.updateLiquid(world, pos, state);
         }

@@ -93,7 +93,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
     }
 
     @Override
-    public Item getItemDrop(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Item.fromKey(Blocks.stoneSlab);
     }
 

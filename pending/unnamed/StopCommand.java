@@ -15,7 +15,7 @@ public class StopCommand extends CommandBase
 	}
 
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return StringTable3.strings[0x1c7 & 0x43e3];
 	}
@@ -24,7 +24,7 @@ public class StopCommand extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return StringTable3.strings[0x59cb & ~0x7c0d];
 	}

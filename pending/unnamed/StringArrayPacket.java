@@ -59,6 +59,6 @@ public class StringArrayPacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handleStringArray(this);
+        n.visit(this);
     }
 }

@@ -14,7 +14,7 @@ implements CommandSender {
     }
 
     @Override
-    public Entity getServer() {
+    public Entity getSenderEntity() {
         return null;
     }
 

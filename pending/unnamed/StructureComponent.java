@@ -30,10 +30,10 @@ public abstract class StructureComponent {
 	public CompoundTag createTag(int x, int z) {
 		CompoundTag tag = new CompoundTag();
 
-		tag.putString(NameTable.strings[~0x7d32 & 0x60ed], ClassRegistry.getKey(this));
+		tag.putString(NameTable.strings[~0x7d32 & 0x60ed], ClassRegistry.getStartName(this));
 		tag.putInt(ErrorStrings.strings[~0x754a & 0x33b0], x);
 		tag.putInt(ErrorStrings.strings[~0x3d4c & 0x1abd], z);
-		tag.put(StringPoolB.strings[0xe73 & ~0x7f65], this.boundingBox.toTag());
+		tag.put(StringPoolB.strings[0xe73 & ~0x7f65], this.boundingBox.toNBT());
 		ListTag child = new ListTag();
 
 		for (StructurePiece piece : children) {
@@ -60,7 +60,7 @@ public abstract class StructureComponent {
 		ListTag list = tag.getList(MessageStrings.strings[~0x7f59 & 0x2ea5], 10);
 
 		for (int index = 0; index < list.size(); ++index) {
-			this.children.add(ClassRegistry.create(list.getCompound(index), world));
+			this.children.add(ClassRegistry.readComponent(list.getCompound(index), world));
 		}
 
 		this.readAdditional(tag);
@@ -76,7 +76,7 @@ public abstract class StructureComponent {
 			StructurePiece entry = (StructurePiece) iterator.next();
 			// PieceFactory outside the given box are kept without being generated; a piece whose
 			// generate returns false is removed for good.
-			if (entry.getBoundingBox().intersects(box) && !entry.generate(world, random, box)) {
+			if (entry.getBoundingBox().intersectsWith(box) && !entry.generate(world, random, box)) {
 				iterator.remove();
 			}
 		}
@@ -87,7 +87,7 @@ public abstract class StructureComponent {
 
 	protected void recalculateBounds() {
 		// Starts from an empty box so the result covers only the children.
-		this.boundingBox = BoundingBox2.createEmpty();
+		this.boundingBox = BoundingBox2.createInverted();
 
 		for (StructurePiece child : children) {
 			this.boundingBox.expandTo(child.getBoundingBox());
@@ -104,8 +104,8 @@ public abstract class StructureComponent {
 		}
 
 		// Moves the box and every child by the same offset so they stay aligned.
-		int offset = max - this.boundingBox.originY;
-		this.boundingBox.move(0, offset, 0);
+		int offset = max - this.boundingBox.minY;
+		this.boundingBox.offset(0, offset, 0);
 
 		for (StructurePiece child : children) {
 			child.move(0, offset, 0);
@@ -125,7 +125,7 @@ public abstract class StructureComponent {
 		}
 
 		int offset = min - this.boundingBox.minY;
-		this.boundingBox.move(0, offset, 0);
+		this.boundingBox.offset(0, offset, 0);
 
 		for (StructurePiece child : children) {
 			child.move(0, offset, 0);

@@ -6,9 +6,9 @@ package unnamed;
  * rooms are made of, and the helpers that fill floors, walls and water.
  */
 public abstract class StructurePiece2 extends StructurePiece {
-    protected static final BlockState2 WALL_BLOCK = Blocks.prismarine.getStateFromMeta(0);
-    protected static final BlockState2 TRIM_BLOCK = Blocks.prismarine.getStateFromMeta(1);
-    protected static final BlockState2 DARK_BLOCK = Blocks.prismarine.getStateFromMeta(2);
+    protected static final BlockState2 wallBlock = Blocks.prismarine.getStateFromMeta(0);
+    protected static final BlockState2 trimBlock = Blocks.prismarine.getStateFromMeta(1);
+    protected static final BlockState2 pillarBlock = Blocks.prismarine.getStateFromMeta(2);
     protected static final BlockState2 LIGHT_BLOCK = Blocks.SEA_LANTERN.getItemBlock();
     protected static final BlockState2 WATER_BLOCK = Blocks.WATER.getItemBlock();
     protected PieceConfig config;
@@ -71,7 +71,7 @@ public abstract class StructurePiece2 extends StructurePiece {
      * 2 by 2 stays water so the cell below can be reached.
      */
     protected void placeFloor(World world, BoundingBox2 box, int x, int z, boolean openBelow) {
-        this.placeHollowBox(world, box, x, 0, z, x + 8 - 1, 0, z + 8 - 1, WALL_BLOCK, WALL_BLOCK, false);
+        this.placeHollowBox(world, box, x, 0, z, x + 8 - 1, 0, z + 8 - 1, wallBlock, wallBlock, false);
         if (openBelow) {
             this.placeHollowBox(world, box, x + 3, 0, z + 3, x + 4, 0, z + 4, WATER_BLOCK, WATER_BLOCK, false);
         }

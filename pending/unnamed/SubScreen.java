@@ -107,11 +107,11 @@ public class SubScreen extends BaseScreen{
 					break;
 				case FAST_RENDER:
 					Shaders.fastRender = !Shaders.fastRender;
-					this.game.reloadRenderers();
+					this.game.renderUtil.reload();
 					break;
 				case DYNAMIC_LIGHTS:
 					Shaders.dynamicLights = !Shaders.dynamicLights;
-					this.game.reloadRenderers();
+					this.game.renderUtil.reload();
 					break;
 				// Steps to the next scale, or the previous one with shift held, and wraps at both
 				// ends. A value not in the list snaps first: 0.8 maps to index 2 (1.0), so the
@@ -181,7 +181,7 @@ public class SubScreen extends BaseScreen{
 				case PRESET_B:
 					Shaders.presetB.reset();
 					Shaders.applyPreset();
-					this.game.reloadRenderers();
+					this.game.renderUtil.reload();
 					break;
 				case FLAG_B_SET:
 					Shaders.flagB = !Shaders.flagB;
@@ -219,7 +219,7 @@ public class SubScreen extends BaseScreen{
 					try {
 						// Opens the documentation in the system browser. Any failure, including an
 						// unsupported desktop, is printed and the screen stays open.
-						Desktop.getDesktop().browse((new File(this.game.dataDirectory, Shaders.documentationFile)).toURI());
+						Desktop.getDesktop().browse((new File(this.game.runDirectory, Shaders.documentationFile)).toURI());
 					} catch (Throwable e) {
 						e.printStackTrace();
 					}
@@ -228,11 +228,11 @@ public class SubScreen extends BaseScreen{
 					new File(Shaders.shaderPacksDir, StringPoolB.strings[~0x754c & 0x66bb]);
 					Shaders.saveSettings();
 					this.saved = true;
-					this.game.displayGuiScreen(this.parent);
+					this.game.setScreen(this.parent);
 					break;
 				case 203:
 					StatsScreen statsScreen = new StatsScreen(this, DisplayManager.getOptions());
-					DisplayManager.getGame().displayGuiScreen(statsScreen);
+					DisplayManager.getGame().setScreen(statsScreen);
 					break;
 				default:
 					// Every other id goes to the list; the list scroll buttons use 7 and 8.

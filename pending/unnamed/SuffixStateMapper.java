@@ -17,7 +17,7 @@ public class SuffixStateMapper extends AbstractStateMapper {
     }
 
     @Override
-    protected ModelState mapState(BlockState2 state) {
+    protected VariantKey mapState(BlockState2 state) {
         // This is a copy, so the removals below leave the state's own map untouched. The linked
         // map keeps the original order.
         Map<Property2, Comparable> properties = Maps.newLinkedHashMap(state.getPropertyValues());
@@ -40,6 +40,6 @@ public class SuffixStateMapper extends AbstractStateMapper {
             properties.remove(ignoredProperty);
         }
 
-        return new ModelState(name, this.propertiesToString(properties));
+        return new VariantKey(name, this.propertiesToString(properties));
     }
 }

@@ -14,7 +14,7 @@ class SummaryCallable implements Callable {
     public String getSummary() {
         // Builds player count, a separator, max players, another separator and the description
         // into one line for crash reports.
-        return (new StringBuilder()).append(owner.serverInfo.getPlayerCount()).append(StringTable5.strings[~0x7c19 & 0x23ce]).append(owner.serverInfo.getMaxPlayers()).append(StringTable.strings[0x9fc & ~0x6e3b]).append(owner.serverInfo.getDescription()).toString();
+        return (new StringBuilder()).append(owner.playerList.getCurrentPlayerCount()).append(StringTable5.strings[~0x7c19 & 0x23ce]).append(owner.playerList.getMaxPlayers()).append(StringTable.strings[0x9fc & ~0x6e3b]).append(owner.playerList.getPlayerNames(false)).toString();
     }
 
     SummaryCallable(Clock clock) {

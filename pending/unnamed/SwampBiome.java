@@ -51,9 +51,9 @@ public class SwampBiome extends BiomeId
 	}
 
 	@Override
-	public StructureFeature getRandomFeature(Random random)
+	public TreeFeature getRandomTreeDecorator(Random random)
 	{
-		return random.nextInt(3) > 0 ? this.treeGenerator : super.getRandomFeature(random);
+		return random.nextInt(3) > 0 ? this.treeGenerator : super.getRandomTreeDecorator(random);
 	}
 
 	@Override

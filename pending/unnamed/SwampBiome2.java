@@ -43,7 +43,7 @@ public class SwampBiome2 extends BiomeId {
     }
 
     @Override
-    public StructureFeature getRandomTreeDecorator(Random random) {
+    public TreeFeature getRandomTreeDecorator(Random random) {
         return this.worldGenTrees;
     }
 

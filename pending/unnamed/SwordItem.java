@@ -14,7 +14,7 @@ public class SwordItem extends Item {
         this.tier = tier;
         this.stackSize = 1;
         this.setVariantValue(tier.getUses());
-        this.setCreativeTab(CreativeTab.ARMOR);
+        this.setMaterial(CreativeTab.ARMOR);
         this.attackDamage = 4.0F + tier.getAttackDamageBonus();
     }
 
@@ -64,7 +64,7 @@ public class SwordItem extends Item {
     }
 
     @Override
-    public ItemStack use(ItemStack stack, World w, EntityPlayer player) {
+    public ItemStack updateStack(ItemStack stack, World w, EntityPlayer player) {
         player.startUsingItem(stack, this.getCooldown(stack));
         return stack;
     }
@@ -93,7 +93,7 @@ public class SwordItem extends Item {
         } else {
             Material material = block.getMaterial();
             // Cobweb mines at 15; plant-like and web materials mine at 1.5; everything else at 1.
-            return material != Material.PLANTS_PASSABLE && material != Material.WEB && material != Material.PLANT_GREEN && material != Material.LEAVES && material != Material.GRASS_PLANT ? 1.0F : 1.5F;
+            return material != Material.PLANTS_PASSABLE && material != Material.VINE && material != Material.PLANT_GREEN && material != Material.LEAVES && material != Material.GRASS_PLANT ? 1.0F : 1.5F;
         }
     }
 }

@@ -118,7 +118,7 @@ public class TabbedMenuScreen extends BaseScreen implements Updatable {
       if (this.showingTitle) {
          this.renderBackground();
          this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable4.strings[4564 & ~31792]), this.width / 2, this.height / 2, 16777215);
-         this.drawCenteredString(this.fontRenderer, MESSAGES[(int)(GameClient.getSystemTime() / 150L % (long)MESSAGES.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
+         this.drawCenteredString(this.fontRenderer, MESSAGES[(int)(GameClient.getSystemTime() / 150L % (long)MESSAGES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
       } else {
          // This path assumes update has already run; before that, currentTab is null.
          this.currentTab.draw(mouseX, mouseY);

@@ -14,11 +14,11 @@ public class TaigaBiome extends BiomeId
 			.withProperty(DirectionalVariantBlock.variantProperty, WoodTypes.SPRUCE);
 
 	@Override
-	public StructureFeature getRandomFeature(Random random)
+	public TreeFeature getRandomTreeDecorator(Random random)
 	{
 		// One pick in ten is the mushroom feature, half of the remaining picks are small trees,
 		// and tall random trees occur only in non-sparse taiga.
-		return (StructureFeature) (random.nextInt(10) == 0 ? this.mushroomFeature
+		return (TreeFeature) (random.nextInt(10) == 0 ? this.mushroomFeature
 				: (random.nextInt(2) == 0 ? new SmallTreeFeature(flowerState, stoneState)
 						: (!this.sparse && random.nextInt(3) == 0
 								? new SavannaTreeFeature(false, 10, 20, flowerState, grassState)

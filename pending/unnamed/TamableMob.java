@@ -60,7 +60,7 @@ public abstract class TamableMob extends TargetingMob {
    public int getStepCount() {
       // Clients only see the synced byte, which is clamped to -1, 0 or 1, so remote callers get
       // the sign, not the magnitude.
-      return world.isRemote ? this.dataManager.getByte(12) : this.stepCount;
+      return world.isRemote ? this.dataWatcher.getByte(12) : this.stepCount;
    }
 
    @Override
@@ -71,9 +71,9 @@ public abstract class TamableMob extends TargetingMob {
             // Spawns a heart particle every fourth tick, ten over the 40-tick timer.
             if (this.heartTimer % 4 == 0) {
                world.spawnParticle(ParticleType.HEART,
-                     this.posX + (double) (rand.nextFloat() * this.width * 2.0F - this.width),
-                     this.posY + 0.5 + (double) (rand.nextFloat() * this.height),
-                     this.posZ + (double) (rand.nextFloat() * this.width * 2.0F - this.width), 0.0, 0.0, 0.0,
+                     this.posX + (double) (random.nextFloat() * this.width * 2.0F - this.width),
+                     this.posY + 0.5 + (double) (random.nextFloat() * this.height),
+                     this.posZ + (double) (random.nextFloat() * this.width * 2.0F - this.width), 0.0, 0.0, 0.0,
                      new int[0]);
             }
 
@@ -104,7 +104,7 @@ public abstract class TamableMob extends TargetingMob {
    protected void entityInit() {
       super.entityInit();
       // Slot 12 carries the clamped sign of the step count to clients.
-      this.dataManager.register(12, (byte) 0);
+      this.dataWatcher.define(12, (byte) 0);
    }
 
    protected void onStepZero() {
@@ -140,7 +140,7 @@ public abstract class TamableMob extends TargetingMob {
                      child.setCustomNameTag(stack.getHoverName());
                   }
 
-                  if (!player.capabilities.isCreativeMode) {
+                  if (!player.abilities.creativeMode) {
                      // Non-creative players use up one egg, and the slot is cleared at zero.
                      --stack.count;
                      if (stack.count <= 0) {
@@ -172,7 +172,7 @@ public abstract class TamableMob extends TargetingMob {
    public void setStepCount(int value) {
       // Only the sign is synced (clamped to -1..1) so it fits in a byte; the full value stays
       // server side.
-      this.dataManager.set(12, (byte) MathHelper.clamp(value, -1, 1));
+      this.dataWatcher.setValue(12, (byte) MathHelper.clamp(value, -1, 1));
       this.stepCount = value;
       this.setSpeedFactor(this.isReversed());
    }

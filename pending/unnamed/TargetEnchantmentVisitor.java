@@ -11,7 +11,7 @@ final class TargetEnchantmentVisitor implements EnchantmentVisitor {
  @Override
  public void applyEnchantment(Enchantment enchantment, int level) {
 
-  enchantment.applyTargetEffect(this.user, this.target, level);
+  enchantment.doPostHurt(this.user, this.target, level);
 
  }
 

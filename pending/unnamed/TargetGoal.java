@@ -62,7 +62,7 @@ public class TargetGoal <T extends Entity> extends Goal {
     public boolean canUse() {
         // The box reaches range blocks horizontally and 3 vertically. List order decides which
         // match becomes the target.
-        List list = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.getBoundingBox().expand((double) this.range, 3.0D, (double) this.range), Predicates.and(Predicates2.NOT_CREATIVE_PLAYER, this.targetSelector, this.targetPredicate));
+        List list = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.getBoundingBox().grow((double) this.range, 3.0D, (double) this.range), Predicates.and(Predicates2.NOT_CREATIVE_PLAYER, this.targetSelector, this.targetPredicate));
         if (list.isEmpty()) {
             return false;
         } else {

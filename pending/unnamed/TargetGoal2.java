@@ -57,7 +57,7 @@ public abstract class TargetGoal2 extends Goal {
    }
 
    public void stop() {
-      this.mob.setTarget((LivingEntity)null);
+      this.mob.setSummoner((LivingEntity)null);
    }
 
    public boolean canContinueToUse() {
@@ -86,7 +86,7 @@ public abstract class TargetGoal2 extends Goal {
                }
 
                // Invulnerable players end the goal even where canAttack allowed them.
-               return !(target instanceof EntityPlayer) || !((EntityPlayer)target).playerAbilities.invulnerable;
+               return !(target instanceof EntityPlayer) || !((EntityPlayer)target).abilities.invulnerable;
             }
          }
       }
@@ -120,7 +120,7 @@ public abstract class TargetGoal2 extends Goal {
             if(target == ((Ownable)attacker).getEntityRef()) {
                return false;
             }
-         } else if(target instanceof EntityPlayer && !includeInvulnerable && ((EntityPlayer)target).playerAbilities.invulnerable) {
+         } else if(target instanceof EntityPlayer && !includeInvulnerable && ((EntityPlayer)target).abilities.invulnerable) {
             return false;
          }
 
@@ -135,7 +135,7 @@ public abstract class TargetGoal2 extends Goal {
    private boolean canNavigateTo(LivingEntity target) {
       // Next recheck in 10 to 14 calls.
       this.targetRecheckTicks = 10 + this.mob.getRandom().nextInt(5);
-      Path path = this.mob.getController().findPath(target);
+      Path path = this.mob.getController().createPath(target);
       if(path == null) {
          return false;
       } else {

@@ -10,7 +10,7 @@ public abstract class TargetingMob extends OwnableMob {
    public static final UUID followModifierId =
          UUID.fromString(ClientStringTable.strings[~0x7d60 & 0x117]);
    public static final AttributeModifier followRangeBoost = (new AttributeModifier(followModifierId,
-         ClientStringTable.strings[0x1098 & ~0x1be7], 2.0D, 2)).setSaved(false);
+         ClientStringTable.strings[0x1098 & ~0x1be7], 2.0D, 2)).setEnabled(false);
    private boolean attackGoalActive;
    private GridVector targetPos;
    private final Goal attackGoal;

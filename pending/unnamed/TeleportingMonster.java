@@ -94,7 +94,7 @@ public class TeleportingMonster extends AbstractHostileMob {
     public void onLivingUpdate() {
         if (this.world.isRemote) {
             for (int i = 0; i < 2; ++i) {
-                this.world.spawnParticle(ParticleType.PORTAL, this.posX + (this.rand.nextDouble() - 0.5D) * (double) this.width, this.posY + this.rand.nextDouble() * (double) this.height - 0.25D, this.posZ + (this.rand.nextDouble() - 0.5D) * (double) this.width, (this.rand.nextDouble() - 0.5D) * 2.0D, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5D) * 2.0D, new int[0]);
+                this.world.spawnParticle(ParticleType.PORTAL, this.posX + (this.random.nextDouble() - 0.5D) * (double) this.width, this.posY + this.random.nextDouble() * (double) this.height - 0.25D, this.posZ + (this.random.nextDouble() - 0.5D) * (double) this.width, (this.random.nextDouble() - 0.5D) * 2.0D, -this.random.nextDouble(), (this.random.nextDouble() - 0.5D) * 2.0D, new int[0]);
             }
         }
 
@@ -108,10 +108,10 @@ public class TeleportingMonster extends AbstractHostileMob {
             this.attackEntityFrom(DamageSource.drown, 1.0F);
         }
 
-        if (this.world.isDaytime() && this.ticksExisted >= 0 && this.rand.nextInt(100) == 0) {
+        if (this.world.isDaytime() && this.ticksExisted >= 0 && this.random.nextInt(100) == 0) {
             float brightness = this.getBrightness(1.0F);
 
-            if (brightness > 0.5F && this.world.canSeeSky(new GridVector(this)) && this.rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F) {
+            if (brightness > 0.5F && this.world.canSeeSky(new GridVector(this)) && this.random.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F) {
                 this.setSummoner(null);
                 this.setAggressive(false);
                 this.provoked = false;
@@ -126,9 +126,9 @@ public class TeleportingMonster extends AbstractHostileMob {
      * Teleports to a random spot within 32 blocks across and 64 up or down.
      */
     protected boolean teleportRandomly() {
-        double x = this.posX + (this.rand.nextDouble() - 0.5D) * 64.0D;
-        double y = this.posY + (double) (this.rand.nextInt(64) - 32);
-        double z = this.posZ + (this.rand.nextDouble() - 0.5D) * 64.0D;
+        double x = this.posX + (this.random.nextDouble() - 0.5D) * 64.0D;
+        double y = this.posY + (double) (this.random.nextInt(64) - 32);
+        double z = this.posZ + (this.random.nextDouble() - 0.5D) * 64.0D;
         return this.teleportTo(x, y, z);
     }
 
@@ -139,9 +139,9 @@ public class TeleportingMonster extends AbstractHostileMob {
         Vec3 away = new Vec3(this.posX - target.posX, this.getBoundingBox().minY + (double) (this.height / 2.0F) - target.posY + (double) target.getEyeHeight(), this.posZ - target.posZ);
         away = away.normalize();
         double step = 16.0D;
-        double x = this.posX + (this.rand.nextDouble() - 0.5D) * 8.0D - away.xCoord * step;
-        double y = this.posY + (double) (this.rand.nextInt(16) - 8) - away.yCoord * step;
-        double z = this.posZ + (this.rand.nextDouble() - 0.5D) * 8.0D - away.zCoord * step;
+        double x = this.posX + (this.random.nextDouble() - 0.5D) * 8.0D - away.xCoord * step;
+        double y = this.posY + (double) (this.random.nextInt(16) - 8) - away.yCoord * step;
+        double z = this.posZ + (this.random.nextDouble() - 0.5D) * 8.0D - away.zCoord * step;
         return this.teleportTo(x, y, z);
     }
 
@@ -175,7 +175,7 @@ public class TeleportingMonster extends AbstractHostileMob {
             }
 
             if (ground) {
-                this.setPositionAndUpdate(this.posX, this.posY, this.posZ);
+                this.sendPositionUpdate(this.posX, this.posY, this.posZ);
 
                 if (this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getBoundingBox())) {
                     moved = true;
@@ -192,10 +192,10 @@ public class TeleportingMonster extends AbstractHostileMob {
 
         for (int i = 0; i < count; ++i) {
             double along = (double) i / ((double) count - 1.0D);
-            double px = fromX + (this.posX - fromX) * along + (this.rand.nextDouble() - 0.5D) * (double) this.width * 2.0D;
-            double py = fromY + (this.posY - fromY) * along + this.rand.nextDouble() * (double) this.height;
-            double pz = fromZ + (this.posZ - fromZ) * along + (this.rand.nextDouble() - 0.5D) * (double) this.width * 2.0D;
-            this.world.spawnParticle(ParticleType.PORTAL, px, py, pz, (double) ((this.rand.nextFloat() - 0.5F) * 0.2F), (double) ((this.rand.nextFloat() - 0.5F) * 0.2F), (double) ((this.rand.nextFloat() - 0.5F) * 0.2F), new int[0]);
+            double px = fromX + (this.posX - fromX) * along + (this.random.nextDouble() - 0.5D) * (double) this.width * 2.0D;
+            double py = fromY + (this.posY - fromY) * along + this.random.nextDouble() * (double) this.height;
+            double pz = fromZ + (this.posZ - fromZ) * along + (this.random.nextDouble() - 0.5D) * (double) this.width * 2.0D;
+            this.world.spawnParticle(ParticleType.PORTAL, px, py, pz, (double) ((this.random.nextFloat() - 0.5F) * 0.2F), (double) ((this.random.nextFloat() - 0.5F) * 0.2F), (double) ((this.random.nextFloat() - 0.5F) * 0.2F), new int[0]);
         }
 
         this.world.playSound(fromX, fromY, fromZ, KEYS[1], 1.0F, 1.0F);
@@ -231,7 +231,7 @@ public class TeleportingMonster extends AbstractHostileMob {
         Item item = this.getDropItem();
 
         if (item != null) {
-            int count = this.rand.nextInt(2 + looting);
+            int count = this.random.nextInt(2 + looting);
 
             for (int i = 0; i < count; ++i) {
                 this.dropItem(item, 1);
@@ -246,7 +246,7 @@ public class TeleportingMonster extends AbstractHostileMob {
     }
 
     public void setCarriedBlock(BlockState2 state) {
-        this.dataWatcher.setValue(16, Integer.valueOf(Block.getIdOf(state) & 65535));
+        this.dataWatcher.setValue(16, Integer.valueOf(Block.getCombinedId(state) & 65535));
     }
 
     public BlockState2 getCarriedBlock() {
@@ -265,7 +265,7 @@ public class TeleportingMonster extends AbstractHostileMob {
         if (source.getTrueSource() == null || !(source instanceof EntityDamageSourceIndirect)) {
             boolean hurt = super.attackEntityFrom(source, amount);
 
-            if (source.isBypassesArmor() && this.rand.nextInt(10) != 0) {
+            if (source.isBypassesArmor() && this.random.nextInt(10) != 0) {
                 this.teleportRandomly();
             }
 

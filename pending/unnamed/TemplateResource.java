@@ -30,8 +30,8 @@ public class TemplateResource implements Resource {
         this.value = value;
     }
 
-    @Override public ResourceLocation getDescriptor() {return null;}
-    @Override public String getName() {return null;}
-    @Override public boolean isCacheable() {return false;}
-    @Override public <T extends SectionMetadata> T lookup(String name) {return null;}
+    @Override public ResourceLocation getLocation() {return null;}
+    @Override public String getPackName() {return null;}
+    @Override public boolean hasMetadata() {return false;}
+    @Override public <T extends SectionMetadata> T getMetadata(String name) {return null;}
 }

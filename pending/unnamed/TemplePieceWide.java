@@ -55,28 +55,28 @@ public class TemplePieceWide extends BasePiece {
 
         // Hollows out the room first so the walls and furniture placed afterwards are not
         // overwritten.
-        placeHollowBox(world, area, 1, 1, 1, 7, 4, 4, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
-        placeHollowBox(world, area, 2, 1, 6, 8, 4, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+        placeHollowBox(world, area, 1, 1, 1, 7, 4, 4, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
+        placeHollowBox(world, area, 2, 1, 6, 8, 4, 10, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
         // A dirt floor for the yard, with one cobblestone block set in it just after.
-        placeHollowBox(world, area, 2, 0, 6, 8, 0, 10, Blocks.DIRT.getDefaultState(), Blocks.DIRT.getDefaultState(), false);
-        placeBlock(world, Blocks.COBBLESTONE.getDefaultState(), 6, 0, 6, area);
-        placeHollowBox(world, area, 2, 1, 6, 2, 1, 10, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-        placeHollowBox(world, area, 8, 1, 6, 8, 1, 10, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-        placeHollowBox(world, area, 3, 1, 10, 7, 1, 10, Blocks.FENCE.getDefaultState(), Blocks.FENCE.getDefaultState(), false);
-        placeHollowBox(world, area, 1, 0, 1, 7, 0, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-        placeHollowBox(world, area, 0, 0, 0, 0, 3, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
-        placeHollowBox(world, area, 8, 0, 0, 8, 3, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
-        placeHollowBox(world, area, 1, 0, 0, 7, 1, 0, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
-        placeHollowBox(world, area, 1, 0, 5, 7, 1, 5, Blocks.COBBLESTONE.getDefaultState(), Blocks.COBBLESTONE.getDefaultState(), false);
-        placeHollowBox(world, area, 1, 2, 0, 7, 3, 0, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-        placeHollowBox(world, area, 1, 2, 5, 7, 3, 5, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-        placeHollowBox(world, area, 0, 4, 1, 8, 4, 1, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-        placeHollowBox(world, area, 0, 4, 4, 8, 4, 4, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-        placeHollowBox(world, area, 0, 5, 2, 8, 5, 3, Blocks.PLANKS.getDefaultState(), Blocks.PLANKS.getDefaultState(), false);
-        placeBlock(world, Blocks.PLANKS.getDefaultState(), 0, 4, 2, area);
-        placeBlock(world, Blocks.PLANKS.getDefaultState(), 0, 4, 3, area);
-        placeBlock(world, Blocks.PLANKS.getDefaultState(), 8, 4, 2, area);
-        placeBlock(world, Blocks.PLANKS.getDefaultState(), 8, 4, 3, area);
+        placeHollowBox(world, area, 2, 0, 6, 8, 0, 10, Blocks.DIRT.getItemBlock(), Blocks.DIRT.getItemBlock(), false);
+        placeBlock(world, Blocks.COBBLESTONE.getItemBlock(), 6, 0, 6, area);
+        placeHollowBox(world, area, 2, 1, 6, 2, 1, 10, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+        placeHollowBox(world, area, 8, 1, 6, 8, 1, 10, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+        placeHollowBox(world, area, 3, 1, 10, 7, 1, 10, Blocks.FENCE.getItemBlock(), Blocks.FENCE.getItemBlock(), false);
+        placeHollowBox(world, area, 1, 0, 1, 7, 0, 4, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+        placeHollowBox(world, area, 0, 0, 0, 0, 3, 5, Blocks.COBBLESTONE.getItemBlock(), Blocks.COBBLESTONE.getItemBlock(), false);
+        placeHollowBox(world, area, 8, 0, 0, 8, 3, 5, Blocks.COBBLESTONE.getItemBlock(), Blocks.COBBLESTONE.getItemBlock(), false);
+        placeHollowBox(world, area, 1, 0, 0, 7, 1, 0, Blocks.COBBLESTONE.getItemBlock(), Blocks.COBBLESTONE.getItemBlock(), false);
+        placeHollowBox(world, area, 1, 0, 5, 7, 1, 5, Blocks.COBBLESTONE.getItemBlock(), Blocks.COBBLESTONE.getItemBlock(), false);
+        placeHollowBox(world, area, 1, 2, 0, 7, 3, 0, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+        placeHollowBox(world, area, 1, 2, 5, 7, 3, 5, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+        placeHollowBox(world, area, 0, 4, 1, 8, 4, 1, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+        placeHollowBox(world, area, 0, 4, 4, 8, 4, 4, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+        placeHollowBox(world, area, 0, 5, 2, 8, 5, 3, Blocks.PLANKS.getItemBlock(), Blocks.PLANKS.getItemBlock(), false);
+        placeBlock(world, Blocks.PLANKS.getItemBlock(), 0, 4, 2, area);
+        placeBlock(world, Blocks.PLANKS.getItemBlock(), 0, 4, 3, area);
+        placeBlock(world, Blocks.PLANKS.getItemBlock(), 8, 4, 2, area);
+        placeBlock(world, Blocks.PLANKS.getItemBlock(), 8, 4, 3, area);
         // Both slopes share one stair block, only facing differently, so the two rows are resolved
         // once outside the loop.
         int frontStairsMeta = rotateMetadata(Blocks.OAK_STAIRS, 3);
@@ -94,47 +94,47 @@ public class TemplePieceWide extends BasePiece {
             }
         }
 
-        placeBlock(world, Blocks.LOG.getDefaultState(), 0, 2, 1, area);
-        placeBlock(world, Blocks.LOG.getDefaultState(), 0, 2, 4, area);
-        placeBlock(world, Blocks.LOG.getDefaultState(), 8, 2, 1, area);
-        placeBlock(world, Blocks.LOG.getDefaultState(), 8, 2, 4, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 0, 2, 2, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 0, 2, 3, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 8, 2, 2, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 8, 2, 3, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 2, 2, 5, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 3, 2, 5, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 5, 2, 0, area);
-        placeBlock(world, Blocks.GLASS_PANE.getDefaultState(), 6, 2, 5, area);
-        placeBlock(world, Blocks.FENCE.getDefaultState(), 2, 1, 3, area);
-        placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getDefaultState(), 2, 2, 3, area);
-        placeBlock(world, Blocks.PLANKS.getDefaultState(), 1, 1, 4, area);
+        placeBlock(world, Blocks.LOG.getItemBlock(), 0, 2, 1, area);
+        placeBlock(world, Blocks.LOG.getItemBlock(), 0, 2, 4, area);
+        placeBlock(world, Blocks.LOG.getItemBlock(), 8, 2, 1, area);
+        placeBlock(world, Blocks.LOG.getItemBlock(), 8, 2, 4, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 0, 2, 2, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 0, 2, 3, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 8, 2, 2, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 8, 2, 3, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 2, 2, 5, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 3, 2, 5, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 5, 2, 0, area);
+        placeBlock(world, Blocks.GLASS_PANE.getItemBlock(), 6, 2, 5, area);
+        placeBlock(world, Blocks.FENCE.getItemBlock(), 2, 1, 3, area);
+        placeBlock(world, Blocks.WOODEN_PRESSURE_PLATE.getItemBlock(), 2, 2, 3, area);
+        placeBlock(world, Blocks.PLANKS.getItemBlock(), 1, 1, 4, area);
         placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(rotateMetadata(Blocks.OAK_STAIRS, 3)), 2, 1, 4, area);
         placeBlock(world, Blocks.OAK_STAIRS.getStateFromMeta(rotateMetadata(Blocks.OAK_STAIRS, 1)), 1, 1, 3, area);
-        placeHollowBox(world, area, 5, 0, 1, 7, 0, 3, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), Blocks.DOUBLE_STONE_SLAB.getDefaultState(), false);
-        placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), 6, 1, 1, area);
-        placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), 6, 1, 2, area);
+        placeHollowBox(world, area, 5, 0, 1, 7, 0, 3, Blocks.DOUBLE_STONE_SLAB.getItemBlock(), Blocks.DOUBLE_STONE_SLAB.getItemBlock(), false);
+        placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getItemBlock(), 6, 1, 1, area);
+        placeBlock(world, Blocks.DOUBLE_STONE_SLAB.getItemBlock(), 6, 1, 2, area);
         // The door gap is cleared before placeDoor so the door never lands on solid wall.
-        placeBlock(world, Blocks.AIR.getDefaultState(), 2, 1, 0, area);
-        placeBlock(world, Blocks.AIR.getDefaultState(), 2, 2, 0, area);
-        placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.rotation), 2, 3, 1, area);
-        placeDoor(world, area, random, 2, 1, 0, Direction.fromIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
+        placeBlock(world, Blocks.AIR.getItemBlock(), 2, 1, 0, area);
+        placeBlock(world, Blocks.AIR.getItemBlock(), 2, 2, 0, area);
+        placeBlock(world, Blocks.TORCH.getItemBlock().withProperty(TorchBlock.FACING, this.rotation), 2, 3, 1, area);
+        placeDoor(world, area, random, 2, 1, 0, Direction.byHorizontalIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
         // step in front of the door when the ground drops away
         if (this.getBlockInBox(world, 2, 0, -1, area).getBlock().getMaterial() == Material.AIR && this.getBlockInBox(world, 2, -1, -1, area).getBlock().getMaterial() != Material.AIR) {
             placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(rotateMetadata(Blocks.STONE_STAIRS, 3)), 2, 0, -1, area);
         }
 
-        placeBlock(world, Blocks.AIR.getDefaultState(), 6, 1, 5, area);
-        placeBlock(world, Blocks.AIR.getDefaultState(), 6, 2, 5, area);
+        placeBlock(world, Blocks.AIR.getItemBlock(), 6, 1, 5, area);
+        placeBlock(world, Blocks.AIR.getItemBlock(), 6, 2, 5, area);
         // The back torch faces opposite to the front one because it hangs on the opposite wall.
-        placeBlock(world, Blocks.TORCH.getDefaultState().withProperty(TorchBlock.FACING, this.rotation.opposite()), 6, 3, 4, area);
-        placeDoor(world, area, random, 6, 1, 5, Direction.fromIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
+        placeBlock(world, Blocks.TORCH.getItemBlock().withProperty(TorchBlock.FACING, this.rotation.getOpposite()), 6, 3, 4, area);
+        placeDoor(world, area, random, 6, 1, 5, Direction.byHorizontalIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
 
         // clear the space above and fill the foundation below
         for (yy = 0; yy < 5; ++yy) {
             for (xx = 0; xx < 9; ++xx) {
                 clearColumnUp(world, xx, 7, yy, area);
-                fillColumnDown(world, Blocks.COBBLESTONE.getDefaultState(), xx, -1, yy, area);
+                fillColumnDown(world, Blocks.COBBLESTONE.getItemBlock(), xx, -1, yy, area);
             }
         }
 
@@ -150,7 +150,7 @@ public class TemplePieceWide extends BasePiece {
     public static TemplePieceWide createPiece(GenContext ctx, List<StructurePiece> parts, Random random, int x, int y, int z, Direction face, int depth) {
         // The size 9 x 7 x 11 is given before rotation; createOriented swaps the axes to match
         // face.
-        BoundingBox2 box = BoundingBox2.createOriented(x, y, z, 0, 0, 0, 9, 7, 11, face);
+        BoundingBox2 box = BoundingBox2.getRotatedBox(x, y, z, 0, 0, 0, 9, 7, 11, face);
         return (!isBigEnough(box) || StructurePiece.findIntersecting(parts, box) != null) ? null : new TemplePieceWide(ctx, depth, random, box, face);
     }
 }

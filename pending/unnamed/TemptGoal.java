@@ -104,7 +104,7 @@ public class TemptGoal extends Goal {
       if(this.mob.getDistanceSqToEntity(this.target) < 6.25D) {
          this.mob.getController().stop();
       } else {
-         this.mob.getController().moveTowards(this.target, this.speed);
+         this.mob.getController().moveToEntity(this.target, this.speed);
       }
 
    }

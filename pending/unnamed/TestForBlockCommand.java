@@ -8,7 +8,7 @@ public class TestForBlockCommand extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return FallbackStrings.strings[0x41df & 0x3e7f];
 	}
@@ -137,7 +137,7 @@ public class TestForBlockCommand extends CommandBase
 	}
 
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return FallbackStrings.strings[0x1160 & ~0x5115];
 	}

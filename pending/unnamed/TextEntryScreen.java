@@ -23,13 +23,13 @@ public class TextEntryScreen extends BaseScreen
      */
     private void refreshStatus()
     {
-        if (this.config.isActive())
+        if (this.config.isFeedbackEnabled())
         {
             this.modeButton.displayString = ScreenStrings.strings[~0x7E6F & 0x1592];
 
-            if (this.config.getOutput() != null)
+            if (this.config.getLastMessage() != null)
             {
-                this.hostField.setText(this.config.getOutput().getPlainText());
+                this.hostField.setText(this.config.getLastMessage().getUnformattedText());
             }
         }
         else
@@ -52,30 +52,30 @@ public class TextEntryScreen extends BaseScreen
             if (button.buttonId == 1)
             {
                 // Cancel restores the active state saved in initGui, undoing any toggles.
-                this.config.setActive(this.previousValue);
-                this.game.displayScreen((BaseScreen)null);
+                this.config.setFeedbackEnabled(this.previousValue);
+                this.game.setScreen((BaseScreen)null);
             }
             else if (button.buttonId == 0)
             {
                 // Payload order: kind byte, the config's own data, name text, active flag.
                 PacketBuffer packetbuffer = new PacketBuffer(Unpooled.buffer());
-                packetbuffer.writeByte(this.config.getKind());
-                this.config.writeData(packetbuffer);
+                packetbuffer.writeByte(this.config.getDefaultPermissionLevel());
+                this.config.writePacket(packetbuffer);
                 packetbuffer.writeString(this.nameField.getText());
-                packetbuffer.writeBoolean(this.config.isActive());
-                this.game.getNetHandler().sendPacket(new RawPayload(ScreenStrings.strings[0x51D1 & 0x2391], packetbuffer));
+                packetbuffer.writeBoolean(this.config.isFeedbackEnabled());
+                this.game.getConnection().send(new RawPayload(ScreenStrings.strings[0x51D1 & 0x2391], packetbuffer));
 
                 // Turning the feature off also drops the stored output.
-                if (!this.config.isActive())
+                if (!this.config.isFeedbackEnabled())
                 {
-                    this.config.setOutput(null);
+                    this.config.setLastMessage(null);
                 }
 
-                this.game.displayScreen((BaseScreen)null);
+                this.game.setScreen((BaseScreen)null);
             }
             else if (button.buttonId == 4)
             {
-                this.config.setActive(!this.config.isActive());
+                this.config.setFeedbackEnabled(!this.config.isFeedbackEnabled());
                 this.refreshStatus();
             }
         }
@@ -112,7 +112,7 @@ public class TextEntryScreen extends BaseScreen
     }
 
     @Override
-    public void onGuiClosed()
+    public void onClosed()
     {
         Keyboard.enableRepeatEvents(false);
     }
@@ -130,13 +130,13 @@ public class TextEntryScreen extends BaseScreen
         // Allows up to 32767 characters.
         this.nameField.setMaxStringLength(32767);
         this.nameField.setFocused(true);
-        this.nameField.setText(this.config.getText());
+        this.nameField.setText(this.config.getName3());
         this.hostField = new InputTextField(3, this.fontRenderer, this.width / 2 - 150, 150, 276, 20);
         this.hostField.setMaxStringLength(32767);
         this.hostField.setEnableBackgroundDrawing(false);
         this.hostField.setText(FieldStrings.strings[0x2BB & 0x1A93]);
         // Saved so Cancel can restore it.
-        this.previousValue = this.config.isActive();
+        this.previousValue = this.config.isFeedbackEnabled();
         this.refreshStatus();
         this.confirmButton.enabled = this.nameField.getText().trim().length() > 0;
     }
@@ -156,17 +156,17 @@ public class TextEntryScreen extends BaseScreen
         this.nameField.drawTextBox();
         int i = 5 * 15;
         int j = 0;
-        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x31FC & 0x194]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x195 & 0x41F5]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[~0x7420 & 0x41B6]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x11DF & 0x27B7]), this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
-        this.drawString(this.fontRenderer, CommonStrings.strings[~0x3FA5 & 0x3011], this.width / 2 - 150, i + j++ * this.fontRenderer.lineHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x31FC & 0x194]), this.width / 2 - 150, i + j++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x195 & 0x41F5]), this.width / 2 - 150, i + j++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[~0x7420 & 0x41B6]), this.width / 2 - 150, i + j++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[0x11DF & 0x27B7]), this.width / 2 - 150, i + j++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, CommonStrings.strings[~0x3FA5 & 0x3011], this.width / 2 - 150, i + j++ * this.fontRenderer.fontHeight, 10526880);
 
         // The host label and field are drawn only when the field has text, placed below the five
         // help lines plus 16 pixels.
         if (this.hostField.getText().length() > 0)
         {
-            i = i + j * this.fontRenderer.lineHeight + 16;
+            i = i + j * this.fontRenderer.fontHeight + 16;
             this.drawString(this.fontRenderer, I18n.translate(ScreenStrings.strings[~0x1E62 & 0x17B8]), this.width / 2 - 150, i, 10526880);
             this.hostField.drawTextBox();
         }

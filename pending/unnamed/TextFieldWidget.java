@@ -33,18 +33,18 @@ public class TextFieldWidget extends Widget {
         }
         // The placeholder icon and text appear only while the field is empty.
         if (this.placeholder != null && !this.placeholder.isEmpty() && (this.text == null || this.text.isEmpty())) {
-            qb.oL();
-            qb.oS();
+            GlStateManager.pushMatrix();
+            GlStateManager.enableBlend();
             // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, GL_ONE, GL_ZERO
-            qb.a(770, 771, 1, 0);
+            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
             // Halves the RGB colour for the placeholder icon, keeping full alpha.
-            qb.i(0.5f, 0.5f, 0.5f, 1.0f);
-            DisplayManager.getTextureManager().o(placeholderLabel);
+            GlStateManager.color(0.5f, 0.5f, 0.5f, 1.0f);
+            DisplayManager.getTextureManager().bindTexture(placeholderLabel);
             int size = 9;
             ColorUtil.drawTexturedQuad(getX() + 1, getY() + 1, 0, 0, size, size, size, size);
             ColorUtil.drawRect(getX() + 11,getY() + 1,getX() + 12,getY() + this.height - 1, new Color(150,150,150,100).getRGB());
-            RenderUtil.textDraw.drawString(placeholder,getX()+14, getY(), hovered ? new Color(175,175,175,110).getRGB() : new Color(150,150,150,100).getRGB());
-            qb.oU();
+            RenderUtil.bodyFont.drawString(placeholder,getX()+14, getY(), hovered ? new Color(175,175,175,110).getRGB() : new Color(150,150,150,100).getRGB());
+            GlStateManager.popMatrix();
         }
     }
 

@@ -75,19 +75,19 @@ extends Element {
         Object object = this.getText();
         // With no text, nothing is drawn unless the editor screen is open and there is fallback
         // text to show.
-        if (object == null && (!(client.currentScreen instanceof EditorScreen) || this.getFallbackText() == null)) {
+        if (object == null && (!(game.currentScreen instanceof EditorScreen) || this.getFallbackText() == null)) {
             return;
         }
         object = this.decorate(String.valueOf(object != null ? object : this.getFallbackText()));
-        this.textWidth = client.fontRenderer.getStringWidth((String)object);
-        this.textHeight = client.fontRenderer.fontHeight;
+        this.textWidth = game.fontRenderer.getStringWidth((String)object);
+        this.textHeight = game.fontRenderer.fontHeight;
         if (this.shadow.getBoolean()) {
             // With shadow 10 and 6, a 50 px text becomes 70 wide and a 9 px font becomes 19 high.
             this.textWidth += this.shadowOffsetX.getInt() * 2;
             this.textHeight += this.shadowOffsetY.getInt() * 2 - 2;
             // Centres the background and text inside the padded box.
-            this.drawBackground(f + (float)this.textWidth / 2.0f, f2 + (float)this.textHeight / 2.0f - (float)client.fontRenderer.fontHeight / 2.0f);
-            this.drawCenteredText((String)object, f + (float)this.textWidth / 2.0f, f2 + (float)this.textHeight / 2.0f - (float)(client.fontRenderer.fontHeight - 2) / 2.0f, this.textColor.getPair(), this.boldText.getBoolean());
+            this.drawBackground(f + (float)this.textWidth / 2.0f, f2 + (float)this.textHeight / 2.0f - (float)game.fontRenderer.fontHeight / 2.0f);
+            this.drawCenteredText((String)object, f + (float)this.textWidth / 2.0f, f2 + (float)this.textHeight / 2.0f - (float)(game.fontRenderer.fontHeight - 2) / 2.0f, this.textColor.getPair(), this.boldText.getBoolean());
         } else {
             // Adds 1 px to the width for the offset of 1 used when drawing below.
             this.textWidth += 1;
@@ -112,7 +112,7 @@ extends Element {
     protected void drawGradientText(String string, float f, float f2, HueCycler hueCycler, boolean bl) {
         if (hueCycler.isEnabled()) {
             float f3 = f;
-            char[] cArray = StringMatcher.stripColorCodes(string).toCharArray();
+            char[] cArray = StringUtils2.stripColorCodes(string).toCharArray();
             int n = cArray.length;
             for (int i = 0; i < n; ++i) {
                 char c = cArray[i];
@@ -125,7 +125,7 @@ extends Element {
                 ColorUtil.drawString(String.valueOf(c), f3, f2, Color.HSBtoRGB((float)(l % (int)f4) / f4, 0.8f, 0.8f), bl);
                 // Advances by each glyph's own width so the characters sit where the whole string
                 // would.
-                f3 += (float)client.fontRenderer.getStringWidth(String.valueOf(c));
+                f3 += (float)game.fontRenderer.getStringWidth(String.valueOf(c));
             }
             return;
         }
@@ -138,11 +138,11 @@ extends Element {
     }
 
     protected void drawCenteredText(String string, float f, float f2, HueCycler hueCycler, boolean bl) {
-        this.drawGradientText(string, f - (float)client.fontRenderer.getStringWidth(String.valueOf(string)) / 2.0f, f2, hueCycler, bl);
+        this.drawGradientText(string, f - (float)game.fontRenderer.getStringWidth(String.valueOf(string)) / 2.0f, f2, hueCycler, bl);
     }
 
     protected void drawBackground(float f, float f2) {
         // Integer halves of textWidth and textHeight are used, so odd sizes lose half a pixel.
-        ColorUtil.drawRect(f - this.textWidth / 2, f2 - this.textHeight / 2 + client.fontRenderer.fontHeight / 2, f + this.textWidth / 2, f2 + client.fontRenderer.fontHeight + this.textHeight / 2 - client.fontRenderer.fontHeight / 2, this.highlightColor.getIndex());
+        ColorUtil.drawRect(f - this.textWidth / 2, f2 - this.textHeight / 2 + game.fontRenderer.fontHeight / 2, f + this.textWidth / 2, f2 + game.fontRenderer.fontHeight + this.textHeight / 2 - game.fontRenderer.fontHeight / 2, this.highlightColor.getIndex());
     }
 }

@@ -73,7 +73,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       while(entryIterator.hasNext()) {
          Map.Entry entry = (Map.Entry)entryIterator.next();
          BakedModel taSprite = (BakedModel)entry.getValue();
-         ResourceLocation resourceLocation = new ResourceLocation(taSprite.getName4());
+         ResourceLocation resourceLocation = new ResourceLocation(taSprite.getName());
          ResourceLocation frameResourceLocation = this.getFrameLocation(resourceLocation, 0);
          // Reload-blocked sprites are left out of the count, and so are sprites whose first frame
          // cannot be read (see the empty catch).
@@ -211,11 +211,11 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
          sprite = (BakedModel)spriteIterator.next();
          if (this.isSpriteEnabled(sprite)) {
             sprite.advanceFrame();
-            if (sprite.normalMap != null) {
+            if (sprite.primaryOverlay != null) {
                hasNormalMaps = true;
             }
 
-            if (sprite.specularMap != null) {
+            if (sprite.secondaryOverlay != null) {
                hasSpecularMaps = true;
             }
          }
@@ -255,12 +255,12 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
 
             while(iterator.hasNext()) {
                sprite = (BakedModel)iterator.next();
-               if (sprite.normalMap != null && this.isSpriteEnabled(sprite)) {
+               if (sprite.primaryOverlay != null && this.isSpriteEnabled(sprite)) {
                   if (sprite == SpriteRegistry.FIFTH_A || sprite == SpriteRegistry.FIFTH_B) {
-                     sprite.normalMap.frameIndex = sprite.frameIndex;
+                     sprite.primaryOverlay.frameIndex = sprite.frameIndex;
                   }
 
-                  sprite.normalMap.advanceFrame();
+                  sprite.primaryOverlay.advanceFrame();
                }
             }
          }
@@ -271,12 +271,12 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
 
             while(iterator.hasNext()) {
                sprite = (BakedModel)iterator.next();
-               if (sprite.specularMap != null && this.isSpriteEnabled(sprite)) {
+               if (sprite.secondaryOverlay != null && this.isSpriteEnabled(sprite)) {
                   if (sprite == SpriteRegistry.FIFTH_A || sprite == SpriteRegistry.FIFTH_B) {
-                     sprite.specularMap.frameIndex = sprite.frameIndex;
+                     sprite.secondaryOverlay.frameIndex = sprite.frameIndex;
                   }
 
-                  sprite.specularMap.advanceFrame();
+                  sprite.secondaryOverlay.advanceFrame();
                }
             }
          }
@@ -331,11 +331,11 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                         int i = t * this.gridWidth + v;
                         this.spriteGrid[i] = sprite;
                      } else {
-                        DisplayManager.logWarning(ClientStringTable.strings[0x4641 & ~0x657e] + t + StringTable.strings[0x600 & 0x2b6] + sprite.getName4());
+                        DisplayManager.logWarning(ClientStringTable.strings[0x4641 & ~0x657e] + t + StringTable.strings[0x600 & 0x2b6] + sprite.getName());
                      }
                   }
                } else {
-                  DisplayManager.logWarning(ClientStringTable.strings[~0x7d75 & 0x3226] + v + StringTable.strings[~0x5dfe & 0x4224] + sprite.getName4());
+                  DisplayManager.logWarning(ClientStringTable.strings[~0x7d75 & 0x3226] + v + StringTable.strings[~0x5dfe & 0x4224] + sprite.getName());
                }
             }
          }
@@ -400,7 +400,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
    }
 
    public boolean addSprite(BakedModel sprite) {
-      return this.registerSprite(sprite.getName4(), sprite);
+      return this.registerSprite(sprite.getName(), sprite);
    }
 
    private boolean isSpecialPath(String path) {
@@ -573,7 +573,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
          while(glDeleteTextures.hasNext()) {
             Map.Entry spriteEntry = (Map.Entry)glDeleteTextures.next();
             BakedModel sprite = (BakedModel)spriteEntry.getValue();
-            ResourceLocation resourceLocationFirst = new ResourceLocation(sprite.getName4());
+            ResourceLocation resourceLocationFirst = new ResourceLocation(sprite.getName());
             ResourceLocation firstFrameLocation = this.getFrameLocation(resourceLocationFirst, 0);
             if (!sprite.isReloadBlocked(resourceLoader, resourceLocationFirst)) {
                try {
@@ -590,7 +590,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                      images[0] = SpriteRegistry.scaleImage(images[0], tileSize);
                      int scaledWidth = images[0].getWidth();
                      if (!SpriteRegistry.isPowerOfTwo(width)) {
-                        DisplayManager.logMessage(ClientStringTable.strings[0x31eb & ~0x3e16] + sprite.getName4() + StringTable2.strings[0xd2 & 0x32d3] + width + StringTable2.strings[~0x783a & 0x63c1] + scaledWidth);
+                        DisplayManager.logMessage(ClientStringTable.strings[0x31eb & ~0x3e16] + sprite.getName() + StringTable2.strings[0xd2 & 0x32d3] + width + StringTable2.strings[~0x783a & 0x63c1] + scaledWidth);
                      }
                   }
 
@@ -637,18 +637,18 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                   continue;
                }
 
-               lowestSize = Math.min(lowestSize, Math.min(sprite.getWidth2(), sprite.getHeight2()));
+               lowestSize = Math.min(lowestSize, Math.min(sprite.getWidth(), sprite.getHeight()));
                // lowestOneBit gives the largest power of two dividing each side. For 24x16 that is
                // min(8, 16) = 8, so at mipmapLevel 4 the alignment drops from 16 to 8.
-               int spriteSize = Math.min(Integer.lowestOneBit(sprite.getWidth2()), Integer.lowestOneBit(sprite.getHeight2()));
+               int spriteSize = Math.min(Integer.lowestOneBit(sprite.getWidth()), Integer.lowestOneBit(sprite.getHeight()));
                if (spriteSize < minAlignment) {
-                  LOGGER.warn(ClientStringTable.strings[~0x3e10 & 0x39fe], new Object[]{firstFrameLocation, sprite.getWidth2(), sprite.getHeight2(), MathHelper.log2(minAlignment), MathHelper.log2(spriteSize)});
+                  LOGGER.warn(ClientStringTable.strings[~0x3e10 & 0x39fe], new Object[]{firstFrameLocation, sprite.getWidth(), sprite.getHeight(), MathHelper.log2(minAlignment), MathHelper.log2(spriteSize)});
                   minAlignment = spriteSize;
                }
 
                stitcher.addSprite(sprite);
             } else if (!sprite.isLoadable(resourceLoader, resourceLocationFirst)) {
-               lowestSize = Math.min(lowestSize, Math.min(sprite.getWidth2(), sprite.getHeight2()));
+               lowestSize = Math.min(lowestSize, Math.min(sprite.getWidth(), sprite.getHeight()));
                stitcher.addSprite(sprite);
             }
          }
@@ -708,12 +708,12 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
 
          while(stitchedIterator.hasNext()) {
             BakedModel sprite = (BakedModel)stitchedIterator.next();
-            String stitchSpriteName = sprite.getName4();
+            String stitchSpriteName = sprite.getName();
             unstitched.remove(stitchSpriteName);
             this.stitchedSprites.put(stitchSpriteName, sprite);
 
             try {
-               TextureUtil2.uploadFrame(sprite.getFrameData(0), sprite.getWidth2(), sprite.getHeight2(), sprite.getOriginX(), sprite.getOriginY(), false, false);
+               TextureUtil2.uploadMipmaps(sprite.getFrameData(0), sprite.getWidth(), sprite.getHeight(), sprite.getOriginX(), sprite.getOriginY(), false, false);
             } catch (Throwable t) {
                CrashReport spriteSet = CrashReport.createFrom(t, ClientStringTable.strings[0x1ff & ~0x6e08]);
                DebugReport path = spriteSet.addCategory(ClientStringTable.strings[0x1fd & 0x17fa]);
@@ -747,14 +747,14 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
                BakedModel result = (BakedModel)resultIterator.next();
                result.texelWidth = atlasWidth;
                result.texelHeight = atlasHeight;
-               result.mipLevel = this.mipmapLevel;
+               result.mipmapLevels = this.mipmapLevel;
                BakedModel mipSprite = result.mipSprite;
                if (mipSprite != null) {
                   mipSprite.texelWidth = atlasWidth;
                   mipSprite.texelHeight = atlasHeight;
-                  mipSprite.mipLevel = this.mipmapLevel;
+                  mipSprite.mipmapLevels = this.mipmapLevel;
                   result.bindTexture();
-                  TextureUtil2.uploadFrame(mipSprite.getFrameData(0), mipSprite.getWidth2(), mipSprite.getHeight2(), mipSprite.getOriginX(), mipSprite.getOriginY(), false, true);
+                  TextureUtil2.uploadMipmaps(mipSprite.getFrameData(0), mipSprite.getWidth(), mipSprite.getHeight(), mipSprite.getOriginX(), mipSprite.getOriginY(), false, true);
                }
             }
 

@@ -53,7 +53,7 @@ public class TextureRotationCache {
         } else if (DisplayManager.getPackForResource(new ResourceLocation(StringTable5.strings[~0x6cf3 & 0x497c] + chunkViewName + StringTable5.strings[0x456b & 0x1b8f])) != DisplayManager.getDefaultPackInstance()) {
             return null;
         } else {
-            final ChunkView model = chunkBatcher.getModel(new ModelState(chunkViewName + ContainerKeys.strings[0x79d & 0x13cb], StringTable2.strings[0x2c3 & 0x1ae7]));
+            final ChunkView model = chunkBatcher.getModel(new VariantKey(chunkViewName + ContainerKeys.strings[0x79d & 0x13cb], StringTable2.strings[0x2c3 & 0x1ae7]));
             if (model != null && model != chunkBatcher.getMissingModel()) {
                 final List generalFaces = model.getEntityList();
                 if (generalFaces.size() == 0) {

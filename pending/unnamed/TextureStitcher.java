@@ -57,7 +57,7 @@ public class TextureStitcher {
 
             BakedModel atlassprite = sprite.getSprite();
             // Each sprite gets the final atlas size together with its own position and rotation.
-            atlassprite.setBounds(this.width, this.height, atlasnode1.getX(), atlasnode1.getY(), sprite.isRotated());
+            atlassprite.updateBounds(this.width, this.height, atlasnode1.getX(), atlasnode1.getY(), sprite.isRotated());
             list.add(atlassprite);
         }
 

@@ -171,7 +171,7 @@ public class TextureUtil3 {
      * texture 0 bound.
      */
     static void bindMipmapFilters() {
-        Texture tex = GameClient.getInstance().getTextureManager().getTexture(Renderer2.STITCH_EVENT);
+        Texture tex = GameClient.getInstance().getTextureManager().getTexture(TextureAtlas.STITCH_EVENT);
         if (tex != null) {
             IntVector3 ids = tex.getMetadata();
             GlStateManager.bindTexture(ids.x);

@@ -20,7 +20,7 @@ public class TexturedQuad {
 		// reverses it.
 		Vec3 vec3d1 = this.vertices[1].pos.subtract(this.vertices[2].pos).crossProduct(vec3d).normalize();
 
-		float f = (float) vec3d1.x;
+		float f = (float) vec3d1.xCoord;
 		float f1 = (float) vec3d1.yCoord;
 		float f2 = (float) vec3d1.zCoord;
 
@@ -46,7 +46,7 @@ public class TexturedQuad {
 			TexturedVertex PositionTextureVertex = this.vertices[i];
 			// Only the position is scaled. UVs are already fractions of the texture size, set in
 			// the constructor.
-			buffer.vertex(PositionTextureVertex.pos.x * scale, PositionTextureVertex.pos.yCoord * scale, PositionTextureVertex.pos.zCoord * scale).putUV(PositionTextureVertex.texU, PositionTextureVertex.texV).normal(f, f1, f2).beginVertex();
+			buffer.vertex(PositionTextureVertex.pos.xCoord * scale, PositionTextureVertex.pos.yCoord * scale, PositionTextureVertex.pos.zCoord * scale).putUV(PositionTextureVertex.texU, PositionTextureVertex.texV).normal(f, f1, f2).beginVertex();
         }
 		
 		// Each quad is uploaded right after its 4 vertices, one draw per face.

@@ -3,10 +3,10 @@ package unnamed;
 final class ThresholdPiece extends BasePiece2
 {
 	@Override
-	public boolean isAboveThreshold(int count)
+	public boolean canUse(int count)
 	{
 		// Adds a stricter condition to the inherited check: counts of 5 or below never pass.
-		return super.isAboveThreshold(count) && count > 5;
+		return super.canUse(count) && count > 5;
 	}
 
 	ThresholdPiece(Class pieceClass, int weight, int limit)

@@ -52,7 +52,7 @@ public class ThresholdSlider extends BaseWidget {
         buffer.vertex(getAbsoluteX(), getAbsoluteY() + height - ((float) level * height / maxValue), 0.0).beginVertex();
         buffer.vertex(getAbsoluteX() + width, getAbsoluteY() + height - (((float) level * height) / maxValue), 0.0).beginVertex();
         renderer.upload();
-        ColorUtil.drawRoundedOutline(
+        ColorUtil.drawRoundedRectOutline(
             getAbsoluteX() - 0.5F,
             getAbsoluteY() - 0.2F,
 

@@ -5,7 +5,7 @@ final class ThrowableDispenseBehavior extends DispenseBehavior {
     private final DispenseBehavior defaultBehavior = new DispenseBehavior();
 
     @Override
-    public ItemStack dispense(DispenseSource blockSource, ItemStack itemStack) {
+    public ItemStack useItem(DispenseSource blockSource, ItemStack itemStack) {
         Direction direction = DispenserBlock.getShapeFromMeta(blockSource.getDataValue());
         World world = blockSource.getWorld();
         double d0 = blockSource.getX() + (double)direction.getOffsetX() * 1.125D;
@@ -27,7 +27,7 @@ final class ThrowableDispenseBehavior extends DispenseBehavior {
             // Without a matching block in front or an air block over one, the item is dropped
             // normally.
             if (state.getBlock().getMaterial() != Material.AIR || !AbstractRedstoneWire.isWire(world.getBlockState(blockPos.down()))) {
-                return this.defaultBehavior.dispenseItem(blockSource, itemStack);
+                return this.defaultBehavior.dispense(blockSource, itemStack);
             }
             state = world.getBlockState(blockPos.down());
             direction2 = (state.getBlock() instanceof AbstractRedstoneWire) ? state.getValue(((AbstractRedstoneWire)state.getBlock()).getWireProperty()) : RailDirection.NORTH_SOUTH;
@@ -51,7 +51,7 @@ final class ThrowableDispenseBehavior extends DispenseBehavior {
     }
 
     @Override
-    protected void playDispenseSound(DispenseSource source) {
+    protected void playSound(DispenseSource source) {
         // Uses the fixed event 1000 for the dispense sound.
         source.getWorld().playEvent(1000, source.getBlockPos(), 0);
     }

@@ -9,7 +9,7 @@ public class ThrowableProjectileItem extends Item {
     @Override
     public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
         // Creative players keep the stack; everyone else loses one item per throw.
-        if (!player.capabilities.isCreativeMode) {
+        if (!player.abilities.creativeMode) {
             stack.count -= 1;
         }
         world.playSound((Entity) player, StringTable2.strings[0x21D7 & ~0x7A29], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));

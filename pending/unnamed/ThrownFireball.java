@@ -20,7 +20,7 @@ public class ThrownFireball extends AbstractProjectile {
    }
 
    @Override
-   protected void onHit(EntityState movingObject) {
+   protected void onHit(HitResult movingObject) {
       if(!this.world.isRemote) {
          if(movingObject.entity != null) {
             movingObject.entity.attackEntityFrom(DamageSource.causeMobProjectileDamage(this, this.shooter), 6.0F);

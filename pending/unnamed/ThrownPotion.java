@@ -64,7 +64,7 @@ public class ThrownPotion extends AbstractArrow {
    }
 
    @Override
-   protected void onHit(EntityState movingObject) {
+   protected void onHit(HitResult movingObject) {
       if(!this.world.isRemote) {
          List effects = Items.potion.getEffects(this.potionStack);
          if(effects != null && !effects.isEmpty()) {

@@ -17,7 +17,7 @@ public class ThrownPotion3 extends AbstractArrow {
    }
 
    @Override
-   protected void onHit(EntityState movingObject) {
+   protected void onHit(HitResult movingObject) {
       if(movingObject.entity != null) {
          // Only Blaze takes damage (3). Other entities get a zero-damage hit.
          int damage = 0;
@@ -29,7 +29,7 @@ public class ThrownPotion3 extends AbstractArrow {
       }
 
       for(int particle = 0; particle < 8; ++particle) {
-         this.world.spawnParticles(ParticleType.SNOWBALL, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+         this.world.spawnParticle(ParticleType.SNOWBALL, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
       }
 
       // The 8 particles spawn on both sides, but removal happens only on the server.

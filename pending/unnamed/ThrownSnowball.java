@@ -27,7 +27,7 @@ public class ThrownSnowball extends AbstractProjectile {
    }
 
    @Override
-   protected void onHit(EntityState movingObject) {
+   protected void onHit(HitResult movingObject) {
       if(!this.world.isRemote) {
          if(movingObject.entity != null) {
             if(movingObject.entity.attackEntityFrom(DamageSource.causeMobProjectileDamage(this, this.shooter), 5.0F)) {

@@ -14,7 +14,7 @@ public class ThrownXpBottleEntity extends AbstractArrow {
     }
 
     @Override
-    protected float getGravity() {
+    protected float getGravityVelocity() {
         return 0.07F;
     }
 
@@ -42,7 +42,7 @@ public class ThrownXpBottleEntity extends AbstractArrow {
                 this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, j));
             }
 
-            this.discard();
+            this.setDead();
         }
     }
 }

@@ -71,6 +71,26 @@ public abstract class TileEntity
 		this.removed=true;
 	}
 
+	/**
+	 * The data of this tile entity changed: the chunk holding it is saved again, and blocks that
+	 * read it (comparators) update.
+	 */
+	public void markDirty()
+	{
+		if(this.world!=null)
+		{
+			if(this.world.isBlockLoaded(this.pos))
+			{
+				this.world.getChunk(this.pos).setModified(true);
+			}
+
+			if(this.getBlockState()!=Blocks.AIR)
+			{
+				this.world.updateComparatorOutputLevel(this.pos,this.getBlockState());
+			}
+		}
+	}
+
 	public boolean hasWorld()
 	{
 		return this.world!=null;

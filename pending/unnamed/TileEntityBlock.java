@@ -15,11 +15,11 @@ public class TileEntityBlock extends BlockBase {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, GridVector pos) {
+    public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
         // Runs the neighbour check each time the collision box is queried, then returns the usual
         // box.
         onNeighborChange((IBlockAccess) world, pos);
-        return super.getCollisionBox(world, pos);
+        return super.getSelectedBoundingBox(world, pos);
     }
 
     @Override
@@ -28,32 +28,32 @@ public class TileEntityBlock extends BlockBase {
     }
 
     @Override
-    public boolean canSurviveAt(IBlockAccess reader, GridVector pos) {
+    public boolean isReplaceableWith(IBlockAccess reader, GridVector pos) {
         return true;
     }
 
     @Override
-    public boolean hasComparatorInputs() {
+    public boolean hasTileEntity() {
         return false;
     }
 
     @Override
-    public boolean isSolidOpaque() {
+    public boolean isReplaceable() {
         return true;
     }
 
     @Override
-    public boolean isNormalCube() {
+    public boolean isSolidFullCube() {
         return false;
     }
 
     @Override
-    public boolean shouldSideBeRendered(World world, GridVector pos) {
-        return !isCovered(world, pos) && super.shouldSideBeRendered(world, pos);
+    public boolean isLiquid(World world, GridVector pos) {
+        return !isConnectedHorizontally(world, pos) && super.isLiquid(world, pos);
     }
 
     @Override
-    public BoundingBox getSelectedBoundingBox(World world, GridVector pos, BlockState2 state) {
+    public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
         // Returns null, so no selection outline is drawn.
         return null;
     }
@@ -66,12 +66,12 @@ public class TileEntityBlock extends BlockBase {
     }
 
     @Override
-    public TileEntity createTileEntity(World world, int meta) {
+    public TileEntity createContainer(World world, int meta) {
         return new MultiSlotEntity();
     }
 
     @Override
-    public Item getDropItem(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Items.SIGN;
     }
 }

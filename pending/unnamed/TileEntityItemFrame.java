@@ -4,7 +4,7 @@ public class TileEntityItemFrame extends TileEntity {
     private Item itemType;
     private int amount;
 
-    public void setData(Item itemType, int amount) {
+    public void setItem(Item itemType, int amount) {
         this.itemType = itemType;
         this.amount = amount;
     }
@@ -16,7 +16,7 @@ public class TileEntityItemFrame extends TileEntity {
         this.amount = amount;
     }
 
-    public Item getItemType() { return this.itemType; }
+    public Item getItem() { return this.itemType; }
 
     @Override
     public void writeNbt(CompoundTag nbt) {

@@ -62,15 +62,15 @@ extends CommandBase {
      * Applies the same offset to every world, not just the sender's.
      */
     protected void addTime(CommandSender sender, int timeOffset) {
-        for (int i = 0; i < Clock.getInstance().worlds.length; ++i) {
-            WorldServer world = Clock.getInstance().worlds[i];
+        for (int i = 0; i < Clock.getInstance().worldServers.length; ++i) {
+            WorldServer world = Clock.getInstance().worldServers[i];
             world.setUpdatedTime(world.getWorldTime() + timeOffset);
         }
     }
 
     protected void setTime(CommandSender sender, int time) {
-        for (int i = 0; i < Clock.getInstance().worlds.length; ++i) {
-            Clock.getInstance().worlds[i].setUpdatedTime(time);
+        for (int i = 0; i < Clock.getInstance().worldServers.length; ++i) {
+            Clock.getInstance().worldServers[i].setUpdatedTime(time);
         }
     }
 

@@ -37,5 +37,5 @@ public class TimedEntity extends EntityBase {
     }
 
     @Override
-    public void process(PacketHandler handler) { super.handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { super.handle((PacketHandler2) handler); }
 }

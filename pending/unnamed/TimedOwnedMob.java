@@ -9,7 +9,7 @@ public class TimedOwnedMob extends ZombieMob {
     private static final UUID SPEED_BOOST_ID = UUID.fromString(FallbackStrings.strings[0x4143 & 0x1167]);
     private static final AttributeModifier SPEED_BOOST = (new AttributeModifier(
             TimedOwnedMob.SPEED_BOOST_ID, ClientStringTable.strings[0x4357 & ~0x7e8e], 0.05D, 0
-    )).setSaved(false);
+    )).setEnabled(false);
     private UUID ownerUuid;
     private int lifeTicks;
     private int soundDelay;
@@ -20,8 +20,8 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    protected void registerAttributes() {
-        super.registerAttributes();
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(reinforcementBonus).setBaseValue(0.0D);
         this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
         this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(5.0D);
@@ -141,7 +141,7 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    protected String getAmbientSound() {
+    protected String getSpawnKey() {
         return FallbackStrings.strings[0x21d0 & 0x165];
     }
 

@@ -50,7 +50,7 @@ public class TimerCommand extends CommandBase
 		{
 			if (args.length == 2 || args.length == 3)
 			{
-				double phaseLength = timer.getPhaseLength();
+				double phaseLength = timer.getTargetSize();
 				// The new length must lie between 1 and 60000000.
 				double dt = this.parseDoubleInRange(args[1], 1.0, 60 * 1000 * 1000);
 				// The optional ramp time is read in seconds and stored multiplied by 1000; the
@@ -59,7 +59,7 @@ public class TimerCommand extends CommandBase
 				// A ramp time of zero or none sets the length at once instead of ramping to it.
 				if (ticks > 0)
 				{
-					timer.rampLength(phaseLength, dt, ticks);
+					timer.lerpSize(phaseLength, dt, ticks);
 					// The message chosen depends on whether the length goes down or up.
 					if (phaseLength > dt)
 						logMessage(sender, this, StringTable5.strings[0x17b & ~0x4e1a], String.format(StringTable5.strings[0x16a & ~0x7c0d], dt), String.format(StringTable5.strings[0x1763 & ~0x5689], phaseLength), Long.toString(ticks / 1000));
@@ -68,7 +68,7 @@ public class TimerCommand extends CommandBase
 				}
 				else
 				{
-					timer.setLength(dt);
+					timer.setSize(dt);
 					logMessage(sender, this, StringTable5.strings[0x2974 & 0x1ec], String.format(StringTable5.strings[0xbe2 & 0x163], dt), String.format(StringTable5.strings[0x163 & ~0x7a99], phaseLength));
 				}
 			}
@@ -81,16 +81,16 @@ public class TimerCommand extends CommandBase
 			{
 				// This branch is relative: it adds the argument to the target length, not to the
 				// current phase length.
-				double phaseLength = timer.getTargetLength();
+				double phaseLength = timer.getTargetSize();
 				// The delta is bounded so the result stays in [0, 60000000], e.g. a target of 100
 				// accepts deltas from -100 up to 59999900.
 				double dt = phaseLength + this.parseDoubleInRange(args[1], -phaseLength, 60 * 1000 * 1000 - phaseLength);
 				// Time still left on a running ramp is added to any new ramp time, so successive
 				// relative changes extend the ramp rather than cut it short.
-				long ticks = timer.getRampTimeRemaining() + ((args.length > 2) ? (1000 * this.parseLongInRange(args[2], 0, Long.MAX_VALUE / 1000)) : 0);
+				long ticks = timer.getTimeRemaining() + ((args.length > 2) ? (1000 * this.parseLongInRange(args[2], 0, Long.MAX_VALUE / 1000)) : 0);
 				if (ticks > 0)
 				{
-					timer.rampLength(phaseLength, dt, ticks);
+					timer.lerpSize(phaseLength, dt, ticks);
 					if (phaseLength > dt)
 						logMessage(sender, this, StringTable5.strings[0xd67 & ~0x3e1e], String.format(StringTable5.strings[0x963 & 0x737a], dt), String.format(StringTable5.strings[0x21e2 & 0x436b], phaseLength), Long.toString(ticks / 1000));
 					else
@@ -98,7 +98,7 @@ public class TimerCommand extends CommandBase
 				}
 				else
 				{
-					timer.setLength(dt);
+					timer.setSize(dt);
 					logMessage(sender, this, StringTable5.strings[0x11f7 & 0x56c], String.format(StringTable5.strings[0x762 & 0x41fe], dt), String.format(StringTable5.strings[0x6162 & ~0x6299], phaseLength));
 				}
 			}
@@ -117,7 +117,7 @@ public class TimerCommand extends CommandBase
 				double x = this.parseCoordinateValue(xDefault, args[1], true);
 				double z = this.parseCoordinateValue(zDefault, args[2], true);
 
-				timer.setReferencePoint(x, z);
+				timer.setCenter(x, z);
 
 				logMessage(sender, this, StringTable5.strings[0xb68 & 0x216a], x, z);
 			}
@@ -136,8 +136,8 @@ public class TimerCommand extends CommandBase
 						// A factor must be zero or greater; the old value is read first so both
 						// can be reported.
 						double v = this.parseDoubleMin(args[2], 0.0);
-						double vPrev = timer.getPrimaryFactor();
-						timer.setPrimaryFactor(v);
+						double vPrev = timer.getDamageBuffer();
+						timer.setDamageBuffer(v);
 						logMessage(sender, this, StringTable5.strings[0x617c & 0x116d], String.format(StringTable5.strings[~0x6e8d & 0x21ee], v), String.format(StringTable5.strings[0xd62 & 0x2362], vPrev));
 					}
 					else
@@ -148,8 +148,8 @@ public class TimerCommand extends CommandBase
 					if (args.length == 3)
 					{
 						double v = this.parseDoubleMin(args[2], 0.0);
-						double vPrev = timer.getSecondaryFactor();
-						timer.setSecondaryFactor(v);
+						double vPrev = timer.getDamageAmount();
+						timer.setDamageAmount(v);
 						logMessage(sender, this, StringTable5.strings[0x477f & 0x216f], String.format(StringTable3.strings[~0x2c09 & 0x598], v), String.format(StringTable3.strings[0x1f3 & 0x6b90], vPrev));
 					}
 					else
@@ -170,8 +170,8 @@ public class TimerCommand extends CommandBase
 				{
 					if (args.length == 3)
 					{
-						int prev = timer.getPrimaryDuration();
-						timer.setPrimaryDuration(lengthSeconds);
+						int prev = timer.getWarningTime();
+						timer.setWarningTime(lengthSeconds);
 						logMessage(sender, this, StringTable5.strings[0x49f3 & 0x1173], lengthSeconds, prev);
 					}
 					else
@@ -181,8 +181,8 @@ public class TimerCommand extends CommandBase
 				{
 					if (args.length == 3)
 					{
-						int prev = timer.getSecondaryDuration();
-						timer.setSecondaryDuration(lengthSeconds);
+						int prev = timer.getWarningDistance();
+						timer.setWarningDistance(lengthSeconds);
 						logMessage(sender, this, StringTable5.strings[0x1175 & ~0x7a8a], lengthSeconds, prev);
 					}
 					else
@@ -194,7 +194,7 @@ public class TimerCommand extends CommandBase
 		}
 		else if (args[0].equals(StringTable5.strings[0x57f & 0x6bf6]))
 		{
-			double phaseLength = timer.getTargetLength();
+			double phaseLength = timer.getTargetSize();
 			// The stored result is the target length rounded to the nearest whole number, e.g.
 			// 12.5 becomes 13.
 			sender.setSelectedSlot(CommandKey.QUERY_RESULT, MathHelper.floor(phaseLength + 0.5));
@@ -207,7 +207,7 @@ public class TimerCommand extends CommandBase
 
 	protected TickTimer getTimer()
 	{
-		return Clock.getInstance().worlds[0].getTimer();
+		return Clock.getInstance().worldServers[0].getWorldBorder();
 	}
 
 	@Override

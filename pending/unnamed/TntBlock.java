@@ -19,7 +19,7 @@ public class TntBlock extends Block {
                 // Only a burning arrow ignites it, and the shooter is credited only when it is a
                 // LivingEntity.
                 this.ignite(world, pos, world.getBlockState(pos).withProperty(EXPLODE, true), arrow.shooter instanceof LivingEntity ? (LivingEntity) arrow.shooter : null);
-                world.notifyNeighbors(pos);
+                world.setBlockToAir(pos);
             }
         }
 
@@ -73,7 +73,7 @@ public class TntBlock extends Block {
         if (world.isBlockPowered(pos)) {
             // Powered on placement: ignite right away with EXPLODE forced on.
             this.onBlockAddedAt(world, pos, state.withProperty(EXPLODE, true));
-            world.notifyNeighbors(pos);
+            world.setBlockToAir(pos);
         }
 
     }
@@ -93,7 +93,7 @@ public class TntBlock extends Block {
     public void onNeighborBlockChange(World world, GridVector pos, BlockState2 blockState, Block neighborBlock) {
         if (world.isBlockPowered(pos)) {
             this.onBlockAddedAt(world, pos, blockState.withProperty(EXPLODE, true));
-            world.notifyNeighbors(pos);
+            world.setBlockToAir(pos);
         }
 
     }
@@ -104,12 +104,12 @@ public class TntBlock extends Block {
             Item heldItem = player.getHeldItem().getItem();
             if (heldItem == Items.FLINT_AND_STEEL || heldItem == Items.FIRE_CHARGE) {
                 this.ignite(world, pos, state.withProperty(EXPLODE, true), player);
-                world.notifyNeighbors(pos);
+                world.setBlockToAir(pos);
                 // Flint and steel loses durability; a fire charge is used up unless the player is
                 // in creative mode.
                 if (heldItem == Items.FLINT_AND_STEEL) {
                     player.getHeldItem().shrinkCount(1, player);
-                } else if (!player.capabilities.isCreativeMode) {
+                } else if (!player.abilities.creativeMode) {
                     player.getHeldItem().count--;
                 }
 

@@ -5,7 +5,7 @@ final class ToggleHandler extends DispenseBehavior
 	private boolean succeeded = true;
 
 	@Override
-	protected ItemStack launchProjectile(DispenseSource source, ItemStack stack)
+	protected ItemStack useItem(DispenseSource source, ItemStack stack)
 	{
 		World world = source.getWorld();
 		GridVector vec3i = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
@@ -32,7 +32,7 @@ final class ToggleHandler extends DispenseBehavior
 	 * Chooses the sound event from the succeeded flag: 1000 after success, 1001 after failure.
 	 */
 	@Override
-	protected void playDispenseSound(DispenseSource source)
+	protected void playSound(DispenseSource source)
 	{
 		if (succeeded)
 			source.getWorld().playEvent(1000, source.getBlockPos(), 0);

@@ -22,25 +22,25 @@ public class ToggleWidget extends Widget {
         // The outline fades as the hover overlay alpha rises, so at the cap of 70 it is drawn at
         // alpha 185.
         ColorUtil.drawRoundedRectOutline(getX(), getY(), getX() + this.width, getY() + this.height, 7.0F, 3.0f, target.isFlagged() ? RenderUtil.colorWithAlpha(255 - alpha) : new Color(120, 120, 120, 255 - alpha).getRGB());
-        qb.u(scale, scale, 1);
+        GlStateManager.scale(scale, scale, 1);
         // Coordinates are divided by scale because the text is drawn inside the scaled space set
         // up just above; the scale is undone right after.
-        RenderUtil.scaledTextDraw.drawString(target.name, (int) ((getX() + 35) / scale), (int) ((getY() + (this.height - 7.5F) / 2F) / scale), target.isFlagged() ? RenderUtil.colorWithAlpha(255) : defaultColor, scale);
-        qb.e(Math.pow(scale,-1),Math.pow(scale,-1),1);
+        RenderUtil.bodyFont.drawScaledString(target.name, (int) ((getX() + 35) / scale), (int) ((getY() + (this.height - 7.5F) / 2F) / scale), target.isFlagged() ? RenderUtil.colorWithAlpha(255) : defaultColor, scale);
+        GlStateManager.scale(Math.pow(scale,-1),Math.pow(scale,-1),1);
         ColorUtil.drawRect(getX() + 30, getY() + 5, getX() + 31, getY() + height-5, target.isFlagged() ? RenderUtil.colorWithAlpha(255) : defaultColor);
         if (target.canBeLoaded()) {
-            qb.oL();
-            DisplayManager.getTextureManager().o(target.getIdentifier());
+            GlStateManager.pushMatrix();
+            DisplayManager.getTextureManager().bindTexture(target.getIdentifier());
             // An id of -1 means no explicit size, so the icon falls back to 24; smaller sizes are
             // centred inside the 24 pixel slot by the (24-size)/2 offset.
             int size = target.getId() != -1 ? target.getId() : 24;
-            qb.oS();
+            GlStateManager.enableBlend();
             ColorUtil.applyColorRgba(new Color(0, 0, 0, 75).getRGB());
             ColorUtil.drawTexturedQuad(getX()+5 + (24-size) / 2 + 0.75f,//hardcoded shadow offset
                     getY()-0.5f+ (24-size) / 2 + 0.75f, 0, 0, size, size, size, size);
             ColorUtil.applyColorRgba(target.isFlagged() ? RenderUtil.colorWithAlpha(255) : defaultColor);
             ColorUtil.drawTexturedQuad(getX()+5 + (24-size) / 2,getY()-0.5f+ (24-size) / 2, 0, 0, size, size, size, size);
-            qb.oU();
+            GlStateManager.popMatrix();
         }
     }
 
@@ -49,7 +49,7 @@ public class ToggleWidget extends Widget {
      * pixel icon area. TextComponent that never fits drives the scale to zero or below and keeps recursing.
      */
     private float fitScale(float scale) {
-        if (RenderUtil.scaledTextDraw.getWidth(target.name) / (1 / scale) > width-37) {
+        if (RenderUtil.bodyFont.getStringWidth(target.name) / (1 / scale) > width-37) {
             return fitScale(scale-0.05f); }
         else {
             return scale; }

@@ -10,7 +10,7 @@ public class ToolStatePacket implements Packet {
    private int slot;
 
    public void visit(ClientPacketHandler handler) {
-      handler.visit(this);
+      handler.handle(this);
    }
 
    public short getDurability() {
@@ -27,7 +27,7 @@ public class ToolStatePacket implements Packet {
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer) {
+   public void read(PacketBuffer buffer) {
       // This must read in the same order and widths as writeTo. Any nonzero enabled byte reads as
       // true.
       this.slot = buffer.readByte();
@@ -40,7 +40,7 @@ public class ToolStatePacket implements Packet {
    }
 
    @Override
-   public void writeTo(PacketBuffer buffer) {
+   public void write(PacketBuffer buffer) {
       buffer.writeByte(this.slot);
       buffer.writeShort(this.durability);
       buffer.writeByte(this.enabled?1:0);

@@ -7,7 +7,7 @@ import java.util.Random;
  * used.
  */
 public class TorchBlock extends Block {
-    public static final EnumProperty FACING = EnumProperty.createFiltered(NameTable.strings[0x1fa & 0x70bb], new TorchFacingPredicate());
+    public static final EnumProperty FACING = EnumProperty.create(NameTable.strings[0x1fa & 0x70bb], new TorchFacingPredicate());
 
     @Override
     public boolean isEntityBlock() {
@@ -144,7 +144,7 @@ public class TorchBlock extends Block {
 
             if (unsupported) {
                 this.dropBlock(world, pos, blockState, 0);
-                world.notifyNeighbors(pos);
+                world.setBlockToAir(pos);
                 return true;
             } else {
                 return false;
@@ -170,7 +170,7 @@ public class TorchBlock extends Block {
         // dropped twice.
         if (world.getBlockState(pos).getBlock() == this) {
             this.dropBlock(world, pos, blockState, 0);
-            world.notifyNeighbors(pos);
+            world.setBlockToAir(pos);
         }
 
         return false;

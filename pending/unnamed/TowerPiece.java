@@ -23,7 +23,7 @@ public class TowerPiece extends BasePiece {
       super(ctx, typeId);
       // Both branches build the same box, so rotation does not change the footprint; the bounds
       // are 6 wide and reach from y 64 to 78.
-      this.rotation = Direction.HorizontalDirections.ALL.pick(rand);
+      this.rotation = Direction.byHorizontalIndex(rand.nextInt(4));
       switch(this.rotation) {
       case NORTH:
       case SOUTH:
@@ -47,24 +47,24 @@ public class TowerPiece extends BasePiece {
 
          // Moves the box so its base is 3 blocks above the average ground; for example ground 70
          // and minY 64 gives a shift of 9.
-         this.boundingBox.move(0, this.groundY - this.boundingBox.minY + 3, 0);
+         this.boundingBox.offset(0, this.groundY - this.boundingBox.minY + 3, 0);
       }
 
-      this.placeHollowBox(world, bb, 1, 0, 1, 4, 12, 4, Blocks.SECONDARY.getItemBlock(), Blocks.PASSABLE_A.getItemBlock(), false);
-      this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 2, 12, 2, bb);
-      this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 3, 12, 2, bb);
-      this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 2, 12, 3, bb);
-      this.placeBlock(world, Blocks.INTERIOR.getItemBlock(), 3, 12, 3, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 1, 13, 1, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 1, 14, 1, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 4, 13, 1, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 4, 14, 1, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 1, 13, 4, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 1, 14, 4, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 4, 13, 4, bb);
-      this.placeBlock(world, Blocks.CORNER_POST.getItemBlock(), 4, 14, 4, bb);
+      this.placeHollowBox(world, bb, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getItemBlock(), Blocks.FLOWING_WATER.getItemBlock(), false);
+      this.placeBlock(world, Blocks.AIR.getItemBlock(), 2, 12, 2, bb);
+      this.placeBlock(world, Blocks.AIR.getItemBlock(), 3, 12, 2, bb);
+      this.placeBlock(world, Blocks.AIR.getItemBlock(), 2, 12, 3, bb);
+      this.placeBlock(world, Blocks.AIR.getItemBlock(), 3, 12, 3, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 1, 13, 1, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 1, 14, 1, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 4, 13, 1, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 4, 14, 1, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 1, 13, 4, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 1, 14, 4, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 4, 13, 4, bb);
+      this.placeBlock(world, Blocks.FENCE.getItemBlock(), 4, 14, 4, bb);
       // The cap at y 15 sits on the corner posts at y 13 to 14.
-      this.placeHollowBox(world, bb, 1, 15, 1, 4, 15, 4, Blocks.SECONDARY.getItemBlock(), Blocks.SECONDARY.getItemBlock(), false);
+      this.placeHollowBox(world, bb, 1, 15, 1, 4, 15, 4, Blocks.COBBLESTONE.getItemBlock(), Blocks.COBBLESTONE.getItemBlock(), false);
 
       // Ring of floor blocks around the edge, cleared above.
       for(int y = 0; y <= 5; ++y) {
@@ -72,7 +72,7 @@ public class TowerPiece extends BasePiece {
             // Only border cells pass this test, so the middle 4 by 4 at y 11 is left to the tower
             // shaft.
             if (x == 0 || x == 5 || y == 0 || y == 5) {
-               this.placeBlock(world, Blocks.FLOOR_ALT.getItemBlock(), x, 11, y, bb);
+               this.placeBlock(world, Blocks.GRAVEL.getItemBlock(), x, 11, y, bb);
                this.clearColumnUp(world, x, 12, y, bb);
             }
          }

@@ -35,7 +35,7 @@ public class TowerPiece2 extends VillagePiece2
 	 */
 	public static TowerPiece2 createIfFits(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction facing, int depth)
 	{
-		BoundingBox2 box = BoundingBox2.orient(x, y, z, -4, -3, 0, 10, 9, 11, facing);
+		BoundingBox2 box = BoundingBox2.getRotatedBox(x, y, z, -4, -3, 0, 10, 9, 11, facing);
 		return isBigEnough(box) && StructurePiece.findIntersecting(pieces, box) == null ? new TowerPiece2(depth, random, box, facing) : null;
 	}
 
@@ -106,43 +106,43 @@ public class TowerPiece2 extends VillagePiece2
 			return false;
 		}
 		
-		placeWithBlockSelector(world, box, 0, 0, 0, 9, 8, 10, true, random, PieceFactory.placementHelper);
+		placeWithBlockSelector(world, box, 0, 0, 0, 9, 8, 10, true, random, PieceRegistry.placementHelper);
 		placeStyleBlocks(world, random, box, style, 4, 3, 0);
 		if (hasTowerWest)
 		{
 			// Each side opening carved here matches one branch added in addChildren and uses the
 			// same flag, so they must stay paired.
-			placeHollowBox(world, box, 0, 3, 1, 0, 5, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			placeHollowBox(world, box, 0, 3, 1, 0, 5, 3, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
 		}
 		if (hasTowerSouth)
 		{
-			placeHollowBox(world, box, 9, 3, 1, 9, 5, 3, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			placeHollowBox(world, box, 9, 3, 1, 9, 5, 3, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
 		}
 		if (hasTowerNorth)
 		{
-			placeHollowBox(world, box, 0, 5, 7, 0, 7, 9, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			placeHollowBox(world, box, 0, 5, 7, 0, 7, 9, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
 		}
 		if (hasTowerEast)
 		{
-			placeHollowBox(world, box, 9, 5, 7, 9, 7, 9, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
+			placeHollowBox(world, box, 9, 5, 7, 9, 7, 9, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
 		}
 		
 		// This three-wide gap at z 10 is the exit for the forward continuation.
-		placeHollowBox(world, box, 5, 1, 10, 7, 3, 10, Blocks.AIR.getDefaultState(), Blocks.AIR.getDefaultState(), false);
-		placeWithBlockSelector(world, box, 1, 2, 1, 8, 2, 6, false, random, PieceFactory.placementHelper);
-		placeWithBlockSelector(world, box, 4, 1, 5, 4, 4, 9, false, random, PieceFactory.placementHelper);
-		placeWithBlockSelector(world, box, 8, 1, 5, 8, 4, 9, false, random, PieceFactory.placementHelper);
-		placeWithBlockSelector(world, box, 1, 4, 7, 3, 4, 9, false, random, PieceFactory.placementHelper);
-		placeWithBlockSelector(world, box, 1, 3, 5, 3, 3, 6, false, random, PieceFactory.placementHelper);
-		placeHollowBox(world, box, 1, 3, 4, 3, 3, 4, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeHollowBox(world, box, 1, 4, 6, 3, 4, 6, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeWithBlockSelector(world, box, 5, 1, 7, 7, 1, 8, false, random, PieceFactory.placementHelper);
-		placeHollowBox(world, box, 5, 1, 9, 7, 1, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeHollowBox(world, box, 5, 2, 7, 7, 2, 7, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeHollowBox(world, box, 4, 5, 7, 4, 5, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeHollowBox(world, box, 8, 5, 7, 8, 5, 9, Blocks.stoneSlab.getDefaultState(), Blocks.stoneSlab.getDefaultState(), false);
-		placeHollowBox(world, box, 5, 5, 7, 7, 5, 9, Blocks.DOUBLE_STONE_SLAB.getDefaultState(), Blocks.DOUBLE_STONE_SLAB.getDefaultState(), false);
-		placeBlock(world, Blocks.TORCH.getDefaultState(), 6, 5, 6, box);
+		placeHollowBox(world, box, 5, 1, 10, 7, 3, 10, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);
+		placeWithBlockSelector(world, box, 1, 2, 1, 8, 2, 6, false, random, PieceRegistry.placementHelper);
+		placeWithBlockSelector(world, box, 4, 1, 5, 4, 4, 9, false, random, PieceRegistry.placementHelper);
+		placeWithBlockSelector(world, box, 8, 1, 5, 8, 4, 9, false, random, PieceRegistry.placementHelper);
+		placeWithBlockSelector(world, box, 1, 4, 7, 3, 4, 9, false, random, PieceRegistry.placementHelper);
+		placeWithBlockSelector(world, box, 1, 3, 5, 3, 3, 6, false, random, PieceRegistry.placementHelper);
+		placeHollowBox(world, box, 1, 3, 4, 3, 3, 4, Blocks.stoneSlab.getItemBlock(), Blocks.stoneSlab.getItemBlock(), false);
+		placeHollowBox(world, box, 1, 4, 6, 3, 4, 6, Blocks.stoneSlab.getItemBlock(), Blocks.stoneSlab.getItemBlock(), false);
+		placeWithBlockSelector(world, box, 5, 1, 7, 7, 1, 8, false, random, PieceRegistry.placementHelper);
+		placeHollowBox(world, box, 5, 1, 9, 7, 1, 9, Blocks.stoneSlab.getItemBlock(), Blocks.stoneSlab.getItemBlock(), false);
+		placeHollowBox(world, box, 5, 2, 7, 7, 2, 7, Blocks.stoneSlab.getItemBlock(), Blocks.stoneSlab.getItemBlock(), false);
+		placeHollowBox(world, box, 4, 5, 7, 4, 5, 9, Blocks.stoneSlab.getItemBlock(), Blocks.stoneSlab.getItemBlock(), false);
+		placeHollowBox(world, box, 8, 5, 7, 8, 5, 9, Blocks.stoneSlab.getItemBlock(), Blocks.stoneSlab.getItemBlock(), false);
+		placeHollowBox(world, box, 5, 5, 7, 7, 5, 9, Blocks.DOUBLE_STONE_SLAB.getItemBlock(), Blocks.DOUBLE_STONE_SLAB.getItemBlock(), false);
+		placeBlock(world, Blocks.TORCH.getItemBlock(), 6, 5, 6, box);
 
 		return true;
 	}

@@ -37,12 +37,12 @@ public class TowerPiece3 extends BasePiece {
                     groundY - boundingBox.minY + 12 - 1, 0);
         }
 
-        Item cobbleArch = Blocks.GLASS_PANE.getItemBlock();
+        BlockState2 cobbleArch = Blocks.GLASS_PANE.getItemBlock();
         Block cobbleStair = Blocks.STONE_STAIRS;
-        Item woodenPlanks = Blocks.COBBLESTONE.getItemBlock();
-        Item log = Blocks.AIR.getItemBlock();
+        BlockState2 woodenPlanks = Blocks.COBBLESTONE.getItemBlock();
+        BlockState2 log = Blocks.AIR.getItemBlock();
         Block door = Blocks.LADDER;
-        Item torch = Blocks.TORCH.getItemBlock();
+        BlockState2 torch = Blocks.TORCH.getItemBlock();
 
         // These two air-filled hollow boxes come first, so the walls and floors placed afterwards
         // overwrite their edges.
@@ -115,14 +115,14 @@ public class TowerPiece3 extends BasePiece {
         placeBlock(world, cobbleArch, 2, 3, 8, box);
 
         placeBlock(world,
-                torch.withProperty(TorchBlock.FACING, rotation.byIndex()), 2, 4,
+                torch.withProperty(TorchBlock.FACING, rotation.getOpposite()), 2, 4,
                 7, box);
         placeBlock(world,
-                torch.withProperty(TorchBlock.FACING, rotation.getLeft()), 1, 4,
+                torch.withProperty(TorchBlock.FACING, rotation.rotateYCCW()), 1, 4,
                 6, box);
         placeBlock(
                 world,
-                torch.withProperty(TorchBlock.FACING, rotation.getRight()),
+                torch.withProperty(TorchBlock.FACING, rotation.rotateY()),
                 3, 4, 6, box);
         placeBlock(world, torch.withProperty(TorchBlock.FACING, rotation), 2,
                 4, 5, box);
@@ -175,7 +175,7 @@ public class TowerPiece3 extends BasePiece {
         // The footprint is 5 by 12 by 9 after rotation. The piece is built only if it is big
         // enough and overlaps no existing piece.
         BoundingBox2 boundingBox = BoundingBox2
-                .createBox(x, y, z, 0, 0, 0, 5, 12, 9,
+                .getRotatedBox(x, y, z, 0, 0, 0, 5, 12, 9,
                         rotation);
         return isBigEnough(boundingBox) && StructurePiece.findIntersecting(
                 pieces, boundingBox) == null ? new TowerPiece3(genContext,

@@ -36,20 +36,20 @@ class TrackedChunk {
          }
 
          this.trackingEntities.add(player);
-         player.chunksToSend.add(this.chunkPos);
+         player.pendingChunks.add(this.chunkPos);
       }
 
    }
 
    public void removePlayer(Player player) {
       if(this.trackingEntities.contains(player)) {
-         Chunk chunk = this.tracker.world.getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
+         Chunk chunk = this.tracker.world.getChunkFromChunkCoords(this.chunkPos.chunkX, this.chunkPos.chunkZ);
          if(chunk.isPopulated()) {
             player.connection.sendPacket(new ChunkSnapshot(chunk, true, 0));
          }
 
          this.trackingEntities.remove(player);
-         player.chunksToSend.remove(this.chunkPos);
+         player.pendingChunks.remove(this.chunkPos);
          if(this.trackingEntities.isEmpty()) {
             long key = (long)this.chunkPos.chunkX + 2147483647L | (long)this.chunkPos.chunkZ + 2147483647L << 32;
             // Inhabited time is credited before the entry is dropped and the chunk released.
@@ -61,7 +61,7 @@ class TrackedChunk {
                this.tracker.pendingChunks.remove(this);
             }
 
-            this.tracker.world.chunkProvider.dropChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ);
+            this.tracker.world.chunkProvider.queueForUnload(this.chunkPos.chunkX, this.chunkPos.chunkZ);
          }
       }
 
@@ -97,7 +97,7 @@ class TrackedChunk {
          Player player = this.trackingEntities.get(i);
          // Players still waiting for the full chunk get it later, so per-change packets are
          // skipped for them.
-         if(!player.chunksToSend.contains(this.chunkPos)) {
+         if(!player.pendingChunks.contains(this.chunkPos)) {
             player.connection.sendPacket(packet);
          }
       }
@@ -122,7 +122,7 @@ class TrackedChunk {
          } else if(this.changeCount == 64) {
             int x = this.chunkPos.chunkX * 16;
             int z = this.chunkPos.chunkZ * 16;
-            this.sendToAll(new ChunkSnapshot(this.tracker.world.getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ), false, this.sectionMask));
+            this.sendToAll(new ChunkSnapshot(this.tracker.world.getChunkFromChunkCoords(this.chunkPos.chunkX, this.chunkPos.chunkZ), false, this.sectionMask));
 
             // Tile entities are resent only for sections flagged in sectionMask, 16 blocks tall
             // each.
@@ -137,7 +137,7 @@ class TrackedChunk {
                }
             }
          } else {
-            this.sendToAll(new SectionArray(this.changeCount, this.changes, this.tracker.world.getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ)));
+            this.sendToAll(new SectionArray(this.changeCount, this.changes, this.tracker.world.getChunkFromChunkCoords(this.chunkPos.chunkX, this.chunkPos.chunkZ)));
 
             for(int i = 0; i < this.changeCount; ++i) {
                // Unpacks x from bits 12-15, z from 8-11 and y from 0-7, then adds the chunk's
@@ -177,6 +177,6 @@ class TrackedChunk {
    }
 
    public void tick() {
-      this.advanceTime(this.tracker.world.getChunk(this.chunkPos.chunkX, this.chunkPos.chunkZ));
+      this.advanceTime(this.tracker.world.getChunkFromChunkCoords(this.chunkPos.chunkX, this.chunkPos.chunkZ));
    }
 }

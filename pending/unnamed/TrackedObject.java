@@ -42,7 +42,7 @@ public class TrackedObject {
    }
 
    public String getPackDescription() {
-      return this.packInfo == null ? Formats.PREFIX + StringTable5.strings[~0x34a8 & 0x22f6] : this.packInfo.getMetadata().getDescription();
+      return this.packInfo == null ? Formats.RED + StringTable5.strings[~0x34a8 & 0x22f6] : this.packInfo.getMetadata().getDescription();
    }
 
    public void loadPack() {

@@ -146,7 +146,7 @@ public class TradeInventory implements ItemInventory {
         if (first == null) {
             this.setInventorySlotContents(2, null);
         } else {
-            TradeList offers = this.merchant.getTarget(this.player);
+            TradeList offers = this.merchant.getRecipes(this.player);
 
             if (offers != null) {
                 TradeOffer offer = offers.findOffer(first, second, this.currentRecipeIndex);

@@ -13,7 +13,7 @@ class TrapdoorModelResolver extends AbstractStateMapper
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected ModelState resolve(BlockState2 state)
+    protected VariantKey resolve(BlockState2 state)
     {
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
         String name = StoneSlabBlock.VARIANT.getName((SpawnEggTypes)map.remove(StoneSlabBlock.VARIANT));
@@ -21,7 +21,7 @@ class TrapdoorModelResolver extends AbstractStateMapper
         // the map is not used afterwards either way.
         map.remove(WoodSlabBlock.SEAMLESS);
         String variant = state.getValue(StoneSlabBlock.SEAMLESS) ? StringTable.strings[0x51c & 0x111c]: StringTable2.strings[0x1bd7 & 0x22c3];
-        return new ModelState(name + ContainerKeys.strings[0x338b & 0x39b] , variant);
+        return new VariantKey(name + ContainerKeys.strings[0x338b & 0x39b] , variant);
     }
 
     TrapdoorModelResolver(StateModelMapper stateModels)

@@ -25,7 +25,7 @@ public class TridentRenderer implements Renderer<IronGolem> {
         GlStateManager.scale(0.75F, 0.75F, 0.75F);
         GlStateManager.translate(-0.5F, -0.5F, -0.5F);
         this.renderer.bindTexture(TextureAtlas.LOCATION);
-        GameClient.getInstance().getBlockRenderManager().renderBlockEffect(Blocks.redFlower.getDefaultState(), golem.getBrightness(partialTicks));
+        GameClient.getInstance().getBlockRenderManager().renderBlockEffect(Blocks.redFlower.getItemBlock(), golem.getBrightness(partialTicks));
         GlStateManager.popMatrix();
         GlStateManager.disableRescaleNormal();
     }

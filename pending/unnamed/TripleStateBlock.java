@@ -26,7 +26,7 @@ public class TripleStateBlock extends Block {
 
     public TripleStateBlock() {
         super(Material.ROCK);
-        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, TripleVariant.NORTH));
+        this.setItemBlock(stateContainer.getDefaultState().withProperty(VARIANT, TripleVariant.NORTH));
         setCreativeTab(CreativeTab.NONE);
     }
 

@@ -68,17 +68,17 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public Item getItem(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Items.string;
     }
 
     @Override
-    public void onBlockAddedAt(World world, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         this.notifyHooks(world, pos, state);
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         this.notifyHooks(world, pos, state.withProperty(POWERED, Boolean.TRUE));
     }
 
@@ -86,7 +86,7 @@ public class TripwireBlock extends Block {
      * Cutting with shears disarms the wire first, so its removal does not trip the hooks.
      */
     @Override
-    public void onBlockHarvested(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
+    public void getPlayerStrength(World world, GridVector pos, BlockState2 state, EntityPlayer player) {
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             world.setBlockState(pos, state.withProperty(DISARMED, Boolean.TRUE), 4);
         }
@@ -114,7 +114,7 @@ public class TripwireBlock extends Block {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
+    public void onBlockPlayed(World world, GridVector pos, BlockState2 state, Entity entity) {
         if (!world.isRemote && !((Boolean) state.getValue(POWERED)).booleanValue()) {
             this.updateState(world, pos);
         }

@@ -36,12 +36,12 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, GridVector pos, Direction side) {
+    public boolean canFallThrough(World world, GridVector pos, Direction side) {
         return side.getAxis().isHorizontal() && world.getBlockState(pos.step(side.getOpposite())).getBlock().isSolidFullCube();
     }
 
     @Override
-    public boolean canPlaceBlockAt(World world, GridVector pos) {
+    public boolean isLiquid(World world, GridVector pos) {
         for (Direction facing : HorizontalDirections.HORIZONTAL) {
             if (world.getBlockState(pos.step(facing)).getBlock().isSolidFullCube()) {
                 return true;
@@ -52,18 +52,18 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity placer) {
+    public BlockState2 onBlockPlaced(World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         BlockState2 state = this.getItemBlock().withProperty(POWERED, Boolean.FALSE).withProperty(ATTACHED, Boolean.FALSE);
         return side.getAxis().isHorizontal() ? state.withProperty(FACING, side) : state;
     }
 
     @Override
-    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state, Entity placer, ItemStack stack) {
+    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
         this.updateHook(world, pos, state, false, false, -1, null);
     }
 
     @Override
-    public void onNeighborChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
+    public void onNeighborBlockChange(World world, GridVector pos, BlockState2 state, Block neighbor) {
         if (neighbor != this && !world.getBlockState(pos.step(((Direction) state.getValue(FACING)).getOpposite())).getBlock().isSolidFullCube()) {
             this.dropBlock(world, pos, state, 0);
             world.setBlockToAir(pos);
@@ -161,7 +161,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public void onBlockDestroyedBy(World world, GridVector pos, BlockState2 state) {
+    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
         boolean attached = ((Boolean) state.getValue(ATTACHED)).booleanValue();
         boolean powered = ((Boolean) state.getValue(POWERED)).booleanValue();
 
@@ -174,7 +174,7 @@ public class TripwireHookBlock extends Block {
             world.notifyNeighborsOfStateChange(pos.step(((Direction) state.getValue(FACING)).getOpposite()), this);
         }
 
-        super.onBlockDestroyedBy(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public int getLightValue(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
+    public int getLightValueAt(IBlockAccess reader, GridVector pos, BlockState2 state, Direction side) {
         return !((Boolean) state.getValue(POWERED)).booleanValue() ? 0 : (state.getValue(FACING) == side ? 15 : 0);
     }
 

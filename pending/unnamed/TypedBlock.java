@@ -53,7 +53,7 @@ public class TypedBlock extends Block {
 
     public TypedBlock() {
         super(Material.ROCK);
-        setDefaultState(stateContainer.getDefaultState().withProperty(TYPE, BlockVariant.NORMAL));
+        this.setItemBlock(stateContainer.getDefaultState().withProperty(TYPE, BlockVariant.NORMAL));
         setCreativeTab(CreativeTab.NONE);
     }
 

@@ -10,11 +10,11 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 
     public int getValueA() {
@@ -38,7 +38,7 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeEnum(this.kind);
         if (this.kind == PayloadKind.PAYLOAD || this.kind == PayloadKind.SUBTITLE) {
             buf.writeTextComponent(this.payload);
@@ -51,7 +51,7 @@ implements Packet {
     }
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.kind = buf.readEnum(PayloadKind.class);
         if (this.kind == PayloadKind.PAYLOAD || this.kind == PayloadKind.SUBTITLE) {
             this.payload = buf.readTextComponent();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class UnbreakableBlock extends Block {
    @Override
-   public float getSpeedFactor() {
+   public float getAmbientOcclusionLightValue() {
       return 1.0F;
    }
 

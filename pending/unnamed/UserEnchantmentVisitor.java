@@ -11,7 +11,7 @@ final class UserEnchantmentVisitor implements EnchantmentVisitor {
  @Override
  public void applyEnchantment(Enchantment enchantment, int level) {
 
-  enchantment.applyUserEffect(this.user, this.target, level);
+  enchantment.doPostAttack(this.user, this.target, level);
 
  }
 

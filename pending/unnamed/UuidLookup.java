@@ -39,10 +39,10 @@ public class UuidLookup {
         // local derivation.
         if (!StringUtils2.isBlank(username) && username.length() <= 16) {
             Clock minecraftServer = Clock.getInstance();
-            GameProfile gameProfile = minecraftServer.getProfileCache().getProfileByName(username);
+            GameProfile gameProfile = minecraftServer.getPlayerDataStorage().getProfileByName(username);
             if (gameProfile != null && gameProfile.getId() != null) {
                 return gameProfile.getId().toString();
-            } else if (!minecraftServer.isSingleplayer() && minecraftServer.isOnlineMode()) {
+            } else if (!minecraftServer.isIntegrated() && minecraftServer.isOnlineMode()) {
                 List<GameProfile> list = Lists.newArrayList();
                 ProfileCollector profileLookupCallback = new ProfileCollector(minecraftServer, list);
                 lookupProfilesByNames(minecraftServer, Lists.newArrayList(new String[]{username}), profileLookupCallback);

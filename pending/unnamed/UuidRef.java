@@ -16,11 +16,11 @@ public class UuidRef implements Packet {
 	}
 
 	public void visit(ClientPacketHandler handler) {
-		handler.visit(this);
+		handler.handle(this);
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void accept(PacketHandler handler) {
 		visit((ClientPacketHandler) handler);
 	}
 

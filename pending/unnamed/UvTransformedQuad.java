@@ -65,7 +65,7 @@ public class UvTransformedQuad extends BakedQuad {
         }
 
         // write the remapped u and v into this vertex
-        vertexData[cursor + 4] = Float.floatToRawIntBits(uvTransformer.transformU(u));
-        vertexData[cursor + 4 + 1] = Float.floatToRawIntBits(uvTransformer.transformV(v));
+        vertexData[cursor + 4] = Float.floatToRawIntBits(uvTransformer.interpolateU(u));
+        vertexData[cursor + 4 + 1] = Float.floatToRawIntBits(uvTransformer.interpolateV(v));
     }
 }

@@ -6,7 +6,7 @@ import com.google.common.base.Predicate;
  * Accepts exactly the entities whose isSelectable returns true; the stored owner isn't consulted.
  */
 class ValidTargetPredicate implements Predicate<Entity> {
-    final LivingEntity owner;
+    final GameRenderer owner;
 
     public boolean isValidTarget(Entity entity) {
         return entity.canBeCollidedWith();
@@ -17,7 +17,7 @@ class ValidTargetPredicate implements Predicate<Entity> {
         return this.isValidTarget(entity);
     }
 
-    ValidTargetPredicate(LivingEntity owner) {
+    ValidTargetPredicate(GameRenderer owner) {
         this.owner = owner;
     }
 }

@@ -38,7 +38,7 @@ public class ValuePacket implements Packet
 
 	public void handle(PacketHandler2 n)
     {
-        n.handleValue(this);
+        n.visit(this);
     }
 
 	public ValuePacket()

@@ -134,9 +134,9 @@ public class ValueSlider extends GuiButton {
             this.drawTexturedRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);
             this.drawTexturedRect(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
          } else if(mode == 2) {
-            ColorUtil.drawRoundedRect(xPosition, yPosition, xPosition + 8 + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition + 20, 2f, RenderUtil.alphaColor(40));
-            ColorUtil.drawRoundedOutline(xPosition, yPosition, xPosition + 8 + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition + 20, 2f,2f, RenderUtil.alphaColor(255));
-            ColorUtil.drawRoundedOutline(xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition, xPosition + 8 + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition + 20, 2f,2f, RenderUtil.alphaColor(255));
+            ColorUtil.drawRoundedRect(xPosition, yPosition, xPosition + 8 + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition + 20, 2f, RenderUtil.colorWithAlpha(40));
+            ColorUtil.drawRoundedRectOutline(xPosition, yPosition, xPosition + 8 + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition + 20, 2f,2f, RenderUtil.colorWithAlpha(255));
+            ColorUtil.drawRoundedRectOutline(xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition, xPosition + 8 + (int)(this.sliderPosition * (float)(this.width - 8)), yPosition + 20, 2f,2f, RenderUtil.colorWithAlpha(255));
          }
       }
    }

@@ -13,7 +13,7 @@ implements Packet {
     private ValueKind kind;
 
     @Override
-    public void readFrom(PacketBuffer buf) {
+    public void read(PacketBuffer buf) {
         this.kind = buf.readEnum(ValueKind.class);
         switch (this.kind) {
             case SIZE: {
@@ -54,7 +54,7 @@ implements Packet {
     }
 
     @Override
-    public void writeTo(PacketBuffer buf) {
+    public void write(PacketBuffer buf) {
         buf.writeEnum(this.kind);
         switch (this.kind) {
             case SIZE: {
@@ -147,10 +147,10 @@ implements Packet {
 
     @Override
     public void accept(PacketHandler visitor) {
-        this.accept((PacketHandler)visitor);
+        this.accept((PacketHandler2)visitor);
     }
 
-    public void accept(PacketHandler handler) {
-        handler.accept(this);
+    public void accept(PacketHandler2 handler) {
+        handler.visit(this);
     }
 }

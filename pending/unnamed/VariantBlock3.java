@@ -25,13 +25,13 @@ public class VariantBlock3 extends TreeFellerBlock {
 
 
     public VariantBlock3() {
-        setItemBlock(ChunkProviderCache.getDefaultState().withProperty(VARIANT, SandType.SAND));
+        setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, SandType.SAND));
     }
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
         // Conversion from meta relies on SandType.fromMeta; the two methods must stay inverse.
-        return getDefaultState().withProperty(VARIANT, SandType.fromMeta(meta));
+        return getItemBlock().withProperty(VARIANT, SandType.fromMeta(meta));
     }
 
     @Override

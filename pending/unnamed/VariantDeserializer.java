@@ -34,7 +34,7 @@ public class VariantDeserializer implements JsonDeserializer<VariantDefinition> 
 			for (int index = 0; index < array.size(); index++) {
 				JsonElement variantElement = array.get(index);
 				VariantEntry variant = new VariantEntry();
-				if (JsonHelper.isStringElement(variantElement)) {
+				if (JsonHelper.isString(variantElement)) {
 					variant.setName(JsonHelper.asString(variantElement, BlockStrings.strings[993]));
 				} else {
 					JsonObject variantObject = JsonHelper.asObject(variantElement, BlockStrings.strings[993]);

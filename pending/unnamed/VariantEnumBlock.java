@@ -19,8 +19,8 @@ public class VariantEnumBlock extends Block {
     }
 
     @Override
-    public SoundType getPlantType(BlockState2 state) {
-        return SoundType.SAND;
+    public MapColor getPlantType(BlockState2 state) {
+        return MapColor.SAND;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class VariantEnumBlock extends Block {
     }
 
     @Override
-    protected StateDefinition buildStateContainer() {
+    protected StateDefinition createBlockState() {
         return new StateDefinition(this, typeProperty);
     }
 

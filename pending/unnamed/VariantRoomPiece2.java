@@ -26,7 +26,7 @@ public class VariantRoomPiece2 extends VillagePiece2
     {
         // The box is 11 wide, 7 high and 11 deep, shifted 4 to the side and 1 down so the entrance
         // at local x 4..6 lines up with the caller's opening.
-        BoundingBox2 structureboundingbox = BoundingBox2.createOriented(x, y, z, -4, -1, 0, 11, 7, 11, facing);
+        BoundingBox2 structureboundingbox = BoundingBox2.getRotatedBox(x, y, z, -4, -1, 0, 11, 7, 11, facing);
         // Returns null when the box starts too low or overlaps an existing piece; callers must
         // treat null as "nothing placed".
         return isBigEnough(structureboundingbox) && StructurePiece.findIntersecting(componentList, structureboundingbox) == null ? new VariantRoomPiece2(componentType, rand, structureboundingbox, facing) : null;
@@ -44,7 +44,7 @@ public class VariantRoomPiece2 extends VillagePiece2
         {
             // Fills the whole 11x7x11 shell first; later steps carve into it, so this must come
             // before the doorways and interior.
-            placeWithBlockSelector(worldIn, box, 0, 0, 0, 10, 6, 10, true, rand, PieceFactory.placementHelper);
+            placeWithBlockSelector(worldIn, box, 0, 0, 0, 10, 6, 10, true, rand, PieceRegistry.placementHelper);
             placeStyleBlocks(worldIn, rand, box, style, 4, 1, 0);
             // Clears the three exits at the back, left and right walls, matching the offsets used
             // in addChildren.

@@ -83,7 +83,7 @@ public class Velocity implements Packet
     }
 
     @Override
-    public void process(PacketHandler handler) { handle((PacketHandler2) handler); }
+    public void accept(PacketHandler handler) { handle((PacketHandler2) handler); }
 
-    public void handle(PacketHandler2 handler) { handler.handle((Velocity) this); }
+    public void handle(PacketHandler2 handler) { handler.visit((Velocity) this); }
 }

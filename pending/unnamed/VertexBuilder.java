@@ -182,7 +182,7 @@ public class VertexBuilder {
         // place.
         this.intBuffer.limit(this.intBuffer.capacity());
         this.intBuffer.position(getIntCount());
-        // Sprite entries are permuted the same way as the vertex data, so each quad keeps its own
+        // BakedModel entries are permuted the same way as the vertex data, so each quad keeps its own
         // texture after sorting.
         if (this.sprites != null) {
             BakedModel[] spritesNew = new BakedModel[this.vertexCount / 4];
@@ -282,7 +282,7 @@ public class VertexBuilder {
                 VertexDataWriter.readHeader(this);
             }
 
-            // Sprite tracking is turned on only when a render pass is set, and off otherwise. The
+            // BakedModel tracking is turned on only when a render pass is set, and off otherwise. The
             // old array is parked in savedSprites so it can be reused.
             if (DisplayManager.isMultiSampleOrMultiCore()) {
                 if (this.renderPass != null) {
@@ -305,7 +305,7 @@ public class VertexBuilder {
         }
     }
 
-    public void finishDrawing() {
+    public void flip() {
         if (!this.building) {
             throw new IllegalStateException(StringTable3.strings[0x49d & ~0xd24]);
         }
@@ -336,8 +336,8 @@ public class VertexBuilder {
         // With a current sprite set, u and v are treated as sprite-local and remapped into the
         // atlas, and the sprite is recorded for the quad this vertex belongs to.
         if (this.currentSprite != null && this.sprites != null) {
-            u = this.currentSprite.getInterpolatedU((float) u);
-            v = this.currentSprite.getInterpolatedV((float) v);
+            u = this.currentSprite.interpolateU((float) u);
+            v = this.currentSprite.interpolateV((float) v);
             this.sprites[this.vertexCount / 4] = this.currentSprite;
         }
 
@@ -569,7 +569,7 @@ public class VertexBuilder {
      */
     private int drawSpriteRun(BakedModel sprite, int start) {
         // 3553 is GL_TEXTURE_2D.
-        GL11.glBindTexture(3553, sprite.textureId);
+        GL11.glBindTexture(3553, sprite.glId);
         int i = -1;
         int j = -1;
         int k = this.vertexCount / 4;
@@ -610,7 +610,7 @@ public class VertexBuilder {
      */
     public void drawSprites() {
         if (this.sprites != null) {
-            int i = DisplayManager.getGame().getTextureMap().getSpriteCount();
+            int i = DisplayManager.getGame().getRenderer().getNextIndex();
             // Sized one slot larger than the sprite count so that every sprite index fits.
             if (this.spriteSeen.length <= i) {
                 this.spriteSeen = new boolean[i + 1];
@@ -623,7 +623,7 @@ public class VertexBuilder {
             for (int l = 0; l < k; ++l) {
                 BakedModel textureatlassprite = this.sprites[l];
                 if (textureatlassprite != null) {
-                    int i1 = textureatlassprite.getSpriteIndex();
+                    int i1 = textureatlassprite.getUploadedFrame();
                     if (!this.spriteSeen[i1]) {
                         if (textureatlassprite == SpriteRegistry.deferredSprite) {
                             if (j < 0) {

@@ -41,7 +41,7 @@ public class Village {
     * solid full cube, or an unloaded block below pos, rejects the spot.
     */
    private boolean canFitAt(GridVector size, GridVector pos) {
-      if (!World.isBlockLoaded(this.world, pos.down())) {
+      if (!World.isTopSolid(this.world, pos.down())) {
          return false;
       } else {
          int startX = pos.getX() - size.getX() / 2;
@@ -277,7 +277,7 @@ public class Village {
          // Entries with the id key are looked up by UUID and dropped if no profile is found.
          // Entries without it take the stored name as is.
          if (entry.containsKey(StringTable.strings[~0x561a & 0x5765])) {
-            profile = Clock.getInstance().getPlayerDataStorage().getProfileByUuid(UUID.fromString(entry.getString(StringTable.strings[~0x5692 & 0x165])));
+            profile = Clock.getInstance().getPlayerDataStorage().getProfileById(UUID.fromString(entry.getString(StringTable.strings[~0x5692 & 0x165])));
             if (profile != null) {
                this.reputation.put(profile.getName(), entry.getInt(StringTable.strings[0x1185 & 0xfc5]));
             }

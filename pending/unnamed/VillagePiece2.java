@@ -100,16 +100,16 @@ abstract class VillagePiece2 extends StructurePiece
             switch (rotation)
             {
                 case SOUTH:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX + parX, boundingBox.minY + parY, boundingBox.maxZ + 1, rotation, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX + parX, boundingBox.minY + parY, boundingBox.maxZ + 1, rotation, getType());
 
                 case WEST:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX - 1, boundingBox.minY + parY, boundingBox.minZ + parX, rotation, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX - 1, boundingBox.minY + parY, boundingBox.minZ + parX, rotation, getType());
 
                 case EAST:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.maxX + 1, boundingBox.minY + parY, boundingBox.minZ + parX, rotation, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.maxX + 1, boundingBox.minY + parY, boundingBox.minZ + parX, rotation, getType());
 
                 case NORTH:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX + parX, boundingBox.minY + parY, boundingBox.minZ - 1, rotation, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX + parX, boundingBox.minY + parY, boundingBox.minZ - 1, rotation, getType());
             }
         }
 
@@ -144,16 +144,16 @@ abstract class VillagePiece2 extends StructurePiece
             switch (rotation)
             {
                 case SOUTH:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX - 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.WEST, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX - 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.WEST, getType());
 
                 case WEST:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.minZ - 1, Direction.NORTH, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.minZ - 1, Direction.NORTH, getType());
 
                 case EAST:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.minZ - 1, Direction.NORTH, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.minZ - 1, Direction.NORTH, getType());
 
                 case NORTH:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX - 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.WEST, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX - 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.WEST, getType());
             }
         }
 
@@ -170,16 +170,16 @@ abstract class VillagePiece2 extends StructurePiece
             switch (rotation)
             {
                 case SOUTH:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.maxX + 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.EAST, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.maxX + 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.EAST, getType());
 
                 case WEST:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.maxZ + 1, Direction.SOUTH, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.maxZ + 1, Direction.SOUTH, getType());
 
                 case EAST:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.maxZ + 1, Direction.SOUTH, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.minX + parY, boundingBox.minY + parX, boundingBox.maxZ + 1, Direction.SOUTH, getType());
 
                 case NORTH:
-                    return PieceFactory.tryPiece(parent, parList, rand, boundingBox.maxX + 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.EAST, getType());
+                    return PieceRegistry.tryPiece(parent, parList, rand, boundingBox.maxX + 1, boundingBox.minY + parX, boundingBox.minZ + parY, Direction.EAST, getType());
             }
         }
 

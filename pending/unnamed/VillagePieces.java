@@ -32,10 +32,10 @@ public class VillagePieces {
         new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
 
     public static void registerPieces() {
-        ClassRegistry.registerComponent(CorridorPiece.class, KEYS[0]);
-        ClassRegistry.registerComponent(Cross.class, KEYS[1]);
-        ClassRegistry.registerComponent(Room.class, KEYS[2]);
-        ClassRegistry.registerComponent(Stairs.class, KEYS[3]);
+        ClassRegistry.register(CorridorPiece.class, KEYS[0]);
+        ClassRegistry.register(Cross.class, KEYS[1]);
+        ClassRegistry.register(Room.class, KEYS[2]);
+        ClassRegistry.register(Stairs.class, KEYS[3]);
     }
 
     /**

@@ -38,21 +38,21 @@ public class VillagePools {
         new Weight(NetherStalkRoom.class, 5, 2)};
 
     public static void registerPools() {
-        ClassRegistry.registerComponent(Crossing3.class, KEYS[0]);
-        ClassRegistry.registerComponent(End.class, KEYS[1]);
-        ClassRegistry.registerComponent(Straight.class, KEYS[2]);
-        ClassRegistry.registerComponent(Corridor3.class, KEYS[3]);
-        ClassRegistry.registerComponent(Corridor4.class, KEYS[4]);
-        ClassRegistry.registerComponent(Entrance.class, KEYS[5]);
-        ClassRegistry.registerComponent(Crossing2.class, KEYS[6]);
-        ClassRegistry.registerComponent(Corridor.class, KEYS[7]);
-        ClassRegistry.registerComponent(Corridor5.class, KEYS[8]);
-        ClassRegistry.registerComponent(Corridor2.class, KEYS[9]);
-        ClassRegistry.registerComponent(NetherStalkRoom.class, KEYS[10]);
-        ClassRegistry.registerComponent(Throne.class, KEYS[11]);
-        ClassRegistry.registerComponent(Crossing.class, KEYS[12]);
-        ClassRegistry.registerComponent(Stairs.class, KEYS[13]);
-        ClassRegistry.registerComponent(VillageStructure.class, KEYS[14]);
+        ClassRegistry.register(Crossing3.class, KEYS[0]);
+        ClassRegistry.register(End.class, KEYS[1]);
+        ClassRegistry.register(Straight.class, KEYS[2]);
+        ClassRegistry.register(Corridor3.class, KEYS[3]);
+        ClassRegistry.register(Corridor4.class, KEYS[4]);
+        ClassRegistry.register(Entrance.class, KEYS[5]);
+        ClassRegistry.register(Crossing2.class, KEYS[6]);
+        ClassRegistry.register(Corridor.class, KEYS[7]);
+        ClassRegistry.register(Corridor5.class, KEYS[8]);
+        ClassRegistry.register(Corridor2.class, KEYS[9]);
+        ClassRegistry.register(NetherStalkRoom.class, KEYS[10]);
+        ClassRegistry.register(Throne.class, KEYS[11]);
+        ClassRegistry.register(Crossing.class, KEYS[12]);
+        ClassRegistry.register(Stairs.class, KEYS[13]);
+        ClassRegistry.register(VillageStructure.class, KEYS[14]);
     }
 
     /**

@@ -8,7 +8,7 @@ public class VillageStart extends StructureComponent
     public VillageStart(World world, Random random, int chunkX, int chunkZ)
     {
         super(chunkX, chunkZ);
-        PieceFactory.reset();
+        PieceRegistry.reset();
         // The start piece sits 2 blocks into the chunk on each axis.
         PieceWithChildren start = new PieceWithChildren(0, random, (chunkX << 4) + 2, (chunkZ << 4) + 2);
         this.children.add(start);

@@ -23,7 +23,7 @@ public class VineBlock extends BlockBase {
       double x = (double)((float)pos.getX() + 0.4F + random.nextFloat() * 0.2F);
       double y = (double)((float)pos.getY() + 0.7F + random.nextFloat() * 0.3F);
       double z = (double)((float)pos.getZ() + 0.4F + random.nextFloat() * 0.2F);
-      world.spawnParticles(ParticleType.SMOKE_NORMAL, x, y, z, 0.0, 0.0, 0.0);
+      world.spawnParticle(ParticleType.SMOKE_NORMAL, x, y, z, 0.0, 0.0, 0.0);
    }
 
    @Override
@@ -84,7 +84,7 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public TileEntity createTileEntity(World world, int meta) {
+   public TileEntity createContainer(World world, int meta) {
       return new BrewingStandBlockEntity();
    }
 
@@ -108,9 +108,9 @@ public class VineBlock extends BlockBase {
       // Two boxes are added: a central rod 0.125 wide and 0.875 tall, then a 0.125-high base from
       // onBlockDestroyed. The base bounds stay set afterwards.
       this.setBlockBounds(0.4375F, 0.0F, 0.4375F, 0.5625F, 0.875F, 0.5625F);
-      super.addCollisionBoxes(world, pos, state, mask, boxes, entity);
+      super.addCollisionBoxesToList(world, pos, state, mask, boxes, entity);
       this.onBlockDestroyed();
-      super.addCollisionBoxes(world, pos, state, mask, boxes, entity);
+      super.addCollisionBoxesToList(world, pos, state, mask, boxes, entity);
    }
 
    @Override
@@ -144,7 +144,7 @@ public class VineBlock extends BlockBase {
 
    @Override
    public BlockState2 getStateFromMeta(int meta) {
-      BlockState2 state = this.getDefaultState();
+      BlockState2 state = this.getItemBlock();
 
       for(int index = 0; index < 3; ++index) {
          // Inverse of getCheckedValue; bits above 2 are ignored.

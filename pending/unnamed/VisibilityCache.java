@@ -24,7 +24,7 @@ public class VisibilityCache {
         } else {
             // Only uncached checks are profiled.
             this.mob.world.profiler.startSection(BlockStrings.strings[0x2faf & ~0x6c55]);
-            boolean visible = this.mob.canEntityBeSeen(entity);
+            boolean visible = this.mob.canSee(entity);
             this.mob.world.profiler.endSection();
             if (visible) {
                 this.seen.add(entity);

@@ -19,22 +19,22 @@ public class WalkNodeEvaluator extends NodeEvaluator {
 
    public PathPoint getStartNode(Entity entity) {
       int y;
-      if (this.canClimb && entity.onGround()) {
-         y = (int)entity.getPosition().y;
+      if (this.canClimb && entity.isInWater()) {
+         y = (int)entity.getBoundingBox().minY;
          BlockPosSet pos = new BlockPosSet(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
 
          // Moves up past blocks of the two passable kinds, so a climbing entity starts above them.
-         for(Block block = this.level.getBlockState(pos).getBlock(); block == Blocks.PASSABLE_A || block == Blocks.PASSABLE_B; block = this.level.getBlockState(pos).getBlock()) {
+         for(Block block = this.level.getBlockState(pos).getBlock(); block == Blocks.FLOWING_WATER || block == Blocks.WATER; block = this.level.getBlockState(pos).getBlock()) {
             ++y;
             pos.set(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
          }
 
          this.avoidDrops = false;
       } else {
-         y = MathHelper.floor(entity.getPosition().y + 0.5D);
+         y = MathHelper.floor(entity.getBoundingBox().minY + 0.5D);
       }
 
-      return this.getOrCreateNode(MathHelper.floor(entity.getPosition().x), y, MathHelper.floor(entity.getPosition().z));
+      return this.getOrCreateNode(MathHelper.floor(entity.getBoundingBox().minX), y, MathHelper.floor(entity.getBoundingBox().minZ));
    }
 
    public void setCanSwim(boolean canClimb) {
@@ -164,8 +164,8 @@ public class WalkNodeEvaluator extends NodeEvaluator {
                pos1.set(x2, y2, z2);
                Block block = level.getBlockState(pos1).getBlock();
                if (block.getMaterial() != Material.AIR) {
-                  if (block != Blocks.GATE_A && block != Blocks.GATE_B) {
-                     if (block != Blocks.PASSABLE_A && block != Blocks.PASSABLE_B) {
+                  if (block != Blocks.trapdoor && block != Blocks.iron_trapdoor) {
+                     if (block != Blocks.FLOWING_WATER && block != Blocks.WATER) {
                         if (!b3 && block instanceof RedstoneWire2 && block.getMaterial() == Material.WOOD) {
                            return 0;
                         }
@@ -188,12 +188,12 @@ public class WalkNodeEvaluator extends NodeEvaluator {
                      }
                   } else if (!block.isReplaceableWith(level, pos1) && (!b2 || !(block instanceof RedstoneWire2) || block.getMaterial() != Material.WOOD)) {
                      if (!(block instanceof FenceBlock) && !(block instanceof FenceGateBlock) && !(block instanceof BlockWall)) {
-                        if (block != Blocks.GATE_A && block != Blocks.GATE_B) {
+                        if (block != Blocks.trapdoor && block != Blocks.iron_trapdoor) {
                            if (block.getMaterial() != Material.LAVA) {
                               return 0;
                            }
 
-                           if (!entity.canSurviveLava()) {
+                           if (!entity.isImmuneToFire()) {
                               return -2;
                            }
                         } else {

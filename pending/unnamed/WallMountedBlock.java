@@ -56,7 +56,7 @@ public class WallMountedBlock extends BushBlock2 {
          direction = Direction.SOUTH;
       }
 
-      return this.getDefaultState().withProperty(facing, direction);
+      return this.getItemBlock().withProperty(facing, direction);
    }
 
    @Override

@@ -11,22 +11,22 @@ class WanderGoal extends Goal {
 
     public WanderGoal(ShooterMob owner) {
         this.owner = owner;
-        setMutexBits(1);
+        setFlags(1);
     }
 
     @Override
-    public boolean canContinue() {
+    public boolean canContinueToUse() {
         // Never continues, so it runs one start per trigger and sets one move target.
         return false;
     }
 
     @Override
-    public boolean canStart() {
+    public boolean canUse() {
         MoveControl moveControl = owner.getActionHelper();
 
         // A new point is chosen when idle, when within 1 block of the old point, or when that
         // point is more than 60 blocks away (3600 squared).
-        if (!moveControl.isUpdating()) {
+        if (!moveControl.isActive()) {
             return true;
         } else {
             double dx = moveControl.getX() - owner.posX;
@@ -45,7 +45,7 @@ class WanderGoal extends Goal {
         double y = owner.posY + (random.nextFloat() * 2.0F - 1.0F) * 16.0F;
         double z = owner.posZ + (random.nextFloat() * 2.0F - 1.0F) * 16.0F;
 
-        owner.getActionHelper().setMoveTo(x, y, z, 1.0D);
+        owner.getActionHelper().setWantedPosition(x, y, z, 1.0D);
     }
 
 }

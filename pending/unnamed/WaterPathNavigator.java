@@ -54,7 +54,7 @@ public class WaterPathNavigator extends PathNavigator
     protected boolean canMoveBetween(Vec3 start, Vec3 end, int startX, int startY, int startZ)
     {
         // The ray is aimed at the entity's mid-height above the end point, matching getPosition.
-        HitResult hit = this.world.rayTrace(start, new Vec3(end.x, end.yCoord + this.entity.height * 0.5D, end.zCoord), false, true, false);
+        HitResult hit = this.world.rayTraceBlocks(start, new Vec3(end.xCoord, end.yCoord + this.entity.height * 0.5D, end.zCoord), false, true, false);
         return hit == null || hit.type == EntityState.MISS;
     }
 

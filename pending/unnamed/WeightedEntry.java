@@ -12,7 +12,7 @@ class WeightedEntry extends WeightedItem implements Comparable {
 	@Override
 	public String toString() {
 		return BlockStrings.strings[0x2359 & 0xd5d] + 
-			this.weight + 
+			this.itemWeight + 
 			BlockStrings.strings[0x115a & ~0x78a1] + 
 			this.model + '}';
 	}
@@ -20,7 +20,7 @@ class WeightedEntry extends WeightedItem implements Comparable {
 	// heavier entries first, then the ones with fewer quads
 	public int compareEntries(WeightedEntry entry) {
 		return ComparisonChain.start()
-			.compare(entry.weight, this.weight)
+			.compare(entry.itemWeight, this.itemWeight)
 			.compare(this.getComplexity(), entry.getComplexity())
 			.result();
 	}

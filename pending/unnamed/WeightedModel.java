@@ -56,7 +56,7 @@ public class WeightedModel implements ChunkView {
 	}
 
 	@Override
-	public Sprite getWorldBorder() {
+	public BakedModel getWorldBorder() {
 		return this.firstModel.getWorldBorder();
 	}
 

@@ -10,7 +10,7 @@ import java.util.List;
 public class WhitelistCommand extends CommandBase
 {
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return StringTable.strings[0xd9 & ~0x2b0f];
 	}
@@ -29,12 +29,12 @@ public class WhitelistCommand extends CommandBase
 			// from saved player names.
 			if (args[0].equals(StringTable.strings[0x9db & ~0x1b25]))
 			{
-				return completeArgs(args, Clock.getInstance().getPlayerList().getOnlinePlayerNames());
+				return completeArgs(args, Clock.getInstance().getPlayerList().getPlayerNameList());
 			}
 
 			if (args[0].equals(StringTable2.strings[~0x3c6b & 0x3a1a]))
 			{
-				return completeArgs(args, Clock.getInstance().getPlayerDataStorage().getSavedPlayerNames());
+				return completeArgs(args, Clock.getInstance().getPlayerDataStorage().getNames());
 			}
 		}
 
@@ -66,8 +66,8 @@ public class WhitelistCommand extends CommandBase
 			}
 			else if (args[0].equals(StringTable.strings[0x18d5 & ~0x7b20]))
 			{
-				sender.sendMessage(new ChatComponent(StringTable.strings[0x62d6 & 0x10fe], clock.getPlayerList().getOnlinePlayerNames().length, clock.getPlayerList().getWhitelistNames().length));
-				String[] names = clock.getPlayerList().getOnlinePlayerNames();
+				sender.sendMessage(new ChatComponent(StringTable.strings[0x62d6 & 0x10fe], clock.getPlayerList().getPlayerNameList().length, clock.getPlayerList().getWhitelistNames().length));
+				String[] names = clock.getPlayerList().getPlayerNameList();
 				sender.sendMessage(new TextComponentString(joinObjects(names)));
 			}
 			else if (args[0].equals(StringTable2.strings[0x1230 & 0x31c]))
@@ -79,7 +79,7 @@ public class WhitelistCommand extends CommandBase
 
 				// To add a name, a profile is resolved from player data storage. An unknown name
 				// fails.
-				GameProfile profile = clock.getPlayerDataStorage().findProfileByName(args[1]);
+				GameProfile profile = clock.getPlayerDataStorage().getProfileByName(args[1]);
 
 				if (profile == null)
 				{
@@ -98,7 +98,7 @@ public class WhitelistCommand extends CommandBase
 
 				// To remove a name, only the existing whitelist entries are searched, so only
 				// names already listed can be removed.
-				GameProfile profile = clock.getPlayerList().getWhitelistEntries().findEntryByName(args[1]);
+				GameProfile profile = clock.getPlayerList().getWhitelist().getProfileByName(args[1]);
 
 				if (profile == null)
 				{
@@ -117,7 +117,7 @@ public class WhitelistCommand extends CommandBase
 	}
 
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return StringTable.strings[0x70cf & ~0x7e10];
 	}

@@ -21,6 +21,9 @@ public class Widget {
     protected int mouseY;
     /** Where a label to the side starts; the control's own x unless a subclass moves it. */
     protected int labelX;
+    /** How far the control is drawn from its x and y, e.g. to the right of its label. */
+    protected int offsetX;
+    protected int offsetY;
     protected final Consumer clicked;
     protected final ScrollScreen scroller;
 
@@ -40,12 +43,13 @@ public class Widget {
         this.scrollable = scroller != null;
     }
 
+    /** Where the control is drawn: its x moved by its offset. */
     public int getX() {
-        return this.x;
+        return this.x + this.offsetX;
     }
 
     public int getY() {
-        return this.y;
+        return this.y + this.offsetY;
     }
 
     /** Moves the control down by the amount (up when negative). */
@@ -53,12 +57,16 @@ public class Widget {
         this.y += amount;
     }
 
-    public void setMinWidth(int minWidth) {
-        this.width = Math.max(this.width, minWidth);
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public void setMinHeight(int minHeight) {
-        this.height = Math.max(this.height, minHeight);
+    public void setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
+    }
+
+    public void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
     }
 
     /** Sets hovered from the mouse position and returns it; the box includes its edges. */

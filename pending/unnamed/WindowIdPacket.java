@@ -25,7 +25,7 @@ public class WindowIdPacket implements Packet
 
     public void handle(PacketHandler2 n)
     {
-        n.handleWindowId(this);
+        n.visit(this);
     }
 
     public WindowIdPacket() {

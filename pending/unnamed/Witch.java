@@ -13,7 +13,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
 
     static
     {
-        drinkingSpeedModifier = new AttributeModifier(speedModifierUuid, FallbackStrings.strings[~0x7c0b & 0x52f5], -0.25D, 0).setSaved(false);
+        drinkingSpeedModifier = new AttributeModifier(speedModifierUuid, FallbackStrings.strings[~0x7c0b & 0x52f5], -0.25D, 0).setEnabled(false);
         potionDrops = new Item[] {Items.glowstoneDust, Items.sugar, Items.redstone, Items.spiderEye, Items.glassBottle, Items.gunpowder, Items.stick, Items.stick};
     }
 
@@ -249,7 +249,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     }
 
     @Override
-    protected String getAmbientSound()
+    protected String getSpawnKey()
     {
         return null;
     }

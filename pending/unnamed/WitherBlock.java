@@ -8,14 +8,14 @@ import java.util.Random;
 public class WitherBlock extends BlockBase {
 	
    public static final BooleanProperty powered = BooleanProperty.create(StringPoolB.strings[0x53d6 & 0x5d6]);
-   public static final EnumProperty<Direction> facing = EnumProperty.createAll(NameTable.strings[0xfe & 0x68bb]);
+   public static final EnumProperty facing = EnumProperty.createAll(NameTable.strings[0xfe & 0x68bb]);
    private BlockPattern witherPattern;
    private BlockPattern golemPattern;
    private static final Predicate<CachedBlockInfo> skullPredicate = new SkullPredicate();
 
    protected WitherBlock() {
       super(Material.AIR_PASSABLE);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(powered, Boolean.valueOf(false)));
+      this.setItemBlock(this.stateContainer.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(powered, Boolean.valueOf(false)));
       this.setBlockBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
    }
 
@@ -25,17 +25,17 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
+   public boolean isEntityBlock() {
+      return false;
+   }
+
+   @Override
    public boolean isFullCube() {
       return false;
    }
 
    @Override
-   public boolean isOpaqueCube() {
-      return false;
-   }
-
-   @Override
-   public void setBlockBoundsBasedOnState(IBlockAccess reader, GridVector pos) {
+   public void onNeighborChange(IBlockAccess reader, GridVector pos) {
       // Bounds are pushed toward the face opposite the stored facing, while any other facing, such
       // as UP, sits on the floor.
       switch(reader.getBlockState(pos).getValue(facing)) {
@@ -58,12 +58,12 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
+   public Item createNewTileEntity(BlockState2 state, Random rand, int fortune) {
       return Items.SKULL;
    }
 
    @Override
-   public Item getItem(World loc, GridVector pos) {
+   public Item createTileEntity(World loc, GridVector pos) {
       return Items.SKULL;
    }
 
@@ -82,7 +82,7 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public int getMetaFromState(BlockState2 state) {
+   public int getCheckedValue(BlockState2 state) {
       // Inverse of getStateFromMeta; facing indices have to stay below 8 or they will collide with
       // the powered bit.
       int i = 0;
@@ -100,7 +100,7 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public TileEntity createTileEntity(World loc, int meta) {
+   public TileEntity createContainer(World loc, int meta) {
       return new SkullTileEntity();
    }
 
@@ -118,26 +118,26 @@ public class WitherBlock extends BlockBase {
    }
 
    @Override
-   public void onBlockClicked(World loc, GridVector pos, BlockState2 state, EntityPlayer playerIn) {
+   public void getPlayerStrength(World loc, GridVector pos, BlockState2 state, EntityPlayer playerIn) {
       // in creative mode the skull is flagged so that breaking it drops nothing
-      if(playerIn.abilities.isCreativeMode) {
+      if(playerIn.abilities.creativeMode) {
          // Flag 4 stores the powered flag without a client update, and dropSkull then skips the
          // drop.
          state = state.withProperty(powered, Boolean.valueOf(true));
          loc.setBlockState(pos, state, 4);
       }
 
-      super.onBlockClicked(loc, pos, state, playerIn);
+      super.getPlayerStrength(loc, pos, state, playerIn);
    }
 
    @Override
    public BoundingBox getCollisionBox(World loc, GridVector pos, BlockState2 state) {
-      this.setBlockBoundsBasedOnState(loc, pos);
+      this.onNeighborChange(loc, pos);
       return super.getCollisionBox(loc, pos, state);
    }
 
    @Override
-   public void dropSkull(World loc, GridVector pos, BlockState2 state) {
+   public void onBlockAdded(World loc, GridVector pos, BlockState2 state) {
       if(!loc.isRemote) {
          // A powered skull, from creative breaking or a wither build, drops nothing.
          if(!state.getValue(powered).booleanValue()) {
@@ -153,11 +153,11 @@ public class WitherBlock extends BlockBase {
                   itemstack.getTagValue().put(ColorPalette.strings[0x249 & ~0x7ef6], nbttagcompound);
                }
 
-               this.spawnAsEntity(loc, pos, itemstack);
+               spawnDefaultParticles(loc, pos, itemstack);
             }
          }
 
-         super.dropSkull(loc, pos, state);
+         super.onBlockAdded(loc, pos, state);
       }
 
    }
@@ -235,7 +235,7 @@ public class WitherBlock extends BlockBase {
             for(i1 = 0; i1 < blockpattern.getWidth(); ++i1) {
                for(int j1 = 0; j1 < blockpattern.getHeight(); ++j1) {
                   CachedBlockInfo blockworldstate1 = blockpattern$patternhelper.getInfo(i1, j1, 0);
-                  loc.setBlockState(blockworldstate1.getPos(), Blocks.AIR);
+                  loc.setBlockState(blockworldstate1.getPos(), Blocks.AIR.getItemBlock());
                }
             }
 

@@ -18,7 +18,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
         if (this.isDouble()) {
             state = state.withProperty(SEAMLESS, false);
         } else {
-            state = state.withProperty(HALF, SlabType.BOTTOM);
+            state = state.withProperty(half, SlabType.BOTTOM);
         }
 
         this.setItemBlock(state.withProperty(VARIANT, EnchantmentTypes.DEFAULT));
@@ -63,7 +63,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
         if (this.isDouble()) {
             state = state.withProperty(SEAMLESS, (meta & 8) != 0);
         } else {
-            state = state.withProperty(HALF, (meta & 8) == 0 ? SlabType.BOTTOM : SlabType.TOP);
+            state = state.withProperty(half, (meta & 8) == 0 ? SlabType.BOTTOM : SlabType.TOP);
         }
 
         return state;
@@ -83,7 +83,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
             if (state.getValue(SEAMLESS)) {
                 meta |= 8;
             }
-        } else if (state.getValue(HALF) == SlabType.TOP) {
+        } else if (state.getValue(half) == SlabType.TOP) {
             meta |= 8;
         }
 
@@ -91,7 +91,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
     }
 
     @Override
-    public Item getItemDrop(World world, GridVector pos) {
+    public Item createTileEntity(World world, GridVector pos) {
         return Item.fromKey(Blocks.woodenSlab);
     }
 
@@ -103,7 +103,7 @@ public abstract class WoodSlabBlock extends SlabBlock {
 
     @Override
     protected StateDefinition createBlockState() {
-        return this.isDouble() ? new StateDefinition(this, SEAMLESS, VARIANT) : new StateDefinition(this, HALF, VARIANT);
+        return this.isDouble() ? new StateDefinition(this, SEAMLESS, VARIANT) : new StateDefinition(this, half, VARIANT);
     }
 
     @Override

@@ -127,7 +127,7 @@ public abstract class World implements IBlockAccess {
      */
     protected abstract int getPlayerCapacity();
 
-    public void initialize(EntryData settings) {
+    public void initialize(WorldSettings settings) {
         this.worldInfo.setEnabled(true);
     }
 
@@ -293,7 +293,7 @@ public abstract class World implements IBlockAccess {
     }
 
     protected boolean isChunkLoaded(int chunkX, int chunkZ, boolean allowEmpty) {
-        return this.chunkSource.chunkExists(chunkX, chunkZ) && (allowEmpty || !this.chunkSource.provideChunk(chunkX, chunkZ).isEmpty());
+        return this.chunkSource.isChunkLoaded(chunkX, chunkZ) && (allowEmpty || !this.chunkSource.getChunk(chunkX, chunkZ).isEmpty());
     }
 
     public Chunk getChunk(GridVector pos) {
@@ -301,11 +301,18 @@ public abstract class World implements IBlockAccess {
     }
 
     public Chunk getChunkFromChunkCoords(int chunkX, int chunkZ) {
-        return this.chunkSource.provideChunk(chunkX, chunkZ);
+        return this.chunkSource.getChunk(chunkX, chunkZ);
     }
 
     public ChunkProvider getChunkProvider() {
         return this.chunkSource;
+    }
+
+    /**
+     * The nearest structure of the given kind to pos, or null when the generator knows none.
+     */
+    public GridVector findNearest(String name, GridVector pos) {
+        return this.chunkSource.findStructure(this, name, pos);
     }
 
     public String getProviderName() {
@@ -398,7 +405,7 @@ public abstract class World implements IBlockAccess {
         if (block.getMaterial() == Material.AIR) {
             return false;
         }
-        this.playEvent(2001, pos, Block.getIdOf(state));
+        this.playEvent(2001, pos, Block.getCombinedId(state));
         if (dropBlock) {
             block.dropBlock(this, pos, state, 0);
         }
@@ -474,7 +481,7 @@ public abstract class World implements IBlockAccess {
         }
         BlockState2 state = this.getBlockState(pos);
         try {
-            state.getBlock().onNeighborChange(this, pos, state, changed);
+            state.getBlock().onNeighborBlockChange(this, pos, state, changed);
         } catch (Throwable throwable) {
             CrashReport report = CrashReport.createFrom(throwable, KEYS[4]);
             DebugReport category = report.addCategory(KEYS[5]);
@@ -497,12 +504,12 @@ public abstract class World implements IBlockAccess {
             }
             BlockState2 state = this.getBlockState(next);
             if (Blocks.unpowered_comparator.isEqualTo(state.getBlock())) {
-                state.getBlock().onNeighborChange(this, next, state, block);
+                state.getBlock().onNeighborBlockChange(this, next, state, block);
             } else if (state.getBlock().isStandardCube()) {
                 next = next.step(side);
                 state = this.getBlockState(next);
                 if (Blocks.unpowered_comparator.isEqualTo(state.getBlock())) {
-                    state.getBlock().onNeighborChange(this, next, state, block);
+                    state.getBlock().onNeighborBlockChange(this, next, state, block);
                 }
             }
         }
@@ -524,13 +531,17 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * True when the top of the block at pos can carry things: a solid opaque full cube, or the
-     * top halves of stairs and slabs, or hoppers and top-solid blocks.
+     * True when the top of the block at pos can carry things: a solid opaque full cube, or a
+     * double slab or a slab in the upper half.
      */
     public static boolean isTopSolid(IBlockAccess world, GridVector pos) {
         BlockState2 state = world.getBlockState(pos);
         Block block = state.getBlock();
-        return block.getMaterial().isOpaque() && block.isFullCube() || block.canTopSolid();
+        if (block.getMaterial().isOpaque() && block.isEntityBlock()) {
+            return true;
+        }
+        // A slab's top is solid when it is double or sits in the upper half.
+        return block instanceof SlabBlock && (((SlabBlock)block).isDouble() || state.getValue(SlabBlock.half) == SlabType.TOP);
     }
 
     public boolean isBlockFullCube(GridVector pos) {
@@ -1697,7 +1708,7 @@ public abstract class World implements IBlockAccess {
     @Override
     public int getStrongPower(GridVector pos, Direction side) {
         BlockState2 state = this.getBlockState(pos);
-        return state.getBlock().getLightValue(this, pos, state, side);
+        return state.getBlock().getLightValueAt(this, pos, state, side);
     }
 
     public int getStrongPower(GridVector pos) {
@@ -1824,6 +1835,10 @@ public abstract class World implements IBlockAccess {
         return this.worldInfo.getCreatedTime();
     }
 
+    public void setTotalWorldTime(long time) {
+        this.worldInfo.setCreatedTime(time);
+    }
+
     public long getWorldTime() {
         return this.worldInfo.getUpdatedTime();
     }
@@ -1887,6 +1902,13 @@ public abstract class World implements IBlockAccess {
 
     public Scoreboard getScoreboard() {
         return this.scoreboard;
+    }
+
+    /**
+     * The client world takes the scoreboard the previous world kept when the player respawns.
+     */
+    public void setScoreboard(Scoreboard scoreboard) {
+        this.scoreboard = scoreboard;
     }
 
     public VillageCollection getVillageCollection() {
@@ -2042,7 +2064,7 @@ public abstract class World implements IBlockAccess {
         }
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            if (block.getMaterial() == Material.AIR && Blocks.snowLayer.canPlaceBlockAt(this, pos)) {
+            if (block.getMaterial() == Material.AIR && Blocks.snowLayer.isLiquid(this, pos)) {
                 return true;
             }
         }

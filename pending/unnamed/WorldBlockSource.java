@@ -39,7 +39,7 @@ public class WorldBlockSource implements DispenseSource {
 	public int getBlockMetadata() {
 		// Meta is read live on each call, not cached.
 		BlockState2 state = this.world.getBlockState(this.pos);
-		return state.getBlock().getMetaFromState(state);
+		return state.getBlock().getCheckedValue(state);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class WorldBorderBroadcaster implements WorldBorderListener
     }
 
     @Override
-    public void onTransitionStarted(TickTimer worldBorder, double oldSize, double newSize, long time)
+    public void onSizeLerpStarted(TickTimer worldBorder, double oldSize, double newSize, long time)
     {
         this.playerList.sendToAll(new ValueTrack(worldBorder, ValueKind.LERP_SIZE));
     }

@@ -73,7 +73,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
          this.renderBackground();
          this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable4.strings[12742 & 16837]), this.width / 2, this.height / 2, 16777215);
          // The message index advances every 150 ms and wraps around the MESSAGES array.
-         this.drawCenteredString(this.fontRenderer, MESSAGES[(int)(GameClient.getSystemTime() / 150L % (long)MESSAGES.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
+         this.drawCenteredString(this.fontRenderer, MESSAGES[(int)(GameClient.getSystemTime() / 150L % (long)MESSAGES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
       } else {
          if (Mouse.isButtonDown(0)) {
             int left = (this.width - this.windowWidth) / 2;
@@ -443,9 +443,9 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
    protected void onKeyTyped(char typedChar, int keyCode) {
       // The inventory key closes the screen and opens the in-game menu instead of passing the key
       // on.
-      if (keyCode == this.game.options.keyInventory.getKeyCode()) {
+      if (keyCode == this.game.gameOptions.keyInventory.getKeyCode()) {
          this.game.setScreen((BaseScreen)null);
-         this.game.showIngameMenu();
+         this.game.openPauseMenu();
       } else {
          super.onKeyTyped(typedChar, keyCode);
       }
@@ -453,12 +453,12 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
    }
 
    private BakedModel getTileTexture(Block block) {
-      return GameClient.getInstance().getBlockRenderer().getModelManager().getModel(block.getItemBlock());
+      return GameClient.getInstance().getBlockRenderManager().getModelManager().getModel(block.getItemBlock());
    }
 
    @Override
    public void initGui() {
-      this.game.getNetHandler().sendPacket(new ItemHolder(Achievement.openInventory));
+      this.game.getConnection().sendPacket(new ItemHolder(Achievement.openInventory));
       this.buttons.clear();
       // Buttons are rebuilt on every initGui, so resizing does not duplicate them.
       this.buttons.add(new IconButton2(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, I18n.translate(StringTable2.strings[2169 & 8319])));

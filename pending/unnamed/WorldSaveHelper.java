@@ -15,12 +15,12 @@ public class WorldSaveHelper
     public static final AttributeDefinition MOVEMENT_SPEED;
 	private static final Logger LOGGER = LogManager.getLogger();
     public static final AttributeDefinition KNOCKBACK_RESISTANCE;
-    public static final AttributeDefinition MAX_HEALTH = (new RangedAttribute(null, BlockStrings.strings[0x3279 & 0x3ff], 20.0D, 0.0D, 1024.0D)).setDescription(BlockStrings.strings[~0x2d85 & 0xf7b]).setShouldWatch(true);
+    public static final AttributeDefinition MAX_HEALTH = (new RangedAttribute(null, BlockStrings.strings[0x3279 & 0x3ff], 20.0D, 0.0D, 1024.0D)).setDescription(BlockStrings.strings[~0x2d85 & 0xf7b]).setSynced(true);
     public static final AttributeDefinition FOLLOW_RANGE = (new RangedAttribute(null, BlockStrings.strings[0x26fb & ~0x7584], 32.0D, 0.0D, 2048.0D)).setDescription(BlockStrings.strings[0x427c & 0x227c]);
     static
     {
         KNOCKBACK_RESISTANCE = (new RangedAttribute(null, BlockStrings.strings[0x4e7d & 0x37d], 0.0D, 0.0D, 1.0D)).setDescription(BlockStrings.strings[0x427f & ~0x7101]);
-        MOVEMENT_SPEED = (new RangedAttribute(null, BlockStrings.strings[0x2f7f & 0x527f], 0.699999988079071D, 0.0D, 1024.0D)).setDescription(BlockStrings.strings[0x12b0 & ~0x757d]).setShouldWatch(true);
+        MOVEMENT_SPEED = (new RangedAttribute(null, BlockStrings.strings[0x2f7f & 0x527f], 0.699999988079071D, 0.0D, 1024.0D)).setDescription(BlockStrings.strings[0x12b0 & ~0x757d]).setSynced(true);
         ATTACK_DAMAGE = new RangedAttribute(null, BlockStrings.strings[0x22d1 & 0x2a1], 2.0D, 0.0D, 2048.0D);
     }
 

@@ -58,7 +58,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             LOGGER.error(StringTable5.strings[0x3b1 & 0x1ef7], saveloadexception);
             // When the list cannot be loaded, an error screen replaces this one and the rest of
             // setup is skipped, so selectionList and the buttons stay unset.
-            this.game.displayGuiScreen(new MessageScreen2(StringTable5.strings[0x2ab2 & 0x43f2], saveloadexception.getMessage()));
+            this.game.setScreen(new MessageScreen2(StringTable5.strings[0x2ab2 & 0x43f2], saveloadexception.getMessage()));
             return;
         }
 
@@ -103,7 +103,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             }
 
             // Shows this screen again whatever the answer, which rebuilds the list and buttons.
-            this.game.displayGuiScreen(this);
+            this.game.setScreen(this);
         }
     }
 
@@ -111,7 +111,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
     {
         // The screen is closed before the loading flag is checked, so a second request still
         // closes it but does not start a second load.
-        this.game.displayGuiScreen((BaseScreen)null);
+        this.game.setScreen((BaseScreen)null);
 
         if (!this.loading)
         {
@@ -134,7 +134,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             // Nothing is launched when the save folder is absent.
             if (this.game.getSaveStorage().isSaveDirectory(s))
             {
-                this.game.launchWorld(s, s1, null);
+                this.game.loadWorld(s, s1, null);
             }
         }
     }
@@ -213,7 +213,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
                 {
                     this.confirmingRecreate = true;
                     ConfirmScreen2 guiyesno = createRecreateScreen(this, s, this.selectedIndex);
-                    this.game.displayGuiScreen(guiyesno);
+                    this.game.setScreen(guiyesno);
                 }
             }
             else if (button.buttonId == 1)
@@ -222,15 +222,15 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
             }
             else if (button.buttonId == 3)
             {
-                this.game.displayGuiScreen(new CreateWorldScreen(this));
+                this.game.setScreen(new CreateWorldScreen(this));
             }
             else if (button.buttonId == 6)
             {
-                this.game.displayGuiScreen(new TextInputScreen(this, this.getWorldFolderName(this.selectedIndex)));
+                this.game.setScreen(new TextInputScreen(this, this.getWorldFolderName(this.selectedIndex)));
             }
             else if (button.buttonId == 0)
             {
-                this.game.displayGuiScreen(this.parentScreen);
+                this.game.setScreen(this.parentScreen);
             }
             else if (button.buttonId == 7)
             {
@@ -241,7 +241,7 @@ public class WorldSelectScreen extends BaseScreen implements ConfirmCallback
                 // own once closed.
                 isaveformat.closeSession();
                 createworldscreen.loadWorldInfo(worldinfo);
-                this.game.displayGuiScreen(createworldscreen);
+                this.game.setScreen(createworldscreen);
             }
             else
             {

@@ -44,7 +44,7 @@ class WorldSelectionList extends ScrollableList
             if (savesummary.isCheatsEnabled())
             {
                 // With cheats on, this replaces the game mode name instead of adding to it.
-                s2 = Formats.FORMAT_START + I18n.translate(StringTable3.strings[0x1f0 & ~0x7381]) + Formats.FORMAT_RESET;
+                s2 = Formats.DARK_RED + I18n.translate(StringTable3.strings[0x1f0 & ~0x7381]) + Formats.RESET;
             }
 
             if (savesummary.isLocked())

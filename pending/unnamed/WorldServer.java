@@ -83,7 +83,7 @@ implements TaskExecutor {
       int i = this.worldInfo.getMajor();
       int j = this.worldInfo.getBuild();
       int k = 0;
-      while (this.getBlockAt(new GridVector(i, 0, j)).getMaterial() == Material.AIR) {
+      while (this.getTopBlock(new GridVector(i, 0, j)).getMaterial() == Material.AIR) {
          i += this.rand.nextInt(8) - this.rand.nextInt(8);
          j += this.rand.nextInt(8) - this.rand.nextInt(8);
          ++k;
@@ -133,9 +133,9 @@ implements TaskExecutor {
     * base world accepted it.
     */
    @Override
-   public boolean spawnEntityInWorld(Entity entity) {
-      if (super.spawnEntityInWorld(entity)) {
-         this.worldHost.getPlayerList().sendToNearby(entity.posX, entity.posY, entity.posZ, 512.0, this.provider.getDimensionId(), new EntityPosition(entity));
+   public boolean addWeatherEffect(Entity entity) {
+      if (super.addWeatherEffect(entity)) {
+         this.worldHost.getPlayerList().sendToAllNear(entity.posX, entity.posY, entity.posZ, 512.0, this.provider.getDimensionId(), new EntityPosition(entity));
          return true;
       }
       return false;
@@ -171,10 +171,10 @@ implements TaskExecutor {
    @Override
    public void unloadEntity(Entity entity, boolean flag) {
       if (!this.isPvpEnabled() && (entity instanceof AbstractTimedMob || entity instanceof AbstractTickingEntity)) {
-         entity.onRemoved();
+         entity.setDead();
       }
       if (!this.isSpawnAnimalsEnabled() && entity instanceof ShooterEntity) {
-         entity.onRemoved();
+         entity.setDead();
       }
       super.unloadEntity(entity, flag);
    }
@@ -197,9 +197,9 @@ implements TaskExecutor {
    @Override
    protected void tickChunks() {
       super.tickChunks();
-      if (this.worldInfo.getGameType() == GameRules.OWNER) {
+      if (this.worldInfo.getGameType() == GeneratorType.DEBUG) {
          for (ChunkCoordIntPair chunkPos : this.activeChunks) {
-            this.getChunkFromChunkCoords(chunkPos.chunkX, chunkPos.chunkZ).setDirty(false);
+            this.getChunkFromChunkCoords(chunkPos.chunkX, chunkPos.chunkZ).update(false);
          }
       } else {
          for (ChunkCoordIntPair chunkPos : this.activeChunks) {
@@ -209,7 +209,7 @@ implements TaskExecutor {
             Chunk chunk = this.getChunkFromChunkCoords(chunkPos.chunkX, chunkPos.chunkZ);
             this.tickChunk(j, k, chunk);
             this.profiler.switchSection(NbtKeysT.strings[~0x7853 & 0x2ba4]);
-            chunk.setDirty(false);
+            chunk.update(false);
             this.profiler.switchSection(NbtKeysT.strings[~0x3c52 & 0x3b5]);
             // Roughly one chance in 100000 per chunk per tick, and only while it is both raining
             // and thundering.
@@ -219,8 +219,8 @@ implements TaskExecutor {
                this.updateLCG = this.updateLCG * 3 + 1013904223;
                int l = this.updateLCG >> 2;
                GridVector strikePos = this.findSafeSpawnAt(new GridVector(j + (l & 0xF), 0, k + (l >> 8 & 0xF)));
-               if (this.canSnowAt(strikePos)) {
-                  this.spawnEntityInWorld(new EntityEvokerFangs(this, strikePos.getX(), strikePos.getY(), strikePos.getZ()));
+               if (this.isRainingAt(strikePos)) {
+                  this.addWeatherEffect(new EntityEvokerFangs(this, strikePos.getX(), strikePos.getY(), strikePos.getZ()));
                }
             }
             this.profiler.switchSection(NbtKeysT.strings[0x13e6 & 0x67b7]);
@@ -231,12 +231,12 @@ implements TaskExecutor {
                GridVector topPos = this.getTopBlockPos(new GridVector(j + (l & 0xF), 0, k + (l >> 8 & 0xF)));
                GridVector belowPos = topPos.down();
                if (this.canFreezeAt(belowPos)) {
-                  this.isTickPending(belowPos, Blocks.ICE.getItemBlock());
+                  this.setBlockState(belowPos, Blocks.ICE.getItemBlock());
                }
-               if (this.isRaining() && this.canPlaceSnow(topPos, true)) {
-                  this.isTickPending(topPos, Blocks.snowLayer.getItemBlock());
+               if (this.isRaining() && this.canSnowAt(topPos, true)) {
+                  this.setBlockState(topPos, Blocks.snowLayer.getItemBlock());
                }
-               if (this.isRaining() && this.getBiomeAt(belowPos).isFreezing()) {
+               if (this.isRaining() && this.getBiome(belowPos).canSpawnRain()) {
                   this.getBlockState(belowPos).getBlock().onBlockStartBreak(this, belowPos);
                }
             }
@@ -275,7 +275,7 @@ implements TaskExecutor {
     */
    @Override
    protected ChunkProvider createChunkProvider() {
-      Loader chunkLoader = this.saveHandler.getChunkLoader(this.provider);
+      Loader chunkLoader = this.saveHandler.newLoader(this.provider);
       this.chunkProvider = new CachingChunkProvider(this, chunkLoader, this.provider.createChunkGenerator());
       return this.chunkProvider;
    }
@@ -289,7 +289,7 @@ implements TaskExecutor {
       for (int i = 0; i < 10; ++i) {
          int k;
          int j = this.worldInfo.getMajor() + this.rand.nextInt(6) - this.rand.nextInt(6);
-         GridVector pos = this.getTopSolidBlock(new GridVector(j, 0, k = this.worldInfo.getBuild() + this.rand.nextInt(6) - this.rand.nextInt(6))).up();
+         GridVector pos = this.getTopSolidOrLiquidBlock(new GridVector(j, 0, k = this.worldInfo.getBuild() + this.rand.nextInt(6) - this.rand.nextInt(6))).up();
          if (!bonusChest.place(this, this.rand, pos)) continue;
          break;
       }
@@ -303,7 +303,7 @@ implements TaskExecutor {
    @Override
    public boolean canMineBlock(EntityPlayer player, GridVector pos) {
       // Allowed only when canBuildAt returns false and the position is inside the world border.
-      return !this.worldHost.canBuildAt(this, pos, player) && this.getWorldBorder().contains(pos);
+      return !this.worldHost.canBuildAt(this, pos, player) && this.getWorldBorder().isInsideBorder(pos);
    }
 
    /**
@@ -335,7 +335,7 @@ implements TaskExecutor {
    public boolean isNightSkipReady() {
       if (this.allPlayersSleeping && !this.isRemote) {
          for (EntityPlayer player : this.playerEntities) {
-            if (!player.isSpectator() && player.isInBedAndRested()) continue;
+            if (!player.isSpectator() && player.isSleepingSafe()) continue;
             return false;
          }
          return true;
@@ -360,7 +360,7 @@ implements TaskExecutor {
          if (progress != null) {
             progress.setTitle(NbtKeysT.strings[0x3ef & 0x3af]);
          }
-         this.chunkSource.saveChunks(saveAll, progress);
+         this.chunkSource.unloadChunks(saveAll, progress);
          // Walks a snapshot list taken before any chunk is queued for unload.
          for (Chunk chunk : (ArrayList<Chunk>)(ArrayList)Lists.newArrayList(this.chunkProvider.getLoadedChunks())) {
             if (chunk == null || this.forcedChunkManager.isChunkLoaded(chunk.xPosition, chunk.zPosition)) continue;
@@ -381,7 +381,7 @@ implements TaskExecutor {
             if (!this.processBlockEvent(event)) continue;
             // Only events the block accepted are sent, and only to players within 64 blocks in
             // this dimension.
-            this.worldHost.getPlayerList().sendToNearby(event.getPos().getX(), event.getPos().getY(), event.getPos().getZ(), 64.0, this.provider.getDimensionId(), new BlockRef(event.getPos(), event.getBlock(), event.getPower(), event.getMeta()));
+            this.worldHost.getPlayerList().sendToAllNear(event.getPos().getX(), event.getPos().getY(), event.getPos().getZ(), 64.0, this.provider.getDimensionId(), new BlockRef(event.getPos(), event.getBlock(), event.getPower(), event.getMeta()));
          }
          this.blockEventQueues[i].clear();
       }
@@ -425,7 +425,7 @@ implements TaskExecutor {
    /**
     * False when the chunk provider gives no spawn list or an empty one.
     */
-   public boolean containsEntity(CreatureType creatureType, SpawnEntry entry, GridVector pos) {
+   public boolean containsEntity(CreatureType creatureType, SpawnEntry2 entry, GridVector pos) {
       List list = this.getChunkProvider().getMobsAt(creatureType, pos);
       return list != null && !list.isEmpty() ? list.contains(entry) : false;
    }
@@ -448,7 +448,7 @@ implements TaskExecutor {
       this.sleepTracker = new PortalTeleporter(this);
       this.setupWorld();
       this.setupRules();
-      this.getWorldBorder().setMaxBuildHeight(worldHost.getMaxBuildHeight());
+      this.getWorldBorder().setAbsoluteMaxSize(worldHost.getMaxBuildHeight());
    }
 
    public Clock getWorldHost() {
@@ -499,9 +499,9 @@ implements TaskExecutor {
    /**
     * Weighted random pick; null when there are no entries.
     */
-   public SpawnEntry pickEntityAt(CreatureType creatureType, GridVector pos) {
+   public SpawnEntry2 pickEntityAt(CreatureType creatureType, GridVector pos) {
       List list = this.getChunkProvider().getMobsAt(creatureType, pos);
-      return list != null && !list.isEmpty() ? (SpawnEntry)WeightedRandom.getRandomItem(this.rand, list) : null;
+      return list != null && !list.isEmpty() ? (SpawnEntry2)WeightedRandom.getRandomItem(this.rand, list) : null;
    }
 
    public ChunkTracker getForcedChunkManager() {
@@ -512,14 +512,14 @@ implements TaskExecutor {
     * Three cases: a normal overworld search, OWNER mode at origin + 1, and dimensions without
     * respawn at the average ground level.
     */
-   private void setInitialSpawn(EntryData settings) {
+   private void setInitialSpawn(WorldSettings settings) {
       if (this.provider.canRespawnHere()) {
-         if (this.worldInfo.getGameType() != GameRules.OWNER) {
+         if (this.worldInfo.getGameType() != GeneratorType.DEBUG) {
             this.findingSpawn = true;
             BiomeProvider biomeProvider = this.provider.getLightManager();
             List list = biomeProvider.getSpawnBiomes();
             // Seeded from the world time, so the same value gives the same spawn.
-            Random random = new Random(this.getUpdatedTime());
+            Random random = new Random(this.getWorldTime());
             GridVector spawnPos = biomeProvider.findBiomePosition(0, 0, 256, list, random);
             int i = 0;
             int j = this.provider.getAverageGroundLevel();
@@ -542,7 +542,7 @@ implements TaskExecutor {
             }
             this.worldInfo.readSession(new GridVector(i, j, k));
             this.findingSpawn = false;
-            if (settings.isHidden()) {
+            if (settings.isBonusChestEnabled()) {
                this.generateBonusChest();
             }
          } else {
@@ -563,8 +563,8 @@ implements TaskExecutor {
     */
    protected GridVector findSafeSpawnAt(GridVector pos) {
       GridVector topPos = this.getTopBlockPos(pos);
-      BoundingBox box = new BoundingBox(topPos, new GridVector(topPos.getX(), this.getWorldHeight(), topPos.getZ())).grow(3.0, 3.0, 3.0);
-      List list = this.getEntitiesOfType(LivingEntity.class, box, new TargetFilter(this));
+      BoundingBox box = new BoundingBox(topPos, new GridVector(topPos.getX(), this.getHeight(), topPos.getZ())).grow(3.0, 3.0, 3.0);
+      List list = this.getEntitiesWithinAABB(LivingEntity.class, box, new TargetFilter(this));
       if (!list.isEmpty()) {
          return ((LivingEntity)list.get(this.rand.nextInt(list.size()))).getPosition();
       }
@@ -576,7 +576,7 @@ implements TaskExecutor {
     */
    @Override
    public boolean tickPendingUpdates(boolean runAll) {
-      if (this.worldInfo.getGameType() == GameRules.OWNER) {
+      if (this.worldInfo.getGameType() == GeneratorType.DEBUG) {
          return false;
       }
       int i = this.pendingTicks.size();
@@ -592,7 +592,7 @@ implements TaskExecutor {
       for (int j = 0; j < i; ++j) {
          ScheduledTick scheduledTick = this.pendingTicks.first();
          // Unless runAll, stops at the first tick in set order that is not yet due.
-         if (!runAll && scheduledTick.scheduledTime > this.worldInfo.getCreatedTime()) {
+         if (!runAll && scheduledTick.time > this.worldInfo.getCreatedTime()) {
             break;
          }
          this.pendingTicks.remove(scheduledTick);
@@ -627,7 +627,7 @@ implements TaskExecutor {
             continue;
          }
          // A tick at an unloaded position is scheduled again with no delay.
-         this.queueBlockUpdate(tick.position, tick.getBlock(), 0);
+         this.scheduleBlockUpdate(tick.position, tick.getBlock(), 0);
       }
       this.profiler.endSection();
       this.tickingBuffer.clear();
@@ -639,7 +639,7 @@ implements TaskExecutor {
    }
 
    @Override
-   public void queueBlockUpdate(GridVector pos, Block block, int delay) {
+   public void scheduleBlockUpdate(GridVector pos, Block block, int delay) {
       this.addBlockUpdate(pos, block, delay, 0);
    }
 
@@ -653,10 +653,10 @@ implements TaskExecutor {
       if (this.prevRainingStrength != this.rainingStrength) {
          // Strength changes go only to this dimension, while start and stop below go to all
          // players.
-         this.worldHost.getPlayerList().sendToDimension(new ColorLevel(7, this.rainingStrength), this.provider.getDimensionId());
+         this.worldHost.getPlayerList().sendToAllInDimension(new ColorLevel(7, this.rainingStrength), this.provider.getDimensionId());
       }
       if (this.thunderingStrength != this.prevThunderingStrength) {
-         this.worldHost.getPlayerList().sendToDimension(new ColorLevel(8, this.prevThunderingStrength), this.provider.getDimensionId());
+         this.worldHost.getPlayerList().sendToAllInDimension(new ColorLevel(8, this.prevThunderingStrength), this.provider.getDimensionId());
       }
       if (wasRaining != this.isRaining()) {
          if (wasRaining) {
@@ -699,14 +699,14 @@ implements TaskExecutor {
          this.wakeUpAllPlayers();
       }
       this.profiler.startSection(NbtKeysW.strings[0x21dc & 0xcfe]);
-      if (this.getGameRules().getBoolean(NbtKeysW.strings[0x27c & ~0x7303]) && this.worldInfo.getGameType() != GameRules.OWNER) {
+      if (this.getGameRules().getBoolean(NbtKeysW.strings[0x27c & ~0x7303]) && this.worldInfo.getGameType() != GeneratorType.DEBUG) {
          // The last argument is true once every 400 ticks of game time.
          this.phantomSpawner.spawnHostiles(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.worldInfo.getCreatedTime() % 400 == 0);
       }
       this.profiler.switchSection(NbtKeysT.strings[0x39f & ~0x5861]);
       this.chunkSource.isDirty();
       int i = this.calculateSkylightSubtracted(1.0f);
-      if (i != this.getLastSkylight()) {
+      if (i != this.getSkylightSubtracted()) {
          this.setSkylightSubtracted(i);
       }
       // GameClient time always advances; the updated time advances only when the game rule allows it.
@@ -743,7 +743,7 @@ implements TaskExecutor {
          explosion.clearAffectedBlockPositions();
       }
       for (EntityPlayer player : this.playerEntities) {
-         if (!(player.getDistanceSqToEntity(x, y, z) < 4096.0)) continue;
+         if (!(player.getDistanceSq(x, y, z) < 4096.0)) continue;
          ((Player)player).connection.sendPacket(new BoundedShape(x, y, z, strength, explosion.getAffectedBlockPositions(), (Vec3)explosion.getPlayerKnockback().get(player)));
       }
       return explosion;
@@ -770,17 +770,17 @@ implements TaskExecutor {
     * Border state is copied into worldInfo before it is saved, followed by dirty map data.
     */
    protected void syncWorldSettings() {
-      this.prepareWorldInfo();
-      this.worldInfo.setTimeout(this.getWorldBorder().getTimeout());
-      this.worldInfo.setFood(this.getWorldBorder().getFood());
-      this.worldInfo.setWeight(this.getWorldBorder().getWeight());
-      this.worldInfo.setScale(this.getWorldBorder().getScale());
-      this.worldInfo.setFriction(this.getWorldBorder().getFriction());
-      this.worldInfo.setVolume(this.getWorldBorder().getVolume());
-      this.worldInfo.setViewRange(this.getWorldBorder().getViewRange());
-      this.worldInfo.setMoveSpeed(this.getWorldBorder().getMoveSpeed());
-      this.worldInfo.setCooldown(this.getWorldBorder().getCooldown());
-      this.saveHandler.saveWorldInfo(this.worldInfo, this.worldHost.getPlayerList().getPlayerData());
+      this.checkSessionLock();
+      this.worldInfo.setTimeout(this.getWorldBorder().getCurrentSize());
+      this.worldInfo.setFood(this.getWorldBorder().getCenterX());
+      this.worldInfo.setWeight(this.getWorldBorder().getCenterZ());
+      this.worldInfo.setScale(this.getWorldBorder().getDamageAmount());
+      this.worldInfo.setFriction(this.getWorldBorder().getDamageBuffer());
+      this.worldInfo.setVolume(this.getWorldBorder().getWarningDistance());
+      this.worldInfo.setViewRange(this.getWorldBorder().getWarningTime());
+      this.worldInfo.setMoveSpeed(this.getWorldBorder().getTargetSize());
+      this.worldInfo.setCooldown(this.getWorldBorder().getTimeRemaining());
+      this.saveHandler.saveSnapshot(this.worldInfo, this.worldHost.getPlayerList().getHostPlayerData());
       this.mapStorage.saveAllDirty();
    }
 
@@ -809,14 +809,14 @@ implements TaskExecutor {
       saveData.setScoreboard(this.scoreboard);
       ((ServerScoreboard)this.scoreboard).setSaveData(saveData);
       this.getWorldBorder().setCenter(this.worldInfo.getFood(), this.worldInfo.getWeight());
-      this.getWorldBorder().setBorderSize(this.worldInfo.getBorderSize());
+      this.getWorldBorder().setDamageBuffer(this.worldInfo.getFriction());
       this.getWorldBorder().setDamageAmount(this.worldInfo.getScale());
       this.getWorldBorder().setWarningDistance(this.worldInfo.getVolume());
       this.getWorldBorder().setWarningTime(this.worldInfo.getViewRange());
       // A positive cooldown restores a border still moving over that time; otherwise the size is
       // fixed.
       if (this.worldInfo.getCooldown() > 0L) {
-         this.getWorldBorder().setSizeOverTime(this.worldInfo.getTimeout(), this.worldInfo.getMoveSpeed(), this.worldInfo.getCooldown());
+         this.getWorldBorder().lerpSize(this.worldInfo.getTimeout(), this.worldInfo.getMoveSpeed(), this.worldInfo.getCooldown());
       } else {
          this.getWorldBorder().setSize(this.worldInfo.getTimeout());
       }
@@ -910,11 +910,11 @@ implements TaskExecutor {
     * retried next time.
     */
    @Override
-   public void initialize(EntryData settings) {
+   public void initialize(WorldSettings settings) {
       if (!this.worldInfo.isEnabled()) {
          try {
             this.setInitialSpawn(settings);
-            if (this.worldInfo.getGameType() == GameRules.OWNER) {
+            if (this.worldInfo.getGameType() == GeneratorType.DEBUG) {
                this.applyCreativeSettings();
             }
             super.initialize(settings);

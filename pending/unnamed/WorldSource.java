@@ -23,16 +23,16 @@ public class WorldSource extends StructurePiece2 {
             this.placeFloor(world, box, 0, 0, near.openings[Direction.DOWN.getIndex()]);
             this.placeFloor(world, box, 0, 8, far.openings[Direction.DOWN.getIndex()]);
         }
-        this.placeHollowBox(world, box, 0, 1, 0, 0, 7, 15, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 7, 1, 0, 7, 7, 15, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 0, 1, 0, 7, 7, 0, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 0, 1, 15, 7, 7, 15, WALL_BLOCK, WALL_BLOCK, false);
-        this.placeHollowBox(world, box, 0, 3, 0, 7, 3, 15, TRIM_BLOCK, TRIM_BLOCK, false);
-        this.placeHollowBox(world, box, 1, 4, 1, 6, 4, 14, WALL_BLOCK, WALL_BLOCK, false);
+        this.placeHollowBox(world, box, 0, 1, 0, 0, 7, 15, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 7, 1, 0, 7, 7, 15, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 0, 1, 0, 7, 7, 0, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 0, 1, 15, 7, 7, 15, wallBlock, wallBlock, false);
+        this.placeHollowBox(world, box, 0, 3, 0, 7, 3, 15, trimBlock, trimBlock, false);
+        this.placeHollowBox(world, box, 1, 4, 1, 6, 4, 14, wallBlock, wallBlock, false);
         this.clearArea(world, box, 3, 4, 3, 4, 4, 12, false);
         PieceConfig above = near.neighbors[Direction.UP.getIndex()];
         if (above == null || above.neighbors[Direction.UP.getIndex()] == null) {
-            this.fillArea(world, box, 1, 8, 1, 6, 8, 14, TRIM_BLOCK);
+            this.fillArea(world, box, 1, 8, 1, 6, 8, 14, trimBlock);
         }
         this.placeBlock(world, LIGHT_BLOCK, 3, 7, 7, box);
         this.placeBlock(world, LIGHT_BLOCK, 4, 7, 8, box);

@@ -11,28 +11,28 @@ public class WrappedBiome extends BiomeId {
    protected BiomeId wrapped;
 
    @Override
-   public TreeFeature getRandomFeature(Random rand) {
+   public TreeFeature getRandomTreeDecorator(Random rand) {
       return this.wrapped.getRandomTreeDecorator(rand);
    }
 
    @Override
-   public void buildSurface(World world, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
-      this.wrapped.buildSurface(world, rand, primer, x, z, noiseVal);
+   public void generate(World world, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
+      this.wrapped.generate(world, rand, primer, x, z, noiseVal);
    }
 
    @Override
-   public BiomeCategory getCategory() {
-      return this.wrapped.getCategory();
+   public BiomeCategory getTempCategory() {
+      return this.wrapped.getTempCategory();
    }
 
    @Override
-   public int getFoliageColorAtPos(GridVector pos) {
-      return this.wrapped.getFoliageColorAtPos(pos);
+   public int getFoliageColorAt(GridVector pos) {
+      return this.wrapped.getFoliageColorAt(pos);
    }
 
    @Override
-   public int getGrassColorAtPos(GridVector pos) {
-      return this.wrapped.getGrassColorAtPos(pos);
+   public int getGrassColorAt(GridVector pos) {
+      return this.wrapped.getGrassColorAt(pos);
    }
 
    @Override
@@ -41,13 +41,13 @@ public class WrappedBiome extends BiomeId {
    }
 
    @Override
-   public boolean isSimilar(BiomeId otherBiome) {
-      return this.wrapped.isSimilar(otherBiome);
+   public boolean isEqualTo(BiomeId otherBiome) {
+      return this.wrapped.isEqualTo(otherBiome);
    }
 
    @Override
-   public float getHumidity() {
-      return this.wrapped.getHumidity();
+   public float getSpawnChance() {
+      return this.wrapped.getSpawnChance();
    }
 
    @Override
@@ -59,33 +59,33 @@ public class WrappedBiome extends BiomeId {
    public WrappedBiome(int id, BiomeId wrappedBiome) {
       super(id);
       this.wrapped = wrappedBiome;
-      this.setColor(wrappedBiome.color, true);
+      this.setColorInternal(wrappedBiome.foliageColor, true);
 
-      this.biomeName = wrappedBiome.biomeName + NameTable.strings[~24202 & 611];
+      this.name = wrappedBiome.name + NameTable.strings[~24202 & 611];
       this.topBlock = wrappedBiome.topBlock;
       this.fillerBlock = wrappedBiome.fillerBlock;
 
-      this.fillerBlockMeta = wrappedBiome.fillerBlockMeta;
+      this.color = wrappedBiome.color;
       this.minHeight = wrappedBiome.minHeight;
-      this.maxHeight = wrappedBiome.maxHeight;
-      this.temperature = wrappedBiome.temperature;
-      this.rainfall = wrappedBiome.rainfall;
+      this.heightVariation = wrappedBiome.heightVariation;
+      this.baseHeight = wrappedBiome.baseHeight;
+      this.humidity = wrappedBiome.humidity;
 
-      this.waterColorMultiplier = wrappedBiome.waterColorMultiplier;
-      this.enableSnow = wrappedBiome.enableSnow;
-      this.enableRain = wrappedBiome.enableRain;
+      this.waterFogColor = wrappedBiome.waterFogColor;
+      this.noRain = wrappedBiome.noRain;
+      this.hasRain = wrappedBiome.hasRain;
 
       // Spawn lists are copied into new lists so later edits do not change the wrapped biome.
-      this.spawnableCreatureList = Lists.newArrayList(wrappedBiome.spawnableCreatureList);
-      this.spawnableMonsterList = Lists.newArrayList(wrappedBiome.spawnableMonsterList);
-      this.spawnableCaveCreatureList = Lists.newArrayList(wrappedBiome.spawnableCaveCreatureList);
-      this.spawnableWaterCreatureList = Lists.newArrayList(wrappedBiome.spawnableWaterCreatureList);
+      this.creatureSpawns = Lists.newArrayList(wrappedBiome.creatureSpawns);
+      this.monsterSpawns = Lists.newArrayList(wrappedBiome.monsterSpawns);
+      this.ambientSpawns = Lists.newArrayList(wrappedBiome.ambientSpawns);
+      this.waterSpawns = Lists.newArrayList(wrappedBiome.waterSpawns);
 
-      this.temperature = wrappedBiome.temperature;
-      this.rainfall = wrappedBiome.rainfall;
+      this.baseHeight = wrappedBiome.baseHeight;
+      this.humidity = wrappedBiome.humidity;
       // Raises the base and height variation over the wrapped biome; these overwrite the values
       // copied above.
       this.minHeight = wrappedBiome.minHeight + 0.1F;
-      this.maxHeight = wrappedBiome.maxHeight + 0.2F;
+      this.heightVariation = wrappedBiome.heightVariation + 0.2F;
    }
 }

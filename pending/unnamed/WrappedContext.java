@@ -58,8 +58,8 @@ class WrappedContext implements CommandSender {
 	}
 
 	@Override
-	public Entity getServer() {
-		return this.delegate.getServer();
+	public Entity getSenderEntity() {
+		return this.delegate.getSenderEntity();
 	}
 
 	@Override

@@ -8,6 +8,6 @@ import com.google.common.base.Function;
 final class YellowFlowerNames implements Function<ItemStack, String> {
     @Override
     public String apply(ItemStack stack) {
-        return FeatureSettings.forGroupAndMeta(VariantGroup.YELLOW, stack.getRawDamage()).getUnlocalizedName();
+        return FeatureSettings.forGroupAndMeta(VariantGroup.YELLOW, stack.getRawDamage()).getName();
     }
 }

@@ -30,7 +30,7 @@ public class ZeroValue implements Calculable {
     * built.
     */
    public ZeroValue(String prefix, Formats format) {
-      this.key = prefix + format.getSuffix();
+      this.key = prefix + format.getFriendlyName();
       Calculable.REGISTRY.put(this.key, this);
    }
 }

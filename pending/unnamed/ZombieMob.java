@@ -74,7 +74,7 @@ public class ZombieMob extends AbstractHostileMob {
 			final AttributeInstance attributeInstance = getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
 			attributeInstance.removeModifier(babySpeedModifier);
 			if (baby) {
-				attributeInstance.applyModifier(babySpeedModifier);
+				attributeInstance.addModifier(babySpeedModifier);
 			}
 		}
 		this.setBabyFlag(baby);
@@ -163,9 +163,9 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	@Override
-	public int getTotalArmorValue() {
+	public int getArmorValue() {
 		// Adds 2 to the inherited armor and caps the total at 20, e.g. 19 gives 20, not 21.
-		int i = super.getTotalArmorValue() + 2;
+		int i = super.getArmorValue() + 2;
 		if (i > 20) {
 			i = 20;
 		}
@@ -324,7 +324,7 @@ public class ZombieMob extends AbstractHostileMob {
 		// Needs an undamaged golden apple, the converting flag and active weakness; the item is
 		// used up even when the world is remote.
 		if ((itemstack != null) && (itemstack.getItem() == Items.goldenApple) && (itemstack.getRawDamage() == 0) && this.isConverting() && this.isPotionActive(KeyMapping.weaknessEffect)) {
-			if (!player.capabilities.isCreativeMode) {
+			if (!player.abilities.creativeMode) {
 				--itemstack.count;
 			}
 			if (itemstack.count <= 0) {
@@ -388,21 +388,21 @@ public class ZombieMob extends AbstractHostileMob {
 				for (int i = 0; i < 50; ++i) {
 					// Each offset is 7 to 40 blocks, times -1, 0 or 1, so an axis may also stay
 					// put.
-					final int a = x + MathHelper.randomInRange(this.random, 7, 40) * MathHelper.randomInRange(this.random, - 1, 1);
-					final int b = y + MathHelper.randomInRange(this.random, 7, 40) * MathHelper.randomInRange(this.random, - 1, 1);
-					final int c = z + MathHelper.randomInRange(this.random, 7, 40) * MathHelper.randomInRange(this.random, - 1, 1);
+					final int a = x + MathHelper.nextBetween(this.random, 7, 40) * MathHelper.nextBetween(this.random, - 1, 1);
+					final int b = y + MathHelper.nextBetween(this.random, 7, 40) * MathHelper.nextBetween(this.random, - 1, 1);
+					final int c = z + MathHelper.nextBetween(this.random, 7, 40) * MathHelper.nextBetween(this.random, - 1, 1);
 					// Needs a spawnable block below and light under 10; the spot is also checked
 					// for nearby players, collisions and liquid.
 					if (World.isTopSolid(this.world, new GridVector(a, b - 1, c)) && (this.world.getLightFor(new GridVector(a, b, c)) < 10)) {
 						reinforcement.setPosition(a, b, c);
-						if (!this.world.hasPlayerWithin(a, b, c, 7.0) && this.world.checkNoEntityCollision(reinforcement.getBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getBoundingBox()).isEmpty() && !this.world.isAnyLiquid(reinforcement.getBoundingBox())) {
+						if (!this.world.hasPlayerWithin(a, b, c, 7.0) && this.world.checkNoEntityCollision(reinforcement.getBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(reinforcement.getBoundingBox())) {
 							this.world.spawnEntity(reinforcement);
 							reinforcement.setSummoner(zombie);
 							reinforcement.randomizeSpeed(this.world.getDifficultyForLocation(new GridVector(reinforcement)), null);
 							// Each successful call lowers the chance for both this mob and the new
 							// one by 0.05.
-							getAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[~0x2f87 & 0x2efc], -0.05000000074505806, 0));
-							reinforcement.getAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[~0x2f04 & 0x27d], -0.05000000074505806, 0));
+							getAttribute(ZombieMob.reinforcementBonus).addModifier(new AttributeModifier(StringTable.strings[~0x2f87 & 0x2efc], -0.05000000074505806, 0));
+							reinforcement.getAttribute(ZombieMob.reinforcementBonus).addModifier(new AttributeModifier(StringTable.strings[~0x2f04 & 0x27d], -0.05000000074505806, 0));
 							return true;
 						}
 					}
@@ -467,7 +467,7 @@ public class ZombieMob extends AbstractHostileMob {
 				// 5% of babies mount a chicken within 5 blocks horizontally and 3 vertically; if
 				// that roll fails, another 5% get a new chicken.
 				if (this.world.rand.nextFloat() < 0.05) {
-					final List chickens = this.world.getEntitiesWithinAABB(Chicken.class, getBoundingBox().expand(5.0, 3.0, 5.0), Predicates2.VALID_ENTITY);
+					final List chickens = this.world.getEntitiesWithinAABB(Chicken.class, getBoundingBox().grow(5.0, 3.0, 5.0), Predicates2.VALID_ENTITY);
 					if (!chickens.isEmpty()) {
 						final Chicken chicken = (Chicken)chickens.get(0);
 						chicken.setChickenJockey(true);
@@ -495,18 +495,18 @@ public class ZombieMob extends AbstractHostileMob {
 				this.dropChances[4] = 0.0f;
 			}
 		}
-		getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).applyModifier(new AttributeModifier(StringTable.strings[0x64ca & ~0x7e6d], this.random.nextDouble() * 0.05000000074505806, 0));
+		getAttribute(WorldSaveHelper.KNOCKBACK_RESISTANCE).addModifier(new AttributeModifier(StringTable.strings[0x64ca & ~0x7e6d], this.random.nextDouble() * 0.05000000074505806, 0));
 		final double d0 = this.random.nextDouble() * 1.5 * f;
 		// Follow-range bonus applies only when the roll tops 1.0, which needs a difficulty factor
 		// above 2/3.
 		if (d0 > 1.0) {
-			getAttribute(WorldSaveHelper.FOLLOW_RANGE).applyModifier(new AttributeModifier(StringTable.strings[0x11c3 & 0x2697], d0, 2));
+			getAttribute(WorldSaveHelper.FOLLOW_RANGE).addModifier(new AttributeModifier(StringTable.strings[0x11c3 & 0x2697], d0, 2));
 		}
 		// Rare leader: extra 0.5 to 0.75 reinforcement chance, 1 to 4 times extra health, and door
 		// breaking.
 		if (this.random.nextFloat() < f * 0.05f) {
-			getAttribute(ZombieMob.reinforcementBonus).applyModifier(new AttributeModifier(StringTable.strings[0x28d & ~0x6719], this.random.nextDouble() * 0.25 + 0.5, 0));
-			getAttribute(WorldSaveHelper.MAX_HEALTH).applyModifier(new AttributeModifier(StringTable.strings[0xac & 0x32d5], this.random.nextDouble() * 3.0 + 1.0, 2));
+			getAttribute(ZombieMob.reinforcementBonus).addModifier(new AttributeModifier(StringTable.strings[0x28d & ~0x6719], this.random.nextDouble() * 0.25 + 0.5, 0));
+			getAttribute(WorldSaveHelper.MAX_HEALTH).addModifier(new AttributeModifier(StringTable.strings[0xac & 0x32d5], this.random.nextDouble() * 3.0 + 1.0, 2));
 			setCanBreakDoors(true);
 		}
 		return entityData;

@@ -27,7 +27,7 @@ public class ZoomController extends Structure {
       // reports whether it was used.
       if (!this.wasEnabled || !this.smoothOption.getBoolean()) {
          return (0x19 & 0x6a02) != 0;
-      } else if (this.game.screen != null) {
+      } else if (this.game.currentScreen != null) {
          return (0x4000 & 0x20c9) != 0;
       } else {
          int mult = y < 0.0D ? ~0 & ~0 : 0x1005 & 0x103;
@@ -46,13 +46,13 @@ public class ZoomController extends Structure {
             // it.
             this.active = (6923 & 8229) != 0;
             if (this.hideOption.getBoolean()) {
-               this.game.settings.smoothCamera = (0xd0d & ~0x2ddc) != 0;
+               this.game.gameOptions.smoothCamera = (0xd0d & ~0x2ddc) != 0;
             }
          }
       } else if (this.active) {
          this.active = (~0x78f9 & 12289) != 0;
          if (this.hideOption.getBoolean()) {
-            this.game.settings.smoothCamera = (1225 & 6164) != 0;
+            this.game.gameOptions.smoothCamera = (1225 & 6164) != 0;
             // Fresh smoothing state drops inertia built up during zoom, so the view does not drift
             // after release.
             this.game.renderer.mouseSmoothX = new SmoothedValue();

@@ -26,6 +26,8 @@ public interface AttributeInstance {
 
    void removeModifier(AttributeModifier modifier);
 
+   void removeAllModifiers();
+
    void flagDirty();
 
    double getAttributeValue();

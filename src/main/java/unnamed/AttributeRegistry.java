@@ -74,7 +74,7 @@ public abstract class AttributeRegistry {
 
    }
 
-   public AttributeInstance getInstance(AttributeDefinition attribute) {
+   public AttributeInstance getOrCreateInstance(AttributeDefinition attribute) {
       return (AttributeInstance)this.instancesByAttribute.get(attribute);
    }
 
@@ -85,7 +85,7 @@ public abstract class AttributeRegistry {
    /**
     * Does nothing here.
     */
-   public void onAttributeModified(AttributeInstance instance) {}
+   public void onInstanceChanged(AttributeInstance instance) {}
 
    protected abstract AttributeInstance createInstance(AttributeDefinition attribute);
 

@@ -29,19 +29,19 @@ public class BlockState {
       this.alpha = colour.alpha;
    }
 
-   public byte getAlpha() {
+   public byte getRotation() {
       return this.alpha;
    }
 
-   public byte getGreen() {
+   public byte getX() {
       return this.green;
    }
 
-   public byte getRed() {
+   public byte getIcon() {
       return this.red;
    }
 
-   public byte getBlue() {
+   public byte getZ() {
       return this.blue;
    }
 

@@ -178,4 +178,57 @@ public class JsonHelper {
          return s;
       }
    }
+
+   /**
+    * The numbers of an array of exactly count entries; null when the element is missing or is not
+    * such an array of numbers.
+    */
+   public static float[] getFloats(JsonElement elem, int count) {
+      if (elem == null || !elem.isJsonArray() || elem.getAsJsonArray().size() != count) {
+         return null;
+      }
+
+      JsonArray array = elem.getAsJsonArray();
+      float[] values = new float[count];
+      for (int i = 0; i < count; ++i) {
+         JsonElement entry = array.get(i);
+         if (!entry.isJsonPrimitive() || !entry.getAsJsonPrimitive().isNumber()) {
+            return null;
+         }
+
+         values[i] = entry.getAsFloat();
+      }
+
+      return values;
+   }
+
+   /**
+    * As getFloats, with fallback in place of null.
+    */
+   public static float[] getFloats(JsonElement elem, int count, float[] fallback) {
+      float[] values = getFloats(elem, count);
+      return values == null ? fallback : values;
+   }
+
+   /**
+    * As getFloats, for whole numbers.
+    */
+   public static int[] getInts(JsonElement elem, int count) {
+      if (elem == null || !elem.isJsonArray() || elem.getAsJsonArray().size() != count) {
+         return null;
+      }
+
+      JsonArray array = elem.getAsJsonArray();
+      int[] values = new int[count];
+      for (int i = 0; i < count; ++i) {
+         JsonElement entry = array.get(i);
+         if (!entry.isJsonPrimitive() || !entry.getAsJsonPrimitive().isNumber()) {
+            return null;
+         }
+
+         values[i] = entry.getAsInt();
+      }
+
+      return values;
+   }
 }

@@ -6,6 +6,6 @@ package unnamed;
 public interface KeyedStore<K, V> extends Iterable<V> {
 
     void put(K key, V value);
-    V get(K key);
+    V getObject(K key);
 
 }

@@ -40,7 +40,7 @@ public class Material {
    public static final Material FIRE_AIR;
    public static final Material BAMBOO;
    public static final Material CLOTH_LIQUID;
-   public static final Material CLEAR_AIR;
+   public static final Material GLASS;
    public static final Material FIRE_AIR_ALT;
    public static final Material NONE_PORTAL;
    public static final Material FOLIAGE_PLANT;
@@ -110,6 +110,13 @@ public class Material {
       return this.flammable;
    }
 
+   /**
+    * Whether a block being placed may take over the space of a block of this material.
+    */
+   public boolean isReplaceable() {
+      return this.replaceable;
+   }
+
    public Material setNotPushable() {
       this.notPushable = true;
       return this;
@@ -148,7 +155,7 @@ public class Material {
       STRUCTURAL_AIR = (new StructuralMaterial(MapColor.AIR)).setNoPushMobility();
       NONE_PORTAL = (new Material(MapColor.AIR)).setNotSolid().setImmovableMobility();
       CARPET = (new PassableMaterial(MapColor.WOOL)).setFlammable();
-      CLEAR_AIR = (new Material(MapColor.AIR)).setReplaceable().asIs();
+      GLASS = (new Material(MapColor.AIR)).setReplaceable().asIs();
       AIR_NOSOLID = (new Material(MapColor.AIR)).asIs();
       TNT = (new Material(MapColor.FIRE)).setFlammable().setReplaceable();
       PLANT_GREEN = (new Material(MapColor.FOLIAGE)).setNoPushMobility();

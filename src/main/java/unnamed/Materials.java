@@ -8,9 +8,9 @@ public enum Materials {
     TOP_LEFT(0.0F, 0.0F),
     TOP_CENTER(0.5F, 0.0F),
     TOP_RIGHT(1.0F, 0.0F),
-    MIDDLE_LEFT(0.0F, 0.5F),
-    MIDDLE(0.5F, 0.5F),
-    MIDDLE_RIGHT(1.0F, 0.5F),
+    CENTER_LEFT(0.0F, 0.5F),
+    CENTER(0.5F, 0.5F),
+    CENTER_RIGHT(1.0F, 0.5F),
     BOTTOM_LEFT(0.0F, 1.0F),
     BOTTOM_CENTER(0.5F, 1.0F),
     BOTTOM_RIGHT(1.0F, 1.0F);

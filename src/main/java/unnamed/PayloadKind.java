@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * What a title packet carries: the title or subtitle text, the three fade and stay times, or a
- * reset of both titles. The packet sends the constant's ordinal.
+ * What a title packet carries: the title (PAYLOAD) or subtitle text, the three fade and stay times
+ * (VALUES), or a reset of both titles. The packet sends the constant's ordinal.
  */
 public enum PayloadKind {
-    TITLE,
+    PAYLOAD,
     SUBTITLE,
-    TIMES,
+    VALUES,
     RESET;
 }

@@ -5,15 +5,15 @@ package unnamed;
  * command, ...) and the text it works on.
  */
 public class RegistryKey {
-    private final HoverAction type;
+    private final ClickAction type;
     private final String id;
 
-    public RegistryKey(HoverAction type, String id) {
+    public RegistryKey(ClickAction type, String id) {
         this.type = type;
         this.id = id;
     }
 
-    public HoverAction getType() {
+    public ClickAction getType() {
         return this.type;
     }
 

@@ -11,7 +11,7 @@ import java.util.Set;
  * Values registered under keys. Subclasses choose the map through createMap, which runs while
  * this object is being constructed.
  */
-public class SimpleRegistry<K, V> implements Iterable<V> {
+public class SimpleRegistry<K, V> implements KeyedStore<K, V> {
     protected final Map<K, V> registryObjects = this.createMap();
 
     protected Map<K, V> createMap() {
@@ -21,6 +21,7 @@ public class SimpleRegistry<K, V> implements Iterable<V> {
     /**
      * Null for a key nothing is registered under.
      */
+    @Override
     public V getObject(K key) {
         return this.registryObjects.get(key);
     }
@@ -28,6 +29,7 @@ public class SimpleRegistry<K, V> implements Iterable<V> {
     /**
      * A second value under the same key replaces the first.
      */
+    @Override
     public void put(K key, V value) {
         this.registryObjects.put(key, value);
     }
