@@ -20,7 +20,7 @@ public class AIAlertAllies extends TargetGoal2 {
 
    @Override
    public void start() {
-      this.mob.setAttackTarget(this.mob.getSummoner());
+      this.mob.setSummoner(this.mob.getRevengeTarget());
       // Recording the timer makes canUse true only once for each new revenge timer value.
       this.lastRevision = this.mob.getRevengeTimer();
       if(this.alertAllies) {
@@ -32,7 +32,7 @@ public class AIAlertAllies extends TargetGoal2 {
          while(iterator.hasNext()) {
             TargetingMob other = (TargetingMob)iterator.next();
             // Skips itself, mobs with a summoner, and mobs on the target's team.
-            if(this.mob != other && other.getSummoner() == null && !other.isTeammate(this.mob.getSummoner())) {
+            if(this.mob != other && other.getSummoner() == null && !other.isTeammate(this.mob.getRevengeTarget())) {
                boolean ignored = false;
                Class[] aclass = this.ignoredTypes;
                int i = aclass.length;
@@ -47,7 +47,7 @@ public class AIAlertAllies extends TargetGoal2 {
                }
 
                if(!ignored) {
-                  this.alertEntity(other, this.mob.getSummoner());
+                  this.alertEntity(other, this.mob.getRevengeTarget());
                }
             }
          }
@@ -60,11 +60,11 @@ public class AIAlertAllies extends TargetGoal2 {
     * Subclasses may override how an ally is alerted.
     */
    protected void alertEntity(TargetingMob mob, Entity target) {
-      mob.setSummoner(target);
+      mob.setSummoner((LivingEntity) target);
    }
 
    @Override
    public boolean canUse() {
-      return this.mob.getRevengeTimer() != this.lastRevision && this.canAttack(this.mob.getSummoner(), false);
+      return this.mob.getRevengeTimer() != this.lastRevision && this.canAttack(this.mob.getRevengeTarget(), false);
    }
 }

@@ -46,9 +46,9 @@ public class AIBreedWithMate extends Goal {
       while(iterator.hasNext()) {
          AbstractTimedMob entityanimal1 = (AbstractTimedMob)iterator.next();
          // Strict < keeps the first of equally close mates.
-         if(this.owner.isSameKind(entityanimal1) && this.owner.getDistanceSq(entityanimal1) < d0) {
+         if(this.owner.isSameKind(entityanimal1) && this.owner.getDistanceSqToEntity(entityanimal1) < d0) {
             entityanimal = entityanimal1;
-            d0 = this.owner.getDistanceSq(entityanimal1);
+            d0 = this.owner.getDistanceSqToEntity(entityanimal1);
          }
       }
 
@@ -68,7 +68,7 @@ public class AIBreedWithMate extends Goal {
       ++this.breedTimer;
       // Tick 60 is the only chance to breed, since canContinueToUse then fails. The partner must
       // be within 3 blocks.
-      if(this.breedTimer >= 60 && this.owner.getDistanceSq(this.partner) < 9.0D) {
+      if(this.breedTimer >= 60 && this.owner.getDistanceSqToEntity(this.partner) < 9.0D) {
          this.breedWithPartner();
       }
 
@@ -85,9 +85,9 @@ public class AIBreedWithMate extends Goal {
          }
 
          if(entityplayer != null) {
-            entityplayer.incrementStat(StatRegistry.mineStatA);
+            entityplayer.addStat(StatRegistry.mineStatA);
             if(this.owner instanceof Cow) {
-               entityplayer.addAchievement(Achievements.achievementBow);
+               entityplayer.addStat(Achievements.achievementBow);
             }
          }
 

@@ -24,7 +24,7 @@ public class AIBridgeToTarget extends Goal {
          return false;
       } else if(this.owner.isTamed()) {
          return false;
-      } else if(this.owner.getDistanceSq(owner) < (double)(this.searchDistance * this.searchDistance)) {
+      } else if(this.owner.getDistanceSqToEntity(owner) < (double)(this.searchDistance * this.searchDistance)) {
          return false;
       } else {
          this.target = owner;
@@ -35,7 +35,7 @@ public class AIBridgeToTarget extends Goal {
    @Override
    public boolean canContinueToUse() {
       // Ends when the path is done, reachDistance is reached, or isTamed3 becomes true.
-      return !this.navigator.isDone() && this.owner.getDistanceSq(this.target) > (double)(this.reachDistance * this.reachDistance) && !this.owner.isTamed();
+      return !this.navigator.isDone() && this.owner.getDistanceSqToEntity(this.target) > (double)(this.reachDistance * this.reachDistance) && !this.owner.isTamed();
    }
 
    @Override
@@ -76,7 +76,7 @@ public class AIBridgeToTarget extends Goal {
          this.cooldown = 10;
          // Teleport happens only after a failed path with the target at least 12 blocks away (144
          // = 12 squared).
-         if(!this.navigator.moveToEntity(this.target, this.speed) && !this.owner.isFollowingOwner() && this.owner.getDistanceSq(this.target) >= 144.0D) {
+         if(!this.navigator.moveToEntity(this.target, this.speed) && !this.owner.isFollowingOwner() && this.owner.getDistanceSqToEntity(this.target) >= 144.0D) {
             // Subtracting 2 makes offsets 0 to 4 span a 5x5 square centred on the target.
             int x = MathHelper.floor(this.target.posX) - 2;
             int z = MathHelper.floor(this.target.posZ) - 2;

@@ -12,7 +12,7 @@ public class AIDefendOwner extends NearestTargetGoal4 {
    public boolean canUse() {
       // The parent's search is bypassed. The target comes only from getInteractingPlayer.
       if(this.owner.hasTarget2()) {
-         this.target = this.owner.getTarget();
+         this.target = this.owner.getEntity();
          return true;
       } else {
          return false;

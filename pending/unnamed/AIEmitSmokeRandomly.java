@@ -35,6 +35,6 @@ public class AIEmitSmokeRandomly extends Goal {
    @Override
    public void tick() {
       --this.timer;
-      this.owner.getJumpHelper().setLookPosition(this.owner.posX + this.dirX, this.owner.posY + this.owner.getEyeHeight(), this.owner.posZ + this.dirZ, 10.0F, this.owner.getIdleCooldown());
+      this.owner.getJumpHelper().setWantedPosition(this.owner.posX + this.dirX, this.owner.posY + this.owner.getEyeHeight(), this.owner.posZ + this.dirZ, 10.0F, this.owner.getIdleCooldown());
    }
 }

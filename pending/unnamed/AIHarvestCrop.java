@@ -45,7 +45,7 @@ public class AIHarvestCrop extends HarvestBaseGoal {
    @Override
    public void tick() {
       super.tick();
-      this.owner3.getJumpHelper().setLookPosition(this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5D, 10.0F, this.owner3.getIdleCooldown());
+      this.owner3.getJumpHelper().setWantedPosition(this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5D, 10.0F, this.owner3.getIdleCooldown());
       if(this.isNearTarget()) {
          World world = this.owner3.world;
          GridVector pos = this.targetPos.up();

@@ -74,7 +74,7 @@ public class AIHealAlly extends Goal {
       }
 
       // 4.0 is 2 blocks squared.
-      if(this.attacking && this.owner.getDistanceSq(this.target) < 4.0D) {
+      if(this.attacking && this.owner.getDistanceSqToEntity(this.target) < 4.0D) {
          this.target.setPumpkinEquipped(false);
          this.owner.getController().stop();
       }

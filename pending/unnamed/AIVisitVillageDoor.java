@@ -77,14 +77,14 @@ public class AIVisitVillageDoor extends Goal {
       } else {
          // Width 0.6 gives 4.6 blocks, compared as 21.16 squared.
          float f = this.owner.width + 4.0F;
-         return this.owner.distanceSqToPos(this.targetDoor.getDoorPos()) > (double)(f * f);
+         return this.owner.getDistanceSq(this.targetDoor.getDoorPos()) > (double)(f * f);
       }
    }
 
    @Override
    public void stop() {
       // A door counts as visited if the path finished or the owner got within 4 blocks (16).
-      if(this.owner.getController().isDone() || this.owner.distanceSqToPos(this.targetDoor.getDoorPos()) < 16.0D) {
+      if(this.owner.getController().isDone() || this.owner.getDistanceSq(this.targetDoor.getDoorPos()) < 16.0D) {
          this.visitedDoors.add(this.targetDoor);
       }
 

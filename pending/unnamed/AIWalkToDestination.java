@@ -32,7 +32,7 @@ public class AIWalkToDestination extends Goal {
       int k = blockpos.getZ();
       // Beyond 16 blocks (256) it walks to a random point found with ranges 14 and 3. Otherwise it
       // heads to the block centre.
-      if(this.owner.distanceSqToPos(blockpos) > 256.0D) {
+      if(this.owner.getDistanceSq(blockpos) > 256.0D) {
          Vec3 vec3 = RandomPositionGenerator.findPosAround(this.owner, 14, 3, new Vec3(i + 0.5D, j, k + 0.5D));
          if(vec3 != null) {
             this.owner.getController().moveTo(vec3.xCoord, vec3.yCoord, vec3.zCoord, 1.0D);
@@ -47,18 +47,18 @@ public class AIWalkToDestination extends Goal {
    public boolean canUse() {
       GridVector blockpos = new GridVector(this.owner);
       // Needs a sky. Runs at night, or by day only in rain where the chunk's canSeeSky is false.
-      if((this.owner.world.isDaytime() && (!this.owner.world.isRaining() || this.owner.world.getChunk(blockpos).canSeeSky())) || this.owner.world.provider.hasCustomSky()) {
+      if((this.owner.world.isDaytime() && (!this.owner.world.isRaining() || this.owner.world.getChunk(blockpos).canSeeSky(blockpos))) || this.owner.world.provider.hasCustomSky()) {
          return false;
       } else if(this.owner.getRandom().nextInt(50) != 0) {
          return false;
-      } else if(this.lastX != -1 && this.owner.getDistanceSqToCoords(this.lastX, this.owner.posY, this.lastZ) < 4.0D) {
+      } else if(this.lastX != -1 && this.owner.getDistanceSq(this.lastX, this.owner.posY, this.lastZ) < 4.0D) {
          return false;
       } else {
          Village village = this.owner.world.getVillageCollection().getNearestVillage(blockpos, 14);
          if(village == null) {
             return false;
          } else {
-            this.path = village.getNearestDoor(blockpos);
+            this.path = village.findBestDoor(blockpos);
             return this.path != null;
          }
       }

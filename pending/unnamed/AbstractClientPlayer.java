@@ -8,10 +8,10 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     private ResourceLocation customSkin;
     private String name;
     public boolean isMainPlayer;
-    private final SkinManager skinManager;
+    private final PlayerCosmetics skinManager;
     private ResourceLocation capeOverride;
     
-    public SkinManager getSkinManager() {
+    public PlayerCosmetics getSkinManager() {
         return this.skinManager;
     }
     
@@ -38,7 +38,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         if (this.name != null && !this.name.isEmpty()) {
             this.name = StringUtils2.stripColorCodes(this.name);
             if (PatternValidator.matches2(this.name)) {
-                if (game.settings.gameOptions.customSkinsEnabled.isEnabled()) {
+                if (game.context.session.worldState.customSkins.getBoolean()) {
                     // With custom skins enabled, only the session's own name marks this player as
                     // main; every other name is registered in NameCache.
                     if (this.name.equals(game.session.getProfile().getName())) {
@@ -48,12 +48,12 @@ public abstract class AbstractClientPlayer extends EntityPlayer
                         NameCache.register(this.name);
                     }
                 }
-                TextureUtil.queueLoadTextureAlt(this);
-                TextureUtil.queueLoadTexture(this);
+                PlayerCosmeticLoader.queueLoadTextureAlt(this);
+                PlayerCosmeticLoader.queueLoadTexture(this);
                 EffectRegistry.get2(this);
             }
         }
-        this.skinManager = new SkinManager(game, this.name);
+        this.skinManager = new PlayerCosmetics(game, this.name);
     }
     
     public float getSpeedFactor() {
@@ -114,7 +114,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         }
         // Order of precedence: skin manager cape if shown, then the override, then the custom
         // skin, then the network cape.
-        if (ClientSettings.playerSettings.skinSettings.showCape.isEnabled() && this.skinManager.getCapeData() != null) {
+        if (RenderUtil.instance.worldState.showCape.getBoolean() && this.skinManager.getCapeData() != null) {
             return this.skinManager.getCapeData().getCapeLocation();
         }
         if (this.capeOverride != null) {
@@ -144,7 +144,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
         final TextureManager texturemanager = GameClient.getInstance().getTextureManager();
         // A texture is loaded only if none is registered yet under that location.
         if (texturemanager.getTexture(location) == null) {
-            texturemanager.loadTexture(location, new RemoteImageTexture(null, String.format(o.q[0x386 & ~0x6c51], StringUtils2.stripColorCodes(username)), PlayerSkins.getDefaultSkin(getOfflineUuid(username)), new ImageLoadCallback()));
+            texturemanager.loadTexture(location, new RemoteImageTexture(null, String.format(o.q[0x386 & ~0x6c51], StringUtils2.stripColorCodes(username)), PlayerSkins.getDefaultSkin(getOfflineUuid(username)), new SkinImageBuffer()));
         }
     }
     

@@ -30,8 +30,8 @@ public abstract class AbstractContainer
 		this.dragButton = -1;
 		this.slots = Lists.newArrayList();
 		this.listeners = Lists.newArrayList();
-		this.restrictedPlayers = (Set<EntityPlayer>)Sets.newHashSet();
-		this.dragSlots = (Set<Slot>)Sets.newHashSet();
+		this.restrictedPlayers = Sets.newHashSet();
+		this.dragSlots = Sets.newHashSet();
 	}
 	
 	public void setRestricted(final EntityPlayer player, final boolean flag)
@@ -51,7 +51,7 @@ public abstract class AbstractContainer
 
 	public List<ItemStack> getStacks()
 	{
-		final List<ItemStack> list = (List<ItemStack>)Lists.newArrayList();
+		final List<ItemStack> list = Lists.newArrayList();
 		for (int i = 0; i < this.slots.size(); ++i)
 		{
 			list.add(this.slots.get(i).getStack());
@@ -249,7 +249,7 @@ public abstract class AbstractContainer
 				final Slot slot = this.slots.get(i);
 				ItemStack existing = slot.getStack();
 				// Countable stacks must also match damage; tags must always match.
-				if (existing != null && existing.getItem() == stack.getItem() && (!stack.isCountable() || stack.getRawDamage() == existing.getRawDamage()) && ItemStack.tagsEqual(stack, existing))
+				if (existing != null && existing.getItem() == stack.getItem() && (!stack.hasSubtypes() || stack.getRawDamage() == existing.getRawDamage()) && ItemStack.tagsEqual(stack, existing))
 				{
 					final int total = existing.count + stack.count;
 					if (total <= stack.getMaxStackSize())
@@ -531,7 +531,7 @@ public abstract class AbstractContainer
 								inv.setCursor(slotStack);
 							}
 						}
-						else if (slotStack.getItem() == cursor.getItem() && cursor.getMaxStackSize() > 1 && (!slotStack.isCountable() || slotStack.getRawDamage() == cursor.getRawDamage()) && ItemStack.tagsEqual(slotStack, cursor))
+						else if (slotStack.getItem() == cursor.getItem() && cursor.getMaxStackSize() > 1 && (!slotStack.hasSubtypes() || slotStack.getRawDamage() == cursor.getRawDamage()) && ItemStack.tagsEqual(slotStack, cursor))
 						{
 							final int slotCount = slotStack.count;
 							if (slotCount > 0 && slotCount + cursor.count <= cursor.getMaxStackSize())
@@ -695,9 +695,9 @@ public abstract class AbstractContainer
 			final ItemStack itemstack = inventory.getStackInSlot(j);
 			if (itemstack != null)
 			{
-				// Each stack adds its fill fraction, capped by both the inventory field count and
+				// Each stack adds its fill fraction, capped by both the inventory stack limit and
 				// the max stack size.
-				f += itemstack.count / (float) Math.min(inventory.getFieldCount(), itemstack.getMaxStackSize());
+				f += itemstack.count / (float) Math.min(inventory.getInventoryStackLimit(), itemstack.getMaxStackSize());
 				++i;
 			}
 		}

@@ -33,8 +33,8 @@ public abstract class AbstractEntryList extends ScrollableList2 {
             GuiRenderer.drawScaledTexture(x + 4, mouseY + 2, 0.0f, 0.0f, 32, 32, 32.0f, 32.0f);
 
             String adjustedText = TextTruncator.truncateText(obj.getPackName(), width - 46);
-            renderContext.fontRenderer.drawString(adjustedText, this.x + 40.0f, mouseY + 2.0f, -1, true);
-            List<String> descLines = renderContext.fontRenderer.wrapText(obj.getPackDescription(), width - 46);
+            renderContext.fontRenderer.renderString(adjustedText, this.x + 40.0f, mouseY + 2.0f, -1, true);
+            List<String> descLines = renderContext.fontRenderer.listFormattedStringToWidth(obj.getPackDescription(), width - 46);
 
             // At most two description lines are shown; the second is cut when more follow
             for (int i = 0; i < descLines.size(); i++) {
@@ -45,7 +45,7 @@ public abstract class AbstractEntryList extends ScrollableList2 {
                 }
 
                 // Lines start at mouseY + 13, 10 apart, so the second sits at mouseY + 23.
-                renderContext.fontRenderer.drawString(tmp, this.x + 40.0f, mouseY + 13.0f + 10.0f * i, 0xFFAAAAAA, true);
+                renderContext.fontRenderer.renderString(tmp, this.x + 40.0f, mouseY + 13.0f + 10.0f * i, 0xFFAAAAAA, true);
 
                 if (i == 1) {
                     break;

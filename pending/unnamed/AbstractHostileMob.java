@@ -55,13 +55,13 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
     }
 
     @Override
-    public boolean hurt(DamageSource source, float damage) {
+    public boolean attackEntityFrom(DamageSource source, float damage) {
         if (this.isInvulnerableTo(source)) {
             return false;
         }
 
-        if (super.hurt(source, damage)) {
-            source.getEntity();
+        if (super.attackEntityFrom(source, damage)) {
+            source.getTrueSource();
             return true;
         } else {
             return false;
@@ -79,16 +79,16 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
         }
 
         // Knockback and the fire below only apply once the hit has landed.
-        boolean flag = entity.hurt(DamageSource.fromMob(this), f);
+        boolean flag = entity.attackEntityFrom(DamageSource.causeEntityDamage(this), f);
 
         if (flag) {
             if (i > 0) {
                 // Push along the facing yaw at half a block per knockback level, with a small
                 // lift, and the attacker slows to 60% of its own motion.
                 entity.addVelocity(
-                        (double) (-MathHelper.sin(this.yaw * (float) Math.PI / 180.0F) * (float) i * 0.5F),
+                        (double) (-MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F) * (float) i * 0.5F),
                         0.1D,
-                        (double) (MathHelper.cos(this.yaw * (float) Math.PI / 180.0F) * (float) i * 0.5F)
+                        (double) (MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F) * (float) i * 0.5F)
                 );
                 this.motionX *= 0.6D;
                 this.motionZ *= 0.6D;
@@ -101,7 +101,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
                 entity.setFire(j * 4);
             }
 
-            applyAttackEffects(this, entity);
+            onEntityHit(this, entity);
         }
 
         return flag;
@@ -115,19 +115,19 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
      **/
 
     @Override
-    public float getBlockPathWeight(GridVector blockPos) {
+    public float getAttackAngle(GridVector blockPos) {
         // Darker blocks weigh more: light 0 gives 0.5 and full brightness 1.0 gives -0.5.
         return 0.5F - this.world.getLightBrightness(blockPos);
     }
 
     @Override
-    protected boolean isSunSensitive() {
+    protected boolean canDropLoot() {
         return true;
     }
 
     @Override
-    public boolean canSpawn() {
-        return this.world.getDifficulty() != Difficulty.PEACEFUL && checkSpawnConditions() && super.canSpawn();
+    public boolean isAiEnabled() {
+        return this.world.getDifficulty() != Difficulty.PEACEFUL && checkSpawnConditions() && super.isAiEnabled();
     }
 
     protected boolean checkSpawnConditions() {
@@ -156,21 +156,21 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
     }
 
     @Override
-    public void livingTick() {
-        this.updateAttackState();
+    public void onLivingUpdate() {
+        this.updateArmSwingProgress();
         float f = this.getBrightness(1.0F);
 
         // Above half brightness the burn counter gains two per tick.
         if (f > 0.5F) {
-            this.burnTicks += 2;
+            this.despawnCounter += 2;
         }
 
-        super.livingTick();
+        super.onLivingUpdate();
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void onUpdate() {
+        super.onUpdate();
 
         // Only the server discards the mob, and only while the difficulty is peaceful.
         if (!world.isRemote && world.getDifficulty() == Difficulty.PEACEFUL) {

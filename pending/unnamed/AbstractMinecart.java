@@ -22,7 +22,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	@Override
-	public String getCustomName() {
+	public String getCustomNameTag() {
 		return customName;
 	}
 
@@ -39,7 +39,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		case FURNACE:
 			return new FurnaceMinecart(var0, var1, var3, var5);
 		case TNT:
-			return new TntMinecart(var0, var1, var3, var5);
+			return new ExplosiveMinecart(var0, var1, var3, var5);
 		case HOPPER:
 			return new HopperMinecart(var0, var1, var3, var5);
 		case SPAWNER:
@@ -75,12 +75,12 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		int var10 = MathHelper.floor(var3);
 		int var11 = MathHelper.floor(var5);
 		// Check if block below is rail
-		if (AbstractRedstoneWire.isRailAt(this.world2, new GridVector(var9, var10 - 1, var11))) {
+		if (AbstractRedstoneWire.isWireAt(this.world, new GridVector(var9, var10 - 1, var11))) {
 			var10--;
 		}
 		// Get state of rail block at location
-		BlockState2 var12 = this.world2.getBlockState(new GridVector(var9, var10, var11));
-		if (AbstractRedstoneWire.isRail(var12)) {
+		BlockState2 var12 = this.world.getBlockState(new GridVector(var9, var10, var11));
+		if (AbstractRedstoneWire.isWire(var12)) {
 			// Get connectivity information
 			RailDirection var13 = (RailDirection) var12.getValue(((AbstractRedstoneWire) var12.getBlock()).getWireProperty());
 			double newY = var10;
@@ -319,15 +319,15 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 				this.motionX += this.motionX / var17 * var37;
 				this.motionZ += this.motionZ / var17 * var37;
 			} else if (var9 == RailDirection.EAST_WEST) {
-				if (this.world2.getBlockState(var1.west()).getBlock().isSolid()) {
+				if (this.world.getBlockState(var1.west()).getBlock().isSolid()) {
 					this.motionX = 0.02D;
-				} else if (this.world2.getBlockState(var1.east()).getBlock().isSolid()) {
+				} else if (this.world.getBlockState(var1.east()).getBlock().isSolid()) {
 					this.motionX = -0.02D;
 				}
 			} else if (var9 == RailDirection.NORTH_SOUTH) {
-				if (this.world2.getBlockState(var1.north()).getBlock().isSolid()) {
+				if (this.world.getBlockState(var1.north()).getBlock().isSolid()) {
 					this.motionZ = 0.02D;
-				} else if (this.world2.getBlockState(var1.south()).getBlock().isSolid()) {
+				} else if (this.world.getBlockState(var1.south()).getBlock().isSolid()) {
 					this.motionZ = -0.02D;
 				}
 			}
@@ -336,7 +336,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	@Override
-	public BoundingBox getCollisionBox() {
+	public BoundingBox getCollisionBoundingBox() {
 		return null;
 	}
 
@@ -355,20 +355,20 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	@Override
-	public boolean attackFrom(DamageSource var1, float var2) {
+	public boolean attackEntityFrom(DamageSource var1, float var2) {
 		// Clients and already-dead carts report the hit as handled without changing state.
-		if (this.world2.isRemote || this.dead)
+		if (this.world.isRemote || this.isDead)
 			return true;
 		if (this.isInvulnerableTo(var1)) {
 			return false;
 		} else {
 			this.setRollingDirection(-this.getRollingDirection());
 			this.setRollingAmplitude(10);
-			this.markAttacked();
+			this.setBeenAttacked();
 			// Each point of damage adds 10 to the synced damage value; above 40 the cart breaks,
 			// while onUpdate removes 1 per tick so light hits wear off.
 			this.setDamage(this.getDamage() + var2 * 10.0F);
-			boolean var3 = var1.getEntity() instanceof EntityPlayer && ((EntityPlayer) var1.getEntity()).abilities.creativeMode;
+			boolean var3 = var1.getSourceEntity() instanceof EntityPlayer && ((EntityPlayer) var1.getSourceEntity()).abilities.creativeMode;
 			if (var3 || this.getDamage() > 40.0F) {
 				if (this.riddenByEntity != null) {
 					this.riddenByEntity.mountEntity((Entity) null);
@@ -376,7 +376,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 				// Creative players remove an unnamed cart without a drop; a named cart, or damage
 				// past 40, goes through destroyWithDrop.
-				if (var3 && !this.isActive()) {
+				if (var3 && !this.hasCustomName()) {
 					this.kill();
 				} else {
 					this.destroyWithDrop(var1);
@@ -389,7 +389,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 	@Override
 	public boolean canBeCollidedWith() {
-		return !this.dead;
+		return !this.isDead;
 	}
 
 	/**
@@ -400,12 +400,12 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		int var7 = MathHelper.floor(var1);
 		int var8 = MathHelper.floor(var3);
 		int var9 = MathHelper.floor(var5);
-		if (AbstractRedstoneWire.isRailAt(this.world2, new GridVector(var7, var8 - 1, var9))) {
+		if (AbstractRedstoneWire.isWireAt(this.world, new GridVector(var7, var8 - 1, var9))) {
 			--var8;
 		}
 
-		BlockState2 var10 = this.world2.getBlockState(new GridVector(var7, var8, var9));
-		if (AbstractRedstoneWire.isRail(var10)) {
+		BlockState2 var10 = this.world.getBlockState(new GridVector(var7, var8, var9));
+		if (AbstractRedstoneWire.isWire(var10)) {
 			RailDirection var11 = (RailDirection) var10.getValue(((AbstractRedstoneWire) var10.getBlock()).getWireProperty());
 
 			int[][] var12 = RAIL_OFFSETS[var11.getMetadata()];
@@ -463,9 +463,9 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		this.motionX = 0.0D;
 		this.motionY = 0.0D;
 		this.motionZ = 0.0D;
-		this.lastPosX = var2;
-		this.lastPosY = var4;
-		this.lastPosZ = var6;
+		this.prevPosX = var2;
+		this.prevPosY = var4;
+		this.prevPosZ = var6;
 	}
 
 	@Override
@@ -538,7 +538,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	 * values are used instead of the defaults.
 	 */
 	public void setDisplayTile(BlockState2 tile) {
-		this.getDataWatcher().updateObject(20, Block.getCombinedId(tile));
+		this.getDataWatcher().setValue(20, Block.getCombinedId(tile));
 		this.setHasDisplayTile(true);
 	}
 
@@ -552,21 +552,21 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 			this.setDamage(this.getDamage() - 1.0F);
 
 		if (this.posY < -64.0D)
-			this.onOutOfWorld();
+			this.kill();
 
-		if (!this.world2.isRemote && this.world2 instanceof WorldServer) {
-			this.world2.profiler.startSection(StringTable2.strings[0x50ac & 0xbf]);
-			Clock clock = ((WorldServer) this.world2).getWorldHost();
-			int tickDelay = this.getTickDelay();
+		if (!this.world.isRemote && this.world instanceof WorldServer) {
+			this.world.profiler.startSection(StringTable2.strings[0x50ac & 0xbf]);
+			Clock clock = ((WorldServer) this.world).getWorldHost();
+			int tickDelay = this.getMaxAir();
 			// Portal handling: once enough ticks pass with a pending portal contact and no mount,
 			// the cart switches between dimension 0 and -1; without contact the counter decays by
 			// 4 per tick, floored at 0.
 			if (this.pendingUpdate) {
-				if (clock.isEnabled()) {
+				if (clock.isAllowNether()) {
 					if (this.ridingEntity == null && this.pendingTicks++ >= tickDelay) {
 						this.pendingTicks = tickDelay;
-						this.cooldown = this.getCooldown();
-						this.changeDimension(this.world2.provider.getDimensionId() == -1 ? 0 : -1);
+						this.portalCooldown = this.getPortalCooldown();
+						this.travelToDimension(this.world.provider.getDimensionId() == -1 ? 0 : -1);
 					}
 
 					this.pendingUpdate = false;
@@ -581,14 +581,14 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 				}
 			}
 
-			if (this.cooldown > 0) {
-				--this.cooldown;
+			if (this.portalCooldown > 0) {
+				--this.portalCooldown;
 			}
 
-			this.world2.profiler.endSection();
+			this.world.profiler.endSection();
 		}
 
-		if (this.world2.isRemote) {
+		if (this.world.isRemote) {
 			// ModuleSettings side steps a fraction 1/lerpSteps toward the last server target each tick,
 			// with yaw wrapped so the turn takes the short way.
 			if (this.lerpSteps > 0) {
@@ -606,22 +606,22 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 				this.setRotation(this.rotationYaw, this.rotationPitch);
 			}
 		} else {
-			this.lastPosX = this.posX;
-			this.lastPosY = this.posY;
-			this.lastPosZ = this.posZ;
+			this.prevPosX = this.posX;
+			this.prevPosY = this.posY;
+			this.prevPosZ = this.posZ;
 			// Server gravity of about 0.04 per tick is added before rail handling; moveAlongRail
 			// and applyDrag later discard vertical motion on rails.
 			this.motionY -= 0.03999999910593033D;
 			int var1 = MathHelper.floor(this.posX);
 			int var2 = MathHelper.floor(this.posY);
 			int var3 = MathHelper.floor(this.posZ);
-			if (AbstractRedstoneWire.isRailAt(this.world2, new GridVector(var1, var2 - 1, var3))) {
+			if (AbstractRedstoneWire.isWireAt(this.world, new GridVector(var1, var2 - 1, var3))) {
 				--var2;
 			}
 
 			GridVector var4 = new GridVector(var1, var2, var3);
-			BlockState2 var5 = this.world2.getBlockState(var4);
-			if (AbstractRedstoneWire.isRail(var5)) {
+			BlockState2 var5 = this.world.getBlockState(var4);
+			if (AbstractRedstoneWire.isWire(var5)) {
 				this.moveAlongRail(var4, var5);
 				if (var5.getBlock() == Blocks.activatorRail) {
 					this.onActivatorRailPass(var1, var2, var3, ((Boolean) var5.getValue(RedstoneComparatorBlock.POWERED)).booleanValue());
@@ -630,10 +630,10 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 				this.applyMotionDamping();
 			}
 
-			this.checkBlockCollisions();
+			this.doBlockCollisions();
 			this.rotationPitch = 0.0F;
-			double var6 = this.lastPosX - this.posX;
-			double var8 = this.lastPosZ - this.posZ;
+			double var6 = this.prevPosX - this.posX;
+			double var8 = this.prevPosZ - this.posZ;
 			if (var6 * var6 + var8 * var8 > 0.001D) {
 				this.rotationYaw = (float) (MathHelper.atan2(var8, var6) * 180.0D / 3.141592653589793D);
 				if (this.flipped) {
@@ -668,7 +668,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 				this.riddenByEntity = null;
 			}
 
-			this.handleWaterMovement();
+			this.updateFluidState();
 		}
 
 	}
@@ -689,13 +689,13 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 	public void destroyWithDrop(DamageSource var1) {
 		this.kill();
-		if (this.world2.getGameRules().getBoolean(StringTable2.strings[0x10f7 & 0x4eb])) {
+		if (this.world.getGameRules().getBoolean(StringTable2.strings[0x10f7 & 0x4eb])) {
 			ItemStack var2 = new ItemStack(Items.minecart, 1);
 			if (this.customName != null) {
-				var2.setDisplayName(this.customName);
+				var2.setHoverName(this.customName);
 			}
 
-			this.dropItem(var2, 0.0F);
+			this.entityDropItem(var2, 0.0F);
 		}
 
 	}
@@ -710,26 +710,26 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	@Override
-	public BoundingBox getCollisionBoxFor(Entity var1) {
+	public BoundingBox getCollisionBox(Entity var1) {
 		return var1.canBePushed() ? var1.getBoundingBox() : null;
 	}
 
 	@Override
-	public String getLabel() {
-		return this.customName != null ? this.customName : super.getLabel();
+	public String getName() {
+		return this.customName != null ? this.customName : super.getName();
 	}
 
 	@Override
-	public TextComponent getSettings() {
-		if (this.isActive()) {
+	public TextComponent getDisplayName() {
+		if (this.hasCustomName()) {
 			TextComponentString var4 = new TextComponentString(customName);
 			var4.getStyle().setHoverEvent(this.getHoverEvent());
-			var4.getStyle().setInsertion(this.getUniqueID().toString());
+			var4.getStyle().setInsertion(this.getUniqueId().toString());
 			return var4;
 		} else {
-			ChatComponent var4 = new ChatComponent(this.getLabel());
+			ChatComponent var4 = new ChatComponent(this.getName());
 			var4.getStyle().setHoverEvent(this.getHoverEvent());
-			var4.getStyle().setInsertion(this.getUniqueID().toString());
+			var4.getStyle().setInsertion(this.getUniqueId().toString());
 			return var4;
 		}
 	}
@@ -763,7 +763,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 	@Override
 	public void applyEntityCollision(Entity collided) {
-		if (!this.world2.isRemote && !collided.noClip && !this.noClip && collided != this.riddenByEntity) {
+		if (!this.world.isRemote && !collided.noClip && !this.noClip && collided != this.riddenByEntity) {
 			double var4;
 			double var6;
 			double extraMotion = 0.10000000149011612D;
@@ -845,14 +845,14 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	@Override
-	public void resetRolling() {
+	public void performHurtAnimation() {
 		this.setRollingDirection(-this.getRollingDirection());
 		this.setRollingAmplitude(10);
 		this.setDamage(this.getDamage() + this.getDamage() * 10.0F);
 	}
 
 	@Override
-	public boolean canBeCollided() {
+	public boolean canBePushed() {
 		return true;
 	}
 
@@ -860,17 +860,17 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	 * A cart counts as active exactly when it has a custom name.
 	 */
 	@Override
-	public boolean isActive() {
+	public boolean hasCustomName() {
 		return this.customName != null;
 	}
 
 	@Override
-	public void setCustomName(String name) {
+	public void setCustomNameTag(String name) {
 		this.customName = name;
 	}
 
 	@Override
-	public void setLerpTarget(double var1, double var3, double var5, float var7, float var8, int var9, boolean var10) {
+	public void setPositionAndRotation2(double var1, double var3, double var5, float var7, float var8, int var9, boolean var10) {
 		this.lerpX = var1;
 		this.lerpY = var3;
 		this.lerpZ = var5;

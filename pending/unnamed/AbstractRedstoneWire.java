@@ -78,7 +78,7 @@ public abstract class AbstractRedstoneWire extends Block {
         Block block = state.getBlock();
         // Counts repeaters, comparators, redstone torches and redstone lamps, but not this block
         // itself.
-        return block == Blocks.REPEATER || block == Blocks.COMPARATOR || block == Blocks.REDSTONE_TORCH || block == Blocks.REDSTONE_LAMP;
+        return block == Blocks.RAIL || block == Blocks.goldenRail || block == Blocks.detectorRail || block == Blocks.activatorRail;
     }
 
     public abstract Property2<RailDirection> getWireProperty();

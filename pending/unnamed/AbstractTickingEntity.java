@@ -28,34 +28,34 @@ public abstract class AbstractTickingEntity extends OwnableMob implements Enemy
 	@Override
 	public boolean canSpawnHere()
 	{
-		return this.world.isValidSpawn(this.getPosition(), this);
+		return this.world.checkNoEntityCollision(this.getBoundingBox(), this);
 	}
 	
 	@Override
-	public boolean canDespawn3()
+	public boolean isPushedByWater()
 	{
 		return false;
 	}
 	
 	@Override
-	public boolean isAlwaysTicking()
+	public boolean canBreatheUnderwater()
 	{
 		return true;
 	}
 	
 	@Override
-	protected int getExperienceValue(final EntityPlayer player)
+	protected int getExperiencePoints(final EntityPlayer player)
 	{
 		return 1 + this.world.rand.nextInt(3);
 	}
 	
 	@Override
-	public void updateTick()
+	public void onEntityUpdate()
 	{
 		// Air is read before the super tick, so that tick's change to air is overwritten here.
 		int old = this.getAir();
-		super.updateTick();
-		if (this.isSubmerged() && !this.canBreathe())
+		super.onEntityUpdate();
+		if (this.isAlive() && !this.isInWater())
 		{
 			--old;
 			this.setAir(old);
@@ -64,7 +64,7 @@ public abstract class AbstractTickingEntity extends OwnableMob implements Enemy
 			if (this.getAir() == -20)
 			{
 				this.setAir(0);
-				this.damage(DamageSource.DROWN, 2.0f);
+				this.attackEntityFrom(DamageSource.drown, 2.0f);
 			}
 		}
 		else

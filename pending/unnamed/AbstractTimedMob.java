@@ -62,7 +62,7 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	@Override
 	public boolean isAiEnabled() {
 		final int x = MathHelper.floor(this.posX);
-		final int y = MathHelper.floorToInt(this.getEntityBoundingBox().minY);
+		final int y = MathHelper.floor(this.getBoundingBox().minY);
 		final int z = MathHelper.floor(this.posZ);
 		final GridVector pos = new GridVector(x, y, z);
 		// AI runs only on the spawn block with neighbour light above 8, and when the superclass
@@ -118,7 +118,7 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	}
 	
 	@Override
-	public float getBlockPathWeight(final GridVector pos) {
+	public float getAttackAngle(final GridVector pos) {
 		return (this.world.getBlockState(pos.down()).getBlock() == (Blocks.GRASS)) ? 10.0f : (this.world.getLightBrightness(pos) - 0.5f);
 	}
 	
@@ -149,7 +149,7 @@ public abstract class AbstractTimedMob extends TamableMob implements Animal {
 	
 	@Override
 	public boolean attackEntityFrom(final DamageSource source, final float amount) {
-		if (this.isInvulnerable(source)) {
+		if (this.isInvulnerableTo(source)) {
 			return false;
 		}
 		// Any damage that passes the invulnerability check cancels the timer.

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Picks the nearest player only while the timer runs.
  */
-class ActiveOwnerTargetGoal extends NearestTargetGoal<EntityPlayer> {
+class ActiveOwnerTargetGoal extends NearestTargetGoal3<EntityPlayer> {
     public ActiveOwnerTargetGoal(TimedOwnedMob zombie) {
         super(zombie, EntityPlayer.class, true);
     }
 
     @Override
-    public boolean shouldExecute() {
-        return ((TimedOwnedMob) taskOwner).isTimerActive() && super.shouldExecute();
+    public boolean canUse() {
+        return ((TimedOwnedMob) mob).isTimerActive() && super.canUse();
     }
 }

@@ -216,7 +216,7 @@ public class AnvilContainer extends AbstractContainer {
                             while (iterator1.hasNext()) {
                                 int k4 = (Integer) iterator1.next();
 
-                                if (k4 != i3 && !enchantment.canApplyTogether(Enchantment.getById(k4))) {
+                                if (k4 != i3 && !enchantment.isCompatible(Enchantment.getById(k4))) {
                                     flag3 = false;
                                     ++i;
                                 }

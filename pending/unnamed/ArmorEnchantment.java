@@ -3,8 +3,8 @@ package unnamed;
 public class ArmorEnchantment extends Enchantment {
     @Override
     public boolean isCompatible(Enchantment other) {
-        // Can never be combined with ENCHANTMENT_K, compared by id.
-        return (super.isCompatible(other) && other.id != ENCHANTMENT_K.id);
+        // Can never be combined with SILK_TOUCH, compared by id.
+        return (super.isCompatible(other) && other.id != SILK_TOUCH.id);
     }
 
     @Override

@@ -8,9 +8,9 @@ import java.util.Random;
 public class ArmorEnchantmentHighTier extends Enchantment {
 
  @Override
- public boolean canApplyTo(ItemStack item) {
+ public boolean canApply(ItemStack item) {
 
-  return item.isUsable() || super.canApplyTo(item);
+  return item.isUsable() || super.canApply(item);
 
  }
 
@@ -22,9 +22,9 @@ public class ArmorEnchantmentHighTier extends Enchantment {
  }
 
  @Override
- public int getMaxCost(int level) {
+ public int getMaxEnchantability(int level) {
 
-  return super.getMinCost(level) + 50;
+  return super.getMinEnchantability(level) + 50;
 
  }
 
@@ -39,7 +39,7 @@ public class ArmorEnchantmentHighTier extends Enchantment {
  }
 
  @Override
- public int getMinCost(int level) {
+ public int getMinEnchantability(int level) {
 
   // Level 1 costs 5, level 3 costs 21.
   return 5 + (level - 1) * 8;

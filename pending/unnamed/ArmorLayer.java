@@ -62,7 +62,7 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
          BaseModel model = this.getModel(slot);
          // Copies pose state from the main model so the armor follows the entity's current
          // animation.
-         model.setModelAttributes(this.renderer.getMainModel());
+         model.copyFrom(this.renderer.getMainModel());
          model.setLivingAnimations(entity, limbAngle, limbDistance, tickDelta);
          this.setModelVisibility((T)model, slot);
          final boolean leggings = this.isLeggingsSlot(slot);
@@ -133,7 +133,7 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
     * pass with the vanilla pack.
     */
    private void renderGlint(final LivingEntity entity, final BaseModel model, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
-      if (!ClientMain.getInstance().config.render.enchantGlint.isEnabled()) {
+      if (!ClientCore.getInstance().session.worldState.enchantGlint.getBoolean()) {
          return;
       }
       if (DisplayManager.isDoubleBuffer() && !CustomItems.useGlint()) {
@@ -154,7 +154,7 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
       GlStateManager.depthMask(false);
       float brightness = 0.5f;
       GlStateManager.color(brightness, brightness, brightness, 1.0f);
-      final int rgb = GlintSettings.instance.color.getRgb();
+      final int rgb = GlintSettings.instance.color.getIndex();
       final float red = (rgb >> 16 & 0xFF) / 255.0f;
       final float green = (rgb >> 8 & 0xFF) / 255.0f;
       final float blue = (rgb & 0xFF) / 255.0f;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /**
  * The materials of armour. Durability is the piece's base value from
  * LeatherArmorItem.DAMAGE_REDUCTION times the material's factor; defense is given per piece
@@ -33,6 +35,14 @@ public enum ArmorMaterial {
 
     public int getEnchantability() {
         return this.enchantability;
+    }
+
+    /**
+     * The material's name in the armour texture paths, a placeholder like the project's other
+     * hidden names.
+     */
+    public String getName() {
+        return "'ArmorMaterial." + this.name().toLowerCase(Locale.ROOT) + "'";
     }
 
     /**

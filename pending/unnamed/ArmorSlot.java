@@ -5,12 +5,12 @@ class ArmorSlot extends Slot {
     final int armorType;
 
     @Override
-    public String getBackgroundName() {
-        return LeatherArmorItem.emptySlotNames[this.armorType];
+    public String getSlotTexture() {
+        return LeatherArmorItem.TEXTURE_NAMES[this.armorType];
     }
 
     @Override
-    public int getItemStackLimit() {
+    public int getSlotStackLimit() {
         return 1;
     }
 

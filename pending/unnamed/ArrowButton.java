@@ -17,20 +17,20 @@ public class ArrowButton extends BoundWidget {
     }
 
     @Override
-    public void drawOverlay(float partialTicks) { }
+    public void renderOverlay(float partialTicks) { }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void init() {
+        super.init();
     }
 
     @Override
     protected void drawLabel() { }
 
     @Override
-    public void draw(float partialTicks) {
+    public void render(float partialTicks) {
         ColorUtil.applyColorRgba(
-            flagged ? hovered
+            enabled ? hovered
                 ? RenderUtil.getThemeColor(255)
                 : RenderUtil.getThemeColor(150)
                 : RenderUtil.getThemeColor(80)
@@ -42,10 +42,10 @@ public class ArrowButton extends BoundWidget {
         GL11.glBegin(GL11.GL_LINES);
         // Tip at half height; pointsLeft puts the open side on the left and the tip toward the
         // right edge.
-        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? 4 : width - 4), getAbsoluteY() + 1);
-        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? width - 2 : 2), getAbsoluteY() + (height / 2));
-        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? width - 2 : 2), getAbsoluteY() + (height / 2));
-        GL11.glVertex2i(getAbsoluteX() + (pointsLeft ? 4 : width - 4), getAbsoluteY() + (height - 1));
+        GL11.glVertex2i(getX() + (pointsLeft ? 4 : width - 4), getY() + 1);
+        GL11.glVertex2i(getX() + (pointsLeft ? width - 2 : 2), getY() + (height / 2));
+        GL11.glVertex2i(getX() + (pointsLeft ? width - 2 : 2), getY() + (height / 2));
+        GL11.glVertex2i(getX() + (pointsLeft ? 4 : width - 4), getY() + (height - 1));
         GL11.glEnd();
         GlStateManager.enableTexture2D();
     }

@@ -113,7 +113,7 @@ extends CommandBase {
     }
 
     protected String[] getPlayerNames() {
-        return Clock.getInstance().getPlayerNameList();
+        return Clock.getInstance().getPlayerNames();
     }
 
     /**
@@ -123,7 +123,7 @@ extends CommandBase {
         Collection<AuthSession> collection = Clock.getInstance().getWorldByDimension(0).getScoreboard().getObjectives();
         List<String> names = Lists.newArrayList();
         for (AuthSession objective : collection) {
-            if (objective.getFunction().isReadOnly()) continue;
+            if (objective.getFunction().isAverage()) continue;
             names.add(objective.getName());
         }
         return names;

@@ -17,17 +17,17 @@ public class BadlandsBiome extends BiomeId {
    private final boolean mountainous;
 
    @Override
-   public int getGrassColorAtPos(GridVector pos) {
+   public int getGrassColorAt(GridVector pos) {
       return 9470285;
    }
 
    @Override
    public TreeFeature getRandomTreeDecorator(Random rand) {
-      return this.treeFeature;
+      return this.normalDecorator;
    }
 
    @Override
-   public int getFoliageColorAtPos(GridVector pos) {
+   public int getFoliageColorAt(GridVector pos) {
       return 10387789;
    }
 
@@ -35,9 +35,9 @@ public class BadlandsBiome extends BiomeId {
       super(id);
       this.hasNoise = hasNoise;
       this.mountainous = mountainous;
-      this.setDisableRain();
-      this.setTemperatureRainfall(2.0F, 0.0F);
-      this.spawnableCreatureList.clear();
+      this.disableRain();
+      this.setHeight(2.0F, 0.0F);
+      this.creatureSpawns.clear();
       this.topBlock = Blocks.SAND.getItemBlock().withProperty(VariantBlock3.VARIANT, SandType.RED_SAND);
       this.fillerBlock = Blocks.STAINED_HARDENED_CLAY.getItemBlock();
       this.decorator.treesPerChunk = -999;
@@ -45,7 +45,7 @@ public class BadlandsBiome extends BiomeId {
       this.decorator.reedsPerChunk = 3;
       this.decorator.cactiPerChunk = 5;
       this.decorator.flowersPerChunk = 0;
-      this.spawnableCreatureList.clear();
+      this.creatureSpawns.clear();
       if(mountainous) {
          this.decorator.treesPerChunk = 5;
       }
@@ -76,7 +76,7 @@ public class BadlandsBiome extends BiomeId {
          // layers.
          l += random.nextInt(5) + 1;
          if(l < 64) {
-            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
+            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE);
          }
       }
 
@@ -89,7 +89,7 @@ public class BadlandsBiome extends BiomeId {
          l2 = random.nextInt(64);
 
          for(j2 = 0; l2 + j2 < 64 && j2 < l1; ++j2) {
-            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.YELLOW);
+            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.YELLOW);
          }
       }
 
@@ -101,7 +101,7 @@ public class BadlandsBiome extends BiomeId {
          k2 = random.nextInt(64);
 
          for(j2 = 0; k2 + j2 < 64 && j2 < l2; ++j2) {
-            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.BROWN);
+            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.BROWN);
          }
       }
 
@@ -112,7 +112,7 @@ public class BadlandsBiome extends BiomeId {
          j2 = random.nextInt(64);
 
          for(int k = 0; j2 + k < 64 && k < k2; ++k) {
-            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.RED);
+            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.RED);
          }
       }
 
@@ -126,13 +126,13 @@ public class BadlandsBiome extends BiomeId {
          k2 += random.nextInt(16) + 4;
 
          for(int l3 = 0; k2 + l3 < 64 && l3 < j3; ++l3) {
-            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.WHITE);
+            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.WHITE);
             if(k2 + l3 > 1 && random.nextBoolean()) {
-               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
+               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.LIGHT_GRAY);
             }
 
             if(k2 + l3 < 63 && random.nextBoolean()) {
-               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.LIGHT_GRAY);
+               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.LIGHT_GRAY);
             }
          }
       }
@@ -201,12 +201,12 @@ public class BadlandsBiome extends BiomeId {
       for(int k1 = 255; k1 >= 0; --k1) {
          // Air under the raised height becomes stone first, so it gets the clay layers below.
          if(primer.getBlock(k, k1, j).getBlock().getMaterial() == Material.AIR && k1 < (int)d5) {
-            primer.setBlockState(k, k1, j, Blocks.STONE.getItemBlock());
+            primer.setBlock(k, k1, j, Blocks.STONE.getItemBlock());
          }
 
          // The bottom 0..4 layers become bedrock, randomly per call.
          if(k1 <= rand.nextInt(5)) {
-            primer.setBlockState(k, k1, j, Blocks.BEDROCK.getItemBlock());
+            primer.setBlock(k, k1, j, Blocks.BEDROCK.getItemBlock());
          } else {
             BlockState2 iblockstate3 = primer.getBlock(k, k1, j);
             if(iblockstate3.getBlock().getMaterial() == Material.AIR) {
@@ -230,13 +230,13 @@ public class BadlandsBiome extends BiomeId {
                   if(k1 < j2 - 1) {
                      primer.setBlock(k, k1, j, iblockstate1);
                      if(iblockstate1.getBlock() == Blocks.STAINED_HARDENED_CLAY) {
-                        primer.setBlockState(k, k1, j, iblockstate1.getBlock().getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
+                        primer.setBlock(k, k1, j, iblockstate1.getBlock().getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE));
                      }
                   } else if(this.mountainous && k1 > 86 + k2 * 2) {
                      if(flag) {
-                        primer.setBlockState(k, k1, j, Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT));
+                        primer.setBlock(k, k1, j, Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.COARSE_DIRT));
                      } else {
-                        primer.setBlockState(k, k1, j, Blocks.GRASS.getItemBlock());
+                        primer.setBlock(k, k1, j, Blocks.GRASS.getItemBlock());
                      }
                   } else if(k1 <= j2 + 3 + k2) {
                      primer.setBlock(k, k1, j, this.topBlock);
@@ -252,7 +252,7 @@ public class BadlandsBiome extends BiomeId {
                            iblockstate2 = this.getBand(x, k1, z);
                         }
                      } else {
-                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE);
+                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE);
                      }
 
                      primer.setBlock(k, k1, j, iblockstate2);
@@ -260,7 +260,7 @@ public class BadlandsBiome extends BiomeId {
                } else if(l2 > 0) {
                   --l2;
                   if(flag1) {
-                     primer.setBlockState(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.VARIANT, DyeColor.ORANGE));
+                     primer.setBlock(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE));
                   } else {
                      primer.setBlock(k, k1, j, this.getBand(x, k1, z));
                   }
@@ -272,19 +272,19 @@ public class BadlandsBiome extends BiomeId {
    }
 
    @Override
-   protected BiomeId createMutation(int id) {
+   protected BiomeId createMutationWithId(int id) {
       // A mutation of the plain badlands biome gains the raised terrain; other variants get
       // low-hill height instead.
-      boolean flag = this.biomeId == BiomeId.MESA.biomeId;
+      boolean flag = this.id == BiomeId.MESA.id;
       BadlandsBiome biomemesa = new BadlandsBiome(id, flag, this.mountainous);
       if(!flag) {
-         biomemesa.setHeight(heightLowHills);
-         biomemesa.setBiomeName(this.biomeName + NameTable.strings[~22430 & 4721]);
+         biomemesa.setHeightValue(heightMid);
+         biomemesa.setName(this.name + NameTable.strings[~22430 & 4721]);
       } else {
-         biomemesa.setBiomeName(this.biomeName + NameTable.strings[~23683 & 565]);
+         biomemesa.setName(this.name + NameTable.strings[~23683 & 565]);
       }
 
-      biomemesa.setColor(this.color, true);
+      biomemesa.setColorInternal(this.foliageColor, true);
       return biomemesa;
    }
 }

@@ -11,11 +11,11 @@ public class BanCommand extends CommandBase {
       if (args.length == 1 && args[0].length() > 0) {
          Clock server = Clock.getInstance();
          // The profile comes from player data storage, so only names known there can be banned.
-         GameProfile profile = server.getPlayerDataStorage().getProfileFor(args[0]);
+         GameProfile profile = server.getPlayerDataStorage().getProfileByName(args[0]);
          if (profile == null) {
             throw new CommandFailure(StringPoolB.strings[0x1275 & ~0x7fd6], new Object[]{args[0]});
          } else {
-            server.getPlayerList().banPlayer(profile);
+            server.getPlayerList().addOp(profile);
             logMessage(sender, this, StringPoolB.strings[0xa2a & 0x4032], new Object[]{args[0]});
          }
       } else {
@@ -24,7 +24,7 @@ public class BanCommand extends CommandBase {
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return StringPoolB.strings[0x15f & 0x1e1f];
    }
 
@@ -43,7 +43,7 @@ public class BanCommand extends CommandBase {
          for (GameProfile profile : Clock.getInstance().getAllPlayerProfiles()) {
             // Skips players who are already banned and names that don't start with the prefix,
             // ignoring case.
-            if (!Clock.getInstance().getPlayerList().isBanned(profile) && startsWithIgnoreCase(prefix, profile.getName())) {
+            if (!Clock.getInstance().getPlayerList().isOperator(profile) && startsWithIgnoreCase(prefix, profile.getName())) {
                names.add(profile.getName());
             }
          }

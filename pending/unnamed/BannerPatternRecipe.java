@@ -46,7 +46,7 @@ class BannerPatternRecipe implements CraftingRecipe {
          }
 
          CompoundTag nbttagcompound = new CompoundTag();
-         nbttagcompound.putString(StringTable4.strings[~0x6c5d & 0xba0], bannerpattern.getKey());
+         nbttagcompound.putString(StringTable4.strings[~0x6c5d & 0xba0], bannerpattern.getName());
          nbttagcompound.putInt(StringTable4.strings[0x33b & ~0x6dc2], k);
          nbttaglist.add(nbttagcompound);
       }

@@ -109,8 +109,8 @@ public abstract class BaseEditor extends ScrollScreen {
 				.add(new ButtonWidget(14, 14, StringTable4.strings[567], button -> openScreen(new CategoryEditor(this))), AnchorSide.BOTTOM, this instanceof CategoryEditor ? false : true)
 				.add(new ButtonWidget(14, 14, StringTable4.strings[566], button -> openScreen(new ModuleEditor(this))), AnchorSide.BOTTOM));
 
-		if (game.hooks.client.guiSettings.backgroundEffectOption.getBoolean())
-			game.hooks.client.backgroundEffect.apply(5.0F);
+		if (game.context.session.worldState.backgroundBlur.getBoolean())
+			game.context.session.hudRenderer.startTransition(5.0F);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public abstract class BaseEditor extends ScrollScreen {
 			if (lastScreen != parentScreen)
 				ModuleEditor.savedIndex = 0;
 
-			game.hooks.client.backgroundEffect.reset();
+			game.context.session.hudRenderer.stopTransition();
 		}
 	}
 
@@ -182,7 +182,7 @@ public abstract class BaseEditor extends ScrollScreen {
 		ColorUtil.drawRect(0, 0, width, height, new Color(0, 0, 0, 125).getRGB());
 		ColorUtil.drawRoundedRect(width / 2 - getPanelWidth() / 2 + 18, height / 2 - getPanelHeight() / 2, width / 2 + getPanelWidth() / 2, height / 2 + getPanelHeight() / 2, 5.0F, new Color(0, 0, 0, 140).getRGB());
 
-		if (game.hooks.client.guiSettings.frameOption.getBoolean())
+		if (game.context.session.worldState.showFrames.getBoolean())
 			FrameRenderer.renderFrame(game, width, height);
 	}
 }

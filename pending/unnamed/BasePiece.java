@@ -101,15 +101,15 @@ abstract class BasePiece extends StructurePiece {
             int x = this.transformX(seeds + i, spawns);
             int y = this.transformY(numSpawns);
             int z = this.transformZ(seeds + i, spawns);
-            if (!bb.contains(new GridVector(x, y, z))) {
+            if (!bb.isVecInside(new GridVector(x, y, z))) {
                break;
             }
 
             ++this.spawnedCount;
             Raider villager = new Raider(world);
             // Adding 0.5 puts the mob in the middle of the block, not on its corner.
-            villager.setPositionAndRotation2((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
-            villager.onInitialSpawn(world.getDifficultyForLocation(new GridVector(villager)), null);
+            villager.setLocationAndAngles((double)x + 0.5D, (double)y, (double)z + 0.5D, 0.0F, 0.0F);
+            villager.randomizeSpeed(world.getDifficultyForLocation(new GridVector(villager)), null);
             villager.setVariant(this.adjustHeight(i, villager.rollVariant()));
             world.spawnEntity(villager);
          }
@@ -153,8 +153,8 @@ abstract class BasePiece extends StructurePiece {
             // y is fixed at 64 only so that contains tests the column; the height comes from the
             // chunk.
             pos.set(x, 64, z);
-            if (bb.contains(pos)) {
-               numX += Math.max(world.getChunk(pos).getHeightValue(), world.provider.getSeaLevel());
+            if (bb.isVecInside(pos)) {
+               numX += Math.max(world.getChunk(pos).getHeight(pos), world.provider.getAverageGroundLevel());
                ++numZ;
             }
          }
@@ -192,11 +192,11 @@ abstract class BasePiece extends StructurePiece {
          // own counterpart, stairs keep their FACING, and unlisted blocks pass through unchanged.
          if (block.getBlock() != Blocks.LOG && block.getBlock() != Blocks.log2) {
             if (block.getBlock() == Blocks.COBBLESTONE) {
-               return Blocks.sandstone.getStateFromMeta(SandstoneType.ITEM_A.getMetadata());
+               return Blocks.sandstone.getStateFromMeta(SandstoneType.DEFAULT.getMetadata());
             }
 
             if (block.getBlock() == Blocks.PLANKS) {
-               return Blocks.sandstone.getStateFromMeta(SandstoneType.ITEM_B.getMetadata());
+               return Blocks.sandstone.getStateFromMeta(SandstoneType.SMOOTH.getMetadata());
             }
 
             if (block.getBlock() == Blocks.OAK_STAIRS) {

@@ -267,7 +267,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
     {
         if (addToChat)
         {
-            this.game.entitySelector.getStatusEffectOverlay().addToHistory(msg);
+            this.game.entitySelector.getChatGui().addToHistory(msg);
         }
 
         this.game.player.sendChatMessage(msg);
@@ -437,7 +437,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
 
     public void handleKeyboardInput()
     {
-        if (InputOptions.rawCharInput.isActive())
+        if (InputOptions.instance.isFlagged())
         {
             char eventCharacter = Keyboard.getEventCharacter();
             int eventKey = Keyboard.getEventKey();
@@ -478,7 +478,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
 
     public void drawBackground()
     {
-        if (this.game.client.modules.background.customImage.isEnabled())
+        if (this.game.context.session.worldState.customBackground.getBoolean())
         {
             GlStateManager.disableLighting();
             GlStateManager.disableFog();

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class BeaconBlockEntity extends LootableBlockEntity implements ItemInventory, Tickable
 {
-    public static final KeyMapping[][] effectTable = new KeyMapping[][] {{KeyMapping.TIER1_A, KeyMapping.TIER1_B}, {KeyMapping.TIER2_A, KeyMapping.TIER2_B}, {KeyMapping.TIER3}, {KeyMapping.TIER4}};
+    public static final KeyMapping[][] effectTable = new KeyMapping[][] {{KeyMapping.speedEffect, KeyMapping.luckEffect}, {KeyMapping.glowingEffect, KeyMapping.nauseaEffect}, {KeyMapping.strengthEffect}, {KeyMapping.instantHealthEffect}};
     private final List<BeamSegment> beamSegments = Lists.<BeamSegment>newArrayList();
     private long lastWorldTime;
     private boolean active;
@@ -22,9 +22,9 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     private ItemStack paymentSlot;
 
     @Override
-    public void readNbt(CompoundTag tag)
+    public void readData(CompoundTag tag)
     {
-        super.readNbt(tag);
+        super.readData(tag);
         // Saved powers are checked again on load, so an id outside the beacon effects becomes 0.
         this.primaryPower = this.validEffect(tag.getInt(StringTable.strings[0x30a9 & 0x85]));
         this.secondaryPower = this.validEffect(tag.getInt(StringTable.strings[0x86 & 0x56ca]));
@@ -222,9 +222,9 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     }
 
     @Override
-    public void writeNbt(CompoundTag tag)
+    public void writeData(CompoundTag tag)
     {
-        super.writeNbt(tag);
+        super.writeData(tag);
         tag.putInt(StringTable.strings[0x481 & ~0x2c5e], this.primaryPower);
         tag.putInt(StringTable.strings[0x86 & 0x47cb], this.secondaryPower);
         tag.putInt(StringTable.strings[0x64c3 & 0x1093], this.level);
@@ -234,7 +234,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     public Packet getUpdatePacket()
     {
         CompoundTag nbttagcompound = new CompoundTag();
-        this.writeNbt(nbttagcompound);
+        this.writeData(nbttagcompound);
         return new LevelDataPacket(this.pos, 3, nbttagcompound);
     }
 
@@ -243,7 +243,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     {
         // Only usable while this instance is still the block entity at its position and the player
         // is within 8 blocks of its centre (squared distance 64).
-        return this.world.getTileEntity(this.pos) != this ? false : player.distanceSquared((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.pos) != this ? false : player.getDistanceSq((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -379,7 +379,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     }
 
     @Override
-    public int getInventoryStackLimit()
+    public int getFieldCount()
     {
         return 3;
     }
@@ -440,7 +440,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     }
 
     @Override
-    public int getFieldCount()
+    public int getInventoryStackLimit()
     {
         return 1;
     }
@@ -452,7 +452,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     }
 
     @Override
-    public AbstractContainer createMenu(Inventory inv, EntityPlayer player)
+    public AbstractContainer createContainer(Inventory inv, EntityPlayer player)
     {
         return new PlayerInventoryContainer(inv, this);
     }
@@ -462,10 +462,10 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
      */
     private int validEffect(int id)
     {
-        if (id >= 0 && id < KeyMapping.VALUES.length && KeyMapping.VALUES[id] != null)
+        if (id >= 0 && id < KeyMapping.effectArray.length && KeyMapping.effectArray[id] != null)
         {
-            KeyMapping effect = KeyMapping.VALUES[id];
-            return effect != KeyMapping.TIER1_A && effect != KeyMapping.TIER1_B && effect != KeyMapping.TIER2_A && effect != KeyMapping.TIER2_B && effect != KeyMapping.TIER3 && effect != KeyMapping.TIER4 ? 0 : id;
+            KeyMapping effect = KeyMapping.effectArray[id];
+            return effect != KeyMapping.speedEffect && effect != KeyMapping.luckEffect && effect != KeyMapping.glowingEffect && effect != KeyMapping.nauseaEffect && effect != KeyMapping.strengthEffect && effect != KeyMapping.instantHealthEffect ? 0 : id;
         }
         else
         {
@@ -474,7 +474,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     }
 
     @Override
-    public double getViewDistance()
+    public double getMaxRenderDistance()
     {
         return 65536.0D;
     }

@@ -29,7 +29,7 @@ public class BerryBushBlock extends Block {
 	}
 
 	public EnumBlockRenderType getRenderType() {
-		return EnumBlockRenderType.MODEL;
+		return EnumBlockRenderType.CUTOUT;
 	}
 
 	public BoundingBox getSelectedBoundingBox(World world, GridVector pos) {
@@ -70,7 +70,7 @@ public class BerryBushBlock extends Block {
 
 	protected BerryBushBlock() {
 		super(Material.FIRE_AIR_ALT);
-		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(age, Integer.valueOf(0)));
+		setItemBlock(this.stateContainer.getDefaultState().withProperty(age, Integer.valueOf(0)));
 		setRandomTick(true);
 	}
 

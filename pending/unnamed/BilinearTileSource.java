@@ -10,7 +10,7 @@ public class BilinearTileSource extends BiomeLayer {
   }
 
   @Override
-  public int[] generate(int startX, int startZ, int westX, int northZ) {
+  public int[] generateValues(int startX, int startZ, int westX, int northZ) {
     int parentX = startX >> 1;
     int parentZ = startZ >> 1;
     // One parent cell covers two zoomed cells, and two extra cells give every 2x2 block its right
@@ -30,7 +30,7 @@ public class BilinearTileSource extends BiomeLayer {
       for(int bottomLeft = parentValues[x + 0 + (z + 1) * parentWidth]; x < parentWidth - 1; ++x) {
         // The random choices depend only on the position of the block, so the same seed always
         // gives the same output.
-        this.seedAt(x + parentX << 1, z + parentZ << 1);
+        this.initChunkSeed(x + parentX << 1, z + parentZ << 1);
         int topRight = parentValues[x + 1 + (z + 0) * parentWidth];
         int bottomRight = parentValues[x + 1 + (z + 1) * parentWidth];
         // The top-left cell keeps the parent value; the other three cells of the 2x2 block are

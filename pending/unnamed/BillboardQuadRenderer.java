@@ -26,7 +26,7 @@ public class BillboardQuadRenderer extends Render {
 		GameClient g = GameClient.getInstance();
 		MobRenderer m = g.getMobRenderer();
 		BakedModelCache r = m.getRenderCache();
-		BakedModel b = r.getModel(Items.BILLBOARD_ITEM);
+		BakedModel b = r.getModel(Items.FIRE_CHARGE);
 
 		BufferedRenderer t = BufferedRenderer.getDefault();
 		VertexBuilder v = t.getBuffer();

@@ -80,7 +80,7 @@ public class BindingRow implements EntryHandler {
                 if (button.buttonId >= 0) {
                     entries.remove(this.binding);
                     this.binding.typeId = 0;
-                    this.screen.displayGuiScreen(new ServerListScreen(this.owner.parentScreen));
+                    this.screen.setScreen(new ServerListScreen(this.owner.parentScreen));
                     break;
                 }
 

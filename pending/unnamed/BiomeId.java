@@ -82,7 +82,7 @@ public abstract class BiomeId {
     }
 
     // Replaces the stone of one chunk column with this biome's surface and filler blocks.
-    public final void buildSurface(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double noiseVal) {
+    public final void generateTerrain(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double noiseVal) {
         int seaLevel = worldIn.getSeaLevel();
         BlockState2 top = this.topBlock;
         BlockState2 filler = this.fillerBlock;
@@ -390,7 +390,7 @@ public abstract class BiomeId {
         this.waterSpawns = Lists.<SpawnEntry2>newArrayList();
         this.ambientSpawns = Lists.<SpawnEntry2>newArrayList();
         this.hasRain = true;
-        this.normalDecorator = new TreeFeature(false);
+        this.normalDecorator = new SmallTreeFeature(false);
         this.flowerDecorator = new BasicTreeFeature(false);
         this.worldGenTrees = new TreeGenerator();
         this.id = id;
@@ -473,7 +473,7 @@ public abstract class BiomeId {
     }
     public FeatureSettings getRandomSpawn(Random rand, GridVector blockPos) {
         // COMMON comes up two times in three.
-        return rand.nextInt(3) > 0 ? FeatureSettings.COMMON : FeatureSettings.RARE;
+        return rand.nextInt(3) > 0 ? FeatureSettings.DANDELION : FeatureSettings.POPPY;
     }
     protected Decorator createDecorator() {
         return new Decorator();
@@ -498,8 +498,8 @@ public abstract class BiomeId {
         return getBiomeOrDefault(id, (BiomeId) null);
     }
 
-    public void generate(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double noise) {
-        this.buildSurface(worldIn, rand, chunkPrimerIn, x, z, noise);
+    public void buildSurface(World worldIn, Random rand, ChunkBlockStore chunkPrimerIn, int x, int z, double noise) {
+        this.generateTerrain(worldIn, rand, chunkPrimerIn, x, z, noise);
     }
     public final int getHumidityInt() {
         // Fixed-point with 16 fraction bits, truncated: 0.5 gives 32768.
@@ -510,7 +510,7 @@ public abstract class BiomeId {
         return biome == this ? true : (biome == null ? false : this.getBiomeClass() == biome.getBiomeClass());
     }
     public Feature createFeature(Random rand) {
-        return new GrassFeature(PlantType.DEFAULT);
+        return new GrassFeature(LeavesType.GRASS);
     }
     public boolean isNoRain() {
         return this.noRain;

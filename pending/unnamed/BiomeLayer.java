@@ -69,6 +69,13 @@ public abstract class BiomeLayer {
     }
 
     /**
+     * The three oceans: ocean, frozen ocean and deep ocean (the biomes built as EmptyBiome).
+     */
+    protected static boolean isOceanic(int id) {
+        return id == BiomeId.emptyBiome.id || id == BiomeId.frozenEmpty.id || id == BiomeId.emptyDeep.id;
+    }
+
+    /**
      * One of the two values at random.
      */
     protected int chooseEdge(int a, int b) {

@@ -103,18 +103,18 @@ public class BipedModel extends BaseModel
 			this.leftArm.rotateAngleZ += MathHelper.sin(swing * 3.1415927F) * -0.4F;
 		}
 
-		if (SmoothSneakModule.INSTANCE.enabled.isEnabled())
+		if (SmoothSneakModule.INSTANCE.enabled.getBoolean())
 		{
 			GameClient game = GameClient.getInstance();
-			Tween anim = entity.getAnimation();
+			Tween anim = entity.getSneakAnimation();
 
 			if (entity instanceof EntityPlayer && entity != game.player)
 			{
 				boolean sneak = entity.isSneaking();
 				// Other players' sneak state eases toward 1 or 0 over 0.25; the local player's
 				// animation is not driven here.
-				anim.start(sneak ? 1.0D : 0.0D, 0.25D, sneak ? Easing.SNEAK_EASING : Easing.STAND_EASING, true);
-				anim.start();
+				anim.start(sneak ? 1.0D : 0.0D, 0.25D, sneak ? Easing.quadIn : Easing.quadOut, true);
+				anim.update();
 			}
 
 			// With anim at 1 this matches the blocking pose: body 0.5, legs pushed to z 4 and y 9,
@@ -122,7 +122,7 @@ public class BipedModel extends BaseModel
 			this.body.rotateAngleX = (float) (0.5D * anim.getCurrent());
 
 			// The local player's left arm skips the lean while currentItem is 0.
-			if (entity != game.player || game.playerController.currentItem != 0)
+			if (entity != game.player || game.player.inventory.selectedSlot != 0)
 			{
 				this.leftArm.rotateAngleX = (float) (this.leftArm.rotateAngleX + 0.4D * anim.getCurrent());
 			}
@@ -242,11 +242,11 @@ public class BipedModel extends BaseModel
 		}
 		else
 		{
-			if (SmoothSneakModule.INSTANCE.enabled.isEnabled())
+			if (SmoothSneakModule.INSTANCE.enabled.getBoolean())
 			{
 				// Smooth sneaking lowers the body up to 0.2 in proportion to the animation value;
 				// otherwise a fixed 0.2 is used while sneaking.
-				GlStateManager.translate(0.0D, 0.20000000298023224D * entity.getAnimation().getValue(), 0.0D);
+				GlStateManager.translate(0.0D, 0.20000000298023224D * entity.getSneakAnimation().getCurrent(), 0.0D);
 			}
 			else if (entity.isSneaking())
 			{

@@ -185,7 +185,7 @@ public class BitmapFontRenderer implements Renderer2 {
          return 0;
       }
 
-      if(!gameSettings.client.modules.performance.settings.cacheFontWidths.isEnabled()) {
+      if(!gameSettings.game.context.session.worldState.cacheFontWidths.getBoolean()) {
          return this.computeStringWidth(text);
       }
 

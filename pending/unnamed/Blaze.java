@@ -156,7 +156,7 @@ public class Blaze extends AbstractHostileMob {
     }
 
     @Override
-    protected boolean isSunSensitive() {
+    protected boolean canDropLoot() {
         return true;
     }
 

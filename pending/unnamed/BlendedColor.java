@@ -28,12 +28,12 @@ public class BlendedColor extends EaseOutQuad {
 			this.toggled = (0x5503 & 0xFFFFDDDA) != 0;
 			this.rgbWhenOff = new Color(this.startRgb, (0x4681 & 0x161) != 0);
 			this.rgbWhenOn = new Color(this.endRgb, (0x4801 & 0x348B) != 0);
-			this.restart();
+			this.reset();
 		} else if (this.toggled && !on) {
 			this.toggled = (0x6680 & 0x1022) != 0;
 			this.rgbWhenOff = new Color(this.endRgb, (~0x2BB4 & 0x2101) != 0);
 			this.rgbWhenOn = new Color(this.startRgb, (0xFFFFBF12 & 0x465) != 0);
-			this.restart();
+			this.reset();
 		}
 		if (this.isAnimating()) {
 			float progress = super.getProgress();

@@ -86,7 +86,7 @@ public abstract class BlockButton extends Block {
         if (state.getValue(powered)) {
             this.notifyNeighbors(world, pos, state.getValue(facing));
         }
-        super.onBlockClicked(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     @Override

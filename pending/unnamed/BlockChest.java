@@ -194,7 +194,7 @@ public class BlockChest extends BlockBase
 	@Override
 	public int getWeakPower(World world, GridVector pos)
 	{
-		return ConnectionHelper.getSignalStrength(this.getConnectionState(world, pos));
+		return AbstractContainer.calculateInventorySignal(this.getConnectionState(world, pos));
 	}
 
 	@Override
@@ -330,11 +330,11 @@ public class BlockChest extends BlockBase
 			// Any other mode opens the inventory but counts no stat.
 			if(this.mode == 0)
 			{
-				player.incrementStat(StatRegistry.craftStatC);
+				player.addStat(StatRegistry.craftStatC);
 			}
 			else if(this.mode == 1)
 			{
-				player.incrementStat(StatRegistry.dropStatB);
+				player.addStat(StatRegistry.dropStatB);
 			}
 		}
 		// Returns true even when the inventory is null because something blocks it.

@@ -74,7 +74,7 @@ public class BlockDigger
 
             if (block.getMaterial() != Material.AIR)
             {
-                float f = block.getDigSpeed(this.player, this.player.eyeHeight, pos) * (float)(i + 1);
+                float f = block.getPlayerStrengthAt(this.player, this.player.world, pos) * (float)(i + 1);
 
                 // Finishing needs only 70% progress here, e.g. speed 0.1 over 7 ticks gives 0.7.
                 if (f >= 0.7F)
@@ -122,7 +122,7 @@ public class BlockDigger
                     return;
                 }
 
-                if (!this.player.isAllowedToEdit())
+                if (!this.player.isAllowedFlight())
                 {
                     ItemStack holding = this.player.getHeldItem();
 
@@ -145,7 +145,7 @@ public class BlockDigger
             if (block.getMaterial() != Material.AIR)
             {
                 block.onBlockClicked(this.world, pos, this.player);
-                f = block.getDigSpeed(this.player, this.player.eyeHeight, pos);
+                f = block.getPlayerStrengthAt(this.player, this.player.world, pos);
             }
 
             // Instant break at speed 1.0 or more; otherwise progress starts, e.g. 0.25 gives stage
@@ -185,7 +185,7 @@ public class BlockDigger
                     return false;
                 }
 
-                if (!this.player.isAllowedToEdit())
+                if (!this.player.isAllowedFlight())
                 {
                     ItemStack itemstack = this.player.getHeldItem();
 
@@ -220,7 +220,7 @@ public class BlockDigger
                     // A tool used up to count 0 is destroyed.
                     if (itemstack1.count == 0)
                     {
-                        this.player.destroyItem();
+                        this.player.removeItemFromInventory();
                     }
                 }
 
@@ -265,7 +265,7 @@ public class BlockDigger
 
                 if (itintlockable instanceof ChestEntity && block instanceof BlockChest)
                 {
-                    itintlockable = ((BlockChest)block).getContainer(worldIn, pos);
+                    itintlockable = ((BlockChest)block).getConnectionState(worldIn, pos);
                 }
 
                 if (itintlockable != null)
@@ -303,14 +303,14 @@ public class BlockDigger
             // Creative use restores the damage and count, so items are not consumed.
             int i = stack.getRawDamage();
             int j = stack.count;
-            boolean flag = stack.useOnBlock(playerIn, worldIn, pos, side, hitX, hitY, hitZ);
+            boolean flag = stack.useOn(playerIn, worldIn, pos, side, hitX, hitY, hitZ);
             stack.setDamage(i);
             stack.count = j;
             return flag;
         }
         else
         {
-            return stack.useOnBlock(playerIn, worldIn, pos, side, hitX, hitY, hitZ);
+            return stack.useOn(playerIn, worldIn, pos, side, hitX, hitY, hitZ);
         }
     }
 
@@ -350,7 +350,7 @@ public class BlockDigger
                     player.inventory.slots[player.inventory.selectedSlot] = null;
                 }
 
-                if (!player.isRemote())
+                if (!player.isUsingItem())
                 {
                     ((Player)player).sendInventory(player.defaultInteraction);
                 }
@@ -386,7 +386,7 @@ public class BlockDigger
             }
             else
             {
-                float f = block.getDigSpeed(this.player, this.player.eyeHeight, this.targetPos) * (float)(i + 1);
+                float f = block.getPlayerStrengthAt(this.player, this.player.world, this.targetPos) * (float)(i + 1);
                 int j = (int)(f * 10.0F);
 
                 // A progress packet is sent only when the stage changes.
@@ -417,7 +417,7 @@ public class BlockDigger
             {
                 int k = this.ticks - this.startTick;
                 // Uses targetPos for the speed while progress is reported on digPos.
-                f1 = block1.getDigSpeed(this.player, this.player.eyeHeight, this.targetPos) * (float)(k + 1);
+                f1 = block1.getPlayerStrengthAt(this.player, this.player.world, this.targetPos) * (float)(k + 1);
                 int l = (int)(f1 * 10.0F);
 
                 if (l != this.lastStage)

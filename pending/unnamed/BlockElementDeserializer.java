@@ -74,7 +74,7 @@ class BlockElementDeserializer implements JsonDeserializer<BlockElement> {
         }
     }
 
-    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public BlockElement deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.parseElement(jsonElement, type, jsonDeserializationContext);
     }
 

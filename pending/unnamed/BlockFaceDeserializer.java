@@ -37,7 +37,7 @@ class BlockFaceDeserializer implements JsonDeserializer<BlockFace> {
         return Direction.byName(JsonHelper.getString(jsonObject, FaceStrings.strings[~30571 & 144], SharedStrings.strings[5008 & ~21423]));
     }
 
-    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public BlockFace deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.parseBlockFace(jsonElement, type, jsonDeserializationContext);
     }
 

@@ -32,7 +32,7 @@ class BlockFaceUvDeserializer implements JsonDeserializer<BlockFaceUv> {
         return new BlockFaceUv(uvs, rotation);
     }
 
-    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public BlockFaceUv deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.parseBlockFaceUv(jsonElement, type, jsonDeserializationContext);
     }
 

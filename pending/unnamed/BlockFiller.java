@@ -9,7 +9,7 @@ public class BlockFiller extends Block {
             Entity entityIn) {
         // Any entity touching the block is slowed as in a web; there is no collision box, so it
         // can pass through.
-        entityIn.makeStuckInWeb();
+        entityIn.setInWeb();
     }
 
     @Override
@@ -29,13 +29,13 @@ public class BlockFiller extends Block {
     }
 
     @Override
-    protected boolean isNormalRender() {
+    protected boolean canSilkHarvest() {
         return true;
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag() {
-        return EnumBlockRenderType.DESTROY;
+    public PushReaction getMobilityFlag() {
+        return PushReaction.DESTROY;
     }
 
     @Override

@@ -170,8 +170,8 @@ public class BlockFire extends Block {
 	}
 
 	private int getMaxNeighborFlammability(World world, GridVector pos) {
-		// An unloaded area counts as nonflammable, so spread never reaches into it.
-		if (!world.isAreaLoaded(pos)) {
+		// Only air can catch: any other block gives 0, so spread goes only into air.
+		if (!world.isAirBlock(pos)) {
 			return 0;
 		} else {
 			int max = 0;
@@ -280,9 +280,9 @@ public class BlockFire extends Block {
 								int j1 = this.getMaxNeighborFlammability(world, blockpos);
 								if (j1 > 0) {
 									// Spread chance falls as the fire ages: flammability 60 at age
-									// 0 with no rain gives (60 + 40) / 30 = 3, while age 15 gives
+									// 0 and difficulty 0 gives (60 + 40) / 30 = 3, while age 15 gives
 									// 100 / 45 = 2.
-									int k1 = (j1 + 40 + world.getWorldInfo().getRainStrength() * 7) / (age + 30);
+									int k1 = (j1 + 40 + world.getDifficulty().getId() * 7) / (age + 30);
 									if (humid) {
 										k1 /= 2;
 									}
@@ -431,8 +431,8 @@ public class BlockFire extends Block {
 
 	@Override
 	public void onBlockPlacedBy(World world, GridVector pos, BlockState2 oldState) {
-		// With no spawn radius, fire only stays when a portal cannot be created at this position.
-		if (world.provider.getSpawnRadius() > 0 || !Blocks.PORTAL.canSpawnAt(world, pos)) {
+		// In dimensions above 0, or where no portal can be lit here, the fire stays as a block.
+		if (world.provider.getDimensionId() > 0 || !Blocks.PORTAL.tryLightPortal(world, pos)) {
 			if (!World.isTopSolid(world, pos.down()) && !this.hasFlammableNeighbor(world, pos)) {
 				world.setBlockToAir(pos);
 			} else {

@@ -83,8 +83,8 @@ implements Fertilizable {
             // About one attempt in 8 places a flower picked by the biome; the rest place tall
             // grass.
             if (random.nextInt(8) == 0) {
-                FeatureSettings settings = world.getBiome(target).pickRandomFlower(random, target);
-                FlowerBlock artifactBlock = settings.getVariant().getBlock();
+                FeatureSettings settings = world.getBiome(target).getRandomSpawn(random, target);
+                VariantBlock2 artifactBlock = settings.getVariant().getBlock();
                 blockState = artifactBlock.getItemBlock().withProperty(artifactBlock.getVariantProperty(), settings);
                 if (!artifactBlock.isSupported(world, target, blockState)) continue;
                 world.setBlockState(target, blockState, 3);

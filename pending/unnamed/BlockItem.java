@@ -14,8 +14,8 @@ public class BlockItem extends Item {
    	  if (stack.hasTag() && stack.getTagValue().hasType(NbtKeysW.strings[~0x3c88 & 0x311], 10)) {
          TileEntity bent = world.getTileEntity(pos);
          if (bent != null) {
-        	if(!world.isRemote && bent.isLocked()) {
-        		if(!server.getPlayerList().isOp(player.getGameProfile()))
+        	if(!world.isRemote && bent.isTicking()) {
+        		if(!server.getPlayerList().isOperator(player.getGameProfile()))
         			return false;
         	}
             CompoundTag oldnbt = new CompoundTag();

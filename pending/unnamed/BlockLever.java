@@ -12,7 +12,7 @@ public class BlockLever extends BlockBase
 	public BlockLever()
 	{
 		super(Material.METAL, MapColor.ORANGE);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(POWERED_PROPERTY, Boolean.FALSE));
+		this.setItemBlock(this.stateContainer.getDefaultState().withProperty(POWERED_PROPERTY, Boolean.FALSE));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class BlockModelResolver extends AbstractStateMapper
     }
 
     @Override
-    protected VariantKey resolve(BlockState2 state)
+    protected VariantKey mapState(BlockState2 state)
     {
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
 

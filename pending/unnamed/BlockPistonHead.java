@@ -46,7 +46,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public boolean isOpaqueCube()
+    public boolean isFullCube()
     {
         return false;
     }

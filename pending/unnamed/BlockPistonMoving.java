@@ -78,7 +78,7 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public boolean isOpaqueCube()
+    public boolean isFullCube()
     {
         return false;
     }

@@ -18,7 +18,7 @@ public class BlockPlacingEntity extends Entity {
         this.setSize(2.0F, 2.0F);
         this.fuseTicks = 5;
         // A random start age keeps several of these out of step.
-        ageTicks = rand.nextInt(100000);
+        ageTicks = random.nextInt(100000);
     }
 
     @Override
@@ -27,15 +27,15 @@ public class BlockPlacingEntity extends Entity {
     }
 
     @Override
-    protected void registerData() {
+    protected void entityInit() {
         this.dataWatcher.define(8, this.fuseTicks);
     }
 
     @Override
-    public void tick() {
-        this.xOld = this.posX;
-        this.yOld = this.posY;
-        this.zOld = this.posZ;
+    public void onUpdate() {
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
 
         ++ageTicks;
         // Slot 8 mirrors the fuse for clients and must match the slot registered above.
@@ -45,26 +45,26 @@ public class BlockPlacingEntity extends Entity {
         int y = MathHelper.floor(this.posY);
         int z = MathHelper.floor(this.posZ);
 
-        // Only in this dimension type is the block at its floored position set back to sand
+        // Only in this dimension type is the block at its floored position set back to fire
         // whenever it changes.
-        if (this.world.provider instanceof EndProvider && this.world.getBlockState(new GridVector(x, y, z)).getBlock() != Blocks.SAND) {
-            this.world.setBlockState(new GridVector(x, y, z), Blocks.SAND.getItemBlock());
+        if (this.world.provider instanceof EndProvider && this.world.getBlockState(new GridVector(x, y, z)).getBlock() != Blocks.fire) {
+            this.world.setBlockState(new GridVector(x, y, z), Blocks.fire.getItemBlock());
         }
     }
 
     @Override
-    public boolean canBeAttacked() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public boolean hurt(DamageSource source, float damage) {
+    public boolean attackEntityFrom(DamageSource source, float damage) {
         if (this.isInvulnerableTo(source)) {
             return false;
         } else if (!this.isDead && !this.world.isRemote) {
             // Clears the fuse and removes the entity before the power 6 explosion.
             this.fuseTicks = 0;
-            this.discard();
+            this.setDead();
 
             if (!this.world.isRemote) {
                 this.world.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
@@ -77,12 +77,12 @@ public class BlockPlacingEntity extends Entity {
     }
 
     @Override
-    protected void readFromNbt(CompoundTag tagCompound) {
+    protected void readEntityFromNBT(CompoundTag tagCompound) {
 
     }
 
     @Override
-    protected void writeToNbt(CompoundTag tagCompound) {
+    protected void writeEntityToNBT(CompoundTag tagCompound) {
 
     }
 

@@ -39,6 +39,13 @@ public final class BlockPosSet extends GridVector {
 		this.z = z;
 		return this;
 	}
+
+	/**
+	 * The block holding the point: each coordinate is floored.
+	 */
+	public BlockPosSet set(double x, double y, double z) {
+		return this.set(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
+	}
 	
 	public BlockPosSet() {
 		this(0, 0, 0);

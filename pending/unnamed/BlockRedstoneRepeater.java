@@ -82,7 +82,7 @@ public class BlockRedstoneRepeater extends BlockBase {
                 world.updateComparatorOutputLevel(pos, this);
             }
         }
-        super.onBlockClicked(world, pos, state);
+        super.onBlockAdded(world, pos, state);
     }
 
     @Override
@@ -175,11 +175,11 @@ public class BlockRedstoneRepeater extends BlockBase {
     @Override
     public int getWeakPower(World world, GridVector pos) {
         // Output strength comes from the contents of the tile entity.
-        return Container.getSignalStrength(world.getTileEntity(pos));
+        return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
     }
 
     @Override
-    public void onBlockAdded(World world, GridVector pos, BlockState2 state) {
+    public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
         this.correctFacing(world, pos, state);
     }
 

@@ -139,7 +139,7 @@ public class BlockRenderManager implements Renderer2
 
         // Only the foliage switch is checked before the try, so anything thrown by it gets no
         // crash report.
-        if (!options.client.config.render.world.foliage.isEnabled() && ignoredBlocks.contains(block))
+        if (!options.game.context.session.worldState.foliage.getBoolean() && ignoredBlocks.contains(block))
             return false;
 
         try

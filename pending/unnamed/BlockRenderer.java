@@ -32,7 +32,7 @@ public class BlockRenderer {
 		double baseX = pos.getX();
 		double baseY = pos.getY();
 		double baseZ = pos.getZ();
-		OffsetType offsetType = block.getRenderType();
+		OffsetType offsetType = block.getOffsetType();
 		if (offsetType != OffsetType.NONE) {
 			// The hash depends only on x and z, so a block's offset is the same on every rebuild.
 			// Each 4-bit field n maps to (n/15 - 0.5) * 0.5, which is -0.25 for n = 0 and +0.25
@@ -73,7 +73,7 @@ public class BlockRenderer {
 				buffer.putData(quad.getVertexData());
 
 			buffer.putBrightness4(lightmap, lightmap, lightmap, lightmap);
-			int tintColor = ColorMapManager.getBlockColor(quad, block, world, pos, cache);
+			int tintColor = ColorMapManager.getBlockColorAt(quad, block, world, pos, cache);
 			// A tint colour of -1 means there is no override. In that case the block colour is
 			// used, but only when the quad has a tint index.
 			if (quad.hasTintIndex() || tintColor != -1) {
@@ -252,7 +252,7 @@ public class BlockRenderer {
 		double baseX = pos.getX();
 		double baseY = pos.getY();
 		double baseZ = pos.getZ();
-		OffsetType offsetType = block.getRenderType();
+		OffsetType offsetType = block.getOffsetType();
 		if (offsetType != OffsetType.NONE) {
 			long seed = MathHelper.getPositionRandom(pos);
 			baseX += ((seed >> 16 & 15L) / 15.0F - 0.5) * 0.5;
@@ -280,7 +280,7 @@ public class BlockRenderer {
 				buffer.putData(quad.getVertexData());
 
 			buffer.putBrightness4(lightCalc.cornerColors[0], lightCalc.cornerColors[1], lightCalc.cornerColors[2], lightCalc.cornerColors[3]);
-			int tintColor = ColorMapManager.getBlockColor(quad, block, world, pos, cache);
+			int tintColor = ColorMapManager.getBlockColorAt(quad, block, world, pos, cache);
 			// An untinted quad is shaded with grey corner weights. A tinted quad multiplies each
 			// corner weight by the tint colour.
 			if (!quad.hasTintIndex() && tintColor == -1) {
@@ -393,7 +393,7 @@ public class BlockRenderer {
 			return smooth ? renderSmoothBlock(world, chunk, block, state, pos, buffer, cullFaces)
 				: renderBlockModel(world, chunk, block, state, pos, buffer, cullFaces);
 		} catch (Throwable e) {
-			CrashReport report = CrashReport.create(e, ClientStringTable.strings[0x13e7 & ~0x56c8]);
+			CrashReport report = CrashReport.createFrom(e, ClientStringTable.strings[0x13e7 & ~0x56c8]);
 			DebugReport category = report.addCategory(ClientStringTable.strings[~0x6c92 & 0x6538]);
 			DebugReport.addEntitySections(category, pos, state);
 			category.addEntry(ClientStringTable.strings[0x61b9 & 0x1929], Boolean.valueOf(smooth));

@@ -8,7 +8,7 @@ final class BlockTypeColorSource implements ColorSource {
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
 		BiomeId biome = ColorMapManager.getRenderLayer(blockAccess, blockPos);
-		return ColorMapManager.skyTexture != null ? ColorMapManager.skyTexture.getColorByMode(biome, blockPos) : biome.baseColor;
+		return ColorMapManager.skyTexture != null ? ColorMapManager.skyTexture.getColorByMode(biome, blockPos) : biome.waterFogColor;
 	}
 
 	@Override

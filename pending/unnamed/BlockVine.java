@@ -314,7 +314,7 @@ public class BlockVine extends Block {
     }
 
     public @Override int getRenderColor(IBlockAccess blockAccess, GridVector pos, int tintIndex) {
-        return blockAccess.getBiome(pos).getFoliageColor(pos);
+        return blockAccess.getBiome(pos).getFoliageColorAt(pos);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BoatItem extends Item {
                double d1 = (double)blockposition1.getY();
                double d2 = (double)blockposition1.getZ();
                // Any entity inside the 1x2x1 space blocks placement.
-               List list = world.getEntities((Entity)null, BoundingBox.fromCorners(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
+               List list = world.getEntitiesWithinAABBExcludingEntity((Entity)null, BoundingBox.fromCorners(d0, d1, d2, d0 + 1.0D, d1 + 2.0D, d2 + 1.0D));
                if(list.size() > 0) {
                   return false;
                } else {

@@ -26,14 +26,14 @@ public class BoatItem2 extends Item {
       // 1 on each side.
       double reachDistance = 5.0D;
       Vec3 reachVector = eyeVector.addVector((double)xfac * reachDistance, (double)upperf * reachDistance, (double)zfac * reachDistance);
-      EntityState hit = world.rayTraceBlocks(eyeVector, reachVector, true);
+      HitResult hit = world.rayTraceBlocks(eyeVector, reachVector, true);
       if (hit == null) {
          return stack;
       } else {
          Vec3 lookVector = player.getLook(value);
          boolean insideEntity = false;
          float bordering = 1.0F;
-         List entities = world.getEntitiesInBox(player, player.getBoundingBox().stretch(lookVector.xCoord * reachDistance, lookVector.yCoord * reachDistance, lookVector.zCoord * reachDistance).grow((double)bordering, (double)bordering, (double)bordering));
+         List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getBoundingBox().stretch(lookVector.xCoord * reachDistance, lookVector.yCoord * reachDistance, lookVector.zCoord * reachDistance).grow((double)bordering, (double)bordering, (double)bordering));
 
          // Do not place the boat while the eye position is inside a collidable entity
          for(int i = 0; i < entities.size(); ++i) {

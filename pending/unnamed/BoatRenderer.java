@@ -11,11 +11,11 @@ public class BoatRenderer extends FishingLineRenderer {
     private static final ResourceLocation BOAT_OVERLAY_TEXTURE = new ResourceLocation(BlockStrings.strings[0x40f7 & 0x20e7]);
 
     protected void renderBoatParts(DragonEntity entitylivingbaseIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
-        // The overlay is drawn with alpha test GREATER against hurtTime/200, so more of it is cut
-        // away as hurtTime rises. The model is then drawn at depth EQUAL so it only fills the
+        // The overlay is drawn with alpha test GREATER against deathTicks/200, so more of it is cut
+        // away as deathTicks rises. The model is then drawn at depth EQUAL so it only fills the
         // overlay's own pixels.
-        if (entitylivingbaseIn.hurtTime > 0) {
-            float f = (entitylivingbaseIn.hurtTime / 200f);
+        if (entitylivingbaseIn.deathTicks > 0) {
+            float f = (entitylivingbaseIn.deathTicks / 200f);
             GlStateManager.depthFunc(515);
             GlStateManager.enableAlpha();
             GlStateManager.alphaFunc(516, f);
@@ -32,7 +32,7 @@ public class BoatRenderer extends FishingLineRenderer {
 
         // The red half-alpha pass also uses depth EQUAL so it only tints pixels already drawn,
         // after which depth returns to LEQUAL.
-        if (entitylivingbaseIn.fireTicks > 0) {
+        if (entitylivingbaseIn.hurtTime > 0) {
             GlStateManager.depthFunc(514);
             GlStateManager.disableTexture2D();
             GlStateManager.enableBlend();
@@ -50,7 +50,7 @@ public class BoatRenderer extends FishingLineRenderer {
         // The leash beam is drawn after the body and only while there is a holder; without one,
         // renderBoatLeash would dereference a null holder.
         super.doRender2(entity, x, y, z, entityYaw, partialTicks);
-        if (entity.leashHolder != null)
+        if (entity.nearestCrystal != null)
             renderBoatLeash(entity, x, y, z, partialTicks);
     }
 
@@ -67,15 +67,15 @@ public class BoatRenderer extends FishingLineRenderer {
         GlStateManager.rotate(f2 * 10f, 1f, 0f, 0f);
         GlStateManager.translate(0f, 0f, 1f);
 
-        if (boatEntity.timeSinceHit > 0) {
+        if (boatEntity.deathTime > 0) {
             // The tilt grows with the square root of the hit time and is capped at 1 times the
             // maximum death rotation.
-            float f = MathHelper.sqrt((boatEntity.timeSinceHit + partialTicks - 1f) / 20f * 1.6f);
+            float f = MathHelper.sqrt((boatEntity.deathTime + partialTicks - 1f) / 20f * 1.6f);
 
             if (f > 1f)
                 f = 1f;
 
-            GlStateManager.rotate(f * getDeathMaxRotation(boatEntity), 0f, 0f, 1f);
+            GlStateManager.rotate(f * getDeathMaxRotation((LivingEntity) boatEntity), 0f, 0f, 1f);
         }
     }
 
@@ -87,13 +87,13 @@ public class BoatRenderer extends FishingLineRenderer {
     // draws a textured beam from this entity to its holder
     protected void renderBoatLeash(DragonEntity livingEntity, double x, double y, double z, float partialTicks) {
         // The pulse runs from 0 to 1, and f0 raises the target point by up to 0.4 as it does.
-        float f = (MathHelper.sin((livingEntity.leashHolder.ticksExisted + partialTicks) * 0.2f) / 2f + 0.5f);
+        float f = (MathHelper.sin((livingEntity.nearestCrystal.ageTicks + partialTicks) * 0.2f) / 2f + 0.5f);
         float f0 = ((f * f + f) * 0.2f);
         // Each offset is the holder position minus this entity's position, interpolated back
         // toward the last tick by 1-partialTicks.
-        float f1 = ((float) (livingEntity.leashHolder.posX - livingEntity.posX - (livingEntity.lastTickPosX - livingEntity.posX) * (1f - partialTicks)));
-        float f2 = ((float) (f0 + livingEntity.leashHolder.posY - 1d - livingEntity.posY - (livingEntity.lastTickPosY - livingEntity.posY) * (1f - partialTicks)));
-        float f3 = ((float) (livingEntity.leashHolder.posZ - livingEntity.posZ - (livingEntity.lastTickPosZ - livingEntity.posZ) * (1f - partialTicks)));
+        float f1 = ((float) (livingEntity.nearestCrystal.posX - livingEntity.posX - (livingEntity.lastTickPosX - livingEntity.posX) * (1f - partialTicks)));
+        float f2 = ((float) (f0 + livingEntity.nearestCrystal.posY - 1d - livingEntity.posY - (livingEntity.lastTickPosY - livingEntity.posY) * (1f - partialTicks)));
+        float f3 = ((float) (livingEntity.nearestCrystal.posZ - livingEntity.posZ - (livingEntity.lastTickPosZ - livingEntity.posZ) * (1f - partialTicks)));
         float f4 = MathHelper.sqrt(f1 * f1 + f3 * f3);
         float f5 = MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3);
         GlStateManager.pushMatrix();
@@ -109,8 +109,8 @@ public class BoatRenderer extends FishingLineRenderer {
         GlStateManager.shadeModel(7425);
         // Both V coordinates drift by 0.01 per tick, so the texture scrolls along the beam. The
         // far end's V also advances by length/32.
-        float f6 = 0f - (livingEntity.ticks + partialTicks) * 0.01f;
-        float f7 = (MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3) / 32f - (livingEntity.ticks + partialTicks) * 0.01f);
+        float f6 = 0f - (livingEntity.ticksExisted + partialTicks) * 0.01f;
+        float f7 = (MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3) / 32f - (livingEntity.ticksExisted + partialTicks) * 0.01f);
         vertexbuffer.begin(5, DefaultVertexFormats.POSITION_TEX_COLOR);
         int j = 8;
         // Nine vertex pairs with k%8 close the triangle strip into a ring, because the last pair
@@ -142,7 +142,7 @@ public class BoatRenderer extends FishingLineRenderer {
     }
 
     @Override
-    public void renderActor(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void doRender2(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         renderBoat((DragonEntity) entity, x, y, z, entityYaw, partialTicks);
     }
 

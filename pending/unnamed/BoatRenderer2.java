@@ -37,7 +37,7 @@ public class BoatRenderer2 extends MobRenderer2 {
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(final OwnableMob entity) {
+	protected ResourceLocation canRenderName(final OwnableMob entity) {
 		return getBoatTexture((ZombieMob) entity);
 	}
 
@@ -48,7 +48,7 @@ public class BoatRenderer2 extends MobRenderer2 {
 	}
 
 	@Override
-	protected ResourceLocation getTexture(final Entity n) {
+	protected ResourceLocation getEntityTexture(final Entity n) {
 		return getBoatTexture((ZombieMob) n);
 	}
 
@@ -61,7 +61,7 @@ public class BoatRenderer2 extends MobRenderer2 {
 
 		// Read before any layer is added, so this is whatever the superclass constructor put
 		// first.
-		final Renderer firstLayer = layerRenderers.get(0);
+		final Renderer firstLayer = (Renderer) layerRenderers.get(0);
 
 		this.boatModel = model;
 		this.chestBoatModel = new ModelVillager();

@@ -108,7 +108,7 @@ public class BookItem extends Item {
                // Only when the book is in the main hand is the changed slot sent to the player, so
                // the client sees the resolved pages.
                if (player instanceof Player && player.getHeldItem() == stack) {
-                  Slot slot = player.defaultInteraction.getSlot(player.inventory, player.inventory.selectedSlot);
+                  Slot slot = player.defaultInteraction.findSlot(player.inventory, player.inventory.selectedSlot);
                   ((Player)player).connection.sendPacket(new SlotUpdatePacket(0, slot.slotNumber, stack));
                }
             }

@@ -15,11 +15,11 @@ public class BookRenderer extends Render {
       f3 = f3 * f3 + f3;
       this.model.render(entity, 0.0F, f2 * 3.0F, f3 * 0.2F, 0.0F, 0.0F, 0.0625F);
       GlStateManager.popMatrix();
-      super.renderAt(entity, d, d1, d2, f, f1);
+      super.doRender(entity, d, d1, d2, f, f1);
    }
 
    @Override
-   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
+   public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderBook((BlockPlacingEntity)entity, d, d1, d2, f, f1);
    }
 

@@ -28,12 +28,12 @@ public class Bootstrap2
 	static void registerEventHandlers()
 	{
 		DispenserBlock.behaviorRegistry.put(Items.arrow, new PlaceholderFactory());
-		DispenserBlock.behaviorRegistry.put(Items.throwable, new ThrowableProjectileBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.EGG, new ThrowableProjectileBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.expBottle, new ExpProjectileBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.EXPERIENCE_BOTTLE, new BowProjectileBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.potion, new ItemBehaviorSelector());
 		DispenserBlock.behaviorRegistry.put(Items.spawnEgg, new EnderPearlLikeBehavior());
-		DispenserBlock.behaviorRegistry.put(Items.fireball, new FireballBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.FIREWORKS, new FireballBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.FIRE_CHARGE, new SmallFireballBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.BOAT, new BoatPlaceBehavior());
 		ContainerCheckHandler eg = new ContainerCheckHandler();

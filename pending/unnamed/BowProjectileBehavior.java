@@ -3,9 +3,9 @@ package unnamed;
 final class BowProjectileBehavior extends ProjectileDispenseBehavior {
 	// 投掷速度乘以1.25
 	@Override
-	protected float getVelocityScale() {
+	protected float getProjectilePower() {
 		// With a base scale of 1.1 this gives 1.375.
-		return super.getVelocityScale() * 1.25F;
+		return super.getProjectilePower() * 1.25F;
 	}
 
 	@Override
@@ -15,8 +15,8 @@ final class BowProjectileBehavior extends ProjectileDispenseBehavior {
 
 	// 投掷偏差减半
 	@Override
-	protected float getInaccuracyScale() {
+	protected float getProjectileSpread() {
 		// Spread is half the base, so shots group tighter.
-		return super.getInaccuracyScale() * 0.5F;
+		return super.getProjectileSpread() * 0.5F;
 	}
 }

@@ -68,7 +68,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
             if (!Arrays.equals(aboolean, this.lastOccupancy))
             {
                 this.lastOccupancy = aboolean;
-                BlockState2 iblockstate = this.world.getBlockState(this.getPosition());
+                BlockState2 iblockstate = this.world.getBlockState(this.getPos());
 
                 // Stops if the block here is no longer a brewing stand, because it lacks the
                 // bottle properties.
@@ -77,9 +77,9 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
                     return;
                 }
 
-                for (int i = 0; i < VineBlock.HAS_BOTTLE.length; ++i)
+                for (int i = 0; i < VineBlock.connections.length; ++i)
                 {
-                    iblockstate = iblockstate.withProperty(VineBlock.HAS_BOTTLE[i], Boolean.valueOf(aboolean[i]));
+                    iblockstate = iblockstate.withProperty(VineBlock.connections[i], Boolean.valueOf(aboolean[i]));
                 }
 
                 // Flag 2 sends the change to clients.
@@ -213,14 +213,14 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
         else
         {
             Item item = ingredient.getItem();
-            return item.hasDisplayName(ingredient) ? BrewingMath.mix(meta, item.getDisplayName(ingredient)) : meta;
+            return item.hasDisplayName(ingredient) ? StyleMetrics.applySpec(meta, item.getDisplayName(ingredient)) : meta;
         }
     }
 
     @Override
-    public void writeNbt(CompoundTag tag)
+    public void writeData(CompoundTag tag)
     {
-        super.writeNbt(tag);
+        super.writeData(tag);
         tag.putShort(StringBank.strings[0x193e & 0x5ff], (short)this.brewTime);
         ListTag nbttaglist = new ListTag();
 
@@ -244,9 +244,9 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     }
 
     @Override
-    public void readNbt(CompoundTag tag)
+    public void readData(CompoundTag tag)
     {
-        super.readNbt(tag);
+        super.readData(tag);
         ListTag nbttaglist = tag.getList(StringTable.strings[0x5e3 & 0x1f1], 10);
         // Clears every slot first, so slots missing from the saved list are empty after loading.
         this.items = new ItemStack[this.getSizeInventory()];
@@ -280,7 +280,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     @Override
     public ItemStack decrStackSize(int index, int count)
     {
-        // Ignores count and always takes the whole stack, which fits the stack limit of 1.
+        // Ignores count and always takes the whole stack, as potions do not stack (ItemPotion's stack size is 1).
         if (index >= 0 && index < this.items.length)
         {
             ItemStack itemstack = this.items[index];
@@ -335,7 +335,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     }
 
     @Override
-    public int getInventoryStackLimit()
+    public int getFieldCount()
     {
         return 1;
     }
@@ -343,7 +343,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     @Override
     public boolean isUsableByPlayer(EntityPlayer player)
     {
-        return this.world.getTileEntity(this.pos) != this ? false : player.distanceSquared((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.pos) != this ? false : player.getDistanceSq((double)this.pos.getX() + 0.5D, (double)this.pos.getY() + 0.5D, (double)this.pos.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -407,7 +407,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     }
 
     @Override
-    public int getFieldCount()
+    public int getInventoryStackLimit()
     {
         return 64;
     }
@@ -422,7 +422,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     }
 
     @Override
-    public AbstractContainer createMenu(Inventory inv, EntityPlayer player)
+    public AbstractContainer createContainer(Inventory inv, EntityPlayer player)
     {
         return new BrewingStandContainer(inv, this);
     }

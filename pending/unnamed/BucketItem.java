@@ -13,7 +13,7 @@ public class BucketItem extends Item {
       } else if (--stack.count <= 0) {
          return new ItemStack(item);
       } else {
-         if (!player.inventory.addItem(new ItemStack(item))) {
+         if (!player.inventory.insertStack(new ItemStack(item))) {
             player.dropItem(new ItemStack(item, 1, 0), false);
          }
 
@@ -31,7 +31,7 @@ public class BucketItem extends Item {
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // A bucket holding air is empty and picks fluid up; otherwise it places its fluid.
       boolean empty = this.fluid == Blocks.AIR;
-      EntityState hit = this.raycast(world, player, empty);
+      HitResult hit = this.raycast(world, player, empty);
       if (hit == null) {
          return stack;
       } else {
@@ -44,7 +44,7 @@ public class BucketItem extends Item {
             if (empty) {
                // Permission is checked on the neighbouring cell on the hit face, not on the fluid
                // block itself.
-               if (!player.canPlayerEdit(pos.step(hit.side), hit.side, stack)) {
+               if (!player.mayUseItemAt(pos.step(hit.side), hit.side, stack)) {
                   return stack;
                }
 
@@ -68,7 +68,7 @@ public class BucketItem extends Item {
                }
 
                GridVector npos = pos.step(hit.side);
-               if (!player.canPlayerEdit(npos, hit.side, stack)) {
+               if (!player.mayUseItemAt(npos, hit.side, stack)) {
                   return stack;
                }
 
@@ -97,7 +97,7 @@ public class BucketItem extends Item {
          } else {
             // In ultra-warm dimensions water is not placed; only a hiss and eight smoke particles
             // appear, yet the call still reports success.
-            if (world.provider.isUltraWarm() && this.fluid == Blocks.WATER) {
+            if (world.provider.isHellWorld() && this.fluid == Blocks.WATER) {
                int x = pos.getX();
                int y = pos.getY();
                int z = pos.getZ();

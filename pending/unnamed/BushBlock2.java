@@ -59,7 +59,7 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public Item createContainer(World world, GridVector pos) {
+   public Item createTileEntity(World world, GridVector pos) {
       return Items.ITEM_BANNER;
    }
 
@@ -79,7 +79,7 @@ public class BushBlock2 extends BlockBase {
       if (tileEntity instanceof ItemFilterBlockEntity) {
          ItemStack stack = new ItemStack(Items.ITEM_BANNER, 1, ((ItemFilterBlockEntity)tileEntity).getMode());
          CompoundTag tag = new CompoundTag();
-         tileEntity.writeNbt(tag);
+         tileEntity.writeData(tag);
          // the saved data goes onto the dropped item without these four entries
          tag.remove(StringTable2.strings[0xcb & 0x329f]);
          tag.remove(StringTable2.strings[0x9cf & ~0x5d72]);

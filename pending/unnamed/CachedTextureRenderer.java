@@ -14,12 +14,12 @@ public class CachedTextureRenderer extends TileEntityRenderer<ItemFilterBlockEnt
 
    @Override
    public void renderBlock(ItemFilterBlockEntity tileEntity, double d, double d1, double d2, float f, int i) {
-      boolean flag = tileEntity.getWorld() != null;
+      boolean flag = tileEntity.getWorldRef() != null;
       // Without a world, for example when drawn as an item, the banner is always drawn as
       // standing, with metadata 0.
-      boolean flag1 = !flag || tileEntity.getBlockType() == Blocks.STANDING_BANNER;
-      int j = flag ? tileEntity.getMetadata() : 0;
-      long k = flag ? tileEntity.getWorld().getTotalTime() % 100L : 0L;
+      boolean flag1 = !flag || tileEntity.getBlockState() == Blocks.STANDING_BANNER;
+      int j = flag ? tileEntity.getLightLevel() : 0;
+      long k = flag ? tileEntity.getWorldRef().getTotalWorldTime() % 100L : 0L;
       GlStateManager.pushMatrix();
       float f1 = 0.6666667F;
       if (flag1) {

@@ -43,7 +43,7 @@ public class CactusBlock extends Block {
 	}
 
 	public EnumBlockRenderType getRenderType() {
-		return EnumBlockRenderType.MODEL;
+		return EnumBlockRenderType.CUTOUT;
 	}
 
 	public boolean isLiquid(World world, GridVector pos) {
@@ -67,13 +67,13 @@ public class CactusBlock extends Block {
 			}
 
 			side = sides.next();
-		} while(!world.getBlockState(pos.offset(side)).getBlock().getMaterial().isSolid());
+		} while(!world.getBlockState(pos.step(side)).getBlock().getMaterial().isSolid());
 
 		return false;
 	}
 
 	public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
-		entity.damageEntity(DamageSource.CACTUS, 1.0F);
+		entity.attackEntityFrom(DamageSource.cactus, 1.0F);
 	}
 
 	protected CactusBlock() {

@@ -22,7 +22,7 @@ public class CarpetBlock extends Block {
 
 	protected CarpetBlock() {
 		super(Material.CARPET);
-		setItemBlock(ChunkProviderCache.getDefaultState().withProperty(color, DyeColor.WHITE));
+		setItemBlock(this.stateContainer.getDefaultState().withProperty(color, DyeColor.WHITE));
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
 		setRandomTick(true);
 		setCreativeTab(CreativeTab.BASIC);

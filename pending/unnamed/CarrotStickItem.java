@@ -26,7 +26,7 @@ public class CarrotStickItem extends Item {
       }
 
       // The stat is recorded on every use, boosted or not.
-      player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+      player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
       return stack;
    }
    
@@ -36,7 +36,7 @@ public class CarrotStickItem extends Item {
    }
    
    @Override
-   public boolean isCustom() {
+   public boolean isCombinable() {
    	return true;
    }
 }

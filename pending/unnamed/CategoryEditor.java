@@ -19,7 +19,7 @@ public class CategoryEditor extends BaseEditor {
 	public void onClosed()
 	{
 		super.onClosed();
-		game.hooks.client.optionsConfig.save();
+		game.context.session.worldRenderer.save();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class CategoryEditor extends BaseEditor {
 		components2.clear();
 		panels.clear();
 
-		game.hooks.client.guiSettings.observers.forEach(option ->
+		game.context.session.worldState.observers.forEach(option ->
 		{
 			// Row y is the panel top plus 5 plus (row - 1) * 17, so the third option sits 39 below
 			// the top.
@@ -62,7 +62,7 @@ public class CategoryEditor extends BaseEditor {
 		super.initGui();
 		// One item per page makes the page count equal the option count; the 17 row height matches
 		// the rowY pitch.
-		setScroller(new PagedPanel(game.hooks.client.guiSettings.observers, width, height, height / 2 - getPanelHeight() / 2, height / 2 + getPanelHeight() / 2, 17, width / 2 + getPanelWidth() / 2 - 4, 1));
+		setScroller(new PagedPanel(game.context.session.worldState.observers, width, height, height / 2 - getPanelHeight() / 2, height / 2 + getPanelHeight() / 2, 17, width / 2 + getPanelWidth() / 2 - 4, 1));
 	}
 
 	private int calcListY(int buttonHeight)

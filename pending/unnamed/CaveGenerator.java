@@ -146,7 +146,7 @@ public class CaveGenerator extends RegionGenerator {
                               double d7 = ((double)(l3 - 1) + 0.5D - y) / d3;
                               if(d7 > -0.7D && d5 * d5 + d7 * d7 + d6 * d6 < 1.0D) {
                                  BlockState2 IBlockState1 = chunkPrimerIn.getBlock(j2, l3, k3);
-                                 BlockState2 IBlockState2 = (BlockState2)Objects.firstNonNull(chunkPrimerIn.getBlock(j2, l3 + 1, k3), Blocks.AIR.getDefaultState());
+                                 BlockState2 IBlockState2 = (BlockState2)Objects.firstNonNull(chunkPrimerIn.getBlock(j2, l3 + 1, k3), Blocks.AIR.getItemBlock());
                                  // Records grass or mycelium above so that exposed dirt below can
                                  // be regrown with the biome's top block.
                                  if(IBlockState1.getBlock() == Blocks.GRASS || IBlockState1.getBlock() == Blocks.MYCELIUM) {
@@ -156,18 +156,18 @@ public class CaveGenerator extends RegionGenerator {
                                  if(this.canReplace(IBlockState1, IBlockState2)) {
                                     // Below y 10 carved space fills with lava, not air.
                                     if(l3 - 1 < 10) {
-                                       chunkPrimerIn.setBlockState(j2, l3, k3, Blocks.LAVA.getDefaultState());
+                                       chunkPrimerIn.setBlock(j2, l3, k3, Blocks.LAVA.getItemBlock());
                                     } else {
-                                       chunkPrimerIn.setBlockState(j2, l3, k3, Blocks.AIR.getDefaultState());
+                                       chunkPrimerIn.setBlock(j2, l3, k3, Blocks.AIR.getItemBlock());
                                        // Sand left hanging over the gap turns into matching
                                        // sandstone so it has support.
                                        if(IBlockState2.getBlock() == Blocks.SAND) {
-                                          chunkPrimerIn.setBlock(j2, l3 + 1, k3, IBlockState2.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getDefaultState() : Blocks.sandstone.getDefaultState());
+                                          chunkPrimerIn.setBlock(j2, l3 + 1, k3, IBlockState2.getValue(VariantBlock3.VARIANT) == SandType.RED_SAND ? Blocks.RED_SANDSTONE.getItemBlock() : Blocks.sandstone.getItemBlock());
                                        }
 
                                        if(flag1 && chunkPrimerIn.getBlock(j2, l3 - 1, k3).getBlock() == Blocks.DIRT) {
-                                          blockpos$mutableblockpos.setPos(j2 + chunkX * 16, 0, k3 + chunkZ * 16);
-                                          chunkPrimerIn.setBlockState(j2, l3 - 1, k3, this.world.getBiome(blockpos$mutableblockpos).topBlock.getBlock().getDefaultState());
+                                          blockpos$mutableblockpos.set(j2 + chunkX * 16, 0, k3 + chunkZ * 16);
+                                          chunkPrimerIn.setBlock(j2, l3 - 1, k3, this.world.getBiome(blockpos$mutableblockpos).topBlock.getBlock().getItemBlock());
                                        }
                                     }
                                  }

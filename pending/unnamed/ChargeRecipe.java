@@ -23,8 +23,8 @@ public class ChargeRecipe extends PatternRecipe {
         }
 
         // Matches only while the scroll's target resolves in this world and its count is below 4.
-        ChunkTarget target = Items.filledMap.findTarget(paper, world);
-        return (target != null && target.count < 4);
+        ChunkTarget target = Items.filledMap.getOrCreateMapState(paper, world);
+        return (target != null && target.scale < 4);
     }
 
     public ChargeRecipe() {

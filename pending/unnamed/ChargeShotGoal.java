@@ -23,7 +23,7 @@ class ChargeShotGoal extends Goal {
 
         // Charging needs the target within 64 blocks, compared as squares to avoid a square root,
         // and in sight.
-        if (target.getDistanceSq(owner) < range * range && owner.canSee(target)) {
+        if (target.getDistanceSqToEntity(owner) < range * range && owner.canSee(target)) {
             World world = owner.world;
             ++attackTime;
 

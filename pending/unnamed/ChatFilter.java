@@ -45,7 +45,7 @@ public class ChatFilter extends Structure {
 
    public void filterMessage(TextComponent message) {
       // Does nothing until the scroll area and its player both exist.
-      if (ScrollArea.getInstance() != null && ScrollArea.getInstance().player != null) {
+      if (GameClient.getInstance() != null && GameClient.getInstance().player != null) {
          String text = message.getUnformattedComponentText();
          String[] keywordArray = this.keywords;
          int count = keywordArray.length;
@@ -54,7 +54,7 @@ public class ChatFilter extends Structure {
             // Case-sensitive substring match. The first keyword hit adds one line and stops, so a
             // message gets at most one reply.
             if (text.contains(keywordArray[index])) {
-               ScrollArea.chatGui.addMessage(this.replacements[this.replacementIndex.getInt()]);
+               GameClient.getInstance().entitySelector.getChatGui().addMessage(new TextComponentString(this.replacements[this.replacementIndex.getInt()]));
                return;
             }
          }

@@ -36,7 +36,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
 
     private ChatWatcher settings;
     private ChatPatternFilter chatListener;
-    private NarrationListener narrationListener;
+    private ChatFilter narrationListener;
 
     public ChatGui(GameClient minecraftIn)
     {
@@ -59,7 +59,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
         if (resourceManager instanceof ReloadManager)
         {
             this.settings = ChatWatcher.instance;
-            this.narrationListener = NarrationListener.instance;
+            this.narrationListener = ChatFilter.instance;
             this.chatListener = ChatPatternFilter.instance;
         }
     }
@@ -100,7 +100,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
 
     public void drawChat(int updateCounter)
     {
-        if (!this.settings.isEnabled())
+        if (!this.settings.isFlagged())
             return;
         else if (this.minecraft.gameOptions.spawnLocation == ChatVisibility.HIDDEN)
             return;
@@ -146,14 +146,14 @@ public class ChatGui extends GuiRenderer implements Renderer2
             GlStateManager.pushMatrix();
             GlStateManager.translate(2.0F, 20.0F, 0.0F);
             
-            if (this.settings.animateMessages.isChecked() && !this.hasScrolled)
+            if (this.settings.animateMessages.getBoolean() && !this.hasScrolled)
             {
             	GlStateManager.translate(0.0F, ((1 - (translatedY)) * 9) * f1, 0.0F);
             }
             
             GlStateManager.scale(f1, f1, 1.0F);
            
-           	boolean hasBackground = this.settings.showBackground.isChecked();
+           	boolean hasBackground = this.settings.showBackground.getBoolean();
 
             for (int l1 = 0; l1 + this.scrollOffset < this.chatLines.size() && l1 < i; ++l1)
             {
@@ -193,19 +193,19 @@ public class ChatGui extends GuiRenderer implements Renderer2
                             int i3 = 0;
                             int j3 = -l1 * 9;
                             
-                            if (this.settings.offsetChat.isChecked())
+                            if (this.settings.offsetChat.getBoolean())
                             {
                             	j3 = j3 - 12;
                             }
                             
                             if (hasBackground)
                             {
-                            	if (this.settings.customBackgroundColor.isChecked())
+                            	if (this.settings.customBackgroundColor.getBoolean())
                             	{
                             		// The shift left then right by 24 sign-extends half of the
                             		// alpha into a signed byte value before it is passed to
                             		// withAlpha.
-                            		drawRect(i3, j3 - 9, i3 + k1 + 4, j3, ColorUtil.withAlpha(this.settings.backgroundColor.getColor(), ((l2 / 2) << 24) >> 24));
+                            		drawRect(i3, j3 - 9, i3 + k1 + 4, j3, ColorUtil.withAlpha(this.settings.backgroundColor.getIndex(), ((l2 / 2) << 24) >> 24));
                             	}
                             	
                             	else
@@ -215,7 +215,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
                             String s = chatline.getMessage().getFormattedText();
                             GlStateManager.enableBlend();
                             
-                            this.minecraft.fontRenderer.drawString(s, i3, j3 - 8, 16777215 + (l2 << 24), this.settings.textShadow.isChecked());
+                            this.minecraft.fontRenderer.renderString(s, i3, j3 - 8, 16777215 + (l2 << 24), this.settings.textShadow.getBoolean());
                             
                             GlStateManager.disableAlpha();
                             GlStateManager.disableBlend();
@@ -263,7 +263,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
 		this.animationProgress = (float) MathHelper.clamp(this.animationProgress, 0D, 1D);
 	} 
     
-    public void rebuildLines()
+    public void refreshChat()
     {
     	this.chatLines.clear();
         // Lines are added again from the oldest history entry to the newest, so the newest ends up
@@ -326,7 +326,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
             this.chatLines.add(0, new ChatLine(updateCounter, component, messageId));
         }
 
-        int maxLines = ChatWatcher.instance.maxLines.getIntValue();
+        int maxLines = ChatWatcher.instance.maxLines.getInt();
 
         // The oldest lines are dropped from the end to keep within the maxLines setting.
         while (this.chatLines.size() > maxLines)
@@ -357,7 +357,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
         }
         else
         {
-            ResolutionScaler scaledresolution = this.minecraft.client.settingsManager.guiSettings.customScaling.isChecked() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
+            ResolutionScaler scaledresolution = this.minecraft.context.session.worldState.customScaling.getBoolean() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
             int i = scaledresolution.getScaleFactor();
             float f = this.getChatScale();
             // Moves the mouse point into chat space: screen pixels are divided by the GUI scale,
@@ -367,7 +367,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
             j = MathHelper.floor((float)j / f);
             k = MathHelper.floor((float)k / f);
             
-            if (this.settings.offsetChat.isChecked())
+            if (this.settings.offsetChat.getBoolean())
             {
             	k = k - 12;
             }
@@ -495,14 +495,14 @@ public class ChatGui extends GuiRenderer implements Renderer2
         this.animationProgress = 0F;
         this.printMessage(chatComponent, 0);
         
-        if (this.settings.isEnabled())
+        if (this.settings.isFlagged())
         {
         	this.settings.onChatMessage(chatComponent);
         }
         
-        if (this.narrationListener.isEnabled())
+        if (this.narrationListener.isFlagged())
         {
-        	this.narrationListener.onChatMessage(chatComponent);
+        	this.narrationListener.filterMessage(chatComponent);
         }
         
         if (this.chatListener.isFlagged())

@@ -35,7 +35,7 @@ public class ChatScreen2 extends BaseScreen {
     @Override
     public void initGui() {
         Keyboard.enableRepeatEvents(true);
-        this.sentHistoryCursor = this.game.entitySelector.getStatusEffectOverlay().getHistory().size();
+        this.sentHistoryCursor = this.game.entitySelector.getChatGui().getHistory().size();
         this.inputField = new InputTextField(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
         this.inputField.setMaxStringLength(100);
         this.inputField.setEnableBackgroundDrawing(false);
@@ -47,7 +47,7 @@ public class ChatScreen2 extends BaseScreen {
     @Override
     public void onClosed() {
         Keyboard.enableRepeatEvents(false);
-        this.game.entitySelector.getStatusEffectOverlay().resetScroll();
+        this.game.entitySelector.getChatGui().resetScroll();
     }
 
     @Override
@@ -72,9 +72,9 @@ public class ChatScreen2 extends BaseScreen {
             } else if (keyCode == Keyboard.KEY_DOWN) {
                 this.getSentHistory(1);
             } else if (keyCode == Keyboard.KEY_PRIOR) {
-                this.game.entitySelector.getStatusEffectOverlay().scroll(this.game.entitySelector.getStatusEffectOverlay().getVisibleLineCount() - 1);
+                this.game.entitySelector.getChatGui().scroll(this.game.entitySelector.getChatGui().getVisibleLineCount() - 1);
             } else if (keyCode == Keyboard.KEY_NEXT) {
-                this.game.entitySelector.getStatusEffectOverlay().scroll(-this.game.entitySelector.getStatusEffectOverlay().getVisibleLineCount() + 1);
+                this.game.entitySelector.getChatGui().scroll(-this.game.entitySelector.getChatGui().getVisibleLineCount() + 1);
             } else {
                 this.inputField.textboxKeyTyped(typedChar, keyCode);
             }
@@ -99,14 +99,14 @@ public class ChatScreen2 extends BaseScreen {
                 wheel *= 7;
             }
 
-            this.game.entitySelector.getStatusEffectOverlay().scroll(wheel);
+            this.game.entitySelector.getChatGui().scroll(wheel);
         }
     }
 
     @Override
     protected void onMouseClicked(int mouseX, int mouseY, int mouseButton) {
         if (mouseButton == 0) {
-            TextComponent component = this.game.entitySelector.getStatusEffectOverlay().getComponentAt(Mouse.getX(), Mouse.getY());
+            TextComponent component = this.game.entitySelector.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
             if (this.handleLinkClick(component)) {
                 return;
             }
@@ -142,7 +142,7 @@ public class ChatScreen2 extends BaseScreen {
         }
 
         if (this.foundPlayerNames.size() > 1) {
-            this.game.entitySelector.getStatusEffectOverlay().printMessage(new ChatComponent(StringUtils.join(this.foundPlayerNames, ", ")), 1);
+            this.game.entitySelector.getChatGui().printMessage(new ChatComponent(StringUtils.join(this.foundPlayerNames, ", ")), 1);
         }
 
         this.inputField.writeText(this.foundPlayerNames.get(this.autocompleteIndex++));
@@ -162,7 +162,7 @@ public class ChatScreen2 extends BaseScreen {
 
     /** Moves through the sent messages; the text typed before walking comes back at the end. */
     public void getSentHistory(int step) {
-        List<String> history = this.game.entitySelector.getStatusEffectOverlay().getHistory();
+        List<String> history = this.game.entitySelector.getChatGui().getHistory();
         int target = Math.max(0, Math.min(history.size(), this.sentHistoryCursor + step));
         if (target != this.sentHistoryCursor) {
             if (target == history.size()) {
@@ -183,7 +183,7 @@ public class ChatScreen2 extends BaseScreen {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
         this.inputField.drawTextBox();
-        TextComponent component = this.game.entitySelector.getStatusEffectOverlay().getComponentAt(Mouse.getX(), Mouse.getY());
+        TextComponent component = this.game.entitySelector.getChatGui().getComponentAt(Mouse.getX(), Mouse.getY());
         if (component != null && component.getStyle().getHoverEvent() != null) {
             this.handleComponentClick(component, mouseX, mouseY);
         }

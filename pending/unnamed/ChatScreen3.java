@@ -4,7 +4,7 @@ public class ChatScreen3 extends ChatScreen2
 {
     private void close()
     {
-        this.game.connection.packetSender.send(new PacketEntityUse(this.game.connection, PlayerAction.CLOSE_WINDOW));
+        this.game.player.connection.send(new PacketEntityUse(this.game.player, PlayerAction.CLOSE_WINDOW));
     }
 
     /**
@@ -31,12 +31,12 @@ public class ChatScreen3 extends ChatScreen2
 
             if (!s.isEmpty())
             {
-                this.game.connection.sendChat(s);
+                this.game.player.sendChatMessage(s);
             }
 
             this.inputField.setText(StringTable2.strings[0x43d4 & 0x1839]);
             // Scrolling is reset after sending so the newest chat lines can be seen.
-            this.game.ingameGui.getChatGui().resetScroll();
+            this.game.entitySelector.getChatGui().resetScroll();
         }
     }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * Two chest inventories seen as one large chest: the slots of the first, then those of the second.
+ * It is locked when either half is, and it shows the custom name of a half that has one.
  */
-public class ChestAccessor implements ItemInventory {
+public class ChestAccessor implements NameableInventory {
     private final String name;
-    private final ItemInventory upperChest;
-    private final ItemInventory lowerChest;
+    private final NameableInventory upperChest;
+    private final NameableInventory lowerChest;
 
-    public ChestAccessor(String name, ItemInventory upperChest, ItemInventory lowerChest) {
+    public ChestAccessor(String name, NameableInventory upperChest, NameableInventory lowerChest) {
         this.name = name;
         this.upperChest = upperChest == null ? lowerChest : upperChest;
         this.lowerChest = lowerChest == null ? upperChest : lowerChest;
@@ -23,16 +24,51 @@ public class ChestAccessor implements ItemInventory {
         return this.upperChest == inventory || this.lowerChest == inventory;
     }
 
+    /**
+     * The custom name of the upper half, else that of the lower half, else the double chest's own
+     * name key.
+     */
+    @Override
     public String getName() {
-        return this.name;
+        return isNamed(this.upperChest) ? this.upperChest.getName() : (isNamed(this.lowerChest) ? this.lowerChest.getName() : this.name);
     }
 
-    public boolean hasCustomName() {
-        return false;
+    private static boolean isNamed(NameableInventory half) {
+        return half instanceof LootableBlockEntity && ((LootableBlockEntity) half).isActive();
     }
 
+    @Override
     public TextComponent getDisplayName() {
-        return new ChatComponent(this.getName());
+        return isNamed(this.upperChest) || isNamed(this.lowerChest) ? new TextComponentString(this.getName()) : new ChatComponent(this.getName());
+    }
+
+    /**
+     * Locked when either half is locked.
+     */
+    @Override
+    public boolean hasCustomName() {
+        return this.upperChest.hasCustomName() || this.lowerChest.hasCustomName();
+    }
+
+    @Override
+    public CustomName getCustomName() {
+        return this.upperChest.getCustomName();
+    }
+
+    @Override
+    public void setCustomName(CustomName code) {
+        this.upperChest.setCustomName(code);
+        this.lowerChest.setCustomName(code);
+    }
+
+    @Override
+    public String getGuiId() {
+        return this.upperChest.getGuiId();
+    }
+
+    @Override
+    public AbstractContainer createContainer(Inventory playerInventory, EntityPlayer player) {
+        return new ContainerChest(playerInventory, this, player);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
 
     @Override
     public int getInventoryStackLimit() {
-        return 0;
+        return 64;
     }
 
     private boolean isChestAt(GridVector pos) {
@@ -36,7 +36,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
             Block block = this.world.getBlockState(pos).getBlock();
             // Only a chest block of the same type counts, so chests of different types never pair
             // up.
-            return block instanceof BlockChest && ((BlockChest)block).chestType == this.getChestType();
+            return block instanceof BlockChest && ((BlockChest)block).mode == this.getChestType();
         }
     }
 
@@ -67,8 +67,8 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
     }
 
     @Override
-    public void resetNeighborCache() {
-        super.resetNeighborCache();
+    public void invalidateCache() {
+        super.invalidateCache();
         this.neighborsFound = false;
     }
 
@@ -78,7 +78,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
      * findNeighbors rescans.
      */
     private void checkNeighbor(ChestEntity entity, Direction side) {
-        if (entity.isInvalid()) {
+        if (entity.isRemoved()) {
             this.neighborsFound = false;
         } else if (this.neighborsFound) {
             switch(side) {
@@ -129,9 +129,9 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
             ++this.viewerCount;
             // Block event type 1 carries the new viewer count, and receiveEvent stores it on the
             // receiving side. The blocks at this position and the one below are then notified.
-            this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
-            this.world.notifyNeighbors(this.pos, this.getBlock());
-            this.world.notifyNeighbors(this.pos.down(), this.getBlock());
+            this.world.addBlockEvent(this.pos, this.getBlockState(), 1, this.viewerCount);
+            this.world.notifyNeighborsOfStateChange(this.pos, this.getBlockState());
+            this.world.notifyNeighborsOfStateChange(this.pos.down(), this.getBlockState());
         }
     }
 
@@ -215,11 +215,11 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
         // Without a world or a chest block, 0 is returned but not cached, so a later call can
         // still read the real type.
         if (this.cachedChestType == -1) {
-            if (this.world == null || !(this.getBlock() instanceof BlockChest)) {
+            if (this.world == null || !(this.getBlockState() instanceof BlockChest)) {
                 return 0;
             }
 
-            this.cachedChestType = ((BlockChest)this.getBlock()).chestType;
+            this.cachedChestType = ((BlockChest)this.getBlockState()).mode;
         }
 
         return this.cachedChestType;
@@ -234,7 +234,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
     }
 
     @Override
-    public String getLabel() {
+    public String getName() {
         // Uses the custom name only when it is non-empty; otherwise a fixed name from NameTable.
         return this.isActive() ? this.customName : NameTable.strings[0x29ef & ~0x3a0f];
     }
@@ -245,24 +245,24 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
 
     @Override
     public void openInventory(EntityPlayer player) {
-        if (!player.isSpectator() && this.getBlock() instanceof BlockChest) {
+        if (!player.isSpectator() && this.getBlockState() instanceof BlockChest) {
             --this.viewerCount;
-            this.world.addBlockEvent(this.pos, this.getBlock(), 1, this.viewerCount);
-            this.world.notifyNeighbors(this.pos, this.getBlock());
-            this.world.notifyNeighbors(this.pos.down(), this.getBlock());
+            this.world.addBlockEvent(this.pos, this.getBlockState(), 1, this.viewerCount);
+            this.world.notifyNeighborsOfStateChange(this.pos, this.getBlockState());
+            this.world.notifyNeighborsOfStateChange(this.pos.down(), this.getBlockState());
         }
 
     }
 
     @Override
-    public boolean receiveEvent(int type, int data) {
+    public boolean triggerEvent(int type, int data) {
         // Type 1 is the viewer count sent by openInventory and closeInventory; every other type
         // goes to the superclass.
         if (type == 1) {
             this.viewerCount = data;
             return true;
         } else {
-            return super.receiveEvent(type, data);
+            return super.triggerEvent(type, data);
         }
     }
 
@@ -282,7 +282,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
     public void onLoad() {
         super.onLoad();
         // The cache is cleared first so that neighbours cached before loading are looked up again.
-        this.resetNeighborCache();
+        this.invalidateCache();
         this.findNeighbors();
     }
 
@@ -302,8 +302,8 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
             float f = 5.0F;
 
             for(EntityPlayer playerEntity : this.world.getEntitiesWithinAABB(EntityPlayer.class, new BoundingBox((double)((float)i - f), (double)((float)j - f), (double)((float)k - f), (double)((float)(i + 1) + f), (double)((float)(j + 1) + f), (double)((float)(k + 1) + f)))) {
-                if (playerEntity.openContainer instanceof ContainerChest) {
-                    ItemInventory inventory = ((ContainerChest)playerEntity.openContainer).getInventory();
+                if (playerEntity.activeInteraction instanceof ContainerChest) {
+                    ItemInventory inventory = ((ContainerChest)playerEntity.activeInteraction).getInventory();
                     // Counts players viewing this chest directly, or through a ChestAccessor that
                     // covers it.
                     if (inventory == this || inventory instanceof ChestAccessor && ((ChestAccessor)inventory).isAccessing(this)) {
@@ -400,7 +400,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
 
     @Override
     public int getFieldCount() {
-        return 64;
+        return 0;
     }
 
     public void setCustomName(String name) {
@@ -410,9 +410,9 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
     @Override
     public void setInventorySlotContents(int slot, ItemStack itemStack) {
         this.slots[slot] = itemStack;
-        // A stack above getFieldCount() (64) has its count trimmed on the passed object itself.
-        if (itemStack != null && itemStack.count > this.getFieldCount()) {
-            itemStack.count = this.getFieldCount();
+        // A stack above getInventoryStackLimit() (64) has its count trimmed on the passed object itself.
+        if (itemStack != null && itemStack.count > this.getInventoryStackLimit()) {
+            itemStack.count = this.getInventoryStackLimit();
         }
 
         this.markDirty();

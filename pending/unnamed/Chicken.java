@@ -34,7 +34,6 @@ public class Chicken extends AbstractTimedMob {
         return chickenJockey;
     }
 
-    @Override
     public TamableMob makeChild(TamableMob s) {
         return createChild(s);
     }
@@ -63,11 +62,11 @@ public class Chicken extends AbstractTimedMob {
 
         // The decrement only runs when the earlier checks pass, so the timer pauses on the client,
         // while reversed, and for jockeys.
-        if (!this.world.isRemote && !isReversed() && !this.isChickenJockey() && --this.eggTimer <= 0) {
-            this.playSound(NameTable.strings[0x1fb & 0x51fb], 1, (rand.nextFloat() - rand.nextFloat()) * 0.2f + 1);
+        if (!this.world.isRemote && !isBaby() && !this.isChickenJockey() && --this.eggTimer <= 0) {
+            this.playSound(NameTable.strings[0x1fb & 0x51fb], 1, (random.nextFloat() - random.nextFloat()) * 0.2f + 1);
             this.dropItem(Items.EGG, 1);
             // Next egg after 6000 to 11999 ticks.
-            this.eggTimer = rand.nextInt(6000) + 6000;
+            this.eggTimer = random.nextInt(6000) + 6000;
         }
     }
 
@@ -86,8 +85,8 @@ public class Chicken extends AbstractTimedMob {
     }
 
     @Override
-    public void updatePassenger(){
-        super.updatePassenger();
+    public void updateRiderPosition(){
+        super.updateRiderPosition();
         float cos = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180F);
         float sin = MathHelper.sin(this.renderYawOffset * 3.1415927F / 180F);
         float offset = 0.1F;
@@ -95,7 +94,7 @@ public class Chicken extends AbstractTimedMob {
         riddenByEntity.setPosition(this.posX + offset * cos, this.posY + this.height * 0.5F + riddenByEntity.getYOffset() + 0.0F, this.posZ - offset * sin);
 
         if (riddenByEntity instanceof LivingEntity){
-            ((LivingEntity)this.passenger).renderYawOffset = this.renderYawOffset;
+            ((LivingEntity)this.riddenByEntity).renderYawOffset = this.renderYawOffset;
         }
 
     }
@@ -131,8 +130,8 @@ public class Chicken extends AbstractTimedMob {
     @Override
     protected void applyEntityAttributes(){
         super.applyEntityAttributes();
-        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(4.0D);
-        this.getEntityAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.250d);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(4.0D);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.250d);
     }
 
     @Override
@@ -144,11 +143,11 @@ public class Chicken extends AbstractTimedMob {
         super(world);
         this.setSize(0.4F, 0.7F);
         this.eggTimer = this.random.nextInt(6000) + 6000;
-        tickerPrimary.addGoal(0, new FloatGoal(this));
+        tickerPrimary.addGoal(0, new IgniteGoal(this));
         tickerPrimary.addGoal(1, new FollowGoal(this, 1.4d));
-        tickerPrimary.addTask(2, new WanderGoal(this, 1.0d));
+        tickerPrimary.addGoal(2, new AIBreedWithMate(this, 1.0d));
         tickerPrimary.addGoal(3, new TemptGoal(this, 1.0D, Items.wheatSeeds, false));
-        tickerPrimary.addTask(4, new BreedGoal(this, 1.1D));
+        tickerPrimary.addGoal(4, new AIFollowNearestFriend(this, 1.1D));
         tickerPrimary.addGoal(5, new RandomStrollGoal(this, 1d));
         tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
         tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));

@@ -11,9 +11,9 @@ class ChildCallback extends SettingBuilder {
     public SettingBuilder setValue(Object value) {
         // Stores the value first, so the refresh sees the new value.
         SettingBuilder returned = super.setValue(value);
-        if(this.outer.context.selected != null)
+        if(this.outer.game.world != null)
         {
-            this.outer.context.view.refresh();
+            this.outer.game.renderUtil.reload();
         }
         return returned;
     }

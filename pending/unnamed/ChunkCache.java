@@ -10,6 +10,7 @@ public class ChunkCache implements IBlockAccess {
     protected int chunkZ;
     protected Chunk[][] chunks;
     protected World world;
+    private boolean empty;
 
     /**
      * Takes every chunk touching the box from min to max grown by margin blocks on each side.
@@ -21,12 +22,25 @@ public class ChunkCache implements IBlockAccess {
         int lastX = (max.getX() + margin) >> 4;
         int lastZ = (max.getZ() + margin) >> 4;
         this.chunks = new Chunk[lastX - this.chunkX + 1][lastZ - this.chunkZ + 1];
+        this.empty = true;
 
         for (int x = this.chunkX; x <= lastX; ++x) {
             for (int z = this.chunkZ; z <= lastZ; ++z) {
-                this.chunks[x - this.chunkX][z - this.chunkZ] = world.getChunkFromChunkCoords(x, z);
+                Chunk chunk = world.getChunkFromChunkCoords(x, z);
+                this.chunks[x - this.chunkX][z - this.chunkZ] = chunk;
+                if (chunk != null && !chunk.isLoadedAt(min.getY(), max.getY())) {
+                    this.empty = false;
+                }
             }
         }
+    }
+
+    /**
+     * True when no cached chunk holds a block between the box's min and max Y, so a caller can
+     * skip reading blocks at all.
+     */
+    public boolean isEmpty() {
+        return this.empty;
     }
 
     /**

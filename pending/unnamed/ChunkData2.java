@@ -22,7 +22,7 @@ implements Packet {
             this.levels[j] = buf.readInt();
             this.chunks[j] = new ChunkData();
             this.chunks[j].bitmask = buf.readShort() & 65535;
-            this.chunks[j].bytes = new byte[ChunkSnapshot.sizeOf(Integer.bitCount(this.chunks[j].bitmask), this.compact, true)];
+            this.chunks[j].bytes = new byte[ChunkSnapshot.calculateSize(Integer.bitCount(this.chunks[j].bitmask), this.compact, true)];
         }
         for (int j = 0; j < i; ++j) {
             buf.readBytes(this.chunks[j].bytes);
@@ -51,13 +51,13 @@ implements Packet {
         this.ids = new int[i];
         this.levels = new int[i];
         this.chunks = new ChunkData[i];
-        this.compact = !chunks.get(0).getWorld().provider.hasSkyLight();
+        this.compact = !chunks.get(0).getWorld().provider.hasCustomSky();
         int j = 0;
         while (j < i) {
             Chunk chunk = chunks.get(j);
-            ChunkData chunkdata = ChunkSnapshot.create(chunk, true, this.compact, 65535);
-            this.ids[j] = chunk.id;
-            this.levels[j] = chunk.level;
+            ChunkData chunkdata = ChunkSnapshot.createData(chunk, true, this.compact, 65535);
+            this.ids[j] = chunk.xPosition;
+            this.levels[j] = chunk.zPosition;
             this.chunks[j] = chunkdata;
             ++j;
         }

@@ -91,14 +91,14 @@ public class ChunkRenderDispatcher {
 
     private void setupRenderState(VertexBuilder buffer, VertexBuffer alloc) {
         this.renderState.setUploadTarget(alloc);
-        this.renderState.uploadBuffer(buffer);
+        this.renderState.render(buffer);
     }
 
     private void compileDisplayList(VertexBuilder buffer, int list, ChunkRenderer renderChunk) {
         // 4864 is GL_COMPILE, so the commands are recorded into the list and not executed now.
         GL11.glNewList(list, 4864);
         GlStateManager.pushMatrix();
-        renderChunk.loadModelView();
+        renderChunk.setupLoadedModelView();
         this.renderBatch.render(buffer);
         GlStateManager.popMatrix();
         GL11.glEndList();
@@ -223,7 +223,7 @@ public class ChunkRenderDispatcher {
     public ChunkCompileTask takeTask() throws InterruptedException {
         ClientCore core = ClientCore.getInstance();
         // Zero when there is no core or it is not ready, so the workers are not delayed.
-        int pingLevel = core == null ? 0 : !core.isReady ? 0 : core.session.network.monitor.getPingLevel();
+        int pingLevel = core == null ? 0 : !core.isReady ? 0 : core.session.worldState.chunkBuildDelay.getInt();
 
         // Ping levels 1 to 5 sleep 15, 50, 110, 150 and 200 ms before each take.
         if (pingLevel > 0) {

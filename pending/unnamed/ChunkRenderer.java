@@ -219,8 +219,8 @@ public class ChunkRenderer {
             this.neighborChunks[i] = null;
         }
 
-        if(Settings.debug.chunkEvents.isEnabled()){
-            this.renderGlobal.client.debugInfo.chunkListener.onChunkChanged(this, this.chunkPos);
+        if(ChunkAnimationModule.instance.chunkEvents.getBoolean()){
+            this.renderGlobal.client.context.guiManager.onHoverChange(this, this.chunkPos);
         }
     }
 
@@ -272,7 +272,7 @@ public class ChunkRenderer {
                 }
 
                 if (state.getBlock().isContainer()) {
-                    TileEntity tileentity = cache.getChunk(new GridVector(blockpos));
+                    TileEntity tileentity = cache.getTileEntity(new GridVector(blockpos));
                     TileEntityRenderer tileentityrenderer = TileEntityRendererDispatcher.instance.getRenderer(tileentity);
 
                     if (tileentity != null && tileentityrenderer != null) {
@@ -304,8 +304,8 @@ public class ChunkRenderer {
 
                         // Each layer buffer is begun and offset once, on the first block that
                         // writes to it.
-                        if (!compiledChunk.hasLayerStarted(oLayer)) {
-                            compiledChunk.markLayerStarted(oLayer);
+                        if (!compiledChunk.isLayerRendered(oLayer)) {
+                            compiledChunk.setLayerRendered(oLayer);
                             this.translateToChunk(vertexOut, min);
                         }
 
@@ -319,7 +319,7 @@ public class ChunkRenderer {
                     compiledChunk.markLayerUsed(layer);
                 }
 
-                if (compiledChunk.hasLayerStarted(layer)) {
+                if (compiledChunk.isLayerRendered(layer)) {
 
                     if(DisplayManager.isVanillaPack()) VertexDataWriter.generateAllNormals(task.getBuffer().getBuffer(layer));
 

@@ -52,7 +52,7 @@ public class ChunkVisibilityCalculator {
         Set<Direction> set = EnumSet.noneOf(Direction.class);
         ArrayDeque<Integer> queue = new ArrayDeque<>(384);
 
-        queue.add(IntegerCache.getInteger(start));
+        queue.add(IntegerCache.valueOf(start));
         this.visited.set(start, true);
 
         while(!queue.isEmpty()) {
@@ -62,7 +62,7 @@ public class ChunkVisibilityCalculator {
                 int neighbor = this.getNeighborIndex(i, direction);
                 if (neighbor >= 0 && !this.visited.get(neighbor)) {
                     this.visited.set(neighbor, true);
-                    queue.add(IntegerCache.getInteger(neighbor));
+                    queue.add(IntegerCache.valueOf(neighbor));
                 }
             }
         }
@@ -181,6 +181,23 @@ public class ChunkVisibilityCalculator {
             set.add(Direction.NORTH);
         } else if (z == 15) {
             set.add(Direction.SOUTH);
+        }
+    }
+
+    /**
+     * The case numbers getNeighborIndex switches on, by direction ordinal: down, up, north, south,
+     * west and east are 1 to 6.
+     */
+    static final class ordinalMap {
+        static final int[] ordinalMap = new int[Direction.values().length];
+
+        static {
+            ordinalMap[Direction.DOWN.ordinal()] = 1;
+            ordinalMap[Direction.UP.ordinal()] = 2;
+            ordinalMap[Direction.NORTH.ordinal()] = 3;
+            ordinalMap[Direction.SOUTH.ordinal()] = 4;
+            ordinalMap[Direction.WEST.ordinal()] = 5;
+            ordinalMap[Direction.EAST.ordinal()] = 6;
         }
     }
 }

@@ -40,7 +40,7 @@ public class ChunkWorker implements Runnable {
             LOGGER.debug(StringTable.strings[~0x6900 & 0xbff]);
         } catch (Throwable t) {
             CrashReport report = CrashReport.createFrom(t, StringTable.strings[0x390 & 0x303]);
-            GameClient.getInstance().displayCrash(GameClient.getInstance().addCrashSections(report));
+            GameClient.getInstance().setCrash(GameClient.getInstance().addCrashSections(report));
         }
 
     }

@@ -8,7 +8,7 @@ public class ClearCommand extends CommandBase {
 	 */
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
-		return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerNameList()) : (args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : null);
+		return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerNames()) : (args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : null);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class ClearCommand extends CommandBase {
 				return;
 			}
 
-			entityplayer.setSpawnPoint(blockpos, true);
+			entityplayer.setBedPosition(blockpos, true);
 			logMessage(sender, this, ErrorStrings.strings[0x1d5 & ~0x6e22], new Object[] { entityplayer.getName(), Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ()) });
 		}
 	}

@@ -110,6 +110,9 @@ public class ClientCore {
 
     public boolean isClosing;
 
+    /** Set when an add-on hook waits to run on the title screen's next frame (ClientHooks.runPending). */
+    public boolean pendingHook;
+
     /**
      * Only stores the game and sets the shared instance. Everything else waits for initialize, so
      * most fields are null until then.
@@ -173,7 +176,7 @@ public class ClientCore {
     private void initNetwork() {
 
         scheduler.scheduleAtFixedRate(new NullEntryPruner(this), 0x4951ea265249a041L & 0xb6ae15d980804811L, 0x730684b712421001L & 0x20888a61L, TimeUnit.MILLISECONDS);
-        this.serverInfo = new FixedRateScheduler(gameContext, session.worldState.schedulerOption.getValue());
+        this.serverInfo = new FixedRateScheduler(gameContext, session.worldState.schedulerOption.getInt());
 
     }
 
@@ -198,7 +201,7 @@ public class ClientCore {
     public void update(final HitResult info) {
 
         if (frameRate.isFlagged()) {
-            double clicks = info.position.distanceTo(gameContext.getCameraEntity().getEyePosition(1.0f));
+            double clicks = info.hitVec.distanceTo(gameContext.getCameraEntity().getPositionEyes(1.0f));
             frameRate.setClicksPerSecond(clicks);
         }
 
@@ -340,7 +343,7 @@ public class ClientCore {
         this.taskRunner = new SessionClient(this.gameContext);
         this.taskRunner.start();
 
-        if (this.session.worldState.updaterToggle.isOn()) {
+        if (this.session.worldState.updaterToggle.getBoolean()) {
             this.updater = new LagMonitor(this);
             this.updater.start();
         }
@@ -566,11 +569,11 @@ public class ClientCore {
      */
     public void applyTexture(String name, int id) {
         EntityPlayer player = this.gameContext.world.getPlayerByName(name);
-        if ((player != null) && (player.cosmeticLayer != null)) {
+        if ((player != null) && (player.viewDistanceHolder != null)) {
             String tex = this.textureLookup.namesById.get(id);
             if (tex != null) {
-                ContentEntry hd = this.textureLookup.entriesByName.get(tex);
-                player.cosmeticLayer.apply(player, hd);
+                Emitter hd = this.textureLookup.entriesByName.get(tex);
+                player.viewDistanceHolder.setTarget(player, hd);
             }
         }
     }

@@ -52,11 +52,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 	{
 		// Overlay, chat and world are cleared before the message screen opens, returning to the
 		// previous screen or to the server list.
-		InfoOverlay.INSTANCE.clear();
+		ServerAddressModule.instance.releaseImage();
 
-		if (this.game.extension.rendererInfo != null)
+		if (this.game.context.audioEngine != null)
 		{
-			this.game.extension.rendererInfo.setServer(null);
+			this.game.context.audioEngine.setServer(null);
 		}
 
 		this.game.extension.clearChat();
@@ -109,7 +109,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		this.game.setWorld(this.world);
 		this.game.player.dimension = packetIn.getRotation();
 
-		if (this.game.extension.config.general.loadingScreen.isOn())
+		if (this.game.context.session.worldState.loadingScreen.getBoolean())
 		{
 			this.game.setScreen(new LoadingScreen(this));
 		}
@@ -122,13 +122,13 @@ public class ClientPacketHandler2 implements PacketHandler2
 		this.game.gameOptions.notifyChanged();
 		// The client brand is sent once after joining. A null server is passed for integrated
 		// games.
-		this.connection.sendPacket(new RawPayload(MessageStrings.strings[~0x5cb2 & 0x17f5], (new PacketBuffer(Unpooled.buffer())).writeString(this.game.extension.getBrand(this.game.isWorldLoaded() ? null : this.game.getServerData()))));
-		if (this.game.extension.rendererInfo != null) this.game.extension.rendererInfo.setServer(this.game.isWorldLoaded() ? null : this.game.getServerData());
-		this.game.extension.networkHandler.sendPacket(new ClientSettingsPacket(this.game.player.getName(), this.game.isWorldLoaded() ? NameTable.strings[0x37e & ~0x7e41] : this.game.getServerData().motd));
-		this.game.extension.soundManager.updateState();
-		InfoOverlay overlay = InfoOverlay.INSTANCE;
+		this.connection.sendPacket(new RawPayload(MessageStrings.strings[~0x5cb2 & 0x17f5], (new PacketBuffer(Unpooled.buffer())).writeString(this.game.context.sanitizeServerName(this.game.isWorldLoaded() ? null : this.game.getServerData()))));
+		if (this.game.context.audioEngine != null) this.game.context.audioEngine.setServer(this.game.isWorldLoaded() ? null : this.game.getServerData());
+		this.game.context.taskRunner.send(new StringPairAltPacket(this.game.player.getName(), this.game.isWorldLoaded() ? NameTable.strings[0x37e & ~0x7e41] : this.game.getServerData().motd));
+		this.game.context.renderer.updateState();
+		ServerAddressModule overlay = ServerAddressModule.instance;
 
-		if (overlay.isEnabled()) overlay.refreshImage();
+		if (overlay.isFlagged()) overlay.refreshImage();
 
 		ChatScreen.updateFlags(this.game);
 	}
@@ -535,6 +535,21 @@ public class ClientPacketHandler2 implements PacketHandler2
 	}
 
 	@Override
+	public void visit(BlockActionPacket packetIn)
+	{
+		PacketThreads.check(packetIn, this, this.game);
+
+		if (packetIn.isAdd())
+		{
+			this.game.world.addBlock(packetIn.getX(), packetIn.getY(), packetIn.getZ());
+		}
+		else
+		{
+			this.game.world.removeBlock(packetIn.getX(), packetIn.getY(), packetIn.getZ());
+		}
+	}
+
+	@Override
 	public void visit(ItemPlacement packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
@@ -661,7 +676,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else
 		{
-			this.game.entitySelector.getStatusEffectOverlay().addMessage(packetIn.getPayload());
+			this.game.entitySelector.getChatGui().addMessage(packetIn.getPayload());
 		}
 	}
 
@@ -701,7 +716,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		{
 			ItemStack itemstack = this.game.player.getHeldItem();
 
-			if (itemstack != null && itemstack.getItem() == Items.WRITTEN_BOOK)
+			if (itemstack != null && itemstack.getItem() == Items.ITEM_15)
 			{
 				this.game.setScreen(new BookScreen(this.game.player, itemstack, false));
 			}
@@ -886,6 +901,18 @@ public class ClientPacketHandler2 implements PacketHandler2
 	{
 		this.game.entitySelector.getPlayerList().setHeader(packetIn.getFirst().getUnformattedText().length() == 0 ? null : packetIn.getFirst());
 		this.game.entitySelector.getPlayerList().setFooter(packetIn.getSecond().getUnformattedText().length() == 0 ? null : packetIn.getSecond());
+	}
+
+	@Override
+	public void visit(EntityAbsorptionPacket packetIn)
+	{
+		PacketThreads.check(packetIn, this, this.game);
+		Entity entity = this.world.getEntityById(packetIn.getEntityId());
+
+		if (entity instanceof LivingEntity)
+		{
+			((LivingEntity)entity).setAbsorptionAmount(packetIn.getCount());
+		}
 	}
 
 	@Override
@@ -1459,7 +1486,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		this.game.world.setTotalWorldTime(packetIn.getHigh());
 		TimeOverride override = TimeOverride.INSTANCE;
 		// A value of 0 from the override means it is off, so the server's time is used.
-		int i = override.isEnabled() ? override.time.getValue() : 0;
+		int i = override.isFlagged() ? override.time.getInt() : 0;
 
 		if (i != 0)
 		{
@@ -1483,11 +1510,11 @@ public class ClientPacketHandler2 implements PacketHandler2
 	public void visit(SlotEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		EntityStatusModule statusModule = EntityStatusModule.INSTANCE;
+		ComboTracker statusModule = ComboTracker.INSTANCE;
 
-		if (statusModule.isEnabled())
+		if (statusModule.isFlagged())
 		{
-			statusModule.onEntityStatus(packetIn);
+			statusModule.onUpdate(packetIn);
 		}
 
 		Entity entity = packetIn.resolve(this.world);
@@ -1798,7 +1825,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			this.game.setWorld(this.world);
 			this.game.player.dimension = packetIn.getEntityId();
 
-			if (this.game.extension.config.general.loadingScreen.isOn())
+			if (this.game.context.session.worldState.loadingScreen.getBoolean())
 			{
 				this.game.setScreen(new LoadingScreen(this));
 			}

@@ -94,10 +94,10 @@ public class ClientPlayer extends AbstractClientPlayer {
             // setting, so a value of 0 plays nothing. When they are disabled, it plays exactly
             // once.
             for (int i = 0; i < options.effectsOption.getInt(); ++i) {
-                game.soundManager.playAtEntity(entity, ParticleType.CRIT);
+                game.particleManager.addEffect(entity, ParticleType.CRIT);
             }
         } else {
-            game.soundManager.playAtEntity(entity, ParticleType.CRIT);
+            game.particleManager.addEffect(entity, ParticleType.CRIT);
         }
     }
 
@@ -106,10 +106,10 @@ public class ClientPlayer extends AbstractClientPlayer {
         final SoundOptions options = SoundOptions.instance;
         if (options.isFlagged()) {
             for (int i = 0; i < options.secondaryEffectsOption.getInt(); ++i) {
-                game.soundManager.playAtEntity(entity, ParticleType.CRIT_MAGIC);
+                game.particleManager.addEffect(entity, ParticleType.CRIT_MAGIC);
             }
         } else {
-            game.soundManager.playAtEntity(entity, ParticleType.CRIT_MAGIC);
+            game.particleManager.addEffect(entity, ParticleType.CRIT_MAGIC);
         }
     }
 
@@ -124,25 +124,25 @@ public class ClientPlayer extends AbstractClientPlayer {
                 : DefaultStrings.strings[0x36e & ~0x6c02];
 
         if (SharedStrings.strings[0x31ff & 0x7e6].equals(guiId)) {
-            game.setScreen(new DoubleInventoryScreen(playerEntity, inv));
+            game.setScreen(new DoubleInventoryScreen(inventory, inv));
         }
         else if (ExtraStrings.strings[0x4358 & ~0x75b3].equals(guiId)) {
-            game.setScreen(new ContainerScreen(playerEntity, inv));
+            game.setScreen(new ContainerScreen(inventory, inv));
         }
         else if (AuxStrings.strings[~0x5995 & 0x13ee].equals(guiId)) {
-            game.setScreen(new GuiFurnace(playerEntity, inv));
+            game.setScreen(new GuiFurnace(inventory, inv));
         }
         else if (DefaultStrings.strings[0x177f & 0x6b6d].equals(guiId)) {
-            game.setScreen(new FlameProgressScreen(playerEntity, inv));
+            game.setScreen(new FlameProgressScreen(inventory, inv));
         }
         else if (SharedStrings.strings[0xda5 & 0x40c5].equals(guiId)) {
-            game.setScreen(new SlotGridScreen(playerEntity, inv));
+            game.setScreen(new SlotGridScreen(inventory, inv));
         }
         else if (!ExtraStrings.strings[0x43bf & ~0x5cd4].equals(guiId) && !DefaultStrings.strings[0x1b37 & ~0x7888].equals(guiId)) {
-            game.setScreen(new DoubleInventoryScreen(playerEntity, inv));
+            game.setScreen(new DoubleInventoryScreen(inventory, inv));
         }
         else {
-            game.setScreen(new EntityInventoryScreen(playerEntity, inv));
+            game.setScreen(new EntityInventoryScreen(inventory, inv));
         }
 
     }
@@ -225,7 +225,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public boolean isSneaking() {
         // Sneaking only counts as slowed while input is set and the player is not blocked.
-        return (this.input != null && this.input.sneak) && !this.blocked;
+        return (this.input != null && this.input.sneak) && !this.isSleeping;
     }
 
     public void sendHorseInventory() {
@@ -234,18 +234,18 @@ public class ClientPlayer extends AbstractClientPlayer {
 
     @Override
     public void sendMessage(TextComponent message) {
-        game.entitySelector.getChatGui().printChatMessage(message);
+        game.entitySelector.getChatGui().addMessage(message);
     }
 
     @Override
     public void sendChatMessage(TextComponent message) {
-        game.entitySelector.getChatGui().printChatMessage(message);
+        game.entitySelector.getChatGui().addMessage(message);
     }
 
     @Override
     public void resetInteraction() {
         // The drag flags are sent before local state is reset by leaveGame.
-        this.connection.send(new PacketByte(this.activeContainer.dragFlags));
+        this.connection.send(new PacketByte(this.activeInteraction.dragFlags));
         this.leaveGame();
     }
 
@@ -263,7 +263,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         super.mountEntity(entity);
 
         if (entity instanceof AbstractMinecart) {
-            this.game.getLevelRenderer().addParticle(new EntityBubbleParticle(this, (AbstractMinecart) entity));
+            this.game.getLevelRenderer().playSound(new EntityBubbleParticle(this, (AbstractMinecart) entity));
         }
     }
 
@@ -305,15 +305,15 @@ public class ClientPlayer extends AbstractClientPlayer {
 
         prevPortalTime = portalTime;
 
-        if (playPortalSound) {
+        if (pendingUpdate) {
             if (this.game.currentScreen != null && !this.game.currentScreen.allowsPause()) {
                 this.game.setScreen((BaseScreen) null);
             }
 
             // 这个场合，portalTime就要开始累加了
             if (this.portalTime == 0.0F) {
-                this.game.getLevelRenderer().addParticle(ParticleFactory.create(new ResourceLocation(DefaultStrings.strings[0x370 & 0x1772]),
-                        rand.nextFloat() * 0.4F + 0.8F));
+                this.game.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(DefaultStrings.strings[0x370 & 0x1772]),
+                        random.nextFloat() * 0.4F + 0.8F));
             }
 
             // At 0.0125 per tick, the value reaches 1.0 after 80 ticks. The flag is cleared below,
@@ -324,9 +324,9 @@ public class ClientPlayer extends AbstractClientPlayer {
                 this.portalTime = 1.0F;
             }
 
-            playPortalSound = false;
+            pendingUpdate = false;
         }
-        else if (this.isKeyDown(KeyMapping.PORTAL_HOLD) && this.getKeyBinding(KeyMapping.PORTAL_HOLD).getHoldTicks() > 60) {
+        else if (this.isPotionActive(KeyMapping.healingEffect) && this.getActivePotionEffect(KeyMapping.healingEffect).getDuration() > 60) {
             // The slower rise of 0.0066667 per tick takes 150 ticks to reach 1.0, and it only
             // starts once the key has been held for more than 60 ticks.
             this.portalTime += 0.006666667F;
@@ -359,7 +359,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         boolean wasForward = this.input.forward >= f;
         this.input.updatePlayerMoveState();
 
-        if (this.isUsingItem() && !this.hasLoadedChunk()) {
+        if (this.isUsingItem() && !this.isRiding()) {
             this.input.strafe *= 0.2F;
             this.input.forward *= 0.2F;
             this.cooldown = 0;
@@ -375,8 +375,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 
         // A fresh forward press on the ground starts a 7-tick window when autoSprint is off; a
         // second press while the window is open starts sprinting.
-        if (this.onGround && !wasSneaking && !wasForward && this.input.forward >= f && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.isKeyDown(KeyMapping.SPRINT_BLOCK)) {
-            if (this.cooldown <= 0 && !this.game.gameSettings.autoSprint.isEnabled()) {
+        if (this.onGround && !wasSneaking && !wasForward && this.input.forward >= f && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.isPotionActive(KeyMapping.resistanceEffect)) {
+            if (this.cooldown <= 0 && !this.game.context.session.worldState.autoSprint.getBoolean()) {
                 this.cooldown = 7;
             }
             else {
@@ -384,11 +384,11 @@ public class ClientPlayer extends AbstractClientPlayer {
             }
         }
 
-        if (!this.isSneaking() && this.input.forward >= f && canSprint && !this.isUsingItem() && !this.isKeyDown(KeyMapping.SPRINT_BLOCK) && this.game.gameSettings.autoSprint.isEnabled()) {
+        if (!this.isSneaking() && this.input.forward >= f && canSprint && !this.isUsingItem() && !this.isPotionActive(KeyMapping.resistanceEffect) && this.game.context.session.worldState.autoSprint.getBoolean()) {
             this.setSprinting(true);
         }
 
-        if (this.isSneaking() && (this.input.forward < f || this.wantsStop || !canSprint)) {
+        if (this.isSneaking() && (this.input.forward < f || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
 
@@ -526,7 +526,7 @@ public class ClientPlayer extends AbstractClientPlayer {
                 this.lastDamage = f1;
                 this.setHealth(this.getHealth());
                 this.hurtResistantTime = this.maxHurtResistantTime;
-                this.damageEntity(DamageSource.GENERIC, f1);
+                this.damageEntity(DamageSource.generic, f1);
                 this.hurtTime = 10;
                 this.maxHurtTime = 10;
             }
@@ -547,7 +547,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      */
     @Override
     protected void damageEntity(DamageSource source, float amount) {
-        if (!this.isInvulnerable(source)) {
+        if (!this.isInvulnerableTo(source)) {
             this.setHealth(this.getHealth() - amount);
         }
     }
@@ -569,7 +569,7 @@ public class ClientPlayer extends AbstractClientPlayer {
             this.lastSneaking = sneaking;
         }
 
-        boolean slowed = this.isSlowed();
+        boolean slowed = this.isSprinting();
 
         // lastSprinting records the last slowed state that was sent, not sprinting.
         if (slowed != this.lastSprinting) {
@@ -646,7 +646,7 @@ public class ClientPlayer extends AbstractClientPlayer {
      * Clear some things for reseting.
      */
     public void leaveGame() {
-        this.playerEntity.setOpenContainer(null);
+        this.inventory.setCursor(null);
         super.resetInteraction();
         this.game.setScreen((BaseScreen) null);
     }
@@ -714,17 +714,17 @@ public class ClientPlayer extends AbstractClientPlayer {
 
     @Override
     public void onCollectItem(Horse entityHorse, ItemInventory inventoryAnimalChest) {
-        this.game.setScreen(new GuiHorseInventory(this.playerEntity, inventoryAnimalChest, entityHorse));
+        this.game.setScreen(new GuiHorseInventory(this.inventory, inventoryAnimalChest, entityHorse));
     }
 
     @Override
     public void onStatReset(CustomPayload customPayload) {
-        this.game.setScreen(new GuideScreen(this.playerEntity, customPayload, world));
+        this.game.setScreen(new GuideScreen(this.inventory, customPayload, world));
     }
 
     @Override
     public void incrementStat(ItemStackHolder itemStackHolder, int usingTicks) {
-        if (itemStackHolder != null && itemStackHolder.stackable) {
+        if (itemStackHolder != null && itemStackHolder.persistent) {
             super.incrementStat(itemStackHolder, usingTicks);
         }
     }
@@ -752,13 +752,13 @@ public class ClientPlayer extends AbstractClientPlayer {
         String guiId = event.getGuiId();
 
         if (DefaultStrings.strings[~0x7c91 & 0x577f].equals(guiId)) {
-            this.game.setScreen(new TitledGuiScreen(this.playerEntity, world));
+            this.game.setScreen(new TitledGuiScreen(this.inventory, world));
         }
         else if (DefaultStrings.strings[0x636f & 0x36f].equals(guiId)) {
-            this.game.setScreen(new EnchantmentScreen(this.playerEntity, world, event));
+            this.game.setScreen(new EnchantmentScreen(this.inventory, world, event));
         }
         else if (AuxStrings.strings[0x53f & 0x2999].equals(guiId)) {
-            this.game.setScreen(new RenameScreen(this.playerEntity, world));
+            this.game.setScreen(new RenameScreen(this.inventory, world));
         }
     }
 
@@ -788,7 +788,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
             // In this state, rotation and raw input are sent instead of the usual movement
             // packets.
-            if (this.hasLoadedChunk()) {
+            if (this.isRiding()) {
                 this.connection.send(new PacketMoveFloat(this.rotationYaw, this.rotationPitch, this.onGround));
                 this.connection.send(new PacketPlayerAbilities(this.moveStrafing, this.moveForward, this.input.jump, this.input.sneak));
             }

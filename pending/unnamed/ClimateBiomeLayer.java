@@ -20,8 +20,8 @@ public class ClimateBiomeLayer extends BiomeLayer {
             int index = (value & 3840) >> 8;
             int biome = value & -3841;
             // A fixed override wins over every other rule, oceans included.
-            if (this.overrideBiome != null && this.overrideBiome.fixedBiome >= 0) {
-               output[dx + dz * width] = this.overrideBiome.fixedBiome;
+            if (this.overrideBiome != null && this.overrideBiome.lakeLevel >= 0) {
+               output[dx + dz * width] = this.overrideBiome.lakeLevel;
             } else if (isOceanic(biome)) {
                output[dx + dz * width] = biome;
             } else if (biome == BiomeId.MUSHROOM_ISLAND.id) {

@@ -140,6 +140,13 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		return true;
 	}
 
+	/**
+	 * Whether the network listener may use the native epoll transport where the platform has it.
+	 */
+	public boolean isWorldGeneratorEnabled() {
+		return true;
+	}
+
 	public boolean isAllowNether() {
 		return allowNether;
 	}
@@ -856,7 +863,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		}
 	}
 
-	public String getPlayerNames() {
+	public String getIntegratedName() {
 		return integratedName;
 	}
 
@@ -913,7 +920,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 					- profiles.length);
 
 			for (int i = 0; i < profiles.length; ++i) {
-				profiles[i] = ((Player) playerList.getPlayerList().get(
+				profiles[i] = ((Player) playerList.getPlayers().get(
 						offset + i)).getGameProfile();
 			}
 
@@ -944,7 +951,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		return GridVector.ORIGIN;
 	}
 
-	public String[] getPlayerNameList() {
+	public String[] getPlayerNames() {
 		return playerList.getPlayerNameList();
 	}
 

@@ -14,7 +14,7 @@ public class ClusterGenerator extends Feature {
    }
 
    @Override
-   public boolean generate(World worldIn, Random rand, GridVector position) {
+   public boolean place(World worldIn, Random rand, GridVector position) {
       // Each offset is a difference of two draws, so x and z fall in -7..7 and y in -3..3,
       // clustered near zero.
       for(int i = 0; i < 64; ++i) {

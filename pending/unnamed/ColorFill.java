@@ -48,7 +48,7 @@ public class ColorFill implements Layer {
 	}
 
 	@Override
-	public void paint(BufferedImage result, Graphics2D g, RenderContext renderer,
+	public void paint(BufferedImage result, Graphics2D g, FontConfig renderer,
 			Glyph glyph) {
 		g.setColor(color);
 		g.fill(glyph.getShape());

@@ -1667,7 +1667,7 @@ public class ColorMapManager
 
             // For an invalid quad, tall grass is coloured as the stored default grass state, while
             // lily pads are never tinted.
-            if (!var0.isValid())
+            if (!var0.hasTintIndex())
             {
                 if (var1 == Blocks.tallgrass)
                 {
@@ -1702,7 +1702,7 @@ public class ColorMapManager
             }
         }
 
-        if (!var0.isValid())
+        if (!var0.hasTintIndex())
         {
             return -1;
         }

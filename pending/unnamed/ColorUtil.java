@@ -8,12 +8,6 @@ import java.awt.Color;
 public class ColorUtil extends LineDraw {
    public static final ColorUtil INSTANCE = new ColorUtil();
    
-   public static void applyColorRgba(int color) {
-      // Each channel is scaled from 0..255 to 0..1, e.g. 0x80FF0000 gives r=1.0, g=0, b=0,
-      // a≈0.502.
-      GlStateManager.color((float)(color >> 16 & 0xff) / 255.0f, (float)(color >> 8 & 0xff) / 255.0f, (float)(color & 0xff) / 255.0f, (float)(color >> 24 & 0xff) / 255.0f);
-   }
-   
    public static Color toAwtColor(int color) {
       // The true flag keeps the top byte as alpha; without it the color would be opaque.
       return new Color(color, true);
@@ -98,7 +92,7 @@ public class ColorUtil extends LineDraw {
    }
    
    // draws a quad of the given size, sampling a texture region of a separate size
-   public static void drawScaledQuad(float x, float y, float u, float v, int uWidth, int vHeight, int width, int height, float texWidth, float texHeight) {
+   public static void drawTexturedQuad(float x, float y, float u, float v, int uWidth, int vHeight, int width, int height, float texWidth, float texHeight) {
       // UVs are normalized by the texture size, so u and v are given in texels.
       float scaleX = 1.0f/texWidth;
       float scaleY = 1.0f/texHeight;
@@ -149,22 +143,22 @@ public class ColorUtil extends LineDraw {
       return hsv;
    }
    
+   /**
+    * The four colours averaged channel by channel (alpha included), as four texels are merged into
+    * one when a smaller mipmap level is built.
+    */
+   public static int blend(int c0, int c1, int c2, int c3) {
+      int result = 0;
+      for (int shift = 0; shift < 32; shift += 8) {
+         int sum = (c0 >>> shift & 0xff) + (c1 >>> shift & 0xff) + (c2 >>> shift & 0xff) + (c3 >>> shift & 0xff);
+         result |= (sum / 4) << shift;
+      }
+      return result;
+   }
+
    public static int toPixels(float percentage) {
       // Maps 0..1 to 0..255, truncating, so 0.5 gives 127.
       return (int)(percentage * 255.0f);
-   }
-   
-   public static void drawQuad(float x, float y, float u, float v, int width, int height, float texWidth, float texHeight) {
-      float scaleX = 1.0f/texWidth;
-      float scaleY = 1.0f/texHeight;
-      BufferedRenderer renderer = BufferedRenderer.getDefault();
-      VertexBuilder builder = renderer.getBuffer();
-      builder.begin(7, DefaultVertexFormats.POSITION_TEX);
-      builder.vertex((double)x, (double)(y + (float)height), 0.0).putUV((double)(u * scaleX), (double)((v + (float)height) * scaleY)).beginVertex();
-      builder.vertex((double)(x + (float)width), (double)(y + (float)height), 0.0).putUV((double)((u + (float)width) * scaleX), (double)((v + (float)height) * scaleY)).beginVertex();
-      builder.vertex((double)(x + (float)width), (double)y, 0.0).putUV((double)((u + (float)width) * scaleX), (double)(v * scaleY)).beginVertex();
-      builder.vertex((double)x, (double)y, 0.0).putUV((double)(u * scaleX), (double)(v * scaleY)).beginVertex();
-      renderer.upload();
    }
    
    /**

@@ -35,7 +35,7 @@ public class CombatEvent implements Packet<PacketHandler2>
             case DEATH:
                 this.playerId = tracker.getOwner().getEntityId();
                 this.entityId = attacker == null ? -1 : attacker.getEntityId();
-                this.deathMessage = tracker.createMessage().getUnformattedText();
+                this.deathMessage = tracker.getDeathMessage().getUnformattedText();
                 break;
 
             default:

@@ -45,7 +45,7 @@ public class ComboTracker extends TextWidget {
 
    public void onStateChange(Entity from, Entity to) {
       // Only changes coming from the player are recorded; the other entity becomes the pending id.
-      if (from == ScrollArea.PLAYER) {
+      if (from == GameClient.getInstance().player) {
          this.pendingId = to.getEntityId();
          this.stateTime = System.currentTimeMillis();
       }
@@ -54,7 +54,7 @@ public class ComboTracker extends TextWidget {
    public void onUpdate(SlotEntity entity) {
       int slot = entity.getSlot();
       if (slot == 2) {
-         Entity resolved = entity.resolve(ScrollArea.TARGET);
+         Entity resolved = entity.resolve(GameClient.getInstance().world);
          if (resolved != null) {
             if (this.pendingId != -1 && resolved.getEntityId() == this.pendingId) {
                this.pendingId = ~0 & ~0;
@@ -75,7 +75,7 @@ public class ComboTracker extends TextWidget {
 
                this.lastHitTime = System.currentTimeMillis();
                this.lastId = resolved.getEntityId();
-            } else if (resolved.getEntityId() == ScrollArea.PLAYER.getEntityId()) {
+            } else if (resolved.getEntityId() == GameClient.getInstance().player.getEntityId()) {
                this.combo = 0;
             }
          }

@@ -35,7 +35,7 @@ public class CommandBiome extends CommandBase
 	 * Gets the name of the command.
 	 */
 	@Override
-	public String getName()
+	public String getCommandName()
 	{
 		return StringTable.strings[0x43a3 & 0x2b3a];
 	}

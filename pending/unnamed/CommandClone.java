@@ -267,7 +267,7 @@ public class CommandClone extends CommandBase
 								if (sourceRegion.isVecInside(nextticklistentry.position))
 								{
 									final GridVector blockpos4 = nextticklistentry.position.add(extent);
-									world.scheduleBlockUpdate(blockpos4, nextticklistentry.getBlock(), (int)(nextticklistentry.time - world.getWorldInfo().getTotalTime()), nextticklistentry.priority);
+									world.scheduleBlockUpdate(blockpos4, nextticklistentry.getBlock(), (int)(nextticklistentry.time - world.getWorldInfo().getCreatedTime()), nextticklistentry.priority);
 								}
 							}
 						}

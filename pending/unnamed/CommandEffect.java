@@ -161,7 +161,7 @@ public class CommandEffect extends CommandBase
 	 * Gets the name of the command.
 	 */
 	@Override
-	public String getName()
+	public String getCommandName()
 	{
 		return ContainerKeys.strings[~0x1e52 & 0x9be];
 	}

@@ -15,7 +15,7 @@ public class CommandReset extends GameModeCommand
 		{
 			for (final Player entityplayer : Clock.getInstance().getPlayerList().getPlayers())
 			{
-				entityplayer.addAchievement(type);
+				entityplayer.setGameType(type);
 				entityplayer.fallDistance = 0.0F;
 			}
 		}
@@ -52,7 +52,7 @@ public class CommandReset extends GameModeCommand
 	 * Gets the name of the command.
 	 */
 	@Override
-	public String getName()
+	public String getCommandName()
 	{
 		return StringTable2.strings[0x20d3 & ~0x752c];
 	}

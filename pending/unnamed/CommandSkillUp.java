@@ -31,7 +31,7 @@ public class CommandSkillUp extends CommandBase
 
 	protected String[] getPlayerNames()
 	{
-		return Clock.getInstance().getPlayerNameList();
+		return Clock.getInstance().getPlayerNames();
 	}
 
 	@Override
@@ -65,11 +65,11 @@ public class CommandSkillUp extends CommandBase
 			}
 		}
 
-		int count = player.inventory.clearMatching(item, min, max, compoundNbt);
-		player.container.broadcastChanges();
+		int count = player.inventory.removeMatching(item, min, max, compoundNbt);
+		player.defaultInteraction.detectAndSendChanges();
 		// Only outside creative mode is the carried item sent again after clearing.
 		if (!player.abilities.creativeMode)
-			player.updateCarriedItem();
+			player.sendEffectReset();
 
         sender.setSelectedSlot(CommandKey.AFFECTED_ITEMS, count);
 

@@ -77,15 +77,15 @@ public class CompassHud extends Element {
             // Keeps the RGB of the icon color and puts the fade into the alpha byte; fade 0.5
             // gives alpha 127.
             int color = iconBar.getIndex() & 16777215 | (int) (fade * 255.0) << 24;
-            int x = drawX + i2 - (int) (ScrollArea.fontRenderer.getStringWidth(string) * b / 2);
-            int y = posY + 10 - (int) (ScrollArea.fontRenderer.fontHeight * b / 2);
+            int x = drawX + i2 - (int) (GameClient.getInstance().fontRenderer.getStringWidth(string) * b / 2);
+            int y = posY + 10 - (int) (GameClient.getInstance().fontRenderer.fontHeight * b / 2);
             GL11.glEnable(GL11.GL_BLEND);
             GL11.glPushMatrix();
             // Translating by -pos*(b-1) before scaling by b keeps the text's own position fixed
             // while it grows or shrinks around it.
             GL11.glTranslated(-x * (b - 1), -y * (b - 1), 0);
             GL11.glScaled(b, b, 1);
-            ScrollArea.fontRenderer.drawString(string, x, y, color, label.getBoolean());
+            GameClient.getInstance().fontRenderer.renderString(string, x, y, color, label.getBoolean());
             GL11.glPopMatrix();
             GL11.glDisable(GL11.GL_BLEND);
         }
@@ -96,7 +96,7 @@ public class CompassHud extends Element {
 
         int width = bounds.getInt();
         int trackSize = trackWidth.getInt();
-        int angle = wrapAngle((int) ScrollArea.player.rotationYaw);
+        int angle = wrapAngle((int) GameClient.getInstance().player.rotationYaw);
         this.posX = (int) x;
         this.posY = (int) y;
         // Shift in pixels for the current facing; with track 500 and yaw 180 it is 250.
@@ -159,7 +159,7 @@ public class CompassHud extends Element {
         colorBar = new SettingBuilder(this, StringTable.strings[0x183]).setIntPair(-1, 0);
         iconBar = new SettingBuilder(this, StringTable.strings[0x184]).setIntPair(-1, 0);
 
-        setVisible(true);
+        setFlagged(true);
         setPosition(new FloatPair(Materials.TOP_CENTER, 0, 0));
     }
 }

@@ -98,7 +98,7 @@ public class CompassSprite extends BakedModel
 
                 if (DisplayManager.isVanillaPack())
                 {
-                    TextureUtil3.uploadMipmaps((int[][])((int[][])this.frames.get(this.frameIndex)), this.width, this.height, this.originX, this.originY, false, false);
+                    TextureUtil3.uploadMipmapsWithOverlays((int[][])((int[][])this.frames.get(this.frameIndex)), this.width, this.height, this.originX, this.originY, false, false);
                 }
                 else
                 {

@@ -61,15 +61,15 @@ public class CompiledChunk {
         return this.visGraph.isVisible(from, to);
     }
 
-    public void setVisGraph(VisibilityGraph graph) {
+    public void setVisibility(VisibilityGraph graph) {
         this.visGraph = graph;
     }
 
-    public BufferState getChunkCache() {
+    public BufferState getOverlay() {
         return this.chunkCache;
     }
 
-    public void setChunkCache(BufferState chunkCache) {
+    public void addState(BufferState chunkCache) {
         this.chunkCache = chunkCache;
     }
 }

@@ -15,7 +15,7 @@ extends CommandBase {
 
     @Override
     public List<String> tabComplete(CommandSender commandSender, String[] args, GridVector pos) {
-        return args.length == 1 ? CommandBase.completeArgs(args, Clock.getInstance().getPlayerNameList()) : (args.length == 2 ? CommandBase.completeArgs(args, DataKind.getNames()) : null);
+        return args.length == 1 ? CommandBase.completeArgs(args, Clock.getInstance().getPlayerNames()) : (args.length == 2 ? CommandBase.completeArgs(args, PayloadKind.getNames()) : null);
     }
 
     @Override
@@ -32,16 +32,16 @@ extends CommandBase {
             throw new CommandIncorrectArgsException(FallbackStrings.strings[0x3b9 & ~0x7c62]);
         }
         Player player = this.getPlayer(commandSender, args[0]);
-        DataKind kind = DataKind.fromName(args[1]);
+        PayloadKind kind = PayloadKind.fromName(args[1]);
         // These kinds carry no payload and must be given exactly two arguments.
-        if (kind == DataKind.EMPTY || kind == DataKind.CLEAR) {
+        if (kind == PayloadKind.CLEAR || kind == PayloadKind.RESET) {
             if (args.length != 2) {
                 throw new CommandIncorrectArgsException(FallbackStrings.strings[0x3d7 & 0xbbd]);
             }
-            DataEdit set = new DataEdit(kind, null);
-            player.entityData.apply(set);
+            TypedPayload set = new TypedPayload(kind, null);
+            player.connection.sendPacket(set);
             this.logMessage(commandSender, this, FallbackStrings.strings[0x3bba & 0x43da]);
-        } else if (kind == DataKind.POSITION) {
+        } else if (kind == PayloadKind.VALUES) {
             int x;
             int y;
             int z;
@@ -52,8 +52,8 @@ extends CommandBase {
             x = this.parseInt(args[2]);
             y = this.parseInt(args[3]);
             z = this.parseInt(args[4]);
-            DataEdit set = new DataEdit(x, y, z);
-            player.entityData.apply(set);
+            TypedPayload set = new TypedPayload(x, y, z);
+            player.connection.sendPacket(set);
             this.logMessage(commandSender, this, FallbackStrings.strings[~0x7865 & 0xb9a]);
         } else {
             if (args.length < 3) {
@@ -73,8 +73,8 @@ extends CommandBase {
             }
             // The component is resolved against the sender and the target player before it is
             // applied.
-            DataEdit set = new DataEdit(kind, NodeResolver.copyResolved(commandSender, serialized, player));
-            player.entityData.apply(set);
+            TypedPayload set = new TypedPayload(kind, NodeResolver.copyResolved(commandSender, serialized, player));
+            player.connection.sendPacket(set);
             this.logMessage(commandSender, this, FallbackStrings.strings[~0x7465 & 0x439b]);
         }
     }

@@ -88,8 +88,8 @@ public boolean isEmpty() {
     * Builds a crash report naming the key, the type stored under it and the expected type id.
     */
    private CrashReport createCastError(String key, int expectedType, ClassCastException ex) {
-      CrashReport crashreport = CrashReport.fromException(ex, w.q[0x2b73 & 0x38f]);
-      DebugReport crashreportcategory = crashreport.makeCategoryWithDepth(w.q[0x1384 & ~0x7cf9], 1);
+      CrashReport crashreport = CrashReport.createFrom(ex, w.q[0x2b73 & 0x38f]);
+      DebugReport crashreportcategory = crashreport.addCategoryAt(w.q[0x1384 & ~0x7cf9], 1);
       crashreportcategory.addSection(w.q[0x717 & 0x2b4d], new EntryTypeNameSupplier(this, key));
       crashreportcategory.addSection(w.q[0x1b46 & 0x336], new IndexedTypeNameSupplier(this, expectedType));
       crashreportcategory.addEntry(w.q[0x307 & 0x2747], key);
@@ -156,8 +156,8 @@ public int hashCode() {
          tag.read(input, depth, context);
          return tag;
       } catch (IOException ioexception) {
-         CrashReport crashreport = CrashReport.fromException(ioexception, w.q[0x3c8 & 0x7b1c]);
-         DebugReport crashreportcategory = crashreport.makeCategory(w.q[0x309 & ~0x5c20]);
+         CrashReport crashreport = CrashReport.createFrom(ioexception, w.q[0x3c8 & 0x7b1c]);
+         DebugReport crashreportcategory = crashreport.addCategory(w.q[0x309 & ~0x5c20]);
          crashreportcategory.addEntry(w.q[0x27b7 & ~0x7cf8], key);
          crashreportcategory.addEntry(w.q[~0x74c5 & 0x30a], Byte.valueOf(type));
          throw new WrappedException(crashreport);

@@ -77,13 +77,13 @@ public class ConfigEntry {
      * succeeds.
      */
     private static BakedModel findModel(String name) {
-        Renderer2 rm = GameClient.getInstance().getRenderer();
-        BakedModel smr = rm.getModel(name);
+        TextureAtlas rm = GameClient.getInstance().getRenderer();
+        BakedModel smr = rm.getRegisteredSprite(name);
         if (smr != null) {
             return smr;
         }
 
-        return rm.getModel(StringTable.strings[0x3EE & 0x53CC] + name);
+        return rm.getRegisteredSprite(StringTable.strings[0x3EE & 0x53CC] + name);
     }
 
     /**
@@ -209,7 +209,7 @@ public class ConfigEntry {
      * Must run after validate(), since validate() may fill altNames and itemNames; a null list
      * leaves its resolved array null.
      */
-    public void resolve(Renderer2 rm) {
+    public void resolve(TextureAtlas rm) {
         if (this.altNames != null) {
             this.resolvedAltNames = resolveModels(this.altNames, rm);
         }
@@ -695,7 +695,7 @@ public class ConfigEntry {
      * A missing resource is only logged; the model is still loaded. Paths without a separator get
      * a default directory put in front, and a leading model directory is stripped before loading.
      */
-    private static BakedModel[] resolveModels(String[] names, Renderer2 rm) {
+    private static BakedModel[] resolveModels(String[] names, TextureAtlas rm) {
         if (names == null) {
             return null;
         } else {
@@ -724,7 +724,7 @@ public class ConfigEntry {
                     trimmedPath = path.substring(modelPath.length());
                 }
 
-                result.add(rm.load(new ResourceLocation(namespace, trimmedPath)));
+                result.add(rm.getOrCreateSprite(new ResourceLocation(namespace, trimmedPath)));
             }
 
             return (BakedModel[]) (BakedModel[]) result.toArray(new BakedModel[0]);

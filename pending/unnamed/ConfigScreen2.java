@@ -80,72 +80,72 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         255.0F,
-                        this.settings.value160),
-                new ToggleEntry(148, I18n.translate(NbtKeysT.strings[0xdb & ~0x7734]), true, this.settings.flag148),
+                        this.settings.seaLevel),
+                new ToggleEntry(148, I18n.translate(NbtKeysT.strings[0xdb & ~0x7734]), true, this.settings.useCaves),
                 new ToggleEntry(150,
                         I18n.translate(NbtKeysT.strings[~0x7f32 & 0x20fe]),
                         true,
-                        this.settings.flag150),
+                        this.settings.useStrongholds),
                 new ToggleEntry(151,
                         I18n.translate(NbtKeysT.strings[0x21dd & ~0x7f30]),
                         true,
-                        this.settings.flag151),
-                new ToggleEntry(152, I18n.translate(NbtKeysT.strings[~0x7330 & 0xde]), true, this.settings.flag152),
-                new ToggleEntry(153, I18n.translate(NbtKeysT.strings[~0x6f30 & 0xcf]), true, this.settings.flag153),
-                new ToggleEntry(210, I18n.translate(NbtKeysT.strings[~0x732c & 0x40d0]), true, this.settings.flag210),
+                        this.settings.useVillages),
+                new ToggleEntry(152, I18n.translate(NbtKeysT.strings[~0x7330 & 0xde]), true, this.settings.useMineShafts),
+                new ToggleEntry(153, I18n.translate(NbtKeysT.strings[~0x6f30 & 0xcf]), true, this.settings.useTemples),
+                new ToggleEntry(210, I18n.translate(NbtKeysT.strings[~0x732c & 0x40d0]), true, this.settings.useMonuments),
                 new ToggleEntry(154,
                         I18n.translate(NbtKeysT.strings[0x21d9 & ~0x7f2a]),
                         true,
-                        this.settings.flag154),
+                        this.settings.useRavines),
                 new ToggleEntry(149,
                         I18n.translate(NbtKeysT.strings[0x49f2 & ~0x7b2d]),
                         true,
-                        this.settings.flag149),
+                        this.settings.useDungeons),
                 new AnimatedOption(157,
                         I18n.translate(NbtKeysT.strings[0x28f7 & 0x1d3]),
                         true,
                         this,
                         1.0F,
                         100.0F,
-                        this.settings.value157),
-                new ToggleEntry(155, I18n.translate(NbtKeysT.strings[0x10d4 & ~0x7602]), true, this.settings.flag155),
+                        this.settings.dungeonChance),
+                new ToggleEntry(155, I18n.translate(NbtKeysT.strings[0x10d4 & ~0x7602]), true, this.settings.useWaterLakes),
                 new AnimatedOption(158,
                         I18n.translate(NbtKeysT.strings[0x42dd & 0x8d5]),
                         true,
                         this,
                         1.0F,
                         100.0F,
-                        this.settings.value158),
-                new ToggleEntry(156, I18n.translate(NbtKeysT.strings[0x10d6 & 0x22d6]), true, this.settings.flag156),
+                        this.settings.waterLakeChance),
+                new ToggleEntry(156, I18n.translate(NbtKeysT.strings[0x10d6 & 0x22d6]), true, this.settings.useLavaLakes),
                 new AnimatedOption(159,
                         I18n.translate(NbtKeysT.strings[~0x7408 & 0x10d7]),
                         true,
                         this,
                         10.0F,
                         100.0F,
-                        this.settings.value159),
-                new ToggleEntry(161, I18n.translate(NbtKeysT.strings[0x47fc & 0x8da]), true, this.settings.flag161),
+                        this.settings.lavaLakeChance),
+                new ToggleEntry(161, I18n.translate(NbtKeysT.strings[0x47fc & 0x8da]), true, this.settings.useLavaOceans),
                 new AnimatedOption(162,
                         I18n.translate(NbtKeysT.strings[0xdd & 0x19d9]),
                         true,
                         this,
                         -1.0F,
                         37.0F,
-                        this.settings.biomeId),
+                        this.settings.fixedBiome),
                 new AnimatedOption(163,
                         I18n.translate(NbtKeysT.strings[~0x7b25 & 0x12da]),
                         true,
                         this,
                         1.0F,
                         8.0F,
-                        this.settings.value163),
+                        this.settings.biomeSize),
                 new AnimatedOption(164,
                         I18n.translate(NbtKeysT.strings[~0x7c20 & 0xdb]),
                         true,
                         this,
                         1.0F,
                         5.0F,
-                        this.settings.value164)
+                        this.settings.riverSize)
         };
         // The nulls leave the right column empty after each header row, so every header takes a
         // row of its own.
@@ -158,28 +158,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value165),
+                        this.settings.dirtSize),
                 new AnimatedOption(166,
                         I18n.translate(NbtKeysT.strings[0x2fe & 0xde]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value166),
+                        this.settings.dirtCount),
                 new AnimatedOption(167,
                         I18n.translate(NbtKeysT.strings[0x31df & 0x48df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value167),
+                        this.settings.dirtMinHeight),
                 new AnimatedOption(168,
                         I18n.translate(NbtKeysT.strings[0xe5 & ~0x681d]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value168),
+                        this.settings.dirtMaxHeight),
                 new BasicOption(417, I18n.translate(NbtKeysT.strings[~0x7700 & 0x1e1]), false),
                 null,
                 new AnimatedOption(169,
@@ -188,28 +188,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value169),
+                        this.settings.gravelSize),
                 new AnimatedOption(170,
                         I18n.translate(NbtKeysT.strings[0xde & 0x1cfe]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value170),
+                        this.settings.gravelCount),
                 new AnimatedOption(171,
                         I18n.translate(NbtKeysT.strings[0x48df & ~0x4b00]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value171),
+                        this.settings.gravelMinHeight),
                 new AnimatedOption(172,
                         I18n.translate(NbtKeysT.strings[0x38e9 & 0x40e0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value172),
+                        this.settings.gravelMaxHeight),
                 new BasicOption(418, I18n.translate(NbtKeysT.strings[0x4e2 & ~0x5e0c]), false),
                 null,
                 new AnimatedOption(173,
@@ -218,28 +218,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value173),
+                        this.settings.graniteSize),
                 new AnimatedOption(174,
                         I18n.translate(NbtKeysT.strings[0x1ade & 0x64fe]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value174),
+                        this.settings.graniteCount),
                 new AnimatedOption(175,
                         I18n.translate(NbtKeysT.strings[0x29df & 0xff]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value175),
+                        this.settings.graniteMinHeight),
                 new AnimatedOption(176,
                         I18n.translate(NbtKeysT.strings[0x8f0 & 0x27e2]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value176),
+                        this.settings.graniteMaxHeight),
                 new BasicOption(419, I18n.translate(NbtKeysT.strings[0x42f3 & 0x29e3]), false),
                 null,
                 new AnimatedOption(177,
@@ -248,28 +248,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value177),
+                        this.settings.dioriteSize),
                 new AnimatedOption(178,
                         I18n.translate(NbtKeysT.strings[~0x4f20 & 0xdde]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value178),
+                        this.settings.dioriteCount),
                 new AnimatedOption(179,
                         I18n.translate(NbtKeysT.strings[0x16df & ~0x7720]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value179),
+                        this.settings.dioriteMinHeight),
                 new AnimatedOption(180,
                         I18n.translate(NbtKeysT.strings[0x60e4 & 0xbe2]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value180),
+                        this.settings.dioriteMaxHeight),
                 new BasicOption(420, I18n.translate(NbtKeysT.strings[0x41ec & 0x1af4]), false),
                 null,
                 new AnimatedOption(181,
@@ -278,28 +278,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value181),
+                        this.settings.andesiteSize),
                 new AnimatedOption(182,
                         I18n.translate(NbtKeysT.strings[0x20de & 0xade]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value182),
+                        this.settings.andesiteCount),
                 new AnimatedOption(183,
                         I18n.translate(NbtKeysT.strings[0x20df & 0x1df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value183),
+                        this.settings.andesiteMinHeight),
                 new AnimatedOption(184,
                         I18n.translate(NbtKeysT.strings[0x25ed & ~0x6f1f]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value184),
+                        this.settings.andesiteMaxHeight),
                 new BasicOption(421, I18n.translate(NbtKeysT.strings[0x2cf7 & 0x10e5]), false),
                 null,
                 new AnimatedOption(185,
@@ -308,28 +308,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value185),
+                        this.settings.coalSize),
                 new AnimatedOption(186,
                         I18n.translate(NbtKeysT.strings[~0x1c21 & 0x4fe]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value186),
+                        this.settings.coalCount),
                 new AnimatedOption(187,
                         I18n.translate(NbtKeysT.strings[0x1df & ~0x3f20]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value187),
+                        this.settings.coalMinHeight),
                 new AnimatedOption(189,
                         I18n.translate(NbtKeysT.strings[0x8e2 & ~0x2d02]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value189),
+                        this.settings.coalMaxHeight),
                 new BasicOption(422, I18n.translate(NbtKeysT.strings[0x14e6 & 0x22f6]), false),
                 null,
                 new AnimatedOption(190,
@@ -338,28 +338,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value190),
+                        this.settings.ironSize),
                 new AnimatedOption(191,
                         I18n.translate(NbtKeysT.strings[0x3ade & 0x40de]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value191),
+                        this.settings.ironCount),
                 new AnimatedOption(192,
                         I18n.translate(NbtKeysT.strings[0x1df & 0x2ff]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value192),
+                        this.settings.ironMinHeight),
                 new AnimatedOption(193,
                         I18n.translate(NbtKeysT.strings[0x4f0 & ~0x161f]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value193),
+                        this.settings.ironMaxHeight),
                 new BasicOption(423, I18n.translate(NbtKeysT.strings[~0x5708 & 0x43e7]), false),
                 null,
                 new AnimatedOption(194,
@@ -368,28 +368,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value194),
+                        this.settings.goldSize),
                 new AnimatedOption(195,
                         I18n.translate(NbtKeysT.strings[0xfe & 0x70de]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value195),
+                        this.settings.goldCount),
                 new AnimatedOption(196,
                         I18n.translate(NbtKeysT.strings[0xdf & 0x61df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value196),
+                        this.settings.goldMinHeight),
                 new AnimatedOption(197,
                         I18n.translate(NbtKeysT.strings[0x40fc & 0x18e0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value197),
+                        this.settings.goldMaxHeight),
                 new BasicOption(424, I18n.translate(NbtKeysT.strings[~0x7f17 & 0x48fc]), false),
                 null,
                 new AnimatedOption(198,
@@ -398,28 +398,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value198),
+                        this.settings.redstoneSize),
                 new AnimatedOption(199,
                         I18n.translate(NbtKeysT.strings[~0x6d21 & 0x2cde]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value199),
+                        this.settings.redstoneCount),
                 new AnimatedOption(200,
                         I18n.translate(NbtKeysT.strings[~0x6720 & 0x44ff]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value200),
+                        this.settings.redstoneMinHeight),
                 new AnimatedOption(201,
                         I18n.translate(NbtKeysT.strings[0xdfe & 0x62e0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value201),
+                        this.settings.redstoneMaxHeight),
                 new BasicOption(425, I18n.translate(NbtKeysT.strings[0x1eb & 0x14ed]), false),
                 null,
                 new AnimatedOption(202,
@@ -428,28 +428,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value202),
+                        this.settings.diamondSize),
                 new AnimatedOption(203,
                         I18n.translate(NbtKeysT.strings[0x22de & 0xdf]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value203),
+                        this.settings.diamondCount),
                 new AnimatedOption(204,
                         I18n.translate(NbtKeysT.strings[0x40ff & 0x5df]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value204),
+                        this.settings.diamondMinHeight),
                 new AnimatedOption(205,
                         I18n.translate(NbtKeysT.strings[0xe0 & 0x62f0]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value205),
+                        this.settings.diamondMaxHeight),
                 new BasicOption(426, I18n.translate(NbtKeysT.strings[0x40ef & 0x11ea]), false),
                 null,
                 new AnimatedOption(206,
@@ -458,28 +458,28 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         50.0F,
-                        this.settings.value206),
+                        this.settings.lapisSize),
                 new AnimatedOption(207,
                         I18n.translate(NbtKeysT.strings[0x70de & 0x9ff]),
                         false,
                         this,
                         0.0F,
                         40.0F,
-                        this.settings.value207),
+                        this.settings.lapisCount),
                 new AnimatedOption(208,
                         I18n.translate(NbtKeysT.strings[~0x5a10 & 0x52eb]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value208),
+                        this.settings.lapisCenterHeight),
                 new AnimatedOption(209,
                         I18n.translate(NbtKeysT.strings[0x2cec & 0xed]),
                         false,
                         this,
                         0.0F,
                         255.0F,
-                        this.settings.value209)
+                        this.settings.lapisSpread)
         };
         NamedOption[] page2 = {
                 new AnimatedOption(100,
@@ -488,164 +488,164 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         1.0F,
                         5000.0F,
-                        this.settings.value100),
+                        this.settings.mainNoiseScaleX),
                 new AnimatedOption(101,
                         I18n.translate(NbtKeysT.strings[0x11ef & 0xfe]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
-                        this.settings.value101),
+                        this.settings.mainNoiseScaleY),
                 new AnimatedOption(102,
                         I18n.translate(NbtKeysT.strings[0xcef & 0xef]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
-                        this.settings.value102),
+                        this.settings.mainNoiseScaleZ),
                 new AnimatedOption(103,
                         I18n.translate(NbtKeysT.strings[~0x6f0b & 0x4f9]),
                         false,
                         this,
                         1.0F,
                         2000.0F,
-                        this.settings.value103),
+                        this.settings.depthNoiseScaleX),
                 new AnimatedOption(104,
                         I18n.translate(NbtKeysT.strings[0x20f1 & ~0x2f0c]),
                         false,
                         this,
                         1.0F,
                         2000.0F,
-                        this.settings.value104),
+                        this.settings.depthNoiseScaleZ),
                 new AnimatedOption(105,
                         I18n.translate(NbtKeysT.strings[0xcfa & 0x21f2]),
                         false,
                         this,
                         0.01F,
                         20.0F,
-                        this.settings.value105),
+                        this.settings.depthNoiseScaleExponent),
                 new AnimatedOption(106,
                         I18n.translate(NbtKeysT.strings[0x2af7 & ~0x7f0c]),
                         false,
                         this,
                         1.0F,
                         25.0F,
-                        this.settings.value106),
+                        this.settings.baseSize),
                 new AnimatedOption(107,
                         I18n.translate(NbtKeysT.strings[0x4f4 & 0x18fc]),
                         false,
                         this,
                         1.0F,
                         6000.0F,
-                        this.settings.value107),
+                        this.settings.coordinateScale),
                 new AnimatedOption(108,
                         I18n.translate(NbtKeysT.strings[0x50f5 & 0xf5]),
                         false,
                         this,
                         1.0F,
                         6000.0F,
-                        this.settings.value108),
+                        this.settings.heightScale),
                 new AnimatedOption(109,
                         I18n.translate(NbtKeysT.strings[0xf6 & 0xcf6]),
                         false,
                         this,
                         0.01F,
                         50.0F,
-                        this.settings.value109),
+                        this.settings.stretchY),
                 new AnimatedOption(110,
                         I18n.translate(NbtKeysT.strings[0xf7 & 0x4ff]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
-                        this.settings.value110),
+                        this.settings.upperLimitScale),
                 new AnimatedOption(111,
                         I18n.translate(NbtKeysT.strings[0xfa & 0x4bf8]),
                         false,
                         this,
                         1.0F,
                         5000.0F,
-                        this.settings.value111),
+                        this.settings.lowerLimitScale),
                 new AnimatedOption(112,
                         I18n.translate(NbtKeysT.strings[0x6fd & 0x18fb]),
                         false,
                         this,
                         1.0F,
                         20.0F,
-                        this.settings.value112),
+                        this.settings.biomeDepthWeight),
                 new AnimatedOption(113,
                         I18n.translate(NbtKeysT.strings[0x31fa & 0x40fe]),
                         false,
                         this,
                         0.0F,
                         20.0F,
-                        this.settings.value113),
+                        this.settings.biomeDepthOffset),
                 new AnimatedOption(114,
                         I18n.translate(NbtKeysT.strings[0x20fb & 0x4bfb]),
                         false,
                         this,
                         1.0F,
                         20.0F,
-                        this.settings.value114),
+                        this.settings.biomeScaleWeight),
                 new AnimatedOption(115,
                         I18n.translate(NbtKeysT.strings[~0x2a03 & 0x28fc]),
                         false,
                         this,
                         0.0F,
                         20.0F,
-                        this.settings.value115)
+                        this.settings.biomeScaleOffset)
         };
         // Labels and text fields alternate so each label sits left of its field. Field ids
         // 132..147 must stay exactly 32 above the slider ids 100..115 on the previous page.
         NamedOption[] page3 = {
                 new BasicOption(400, I18n.translate(NbtKeysT.strings[0x22fd & 0x40ed]) + NameTable.strings[~0x7c22 & 0x41fc], false),
                 new ValidatedEntry(132, String.format(NbtKeysT.strings[0x31ff & 0xcfd],
-                        this.settings.value100), false, this.numberFilter),
+                        this.settings.mainNoiseScaleX), false, this.numberFilter),
                 new BasicOption(401, I18n.translate(NbtKeysT.strings[0x25ee & 0x10fe]) + NameTable.strings[0x9dd & 0x31dc], false),
                 new ValidatedEntry(133, String.format(NbtKeysT.strings[0x34fd & ~0x7702],
-                        this.settings.value101), false, this.numberFilter),
+                        this.settings.mainNoiseScaleY), false, this.numberFilter),
                 new BasicOption(402, I18n.translate(NbtKeysT.strings[0x26ef & ~0x7700]) + NameTable.strings[0x1dc & 0x23dc], false),
                 new ValidatedEntry(134, String.format(NbtKeysT.strings[~0x6b02 & 0x40fd],
-                        this.settings.value102), false, this.numberFilter),
+                        this.settings.mainNoiseScaleZ), false, this.numberFilter),
                 new BasicOption(403, I18n.translate(NbtKeysT.strings[0xaf8 & 0x10f1]) + NameTable.strings[0x1dd & 0x21fc], false),
                 new ValidatedEntry(135, String.format(NbtKeysT.strings[0x9fd & 0x14fd],
-                        this.settings.value103), false, this.numberFilter),
+                        this.settings.depthNoiseScaleX), false, this.numberFilter),
                 new BasicOption(404, I18n.translate(NbtKeysT.strings[0x40f9 & ~0x7e0a]) + NameTable.strings[0x3de & 0x1fc], false),
                 new ValidatedEntry(136, String.format(NbtKeysT.strings[0xfd & 0x26ff],
-                        this.settings.value104), false, this.numberFilter),
+                        this.settings.depthNoiseScaleZ), false, this.numberFilter),
                 new BasicOption(405, I18n.translate(NbtKeysT.strings[0x50f3 & 0xfa]) + NameTable.strings[0x55dd & 0x23dc], false),
                 new ValidatedEntry(137, String.format(NbtKeysT.strings[0x14fe & 0x8ff],
-                        this.settings.value105), false, this.numberFilter),
+                        this.settings.depthNoiseScaleExponent), false, this.numberFilter),
                 new BasicOption(406, I18n.translate(NbtKeysT.strings[0x50f7 & 0xfb]) + NameTable.strings[~0x7e22 & 0x11dc], false),
                 new ValidatedEntry(138, String.format(NbtKeysT.strings[0xbfe & 0xfe],
-                        this.settings.value106), false, this.numberFilter),
+                        this.settings.baseSize), false, this.numberFilter),
                 new BasicOption(407, I18n.translate(NbtKeysT.strings[~0x790a & 0x11f6]) + NameTable.strings[0x51dc & 0x21fd], false),
                 new ValidatedEntry(139, String.format(NbtKeysT.strings[~0x7f02 & 0x22ff],
-                        this.settings.value107), false, this.numberFilter),
+                        this.settings.coordinateScale), false, this.numberFilter),
                 new BasicOption(408, I18n.translate(NbtKeysT.strings[0x40f5 & ~0x7d08]) + NameTable.strings[0x43fc & 0x31de], false),
                 new ValidatedEntry(140, String.format(NbtKeysT.strings[0x40ff & ~0x5102],
-                        this.settings.value108), false, this.numberFilter),
+                        this.settings.heightScale), false, this.numberFilter),
                 new BasicOption(409, I18n.translate(NbtKeysT.strings[0x18fe & 0x4f6]) + NameTable.strings[0x23de & 0x11dc], false),
                 new ValidatedEntry(141, String.format(NbtKeysT.strings[0x48fe & 0x23ff],
-                        this.settings.value109), false, this.numberFilter),
+                        this.settings.stretchY), false, this.numberFilter),
                 new BasicOption(410, I18n.translate(NbtKeysT.strings[0x60f7 & ~0x6f08]) + NameTable.strings[~0x7e03 & 0x25dc], false),
                 new ValidatedEntry(142, String.format(NbtKeysT.strings[~0x7f00 & 0x2afd],
-                        this.settings.value110), false, this.numberFilter),
+                        this.settings.upperLimitScale), false, this.numberFilter),
                 new BasicOption(411, I18n.translate(NbtKeysT.strings[~0x7704 & 0x66f8]) + NameTable.strings[0xddd & 0x1fc], false),
                 new ValidatedEntry(143, String.format(NbtKeysT.strings[~0x7f02 & 0x37ff],
-                        this.settings.value111), false, this.numberFilter),
+                        this.settings.lowerLimitScale), false, this.numberFilter),
                 new BasicOption(412, I18n.translate(NbtKeysT.strings[~0x7e04 & 0x44f9]) + NameTable.strings[~0x7e03 & 0x5dd], false),
                 new ValidatedEntry(144, String.format(NbtKeysT.strings[0xafe & ~0x7b01],
-                        this.settings.value112), false, this.numberFilter),
+                        this.settings.biomeDepthWeight), false, this.numberFilter),
                 new BasicOption(413, I18n.translate(NbtKeysT.strings[0x24fa & 0xfa]) + NameTable.strings[0x1dc & 0x29fc], false),
                 new ValidatedEntry(145, String.format(NbtKeysT.strings[0x11fe & ~0x7d01],
-                        this.settings.value113), false, this.numberFilter),
+                        this.settings.biomeDepthOffset), false, this.numberFilter),
                 new BasicOption(414, I18n.translate(NbtKeysT.strings[0x32fb & 0xff]) + NameTable.strings[~0x1623 & 0x11fc], false),
                 new ValidatedEntry(146, String.format(NbtKeysT.strings[0xff & 0x43fe],
-                        this.settings.value114), false, this.numberFilter),
+                        this.settings.biomeScaleWeight), false, this.numberFilter),
                 new BasicOption(415, I18n.translate(NbtKeysT.strings[0x46fe & 0x30fd]) + NameTable.strings[0x41fc & 0x29dc], false),
                 new ValidatedEntry(147, String.format(NbtKeysT.strings[0x60fe & 0x4fe],
-                        this.settings.value115), false, this.numberFilter)
+                        this.settings.biomeScaleOffset), false, this.numberFilter)
         };
         // The list spans from y=32 to 32 above the bottom with 25-pixel rows. The four pages
         // passed here map to pageTitles indices 0..3.
@@ -1020,207 +1020,207 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
     public void setFloatValue(int id, float value) {
         switch (id) {
             case 100:
-                this.settings.value100 = value;
+                this.settings.mainNoiseScaleX = value;
                 break;
             case 101:
-                this.settings.value101 = value;
+                this.settings.mainNoiseScaleY = value;
                 break;
             case 102:
-                this.settings.value102 = value;
+                this.settings.mainNoiseScaleZ = value;
                 break;
             case 103:
-                this.settings.value103 = value;
+                this.settings.depthNoiseScaleX = value;
                 break;
             case 104:
-                this.settings.value104 = value;
+                this.settings.depthNoiseScaleZ = value;
                 break;
             case 105:
-                this.settings.value105 = value;
+                this.settings.depthNoiseScaleExponent = value;
                 break;
             case 106:
-                this.settings.value106 = value;
+                this.settings.baseSize = value;
                 break;
             case 107:
-                this.settings.value107 = value;
+                this.settings.coordinateScale = value;
                 break;
             case 108:
-                this.settings.value108 = value;
+                this.settings.heightScale = value;
                 break;
             case 109:
-                this.settings.value109 = value;
+                this.settings.stretchY = value;
                 break;
             case 110:
-                this.settings.value110 = value;
+                this.settings.upperLimitScale = value;
                 break;
             case 111:
-                this.settings.value111 = value;
+                this.settings.lowerLimitScale = value;
                 break;
             case 112:
-                this.settings.value112 = value;
+                this.settings.biomeDepthWeight = value;
                 break;
             case 113:
-                this.settings.value113 = value;
+                this.settings.biomeDepthOffset = value;
                 break;
             case 114:
-                this.settings.value114 = value;
+                this.settings.biomeScaleWeight = value;
                 break;
             case 115:
-                this.settings.value115 = value;
+                this.settings.biomeScaleOffset = value;
                 break;
             case 157:
                 // Sliders from 157 on store integers, so fractional slider positions are truncated
                 // toward zero.
-                this.settings.value157 = (int) value;
+                this.settings.dungeonChance = (int) value;
                 break;
             case 158:
-                this.settings.value158 = (int) value;
+                this.settings.waterLakeChance = (int) value;
                 break;
             case 159:
-                this.settings.value159 = (int) value;
+                this.settings.lavaLakeChance = (int) value;
                 break;
             case 160:
-                this.settings.value160 = (int) value;
+                this.settings.seaLevel = (int) value;
                 break;
             case 162:
-                this.settings.biomeId = (int) value;
+                this.settings.fixedBiome = (int) value;
                 break;
             case 163:
-                this.settings.value163 = (int) value;
+                this.settings.biomeSize = (int) value;
                 break;
             case 164:
-                this.settings.value164 = (int) value;
+                this.settings.riverSize = (int) value;
                 break;
             case 165:
-                this.settings.value165 = (int) value;
+                this.settings.dirtSize = (int) value;
                 break;
             case 166:
-                this.settings.value166 = (int) value;
+                this.settings.dirtCount = (int) value;
                 break;
             case 167:
-                this.settings.value167 = (int) value;
+                this.settings.dirtMinHeight = (int) value;
                 break;
             case 168:
-                this.settings.value168 = (int) value;
+                this.settings.dirtMaxHeight = (int) value;
                 break;
             case 169:
-                this.settings.value169 = (int) value;
+                this.settings.gravelSize = (int) value;
                 break;
             case 170:
-                this.settings.value170 = (int) value;
+                this.settings.gravelCount = (int) value;
                 break;
             case 171:
-                this.settings.value171 = (int) value;
+                this.settings.gravelMinHeight = (int) value;
                 break;
             case 172:
-                this.settings.value172 = (int) value;
+                this.settings.gravelMaxHeight = (int) value;
                 break;
             case 173:
-                this.settings.value173 = (int) value;
+                this.settings.graniteSize = (int) value;
                 break;
             case 174:
-                this.settings.value174 = (int) value;
+                this.settings.graniteCount = (int) value;
                 break;
             case 175:
-                this.settings.value175 = (int) value;
+                this.settings.graniteMinHeight = (int) value;
                 break;
             case 176:
-                this.settings.value176 = (int) value;
+                this.settings.graniteMaxHeight = (int) value;
                 break;
             case 177:
-                this.settings.value177 = (int) value;
+                this.settings.dioriteSize = (int) value;
                 break;
             case 178:
-                this.settings.value178 = (int) value;
+                this.settings.dioriteCount = (int) value;
                 break;
             case 179:
-                this.settings.value179 = (int) value;
+                this.settings.dioriteMinHeight = (int) value;
                 break;
             case 180:
-                this.settings.value180 = (int) value;
+                this.settings.dioriteMaxHeight = (int) value;
                 break;
             case 181:
-                this.settings.value181 = (int) value;
+                this.settings.andesiteSize = (int) value;
                 break;
             case 182:
-                this.settings.value182 = (int) value;
+                this.settings.andesiteCount = (int) value;
                 break;
             case 183:
-                this.settings.value183 = (int) value;
+                this.settings.andesiteMinHeight = (int) value;
                 break;
             case 184:
-                this.settings.value184 = (int) value;
+                this.settings.andesiteMaxHeight = (int) value;
                 break;
             case 185:
-                this.settings.value185 = (int) value;
+                this.settings.coalSize = (int) value;
                 break;
             case 186:
-                this.settings.value186 = (int) value;
+                this.settings.coalCount = (int) value;
                 break;
             case 187:
-                this.settings.value187 = (int) value;
+                this.settings.coalMinHeight = (int) value;
                 break;
             case 189:
-                this.settings.value189 = (int) value;
+                this.settings.coalMaxHeight = (int) value;
                 break;
             case 190:
-                this.settings.value190 = (int) value;
+                this.settings.ironSize = (int) value;
                 break;
             case 191:
-                this.settings.value191 = (int) value;
+                this.settings.ironCount = (int) value;
                 break;
             case 192:
-                this.settings.value192 = (int) value;
+                this.settings.ironMinHeight = (int) value;
                 break;
             case 193:
-                this.settings.value193 = (int) value;
+                this.settings.ironMaxHeight = (int) value;
                 break;
             case 194:
-                this.settings.value194 = (int) value;
+                this.settings.goldSize = (int) value;
                 break;
             case 195:
-                this.settings.value195 = (int) value;
+                this.settings.goldCount = (int) value;
                 break;
             case 196:
-                this.settings.value196 = (int) value;
+                this.settings.goldMinHeight = (int) value;
                 break;
             case 197:
-                this.settings.value197 = (int) value;
+                this.settings.goldMaxHeight = (int) value;
                 break;
             case 198:
-                this.settings.value198 = (int) value;
+                this.settings.redstoneSize = (int) value;
                 break;
             case 199:
-                this.settings.value199 = (int) value;
+                this.settings.redstoneCount = (int) value;
                 break;
             case 200:
-                this.settings.value200 = (int) value;
+                this.settings.redstoneMinHeight = (int) value;
                 break;
             case 201:
-                this.settings.value201 = (int) value;
+                this.settings.redstoneMaxHeight = (int) value;
                 break;
             case 202:
-                this.settings.value202 = (int) value;
+                this.settings.diamondSize = (int) value;
                 break;
             case 203:
-                this.settings.value203 = (int) value;
+                this.settings.diamondCount = (int) value;
                 break;
             case 204:
-                this.settings.value204 = (int) value;
+                this.settings.diamondMinHeight = (int) value;
                 break;
             case 205:
-                this.settings.value205 = (int) value;
+                this.settings.diamondMaxHeight = (int) value;
                 break;
             case 206:
-                this.settings.value206 = (int) value;
+                this.settings.lapisSize = (int) value;
                 break;
             case 207:
-                this.settings.value207 = (int) value;
+                this.settings.lapisCount = (int) value;
                 break;
             case 208:
-                this.settings.value208 = (int) value;
+                this.settings.lapisCenterHeight = (int) value;
                 break;
             case 209:
-                this.settings.value209 = (int) value;
+                this.settings.lapisSpread = (int) value;
         }
         if (id >= 100 && id < 100 + 16) {
             // TextComponent field ids sit 32 above their slider ids on the numeric page, so slider 100
@@ -1242,37 +1242,37 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
     public void setBooleanValue(int id, boolean value) {
         switch (id) {
             case 148:
-                this.settings.flag148 = value;
+                this.settings.useCaves = value;
                 break;
             case 149:
-                this.settings.flag149 = value;
+                this.settings.useDungeons = value;
                 break;
             case 150:
-                this.settings.flag150 = value;
+                this.settings.useStrongholds = value;
                 break;
             case 151:
-                this.settings.flag151 = value;
+                this.settings.useVillages = value;
                 break;
             case 152:
-                this.settings.flag152 = value;
+                this.settings.useMineShafts = value;
                 break;
             case 153:
-                this.settings.flag153 = value;
+                this.settings.useTemples = value;
                 break;
             case 154:
-                this.settings.flag154 = value;
+                this.settings.useRavines = value;
                 break;
             case 155:
-                this.settings.flag155 = value;
+                this.settings.useWaterLakes = value;
                 break;
             case 156:
-                this.settings.flag156 = value;
+                this.settings.useLavaLakes = value;
                 break;
             case 161:
-                this.settings.flag161 = value;
+                this.settings.useLavaOceans = value;
                 break;
             case 210:
-                this.settings.flag210 = value;
+                this.settings.useMonuments = value;
         }
         if (!settings.equals(defaultSettings)) {
             setSaveState(true);
@@ -1373,52 +1373,52 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
         float actualVal = 0.0F;
         switch (id) {
             case 132:
-                actualVal = this.settings.value100 = MathHelper.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.mainNoiseScaleX = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 133:
-                actualVal = this.settings.value101 = MathHelper.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.mainNoiseScaleY = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 134:
-                actualVal = this.settings.value102 = MathHelper.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.mainNoiseScaleZ = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 135:
-                actualVal = this.settings.value103 = MathHelper.clamp(val, 1.0F, 2000.0F);
+                actualVal = this.settings.depthNoiseScaleX = MathHelper.clamp(val, 1.0F, 2000.0F);
                 break;
             case 136:
-                actualVal = this.settings.value104 = MathHelper.clamp(val, 1.0F, 2000.0F);
+                actualVal = this.settings.depthNoiseScaleZ = MathHelper.clamp(val, 1.0F, 2000.0F);
                 break;
             case 137:
-                actualVal = this.settings.value105 = MathHelper.clamp(val, 0.01F, 20.0F);
+                actualVal = this.settings.depthNoiseScaleExponent = MathHelper.clamp(val, 0.01F, 20.0F);
                 break;
             case 138:
-                actualVal = this.settings.value106 = MathHelper.clamp(val, 1.0F, 25.0F);
+                actualVal = this.settings.baseSize = MathHelper.clamp(val, 1.0F, 25.0F);
                 break;
             case 139:
-                actualVal = this.settings.value107 = MathHelper.clamp(val, 1.0F, 6000.0F);
+                actualVal = this.settings.coordinateScale = MathHelper.clamp(val, 1.0F, 6000.0F);
                 break;
             case 140:
-                actualVal = this.settings.value108 = MathHelper.clamp(val, 1.0F, 6000.0F);
+                actualVal = this.settings.heightScale = MathHelper.clamp(val, 1.0F, 6000.0F);
                 break;
             case 141:
-                actualVal = this.settings.value109 = MathHelper.clamp(val, 0.01F, 50.0F);
+                actualVal = this.settings.stretchY = MathHelper.clamp(val, 0.01F, 50.0F);
                 break;
             case 142:
-                actualVal = this.settings.value110 = MathHelper.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.upperLimitScale = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 143:
-                actualVal = this.settings.value111 = MathHelper.clamp(val, 1.0F, 5000.0F);
+                actualVal = this.settings.lowerLimitScale = MathHelper.clamp(val, 1.0F, 5000.0F);
                 break;
             case 144:
-                actualVal = this.settings.value112 = MathHelper.clamp(val, 1.0F, 20.0F);
+                actualVal = this.settings.biomeDepthWeight = MathHelper.clamp(val, 1.0F, 20.0F);
                 break;
             case 145:
-                actualVal = this.settings.value113 = MathHelper.clamp(val, 0.0F, 20.0F);
+                actualVal = this.settings.biomeDepthOffset = MathHelper.clamp(val, 0.0F, 20.0F);
                 break;
             case 146:
-                actualVal = this.settings.value114 = MathHelper.clamp(val, 1.0F, 20.0F);
+                actualVal = this.settings.biomeScaleWeight = MathHelper.clamp(val, 1.0F, 20.0F);
                 break;
             case 147:
-                actualVal = this.settings.value115 = MathHelper.clamp(val, 0.0F, 20.0F);
+                actualVal = this.settings.biomeScaleOffset = MathHelper.clamp(val, 0.0F, 20.0F);
         }
         // The field is rewritten only when clamping changed a nonzero entry, so typing "9000" into
         // a 1..5000 field shows 5000. A zero or unparsable entry is left as typed so the user can
@@ -1440,7 +1440,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
     public void loadSettings(String data) {
         if (data != null && data.length() != 0) {
             // A null or empty string falls back to a new default ConfigState.
-            this.settings = ConfigState.parse(data);
+            this.settings = ConfigState.fromJson(data);
         } else {
             this.settings = new ConfigState();
         }

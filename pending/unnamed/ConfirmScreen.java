@@ -47,7 +47,7 @@ public class ConfirmScreen extends ConfirmScreen2
 
     public void openTarget()
     {
-        this.openLink(this.target);
+        setClipboard(this.target);
     }
 
     public ConfirmScreen(ConfirmCallback confirmedConsumer, String s, int i, boolean privacy)

@@ -9,6 +9,8 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.lwjgl.util.vector.Vector3f;
+
 /**
  * Settings parsed from one properties file at the given path. The constructor only parses, isValid
  * checks the result, and initialize builds the baked models from the atlas.
@@ -484,7 +486,7 @@ public class ConnectedProperties {
         TintedFace quadtransformer = TintedFace.X0_Y0;
         boolean flag = false;
         BakedModel RenderState1 = atlas.getRegisteredSprite(model.resolveTexture(NameTable.strings[0xba9&0x3eb]));
-        ModelBuilder ibakedmodel$builder = (new ModelBuilder(model)).withParticle(RenderState1);
+        ModelBuilder ibakedmodel$builder = (new ModelBuilder(model)).withWorldBorder(RenderState1);
 
         for (BlockElement blockelement : model.getElements()) {
            for (Direction enumfacing : blockelement.faces.keySet()) {
@@ -496,7 +498,7 @@ public class ConnectedProperties {
 
               BakedQuad bakedquad = createFaceRule(blockelement, blockface, atlas.getRegisteredSprite(model.resolveTexture(blockface.texture)), enumfacing, quadtransformer, flag);
               if (blockface.cullFace == null) {
-                 ibakedmodel$builder.addQuad(bakedquad);
+                 ibakedmodel$builder.addEntityQuad(bakedquad);
               } else {
                  ibakedmodel$builder.addQuad(quadtransformer.transform(blockface.cullFace), bakedquad);
               }
@@ -528,9 +530,9 @@ public class ConnectedProperties {
 
      private static BakedQuad createFaceRule(BlockElement element, BlockFace face, BakedModel sprite, Direction direction, TintedFace transformer, boolean flag) {
         QuadBaker faceBaker = new QuadBaker();
-        Vec3 vector3f = element.from;
-        Vec3 vector3f2 = element.to;
-        BakedQuad bakedquad = faceBaker.bake(vector3f, vector3f2, face, sprite, direction, transformer, element.rotation, flag, element.shade);
+        Vector3f vector3f = element.from;
+        Vector3f vector3f2 = element.to;
+        BakedQuad bakedquad = faceBaker.bakeQuad(vector3f, vector3f2, face, sprite, direction, transformer, element.rotation, flag, element.shade);
         return bakedquad;
      }
 
@@ -552,7 +554,7 @@ public class ConnectedProperties {
         boolean highBitSet = false;
         if (this.type == 1 && this.matchIds.length == 1) {
            Item item = Item.byId(this.matchIds[0]);
-           if (item == Items.TARGET_ITEM && this.faceRanges != null && this.faceRanges.getSize() > 0) {
+           if (item == Items.potion && this.faceRanges != null && this.faceRanges.getSize() > 0) {
               IdRange intrange2 = this.faceRanges.get(0);
               int i = intrange2.getLow();
               // bit 14 of the first range selects the second texture pair
@@ -725,7 +727,7 @@ public class ConnectedProperties {
       */
      public ChunkView findOverride(VariantKey key) {
         if (key != null && this.stringProperties != null) {
-           String s = key.getVariantName();
+           String s = key.getVariant();
            if (this.spriteOverrides != null) {
               ChunkView ibakedmodel = this.spriteOverrides.get(s);
               if (ibakedmodel != null) {

@@ -561,7 +561,7 @@ public class ConnectedTextureRules
      */
     private static BakedModel findNeighborSprite(final IBlockAccess access, final GridVector point, final BlockState2 state, final int face) {
         final BlockState2 itemState = state.getBlock().getStateForPlacement(state, access, point);
-        final ChunkView view = GameClient.getInstance().getRenderer().getModelShapes().getModel(itemState);
+        final ChunkView view = GameClient.getInstance().getBlockRenderManager().getStateModels().getModelFor(itemState);
         if (view == null) {
             return null;
         }
@@ -1218,7 +1218,7 @@ public class ConnectedTextureRules
         // 1.
         if (block instanceof PlantBlock2) {
             rotation = mapFaceAdjacent(metadata);
-            if (rule.minMetadata() <= 3) {
+            if (rule.maxMetadata() <= 3) {
                 tileRule = (metadata & 0x3);
             }
         }
@@ -1226,7 +1226,7 @@ public class ConnectedTextureRules
         // block of both types ends with this rotation.
         if (block instanceof TypedBlock) {
             rotation = mapFaceOpposite(metadata);
-            if (rule.minMetadata() <= 2 && tileRule > 2) {
+            if (rule.maxMetadata() <= 2 && tileRule > 2) {
                 tileRule = 2;
             }
         }
@@ -1250,7 +1250,7 @@ public class ConnectedTextureRules
         if (height < rule.weight || height > rule.maxSize) {
             return null;
         }
-        if (rule.blockMatchers != null && !rule.matchesRm(access.getBiome(point))) {
+        if (rule.blockMatchers != null && !rule.matchesBiomeId(access.getBiome(point))) {
             return null;
         }
         // An unknown type yields null, so the caller moves on to the next rule.

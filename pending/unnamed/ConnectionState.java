@@ -179,7 +179,9 @@ public enum ConnectionState
             .register(PacketDirection.CLIENTBOUND, IntValue2.class)              // compression
             .register(PacketDirection.CLIENTBOUND, TexturePair.class)            // list header and footer
             .register(PacketDirection.CLIENTBOUND, UrlEntry.class)               // resource pack
-            .register(PacketDirection.CLIENTBOUND, ObjectRef.class);             // entity NBT
+            .register(PacketDirection.CLIENTBOUND, ObjectRef.class)              // entity NBT
+            .register(PacketDirection.CLIENTBOUND, BlockActionPacket.class)      // block added or removed
+            .register(PacketDirection.CLIENTBOUND, EntityAbsorptionPacket.class);
 
         PLAY.register(PacketDirection.SERVERBOUND, PacketSpawnId.class)          // keep alive
             .register(PacketDirection.SERVERBOUND, PacketChat.class)

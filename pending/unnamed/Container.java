@@ -32,7 +32,7 @@ public class Container extends Entity {
     }
 
     @Override
-    public boolean isAttackable() {
+    public boolean canAttackWithItem() {
         return false;
     }
 
@@ -65,11 +65,11 @@ public class Container extends Entity {
     }
 
     @Override
-    public void updateTick() {
+    public void onUpdate() {
         if (getItem() == null) {
             setDead();
         } else {
-            super.updateTick();
+            super.onUpdate();
             // 32767 is never counted down.
             if (pickupDelay > 0 && pickupDelay != 32767) {
                 --pickupDelay;
@@ -146,7 +146,7 @@ public class Container extends Entity {
 
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
-        if (isEntityInvulnerable(source)) {
+        if (isInvulnerableTo(source)) {
             return false;
         } else {
             if (getItem() != null && getItem().getItem() == Items.netherStar && source.isFireDamage()) {
@@ -266,8 +266,8 @@ public class Container extends Entity {
     }
 
     @Override
-    public void onLanded(int value) {
-        super.onLanded(value);
+    public void travelToDimension(int value) {
+        super.travelToDimension(value);
         if (!world.isRemote) {
             mergeWithNearby();
         }
@@ -281,7 +281,7 @@ public class Container extends Entity {
 
     private void mergeWithNearby() {
         // The search box grows 0.5 horizontally and not at all vertically.
-        List nearby = world.getEntitiesOfClass(Container.class, getBoundingBox().grow(0.5D, 0.0D, 0.5D));
+        List nearby = world.getEntitiesWithinAABB(Container.class, getBoundingBox().grow(0.5D, 0.0D, 0.5D));
         Iterator iterator = nearby.iterator();
 
         while (iterator.hasNext()) {
@@ -309,7 +309,7 @@ public class Container extends Entity {
                         return false;
                     } else if (otherStack.getItem() == null) {
                         return false;
-                    } else if (otherStack.getItem().isHidden() && otherStack.getRawDamage() != stack.getRawDamage()) {
+                    } else if (otherStack.getItem().hasSubtypes() && otherStack.getRawDamage() != stack.getRawDamage()) {
                         return false;
                     } else if (otherStack.count < stack.count) {
                         // Retried the other way round so the larger stack absorbs the smaller one.

@@ -21,13 +21,13 @@ public class ContainerEntity extends AbstractMinecart {
     @Override
     protected void writeEntityToNBT(CompoundTag compound) {
         super.writeEntityToNBT(compound);
-        this.inventory.writeToNBT(compound);
+        this.inventory.writeData(compound);
     }
 
     @Override
     public void handleStatusUpdate(byte status) {
         // Every status byte goes to the spawner logic, and the superclass handler is not called.
-        this.inventory.handleStatus(status);
+        this.inventory.handleEvent(status);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ContainerEntity extends AbstractMinecart {
     protected void readEntityFromNBT(CompoundTag compound) {
         super.readEntityFromNBT(compound);
         // The read order matches writeEntityToNBT.
-        this.inventory.readFromNBT(compound);
+        this.inventory.readData(compound);
     }
 
     public ContainerEntity(World level) {

@@ -68,13 +68,13 @@ public abstract class ContainerGui extends BaseScreen {
     @Override
     public void initGui() {
         super.initGui();
-        game.player.openContainer = this.container;
+        game.player.activeInteraction = this.container;
         // Centres the panel. With a 320-wide screen and xSize 176, guiLeft is (320 - 176) / 2 =
         // 72.
         this.guiLeft = (this.width - this.xSize) / 2;
         this.guiTop = (this.height - this.ySize) / 2;
-        if (game.options.profile.display.smoothCamera.isEnabled()) {
-            game.options.profile.camera.setSmoothing(5.0F);
+        if (game.context.session.worldState.backgroundBlur.getBoolean()) {
+            game.context.session.hudRenderer.startTransition(5.0F);
         }
         // Restarts the open animation each time the layout is rebuilt, including after a resize.
         this.animation.reset();
@@ -86,7 +86,7 @@ public abstract class ContainerGui extends BaseScreen {
         // Closes the screen when the player dies so no container interaction continues after
         // death.
         if (!game.player.isAlive() || game.player.dead) {
-            game.player.closeScreen();
+            game.player.resetInteraction();
         }
 
     }
@@ -96,10 +96,10 @@ public abstract class ContainerGui extends BaseScreen {
         if (game.player != null) {
             // Gives back whatever is still on the cursor so it is not lost when the screen closes.
             this.container.returnHeldStack(game.player);
-            if (game.options.profile.display.smoothCamera.isEnabled()) {
+            if (game.context.session.worldState.backgroundBlur.getBoolean()) {
                 // Undoes the smoothing set in initGui; only done when the same option is on, so it
                 // stays paired with it.
-                game.options.profile.camera.reset();
+                game.context.session.hudRenderer.stopTransition();
             }
         }
 
@@ -151,14 +151,14 @@ public abstract class ContainerGui extends BaseScreen {
 
             // In touch mode a tap outside with an empty cursor closes the screen instead of
             // dropping anything.
-            if (game.gameOptions.touchMode && outside && game.player.inventory.getCursor() == null) {
+            if (game.gameOptions.touchscreen && outside && game.player.inventory.getCursor() == null) {
                 game.setScreen((BaseScreen) null);
                 return;
             }
 
             // -1 means inside the panel but not on a slot; nothing is clicked then.
             if (slotId != -1) {
-                if (game.gameOptions.touchMode) {
+                if (game.gameOptions.touchscreen) {
                     if (slot != null && slot.hasStack()) {
                         this.clickedSlot = slot;
                         this.heldStack = null;
@@ -210,7 +210,7 @@ public abstract class ContainerGui extends BaseScreen {
         this.lastClickSlot = slot;
         this.lastClickTime = now;
         this.lastButton = mouseButton;
-        if (mouseButton > 2 && game.options.profile.display.mouseHotbar.isEnabled()) {
+        if (mouseButton > 2 && game.context.session.worldState.mouseHotbar.getBoolean()) {
             // Extra mouse buttons map back to key codes by subtracting 100, so they can trigger
             // hotbar bindings.
             this.handleHotbarKey(-100 + mouseButton);
@@ -219,10 +219,10 @@ public abstract class ContainerGui extends BaseScreen {
     }
 
     @Override
-    protected void onMouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+    protected void onClickMoved(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
         Slot slot = this.getSlotAtPosition(mouseX, mouseY);
         ItemStack cursor = game.player.inventory.getCursor();
-        if (this.clickedSlot != null && game.gameOptions.touchMode) {
+        if (this.clickedSlot != null && game.gameOptions.touchscreen) {
             if (clickedMouseButton == 0 || clickedMouseButton == 1) {
                 if (this.heldStack == null) {
                     // The touch pick-up starts only once the pointer leaves the pressed slot, so a
@@ -275,7 +275,7 @@ public abstract class ContainerGui extends BaseScreen {
         // A double click with the left button collects items. With shift, every takeable slot in
         // the same inventory that matches the shift-clicked stack is shift-clicked; without shift,
         // modifier 6 is sent.
-        if (this.doubleClick && slot != null && state == 0 && this.container.canTakeStack(null, slot)) {
+        if (this.doubleClick && slot != null && state == 0 && this.container.isStackAllowed(null, slot)) {
             if (this.isShiftKeyDown()) {
                 if (slot != null && slot.inventory != null && this.shiftClickedStack != null) {
                     for (Slot other : this.container.slots) {
@@ -306,7 +306,7 @@ public abstract class ContainerGui extends BaseScreen {
                 return;
             }
 
-            if (this.clickedSlot != null && game.gameOptions.touchMode) {
+            if (this.clickedSlot != null && game.gameOptions.touchscreen) {
                 if (state == 0 || state == 1) {
                     if (this.heldStack == null && slot != this.clickedSlot) {
                         // Touch mode: a quick release on another slot picks up the pressed stack
@@ -397,7 +397,7 @@ public abstract class ContainerGui extends BaseScreen {
             slotId = slotIn.slotNumber;
         }
 
-        game.playerController.clickWindow(this.container.dragFlags, slotId, mouseButton, modifier, game.player);
+        game.playerController.placeBlock(this.container.dragFlags, slotId, mouseButton, modifier, game.player);
     }
 
     @Override
@@ -405,7 +405,7 @@ public abstract class ContainerGui extends BaseScreen {
         // Key code 1 is Escape. Either it or the inventory key closes the screen, yet processing
         // goes on to the hotbar check.
         if (keyCode == 1 || keyCode == game.gameOptions.keyInventory.getKeyCode()) {
-            game.player.closeScreen();
+            game.player.resetInteraction();
         }
 
         this.handleHotbarKey(keyCode);
@@ -424,7 +424,7 @@ public abstract class ContainerGui extends BaseScreen {
         // Hotbar swaps need an empty cursor and a hovered slot; button holds the hotbar index 0-8.
         if (game.player.inventory.getCursor() == null && this.hoveredSlot != null) {
             for (int hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex) {
-                if (keyCode == game.gameOptions.keyBindings[hotbarIndex].getKeyCode()) {
+                if (keyCode == game.gameOptions.hotbarKeys[hotbarIndex].getKeyCode()) {
                     this.handleMouseClick(this.hoveredSlot, this.hoveredSlot.slotNumber, hotbarIndex, 2);
                     return true;
                 }
@@ -440,13 +440,13 @@ public abstract class ContainerGui extends BaseScreen {
         super.drawScreen(mouseX, mouseY, partialTicks);
         int left = this.guiLeft;
         int top = this.guiTop;
-        if (game.options.profile.display.showFrames.isEnabled()) {
+        if (game.context.session.worldState.showFrames.getBoolean()) {
             FrameRenderer.renderFrame(game, this.width, this.height);
         }
 
         ClientPrefs prefs = ClientPrefs.instance;
-        if (prefs.animated.isEnabled()) {
-            this.animation.setTarget(prefs.animationSpeed.getValue());
+        if (prefs.animated.getBoolean()) {
+            this.animation.setTarget(prefs.animationSpeed.getInt());
             // Scales about the screen centre: with easeOut at 0.5 on a 400-wide screen it moves
             // 100 and halves the size.
             GlStateManager.translate(this.width / 2.0 - this.animation.easeOut() * this.width / 2.0F, this.height / 2.0 - this.animation.easeOut() * this.height / 2.0F, 0.0);
@@ -598,9 +598,9 @@ public abstract class ContainerGui extends BaseScreen {
         if (stack == null) {
             String backgroundTexture = slot.getSlotTexture();
             if (backgroundTexture != null) {
-                BakedModel model = game.getMobRenderer().getModel(backgroundTexture);
+                BakedModel model = game.getRenderer().getAtlasSprite(backgroundTexture);
                 GlStateManager.pushMatrix();
-                game.getTextureManager().bindTexture(Renderer2.ATLAS_TEXTURE);
+                game.getTextureManager().bindTexture(TextureAtlas.LOCATION);
                 this.drawBoundsQuad(slotX, slotY, model, 16, 16);
                 GlStateManager.popMatrix();
                 // An empty slot with a background icon draws only that icon.

@@ -106,7 +106,7 @@ public class ContainerOwner extends TileEntity implements Tickable {
         // blocks of its centre.
         return this.world.getTileEntity(this.pos) != this
                    ? false
-               : player.getDistanceSqToEntity(
+               : player.getDistanceSq(
                          (double)this.pos.getX() + 0.5D,
                          (double)this.pos.getY() + 0.5D,
                          (double)this.pos.getZ() + 0.5D)

@@ -9,7 +9,7 @@ public class ContainerScreen extends ContainerGui {
     private final ItemInventory containerRef;
 
     public ContainerScreen(Inventory playerInv, ItemInventory containerInv) {
-        super(new InventoryContainer(playerInv, containerInv, GameClient.getInstance().player));
+        super(new HopperContainer(playerInv, containerInv, GameClient.getInstance().player));
         this.playerInventoryRef = playerInv;
         this.containerRef = containerInv;
         this.dirty = false;
@@ -20,8 +20,8 @@ public class ContainerScreen extends ContainerGui {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        this.fontRenderer.drawString(this.containerRef.getName().getFormattedText(), 8, 6, 4210752);
-        this.fontRenderer.drawString(this.playerInventoryRef.getName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.containerRef.getDisplayName().getFormattedText(), 8, 6, 4210752);
+        this.fontRenderer.drawString(this.playerInventoryRef.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override

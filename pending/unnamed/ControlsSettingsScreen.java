@@ -63,7 +63,7 @@ public class ControlsSettingsScreen extends BaseScreen {
         // The later layout rebuild still runs after this setScreen unless the id check below
         // excludes it.
         if (slot.buttonId == 200) {
-            this.game.options.saveOptions();
+            this.game.gameOptions.saveOptions();
             this.game.setScreen(this.parent);
         }
         // Rebuild the layout at the current scaled resolution

@@ -161,11 +161,11 @@ public class CorridorPiece extends StructurePiece {
             if (random.nextInt(100) == 0) {
                // The loot count is 3 to 6. Each side has its own 1 in 100 chance, and a spot is
                // used only if it is air.
-               this.placeDispenserWithLoot(world, box, random, 2, 0, supportZ - 1, LootTable.combine(VillagePieces.CHEST_LOOT, Items.ENCHANTED_BOOK.getRandomLoot(random)), 3 + random.nextInt(4));
+               this.placeDispenserWithLoot(world, box, random, 2, 0, supportZ - 1, LootTable.appendEntries(VillagePieces.CHEST_LOOT, Items.ENCHANTED_BOOK.getRandomLoot(random)), 3 + random.nextInt(4));
             }
 
             if (random.nextInt(100) == 0) {
-               this.placeDispenserWithLoot(world, box, random, 0, 0, supportZ + 1, LootTable.combine(VillagePieces.CHEST_LOOT, Items.ENCHANTED_BOOK.getRandomLoot(random)), 3 + random.nextInt(4));
+               this.placeDispenserWithLoot(world, box, random, 0, 0, supportZ + 1, LootTable.appendEntries(VillagePieces.CHEST_LOOT, Items.ENCHANTED_BOOK.getRandomLoot(random)), 3 + random.nextInt(4));
             }
 
             // At most one spawner goes in a corridor. It is tried section by section until a spot
@@ -185,7 +185,7 @@ public class CorridorPiece extends StructurePiece {
                   world.setBlockState(blockpos, Blocks.MOB_SPAWNER.getItemBlock(), 2);
                   TileEntity tileEntity = world.getTileEntity(blockpos);
                   if (tileEntity instanceof ItemHandlerEntity) {
-                     ((ItemHandlerEntity) tileEntity).getItemHandler().setEntityName(StringTable4.strings[1627 & 23259]);
+                     ((ItemHandlerEntity) tileEntity).getItemHandler().setEntityId(StringTable4.strings[1627 & 23259]);
                   }
                }
             }

@@ -10,7 +10,7 @@ public class CountedEntity implements Packet {
 
     public CountedEntity(int entityId, PotionEffect effect) {
         this.entityId = entityId;
-        this.count = effect.getEffectId();
+        this.count = effect.getEffectTypeId();
     }
 
     public CountedEntity() {

@@ -11,15 +11,15 @@ public class CountedEntity2 extends TileEntity {
    }
 
    @Override
-   public void writeNbt(CompoundTag compound) {
-      super.writeNbt(compound);
+   public void writeData(CompoundTag compound) {
+      super.writeData(compound);
       // readNbt must use the same key as this write.
       compound.putInt(StringTable4.strings[746], this.counter);
    }
 
    @Override
-   public void readNbt(CompoundTag compound) {
-      super.readNbt(compound);
+   public void readData(CompoundTag compound) {
+      super.readData(compound);
       this.counter = compound.getInt(StringTable4.strings[746]);
    }
 

@@ -29,11 +29,11 @@ public class Cow extends AbstractTimedMob {
         super(world);
         this.setSize(0.9F, 1.3F);
         ((GroundPathNavigator) this.getController()).setAvoidSun(true);
-        tickerPrimary.addGoal(0, new FloatGoal(this));
+        tickerPrimary.addGoal(0, new IgniteGoal(this));
         tickerPrimary.addGoal(1, new FollowGoal(this, 2.0d));
-        tickerPrimary.addTask(2, new WanderGoal(this, 1.0d));
+        tickerPrimary.addGoal(2, new AIBreedWithMate(this, 1.0d));
         tickerPrimary.addGoal(3, new TemptGoal(this, 1.25D, Items.wheat, false));
-        tickerPrimary.addTask(4, new BreedGoal(this, 1.25D));
+        tickerPrimary.addGoal(4, new AIFollowNearestFriend(this, 1.25D));
         tickerPrimary.addGoal(5, new RandomStrollGoal(this, 1d));
         tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
         tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
@@ -47,11 +47,10 @@ public class Cow extends AbstractTimedMob {
     @Override
     protected void applyEntityAttributes(){
         super.applyEntityAttributes();
-        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
-        this.getEntityAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
     }
 
-    @Override
     public TamableMob makeChild(TamableMob s) {
         return createChild(s);
     }
@@ -60,13 +59,13 @@ public class Cow extends AbstractTimedMob {
     public boolean handleSpecialInteract(EntityPlayer player) {
         ItemStack stack = player.inventory.getSelectedStack();
         // Creative players and reversed cows fall through to the default interaction.
-        if (stack != null && stack.getItem() == Items.BUCKET && !player.abilities.creativeMode && !isReversed()) {
+        if (stack != null && stack.getItem() == Items.BUCKET && !player.abilities.creativeMode && !isBaby()) {
             // Post-decrement: a stack of exactly one bucket is swapped in place for the milk
             // bucket.
             if (stack.count-- == 1) {
                 player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.milkBucket));
             } else if (!player.inventory.insertStack(new ItemStack(Items.milkBucket))) {
-                player.dropPlayerItem(new ItemStack(Items.milkBucket, 1, 0), false);
+                player.dropItem(new ItemStack(Items.milkBucket, 1, 0), false);
             }
             return true;
         } else {

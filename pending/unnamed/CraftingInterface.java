@@ -9,22 +9,22 @@ public class CraftingInterface implements ClickEventComponent {
     private final World world;
 
     @Override
-    public String getName() {
+    public String getGuiId() {
         return ContainerKeys.strings[0x36e & ~0xc11];
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean hasCustomName() {
         return false;
     }
 
     @Override
-    public String getCustomName() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public ContainerPlayer2 createContainer(Inventory playerInventory, EntityPlayer playerIn) {
+    public AbstractContainer createContainer(Inventory playerInventory, EntityPlayer playerIn) {
         // The container gets the stored world and position so it can check the table is still
         // there.
         return new WorkbenchContainer(playerInventory, world, pos);

@@ -61,7 +61,7 @@ public class CraftingResultSlot extends Slot {
                 if (this.craftMatrix.getStackInSlot(i) == null) {
                     this.craftMatrix.setInventorySlotContents(i, left);
                 } else if (!player.inventory.insertStack(left)) {
-                    player.dropPlayerItem(left, false);
+                    player.dropItem(left, false);
                 }
             }
         }

@@ -10,7 +10,7 @@ class CrashDetailJvmMode implements Callable {
     final GameClient client;
 
     public String getDescription() {
-        return this.client.jvmInfo.is64Bit ? ClientStringTable.strings[~0x5d74 & 0x428d] : ClientStringTable.strings[0x69a & 0x428e];
+        return this.client.is64Bit() ? ClientStringTable.strings[~0x5d74 & 0x428d] : ClientStringTable.strings[0x69a & 0x428e];
     }
 
     CrashDetailJvmMode(GameClient client) {

@@ -19,6 +19,6 @@ class CrashDetailNetherState implements Callable {
     }
 
     public String getDescription() {
-        return this.client.integratedServer.getState().toString();
+        return this.client.getSoundManager().getSelectedPack().toString();
     }
 }

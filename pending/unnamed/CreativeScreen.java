@@ -279,9 +279,9 @@ public class CreativeScreen extends GuiContainer
     }
 
     @Override
-    public void updateScreen()
+    public void handleMouseInput()
     {
-        super.updateScreen();
+        super.handleMouseInput();
         int wheel = Mouse.getEventDWheel();
 
         if (wheel != 0 && canScroll())
@@ -458,7 +458,7 @@ public class CreativeScreen extends GuiContainer
             {
                 if (mouseButton == 0)
                 {
-                    game.player.dropPlayerItem(inventory.getCursor(), true);
+                    game.player.dropItem(inventory.getCursor(), true);
                     game.playerController.sendItemUsed(inventory.getCursor());
                     inventory.setCursor(null);
                 }
@@ -466,7 +466,7 @@ public class CreativeScreen extends GuiContainer
                 if (mouseButton == 1)
                 {
                     stack = inventory.getCursor().split(1);
-                    game.player.dropPlayerItem(stack, true);
+                    game.player.dropItem(stack, true);
                     game.playerController.sendItemUsed(stack);
 
                     if (inventory.getCursor().count == 0)
@@ -498,12 +498,12 @@ public class CreativeScreen extends GuiContainer
                     // A drop action takes one item with the left button, otherwise up to a full
                     // stack.
                     stack = slot.decrStackSize(mouseButton == 0 ? 1 : slot.getStack().getMaxStackSize());
-                    game.player.dropPlayerItem(stack, true);
+                    game.player.dropItem(stack, true);
                     game.playerController.sendItemUsed(stack);
                 }
                 else if (clickType == 4 && game.player.inventory.getCursor() != null)
                 {
-                    game.player.dropPlayerItem(game.player.inventory.getCursor(), true);
+                    game.player.dropItem(game.player.inventory.getCursor(), true);
                     game.playerController.sendItemUsed(game.player.inventory.getCursor());
                     game.player.inventory.setCursor(null);
                 }
@@ -548,7 +548,7 @@ public class CreativeScreen extends GuiContainer
                     {
                         slotStack = slotStack.copy();
                         slotStack.count = mouseButton == 0 ? 1 : slotStack.getMaxStackSize();
-                        game.player.dropPlayerItem(slotStack, true);
+                        game.player.dropItem(slotStack, true);
                         game.playerController.sendItemUsed(slotStack);
                     }
                 }

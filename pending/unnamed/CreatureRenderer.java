@@ -3,11 +3,11 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class CreatureRenderer extends BaseModel {
-    private final ModelRenderer bodyModel;
+    private final ModelPart bodyModel;
     private final GameClient context;
-    private final ModelRenderer headModel;
-    private final ModelRenderer rightLegModel;
-    private final ModelRenderer leftLegModel;
+    private final ModelPart headModel;
+    private final ModelPart rightLegModel;
+    private final ModelPart leftLegModel;
 
     public CreatureRenderer(GameClient game) {
         context = game;
@@ -16,24 +16,24 @@ public class CreatureRenderer extends BaseModel {
         int textureWidth = 20, textureHeight = 16;
         int bodyPartSize = 100;
 
-        headModel = new ModelRenderer(this, 0, 0).setTextureSize(textureWidth, textureHeight)
+        headModel = new ModelPart(this, 0, 0).setTextureSize(textureWidth, textureHeight)
                 .setTextureOffset(0, 0);
         headModel.addBox(0.0f, 0.0f, 0.0f, 9, 3, 1);
 
-        leftLegModel = new ModelRenderer(this, bodyPartSize, 0).setTextureSize(textureWidth, textureHeight)
+        leftLegModel = new ModelPart(this, bodyPartSize, 0).setTextureSize(textureWidth, textureHeight)
                 .setTextureOffset(0, bodyPartSize);
         leftLegModel.addBox(0.0f, 0.0f, 0.0f, 9, 3, 1);
 
-        rightLegModel = new ModelRenderer(this, 0, 0).setTextureSize(textureWidth, textureHeight)
+        rightLegModel = new ModelPart(this, 0, 0).setTextureSize(textureWidth, textureHeight)
                 .setTextureOffset(0, bodyPartSize * 2);
         rightLegModel.addBox(0.0f, 0.0f, 0.0f, 9, 3, 1);
 
-        bodyModel = new ModelRenderer(this, 0, 0).setTextureSize(textureWidth, textureHeight)
+        bodyModel = new ModelPart(this, 0, 0).setTextureSize(textureWidth, textureHeight)
                 .setTextureOffset(0, bodyPartSize * 3);
         bodyModel.addBox(0.0f, 0.0f, 0.0f, 9, 3, 1);
     }
 
-    public void renderCreature(Entity entity, float partialTicks, int spriteId, ModelRenderer mainHand) {
+    public void renderCreature(EntityPlayer entity, float partialTicks, int spriteId, ModelPart mainHand) {
         // hasCapeFlag is set before the load is requested, so a pending load is asked for only
         // once. If the load never completes, it is never retried and nothing is drawn.
         if (entity.unusedStackTwo == null && !entity.hasCapeFlag) {
@@ -43,13 +43,13 @@ public class CreatureRenderer extends BaseModel {
         if (entity.unusedStackTwo != null) {
             GlStateManager.pushMatrix();
             context.getTextureManager().bindTexture(entity.unusedStackTwo);
-            if (ModuleSettings.instance.fullscreenToggle.isEnabled()) {
-                GlStateManager.translated(0.0, partialTicks * entity.getPose().getProgress(), 0.0);
+            if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
+                GlStateManager.translate(0.0, partialTicks * entity.getSneakAnimation().getCurrent(), 0.0);
             } else if (entity.isSneaking()) {
                 GlStateManager.translate(0.0f, partialTicks, 0.0f);
             }
             // The sprite follows the main hand's rotation unless the holder overrides it.
-            if (entity.viewDistanceHolder == null || !entity.viewDistanceHolder.overridesRotation()) {
+            if (entity.viewDistanceHolder == null || !entity.viewDistanceHolder.isHidden()) {
                 GlStateManager.rotate((float) Math.toDegrees(mainHand.rotateAngleY), 0.0f, 1.0f, 0.0f);
                 GlStateManager.rotate((float) Math.toDegrees(mainHand.rotateAngleX), 1.0f, 0.0f, 0.0f);
             }
@@ -164,10 +164,10 @@ public class CreatureRenderer extends BaseModel {
         // Mode 7 is GL_QUADS. The corners are given in order starting at (x, y + height).
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX);
 
-        buffer.vertex(x + 0.0, y + height, 0.0).tex((float) (slotX + 0.0) * normX, (float) (slotY + height) * normY).endVertex();
-        buffer.vertex(x + width, y + height, 0.0).tex((float) (slotX + width) * normX, (float) (slotY + height) * normY).endVertex();
-        buffer.vertex(x + width, y + 0.0, 0.0).tex((float) (slotX + width) * normX, (float) (slotY + 0.0) * normY).endVertex();
-        buffer.vertex(x + 0.0, y + 0.0, 0.0).tex((float) (slotX + 0.0) * normX, (float) (slotY + 0.0) * normY).endVertex();
+        buffer.vertex(x + 0.0, y + height, 0.0).putUV((float) (slotX + 0.0) * normX, (float) (slotY + height) * normY).beginVertex();
+        buffer.vertex(x + width, y + height, 0.0).putUV((float) (slotX + width) * normX, (float) (slotY + height) * normY).beginVertex();
+        buffer.vertex(x + width, y + 0.0, 0.0).putUV((float) (slotX + width) * normX, (float) (slotY + 0.0) * normY).beginVertex();
+        buffer.vertex(x + 0.0, y + 0.0, 0.0).putUV((float) (slotX + 0.0) * normX, (float) (slotY + 0.0) * normY).beginVertex();
 
         tessellator.upload();
     }

@@ -64,12 +64,12 @@ public class CreditsScreen extends BaseScreen {
                 if (line.startsWith(NbtKeysW.strings[~0x3c01 & 0xefe])) {
                     // Lines with the marker prefix drop their first three characters and are
                     // centred within the logo width.
-                    fontRenderer.drawString(line.substring(3), (float)(logoX + (logoWidth - fontRenderer.getStringWidth(line.substring(3))) / 2), (float)y, 0xffffff);
+                    fontRenderer.drawStringWithShadow(line.substring(3), (float)(logoX + (logoWidth - fontRenderer.getStringWidth(line.substring(3))) / 2), (float)y, 0xffffff);
                 } else {
                     // Seeding per line index and per 4-tick step keeps scrambled glyphs steady
                     // within one step and different between lines.
                     fontRenderer.random.setSeed((long)i * 4238972211L + (long)(ticks / 4));
-                    fontRenderer.drawString(line, (float)logoX, (float)y, 0xffffff);
+                    fontRenderer.drawStringWithShadow(line, (float)logoX, (float)y, 0xffffff);
                 }
             }
             y += 12;
@@ -97,7 +97,7 @@ public class CreditsScreen extends BaseScreen {
     private void close() {
         // Tells the server to respawn the player before the screen is cleared; both happen on
         // every close path.
-        game.player.connection.send(new ItemHolder(Achievement.PERFORM_RESPAWN));
+        game.player.connection.send(new ItemHolder(ClientStatus.PERFORM_RESPAWN));
         game.setScreen((BaseScreen) null);
     }
 

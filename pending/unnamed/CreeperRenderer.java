@@ -21,7 +21,7 @@ public class CreeperRenderer extends FishingLineRenderer {
     }
 
     @Override
-    public void renderActor(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void doRender2(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         renderCreeper((TeleportingMonster) entity, x, y, z, entityYaw, partialTicks);
     }
 

@@ -20,6 +20,8 @@ public class CustomFontRenderer2 {
 
 	private final float baseSize;
 	private FontConfig font;
+	/** The font given directly, for a renderer made without a font path. */
+	private Font sourceFont;
 
 	private float scaleFactor;
 	private int lastScale;
@@ -98,7 +100,7 @@ public class CustomFontRenderer2 {
 			return 0x864 & 0x348a;
 		}
 
-		ResolutionScaler sr = context.display.getScaledResolution();
+		ResolutionScaler sr = context.context != null ? context.context.getHud() : new ResolutionScaler(context);
 		try
 		{
 			// Reloading happens only when the GUI scale changes, since building glyphs is costly;
@@ -108,7 +110,7 @@ public class CustomFontRenderer2 {
 				lastScale = sr.getScaleFactor();
 				// The font is rebuilt at the new GUI scale so glyphs are rasterised at screen
 				// pixel size; with a base size of 9 and scale 2 the derived size is 9.
-				font = new FontConfig(selectFont(fontPath).deriveFont((float) baseSize * (float) lastScale / 2));
+				font = new FontConfig((fontPath != null ? selectFont(fontPath) : sourceFont).deriveFont((float) baseSize * (float) lastScale / 2));
 				font.init();
 				ColorFill whiteEffect = new ColorFill(Color.WHITE);
 				font.getEffects().add(whiteEffect);
@@ -272,6 +274,27 @@ public class CustomFontRenderer2 {
 			err.printStackTrace();
 		}
 
+		scaleFactor = sr.getScaleFactor();
+	}
+
+	/**
+	 * A renderer for a font that is already made, for the start-up screen, drawn before the add-on
+	 * core exists: glyphs follow the GUI scale as for the other renderers, from the font's size.
+	 */
+	public CustomFontRenderer2(Font font)
+	{
+		context = GameClient.getInstance();
+		widthCache = new WeakHashMap<>();
+		fontPath = null;
+		sourceFont = font;
+		baseSize = font.getSize2D();
+
+		ResolutionScaler sr = new ResolutionScaler(context);
+		lastScale = sr.getScaleFactor();
+		this.font = new FontConfig(font.deriveFont(baseSize * (float) lastScale / 2));
+		this.font.init();
+		this.font.getEffects().add(new ColorFill(Color.WHITE));
+		this.font.loadGlyphs();
 		scaleFactor = sr.getScaleFactor();
 	}
 

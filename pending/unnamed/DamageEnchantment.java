@@ -62,11 +62,11 @@ public class DamageEnchantment extends Enchantment {
     }
 
     /**
-     * Cuts 15% per level of the highest ENCHANTMENT_I on the armor, floored: damage 10 at level 2
+     * Cuts 15% per level of the highest FIRE_PROTECTION on the armor, floored: damage 10 at level 2
      * loses 3, leaving 7.
      */
     public static int reduceByProtection(Entity entity, int damage) {
-        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.ENCHANTMENT_I.id, entity.getEquipment());
+        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.FIRE_PROTECTION.id, entity.getEquipment());
 
         if (level > 0) {
             damage -= MathHelper.floor((float) damage * (float) level * 0.15F);
@@ -82,7 +82,7 @@ public class DamageEnchantment extends Enchantment {
     }
 
     public static double reduceDamageByProtection(Entity entity, double damage) {
-        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.ENCHANTMENT_L.id, entity.getEquipment());
+        int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.BLAST_PROTECTION.id, entity.getEquipment());
 
         if (level > 0) {
             damage -= (double) MathHelper.floor(damage * (double) ((float) level * 0.15F));

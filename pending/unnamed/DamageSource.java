@@ -33,6 +33,11 @@ public class DamageSource {
    private boolean bypassesShield;
    public static DamageSource explosionSource = new DamageSource(TextPool.values[~0x7c94 & 0x61ef]);
    public static DamageSource outOfWorld = new DamageSource(StringPool.strings[0x26e & ~0x5385]);
+   /**
+    * A lightning bolt striking an entity. Its type text is not among the project's tables, so it
+    * holds a placeholder.
+    */
+   public static DamageSource lightningBolt = new DamageSource("'DamageSource.lightningBolt'");
 
    public boolean isBypassesShield() {
       return this.bypassesShield;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.geom.AffineTransform;
 import java.util.ArrayList;
 
 public class DataSeries extends Series {
@@ -78,13 +79,13 @@ public class DataSeries extends Series {
      * @return A new DataSeries instance containing the transformation performed by the ArrayCopier.
      */
     @Override
-    public Series transform(ArrayCopier at) {
+    public Series transform(AffineTransform at) {
         this.validate();
         DataSeries tmp = new DataSeries();
         float[] p = new float[this.data.length];
         // The last argument is p.length / 2, so for data of length 6 the count passed to copy is
         // 3, the number of points.
-        at.copy(this.data, 0, p, 0, p.length/2);
+        at.transform(this.data, 0, p, 0, p.length/2);
         tmp.data = p;
         tmp.recompute();
         tmp.enabled = this.enabled;

@@ -61,7 +61,7 @@ public class DebugOverlay extends GuiRenderer
         lines.add(GL11.glGetString(7936));
         lines.add(GL11.glGetString(7937));
         lines.add(GL11.glGetString(7938));
-        if (game.hitResult != null && game.hitResult.typeOfHit == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
+        if (game.hitResult != null && game.hitResult.type == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
             final GridVector hitPos = game.hitResult.getBlockPos();
             BlockState2 blockState = game.world.getBlockState(hitPos);
             if (game.world.getWorldType() != GeneratorType.DEBUG) {
@@ -146,10 +146,10 @@ public class DebugOverlay extends GuiRenderer
             // Day count: world time divided by 24000 ticks per day.
             list.add(String.format(MessageStrings.strings[0x5df6 & ~0x5e0b], localDifficulty.getAdditionalDifficulty(), game.world.getWorldTime() / 24000L));
         }
-        if (game.gameRenderer != null && game.gameRenderer.isShaderActive()) {
+        if (game.gameRenderer != null && game.gameRenderer.isShaderEnabled()) {
             list.add(MessageStrings.strings[0x29fd & 0x13f5] + game.gameRenderer.getShaderGroup().getName());
         }
-        if (game.hitResult != null && game.hitResult.typeOfHit == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
+        if (game.hitResult != null && game.hitResult.type == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
             final GridVector hitPos = game.hitResult.getBlockPos();
             list.add(String.format(MessageStrings.strings[0x39f6 & ~0x3e00], hitPos.getX(), hitPos.getY(), hitPos.getZ()));
         }

@@ -9,7 +9,7 @@ public class DebugScreen extends TextWidget {
      * Reads the current FPS on every call.
      */
     @Override
-    public Object getValue() {
+    public Object getText() {
         return GameClient.getFps();
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 class DefaultModelResolver extends AbstractStateMapper
 {
     @Override
-    protected VariantKey resolve(BlockState2 state)
+    protected VariantKey mapState(BlockState2 state)
     {
         return new VariantKey(StringTable2.strings[0x3afd & 0x42fd], StringTable2.strings[0x12c3 & 0x3cb]);
     }

@@ -14,17 +14,17 @@ public class DefendOwnerGoal extends Goal {
          return false;
       } else if(!this.mob.onGround) {
          return false;
-      } else if(this.mob.riding) {
+      } else if(this.mob.isRiding()) {
          return false;
       } else {
-         EntityPlayer owner = this.mob.getOwner();
+         EntityPlayer owner = this.mob.getEntity();
          // Only when the owner is within 4 blocks (16 = 4²) and has a container open.
          return owner == null?  false:(this.mob.getDistanceSqToEntity(owner) > 16.0D?  false:owner.activeInteraction instanceof AbstractContainer);
       }
    }
 
    public void stop() {
-      this.mob.setTarget((EntityPlayer)null);
+      this.mob.onAttach((EntityPlayer)null);
    }
 
    public DefendOwnerGoal(Raider mob) {

@@ -6,7 +6,7 @@ public class DirectionalVariantBlock extends FacingAttachedBlock {
     /**
      * Limited to wood types with meta below 4 so the variant fits bits 0-1 next to the shape bits.
      */
-    public static final EnumTypedProperty<WoodTypes> variantProperty = EnumTypedProperty.createFiltered(
+    public static final EnumTypedProperty<WoodTypes> variantProperty = EnumTypedProperty.create(
         NameTable.strings[~0x662a & 0x7dd],
         WoodTypes.class,
         new LowVariantFilter()

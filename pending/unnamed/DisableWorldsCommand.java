@@ -30,7 +30,7 @@ public class DisableWorldsCommand extends CommandBase {
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return NameTable.strings[0xbd & 0x402d];
    }
 }

@@ -22,7 +22,7 @@ public class DisconnectScreen extends BaseScreen {
         this.buttons.add(new IconButton2(0, this.width / 2 - 74, this.height / 6 + 96, this.buttonLabel));
         this.messageLines.clear();
         // The message is re-wrapped on every init because width can change.
-        this.messageLines.addAll(this.fontRenderer.splitText(this.message, this.width - 50));
+        this.messageLines.addAll(this.fontRenderer.listFormattedStringToWidth(this.message, this.width - 50));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DisconnectScreen extends BaseScreen {
     @Override
     protected void onButtonClick(GuiButton button) {
         // Any button leads back to the parent screen.
-        DisplayManager.getGame().displayGuiScreen(this.parent);
+        DisplayManager.getGame().setScreen(this.parent);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class DiskFeature extends Feature {
    private final int radius;
-   private final Block stoneState = Blocks.pathBlock;
+   private final Block stoneState = Blocks.packed_ice;
 
    @Override
    public boolean place(World world, Random random, GridVector pos) {
@@ -14,7 +14,7 @@ public class DiskFeature extends Feature {
       }
 
       Block surface = world.getBlockState(pos).getBlock();
-      if (surface != Blocks.baseBlock) {
+      if (surface != Blocks.snow) {
          return false;
       } else {
          // Size ranges from 2 to radius-1, so radius must be above 2 or nextInt throws. Radius 5
@@ -32,7 +32,7 @@ public class DiskFeature extends Feature {
                   for(int y = pos.getY() - height; y <= pos.getY() + height; ++y) {
                      GridVector target = new GridVector(x, y, z);
                      Block block = world.getBlockState(target).getBlock();
-                     if (block == Blocks.groundBlock || block == Blocks.baseBlock || block == Blocks.coverBlock) {
+                     if (block == Blocks.DIRT || block == Blocks.snow || block == Blocks.ICE) {
                         world.setBlockState(target, this.stoneState.getItemBlock(), 2);
                      }
                   }

@@ -24,7 +24,7 @@ public abstract class DoorGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (!mob.canMove) {
+        if (!mob.isCollidedHorizontally) {
             return false;
         }
         GroundPathNavigator pathNavigator = (GroundPathNavigator) mob.getController();

@@ -18,11 +18,11 @@ class DoorModelResolver extends AbstractStateMapper
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected VariantKey resolve(BlockState2 state)
+    protected VariantKey mapState(BlockState2 state)
     {
         // This map is only used for its removals; the rest of the properties are never read.
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
-        String name = WoodSlabBlock.VARIANT.getName((EnchantmentTypes)map.remove(WoodSlabBlock.VARIANT));
+        String name = WoodSlabBlock.VARIANT.valueName((EnchantmentTypes)map.remove(WoodSlabBlock.VARIANT));
         map.remove(WoodSlabBlock.SEAMLESS);
         String variant = state.getValue(WoodSlabBlock.SEAMLESS) ? StringTable.strings[0x731d & 0x51c] : StringTable2.strings[~0x7138 & 0x22cb];
         return new VariantKey(name + ContainerKeys.strings[0x2baf & 0x79b], variant);

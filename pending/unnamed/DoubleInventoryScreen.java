@@ -18,8 +18,8 @@ public class DoubleInventoryScreen extends ContainerGui {
 		int top = (this.height - this.ySize) / 2;
 		// The top part is cut to rowCount rows plus a 17-pixel header. The lower 96 pixels are
 		// taken from v=126 and placed directly below it.
-		this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.rowCount * 18 + 17);
-		this.drawTexturedModalRect(left, top + this.rowCount * 18 + 17, 0, 126, this.xSize, 96);
+		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.rowCount * 18 + 17);
+		this.drawTexturedRect(left, top + this.rowCount * 18 + 17, 0, 126, this.xSize, 96);
 	}
 
 	public DoubleInventoryScreen(ItemInventory inputInventory, ItemInventory outputInventory) {

@@ -19,9 +19,9 @@ public class DownloadThread extends Thread {
 		try {
 			final byte[] data = HttpUtils.get(path, GameClient.getInstance().getProxy());
 			// The callback runs on this download thread. A null data value signals any failure.
-			callback.onDownloadFinished(path, data);
+			callback.fileDownloaded(path, data);
 		} catch (Exception e) {
-			callback.onDownloadFinished(path, null);
+			callback.fileDownloaded(path, null);
 		}
 	}
 }

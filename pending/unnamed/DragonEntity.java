@@ -53,7 +53,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
         this.ignoreFrustumCheck = true;
         this.isImmuneToFire = true;
         this.targetY = 100.0;
-        this.alwaysRender = true;
+        this.noClip = true;
     }
     
     /**
@@ -102,7 +102,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
     }
     
     @Override
-    public void updateMovement() {
+    public void onLivingUpdate() {
         if (this.world.isRemote) {
             // Plays the wing sound only on the client, on the tick the flap sine rises through
             // -0.3, which is once per flap cycle.
@@ -159,14 +159,14 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     // Each client tick covers 1/steps of the remaining gap, so the server position
                     // is reached exactly when steps runs down to 1. The wrapped yaw difference
                     // makes it turn the short way.
-                    if (this.interpolationSteps > 0) {
-                        final double d6 = this.posX + (this.interpolatedX - this.posX) / this.interpolationSteps;
-                        final double d7 = this.posY + (this.interpolatedY - this.posY) / this.interpolationSteps;
-                        final double d8 = this.posZ + (this.interpolatedZ - this.posZ) / this.interpolationSteps;
-                        final double d9 = MathHelper.wrapDegrees(this.interpolatedYaw - this.rotationYaw);
-                        this.rotationYaw = (float)(this.rotationYaw + d9 / this.interpolationSteps);
-                        this.rotationPitch = (float)(this.rotationPitch + (this.interpolatedPitch - this.rotationPitch) / this.interpolationSteps);
-                        --this.interpolationSteps;
+                    if (this.newPosRotationIncrements > 0) {
+                        final double d6 = this.posX + (this.newPosX - this.posX) / this.newPosRotationIncrements;
+                        final double d7 = this.posY + (this.newPosY - this.posY) / this.newPosRotationIncrements;
+                        final double d8 = this.posZ + (this.newPosZ - this.posZ) / this.newPosRotationIncrements;
+                        final double d9 = MathHelper.wrapDegrees(this.newRotationYaw - this.rotationYaw);
+                        this.rotationYaw = (float)(this.rotationYaw + d9 / this.newPosRotationIncrements);
+                        this.rotationPitch = (float)(this.rotationPitch + (this.newRotationPitch - this.rotationPitch) / this.newPosRotationIncrements);
+                        --this.newPosRotationIncrements;
                         this.setPosition(d6, d7, d8);
                         this.setRotation(this.rotationYaw, this.rotationPitch);
                     }
@@ -199,7 +199,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     }
                     // 100 and 22500 are 10² and 150². A new target is picked when the dragon gets
                     // within 10 blocks, drifts beyond 150, collides, or is flagged.
-                    if (this.needNewTarget || d9 < 100.0 || d9 > 22500.0 || this.collidedHorizontally || this.collidedVertically) {
+                    if (this.needNewTarget || d9 < 100.0 || d9 > 22500.0 || this.isCollidedHorizontally || this.isCollidedVertically) {
                         this.pickNewTarget();
                     }
                     // The climb rate follows the slope to the target, clamped to ±0.6, so motionY
@@ -229,14 +229,14 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     // Yaw velocity decays 20% per tick. The turn gain is divided by speed twice,
                     // so faster flight turns slower. At rest a 50 degree error adds 35, which
                     // turns 3.5 degrees this tick.
-                    this.yawVelocity *= 0.8f;
+                    this.randomYawVelocity *= 0.8f;
                     final float f8 = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0f + 1.0f;
                     double d14 = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0 + 1.0;
                     if (d14 > 40.0) {
                         d14 = 40.0;
                     }
-                    this.yawVelocity = (float)(this.yawVelocity + d12 * (0.699999988079071 / d14 / f8));
-                    this.rotationYaw += this.yawVelocity * 0.1f;
+                    this.randomYawVelocity = (float)(this.randomYawVelocity + d12 * (0.699999988079071 / d14 / f8));
+                    this.rotationYaw += this.randomYawVelocity * 0.1f;
                     // f9 is 1 at rest, so thrust there depends fully on alignment. It falls
                     // towards 0 with speed, and thrust then approaches a constant 0.06.
                     final float f9 = (float)(2.0 / (d14 + 1.0));
@@ -258,33 +258,33 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                     this.motionZ *= f11;
                     this.motionY *= 0.9100000262260437;
                 }
-                this.renderYaw = this.rotationYaw;
+                this.renderYawOffset = this.rotationYaw;
                 final DragonPart head = this.head;
                 final DragonPart head2 = this.head;
                 final float n = 3.0f;
-                head2.scaleX = n;
-                head.scaleY = n;
+                head2.width = n;
+                head.height = n;
                 final DragonPart tailSegmentA = this.tailSegmentA;
                 final DragonPart tailSegmentA2 = this.tailSegmentA;
                 final float n2 = 2.0f;
-                tailSegmentA2.scaleX = n2;
-                tailSegmentA.scaleY = n2;
+                tailSegmentA2.width = n2;
+                tailSegmentA.height = n2;
                 final DragonPart tailSegmentB = this.tailSegmentB;
                 final DragonPart tailSegmentB2 = this.tailSegmentB;
                 final float n3 = 2.0f;
-                tailSegmentB2.scaleX = n3;
-                tailSegmentB.scaleY = n3;
+                tailSegmentB2.width = n3;
+                tailSegmentB.height = n3;
                 final DragonPart tailSegmentC = this.tailSegmentC;
                 final DragonPart tailSegmentC2 = this.tailSegmentC;
                 final float n4 = 2.0f;
-                tailSegmentC2.scaleX = n4;
-                tailSegmentC.scaleY = n4;
-                this.body.scaleX = 3.0f;
-                this.body.scaleY = 5.0f;
-                this.leftWing.scaleX = 2.0f;
-                this.leftWing.scaleY = 4.0f;
-                this.rightWing.scaleX = 3.0f;
-                this.rightWing.scaleY = 4.0f;
+                tailSegmentC2.width = n4;
+                tailSegmentC.height = n4;
+                this.body.width = 3.0f;
+                this.body.height = 5.0f;
+                this.leftWing.width = 2.0f;
+                this.leftWing.height = 4.0f;
+                this.rightWing.width = 3.0f;
+                this.rightWing.height = 4.0f;
                 // Pitch angle from the height change between 5 and 10 history entries back, at 10
                 // degrees per block: a 1 block drop gives 10 degrees.
                 final float f1 = (float)(this.getPositionAt(5, 1.0f)[1] - this.getPositionAt(10, 1.0f)[1]) * 10.0f / 180.0f * 3.1415927f;
@@ -302,7 +302,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                 this.rightWing.setPositionAndRotation(this.posX - f15 * 4.5f, this.posY + 2.0, this.posZ - f14 * 4.5f, 0.0f, 0.0f);
                 // Server only, and only while attackCooldown is 0. The space under each wing
                 // knocks living entities away, and the space around the head hurts them.
-                if (!this.world.isRemote && this.attackCooldown == 0) {
+                if (!this.world.isRemote && this.hurtTime == 0) {
                     this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.leftWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
                     this.pushNearbyEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.rightWing.getBoundingBox().grow(4.0, 2.0, 4.0).offset(0.0, -2.0, 0.0)));
                     this.attackCrystals(this.world.getEntitiesWithinAABBExcludingEntity(this, this.head.getBoundingBox().grow(1.0, 1.0, 1.0)));
@@ -311,7 +311,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                 final double[] array2 = this.getPositionAt(0, 1.0f);
                 // The head is offset against the current turn rate and raised by the height change
                 // over the last 5 entries.
-                final float f16 = this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f;
+                final float f16 = this.rotationYaw * 3.1415927f / 180.0f - this.randomYawVelocity * 0.01f;
                 final float f17 = MathHelper.cos(f16);
                 final float f18 = MathHelper.sin(f16);
                 this.head.onUpdate();
@@ -383,8 +383,8 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
     }
     
     @Override
-    public void onDespawn() {
-        this.onRemoved();
+    public void reset() {
+        this.setDead();
     }
     
     /**
@@ -392,7 +392,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
      * always false.
      */
     @Override
-    public boolean hurt(final DamageSource source, final float amount) {
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
         if (source instanceof EntityDamageSource && ((EntityDamageSource)source).isSourceDirect()) {
             this.applyDamage(source, amount);
         }
@@ -404,7 +404,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
      * this.
      */
     protected boolean applyDamage(final DamageSource source, final float amount) {
-        return super.hurt(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
     
     /**
@@ -453,7 +453,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
      * total.
      */
     @Override
-    protected void updateDeathAnimation() {
+    protected void onDeathUpdate() {
         ++this.deathTicks;
         if (this.deathTicks >= 180 && this.deathTicks <= 200) {
             final float f = (this.random.nextFloat() - 0.5f) * 8.0f;
@@ -477,7 +477,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
         }
         this.addVelocity(0.0, 0.10000000149011612, 0.0);
         this.rotationYaw += 20.0f;
-        this.renderYaw = this.rotationYaw;
+        this.renderYawOffset = this.rotationYaw;
         // Tick 200 ends the animation: the portal is built at y 64 below the dragon, then the
         // entity is removed.
         if (this.deathTicks == 200 && !this.world.isRemote) {
@@ -490,7 +490,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                 }
             }
             this.buildExitPortal(new GridVector(this.posX, 64.0, this.posZ));
-            this.onRemoved();
+            this.setDead();
         }
     }
     
@@ -518,14 +518,14 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
     }
     
     @Override
-    protected void onEntityUpdate() {
+    public void onEntityUpdate() {
         super.onEntityUpdate();
     }
     
     @Override
-    protected void initAttributes() {
-        super.initAttributes();
-        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(200.0);
+    protected void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(200.0);
     }
     
     /**
@@ -574,7 +574,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                 final double d3 = entity.posX - d0;
                 final double d4 = entity.posZ - d2;
                 final double d5 = d3 * d3 + d4 * d4;
-                entity.knockBack(d3 / d5 * 4.0, 0.20000000298023224, d4 / d5 * 4.0);
+                entity.addVelocity(d3 / d5 * 4.0, 0.20000000298023224, d4 / d5 * 4.0);
             }
         }
     }
@@ -585,7 +585,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
     }
     
     @Override
-    public boolean isCollidable() {
+    public boolean canBeCollidedWith() {
         return false;
     }
     
@@ -647,7 +647,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
             if (entity instanceof LivingEntity) {
                 final LivingEntity entitylivingbase = (LivingEntity)entity;
                 entitylivingbase.attackEntityFrom(DamageSource.causeEntityDamage(this), 10.0f);
-                this.applyEnchantments(this, entity);
+                this.onEntityHit(this, entity);
             }
         }
     }

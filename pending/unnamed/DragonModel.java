@@ -137,7 +137,7 @@ public class DragonModel extends BaseModel {
 	private float partialTick;
 
 	@Override
-	public void setPartialTick(LivingEntity entity, float prevTick, float deltaTime, float partialTick) {
+	public void setLivingAnimations(LivingEntity entity, float prevTick, float deltaTime, float partialTick) {
 		this.partialTick = partialTick;
 	}
 
@@ -147,7 +147,7 @@ public class DragonModel extends BaseModel {
 		DragonEntity dragon = (DragonEntity) entity;
 		// Interpolates between the previous and current animation time by the partial tick stored
 		// in setPartialTick, so the wing flap stays smooth between ticks.
-		float animTime = dragon.prevAnimTime + (dragon.animTime - dragon.prevAnimTime) * this.partialTick;
+		float animTime = dragon.prevFlapPhase + (dragon.flapPhase - dragon.prevFlapPhase) * this.partialTick;
 		this.snout.rotateAngleX = (float) (Math.sin(animTime * (float) Math.PI * 2.0F) + 1.0D) * 0.2F;
 		// Shifted one radian behind the jaw phase; (sin + 1) keeps verticalBody in 0..2, so
 		// yOffset ranges from 0 at the bottom to (4 + 4) * 0.05 = 0.4 at the top.

@@ -10,17 +10,21 @@ public class DragonPart extends Entity
     public final String partName;
     
     @Override
-    protected void readAdditional(final CompoundTag compound) {
+    protected void entityInit() {
     }
     
     @Override
-    public boolean hurt(final DamageSource source, final float amount) {
+    protected void readEntityFromNBT(final CompoundTag compound) {
+    }
+    
+    @Override
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
         // Invulnerability is checked first. Otherwise the owner decides what the damage does.
         return !this.isInvulnerableTo(source) && this.owner.test(this, source, amount);
     }
     
     @Override
-    protected void writeAdditional(final CompoundTag compound) {
+    protected void writeEntityToNBT(final CompoundTag compound) {
     }
     
     @Override
@@ -35,7 +39,7 @@ public class DragonPart extends Entity
     }
     
     @Override
-    public boolean isCollidable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
     

@@ -34,7 +34,7 @@ public class DrinkItem extends Item {
       }
 
       if (!world.isRemote) {
-         player.clearPotionEffects();
+         player.clearActivePotions();
       }
 
       player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);

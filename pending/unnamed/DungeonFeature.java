@@ -109,8 +109,8 @@ public class DungeonFeature extends Feature {
                   // Only a cell touching exactly one solid horizontal neighbour takes a chest, so
                   // corners and open floor are skipped.
                   if(solidNeighbors == 1) {
-                     world.setBlockState(pos, Blocks.chest.correctFacing(world, pos, Blocks.chest.getItemBlock()), 2);
-                     List loot = LootTable.combine(lootEntries, Items.ENCHANTED_BOOK.getRandomLoot(random));
+                     world.setBlockState(pos, Blocks.chest.findConnectionDirection(world, pos, Blocks.chest.getItemBlock()), 2);
+                     List loot = LootTable.appendEntries(lootEntries, Items.ENCHANTED_BOOK.getRandomLoot(random));
                      TileEntity blockEntity = world.getTileEntity(pos);
                      if(blockEntity instanceof ChestEntity) {
                         // Fills the chest from the combined loot list with 8 draws.

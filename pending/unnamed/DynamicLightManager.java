@@ -124,7 +124,7 @@ public class DynamicLightManager {
 		}
 		if (entity instanceof MagmaCube) {
 			final MagmaCube entityMagmaCube = (MagmaCube) entity;
-			final boolean big = entityMagmaCube.squishFactor > 0.6;
+			final boolean big = entityMagmaCube.squish > 0.6;
 			return big ? 13 : 8;
 		}
 		if (entity instanceof Creeper) {
@@ -257,7 +257,7 @@ public class DynamicLightManager {
 	 * @return 物品
 	 */
 	public static ItemStack getHeldItem(final Container itemFrame) {
-		return itemFrame.getDataWatcher().getWatchedItemStack(10);
+		return itemFrame.getDataWatcher().getItemStack(10);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EaseOutQuad extends Tween {
+public class EaseOutQuad extends TimedAnimation {
 	@Override
 	public float easeOut() {
 		final float easeOut = super.easeOut();
@@ -10,5 +10,12 @@ public class EaseOutQuad extends Tween {
 
 	public EaseOutQuad(final long duration) {
 		super(duration);
+	}
+
+	/**
+	 * For users that set the duration before each use (setTarget).
+	 */
+	public EaseOutQuad() {
+		super(0L);
 	}
 }

@@ -77,7 +77,7 @@ public class EditableEntryList extends AbstractEntryList {
     private void deleteEntry(TrackedObject obj) {
         // Only the top level of the pack directory goes back to the available or filtered list;
         // files in mod folders go back to their folder nodes.
-        for (File child : Objects.requireNonNull(renderContext.getResourceSet().getPackDirectory().listFiles())) {
+        for (File child : Objects.requireNonNull(renderContext.getResourceSet().getCacheDir().listFiles())) {
             if (ModFiles.isModFile(child)) {
                 if (child.getName().equals(obj.getPackName())) {
                     Optional<TrackedObject> tracking = ModFiles.loadMod(child);

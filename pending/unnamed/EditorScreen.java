@@ -30,14 +30,14 @@ public class EditorScreen extends ScrollScreen {
         super.onClosed();
         Keyboard.enableRepeatEvents((0x1 & 0x2904) != 0);
         selectedObject = null;
-        game.clientMod.hud.config.save();
+        game.context.session.entityTracker.save();
     }
 
     private void dragTo(int mouseX, int mouseY) {
         // Converts the mouse into the element's anchor-relative coordinates, then adds the grab
         // offset taken at press time so the element does not jump.
-        float x = mouseX - LayoutMath.offsetX(draggedObject, draggedObject.getBounds().getOwner().resolveX(scaleHelper.getScaledWidth()), ((Element) draggedObject).getWidth()) + dragOffsetX;
-        float y = mouseY - LayoutMath.offsetY(draggedObject, draggedObject.getBounds().getOwner().resolveY(scaleHelper.getScaledHeight()), ((Element) draggedObject).getHeight()) + dragOffsetY;
+        float x = mouseX - LayoutMath.offsetX(draggedObject, (int) draggedObject.getBounds().getOwner().getX(scaleHelper.getWidth()), ((Element) draggedObject).getWidth()) + dragOffsetX;
+        float y = mouseY - LayoutMath.offsetY(draggedObject, (int) draggedObject.getBounds().getOwner().getY(scaleHelper.getHeight()), ((Element) draggedObject).getHeight()) + dragOffsetY;
         draggedObject.setPosition(
             new FloatPair(draggedObject.getBounds().getOwner(), x, y)
         );
@@ -97,7 +97,7 @@ public class EditorScreen extends ScrollScreen {
         // A selection only starts on empty space; clicking a handle starts a drag instead.
         if (components2
             .stream()
-            .filter(widget -> widget instanceof ElementHandle)
+            .filter(widget -> widget instanceof ResizablePanel)
             .noneMatch(widget -> widget.hovered)
         ) {
             this.selectStartX = mouseX;
@@ -141,7 +141,7 @@ public class EditorScreen extends ScrollScreen {
                     100
                 ).getRGB()
             );
-            ColorUtil.drawRectF(
+            ColorUtil.drawRect(
                 (float) Math.min(selectStartX, mouseX),
                 (float) Math.min(selectStartY, mouseY),
                 (float) Math.max(selectStartX, mouseX),
@@ -164,9 +164,9 @@ public class EditorScreen extends ScrollScreen {
         // Handles are rebuilt on every init, for elements that pass both isSpecialType and
         // isFlagged.
         components2.clear();
-        for (Structure element : game.clientMod.hud.elements.getAll()) {
+        for (Structure element : game.context.session.inputHandler.getModules()) {
             if (element.isSpecialType() && element.isFlagged()) {
-                components2.add(new ElementHandle(
+                components2.add(new ResizablePanel(
                     element, (o) -> {
                         draggedObject = element;
                         // Raw mouse is in display pixels with Y from the bottom; this turns it
@@ -176,24 +176,24 @@ public class EditorScreen extends ScrollScreen {
                         // Grab offset is stored negated and adjusted by the anchor offset, to
                         // match how dragTo subtracts the layout offset.
                         dragOffsetX = (int) (
-                            -(x - element.getCenterX()) - LayoutMath.anchorOffsetX(element, ((Element) element).getWidth())
+                            -(x - element.getCenterX()) - LayoutMath.scaleX(element, ((Element) element).getWidth())
                         );
                         dragOffsetY = (int) (
                             -(y - element.getCenterY())
-                                - LayoutMath.anchorOffsetY(element, ((Element) element).getHeight())
+                                - LayoutMath.scaleY(element, ((Element) element).getHeight())
                         );
                     }
                 ));
             }
         }
-        containers.clear();
-        containers.add(new ButtonRow(width / 2 - 36, height - 25, width / 2 + 36, height - 7, 13, 14, AnchorType.HORIZONTAL)
+        panels.clear();
+        panels.add(new ButtonRow(width / 2 - 36, height - 25, width / 2 + 36, height - 7, 13, 14, AnchorType.HORIZONTAL)
             .setSpacing(2, 2)
             .add(new ButtonWidget(14, 14, EditorStringTable.strings[565], o -> game.setScreen(returnScreen)),
                 AnchorSide.TOP)
-            .addButtonWithState(new ButtonWidget(14, 14, EditorStringTable.strings[566], o -> {}),
+            .add(new ButtonWidget(14, 14, EditorStringTable.strings[566], o -> {}),
                 AnchorSide.TOP, false)
-            .addButton(new ButtonWidget(14, 14, EditorStringTable.strings[567],
+            .add(new ButtonWidget(14, 14, EditorStringTable.strings[567],
                 o -> game.setScreen(new ModuleEditor(this))), AnchorSide.TOP));
         // Enabled so held arrow keys repeat, and switched off again in onClosed.
         Keyboard.enableRepeatEvents(true);

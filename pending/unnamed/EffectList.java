@@ -35,7 +35,7 @@ public class EffectList
             for (int index = 0; index < layerCount; ++index)
             {
                 ModelPartGroup layer = currentLayers[index];
-                layer.render(model, player, scale);
+                layer.render((PlayerModel) model, player, scale);
             }
         }
     }

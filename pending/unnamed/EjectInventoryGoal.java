@@ -61,7 +61,7 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
                   double dropY = this.mob3.posY - 0.30000001192092896D + (double)this.mob3.getEyeHeight();
                   Container itemEntity = new Container(this.mob3.world, this.mob3.posX, dropY, this.mob3.posZ, droppedStack);
                   float throwSpeed = 0.3F;
-                  float headYaw = this.mob3.renderYaw;
+                  float headYaw = this.mob3.rotationYawHead;
                   float yaw = this.mob3.rotationYaw;
                   // Angles go from degrees to radians. The speed is 0.3, and z gets an extra 0.1.
                   itemEntity.motionX = (double)(-MathHelper.sin(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(yaw / 180.0F * 3.1415927F) * throwSpeed);

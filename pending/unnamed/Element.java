@@ -5,7 +5,7 @@ extends Structure {
     /**
      * Scale is a float setting starting at 1.0 with a range from 0.1 to 2.0 in steps of 0.1.
      */
-    public final SettingBuilder scale = new SettingBuilder<Float>(this, StringTable3.strings[882]).setNumber(Float.valueOf(1.0f)).setColor(0.1f, 2.0f, 0.1f);
+    public final SettingBuilder scale = new SettingBuilder(this, StringTable3.strings[882]).setNumber(Float.valueOf(1.0f)).setColor(0.1f, 2.0f, 0.1f);
 
     public Element(String string) {
         this(string, -1);

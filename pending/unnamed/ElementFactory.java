@@ -4,7 +4,7 @@ package unnamed;
  * Creates an element under the given parent bone from two x/y pairs.
  */
 public interface ElementFactory {
-    Vector4f createElement(
+    Vector4 createElement(
             Bone parent,
             float x1,
             float y1,

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class EmptyBiome extends BiomeId {
    @Override
-   public BiomeCategory getCategory() {
+   public BiomeCategory getTempCategory() {
       return BiomeCategory.OCEAN;
    }
 
@@ -18,6 +18,6 @@ public class EmptyBiome extends BiomeId {
 
    public EmptyBiome(int id) {
       super(id);
-      this.spawnableCreatureList.clear();
+      this.creatureSpawns.clear();
    }
 }

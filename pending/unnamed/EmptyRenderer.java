@@ -15,10 +15,10 @@ public class EmptyRenderer extends ShaderUniform {
 	public void setMatrix(Matrix4f matrix) {}
 
 	@Override
-	public void setColor(float red, float green, float blue, float alpha) {}
+	public void set4f(float red, float green, float blue, float alpha) {}
 
 	@Override
-	public void setIntColor(int red, int green, int blue, int alpha) {}
+	public void set4i(int red, int green, int blue, int alpha) {}
 
 	public EmptyRenderer() {
 		super(StringTable2.strings[0xaf9 & 0x627b], 4, 1, null);
@@ -31,11 +31,11 @@ public class EmptyRenderer extends ShaderUniform {
 	public void setVec2(float x, float y) {}
 
 	@Override
-	public void setMatrix4(float m00, float m01, float m02, float m03,
+	public void setMatrix4Raw(float m00, float m01, float m02, float m03,
 		float m10, float m11, float m12, float m13, float m20,
 		float m21, float m22, float m23, float m30, float m31,
 		float m32, float m33) {}
 
 	@Override
-	public void setFloat(float value) {}
+	public void set1f(float value) {}
 }

@@ -25,7 +25,7 @@ public class EnableWorldsCommand extends CommandBase {
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return LogStrings.strings[0x5c3 & ~0x353d];
    }
 

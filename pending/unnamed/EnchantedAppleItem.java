@@ -30,16 +30,16 @@ public class EnchantedAppleItem extends FoodItem {
    protected void applyEffect(ItemStack itemstack, World world, EntityPlayer entityplayer) {
       // Regeneration for 2400 ticks is given for every variant, and only on the server.
       if(!world.isRemote) {
-         entityplayer.addPotionEffect(new PotionEffect(KeyMapping.REGENERATION.id, 2400, 0));
+         entityplayer.addPotionEffect(new PotionEffect(KeyMapping.instantHealthEffect.effectId, 2400, 0));
       }
 
       // Higher variants add extra effects and skip the parent's configured effect; damage 0 uses
       // the parent instead.
       if(itemstack.getRawDamage() > 0) {
          if(!world.isRemote) {
-            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.ABSORPTION.id, 600, 4));
-            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.RESISTANCE.id, 6000, 0));
-            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.FIRE_RESISTANCE.id, 6000, 0));
+            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.saturationEffect.effectId, 600, 4));
+            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.glowingEffect.effectId, 6000, 0));
+            entityplayer.addPotionEffect(new PotionEffect(KeyMapping.fireEffect.effectId, 6000, 0));
          }
       } else {
          super.applyEffect(itemstack, world, entityplayer);

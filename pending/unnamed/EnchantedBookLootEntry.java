@@ -7,7 +7,7 @@ class EnchantedBookLootEntry implements LootEntry {
    @Override
    public void addLoot(TradeList lootList, Random random) {
       
-      Enchantment enchantment = Enchantment.enchantmentsBookList[random.nextInt(Enchantment.enchantmentsBookList.length)];
+      Enchantment enchantment = Enchantment.allEnchantments[random.nextInt(Enchantment.allEnchantments.length)];
       int level = MathHelper.nextBetween(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
       ItemStack stack = Items.ENCHANTED_BOOK.forEnchantment(new EnchantmentInstance(enchantment, level));
       

@@ -180,15 +180,15 @@ public abstract class Enchantment {
 				new ResourceLocation(ClientStringTable.strings[0x43b5 & 0x2df5]), 5, 2);
 		KNOCKBACK = new RareEnchantment(19,
 				new ResourceLocation(ClientStringTable.strings[~0x7e49 & 0x5dbe]), 5);
-		FIRE_ASPECT = new FireAspectEnchantment(20,
+		FIRE_ASPECT = new EnchantmentLowTier(20,
 				new ResourceLocation(ClientStringTable.strings[0x21bf & ~0x3e48]), 2);
 		LOOTING = new ArmorEnchantment(21,
 				new ResourceLocation(ClientStringTable.strings[0x55bb & 0x3fc]), 2, EnchantmentCategory.WEAPON);
 		EFFICIENCY = new SweepingEnchantment(32,
 				new ResourceLocation(ClientStringTable.strings[0x49b9 & 0x37bf]), 10);
-		SILK_TOUCH = new ArmorEnchantmentHighTier(33,
+		SILK_TOUCH = new WeaponEnchantment(33,
 				new ResourceLocation(ClientStringTable.strings[~0x2e05 & 0x2fba]), 1);
-		UNBREAKING = new EnchantmentMidTier(34,
+		UNBREAKING = new ArmorEnchantmentHighTier(34,
 				new ResourceLocation(ClientStringTable.strings[~0x5e44 & 0x59ff]), 5);
 		FORTUNE = new ArmorEnchantment(35, new ResourceLocation(ClientStringTable.strings[~0x5e43 & 0xffe]),
 				2, EnchantmentCategory.DIGGER);
@@ -202,7 +202,7 @@ public abstract class Enchantment {
 				new ResourceLocation(ClientStringTable.strings[0x3bf & 0x21be]), 1);
 		LUCK_OF_THE_SEA = new ArmorEnchantment(61,
 				new ResourceLocation(ClientStringTable.strings[0x51bf & ~0x7e40]), 2, EnchantmentCategory.FISHING_ROD);
-		LURE = new EnchantmentLowTier(62,
+		LURE = new EnchantmentMidTier(62,
 				new ResourceLocation(ClientStringTable.strings[0x31c8 & ~0x362f]), 2, EnchantmentCategory.FISHING_ROD);
 		// This scan must come after every construction above. Anything constructed later is
 		// missing from allEnchantments.

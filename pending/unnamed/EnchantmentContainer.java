@@ -235,7 +235,7 @@ public class EnchantmentContainer extends AbstractContainer {
                 ItemStack stack = this.tableInventory.getStackInSlotOnClosing(i);
 
                 if (stack != null) {
-                    player.dropPlayerItem(stack, false);
+                    player.dropItem(stack, false);
                 }
             }
         }

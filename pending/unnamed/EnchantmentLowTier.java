@@ -6,9 +6,9 @@ package unnamed;
 public class EnchantmentLowTier extends Enchantment {
 
  @Override
- public int getMaxCost(int level) {
+ public int getMaxEnchantability(int level) {
 
-  return super.getMinCost(level) + 50;
+  return super.getMinEnchantability(level) + 50;
 
  }
 
@@ -20,7 +20,7 @@ public class EnchantmentLowTier extends Enchantment {
  }
 
  @Override
- public int getMinCost(int level) {
+ public int getMinEnchantability(int level) {
 
   // Level 1 costs 10, level 2 costs 30.
   return 10 + 20 * (level - 1);

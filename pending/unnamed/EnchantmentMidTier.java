@@ -13,7 +13,7 @@ public class EnchantmentMidTier extends Enchantment {
  }
 
  @Override
- public int getMinCost(int level) {
+ public int getMinEnchantability(int level) {
 
   // Level 1 costs 15, level 3 costs 33.
   return 15 + (level - 1) * 9;
@@ -28,9 +28,9 @@ public class EnchantmentMidTier extends Enchantment {
  }
 
  @Override
- public int getMaxCost(int level) {
+ public int getMaxEnchantability(int level) {
 
-  return super.getMinCost(level) + 50;
+  return super.getMinEnchantability(level) + 50;
 
  }
 

@@ -56,7 +56,7 @@ public class EnchantmentScreen extends ContainerGui {
             // The click is sent only if the container accepts option k for this player; the hit
             // box test alone is not enough.
             if (l >= 0 && i1 >= 0 && l < 108 && i1 < 19 && this.container2.canEnchant(game.player, k)) {
-                game.playerController.enchantItem(this.container2.dragFlags, k);
+                game.playerController.sendButtonClick(this.container2.dragFlags, k);
             }
         }
     }
@@ -133,7 +133,7 @@ public class EnchantmentScreen extends ContainerGui {
         GlStateManager.matrixMode(5889);
         GlStateManager.pushMatrix();
         GlStateManager.loadIdentity();
-        ResolutionScaler scaledresolution = game.displayInfo.options.graphics.fancy.isEnabled() ? game.displayInfo.getLayout() : new ResolutionScaler(game);
+        ResolutionScaler scaledresolution = game.context.session.worldState.customScaling.getBoolean() ? game.context.getHud() : new ResolutionScaler(game);
         // A 320x240 viewport is centred in scaled GUI units and then converted to pixels with the
         // scale factor.
         GlStateManager.viewport((scaledresolution.getWidth() - 320) / 2 * scaledresolution.getScaleFactor(), (scaledresolution.getHeight() - 240) / 2 * scaledresolution.getScaleFactor(), 320 * scaledresolution.getScaleFactor(), 240 * scaledresolution.getScaleFactor());

@@ -28,7 +28,7 @@ public class EncryptionResponseHandler implements StatusListener {
 
     @Override
     public void handleEncryptionRequest(PacketEncryptionRequest packet) {
-        SecretKey secretKey = CryptoUtils.generateAesKey();
+        SecretKey secretKey = CryptoUtils.generateSecretKey();
         String serverId = packet.getServerId();
         PublicKey publicKey = packet.getPublicKey();
         // The digest is read as a signed BigInteger, so the hex can start with a minus sign.
@@ -60,7 +60,7 @@ public class EncryptionResponseHandler implements StatusListener {
         }
         // Encryption is switched on only once this packet has been written, so the response itself
         // goes out unencrypted.
-        this.networkManager.dispatchPacket(new EncryptionResponsePacket(secretKey, publicKey, packet.getVerifyToken()), new JoinServerListener(this, secretKey));
+        this.networkManager.sendPacket(new EncryptionResponsePacket(secretKey, publicKey, packet.getVerifyToken()), new JoinServerListener(this, secretKey));
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class Entity implements CommandSender {
     public float stepHeight;
     public boolean noClip;
     /** Fraction of the push that collisions with other entities apply. */
-    public float entityCollisionReduction;
+    public float collisionReduction;
     protected Random random;
     public int ticksExisted;
     public int fireResistance;
@@ -82,8 +82,8 @@ public abstract class Entity implements CommandSender {
     public boolean ignoreFrustumCheck;
     public boolean isAirBorne;
     public int portalCooldown;
-    protected boolean inPortal;
-    protected int portalCounter;
+    protected boolean pendingUpdate;
+    protected int pendingTicks;
     public int dimension;
     protected GridVector lastPortalPos;
     protected Vec3 lastPortalVec;
@@ -92,6 +92,16 @@ public abstract class Entity implements CommandSender {
     protected UUID uniqueId;
     /** Scoreboard entries that results of commands run as this entity are written to. */
     private final SlotNameStore statsStore = new SlotNameStore();
+    /**
+     * Spawned into its world and shown to players even where chunks are not loaded or watched
+     * (a player's saved mount being put back on login).
+     */
+    public boolean forceSpawn;
+    /**
+     * The smooth-sneak easing: the client eases it toward 1 while sneaking and toward 0 otherwise,
+     * and the biped renderers lower the body by its current value.
+     */
+    private final Tween sneakAnimation = new Tween();
 
     public Entity(World world) {
         this.entityId = nextEntityId++;
@@ -237,23 +247,23 @@ public abstract class Entity implements CommandSender {
             Clock clock = ((WorldServer) this.world).getWorldHost();
             int maxTime = this.getMaxAir();
 
-            if (this.inPortal) {
+            if (this.pendingUpdate) {
                 if (clock.isNetherEnabled()) {
-                    if (this.ridingEntity == null && this.portalCounter++ >= maxTime) {
-                        this.portalCounter = maxTime;
+                    if (this.ridingEntity == null && this.pendingTicks++ >= maxTime) {
+                        this.pendingTicks = maxTime;
                         this.portalCooldown = this.getPortalCooldown();
                         this.travelToDimension(this.world.provider.getDimensionId() == -1 ? 0 : -1);
                     }
 
-                    this.inPortal = false;
+                    this.pendingUpdate = false;
                 }
             } else {
-                if (this.portalCounter > 0) {
-                    this.portalCounter -= 4;
+                if (this.pendingTicks > 0) {
+                    this.pendingTicks -= 4;
                 }
 
-                if (this.portalCounter < 0) {
-                    this.portalCounter = 0;
+                if (this.pendingTicks < 0) {
+                    this.pendingTicks = 0;
                 }
             }
 
@@ -262,6 +272,10 @@ public abstract class Entity implements CommandSender {
             }
 
             this.world.profiler.endSection();
+        }
+
+        if (this.isSprinting() && !this.isInWater()) {
+            this.spawnRunningParticles();
         }
 
         this.updateFluidState();
@@ -1033,8 +1047,8 @@ public abstract class Entity implements CommandSender {
                     dz *= scale;
                     dx *= 0.05000000074505806D;
                     dz *= 0.05000000074505806D;
-                    dx *= (double) (1.0F - this.entityCollisionReduction);
-                    dz *= (double) (1.0F - this.entityCollisionReduction);
+                    dx *= (double) (1.0F - this.collisionReduction);
+                    dz *= (double) (1.0F - this.collisionReduction);
 
                     if (this.riddenByEntity == null) {
                         this.addVelocity(-dx, 0.0D, -dz);
@@ -1126,6 +1140,16 @@ public abstract class Entity implements CommandSender {
 
     protected boolean canBePushed() {
         return false;
+    }
+
+    /**
+     * Near enough to the camera at the given position to be drawn.
+     */
+    public boolean isInRangeToRender(double camX, double camY, double camZ) {
+        double dx = this.posX - camX;
+        double dy = this.posY - camY;
+        double dz = this.posZ - camZ;
+        return this.isInRangeToRender(dx * dx + dy * dy + dz * dz);
     }
 
     /**
@@ -1569,7 +1593,7 @@ public abstract class Entity implements CommandSender {
                 this.teleportDirection = pattern.getForwardFacing();
             }
 
-            this.inPortal = true;
+            this.pendingUpdate = true;
         }
     }
 
@@ -1713,9 +1737,41 @@ public abstract class Entity implements CommandSender {
     }
 
     /**
+     * The kill command: the entity is removed at once.
+     */
+    public void reset() {
+        this.setDead();
+    }
+
+    /**
      * This entity killed the given one.
      */
     public void onKillEntity(LivingEntity killed) {
+    }
+
+    /**
+     * Dust of the block under the feet, kicked up while sprinting.
+     */
+    public void spawnRunningParticles() {
+        GridVector pos = new GridVector(MathHelper.floor(this.posX), MathHelper.floor(this.posY - 0.20000000298023224D), MathHelper.floor(this.posZ));
+        BlockState2 state = this.world.getBlockState(pos);
+
+        if (state.getBlock().getMaterial() != Material.AIR) {
+            this.world.spawnParticle(ParticleType.BLOCK_CRACK, this.posX + ((double) this.random.nextFloat() - 0.5D) * (double) this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double) this.random.nextFloat() - 0.5D) * (double) this.width, -this.motionX * 4.0D, 1.5D, -this.motionZ * 4.0D, new int[] {Block.getCombinedId(state)});
+        }
+    }
+
+    /**
+     * Struck by a lightning bolt: five points of lightning damage and set burning (eight seconds
+     * unless already burning longer).
+     */
+    public void collideWith(EntityEvokerFangs lightning) {
+        this.attackEntityFrom(DamageSource.lightningBolt, 5.0F);
+        ++this.fire;
+
+        if (this.fire == 0) {
+            this.setFire(8);
+        }
     }
 
     /**
@@ -2023,6 +2079,10 @@ public abstract class Entity implements CommandSender {
     @Override
     public void setSelectedSlot(CommandKey key, int value) {
         this.statsStore.applyEntry(this, key, value);
+    }
+
+    public Tween getSneakAnimation() {
+        return this.sneakAnimation;
     }
 
     public SlotNameStore getStatsStore() {

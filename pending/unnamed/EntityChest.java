@@ -29,8 +29,16 @@ public class EntityChest extends InventoryEntity {
     }
 
     @Override
-    public AbstractContainer createContainerMenu(Inventory inventory, EntityPlayer player) {
+    public AbstractContainer createContainer(Inventory inventory, EntityPlayer player) {
         return new ContainerChest(inventory, this, player);
+    }
+
+    /**
+     * The id of the chest's own screen, which the cart opens as well.
+     */
+    @Override
+    public String getGuiId() {
+        return NameTable.strings[~0x5e19 & 0x11f6];
     }
 
     @Override
@@ -49,8 +57,8 @@ public class EntityChest extends InventoryEntity {
         // The super call may drop the stored items. This method then adds the chest block itself,
         // which depends on its own game-rule lookup.
         super.destroyWithDrop(source);
-        if (this.worldObj.getGameRules().getBoolean(StringTable2.strings[0x3f3 & 0x48e3])) {
-            this.spawnItem(Item.fromKey(Blocks.chest), 1, 0.0F);
+        if (this.world.getGameRules().getBoolean(StringTable2.strings[0x3f3 & 0x48e3])) {
+            this.dropItemWithOffset(Item.fromKey(Blocks.chest), 1, 0.0F);
         }
 
     }

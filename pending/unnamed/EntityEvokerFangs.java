@@ -32,8 +32,8 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
                 this.warmup = 1;
                 this.seed = this.random.nextLong();
                 GridVector pos = new GridVector(this);
-                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable2.strings[0x25a7 & ~0x6458]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.TEMPORARY_BLOCK.canPlaceBlockAt(this.world, pos)) {
-                    this.world.setBlockState(pos, Blocks.TEMPORARY_BLOCK.getItemBlock());
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable2.strings[0x25a7 & ~0x6458]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.isLiquid(this.world, pos)) {
+                    this.world.setBlockState(pos, Blocks.fire.getItemBlock());
                 }
             }
         }
@@ -42,7 +42,7 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
         // extended 6 blocks upward. The client only broadcasts an event.
         if (this.warmup >= 0) {
             if (this.world.isRemote) {
-                this.world.setEntityState(2);
+                this.world.setLastLightningBolt(2);
             } else {
                 double radius = 3.0;
                 List list = this.world.getEntitiesWithinAABBExcludingEntity(this, new BoundingBox(this.posX - (double) radius, this.posY - (double) radius, this.posZ - (double) radius, this.posX + (double) radius, this.posY + 6.0D + (double) radius, this.posZ + (double) radius));
@@ -76,14 +76,14 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
         // rule is on and the area is loaded. Up to four random neighbours within 1 block may also
         // get one.
         if (!world.isRemote && world.getGameRules().getBoolean(StringTable2.strings[0x11b7 & ~0x7658]) && (world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && world.isAreaLoaded(pos, 10)) {
-            if (world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.TEMPORARY_BLOCK.canPlaceBlockAt(world, pos)) {
-                world.setBlockState(pos, Blocks.TEMPORARY_BLOCK.getItemBlock());
+            if (world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.isLiquid(world, pos)) {
+                world.setBlockState(pos, Blocks.fire.getItemBlock());
             }
 
             for (int i = 0; i < 4; ++i) {
                 GridVector offsetPos = pos.offset(this.random.nextInt(3) - 1, this.random.nextInt(3) - 1, this.random.nextInt(3) - 1);
-                if (world.getBlockState(offsetPos).getBlock().getMaterial() == Material.AIR && Blocks.TEMPORARY_BLOCK.canPlaceBlockAt(world, offsetPos)) {
-                    world.setBlockState(offsetPos, Blocks.TEMPORARY_BLOCK.getItemBlock());
+                if (world.getBlockState(offsetPos).getBlock().getMaterial() == Material.AIR && Blocks.fire.isLiquid(world, offsetPos)) {
+                    world.setBlockState(offsetPos, Blocks.fire.getItemBlock());
                 }
             }
         }

@@ -16,7 +16,7 @@ public class EntityFallingBlock extends Entity {
     private boolean hurtEntities;
 
     @Override
-    public boolean canBeCollidedWith() {
+    public boolean canTriggerWalking() {
         return false;
     }
 
@@ -30,7 +30,7 @@ public class EntityFallingBlock extends Entity {
     }
 
     @Override
-    public boolean canDespawn() {
+    public boolean canBeCollidedWith() {
         return !isDead;
     }
 
@@ -67,7 +67,7 @@ public class EntityFallingBlock extends Entity {
     }
 
     @Override
-    public void updateTick() {
+    public void onUpdate() {
         Block block = blockState.getBlock();
         if (block.getMaterial() == Material.AIR) {
             setDead();
@@ -127,7 +127,7 @@ public class EntityFallingBlock extends Entity {
                                     TileEntity tileEntity = world.getTileEntity(pos);
                                     if (tileEntity != null) {
                                         CompoundTag merged = new CompoundTag();
-                                        tileEntity.writeToNBT(merged);
+                                        tileEntity.writeData(merged);
                                         Iterator keys = tileData.keySet().iterator();
 
                                         while (keys.hasNext()) {
@@ -138,7 +138,7 @@ public class EntityFallingBlock extends Entity {
                                             }
                                         }
 
-                                        tileEntity.readFromNBT(merged);
+                                        tileEntity.readData(merged);
                                         tileEntity.onLoad();
                                     }
                                 }
@@ -161,7 +161,7 @@ public class EntityFallingBlock extends Entity {
     }
 
     @Override
-    public void handleFallDamage(float distance, float damageMultiplier) {
+    public void fall(float distance, float damageMultiplier) {
         Block block = blockState.getBlock();
         if (hurtEntities) {
             // Damage is min(ceil(floor(distance - 1) * damagePerFall), maxFallDamage). With the
@@ -260,8 +260,8 @@ public class EntityFallingBlock extends Entity {
     }
 
     @Override
-    public void addDebugInfo(DebugReport category) {
-        super.addDebugInfo(category);
+    public void addEntityCrashInfo(DebugReport category) {
+        super.addEntityCrashInfo(category);
         if (blockState != null) {
             Block block = blockState.getBlock();
             category.addEntry(NameTable.strings[0x10ff & ~0x3e28], Block.getIdOf(block));

@@ -43,9 +43,9 @@ public class EntityHeldBlockRenderer extends Render {
 				        // -64, 2.5).
 				        VertexBuilder.setOffset(-bpos.getX() - 0.5F, -bpos.getY(), -bpos.getZ() - 0.5F);
 				        
-				        ItemRenderer renderItem = GameClient.getInstance().getBlockRenderManager();
+				        BlockRenderManager renderItem = GameClient.getInstance().getBlockRenderManager();
 				        ChunkView view = renderItem.getBlockModel(blockstate, world, null);
-				        renderItem.getRenderer().renderBlock(world, view, blockstate, bpos, VertexBuilder, false);
+				        renderItem.getRenderer().renderBlockChecked(world, view, blockstate, bpos, VertexBuilder, false);
 				        
 				        // Reset before upload so later users of the shared buffer do not inherit
 				        // the offset.

@@ -11,7 +11,7 @@ public class EntityInventoryScreen extends ContainerGui
 
     public EntityInventoryScreen(Inventory playerInventory, ItemInventory otherInventory)
     {
-        super(new InventoryContainer(playerInventory, otherInventory));
+        super(new SlotInventoryContainer(playerInventory, otherInventory));
         player = playerInventory;
         inventory = otherInventory;
     }
@@ -19,11 +19,11 @@ public class EntityInventoryScreen extends ContainerGui
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        String title = inventory.getName().getUnformattedText();
+        String title = inventory.getDisplayName().getUnformattedText();
         // TypedPayload is centered by subtracting half its width from half the window width.
         fontRenderer.drawString(title, xSize / 2 - fontRenderer.getStringWidth(title) / 2, 6, 4210752);
         // Player inventory label uses the same 94-pixel offset from the bottom.
-        fontRenderer.drawString(player.getName().getUnformattedText(), 8, ySize - 96 + 2, 4210752);
+        fontRenderer.drawString(player.getDisplayName().getUnformattedText(), 8, ySize - 96 + 2, 4210752);
     }
 
     @Override

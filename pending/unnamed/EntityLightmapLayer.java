@@ -33,7 +33,7 @@ public class EntityLightmapLayer implements Renderer {
       }
       this.renderer.getMainModel().render(creeperEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);
       // Restores the entity's own lightmap after the full-bright draw.
-      this.renderer.setLightmap(creeperEntity, tickDelta);
+      this.renderer.applyLightmap(creeperEntity, tickDelta);
       GlStateManager.depthMask(true);
       GlStateManager.disableBlend();
       GlStateManager.enableAlpha();

@@ -15,7 +15,7 @@ public class EntityLiving extends OwnableEntity {
 		this.tickerPrimary.addGoal(3, new AIFollowMoveTarget(this, 0.4f));
 		this.tickerPrimary.addGoal(4, new NearestAttackableGoal(this, 1.0d, true));
 		this.tickerPrimary.addGoal(5, new AIBridgeToTarget(this, 1.0d, 10f, 2f));
-		this.tickerPrimary.addGoal(6, new WanderGoal(this, 1.0d));
+		this.tickerPrimary.addGoal(6, new AIBreedWithMate(this, 1.0d));
 		this.tickerPrimary.addGoal(7, new RandomStrollGoal(this, 1.0d));
 		this.tickerPrimary.addGoal(8, new RangedAttackGoal(this, 8f));
 		this.tickerPrimary.addGoal(9, new NearestTargetGoal4(this, EntityPlayer.class, 8f));
@@ -23,8 +23,8 @@ public class EntityLiving extends OwnableEntity {
 		this.tickerSecondary.addGoal(1, new RevengeTargetTask(this));
 		this.tickerSecondary.addGoal(2, new AlertTargetTask(this));
 		this.tickerSecondary.addGoal(3, new AIAlertAllies(this, true));
-		this.tickerSecondary.addGoal(4, new NearestTargetGoal(this, AbstractTimedMob.class, false, new WolfTargetPredicate(this)));
-		this.tickerSecondary.addGoal(5, new UntamedTargetGoal(this, SpiderWebTrap.class, false));
+		this.tickerSecondary.addGoal(4, new UntamedTargetGoal(this, AbstractTimedMob.class, false, new WolfTargetPredicate(this)));
+		this.tickerSecondary.addGoal(5, new NearestTargetGoal3(this, SpiderWebTrap.class, false));
 		this.setSitting(false);
 	}
 
@@ -91,8 +91,8 @@ public class EntityLiving extends OwnableEntity {
 			// Only the owner, on the server and not holding wolf food, gets here. Pathing stops,
 			// the target is cleared, and sitAI is enabled only when isTamed3() is false.
 			if(this.isOwner(player) && !world.isRemote && !isFoodItem(itemstack)) {
-				this.sitAI.setEnabled(!this.isTamed3());
-				this.pathing = false;
+				this.sitAI.setSitting(!this.isTamed3());
+				this.jumping = false;
 				this.controller.stop();
 				this.setSummoner((LivingEntity) null);
 			}
@@ -110,7 +110,7 @@ public class EntityLiving extends OwnableEntity {
 					this.setSitting(true);
 					this.controller.stop();
 					this.setSummoner((LivingEntity) null);
-					this.sitAI.setEnabled(true);
+					this.sitAI.setSitting(true);
 					this.setHealth(20.0f);
 					this.setOwnerUuidString(player.getUniqueId().toString());
 					this.spawnTameParticles(true);
@@ -169,7 +169,7 @@ public class EntityLiving extends OwnableEntity {
 	@Override
 	protected boolean canDespawn() {
 		// A sitting entity never despawns. Any other one may despawn only after age 2400.
-		return !this.isSitting() && this.age > 2400;
+		return !this.isSitting() && this.despawnCounter > 2400;
 	}
 
 	@Override
@@ -242,8 +242,8 @@ public class EntityLiving extends OwnableEntity {
 	}
 
 	@Override
-	public void updateAITasks() {
-		super.updateAITasks();
+	public void onLivingUpdate() {
+		super.onLivingUpdate();
 		if(!this.world.isRemote) {
 			// The server starts a shake only after the entity has been wet, is on the ground and
 			// is not moving. State byte 8 tells clients to start their own timer in step.
@@ -320,7 +320,7 @@ public class EntityLiving extends OwnableEntity {
 			return false;
 		}
 		Entity entity = source.getTrueSource();
-		this.sitAI.setEnabled(false);
+		this.sitAI.setSitting(false);
 		if (entity != null && !(entity instanceof EntityPlayer) && !(entity instanceof Arrow)) {
 			// Damage whose source is not a player or an arrow is softened as (amount + 1) / 2. For
 			// example, 5 becomes 3 and 1 stays 1.
@@ -379,9 +379,9 @@ public class EntityLiving extends OwnableEntity {
 	public boolean attackEntityAsMob(Entity entity) {
 		// The attack value is truncated to an int before dealing damage. Thorns apply only if the
 		// hit landed.
-		boolean flag = entity.attackEntityFrom(DamageSource.causeMobDamage(this), (int)this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getAttributeValue());
+		boolean flag = entity.attackEntityFrom(DamageSource.causeEntityDamage(this), (int)this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getAttributeValue());
 		if(flag) {
-			this.applyThornsDamage(this, entity);
+			this.onEntityHit(this, entity);
 		}
 		return flag;
 	}
@@ -392,7 +392,7 @@ public class EntityLiving extends OwnableEntity {
 		return this.isAngry() ? 1.5393804f : (this.isSitting() ? (0.55f - (20f - this.dataWatcher.getFloat(18)) * 0.02f) * (float)Math.PI : 0.62831853f);
 	}
 
-	public float getBegAngle(float tick) {
+	public float getHeadTilt(float tick) {
 		return (this.prevBegTimer + (this.begTimer - this.prevBegTimer) * tick) * 0.15f * (float)Math.PI;
 	}
 
@@ -409,8 +409,8 @@ public class EntityLiving extends OwnableEntity {
 	}
 
 	@Override
-	protected void initAttributes() {
-		super.initAttributes();
+	protected void applyEntityAttributes() {
+		super.applyEntityAttributes();
 		this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.30000001192092896d);
 		if(this.isSitting()) {
 			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(20d);
@@ -444,7 +444,7 @@ public class EntityLiving extends OwnableEntity {
 		}
 	}
 
-	public float getWagAngle(float tick, float start) {
+	public float getShakeAngle(float tick, float start) {
 		// The shake progress is scaled over 1.8 timer units and clamped to 0..1. The wag is a slow
 		// sine envelope times an 11-fold sine, so it starts and ends at zero.
 		float f1 = ((this.prevShakeTimer + (this.shakeTimer - this.prevShakeTimer) * tick) + start) / 1.8F;

@@ -71,11 +71,11 @@ public class EntityModelRenderer2 {
                 GlStateManager.scale(f2, f2, f2);
                 // The toggle branch wins over sneaking. It offsets by 0.07 times the sneak offset,
                 // or by eye height minus 1.48.
-                if (Settings.instance.fullscreenToggle.isToggled()) {
+                if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
                     GlStateManager.translate(0.0,
                             0.05816901433216015 * 1.2033898305084745
-                                    * entity.getSneakState()
-                                    .getSneakOffset(), 0.0);
+                                    * entity.getSneakAnimation()
+                                    .getCurrent(), 0.0);
                 } else if (entity.isSneaking()) {
                     GlStateManager.translate(0.0F, entity.getEyeHeight() - 12.025001F * 0.12307692F, 0.0F);
                 }

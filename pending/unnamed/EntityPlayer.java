@@ -24,7 +24,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	private int useTicksLeft;
 	private boolean bedSpawnForced;
 	public double smoothX;
-	protected int invulnerableCooldown;
+	protected int flyToggleTimer;
 	public boolean hasCapeFlag;
 	private PersistentContainer enderChest;
 	public double prevSmoothX;
@@ -56,7 +56,14 @@ public abstract class EntityPlayer extends LivingEntity {
 	public double smoothY;
 	private int randomSeed;
 	public ResourceLocation unusedStackTwo;
-	private final Tween sneakAnimation = new Tween();
+	/**
+	 * Swing phase of the add-on's glow panels (SpinningRenderer advances it at most every 10 ms,
+	 * faster while boosted, backwards while sneaking) and the time of its next step.
+	 */
+	public double animationTime;
+	public long nextAnimationUpdate;
+	public boolean animationBoost;
+	public boolean animationBoostBlocked;
 
 	public abstract boolean isSpectator();
 
@@ -243,14 +250,14 @@ public abstract class EntityPlayer extends LivingEntity {
 	public Container dropOneItem(boolean all) {
 		// With all set, the whole selected stack drops; otherwise only one item does.
 		return this.dropItem(
-				this.inventory.removeItem(this.inventory.selectedSlot,
+				this.inventory.decrStackSize(this.inventory.selectedSlot,
 						all && this.inventory.getSelectedStack() != null
 								? this.inventory.getSelectedStack().count
 								: 1),
 				false, true);
 	}
 
-	public Container dropPlayerItem(ItemStack stack, boolean unused) {
+	public Container dropItem(ItemStack stack, boolean unused) {
 		return this.dropItem(stack, false, false);
 	}
 
@@ -404,8 +411,8 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	@Override
 	public void onLivingUpdate() {
-		if (this.invulnerableCooldown > 0) {
-			--this.invulnerableCooldown;
+		if (this.flyToggleTimer > 0) {
+			--this.flyToggleTimer;
 		}
 		if (this.world
 				.getDifficulty() == Difficulty.PEACEFUL && this.world.getGameRules()
@@ -574,7 +581,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	@Override
 	public int getArmorValue() {
-		return this.inventory.getArmorValue();
+		return this.inventory.getFoodValue();
 	}
 
 	@Override
@@ -606,7 +613,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		this.addExhaustion(source.getExhaustion());
 		float healthBefore = this.getHealth();
 		this.setHealth(this.getHealth() - remaining);
-		this.getCombatTracker().trackDamage(source, healthBefore, remaining);
+		this.getCombatTracker().recordDamage(source, healthBefore, remaining);
 		// Keeps remaining × 10 below Float.MAX_VALUE before it is rounded into the stat.
 		if (remaining < 3.4028235E37F) {
 			this.incrementStat(StatRegistry.damageTakenStat, Math.round(remaining * 10.0F));
@@ -1142,7 +1149,7 @@ public abstract class EntityPlayer extends LivingEntity {
 					if (this.abilities.creativeMode) {
 						held = heldCopy;
 					}
-					if (held.useOnEntity(this, (LivingEntity) target)) {
+					if (held.interactWithEntity(this, (LivingEntity) target)) {
 						if (held.count <= 0 && !this.abilities.creativeMode) {
 							this.removeItemFromInventory();
 						}
@@ -1303,7 +1310,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		}
 	}
 
-	public boolean canEatFood(boolean forced) {
+	public boolean canEat(boolean forced) {
 		return (forced || this.foodStats.needsFood()) && !this.abilities.invulnerable;
 	}
 
@@ -1397,11 +1404,11 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	public boolean canHarvestBlock(Block block) {
-		return this.inventory.canHarvest(block);
+		return this.inventory.canHold(block);
 	}
 
 	public float getBreakSpeed(Block block) {
-		float speed = this.inventory.getDestroySpeed(block);
+		float speed = this.inventory.getSpeedMultiplier(block);
 		// Efficiency applies only when the base speed is above 1 and something is held. It adds e²
 		// + 1, so level 3 adds 10.
 		if (speed > 1.0F) {
@@ -1452,19 +1459,11 @@ public abstract class EntityPlayer extends LivingEntity {
 			return true;
 		}
 		ItemStack held = this.getHeldItemMain();
-		return held != null && held.hasDisplayName() && held.getDisplayName().equals(code.getText());
+		return held != null && held.hasGlint() && held.getHoverName().equals(code.getText());
 	}
 
 	public GameProfile getGameProfile() {
 		return this.profile;
-	}
-
-	/**
-	 * The smooth-sneak easing: the client eases it toward 1 while sneaking and toward 0 otherwise,
-	 * and the renderers lower the model by its current value.
-	 */
-	public Tween getSneakAnimation() {
-		return this.sneakAnimation;
 	}
 
 	/**
@@ -1667,7 +1666,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	public void stopUsingItem() {
 		if (this.itemInUse != null) {
-			this.itemInUse.onPlayerStoppedUsing(this.world, this, this.useTicksLeft);
+			this.itemInUse.onUseTick(this.world, this, this.useTicksLeft);
 		}
 		this.clearItemInUse();
 	}
@@ -1693,10 +1692,10 @@ public abstract class EntityPlayer extends LivingEntity {
 										-this.rotationPitch * 3.1415927F / 180.0F)
 								.rotateY(
 										-this.rotationYaw * 3.1415927F / 180.0F)
-								.addCoords(this.posX,
+								.addVector(this.posX,
 										this.posY + this.getEyeHeight(),
 										this.posZ);
-				if (stack.isCountable()) {
+				if (stack.hasSubtypes()) {
 					this.world.spawnParticle(
 							ParticleType.ITEM_CRACK, position.xCoord,
 							position.yCoord, position.zCoord, velocity.xCoord,
@@ -1826,9 +1825,9 @@ public abstract class EntityPlayer extends LivingEntity {
 	@Override
 	public void setDead() {
 		super.setDead();
-		this.defaultInteraction.onContainerClosed(this);
+		this.defaultInteraction.returnHeldStack(this);
 		if (this.activeInteraction != null) {
-			this.activeInteraction.onContainerClosed(this);
+			this.activeInteraction.returnHeldStack(this);
 		}
 	}
 
@@ -1888,7 +1887,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		} else if (stack == null) {
 			return false;
 		} else {
-			GridVector target = pos.offset(facing.getNormal());
+			GridVector target = pos.add(facing.getNormal());
 			return stack.canPlaceOn(this.world
 					.getBlockState(target).getBlock()) || stack.hasEffect();
 		}

@@ -39,7 +39,7 @@ implements Packet {
     }
 
     public EntityPosition(Entity entity) {
-        this.entityId = entity.getId();
+        this.entityId = entity.getEntityId();
         // Positions are sent as fixed-point values in 1/32 units.
         this.posX = MathHelper.floor(entity.posX * 32.0);
         this.posY = MathHelper.floor(entity.posY * 32.0);

@@ -316,7 +316,7 @@ public class EntityRenderDispatcher
                 try
                 {
                     // Shadows are skipped while shadowPass is set.
-                    if(!shadowPass) renderer.renderShadow(entity, x, y, z, partialTicks);
+                    if(!shadowPass) renderer.renderStandard(entity, x, y, z, partialTicks);
                 }
                 catch (Throwable e)
                 {
@@ -379,7 +379,7 @@ public class EntityRenderDispatcher
             int lightY = brightness / 65536;
             RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, lightX / 1.0F, lightY / 1.0F);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-            renderer.renderAtPosition(entity, x-this.offsetX, y-this.offsetY, z-this.offsetZ);
+            renderer.renderNameTag(entity, x-this.offsetX, y-this.offsetY, z-this.offsetZ);
         }
     }
 

@@ -73,10 +73,10 @@ public class EntityRendererB extends BoundedStructurePiece {
       if (!this.isValidBounds(world, box, 0)) {
          return false;
       } else {
-         int meta1 = this.findMeta(Blocks.STAIRS, 3);
-         int meta2 = this.findMeta(Blocks.STAIRS, 2);
-         int meta3 = this.findMeta(Blocks.STAIRS, 0);
-         int meta4 = this.findMeta(Blocks.STAIRS, 1);
+         int meta1 = this.rotateMetadata(Blocks.STAIRS, 3);
+         int meta2 = this.rotateMetadata(Blocks.STAIRS, 2);
+         int meta3 = this.rotateMetadata(Blocks.STAIRS, 0);
+         int meta4 = this.rotateMetadata(Blocks.STAIRS, 1);
          // The shell is built solid first and hollowed by the fillWithAir calls below. Carving
          // before building would refill the rooms.
          this.placeWithBlockSelector(world, box, 0, -4, 0, this.width - 1, 0, this.depth - 1, false, random, floorPiece);
@@ -187,8 +187,8 @@ public class EntityRendererB extends BoundedStructurePiece {
          this.placeWithBlockSelector(world, box, 6, -1, 1, 6, -1, 1, false, random, floorPiece);
          // The comparators, plates and blocks that follow sit inside the space just carved. They
          // depend on running after the fillWithAir calls.
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, box);
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, box);
+         this.placeBlock(world, Blocks.tripwire_hook.getStateFromMeta(this.rotateMetadata(Blocks.tripwire_hook, Direction.EAST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 1, -3, 8, box);
+         this.placeBlock(world, Blocks.tripwire_hook.getStateFromMeta(this.rotateMetadata(Blocks.tripwire_hook, Direction.WEST.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 4, -3, 8, box);
          this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 2, -3, 8, box);
          this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 3, -3, 8, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 5, -3, 7, box);
@@ -207,8 +207,8 @@ public class EntityRendererB extends BoundedStructurePiece {
          }
 
          this.placeBlock(world, Blocks.TORCH.getStateFromMeta(15), 3, -2, 2, box);
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, box);
-         this.placeBlock(world, Blocks.COMPARATOR.getStateFromMeta(this.findMeta(Blocks.COMPARATOR, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, box);
+         this.placeBlock(world, Blocks.tripwire_hook.getStateFromMeta(this.rotateMetadata(Blocks.tripwire_hook, Direction.NORTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 1, box);
+         this.placeBlock(world, Blocks.tripwire_hook.getStateFromMeta(this.rotateMetadata(Blocks.tripwire_hook, Direction.SOUTH.getHorizontalIndex())).withProperty(TripwireHookBlock.ATTACHED, true), 7, -3, 5, box);
          this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 7, -3, 2, box);
          this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 7, -3, 3, box);
          this.placeBlock(world, Blocks.PRESSURE_PLATE.getItemBlock().withProperty(PressurePlate.POWERED, true), 7, -3, 4, box);
@@ -245,19 +245,19 @@ public class EntityRendererB extends BoundedStructurePiece {
          this.placeBlock(world, Blocks.STONEBRICK.getStateFromMeta(FourVariantBlock.META_D), 8, -2, 11, box);
          this.placeBlock(world, Blocks.STONEBRICK.getStateFromMeta(FourVariantBlock.META_D), 9, -2, 11, box);
          this.placeBlock(world, Blocks.STONEBRICK.getStateFromMeta(FourVariantBlock.META_D), 10, -2, 11, box);
-         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 8, -2, 12, box);
-         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 9, -2, 12, box);
-         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byHorizontalIndex(this.findMeta(Blocks.lever, Direction.NORTH.rotateY())))), 10, -2, 12, box);
+         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byIndex(this.rotateMetadata(Blocks.lever, Direction.NORTH.getIndex())))), 8, -2, 12, box);
+         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byIndex(this.rotateMetadata(Blocks.lever, Direction.NORTH.getIndex())))), 9, -2, 12, box);
+         this.placeBlock(world, Blocks.lever.getStateFromMeta(LeverBlock.facingIndex(Direction.byIndex(this.rotateMetadata(Blocks.lever, Direction.NORTH.getIndex())))), 10, -2, 12, box);
          this.placeWithBlockSelector(world, box, 8, -3, 8, 8, -3, 10, false, random, floorPiece);
          this.placeWithBlockSelector(world, box, 10, -3, 8, 10, -3, 10, false, random, floorPiece);
          this.placeBlock(world, Blocks.STONE.getItemBlock(), 10, -2, 9, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 8, -2, 9, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 8, -2, 10, box);
          this.placeBlock(world, Blocks.STONE_BRICKS.getItemBlock(), 10, -1, 9, box);
-         this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(Direction.UP.rotateY()), 9, -2, 8, box);
-         this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(this.findMeta(Blocks.FURNACE, Direction.WEST.rotateY())), 10, -2, 8, box);
-         this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(this.findMeta(Blocks.FURNACE, Direction.WEST.rotateY())), 10, -1, 8, box);
-         this.placeBlock(world, Blocks.BED.getStateFromMeta(this.findMeta(Blocks.BED, Direction.NORTH.getHorizontalIndex())), 10, -2, 10, box);
+         this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(Direction.UP.getIndex()), 9, -2, 8, box);
+         this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(this.rotateMetadata(Blocks.FURNACE, Direction.WEST.getIndex())), 10, -2, 8, box);
+         this.placeBlock(world, Blocks.FURNACE.getStateFromMeta(this.rotateMetadata(Blocks.FURNACE, Direction.WEST.getIndex())), 10, -1, 8, box);
+         this.placeBlock(world, Blocks.BED.getStateFromMeta(this.rotateMetadata(Blocks.BED, Direction.NORTH.getHorizontalIndex())), 10, -2, 10, box);
          if (!this.thirdChestPlaced) {
             // Same loot setup as the other dispenser: base entries plus one enchanted book, with 2
             // to 6 slots.

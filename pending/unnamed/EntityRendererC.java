@@ -57,10 +57,10 @@ public class EntityRendererC extends BoundedStructurePiece {
          this.placeBlock(world, Blocks.anvil.getItemBlock(), 4, 2, 6, box);
          this.placeBlock(world, Blocks.BOOKSHELF.getItemBlock(), 1, 2, 1, box);
          this.placeBlock(world, Blocks.BOOKSHELF.getItemBlock(), 5, 2, 1, box);
-         int meta3 = this.findMeta(Blocks.STONE_STAIRS, 3);
-         int meta1 = this.findMeta(Blocks.STONE_STAIRS, 1);
-         int meta0 = this.findMeta(Blocks.STONE_STAIRS, 0);
-         int meta2 = this.findMeta(Blocks.STONE_STAIRS, 2);
+         int meta3 = this.rotateMetadata(Blocks.STONE_STAIRS, 3);
+         int meta1 = this.rotateMetadata(Blocks.STONE_STAIRS, 1);
+         int meta0 = this.rotateMetadata(Blocks.STONE_STAIRS, 0);
+         int meta2 = this.rotateMetadata(Blocks.STONE_STAIRS, 2);
          // Builds the roof edge as a ring at y 4 out of four stair runs, one per side, each with
          // its own orientation.
          this.placeHollowBox(world, box, 0, 4, 1, 6, 4, 1, Blocks.BRICK_STAIRS.getStateFromMeta(meta3), Blocks.BRICK_STAIRS.getStateFromMeta(meta3), false);
@@ -87,7 +87,7 @@ public class EntityRendererC extends BoundedStructurePiece {
                Witch witch = new Witch(world);
                // Adding 0.5 centres the witch on its block.
                witch.setLocationAndAngles(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
-               witch.onInitialSpawn(world.getDifficultyForLocation(new GridVector(x, y, z)), null);
+               witch.randomizeSpeed(world.getDifficultyForLocation(new GridVector(x, y, z)), null);
                world.spawnEntity(witch);
             }
          }

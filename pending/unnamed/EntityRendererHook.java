@@ -51,7 +51,7 @@ public class EntityRendererHook implements Renderer {
   }
 
   @Override
-  public void render(Entity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch,
+  public void renderLayer(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch,
       float scale)
   {
     renderOverlay(entity, scale, partialTicks);

@@ -9,16 +9,16 @@ public class EntityScaleRenderer extends FishingLineRenderer {
     */
    public void renderEntity(EntityWither wither, double d, double d1, double d2, float f, float f1) {
       DisplayConfig.apply(wither, true);
-      super.renderOther(wither, d, d1, d2, f, f1);
+      super.doRender2(wither, d, d1, d2, f, f1);
    }
 
    @Override
-   protected void applyScale(LivingEntity entity, float f) {
+   protected void preRenderCallback(LivingEntity entity, float f) {
       this.applyScaleFor((EntityWither)entity, f);
    }
 
    @Override
-   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
+   public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderEntity((EntityWither)entity, d, d1, d2, f, f1);
    }
 
@@ -31,7 +31,7 @@ public class EntityScaleRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public void renderOther(OwnableMob entity, double d, double d1, double d2, float f, float f1) {
+   public void doRender2(OwnableMob entity, double d, double d1, double d2, float f, float f1) {
       this.renderEntity((EntityWither)entity, d, d1, d2, f, f1);
    }
 
@@ -59,7 +59,7 @@ public class EntityScaleRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public void renderActor(LivingEntity entity, double d, double d1, double d2, float f, float f1) {
+   public void doRender2(LivingEntity entity, double d, double d1, double d2, float f, float f1) {
       this.renderEntity((EntityWither)entity, d, d1, d2, f, f1);
    }
 }

@@ -41,7 +41,7 @@ public class EntitySelector extends InGameHud implements EventListener {
     public void render(float f) {
         super.render(f);
         if (!game.gameOptions.hideGui) {
-            game.hudManager.elementRenderer.renderAll(selectedPlayers);
+            game.context.session.renderOverlays(selectedPlayers);
         }
         // gameMode is set only on a world load event, so this dereferences null if edit mode is on
         // before the first world loads.
@@ -57,7 +57,7 @@ public class EntitySelector extends InGameHud implements EventListener {
     private void refreshEntities() {
         entities.clear();
         selectedPlayers.clear();
-        game.hudManager.elementRenderer.registry.getStructures().stream().filter(Structure::isFlagged).forEach(structure -> {
+        game.context.session.inputHandler.getModules().stream().filter(Structure::isFlagged).forEach(structure -> {
             entities.add(structure);
             if (structure.isSpecialType()) {
                 // Only special-type structures are cast, so those must also be Elements or this

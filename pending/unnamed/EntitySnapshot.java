@@ -117,6 +117,6 @@ public class EntitySnapshot implements Packet {
 		data.writeShort(this.data);
 		// write needs source, which only the player constructor sets; a packet that was only read
 		// would fail here.
-		this.source.write(data);
+		this.source.writeAll(data);
 	}
 }

@@ -16,7 +16,7 @@ implements Packet {
 
     @Override
     public void write(PacketBuffer buf) {
-        buf.writeInt(this.type.getId());
+        buf.writeInt(this.type.getParticleId());
         buf.writeBoolean(this.enabled);
         buf.writeFloat(this.baseA);
         buf.writeFloat(this.baseB);
@@ -26,7 +26,7 @@ implements Packet {
         buf.writeFloat(this.maxScale);
         buf.writeFloat(this.bias);
         buf.writeInt(this.count);
-        int i = this.type.getVariantCount();
+        int i = this.type.getArgumentCount();
         int j = 0;
         while (j < i) {
             buf.writeVarInt(this.variants[j]);
@@ -49,7 +49,7 @@ implements Packet {
         this.maxScale = buf.readFloat();
         this.bias = buf.readFloat();
         this.count = buf.readInt();
-        int i = this.type.getVariantCount();
+        int i = this.type.getArgumentCount();
         this.variants = new int[i];
         int j = 0;
         while (j < i) {

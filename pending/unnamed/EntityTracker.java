@@ -26,7 +26,7 @@ public class EntityTracker
     {
         this.world = par1WorldServer;
         // Upper bound for every range passed to addTrackedEntity.
-        this.maxTrackingRange = par1WorldServer.getWorldHost().getPlayerList().getEntityViewDistance();
+        this.maxTrackingRange = par1WorldServer.getWorldHost().getPlayerList().getMaxTrackingDistance();
     }
 
     public void addTrackedEntity(Entity par1Entity, int par2, int interval){
@@ -61,12 +61,12 @@ public class EntityTracker
         catch (Throwable throwable)
         {
             // The failure is logged, not rethrown, so the caller carries on.
-            CrashReport c = CrashReport.makeCrashReport(throwable, StringTable5.strings[~0x2932 & 0x2d1]);
-            DebugReport crashreportcategory = c.makeCategory(StringTable5.strings[0x22e2 & 0x3ce]);
+            CrashReport c = CrashReport.createFrom(throwable, StringTable5.strings[~0x2932 & 0x2d1]);
+            DebugReport crashreportcategory = c.addCategory(StringTable5.strings[0x22e2 & 0x3ce]);
             crashreportcategory.addEntry(StringTable5.strings[~0x1c34 & 0x2c3], par2 + StringTable5.strings[0x13cf & ~0x3d3b]);
             crashreportcategory.addSection(StringTable5.strings[~0x3d3a & 0x36dd], new TrackerErrorMessage(this, interval));
             par1Entity.addEntityCrashInfo(crashreportcategory);
-            DebugReport crashreportcategory1 = c.makeCategory(StringTable5.strings[~0x5d21 & 0xfc6]);
+            DebugReport crashreportcategory1 = c.addCategory(StringTable5.strings[~0x5d21 & 0xfc6]);
             // Looks up the entry already registered under this id; if none exists this lookup
             // itself fails.
             this.entriesById.get(par1Entity.getEntityId()).trackedEntity.addEntityCrashInfo(crashreportcategory1);

@@ -283,9 +283,9 @@ public class EntityTracker2
                         player.connection.sendPacket(new ReferenceEntry(0, this.trackedEntity, this.trackedEntity.ridingEntity));
                     }
 
-                    if (this.trackedEntity instanceof OwnableMob && ((OwnableMob)this.trackedEntity).getLeashedTo() != null)
+                    if (this.trackedEntity instanceof OwnableMob && ((OwnableMob)this.trackedEntity).getOwner() != null)
                     {
-                        player.connection.sendPacket(new ReferenceEntry(1, this.trackedEntity, ((OwnableMob)this.trackedEntity).getLeashedTo()));
+                        player.connection.sendPacket(new ReferenceEntry(1, this.trackedEntity, ((OwnableMob)this.trackedEntity).getOwner()));
                     }
 
                     if (this.trackedEntity instanceof LivingEntity)
@@ -371,13 +371,13 @@ public class EntityTracker2
 
             if (itemstack != null && itemstack.getItem() instanceof MapItem)
             {
-                MapData mapdata = Items.filledMap.getOrCreateMapState(itemstack, this.trackedEntity.world);
+                ChunkTarget mapdata = Items.filledMap.getOrCreateMapState(itemstack, this.trackedEntity.world);
 
                 for (EntityPlayer entityplayer : nearbyPlayers)
                 {
                     Player entityplayermp = (Player)entityplayer;
-                    mapdata.updateVisiblePlayers(entityplayermp, itemstack);
-                    Packet packet = Items.filledMap.createMapPacket(itemstack, this.trackedEntity.world, entityplayermp);
+                    mapdata.updateTrackers(entityplayermp, itemstack);
+                    Packet packet = Items.filledMap.useItem(itemstack, this.trackedEntity.world, entityplayermp);
 
                     if (packet != null)
                     {
@@ -390,7 +390,7 @@ public class EntityTracker2
         }
 
         // An updateFrequency of 0 makes the modulo throw ArithmeticException.
-        if (this.tickCounter % this.updateFrequency == 0 || this.trackedEntity.airBorne || this.trackedEntity.getDataWatcher().isDirty())
+        if (this.tickCounter % this.updateFrequency == 0 || this.trackedEntity.isAirBorne || this.trackedEntity.getDataWatcher().isDirty())
         {
             if (this.trackedEntity.ridingEntity == null)
             {
@@ -518,12 +518,12 @@ public class EntityTracker2
             // Head yaw uses the same 4-unit threshold.
             if (Math.abs(i2 - this.lastEncodedHeadYaw) >= 4)
             {
-                this.sendToTracking(new LinkedEntry(this.trackedEntity, (byte)i2));
+                this.sendToTracking(new LinkedEntity(this.trackedEntity, (byte)i2));
                 this.lastEncodedHeadYaw = i2;
             }
 
             // airBorne is consumed here, so it triggers at most one extra update.
-            this.trackedEntity.airBorne = false;
+            this.trackedEntity.isAirBorne = false;
         }
 
         // Incremented after all modulo checks, so the first tick sees 0.
@@ -648,6 +648,6 @@ public class EntityTracker2
     {
         // Without a chunk watch, the entity is not spawned for the player unless forceSpawn is
         // set.
-        return player.getServer().getForcedChunkManager().isWatchingChunk(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ);
+        return player.getServer().getForcedChunkManager().needsChunkUpdate(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ);
     }
 }

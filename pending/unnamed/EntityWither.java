@@ -26,19 +26,19 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    public void moveFlying(float strafe, float forward) {
+    public void fall(float strafe, float forward) {
     }
 
     @Override
-    public void tickBoss() {
+    public void setInWeb() {
     }
 
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(300.0);
-        this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.6F);
-        this.getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(40.0);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(300.0);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.6F);
+        this.getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(40.0);
     }
 
     /**
@@ -123,13 +123,13 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                     // A target id of 0 or less means the head has no target, because entity ids
                     // stored here are positive.
                     if (headTarget <= 0) {
-                        List list = this.world.getEntitiesWithinAABB(LivingEntity.class, this.getEntityBoundingBox().grow(20.0D, 8.0D, 20.0D), Predicates.and(TARGET_SELECTOR, Predicates2.NOT_CREATIVE_PLAYER));
+                        List list = this.world.getEntitiesWithinAABB(LivingEntity.class, this.getBoundingBox().grow(20.0D, 8.0D, 20.0D), Predicates.and(TARGET_SELECTOR, Predicates2.NOT_CREATIVE_PLAYER));
 
                         // Up to 10 random picks are made from nearby non-undead living entities.
                         // Rejected candidates are removed so they are not drawn again.
                         for (int i = 0; i < 10 && !list.isEmpty(); ++i) {
                             LivingEntity candidate = (LivingEntity) list.get(this.random.nextInt(list.size()));
-                            if (candidate != this && candidate.isAlive() && this.canTargetEntity(candidate)) {
+                            if (candidate != this && candidate.isAlive() && this.canSee(candidate)) {
                                 // A creative-mode player ends the search for this head without
                                 // being set as its target. The head tries again on its next turn.
                                 if (candidate instanceof EntityPlayer) {
@@ -149,7 +149,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
                         Entity target = this.world.getEntityById(headTarget);
                         // 900 is 30 squared, so a target is kept only within 30 blocks and while
                         // it is still alive and targetable.
-                        if (target != null && target.isAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canTargetEntity(target)) {
+                        if (target != null && target.isAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canSee(target)) {
                             if (target instanceof EntityPlayer && ((EntityPlayer) target).abilities.creativeMode) {
                                 this.setHeadTarget(head, 0);
                             } else {
@@ -212,7 +212,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    public int getMobTier() {
+    public int getArmorValue() {
         return 4;
     }
 
@@ -241,7 +241,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    protected void dropLoot(boolean wasRecentlyHit, int lootingModifier) {
+    protected void dropFewItems(boolean wasRecentlyHit, int lootingModifier) {
         Container drop = dropItem(Items.NETHER_STAR, 1);
         if (drop != null) {
             drop.resetPickupDelay();
@@ -251,7 +251,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
             EntityPlayer player;
             // Every player within 50 blocks horizontally and 100 vertically gets the wither effect
             // on death. This runs only on the server.
-            for (Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getEntityBoundingBox().grow(50.0D, 100.0D, 50.0D)).iterator(); iterator.hasNext(); player.addPotionEffect(KeyMapping.periodicEffect)) {
+            for (Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getBoundingBox().grow(50.0D, 100.0D, 50.0D)).iterator(); iterator.hasNext(); player.addPotionEffect(KeyMapping.periodicEffect)) {
                 player = (EntityPlayer) iterator.next();
             }
         }
@@ -388,20 +388,20 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     public boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.isInvulnerableTo(source)) {
             return false;
-        } else if (source != DamageSource.OUT_OF_WORLD && !(source.getEntity() instanceof EntityWither)) {
-            if (this.getInvulnTime() > 0 && source != DamageSource.WITHER) {
+        } else if (source != DamageSource.outOfWorld && !(source.getTrueSource() instanceof EntityWither)) {
+            if (this.getInvulnTime() > 0 && source != DamageSource.wither) {
                 return false;
             } else {
                 // At half health or below, arrows are rejected. The check uses the immediate
                 // source, so shooter and projectile are handled separately.
                 if (this.isHalfHealth()) {
-                    Entity attacker = source.getImmediateSource();
+                    Entity attacker = source.getSourceEntity();
                     if (attacker instanceof Arrow) {
                         return false;
                     }
                 }
 
-                Entity sourceEntity = source.getEntity();
+                Entity sourceEntity = source.getTrueSource();
                 // Non-player mobs of the same mob type cannot hurt it. Players always pass this
                 // check.
                 if (sourceEntity != null && !(sourceEntity instanceof EntityPlayer) && sourceEntity instanceof LivingEntity && ((LivingEntity) sourceEntity).getMobType() == this.getMobType()) {
@@ -438,7 +438,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    public void attackEntityWithRangedAttack(LivingEntity target, float distanceFactor) {
+    public void onAttack(LivingEntity target, float distanceFactor) {
         this.shootSkullAt(0, target);
     }
 
@@ -477,12 +477,12 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     }
 
     @Override
-    public void clearAttackTarget(Entity entity) {
-        this.attackTarget = null;
+    public void mountEntity(Entity entity) {
+        this.ridingEntity = null;
     }
 
     @Override
-    public void onKillEntity(PotionEffect effect) {
+    public void addPotionEffect(PotionEffect effect) {
     }
 
     /**
@@ -528,11 +528,11 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
         ((GroundPathNavigator) this.getController()).setCanPassDoors(true);
         this.tickerPrimary.addGoal(0, new IgniteGoal(this));
         this.tickerPrimary.addGoal(2, new RangedAttackGoal2(this, 1.0D, 40, 20.0F));
-        this.tickerPrimary.addTask(5, new WanderGoal(this, 1.0D));
+        this.tickerPrimary.addGoal(5, new RandomStrollGoal(this, 1.0D));
         this.tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
         this.tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
         this.tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
-        this.tickerSecondary.addTask(2, new NearestAttackableGoal(this, OwnableMob.class, 0, false, false, TARGET_SELECTOR));
+        this.tickerSecondary.addGoal(2, new NearestTargetGoal3(this, OwnableMob.class, 0, false, false, TARGET_SELECTOR));
         this.experienceValue = 50;
     }
 

@@ -13,7 +13,7 @@ class EntryListPanel extends ScrollableList
     @Override
     protected void updateLayout()
     {
-        this.screen5.refreshLayout();
+        this.screen5.renderBackground();
     }
     @Override
     protected boolean isRowSelected(int index)
@@ -27,10 +27,10 @@ class EntryListPanel extends ScrollableList
         ItemStackHolder stat = StatRegistry.actionStats.get(index);
         String name = stat.createTag().getUnformattedText();
         // 16777215 is 0xFFFFFF and 9474192 is 0x909090, so even rows are white and odd rows grey.
-        this.screen5.drawString(this.screen5.font, name, x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
+        this.screen5.drawString(this.screen5.fontRenderer, name, x + 2, y + 1, index % 2 == 0 ? 16777215 : 9474192);
         String value = stat.format(this.screen5.nodeState.getCount(stat));
         // Right-aligns the value so it ends at x + 215. A string 30 wide starts at x + 185.
-        this.screen5.drawString(this.screen5.font, value, x + 2 + 213 - this.screen5.font.getStringWidth(value), y + 1, index % 2 == 0 ? 16777215 : 9474192);
+        this.screen5.drawString(this.screen5.fontRenderer, value, x + 2 + 213 - this.screen5.fontRenderer.getStringWidth(value), y + 1, index % 2 == 0 ? 16777215 : 9474192);
     }
     @Override
     protected int getContentHeight()

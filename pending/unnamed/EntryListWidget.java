@@ -19,7 +19,7 @@ public abstract class EntryListWidget extends ScrollableList {
         }
 
         // Every entry sees the release, not only the one under the mouse.
-        this.setDragging(true);
+        this.setEnabled(true);
         return false;
     }
 
@@ -60,7 +60,7 @@ public abstract class EntryListWidget extends ScrollableList {
 
                 if (this.getEntry(slot).mouseClicked(slot, mouseX, mouseY, button, mouseX - itemWidth, mouseY - itemHeight)) {
                     // The entry consumed the click, so list dragging is turned off.
-                    this.setDragging(false);
+                    this.setEnabled(false);
                     return true;
                 }
             }

@@ -28,7 +28,7 @@ class EntryListWidget2 extends ScrollableList {
 		// The entry list is built once at construction, so later counter changes do not add or
 		// remove rows until the widget is recreated.
 		for (SpawnEggInfo node : EntityList.spawnEggs.values()) {
-			if (screen.nodeState.getValue(node.firstCounter) <= 0 && screen.nodeState.getValue(node.secondCounter) <= 0)
+			if (screen.nodeState.getCount(node.secondaryIcon) <= 0 && screen.nodeState.getCount(node.primaryIcon) <= 0)
 				continue;
 			this.entries.add(node);
 		}
@@ -47,9 +47,9 @@ class EntryListWidget2 extends ScrollableList {
 	@Override
 	protected void drawSlot(int index, int x, int y, int extra1, int extra2, int extra3) {
 		SpawnEggInfo node = this.entries.get(index);
-		String title = I18n.format(NameTable.strings[197 & 0xC5] + EntityList.getNameById(node.entityId) + NameTable.strings[1238 & 0x42E4]);
-		int firstCount = this.owner.nodeState.getValue(node.firstCounter);
-		int secondCount = this.owner.nodeState.getValue(node.secondCounter);
+		String title = I18n.translate(NameTable.strings[197 & 0xC5] + EntityList.getEntityName(node.entityId) + NameTable.strings[1238 & 0x42E4]);
+		int firstCount = this.owner.nodeState.getCount(node.secondaryIcon);
+		int secondCount = this.owner.nodeState.getCount(node.primaryIcon);
 		String firstLine = I18n.translate(NbtKeysT.strings[1341 & 0x413D], firstCount, title);
 		String secondLine = I18n.translate(DefaultStrings.strings[0x22FF & 0x43DF], title, secondCount);
 		// A zero count switches to a separate message form, shown in the dimmer grey colour.

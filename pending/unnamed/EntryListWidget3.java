@@ -16,8 +16,8 @@ public class EntryListWidget3 extends ScrollableList {
       if (doubleClick) {
          // Row indices match positions in the inputHandler entry list, which getItemCount and
          // drawSlot also read.
-         CacheEntry3 entry = (CacheEntry3)this.client.core.inputHandler.getEntries().get(this.selectedIndex);
-         this.client.setScreen(new ProfileEditScreen(this.parent, entry));
+         CacheEntry3 entry = (CacheEntry3)this.screen.context.inputHandler.getEntries().get(this.selectedIndex);
+         this.screen.setScreen(new ProfileEditScreen(this.parent, entry));
       }
 
    }
@@ -78,16 +78,16 @@ public class EntryListWidget3 extends ScrollableList {
 
    @Override
    protected int getItemCount() {
-      return this.client.core.inputHandler.getEntries().size();
+      return this.screen.context.inputHandler.getEntries().size();
    }
 
    @Override
    protected void drawSlot(int index, int x, int y, int rowHeight, int mouseX, int mouseY) {
-      CacheEntry3 entry = (CacheEntry3)this.client.core.inputHandler.getEntries().get(index);
+      CacheEntry3 entry = (CacheEntry3)this.screen.context.inputHandler.getEntries().get(index);
       int rowStart = this.left + (this.width / (0x402 & ~0x6f3d) - this.getListWidth() / (0x6483 & 0x1852));
       int rowEnd = this.left + this.width / (3 & 0x4606) + this.getListWidth() / (~0x77fd & 0x153);
-      RenderUtil.bodyFont.drawText(entry.getName() + StringTable2.strings[0x7bd9 & 0x13ff & (~0x7403 & 0xbfe)] + entry.getKind().toString() + StringTable2.strings[0x3fdb & ~0x422 & (0x63dd & 0x4bdd)] + entry.getPath() + StringTable2.strings[0x324f & 0x1007 & (0x2813 & ~0x1f08)], x + (rowEnd - rowStart) / (0x3406 & 0x3a), y, entry.getOffset());
-      RenderUtil.bodyFont.drawText(StringTable2.strings[~0x20 & ~0x820 & (0x27da & ~0x7405)] + entry.getMaxCount() + StringTable2.strings[0x1fdf & ~0x7c00 & (~0x6004 & ~0x5404)] + entry.getSizeLimit() + StringTable2.strings[~0x6c00 & ~0x822 & (0x47fe & ~0x7801)] + entry.getCapacity(), x + (rowEnd - rowStart) / (0x82 & 0x5632), y + (0x580e & 0x202a), ~0 & ~0);
+      RenderUtil.bodyFont.drawStringAt(entry.getName() + StringTable2.strings[0x7bd9 & 0x13ff & (~0x7403 & 0xbfe)] + entry.getKind().toString() + StringTable2.strings[0x3fdb & ~0x422 & (0x63dd & 0x4bdd)] + entry.getPath() + StringTable2.strings[0x324f & 0x1007 & (0x2813 & ~0x1f08)], x + (rowEnd - rowStart) / (0x3406 & 0x3a), y, entry.getOffset());
+      RenderUtil.bodyFont.drawStringAt(StringTable2.strings[~0x20 & ~0x820 & (0x27da & ~0x7405)] + entry.getMaxCount() + StringTable2.strings[0x1fdf & ~0x7c00 & (~0x6004 & ~0x5404)] + entry.getSizeLimit() + StringTable2.strings[~0x6c00 & ~0x822 & (0x47fe & ~0x7801)] + entry.getCapacity(), x + (rowEnd - rowStart) / (0x82 & 0x5632), y + (0x580e & 0x202a), ~0 & ~0);
    }
 
    @Override
@@ -139,7 +139,7 @@ public class EntryListWidget3 extends ScrollableList {
    private int getGuiScale() {
       // The scale comes from the HUD when it is enabled; otherwise a new scaler is built from the
       // client.
-      return (this.client.core.session.worldState.settings.isHudEnabled() ? this.client.core.getHud() : new ResolutionScaler(this.client)).getScaleFactor();
+      return (this.screen.context.session.worldState.customScaling.getBoolean() ? this.screen.context.getHud() : new ResolutionScaler(this.screen)).getScaleFactor();
    }
 
    public int getSelectedIndex() {

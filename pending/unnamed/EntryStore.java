@@ -28,12 +28,12 @@ public class EntryStore {
     */
    private void drawIcon(double x, double y, double z, int red, int green, int blue, float scale) {
       GlStateManager.pushMatrix();
-      Entity player = this.host.player;
-      player.textures.bindTexture(this.icon);
+      EntityRenderDispatcher player = this.host.getDebugOverlayManager();
+      player.textureManager.bindTexture(this.icon);
       GL11.glNormal3f(0.0F, 1.0F, 0.0F);
       GlStateManager.translate(x + 12.5D * 0.04D, y + 3.2222222222222223D * 0.15517241379310345D, z + 3.25D * 0.15384615384615385D);
-      GlStateManager.rotate(-this.host.context.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
-      GlStateManager.rotate(this.host.context.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
+      GlStateManager.rotate(-this.host.context.renderer.getOffsetX(player.rotationYaw), 0.0F, 1.0F, 0.0F);
+      GlStateManager.rotate(this.host.context.renderer.getOffsetY(player.rotationPitch), 1.0F, 0.0F, 0.0F);
       // Negative x and y scale flips the quad into screen orientation after the camera rotation.
       GlStateManager.scale(-scale, -scale, scale);
       GlStateManager.translate(0.0F, 184.0F * 0.054347824F, 0.0F);
@@ -136,9 +136,9 @@ public class EntryStore {
       Entity viewer = this.host.getCameraEntity();
       // The viewer position is interpolated between the last and current tick. lastX 10, x 12 and
       // partialTicks 0.25 give 10.5.
-      double dx = (double)entry.getMaxCount() - (viewer.lastX + (viewer.posX - viewer.lastX) * (double)partialTicks);
-      double dy = (double)entry.getSizeLimit() - (viewer.lastY + (viewer.y - viewer.lastY) * (double)partialTicks);
-      double dz = (double)entry.getCapacity() - (viewer.lastZ + (viewer.z - viewer.lastZ) * (double)partialTicks);
+      double dx = (double)entry.getMaxCount() - (viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * (double)partialTicks);
+      double dy = (double)entry.getSizeLimit() - (viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * (double)partialTicks);
+      double dz = (double)entry.getCapacity() - (viewer.lastTickPosZ + (viewer.posZ - viewer.lastTickPosZ) * (double)partialTicks);
       float dist = (float)Math.sqrt((dx + 0.390625D * 1.28D) * (dx + 1.3150684931506849D * 0.38020833333333337D) + dy * dy + (dz + 0.13978494623655913D * 3.576923076923077D) * (dz + 0.6808510638297872D * 0.734375D));
       // The cast drops the fraction, so a distance of 12.9 shows as 12.
       String label = entry.getName() + StringTable2.strings[0x3bd8 & ~0x5c27 & (0x13fa & 0x57fb)] + (int)dist + StringTable.strings[0x12f6 & ~0x7d40 & (~0x7109 & ~0x7408)];
@@ -146,7 +146,7 @@ public class EntryStore {
       // Beyond this distance the size grows in step with distance, so the label keeps a steady
       // size on screen.
       if (dist > 0.6210526F * 19.322035F) {
-         int maxDist = this.host.gameOptions.maxDistance * (~0x7bef & 0x832);
+         int maxDist = this.host.gameOptions.renderDistance * (~0x7bef & 0x832);
          if (dist > maxDist) {
             // Pull far entries in to the render distance and keep their on-screen size
             float scale = maxDist / dist;
@@ -172,8 +172,8 @@ public class EntryStore {
       case BEAM:
          // The beam runs from the entry's y up to the world height. It is two boxes with different
          // insets and alphas.
-         this.drawBox(dx, dy, dz, red, green, blue, 0xb3 & 0x5c28, this.host.renderUtil.world.getHeight() - entry.getSizeLimit(), 0.53125D * 0.5647058823529412D);
-         this.drawBox(dx, dy, dz, red, green, blue, ~0x799d & 0x1850, this.host.renderUtil.world.getHeight() - entry.getSizeLimit(), 0.7910447761194029D * 0.16433962264150945D);
+         this.drawBox(dx, dy, dz, red, green, blue, 0xb3 & 0x5c28, this.host.player.world.getHeight() - entry.getSizeLimit(), 0.53125D * 0.5647058823529412D);
+         this.drawBox(dx, dy, dz, red, green, blue, ~0x799d & 0x1850, this.host.player.world.getHeight() - entry.getSizeLimit(), 0.7910447761194029D * 0.16433962264150945D);
          this.drawLabel(label, dx, dy, dz, red, green, blue, size);
          break;
       // Any other policy draws nothing.
@@ -223,7 +223,7 @@ public class EntryStore {
    public boolean matchesFilter(CacheEntry3 entry) {
       // An entry matches only if it is enabled, belongs to the current dimension, and its path
       // equals the world id in multiplayer or the session username otherwise.
-      return entry.isEnabled() && entry.getKind().dimensionId == this.host.renderUtil.world.provider.getDimension() && entry.getPath().equals(!this.host.isWorldLoaded() ? String.valueOf(Clock.getInstance().getWorldByDimension(0x2026 & 0x299).getId()) : this.host.getSession().username) ? (0x6468 & 0x2191) != 0 : (0x2100 & 0x40a) != 0;
+      return entry.isEnabled() && entry.getKind().dimensionId == this.host.player.world.provider.getDimensionId() && entry.getPath().equals(!this.host.isWorldLoaded() ? String.valueOf(Clock.getInstance().getWorldByDimension(0x2026 & 0x299).getSeed()) : this.host.getSession().username) ? (0x6468 & 0x2191) != 0 : (0x2100 & 0x40a) != 0;
    }
 
    public void addEntry(CacheEntry3 entry) {
@@ -238,15 +238,15 @@ public class EntryStore {
    }
 
    private void drawLabel(String text, double x, double y, double z, int red, int green, int blue, float scale) {
-      Entity player = this.host.player;
+      EntityRenderDispatcher player = this.host.getDebugOverlayManager();
       BitmapFontRenderer font = player.getRenderInfo();
       // Nothing is drawn while the player has no font renderer.
       if (font != null) {
          GlStateManager.pushMatrix();
          GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-         GlStateManager.translate(x + 0.6222222222222222D * 0.8035714285714286D, y + this.host.renderUtil.getEyeHeight(), z + 0.680327868852459D * 0.7349397590361446D);
-         GlStateManager.rotate(-this.host.context.renderer.getCameraYaw(player.rotationYaw), 0.0F, 1.0F, 0.0F);
-         GlStateManager.rotate(this.host.context.renderer.getCameraPitch(player.rotationPitch), 1.0F, 0.0F, 0.0F);
+         GlStateManager.translate(x + 0.6222222222222222D * 0.8035714285714286D, y + this.host.player.getEyeHeight(), z + 0.680327868852459D * 0.7349397590361446D);
+         GlStateManager.rotate(-this.host.context.renderer.getOffsetX(player.rotationYaw), 0.0F, 1.0F, 0.0F);
+         GlStateManager.rotate(this.host.context.renderer.getOffsetY(player.rotationPitch), 1.0F, 0.0F, 0.0F);
          GlStateManager.scale(-scale, -scale, scale);
          GlStateManager.disableLighting();
          GlStateManager.disableDepth();

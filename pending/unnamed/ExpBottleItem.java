@@ -20,7 +20,7 @@ public class ExpBottleItem extends Item {
          world.spawnEntity(new ThrownXpBottleEntity(world, player));
       }
 
-      player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+      player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
       return stack;
    }
 

@@ -203,6 +203,20 @@ public class ExperienceOrb extends Entity {
     }
 
     /**
+     * The orb's sprite cell, 0 to 10: one more for every orb tier its value reaches, so the largest
+     * tier draws cell 10 and an orb below the smallest tier cell 0.
+     */
+    public int getRotation() {
+        for (int i = 0; i < ORB_TIERS.length; ++i) {
+            if (this.xpValue >= ORB_TIERS[i]) {
+                return ORB_TIERS.length - i;
+            }
+        }
+
+        return 0;
+    }
+
+    /**
      * Size of the next orb to split off a total: the largest orb tier that is not more than the
      * total, so a large total drops a few big orbs and the rest in small ones.
      */

@@ -26,7 +26,7 @@ public class ExperienceOre
     @Override
     public void onBlockClicked(World world, GridVector pos, EntityPlayer entity) {
         this.handleBreak(world, pos);
-        super.onEntityCollided(world, pos, entity);
+        super.onBlockClicked(world, pos, entity);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class ExperienceOre
     @Override
     public void onEntityCollidedWithBlock(World world, GridVector pos, Entity entity) {
         this.handleBreak(world, pos);
-        super.onBlockTick(world, pos, entity);
+        super.onEntityCollidedWithBlock(world, pos, entity);
     }
 }

@@ -11,25 +11,25 @@ public class ExpiringMob extends AbstractHostileMob {
     private int idleTicks = 0;
 
     @Override
-    public void animateTick() {
-        super.animateTick();
+    public void onUpdate() {
+        super.onUpdate();
 
         // The client only draws two particles per tick; expiry logic runs on the server alone.
         if (world.isRemote) {
             for (int i = 0; i < 2; ++i) {
                 world.spawnParticle(ParticleType.PORTAL,
-                        posX + (rand.nextDouble() - 0.5D) * width,
-                        posY + rand.nextDouble() * height,
-                        posZ + (rand.nextDouble() - 0.5D) * width,
-                        (rand.nextDouble() - 0.5D) * 2.0D,
-                        -rand.nextDouble(),
-                        (rand.nextDouble() - 0.5D) * 2.0D,
+                        posX + (random.nextDouble() - 0.5D) * width,
+                        posY + random.nextDouble() * height,
+                        posZ + (random.nextDouble() - 0.5D) * width,
+                        (random.nextDouble() - 0.5D) * 2.0D,
+                        -random.nextDouble(),
+                        (random.nextDouble() - 0.5D) * 2.0D,
                         new int[0]);
             }
         } else {
             // The count never resets when a player returns, so idle time accumulates over the
             // mob's life.
-            if (!hasNearbyPlayer()) {
+            if (!isFed()) {
                 idleTicks++;
             }
 
@@ -41,8 +41,8 @@ public class ExpiringMob extends AbstractHostileMob {
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
         // The key indices must match those read in readAdditionalSaveData, or saved values are
         // lost.
         tag.putInt(ContainerKeys.strings[0x1bc4 & ~0x7e32], idleTicks);
@@ -55,8 +55,8 @@ public class ExpiringMob extends AbstractHostileMob {
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
         idleTicks = tag.getInt(ContainerKeys.strings[0x3cc & 0x65f4]);
         angry = tag.getBoolean(ContainerKeys.strings[0x29d7 & 0x45c5]);
     }
@@ -105,7 +105,7 @@ public class ExpiringMob extends AbstractHostileMob {
         tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
 
         tickerSecondary.addGoal(1, new AIAlertAllies(this, true));
-        tickerSecondary.addGoal(2, new TargetGoal(this, EntityPlayer.class, true));
+        tickerSecondary.addGoal(2, new NearestTargetGoal3(this, EntityPlayer.class, true));
     }
 
     @Override
@@ -124,9 +124,9 @@ public class ExpiringMob extends AbstractHostileMob {
     }
 
     @Override
-    public boolean checkSpawnRules() {
+    public boolean isAiEnabled() {
         // Blocks a spawn within 5 blocks of any player.
-        return super.checkSpawnRules() && world.getClosestPlayer(this, 5.0D) == null;
+        return super.isAiEnabled() && world.getClosestPlayer(this, 5.0D) == null;
     }
 
     @Override

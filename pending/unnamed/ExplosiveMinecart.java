@@ -21,7 +21,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
         // Counts down while emitting smoke. At 0 it explodes using horizontal speed squared.
         if (this.fuse > 0) {
             --this.fuse;
-            this.worldObj.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
         } else if (this.fuse == 0) {
             this.explode(this.motionX * this.motionX + this.motionZ * this.motionZ);
         }
@@ -52,13 +52,13 @@ public class ExplosiveMinecart extends AbstractMinecart {
      * speed 2 gives 4 to 7, and the cap gives at most 11.5. The cart is then killed.
      */
     protected void explode(double speedSq) {
-        if (!this.worldObj.isRemote) {
+        if (!this.world.isRemote) {
             double speed = Math.sqrt(speedSq);
             if (speed > 5.0D) {
                 speed = 5.0D;
             }
 
-            this.worldObj.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0D + this.rand.nextDouble() * 1.5D * speed), true);
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0D + this.random.nextDouble() * 1.5D * speed), true);
             this.kill();
         }
     }
@@ -85,7 +85,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
     }
 
     @Override
-    public boolean attackFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         Entity attacker = source.getSourceEntity();
         // A burning arrow detonates the cart at once, using the arrow's 3D speed squared, before
         // normal damage handling.
@@ -96,7 +96,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
             }
         }
 
-        return super.attackFrom(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class ExplosiveMinecart extends AbstractMinecart {
         // Speed is read after super.destroyWithDrop(). The TNT item is not dropped for fire
         // damage. The cart explodes on unblockable or fire damage, or at speed 0.1 or more.
         double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
-        if (!source.isFireDamage() && this.worldObj.getGameRules().getBoolean(StringTable2.strings[0x24e7 & 0x41e3])) {
-            this.spawnItemStack(new ItemStack(Blocks.tnt, 1), 0.0F);
+        if (!source.isFireDamage() && this.world.getGameRules().getBoolean(StringTable2.strings[0x24e7 & 0x41e3])) {
+            this.entityDropItem(new ItemStack(Blocks.tnt, 1), 0.0F);
         }
 
         if (source.isUnblockable() || source.isFireDamage() || speedSq >= 0.009999999776482582D) {
@@ -122,13 +122,13 @@ public class ExplosiveMinecart extends AbstractMinecart {
     }
 
     @Override
-    public void handleEntityEvent(byte event) {
+    public void handleStatusUpdate(byte event) {
         // Event 10 is sent by ignite() on the server, so clients start the same 80-tick fuse.
         // ModuleSettings-side ignite() does not send it again.
         if (event == 10) {
             this.ignite();
         } else {
-            super.handleEntityEvent(event);
+            super.handleStatusUpdate(event);
         }
 
     }
@@ -147,7 +147,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
     }
 
     @Override
-    public void causeFallDamage(float distance, float multiplier) {
+    public void fall(float distance, float multiplier) {
         // A fall of 3 or more explodes as speed distance / 10; for example, 5 blocks gives 0.25,
         // which is speed 0.5.
         if (distance >= 3.0F) {
@@ -155,15 +155,15 @@ public class ExplosiveMinecart extends AbstractMinecart {
             this.explode(scaled * scaled);
         }
 
-        super.causeFallDamage(distance, multiplier);
+        super.fall(distance, multiplier);
     }
 
     public void ignite() {
         this.fuse = 80;
-        if (!this.worldObj.isRemote) {
-            this.worldObj.setEntityState(this, (byte)10);
+        if (!this.world.isRemote) {
+            this.world.setEntityState(this, (byte)10);
             if (!this.isSilent()) {
-                this.worldObj.playSound(this, StringTable2.strings[0x2ec & ~0x661a], 1.0F, 1.0F);
+                this.world.playSound(this, StringTable2.strings[0x2ec & ~0x661a], 1.0F, 1.0F);
             }
         }
 

@@ -45,7 +45,7 @@ public class FadeAnimator {
 
             long elapsed = System.currentTimeMillis() - startTime;
             // The configured duration is read here, not the fadeDuration field.
-            int duration = this.screen.config.settings.fadeDuration;
+            int duration = this.screen.context.guiManager.fadeDuration;
 
             if (elapsed < duration) {
                 int yPos = renderer.getChunkPos().getY();

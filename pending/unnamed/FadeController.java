@@ -22,14 +22,14 @@ public class FadeController {
     }
 
     public void stopTransition() {
-        if(game.settings.skipTransitions) return;
+        if(game.context.isVirtualMachine) return;
         if(game.world != null && game.gameRenderer.isShaderEnabled()) {
             game.gameRenderer.clearShader();
         }
     }
 
     public void startTransition(float scale) {
-        if(game.settings.skipTransitions) return;
+        if(game.context.isVirtualMachine) return;
 
         // The domain map is fetched once and then reused, and it is modified in place.
         if(resourcePacks == null) {
@@ -52,7 +52,7 @@ public class FadeController {
 
     public void updateProgress() {
         // Every pass sets the uniform if its program declares it; passes without it are skipped.
-        if(game.player != null && !game.settings.skipTransitions && game.gameRenderer.isShaderEnabled()) {
+        if(game.player != null && !game.context.isVirtualMachine && game.gameRenderer.isShaderEnabled()) {
             for(RenderPass renderPass : game.gameRenderer.getCurrentShader().layers) {
                 ShaderUniform component = renderPass.getShader().getElement(TransitionStrings.strings[489]);
                 if(component != null) {

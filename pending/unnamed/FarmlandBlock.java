@@ -95,7 +95,7 @@ public class FarmlandBlock extends Block {
             case EAST:
                 // Reads the state at pos itself rather than at the side's neighbour.
                 Block neighbor = blockAccess.getBlockState(pos).getBlock();
-                return !neighbor.isFullCube() && neighbor != Blocks.FENCE_GATE;
+                return !neighbor.isFullCube() && neighbor != Blocks.farmland;
 
             default:
                 return super.shouldSideBeRenderedBy(blockAccess, pos, side);

@@ -94,7 +94,7 @@ public abstract class FileResourcePack implements ResourcePack{
 
 
     public BufferedImage getPackImage(){
-        BufferedImage resultBuffer = TextureUtil.readImage(this.openEntry(StringTable5.strings[0x3F & 0x1265]));
+        BufferedImage resultBuffer = TextureUtil2.readImage(this.openEntry(StringTable5.strings[0x3F & 0x1265]));
         // An icon over 64 pixels on either side is stretched to 64x64; for example 128x32 becomes
         // 64x64 and loses its aspect ratio.
         if(resultBuffer.getWidth() > 64 || resultBuffer.getHeight() > 64){

@@ -80,7 +80,7 @@ public class FillCommand extends CommandBase {
                     throw new CommandFailure(FillStrings.strings[0x134e & ~0x7c10], nbttagcompoundexception.getMessage());
                 }
             }
-            final List<GridVector> list = (List<GridVector>) Lists.newArrayList();
+            final List<GridVector> list = Lists.newArrayList();
             int i2 = 0;
             for (int j2 = blockpos3.getZ(); j2 <= blockpos4.getZ(); ++j2) {
                 for (int k2 = blockpos3.getY(); k2 <= blockpos4.getY(); ++k2) {
@@ -148,7 +148,7 @@ public class FillCommand extends CommandBase {
                                     nbttagcompound.putInt(SharedStrings.strings[0x469b & ~0x4754], blockpos5.getX());
                                     nbttagcompound.putInt(SharedStrings.strings[~0x3c60 & 0x48d], blockpos5.getY());
                                     nbttagcompound.putInt(SharedStrings.strings[0x22af & 0x58f], blockpos5.getZ());
-                                    tileentity2.readFromNbt(nbttagcompound);
+                                    tileentity2.readData(nbttagcompound);
                                 }
                             }
                         }

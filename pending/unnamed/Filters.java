@@ -53,7 +53,7 @@ public class Filters {
    /**
     * Compares block types only; each filter's ids are ignored.
     */
-   public static boolean matchesTypeAny(int type, TypeFilter[] typeFilters) {
+   public static boolean matchesEntry(int type, TypeFilter[] typeFilters) {
       if (typeFilters == null) {
          return true;
       } else {
@@ -70,7 +70,7 @@ public class Filters {
    /**
     * Checks type against the filter type and id against that filter's ids.
     */
-   public static boolean matchesIdsAny(int type, int id, TypeFilter[] typeFilters) {
+   public static boolean matchesEntry(int type, int id, TypeFilter[] typeFilters) {
       if (typeFilters == null) {
          return true;
       } else {

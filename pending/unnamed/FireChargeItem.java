@@ -15,7 +15,7 @@ public class FireChargeItem extends Item {
             world.spawnEntity(new ThrownDamageEntity(world, player));
          }
 
-         player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+         player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
          return stack;
       }
    }

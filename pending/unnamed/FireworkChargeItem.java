@@ -9,7 +9,7 @@ public class FireworkChargeItem extends BlockItem {
       // block-entity tag.
       for(DyeColor enumcolor : DyeColor.values()) {
          CompoundTag nbttagcompound = new CompoundTag();
-         ItemFilterBlockEntity.writeState(nbttagcompound, enumcolor.getMetadata(), (ItemStack)null);
+         ItemFilterBlockEntity.writeState(nbttagcompound, enumcolor.getMetadata(), (ListTag)null);
          CompoundTag nbttagcompound1 = new CompoundTag();
          nbttagcompound1.put(StringTable4.strings[~0x5c86 & 0xf93], nbttagcompound);
          ItemStack itemstack = new ItemStack(item, 1, enumcolor.getMetadata());
@@ -59,10 +59,10 @@ public class FireworkChargeItem extends BlockItem {
                // Maps the player's yaw to one of 16 rotation steps. A yaw of 0 gives
                // (180*16/360)+0.5 = 8.5, which floors to 8, and &15 wraps it into 0 to 15.
                int i = MathHelper.floor((double)((entityhuman.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
-               world.setBlockState(blockposition1, Blocks.STANDING_BANNER.getItemBlock().withProperty(StandingSignBlock.ROTATION, Integer.valueOf(i)), 3);
+               world.setBlockState(blockposition1, Blocks.STANDING_BANNER.getItemBlock().withProperty(BushBlock2.age, Integer.valueOf(i)), 3);
             } else {
                // Side faces produce a wall banner facing the clicked direction.
-               world.setBlockState(blockposition1, Blocks.WALL_BANNER.getItemBlock().withProperty(BlockLadder.FACING, enumdirection), 3);
+               world.setBlockState(blockposition1, Blocks.WALL_BANNER.getItemBlock().withProperty(BushBlock2.facing, enumdirection), 3);
             }
 
             // The count drops before loadFromItem, so the block entity reads the already-reduced
@@ -104,7 +104,7 @@ public class FireworkChargeItem extends BlockItem {
          return 16777215;
       } else {
          DyeColor enumcolor = this.getColorOf(itemstack);
-         return enumcolor.getFireworkColor().rgbValue;
+         return enumcolor.getMapColor().rgb;
       }
    }
 

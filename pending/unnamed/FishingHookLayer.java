@@ -48,12 +48,12 @@ public class FishingHookLayer implements Renderer {
             swingForward = 165.0f;
          }
          // The push above is popped in both branches, so each branch must keep its own popMatrix.
-         if (ScaleSettings.instance.enabled.getBoolean()) {
+         if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
             final float interpolatedCameraYaw = clientPlayer.prevSwingAmount + (clientPlayer.swingAmount - clientPlayer.prevSwingAmount) * tickDelta;
             // With scaling enabled, the sneak offset of 25 and the translate are scaled and
             // applied whether or not the player sneaks.
-            final float bob = (float)(swingY + MathHelper.sin((clientPlayer.prevDistanceWalkedModified + (clientPlayer.distanceWalkedModified - clientPlayer.prevDistanceWalkedModified) * tickDelta) * 6.0f) * 32.0f * interpolatedCameraYaw + 25.0 * clientPlayer.getScaleData().getScale());
-            GlStateManager.translated(0.0, 0.142 * clientPlayer.getScaleData().getScale(), -0.0178 * clientPlayer.getScaleData().getScale());
+            final float bob = (float)(swingY + MathHelper.sin((clientPlayer.prevDistanceWalkedModified + (clientPlayer.distanceWalkedModified - clientPlayer.prevDistanceWalkedModified) * tickDelta) * 6.0f) * 32.0f * interpolatedCameraYaw + 25.0 * clientPlayer.getSneakAnimation().getCurrent());
+            GlStateManager.translate(0.0, 0.142 * clientPlayer.getSneakAnimation().getCurrent(), -0.0178 * clientPlayer.getSneakAnimation().getCurrent());
             GlStateManager.rotate(6.0f + swingForward / 2.0f + bob, 1.0f, 0.0f, 0.0f);
             GlStateManager.rotate(swingSide / 2.0f, 0.0f, 0.0f, 1.0f);
             GlStateManager.rotate(-swingSide / 2.0f, 0.0f, 1.0f, 0.0f);

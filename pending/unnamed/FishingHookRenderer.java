@@ -63,9 +63,9 @@ public class FishingHookRenderer extends Render {
 			double d5 = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * partialTicks + vec3.zCoord;
 			double d7 = hook.angler.getEyeHeight();
 			// Third-person placement: a fixed offset from body yaw is used when the view entity
-			// has ticksLeft above 0 or the angler is not the local player; otherwise the
+			// is seen in a third-person view or the angler is not the local player; otherwise the
 			// first-person hand vector is used.
-			if (this.renderManager.targetEntity != null && this.renderManager.targetEntity.ticksLeft > 0 || hook.angler != GameClient.getInstance().player) {
+			if (this.renderManager.options.thirdPersonView > 0 || hook.angler != GameClient.getInstance().player) {
 				float angle = (hook.angler.prevRenderYawOffset + (hook.angler.renderYawOffset - hook.angler.prevRenderYawOffset) * partialTicks) * 3.1415927F / 180.0F;
 				double d8 = MathHelper.sin(angle);
 				double d10 = MathHelper.cos(angle);

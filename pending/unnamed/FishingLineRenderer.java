@@ -17,7 +17,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
             if (followingEntity != null) {
                 // Lowers the anchor by half the gap between 1.6 and the eye height, e.g. 0.2 for
                 // eyeHeight 1.2.
-                y -= (1.6 - entity.eyeHeight) * 0.5D;
+                y -= (1.6 - entity.height) * 0.5D;
                 BufferedRenderer tessellator = BufferedRenderer.getDefault();
                 VertexBuilder worldrenderer = tessellator.getBuffer();
                 // Degrees to radians. Half the partial tick is used for the owner's rotation.
@@ -159,7 +159,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
     }
 
     protected boolean getDeathMaxRotation(T entityLivingBaseIn) {
-        return super.canRenderName(entityLivingBaseIn) && (entityLivingBaseIn.shouldRenderLine() || entityLivingBaseIn.isRenderingOwner() && entityLivingBaseIn == this.renderManager.targetEntity);
+        return super.canRenderName(entityLivingBaseIn) && (entityLivingBaseIn.getAlwaysRenderNameTag() || entityLivingBaseIn.hasCustomName() && entityLivingBaseIn == this.renderManager.targetEntity);
     }
 
     @Override
@@ -176,17 +176,17 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
      * Draws the body first, then the line on top.
      */
     public void doRender2(T aa, double x, double y, double z, float yaw, float partialTicks) {
-        super.renderActor(aa, x, y, z, yaw, partialTicks);
+        super.doRender2(aa, x, y, z, yaw, partialTicks);
         this.doRender(aa, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void renderActor(LivingEntity ac, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender2(LivingEntity ac, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender2((T) ac, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void render(Entity n, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(Entity n, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender2((T) n, x, y, z, yaw, partialTicks);
     }
 

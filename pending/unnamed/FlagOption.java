@@ -22,7 +22,7 @@ class FlagOption extends SettingBuilder {
 		if (newValue && !RenderHelper.isFboAvailable()) {
 			if (owner.game.player != null) {
 				String message = TextTable.values[~0x400 & ~0x5a0 & (0x607d & 0x57f)] + Formats.GRAY + MessageTable.strings[0x73fd & 0x7f7f & (~0x7182 & ~0x7980)] + Formats.WHITE + MessageTable.strings[0x4b7e & 0x4bfe & (~0x7181 & ~0x7c00)] + Formats.RED + Formats.RESET + RenderHelper.framebufferSupported;
-				owner.game.entitySelector.getStatusEffectOverlay().addMessage(new TextComponentString(Formats.GRAY + MessageTable.strings[0x5e7f & 0x5a7f & (0x36ff & 0x66ff)] + message));
+				owner.game.entitySelector.getChatGui().addMessage(new TextComponentString(Formats.GRAY + MessageTable.strings[0x5e7f & 0x5a7f & (0x36ff & 0x66ff)] + message));
 			}
 
 			// Both are reset so the superclass stores false, not the requested true. This happens

@@ -28,14 +28,14 @@ public class FlameProgressScreen extends ContainerGui {
 		this.game.getTextureManager().bindTexture(backgroundTexture6);
 		int left = (this.width - this.xSize) / 2;
 		int top = (this.height - this.ySize) / 2;
-		this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
+		this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);
 		int progress = this.tileData.getField(0);
 		if (progress > 0) {
 			// Shrinks over 400 ticks; for example, progress 100 gives (int)(28*0.75) = 21 pixels.
 			// It reaches 0 at 400 and above.
 			int flameHeight = (int) (28.0f * (1.0f - (float) progress / 400.0f));
 			if (flameHeight > 0) {
-				this.drawTexturedModalRect(left + 97, top + 16, 176, 0, 9, flameHeight);
+				this.drawTexturedRect(left + 97, top + 16, 176, 0, 9, flameHeight);
 			}
 			// A 7-frame cycle that advances every 2 ticks. Heights are anchored to the bottom of a
 			// 29-pixel area, so the overlay grows upward.
@@ -70,7 +70,7 @@ public class FlameProgressScreen extends ContainerGui {
 				}
 			}
 			if (flameHeight > 0) {
-				this.drawTexturedModalRect(left + 65, top + 14 + 29 - flameHeight, 185, 29 - flameHeight, 12, flameHeight);
+				this.drawTexturedRect(left + 65, top + 14 + 29 - flameHeight, 185, 29 - flameHeight, 12, flameHeight);
 			}
 		}
 	}

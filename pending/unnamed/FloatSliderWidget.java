@@ -61,7 +61,7 @@ public class FloatSliderWidget extends BoundWidget {
         float value = roundValue(TrigLookup.lerpSnapped(sliderValue, minValue, maxValue, step));
         // Only the value is drawn here; the option name comes from drawLabel, to the right because
         // alignRight is set.
-        RenderUtil.labelDraw.drawString(String.valueOf(value), getX() + this.width, getY() - 1, 16777215);
+        RenderUtil.bodyFont.drawString(String.valueOf(value), getX() + this.width, getY() - 1, 16777215);
     }
 
 	@Override

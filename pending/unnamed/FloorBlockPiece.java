@@ -9,9 +9,9 @@ class FloorBlockPiece extends BlockSelector {
    @Override
    public void chooseBlock(Random random, int x, int y, int z, boolean flag) {
       if (random.nextFloat() < 0.4F) {
-         this.block = Blocks.COBBLESTONE.getDefaultState();
+         this.block = Blocks.COBBLESTONE.getItemBlock();
       } else {
-         this.block = Blocks.STONE.getDefaultState();
+         this.block = Blocks.STONE.getItemBlock();
       }
 
    }

@@ -12,7 +12,7 @@ public class FlowerBiome extends BiomeId {
     protected FlowerBiome(int id) {
         super(id);
         this.setHeight(0.8F, 0.4F);
-        this.setHeightValue(DEFAULT_HEIGHT);
+        this.setHeightValue(defaultHeight);
         this.creatureSpawns.add(new SpawnEntry2(Horse.class, 5, 2, 6));
         // IcePlainsBiome uses the same -999 tree count.
         this.decorator.treesPerChunk = -999;
@@ -41,19 +41,19 @@ public class FlowerBiome extends BiomeId {
         if (noise < -0.8D) {
             switch (random.nextInt(4)) {
                 case 0:
-                    return FeatureSettings.FLOWER_E;
+                    return FeatureSettings.ORANGE_TULIP;
                 case 1:
-                    return FeatureSettings.FLOWER_D;
+                    return FeatureSettings.RED_TULIP;
                 case 2:
-                    return FeatureSettings.FLOWER_G;
+                    return FeatureSettings.PINK_TULIP;
                 default:
-                    return FeatureSettings.FLOWER_F;
+                    return FeatureSettings.WHITE_TULIP;
             }
         } else if (random.nextInt(3) > 0) {
             int choice = random.nextInt(3);
-            return choice == 0 ? FeatureSettings.FLOWER_B : (choice == 1 ? FeatureSettings.FLOWER_C : FeatureSettings.FLOWER_H);
+            return choice == 0 ? FeatureSettings.POPPY : (choice == 1 ? FeatureSettings.HOUSTONIA : FeatureSettings.OXEYE_DAISY);
         } else {
-            return FeatureSettings.FLOWER_A;
+            return FeatureSettings.DANDELION;
         }
     }
 

@@ -13,12 +13,12 @@ public class FlowerPot extends HangingEntity {
    }
 
    @Override
-   public void onBreak(Entity entity) {
+   public void onBroken(Entity entity) {
       this.dropContents(entity, true);
    }
 
    @Override
-   public void writeToNbt(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       // An empty pot writes no item keys, and readFromNbt then leaves the defaults.
       if(this.getFlowerStack() != null) {
          tag.put(ErrorStrings.strings[0x11e & ~0x3ba1], this.getFlowerStack().saveTo(new CompoundTag()));
@@ -26,11 +26,11 @@ public class FlowerPot extends HangingEntity {
          tag.putFloat(ErrorStrings.strings[~0x7fd4 & 0x4ae4], this.dropChance);
       }
 
-      super.writeToNbt(tag);
+      super.writeEntityToNBT(tag);
    }
 
    @Override
-   protected void initDataWatcher() {
+   protected void entityInit() {
       this.getDataWatcher().define(8, 5);
       this.getDataWatcher().define(9, (byte)0);
    }
@@ -40,7 +40,7 @@ public class FlowerPot extends HangingEntity {
    }
 
    @Override
-   public boolean isInRange(double distanceSq) {
+   public boolean isInRangeToRender(double distanceSq) {
       double maxDistance = 16.0 * 64.0 * this.renderDistanceWeight;
       // With weight 1.0, maxDistance is 1024, so the pot stays in range below about 1,048,576
       // squared blocks.
@@ -48,29 +48,29 @@ public class FlowerPot extends HangingEntity {
    }
 
    @Override
-   public float getBrightness() {
+   public float getCollisionBorderSize() {
       return 0.0F;
    }
 
    @Override
-   public boolean damage(DamageSource source, float amount) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
       if(this.isInvulnerableTo(source)) {
          return false;
       } else if(!source.isExplosion() && this.getFlowerStack() != null) {
          if(!this.world.isRemote) {
-            this.dropContents(source.getEntity(), false);
+            this.dropContents(source.getTrueSource(), false);
             this.setFlower((ItemStack)null);
          }
 
          return true;
       } else {
-         return super.damage(source, amount);
+         return super.attackEntityFrom(source, amount);
       }
    }
 
    public FlowerPot(World world, GridVector pos, Direction direction) {
       super(world, pos);
-      this.setDirection(direction);
+      this.setFacing(direction);
    }
 
    @Override
@@ -83,7 +83,7 @@ public class FlowerPot extends HangingEntity {
    }
 
    @Override
-   public boolean onActivated(EntityPlayer player) {
+   public boolean interact(EntityPlayer player) {
       if(this.getFlowerStack() == null) {
          ItemStack held = player.getHeldItem();
          if(held != null) {
@@ -126,7 +126,7 @@ public class FlowerPot extends HangingEntity {
    }
 
    @Override
-   public void readFromNbt(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       CompoundTag stackTag = tag.getCompound(ErrorStrings.strings[~0x5fe1 & 0x429e]);
       if(stackTag != null && !stackTag.isEmpty()) {
          this.setFlowerStack(ItemStack.fromNbt(stackTag), false);
@@ -142,13 +142,13 @@ public class FlowerPot extends HangingEntity {
          }
       }
 
-      super.readFromNbt(tag);
+      super.readEntityFromNBT(tag);
    }
 
    private void removeMapState(ItemStack stack) {
       if(stack != null) {
          if(stack.getItem() == Items.filledMap) {
-            ((MapItem)stack.getItem()).getOrCreateMapState(stack, this.world).mapDatas.remove(NbtKeysW.strings[0x50f5 & ~0x7d8c] + this.getMapIndex());
+            ((MapItem)stack.getItem()).getOrCreateMapState(stack, this.world).decorations.remove(NbtKeysW.strings[0x50f5 & ~0x7d8c] + this.getEntityId());
          }
 
          stack.setHolder(null);
@@ -164,7 +164,7 @@ public class FlowerPot extends HangingEntity {
             this.removeMapState(stack);
          } else {
             if(dropSelf) {
-               this.dropItem(new ItemStack(Items.ITEM_FRAME), 0.0F);
+               this.entityDropItem(new ItemStack(Items.ITEM_FRAME), 0.0F);
             }
 
             // The item drops with probability dropChance; at 1.0 it always drops, since nextFloat
@@ -174,7 +174,7 @@ public class FlowerPot extends HangingEntity {
                // The copy, not the stored stack, loses its map link, so the pot keeps its own
                // state until setFlower replaces it.
                this.removeMapState(dropped);
-               this.dropItem(dropped, 0.0F);
+               this.entityDropItem(dropped, 0.0F);
             }
 
          }

@@ -241,7 +241,7 @@ public class FluidRenderer {
 
 
 	protected void loadSprites() {
-		Renderer2 renderer = GameClient.getInstance().getRenderer();
+		TextureAtlas renderer = GameClient.getInstance().getRenderer();
 		spritesPrimary[0] = renderer.getSprite(ContainerKeys.strings[0x2385 & ~0x7812]);
 		spritesPrimary[1] = renderer.getSprite(FallbackStrings.strings[~0x5f71 & 0xe8e]);
 		spritesSecondary[0] = renderer.getSprite(ContainerKeys.strings[0x7ae & 0xbd7]);

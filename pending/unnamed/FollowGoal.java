@@ -15,7 +15,7 @@ public class FollowGoal extends Goal {
     public boolean canUse() {
         // Runs only with a revenge target or a home. It wanders within 5 blocks horizontally and 4
         // vertically until navigation stops updating.
-        if (this.mob.getRevengeTarget() == null && !this.mob.hasHome()) {
+        if (this.mob.getRevengeTarget() == null && !this.mob.hasTarget()) {
             return false;
         }
         final Vec3 destination = RandomPositionGenerator.findRandomPos(this.mob, 5, 4);

@@ -24,7 +24,7 @@ public class FollowTargetTask extends Goal {
             return false;
         }
         // The range is compared squared: a range of 16 admits a squared distance up to 256.
-        if (this.target.getDistanceSq(this.mob) > this.range * this.range) {
+        if (this.target.getDistanceSqToEntity(this.mob) > this.range * this.range) {
             return false;
         }
         // The spot lies within 16 blocks horizontally and 7 vertically of the target. A null
@@ -41,7 +41,7 @@ public class FollowTargetTask extends Goal {
     @Override
     public boolean canContinueToUse() {
         // Ends when navigation stops updating, the target dies, or the target leaves range.
-        return !this.mob.getController().isDone() && this.target.isAlive() && this.target.getDistanceSq(this.mob) < this.range * this.range;
+        return !this.mob.getController().isDone() && this.target.isAlive() && this.target.getDistanceSqToEntity(this.mob) < this.range * this.range;
     }
     @Override
     public void stop() {

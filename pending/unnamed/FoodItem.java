@@ -79,7 +79,7 @@ public class FoodItem extends Item
         // Decrements before the stats trigger and the effect, so both see the reduced count; the
         // count is never clamped here.
         --stack.count;
-        player.getStats().trigger(this, stack);
+        player.getFoodStats().eat(this, stack);
         world.playSound((Entity)player, StringTable6.strings[~0x6f66 & 0x4b19], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
         this.applyEffect(stack, world, player);
         player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
@@ -104,7 +104,7 @@ public class FoodItem extends Item
         // when the player would otherwise be refused.
         if (player.canEat(this.alwaysEdible))
         {
-            player.startUsing(stack, this.getCooldown(stack));
+            player.startUsingItem(stack, this.getCooldown(stack));
         }
 
         return stack;

@@ -38,7 +38,7 @@ public class FoodStats {
 
       // With the game rule on, food at 18 or more and the player injured, this heals 1 every 80
       // updates at a cost of 3 exhaustion.
-      if (player.world.getGameRules().getBoolean(RulePool.strings[0xe3f & 0x423e]) && this.foodLevel >= 18 && player.isInjured()) {
+      if (player.world.getGameRules().getBoolean(RulePool.strings[0xe3f & 0x423e]) && this.foodLevel >= 18 && player.shouldHeal()) {
          ++this.foodTimer;
          if (this.foodTimer >= 80) {
             player.heal(1.0F);

@@ -10,9 +10,9 @@ public class ForestBiome extends BiomeId
 	private final int variant;
 	
 	@Override
-	public int getGrassColorAtPos(GridVector pos)
+	public int getGrassColorAt(GridVector pos)
 	{
-		int color = super.getGrassColorAtPos(pos);
+		int color = super.getGrassColorAt(pos);
 		// For variant 3, masking the low bit of each channel then adding the constant and halving
 		// averages each channel with the constant without carry between channels.
 		return this.variant == 3 ? (color &0xFEFEFE)+0x28340A>>1 : color;
@@ -59,15 +59,15 @@ public class ForestBiome extends BiomeId
 			int vartype = random.nextInt(3);
 			if (vartype == 0)
 			{
-				this.flowerGenerator.setFlowerType(PlantType.SYRINGA);
+				this.randomGenerator.setFlowerType(PlantType.SYRINGA);
 			}
 			else if (vartype == 1)
 			{
-				this.flowerGenerator.setFlowerType(PlantType.ROSE);
+				this.randomGenerator.setFlowerType(PlantType.ROSE);
 			}
 			else if (vartype == 2)
 			{
-				this.flowerGenerator.setFlowerType(PlantType.PAEONIA);
+				this.randomGenerator.setFlowerType(PlantType.PAEONIA);
 			}
 			
 			// Up to five tries per flower; the first successful placement ends the tries.
@@ -79,7 +79,7 @@ public class ForestBiome extends BiomeId
 				int offY = random.nextInt(world.getHeight(pos.offset(
 						offX, 0, offZ)).getY() + 32);
 
-				if (this.flowerGenerator.place(world, random, new GridVector(
+				if (this.randomGenerator.place(world, random, new GridVector(
 						pos.getX() + offX, offY, pos.getZ() + offZ)))
 					break;
 			}
@@ -89,21 +89,21 @@ public class ForestBiome extends BiomeId
 	}
 	
 	@Override
-	protected BiomeId setGrassColor(int grassColor, boolean darken)
+	protected BiomeId setColorInternal(int grassColor, boolean darken)
 	{
 		// Variant 2 ignores inherited colouring and sets its own foliage and grass colours.
 		if (this.variant == 2)
 		{
-			this.foliageColor = 0x056621;
-			this.grassColor = grassColor;
+			this.fogColor = 0x056621;
+			this.foliageColor = grassColor;
 			// Halve each colour channel to darken the foliage colour.
 			if (darken)
-				this.foliageColor = ((this.foliageColor&0xFEFEFE)>>1);
+				this.fogColor = ((this.fogColor&0xFEFEFE)>>1);
 			return this;
 		}
 		else
 		{
-			return super.setGrassColor(grassColor, darken);
+			return super.setColorInternal(grassColor, darken);
 		}
 	}
 
@@ -112,20 +112,20 @@ public class ForestBiome extends BiomeId
 	{
 		// Variant 3 picks a sparse tree two times in three; variant 2 otherwise always uses the
 		// plain generator; the rest use the default feature four times in five.
-		return this.variant == 3 && random.nextInt(3) > 0 ? sparseTreeGenerator : (this.variant != 2 && random.nextInt(5) != 0 ? this.defaultTreeFeature : plainTreeGenerator);
+		return this.variant == 3 && random.nextInt(3) > 0 ? sparseTreeGenerator : (this.variant != 2 && random.nextInt(5) != 0 ? this.normalDecorator : plainTreeGenerator);
 	}
 
 	@Override
-	protected BiomeId createMutation(int id)
+	protected BiomeId createMutationWithId(int id)
 	{
 		// Only the FOREST biome mutates into a variant-1 forest with 0.2 more downfall.
 		if (this.id == BiomeId.FOREST.id)
 		{
 			ForestBiome bioforest = new ForestBiome(id, 1);
-			bioforest.setHeightValue(new Height(this.temperature, this.downfall + 0.2F));
+			bioforest.setHeightValue(new Height(this.minHeight, this.heightVariation + 0.2F));
 			bioforest.setName(StringTable5.strings[0xee]);
-			bioforest.setGrassColor(0x6A7425, true);
-			bioforest.setWaterColor(0x7DA225);
+			bioforest.setColorInternal(0x6A7425, true);
+			bioforest.setSkyColor(0x7DA225);
 			return bioforest;
 		}
 		else
@@ -139,53 +139,53 @@ public class ForestBiome extends BiomeId
 	{
 		super(id);
 		this.variant = variant;
-		this.settings.treeDensity = 10;
-		this.settings.grassDensity = 2;
+		this.decorator.treesPerChunk = 10;
+		this.decorator.grassPerChunk = 2;
 
 		if (this.variant == 1)
 		{
-			this.settings.treeDensity = 6;
-			this.settings.flowerDensity = 100;
-			this.settings.grassDensity = 1;
+			this.decorator.treesPerChunk = 6;
+			this.decorator.flowersPerChunk = 100;
+			this.decorator.grassPerChunk = 1;
 		}
 
-		this.setWaterColor(0x4EBA31);
+		this.setSkyColor(0x4EBA31);
 		this.setHeight(0.7F, 0.8F);
 
 		if (this.variant == 2)
 		{
-			this.foliageColor = 0x056621;
-			this.grassColor = 0x307444;
+			this.fogColor = 0x056621;
+			this.foliageColor = 0x307444;
 			this.setHeight(0.6F, 0.6F);
 		}
 
 		if (this.variant == 0)
 		{
-			this.creatureSpawns.add(new SpawnEntry(EntityLiving.class, 5, 4, 4));
+			this.creatureSpawns.add(new SpawnEntry2(EntityLiving.class, 5, 4, 4));
 		}
 
 		if (this.variant == 3)
 		{
 			// A large negative tree density stops the normal tree pass, since decorate places the
 			// variant-3 grid itself.
-			this.settings.treeDensity = -999;
+			this.decorator.treesPerChunk = -999;
 		}
 	}
 
 	@Override
-	public FeatureSettings getTreeType(Random rand, GridVector pos)
+	public FeatureSettings getRandomSpawn(Random rand, GridVector pos)
 	{
 		if (this.variant == 1)
 		{
 			// Noise in -1..1 is mapped to 0..1 and clamped below 1 so the enum index stays within
 			// bounds; BIRCH is then swapped for OAK.
 			double noise = MathHelper.clamp(
-					(1.0D + this.noiseGenerator.noiseAt(pos.getX() / 48.0D, pos.getZ() / 48.0D)) / 2.0D, 0.0D,
+					(1.0D + biomeNoise.getValue(pos.getX() / 48.0D, pos.getZ() / 48.0D)) / 2.0D, 0.0D,
 					0.9999D);
 			FeatureSettings birchtype = FeatureSettings.values()[(int) (noise * (double) FeatureSettings.values().length)];
-			return birchtype == FeatureSettings.BIRCH ? FeatureSettings.OAK : birchtype;
+			return birchtype == FeatureSettings.BLUE_ORCHID ? FeatureSettings.POPPY : birchtype;
 		}
 		else
-			return super.getTreeType(rand, pos);
+			return super.getRandomSpawn(rand, pos);
 	}
 }

@@ -33,7 +33,7 @@ public class ForestBiome2 extends BiomeId {
 
     @Override
     public TreeFeature getRandomTreeDecorator(Random random) {
-        return random.nextInt(5) > 0 ? sharedSpawnTable : this.defaultTreeFeature;
+        return random.nextInt(5) > 0 ? sharedSpawnTable : this.normalDecorator;
     }
 
     @Override

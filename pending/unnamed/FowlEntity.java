@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FowlEntity extends AbstractTimedMob {
-	private final TemptGoal temptGoal;
+	private final RiderSteerGoal temptGoal;
 
 	@Override
 	public void writeEntityToNBT(CompoundTag io) {
@@ -28,7 +28,7 @@ public class FowlEntity extends AbstractTimedMob {
 	public boolean canBeLeashed() {
 		// Assumes the leash holder is a player; a null or non-player holder makes this cast or
 		// call fail.
-		ItemStack held = ((EntityPlayer)leashHolder).getHeldItem();
+		ItemStack held = ((EntityPlayer)riddenByEntity).getHeldItem();
 		return held != null && held.getItem() == Items.carrotOnAStick;
 	}
 
@@ -53,13 +53,13 @@ public class FowlEntity extends AbstractTimedMob {
 	@Override
 	public void fall(float distance, float damageMultiplier) {
 		super.fall(distance, damageMultiplier);
-		if (distance > 5.0F && leashHolder instanceof EntityPlayer) {
-			((EntityPlayer)leashHolder).triggerAchievement(Achievements.longFall);
+		if (distance > 5.0F && riddenByEntity instanceof EntityPlayer) {
+			((EntityPlayer)riddenByEntity).addStat(Achievements.longFall);
 		}
 	}
 
 	@Override
-	public void onDeath(EntityEvokerFangs cause) {
+	public void collideWith(EntityEvokerFangs cause) {
 		// Runs only on the server and only once; setDead below stops a second replacement spawn.
 		if (!world.isRemote && !dead) {
 			TimedOwnedMob timed = new TimedOwnedMob(world);
@@ -80,7 +80,7 @@ public class FowlEntity extends AbstractTimedMob {
 	@Override
 	protected void dropFewItems(boolean wasKilled, int lootingLevel) {
 		// Gives 1 to 3 base pieces plus 0..lootingLevel more; with looting 2 the range is 1 to 6.
-		int count = rand.nextInt(3) + 1 + rand.nextInt(1 + lootingLevel);
+		int count = random.nextInt(3) + 1 + random.nextInt(1 + lootingLevel);
 
 		for(int index = 0; index < count; ++index) {
 			if (isBurning()) {
@@ -104,8 +104,8 @@ public class FowlEntity extends AbstractTimedMob {
 	public boolean handleSpecialInteract(EntityPlayer player) {
 		if (super.handleSpecialInteract(player)) {
 			return true;
-		} else if (isSpecial() && !world.isRemote && (leashHolder == null || leashHolder == player)) {
-			player.setLeashedTo(this);
+		} else if (isSpecial() && !world.isRemote && (riddenByEntity == null || riddenByEntity == player)) {
+			player.mountEntity(this);
 			return true;
 		} else {
 			return false;
@@ -149,7 +149,7 @@ public class FowlEntity extends AbstractTimedMob {
 		return new FowlEntity(world);
 	}
 
-	public TemptGoal getTemptGoal() {
+	public RiderSteerGoal getTemptGoal() {
 		return temptGoal;
 	}
 
@@ -161,11 +161,11 @@ public class FowlEntity extends AbstractTimedMob {
 		tickerPrimary.addGoal(1, new FollowGoal(this, 1.25));
 		// The goal is kept in a field so getTemptGoal can expose it; goals at the same priority
 		// (4) can both apply.
-		tickerPrimary.addGoal(2, this.temptGoal = new TemptGoal(this, 0.3F));
-		tickerPrimary.addGoal(3, new WanderGoal(this, 1.0));
+		tickerPrimary.addGoal(2, this.temptGoal = new RiderSteerGoal(this, 0.3F));
+		tickerPrimary.addGoal(3, new AIBreedWithMate(this, 1.0));
 		tickerPrimary.addGoal(4, new TemptGoal(this, 1.2, Items.carrotOnAStick, false));
 		tickerPrimary.addGoal(4, new TemptGoal(this, 1.2, Items.favoriteFood, false));
-		tickerPrimary.addGoal(5, new BreedGoal(this, 1.1));
+		tickerPrimary.addGoal(5, new AIFollowNearestFriend(this, 1.1));
 		tickerPrimary.addGoal(6, new RandomStrollGoal(this, 1.0));
 		tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
 		tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));

@@ -10,7 +10,7 @@ public class FrameRenderer
 		GlStateManager.enableTexture2D();
 		GlStateManager.enableAlpha();
 		GlStateManager.color(1f, 1f, 1f, 1f);
-		context.getTextureManager().bindTexture(RenderUtil.ICON_TEXTURE);
+		context.getTextureManager().bindTexture(RenderUtil.iconLocation);
 		// The frame background is drawn from the icon texture with white tint so its own colors
 		// show.
 		ShapeDraw.drawQuad(x - (0x509e & 0x89e) - (0x936 & 0x6206), y - (~0x3c67 & 0x105e) - (~0x7ffe & 0x2249), 0, 0, ~0x79b2 & 0xcf, 0x3818

@@ -82,10 +82,10 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
         // one in item, damage and tag.
         final boolean bl = (stack != null && stack.sameItemAndDamage(slots[slot]) && ItemStack.tagsEqual(stack, slots[slot]));
         slots[slot] = stack;
-        // Stacks larger than getFieldCount, which is 64, are trimmed in place; the caller's stack
+        // Stacks larger than getInventoryStackLimit, which is 64, are trimmed in place; the caller's stack
         // object is changed.
-        if (stack != null && stack.count > getFieldCount()) {
-            stack.count = getFieldCount();
+        if (stack != null && stack.count > getInventoryStackLimit()) {
+            stack.count = getInventoryStackLimit();
         }
         // A different item in the input slot restarts cooking progress; topping up the same item
         // keeps it.
@@ -97,13 +97,13 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
     }
 
     @Override
-    public String getLabel() {
+    public String getName() {
         return isActive() ? customName
                 : ((SharedStrings.strings[0x265 & 0x6ed]));
     }
 
     @Override
-    public int getInventoryStackLimit() {
+    public int getFieldCount() {
         return 4;
     }
 
@@ -146,7 +146,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
     }
 
     @Override
-    public String getDefaultName() {
+    public String getGuiId() {
         return ((SharedStrings.strings[0x2eb & 0x26e]));
     }
 
@@ -252,7 +252,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
             return false;
         // && binds tighter than ||, so being below the output's own max stack size is enough by
         // itself.
-        return slots[2].count < this.getFieldCount()
+        return slots[2].count < this.getInventoryStackLimit()
                 && slots[2].count < slots[2].getMaxStackSize()
                 || slots[2].count < output.getMaxStackSize();
     }
@@ -415,7 +415,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
     }
 
     @Override
-    public int getFieldCount() {
+    public int getInventoryStackLimit() {
         return 64;
     }
 

@@ -57,8 +57,8 @@ public class FurnaceMinecart extends AbstractMinecart {
     @Override
     public void destroyWithDrop(DamageSource source) {
         super.destroyWithDrop(source);
-        if (!source.isFireDamage() && this.worldObj.getGameRules().getBoolean(StringTable2.strings[~0x4f1c & 0x40e3])) {
-            this.spawnItemStack(new ItemStack(Blocks.FURNACE, 1), 0.0F);
+        if (!source.isFireDamage() && this.world.getGameRules().getBoolean(StringTable2.strings[~0x4f1c & 0x40e3])) {
+            this.entityDropItem(new ItemStack(Blocks.FURNACE, 1), 0.0F);
         }
 
     }
@@ -131,8 +131,8 @@ public class FurnaceMinecart extends AbstractMinecart {
 
         // The flag is rewritten every tick. Smoke appears on about 1 tick in 4.
         this.setHasFuel(this.fuel > 0);
-        if (this.hasFuel() && this.rand.nextInt(4) == 0) {
-            this.worldObj.spawnParticle(ParticleType.SMOKE_LARGE, this.posX, this.posY + 0.8D, this.posZ, 0.0D, 0.0D, 0.0D);
+        if (this.hasFuel() && this.random.nextInt(4) == 0) {
+            this.world.spawnParticle(ParticleType.SMOKE_LARGE, this.posX, this.posY + 0.8D, this.posZ, 0.0D, 0.0D, 0.0D);
         }
 
     }

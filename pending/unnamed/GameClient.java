@@ -429,7 +429,7 @@ public class GameClient implements TaskExecutor {
      * Order matters: options come first, then display and GL, then resources. The texture manager
      * and fonts need the reload manager, and models need the block atlas.
      */
-    private void initialize() {
+    private void initialize() throws LWJGLException {
         this.gameOptions = new GameOptions(this, this.runDirectory);
         this.resourcePacks.add(texturePack);
 
@@ -531,7 +531,7 @@ public class GameClient implements TaskExecutor {
         this.checkGlError(i.q[0x27cf & ~0x3c10]);
         this.entitySelector = new EntitySelector(this);
         this.context = new ClientCore(this);
-        this.context.init(progress);
+        this.context.initialize(progress);
 
         // A server given at launch is connected to directly, with the title screen as the screen
         // to return to.
@@ -589,7 +589,7 @@ public class GameClient implements TaskExecutor {
 
                 if (world.getBlockState(pos).getBlock().getMaterial() != Material.AIR) {
                     if (playerController.clickBlock(pos, hitResult.side)) {
-                        if (this.context.client.settings.blockHitParticles.isEnabled()) {
+                        if (this.context.session.worldState.blockHitParticles.getBoolean()) {
                             this.particleManager.addBlockBreakEffect(pos, hitResult.side);
                         }
 
@@ -657,7 +657,7 @@ public class GameClient implements TaskExecutor {
             // Borderless only sets the property when entering fullscreen. Leaving fullscreen sets
             // it back before the mode changes.
             boolean wasFullscreen = this.fullscreen;
-            boolean borderless = this.context.client.settings.borderlessFullscreen.isEnabled();
+            boolean borderless = this.context.session.worldState.borderlessFullscreen.getBoolean();
 
             if (borderless && !wasFullscreen) {
                 System.setProperty(i.q[~0x3c14 & 0x3ef], e.q[0x10eb & ~0x7f15]);
@@ -831,7 +831,7 @@ public class GameClient implements TaskExecutor {
         }
 
         // A full GC runs on each world change unless the skip setting is on.
-        if (!this.context.client.settings.skipGcOnWorldChange.isEnabled()) {
+        if (!this.context.session.worldState.skipGcOnWorldChange.getBoolean()) {
             System.gc();
         }
 
@@ -868,8 +868,8 @@ public class GameClient implements TaskExecutor {
         if (screen instanceof PanoramaScreen) {
             this.gameOptions.showDebugInfo = false;
 
-            if (ChatWatcher.INSTANCE.clearOnMenu.isEnabled()) {
-                this.entitySelector.getStatusEffectOverlay().clearAll();
+            if (ChatWatcher.instance.clearOnMenu.getBoolean()) {
+                this.entitySelector.getChatGui().clearAll();
             }
         }
 
@@ -920,7 +920,7 @@ public class GameClient implements TaskExecutor {
      * Fullscreen takes its size from the current mode, at least 1. Windowed uses the configured
      * size.
      */
-    private void setupDisplayMode() {
+    private void setupDisplayMode() throws LWJGLException {
         if (fullscreen) {
             Display.setFullscreen(true);
             DisplayMode mode = Display.getDisplayMode();
@@ -1157,7 +1157,7 @@ public class GameClient implements TaskExecutor {
         }
 
         if (this.player != null && PostRenderModule.INSTANCE.active.getBoolean()) {
-            this.context.renderHooks.postRender.render();
+            this.context.chunkManager.largeRenderer.updateDeltaTime();
         }
 
         if (this.player != null && SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
@@ -1184,7 +1184,7 @@ public class GameClient implements TaskExecutor {
             this.profiler.enabled = false;
         }
 
-        if (this.context.client.settings.achievementToasts.isEnabled()) {
+        if (this.context.session.worldState.achievementToasts.getBoolean()) {
             this.serverTooltip.render();
         }
 
@@ -1197,7 +1197,7 @@ public class GameClient implements TaskExecutor {
         this.profiler.startSection(q.q[0x41f7 & 0x377e]);
         MotionBlurButton motionBlur = MotionBlurButton.INSTANCE;
 
-        if (motionBlur.isActive()) {
+        if (motionBlur.isFlagged()) {
             motionBlur.apply();
         }
 
@@ -1216,7 +1216,7 @@ public class GameClient implements TaskExecutor {
         this.frameTimer.addFrame(frameEnd - this.lastTickTime);
         this.lastTickTime = frameEnd;
 
-        if (this.context.client.settings.smoothFpsCounter.isEnabled()) {
+        if (this.context.session.worldState.smoothFpsCounter.getBoolean()) {
             FpsCounter.tick();
             fps = (int) FpsCounter.getFps();
         } else if (getSystemTime() >= this.lastFpsUpdate + 1000L) {
@@ -1228,7 +1228,7 @@ public class GameClient implements TaskExecutor {
         // An unfocused window without a grabbed mouse uses the separate inactive limit, even when
         // the normal limit is unlimited.
         if (!this.mouseGrabbed && !Display.isActive()) {
-            Display.sync(this.context.client.settings.inactiveFpsLimit.getValue());
+            Display.sync(this.context.session.worldState.inactiveFpsLimit.getInt());
         } else if (this.isFrameLimited()) {
             this.profiler.startSection(i.q[0x5be6 & 0x3ec]);
             Display.sync(this.getTargetFps());
@@ -1274,7 +1274,7 @@ public class GameClient implements TaskExecutor {
 
                 // Missing in survival costs a 10-tick cooldown unless the no-hit-delay setting is
                 // on.
-                if (this.playerController.isNotSurvival() && !this.context.client.settings.noHitDelay.isEnabled()) {
+                if (this.playerController.isNotSurvival() && !this.context.session.worldState.noHitDelay.getBoolean()) {
                     this.useCooldown = 10;
                 }
             } else {
@@ -1282,7 +1282,7 @@ public class GameClient implements TaskExecutor {
                     case ENTITY:
                         this.playerController.attackEntity(this.player,
                                 hitResult.entity);
-                        this.context.onEntityAttack(hitResult);
+                        this.context.update(hitResult);
                         break;
 
                     case BLOCK:
@@ -1299,7 +1299,7 @@ public class GameClient implements TaskExecutor {
                     default:
 
                         if (this.playerController.isNotSurvival()
-                                && !this.context.client.settings.noHitDelay.isEnabled()) {
+                                && !this.context.session.worldState.noHitDelay.getBoolean()) {
                             this.useCooldown = 10;
                         }
                 }
@@ -1307,7 +1307,7 @@ public class GameClient implements TaskExecutor {
         }
     }
 
-    private void setupFullscreenMode() {
+    private void setupFullscreenMode() throws LWJGLException {
         Set availableModes = Sets.newHashSet();
         Collections.addAll(availableModes, Display.getAvailableDisplayModes());
         DisplayMode targetMode = Display.getDesktopDisplayMode();
@@ -1489,6 +1489,23 @@ public class GameClient implements TaskExecutor {
     }
 
     /**
+     * Whether the JVM runs 64-bit: one of the two bit-mode system properties names the 64-bit mode.
+     */
+    public boolean is64Bit() {
+        String[] keys = new String[]{StringTable.strings[500], StringTable.strings[501]};
+
+        for (String key : keys) {
+            String mode = System.getProperty(key);
+
+            if (mode != null && mode.contains(StringTable.strings[502])) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
      * The crash is saved at the start of the next loop iteration, not where it was raised.
      */
     public void setCrash(CrashReport crash) {
@@ -1585,7 +1602,7 @@ public class GameClient implements TaskExecutor {
         }
 
         this.profiler.startSection(r.q[~0x685a & 0x239b]);
-        this.context.tick();
+        this.context.reload();
 
         if (!this.gamePaused) {
             this.entitySelector.tickHud();
@@ -1689,7 +1706,7 @@ public class GameClient implements TaskExecutor {
                                         0.0F, 0.2F);
                                 this.player.abilities.setFlySpeed(flySpeed);
                             }
-                        } else if (!ScrollHookModule.INSTANCE.onScroll(wheel)) {
+                        } else if (!ZoomController.instance.updateZoom(wheel)) {
                             this.player.inventory.scrollSelected(wheel);
                         }
                     }
@@ -1740,7 +1757,7 @@ public class GameClient implements TaskExecutor {
                         }
 
                         if (key == 32 && Keyboard.isKeyDown(61) && this.entitySelector != null) {
-                            this.entitySelector.getStatusEffectOverlay().clearAll();
+                            this.entitySelector.getChatGui().clearAll();
                         }
 
                         if (key == 31 && Keyboard.isKeyDown(61)) {
@@ -1859,13 +1876,13 @@ public class GameClient implements TaskExecutor {
                 this.setScreen(new ChatScreen2());
             }
 
-            if (this.context.hotkeys.module.isActive()) {
-                this.context.hotkeys.process();
+            if (this.context.renderer.controls.isFlagged()) {
+                this.context.renderer.updateState();
             }
 
             if (this.gameOptions.keyDebug.isPressed()) {
-                if (this.context.menuLocked) {
-                    this.entitySelector.getStatusEffectOverlay()
+                if (this.context.isClosing) {
+                    this.entitySelector.getChatGui()
                             .addMessage(new TextComponentString(
                                     Formats.RED +
                                             i.q[0x53f1 & ~0x740e]));
@@ -1879,15 +1896,15 @@ public class GameClient implements TaskExecutor {
             }
 
             if (this.gameOptions.keyMouseLeft.isPressed()) {
-                if (!this.context.featuresAllowed) {
-                    this.entitySelector.getStatusEffectOverlay()
+                if (!this.context.hasNativeSupport) {
+                    this.entitySelector.getChatGui()
                             .addMessage(new TextComponentString(
                                     Formats.RED +
                                             i.q[0x3f6 & ~0x6c0d]));
                 } else if (QuickActionModule.INSTANCE.isFlagged()) {
-                    this.context.quickAction.trigger();
+                    this.context.shaderManager.trigger();
                 } else {
-                    this.entitySelector.getStatusEffectOverlay()
+                    this.entitySelector.getChatGui()
                             .addMessage(new TextComponentString(
                                     Formats.RED +
                                             i.q[0x23f3 & ~0x600c]));
@@ -1898,7 +1915,7 @@ public class GameClient implements TaskExecutor {
                 if (ExtraScreensModule.INSTANCE.isFlagged()) {
                     this.setScreen(new CacheMenuScreen());
                 } else {
-                    this.entitySelector.getStatusEffectOverlay()
+                    this.entitySelector.getChatGui()
                             .addMessage(new TextComponentString(
                                     Formats.RED +
                                             i.q[~0x540a & 0x3f4]));
@@ -1909,7 +1926,7 @@ public class GameClient implements TaskExecutor {
                 if (ExtraScreensModule.INSTANCE.isFlagged()) {
                     this.setScreen(new ProfileEditScreen(null));
                 } else {
-                    this.entitySelector.getStatusEffectOverlay()
+                    this.entitySelector.getChatGui()
                             .addMessage(new TextComponentString(
                                     Formats.RED +
                                             i.q[~0x7c03 & 0x37f6]));
@@ -1919,7 +1936,7 @@ public class GameClient implements TaskExecutor {
             // Chat macros fire on the press edge only, tracked per entry. At most one message is
             // sent per tick because of the break, and the remaining entries keep their old state
             // until the next tick.
-            if (this.currentScreen == null && !this.player.isBusy()) {
+            if (this.currentScreen == null && !this.player.isRightClickHeld()) {
                 ServerList macros = ServerList.instance;
 
                 if (macros.isFlagged()) {
@@ -1952,11 +1969,11 @@ public class GameClient implements TaskExecutor {
                 }
 
                 while (this.gameOptions.keyAttack.isPressed()) {
-                    this.context.client.leftClicks.registerClick();
+                    this.context.session.updateQueue.registerClick();
                 }
 
                 while (this.gameOptions.keyUse.isPressed()) {
-                    this.context.client.rightClicks.registerClick();
+                    this.context.session.renderQueue.registerClick();
                 }
 
                 while (this.gameOptions.keyPickItem.isPressed()) {
@@ -1965,12 +1982,12 @@ public class GameClient implements TaskExecutor {
             } else {
                 while (this.gameOptions.keyAttack.isPressed()) {
                     this.handleLeftClickIdle();
-                    this.context.client.leftClicks.registerClick();
+                    this.context.session.updateQueue.registerClick();
                 }
 
                 while (this.gameOptions.keyUse.isPressed()) {
                     this.useItemOnTarget();
-                    this.context.client.rightClicks.registerClick();
+                    this.context.session.renderQueue.registerClick();
                 }
 
                 while (this.gameOptions.keyPickItem.isPressed()) {
@@ -2060,7 +2077,7 @@ public class GameClient implements TaskExecutor {
             this.profiler.switchSection(i.q[0x4bf9 & 0x3fb]);
 
             if (!this.gamePaused && this.world != null) {
-                if (this.context.client.settings.ambientParticles.isEnabled()) {
+                if (this.context.session.worldState.ambientParticles.getBoolean()) {
                     this.world.spawnAmbientParticles(
                             MathHelper.floor(this.player.posX),
                             MathHelper.floor(this.player.posY),
@@ -2260,7 +2277,7 @@ public class GameClient implements TaskExecutor {
     /**
      * Creates the Display (frame) with the given details (title, size...)
      */
-    private void createDisplay() {
+    private void createDisplay() throws LWJGLException {
         Display.setResizable(true);
         Display.setTitle(e.q[0x377 & 0x3fd]);
 
@@ -2290,7 +2307,7 @@ public class GameClient implements TaskExecutor {
         // The menu-only limit applies only when there is no world and a screen is open. Otherwise
         // the option value applies.
         return this.world == null
-                && this.currentScreen != null ? this.context.client.settings.menuFpsLimit.getValue()
+                && this.currentScreen != null ? this.context.session.worldState.menuFpsLimit.getInt()
                         : this.gameOptions.framerateLimit;
     }
 
@@ -2443,12 +2460,12 @@ public class GameClient implements TaskExecutor {
 
             LOGGER.info(i.q[0x47dc & 0x23dc]);
 
-            if (this.context.channel != null) {
-                this.context.channel.close();
+            if (this.context.updater != null) {
+                this.context.updater.close();
             }
 
-            if (this.context.service != null) {
-                this.context.service.stop(true);
+            if (this.context.audioEngine != null) {
+                this.context.audioEngine.stop(true);
             }
 
             this.context.shutdown();

@@ -36,9 +36,9 @@ public class GameModeCommand extends CommandBase {
         // A different player target produces the message naming that player; changing your own
         // mode uses the self message.
         if (entityplayermp != sender) {
-            this.logMessage(sender, this, 1, CommandMessages.strings[0x231a & ~0x3cec], entityplayermp.getName(), itextcomponent);
+            logCommand(sender, this, 1, CommandMessages.strings[0x231a & ~0x3cec], entityplayermp.getName(), itextcomponent);
         } else {
-            this.logMessage(sender, this, 1, CommandMessages.strings[~0x64ec & 0x671b], itextcomponent);
+            logCommand(sender, this, 1, CommandMessages.strings[~0x64ec & 0x671b], itextcomponent);
         }
     }
 

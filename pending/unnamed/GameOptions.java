@@ -64,6 +64,12 @@ public class GameOptions {
    public boolean animateFourth = true;
    public boolean animateTerrain = true;
    public float chatScale = 1.0F;
+   public boolean chatLinks = true;
+   public boolean chatLinksPrompt = true;
+   public boolean touchscreen;
+   public boolean allowBlockAlternatives = true;
+   public boolean useFbo = true;
+   public boolean hideAddress;
    public final ItemType keyDebug;
    public boolean hudVisible;
    public int chatVisibility;
@@ -608,6 +614,30 @@ public class GameOptions {
                   this.chatScale = this.parseFloatOrBool(parts[1]);
                }
 
+               if (parts[0].equals("'GameOptions.chatLinks'")) {
+                  this.chatLinks = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.chatLinksPrompt'")) {
+                  this.chatLinksPrompt = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.touchscreen'")) {
+                  this.touchscreen = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.allowBlockAlternatives'")) {
+                  this.allowBlockAlternatives = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.useFbo'")) {
+                  this.useFbo = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
+               if (parts[0].equals("'GameOptions.hideAddress'")) {
+                  this.hideAddress = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+               }
+
                // Binding lines match an OptionText prefix plus getName() exactly, so renaming a
                // binding loses its stored code and the default stays. extraKey is included because
                // the constructor appends it to allKeyBindings before loading.
@@ -1055,27 +1085,27 @@ public class GameOptions {
 
       if (option == GameSettingOption.TEXT_BACKGROUND_OPACITY) {
          this.textBackgroundOpacity = value;
-         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
+         this.game.entitySelector.getChatGui().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_HEIGHT_FOCUSED) {
          this.chatHeightFocused = value;
-         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
+         this.game.entitySelector.getChatGui().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_HEIGHT_UNFOCUSED) {
          this.chatHeightUnfocused = value;
-         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
+         this.game.entitySelector.getChatGui().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_WIDTH) {
          this.chatWidth = value;
-         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
+         this.game.entitySelector.getChatGui().refreshChat();
       }
 
       if (option == GameSettingOption.CHAT_OPACITY) {
          this.chatOpacity = value;
-         this.game.entitySelector.getStatusEffectOverlay().refreshChat();
+         this.game.entitySelector.getChatGui().refreshChat();
       }
 
       if (option == GameSettingOption.MIPMAP_LEVEL) {
@@ -1207,6 +1237,12 @@ public class GameOptions {
          writer.println("'GameOptions.animateFourth'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateFourth);
          writer.println("'GameOptions.animateTerrain'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateTerrain);
          writer.println("'GameOptions.chatScale'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatScale);
+         writer.println("'GameOptions.chatLinks'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatLinks);
+         writer.println("'GameOptions.chatLinksPrompt'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatLinksPrompt);
+         writer.println("'GameOptions.touchscreen'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.touchscreen);
+         writer.println("'GameOptions.allowBlockAlternatives'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.allowBlockAlternatives);
+         writer.println("'GameOptions.useFbo'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.useFbo);
+         writer.println("'GameOptions.hideAddress'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.hideAddress);
 
          for (ItemType keyBinding : this.allKeyBindings) {
             // Each line is prefix + name + delimiter + code, matching the prefix + getName() test
@@ -2192,6 +2228,18 @@ public class GameOptions {
          this.showCapes = !this.showCapes;
       }
 
+      if (option == GameSettingOption.CHAT_LINKS) {
+         this.chatLinks = !this.chatLinks;
+      }
+
+      if (option == GameSettingOption.CHAT_LINKS_PROMPT) {
+         this.chatLinksPrompt = !this.chatLinksPrompt;
+      }
+
+      if (option == GameSettingOption.TOUCHSCREEN) {
+         this.touchscreen = !this.touchscreen;
+      }
+
       this.saveOptions();
    }
 
@@ -2853,6 +2901,12 @@ public class GameOptions {
             return this.showHudOverlay;
          case SHOW_CAPES:
             return this.showCapes;
+         case CHAT_LINKS:
+            return this.chatLinks;
+         case CHAT_LINKS_PROMPT:
+            return this.chatLinksPrompt;
+         case TOUCHSCREEN:
+            return this.touchscreen;
          default:
             return false;
       }

@@ -41,6 +41,8 @@ public class GameRenderer implements EventListener, Renderer2 {
   private final SpriteAtlas[] shaderHistory;
 
   private boolean showHandItem;
+  /** Whether the first-person hand is drawn; the free-look camera turns it off while it runs. */
+  public boolean renderHand = true;
   private int ticks;
 
   public SmoothedValue cameraSmoother;
@@ -505,7 +507,7 @@ public class GameRenderer implements EventListener, Renderer2 {
         if (var3 != 0) {
           String var4 = GLU.gluErrorString(var3);
           TextComponentString var5 = new TextComponentString(I18n.translate(MessageStrings.strings[0x3afd & ~0x38b8], var3, var4));
-          this.minecraft.entitySelector.getStatusEffectOverlay().addMessage(var5);
+          this.minecraft.entitySelector.getChatGui().addMessage(var5);
         }
       }
     }
@@ -680,7 +682,7 @@ public class GameRenderer implements EventListener, Renderer2 {
   }
 
   private void applyCameraBob(float partialTicks) {
-    if (this.minecraft.getCameraEntity() instanceof LivingEntity && this.minecraft.ui.uiState.uiSettings.cameraBob.isPressed()) {
+    if (this.minecraft.getCameraEntity() instanceof LivingEntity && this.minecraft.context.session.worldState.cameraBob.getBoolean()) {
       LivingEntity var2 = (LivingEntity) this.minecraft.getCameraEntity();
       float var3 = (float) var2.hurtTime - partialTicks;
       if (var2.getHealth() <= 0.0F) {
@@ -725,12 +727,12 @@ public class GameRenderer implements EventListener, Renderer2 {
     GlStateManager.loadIdentity();
     applyCameraBob(partialTick);
     if (this.minecraft.gameOptions.viewBobbing)
-      if (!this.minecraft.ui.uiState.uiSettings.hudHidden.isPressed())
+      if (!this.minecraft.context.session.worldState.hudHidden.getBoolean())
         renderHandSway(partialTick);
     final float sqrt = this.minecraft.player.prevPortalTime + (this.minecraft.player.portalTime - this.minecraft.player.prevPortalTime) * partialTick;
     if (sqrt > 0.0f) {
       int ticks = 20;
-      if (this.minecraft.player.isPotionActive(KeyMapping.nauseaEffect)) {
+      if (this.minecraft.player.isPotionActive(KeyMapping.healingEffect)) {
         ticks = 7;
       }
       final float var4 = 5.0f / (sqrt * sqrt + 5.0f) - sqrt * 0.04f;
@@ -944,7 +946,7 @@ public class GameRenderer implements EventListener, Renderer2 {
    * Sets up an orthographic projection for 2D rendering.
    */
   public void setupOverlayProjection() {
-    ResolutionScaler scaler = this.minecraft.ui.uiState.uiSettings.guiScale.isPressed() ? this.minecraft.ui.getScaler() : new ResolutionScaler(this.minecraft);
+    ResolutionScaler scaler = this.minecraft.context.session.worldState.customScaling.getBoolean() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
     GlStateManager.clear(256);
     GlStateManager.matrixMode(5889);
     GlStateManager.loadIdentity();
@@ -1255,7 +1257,7 @@ public class GameRenderer implements EventListener, Renderer2 {
     }
     this.minecraft.profiler.endSection();
     if (!this.minecraft.isGamePaused()) {
-      ResolutionScaler var13 = this.minecraft.ui.uiState.uiSettings.guiScale.isPressed() ? this.minecraft.ui.getScaler() : new ResolutionScaler(this.minecraft);
+      ResolutionScaler var13 = this.minecraft.context.session.worldState.customScaling.getBoolean() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
       int var14 = var13.getWidth();
       int var16 = var13.getHeight();
       // Converts the mouse from window pixels to GUI units; the Y axis is flipped because LWJGL
@@ -1299,7 +1301,7 @@ public class GameRenderer implements EventListener, Renderer2 {
         GlStateManager.matrixMode(5888);
         GlStateManager.loadIdentity();
         this.setupOverlayProjection();
-        DebugTarget.instance.screen = this.minecraft.getTextureManager();
+        TileEntityRendererDispatcher.instance.textureManager = this.minecraft.getTextureManager();
       }
       if (this.minecraft.currentScreen != null) {
         GlStateManager.clear(256);
@@ -1662,12 +1664,12 @@ public class GameRenderer implements EventListener, Renderer2 {
       this.renderCloudsAndEffects(ms, partialTicks, particles);
     }
     if (LayerRenderModule.INSTANCE.isFlagged()) {
-      for (final EntityLayer entityLayer : this.minecraft.ui.renderers.getVisibleLayers()) {
-        this.minecraft.ui.renderers.renderLayer(entityLayer, this.minecraft.tickTimer.partialTicks);
+      for (final CacheEntry3 entityLayer : this.minecraft.context.inputHandler.getFilteredEntries()) {
+        this.minecraft.context.inputHandler.renderEntry(entityLayer, this.minecraft.tickTimer.partialTicks);
       }
     }
     this.minecraft.profiler.switchSection(MessageStrings.strings[0x5f4b & ~0x7dac]);
-    if (!Shaders.noHandRender) {
+    if (this.renderHand && !Shaders.noHandRender) {
       if (vanilla) {
         ShaderRenderHooks.renderHandFirstPass(this, partialTicks);
         Shaders.beginHand();

@@ -40,7 +40,7 @@ public class GameRuleCommand extends CommandBase {
                     throw new CommandFailure(GameRuleStrings.strings[0x41bb & 0x73f], s);
                 }
                 final String s3 = gamerules.getValue(s);
-                sender.sendMessage(new TextComponentString(s).append(OptionStrings.strings[0x2ba7 & 0x3a5]).append(s3));
+                sender.sendMessage(new TextComponentString(s).appendText(OptionStrings.strings[0x2ba7 & 0x3a5]).appendText(s3));
                 // The query result is the value as an integer, so scripts can test it.
                 sender.setSelectedSlot(CommandKey.QUERY_RESULT, gamerules.getInt(s));
                 break;

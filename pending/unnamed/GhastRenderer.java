@@ -20,7 +20,7 @@ public class GhastRenderer extends MobRenderer2
     }
 
     @Override
-    protected ResourceLocation getMobTexture(OwnableMob mob)
+    protected ResourceLocation canRenderName(OwnableMob mob)
     {
         // The mob texture and the entity texture are the same fixed resource. Both casts require a
         // TimedOwnedMob.

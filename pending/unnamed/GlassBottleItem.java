@@ -5,8 +5,8 @@ public class GlassBottleItem extends Item {
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
       // A second use while a bobber is out reels it in instead of casting again.
       if (player.fishEntity != null) {
-         stack.reelIn(player.fishEntity.getHookedEntity(), player);
-         player.swingArm();
+         stack.shrinkCount(player.fishEntity.reelIn(), player);
+         player.swingItem();
       } else {
          world.playSound(player, NameTable.strings[~0x7629 & 0x13d6], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
          if (!world.isRemote) {
@@ -14,8 +14,8 @@ public class GlassBottleItem extends Item {
             world.spawnEntity(new FishHook(world, player));
          }
 
-         player.swingArm();
-         player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+         player.swingItem();
+         player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
       }
 
       return stack;

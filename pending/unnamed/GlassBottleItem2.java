@@ -33,7 +33,7 @@ public class GlassBottleItem2 extends Item
                 if (world.getBlockState(position).getBlock().getMaterial() == Material.WATER)
                 {
                     --stack.count;
-                    player.addStat(StatRegistry.ITEM_USE_STATS[Item.getRawId(this)]);
+                    player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
 
                     // When the last item is used, the returned stack replaces it in the hand with
                     // a single filled bottle.

@@ -42,7 +42,7 @@ public class GlobalFlags
         else
         {
             GlStateManager.enableDepth();
-            ResolutionScaler layout = game.settings.getLayout();
+            ResolutionScaler layout = game.context.getHud();
             int width = layout.getWidth();
             int height = layout.getHeight();
             worldRenderer.setupOverlayProjection();
@@ -98,7 +98,7 @@ public class GlobalFlags
                     GL11.GL_ONE,
                     GL11.GL_ONE_MINUS_SRC_ALPHA);
                 GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-                framebuffer.bindFramebuffer();
+                framebuffer.bindTexture();
                 drawQuad(tessellator, builder, (float) layout.getScaledWidth(),
                     (float) layout.getScaledHeight());
                 GlStateManager.blendFunc(GL11.GL_SRC_ALPHA,
@@ -115,8 +115,8 @@ public class GlobalFlags
                 // The buffer is sized in display pixels while the quad is drawn in scaled units,
                 // so the texture covers the screen at one texel per pixel.
                 framebuffer = createFramebuffer(framebuffer, game.displayWidth, game.displayHeight);
-                framebuffer.setup();
-                framebuffer.setUseDepth(false);
+                framebuffer.clear();
+                framebuffer.bind(false);
                 GlStateManager.enableDepth();
                 GlStateManager.blendFunc(GL11.GL_SRC_ALPHA,
                     GL11.GL_ONE_MINUS_SRC_ALPHA,
@@ -129,7 +129,7 @@ public class GlobalFlags
                 drawingOverlay = (331 & 0X8C) != 0;
                 ingameGUI.render(partialTicks);
                 drawingOverlay = false;
-                game.getRenderer().setUseDepth(false);
+                game.getFramebuffer().bind(false);
                 GlStateManager.enableBlend();
             }
 
@@ -169,7 +169,7 @@ public class GlobalFlags
     {
         // enabled is read only here, so a change to the option takes effect only after init runs
         // again.
-        enabled = game.settings.options.values.framebufferEnabled.isEnabled();
+        enabled = game.context.session.worldState.framebufferEnabled.getBoolean();
         backgroundRenderer = SettingsPanel.instance;
     }
 
@@ -183,9 +183,9 @@ public class GlobalFlags
                 String message = NameTable.strings[93] +
                                  Formats.GRAY + NbtKeysW.strings[637] + Formats.WHITE +
                                  NbtKeysW.strings[638] + Formats.RED + Formats.RESET + RenderHelper.framebufferSupported;
-                game.entitySelector.getStatusEffectOverlay().addMessage(new TextComponentString(
+                game.entitySelector.getChatGui().addMessage(new TextComponentString(
                     Formats.GRAY + NbtKeysW.strings[639] + message));
-                game.settings.options.values.framebufferEnabled.set(Boolean.valueOf(false));
+                game.context.session.worldState.framebufferEnabled.setValue(Boolean.valueOf(false));
             }
             else
             {
@@ -203,7 +203,7 @@ public class GlobalFlags
     private static Framebuffer createFramebuffer(Framebuffer old, int newWidth, int newHeight)
     {
         if (old == null || (
-            old.framebufferWidth != newWidth || old.framebufferHeight != newHeight))
+            old.width != newWidth || old.height != newHeight))
         {
             if (old == null)
             {

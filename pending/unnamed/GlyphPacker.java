@@ -72,7 +72,7 @@ public class GlyphPacker {
       graphics.fillRect(0, 0, 256, 256);
       graphics.setComposite(AlphaComposite.SrcOver);
       graphics.setColor(Color.white);
-      List<Renderer3> renderers = this.config.getRenderers();
+      List<Renderer3> renderers = this.config.getEffects();
 
       for (Renderer3 renderer : renderers) {
          renderer.paint(scratchImage, graphics, this.config, glyph);

@@ -13,7 +13,7 @@ class GlyphTexture {
 
     private final int textureId;
 
-    final GlyphFont owner;
+    final FontConfig owner;
 
     /**
      * Binds to GL_TEXTURE_2D on the current context, replacing whatever 2D texture was bound; call
@@ -23,7 +23,7 @@ class GlyphTexture {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
     }
 
-    public GlyphTexture(GlyphFont owner, char c, float w, float h, int textureId) {
+    public GlyphTexture(FontConfig owner, char c, float w, float h, int textureId) {
         this.owner = owner;
         character = c;
         width = w;

@@ -7,7 +7,7 @@ public class GolemItem extends Item {
 
    @Override
    public ItemStack updateStack(ItemStack stack, World world, EntityPlayer player) {
-      HitResult hit = this.rayTrace(world, player, false);
+      HitResult hit = this.raycast(world, player, false);
       // Aiming at a frame does nothing here so onHit handles frame placement instead.
       if (hit != null && hit.type == EntityState.BLOCK && world.getBlockState(hit.getBlockPos()).getBlock() == Blocks.SIGNAL) {
          return stack;
@@ -42,7 +42,7 @@ public class GolemItem extends Item {
          if (world.isRemote) {
             return true;
          } else {
-            world.setBlockState(pos, state.withValue(SignalBlock.powered, true), 2);
+            world.setBlockState(pos, state.withProperty(SignalBlock.powered, true), 2);
             world.updateComparatorOutputLevel(pos, Blocks.SIGNAL);
             stack.count--;
 

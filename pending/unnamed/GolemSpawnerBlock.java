@@ -46,7 +46,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
             // After spawning, the column is set again through setBlock so that neighbor updates
             // fire for the changed cells.
             for(int o = 0; o < getGolemPattern().getHeight(); ++o) {
-                world.setBlockState(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR);
+                world.setBlockState(Golem.getInfo(0, o, 0).getPos(), Blocks.AIR.getItemBlock());
             }
         } else if ((Golem = getWitherPattern().find(world, pos)) != null) {
 
@@ -70,7 +70,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
             for(int l1 = 0; l1 < getWitherPattern().getWidth(); ++l1) {
                 for(int k2 = 0; k2 < getWitherPattern().getHeight(); ++k2) {
-                    world.setBlockState(Golem.getInfo(l1, k2, 0).getPos(), Blocks.AIR);
+                    world.setBlockState(Golem.getInfo(l1, k2, 0).getPos(), Blocks.AIR.getItemBlock());
                 }
             }
         }
@@ -84,7 +84,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
 
     protected GolemSpawnerBlock() {
         super(Material.GRASS_PLANT, MapColor.ORANGE);
-        setDefaultState(stateContainer.getDefaultState().withProperty(HALF, Direction.NORTH));
+        setItemBlock(stateContainer.getDefaultState().withProperty(HALF, Direction.NORTH));
         setRandomTick(true);
         setCreativeTab(CreativeTab.NONE);
     }
@@ -145,6 +145,6 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
     @Override
     public boolean isLiquid(World world, GridVector pos) {
         // Requires a non-pushable material here and a solid side below.
-        return world.getBlockState(pos).getBlock().material.isNotPushable() && World.isSideSolid(world, pos.down());
+        return world.getBlockState(pos).getBlock().material.isNotPushable() && World.isTopSolid(world, pos.down());
     }
 }

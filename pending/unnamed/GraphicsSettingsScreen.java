@@ -27,13 +27,13 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
             slot.displayString = this.settings.getDisplayString(GameSettingOption.byId(slot.buttonId));
         }
         if (slot.buttonId == 200) {
-            this.game.options.saveOptions();
+            this.game.gameOptions.saveOptions();
             this.game.setScreen(this.parent);
         }
         // The settings are saved before the confirm dialog opens. The dialog reports back through
         // onResult with id 9999.
         if (slot.buttonId == 210) {
-            this.game.options.saveOptions();
+            this.game.gameOptions.saveOptions();
             ConfirmScreen2 confirmScreen = new ConfirmScreen2(this, I18n.translate(StringTable3.strings[0x365]), StringTable2.strings[0x10], 9999);
             this.game.setScreen(confirmScreen);
         }
@@ -68,7 +68,7 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
     public void onResult(boolean aIntValue, int aId) {
         // Settings are reset only when confirmed. Either way this screen is shown again.
         if (aIntValue) {
-            this.game.options.resetSettings();
+            this.game.gameOptions.resetSettings();
         }
         this.game.setScreen(this);
     }

@@ -18,7 +18,7 @@ public class GroupCreateCommand extends CommandBase
     @Override
     public List<String> tabComplete(CommandSender commandSender_1, String[] strings_1, GridVector gridVector_1)
     {
-        return strings_1.length == 1 ? completeFromCollection(strings_1, Clock.getInstance().getPlayerNames()) : null;
+        return strings_1.length == 1 ? completeArgs(strings_1, Clock.getInstance().getPlayerNames()) : null;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GroupCreateCommand extends CommandBase
     {
         // False while the ban list is disabled, which also hides the command from help listings
         // and completion.
-        return Clock.getInstance().getPlayerList().getBanList().isEnabled() && super.canExecute(commandSender_1);
+        return Clock.getInstance().getPlayerList().getBannedIps().isEnabled() && super.canExecute(commandSender_1);
     }
 
     /**
@@ -48,7 +48,7 @@ public class GroupCreateCommand extends CommandBase
     protected void createGroup(CommandSender commandSender_1, String string_1, String string_2)
     {
         IpBanEntry ipBanEntry_1 = new IpBanEntry(string_1, null, commandSender_1.getName(), null, string_2);
-        Clock.getInstance().getPlayerList().getBanList().add(ipBanEntry_1);
+        Clock.getInstance().getPlayerList().getBannedIps().add(ipBanEntry_1);
         List<Player> serverPlayers_1 = Clock.getInstance().getPlayerList().getPlayersMatching(string_1);
         String[] strings_1 = new String[serverPlayers_1.size()];
         int int_1 = 0;

@@ -3,9 +3,10 @@ package unnamed;
 /**
  * A clickable button of a screen: a textured 200-wide strip cut in two halves so any width up to
  * 200 shows both rounded ends, with a centred label. Screens find the pressed button by
- * buttonId.
+ * buttonId. It extends the draw helpers (ShapeDraw) so button subclasses draw lines and shapes
+ * directly.
  */
-public class GuiButton extends GuiRenderer {
+public class GuiButton extends ShapeDraw {
     public int width;
     public int height;
     public int xPosition;

@@ -25,10 +25,10 @@ public class GuiConnecting extends BaseScreen {
 		this.previousScreen = previousScreen;
 		ServerAddress serverAddress = ServerAddress.parse(serverData.ip);
 		// The world renderer is cleared before the thread starts.
-		game.setWorldRenderer((WorldRenderer) null);
+		game.setWorld((WorldRenderer) null);
 		game.setServerData(serverData);
 		// This stores the server on both the game and the connection settings.
-		game.connectionSettings.currentServer = serverData;
+		game.context.serverEntry = serverData;
 		this.connect(serverAddress.getHost(), serverAddress.getPort());
 	}
 
@@ -36,7 +36,7 @@ public class GuiConnecting extends BaseScreen {
 			String host, int port) {
 		this.game = game;
 		this.previousScreen = previousScreen;
-		game.setWorldRenderer((WorldRenderer) null);
+		game.setWorld((WorldRenderer) null);
 		this.connect(host, port);
 	}
 
@@ -93,7 +93,7 @@ public class GuiConnecting extends BaseScreen {
 						StringTable5.strings[0x13bc & 0x53d]));
 			}
 			//打开上一级界面
-			this.game.displayScreen(this.previousScreen);
+			this.game.setScreen(this.previousScreen);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class GuiEditSign extends BaseScreen {
       if(netHandler != null) {
          // Sends the slots array as it stands on close, so every edit made in onKeyTyped reaches
          // the server in this one packet.
-         netHandler.send(new QuadItems(this.tileSign.getPosition(), this.tileSign.slots));
+         netHandler.send(new QuadItems(this.tileSign.getPos(), this.tileSign.slots));
       }
 
       this.tileSign.setEnabled(true);
@@ -95,10 +95,10 @@ public class GuiEditSign extends BaseScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float delta) {
       this.renderBackground();
-      ClientState client = ClientState.instance;
+      ClientPrefs client = ClientPrefs.instance;
       // Scales the screen around its centre while the animation is enabled
-      if(client.scaleAnimation.isEnabled()) {
-         this.signModel.setRenderedEntity(client.scaleAnimationTarget.getValue());
+      if(client.animated.getBoolean()) {
+         this.signModel.setTarget(client.animationSpeed.getInt());
          GlStateManager.translate((double)this.width / 2.0D - (double)(this.signModel.easeOut() * (float)this.width / 2.0F), (double)this.height / 2.0D - (double)(this.signModel.easeOut() * (float)this.height / 2.0F), 0.0D);
          GlStateManager.scale(this.signModel.easeOut() * this.width / this.width, this.signModel.easeOut() * this.height / this.height, 1.0F);
       }

@@ -40,7 +40,7 @@ public class GuiHorseInventory extends ContainerGui {
    @Override
    protected void drawGuiContainerBackgroundLayer(float delta, int mouseX, int mouseY) {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-      Minecraft.getTextureManager().bindTexture(horseGuiTexture);
+      this.game.getTextureManager().bindTexture(horseGuiTexture);
       int left = (this.width - this.xSize) / 2;
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedRect(left, top, 0, 0, this.xSize, this.ySize);

@@ -39,7 +39,7 @@ public class GuiInventory extends GuiContainer {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      CustomFontRenderer2 renderer = this.fontRenderer;
+      BitmapFontRenderer renderer = this.fontRenderer;
       String title = I18n.translate(StringTable.strings[~0x549c & 0x627]);
       renderer.drawCenteredString(title, 86, 16, 4210752);
    }

@@ -144,6 +144,23 @@ public class GuiRenderer
         renderer.upload();
     }
 
+    /** Draws an atlas sprite (its texture already bound) as a width x height quad at (x, y). */
+    public void drawBoundsQuad(int x, int y, BakedModel sprite, int width, int height)
+    {
+        BufferedRenderer renderer = BufferedRenderer.getDefault();
+        VertexBuilder builder = renderer.getBuffer();
+        builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
+        builder.vertex((double) x, (double) (y + height), (double) this.depth)
+            .putUV((double) sprite.getMinU(), (double) sprite.getMaxV()).beginVertex();
+        builder.vertex((double) (x + width), (double) (y + height), (double) this.depth)
+            .putUV((double) sprite.getMaxU(), (double) sprite.getMaxV()).beginVertex();
+        builder.vertex((double) (x + width), (double) y, (double) this.depth)
+            .putUV((double) sprite.getMaxU(), (double) sprite.getMinV()).beginVertex();
+        builder.vertex((double) x, (double) y, (double) this.depth)
+            .putUV((double) sprite.getMinU(), (double) sprite.getMinV()).beginVertex();
+        renderer.upload();
+    }
+
     /**
      * Draws a width x height region, from texel (u, v), of a texture of the given size, at (x, y)
      * and at its own size.

@@ -88,7 +88,7 @@ public abstract class HangingEntity extends Entity {
    }
 
    @Override
-   public boolean canBeAttackedBy(Entity attacker) {
+   public boolean hitByEntity(Entity attacker) {
       return attacker instanceof EntityPlayer
             ? this.attackEntityFrom(DamageSource.causePlayerDamage((EntityPlayer) attacker), 0.0F)
             : false;
@@ -99,7 +99,7 @@ public abstract class HangingEntity extends Entity {
    }
 
    @Override
-   public void move(double dx, double dy, double dz) {
+   public void moveEntity(double dx, double dy, double dz) {
       // Any nonzero move on the server breaks the entity instead of moving it.
       if (!world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
          this.setDead();
@@ -144,8 +144,8 @@ public abstract class HangingEntity extends Entity {
       } else {
          if (!this.isDead && !world.isRemote) {
             this.setDead();
-            this.playBreakSound();
-            this.onBroken(source.getEntity());
+            this.setBeenAttacked();
+            this.onBroken(source.getSourceEntity());
          }
 
          return true;
@@ -170,7 +170,7 @@ public abstract class HangingEntity extends Entity {
    }
 
    @Override
-   public boolean ignoreFrustumCheck() {
+   public boolean canBeCollidedWith() {
       return true;
    }
 
@@ -208,7 +208,7 @@ public abstract class HangingEntity extends Entity {
     * no other hanging entity overlapping.
     */
    public boolean canPlace() {
-      if (!this.World2.getEntitiesExcluding(this, this.getEntityBoundingBox()).isEmpty()) {
+      if (!this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox()).isEmpty()) {
          return false;
       } else {
          int widthBlocks = Math.max(1, this.getWidth() / 16);
@@ -221,14 +221,14 @@ public abstract class HangingEntity extends Entity {
             for (int j = 0; j < heightBlocks; ++j) {
                GridVector pos = base
                      .step(side, i).offsetUp(j);
-               Block block = this.World2.getBlockState(pos).getBlock();
+               Block block = this.world.getBlockState(pos).getBlock();
                if (!block.getMaterial().isSolid() && !RedstoneDiode.isDiode(block)) {
                   return false;
                }
             }
          }
 
-         Iterator iterator = this.World2.getEntitiesInBox(this, this.getEntityBoundingBox())
+         Iterator iterator = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox())
                .iterator();
 
          Entity entity;

@@ -10,7 +10,7 @@ public class HangingFlyer extends AbstractPassiveMob {
     private GridVector roostTarget;
 
     @Override
-    protected void collideWith(Entity entity) {
+    protected void collideWithEntity(Entity entity) {
     }
 
     @Override
@@ -69,8 +69,8 @@ public class HangingFlyer extends AbstractPassiveMob {
                 setHanging(false);
                 this.world.playEvent(null, 1015, pos, 0);
             } else {
-                if (rand.nextInt(200) == 0) {
-                    this.randomYawVelocity = rand.nextInt(360);
+                if (random.nextInt(200) == 0) {
+                    this.randomYawVelocity = random.nextInt(360);
                 }
 
                 // A player within 4 blocks disturbs it, so it never stays hung next to a close
@@ -89,10 +89,10 @@ public class HangingFlyer extends AbstractPassiveMob {
 
             // Picks a new target when there is none, at random about 1 tick in 30, or once within
             // 2 blocks (squared distance under 4).
-            if (roostTarget == null || rand.nextInt(30) == 0 || roostTarget.distanceSq((int) posX, (int) posY, (int) posZ) < 4) {
+            if (roostTarget == null || random.nextInt(30) == 0 || roostTarget.distanceSq((int) posX, (int) posY, (int) posZ) < 4) {
                 // Offsets are -6..6 on X and Z and -2..3 on Y, so it wanders within a small box
                 // around its current block.
-                roostTarget = new GridVector((int) this.posX + rand.nextInt(7) - rand.nextInt(7), (int) this.posY + rand.nextInt(6) - 2, (int) this.posZ + rand.nextInt(7) - rand.nextInt(7));
+                roostTarget = new GridVector((int) this.posX + random.nextInt(7) - random.nextInt(7), (int) this.posY + random.nextInt(6) - 2, (int) this.posZ + random.nextInt(7) - random.nextInt(7));
             }
 
             double deltaX = (double) roostTarget.getX() + 0.5D - this.posX;
@@ -131,7 +131,7 @@ public class HangingFlyer extends AbstractPassiveMob {
 
     @Override
     public boolean isAiEnabled() {
-        GridVector pos = new GridVector(this.posX, this.getEntityBoundingBox().minY, this.posZ);
+        GridVector pos = new GridVector(this.posX, this.getBoundingBox().minY, this.posZ);
 
         // Never at or above sea level.
         if (pos.getY() >= world.getSeaLevel()){
@@ -147,7 +147,7 @@ public class HangingFlyer extends AbstractPassiveMob {
                 return false;
             }
             // The random draw is from 0 to range-1, so darker spots pass more often.
-            return light <= rand.nextInt(range) && super.isAiEnabled();
+            return light <= random.nextInt(range) && super.isAiEnabled();
         }
     }
 
@@ -199,7 +199,7 @@ public class HangingFlyer extends AbstractPassiveMob {
     @Override
     protected String getSpawnKey() {
         // While hanging, three tries in four return null.
-        return this.isHanging() && rand.nextInt(4) != 0 ? null : StringTable.strings[0x917 & 0x434];
+        return this.isHanging() && random.nextInt(4) != 0 ? null : StringTable.strings[0x917 & 0x434];
     }
 
     @Override
@@ -219,7 +219,7 @@ public class HangingFlyer extends AbstractPassiveMob {
     }
 
     @Override
-    protected void onFall() {
+    protected void collideWithNearbyEntities() {
     }
 
     @Override
@@ -234,6 +234,6 @@ public class HangingFlyer extends AbstractPassiveMob {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getEntityAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(6.0D);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(6.0D);
     }
 }

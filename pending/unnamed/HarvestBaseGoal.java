@@ -58,7 +58,7 @@ public abstract class HarvestBaseGoal extends Goal {
    @Override
    public void tick() {
       // Near means within 1 (squared) of the block above the target.
-      if(this.owner.distanceSqToBlock(this.targetPos.up()) > 1.0D) {
+      if(this.owner.getDistanceSq(this.targetPos.up()) > 1.0D) {
          this.nearTarget = false;
          ++this.ticks;
          // Path is reissued every 40 ticks while away.
@@ -90,7 +90,7 @@ public abstract class HarvestBaseGoal extends Goal {
                int pos = zOffset < xOffset && zOffset > -xOffset?xOffset:0;
 
                while(pos <= xOffset) {
-                  GridVector blockpos1 = blockpos.add(zOffset, k - 1, pos);
+                  GridVector blockpos1 = blockpos.offset(zOffset, k - 1, pos);
                   // Blocks outside isWithinAttackRange are never chosen.
                   if(this.owner.isWithinAttackRange(blockpos1) && this.matchesTargetBlock(this.owner.world, blockpos1)) {
                      this.targetPos = blockpos1;

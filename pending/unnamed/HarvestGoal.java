@@ -54,7 +54,7 @@ class HarvestGoal extends HarvestBaseGoal {
   @Override
   public void tick() {
     super.tick();
-    this.owner.getJumpHelper().setLookPosition(this.targetPos.getX() + 0.5, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5, 10.0F, this.owner.getIdleCooldown());
+    this.owner.getJumpHelper().setWantedPosition(this.targetPos.getX() + 0.5, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5, 10.0F, this.owner.getIdleCooldown());
     if (this.isNearTarget()) {
       World world = this.owner.world;
       GridVector pos = this.targetPos.up();

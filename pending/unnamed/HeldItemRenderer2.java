@@ -93,7 +93,7 @@ public class HeldItemRenderer2 {
             GL11.glRotatef(337.49997F * 0.26666668F, 0.0F, 0.5769231F * 0.8666667F, 0.0F);
             // While the holder is active, only a fixed offset applies and partB's angles are
             // ignored.
-            if (player.viewDistanceHolder != null && player.viewDistanceHolder.isActive()) {
+            if (player.viewDistanceHolder != null && player.viewDistanceHolder.isHidden()) {
                 GL11.glTranslatef(0.39473686F * -0.38F, 0.03125F * 4.0F, 0.0F);
             } else {
 

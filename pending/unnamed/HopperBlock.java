@@ -123,14 +123,14 @@ public class HopperBlock extends BlockBase {
         return false;
     }
 
-    public static Direction getFacing(int meta) {
+    public static Direction getColorFromMeta(int meta) {
         return Direction.byIndex(meta & 7);
     }
 
     /**
      * Bit 3 set means disabled.
      */
-    public static boolean isEnabled(int meta) {
+    public static boolean isEnabledFromMeta(int meta) {
         return (meta & 8) != 8;
     }
 
@@ -146,7 +146,7 @@ public class HopperBlock extends BlockBase {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return this.getItemBlock().withProperty(FACING, getFacing(meta)).withProperty(ENABLED, Boolean.valueOf(isEnabled(meta)));
+        return this.getItemBlock().withProperty(FACING, getColorFromMeta(meta)).withProperty(ENABLED, Boolean.valueOf(isEnabledFromMeta(meta)));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
      * The hopper point sits 0.5 above the entity's y.
      */
     @Override
-    public double getYPos() {
+    public double getSpawnY() {
         return this.posY + 0.5D;
     }
 
@@ -35,7 +35,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
             // Reached only when tryPushItems fails. Only the first Container within the box,
             // widened by 0.25 horizontally, is passed to tryInsertEntity. The result is false
             // either way.
-            List<?> nearby = this.worldObj.getEntitiesOfClass(Container.class, this.getEntityBoundingBox().expand(0.25D, 0.0D, 0.25D), Predicates2.VALID_ENTITY);
+            List<?> nearby = this.world.getEntitiesWithinAABB(Container.class, this.getBoundingBox().grow(0.25D, 0.0D, 0.25D), Predicates2.VALID_ENTITY);
             if (nearby.size() > 0) {
                 HopperTileEntity.tryInsertEntity(this, (Container)nearby.get(0));
             }
@@ -57,7 +57,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
 
     @Override
     public boolean interact(EntityPlayer player) {
-        if (!this.worldObj.isRemote) {
+        if (!this.world.isRemote) {
             player.onSpawnedCallback((ItemInventory)this);
         }
 
@@ -69,7 +69,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
     }
 
     @Override
-    public String getName() {
+    public String getGuiId() {
         return StringTable4.strings[0x4a5a & 0x26c];
     }
 
@@ -81,7 +81,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
     public void onUpdate() {
         super.onUpdate();
         // Runs on the server only, and only while the cart is valid and active.
-        if (!this.worldObj.isRemote && this.isValid() && this.isActive2()) {
+        if (!this.world.isRemote && this.isAlive() && this.isActive2()) {
             GridVector position = new GridVector(this);
             // Same block position as lastPosition counts the cooldown down. A different position
             // resets it to 0 so a transfer is tried at once.
@@ -107,8 +107,8 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
     @Override
     public void destroyWithDrop(DamageSource source) {
         super.destroyWithDrop(source);
-        if (this.worldObj.getGameRules().getBoolean(StringTable2.strings[~0x7f1c & 0xe3])) {
-            this.spawnItem(Item.fromKey(Blocks.hopper), 1, 0.0F);
+        if (this.world.getGameRules().getBoolean(StringTable2.strings[~0x7f1c & 0xe3])) {
+            this.dropItemWithOffset(Item.fromKey(Blocks.hopper), 1, 0.0F);
         }
 
     }
@@ -147,7 +147,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
     }
 
     @Override
-    public double getXPos() {
+    public double getSpawnX() {
         return this.posX;
     }
 
@@ -156,17 +156,17 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
     }
 
     @Override
-    public AbstractContainer createContainerMenu(Inventory inventory, EntityPlayer player) {
+    public AbstractContainer createContainer(Inventory inventory, EntityPlayer player) {
         return new HopperContainer(inventory, this, player);
     }
 
     @Override
     public World getWorldRef() {
-        return this.worldObj;
+        return this.world;
     }
 
     @Override
-    public double getZPos() {
+    public double getSpawnZ() {
         return this.posZ;
     }
 }

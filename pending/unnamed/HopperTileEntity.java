@@ -21,7 +21,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
     }
 
     @Override
-    public String getLabel() {
+    public String getName() {
         return this.isActive() ? customName
                 : ((LabelStrings.strings[0x33ad & 0x70d]));
     }
@@ -32,7 +32,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
             // enabled.
             if (!isCoolingDown()
                     && HopperBlock
-                    .isEnabledFromMeta(getBlockMetadata())) {
+                    .isEnabledFromMeta(getLightLevel())) {
                 boolean flag = false;
                 if (!isEmpty()) {
                     flag = tryFillFrom();
@@ -61,7 +61,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
 
     @Override
     public int getInventoryStackLimit() {
-        return 0;
+        return 64;
     }
 
     /**
@@ -98,7 +98,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
     }
 
     @Override
-    public double getXCenter() {
+    public double getSpawnX() {
         return pos.getX() + 0.5D;
     }
 
@@ -153,7 +153,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
     }
 
     @Override
-    public double getZCenter() {
+    public double getSpawnZ() {
         return pos.getZ() + 0.5D;
     }
 
@@ -185,7 +185,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
                 itemInventory = (ItemInventory) tileEntity;
                 if (itemInventory instanceof ChestEntity
                         && block instanceof BlockChest) {
-                    itemInventory = ((BlockChest) block).getChestInventory(world, blockPos);
+                    itemInventory = ((BlockChest) block).getConnectionState(world, blockPos);
                 }
             }
         }
@@ -209,7 +209,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
 
     @Override
     public int getFieldCount() {
-        return 64;
+        return 0;
     }
 
     /**
@@ -353,8 +353,8 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
 
     private ItemInventory getInventoryAtFacing() {
         // Direction comes from the block metadata; the target is the next block in that direction.
-        Direction direction = HopperBlock.getColorFromMeta(getBlockMetadata());
-        return findInventoryAt(getWorldObj(), pos.getX() + direction.getOffsetX(),
+        Direction direction = HopperBlock.getColorFromMeta(getLightLevel());
+        return findInventoryAt(getWorldRef(), pos.getX() + direction.getOffsetX(),
                 pos.getY() + direction.getOffsetY(), pos.getZ() + direction.getOffsetZ());
     }
 
@@ -372,7 +372,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
     }
 
     @Override
-    public double getYCenter() {
+    public double getSpawnY() {
         return pos.getY() + 0.5D;
     }
 
@@ -454,7 +454,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
             return false;
         }
         Direction direction = HopperBlock
-                .getColorFromMeta(this.getBlockMetadata()).getOpposite();
+                .getColorFromMeta(this.getLightLevel()).getOpposite();
         // A target full on that face is skipped without touching any slot.
         if (this.isFull(itemInventory, direction)) {
             return false;
@@ -484,12 +484,12 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
         if (container == null)
             return false;
         ItemStack itemStack = HopperTileEntity.insertItems(itemInventory,
-                container.getStack().copy(), null);
+                container.getItem().copy(), null);
         if (itemStack == null || itemStack.count == 0) {
             bl = true;
             container.setDead();
         } else {
-            container.setStack(itemStack);
+            container.setItem(itemStack);
         }
         return bl;
     }
@@ -501,8 +501,8 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
     @Override
     public void setInventorySlotContents(int slot, ItemStack stack) {
         slots[slot] = stack;
-        if (stack != null && stack.count > getFieldCount()) {
-            stack.count = getFieldCount();
+        if (stack != null && stack.count > getInventoryStackLimit()) {
+            stack.count = getInventoryStackLimit();
         }
     }
 
@@ -561,7 +561,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
     }
 
     @Override
-    public String getDefaultName() {
+    public String getGuiId() {
         return ((MiscStrings.strings[0x4bc8 & ~0x5db1]));
     }
 }

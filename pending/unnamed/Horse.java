@@ -25,7 +25,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     private boolean grazing;
     private boolean jumped;
     private static final Predicate<Entity> horseSelector = new EligibleEntityPredicate();
-    private static final AttributeDefinition jumpStrengthAttribute = new RangedAttribute(null, ColorPalette.strings[0x25bf & ~0x7f00], 0.7, 0.0, 2.0).setDescription(ColorPalette.strings[~0x6d0e & 0x60c0]).setSyncable(true);
+    private static final AttributeDefinition jumpStrengthAttribute = new RangedAttribute(null, ColorPalette.strings[0x25bf & ~0x7f00], 0.7, 0.0, 2.0).setDescription(ColorPalette.strings[~0x6d0e & 0x60c0]).setSynced(true);
     private static final String[] armorTextures = new String[]{null, ColorPalette.strings[0xc1 & ~0x6b18], ColorPalette.strings[0xac6 & 0x5f2], ColorPalette.strings[0x21d3 & 0x14e7]};
     private static final String[] armorDescriptions = new String[]{NameTable.strings[0x990 & 0x78], ColorPalette.strings[0x54d4 & 0x20c4], ColorPalette.strings[~0x7f1a & 0x49c7], ColorPalette.strings[~0x6539 & 0x41f7]};
     private static final int[] armorValues = new int[]{0, 5, 7, 11};
@@ -78,15 +78,15 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         this.setSize(1.4F, 1.6F);
         this.noClip = false;
         this.setChested(false);
-        ((GroundPathNavigator) this.getNavigator()).setAvoidSun(true);
-        this.goalSelector.addGoal(0, new FloatGoal(this));
-        this.goalSelector.addGoal(1, new FollowGoal(this, 1.2));
-        this.goalSelector.addGoal(1, new TemptGoal(this, 1.2));
-        this.goalSelector.addGoal(2, new WanderGoal(this, 1.0));
-        this.goalSelector.addGoal(4, new NearestAttackableGoal(this, 1.0));
-        this.goalSelector.addGoal(6, new RandomStrollGoal(this, 0.7));
-        this.goalSelector.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
-        this.goalSelector.addGoal(8, new AIEmitSmokeRandomly(this));
+        ((GroundPathNavigator) this.getController()).setAvoidSun(true);
+        this.tickerPrimary.addGoal(0, new IgniteGoal(this));
+        this.tickerPrimary.addGoal(1, new FollowGoal(this, 1.2));
+        this.tickerPrimary.addGoal(1, new PickupItemGoal(this, 1.2));
+        this.tickerPrimary.addGoal(2, new AIBreedWithMate(this, 1.0));
+        this.tickerPrimary.addGoal(4, new AIFollowNearestFriend(this, 1.0));
+        this.tickerPrimary.addGoal(6, new RandomStrollGoal(this, 0.7));
+        this.tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
+        this.tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
         this.initInventory();
     }
 
@@ -98,8 +98,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
      */
     private void initInventory() {
         BasicContainer oldInventory = this.inventory;
-        this.inventory = new BasicContainer(ColorPalette.strings[~0x6163 & 0x60dc], this.getInventorySize());
-        this.inventory.setCustomName(this.getHorseTypeName());
+        this.inventory = new BasicContainer(ColorPalette.strings[~0x6163 & 0x60dc], false, this.getInventorySize());
+        this.inventory.setCustomName(this.getName());
         if (oldInventory != null) {
             oldInventory.removeListener(this);
             // When the chest is removed, the size drops from 17 to 2. Only saddle and armor are
@@ -123,8 +123,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void writeHorseData(CompoundTag compound) {
-        super.writeHorseData(compound);
+    public void writeEntityToNBT(CompoundTag compound) {
+        super.writeEntityToNBT(compound);
         compound.putBoolean(ColorPalette.strings[~0x3b03 & 0x1b6], this.isEating());
         compound.putBoolean(ColorPalette.strings[~0x7342 & 0x43b5], this.hasChest());
         compound.putBoolean(ColorPalette.strings[0x48f7 & 0x20b6], this.isGrazing());
@@ -177,7 +177,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         this.triggerBucking();
         String sound = this.getAngrySound();
         if (sound != null) {
-            this.playSound(sound, this.getStepVolume(), this.getSoundPitch());
+            this.playSound(sound, this.getSoundVolume(), this.getSoundPitch());
         }
 
     }
@@ -186,7 +186,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     public boolean attackEntityFrom(DamageSource source, float amount) {
         Entity attacker = source.getTrueSource();
         // Damage from the horse's own rider is ignored. Any other source goes to the superclass.
-        return (this.rider == null || !this.rider.equals(attacker)) && super.attackEntityFrom(source, amount);
+        return (this.riddenByEntity == null || !this.riddenByEntity.equals(attacker)) && super.attackEntityFrom(source, amount);
     }
 
     public String[] getTextures() {
@@ -198,7 +198,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    protected String getHorseAmbientSound() {
+    protected String getHurtSound() {
         this.startRearing();
         if (this.random.nextInt(3) == 0) {
             this.triggerBucking();
@@ -209,13 +209,13 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void handleHorseStatus(byte status) {
+    public void handleStatusUpdate(byte status) {
         if (status == 7) {
             this.spawnParticles(true);
         } else if (status == 6) {
             this.spawnParticles(false);
         } else {
-            super.handleHorseStatus(status);
+            super.handleStatusUpdate(status);
         }
 
     }
@@ -234,9 +234,9 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             float cos = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180.0F);
             float offset = 0.7F * this.prevBuckAmount;
             float lift = 0.15F * this.prevBuckAmount;
-            this.rider.setPosition(this.posX + (double) (offset * sin), this.posY + this.getMountedYOffset() + this.rider.getHeight() + (double) lift, this.posZ - (double) (offset * cos));
-            if (this.rider instanceof LivingEntity) {
-                ((LivingEntity) this.rider).renderYawOffset = this.renderYawOffset;
+            this.riddenByEntity.setPosition(this.posX + (double) (offset * sin), this.posY + this.getMountedYOffset() + this.riddenByEntity.getYOffset() + (double) lift, this.posZ - (double) (offset * cos));
+            if (this.riddenByEntity instanceof LivingEntity) {
+                ((LivingEntity) this.riddenByEntity).renderYawOffset = this.renderYawOffset;
             }
         }
 
@@ -258,7 +258,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public float getHorseEyeHeight() {
+    public float getEyeHeight() {
         return this.height;
     }
 
@@ -289,7 +289,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    protected float getStepVolume() {
+    protected float getSoundVolume() {
         return 0.8F;
     }
 
@@ -314,20 +314,20 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public boolean isUnridden() {
-        return !this.isReversed();
+        return !this.isBaby();
     }
 
     @Override
-    public void travelHorse(float strafe, float forward) {
+    public void travel(float strafe, float forward) {
         // The saddled, ridden branch copies the rider's yaw and input. Strafe is halved, and
         // backward input is scaled to a quarter.
-        if (this.rider != null && this.rider instanceof LivingEntity && this.hasSaddle()) {
-            this.yOffset = this.rotationYaw = this.rider.rotationYaw;
-            this.rotationPitch = this.rider.rotationPitch * 0.5F;
+        if (this.riddenByEntity != null && this.riddenByEntity instanceof LivingEntity && this.hasSaddle()) {
+            this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.rotationYaw;
+            this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5F;
             this.setRotation(this.rotationYaw, this.rotationPitch);
-            this.bodyYaw = this.renderYawOffset = this.rotationYaw;
-            strafe = ((LivingEntity) this.rider).moveStrafing * 0.5F;
-            forward = ((LivingEntity) this.rider).moveForward;
+            this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
+            strafe = ((LivingEntity) this.riddenByEntity).moveStrafing * 0.5F;
+            forward = ((LivingEntity) this.riddenByEntity).moveForward;
             if (forward <= 0.0F) {
                 forward *= 0.25F;
                 this.stepCounter = 0;
@@ -344,8 +344,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             // jumping. Jump Boost adds 0.1 per level (amplifier + 1).
             if (this.jumpPower > 0.0F && !this.isJumping() && this.onGround) {
                 this.motionY = this.getJumpStrength() * (double) this.jumpPower;
-                if (this.hasEffect(KeyMapping.speed)) {
-                    this.motionY += (double) ((float) (this.getEffect(KeyMapping.speed).getAmplifier() + 1) * 0.1F);
+                if (this.isPotionActive(KeyMapping.nauseaEffect)) {
+                    this.motionY += (double) ((float) (this.getActivePotionEffect(KeyMapping.nauseaEffect).getAmplifier() + 1) * 0.1F);
                 }
 
                 this.setJumping(true);
@@ -363,12 +363,12 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
                 this.jumpPower = 0.0F;
             }
 
-            this.moveSpeedFactor = 1.0F;
-            this.landMovementFactor = this.getMovementSpeed() * 0.1F;
+            this.stepHeight = 1.0F;
+            this.moveSpeed = this.getMovementSpeed() * 0.1F;
             // Movement is simulated only on the server in the ridden case.
             if (!this.world.isRemote) {
-                this.setAIMoveSpeed((float) this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).getValue());
-                super.travelHorse(strafe, forward);
+                this.setAIMoveSpeed((float) this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getAttributeValue());
+                super.travel(strafe, forward);
             }
 
             if (this.onGround) {
@@ -376,7 +376,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
                 this.setJumping(false);
             }
 
-            this.prevWalkSpeed = this.walkSpeed;
+            this.prevLimbSwingAmount = this.limbSwingAmount;
             double dx = this.posX - this.prevPosX;
             double dz = this.posZ - this.prevPosZ;
             // The distance per tick is scaled by 4 and capped at 1 to drive the limb animation.
@@ -386,12 +386,12 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
                 distance = 1.0F;
             }
 
-            this.walkSpeed += (distance - this.walkSpeed) * 0.4F;
-            this.walkCycle += this.walkSpeed;
+            this.limbSwingAmount += (distance - this.limbSwingAmount) * 0.4F;
+            this.limbSwing += this.limbSwingAmount;
         } else {
-            this.moveSpeedFactor = 0.5F;
-            this.landMovementFactor = 0.02F;
-            super.travelHorse(strafe, forward);
+            this.stepHeight = 0.5F;
+            this.moveSpeed = 0.02F;
+            super.travel(strafe, forward);
         }
 
     }
@@ -399,14 +399,14 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     public void mountPlayer(EntityPlayer player) {
         // The inventory screen opens only for a tamed horse that is unridden or ridden by this
         // same player. The custom name is refreshed so the screen shows the current name.
-        if (!this.world.isRemote && (this.rider == null || this.rider == player) && this.isTamed2()) {
-            this.inventory.setCustomName(this.getHorseTypeName());
-            player.displayHorseInventory(this, this.inventory);
+        if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTamed2()) {
+            this.inventory.setCustomName(this.getName());
+            player.onCollectItem(this, this.inventory);
         }
     }
 
     @Override
-    public TamableMob createBabyWith(TamableMob mate) {
+    public TamableMob createChild(TamableMob mate) {
         Horse otherHorse = (Horse) mate;
         Horse baby = new Horse(this.world);
         int type = this.getHorseType();
@@ -451,11 +451,11 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         baby.setHorseType(babyType);
         // Each stat averages both parents with one random roll. For example, health bases 20 and
         // 24 with a roll of 22 give 66 / 3 = 22.
-        double maxHealth = this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).getBaseValue() + mate.getAttribute(WorldSaveHelper.MAX_HEALTH).getBaseValue() + (double) this.randomMaxHealth();
+        double maxHealth = this.getAttribute(WorldSaveHelper.MAX_HEALTH).getBaseValue() + mate.getAttribute(WorldSaveHelper.MAX_HEALTH).getBaseValue() + (double) this.randomMaxHealth();
         baby.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(maxHealth / 3.0);
-        double jumpStrength = this.getAttributeInstance(jumpStrengthAttribute).getBaseValue() + mate.getAttribute(jumpStrengthAttribute).getBaseValue() + this.randomJumpStrength();
+        double jumpStrength = this.getAttribute(jumpStrengthAttribute).getBaseValue() + mate.getAttribute(jumpStrengthAttribute).getBaseValue() + this.randomJumpStrength();
         baby.getAttribute(jumpStrengthAttribute).setBaseValue(jumpStrength / 3.0);
-        double speed = this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).getBaseValue() + mate.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getBaseValue() + this.randomSpeed();
+        double speed = this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getBaseValue() + mate.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).getBaseValue() + this.randomSpeed();
         baby.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(speed / 3.0);
         return baby;
     }
@@ -491,12 +491,12 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void updateHorseAI() {
+    public void onLivingUpdate() {
         if (this.random.nextInt(200) == 0) {
             this.startSnort();
         }
 
-        super.updateHorseAI();
+        super.onLivingUpdate();
         if (!this.world.isRemote) {
             if (this.random.nextInt(900) == 0 && this.hurtTime == 0) {
                 this.heal(1.0F);
@@ -504,7 +504,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
             // Grazing starts only on the server, when not ridden, with a 1 in 300 chance per tick
             // and grass directly below. It ends after 50 ticks.
-            if (!this.isEating() && this.rider == null && this.random.nextInt(300) == 0 && this.world.getBlockState(new GridVector(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == Blocks.GRASS) {
+            if (!this.isEating() && this.riddenByEntity == null && this.random.nextInt(300) == 0 && this.world.getBlockState(new GridVector(MathHelper.floor(this.posX), MathHelper.floor(this.posY) - 1, MathHelper.floor(this.posZ))).getBlock() == Blocks.GRASS) {
                 this.setEating(true);
             }
 
@@ -517,8 +517,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
                 // A horse that is standing, tame-ridden-state and not eating paths toward the
                 // nearest eligible horse within 16 blocks if it is more than 4 away.
                 Horse nearby = findNearbyHorse(this, 16.0);
-                if (nearby != null && this.getDistanceTo(nearby) > 4.0) {
-                    this.navigator.createPath(nearby);
+                if (nearby != null && this.getDistanceToEntity(nearby) > 4.0) {
+                    this.controller.createPath(nearby);
                 }
             }
         }
@@ -561,7 +561,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void handleFallDamage(float distance, float damageMultiplier) {
+    public void fall(float distance, float damageMultiplier) {
         if (distance > 1.0F) {
             this.playSound(ColorPalette.strings[0x4db & 0x539b], 0.4F, 1.0F);
         }
@@ -571,11 +571,11 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         int damage = MathHelper.ceil((distance * 0.5F - 3.0F) * damageMultiplier);
         if (damage > 0) {
             this.attackEntityFrom(DamageSource.fall, damage);
-            if (this.rider != null) {
-                this.rider.attackEntityFrom(DamageSource.fall, damage);
+            if (this.riddenByEntity != null) {
+                this.riddenByEntity.attackEntityFrom(DamageSource.fall, damage);
             }
 
-            Block block = this.world.getBlockState(new GridVector(this.posX, this.posY - 0.2 - (double) this.yOffset, this.posZ)).getBlock();
+            Block block = this.world.getBlockState(new GridVector(this.posX, this.posY - 0.2 - (double) this.prevRotationYaw, this.posZ)).getBlock();
             if (block.getMaterial() != Material.AIR && !this.isSilent()) {
                 SoundType sound = block.soundType;
                 this.world.playSound(this, sound.getBreakSound(), sound.getVolume() * 0.5F, sound.getPitch() * 0.75F);
@@ -591,7 +591,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     @Override
     protected String getSpawnKey() {
         this.startRearing();
-        if (this.random.nextInt(10) == 0 && !this.isHorseBusy()) {
+        if (this.random.nextInt(10) == 0 && !this.isMovementBlocked()) {
             this.triggerBucking();
         }
 
@@ -616,7 +616,6 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         return this.dataWatcher.getInt(20);
     }
 
-    @Override
     public void setEatingHaystack(boolean eating) {
         this.setHorseFlag(32, eating);
     }
@@ -641,7 +640,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             for (int slot = 0; slot < inventoryIn.getSizeInventory(); ++slot) {
                 ItemStack stack = inventoryIn.getStackInSlot(slot);
                 if (stack != null) {
-                    this.dropItemStack(stack, 0.0F);
+                    this.entityDropItem(stack, 0.0F);
                 }
             }
         }
@@ -670,9 +669,9 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public String getHorseTypeName() {
+    public String getName() {
         if (this.hasCustomName()) {
-            return this.getCustomName();
+            return this.getCustomNameTag();
         } else {
             switch (this.getHorseType()) {
                 case 1:
@@ -700,7 +699,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         } else if (this.isTamed2() && this.isUnridden() && player.isSneaking()) {
             mountPlayer(player);
             return true;
-        } else if (this.canBeSteeredFreely() && this.rider != null) {
+        } else if (this.canBeSteeredFreely() && this.riddenByEntity != null) {
             return super.handleSpecialInteract(player);
         } else {
             boolean consumed = false;
@@ -823,7 +822,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
                 }
             }
 
-            if (!this.canBeSteeredFreely() || this.rider != null) {
+            if (!this.canBeSteeredFreely() || this.riddenByEntity != null) {
                 return super.handleSpecialInteract(player);
             } else if (heldItem != null && heldItem.interactWithEntity(player, this)) {
                 return true;
@@ -836,8 +835,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void readHorseData(CompoundTag compound) {
-        super.readHorseData(compound);
+    public void readEntityFromNBT(CompoundTag compound) {
+        super.readEntityFromNBT(compound);
         this.setEating(compound.getBoolean(ColorPalette.strings[0x2bc & 0xcb4]));
         this.setStanding(compound.getBoolean(ColorPalette.strings[0x54b7 & 0xb7]));
         this.setChested(compound.getBoolean(ColorPalette.strings[0x30ff & 0xb5]));
@@ -861,9 +860,9 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
         // A legacy speed attribute, if present, is rescaled by 0.25 into the current movement
         // speed base.
-        AttributeInstance oldSpeed = this.getAttributeMap().getAttributeInstanceByName(ColorPalette.strings[0x6cbf & 0x1be]);
+        AttributeInstance oldSpeed = this.getAttributeMap().getInstanceByName(ColorPalette.strings[0x6cbf & 0x1be]);
         if (oldSpeed != null) {
-            this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(oldSpeed.getBaseValue() * 0.25);
+            this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(oldSpeed.getBaseValue() * 0.25);
         }
 
         if (this.hasChest()) {
@@ -904,13 +903,13 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public int getArmorBonus() {
+    public int getArmorValue() {
         // Indexes 0 to 3 map to armor 0, 5, 7 and 11. setArmor only ever stores 0 to 3.
         return armorValues[this.getArmorIndex()];
     }
 
     @Override
-    protected void playHorseStep(GridVector pos, Block type) {
+    protected void playStepSound(GridVector pos, Block type) {
         SoundType sound = type.soundType;
         if (this.world.getBlockState(pos.up()).getBlock() == Blocks.snow) {
             sound = Blocks.snow.soundType;
@@ -918,7 +917,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
         if (!type.getMaterial().isLiquid()) {
             int horseType = this.getHorseType();
-            if (this.rider != null && horseType != 1 && horseType != 2) {
+            if (this.riddenByEntity != null && horseType != 1 && horseType != 2) {
                 ++this.stepCounter;
                 // The ridden gait plays one sound for the first 5 steps, then another every third
                 // step. Type 0 adds an occasional extra sound.
@@ -1007,7 +1006,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     private boolean canBreed() {
-        return this.rider == null && this.leashedTo == null && this.isTamed2() && this.isUnridden() && !this.isUndeadOrMule() && this.getHealth() >= this.getMaxHealth() && this.isTimerActive();
+        return this.riddenByEntity == null && this.ridingEntity == null && this.isTamed2() && this.isUnridden() && !this.isUndeadOrMule() && this.getHealth() >= this.getMaxHealth() && this.isTimerActive();
     }
 
     public int getArmorIndex() {
@@ -1055,7 +1054,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    protected String getHorseDeathSound() {
+    protected String getDeathSound() {
         this.startRearing();
         int type = this.getHorseType();
         return type == 3 ? ColorPalette.strings[0x8bf & ~0x7f20] : type == 4 ? ColorPalette.strings[0x16a4 & 0x8a9] : type != 1 && type != 2 ? ColorPalette.strings[0x1f9 & 0x68a1] : ColorPalette.strings[0xab6 & 0x24a2];
@@ -1079,12 +1078,12 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public double getJumpStrength() {
-        return this.getAttributeInstance(jumpStrengthAttribute).getValue();
+        return this.getAttribute(jumpStrengthAttribute).getAttributeValue();
     }
 
     @Override
-    protected boolean isHorseBusy() {
-        return this.rider != null && this.hasSaddle() || this.isEating() || this.isBucking();
+    protected boolean isMovementBlocked() {
+        return this.riddenByEntity != null && this.hasSaddle() || this.isEating() || this.isBucking();
     }
 
     public boolean isGrazing() {
@@ -1092,8 +1091,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public Difficulty onInitialSpawn(LocalDifficulty difficulty, Difficulty data) {
-        Difficulty spawnData = super.onInitialSpawn(difficulty, data);
+    public LivingData randomizeSpeed(LocalDifficulty difficulty, LivingData data) {
+        LivingData spawnData = super.randomizeSpeed(difficulty, data);
         int type = 0;
         int variantData = 0;
         if (spawnData instanceof HorseSpawnData) {
@@ -1115,25 +1114,25 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         this.setVariantData(variantData);
         if (this.random.nextInt(5) == 0) {
             // A 1 in 5 chance to spawn as a foal.
-            this.setGrowingAge(-24000);
+            this.setStepCount(-24000);
         }
 
         if (type != 4 && type != 3) {
-            this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
+            this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
             if (type == 0) {
-                this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(this.randomSpeed());
+                this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(this.randomSpeed());
             } else {
-                this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.17499999701976776);
+                this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.17499999701976776);
             }
         } else {
-            this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(15.0);
-            this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+            this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(15.0);
+            this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
         }
 
         if (type != 2 && type != 1) {
-            this.getAttributeInstance(jumpStrengthAttribute).setBaseValue(this.randomJumpStrength());
+            this.getAttribute(jumpStrengthAttribute).setBaseValue(this.randomJumpStrength());
         } else {
-            this.getAttributeInstance(jumpStrengthAttribute).setBaseValue(0.5);
+            this.getAttribute(jumpStrengthAttribute).setBaseValue(0.5);
         }
 
         this.setHealth(this.getMaxHealth());
@@ -1142,15 +1141,15 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
     @Override
     public boolean canBePushed() {
-        return this.rider == null;
+        return this.riddenByEntity == null;
     }
 
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
         this.getAttributeMap().registerAttribute(jumpStrengthAttribute);
-        this.getAttributeInstance(WorldSaveHelper.MAX_HEALTH).setBaseValue(53.0);
-        this.getAttributeInstance(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.22499999403953552);
+        this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(53.0);
+        this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.22499999403953552);
     }
 
     protected Horse findNearbyHorse(Entity entity, double range) {
@@ -1158,7 +1157,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         Entity closest = null;
         // This is a linear scan that keeps the candidate with the smallest squared distance. It
         // returns null when no candidate matches horseSelector.
-        for (Entity candidate : this.world.getEntitiesInBox(entity, entity.getBoundingBox().grow(range, range, range), horseSelector)) {
+        for (Entity candidate : this.world.getEntitiesWithinAABBExcludingEntity(entity, entity.getBoundingBox().grow(range, range, range), horseSelector)) {
             double distance = candidate.getDistanceSq(entity.posX, entity.posY, entity.posZ);
             if (distance < closestDistance) {
                 closest = candidate;
@@ -1301,7 +1300,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack stack) {
+    public boolean isFoodItem(ItemStack stack) {
         return false;
     }
 
@@ -1311,7 +1310,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public int getMaxSpawnedInChunk() {
+    public int getEquipSlotCount() {
         return 6;
     }
 
@@ -1433,8 +1432,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    public void onHorseDeath(DamageSource source) {
-        super.onHorseDeath(source);
+    public void onDeath(DamageSource source) {
+        super.onDeath(source);
         if (!this.world.isRemote) {
             this.dropItems();
         }
@@ -1442,7 +1441,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     @Override
-    protected void checkRearFall(float distance) {
+    protected void onFollowing(float distance) {
         if (distance > 6.0F && this.isEating()) {
             this.setEating(false);
         }

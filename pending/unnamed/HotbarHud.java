@@ -28,7 +28,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
         if (alpha > 3 && this.selection != null) {
             EmoteSlot slot = this.selection.getSelectedSlot();
             // Falls back to the group title when the selected slot is the shared empty slot.
-            String s = slot != EmoteSelector.emptySlot ? slot.getName2().getUnformattedText() : this.selection.getGroup().getTitle().getUnformattedText();
+            String s = slot != EmoteSelector.emptySlot ? slot.getName2().getUnformattedText() : this.selection.getGroup().getDisplayName().getUnformattedText();
             if (s != null) {
                 int x = (layout.getWidth() - this.client.fontRenderer.getStringWidth(s)) / 2;
                 int y = layout.getHeight() - 35;
@@ -118,7 +118,7 @@ public class HotbarHud extends GuiRenderer implements EmoteSelectorListener {
             slot.render(shade, alphaInt);
 
             GlStateManager.popMatrix();
-            String s = String.valueOf(GameOptions.getKeyDisplayString(this.client.gameSettings.keyBindings[index].getKeyCode()));
+            String s = String.valueOf(GameOptions.getKeyDisplayName(this.client.gameOptions.hotbarKeys[index].getKeyCode()));
             if (alphaInt > 3 && slot.isSelectable()) {
                 // Right-aligns the key label to about 17 px inside the 20 px slot.
                 this.client.fontRenderer.drawStringWithShadow(s, x + 19 - 2 - this.client.fontRenderer.getStringWidth(s), y + 6.0F + 3.0F, 16777215 + (alphaInt << 24));

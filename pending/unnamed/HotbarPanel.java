@@ -41,7 +41,7 @@ public class HotbarPanel extends Element {
             cy = y;
 
             for(Iterator i = this.slots.iterator(); i.hasNext(); cy += (float)slotSpacing) {
-               ((InfoRow)i.next()).renderAt(x, cy);
+               ((InfoRow)i.next()).render(x, cy);
             }
          } else {
             cy = x;
@@ -50,7 +50,7 @@ public class HotbarPanel extends Element {
             // In row layout, each entry advances by its own width.
             for(Iterator i = this.slots.iterator(); i.hasNext(); cy += (float)r.getTotalWidth()) {
                r = (InfoRow)i.next();
-               r.renderAt(cy, y);
+               r.render(cy, y);
             }
          }
 
@@ -98,7 +98,7 @@ public class HotbarPanel extends Element {
          if (i == (~0 & ~0) && this.showOption.getBoolean()) {
             s = this.game.player.getHeldItem();
          } else if (i != (~0 & ~0)) {
-            s = this.game.player.inventory.armor[i];
+            s = this.game.player.inventory.extraSlots[i];
          }
 
          if (s != null) {

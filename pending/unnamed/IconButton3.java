@@ -13,7 +13,7 @@ class IconButton3 extends GuiButton
         // Sounds are drawn from several categories; nothing plays when no pool is returned.
         final WeightedRandomPool extractShuffledStrings = pl.getRandomPool(SoundCategory.ANIMALS, SoundCategory.BLOCKS, SoundCategory.MOBS, SoundCategory.PLAYERS, SoundCategory.WEATHER);
         if (extractShuffledStrings != null) {
-            pl.play(ParticleFactory.create(extractShuffledStrings.getLocation(), 0.5f));
+            pl.playSound(ParticleFactory.create(extractShuffledStrings.getLocation(), 0.5f));
         }
     }
     

@@ -68,7 +68,7 @@ public class IdRemapper {
         reset();
         String path = StringTable2.strings[515];
         try {
-            InputStream stream = resources.getResourceStream(path);
+            InputStream stream = resources.openStream(path);
             if (stream == null) {
                 return;
             }

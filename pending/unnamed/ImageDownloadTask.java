@@ -23,7 +23,7 @@ class ImageDownloadTask extends ResourceTexture {
     @Override
     public void load(ResourceContainer manager) {
         try {
-            deleteGlTexture();
+            releaseTexture();
 
             InputStream stream = null;
 
@@ -40,9 +40,9 @@ class ImageDownloadTask extends ResourceTexture {
                 final boolean clamped = false;
 
                 if (DisplayManager.isVanillaPack())
-                    TextureUtil3.loadTextureWithManager(getGlTextureId(),
+                    TextureUtil3.uploadOverlayImage(getGlTextureId(),
                             image, flag, clamped, manager, location,
-                            getMultiTexId()); // Upload with modified texture manager
+                            getMetadata()); // Upload with modified texture manager
                 else { // Direct upload
                     TextureUtil2.uploadImageWithMipmaps(getGlTextureId(),
                             image, flag, clamped);

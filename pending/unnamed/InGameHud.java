@@ -239,7 +239,7 @@ public class InGameHud extends GuiRenderer {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	public ChatGui getStatusEffectOverlay() {
+	public ChatGui getChatGui() {
 		return this.statusEffectOverlay;
 	}
 
@@ -390,7 +390,7 @@ public class InGameHud extends GuiRenderer {
 				}
 
 				this.drawTexturedRect(x, y, 16 + blinkOffset * 9, 9 * hardcoreOffset, 9, 9);
-				if (!GameOptions.instance.fancyClouds.get() && blinking) {
+				if (!this.minecraft.context.session.worldState.noHeartBlink.getBoolean() && blinking) {
 					if (heart * 2 + 1 < shownHealth) {
 						this.drawTexturedRect(x, y, textureX + 54, 9 * hardcoreOffset, 9, 9);
 					}
@@ -649,8 +649,8 @@ public class InGameHud extends GuiRenderer {
 
 	public void render(float partialTicks) {
 		ResolutionScaler screenLayout;
-		if (this.minecraft.window.settings.graphics.scale.get()) {
-			screenLayout = this.minecraft.window.getScaledLayout();
+		if (this.minecraft.context.session.worldState.customScaling.getBoolean()) {
+			screenLayout = this.minecraft.context.getHud();
 		} else {
 			screenLayout = new ResolutionScaler(this.minecraft);
 		}
@@ -826,7 +826,7 @@ public class InGameHud extends GuiRenderer {
 			session = manager.getObjectiveInSlot(1);
 		}
 
-		if (TabListElement.instance.isShown() && session != null) {
+		if (ScoreboardModule.instance.isFlagged() && session != null) {
 			this.focusedSlot = session;
 		}
 

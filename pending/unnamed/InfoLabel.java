@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 public class InfoLabel
 extends TextWidget {
     @Override
@@ -20,7 +22,7 @@ extends TextWidget {
     @Override
     public Object getText() {
         // Shows graphics vendor, renderer and version, separated by table strings.
-        return StringTable2.strings[986] + client.runtimeInfo.getInfo().getVendor() + StringTable2.strings[987] + client.runtimeInfo.getInfo().getRenderer() + StringTable2.strings[988] + client.runtimeInfo.getInfo().getVersion();
+        return StringTable2.strings[986] + GL11.glGetString(GL11.GL_VENDOR) + StringTable2.strings[987] + GL11.glGetString(GL11.GL_RENDERER) + StringTable2.strings[988] + GL11.glGetString(GL11.GL_VERSION);
     }
 
     public InfoLabel() {

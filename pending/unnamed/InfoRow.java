@@ -234,8 +234,8 @@ public class InfoRow
          // item counts the content item instead.
          if (stack.getMaxStackSize() > (~0x6e9e & 0x4085)) {
             count = countMatching(renderer.player, stack.getItem(), stack.getDamageValue());
-         } else if (stack.getItem().equals(Items.containerItem)) {
-            count = countMatching(renderer.player, Items.contentItem);
+         } else if (stack.getItem().equals(Items.bow)) {
+            count = countMatching(renderer.player, Items.arrow);
          }
 
          if (count > (0x2843 & 0x5391)) {

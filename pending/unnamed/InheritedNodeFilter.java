@@ -13,7 +13,7 @@ class InheritedNodeFilter implements Predicate<ServerInfo>
     final ItemStackHolder node;
 
     @Override
-    public boolean apply(Object o)
+    public boolean apply(ServerInfo o)
     {
         // Any element that isn't a ServerInfo throws ClassCastException.
         return matchesNode((ServerInfo)o);

@@ -532,12 +532,12 @@ public class InputTextField extends GuiRenderer {
     public boolean textboxKeyTyped(char typedChar, int keyCode) {
         if (!this.isFocused) {
             return false;
-        } else if (BaseScreen.isSelectAllKey(keyCode)) {
+        } else if (BaseScreen.isKeyComboCtrlA(keyCode)) {
             // Select-all puts the caret at the end and the selection anchor at 0.
             this.moveCursorToEnd();
             this.setCursorPosition(0);
             return true;
-        } else if (BaseScreen.isCopyKey(keyCode)) {
+        } else if (BaseScreen.isKeyComboCtrlC(keyCode)) {
             BaseScreen.setClipboard(this.getSelectedText());
             return true;
         } else if (BaseScreen.isKeyComboCtrlV(keyCode)) {
@@ -546,7 +546,7 @@ public class InputTextField extends GuiRenderer {
             }
 
             return true;
-        } else if (BaseScreen.isCutKey(keyCode)) {
+        } else if (BaseScreen.isKeyComboCtrlX(keyCode)) {
             BaseScreen.setClipboard(this.getSelectedText());
 
             if (this.enableBackgroundDrawing) {

@@ -12,6 +12,6 @@ class IntRange extends Pair<Integer, Integer>
 	public int randomInRange(final Random random)
 	{
 		// Both ends are included; if min is not below max, min is returned.
-		return (this.getMin() >= this.getMax()) ? this.getMin() : (this.getMin() + random.nextInt(this.getMax() - this.getMin() + 1));
+		return (this.getFirst() >= this.getSecond()) ? this.getFirst() : (this.getFirst() + random.nextInt(this.getSecond() - this.getFirst() + 1));
 	}
 }

@@ -19,9 +19,9 @@ public class InteractionTracker {
                                                                                   this.owner.getBoundingBox().minY,
                                                                                   this.owner.posZ));
          Block block = blockstate.getBlock();
-         if (block == Blocks.firstBlock) {
+         if (block == Blocks.LADDER) {
             this.pendingLabel = StringTable4.strings[241];
-         } else if (block == Blocks.secondBlock) {
+         } else if (block == Blocks.vine) {
             this.pendingLabel = StringTable4.strings[909];
          }
       } else if (this.owner.isInWater()) {
@@ -42,13 +42,13 @@ public class InteractionTracker {
           ? 300
           : 100;
       if (this.dirty) {
-         if (!this.owner.isAlive() || this.owner.currentTick - this.lastEventTick > i) {
+         if (!this.owner.isAlive() || this.owner.ticksExisted - this.lastEventTick > i) {
             // The old engaged value is captured before it is cleared, so endCombat is called only
             // for a run that had called startCombat.
             boolean flag = this.engaged;
             this.dirty = false;
             this.engaged = false;
-            this.lastUpdateTick = this.owner.currentTick;
+            this.lastUpdateTick = this.owner.ticksExisted;
             if (flag) {
                this.owner.endCombat();
             }
@@ -69,16 +69,16 @@ public class InteractionTracker {
       this.expireEntries();
       this.refreshLabel();
       Placement healthevent = new Placement(
-          source, this.owner.currentTick, prevHealth, cap, this.pendingLabel, this.owner.health
+          source, this.owner.ticksExisted, prevHealth, cap, this.pendingLabel, this.owner.getHealth()
       );
       this.entries.add(healthevent);
-      this.lastEventTick = this.owner.currentTick;
+      this.lastEventTick = this.owner.ticksExisted;
       this.dirty = true;
       if (healthevent.isImage()) {
          // A run is started at most once. Later hits in the same run leave startTick unchanged.
          if (!this.engaged && this.owner.isAlive()) {
             this.engaged = true;
-            this.startTick = this.owner.currentTick;
+            this.startTick = this.owner.ticksExisted;
             this.lastUpdateTick = this.startTick;
             this.owner.startCombat();
          }
@@ -90,7 +90,7 @@ public class InteractionTracker {
       // While engaged this is the time since the run started. Otherwise it is the length of the
       // last run, because lastUpdateTick was set when the run ended.
       return this.engaged
-          ? this.owner.currentTick - this.startTick
+          ? this.owner.ticksExisted - this.startTick
           : this.lastUpdateTick - this.startTick;
    }
 
@@ -165,7 +165,7 @@ public class InteractionTracker {
       return livingentity;
    }
 
-   public TextComponent createMessage() {
+   public TextComponent getDeathMessage() {
       // With no entries, a generic message naming only the owner is returned.
       if (this.entries.size()
           == 0) {

@@ -13,7 +13,7 @@ public class Inventory implements ItemInventory {
 	public EntityPlayer holder;
 
 	@Override
-	public int getInventoryStackLimit() {
+	public int getFieldCount() {
 		return 0;
 	}
 
@@ -382,7 +382,7 @@ public class Inventory implements ItemInventory {
 	public void setField(int field, int value) {}
 
 	@Override
-	public int getFieldCount() {
+	public int getInventoryStackLimit() {
 		return 64;
 	}
 

@@ -127,8 +127,8 @@ public abstract class InventoryEntity extends AbstractMinecart implements Nameab
     }
 
     @Override
-    public String getLabel() {
-        return this.isActive() ? this.getCustomNameTag() : StringTable5.strings[~0x28b0 & 0xb7d];
+    public String getName() {
+        return this.hasCustomName() ? this.getCustomNameTag() : StringTable5.strings[~0x28b0 & 0xb7d];
     }
 
     @Override
@@ -220,9 +220,9 @@ public abstract class InventoryEntity extends AbstractMinecart implements Nameab
     }
 
     @Override
-    public void setRemoved(int dimension) {
+    public void travelToDimension(int dimension) {
         this.dropsOnRemove = false;
-        super.setRemoved(dimension);
+        super.travelToDimension(dimension);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ItemBlockStatePlacer extends BlockItem {
 
             // Matching the variant alone is enough; slab half and side are not checked here.
             if (comparable1 == variant) {
-                BlockState2 iblockstate1 = targetBlock.getItemBlock().withProperty(sourceBlock.getDoubleSlab(),
+                BlockState2 iblockstate1 = targetBlock.getItemBlock().withProperty((Property2) sourceBlock.getDoubleSlab(),
                         comparable1);
 
                 if (world.checkNoEntityCollision(targetBlock.getCollisionBox(world, pos, iblockstate1)) && world.setBlockState(pos, iblockstate1, 3)) {

@@ -6,7 +6,7 @@ public class ItemCountModule extends TextWidget {
         StringBuilder builder = new StringBuilder();
         // A style value of zero means no glyph pair; value n selects glyphs[n - 1], so the style
         // must not exceed the glyph table length.
-        int count = GlyphStyle.getInt();
+        int count = this.mode.getInt();
         boolean style = count != 0;
 
         if (style) {
@@ -29,7 +29,7 @@ public class ItemCountModule extends TextWidget {
         int armor = 0;
         // Only the main inventory is scanned; empty slots are null and skipped, and each matching
         // stack counts once whatever its size.
-        ItemStack[] stacks = GameClient.player.inventory.mainInventory;
+        ItemStack[] stacks = GameClient.getInstance().player.inventory.slots;
         int length = stacks.length;
         for (int count = 0; count < length; ++count) {
             ItemStack stack = stacks[count];

@@ -21,7 +21,7 @@ public class ItemEntityInteract extends Item {
             FowlEntity entityhen = (FowlEntity) target;
 
             // Only entities neither special nor reversed are changed and use up one item.
-            if (!entityhen.isSpecial() && !entityhen.isReversed()) {
+            if (!entityhen.isSpecial() && !entityhen.isBaby()) {
                 entityhen.setSpecial(true);
                 entityhen.world.playSound(entityhen,
                         StringTable5.strings[158],

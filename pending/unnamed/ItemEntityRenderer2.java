@@ -43,11 +43,11 @@ public class ItemEntityRenderer2 extends Render {
       this.tryBindTexture(entity);
       this.model.render(entity, 0.0F, 0.0F, 0.0F, f2, f3, f4);
       GlStateManager.popMatrix();
-      super.renderAt(entity, d, d1, d2, f, f1);
+      super.doRender(entity, d, d1, d2, f, f1);
    }
 
    @Override
-   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
+   public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderEntity((ThrownPotion2)entity, d, d1, d2, f, f1);
    }
 

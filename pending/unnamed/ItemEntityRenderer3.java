@@ -123,7 +123,7 @@ public class ItemEntityRenderer3<T extends AbstractMinecart> extends Render
     protected void renderItem(T minecart, float partialTicks, BlockState2 displayTile)
     {
         GlStateManager.pushMatrix();
-        GameClient.getInstance().getBlockRenderManager().renderBlockBrightness(displayTile, minecart.getBrightness(partialTicks));
+        GameClient.getInstance().getBlockRenderManager().renderBlockEffect(displayTile, minecart.getBrightness(partialTicks));
         GlStateManager.popMatrix();
     }
 

@@ -123,7 +123,7 @@ public class ItemFilterBlockEntity extends TileEntity
     public Packet getUpdatePacket()
     {
         CompoundTag nbttagcompound = new CompoundTag();
-        this.writeNbt(nbttagcompound);
+        this.writeData(nbttagcompound);
         return new LevelDataPacket(this.pos, 6, nbttagcompound);
     }
 
@@ -182,16 +182,16 @@ public class ItemFilterBlockEntity extends TileEntity
     }
 
     @Override
-    public void writeNbt(CompoundTag tag)
+    public void writeData(CompoundTag tag)
     {
-        super.writeNbt(tag);
+        super.writeData(tag);
         writeState(tag, this.mode, this.inventory);
     }
 
     @Override
-    public void readNbt(CompoundTag tag)
+    public void readData(CompoundTag tag)
     {
-        super.readNbt(tag);
+        super.readData(tag);
         this.mode = tag.getInt(StringStore.strings[0x3a3 & 0x63e5]);
         // Reading the list from the tag directly means a missing list gives an empty list rather
         // than null.

@@ -28,14 +28,14 @@ public class ItemFrameRenderer extends Render {
         float f11 = 1f;
         float f12 = 0.5f;
         float f13 = 0.25f;
-        int brightness = itemFrame.getPackedLight(partialTicks);
+        int brightness = itemFrame.getBrightnessForRender(partialTicks);
         // Packed light holds block light in the low 16 bits and sky light in the high 16, which
         // are fed to the lightmap texture unit.
         int brightness_low = ((brightness % 65536));
         int brightness_high = ((brightness / 65536));
         RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, ((float) (brightness_low)), ((float) (brightness_high)));
         GlStateManager.color(1f, 1f, 1f, 1f);
-        float time = (itemFrame.colorTicks + partialTicks) / 2f;
+        float time = (itemFrame.xpColor + partialTicks) / 2f;
         int red = (int) ((MathHelper.sin(time + 0f) + 1f) * 0.5f * 255f);
         int green = 255;
         // Red and blue follow offset sine waves while green stays at 255. The offset 4.1887903 is

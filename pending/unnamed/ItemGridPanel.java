@@ -16,7 +16,7 @@ class ItemGridPanel extends SortableListBase
                 : StringTable2.strings[417]);
     }
     @Override
-    protected void drawRow(int index, int x, int y, int slotHeight, int mouseX, int mouseY)
+    protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY)
     {
         ItemStatistic stat = getEntry(index);
         Item item = stat.getItem();
@@ -26,7 +26,7 @@ class ItemGridPanel extends SortableListBase
         // passed to drawEntryName unchanged.
         drawEntryName(StatRegistry.blockStatsSlots[itemId], x + 115, y, index % 2 == 0);
         drawEntryName(StatRegistry.itemStatsById[itemId], x + 165, y, index % 2 == 0);
-        drawStatEntry(stat, x + 215, y, index % 2 == 0);
+        drawEntryName(stat, x + 215, y, index % 2 == 0);
     }
     @Override
     protected void drawHeader(int x, int y, BufferedRenderer renderer)

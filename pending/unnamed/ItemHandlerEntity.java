@@ -11,7 +11,7 @@ public class ItemHandlerEntity extends TileEntity implements Tickable {
     }
 
     @Override
-    public Packet createSpawnPacket() {
+    public Packet getUpdatePacket() {
         CompoundTag tagCompound = new CompoundTag();
         writeData(tagCompound);
         // One key is taken out of the saved data before it is sent in the spawn packet.
@@ -20,10 +20,10 @@ public class ItemHandlerEntity extends TileEntity implements Tickable {
     }
 
     @Override
-    public boolean receiveClientEvent(int id, int type) {
+    public boolean triggerEvent(int id, int type) {
         // Events the logic does not handle fall through to the base class.
         return logic.handleEvent(id) ? true
-                : super.receiveClientEvent(id, type);
+                : super.triggerEvent(id, type);
     }
 
     public MobSpawnerLogic getItemHandler() {
@@ -43,7 +43,7 @@ public class ItemHandlerEntity extends TileEntity implements Tickable {
     }
 
     @Override
-    public boolean shouldSendUpdates() {
+    public boolean isTicking() {
         return true;
     }
 

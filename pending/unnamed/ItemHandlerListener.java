@@ -7,13 +7,13 @@ class ItemHandlerListener extends MobSpawnerLogic {
     final ItemHandlerEntity owner;
 
     @Override
-    public GridVector getPosition() {
+    public GridVector getSpawnPos() {
         return owner.pos;
     }
 
     @Override
-    public void onStateChange(SpawnEntry status) {
-        super.onStateChange(status);
+    public void setNextSpawnData(SpawnEntry status) {
+        super.setNextSpawnData(status);
         // The world can be null before the owner is placed, so the update is skipped then.
         if (this.getWorld() != null) {
             this.getWorld().markBlockForUpdate(owner.pos);
@@ -30,7 +30,7 @@ class ItemHandlerListener extends MobSpawnerLogic {
     }
 
     @Override
-    public void onEvent(int id) {
+    public void spawnParticles(int id) {
         // Events go out as block events on the mob spawner block at the owner's position.
         owner.world.addBlockEvent(owner.pos, Blocks.MOB_SPAWNER, id, 0);
     }

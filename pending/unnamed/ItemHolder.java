@@ -4,16 +4,16 @@ package unnamed;
  * Wraps one object that PacketBuffer encodes as a whole.
  */
 public class ItemHolder implements Packet {
-	private Achievement contents;
+	private ClientStatus contents;
 
-	public ItemHolder(Achievement contents) {
+	public ItemHolder(ClientStatus contents) {
 		this.contents = contents;
 	}
 
 	public ItemHolder() {
 	}
 
-	public Achievement getContents() {
+	public ClientStatus getContents() {
 		return contents;
 	}
 
@@ -29,11 +29,11 @@ public class ItemHolder implements Packet {
 	@Override
 	public void read(PacketBuffer data) {
 		// Decoding depends entirely on readObject for the given class; this class adds no checks.
-		this.contents = data.readObject(Achievement.class);
+		this.contents = data.readEnum(ClientStatus.class);
 	}
 
 	@Override
 	public void write(PacketBuffer data) {
-		data.writeObject(contents);
+		data.writeEnum(contents);
 	}
 }

@@ -51,7 +51,7 @@ public class ItemLayerRenderer2 extends BaseModel {
      * mainHand is the part that the rank and weapon layers follow; offHand carries only the held
      * item.
      */
-    public void renderOverlayModels(AbstractClientPlayer player, float swingProgress, float scale, ModelRenderer mainHand, ModelRenderer offHand) {
+    public void renderOverlayModels(AbstractClientPlayer player, float swingProgress, float scale, ModelPart mainHand, ModelPart offHand) {
         if (!settings.isFlagged())
             return;
         // Other players are drawn only while tracerSetting is on. The local player is always drawn
@@ -196,7 +196,7 @@ public class ItemLayerRenderer2 extends BaseModel {
             GlStateManager.rotate(180.0f, 0.0f, 0.0f, 1.0f);
             GlStateManager.translate(0.0f, -0.375f, 0.0f);
             // This uses the game timer's partial ticks rather than the partialTicks argument.
-            renderAttachment(player, playerRenderer, context.tickTimer.renderPartialTicks);
+            renderAttachment(player, playerRenderer, context.tickTimer.partialTicks);
             GlStateManager.popMatrix();
         }
         if (settings.reachSetting.getBoolean() && player.getSkinManager().getHeldItem() != null) {
@@ -211,7 +211,7 @@ public class ItemLayerRenderer2 extends BaseModel {
 
     public void renderAttachment(AbstractClientPlayer player, PlayerRenderer playerRenderer, float partialTicks) {
         // cape, swung by the lag between the smoothed and the current position
-        if (player.hasPlayerInfo() && !player.isInvisible() && player.hasPermission(HiddenPane.CAPE) && player.getCapeTexture() != null) {
+        if (player.hasPlayerInfo() && !player.isInvisible() && player.isInsideMaterialHeld(HiddenPane.CAPE) && player.getCapeTexture() != null) {
             GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
             playerRenderer.bindTexture(player.getCapeTexture());
             // This push is popped inside each branch below, so both branches must keep their own
@@ -246,12 +246,12 @@ public class ItemLayerRenderer2 extends BaseModel {
             }
             // With the toggle on, the 25-degree sneak tilt and the pivot shift scale with pose
             // progress rather than applying in full at once.
-            if (ModuleSettings.instance.fullscreenToggle.isEnabled()) {
+            if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
                 float swing = player.prevSwingAmount + (player.swingAmount - player.prevSwingAmount) * partialTicks;
                 float wingFlap = (float) (wingY + MathHelper.sin(
                         (player.prevDistanceWalkedModified + (player.distanceWalkedModified - player.prevDistanceWalkedModified) * partialTicks) * 6.0f) * 32.0f * swing +
-                        25.0 * player.getPose().getProgress());
-                GlStateManager.translated(0.0, 0.142 * player.getPose().getProgress(), -0.0178 * player.getPose().getProgress());
+                        25.0 * player.getSneakAnimation().getCurrent());
+                GlStateManager.translate(0.0, 0.142 * player.getSneakAnimation().getCurrent(), -0.0178 * player.getSneakAnimation().getCurrent());
                 GlStateManager.rotate(6.0f + forward / 2.0f + wingFlap, 1.0f, 0.0f, 0.0f);
                 GlStateManager.rotate(side / 2.0f, 0.0f, 0.0f, 1.0f);
                 GlStateManager.rotate(-side / 2.0f, 0.0f, 1.0f, 0.0f);

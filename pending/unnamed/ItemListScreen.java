@@ -25,7 +25,7 @@ public class ItemListScreen extends BaseScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.renderBackground();
-        this.listWidget.drawList(mouseX, mouseY);
+        this.listWidget.draw(mouseX, mouseY);
         this.drawCenteredString(this.fontRenderer, this.titleText, this.width / 2, 8, 16777215);
         int i = this.width / 2 - 92 - 16;
         this.drawString(this.fontRenderer, this.headerLabel, i, 32, 16777215);
@@ -73,16 +73,16 @@ public class ItemListScreen extends BaseScreen
         if (button.buttonId == 1)
         {
             // Cancel returns without saving the edited layers.
-            this.game.displayScreen(this.parent);
+            this.game.setScreen(this.parent);
         }
         else if (button.buttonId == 0)
         {
             this.parent.generatorOptions = this.getSerialized();
-            this.game.displayScreen(this.parent);
+            this.game.setScreen(this.parent);
         }
         else if (button.buttonId == 5)
         {
-            this.game.displayScreen(new CreateWorldScreen2(this));
+            this.game.setScreen(new CreateWorldScreen2(this));
         }
         else if (button.buttonId == 4 && this.hasSelection())
         {

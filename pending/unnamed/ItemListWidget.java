@@ -108,7 +108,7 @@ class ItemListWidget extends ScrollableList
         if (itemStack != null && itemStack.getItem() != null)
         {
             GlLighting.enableItemLighting();
-            this.owner.scaledRes.renderItemIcon(itemStack, x + 2, y + 2);
+            this.owner.scaledRes.renderEntity(itemStack, x + 2, y + 2);
             GlLighting.disableItemLighting();
         }
 
@@ -123,7 +123,7 @@ class ItemListWidget extends ScrollableList
     private void drawSlotBackground(int x, int y, int u, int v)
     {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderContext.getTextureManager().bindTexture(GuiRenderer.buttonTexture);
+        this.screen.getTextureManager().bindTexture(GuiRenderer.buttonTexture);
         BufferedRenderer worldrenderer = BufferedRenderer.getDefault();
         VertexBuilder vertexbuffer = worldrenderer.getBuffer();
         vertexbuffer.begin(7, DefaultVertexFormats.POSITION_TEX);

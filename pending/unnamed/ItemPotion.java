@@ -49,7 +49,7 @@ public class ItemPotion extends Item {
             if (!world.isRemote) {
                 world.spawnEntity(new ThrownPotion(world, player, stack));
             }
-            player.awardStat(StatRegistry.useItemStats[getRawId(this)]);
+            player.addStat(StatRegistry.itemStatsById[getRawId(this)]);
             return stack;
         }
         else {
@@ -90,7 +90,7 @@ public class ItemPotion extends Item {
                 }
             }
         }
-        player.awardStat(StatRegistry.useItemStats[getRawId(this)]);
+        player.addStat(StatRegistry.itemStatsById[getRawId(this)]);
 
         if (!player.abilities.creativeMode) {
             // The last potion turns into the empty bottle; otherwise the bottle goes to the
@@ -118,7 +118,7 @@ public class ItemPotion extends Item {
                     10);
 
             for (int i = 0; i < nbttaglist.size(); ++i) {
-                PotionEffect potioneffect = PotionEffect.fromNbt(nbttaglist.getCompound(i));
+                PotionEffect potioneffect = PotionEffect.read(nbttaglist.getCompound(i));
 
                 if (potioneffect != null) {
                     list.add(potioneffect);
@@ -131,7 +131,7 @@ public class ItemPotion extends Item {
             List<PotionEffect> list1 = potionEffectCache.get(stack.getRawDamage());
 
             if (list1 == null) {
-                list1 = PotionUtils.getEffects(stack.getRawDamage(), false);
+                list1 = StyleMetrics.buildEntries(stack.getRawDamage(), false);
                 potionEffectCache.put(stack.getRawDamage(), list1);
             }
             return list1;
@@ -145,7 +145,7 @@ public class ItemPotion extends Item {
         List<PotionEffect> list = potionEffectCache.get(metadata);
 
         if (list == null) {
-            list = PotionUtils.getEffects(metadata, false);
+            list = StyleMetrics.buildEntries(metadata, false);
             potionEffectCache.put(metadata, list);
         }
         return list;
@@ -159,7 +159,7 @@ public class ItemPotion extends Item {
     }
 
     public int getColorForMeta(int metadata) {
-        return PotionUtils.getColor(metadata, false);
+        return StyleMetrics.getCachedWidth(metadata, false);
     }
 
     /**
@@ -195,16 +195,16 @@ public class ItemPotion extends Item {
 
             if (list != null && !list.isEmpty()) {
                 for (PotionEffect potioneffect : list) {
-                    String s1 = Translator.translate(potioneffect.getDescriptionKey()).trim();
+                    String s1 = Translator.translate(potioneffect.getEffectName()).trim();
                     KeyMapping potion = KeyMapping.effectArray[potioneffect.getEffectTypeId()];
-                    Map<AttributeDefinition, AttributeModifier> map = potion.getAttributeModifiers();
+                    Map<AttributeDefinition, AttributeModifier> map = potion.getAttributeModifierMap();
 
                     if (map != null && map.size() > 0) {
                         for (Map.Entry<AttributeDefinition, AttributeModifier> entry : map.entrySet()) {
                             AttributeModifier attributemodifier = entry.getValue();
                             AttributeModifier attributemodifier1 = new AttributeModifier(
                                     attributemodifier.getName(),
-                                    potion.calculateAmount(potioneffect.getAmplifier(), attributemodifier),
+                                    potion.calculateModifierAmount(potioneffect.getAmplifier(), attributemodifier),
                                     attributemodifier.getOperation());
                             multimap.put(entry.getKey().getName(), attributemodifier1);
                         }
@@ -280,11 +280,11 @@ public class ItemPotion extends Item {
 
         if (list != null && !list.isEmpty()) {
             // Only the first effect names the potion.
-            String s2 = list.get(0).getDescriptionKey();
+            String s2 = list.get(0).getEffectName();
             return s + Translator.translate(s2 + StringTable.strings[925]).trim();
         }
         else {
-            String s1 = PotionUtils.getPotionName(stack.getRawDamage());
+            String s1 = StyleMetrics.labelFor(stack.getRawDamage());
             return Translator.translate(s1).trim() + StringTable2.strings[73] + super.getItemDescription(stack);
         }
     }
@@ -323,7 +323,7 @@ public class ItemPotion extends Item {
                                 i1 = k | 0x40;
                             }
                         }
-                        List<PotionEffect> list = PotionUtils.getEffects(i1, false);
+                        List<PotionEffect> list = StyleMetrics.buildEntries(i1, false);
 
                         // Metadata yielding no effects is left out of the creative list.
                         if (list != null && !list.isEmpty()) {

@@ -167,7 +167,7 @@ public class ItemSkull extends Item {
                             tileentityskull.setSkullType(stack.getRawDamage());
                         }
                         tileentityskull.setRotation(i);
-                        Blocks.SKULL.setTileEntity(worldIn, pos, tileentityskull);
+                        Blocks.SKULL.trySpawnWither(worldIn, pos, tileentityskull);
                     }
                     // One item is used on the server whether or not the tile entity was found.
                     --stack.count;

@@ -43,12 +43,12 @@ class ItemSlot2 extends GuiButton {
 			} else if (this.hovered) {
 				textureX += this.width * 3;
 			}
-			this.drawTexturedModalRect(this.xPosition, this.yPosition, textureX, textureY, this.width, this.height);
+			this.drawTexturedRect(this.xPosition, this.yPosition, textureX, textureY, this.width, this.height);
 			// The texture is re-bound only when the icon sheet differs from the one already bound.
 			if (!SlotGridScreen.backgroundTexture5.equals(this.background)) {
 				game.getTextureManager().bindTexture(this.background);
 			}
-			this.drawTexturedModalRect(this.xPosition + 2, this.yPosition + 2, this.iconU, this.iconV, 18, 18);
+			this.drawTexturedRect(this.xPosition + 2, this.yPosition + 2, this.iconU, this.iconV, 18, 18);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class ItemSlotCommand extends CommandBase {
 		Item item;
 
 		try {
-			item = getItemByName(sender, args[slot]);
+			item = parseSkill(sender, args[slot]);
 		} catch (CommandUsageException cex) {
 			// An unknown item name is accepted only if it names air, and the slot is then emptied;
 			// any other unknown name is rethrown.
@@ -181,16 +181,16 @@ public class ItemSlotCommand extends CommandBase {
 
 			// The container changes are sent both before and after the slot is replaced.
 			if (entity instanceof EntityPlayer) {
-				((EntityPlayer) entity).container.sendChanges();
+				((EntityPlayer) entity).defaultInteraction.detectAndSendChanges();
 			}
 
-			if (!entity.replaceItem(slotIndex, itemData)) {
+			if (!entity.replaceItemInInventory(slotIndex, itemData)) {
 				throw new CommandFailure(StringPoolB.strings[0x53da & 0x2bde], new Object[] { Integer.valueOf(slotIndex), Integer.valueOf(count), (itemData == null ? NameTable.strings[0x17d & 0x1029] : itemData.toNetwork())
 				});
 			}
 
 			if (entity instanceof EntityPlayer) {
-				((EntityPlayer) entity).container.sendChanges();
+				((EntityPlayer) entity).defaultInteraction.detectAndSendChanges();
 			}
 		}
 
@@ -208,7 +208,7 @@ public class ItemSlotCommand extends CommandBase {
 	}
 
 	protected String[] getSlotNames() {
-		return Clock.getInstance().getPlayerNameList();
+		return Clock.getInstance().getPlayerNames();
 	}
 
 	/**

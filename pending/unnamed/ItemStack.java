@@ -132,9 +132,9 @@ public final class ItemStack {
     }
 
     public boolean useOn(EntityPlayer player, World w, GridVector blockpos, Direction enumfacing, float f, float f1, float f2) {
-        boolean used = getItem().useOn(this, player, w, blockpos, enumfacing, f, f1, f2);
+        boolean used = getItem().onHit(this, player, w, blockpos, enumfacing, f, f1, f2);
         if (used) {
-            player.awardStat(StatRegistry.itemUsed[Item.getRawId(item)]);
+            player.addStat(StatRegistry.itemStatsById[Item.getRawId(item)]);
         }
         return used;
     }
@@ -284,7 +284,7 @@ public final class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return getItem().getMaxStackSize();
+        return getItem().getStackSize();
     }
 
     public boolean hasSubtypes() {
@@ -391,7 +391,7 @@ public final class ItemStack {
         if (c.hasType(StringTable1.strings[~0x2ec8 & 0x53f], 10)) {
             tag = c.getCompound(StringTable1.strings[0x1537 & 0x9f7]);
             if (item != null) {
-                item.setTag(tag);
+                item.canInteract(tag);
             }
         }
 
@@ -496,7 +496,7 @@ public final class ItemStack {
             return cachedHoverName;
         }
 
-        String s = getItem().getName(this);
+        String s = getItem().getNameForStack(this);
         if (tag != null && tag.hasType(StringTable2.strings[0x4572 & 0x21f2], 10)) {
             CompoundTag nbttagcompound = tag.getCompound(StringTable2.strings[0x6176 & ~0x7a8c]);
             if (nbttagcompound.hasType(StringTable2.strings[0x1e1 & 0x3cb], 8)) {
@@ -518,7 +518,7 @@ public final class ItemStack {
 
     public void hitEntity(LivingEntity target, EntityPlayer attacker) {
         if (item.canBeUsedWith(this, target, attacker)) {
-            attacker.awardStat(StatRegistry.itemUsed[Item.getRawId(item)]);
+            attacker.addStat(StatRegistry.itemStatsById[Item.getRawId(item)]);
         }
     }
 
@@ -534,8 +534,8 @@ public final class ItemStack {
     }
 
     public void onCraftedBy(World w, EntityPlayer player, int amount) {
-        player.awardStat(StatRegistry.itemCrafted[Item.getRawId(item)], amount);
-        item.onCraftedBy(this, w, player);
+        player.incrementStat(StatRegistry.blockStatsSlots[Item.getRawId(item)], amount);
+        item.onStackUsed(this, w, player);
     }
 
     /**
@@ -550,9 +550,9 @@ public final class ItemStack {
                     --this.count;
                     if (entityIn instanceof EntityPlayer) {
                         EntityPlayer entityplayer = (EntityPlayer)entityIn;
-                        entityplayer.awardStat(StatRegistry.itemBroken[Item.getRawId(this.item)]);
+                        entityplayer.addStat(StatRegistry.itemStatsByName[Item.getRawId(this.item)]);
                         if (this.count == 0 && this.getItem() instanceof PotionItem2) {
-                            entityplayer.onPotionBottleEmpty();
+                            entityplayer.removeItemFromInventory();
                         }
                     }
 
@@ -569,7 +569,7 @@ public final class ItemStack {
 
     public void attackBlock(World w, Block blockIn, GridVector pos, EntityPlayer playerIn) {
         if (this.item.onItemUse(this, w, blockIn, pos, playerIn)) {
-            playerIn.awardStat(StatRegistry.itemUsed[Item.getRawId(this.item)]);
+            playerIn.addStat(StatRegistry.itemStatsById[Item.getRawId(this.item)]);
         }
 
     }
@@ -620,7 +620,7 @@ public final class ItemStack {
             textcomponentstring.getStyle().setItalic(Boolean.TRUE);
         }
 
-        TextComponent iChatComponent = new TextComponentString(StringTable2.strings[0x1d6 & 0x41d2]).append(textcomponentstring).appendText(StringTable2.strings[0x120b & ~0x33fc]);
+        TextComponent iChatComponent = new TextComponentString(StringTable2.strings[0x1d6 & 0x41d2]).appendSibling(textcomponentstring).appendText(StringTable2.strings[0x120b & ~0x33fc]);
         if (this.item != null) {
             CompoundTag nbttagcompound = new CompoundTag();
             this.saveTo(nbttagcompound);
@@ -669,7 +669,7 @@ public final class ItemStack {
         }
 
         if ((hiddenSections & 0x20) == 0) {
-            item.appendHoverText(this, player, list, advanced);
+            item.addInformation(this, player, list, advanced);
         }
 
         if (hasTag()) {
@@ -679,8 +679,8 @@ public final class ItemStack {
                     for (int i = 0; i < enchantments.size(); ++i) {
                         short enchantmentId = enchantments.getCompound(i).getShort(StringTable2.strings[~0x7230 & 0x60fd]);
                         short level = enchantments.getCompound(i).getShort(StringTable5.strings[~0x4caa & 0x3dd]);
-                        if (Enchantment.byId(enchantmentId) != null) {
-                            list.add(Enchantment.byId(enchantmentId).getFullName(level));
+                        if (Enchantment.getById(enchantmentId) != null) {
+                            list.add(Enchantment.getById(enchantmentId).getFullName(level));
                         }
                     }
                 }
@@ -716,7 +716,7 @@ public final class ItemStack {
                 // Reference comparison, so only the shared Item.uuid instance gets the enchantment
                 // damage bonus added.
                 if (modifier.getId() == Item.uuid) {
-                    d += EnchantmentHelper.getDamageBonus(this, MobType.UNDEFINED);
+                    d += EnchantmentHelper.getModifierForCreature(this, MobType.UNDEFINED);
                 }
 
                 double d1;
@@ -729,13 +729,13 @@ public final class ItemStack {
 
                 // A modifier of exactly 0 adds no line.
                 if (d > 0.0) {
-                    list.add(Formats.BLUE + I18n.translateFormatted(StringTable.strings[~0x645e & 0x43e3] + modifier.getOperation(), numberFormat.format(d1),
+                    list.add(Formats.BLUE + I18n.translate(StringTable.strings[~0x645e & 0x43e3] + modifier.getOperation(), numberFormat.format(d1),
                             I18n.translate(StringTable.strings[0x2fa2 & 0x53a2] + entry.getKey())));
                     continue;
                 }
 
                 if (d < 0.0) {
-                    list.add(Formats.RED + I18n.translateFormatted(StringTable.strings[~0x7c5c & 0x33a3] + modifier.getOperation(), numberFormat.format(d1 * -1.0),
+                    list.add(Formats.RED + I18n.translate(StringTable.strings[~0x7c5c & 0x33a3] + modifier.getOperation(), numberFormat.format(d1 * -1.0),
                             I18n.translate(StringTable.strings[~0x6c0d & 0x7aa] + entry.getKey())));
                 }
             }

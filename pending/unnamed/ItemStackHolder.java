@@ -44,6 +44,13 @@ public class ItemStackHolder {
         return formatter.format(value);
     }
 
+    /**
+     * The stat's name, as the constructor took it.
+     */
+    public TextComponent getTitle() {
+        return description;
+    }
+
     public Class<? extends JsonConvertible> getTriggerClass() {
         return triggerClass;
     }

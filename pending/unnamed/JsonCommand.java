@@ -8,7 +8,7 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 
 public class JsonCommand extends CommandBase {
    @Override
-   public String getName() {
+   public String getCommandName() {
       return NameTable.strings[0x43f5 & ~0x702b];
    }
 

@@ -68,7 +68,7 @@ public abstract class JsonDataFile implements DataFile {
         this.plugin = plugin;
         this.name = fileName;
         this.version = version;
-        this.file = new File(RenderUtil.dataFolder, fileName + StringTable2.strings[0x34f9 & ~0x6c06 & (~0x5b82 & ~0x7f0a)] + subfolder);
+        this.file = new File(RenderUtil.cacheDirectory, fileName + StringTable2.strings[0x34f9 & ~0x6c06 & (~0x5b82 & ~0x7f0a)] + subfolder);
     }
 
     public JsonObject readJsonObject(File file) {

@@ -15,7 +15,7 @@ public class KeyBindWidget extends BoundWidget {
         this.alignRight = true;
         this.keyCode = option.getToggle().getId();
         // The box width follows the key name plus 4 pixels of padding, and is never less than 10.
-        this.width = (int) Math.max(10.0f, (RenderUtil.labelDraw.getWidth(Keyboard.getKeyName(keyCode)) + 4.0f));
+        this.width = (int) Math.max(10.0f, (RenderUtil.bodyFont.getStringWidth(Keyboard.getKeyName(keyCode)) + 4.0f));
     }
 
     @Override
@@ -28,7 +28,7 @@ public class KeyBindWidget extends BoundWidget {
 
     @Override
     public void render(float partialTicks) {
-        RenderUtil.labelDraw.drawCenteredString(listening ? StringPool.strings[265] : Keyboard.getKeyName(keyCode), getX() + width / 2f - 1, getY(), 16777215);
+        RenderUtil.bodyFont.drawCenteredString(listening ? StringPool.strings[265] : Keyboard.getKeyName(keyCode), getX() + width / 2f - 1, getY(), 16777215);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class KeyBindWidget extends BoundWidget {
             // The width is recomputed because the new key name can be a different length. onAction
             // is then notified of the new binding.
             this.keyCode = keyCode;
-            this.width = (int) Math.max(10.0f, (RenderUtil.labelDraw.getWidth(Keyboard.getKeyName(keyCode)) + 4.0f));
+            this.width = (int) Math.max(10.0f, (RenderUtil.bodyFont.getStringWidth(Keyboard.getKeyName(keyCode)) + 4.0f));
             if (onAction != null) {
                 onAction.accept(option, this);
             }

@@ -51,13 +51,13 @@ public class KeyBindingsScreen extends BaseScreen
     {
         if (button.buttonId == 200)
         {
-            this.game.displayScreen(this.parent);
+            this.game.setScreen(this.parent);
         }
         else if (button.buttonId == 201)
         {
             // Resets every binding to its default, then refreshes all of them so the change takes
             // effect.
-            for (ItemType keybinding : this.game.gameSettings.keyBindings)
+            for (ItemType keybinding : this.game.gameOptions.allKeyBindings)
             {
                 keybinding.setKeyCode(keybinding.getDefaultKeyCode());
             }
@@ -66,7 +66,7 @@ public class KeyBindingsScreen extends BaseScreen
         }
         else if (button.buttonId < 100 && button instanceof IconButton2)
         {
-            this.options.setOptionValue(((IconButton2)button).getOption(), 1);
+            this.options.applyIntOption(((IconButton2)button).getIcon(), 1);
             button.displayString = this.options.getDisplayString(GameSettingOption.byId(button.buttonId));
         }
     }
@@ -75,7 +75,7 @@ public class KeyBindingsScreen extends BaseScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.renderBackground();
-        this.keyList.drawList(mouseX, mouseY);
+        this.keyList.draw(mouseX, mouseY);
         this.drawCenteredString(this.fontRenderer, this.titleText, this.width / 2, 8, 16777215);
         boolean flag = true;
 

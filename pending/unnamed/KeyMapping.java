@@ -87,7 +87,7 @@ public class KeyMapping {
 
         while (iterator.hasNext()) {
             Entry entry = (Entry) iterator.next();
-            AttributeInstance attributeInstance = registry.getInstance((AttributeDefinition) entry.getKey());
+            AttributeInstance attributeInstance = registry.getOrCreateInstance((AttributeDefinition) entry.getKey());
 
             if (attributeInstance != null) {
                 AttributeModifier attributeModifier = (AttributeModifier) entry.getValue();
@@ -157,7 +157,7 @@ public class KeyMapping {
 
         while (iterator.hasNext()) {
             Entry entry = (Entry) iterator.next();
-            AttributeInstance attributeInstance = registry.getInstance((AttributeDefinition) entry.getKey());
+            AttributeInstance attributeInstance = registry.getOrCreateInstance((AttributeDefinition) entry.getKey());
 
             if (attributeInstance != null) {
                 attributeInstance.removeModifier((AttributeModifier) entry.getValue());
@@ -271,7 +271,7 @@ public class KeyMapping {
         } else if (this.effectId == KeyMapping.jumpBoostEffect.effectId && entity instanceof EntityPlayer) {
             ((EntityPlayer) entity).addExhaustion(0.025F * (float) (amplifier + 1));
         } else if (this.effectId == KeyMapping.instantDamageEffect.effectId && entity instanceof EntityPlayer) {
-            if (!entity.abilities.creativeMode) {
+            if (!entity.world.isRemote) {
                 ((EntityPlayer) entity).getFoodStats().addStats(amplifier + 1, 1.0F);
             }
         } else if (this.effectId == KeyMapping.healEffect.effectId && !entity.isUndead() || this.effectId == KeyMapping.harmEffect.effectId && entity.isUndead()) {

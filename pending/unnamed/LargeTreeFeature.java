@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class LargeTreeFeature extends TreeFeature {
    private static final BlockState2 trunkState = Blocks.LOG.getItemBlock().withProperty(DirectionalVariantBlock.variantProperty, WoodTypes.BIRCH);
-   private static final BlockState2 leafState = Blocks.LEAVES.getItemBlock().withProperty(StatefulVariantBlock.typeProperty, WoodTypes.BIRCH).withProperty(StatefulVariantBlock.checkDecayProperty, Boolean.valueOf(false));
+   private static final BlockState2 leafState = Blocks.LEAVES.getItemBlock().withProperty(StatefulVariantBlock.typeProperty, WoodTypes.BIRCH).withProperty(LeavesBlock.checkDecay, Boolean.valueOf(false));
    private final boolean randomHeight;
 
    public LargeTreeFeature(boolean notify, boolean randomHeight) {

@@ -270,10 +270,10 @@ public class LayeredBlockData
     public static LayeredBlockData createDefault()
     {
         LayeredBlockData layeredBlockData = new LayeredBlockData();
-        layeredBlockData.setDataVersion(BiomeId.defaultBiome.id);
-        layeredBlockData.getLayers().add(new StackView(1, Blocks.firstLayerBlock));
-        layeredBlockData.getLayers().add(new StackView(2, Blocks.secondLayerBlock));
-        layeredBlockData.getLayers().add(new StackView(1, Blocks.thirdLayerBlock));
+        layeredBlockData.setDataVersion(BiomeId.flowerBiome.id);
+        layeredBlockData.getLayers().add(new StackView(1, Blocks.BEDROCK));
+        layeredBlockData.getLayers().add(new StackView(2, Blocks.DIRT));
+        layeredBlockData.getLayers().add(new StackView(1, Blocks.GRASS));
         layeredBlockData.updateOffsets();
         layeredBlockData.getProperties().put(NbtKeysW.strings[~0x6c20 & 0xedf], Maps.newHashMap());
 

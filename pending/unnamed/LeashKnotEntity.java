@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class LeashKnotEntity extends HangingEntity {
     @Override
-    public boolean isInRangeToRenderDist(double distanceSq) {
+    public boolean isInRangeToRender(double distanceSq) {
         return distanceSq < 1024.0D;
     }
 
@@ -57,7 +57,7 @@ public class LeashKnotEntity extends HangingEntity {
 
     public static LeashKnotEntity create(World world, GridVector pos) {
         LeashKnotEntity knot = new LeashKnotEntity(world, pos);
-        knot.persistent = true;
+        knot.forceSpawn = true;
         world.spawnEntity(knot);
         return knot;
     }
@@ -98,7 +98,7 @@ public class LeashKnotEntity extends HangingEntity {
     }
 
     @Override
-    public float getYOffset() {
+    public float getEyeHeight() {
         return -0.0625F;
     }
 
@@ -107,7 +107,7 @@ public class LeashKnotEntity extends HangingEntity {
     }
 
     @Override
-    public boolean shouldSave(CompoundTag tag) {
+    public boolean writeToNBTOptional(CompoundTag tag) {
         return false;
     }
 

@@ -124,7 +124,7 @@ public class LeatherArmorItem extends Item {
       // The slot numbers used here are one less than getArmorSlot, which is the player offset
       // ArmorDispenseBehavior also applies.
       int i = OwnableMob.getArmorSlot(itemstack) - 1;
-      if(entityhuman.getStack(i) == null) {
+      if(entityhuman.getArmorInSlot(i) == null) {
          entityhuman.setCurrentItemOrArmor(i, itemstack.copy());
          // The whole stack moves into the empty armor slot; an occupied slot leaves everything
          // unchanged.

@@ -146,6 +146,14 @@ public class LeverBlock extends Block {
         return true;
     }
 
+    /**
+     * The metadata of an unpowered lever that faces the given way: the facing's index, as
+     * getCheckedValue writes it.
+     */
+    public static int facingIndex(Direction facing) {
+        return facing.getIndex();
+    }
+
     @Override
     public BlockState2 getStateFromMeta(int meta) {
         return this.getItemBlock().withProperty(FACING, Direction.byIndex(meta & 7)).withProperty(POWERED, Boolean.valueOf((meta & 8) > 0));

@@ -49,7 +49,7 @@ public class LightmapLayer implements Renderer {
     }
 
     @Override
-    public void render(LivingEntity entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
+    public void renderLayer(LivingEntity entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
         renderLayer((Spider) entity, swing, speed, partialTicks, age, headYaw, headPitch, scale);
     }
 

@@ -38,7 +38,7 @@ public class LightmapOverlayLayer implements Renderer {
       }
       this.renderer.getMainModel().render(boatEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);
       // Restores the entity's own lightmap after the full-bright draw.
-      this.renderer.setLightmap(boatEntity, tickDelta);
+      this.renderer.applyLightmap(boatEntity, tickDelta);
       GlStateManager.disableBlend();
       GlStateManager.enableAlpha();
       GlStateManager.depthFunc(515);

@@ -17,7 +17,7 @@ class LinkedMapResolver extends AbstractStateMapper
     }
 
     @Override
-    protected VariantKey resolve(BlockState2 state)
+    protected VariantKey mapState(BlockState2 state)
     {
         // The state's properties are copied so removing from them leaves the state unchanged.
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());

@@ -6,7 +6,7 @@ public class ListCommand extends CommandBase {
    @Override
    public boolean canExecute(CommandSender sender) {
       // Available only when the op list or the ban list is enabled, and the base check passes.
-      return (Clock.getInstance().getPlayerList().getOpList().isEnabled() || Clock.getInstance().getPlayerList().getBanList().isEnabled()) && super.canExecute(sender);
+      return (Clock.getInstance().getPlayerList().getBannedIps().isEnabled() || Clock.getInstance().getPlayerList().getBannedPlayers().isEnabled()) && super.canExecute(sender);
    }
 
    @Override
@@ -15,11 +15,11 @@ public class ListCommand extends CommandBase {
       // argument, lists bans.
       if (args.length >= 1 && args[0].equalsIgnoreCase(NbtKeysW.strings[0x11df & 0x24af])) {
          // Sends the count first, then the names joined into a single line.
-         sender.sendMessage(new TextComponent(NbtKeysW.strings[~0x7867 & 0x5091], new Object[]{Clock.getInstance().getPlayerList().getOpList().getNames().length}));
-         sender.sendMessage(new TextComponentString(joinObjects(Clock.getInstance().getPlayerList().getOpList().getNames())));
+         sender.sendMessage(new ChatComponent(NbtKeysW.strings[~0x7867 & 0x5091], new Object[]{Clock.getInstance().getPlayerList().getBannedIps().getKeys().length}));
+         sender.sendMessage(new TextComponentString(joinObjects(Clock.getInstance().getPlayerList().getBannedIps().getKeys())));
       } else {
-         sender.sendMessage(new TextComponent(NbtKeysW.strings[0x4293 & ~0x666e], new Object[]{Clock.getInstance().getPlayerList().getBanList().getNames().length}));
-         sender.sendMessage(new TextComponentString(joinObjects(Clock.getInstance().getPlayerList().getBanList().getNames())));
+         sender.sendMessage(new ChatComponent(NbtKeysW.strings[0x4293 & ~0x666e], new Object[]{Clock.getInstance().getPlayerList().getBannedPlayers().getKeys().length}));
+         sender.sendMessage(new TextComponentString(joinObjects(Clock.getInstance().getPlayerList().getBannedPlayers().getKeys())));
       }
 
    }
@@ -31,7 +31,7 @@ public class ListCommand extends CommandBase {
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return NbtKeysW.strings[0x1ecd & 0xad];
    }
 

@@ -15,7 +15,7 @@ class ListEntryAll implements EmoteSlot {
    }
 
    @Override
-   public TextComponent getName() {
+   public TextComponent getName2() {
       return new TextComponentString(FallbackStrings.strings[0x410A & ~0x7174]);
    }
 

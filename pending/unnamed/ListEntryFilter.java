@@ -11,7 +11,7 @@ class ListEntryFilter implements EmoteSlot {
    }
 
    @Override
-   public TextComponent getName() {
+   public TextComponent getName2() {
       return this.value < 0 ? new TextComponentString(StringTable2.strings[0x4FC & 0x1FC]) : new TextComponentString(StringTable2.strings[0x30FD & 0x46FF]);
    }
 

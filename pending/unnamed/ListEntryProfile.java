@@ -12,7 +12,7 @@ class ListEntryProfile implements EmoteSlot {
    private final Team2 profile;
 
    @Override
-   public TextComponent getName() {
+   public TextComponent getName2() {
       return new TextComponentString(this.profile.getDisplayName());
    }
 
@@ -58,7 +58,7 @@ class ListEntryProfile implements EmoteSlot {
 
       while(iterator.hasNext()) {
          String playerName = (String)iterator.next();
-         PlayerInfo playerInfo = GameClient.getInstance().getConnection().getPlayerInfo(playerName);
+         PlayerInfo playerInfo = GameClient.getInstance().getConnection().getPlayerInfoByName(playerName);
          if (playerInfo != null) {
             this.servers.add(playerInfo);
          }

@@ -26,7 +26,7 @@ public class ListEntryProfiles implements EmoteSlot, EmoteGroup {
    }
 
    @Override
-   public TextComponent getName() {
+   public TextComponent getName2() {
       return new TextComponentString(StringTable.strings[0x22AE & 0x1236]);
    }
 
@@ -48,7 +48,7 @@ public class ListEntryProfiles implements EmoteSlot, EmoteGroup {
 
    public ListEntryProfiles() {
       // Requires a loaded world; entries are built once here and not refreshed.
-      Iterator iterator = GameClient.getInstance().world.getScoreboard().getProfiles().iterator();
+      Iterator iterator = GameClient.getInstance().world.getScoreboard().getTeams().iterator();
 
       while(iterator.hasNext()) {
          Team2 profile = (Team2)iterator.next();

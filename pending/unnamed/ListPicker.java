@@ -26,7 +26,7 @@ public class ListPicker {
             Block neighbor = access.getBlockState(pos.up()).getBlock();
             // Grass counts as covered when the block above is ALT_COVER or ALT_MATCH, which
             // selects the alternate filter instead of the default one.
-            int samePlane = neighbor != Blocks.ALT_COVER && neighbor != Blocks.ALT_MATCH ? 0 : 1;
+            int samePlane = neighbor != Blocks.snowLayer && neighbor != Blocks.snow ? 0 : 1;
             if (!DisplayManager.isBufferMode()) {
                return samePlane != 0 ? altFilter.getEntitiesIn(face) : defaultFilter.getEntitiesIn(face);
             }
@@ -34,7 +34,7 @@ public class ListPicker {
             // In buffer mode a covered block swaps only if its side neighbour is ALT_MATCH; an
             // uncovered one swaps only if the block below and beside it is DEFAULT_MATCH.
             if (samePlane != 0) {
-               if (resolveType(pos, face, access) != Blocks.ALT_MATCH) {
+               if (resolveType(pos, face, access) != Blocks.snow) {
                   return list;
                }
 

@@ -1064,6 +1064,14 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /**
+     * The kill command: damage that even an invulnerable entity takes, more than any health.
+     */
+    @Override
+    public void reset() {
+        this.attackEntityFrom(DamageSource.outOfWorld, Float.MAX_VALUE);
+    }
+
     @Override
     protected void kill() {
         this.attackEntityFrom(DamageSource.outOfWorld, 4.0F);

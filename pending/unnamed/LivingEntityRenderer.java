@@ -202,8 +202,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 					GlStateManager.enableBlend();
 					GlStateManager.disableTexture2D();
 					GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
-					final boolean friendHead = entity instanceof ClientPlayer && this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showNameTags.getValue() && (((ClientPlayer)entity).isMainPlayer || entity == renderManager.game.settings.player);
-					if (this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showNameBackground.getValue()) {
+					final boolean friendHead = entity instanceof ClientPlayer && this.renderManager.options.game.context.session.worldState.showPlayerIcon.getBoolean() && (((ClientPlayer)entity).isMainPlayer || entity == renderManager.options.game.player);
+					if (this.renderManager.options.game.context.session.worldState.showLabelBackground.getBoolean()) {
 						int halfWidth = fr.getStringWidth(name) / 2;
 						// widen the left side of the background to make room for the head icon
 						if (friendHead) {
@@ -254,7 +254,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	}
 	
 	@Override
-	protected boolean isRenderable(final T entity) {
+	protected boolean isRenderable(final Entity entity) {
 		return this.canRenderName((T)entity);
 	}
 	
@@ -278,7 +278,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 	
 	protected boolean canRenderName(final T entity) {
 		final ClientPlayer player = GameClient.getInstance().player;
-		if (entity instanceof ClientPlayer && this.renderManager.game.settings.renderOptions.debugOptions.optionValues.showSelfNameTag.getValue()) {
+		if (entity instanceof ClientPlayer && this.renderManager.options.game.context.session.worldState.showOwnNameTag.getBoolean()) {
 			return true;
 		}
 		if (entity instanceof EntityPlayer && entity != player) {
@@ -373,7 +373,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		this.colorBuffer.position(0);
 		if (hurtTime != 0) {
 			// The flash colour is read as RGBA, and the buffer gets R, G, B and A in that order.
-			final int k = GameOptions.instance.renderDistance.getColorValue();
+			final int k = this.renderManager.options.game.context.session.worldState.hurtColor.getIndex();
 			final float r = (k >> 24 & 0xFF) / 255.0f;
 			final float g = (k >> 16 & 0xFF) / 255.0f;
 			final float f = (k >> 8 & 0xFF) / 255.0f;
@@ -468,9 +468,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 			}
 			GlStateManager.rotate(f * this.getDeathMaxRotation(entity), 0.0f, 0.0f, 1.0f);
 		} else {
-			final String s = Formats.getNameFromUuid(entity.getUniqueId());
+			final String s = StringUtils2.stripColorCodes(entity.getName());
 			// flip the model upside down for these names
-			if (s != null && (s.equals(NameTable.strings[0x23be & 0x5abe]) || s.equals(NameTable.strings[~0x7c00 & 0x2bf])) && (!(entity instanceof EntityPlayer) || ((EntityPlayer)entity).hasCosmetic(HiddenPane.UPSIDE_DOWN))) {
+			if (s != null && (s.equals(NameTable.strings[0x23be & 0x5abe]) || s.equals(NameTable.strings[~0x7c00 & 0x2bf])) && (!(entity instanceof EntityPlayer) || ((EntityPlayer)entity).isInsideMaterialHeld(HiddenPane.CAPE))) {
 				// The model is lifted by its own height plus 0.1 before the flip, so it turns over
 				// about its top and stays above the ground.
 				GlStateManager.translate(0.0f, entity.height + 0.1f, 0.0f);

@@ -4,7 +4,7 @@ package unnamed;
  * Draws spiders with their glowing eyes; they turn on their back when they die. The cave spider
  * renderer builds on it.
  */
-public class LivingEntityRenderer2 extends FishingLineRenderer {
+public class LivingEntityRenderer2<T extends Spider> extends FishingLineRenderer<T> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("entity/spider");
 
     public LivingEntityRenderer2(EntityRenderDispatcher renderManager) {

@@ -109,14 +109,14 @@ public class LoadingOverlay implements ScreenWriter
 
             if (RenderHelper.isFboAvailable())
             {
-                framebuffer.clearFramebuffer();
+                framebuffer.clear();
             }
             else
             {
                 GlStateManager.clear(256);
             }
 
-            framebuffer.bindFramebuffer(false);
+            framebuffer.bind(false);
             GlStateManager.matrixMode(5889);
             GlStateManager.loadIdentity();
             GlStateManager.ortho(0.0D, scaledresolution.getScaledWidth(), scaledresolution.getScaledHeight(), 0.0D, 100.0D, 300.0D);
@@ -137,7 +137,7 @@ public class LoadingOverlay implements ScreenWriter
             GlStateManager.enableTexture2D();
             GlStateManager.disableLighting();
             GlStateManager.disableFog();
-            this.context.getTextureManager().bindTexture(RenderUtil.backgroundTexture);
+            this.context.getTextureManager().bindTexture(RenderUtil.guiLocation);
             // Stretches the 3840x2160 background texture over the whole scaled screen.
             GuiRenderer.drawScaledTexturedRect(0, 0, 0.0F, 0.0F, 3840, 2160, scaledresolution.getWidth(), scaledresolution.getHeight(), 3840.0F, 2160.0F);
             // Bar length in pixels, out of 100; -1 means no bar.

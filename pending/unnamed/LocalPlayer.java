@@ -35,7 +35,7 @@ public class LocalPlayer extends AbstractClientPlayer
     
     @Override
     public void sendMessage(final TextComponent component) {
-        GameClient.getInstance().entitySelector.getStatusEffectOverlay().addMessage(component);
+        GameClient.getInstance().entitySelector.getChatGui().addMessage(component);
     }
     
     @Override
@@ -87,7 +87,7 @@ public class LocalPlayer extends AbstractClientPlayer
         this.prevSwingAmount = this.swingAmount;
         this.updateArmSwingProgress();
         // The bob and roll below run only when the viewBobbing option reports false.
-        if (GameClient.getInstance().settings.gameOptions.viewBobbing.isEnabled()) {
+        if (GameClient.getInstance().context.session.worldState.disablePlayerBob.getBoolean()) {
             return;
         }
         float f = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);

@@ -134,7 +134,7 @@ public class LoginListener2 implements LoginListener, Tickable {
       }
 
       // A null reason means the login is allowed.
-      String reason = this.server.getPlayerList().checkLogin(this.connection.getRemoteAddress(), this.gameProfile);
+      String reason = this.server.getPlayerList().getLoginDenyReason(this.connection.getRemoteAddress(), this.gameProfile);
       if(reason != null) {
          this.disconnect(reason);
       } else {

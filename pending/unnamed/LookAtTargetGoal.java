@@ -29,7 +29,7 @@ class LookAtTargetGoal extends Goal {
             double range = 64.0D;
 
             // Beyond 64 blocks the previous facing is kept.
-            if (target.getDistanceSq(owner) < range * range) {
+            if (target.getDistanceSqToEntity(owner) < range * range) {
                 double dx = target.posX - owner.posX;
                 double dz = target.posZ - owner.posZ;
                 owner.rotationYawHead = owner.rotationYaw = -(float) MathHelper.atan2(dx, dz) * 180.0F / 3.1415927F;

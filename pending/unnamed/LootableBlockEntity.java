@@ -14,12 +14,17 @@ public abstract class LootableBlockEntity extends TileEntity implements Nameable
     }
 
     @Override
-    public TextComponent getSettings() {
+    public TextComponent getDisplayName() {
         // Shows the label as plain text when active, and otherwise wraps it as a chat component.
         return isActive() ? new TextComponentString(
-                getLabel()) : new ChatComponent(
-                getLabel());
+                getName()) : new ChatComponent(
+                getName());
     }
+
+    /**
+     * Whether a custom name is set; the display name shows it as plain text then.
+     */
+    public abstract boolean isActive();
 
     public LootableBlockEntity() {
         lootTable = CustomName.EMPTY;

@@ -147,7 +147,7 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 					Vec3 target = interpolateAnchor(a, a.height * 0.5D, 1.0F);
 					Vec3 origin = interpolateAnchor(cm, cm.getEyeHeight(), 1.0F);
 					return culler.isVisible(
-							BoundingBox.fromBounds(origin.xCoord, origin.yCoord, origin.zCoord, target.xCoord, target.yCoord, target.zCoord));
+							BoundingBox.fromCorners(origin.xCoord, origin.yCoord, origin.zCoord, target.xCoord, target.yCoord, target.zCoord));
 				}
 			}
 
@@ -165,7 +165,7 @@ public class MagicOrbRenderer extends FishingLineRenderer {
 	}
 
 	@Override
-	protected void preRender(LivingEntity entity, float f1) {
+	protected void preRenderCallback(LivingEntity entity, float f1) {
 		this.scaleOrb((ScatterMarker) entity, f1);
 	}
 	

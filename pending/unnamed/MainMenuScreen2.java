@@ -15,9 +15,9 @@ public class MainMenuScreen2 extends BaseScreen {
     @Override
     protected void onButtonClick(GuiButton button) {
         if (button.buttonId == 0) {
-            this.game.displayGuiScreen(new PanoramaScreen());
+            this.game.setScreen(new PanoramaScreen());
         } else if (button.buttonId == 1) {
-            this.game.stop();
+            this.game.stopRunning();
         }
     }
 

@@ -25,7 +25,7 @@ public class MapItem extends UsableItem {
             id = StringBank.strings[0x3fb & 0x53fa] + stack.getRawDamage();
             state = new ChunkTarget(id);
             state.scale = 3;
-            state.calculateCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), state.scale);
+            state.centerOn(world.getWorldInfo().getMajor(), world.getWorldInfo().getBuild(), state.scale);
             state.dimension = (byte)world.provider.getDimensionId();
             state.enable();
             world.setData(id, state);
@@ -60,7 +60,7 @@ public class MapItem extends UsableItem {
             if (state.scale > 4) {
                 state.scale = 4;
             }
-            state.calculateCenter(origin.centerX, origin.centerZ, state.scale);
+            state.centerOn(origin.centerX, origin.centerZ, state.scale);
             state.dimension = origin.dimension;
             state.enable();
             world.setData(StringBank.strings[0x67fe & ~0x7c05] + stack.getRawDamage(), state);
@@ -113,13 +113,13 @@ public class MapItem extends UsableItem {
             }
 
             MapPlayerData player = base.getOrCreateTracker((EntityPlayer) entity);
-            ++player.step;
+            ++player.sendCount;
             boolean active = false;
 
             for(int zPos = x - radius + 1; zPos < x + radius; ++zPos) {
                 // Each tick updates only columns whose low 4 bits match the step counter, so a
                 // column is redone every 16 ticks, plus the next column after a change.
-                if ((zPos & 15) == (player.step & 15) || active) {
+                if ((zPos & 15) == (player.sendCount & 15) || active) {
                     active = false;
                     double height = 0.0D;
 
@@ -149,7 +149,7 @@ public class MapItem extends UsableItem {
                                     if ((terrainHeight >> 20 & 1) == 0) {
                                         colors.add(Blocks.DIRT.getPlantType(Blocks.DIRT.getItemBlock().withProperty(VariantBlock.VARIANT, DirtVariant.DEFAULT)), 10);
                                     } else {
-                                        colors.add(Blocks.STONE.getMapColor(Blocks.STONE.getItemBlock().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
+                                        colors.add(Blocks.STONE.getPlantType(Blocks.STONE.getItemBlock().withProperty(PlantVariantBlock.VARIANT, PotionTypes.DEFAULT)), 100);
                                     }
                                     elevation = 100.0D;
                                 } else {
@@ -158,7 +158,7 @@ public class MapItem extends UsableItem {
                                         for(int deltaZ = 0; deltaZ < playerX; ++deltaZ) {
                                             // Scans down from the top block past blocks whose map
                                             // colour is AIR.
-                                            int terrainHeight = chunk.getHeight(deltaX + maskX, deltaZ + maskZ) + 1;
+                                            int terrainHeight = chunk.getHeightValue(deltaX + maskX, deltaZ + maskZ) + 1;
                                             BlockState2 state = Blocks.AIR.getItemBlock();
                                             if (terrainHeight > 1) {
                                                 do {

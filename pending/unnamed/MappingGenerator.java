@@ -167,7 +167,7 @@ public class MappingGenerator {
    }
 
    private void loadInputs() {
-      this.loadMappings(this.projectSource.getRegistry().getEntries().values());
+      this.loadMappings(this.projectSource.getRegistry().buildStateMap().values());
       // The root state gets one variant that uses its own path as the model, with default
       // rotation, no uv lock and weight 1. Put replaces any list the registry gave under the same
       // key.
@@ -339,7 +339,7 @@ public class MappingGenerator {
 
    private ChunkView buildMapping(BlockModel type, TintedFace rotation, boolean uvLock) {
       BakedModel particle = this.retentionRules.get(new ResourceLocation(type.resolveTexture(StringTable2.strings[0x3f9 & 0x2ba9])));
-      ModelBuilder builder = new ModelBuilder(type).setTexture(particle);
+      ModelBuilder builder = new ModelBuilder(type).withWorldBorder(particle);
 
       for(BlockElement element : type.getElements()) {
          for(Direction side : element.faces.keySet()) {
@@ -347,11 +347,11 @@ public class MappingGenerator {
             BakedModel sprite = this.retentionRules.get(new ResourceLocation(type.resolveTexture(face.texture)));
             // faces without a cull face are added as general quads
             if(face.cullFace == null) {
-               builder.addGeneralQuad(this.buildMemberMapping(element, face, sprite, side, rotation, uvLock));
+               builder.addEntityQuad(this.buildMemberMapping(element, face, sprite, side, rotation, uvLock));
             } else {
                // The cull face is rotated with the variant, so culling is keyed by the side the
                // face ends up on after rotation, not by the side named in the model file.
-               builder.addFaceQuad(rotation.transform(face.cullFace), this.buildMemberMapping(element, face, sprite, side, rotation, uvLock));
+               builder.addQuad(rotation.transform(face.cullFace), this.buildMemberMapping(element, face, sprite, side, rotation, uvLock));
             }
          }
       }
@@ -398,7 +398,7 @@ public class MappingGenerator {
    }
 
    private BakedQuad buildMemberMapping(BlockElement part, BlockFace def, BakedModel sprite, Direction modelSide, TintedFace rotation, boolean uvLock) {
-      return this.memberRewriter.bakeFace(part.from, part.to, def, sprite, modelSide, rotation, part.rotation, uvLock, part.shade);
+      return this.memberRewriter.bakeQuad(part.from, part.to, def, sprite, modelSide, rotation, part.rotation, uvLock, part.shade);
    }
 
    /**
@@ -634,7 +634,7 @@ public class MappingGenerator {
       ResourceLocation sourcePath = this.toResourceName(location);
       BlockStateDefinition aggregator = this.sourceCache.get(sourcePath);
       if(aggregator == null) {
-         List sources = Lists.newArrayList();
+         List<BlockStateDefinition> sources = Lists.newArrayList();
 
          try {
             // Every resource at this path, across all packs, is read and combined into a single
@@ -707,45 +707,45 @@ public class MappingGenerator {
    private void initPlatformNames() {
       this.platformNames.put(Item.fromKey(Blocks.STONE), Lists.newArrayList(new String[]{StringTable2.strings[0x46d8 & ~0x7c07], StringTable2.strings[~0x5524 & 0x12fd], StringTable2.strings[0xadb & 0x23da], StringTable2.strings[0x13fb & 0x42df], StringTable2.strings[0x42fd & 0x16dc], StringTable2.strings[0x2df & 0x26dd], StringTable2.strings[~0x1121 & 0x3fe]}));
       this.platformNames.put(Item.fromKey(Blocks.DIRT), Lists.newArrayList(new String[]{StringTable2.strings[0x6218 & 0x121d], StringTable2.strings[0x1adf & ~0x7ce5], StringTable2.strings[0xb3d & 0x25d]}));
-      this.platformNames.put(Item.fromKey(Blocks.sixVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x12ff & ~0x5c20], StringTable2.strings[0x3ae4 & 0x6f2], StringTable2.strings[0x56e1 & 0x2ff], StringTable2.strings[0x42f2 & 0x16ea], StringTable2.strings[0x23e7 & 0x4efb], StringTable2.strings[0x2e7 & ~0x681b]}));
-      this.platformNames.put(Item.fromKey(Blocks.secondSixVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x2ff & 0x2ae5], StringTable2.strings[0xae6 & ~0x3d09], StringTable2.strings[0x16e7 & 0x3e7], StringTable2.strings[0x13ec & ~0x7517], StringTable2.strings[~0x5012 & 0x42f9], StringTable2.strings[~0x514 & 0x3fa]}));
+      this.platformNames.put(Item.fromKey(Blocks.PLANKS), Lists.newArrayList(new String[]{StringTable2.strings[0x12ff & ~0x5c20], StringTable2.strings[0x3ae4 & 0x6f2], StringTable2.strings[0x56e1 & 0x2ff], StringTable2.strings[0x42f2 & 0x16ea], StringTable2.strings[0x23e7 & 0x4efb], StringTable2.strings[0x2e7 & ~0x681b]}));
+      this.platformNames.put(Item.fromKey(Blocks.sapling), Lists.newArrayList(new String[]{StringTable2.strings[0x2ff & 0x2ae5], StringTable2.strings[0xae6 & ~0x3d09], StringTable2.strings[0x16e7 & 0x3e7], StringTable2.strings[0x13ec & ~0x7517], StringTable2.strings[~0x5012 & 0x42f9], StringTable2.strings[~0x514 & 0x3fa]}));
       this.platformNames.put(Item.fromKey(Blocks.SAND), Lists.newArrayList(new String[]{StringTable2.strings[0x2eb & 0x2eeb], StringTable2.strings[0x23ed & 0x6ec]}));
-      this.platformNames.put(Item.fromKey(Blocks.fourVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[~0x5d02 & 0xeed], StringTable2.strings[0x62ee & 0x17ee], StringTable2.strings[~0x3c00 & 0xaef], StringTable2.strings[0x2f0 & 0x6f1]}));
-      this.platformNames.put(Item.fromKey(Blocks.secondFourVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x2f1 & 0x22f5], StringTable2.strings[0x42f2 & 0x16f6], StringTable2.strings[~0x5d08 & 0x3fb], StringTable2.strings[0x2f4 & ~0x5903]}));
+      this.platformNames.put(Item.fromKey(Blocks.LOG), Lists.newArrayList(new String[]{StringTable2.strings[~0x5d02 & 0xeed], StringTable2.strings[0x62ee & 0x17ee], StringTable2.strings[~0x3c00 & 0xaef], StringTable2.strings[0x2f0 & 0x6f1]}));
+      this.platformNames.put(Item.fromKey(Blocks.LEAVES), Lists.newArrayList(new String[]{StringTable2.strings[0x2f1 & 0x22f5], StringTable2.strings[0x42f2 & 0x16f6], StringTable2.strings[~0x5d08 & 0x3fb], StringTable2.strings[0x2f4 & ~0x5903]}));
       this.platformNames.put(Item.fromKey(Blocks.sponge), Lists.newArrayList(new String[]{StringTable2.strings[0x12ff & 0x22f5], StringTable2.strings[~0x7001 & 0x22f6]}));
       this.platformNames.put(Item.fromKey(Blocks.sandstone), Lists.newArrayList(new String[]{StringTable2.strings[~0x7408 & 0x2ff], StringTable2.strings[0x56f8 & 0x3fd], StringTable2.strings[0x6f9 & ~0x4d00]}));
       this.platformNames.put(Item.fromKey(Blocks.RED_SANDSTONE), Lists.newArrayList(new String[]{StringTable2.strings[~0x7d01 & 0x2fa], StringTable2.strings[0xafb & 0x2fb], StringTable2.strings[0x4afc & 0x2fd]}));
       this.platformNames.put(Item.fromKey(Blocks.tallgrass), Lists.newArrayList(new String[]{StringTable2.strings[0x1aff & ~0x5802], StringTable2.strings[~0x1901 & 0x13ff], StringTable2.strings[0x62ff & ~0x7c00]}));
-      this.platformNames.put(Item.fromKey(Blocks.singleVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x2fd & ~0x3c02]}));
-      this.platformNames.put(Item.fromKey(Blocks.sixteenVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x7310 & 0xba3], StringTable2.strings[0x3b19 & ~0x7cfc], StringTable2.strings[~0x6cfd & 0x432a], StringTable2.strings[~0x3cb8 & 0x2333], StringTable2.strings[~0x18f8 & 0x1b44], StringTable2.strings[0xb87 & ~0x6cea], StringTable2.strings[~0x4cb9 & 0x336], StringTable2.strings[0x4337 & 0x387], StringTable2.strings[0x170e & ~0x54d7], StringTable2.strings[~0x54f6 & 0x530d], StringTable2.strings[~0x6c75 & 0x470e], StringTable2.strings[0x430f & 0x34b], StringTable2.strings[0x30c & 0x2f6d], StringTable2.strings[0x7af & ~0x7ce2], StringTable2.strings[~0x3cf1 & 0x37e], StringTable2.strings[0x2bcf & 0x71f]}));
-      this.platformNames.put(Item.fromKey(Blocks.secondSingleVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x4395 & 0xa9f]}));
-      this.platformNames.put(Item.fromKey(Blocks.nineVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x3aff & ~0x3d68], StringTable2.strings[0x1299 & 0x43b9], StringTable2.strings[0x29e & 0x1adc], StringTable2.strings[0x69e & 0x129f], StringTable2.strings[0x2a0 & ~0x6c5b], StringTable2.strings[0x3ab & ~0x2d0c], StringTable2.strings[0x12af & 0x2f6], StringTable2.strings[0x6a9 & 0x22a9], StringTable2.strings[0x6ad & 0x43ee]}));
+      this.platformNames.put(Item.fromKey(Blocks.deadbush), Lists.newArrayList(new String[]{StringTable2.strings[0x2fd & ~0x3c02]}));
+      this.platformNames.put(Item.fromKey(Blocks.wool), Lists.newArrayList(new String[]{StringTable2.strings[0x7310 & 0xba3], StringTable2.strings[0x3b19 & ~0x7cfc], StringTable2.strings[~0x6cfd & 0x432a], StringTable2.strings[~0x3cb8 & 0x2333], StringTable2.strings[~0x18f8 & 0x1b44], StringTable2.strings[0xb87 & ~0x6cea], StringTable2.strings[~0x4cb9 & 0x336], StringTable2.strings[0x4337 & 0x387], StringTable2.strings[0x170e & ~0x54d7], StringTable2.strings[~0x54f6 & 0x530d], StringTable2.strings[~0x6c75 & 0x470e], StringTable2.strings[0x430f & 0x34b], StringTable2.strings[0x30c & 0x2f6d], StringTable2.strings[0x7af & ~0x7ce2], StringTable2.strings[~0x3cf1 & 0x37e], StringTable2.strings[0x2bcf & 0x71f]}));
+      this.platformNames.put(Item.fromKey(Blocks.yellowFlower), Lists.newArrayList(new String[]{StringTable2.strings[0x4395 & 0xa9f]}));
+      this.platformNames.put(Item.fromKey(Blocks.redFlower), Lists.newArrayList(new String[]{StringTable2.strings[0x3aff & ~0x3d68], StringTable2.strings[0x1299 & 0x43b9], StringTable2.strings[0x29e & 0x1adc], StringTable2.strings[0x69e & 0x129f], StringTable2.strings[0x2a0 & ~0x6c5b], StringTable2.strings[0x3ab & ~0x2d0c], StringTable2.strings[0x12af & 0x2f6], StringTable2.strings[0x6a9 & 0x22a9], StringTable2.strings[0x6ad & 0x43ee]}));
       this.platformNames.put(Item.fromKey(Blocks.stoneSlab), Lists.newArrayList(new String[]{StringTable2.strings[~0x7ceb & 0x6753], StringTable2.strings[0x53d1 & 0x337], StringTable2.strings[0x2312 & ~0x7ce4], StringTable2.strings[0xb13 & 0x2333], StringTable2.strings[~0x6ce3 & 0xb55], StringTable2.strings[0x71d & 0x1b35], StringTable2.strings[0x4357 & 0x316]}));
       this.platformNames.put(Item.fromKey(Blocks.stone_slab2), Lists.newArrayList(new String[]{StringTable2.strings[~0x3cc0 & 0x2717]}));
-      this.platformNames.put(Item.fromKey(Blocks.secondSixteenVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x4b19 & 0x239c], StringTable2.strings[~0x7c86 & 0x79f], StringTable2.strings[~0x7ca0 & 0x131a], StringTable2.strings[0x273b & ~0x7ce4], StringTable2.strings[~0x1ce3 & 0x35d], StringTable2.strings[~0x40a2 & 0x31d], StringTable2.strings[0xb1f & 0x333e], StringTable2.strings[0x2b1f & ~0x3820], StringTable2.strings[~0x3c95 & 0x2324], StringTable2.strings[0x2331 & ~0x74de], StringTable2.strings[~0x549d & 0x132a], StringTable2.strings[0x6327 & 0x132b], StringTable2.strings[0xbf5 & 0x132c], StringTable2.strings[~0x6c5a & 0x6375], StringTable2.strings[0x5727 & ~0x7cc9], StringTable2.strings[~0x3c80 & 0x27a7]}));
+      this.platformNames.put(Item.fromKey(Blocks.STAINED_GLASS), Lists.newArrayList(new String[]{StringTable2.strings[0x4b19 & 0x239c], StringTable2.strings[~0x7c86 & 0x79f], StringTable2.strings[~0x7ca0 & 0x131a], StringTable2.strings[0x273b & ~0x7ce4], StringTable2.strings[~0x1ce3 & 0x35d], StringTable2.strings[~0x40a2 & 0x31d], StringTable2.strings[0xb1f & 0x333e], StringTable2.strings[0x2b1f & ~0x3820], StringTable2.strings[~0x3c95 & 0x2324], StringTable2.strings[0x2331 & ~0x74de], StringTable2.strings[~0x549d & 0x132a], StringTable2.strings[0x6327 & 0x132b], StringTable2.strings[0xbf5 & 0x132c], StringTable2.strings[~0x6c5a & 0x6375], StringTable2.strings[0x5727 & ~0x7cc9], StringTable2.strings[~0x3c80 & 0x27a7]}));
       this.platformNames.put(Item.fromKey(Blocks.monster_egg), Lists.newArrayList(new String[]{StringTable2.strings[0x328 & ~0x54d5], StringTable2.strings[0x4329 & 0xb29], StringTable2.strings[0x132a & 0x672e], StringTable2.strings[0x76b & 0x23af], StringTable2.strings[0x32e & 0xfbd], StringTable2.strings[0xb2d & 0x732f]}));
       this.platformNames.put(Item.fromKey(Blocks.STONEBRICK), Lists.newArrayList(new String[]{StringTable2.strings[0x632e & ~0x7881], StringTable2.strings[0x1b7f & 0x43af], StringTable2.strings[~0x7cc1 & 0x67b1], StringTable2.strings[0x337 & 0x43f1]}));
-      this.platformNames.put(Item.fromKey(Blocks.fourthSixVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x7b2 & 0x2373], StringTable2.strings[~0x548c & 0x17b3], StringTable2.strings[~0x74c9 & 0x6734], StringTable2.strings[0x335 & 0x1b75], StringTable2.strings[0x3336 & ~0x7489], StringTable2.strings[~0x7c88 & 0x27b7]}));
+      this.platformNames.put(Item.fromKey(Blocks.woodenSlab), Lists.newArrayList(new String[]{StringTable2.strings[0x7b2 & 0x2373], StringTable2.strings[~0x548c & 0x17b3], StringTable2.strings[~0x74c9 & 0x6734], StringTable2.strings[0x335 & 0x1b75], StringTable2.strings[0x3336 & ~0x7489], StringTable2.strings[~0x7c88 & 0x27b7]}));
       this.platformNames.put(Item.fromKey(Blocks.COBBLESTONE_WALL), Lists.newArrayList(new String[]{StringTable2.strings[0x23b8 & 0x338], StringTable2.strings[0x7739 & 0x339]}));
-      this.platformNames.put(Item.fromKey(Blocks.fifthThreeVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x37a & 0x73a], StringTable2.strings[0x33f & 0x4b3b], StringTable2.strings[~0x3c40 & 0x3f3c]}));
+      this.platformNames.put(Item.fromKey(Blocks.anvil), Lists.newArrayList(new String[]{StringTable2.strings[0x37a & 0x73a], StringTable2.strings[0x33f & 0x4b3b], StringTable2.strings[~0x3c40 & 0x3f3c]}));
       this.platformNames.put(Item.fromKey(Blocks.quartz_block), Lists.newArrayList(new String[]{StringTable2.strings[0x77f & ~0x7cc2], StringTable2.strings[0xb3e & ~0x78c0], StringTable2.strings[0x233f & ~0x74c0]}));
-      this.platformNames.put(Item.fromKey(Blocks.thirdSixteenVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x27d0 & ~0x74b0], StringTable2.strings[0x3b71 & 0x434b], StringTable2.strings[0x1b66 & 0x675b], StringTable2.strings[~0x74bc & 0x35b], StringTable2.strings[0x34f & ~0x7cab], StringTable2.strings[0x765 & 0x3c7], StringTable2.strings[0x7cf & 0x2346], StringTable2.strings[0x134f & ~0x7c88], StringTable2.strings[~0x6cb5 & 0x43c9], StringTable2.strings[0xf5d & 0x3cb], StringTable2.strings[0x43ca & 0x3b5a], StringTable2.strings[~0x7c34 & 0x534b], StringTable2.strings[0x134c & 0xfcc], StringTable2.strings[0xb4d & 0x334d], StringTable2.strings[0xb5e & 0x3ef], StringTable2.strings[~0x6ca0 & 0x7cf]}));
-      this.platformNames.put(Item.fromKey(Blocks.fourthSixteenVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x2358 & ~0x38af], StringTable2.strings[~0x5cae & 0x4353], StringTable2.strings[0xbf2 & 0x175a], StringTable2.strings[0x357 & ~0x38a4], StringTable2.strings[0x177c & ~0x74ab], StringTable2.strings[~0x78a8 & 0x4355], StringTable2.strings[0x356 & 0x33d6], StringTable2.strings[0x53d7 & 0xb57], StringTable2.strings[0x758 & ~0xc85], StringTable2.strings[0x37d & ~0x6824], StringTable2.strings[0x235e & 0x4b7b], StringTable2.strings[0x1b5f & ~0x3ca4], StringTable2.strings[0x475e & ~0x5c83], StringTable2.strings[0x5bfd & 0x235f], StringTable2.strings[0xb5f & 0x435e], StringTable2.strings[~0x7ca0 & 0x275f]}));
-      this.platformNames.put(Item.fromKey(Blocks.fourthTwoVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[~0x549f & 0x43e4], StringTable2.strings[~0x349e & 0x363]}));
-      this.platformNames.put(Item.fromKey(Blocks.fifthTwoVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x363 & ~0x3889], StringTable2.strings[0x2fe7 & 0x436b]}));
+      this.platformNames.put(Item.fromKey(Blocks.STAINED_HARDENED_CLAY), Lists.newArrayList(new String[]{StringTable2.strings[0x27d0 & ~0x74b0], StringTable2.strings[0x3b71 & 0x434b], StringTable2.strings[0x1b66 & 0x675b], StringTable2.strings[~0x74bc & 0x35b], StringTable2.strings[0x34f & ~0x7cab], StringTable2.strings[0x765 & 0x3c7], StringTable2.strings[0x7cf & 0x2346], StringTable2.strings[0x134f & ~0x7c88], StringTable2.strings[~0x6cb5 & 0x43c9], StringTable2.strings[0xf5d & 0x3cb], StringTable2.strings[0x43ca & 0x3b5a], StringTable2.strings[~0x7c34 & 0x534b], StringTable2.strings[0x134c & 0xfcc], StringTable2.strings[0xb4d & 0x334d], StringTable2.strings[0xb5e & 0x3ef], StringTable2.strings[~0x6ca0 & 0x7cf]}));
+      this.platformNames.put(Item.fromKey(Blocks.STAINED_GLASS_PANE), Lists.newArrayList(new String[]{StringTable2.strings[0x2358 & ~0x38af], StringTable2.strings[~0x5cae & 0x4353], StringTable2.strings[0xbf2 & 0x175a], StringTable2.strings[0x357 & ~0x38a4], StringTable2.strings[0x177c & ~0x74ab], StringTable2.strings[~0x78a8 & 0x4355], StringTable2.strings[0x356 & 0x33d6], StringTable2.strings[0x53d7 & 0xb57], StringTable2.strings[0x758 & ~0xc85], StringTable2.strings[0x37d & ~0x6824], StringTable2.strings[0x235e & 0x4b7b], StringTable2.strings[0x1b5f & ~0x3ca4], StringTable2.strings[0x475e & ~0x5c83], StringTable2.strings[0x5bfd & 0x235f], StringTable2.strings[0xb5f & 0x435e], StringTable2.strings[~0x7ca0 & 0x275f]}));
+      this.platformNames.put(Item.fromKey(Blocks.leaves2), Lists.newArrayList(new String[]{StringTable2.strings[~0x549f & 0x43e4], StringTable2.strings[~0x349e & 0x363]}));
+      this.platformNames.put(Item.fromKey(Blocks.log2), Lists.newArrayList(new String[]{StringTable2.strings[0x363 & ~0x3889], StringTable2.strings[0x2fe7 & 0x436b]}));
       this.platformNames.put(Item.fromKey(Blocks.prismarine), Lists.newArrayList(new String[]{StringTable2.strings[0x4364 & 0x3fe4], StringTable2.strings[0x536d & 0x377], StringTable2.strings[0xbe6 & 0x367]}));
-      this.platformNames.put(Item.fromKey(Blocks.fifthSixteenVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x367 & ~0x2c88], StringTable2.strings[0x3ee & 0x768], StringTable2.strings[~0x6492 & 0x369], StringTable2.strings[0x36e & ~0x1c95], StringTable2.strings[~0x7c94 & 0x77f], StringTable2.strings[0xb7c & 0x136f], StringTable2.strings[0x477f & 0x23ed], StringTable2.strings[0x2bef & 0x77e], StringTable2.strings[0xb6f & ~0x7c80], StringTable2.strings[~0x508f & 0x13f0], StringTable2.strings[~0x3c8c & 0x775], StringTable2.strings[~0x7c8d & 0x23f2], StringTable2.strings[0x373 & 0xf73], StringTable2.strings[0x775 & 0x53f6], StringTable2.strings[~0x7c8a & 0x37f5], StringTable2.strings[~0x6889 & 0x63f6]}));
-      this.platformNames.put(Item.fromKey(Blocks.fifthSixVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[~0x7c80 & 0x5bf7], StringTable2.strings[0x43f8 & ~0x7484], StringTable2.strings[0x437f & 0x23f9], StringTable2.strings[0x137a & 0x277e], StringTable2.strings[0xbfb & 0x777b], StringTable2.strings[0x337e & ~0x7483]}));
+      this.platformNames.put(Item.fromKey(Blocks.carpet), Lists.newArrayList(new String[]{StringTable2.strings[0x367 & ~0x2c88], StringTable2.strings[0x3ee & 0x768], StringTable2.strings[~0x6492 & 0x369], StringTable2.strings[0x36e & ~0x1c95], StringTable2.strings[~0x7c94 & 0x77f], StringTable2.strings[0xb7c & 0x136f], StringTable2.strings[0x477f & 0x23ed], StringTable2.strings[0x2bef & 0x77e], StringTable2.strings[0xb6f & ~0x7c80], StringTable2.strings[~0x508f & 0x13f0], StringTable2.strings[~0x3c8c & 0x775], StringTable2.strings[~0x7c8d & 0x23f2], StringTable2.strings[0x373 & 0xf73], StringTable2.strings[0x775 & 0x53f6], StringTable2.strings[~0x7c8a & 0x37f5], StringTable2.strings[~0x6889 & 0x63f6]}));
+      this.platformNames.put(Item.fromKey(Blocks.doublePlant), Lists.newArrayList(new String[]{StringTable2.strings[~0x7c80 & 0x5bf7], StringTable2.strings[0x43f8 & ~0x7484], StringTable2.strings[0x437f & 0x23f9], StringTable2.strings[0x137a & 0x277e], StringTable2.strings[0xbfb & 0x777b], StringTable2.strings[0x337e & ~0x7483]}));
       this.platformNames.put(Items.bow, Lists.newArrayList(new String[]{StringTable2.strings[0x2f7d & ~0x7c82], StringTable2.strings[0x437f & 0x2b7e], StringTable2.strings[~0x1c80 & 0xb7f], StringTable2.strings[0x1380 & 0x2786]}));
       this.platformNames.put(Items.coal, Lists.newArrayList(new String[]{StringTable2.strings[0x17d7 & 0x3a1], StringTable2.strings[0x33b2 & 0x7c6]}));
       this.platformNames.put(Items.fishingRod, Lists.newArrayList(new String[]{StringTable2.strings[0x178b & 0x2387], StringTable2.strings[0x2384 & 0x3c4]}));
       this.platformNames.put(Items.rawFish, Lists.newArrayList(new String[]{StringTable2.strings[0x2395 & 0x1be7], StringTable2.strings[0x786 & 0x5be7], StringTable2.strings[0x43af & 0x787], StringTable2.strings[0x3c8 & 0x23ac]}));
       this.platformNames.put(Items.COOKED_FISH, Lists.newArrayList(new String[]{StringTable2.strings[~0x7442 & 0x53c9], StringTable2.strings[~0x7875 & 0x139e]}));
       this.platformNames.put(Items.DYE, Lists.newArrayList(new String[]{StringTable2.strings[~0x7434 & 0x78b], StringTable2.strings[0x38c & 0x7bc], StringTable2.strings[0x79d & ~0x7472], StringTable2.strings[0x39f & 0x3ce], StringTable2.strings[0x13df & ~0x7470], StringTable2.strings[0x3f2 & 0x394], StringTable2.strings[0x1791 & 0x3f1], StringTable2.strings[0x7b2 & 0x439b], StringTable2.strings[0x5393 & 0x2bb3], StringTable2.strings[~0x546b & 0x395], StringTable2.strings[0x53d5 & 0x3bd], StringTable2.strings[0x4396 & 0x3bf], StringTable2.strings[0x1397 & ~0x3448], StringTable2.strings[0xfdc & ~0x4c46], StringTable2.strings[0x7bb & 0x5399], StringTable2.strings[0xbba & 0x279a]}));
-      this.platformNames.put(Items.fourthTwoVariantItem, Lists.newArrayList(new String[]{StringTable2.strings[0x379b & 0x4bbb], StringTable2.strings[0x2fbd & ~0x3c23]}));
+      this.platformNames.put(Items.goldenApple, Lists.newArrayList(new String[]{StringTable2.strings[0x379b & 0x4bbb], StringTable2.strings[0x2fbd & ~0x3c23]}));
       this.platformNames.put(Items.SKULL, Lists.newArrayList(new String[]{StringTable2.strings[~0x440 & 0x39d], StringTable2.strings[0x339e & ~0x7c41], StringTable2.strings[0xf9f & 0x43bf], StringTable2.strings[0x13e0 & 0xba6], StringTable2.strings[~0x7c1e & 0x63a3]}));
-      this.platformNames.put(Item.fromKey(Blocks.fourthSingleVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x7e7 & ~0x645d]}));
-      this.platformNames.put(Item.fromKey(Blocks.fifthSingleVariantBlock), Lists.newArrayList(new String[]{StringTable2.strings[0x37a3 & 0x4baf]}));
+      this.platformNames.put(Item.fromKey(Blocks.oakFenceGate), Lists.newArrayList(new String[]{StringTable2.strings[0x7e7 & ~0x645d]}));
+      this.platformNames.put(Item.fromKey(Blocks.FENCE), Lists.newArrayList(new String[]{StringTable2.strings[0x37a3 & 0x4baf]}));
       this.platformNames.put(Items.oakDoor, Lists.newArrayList(new String[]{StringTable2.strings[0x3b4 & ~0x3453]}));
    }
 

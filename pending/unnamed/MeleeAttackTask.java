@@ -27,7 +27,7 @@ public class MeleeAttackTask extends Goal {
         this.owner.getJumpHelper().setLookAt(this.target, 30.0f, 30.0f);
         // Reach is the square of twice the width. Width 0.6 gives 1.44, which is 1.2 blocks.
         final double reach = (double) (this.owner.width * 2.0f * this.owner.width * 2.0f);
-        final double distanceSq = this.owner.getDistanceSqToPoint(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
+        final double distanceSq = this.owner.getDistanceSq(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
         double moveSpeed = 0.8;
         // Speed is 1.33 just outside reach and within 4 blocks, and 0.6 within 15 blocks
         // (including inside reach). Beyond that it is 0.8.
@@ -37,12 +37,12 @@ public class MeleeAttackTask extends Goal {
         else if (distanceSq < 225.0) {
             moveSpeed = 0.6;
         }
-        this.owner.getController().moveTo(this.target, moveSpeed);
+        this.owner.getController().moveToEntity(this.target, moveSpeed);
         // The cooldown never drops below 0, so hits land at most once per 20 ticks.
         this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
         if (distanceSq <= reach && this.attackCooldown <= 0) {
             this.attackCooldown = 20;
-            this.owner.doHurtTarget(this.target);
+            this.owner.attackEntityAsMob(this.target);
         }
     }
     @Override

@@ -28,7 +28,7 @@ public class MessageScreen2 extends BaseScreen {
     @Override
     protected void onButtonClick(GuiButton button) {
         // Any button closes the screen by showing no screen.
-        this.game.displayGuiScreen((BaseScreen) null);
+        this.game.setScreen((BaseScreen) null);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class MinecartRenderer extends Render {
         // The extra 0.25 raises the model above the entity's origin.
         GlStateManager.translate(((float) (x)), ((float) (y)) + 0.25f, ((float) (z)));
         GlStateManager.rotate(180f - entityYaw, 0f, 1f, 0f);
-        float f2 = entity.getTimeSinceHit() - partialTicks;
+        float f2 = entity.getRollingAmplitude() - partialTicks;
         // Damage is clamped to zero below, so a fading hit never reverses the direction of the
         // rock.
-        float f3 = entity.getDamageTaken() - partialTicks;
+        float f3 = entity.getDamage() - partialTicks;
 
         if (f3 < 0f) {
             f3 = 0f;
@@ -45,7 +45,7 @@ public class MinecartRenderer extends Render {
             // The rocking angle is sin(t)*t*damage/10, and it shrinks as the hit timer runs down.
             // For example, t=2 and damage=10 give a base of about 1.82 degrees before the
             // multiplier.
-            GlStateManager.rotate(MathHelper.sin(f2) * f2 * f3 / 10f * entity.getRockingMultiplier(), 1f, 0f, 0f);
+            GlStateManager.rotate(MathHelper.sin(f2) * f2 * f3 / 10f * entity.getRollingDirection(), 1f, 0f, 0f);
         }
 
         float f4 = 0.75f;

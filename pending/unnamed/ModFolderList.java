@@ -74,7 +74,7 @@ public class ModFolderList extends AbstractEntryList {
         // TextComponent starts at x + 40, right of the icon drawn at x + 4; width - 46 keeps it inside the
         // row.
         String adjustedText = TextTruncator.truncateText(folder.getName(), width - 46);
-        renderContext.fontRenderer.drawString(adjustedText, this.x + 40.0F, mouseX + 2.0F, -1, true);
+        renderContext.fontRenderer.renderString(adjustedText, this.x + 40.0F, mouseX + 2.0F, -1, true);
 
         // The first child is the entry leading back, so it is not counted
         int parentCount = folder.getChildren().size() - 1;
@@ -88,7 +88,7 @@ public class ModFolderList extends AbstractEntryList {
             if (parentCount != 0) {
                 adjustedText = TextTruncator.truncateText(parentCount + (parentCount == 1 ? (StringTable5.strings[867]) : (StringTable5.strings[868])), width - 46);
 
-                renderContext.fontRenderer.drawString(adjustedText, this.x + 40.0F, adjustedY, 0xFFAAAAAA, true);
+                renderContext.fontRenderer.renderString(adjustedText, this.x + 40.0F, adjustedY, 0xFFAAAAAA, true);
 
                 adjustedY += 10.0F;
             }
@@ -100,7 +100,7 @@ public class ModFolderList extends AbstractEntryList {
             if (parentCount != 0) {
                 adjustedText = TextTruncator.truncateText(parentCount + (parentCount == 1 ? (StringTable5.strings[869]) : (StringTable5.strings[870])), width - 46);
 
-                renderContext.fontRenderer.drawString(adjustedText, this.x + 40.0F, adjustedY, 0xFFAAAAAA, true);
+                renderContext.fontRenderer.renderString(adjustedText, this.x + 40.0F, adjustedY, 0xFFAAAAAA, true);
             }
         }
     }

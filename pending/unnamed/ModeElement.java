@@ -58,7 +58,7 @@ public class ModeElement extends HudElement
          // button area.
          GlStateManager.scale(scale, scale, 1F);
 
-         String mode = (this.mode == ModeType.PRIMARY ? renderer.controls.options.primaryBinding.getDisplayName() : renderer.controls.options.secondaryBinding.getDisplayName()) + StringTable2.strings[0xbb7&0x2edf&(0x63af&0x53c3)];
+         String mode = (this.mode == ModeType.PRIMARY ? GameOptions.getKeyDisplayName(renderer.gameOptions.keyAttack.getKeyCode()) : GameOptions.getKeyDisplayName(renderer.gameOptions.keyUse.getKeyCode())) + StringTable2.strings[0xbb7&0x2edf&(0x63af&0x53c3)];
          float halfX = ((this.getWidth() / scale) - renderer.fontRenderer.getStringWidth(mode)) / 2F;
          float lowY = (this.getHeight() / scale) - (this.getHeight() / (1.2179487F*4.105263F))- renderer.fontRenderer.fontHeight;
 

@@ -46,14 +46,14 @@ public class ModelAnimator
 
 	public boolean renderEntity(AbstractClientPlayer entity, PlayerRenderer renderer, double x, double y, double z, float yaw, boolean withNameTag)
 	{
-		if (game.context.enabled && !entity.isInvisible() && ToggleScreen.instance.isFlagged())
+		if (game.context.hasNativeSupport && !entity.isInvisible() && ToggleScreen.instance.isFlagged())
 		{
-			if (this.hasActiveTarget())
+			if (this.isHidden())
 			{
 				RenderState boneSelector = this.profile.bones.get(StringTable2.strings[645]);
 				if (boneSelector != null)
 				{
-					ResourceLocation til = entity.getSkinLocation();
+					ResourceLocation til = entity.getSkinTexture();
 
 					RenderState hat_boneSelector = this.profile.bones.get(StringTable2.strings[646]);
 					RenderState jacket_boneSelector = this.profile.bones.get(StringTable2.strings[647]);
@@ -92,10 +92,10 @@ public class ModelAnimator
 
 					if (!this.profileSwapped)
 					{
-						if (!entity.getSkinType().equals(StringTable2.strings[247]))
+						if (!entity.getPlayerName().equals(StringTable2.strings[247]))
 						{
-							this.model = this.game.context.playerModel.model;
-							this.profile.copyFrom(this.game.context.playerModel.profile);
+							this.model = this.game.context.textureLookup.model;
+							this.profile.copyFrom(this.game.context.textureLookup.profile);
 
 							if (this.target != null)
 							{
@@ -113,7 +113,7 @@ public class ModelAnimator
 					this.renderNameTag(entity, x, y, z);
 				}
 			}
-			return this.hasActiveTarget();
+			return this.isHidden();
 		}
 		return false;
 	}
@@ -209,7 +209,7 @@ public class ModelAnimator
 		Matrix4 global = node.composed;
 
 		matrixBuffer.clear();
-		matrixBuffer.put(global.store(matrixCache));
+		matrixBuffer.put(global.toArray(matrixCache));
 		matrixBuffer.flip();
 		GL11.glMultMatrix(matrixBuffer);
 	}
@@ -263,7 +263,7 @@ public class ModelAnimator
 	public void renderNameTag(AbstractClientPlayer entity, double x, double y, double z)
 	{
 		EntityRenderDispatcher rm = this.game.getDebugOverlayManager();
-		double distanceSq = entity.getDistanceSq(rm.targetEntity);
+		double distanceSq = entity.getDistanceSqToEntity(rm.targetEntity);
 		double maxDistance = 64.0;
 
 		String entityTag = entity.getDisplayName().getFormattedText();
@@ -276,8 +276,8 @@ public class ModelAnimator
 			GlStateManager.pushMatrix();
 			GlStateManager.translate((float)x + 0, (float)y + entity.height + 0.5F, (float)z);
 			GL11.glNormal3f(0, 1, 0);
-			GlStateManager.rotate(-this.game.getDebugOverlayManager().entity.game.core.renderer.adjustYaw(this.game.getDebugOverlayManager().playerViewY), 0, 1, 0);
-			GlStateManager.rotate((this.game.getDebugOverlayManager().entity.thirdPersonView == 2 ? -1 : 1) * this.game.getDebugOverlayManager().entity.game.core.renderer.adjustPitch(this.game.getDebugOverlayManager().playerViewX), 1, 0, 0);
+			GlStateManager.rotate(-this.game.context.renderer.getOffsetX(this.game.getDebugOverlayManager().rotationYaw), 0, 1, 0);
+			GlStateManager.rotate((this.game.getDebugOverlayManager().options.thirdPersonView == 2 ? -1 : 1) * this.game.context.renderer.getOffsetY(this.game.getDebugOverlayManager().rotationPitch), 1, 0, 0);
 			GlStateManager.scale(-scale, -scale, scale);
 			GlStateManager.disableLighting();
 			GlStateManager.depthMask(9089 - 0x5562 + 0x14B9 == 0);
@@ -294,8 +294,8 @@ public class ModelAnimator
 				i = -10;
 			}
 
-			int j = this.game.context.session.settings.showNames.getBoolean() && ( entity.nameVisible || (entity == this.game.player))  ? 1 : 0;
-			if (this.game.context.session.settings.showBackground.getBoolean())
+			int j = this.game.context.session.worldState.showOwnNameTag.getBoolean() && ( entity.isMainPlayer || (entity == this.game.player))  ? 1 : 0;
+			if (this.game.context.session.worldState.showLabelBackground.getBoolean())
 			{
 				int k = font.getStringWidth(entityTag) / 2;
 				if(j != 0)
@@ -339,7 +339,7 @@ public class ModelAnimator
 		}
 	}
 
-	public boolean hasActiveTarget()
+	public boolean isHidden()
 	{
 		return this.activeState != null && this.cooldown <= 0;
 	}
@@ -348,7 +348,7 @@ public class ModelAnimator
 	{
 		if (newTarget != null)
 		{
-			Tween seq = this.model.data.bones.get(newTarget.getFullName());
+			NodeGroup seq = this.model.data.bones.get(newTarget.getFullName());
 
 			if (seq != null)
 			{
@@ -360,7 +360,7 @@ public class ModelAnimator
 					playState.looping = true;
 				}
 
-				if (!this.hasActiveTarget())
+				if (!this.isHidden())
 				{
 					this.cooldown = 5;
 
@@ -399,7 +399,7 @@ public class ModelAnimator
 
 			int moved = dX * dX + dY * dY + dZ * dZ > 0.0025 ? 1 : 0;
 			int hurt = entity.onGround && entity.fallDistance == 0 && !entity.isSleeping() ? 1 : 0;
-			int restart = entity.isBusy() || moved != 0 || hurt != 0 ? 1 : 0;
+			int restart = entity.isRightClickHeld() || moved != 0 || hurt != 0 ? 1 : 0;
 
 			if (this.activeState.isFinished() || restart != 0)
 			{
@@ -433,7 +433,7 @@ public class ModelAnimator
 
 	private void updateModelParts(LivingEntity entity, float yaw)
 	{
-		for (ModelPart e : this.model.entries)
+		for (ModelRenderer e : this.model.entries)
 		{
 			if (e.skeleton.visible)
 			{
@@ -469,7 +469,7 @@ public class ModelAnimator
 			e.reset();
 		}
 
-		for (ModelPart e : this.model.entries)
+		for (ModelRenderer e : this.model.entries)
 		{
 			e.updateColors();
 		}
@@ -482,12 +482,12 @@ public class ModelAnimator
 		this.renderLayers(entity, seq);
 		this.renderHeldItem(entity, headBone);
 
-		game.context.chunkManager.render(entity, renderModel, this, 0.0F, 0.0625F);
+		game.context.chunkManager.renderEquipped(entity, renderModel, this, 0.0F, 0.0625F);
 	}
 
 	private void renderHeldItem(LivingEntity entity, Bone head)
 	{
-		ItemStack itemstack = entity.getEquipment(4);
+		ItemStack itemstack = entity.getEquipmentInSlot(4);
 		if (itemstack != null && head != null)
 		{
 			Item item = itemstack.getItem();

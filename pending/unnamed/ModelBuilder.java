@@ -56,6 +56,13 @@ public class ModelBuilder {
 		}
 	}
 
+	/**
+	 * An empty model built from quads alone: ambient occlusion on, no item display transforms.
+	 */
+	public ModelBuilder() {
+		this(true, false, ModelPose.IDENTITY);
+	}
+
 	public ChunkView build() {
 		if(this.worldBorder == null) {
 			// A model cannot be built before a world border sprite is set.

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 public class ModelJsonParser {
-    private static ModelRenderer parseModelPart(JsonObject jsonRoot, BaseModel modelBase) {
-        final ModelRenderer model = new ModelRenderer(modelBase);
+    private static ModelPart parseModelPart(JsonObject jsonRoot, BaseModel modelBase) {
+        final ModelPart model = new ModelPart(modelBase);
         // A flip string is lowercased and searched for each axis letter, so one value can flip
         // several axes.
         final String flipLower = JsonHelper.getString(jsonRoot, MessageStrings.strings[~0x6932 & 0x22cc], NameTable.strings[0x110 & 0x1430]).toLowerCase();
@@ -209,7 +209,7 @@ public class ModelJsonParser {
         final BaseModel modelBase = new NoDepthModel();
         modelBase.textureWidth = textureSize.width;
         modelBase.textureHeight = textureSize.height;
-        final ModelRenderer modelPart = parseModelPart(jsonRoot, modelBase);
+        final ModelPart modelPart = parseModelPart(jsonRoot, modelBase);
         return new ScaledModelPart(attachIndex, partScale, modelPart);
     }
 

@@ -30,6 +30,8 @@ public class ModelPart
     /** Read by TexturedBox, which flips its slab's V coordinates when this is set. */
     public boolean neverRender;
     public List<ModelBox> cubeList;
+    /** Flat texture pictures with thickness, drawn with the boxes. */
+    public List<ModelSprite> spriteList;
     public List<ModelPart> childModels;
     public final String boxName;
     private final BaseModel baseModel;
@@ -40,6 +42,7 @@ public class ModelPart
         this.textureHeight = 32.0F;
         this.showModel = true;
         this.cubeList = Lists.newArrayList();
+        this.spriteList = Lists.newArrayList();
         this.baseModel = model;
         model.cubeList.add(this);
         this.boxName = boxName;
@@ -114,6 +117,13 @@ public class ModelPart
         return this.addBox(offX, offY, offZ, width, height, depth, scaleFactor);
     }
 
+    /** A picture from the texture at the current offset, width x height texels, depth thick, grown by scaleFactor. */
+    public ModelPart addSprite(float offX, float offY, float offZ, int width, int height, int depth, float scaleFactor)
+    {
+        this.spriteList.add(new ModelSprite(this, this.textureOffsetX, this.textureOffsetY, offX, offY, offZ, width, height, depth, scaleFactor));
+        return this;
+    }
+
     public void setRotationPoint(float x, float y, float z)
     {
         this.rotationPointX = x;
@@ -127,7 +137,7 @@ public class ModelPart
      */
     public void render(float scale)
     {
-        if (!this.showModel || this.cubeList.isEmpty() && this.childModels == null)
+        if (!this.showModel || this.cubeList.isEmpty() && this.spriteList.isEmpty() && this.childModels == null)
         {
             return;
         }
@@ -163,7 +173,7 @@ public class ModelPart
     /** Draws only this part's boxes (no children), rotated about Y, X and Z in that order. */
     public void renderWithRotation(float scale)
     {
-        if (!this.showModel || this.cubeList.isEmpty())
+        if (!this.showModel || this.cubeList.isEmpty() && this.spriteList.isEmpty())
         {
             return;
         }
@@ -246,6 +256,11 @@ public class ModelPart
         for (ModelBox box : this.cubeList)
         {
             box.render(buffer, scale);
+        }
+
+        for (ModelSprite sprite : this.spriteList)
+        {
+            sprite.render(buffer, scale);
         }
     }
 

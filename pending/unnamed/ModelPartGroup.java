@@ -27,7 +27,7 @@ public class ModelPartGroup {
      * Maps a part index to a player model part; index 6 and any other value give null, so the part
      * is drawn without attachment.
      */
-    public static ModelRenderer getPart(PlayerModel modelPlayer, int partIndex) {
+    public static ModelPart getPart(PlayerModel modelPlayer, int partIndex) {
         switch (partIndex) {
             case 0: {
                 return modelPlayer.body;
@@ -66,7 +66,7 @@ public class ModelPartGroup {
             // registered under the override location; later image changes are not picked up.
             if (this.texture == null && this.pendingImage != null) {
                 this.texture = new DynamicTexture(this.pendingImage);
-                GameClient.getInstance().getTextureManager().registerTexture(this.overrideTexture, this.texture);
+                GameClient.getInstance().getTextureManager().loadTexture(this.overrideTexture, this.texture);
             }
             textureManager.bindTexture(this.overrideTexture);
         } else {
@@ -76,10 +76,10 @@ public class ModelPartGroup {
         // not leak into the next part.
         for (final ScaledModelPart part : this.parts) {
             GlStateManager.pushMatrix();
-            if (ClientSettings.instance.sneakAnimation.isEnabled()) {
+            if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
                 // The offset is scaled by the sneak progress, so a half-finished sneak moves the
                 // part by half of 0.2.
-                GlStateManager.translate(0.0, 0.20000000298023224 * player.getSneakAnimation().getProgress(), 0.0);
+                GlStateManager.translate(0.0, 0.20000000298023224 * player.getSneakAnimation().getCurrent(), 0.0);
             } else if (player.isSneaking()) {
                 GlStateManager.translate(0.0f, 0.2f, 0.0f);
             }

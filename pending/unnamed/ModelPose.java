@@ -62,17 +62,17 @@ public class ModelPose {
     }
     public PartTransform getPart(DisplayContext display) {
         switch(display) {
-            case HEAD:
+            case THIRD_PERSON:
                 return this.headPose;
-            case BODY:
+            case FIRST_PERSON:
                 return this.bodyPose;
-            case LEFT_ARM:
+            case HEAD:
                 return this.leftArmPose;
-            case RIGHT_ARM:
+            case GUI:
                 return this.rightArmPose;
-            case LEFT_LEG:
+            case GROUND:
                 return this.leftLegPose;
-            case RIGHT_LEG:
+            case FIXED:
                 return this.rightLegPose;
             // Display contexts with no matching field fall back to DEFAULT, which apply skips.
             default:

@@ -33,29 +33,29 @@ public class ModelQuadruped extends BaseModel {
 		// The base render runs first, then setRotations. Whatever super.render sets can be
 		// overwritten here.
 		super.render(entityIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-		this.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
+		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
 
 		//绘制小兽模型(幼生物）
 		if (this.isChild) {
 			// This is the child shrink factor. The body is drawn at 1/f = 0.5 scale, while the
 			// head stays full size.
 			float f = 2.0F;
-			RenderState.pushMatrix();
+			GlStateManager.pushMatrix();
 
 			//头部展示
-			RenderState.translate(0.0F, 5.0F * scale, 2.0F * scale);
+			GlStateManager.translate(0.0F, 5.0F * scale, 2.0F * scale);
 			// The head is drawn unscaled but moved down 5 and back 2 units, so it sits on the
 			// half-size body.
 			this.head.renderWithRotation(scale);
 			// Each push is paired with a pop, so the child transforms don't leak into later draws.
-			RenderState.popMatrix();
+			GlStateManager.popMatrix();
 
-			RenderState.pushMatrix();
+			GlStateManager.pushMatrix();
 
 			//身体缩放
-			RenderState.scale(1.0F / f, 1.0F / f, 1.0F / f);
+			GlStateManager.scale(1.0F / f, 1.0F / f, 1.0F / f);
 			// Shifting by 24 units after halving keeps the shrunk body's feet on the ground.
-			RenderState.translate(0.0F, 24.0F * scale, 0.0F);
+			GlStateManager.translate(0.0F, 24.0F * scale, 0.0F);
 
 			//绘制身体
 			this.body.render(scale);
@@ -68,7 +68,7 @@ public class ModelQuadruped extends BaseModel {
 
 			this.tail.renderWithRotation(scale);
 			this.chest.render(scale);
-			RenderState.popMatrix();
+			GlStateManager.popMatrix();
 		} else {
 
 			//渲染模型到屏幕
@@ -142,9 +142,9 @@ public class ModelQuadruped extends BaseModel {
 
 	//动画实现
 	@Override
-	public void setRotations(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch, float scale, Entity entity) {
-		super.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+		super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 		// Degrees are converted to radians, so 45° gives about 0.785.
 		this.head.rotateAngleX = headPitch / (180F / (float) Math.PI);
 		this.head.rotateAngleY = netHeadYaw / (180F / (float) Math.PI);
@@ -166,13 +166,13 @@ public class ModelQuadruped extends BaseModel {
 	 *            : 年龄
 	 */
 	@Override
-	public void setRotationAngles(LivingEntity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks) {
+	public void setLivingAnimations(LivingEntity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks) {
 
 		// This cast throws ClassCastException if the entity is not an EntityLiving.
 		EntityLiving entityLiving = (EntityLiving) entityIn;
 
 		//尾部摆动
-		if (entityLiving.isTailStill()) {
+		if (entityLiving.isAngry()) {
 			this.tail.rotateAngleY = 0.0F;
 		} else {
 			// This uses the same gait wave as the legs. It is zero when limbSwingAmount is 0.

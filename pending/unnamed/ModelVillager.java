@@ -36,10 +36,10 @@ public class ModelVillager extends BipedModel {
 
 	/** 设置手臂的旋转角度 */
 	@Override
-	public void setRotations(float limbSwing, float limbSwingAmount,
+	public void setRotationAngles(float limbSwing, float limbSwingAmount,
 			float ageInTicks, float netHeadYaw, float headPitch,
 			float scale, Entity entity) {
-		super.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw,
+		super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw,
 				headPitch, scale, entity);
 		// The arm pose math is the same as in ModelZombie. Change both together if it must match.
 		float f = MathHelper.sin(this.swingProgress * (float) Math.PI);

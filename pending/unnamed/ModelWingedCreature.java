@@ -17,7 +17,7 @@ public class ModelWingedCreature extends BaseModel {
 			float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 
 		//更新动画状态
-		this.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
+		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
 
 		//绘制头部
 		for (ModelPart modelPart : this.headParts) {
@@ -43,7 +43,7 @@ public class ModelWingedCreature extends BaseModel {
 	 *            : 年龄
 	 */
 	@Override
-	public void setRotationAngles(LivingEntity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks) {
+	public void setLivingAnimations(LivingEntity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks) {
 		// This cast throws ClassCastException for any entity that is not an EntityWither. Only use
 		// this model with that entity.
 		EntityWither entityWither = (EntityWither) entityIn;
@@ -138,7 +138,7 @@ public class ModelWingedCreature extends BaseModel {
 	 *            : 实体
 	 */
 	@Override
-	public void setRotations(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch, float scale, Entity entity) {
 
 		//随时间摆动的系数

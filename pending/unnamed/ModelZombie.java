@@ -19,10 +19,10 @@ public class ModelZombie extends BipedModel {
 	}
 
 	@Override
-	public void setRotations(float limbSwing, float limbSwingAmount,
+	public void setRotationAngles(float limbSwing, float limbSwingAmount,
 			float ageInTicks, float netHeadYaw, float headPitch,
 			float scale, Entity entity) {
-		super.setRotations(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw,
+		super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw,
 				headPitch, scale, entity);
 		// f peaks at swingProgress 0.5. f1 uses the eased value 1-(1-p)², so at p=0.5 it is
 		// sin(0.75π) ≈ 0.707.

@@ -186,7 +186,7 @@ public AttributeModifier getModifier(UUID uuid) {
     * Besides clearing the cache, this tells the registry, which may mark other instances dirty in
     * turn.
     */
-   protected void markDirty() {
+   public void markDirty() {
       this.dirty = true;
       this.visitor.onInstanceChanged(this);
    }

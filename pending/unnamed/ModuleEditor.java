@@ -41,7 +41,7 @@ public class ModuleEditor extends BaseEditor {
 		super.onClosed();
 
 		Keyboard.enableRepeatEvents(false);
-		game.hooks.client.moduleConfig.save();
+		game.context.session.entityTracker.save();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ModuleEditor extends BaseEditor {
 		}
 		else components2.add(searchField = new TextFieldWidget(width / 2 + getPanelWidth() / 2 - 104, height / 2 - getPanelHeight() / 2 + 4, 100, 10, StringTable5.strings[34], this));
 
-		LinkedHashSet<? extends Structure> set = new LinkedHashSet(game.hooks.client.moduleManager.getModules());
+		LinkedHashSet<? extends Structure> set = new LinkedHashSet(game.context.session.inputHandler.getModules());
 		LinkedHashSet<Structure> skippedModules = Sets.newLinkedHashSet();
 		set.forEach((Consumer<Structure>)module ->
 		{

@@ -18,7 +18,7 @@ public class ModuleGroup {
     public void enableAll() {
         entries.forEach(it -> {
             this.owner.getLogger().info(StringTable.strings[0x71ff & 0x31df & (~0x7e38 & 0x61ff)] + it.name + StringTable.strings[0x27eb & ~0x1830 & (0x55c8 & 0x39c8)]);
-            it.enable();
+            it.save();
             this.owner.getLogger().info(StringTable.strings[~0x7a14 & 0x49e9 & (0x59d9 & 0x53cf)] + it.name + StringTable.strings[0x33de & 0x53ee & (0x37fa & 0x21ff)]);
         });
     }
@@ -26,7 +26,7 @@ public class ModuleGroup {
     public void disableAll() {
         entries.forEach(it -> {
             this.owner.getLogger().info(StringTable.strings[0x21eb & 0x5eb & (~0x6230 & 0x13db)] + it.name + StringTable.strings[0x6dcd & 0x77ed & (0x29fa & 0x9ce)]);
-            it.disable();
+            it.load();
             this.owner.getLogger().info(StringTable.strings[0x6dce & 0x65de & (~0x623 & ~0x6622)] + it.name + StringTable.strings[0x25de & ~0x7030 & (~0x7600 & ~0x5e34)]);
         });
     }

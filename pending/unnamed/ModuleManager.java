@@ -31,49 +31,49 @@ public class ModuleManager {
      */
     public void init() {
         new HotbarPanel();
-        new CoordinatesElement();
-        new DirectionElement();
+        new ComboTracker();
+        new ChatFilter();
         new ServerList();
         new BoxRenderer();
         new ChatWatcher();
         new SettingsPage();
         new InfoLabel();
         new StatusLabel();
-        new TitleOverlay();
-        new TabListElement();
-        new ArmorCountElement();
+        new GraphicsScreen();
+        new SmoothSneakModule();
+        new ItemCountModule();
         new CompassHud();
         new SettingsPanel();
-        new ReachDisplay();
-        new MemoryInfoLine();
+        new SoundScreen();
+        new ChatPatternFilter();
         new MiscPage();
         new GraphicsOptions();
         new DebugScreen();
         new PingElement();
         new ScoreboardModule();
         new ChatOptions();
-        new CrosshairOptions();
+        new ToggleScreen();
         new HudPage();
-        new BlankElement();
+        new SimpleToggleModule();
         new ZoomController();
         new ServerAddressModule();
-        new FullbrightToggle();
+        new OptionsScreen4();
         new PotionEffectsModule();
         new DistanceDisplay();
-        new ImageElement();
+        new HitParticles();
         new CpsModule();
         new AimPage();
         new ClockDisplay();
         new KeyBindingStatus();
-        new ToggleSprint();
+        new ModuleSettings();
         new MotionBlurButton();
-        new MountRenderer();
-        new NametagOptions();
+        new ClientPrefs();
+        new ChunkAnimationModule();
         new TimeOverride();
         new SoundOptions();
         new OverlayPanel();
-        new PlayTimeLine();
-        new FreelookController();
+        new InputOptions();
+        new MultiTaskModule();
 
         // Special-type modules come first, and the rest sort by getUpperName; the set is rebuilt
         // so its iteration order follows this sort.

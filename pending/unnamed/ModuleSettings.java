@@ -7,7 +7,7 @@ package unnamed;
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class ModuleSettings extends Structure {
-    public static final ModuleSettings instance = new ModuleSettings();
+    public static ModuleSettings instance;
     public final SettingBuilder tracerSetting;
     public final SettingBuilder nameTagSetting;
     public final SettingBuilder noSlowSetting;
@@ -17,6 +17,8 @@ public class ModuleSettings extends Structure {
 
     public ModuleSettings() {
         super("'ModuleSettings'");
+        // ModuleManager builds the one instance; ClientCore and ItemLayerRenderer2 read it after that.
+        instance = this;
         this.tracerSetting = new SettingBuilder(this, "'ModuleSettings.tracerSetting'").setBoolean(false);
         this.nameTagSetting = new SettingBuilder(this, "'ModuleSettings.nameTagSetting'").setBoolean(false);
         this.noSlowSetting = new SettingBuilder(this, "'ModuleSettings.noSlowSetting'").setBoolean(false);

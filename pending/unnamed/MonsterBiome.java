@@ -12,8 +12,8 @@ public class MonsterBiome extends BiomeId
 		this.creatureSpawns.clear();
 		this.waterSpawns.clear();
 		this.ambientSpawns.clear();
-		this.monsterSpawns.add(new SpawnEntry(ShooterMob.class, 50, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry(TimedOwnedMob.class, 100, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry(MagmaCube.class, 1, 4, 4));
+		this.monsterSpawns.add(new SpawnEntry2(ShooterMob.class, 50, 4, 4));
+		this.monsterSpawns.add(new SpawnEntry2(TimedOwnedMob.class, 100, 4, 4));
+		this.monsterSpawns.add(new SpawnEntry2(MagmaCube.class, 1, 4, 4));
     }
 }

@@ -18,7 +18,7 @@ public class MovingPiston extends TileEntity implements Tickable {
     }
 
     @Override
-    public int getRenderType() {
+    public int getLightLevel() {
         return 0;
     }
 
@@ -51,7 +51,7 @@ public class MovingPiston extends TileEntity implements Tickable {
             // and pos are still in use.
             this.moveEntities(1.0f, 0.25f);
             this.world.removeTileEntity(this.pos);
-            this.invalidate();
+            this.markRemoved();
             // Put the moved block back only if the extension placeholder is still there. If
             // something replaced it in the meantime, it is left alone.
             if (this.world.getBlockState(this.pos).getBlock() == Blocks.PISTON_EXTENSION) {
@@ -82,7 +82,7 @@ public class MovingPiston extends TileEntity implements Tickable {
             // SettingBuilder both to 1 stops a later tick from running the completion a second time.
             this.lastProgress = (this.progress = 1.0f);
             this.world.removeTileEntity(this.pos);
-            this.invalidate();
+            this.markRemoved();
             if (this.world.getBlockState(this.pos).getBlock() == Blocks.PISTON_EXTENSION) {
                 this.world.setBlockState(this.pos, this.pistonState, 3);
                 this.world.notifyNeighborsOfStateChange(this.pos, this.pistonState.getBlock());
@@ -155,8 +155,8 @@ public class MovingPiston extends TileEntity implements Tickable {
     }
 
     @Override
-    public void readFromNbt(final CompoundTag nbt) {
-        super.readFromNbt(nbt);
+    public void readData(final CompoundTag nbt) {
+        super.readData(nbt);
         // Block id and meta are stored under separate keys and rebuilt into one state here.
         this.pistonState = Block.getBlockByCode(nbt.getInt(NbtKeyTable.strings[~0x2F58 & 0x8B7])).getStateFromMeta(nbt.getInt(NbtKeyTable.strings[0x10A8 & 0xBE8]));
         this.facing = Direction.byIndex(nbt.getInt(StringTable2.strings[0x24BF & 0x10BA]));
@@ -173,8 +173,8 @@ public class MovingPiston extends TileEntity implements Tickable {
     }
 
     @Override
-    public void writeToNbt(final CompoundTag nbt) {
-        super.writeToNbt(nbt);
+    public void writeData(final CompoundTag nbt) {
+        super.writeData(nbt);
         nbt.putInt(NbtKeyTable.strings[0x8E7 & 0x17A7], Block.getIdOf(this.pistonState.getBlock()));
         nbt.putInt(NbtKeyTable.strings[0x14AA & 0x20E8], this.pistonState.getBlock().getCheckedValue(this.pistonState));
         nbt.putInt(StringTable2.strings[0x11BB & ~0x7B45], this.facing.getIndex());

@@ -10,7 +10,7 @@ public class MultiSlotEntity extends TileEntity {
     private boolean enabled;
 
     @Override
-    public boolean isTrackingOutput() {
+    public boolean isTicking() {
         return true;
     }
 
@@ -21,12 +21,12 @@ public class MultiSlotEntity extends TileEntity {
     public boolean activateFor(final EntityPlayer player) {
         final EntityCommandSource sender = new EntityCommandSource(this, player);
         for (int i = 0; i < this.slots.length; ++i) {
-            final Metadata metadata = (this.slots[i] == null) ? null : this.slots[i].getMetadata();
+            final Metadata metadata = (this.slots[i] == null) ? null : this.slots[i].getStyle();
             if (metadata != null) {
                 if (metadata.getClickEvent() != null) {
                     final RegistryKey key = metadata.getClickEvent();
                     if (key.getType() == ClickAction.RUN_COMMAND) {
-                        Clock.getServer().getAdvancements().trigger(sender, key.getId());
+                        Clock.getInstance().getNetworkManager().getPermissionLevel(sender, key.getId());
                     }
                 }
             }
@@ -39,11 +39,11 @@ public class MultiSlotEntity extends TileEntity {
     }
 
     @Override
-    public void readFromNbt(final CompoundTag nbt) {
+    public void readData(final CompoundTag nbt) {
         // Cleared before loading, while the constructor sets it true. A loaded entity starts out
         // disabled.
         this.enabled = false;
-        super.readFromNbt(nbt);
+        super.readData(nbt);
         final BlockCommandSource blockSource = new BlockCommandSource(this);
         for (int i = 0; i < 4; ++i) {
             // Keys are a shared prefix plus 1 to 4. The index is one-based on disk and zero-based
@@ -79,8 +79,8 @@ public class MultiSlotEntity extends TileEntity {
     }
 
     @Override
-    public void writeToNbt(final CompoundTag nbt) {
-        super.writeToNbt(nbt);
+    public void writeData(final CompoundTag nbt) {
+        super.writeData(nbt);
         // Writes exactly four slots. Any slot past index 3 is not saved.
         for (int i = 0; i < 4; ++i) {
             final String s = ComponentJsonAdapter.toJson(this.slots[i]);
@@ -106,7 +106,7 @@ public class MultiSlotEntity extends TileEntity {
     }
 
     @Override
-    public Packet createPacket() {
+    public Packet getUpdatePacket() {
         // Sends a new array with the same component references, so later slot reassignment does
         // not touch the packet.
         final TextComponent[] slotsCopy = new TextComponent[4];

@@ -5,11 +5,12 @@ package unnamed;
  * Names shown in the module list are not in the project's tables: placeholders.
  */
 public class MultiTaskModule extends Structure {
-    public static final MultiTaskModule INSTANCE = new MultiTaskModule();
+    public static MultiTaskModule INSTANCE;
     public final SettingBuilder breakWhileUsing;
 
     public MultiTaskModule() {
         super("'MultiTaskModule'");
+        INSTANCE = this;
         this.breakWhileUsing = new SettingBuilder(this, "'MultiTaskModule.breakWhileUsing'").setBoolean(false);
     }
 }

@@ -30,7 +30,7 @@ class MushroomPlantGoal extends RandomStrollGoal
             {
                 world.setBlockState(pos, Blocks.monster_egg.getItemBlock().withProperty(FlowerBlock.plantType3, FlowerType.fromState(state)), 3);
                 mob.spawnParticles();
-                mob.onRemoved();
+                mob.setDead();
             }
         }
     }
@@ -39,7 +39,7 @@ class MushroomPlantGoal extends RandomStrollGoal
     {
         if(mob.getSummoner() != null)
             return false;
-        if(!mob.getController().isFed())
+        if(!mob.getController().isDone())
             return false;
         final Random random = mob.getRandom();
         // On 1 call in 10, a fed mob with no summoner tries to plant in a random neighbouring

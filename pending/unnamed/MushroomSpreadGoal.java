@@ -35,10 +35,10 @@ class MushroomSpreadGoal extends Goal
                         final BlockState2 state = world.getBlockState(pos);
                         if (state.getBlock() == Blocks.monster_egg) {
                             if (world.getGameRules().getBoolean(SharedStrings.strings[~0x7c13 & 0x6bfc])) {
-                                world.setFire(pos, true);
+                                world.destroyBlock(pos, true);
                             }
                             else {
-                                world.setBlockState(pos, state.getValue(FlowerBlock.plantType3).toBlockState(), 3);
+                                world.setBlockState(pos, state.getValue(FlowerBlock.plantType3).getModelState(), 3);
                             }
                             // Each converted block has an even chance to end the whole search, so
                             // nearer blocks are converted first and one tick may convert only one.

@@ -67,7 +67,7 @@ public class MusicSettingsScreen extends BaseScreen {
         // The options are saved before returning, so leaving the screen persists changes made
         // here.
         if (slot.buttonId == 200) {
-            this.game.options.saveOptions();
+            this.game.gameOptions.saveOptions();
             this.game.setScreen(this.parent);
         }
     }

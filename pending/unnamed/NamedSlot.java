@@ -6,11 +6,11 @@ package unnamed;
 public class NamedSlot implements Packet {
 	private String name;
 	private int slot;
-	private SlotType kind;
+	private ChatVisibility kind;
 	private boolean enabled;
 	private int count;
 
-	public NamedSlot(String name, int slot, SlotType kind, boolean enabled, int count) {
+	public NamedSlot(String name, int slot, ChatVisibility kind, boolean enabled, int count) {
 		this.name = name;
 		this.slot = slot;
 		this.kind = kind;
@@ -25,7 +25,7 @@ public class NamedSlot implements Packet {
 		return name;
 	}
 
-	public SlotType getKind() {
+	public ChatVisibility getKind() {
 		return kind;
 	}
 
@@ -52,7 +52,7 @@ public class NamedSlot implements Packet {
 		// down.
 		this.name = data.readString(7);
 		this.slot = data.readByte();
-		this.kind = SlotType.fromId(data.readByte());
+		this.kind = ChatVisibility.byId(data.readByte());
 		this.enabled = data.readBoolean();
 		// The count is a single unsigned byte, so only 0 to 255 survive the round trip.
 		this.count = (int)data.readUnsignedByte();

@@ -6,10 +6,10 @@ package unnamed;
 public class NamedSlotInventory extends SlotInventory {
    @Override
    public String getName() {
-      return this.hasCustomName()
+      return this.isActive()
           ? this.customName
           : ContainerKeys.strings[822];
    }
    @Override
-   public String getInventoryName() { return ContainerKeys.strings[823]; }
+   public String getGuiId() { return ContainerKeys.strings[823]; }
 }

@@ -67,7 +67,7 @@ public class NbtCommand extends CommandBase
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos)
 	{
-		return args.length == 1 ? completeFromCollection(args, Clock.getInstance().getPlayerNames()) : null;
+		return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerNames()) : null;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class NbtMergeCommand extends CommandBase {
             throw new CommandFailure(SharedStrings.strings[0x2bf6 & 0x3e6], entity.getDisplayName());
         }
         final CompoundTag nbttagcompound = new CompoundTag();
-        entity.writeToNbt(nbttagcompound);
+        entity.writeToNBT(nbttagcompound);
         // The snapshot is taken before merging so the command can detect a merge that changed
         // nothing.
         final CompoundTag compoundtag1 = (CompoundTag) nbttagcompound.copy();
@@ -46,7 +46,7 @@ public class NbtMergeCommand extends CommandBase {
         if (nbttagcompound.equals(compoundtag1)) {
             throw new CommandFailure(SharedStrings.strings[~0x3414 & 0x23fa], nbttagcompound.toString());
         }
-        entity.readFromNbt(nbttagcompound);
+        entity.readFromNBT(nbttagcompound);
         logMessage(sender, this, SharedStrings.strings[0x3ef & 0x7eb], nbttagcompound.toString());
     }
 

@@ -36,7 +36,7 @@ public class NearestLivingTargetGoal extends Goal {
         double followRange = getFollowRange();
         // The box grows by the follow range horizontally and by 4 vertically. TargetSelector then
         // applies the exact distance.
-        List targets = mob.world.getEntitiesOfClass(targetType,
+        List targets = mob.world.getEntitiesWithinAABB(targetType,
                 mob.getBoundingBox().grow(followRange, 4.0, followRange),
                 targetSelector);
         // Sorted by distance, so index 0 is the nearest.
@@ -60,10 +60,10 @@ public class NearestLivingTargetGoal extends Goal {
             return false;
         }
         double followRange = getFollowRange();
-        if (mob.getDistanceSq(livingEntity) > followRange * followRange) {
+        if (mob.getDistanceSqToEntity(livingEntity) > followRange * followRange) {
             return false;
         }
-        return !(livingEntity instanceof Player) || !((Player) livingEntity).gameModeState.isCreative();
+        return !(livingEntity instanceof Player) || !((Player) livingEntity).gameModeState.isCreativeMode();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class NearestPlayerTargetGoal extends Goal {
         double d = getFollowRange();
         // The box grows by the follow range horizontally and by 4 vertically. PlayerPredicate then
         // applies the exact distance.
-        List list = mob.world.getEntitiesOfClass(EntityPlayer.class,
+        List list = mob.world.getEntitiesWithinAABB(EntityPlayer.class,
                 mob.getBoundingBox().grow(d, 4.0, d),
                 targetSelector);
         // Sorted by distance, so index 0 is the nearest.
@@ -67,11 +67,11 @@ public class NearestPlayerTargetGoal extends Goal {
             return false;
         }
         double d = getFollowRange();
-        if (mob.getDistanceSq(candidate) > d * d) {
+        if (mob.getDistanceSqToEntity(candidate) > d * d) {
             return false;
         }
         return !(candidate instanceof Player)
-        || !((Player) candidate).gameModeState.isCreative();
+        || !((Player) candidate).gameModeState.isCreativeMode();
     }
 
     protected double getFollowRange() {

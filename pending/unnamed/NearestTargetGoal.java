@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Behavior to set the nearest player as attack target.
  */
-class NearestTargetGoal extends TargetGoal {
+class NearestTargetGoal extends NearestTargetGoal3 {
 
     /**
      * Player picked by canStart; held here until the cooldown ends, then promoted to goalTarget.
@@ -22,7 +22,7 @@ class NearestTargetGoal extends TargetGoal {
             // Five ticks after start (cooldown is set to 5) the pending player becomes the real
             // target and the speed boost is applied.
             if (--cooldown <= 0) {
-                goalTarget = target;
+                super.target = target;
                 target = null;
                 super.start();
 
@@ -31,15 +31,15 @@ class NearestTargetGoal extends TargetGoal {
                 owner.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).addModifier(TeleportingMonster.speedBoostModifier);
             }
         } else {
-            if (goalTarget != null) {
+            if (super.target != null) {
                 // While the target player is looking at the owner, it teleports away only inside 4
                 // blocks (16 is the squared distance) and the stall counter resets.
-                if (goalTarget instanceof EntityPlayer && owner.isLookingAtMe((EntityPlayer) goalTarget)) {
-                    if (goalTarget.getDistanceSq(owner) < 16.0D) {
+                if (super.target instanceof EntityPlayer && owner.isLookingAtMe((EntityPlayer) super.target)) {
+                    if (super.target.getDistanceSqToEntity(owner) < 16.0D) {
                         owner.teleportRandomly();
                     }
                     checkCounter = 0;
-                } else if (goalTarget.getDistanceSq(owner) > 256.0D && checkCounter++ >= 30 && owner.teleportNearEntity(goalTarget)) {
+                } else if (super.target.getDistanceSqToEntity(owner) > 256.0D && checkCounter++ >= 30 && owner.teleportNearEntity(super.target)) {
                     checkCounter = 0;
                 }
             }
@@ -67,10 +67,10 @@ class NearestTargetGoal extends TargetGoal {
     @Override
     public boolean canUse() {
         // The search box reaches the follow distance horizontally but only 4 blocks vertically.
-        double distance = getTargetDistance();
-        List list = taskOwner.world.getEntitiesOfClass(EntityPlayer.class, taskOwner.getBoundingBox().grow(distance, 4.0D, distance), targetPredicate);
+        double distance = getFollowDistance();
+        List list = mob.world.getEntitiesWithinAABB(EntityPlayer.class, mob.getBoundingBox().grow(distance, 4.0D, distance), targetSelector);
         // After sorting, the first entry is taken as the nearest candidate.
-        Collections.sort(list, sorter);
+        Collections.sort(list, distanceSorter);
 
         if (list.isEmpty()) {
             return false;
@@ -81,7 +81,7 @@ class NearestTargetGoal extends TargetGoal {
     }
 
     @Override
-    public boolean canContinue() {
+    public boolean canContinueToUse() {
         // While a player is pending, the goal holds only as long as that player keeps looking at
         // the owner.
         if (target != null) {
@@ -93,7 +93,7 @@ class NearestTargetGoal extends TargetGoal {
                 return true;
             }
         } else {
-            return super.canContinue();
+            return super.canContinueToUse();
         }
     }
 

@@ -13,7 +13,7 @@ public class NearestTargetGoal4 extends Goal {
    private int stalkTicks;
 
    public void tick() {
-      this.mob.getJumpHelper().setLookAt(this.target.posX, this.target.posY + (double)this.target.getEyeHeight(), this.target.posZ, 10.0F, (float)this.mob.getIdleCooldown());
+      this.mob.getJumpHelper().setWantedPosition(this.target.posX, this.target.posY + (double)this.target.getEyeHeight(), this.target.posZ, 10.0F, (float)this.mob.getIdleCooldown());
       --this.stalkTicks;
    }
 

@@ -64,7 +64,7 @@ public class NetherProvider extends LoadRequest
     @Override
     public ChunkProvider createChunkGenerator()
     {
-        return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().getGeneratorSettings(), this.world.getSeed());
+        return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().isOnline(), this.world.getSeed());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class NettyServer {
                      TextComponentString message = new TextComponentString(ClientStringTable.strings[0x273 & 0x177b]);
                      // The channel is closed only after this packet's send finishes. Turning off
                      // auto-read stops further inbound packets in the meantime.
-                     connection.dispatchPacket(new DisconnectPacket(message), new DisconnectListener(this, connection, message));
+                     connection.sendPacket(new DisconnectPacket(message), new DisconnectListener(this, connection, message));
                      connection.disableAutoRead();
                   }
                }

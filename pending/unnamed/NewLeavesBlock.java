@@ -7,7 +7,7 @@ import java.util.List;
  * the kind's metadata minus 4. Bit 2 clears DECAYABLE, bit 3 sets CHECK_DECAY.
  */
 public class NewLeavesBlock extends LeavesBlock {
-    public static final EnumTypedProperty<WoodTypes> VARIANT = EnumTypedProperty.createFiltered(NameTable.strings[0x21f5 & ~0x3a22], WoodTypes.class, new HighValueFilter());
+    public static final EnumTypedProperty<WoodTypes> VARIANT = EnumTypedProperty.create(NameTable.strings[0x21f5 & ~0x3a22], WoodTypes.class, new HighValueFilter());
 
     public NewLeavesBlock() {
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodTypes.ACACIA).withProperty(checkDecay, Boolean.TRUE).withProperty(decayable, Boolean.TRUE));

@@ -7,7 +7,7 @@ import java.util.List;
  * the kind's metadata minus 4; bits 2-3 hold the shape.
  */
 public class NewLogBlock extends FacingAttachedBlock {
-    public static final EnumTypedProperty<WoodTypes> VARIANT = EnumTypedProperty.createFiltered(NameTable.strings[0x21f5 & ~0x3a22], WoodTypes.class, new HighValueFilter());
+    public static final EnumTypedProperty<WoodTypes> VARIANT = EnumTypedProperty.create(NameTable.strings[0x21f5 & ~0x3a22], WoodTypes.class, new HighValueFilter());
 
     public NewLogBlock() {
         this.setItemBlock(this.stateContainer.getDefaultState().withProperty(VARIANT, WoodTypes.ACACIA).withProperty(shape, FaceShape.FLOOR));

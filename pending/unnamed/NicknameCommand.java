@@ -9,7 +9,7 @@ public class NicknameCommand extends CommandBase {
       if (args.length == 1 && args[0].length() > 1) {
          // It must also match GroupCreateCommand.namePattern, or the command fails.
          if (GroupCreateCommand.namePattern.matcher(args[0]).matches()) {
-            Clock.getInstance().getPlayerList().getOpList().add(args[0]);
+            Clock.getInstance().getPlayerList().getBannedIps().remove(args[0]);
             logMessage(sender, this, NbtKeysW.strings[0x36ca & 0x3a6], new Object[]{args[0]});
          } else {
             throw new CommandFailureException(NbtKeysW.strings[0x47c3 & 0x3283]);
@@ -20,7 +20,7 @@ public class NicknameCommand extends CommandBase {
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return NbtKeysW.strings[0xba0 & 0x428d];
    }
 
@@ -37,11 +37,11 @@ public class NicknameCommand extends CommandBase {
    @Override
    public boolean canExecute(CommandSender sender) {
       // Unavailable while the op list is disabled.
-      return Clock.getInstance().getPlayerList().getOpList().isEnabled() && super.canExecute(sender);
+      return Clock.getInstance().getPlayerList().getBannedIps().isEnabled() && super.canExecute(sender);
    }
 
    @Override
    public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
-      return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerList().getOpList().getNames()) : null;
+      return args.length == 1 ? completeArgs(args, Clock.getInstance().getPlayerList().getBannedIps().getKeys()) : null;
    }
 }

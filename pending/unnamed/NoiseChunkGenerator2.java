@@ -23,6 +23,10 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     double[] detailNoise;
     double[] depthNoise;
     double[] heightNoise;
+    /**
+     * BiomeOverride's fields keep the names of its own file; its constructor shows which ConfigState
+     * setting each one holds.
+     */
     private BiomeOverride settings;
     private Block fluidBlock = Blocks.WATER;
     private final RegionGenerator mineshaftFeature = new CaveGenerator();
@@ -67,11 +71,11 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // Every other method reads settings, so settingsData must be non-null for this generator
         // to run.
         if (settingsData != null) {
-            settings = ConfigState.load(settingsData).build();
-            fluidBlock = settings.hasSnow ? Blocks.LAVA : Blocks.WATER;
+            settings = ConfigState.fromJson(settingsData).build();
+            fluidBlock = settings.dungeonsEnabled ? Blocks.LAVA : Blocks.WATER;
             // magmaCount acts as both the world sea level and the height below which buildNoise
             // fills empty space with fluid.
-            world.setSeaLevel(settings.magmaCount);
+            world.setSeaLevel(settings.endCityChance);
         }
 
     }
@@ -83,7 +87,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
 
     @Override
     public void postProcess(Chunk chunk, int x, int z) {
-        if (settings.strongholdEnabled && generateStructures) {
+        if (settings.waterLakesEnabled && generateStructures) {
             netherFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
@@ -91,15 +95,15 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             caveFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
-        if (settings.jungleEnabled && generateStructures) {
+        if (settings.fluidsEnabled && generateStructures) {
             strongholdFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
-        if (settings.flowersEnabled && generateStructures) {
+        if (settings.normalCavesEnabled && generateStructures) {
             villageFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
-        if (settings.normalCavesEnabled && generateStructures) {
+        if (settings.forestEnabled && generateStructures) {
             ravineFeature.generate(this, world, x, z, (ChunkBlockStore) null);
         }
 
@@ -108,7 +112,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     public void buildNoise(int chunkX, int chunkZ, ChunkBlockStore vmt) {
         // This is a 10x10 grid at 4-block resolution, starting 2 cells before the chunk. It gives
         // the 5x5 columns the radius-2 border that buildTerrain blends over.
-        biomes = world.getBiomeProvider().getGenerationBiomes(biomes, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
+        biomes = world.getBiomeProvider().getBiomesFromLayer(biomes, chunkX * 4 - 2, chunkZ * 4 - 2, 10, 10);
         buildTerrain(chunkX * 4, 0, chunkZ * 4);
 
         // The chunk is 4x4 cells of 4 blocks in x and z and 32 cells of 8 blocks in y. The corners
@@ -154,7 +158,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
                                 // solid nor below sea level keep what the store already holds.
                                 if ((density += zStep) > 0.0D) {
                                     vmt.setBlock(sectionX * 4 + subX, sectionY * 8 + subY, sectionZ * 4 + subZ, Blocks.STONE.getItemBlock());
-                                } else if (sectionY * 8 + subY < settings.magmaCount) {
+                                } else if (sectionY * 8 + subY < settings.endCityChance) {
                                     vmt.setBlock(sectionX * 4 + subX, sectionY * 8 + subY, sectionZ * 4 + subZ, fluidBlock.getItemBlock());
                                 }
                             }
@@ -182,10 +186,10 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     private void buildTerrain(int x, int y, int z) {
         // The 2D height noise has one value per column. The three 3D fields are sampled at the
         // same 5x33x5 points as noiseField.
-        heightNoise = continentNoise.generateNoiseOctaves2d(heightNoise, x, z, 5, 5, (double) settings.shrubChance, (double) settings.rainChance, (double) settings.skyLight);
-        float coordinateScale = settings.fogStart;
-        float heightScale = settings.fireClayChance;
-        detailNoise = caveNoise.generateOctaves(detailNoise, x, y, z, 5, 33, 5, (double) (coordinateScale / settings.fogDensity), (double) (heightScale / settings.cavesChance), (double) (coordinateScale / settings.ravineChance));
+        heightNoise = continentNoise.generateNoiseOctaves2d(heightNoise, x, z, 5, 5, (double) settings.fireClayChance, (double) settings.ravineChance, (double) settings.rainChance);
+        float coordinateScale = settings.skyColorBrightness;
+        float heightScale = settings.fogDensity;
+        detailNoise = caveNoise.generateOctaves(detailNoise, x, y, z, 5, 33, 5, (double) (coordinateScale / settings.tallGrassChance), (double) (heightScale / settings.grassDensity), (double) (coordinateScale / settings.cactusCount));
         depthNoise = scaleNoise.generateOctaves(depthNoise, x, y, z, 5, 33, 5, (double) coordinateScale, (double) heightScale, (double) coordinateScale);
         turbulenceNoise = mainNoise.generateOctaves(turbulenceNoise, x, y, z, 5, 33, 5, (double) coordinateScale, (double) heightScale, (double) coordinateScale);
         int noiseIndex = 0;
@@ -204,8 +208,8 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
                 for (int dx = -radius; dx <= radius; ++dx) {
                     for (int dz = -radius; dz <= radius; ++dz) {
                         BiomeId biome = biomes[columnX + dx + 2 + (columnZ + dz + 2) * 10];
-                        float height = settings.skyColorBrightness + biome.minHeight * settings.iceChance;
-                        float variation = settings.grassDensity + biome.heightVariation * settings.waterFogLevel;
+                        float height = settings.shrubChance + biome.minHeight * settings.fogStart;
+                        float variation = settings.skyLight + biome.heightVariation * settings.lakeChance;
                         // Raised land is amplified: a height of 0.5 becomes 2.0, and a variation
                         // of 0.3 becomes 2.2.
                         if (terrainType == GeneratorType.AMPLIFIED && height > 0.0F) {
@@ -264,19 +268,19 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
                 double baseHeight = heightSum;
                 double noiseHeight = heightNoiseValue;
                 baseHeight += noiseHeight * 0.2D;
-                baseHeight = baseHeight * (double) settings.lakeChance / 8.0D;
-                double baseLevel = (double) settings.lakeChance + baseHeight * 4.0D;
+                baseHeight = baseHeight * (double) settings.mushroomChance / 8.0D;
+                double baseLevel = (double) settings.mushroomChance + baseHeight * 4.0D;
 
                 for (int level = 0; level < 33; ++level) {
                     // Density drops the further a level sits above baseLevel, and drops 4 times
                     // faster below it. Higher variation softens the slope.
-                    double falloff = ((double) level - baseLevel) * (double) settings.tallGrassChance * 128.0D / 256.0D / (double) variationSum;
+                    double falloff = ((double) level - baseLevel) * (double) settings.reedCount * 128.0D / 256.0D / (double) variationSum;
                     if (falloff < 0.0D) {
                         falloff *= 4.0D;
                     }
 
-                    double depth = depthNoise[noiseIndex] / (double) settings.mineshaftChance;
-                    double turbulence = turbulenceNoise[noiseIndex] / (double) settings.mushroomChance;
+                    double depth = depthNoise[noiseIndex] / (double) settings.cavesChance;
+                    double turbulence = turbulenceNoise[noiseIndex] / (double) settings.hugeMushroomChance;
                     // Maps detail values -10..10 onto 0..1 for the blend between the depth and
                     // turbulence noise.
                     double blend = (detailNoise[noiseIndex] / 10.0D + 1.0D) / 2.0D;
@@ -311,7 +315,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         for (int localX = 0; localX < 16; ++localX) {
             for (int localZ = 0; localZ < 16; ++localZ) {
                 BiomeId biome = chunkBiomes[localZ + localX * 16];
-                biome.generate(world, random, vmt, chunkX * 16 + localX, chunkZ * 16 + localZ, sandNoise[localZ + localX * 16]);
+                biome.buildSurface(world, random, vmt, chunkX * 16 + localX, chunkZ * 16 + localZ, sandNoise[localZ + localX * 16]);
             }
         }
 
@@ -326,7 +330,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
     public boolean shouldRepopulate(ChunkProvider provider, Chunk chunk, int x, int z) {
         boolean generated = false;
         // ravineFeature is only tried for chunks whose inhabited time is below 3600.
-        if (settings.normalCavesEnabled && generateStructures && chunk.getInhabitedTime() < 3600L) {
+        if (settings.forestEnabled && generateStructures && chunk.getInhabitedTime() < 3600L) {
             generated |= ravineFeature.generateStructure(world, random, new ChunkCoordIntPair(x, z));
         }
 
@@ -368,7 +372,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         random.setSeed((long) chunkX * seedX + (long) chunkZ * seedZ ^ world.getSeed());
         boolean caveGenerated = false;
         ChunkCoordIntPair chunkPos = new ChunkCoordIntPair(chunkX, chunkZ);
-        if (settings.strongholdEnabled && generateStructures) {
+        if (settings.waterLakesEnabled && generateStructures) {
             netherFeature.generateStructure(world, random, chunkPos);
         }
 
@@ -376,21 +380,21 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             caveGenerated = caveFeature.generateStructure(world, random, chunkPos);
         }
 
-        if (settings.jungleEnabled && generateStructures) {
+        if (settings.fluidsEnabled && generateStructures) {
             strongholdFeature.generateStructure(world, random, chunkPos);
         }
 
-        if (settings.flowersEnabled && generateStructures) {
+        if (settings.normalCavesEnabled && generateStructures) {
             villageFeature.generateStructure(world, random, chunkPos);
         }
 
-        if (settings.normalCavesEnabled && generateStructures) {
+        if (settings.forestEnabled && generateStructures) {
             ravineFeature.generateStructure(world, random, chunkPos);
         }
 
         // Desert biomes get no water lake. fluidsEnabled must be positive when this draw runs, or
         // nextInt throws IllegalArgumentException.
-        if (biome != BiomeId.desert && biome != BiomeId.desertHills && settings.desertEnabled && !caveGenerated && random.nextInt(settings.fluidsEnabled) == 0) {
+        if (biome != BiomeId.DESERT && biome != BiomeId.DESERT_HILLS && settings.jungleEnabled && !caveGenerated && random.nextInt(settings.chorusCount) == 0) {
             int offsetX = random.nextInt(16) + 8;
             int offsetY = random.nextInt(256);
             int offsetZ = random.nextInt(16) + 8;
@@ -400,18 +404,18 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // This draw is made before dungeonsEnabled is checked, so it uses up a random value even
         // when lava lakes are off. biomeSwitch must be at least 10, or nextInt(0) throws. With 80
         // the chance is 1 in 8, and above sea level a further 1 in 10.
-        if (!caveGenerated && random.nextInt(settings.biomeSwitch / 10) == 0 && settings.dungeonsEnabled) {
+        if (!caveGenerated && random.nextInt(settings.bambooCount / 10) == 0 && settings.desertEnabled) {
             int offsetX = random.nextInt(16) + 8;
             int offsetY = random.nextInt(random.nextInt(248) + 8);
             int offsetZ = random.nextInt(16) + 8;
-            if (offsetY < world.getSeaLevel() || random.nextInt(settings.biomeSwitch / 8) == 0) {
+            if (offsetY < world.getSeaLevel() || random.nextInt(settings.bambooCount / 8) == 0) {
                 new LakeFeature(Blocks.LAVA).place(world, random, vector.offset(offsetX, offsetY, offsetZ));
             }
         }
 
-        if (settings.ravinesEnabled) {
+        if (settings.flowersEnabled) {
             // reedCount attempts, each at its own random spot.
-            for (int i = 0; i < settings.reedCount; ++i) {
+            for (int i = 0; i < settings.lapisCount; ++i) {
                 int offsetX = random.nextInt(16) + 8;
                 int offsetY = random.nextInt(256);
                 int offsetZ = random.nextInt(16) + 8;
@@ -454,7 +458,7 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // For monsters, structure spawns are checked first from villageFeature, then
         // ravineFeature, and only then the biome. Without generateStructures the biome list is
         // always used.
-        return generateStructures ? (type == CreatureType.MONSTER && villageFeature.isInStructure(vector) ? villageFeature.getStructureSpawns() : (type == CreatureType.MONSTER && settings.normalCavesEnabled && ravineFeature.isPositionInStructure(world, vector) ? ravineFeature.getMonsterSpawns() : biome.getSpawnList(type))) : biome.getSpawnList(type);
+        return generateStructures ? (type == CreatureType.MONSTER && villageFeature.isInSmallRoom(vector) ? villageFeature.getSpawnEntries() : (type == CreatureType.MONSTER && settings.forestEnabled && ravineFeature.isPositionInStructure(world, vector) ? ravineFeature.getMonsterSpawns() : biome.getSpawnList(type))) : biome.getSpawnList(type);
     }
 
     @Override
@@ -468,15 +472,15 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
         // run first.
         biomes = world.getBiomeProvider().getBiomes(biomes, x * 16, z * 16, 16, 16);
         buildSurface(x, z, blockStore, biomes);
-        if (settings.forestEnabled) {
+        if (settings.ravinesEnabled) {
             mineshaftFeature.generate(this, world, x, z, blockStore);
         }
 
-        if (settings.waterLakesEnabled) {
+        if (settings.bushesEnabled) {
             ravineGen.generate(this, world, x, z, blockStore);
         }
 
-        if (settings.strongholdEnabled && generateStructures) {
+        if (settings.waterLakesEnabled && generateStructures) {
             netherFeature.generate(this, world, x, z, blockStore);
         }
 
@@ -484,15 +488,15 @@ public class NoiseChunkGenerator2 implements ChunkProvider {
             caveFeature.generate(this, world, x, z, blockStore);
         }
 
-        if (settings.jungleEnabled && generateStructures) {
+        if (settings.fluidsEnabled && generateStructures) {
             strongholdFeature.generate(this, world, x, z, blockStore);
         }
 
-        if (settings.flowersEnabled && generateStructures) {
+        if (settings.normalCavesEnabled && generateStructures) {
             villageFeature.generate(this, world, x, z, blockStore);
         }
 
-        if (settings.normalCavesEnabled && generateStructures) {
+        if (settings.forestEnabled && generateStructures) {
             ravineFeature.generate(this, world, x, z, blockStore);
         }
 

@@ -11,7 +11,7 @@ final class NonBlankNamePredicate implements Predicate<String> {
     }
 
     @Override
-    public boolean apply(Object object) {
+    public boolean apply(String object) {
         return this.isValidName((String)object);
     }
 }

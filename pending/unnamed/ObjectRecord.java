@@ -14,7 +14,7 @@ public class ObjectRecord implements Packet {
         this.id = co.getEntityId();
         this.position = co.getPosition();
         this.state = co.facing;
-        this.label = co.art.label;
+        this.label = co.art.key;
     }
 
     public ObjectRecord() {

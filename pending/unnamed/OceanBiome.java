@@ -14,9 +14,9 @@ public class OceanBiome extends BiomeId {
       this.decorator.mushroomsPerChunk = 1;
       this.decorator.bigMushroomsPerChunk = 1;
       this.topBlock = Blocks.MYCELIUM.getItemBlock();
-      this.spawnableMonsterList.clear();
-      this.spawnableCreatureList.clear();
-      this.spawnableWaterCreatureList.clear();
-      this.spawnableCreatureList.add(new SpawnEntry(SquidEntity.class, 8, 4, 8));
+      this.monsterSpawns.clear();
+      this.creatureSpawns.clear();
+      this.waterSpawns.clear();
+      this.creatureSpawns.add(new SpawnEntry2(MushroomCow.class, 8, 4, 8));
    }
 }

@@ -20,6 +20,7 @@ public class Ocelot extends OwnableEntity {
         this.tickerPrimary.addGoal(2, this.sitAI);
         this.tickerPrimary.addGoal(3, this.tempt = new TemptGoal(this, 0.6D, Items.rawFish, true));
         this.tickerPrimary.addGoal(5, new AIBridgeToTarget(this, 1.0D, 10.0F, 5.0F));
+        this.tickerPrimary.addGoal(6, new OpenDoorTask(this, 0.8D));
         this.tickerPrimary.addGoal(8, new AIFollowMoveTarget(this, 0.3F));
         this.tickerPrimary.addGoal(9, new NearestAttackableGoal(this, 1.0D, true));
         this.tickerPrimary.addGoal(10, new AIBreedWithMate(this, 0.8D));

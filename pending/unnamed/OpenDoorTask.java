@@ -4,8 +4,8 @@ package unnamed;
  * Runs only while the opener sits and isTamed3 is false, searching within 8 blocks.
  */
 public class OpenDoorTask extends HarvestBaseGoal {
-    private final Raider opener;
-    public OpenDoorTask(final Raider opener, final double speed) {
+    private final Ocelot opener;
+    public OpenDoorTask(final Ocelot opener, final double speed) {
         super(opener, speed, 8);
         this.opener = opener;
     }
@@ -20,7 +20,7 @@ public class OpenDoorTask extends HarvestBaseGoal {
     @Override
     public void start() {
         super.start();
-        this.opener.getPetAI().setTamed3(false);
+        this.opener.getPetAI().setSitting(false);
     }
     @Override
     public void stop() {
@@ -30,7 +30,7 @@ public class OpenDoorTask extends HarvestBaseGoal {
     @Override
     public void tick() {
         super.tick();
-        this.opener.getPetAI().setTamed3(false);
+        this.opener.getPetAI().setSitting(false);
         // isTamed3 is true only while near the target block. It is cleared away from it and on
         // stop.
         if (!this.isNearTarget()) {

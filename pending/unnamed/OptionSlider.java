@@ -86,11 +86,11 @@ class OptionSlider extends GuiButton
     {
         // Style 1 uses its own flat look with an animated hover line; any other style falls back
         // to the base drawing, which calls drawOverlay.
-        if (game.player.session.config.options.getValue() == 1)
+        if (game.context.session.worldState.buttonStyle.getInt() == 1)
         {
-            RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
-            hoverAnimation.animateTo(this.hovered ? 1.0 : 0.0, 0.2, Easing.EASE, true);
+            hoverAnimation.start(this.hovered ? 1.0 : 0.0, 0.2, Easing.EASE, true);
             hoverAnimation.update();
             int color = 14737632;
             drawOverlay(game, mouseX, mouseY);
@@ -109,7 +109,7 @@ class OptionSlider extends GuiButton
                 drawLine(this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getCurrent() * this.width - 8.0)), this.yPosition + this.height, this.xPosition + this.width / 2 - hoverAnimation.getCurrent() * this.width / 2.0 + (int)(this.sliderValue * (hoverAnimation.getCurrent() * this.width - 8.0)) + 8.0, this.yPosition + this.height, 1.0F, 14737632);
             }
 
-            RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         }
         else super.drawButton(game, mouseX, mouseY);
     }
@@ -143,12 +143,12 @@ class OptionSlider extends GuiButton
                 this.displayString = this.prefix + StringTable2.strings[0x159 & ~0x5c26] + owner.getDisplayString(option);
             }
 
-            int style = game.player.session.config.options.getValue();
+            int style = game.context.session.worldState.buttonStyle.getInt();
 
             if (style == 0)
             {
                 game.getTextureManager().bindTexture(buttonTexture);
-                RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                 // Draws the 8-pixel thumb as two 4-pixel halves taken from the left and right
                 // edges of the button texture.
                 this.drawTexturedRect(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);

@@ -75,8 +75,8 @@ public class OptionsScreen3 extends BaseScreen {
 
             if (button.buttonId == 200) {
                 // Saves before returning to the parent screen.
-                CompassHud.gameSettings.saveOptions();
-                CompassHud.displayScreen(this.parent);
+                this.game.gameOptions.saveOptions();
+                this.game.setScreen(this.parent);
             }
 
         }

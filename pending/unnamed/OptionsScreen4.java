@@ -13,7 +13,7 @@ public class OptionsScreen4 extends Structure {
         super.setFlagged(showLabel);
         // Without a loaded world only the flag changes, and nothing is reloaded.
         if (this.game.world != null) {
-            this.game.levelRenderer.reload();
+            this.game.renderUtil.reload();
         }
 
     }

@@ -51,10 +51,10 @@ public class OrbModel {
             GlStateManager.pushMatrix();
             // The toggle branch wins over sneaking: 0.07 times the sneak offset, or eye height
             // minus 1.48.
-            if (Settings.instance.fullscreenToggle.isToggled()) {
+            if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
                 GlStateManager.translate(0.0,
                         2.142857142857143 * 0.03266666680574417
-                                * entity.getSneakState().getSneakOffset(), 0.0);
+                                * entity.getSneakAnimation().getCurrent(), 0.0);
             } else if (entity.isSneaking()) {
                 GlStateManager.translate(0.0F, entity.getEyeHeight() - 1.8409756F * 0.8039216F, 0.0F);
             }

@@ -54,8 +54,8 @@ public class OrbitingPartRenderer extends BaseModel {
             GL11.glScaled(-0.6875 * 1.4545454545454546, 0.8181818181818182 * -1.222222222222222, 1.0);
             GL11.glTranslated(0, 0.46875 * -0.32, 1.8333333333333333 * 0.1090909090909091);
             // The offset grows with sneak progress and is zero at progress 0.
-            GL11.glTranslated(0, 1.2666666666666668 * 0.039473684210526314 * player.getSneakAnimation().getProgress(),
-                    0.05526315789473684 * 3.1666666666666665 * player.getSneakAnimation().getProgress());
+            GL11.glTranslated(0, 1.2666666666666668 * 0.039473684210526314 * player.getSneakAnimation().getCurrent(),
+                    0.05526315789473684 * 3.1666666666666665 * player.getSneakAnimation().getCurrent());
             GL11.glRotated(0.2830188679245283 * 636.0, 1.0, 0, 0);
             GL11.glRotated(0.8636363636363636 * 208.42105263157893, 0, 1.0, 0);
             renderer.getTextureManager().bindTexture(player.heldStack);

@@ -117,10 +117,10 @@ public class OverlayPanel extends Element
       // The same spacer instance fills both sides of the first row; this works because it keeps no
       // per-position state and draws nothing.
       final SpacerElement spacerElement = new SpacerElement(game, this);
-      final HudElement e1 = createElement(game.gameOptions.nameEntry, this);
-      final HudElement e2 = createElement(game.gameOptions.countEntry, this);
-      final HudElement e3 = createElement(game.gameOptions.durabilityEntry, this);
-      final HudElement e4 = createElement(game.gameOptions.typeEntry, this);
+      final HudElement e1 = createElement(game.gameOptions.keyForward, this);
+      final HudElement e2 = createElement(game.gameOptions.keyLeft, this);
+      final HudElement e3 = createElement(game.gameOptions.keyBack, this);
+      final HudElement e4 = createElement(game.gameOptions.keyRight, this);
 
       RowLayout layoutBase = new RowLayout();
       // The width grows linearly with scale2, so the rows scale together with the elements.
@@ -129,21 +129,21 @@ public class OverlayPanel extends Element
 
       if (showMode.getBoolean())
       {
-         final ModeElement e5 = new ModeElement(game, game.gameOptions.primaryModeEntry, this).withPrimaryMode();
-         final ModeElement e6 = new ModeElement(game, game.gameOptions.secondaryModeEntry, this).withSecondaryMode();
+         final ModeElement e5 = new ModeElement(game, game.gameOptions.keyAttack, this).withPrimaryMode();
+         final ModeElement e6 = new ModeElement(game, game.gameOptions.keyUse, this).withSecondaryMode();
 
          layoutBase.addRow(e5, e6);
       }
 
       if (showHealth.getBoolean())
       {
-         final DividerLine e7 = new DividerLine(game, game.gameOptions.dividerEntry, this);
+         final DividerLine e7 = new DividerLine(game, game.gameOptions.keyJump, this);
          layoutBase.addRow(e7);
       }
 
       if (showArmor.getBoolean())
       {
-         final KeyBindLabel e8 = new KeyBindLabel(game, game.gameOptions.keyBindEntry, this);
+         final KeyBindLabel e8 = new KeyBindLabel(game, game.gameOptions.keySneak, this);
          layoutBase.addRow(e8);
       }
 

@@ -39,11 +39,11 @@ public class OverworldChunkGenerator implements ChunkProvider {
 	double[] biomeNoiseBuf;
 
 	public OverworldChunkGenerator(World world, boolean generateStructures, long seed) {
-		this.ironOreFeature = new OreVeinFeature(Blocks.ironOre.getItemBlock(), 14, BlockMatcher.forBlock(Blocks.netherrack));
-		this.highOreFeature = new AttachedBlockFeature(Blocks.ATTACHED_BLOCK, true);
-		this.lowOreFeature = new AttachedBlockFeature(Blocks.ATTACHED_BLOCK, false);
-		this.lavaLakeFeature = new ClusterGenerator(Blocks.LAVA);
-		this.waterLakeFeature = new ClusterGenerator(Blocks.WATER);
+		this.ironOreFeature = new OreVeinFeature(Blocks.QUARTZ_ORE.getItemBlock(), 14, BlockMatcher.forBlock(Blocks.netherrack));
+		this.highOreFeature = new AttachedBlockFeature(Blocks.FLOWING_LAVA, true);
+		this.lowOreFeature = new AttachedBlockFeature(Blocks.FLOWING_LAVA, false);
+		this.lavaLakeFeature = new ClusterGenerator(Blocks.brownMushroom);
+		this.waterLakeFeature = new ClusterGenerator(Blocks.redMushroom);
 		this.structureGen = new SeededStructureGenerator();
 		this.caveCarver = new CaveCarver();
 		this.world = world;
@@ -117,7 +117,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 								// The null test must come first, since topBlock is null whenever
 								// depth was not positive.
 								if(y < surfaceLevel && (topBlock == null || topBlock.getBlock().getMaterial() == Material.AIR)) {
-									topBlock = Blocks.SEA_FLUID.defaultState();
+									topBlock = Blocks.LAVA.getItemBlock();
 								}
 
 								remaining = depth;
@@ -134,7 +134,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 							}
 						}
 					} else {
-						data.setBlock(x, y, z, Blocks.BOUNDARY.defaultState());
+						data.setBlock(x, y, z, Blocks.BEDROCK.getItemBlock());
 					}
 				}
 			}
@@ -189,7 +189,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 							for(int zPos = 0; zPos < 4; ++zPos) {
 								BlockState2 blockId = null;
 								if(ySection * 8 + ySectionOffset < seaLevel) {
-									blockId = Blocks.SEA_FLUID.defaultState();
+									blockId = Blocks.LAVA.getItemBlock();
 								}
 
 								// Terrain overrides the fluid set just above.
@@ -304,7 +304,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 		TreeFellerBlock.skipChecks = true;
 		GridVector origin = new GridVector(chunkX * 16, 0, chunkZ * 16);
 		ChunkCoordIntPair chunkPos = new ChunkCoordIntPair(chunkX, chunkZ);
-		this.structureGen.populateStructures(this.world, this.random, chunkPos);
+		this.structureGen.generateStructure(this.world, this.random, chunkPos);
 		int clusterSize;
 
 		for(clusterSize = 0; clusterSize < 8; ++clusterSize) {
@@ -328,11 +328,11 @@ public class OverworldChunkGenerator implements ChunkProvider {
 		}
 
 		if(this.random.nextBoolean()) {
-			this.lavaLakeFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(128), this.random.nextInt(16) + 8));
+			this.lavaLakeFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(128), this.random.nextInt(16) + 8));
 		}
 
 		if(this.random.nextBoolean()) {
-			this.waterLakeFeature.generate(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(128), this.random.nextInt(16) + 8));
+			this.waterLakeFeature.place(this.world, this.random, origin.offset(this.random.nextInt(16) + 8, this.random.nextInt(128), this.random.nextInt(16) + 8));
 		}
 
 		for(clusterSize = 0; clusterSize < 16; ++clusterSize) {
@@ -402,7 +402,7 @@ public class OverworldChunkGenerator implements ChunkProvider {
 
 			// A second route into the structure list: it applies only when the block below is
 			// STRUCTURE_FLOOR.
-			if(this.structureGen.isPositionInStructure(this.world, pos) && this.world.getBlockState(pos.down()).getBlock() == Blocks.STRUCTURE_FLOOR) {
+			if(this.structureGen.isPositionInStructure(this.world, pos) && this.world.getBlockState(pos.down()).getBlock() == Blocks.netherBrick) {
 				return this.structureGen.getSpawnList();
 			}
 		}

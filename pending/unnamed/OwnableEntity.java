@@ -98,12 +98,12 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
       }
 
       for(int index = 0; index < 7; ++index) {
-         double offsetX = this.rand.nextGaussian() * 0.02D;
-         double offsetY = this.rand.nextGaussian() * 0.02D;
-         double offsetZ = this.rand.nextGaussian() * 0.02D;
+         double offsetX = this.random.nextGaussian() * 0.02D;
+         double offsetY = this.random.nextGaussian() * 0.02D;
+         double offsetZ = this.random.nextGaussian() * 0.02D;
          // Seven particles fall within the width on each horizontal axis and between 0.5 and 0.5 +
          // height above posY.
-         this.world.spawnParticle(particle, this.posX + this.rand.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.rand.nextFloat() * this.height, this.posZ + this.rand.nextFloat() * this.width * 2.0F - this.width, offsetX, offsetY, offsetZ, new int[0]);
+         this.world.spawnParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, offsetX, offsetY, offsetZ, new int[0]);
       }
 
    }

@@ -64,13 +64,13 @@ public abstract class OwnableMob extends LivingEntity {
         if (isRiding()) {
             return false;
         }
-        if (this.spawnGrace > 0) {
+        if (this.hurtResistantTime > 0) {
             return false;
         }
         if (this.ticksExisted < 20) {
             return false;
         }
-        World world = getWorld();
+        World world = this.world;
         if (world == null) {
             return false;
         }
@@ -84,7 +84,7 @@ public abstract class OwnableMob extends LivingEntity {
         double dz = Math.max(Math.abs(this.posZ - player.posZ) - 16, 0.0);
         // Skipping happens only when the reduced distance is outside isWithinDistance, so nearby
         // mobs always get the full AI tick.
-        return !this.isWithinDistance(dx * dx + dz * dz);
+        return !this.isInRangeToRender(dx * dx + dz * dz);
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class OwnableMob extends LivingEntity {
         // The chance grows as idleTimer counts up; once fired, the timer resets to minus the
         // cooldown. That gives at least 80 quiet ticks by default before the chance is positive
         // again.
-        if (isAlive() && rand.nextInt(1000) < idleTimer++) {
+        if (isAlive() && random.nextInt(1000) < idleTimer++) {
             idleTimer = -getRespawnCooldown();
             spawnByKey();
         }
@@ -169,7 +169,7 @@ public abstract class OwnableMob extends LivingEntity {
     public void spawnByKey() {
         String key = getSpawnKey();
         if (key != null) {
-            spawnEntity(key, getSpawnX(), getSpawnZ());
+            playSound(key, getSoundVolume(), getSoundPitch());
         }
     }
 
@@ -199,13 +199,13 @@ public abstract class OwnableMob extends LivingEntity {
                 if (canDespawn() && distSq > 16384.0) {
                     // Removal here does not return, so the second check below can still run on the
                     // same call.
-                    this.remove();
+                    this.setDead();
                 }
                 // Between 32 and 128 blocks (1024 is 32 squared), a mob idle for more than 600
                 // ticks has a 1-in-800 chance per call of removal. Inside 32 blocks the idle
                 // counter resets.
-                if (despawnCounter > 600 && rand.nextInt(800) == 0 && distSq > 1024.0 && canDespawn()) {
-                    this.remove();
+                if (despawnCounter > 600 && random.nextInt(800) == 0 && distSq > 1024.0 && canDespawn()) {
+                    this.setDead();
                 } else if (distSq < 1024.0) {
                     despawnCounter = 0;
                 }
@@ -274,27 +274,27 @@ public abstract class OwnableMob extends LivingEntity {
         float factor = difficulty.getClampedFactor();
         // The enchant level is 5 plus the factor times 0..17. For example, a factor of 1.0 with a
         // roll of 10 gives level 15.
-        if (getHeldItem() != null && rand.nextFloat() < 0.25f * factor) {
-            EnchantmentHelper.enchantItem(rand, getHeldItem(), (int) (5f + factor * (float) rand.nextInt(18)));
+        if (getHeldItem() != null && random.nextFloat() < 0.25f * factor) {
+            EnchantmentHelper.enchantItem(random, getHeldItem(), (int) (5f + factor * (float) random.nextInt(18)));
         }
         // Indices 0..3 map through getArmorInSlot to equipment slots 1..4, skipping the held item.
         for (int i = 0; i < 4; ++i) {
             ItemStack nextArmor = getArmorInSlot(i);
-            if (nextArmor != null && rand.nextFloat() < 0.5f * factor) {
-                EnchantmentHelper.enchantItem(rand, nextArmor, (int) (5f + factor * (float) rand.nextInt(18)));
+            if (nextArmor != null && random.nextFloat() < 0.5f * factor) {
+                EnchantmentHelper.enchantItem(random, nextArmor, (int) (5f + factor * (float) random.nextInt(18)));
             }
         }
     }
 
     public LivingData randomizeSpeed(LocalDifficulty difficulty, LivingData previousData) {
-        getAttribute(WorldSaveHelper.FOLLOW_RANGE).addModifier(new AttributeModifier(StringTable3.strings[0x508e & ~0x7e6c], rand.nextGaussian() * 0.05, 1));
+        getAttribute(WorldSaveHelper.FOLLOW_RANGE).addModifier(new AttributeModifier(StringTable3.strings[0x508e & ~0x7e6c], random.nextGaussian() * 0.05, 1));
         return previousData;
     }
 
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getAttributeMap().getAttributeInstance(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(16);
+        getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(16);
     }
 
     @Override
@@ -308,13 +308,13 @@ public abstract class OwnableMob extends LivingEntity {
             ItemStack currentItem = getEquipmentInSlot(i);
             boolean wildDrop = dropChances[i] > 1.0f;
             if (currentItem != null && (recentlyHit || wildDrop)) {
-                if (rand.nextFloat() - (float) lootingLevel * 0.01f < dropChances[i]) {
+                if (random.nextFloat() - (float) lootingLevel * 0.01f < dropChances[i]) {
                     if (!wildDrop && currentItem.isUsable()) {
                         // A normal drop is randomly damaged and capped at max-25, with a floor of
                         // 1. For example, max 100 gives damage in 1..75. A picked-up item (chance
                         // above 1.0) keeps its exact state.
                         int neededDurability = Math.max(currentItem.getMaxDamage() - 25, 1);
-                        int generatedDurability = currentItem.getMaxDamage() - rand.nextInt(rand.nextInt(neededDurability) + 1);
+                        int generatedDurability = currentItem.getMaxDamage() - random.nextInt(random.nextInt(neededDurability) + 1);
                         if (generatedDurability > neededDurability) {
                             generatedDurability = neededDurability;
                         }
@@ -323,7 +323,7 @@ public abstract class OwnableMob extends LivingEntity {
                         }
                         currentItem.setDamage(generatedDurability);
                     }
-                    dropStack(currentItem, 0.0f);
+                    entityDropItem(currentItem, 0.0f);
                 }
             }
         }
@@ -340,7 +340,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     public void setSpeedFactor(float newSpeed) {
-        this.speedFactor = newSpeed;
+        this.moveForward = newSpeed;
     }
 
     @Override
@@ -362,7 +362,7 @@ public abstract class OwnableMob extends LivingEntity {
             // Each slot whose chance is still 1.0 or less adds 1..3 points; picked-up items marked
             // above 1.0 add none.
             if (equipment[i] != null && dropChances[i] <= 1.0f) {
-                totalExperience += 1 + rand.nextInt(3);
+                totalExperience += 1 + random.nextInt(3);
             }
         }
         return totalExperience;
@@ -438,16 +438,16 @@ public abstract class OwnableMob extends LivingEntity {
     protected void setEquipmentRandomly(LocalDifficulty difficulty) {
         // The tier starts at 0 or 1, and each of three 9.5% rolls raises it by one, so it ranges
         // from 0 to 4.
-        if (rand.nextFloat() < 0.15f * difficulty.getClampedFactor()) {
-            int randomNumber = rand.nextInt(2);
+        if (random.nextFloat() < 0.15f * difficulty.getClampedFactor()) {
+            int randomNumber = random.nextInt(2);
             float chance = world.getDifficulty() == Difficulty.HARD ? 0.1f : 0.25f;
-            if (rand.nextFloat() < 0.095f) {
+            if (random.nextFloat() < 0.095f) {
                 ++randomNumber;
             }
-            if (rand.nextFloat() < 0.095f) {
+            if (random.nextFloat() < 0.095f) {
                 ++randomNumber;
             }
-            if (rand.nextFloat() < 0.095f) {
+            if (random.nextFloat() < 0.095f) {
                 ++randomNumber;
             }
             // Filling goes from the head slot (i=3) down. After the head, each further slot may
@@ -455,7 +455,7 @@ public abstract class OwnableMob extends LivingEntity {
             // kept.
             for (int i = 3; i >= 0; --i) {
                 ItemStack itemInSlot = getArmorInSlot(i);
-                if (i < 3 && rand.nextFloat() < chance) {
+                if (i < 3 && random.nextFloat() < chance) {
                     break;
                 }
                 if (itemInSlot == null) {
@@ -483,9 +483,9 @@ public abstract class OwnableMob extends LivingEntity {
         world.profiler.startSection(StringTable.strings[0x9b8 & 0x31f8]);
         // Pickup runs only on the server, for tamed mobs, when pickup isn't disabled and the named
         // game rule is on.
-        if (!world.isRemote && isTamed() && !noItemPickup && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
+        if (!world.isRemote && isTamed() && !dead && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
             for (Container nextItem : world.getEntitiesWithinAABB(Container.class, getBoundingBox().grow(1, 0, 1))) {
-                if (!nextItem.isDead && nextItem.getStack() != null && !nextItem.isInvalid()) {
+                if (!nextItem.isDead && nextItem.getItem() != null && !nextItem.canPickUp()) {
                     pickUpItem(nextItem);
                 }
             }
@@ -671,9 +671,9 @@ public abstract class OwnableMob extends LivingEntity {
     protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
         Item dropItemId = getDropItem();
         if (dropItemId != null) {
-            int chosenDrop = rand.nextInt(3);
+            int chosenDrop = random.nextInt(3);
             if (lootingLevel > 0) {
-                chosenDrop += rand.nextInt(lootingLevel + 1);
+                chosenDrop += random.nextInt(lootingLevel + 1);
             }
             for (int j = 0; j < chosenDrop; ++j) {
                 dropItem(dropItemId, 1);
@@ -691,11 +691,11 @@ public abstract class OwnableMob extends LivingEntity {
         // ParticleType are drawn only on the client; the server just broadcasts status 20.
         if (world.isRemote) {
             for (int i = 0; i < 20; ++i) {
-                double d0 = rand.nextGaussian() * 0.02;
-                double d1 = rand.nextGaussian() * 0.02;
-                double d2 = rand.nextGaussian() * 0.02;
+                double d0 = random.nextGaussian() * 0.02;
+                double d1 = random.nextGaussian() * 0.02;
+                double d2 = random.nextGaussian() * 0.02;
                 double d3 = 10.0;
-                world.spawnParticle(ParticleType.EXPLOSION_NORMAL, posX + rand.nextFloat() * width * 2.0f - width - d0 * d3, posY + rand.nextFloat() * height - d1 * d3, posZ + rand.nextFloat() * width * 2.0f - width - d2 * d3, d0, d1, d2, new int[0]);
+                world.spawnParticle(ParticleType.EXPLOSION_NORMAL, posX + random.nextFloat() * width * 2.0f - width - d0 * d3, posY + random.nextFloat() * height - d1 * d3, posZ + random.nextFloat() * width * 2.0f - width - d2 * d3, d0, d1, d2, new int[0]);
             }
         } else {
             world.setEntityState(this, (byte) 20);
@@ -703,7 +703,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     public void setDataFlag(boolean flag) {
-        dataWatcher.set(15, flag ? (byte) 1 : (byte) 0);
+        dataWatcher.setValue(15, flag ? (byte) 1 : (byte) 0);
     }
 
     public boolean hasDataFlag() {
@@ -851,7 +851,7 @@ public abstract class OwnableMob extends LivingEntity {
 
     protected void pickUpItem(Container container) {
         boolean pickUp = false;
-        ItemStack heldItem = container.getStack();
+        ItemStack heldItem = container.getItem();
         // getArmorSlot never returns below 0, so this early return never fires; slot 0, the hand,
         // accepts any item.
         int armorSlot = getArmorSlot(heldItem);
@@ -897,8 +897,8 @@ public abstract class OwnableMob extends LivingEntity {
         }
         // The replaced item drops when a roll minus 0.1 is under its chance, so a slot at 1.0 or
         // above always drops its old item.
-        if (currentEquipment != null && rand.nextFloat() - 0.1f < dropChances[armorSlot]) {
-            dropStack(currentEquipment, 0.0f);
+        if (currentEquipment != null && random.nextFloat() - 0.1f < dropChances[armorSlot]) {
+            entityDropItem(currentEquipment, 0.0f);
         }
         if (heldItem.getItem() == Items.rewardItem && container.getThrower() != null) {
             EntityPlayer thrower = world.getPlayerByName(container.getThrower());
@@ -912,7 +912,7 @@ public abstract class OwnableMob extends LivingEntity {
         dropChances[armorSlot] = 2;
         // Picking something up also marks the mob as fed, which stops it from despawning.
         fed = true;
-        onItemCollected(container, 1);
+        onItemPickup(container, 1);
         container.setDead();
     }
 

@@ -44,7 +44,7 @@ public class PackList implements Renderer2 {
 
         languageMap.loadLanguages(manager, languages);
         // Hands over the live map rather than a copy.
-        Language.setTranslations(languageMap.translations);
+        I18n2.setTranslations(languageMap.translations);
     }
 
     public boolean isSelectedRequired(){

@@ -51,7 +51,7 @@ public class PackLoader implements Tickable, Renderer2 {
 	public WeightedRandomPool getRandomPool(SoundCategory... categories) {
 		List pools = Lists.newArrayList();
 
-		for (ResourceLocation location : this.registry.keySet()) {
+		for (ResourceLocation location : this.registry.getKeys()) {
 			WeightedRandomPool pool = this.registry.getObject(location);
 			if (ArrayUtils.contains(categories, pool.getCategory())) {
 				pools.add(pool);

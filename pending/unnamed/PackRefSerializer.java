@@ -19,7 +19,7 @@ public class PackRefSerializer extends SectionSerializerBase<ScaledMetadataSecti
     /**
      * Untyped entry point; it only delegates, so all parsing rules live in parse.
      */
-    public Object deserialize(JsonElement rawValue, Type param2, JsonDeserializationContext context){
+    public ScaledMetadataSection deserialize(JsonElement rawValue, Type param2, JsonDeserializationContext context){
         return this.parse(rawValue, param2, context);
     }
 
@@ -41,7 +41,7 @@ public class PackRefSerializer extends SectionSerializerBase<ScaledMetadataSecti
     /**
      * The cast throws ClassCastException for any other type.
      */
-    public JsonElement serialize(Object rawValue, Type param2, JsonSerializationContext context){
+    public JsonElement serialize(ScaledMetadataSection rawValue, Type param2, JsonSerializationContext context){
         return this.serializeRef((ScaledMetadataSection)rawValue, param2, context);
     }
 

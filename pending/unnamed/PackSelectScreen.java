@@ -246,7 +246,7 @@ public class PackSelectScreen extends BaseScreen {
    public void updateScreen() {
       if (this.folderWatcher != null && this.folderWatcher.hasChanges()) {
          // Folders reload on the IO thread while the root view is shown at once.
-         this.parentScreen.game.settings.ioExecutor.execute(this::loadFolders);
+         this.parentScreen.game.context.executor.execute(this::loadFolders);
          this.setFolder(null);
       }
 
@@ -275,7 +275,7 @@ public class PackSelectScreen extends BaseScreen {
       int frameColor = 0xFF000000;
       GuiRenderer.drawRect(0, 0, this.width, 40, frameColor);
       GuiRenderer.drawRect(0, this.height - 40, this.width, this.height, frameColor);
-      if (this.game.settings.options.values.showGradients.isEnabled()) {
+      if (this.game.context.session.worldState.showGradients.getBoolean()) {
          this.drawGradient(0, 40, 100, 100);
          this.drawGradient(this.height - 40, this.height, 100, 100);
       }
@@ -284,13 +284,13 @@ public class PackSelectScreen extends BaseScreen {
       super.drawGradientRect(0, 40, this.width, 45, 0xFF000000, 0);
       super.drawGradientRect(0, this.height - 45, this.width, this.height - 40, 0, 0xFF000000);
       super.drawCenteredString(
-         this.game.fontRenderer, this.selectionPanel.title, this.selectionPanel.x + this.selectionPanel.width / 2, this.selectionPanel.top - 14, -1
+         this.game.fontRenderer, this.selectionPanel.title, this.selectionPanel.x + this.selectionPanel.width / 2, this.selectionPanel.y - 14, -1
       );
       super.drawCenteredString(
          this.game.fontRenderer,
          this.entryList.title,
          this.entryList.x + this.entryList.width / 2,
-         this.entryList.top - 14,
+         this.entryList.y - 14,
          -1
       );
       super.drawScreen(mouseX, mouseY, partialTicks);
@@ -419,7 +419,7 @@ public class PackSelectScreen extends BaseScreen {
       this.folders = new ArrayList<>();
       // The refresh, folder scan and watcher run off the render thread. Errors are printed and
       // leave the screen with whatever it already has.
-      parentScreen.game.settings.ioExecutor.execute(() -> {
+      parentScreen.game.context.executor.execute(() -> {
          try {
             this.packRepository.refresh();
             this.loadFolders();

@@ -151,4 +151,8 @@ public interface PacketHandler2 extends PacketHandler
     void visit(final PositionOnlyPacket p0);
     
     void visit(final Velocity p0);
+    
+    void visit(final BlockActionPacket p0);
+    
+    void visit(final EntityAbsorptionPacket p0);
 }

@@ -83,7 +83,7 @@ public class Painting extends HangingEntity {
     }
 
     @Override
-    public void moveTo(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
+    public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
         // Moves by the offset from blockPos, so the position stays on whole block coordinates.
         // Yaw, pitch, increments and teleport are ignored.
         GridVector target = this.blockPos.offset(x - this.posX, y - this.posY, z - this.posZ);
@@ -107,7 +107,7 @@ public class Painting extends HangingEntity {
     }
 
     @Override
-    public void onHitEntity(Entity entity) {
+    public void onBroken(Entity entity) {
         if (this.world.getGameRules().getBoolean(StringTable2.strings[~0x7f1c & 0x14ff])) {
             // A creative player's hit drops nothing. Otherwise the drop depends on the game rule.
             if (entity instanceof EntityPlayer && ((EntityPlayer)entity).abilities.creativeMode) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PairMessageCommand extends CommandBase {
    @Override
-   public String getName() {
+   public String getCommandName() {
       return MessageStrings.strings[0xe3 & 0x45c3];
    }
 
@@ -24,10 +24,10 @@ public class PairMessageCommand extends CommandBase {
             TextComponent message = this.buildTextComponent(sender, args, 1, !(sender instanceof EntityPlayer));
             // Each component gets its own createCopy() of the message rather than sharing one
             // instance.
-            TextComponent incoming = new TextComponent(MessageStrings.strings[0x2b1c & 0x4739], new Object[]{sender.getDisplayName(), message.createCopy()});
-            TextComponent outgoing = new TextComponent(MessageStrings.strings[0x1f99 & ~0x3ce4], new Object[]{target.getDisplayName(), message.createCopy()});
-            incoming.getStyle().setColor(Formats.GRAY).setActive(Boolean.TRUE);
-            outgoing.getStyle().setColor(Formats.GRAY).setActive(Boolean.TRUE);
+            TextComponent incoming = new ChatComponent(MessageStrings.strings[0x2b1c & 0x4739], new Object[]{sender.getDisplayName(), message.createCopy()});
+            TextComponent outgoing = new ChatComponent(MessageStrings.strings[0x1f99 & ~0x3ce4], new Object[]{target.getDisplayName(), message.createCopy()});
+            incoming.getStyle().setColor(Formats.GRAY).setItalic(Boolean.TRUE);
+            outgoing.getStyle().setColor(Formats.GRAY).setItalic(Boolean.TRUE);
             // The target receives its message before the sender gets the echo.
             target.sendMessage(incoming);
             sender.sendMessage(outgoing);

@@ -331,9 +331,9 @@ public class PanoramaScreen extends BaseScreen
 	{
 		// While a hook is pending, it runs once and this frame is skipped entirely; drawing
 		// resumes on the next frame.
-		if (this.game.client.pendingHook)
+		if (this.game.context.pendingHook)
 		{
-			this.game.client.pendingHook = false;
+			this.game.context.pendingHook = false;
 			ClientHooks.runPending(this.game);
 			return;
 		}
@@ -343,11 +343,11 @@ public class PanoramaScreen extends BaseScreen
 		this.drawGradientRect(0, 0, this.screenSize.getWidth(), 160, 0xdf000000, 0);
 		GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
 		DrawUtil.drawTexturedQuad(this.titleImage, 10.106382F * 0.9894737F, 5.3125F * 1.5058824F, 0.6506024F * 9.222222F);
-		this.game.client.titleFont.drawStringWithShadow(ClientStringTable.strings[603], 57.23077F * 0.62903225F, 0.7777778F * 10.285714F, 0xffffffff);
-		final String cc = ClientStringTable.strings[604] + this.game.client.clientName + SecondaryStringTable.strings[6] + this.game.client.clientVersion + SecondaryStringTable.strings[6] + this.game.client.buildInfo + SecondaryStringTable.strings[71];
-		this.game.client.smallFont.drawString(cc, 3.5714285F * 1.4F, this.screenSize.getHeight() - 12.5F * 0.96F, 0x8fffffff);
+		this.game.context.buttonTexture.drawStringWithShadow(ClientStringTable.strings[603], 57.23077F * 0.62903225F, 0.7777778F * 10.285714F, 0xffffffff);
+		final String cc = ClientStringTable.strings[604] + this.game.context.playerName + SecondaryStringTable.strings[6] + this.game.context.versionName + SecondaryStringTable.strings[6] + this.game.context.platform + SecondaryStringTable.strings[71];
+		this.game.context.titleTexture.drawString(cc, 3.5714285F * 1.4F, this.screenSize.getHeight() - 12.5F * 0.96F, 0x8fffffff);
 		final String footer = ClientStringTable.strings[605];
-		this.game.client.smallFont.drawString(footer, this.screenSize.getWidth() - this.game.client.smallFont.getStringWidth(footer) - 6.940298F * 0.72043014F, this.screenSize.getHeight() - 1.0909091F * 11.0F, 0x8fffffff);
+		this.game.context.titleTexture.drawString(footer, this.screenSize.getWidth() - this.game.context.titleTexture.getStringWidth(footer) - 6.940298F * 0.72043014F, this.screenSize.getHeight() - 1.0909091F * 11.0F, 0x8fffffff);
 		// Later opens use a fade of 1, so the glow ring's alpha becomes 0 and the logo offset is
 		// at its full value.
 		final float fade = this.isFirstOpen() ? this.fadeTimer.getProgress() : 1.0f;

@@ -192,7 +192,7 @@ public class ParticleManager {
          int mask = particle.getAlpha() != 1.0F ? 0 : 1;
          // When the list reaches the configured limit, the oldest entry is evicted before adding,
          // even if the new particle is then merged instead.
-         if (this.particles[layer][mask].size() >= ModuleSettings.getInstance().settings.particles.limit.getValue()) {
+         if (this.particles[layer][mask].size() >= ClientCore.getInstance().session.worldState.particleLimit.getInt()) {
             this.particles[layer][mask].remove(0);
          }
 

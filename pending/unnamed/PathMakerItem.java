@@ -53,7 +53,7 @@ public class PathMakerItem extends ItemVariantNames
                         --stack.count;
                     }
 
-                    player.addStat(StatRegistry.ITEM_USE_STATS[Item.getRawId(this)]);
+                    player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
                 }
             }
 

@@ -178,7 +178,7 @@ public class PendingStatusStore extends Inventory2
 
 			if(this.world.isSaveEnabled())
 			{
-				this.world.getPlayerList().sendMessage(new ChatComponent(FallbackStrings.strings[~0x544b&0x2f4],entityPlayer.createSpawnPacket(),stat.createDisplayTag()));
+				this.world.getPlayerList().sendPacketToAll(new ChatComponent(FallbackStrings.strings[~0x544b&0x2f4],entityPlayer.getDisplayName(),stat.createDisplayTag()));
 			}
 		}
 
@@ -188,7 +188,7 @@ public class PendingStatusStore extends Inventory2
 
 			if(this.world.isSaveEnabled())
 			{
-				this.world.getPlayerList().sendMessage(new ChatComponent(FallbackStrings.strings[0x12b5&0x3bd],entityPlayer.createSpawnPacket(),stat.createDisplayTag()));
+				this.world.getPlayerList().sendPacketToAll(new ChatComponent(FallbackStrings.strings[0x12b5&0x3bd],entityPlayer.getDisplayName(),stat.createDisplayTag()));
 			}
 		}
 	}

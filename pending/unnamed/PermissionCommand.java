@@ -32,7 +32,7 @@ public class PermissionCommand extends CommandBase
         }
         else if(strings_1.length != 2)
         {
-            return strings_1.length == 3 ? completeFromCollection(strings_1, Clock.getInstance().getPlayerNames()) : null;
+            return strings_1.length == 3 ? completeArgs(strings_1, Clock.getInstance().getPlayerNames()) : null;
         }
         else
         {
@@ -98,7 +98,7 @@ public class PermissionCommand extends CommandBase
                 {
                     for(ServerInfo achievement1 : Achievements.achievementList)
                     {
-                        player1.grantAchievement(achievement1);
+                        player1.addStat(achievement1);
                     }
 
                     logMessage(commandSender_1, this, ClientStringTable.strings[0x6978 & 0x5F9], new Object[]
@@ -111,7 +111,7 @@ public class PermissionCommand extends CommandBase
                     // Revokes in the reverse of the grant order.
                     for(ServerInfo achievement1 : Lists.reverse(Achievements.achievementList))
                     {
-                        player1.revokeAchievement(achievement1);
+                        player1.onItemUseStat(achievement1);
                     }
 
                     logMessage(commandSender_1, this, ClientStringTable.strings[0x217F & ~0x7E06], new Object[]
@@ -129,7 +129,7 @@ public class PermissionCommand extends CommandBase
                     if(add)
                     {
                         // Granting a held achievement fails instead of doing nothing.
-                        if(player1.getStatsData().hasAchievement(achievement))
+                        if(player1.getStatsData().hasStat(achievement))
                         {
                             throw new CommandFailure(ClientStringTable.strings[0x157B & ~0x5E05], new Object[]
                             {
@@ -143,7 +143,7 @@ public class PermissionCommand extends CommandBase
                         // Collects missing ancestors up to the first held one. For chain A→B→C
                         // with A held, granting C collects [B]; B is granted here and C itself
                         // below.
-                        while(achievement.parent != null && !player1.getStatsData().hasAchievement(achievement.parent))
+                        while(achievement.parent != null && !player1.getStatsData().hasStat(achievement.parent))
                         {
                             achievements.add(achievement.parent);
                             achievement = achievement.parent;
@@ -152,12 +152,12 @@ public class PermissionCommand extends CommandBase
                         // Reversed so the ancestor nearest the root is granted first.
                         for(ServerInfo achievement2 : Lists.reverse(achievements))
                         {
-                            player1.grantAchievement(achievement2);
+                            player1.addStat(achievement2);
                         }
                     }
                     else if(taking)
                     {
-                        if(!player1.getStatsData().hasAchievement(achievement))
+                        if(!player1.getStatsData().hasStat(achievement))
                         {
                             throw new CommandFailure(ClientStringTable.strings[0x217B & 0x197B], new Object[]
                             {
@@ -197,7 +197,7 @@ public class PermissionCommand extends CommandBase
 
                         for(ServerInfo achievement2 : revoke)
                         {
-                            player1.revokeAchievement(achievement2);
+                            player1.onItemUseStat(achievement2);
                         }
                     }
                 }
@@ -206,7 +206,7 @@ public class PermissionCommand extends CommandBase
                 // its ancestors.
                 if(add)
                 {
-                    player1.incrementStat(stat);
+                    player1.addStat(stat);
                     logMessage(commandSender_1, this, ClientStringTable.strings[0x61FE & ~0x7683], new Object[]
                     {
                             player1.getName(),

@@ -36,7 +36,7 @@ public class PickupItemGoal extends Goal {
          }
 
          // A rider that is not a player is thrown off on the roll without any taming try.
-         this.mob.riddenByEntity.setVehicle((Entity)null);
+         this.mob.riddenByEntity.mountEntity((Entity)null);
          this.mob.riddenByEntity = null;
          this.mob.playGruntSound();
          this.mob.world.setEntityState(this.mob, (byte)6);

@@ -81,7 +81,7 @@ class PingResponseHandler implements ShapeVisitor {
             if (favicon.startsWith(ErrorStrings.strings[0x43f & ~0x3682])) {
                this.serverData.setResourcePack(favicon.substring(ErrorStrings.strings[0x35bd & 0xa7d].length()));
             } else {
-               ConnectionManager.LOGGER.error(StringPoolB.strings[0x5138 & 0xc69]);
+               ConnectionManager.logger.error(StringPoolB.strings[0x5138 & 0xc69]);
             }
          } else {
             this.serverData.setResourcePack((String)null);
@@ -119,7 +119,7 @@ class PingResponseHandler implements ShapeVisitor {
    public void handlePacket(TextComponent reason) {
       // An expected close after a pong does not overwrite the fetched data.
       if (!this.responseReceived) {
-         ConnectionManager.LOGGER.error(StringPoolB.strings[0x542b & 0xaa] + this.serverData.ip + NameTable.strings[0x9dd & ~0x7aa4] + reason.getUnformattedText());
+         ConnectionManager.logger.error(StringPoolB.strings[0x542b & 0xaa] + this.serverData.ip + NameTable.strings[0x9dd & ~0x7aa4] + reason.getUnformattedText());
          this.serverData.motd = Formats.DARK_RED + NbtKeysT.strings[0xbe & 0xbe];
          this.serverData.ipCache = NameTable.strings[~0x4f29 & 0x39];
       }

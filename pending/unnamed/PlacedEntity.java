@@ -24,7 +24,7 @@ public class PlacedEntity implements Packet
         // wraps to -64 as a byte.
         this.yaw = ((byte) (int) (entity.rotationYaw * 256.0F / 360.0F));
         this.pitch = ((byte) (int) (entity.rotationPitch * 256.0F / 360.0F));
-        this.enabled = entity.enabled;
+        this.enabled = entity.onGround;
     }
 
     public PlacedEntity() {

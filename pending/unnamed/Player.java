@@ -55,7 +55,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 		// The size check is only a shortcut. The achievement is granted only when every spawnable
 		// biome name has been matched.
-		if (this.getStatsData().isRoot(Achievements.achievementHeart) && pl.size() >= BiomeId.spawnableBiomes.size()) {
+		if (this.getStatsData().canUnlock(Achievements.achievementHeart) && pl.size() >= BiomeId.spawnableBiomes.size()) {
 			Set set = Sets.newHashSet(BiomeId.spawnableBiomes);
 
 			// Matched biomes are removed, so a visited name that matches no spawnable biome never
@@ -438,7 +438,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 				this.lastHealthSum = this.getHealth() + this.getAbsorptionAmount();
 
 				for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(Calculable.HEALTH)) {
-					this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).setScores(Arrays.asList(new EntityPlayer[] { this }));
+					this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).recalculate(Arrays.asList(new EntityPlayer[] { this }));
 				}
 			}
 
@@ -533,7 +533,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			this.statsManager.setCount(this, id, 0);
 
 			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(id.getEntry())) {
-				this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).incrementScore(0);
+				this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).setScore(0);
 			}
 
 			if (this.statsManager.isDirty()) {
@@ -560,7 +560,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 			// A custom-named inventory the player's team doesn't match is refused with a message
 			// and a sound. It returns before the window id advances.
-			if (ichatcomponent.hasCustomName() && !this.isOnScoreboardTeam(ichatcomponent.getCustomName()) && !this.isSpectator()) {
+			if (ichatcomponent.hasCustomName() && !this.canOpen(ichatcomponent.getCustomName()) && !this.isSpectator()) {
 				this.connection.sendPacket(new ModeSetting(new ChatComponent(BlockStrings.strings[~0x7d40 & 0x69ff], inventoryIn.getName()), (byte) 2));
 				this.connection.sendPacket(new NamedEntry(ClientStringTable.strings[~0x7072 & 0x63d7], this.posX, this.posY, this.posZ, 1.0F, 1.0F));
 				return;
@@ -570,10 +570,10 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.nextWindowId();
 
 		if (inventoryIn instanceof ClickEventComponent) {
-			this.connection.send(new SlotItemPacket(this.windowId, ((ClickEventComponent) inventoryIn).getGuiId(), inventoryIn.getName(), inventoryIn.getSizeInventory()));
+			this.connection.sendPacket(new SlotItemPacket(this.windowId, ((ClickEventComponent) inventoryIn).getGuiId(), inventoryIn.getDisplayName(), inventoryIn.getSizeInventory()));
 			this.activeInteraction = ((ClickEventComponent) inventoryIn).createContainer(this.inventory, this);
 		} else {
-			this.connection.send(new SlotItemPacket(this.windowId, ContainerKeys.strings[0xb6e & 0x23ec], inventoryIn.getName(), inventoryIn.getSizeInventory()));
+			this.connection.sendPacket(new SlotItemPacket(this.windowId, ContainerKeys.strings[0xb6e & 0x23ec], inventoryIn.getDisplayName(), inventoryIn.getSizeInventory()));
 			this.activeInteraction = new ContainerChest(this.inventory, inventoryIn, this);
 		}
 
@@ -636,7 +636,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 			this.statsManager.addStat(this, stat, amount);
 
 			for (AuthSession scoreobjective : this.getScoreboard().getObjectivesByCriteria(stat.getEntry())) {
-				this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).addScore(amount);
+				this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).addValue(amount);
 			}
 
 			if (this.statsManager.isDirty()) {
@@ -658,7 +658,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		}
 
 		this.nextWindowId();
-		this.connection.send(new SlotItemPacket(this.windowId, EventStrings.strings[~0x2706 & 0x21b9], inventoryIn.getName(), inventoryIn.getSizeInventory(), horseIn.getEntityId()));
+		this.connection.sendPacket(new SlotItemPacket(this.windowId, EventStrings.strings[~0x2706 & 0x21b9], inventoryIn.getDisplayName(), inventoryIn.getSizeInventory(), horseIn.getEntityId()));
 		this.activeInteraction = new HorseContainer(this.inventory, inventoryIn, horseIn, this);
 		this.activeInteraction.dragFlags = this.windowId;
 		this.activeInteraction.addListener(this);
@@ -769,9 +769,9 @@ public class Player extends EntityPlayer implements ContainerListener {
 		if (entity1 != this) {
 			if (entity1.isAlive()) {
 				this.setPositionAndRotation(entity1.posX, entity1.posY, entity1.posZ, entity1.rotationYaw, entity1.rotationPitch);
-				this.server.getPlayerList().updateChunkWatch(this);
+				this.server.getPlayerList().removePlayerFromTracker(this);
 
-				if (this.needsSpectatorReset()) {
+				if (this.isSneaking()) {
 					this.setSpectatorTarget(this);
 				}
 			} else {
@@ -789,7 +789,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	@Override
 	public void openBook(ItemStack itemStackIn) {
-		if (itemStackIn.getItem() == Items.TRIGGER_ITEM) {
+		if (itemStackIn.getItem() == Items.ITEM_15) {
 			this.connection.sendPacket(new PluginMessage(BlockStrings.strings[0xdb & 0x10c2], new PacketBuffer(Unpooled.buffer())));
 		}
 	}
@@ -856,24 +856,24 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 			if (scoreplayerteam != null && scoreplayerteam.getDeathMessageVisibility() != NameVisibility.ALWAYS) {
 				if (scoreplayerteam.getDeathMessageVisibility() == NameVisibility.HIDE_FOR_OTHER_TEAMS) {
-					this.server.getPlayerList().sendDeathMessageToTeam(this, this.getCombatTracker().getDeathMessage());
+					this.server.getPlayerList().sendPacketToTeamMembers(this, this.getCombatTracker().getDeathMessage());
 				} else if (scoreplayerteam.getDeathMessageVisibility() == NameVisibility.HIDE_FOR_OWN_TEAM) {
-					this.server.getPlayerList().broadcastDeathMessage(this, this.getCombatTracker().getDeathMessage());
+					this.server.getPlayerList().sendPacketToNonTeamMembers(this, this.getCombatTracker().getDeathMessage());
 				}
 			} else {
-				this.server.getPlayerList().broadcastToAll(this.getCombatTracker().getDeathMessage());
+				this.server.getPlayerList().sendPacketToAll(this.getCombatTracker().getDeathMessage());
 			}
 		}
 
 		if (!this.world.getGameRules().getBoolean(ContainerKeys.strings[0x12bb & ~0x3984])) {
-			this.inventory.dropAllItems();
+			this.inventory.dropAll();
 		}
 
 		for (AuthSession scoreobjective : this.world.getScoreboard().getObjectivesByCriteria(Calculable.DEATH_COUNT)) {
 			this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).increment();
 		}
 
-		LivingEntity entitylivingbase = this.getRecentAttacker();
+		LivingEntity entitylivingbase = this.getAttackingEntity();
 
 		if (entitylivingbase != null) {
 			SpawnEggInfo eggInfo = EntityList.spawnEggs.get(EntityList.getEntityId(entitylivingbase));
@@ -882,12 +882,12 @@ public class Player extends EntityPlayer implements ContainerListener {
 				this.addStat(eggInfo.primaryIcon);
 			}
 
-			entitylivingbase.onKilledBy(this, this.attackCount);
+			entitylivingbase.onAttackTarget(this, this.scoreValue);
 		}
 
 		this.addStat(StatRegistry.deaths);
 		this.onItemUseStat(StatRegistry.timeSinceDeath);
-		this.getCombatTracker().reset();
+		this.getCombatTracker().expireEntries();
 	}
 
 	@Override
@@ -903,8 +903,8 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	public void clearRiding() {
-		if (this.riddenBy != null) {
-			this.riddenBy.mountEntity(this);
+		if (this.riddenByEntity != null) {
+			this.riddenByEntity.mountEntity(this);
 		}
 
 		if (this.isSleeping) {
@@ -923,9 +923,9 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.activeInteraction.dragFlags = this.windowId;
 		this.activeInteraction.addListener(this);
 		ItemInventory iinventory = ((FurnaceMenu) this.activeInteraction).getInventory();
-		TextComponent ichatcomponent = mainInventory.getName();
+		TextComponent ichatcomponent = mainInventory.getNavigator();
 		this.connection.sendPacket(new SlotItemPacket(this.windowId, BlockStrings.strings[0x5c2 & 0x42dd], ichatcomponent, iinventory.getSizeInventory()));
-		TradeList merchantrecipelist = mainInventory.getTradeList(this);
+		TradeList merchantrecipelist = mainInventory.getRecipes(this);
 
 		if (merchantrecipelist != null) {
 			PacketBuffer packetbuffer = new PacketBuffer(Unpooled.buffer());
@@ -939,8 +939,8 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	@Override
 	public void sendInventoryContents(AbstractContainer containerIn, ItemInventory inventory) {
-		// The number of fields sent equals getInventoryStackLimit.
-		for (int i = 0; i < inventory.getInventoryStackLimit(); ++i) {
+		// The number of fields sent equals getFieldCount.
+		for (int i = 0; i < inventory.getFieldCount(); ++i) {
 			this.connection.sendPacket(new PositionPacket(containerIn.dragFlags, i, inventory.getField(i)));
 		}
 	}
@@ -961,7 +961,14 @@ public class Player extends EntityPlayer implements ContainerListener {
 	}
 
 	public void closeWindow() {
-		this.activeInteraction.onContainerClosed(this);
+		this.activeInteraction.returnHeldStack(this);
 		this.activeInteraction = this.defaultInteraction;
+	}
+
+	/**
+	 * Takes over the command result names of the player this one replaces on a respawn.
+	 */
+	public void copyDataFrom(Player oldPlayer) {
+		this.getStatsStore().copyFrom(oldPlayer.getStatsStore());
 	}
 }

@@ -208,7 +208,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         this.server.getPlayerList().removePlayer(this.playerEntity);
 
         // The owner of an integrated server leaving ends the game.
-        if (this.server.isIntegrated() && this.playerEntity.getName().equals(this.server.getPlayerNames()))
+        if (this.server.isIntegrated() && this.playerEntity.getName().equals(this.server.getIntegratedName()))
         {
             LOGGER.info("'PlayerConnection.STOPPING'");
             this.server.stopRunning();
@@ -291,7 +291,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         double dx = x - player.posX;
         double dy = y - player.posY;
         double dz = z - player.posZ;
-        boolean owner = this.server.isIntegrated() && player.getName().equals(this.server.getPlayerNames());
+        boolean owner = this.server.isIntegrated() && player.getName().equals(this.server.getIntegratedName());
 
         if (dx * dx + dy * dy + dz * dz > MAX_MOVE_SQ && !owner)
         {
@@ -306,7 +306,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         player.setPositionAndRotation(x, y, z, yaw, pitch);
 
         // Standing still in the air for four seconds is flying, which only some players may do.
-        if (dy >= -0.03125D && !player.onGround && !player.abilities.allowFlying && !player.isSleeping() && world.getCollidingBoundingBoxes(player, player.getBoundingBox().grow(0.0625D, 0.0625D, 0.0625D).addCoord(0.0D, -0.55D, 0.0D)).isEmpty())
+        if (dy >= -0.03125D && !player.onGround && !player.abilities.allowFlying && !player.isSleeping() && world.getCollidingBoundingBoxes(player, player.getBoundingBox().grow(0.0625D, 0.0625D, 0.0625D).stretch(0.0D, -0.55D, 0.0D)).isEmpty())
         {
             if (++this.floatingTickCount > 80)
             {
@@ -664,7 +664,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
             case DEFAULT:
                 if (player.ridingEntity instanceof Horse)
                 {
-                    ((Horse)player.ridingEntity).openGUI(player);
+                    ((Horse)player.ridingEntity).mountPlayer(player);
                 }
 
                 break;
@@ -739,7 +739,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
                 else if (player.getServer().getWorldInfo().isSneaking())
                 {
                     // In hardcore a dead player only watches.
-                    if (this.server.isIntegrated() && player.getName().equals(this.server.getPlayerNames()))
+                    if (this.server.isIntegrated() && player.getName().equals(this.server.getIntegratedName()))
                     {
                         this.disconnect("'PlayerConnection.HARDCORE_DEAD'");
                         this.server.saveAndUnload();
@@ -747,7 +747,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
                     else
                     {
                         // Sets the game mode (the name Player declares for it).
-                        player.addAchievement(GameMode.SPECTATOR);
+                        player.setGameType(GameMode.SPECTATOR);
                     }
                 }
                 else
@@ -895,7 +895,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         else if (drop && validItem && validData && this.itemDropThreshold < 200)
         {
             this.itemDropThreshold += 20;
-            Container item = player.dropPlayerItem(stack, true);
+            Container item = player.dropItem(stack, true);
 
             if (item != null)
             {

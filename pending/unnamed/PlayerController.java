@@ -22,8 +22,8 @@ public class PlayerController {
      * together with the stack the interaction returned.
      */
     public ItemStack placeBlock(int id, int x, int y, int z, EntityPlayer player) {
-        short transactionId = player.activeInteraction.getNextTransactionId(player.inventory);
-        ItemStack result = player.activeInteraction.interactWithBlockAt(x, y, z, player);
+        short transactionId = player.activeInteraction.nextTransactionId(player.inventory);
+        ItemStack result = player.activeInteraction.slotClick(x, y, z, player);
         this.sender.send(new PacketSetSlot(id, x, y, z, result, transactionId));
         return result;
     }
@@ -48,7 +48,7 @@ public class PlayerController {
         float hitY = (float)(hitVec.yCoord - pos.getY());
         float hitZ = (float)(hitVec.zCoord - pos.getZ());
         boolean handled = false;
-        if (!this.context.world.getWorldBorder().contains(pos)) {
+        if (!this.context.world.getWorldBorder().isInsideBorder(pos)) {
             return false;
         } else {
             if (this.gameType != GameMode.SPECTATOR) {
@@ -64,7 +64,7 @@ public class PlayerController {
                 }
             }
 
-            this.sender.send(new PacketParticle(pos, side.getIndex(), player.inventory.selectedSlot, hitX, hitY, hitZ));
+            this.sender.send(new PacketParticle(pos, side.getIndex(), player.inventory.getSelectedStack(), hitX, hitY, hitZ));
             if (!handled && this.gameType != GameMode.SPECTATOR) {
                 if (stack == null) {
                     return false;
@@ -72,13 +72,13 @@ public class PlayerController {
                     // the stack's damage and count are restored after use
                     int damage = stack.getRawDamage();
                     int count = stack.count;
-                    boolean used = stack.useOnBlock(player, worldIn, pos, side, hitX, hitY, hitZ);
+                    boolean used = stack.useOn(player, worldIn, pos, side, hitX, hitY, hitZ);
                     stack.setDamage(damage);
                     stack.count = count;
                     return used;
                 } else {
                     // In the other modes the stack keeps whatever the use changed.
-                    return stack.useOnBlock(player, worldIn, pos, side, hitX, hitY, hitZ);
+                    return stack.useOn(player, worldIn, pos, side, hitX, hitY, hitZ);
                 }
             } else {
                 return true;
@@ -120,7 +120,7 @@ public class PlayerController {
     public boolean interactWithEntity(EntityPlayer player, Entity target) {
         this.syncSlot();
         this.sender.send(new PacketEntityEffect(target, EntityEffectType.INTERACT));
-        return this.gameType == GameMode.SPECTATOR ? false : player.interactWithEntityAt(target);
+        return this.gameType == GameMode.SPECTATOR ? false : player.attackTargetEntity(target);
     }
 
     /**
@@ -128,27 +128,12 @@ public class PlayerController {
      * starts at 0, so slot 0 counts as already sent.
      */
     private void syncSlot() {
-        int currentSlot = this.context.player.inventory.currentSlot;
+        int currentSlot = this.context.player.inventory.selectedSlot;
         if (currentSlot != this.lastSlot) {
             this.lastSlot = currentSlot;
             this.sender.send(new PacketShort(this.lastSlot));
         }
 
-    }
-
-    /**
-     * Per tick: sends the held slot if it changed, then runs the connection's queued packets while
-     * it is open, or reports its close to the handler once it is not.
-     */
-    public void updateController() {
-        this.syncSlot();
-        NetworkManager connection = this.sender.getNetworkManager();
-
-        if (connection.isChannelOpen()) {
-            connection.flushOutboundQueue();
-        } else {
-            connection.checkDisconnected();
-        }
     }
 
     public void resetYaw(EntityPlayer player) {
@@ -162,12 +147,12 @@ public class PlayerController {
         this.sender = handler;
     }
 
-    public void toggleFlying() {
+    public void updateController() {
         this.syncSlot();
-        if (this.sender.getConnection().isFlying()) {
-            this.sender.getConnection().stopFlying();
+        if (this.sender.getNetworkManager().isChannelOpen()) {
+            this.sender.getNetworkManager().flushOutboundQueue();
         } else {
-            this.sender.getConnection().startFlying();
+            this.sender.getNetworkManager().checkDisconnected();
         }
 
     }
@@ -189,7 +174,7 @@ public class PlayerController {
             if (this.blockHitDelay > 0) {
                 --this.blockHitDelay;
                 return true;
-            } else if (this.gameType.isCreative() && this.context.world.getWorldBorder().contains(pos)) {
+            } else if (this.gameType.isCreative() && this.context.world.getWorldBorder().isInsideBorder(pos)) {
                 this.blockHitDelay = 5;
                 this.sender.send(new PacketEntityOption(AbilityType.START_DESTROY_BLOCK, pos, side));
                 attemptBlockAction(this.context, this, pos, side);
@@ -206,7 +191,7 @@ public class PlayerController {
                     // play the block's sound every fourth step
                     if (this.stepCounter % 4.0F == 0.0F) {
                         // Pitch is (p + 1) / 8, so a pitch of 1.0 gives 0.25. Volume is halved.
-                        this.context.getLevelRenderer().spawnParticle(new ParticleFactory(new ResourceLocation(block.soundType.getSoundName()), (block.soundType.getPitch() + 1.0F) / 8.0F, block.soundType.getVolume() * 0.5F, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F));
+                        this.context.getLevelRenderer().playSound(new ParticleFactory(new ResourceLocation(block.soundType.getStepSound()), (block.soundType.getPitch() + 1.0F) / 8.0F, block.soundType.getVolume() * 0.5F, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F));
                     }
 
                     ++this.stepCounter;
@@ -235,7 +220,7 @@ public class PlayerController {
     public void endUsing(EntityPlayer player) {
         this.syncSlot();
         this.sender.send(new PacketEntityOption(AbilityType.RELEASE_USE_ITEM, GridVector.ORIGIN, Direction.DOWN));
-        player.cancelItemUse();
+        player.stopUsingItem();
     }
 
     public boolean startBreakingBlock(GridVector pos, Direction side) {
@@ -259,7 +244,7 @@ public class PlayerController {
             }
         }
 
-        if (!this.context.world.getWorldBorder().contains(pos)) {
+        if (!this.context.world.getWorldBorder().isInsideBorder(pos)) {
             return false;
         } else {
             if (this.gameType.isCreative()) {
@@ -376,7 +361,7 @@ public class PlayerController {
             return false;
         } else {
             this.syncSlot();
-            this.sender.send(new PacketParticle(player.inventory.selectedSlot));
+            this.sender.send(new PacketParticle(player.inventory.getSelectedStack()));
             // The count is captured first because use may change the stack in place.
             int count = stack.count;
             ItemStack result = stack.use(world, player);
@@ -428,7 +413,7 @@ public class PlayerController {
             if (block.getMaterial() == Material.AIR) {
                 return false;
             } else {
-                world.playAuxEvent(2001, pos, Block.getCombinedId(state));
+                world.playEvent(2001, pos, Block.getCombinedId(state));
                 boolean removed = world.setBlockToAir(pos);
                 if (removed) {
                     // Only a successful removal triggers the block's callback.
@@ -445,7 +430,7 @@ public class PlayerController {
                     if (held != null) {
                         held.attackBlock(world, block, pos, this.context.player);
                         if (held.count == 0) {
-                            this.context.player.clearCurrentItem();
+                            this.context.player.removeItemFromInventory();
                         }
                     }
                 }

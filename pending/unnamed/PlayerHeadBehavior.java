@@ -27,7 +27,7 @@ final class PlayerHeadBehavior extends DispenseBehavior {
 		// good.
 		if (world.isBlockLoaded(blockpos) && skullblock.canPlaceSkull(world, blockpos, stack)) {
 			if (!world.isRemote) {
-				world.setBlock(blockpos, skullblock.getItemBlock().withProperty(WitherBlock.facing, Direction.UP), 3);
+				world.setBlockState(blockpos, skullblock.getItemBlock().withProperty(WitherBlock.facing, Direction.UP), 3);
 				TileEntity tileentity = world.getTileEntity(blockpos);
 				if (tileentity instanceof SkullTileEntity) {
 					// Raw damage 3 means a player head; its profile comes from a compound tag

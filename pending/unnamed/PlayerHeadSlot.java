@@ -28,7 +28,7 @@ public class PlayerHeadSlot implements EmoteSlot {
    @Override
    public void onSelect(EmoteSelector selector) {
       // Throws if there is no network handler.
-      GameClient.getInstance().getConnection().sendPacket(new UuidRef(this.profile.getId()));
+      GameClient.getInstance().getConnection().send(new UuidRef(this.profile.getId()));
    }
 
    @Override

@@ -129,13 +129,13 @@ public class PlayerInfo {
         }
         // A custom skin is requested at most once, and only after the normal load was started and
         // left no skin.
-        if (this.skinTexture == null && this.skinLoadRequested && this.customTexture == null && !this.customRequested && BlankElement.instance.isAvailable()) {
+        if (this.skinTexture == null && this.skinLoadRequested && this.customTexture == null && !this.customRequested && SimpleToggleModule.instance.isFlagged()) {
             this.customRequested = true;
             ClientCore.getInstance().submitSkinTask(this.profile.getName(), this);
         }
         // An enabled custom texture takes priority; otherwise the loaded skin, then a custom one,
         // then the default from the profile id.
-        return this.customTexture != null && BlankElement.instance.enabledSetting.isEnabled() ? this.customTexture : (this.skinTexture != null ? this.skinTexture : (this.customTexture != null ? this.customTexture : PlayerSkins.getDefaultSkin(this.profile.getId())));
+        return this.customTexture != null && SimpleToggleModule.instance.enabledSetting.getBoolean() ? this.customTexture : (this.skinTexture != null ? this.skinTexture : (this.customTexture != null ? this.customTexture : PlayerSkins.getDefaultSkin(this.profile.getId())));
     }
 
     public int getPingBars() {

@@ -193,7 +193,7 @@ public class PlayerInfoPacket implements Packet
         while (iterator.hasNext())
         {
             Player absorb = iterator.next();
-            this.entries.add(new PlayerInfoEntry(absorb.getGameProfile(), absorb.latency, absorb.gameModeManager.getGameMode(), absorb.getListDisplayName()));
+            this.entries.add(new PlayerInfoEntry(absorb.getGameProfile(), absorb.pingCounter, absorb.gameModeState.getGameType(), absorb.getRespawnTarget()));
         }
     }
 
@@ -206,7 +206,7 @@ public class PlayerInfoPacket implements Packet
         for (int i = 0; i < count; ++i)
         {
             Player absorb = players[i];
-            this.entries.add(new PlayerInfoEntry(absorb.getGameProfile(), absorb.latency, absorb.gameModeManager.getGameMode(), absorb.getListDisplayName()));
+            this.entries.add(new PlayerInfoEntry(absorb.getGameProfile(), absorb.pingCounter, absorb.gameModeState.getGameType(), absorb.getRespawnTarget()));
         }
     }
 

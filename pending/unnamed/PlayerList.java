@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 import io.netty.buffer.Unpooled;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.SocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -27,14 +28,14 @@ public abstract class PlayerList
 {
     protected int maxPlayers;
     public static final File bannedPlayersFile = new File(BlockStrings.strings[0xb53 & 0x17d3]);
-    private final OpList whitelist;
+    private final BanList whitelist;
     public static final File whitelistFile = new File(BlockStrings.strings[0x35d & 0x6b55]);
     private boolean allowAllLogins;
     public static final File bannedIpsFile = new File(BlockStrings.strings[~0x6cab & 0x35c]);
     private static final Logger LOGGER = LogManager.getLogger();
     private final UserCache bannedPlayers;
     private final List<Player> players = Lists.<Player>newArrayList();
-    private final BanList ops;
+    private final OpList ops;
     private int viewDistance;
     private int tickCounter;
     private CacheStorage playerChunkMap;
@@ -56,12 +57,12 @@ public abstract class PlayerList
     {
         this.bannedPlayers = new UserCache(bannedPlayersFile);
         this.bannedIps = new IpBanList(bannedIpsFile);
-        this.whitelist = new OpList(whitelistFile);
-        this.ops = new BanList(opsFile);
+        this.whitelist = new BanList(whitelistFile);
+        this.ops = new OpList(opsFile);
         this.playerDataManagers = Maps.<UUID, PendingStatusStore>newHashMap();
         this.server = server;
-        this.bannedPlayers.setLanServer(false);
-        this.bannedIps.setLanServer(false);
+        this.bannedPlayers.setEnabled(false);
+        this.bannedIps.setEnabled(false);
         this.maxPlayers = 8;
     }
 
@@ -152,7 +153,7 @@ public abstract class PlayerList
 
             if (entity.isAlive())
             {
-                worldserver.spawnEntity(entity, false);
+                worldserver.unloadEntity(entity, false);
             }
         }
         else if (entity.dimension == 0)
@@ -163,7 +164,7 @@ public abstract class PlayerList
 
             if (entity.isAlive())
             {
-                worldserver.spawnEntity(entity, false);
+                worldserver.unloadEntity(entity, false);
             }
         }
         else
@@ -189,7 +190,7 @@ public abstract class PlayerList
 
             if (entity.isAlive())
             {
-                worldserver.spawnEntity(entity, false);
+                worldserver.unloadEntity(entity, false);
             }
         }
 
@@ -207,9 +208,9 @@ public abstract class PlayerList
             if (entity.isAlive())
             {
                 entity.setPositionAndRotation(d3, entity.posY, d4, entity.rotationYaw, entity.rotationPitch);
-                worldserver1.getSleepTracker().onEntityMoved(entity, f);
-                worldserver1.addEntity(entity);
-                worldserver1.spawnEntity(entity, false);
+                worldserver1.getSleepTracker().placeInPortal(entity, f);
+                worldserver1.spawnEntity(entity);
+                worldserver1.unloadEntity(entity, false);
             }
 
             worldserver.profiler.endSection();
@@ -273,13 +274,13 @@ public abstract class PlayerList
      */
     public Player recreatePlayerInDimension(Player player, int dimension, boolean conqueredEnd)
     {
-        player.getServer().getEntityTracker().stopTracking(player);
-        player.getServer().getEntityTracker().stopTrackingPlayer(player);
+        player.getServer().getEntityTracker().removePlayer(player);
+        player.getServer().getEntityTracker().untrackEntity(player);
         player.getServer().getForcedChunkManager().removeEntity(player);
         this.players.remove(player);
         this.server.getWorldByDimension(player.dimension).removeEntity(player);
-        GridVector blockpos = player.getSpawnPoint();
-        boolean flag = player.isSpawnForced();
+        GridVector blockpos = player.getBedPosition();
+        boolean flag = player.isBedSpawnForced();
         player.dimension = dimension;
         BlockDigger playerinteractionmanager = new BlockDigger(this.server.getWorldByDimension(player.dimension));
         Player entityplayermp = new Player(this.server, this.server.getWorldByDimension(player.dimension), player.getGameProfile(), playerinteractionmanager);
@@ -321,10 +322,10 @@ public abstract class PlayerList
         GridVector blockpos2 = worldserver.getSpawnPoint();
         entityplayermp.connection.teleport(entityplayermp.posX, entityplayermp.posY, entityplayermp.posZ, entityplayermp.rotationYaw, entityplayermp.rotationPitch);
         entityplayermp.connection.sendPacket(new OwnerRef(blockpos2));
-        entityplayermp.connection.sendPacket(new FloatEntry(entityplayermp.foodExhaustion, entityplayermp.saturationCounter, entityplayermp.foodLevel));
+        entityplayermp.connection.sendPacket(new FloatEntry(entityplayermp.foodExhaustion, entityplayermp.saturationCounter, entityplayermp.experienceLevel));
         this.sendWorldInfo(entityplayermp, worldserver);
         worldserver.getForcedChunkManager().addEntity(entityplayermp);
-        worldserver.addEntity(entityplayermp);
+        worldserver.spawnEntity(entityplayermp);
         this.players.add(entityplayermp);
         this.playersByUuid.put(entityplayermp.getUniqueId(), entityplayermp);
         entityplayermp.reopenMenu();
@@ -332,12 +333,12 @@ public abstract class PlayerList
         return entityplayermp;
     }
 
-    public boolean canPlayerLogin(GameProfile profile)
+    public boolean isOperator(GameProfile profile)
     {
         // Because && binds tighter than ||, this is true in three cases. The profile is
-        // whitelisted, or logins are all allowed. Or the server is integrated, the first world's
+        // an op, or logins are all allowed. Or the server is integrated, the first world's
         // info isAdmin, and the name matches the integrated name ignoring case.
-        return this.whitelist.contains(profile) || this.server.isIntegrated() && this.server.worldServers[0].getWorldInfo().isAdmin() && this.server.getPlayerNames().equalsIgnoreCase(profile.getName()) || this.allowAllLogins;
+        return this.ops.contains(profile) || this.server.isIntegrated() && this.server.worldServers[0].getWorldInfo().isAdmin() && this.server.getIntegratedName().equalsIgnoreCase(profile.getName()) || this.allowAllLogins;
     }
 
     public IpBanList getBannedIps()
@@ -411,12 +412,12 @@ public abstract class PlayerList
         return null;
     }
 
-    public BanList getOpsList()
+    public OpList getOpsList()
     {
         return this.ops;
     }
 
-    public OpList getWhitelist()
+    public BanList getWhitelist()
     {
         return this.whitelist;
     }
@@ -436,7 +437,7 @@ public abstract class PlayerList
      * name. A changed name is announced below with the two-argument join message. player.dimension
      * is read after readPlayerData, so a dimension restored from saved data picks the world.
      */
-    public void initializePlayerConnection(NetworkManager networkManager, Player player)
+    public void onPlayerLogin(NetworkManager networkManager, Player player)
     {
         GameProfile gameprofile = player.getGameProfile();
         ProfileCache profileCache = this.server.getPlayerDataStorage();
@@ -460,7 +461,7 @@ public abstract class PlayerList
         GridVector blockpos = worldserver.getSpawnPoint();
         this.applySpawnState(player, (Player)null, worldserver);
         PlayerConnection nethandlerplayserver = new PlayerConnection(this.server, networkManager, player);
-        nethandlerplayserver.sendPacket(new SpawnInfo(player.getEntityId(), player.gameModeState.getGameType(), worldinfo.isSneaking(), worldserver.provider.getSeed(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getGameType(), worldserver.getGameRules().getBoolean(ContainerKeys.strings[0x2e3 & ~0x25bc])));
+        nethandlerplayserver.sendPacket(new SpawnInfo(player.getEntityId(), player.gameModeState.getGameType(), worldinfo.isSneaking(), worldserver.provider.getDimensionId(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getGameType(), worldserver.getGameRules().getBoolean(ContainerKeys.strings[0x2e3 & ~0x25bc])));
         nethandlerplayserver.sendPacket(new PluginMessage(BlockStrings.strings[~0x6cba & 0x3c5], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getLaunchVersion())));
         nethandlerplayserver.sendPacket(new ServerDifficultyPacket(worldinfo.getSkin(), worldinfo.isMuted()));
         nethandlerplayserver.sendPacket(new OwnerRef(blockpos));
@@ -476,11 +477,11 @@ public abstract class PlayerList
         // and does not receive it.
         if (!player.getName().equalsIgnoreCase(s))
         {
-            textcomponenttranslation = new ChatComponent(BlockStrings.strings[0x3c6 & 0x2347], player.createSpawnPacket(), s);
+            textcomponenttranslation = new ChatComponent(BlockStrings.strings[0x3c6 & 0x2347], player.getDisplayName(), s);
         }
         else
         {
-            textcomponenttranslation = new ChatComponent(BlockStrings.strings[0x347 & 0xbc7], player.createSpawnPacket());
+            textcomponenttranslation = new ChatComponent(BlockStrings.strings[0x347 & 0xbc7], player.getDisplayName());
         }
 
         textcomponenttranslation.getStyle().setColor(Formats.YELLOW);
@@ -511,19 +512,17 @@ public abstract class PlayerList
 
             if (entity != null)
             {
-                entity.restoring = true;
-                worldserver.addEntity(entity);
+                entity.forceSpawn = true;
+                worldserver.spawnEntity(entity);
                 player.mountEntity(entity);
-                entity.restoring = false;
+                entity.forceSpawn = false;
             }
         }
     }
 
     public void addToWhitelist(GameProfile profile)
     {
-        // The existing whitelist entry for the profile, possibly null, is passed along with the
-        // new one.
-        this.whitelist.add(new OpEntry(profile, this.server.getWorldSize(), this.whitelist.get(profile)));
+        this.whitelist.add(new ProfileBanEntry(profile));
     }
 
     public void setDefaultSpawn(GameMode gameMode)
@@ -569,12 +568,29 @@ public abstract class PlayerList
 
     public void addOp(GameProfile profile)
     {
-        this.ops.add(new ProfileBanEntry(profile));
+        // The player-limit bypass flag of an existing op entry for the profile is kept in the
+        // new one.
+        this.ops.add(new OpEntry(profile, this.server.getWorldSize(), this.ops.isOp(profile)));
     }
 
     public void removeFromWhitelist(GameProfile profile)
     {
         this.whitelist.remove(profile);
+    }
+
+    /**
+     * Reads the whitelist file again; on a read error the entries held so far stay.
+     */
+    public void reloadWhitelist()
+    {
+        try
+        {
+            this.whitelist.load();
+        }
+        catch (IOException e)
+        {
+            LOGGER.warn("'PlayerList.reloadWhitelist'", e);
+        }
     }
 
     /**
@@ -585,7 +601,7 @@ public abstract class PlayerList
      */
     public void removePlayer(Player player)
     {
-        player.incrementStat(StatRegistry.playStat);
+        player.addStat(StatRegistry.playStat);
         this.removePlayerFromChunks(player);
         WorldServer worldserver = player.getServer();
 
@@ -595,7 +611,7 @@ public abstract class PlayerList
             LOGGER.debug(BlockStrings.strings[~0x4c36 & 0x4359]);
         }
 
-        worldserver.untrackEntity(player);
+        worldserver.removePlayerEntityDangerously(player);
         worldserver.getForcedChunkManager().removeEntity(player);
         this.players.remove(player);
         UUID uuid = player.getUniqueId();
@@ -613,7 +629,7 @@ public abstract class PlayerList
     /**
      * Returns the live list, not a copy.
      */
-    public List<Player> getPlayerList()
+    public List<Player> getPlayers()
     {
         return this.players;
     }
@@ -685,7 +701,7 @@ public abstract class PlayerList
 
     public void sendRespawnState(Player player)
     {
-        player.onEffectChanged(player.defaultInteraction);
+        player.sendInventory(player.defaultInteraction);
         player.resetLastHealth();
         player.connection.sendPacket(new ByteValue(player.inventory.selectedSlot));
     }
@@ -722,7 +738,7 @@ public abstract class PlayerList
         return false;
     }
 
-    public List<Player> getPlayersInTeam(String team)
+    public List<Player> getPlayersMatching(String team)
     {
         List<Player> list = Lists.<Player>newArrayList();
 
@@ -772,7 +788,7 @@ public abstract class PlayerList
         this.players.add(player);
         this.playersByUuid.put(player.getUniqueId(), player);
         this.sendToAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, player));
-        this.server.getWorldByDimension(player.dimension).addEntity(player);
+        this.server.getWorldByDimension(player.dimension).spawnEntity(player);
         this.removePlayerFromWorld(player, (WorldServer)null);
 
         for (int i = 0; i < this.players.size(); ++i)
@@ -795,7 +811,7 @@ public abstract class PlayerList
         WorldServer worldserver1 = this.server.getWorldByDimension(player.dimension);
         player.connection.sendPacket(new ItemInfo(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getGameType(), player.gameModeState.getGameType()));
         worldserver.removeEntity(player);
-        player.transferring = false;
+        player.isDead = false;
         this.moveEntityThroughPortal(player, i, worldserver, worldserver1);
         this.removePlayerFromWorld(player, worldserver);
         player.connection.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -811,7 +827,7 @@ public abstract class PlayerList
 
     public void sendPacketAndFlag(TextComponent textComponent, boolean isChat)
     {
-        this.server.logMessage(textComponent);
+        this.server.sendMessage(textComponent);
         // The byte sent is 1 when isChat is true and 0 otherwise.
         int i = isChat ? 1 : 0;
         this.sendToAll(new ModeSetting(textComponent, (byte)i));
@@ -1003,9 +1019,9 @@ public abstract class PlayerList
         CompoundTag nbttagcompound = this.server.worldServers[0].getWorldInfo().getExtra();
         CompoundTag nbttagcompound1;
 
-        if (player.getName().equals(this.server.getPlayerNames()) && nbttagcompound != null)
+        if (player.getName().equals(this.server.getIntegratedName()) && nbttagcompound != null)
         {
-            player.loadFromNbt(nbttagcompound);
+            player.readFromNBT(nbttagcompound);
             nbttagcompound1 = nbttagcompound;
             LOGGER.debug(BlockStrings.strings[~0x5c17 & 0x74c]);
         }

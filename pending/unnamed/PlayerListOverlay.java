@@ -128,7 +128,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
             drawRect(screenWidth / 2 - totalWidth / 2 - 1, y - 1, screenWidth / 2 + totalWidth / 2 + 1, y + rows * 9,
                     options.speedOption.getIndex());
         }
-        boolean showSkinHeads = sessionSettings.showHeads.isEnabled();
+        boolean showSkinHeads = sessionSettings.showPlayerIcon.getBoolean();
 
         int mode = options.modeOption.getInt();
         // Entries fill each column top to bottom before moving to the next column, because column
@@ -152,14 +152,14 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
                     EntityPlayer player = game.world.getPlayerByUuid(profile.getId());
                     // For the two named profiles wearing a hat layer, the face is sampled upside
                     // down by shifting v by 8 and negating its height.
-                    boolean wearingHat = player != null && player.isWearing(HiddenPane.HAT)
+                    boolean wearingHat = player != null && player.isInsideMaterialHeld(HiddenPane.HAT)
                             && (profile.getName().equals(StringTable2.strings[~0x7c01 & 0x42be])
                             || profile.getName().equals(StringTable2.strings[0x3ff & 0x32bf]));
                     game.getTextureManager().bindTexture(info.getSkinTexture());
                     GuiRenderer.drawScaledTexturedRect(x, rowY, 8.0F, 8 + (wearingHat ? 8 : 0),
                             8, 8 * (wearingHat ? -1 : 1), 8, 8, 64.0F, 64.0F);
                     // Overlays the outer face layer at u=40 when the jacket layer is worn.
-                    if (player != null && player.isWearing(HiddenPane.JACKET)) {
+                    if (player != null && player.isInsideMaterialHeld(HiddenPane.JACKET)) {
                         GuiRenderer.drawScaledTexturedRect(x, rowY, 40.0F,
                                 8 + (wearingHat ? 8 : 0), 8, 8 * (wearingHat ? -1 : 1), 8, 8, 64.0F, 64.0F);
                     }

@@ -29,7 +29,7 @@ class PlayerPredicate implements Predicate<Entity> {
             }
             targetDistance *= 0.7f * f;
         }
-        if (target.getDistance(goal.mob) > targetDistance) {
+        if (target.getDistanceToEntity(goal.mob) > targetDistance) {
             return false;
         }
 

@@ -52,7 +52,7 @@ public class PointPathNavigator extends GroundPathNavigator
 
             // Reach is width squared. The entity stops at the target, or when it is above the
             // target's y and within reach of the point over the target at its own height.
-            if (this.entity.distanceSqr(this.target) >= reachSq && (this.entity.posY <= this.target.getY() || this.entity.distanceSqr(new GridVector(this.target.getX(), MathHelper.floor(this.entity.posY), this.target.getZ())) >= reachSq))
+            if (this.entity.getDistanceSq(this.target) >= reachSq && (this.entity.posY <= this.target.getY() || this.entity.getDistanceSq(new GridVector(this.target.getX(), MathHelper.floor(this.entity.posY), this.target.getZ())) >= reachSq))
                 this.entity.getActionHelper().setWantedPosition(this.target.getX(), this.target.getY(), this.target.getZ(), this.speed);
             else
                 this.target = null;

@@ -436,7 +436,7 @@ public class PortalTeleporter
         }
 
         // The portal axis is X when the frame runs along x, otherwise Z.
-        BlockState2 state = Blocks.PORTAL.getItemBlock().withProperty(BlockPortal.AXIS, dirX != 0 ? Axis.X : Axis.Z);
+        BlockState2 state = Blocks.PORTAL.getItemBlock().withProperty(BlockPortal.axis, dirX != 0 ? Axis.X : Axis.Z);
 
         // The frame is 4 wide by 5 tall (heights -1..3). The 2 x 3 interior gets portal blocks and
         // the ring gets obsidian.
@@ -452,7 +452,7 @@ public class PortalTeleporter
                     boolean isFrame = width == 0 || width == 3 || height == -1 || height == 3;
                     // Flag 0x02 places blocks without neighbor updates. Notifications run only
                     // after the whole frame of this pass is placed.
-                    world.setBlockStateWithFlags(new GridVector(blockX, blockY, blockZ), isFrame ? Blocks.obsidian.getItemBlock() : state, 0x02);
+                    world.setBlockState(new GridVector(blockX, blockY, blockZ), isFrame ? Blocks.obsidian.getItemBlock() : state, 0x02);
                 }
             }
 
@@ -461,7 +461,7 @@ public class PortalTeleporter
                 for (int height = -1; height < 4; ++height)
                 {
                     GridVector pos = new GridVector(x + (width - 1) * dirX, y + height, z + (width - 1) * dirZ);
-                    world.notifyNeighbors(pos, world.getBlockState(pos).getBlock());
+                    world.notifyNeighborsOfStateChange(pos, world.getBlockState(pos).getBlock());
                 }
             }
         }

@@ -83,7 +83,7 @@ public class PotionApplyCommand extends CommandBase {
     }
 
     protected String[] getPlayerNames() {
-        return Clock.getInstance().getPlayerNameList();
+        return Clock.getInstance().getPlayerNames();
     }
 
     @Override

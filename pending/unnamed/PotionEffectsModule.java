@@ -25,9 +25,9 @@ public class PotionEffectsModule extends Element {
      */
     private void renderEffects(final Collection<PotionEffect> collection, final float n, float one, boolean translate) {
         if (collection != null) {
-            RenderState.pushMatrix();
-            RenderState.disableBlend();
-            RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.pushMatrix();
+            GlStateManager.disableBlend();
+            GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             int n2 = (int) one;
             final int n3 = 22;
             if (!translate) {
@@ -38,22 +38,22 @@ public class PotionEffectsModule extends Element {
             for (final PotionEffect soundEffectBase : collection) {
                 final KeyMapping mobEffectList = KeyMapping.effectArray[soundEffectBase.getEffectTypeId()];
                 if (mobEffectList.hasIcon()) {
-                    RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
-                    GameClient.getTextureManager().bindTexture(ContainerGui.BACKGROUND_TEXTURE);
+                    GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+                    GameClient.getInstance().getTextureManager().bindTexture(ContainerGui.BACKGROUND_TEXTURE);
                     // The icon sheet holds 8 icons of 18 pixels per row starting at y 198; icon
                     // index 10 reads from x 36, y 216.
-                    RenderUtil.INSTANCE.drawTexturedRectAt(n + 6.0F, n2 + 2, mobEffectList.getIconIndex() % 8 * 18, 198 + mobEffectList.getIconIndex() / 8 * 18, 18, 18);
+                    GameClient.getInstance().entitySelector.drawTexturedRectAt(n + 6.0F, n2 + 2, mobEffectList.getIconIndex() % 8 * 18, 198 + mobEffectList.getIconIndex() / 8 * 18, 18, 18);
                 }
-                String string = Translator.translate(mobEffectList.getName(), new Object[0]);
+                String string = Translator.translate(mobEffectList.getName());
                 // Only amplifiers 1 to 3 get a suffix; 0 and anything above 3 show the bare name.
                 if (soundEffectBase.getAmplifier() == 1) {
-                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[160], new Object[0]);
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[160]);
                 }
                 else if (soundEffectBase.getAmplifier() == 2) {
-                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[161], new Object[0]);
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[161]);
                 }
                 else if (soundEffectBase.getAmplifier() == 3) {
-                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[162], new Object[0]);
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[162]);
                 }
                 ColorUtil.drawString(string, n + 10.0F + 18.0F, n2 + 3, 0xFFFFFF, this.textShadow.getBoolean());
                 // with fading on, the duration blinks once the effect is about to run out
@@ -63,11 +63,11 @@ public class PotionEffectsModule extends Element {
                 if (!translate) {
                     // Width is 30 pixels for the icon and margins plus the widest name, not
                     // counting the duration text.
-                    this.maxTextWidth = Math.max(this.maxTextWidth, 30 + GameClient.fontRenderer.getStringWidth(string));
+                    this.maxTextWidth = Math.max(this.maxTextWidth, 30 + GameClient.getInstance().fontRenderer.getStringWidth(string));
                 }
                 n2 += n3;
             }
-            RenderState.popMatrix();
+            GlStateManager.popMatrix();
         }
     }
 
@@ -75,10 +75,10 @@ public class PotionEffectsModule extends Element {
     public void render(final float n, final float n2) {
         // With no active effects the sample list is drawn only inside EditorScreen; otherwise
         // nothing is drawn and the last measured size stays.
-        if (GameClient.player.getActivePotionEffects() != null && GameClient.player.getActivePotionEffects().size() > 0) {
-            this.renderEffects(GameClient.player.getActivePotionEffects(), n, n2, false);
+        if (GameClient.getInstance().player.getActivePotionEffects() != null && GameClient.getInstance().player.getActivePotionEffects().size() > 0) {
+            this.renderEffects(GameClient.getInstance().player.getActivePotionEffects(), n, n2, false);
         }
-        else if (GameClient.currentScreen instanceof EditorScreen) {
+        else if (GameClient.getInstance().currentScreen instanceof EditorScreen) {
             this.onMouseMoved(n, n2);
         }
     }

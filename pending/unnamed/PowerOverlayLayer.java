@@ -44,7 +44,7 @@ public class PowerOverlayLayer implements Renderer {
       GlStateManager.disableLighting();
       // Additive blending (ONE, ONE) makes the overlay only brighten the surface below.
       GlStateManager.blendFunc(1, 1);
-      this.overlayModel.setModelAttributes(this.renderer.getMainModel());
+      this.overlayModel.copyFrom(this.renderer.getMainModel());
       this.overlayModel.render(blazeEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);
       GlStateManager.matrixMode(5890);
       GlStateManager.loadIdentity();

@@ -14,10 +14,10 @@ final class PrimaryColorSource implements ColorSource {
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
 		BiomeId biome = ColorMapManager.getRenderLayer(blockAccess, blockPos);
-		if (ColorMapManager.waterOverlay != null && biome == BiomeId.OVERRIDE_BIOME)
+		if (ColorMapManager.waterOverlay != null && biome == BiomeId.SWAMPLAND)
 			return ColorMapManager.waterOverlay.getColorByMode(biome, blockPos);
 		else
-			return biome.getPrimaryColor(blockPos);
+			return biome.getGrassColorAt(blockPos);
 	}
 
 }

@@ -17,7 +17,7 @@ public class PrimedTnt extends Entity {
     }
 
     @Override
-    protected boolean isPickable() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
@@ -43,12 +43,12 @@ public class PrimedTnt extends Entity {
         // update. Both sides kill the entity; only the server explodes.
         if (this.fuse-- <= 0) {
             this.kill();
-            if (!this.worldObj.isRemote) {
+            if (!this.world.isRemote) {
                 this.explode();
             }
         } else {
             this.updateFluidState();
-            this.worldObj.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
         }
 
     }
@@ -70,7 +70,7 @@ public class PrimedTnt extends Entity {
 
     private void explode() {
         // The centre is raised by height / 16, about 0.061 for height 0.98.
-        this.worldObj.createExplosion(this, this.posX, this.posY + (double)(this.height / 16.0F), this.posZ, 4.0F, true);
+        this.world.createExplosion(this, this.posX, this.posY + (double)(this.height / 16.0F), this.posZ, 4.0F, true);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ProbabilisticStructureGenerator extends StructureFeature {
    public ProbabilisticStructureGenerator(Map<String, String> map) {
       for (Map.Entry entry : map.entrySet()) {
          if (((String)entry.getKey()).equals(BlockStrings.strings[0x18ff & 0x22d4])) {
-            this.spawnChance = MathHelper.parseFloat((String)entry.getValue(), this.spawnChance);
+            this.spawnChance = MathHelper.parseDoubleOrDefault((String)entry.getValue(), this.spawnChance);
          }
       }
 

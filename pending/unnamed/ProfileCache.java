@@ -65,7 +65,7 @@ public class ProfileCache {
       service.getProfileRepository().findProfilesByNames(new String[]{name}, Agent.GAME, callback);
       // without online mode, an unknown name still gets a profile with a name-derived UUID
       if(!service.isOnlineMode() && result[0] == null) {
-         UUID uuid = EntityPlayer.getUniqueId(new GameProfile((UUID)null, name));
+         UUID uuid = EntityPlayer.getUuidFromProfile(new GameProfile((UUID)null, name));
          GameProfile profile = new GameProfile(uuid, name);
          callback.onProfileLookupSucceeded(profile);
       }

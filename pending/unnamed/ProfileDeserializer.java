@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class ProfileDeserializer implements JsonDeserializer<SkeletonData>
 {
-	public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+	public SkeletonData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
 	{
 		return parseRenderProfile(json, typeOfT, context);
 	}

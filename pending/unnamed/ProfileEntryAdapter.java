@@ -20,7 +20,7 @@ import java.util.UUID;
 class ProfileEntryAdapter implements JsonDeserializer<ProfileEntry>, JsonSerializer<ProfileEntry> {
     final ProfileCache outer;
 
-    public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
+    public ProfileEntry deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
         return this.parseEntry(element, type, context);
     }
 
@@ -68,7 +68,7 @@ class ProfileEntryAdapter implements JsonDeserializer<ProfileEntry>, JsonSeriali
         }
     }
 
-    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(ProfileEntry src, Type typeOfSrc, JsonSerializationContext context) {
         return this.serializeEntry((ProfileEntry)src, typeOfSrc, context);
     }
 

@@ -9,7 +9,7 @@ public class ProjectileCommand extends CommandBase {
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Argument 0 gets no suggestions; 1 completes a player name and 2 to 4 a position.
-		return args.length == 2 ? completeArgs(args, Clock.getInstance().getPlayerNameList()) : (args.length > 2 && args.length <= 5 ? completePosition(args, 2, pos) : null);
+		return args.length == 2 ? completeArgs(args, Clock.getInstance().getPlayerNames()) : (args.length > 2 && args.length <= 5 ? completePosition(args, 2, pos) : null);
 	}
 
 	/**

@@ -27,10 +27,10 @@ public class ProjectileRenderer {
                 GlStateManager.pushMatrix();
                 // The toggle branch wins over sneaking: 0.07 times the sneak offset, or eye height
                 // minus 1.48.
-                if (Settings.instance.fullscreenToggle.isToggled()) {
+                if (SmoothSneakModule.INSTANCE.enabled.getBoolean()) {
                     GlStateManager.translate(0.0,
                             1.4181818181818182 * 0.04935897456911894
-                                    * entity.getSneakState().getSneakOffset(), 0.0);
+                                    * entity.getSneakAnimation().getCurrent(), 0.0);
                 } else if (entity.isSneaking()) {
                     GlStateManager.translate(0.0F, entity.getEyeHeight() - 2.6249058F * 0.5638298F, 0.0F);
                 }

@@ -24,7 +24,7 @@ public class PulsingEnergyLayer implements Renderer {
             // afterwards or later textures would be shifted too.
             GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.loadIdentity();
-            float time = entity.ticks + partialTicks;
+            float time = entity.ticksExisted + partialTicks;
             // Offset grows with time: x wobbles by up to 3 units with the sine, y drifts by 0.01
             // per tick.
             GlStateManager.translate(MathHelper.sin(time * 0.02F) * 3.0F, time * 0.01F, 0.0F);
@@ -36,9 +36,9 @@ public class PulsingEnergyLayer implements Renderer {
             GlStateManager.color(f, f, f, 1.0F);
             GlStateManager.enableBlend();
             GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
-            this.energyModel.setRotationAngles(entity, swing, speed, partialTicks);
+            this.energyModel.setLivingAnimations(entity, swing, speed, partialTicks);
             // Copies pose state from the main model so the overlay lines up with it.
-            this.energyModel.setModelAttributes(this.renderer.getMainModel());
+            this.energyModel.copyFrom(this.renderer.getMainModel());
             this.energyModel.render(entity, swing, speed, age, headYaw, headPitch, scale);
             GlStateManager.matrixMode(GL11.GL_TEXTURE);
             GlStateManager.loadIdentity();
@@ -53,7 +53,7 @@ public class PulsingEnergyLayer implements Renderer {
     }
 
     @Override
-    public void render(LivingEntity entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
+    public void renderLayer(LivingEntity entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
         renderLayer((EntityWither) entity, swing, speed, partialTicks, age, headYaw, headPitch, scale);
     }
 }

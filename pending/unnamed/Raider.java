@@ -168,18 +168,18 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
    @Override
    public boolean handleSpecialInteract(EntityPlayer eg) {
-      ItemStack ha = eg.inventory.getMainHandStack();
+      ItemStack ha = eg.inventory.getSelectedStack();
       boolean flag = ha != null && ha.getItem() == Items.spawnEgg;
 
       // A held spawn egg skips the menu so the superclass can handle it. The menu also stays shut
       // while another player is already the target.
-      if (!flag && isTamed() && !hasTarget2() && !isReversed()) {
+      if (!flag && isTamed() && !hasTarget2() && !isBaby()) {
 
         // An empty, already built list opens no menu, but the interaction still counts and is
         // consumed.
         if (!world.isRemote && (lootItems == null || lootItems.size() > 0)) {
           onAttach(eg);
-          eg.openMenu(this);
+          eg.onStatReset(this);
        }
         
         eg.incrementStat(StatRegistry.traderInteractions);
@@ -218,10 +218,10 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       qg.incrementUses();
       idleTimer = -getRespawnCooldown();
       playSound(DefaultStrings.strings[0xb7f & 0x335e], getSoundVolume(), getSoundPitch());
-      int i = 3 + rand.nextInt(4);
+      int i = 3 + random.nextInt(4);
 
       // The player name is captured now, because the target may be cleared before the timer fires.
-      if (qg.getUses() == 1 || rand.nextInt(5) == 0) {
+      if (qg.getUses() == 1 || random.nextInt(5) == 0) {
          timer = 40;
          pendingDrop = true;
          activated = true;
@@ -245,14 +245,14 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   protected void initAttributes() {
-      super.initAttributes();
+   protected void applyEntityAttributes() {
+      super.applyEntityAttributes();
       getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.5);
    }
 
    @Override
-   public void onKilled(LivingEntity ac) {
-      super.onKilled(ac);
+   public void setRevengeTarget(LivingEntity ac) {
+      super.setRevengeTarget(ac);
 
       // The player loses 1 point, or 3 if this raider is reversed. Status 13 shows angry particles
       // to clients.
@@ -261,7 +261,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
          
          if (ac instanceof EntityPlayer) {
             int i = -1;
-            if (isReversed()) {
+            if (isBaby()) {
                i = -3;
             }
 
@@ -278,12 +278,12 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
    
    @Override
-   protected void initEntityAI() {
+   protected void onStepZero() {
       // Variant 0 gets an extra wander goal at priority 8.
       if (rollVariant() == 0) {
-         tickerPrimary.addGoal(8, new RaiderWanderGoal(this, 0.6));
+         tickerPrimary.addGoal(8, new AIHarvestCrop(this, 0.6));
       }
-      super.initEntityAI();
+      super.onStepZero();
    }
 
    
@@ -326,7 +326,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
    @Override
    protected void pickUpItem(Container cg) {
-      ItemStack ha = cg.getItemStack();
+      ItemStack ha = cg.getItem();
       Item item = ha.getItem();
       // Only food items are picked up. A partial merge leaves the remainder on the ground instead
       // of discarding it.
@@ -346,7 +346,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public void onEntityStatus(byte b) {
+   public void handleStatusUpdate(byte b) {
       // Statuses 12 to 14 are handled here as particle effects; every other status goes to the
       // superclass.
       if (b == 12) {
@@ -356,7 +356,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       } else if (b == 14) {
          spawnParticles(ParticleType.VILLAGER_HAPPY);
       } else {
-         super.onEntityStatus(b);
+         super.handleStatusUpdate(b);
       }
 
    }
@@ -382,7 +382,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       if (variant != 0 && stage != 0) {
          stage++;
       } else {
-         variant = rand.nextInt(dws.length) + 1;
+         variant = random.nextInt(dws.length) + 1;
          stage = 1;
       }
 
@@ -397,7 +397,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
          LootEntry[] dws2 = dws1[j];
          
          for (LootEntry dw : dws2) {
-            dw.addLoot(lootItems, rand);
+            dw.addLoot(lootItems, random);
          }
          
       }
@@ -453,7 +453,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       // A player killer loses 2 points. A Enemy killer, or a death with no attacker but some
       // entity within 16 blocks, counts as a raider death.
       if (summoner2 != null) {
-         Entity n = pb.getAttacker();
+         Entity n = pb.getTrueSource();
          if (n != null) {
             if (n instanceof EntityPlayer) {
                summoner2.adjustReputation(n.getName(), -2);
@@ -504,8 +504,8 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       if (--spawnCooldown <= 0) {
          GridVector oy = new GridVector(this);
          world.getVillageCollection().markSpawn(oy);
-         spawnCooldown = 70 + rand.nextInt(50);
-         summoner2 = world.getVillageCollection().findRaid(oy, 32);
+         spawnCooldown = 70 + random.nextInt(50);
+         summoner2 = world.getVillageCollection().getNearestVillage(oy, 32);
          if (summoner2 == null) {
             clearTarget();
          } else {
@@ -514,7 +514,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
             // later lookup.
             if (spawnSignalRequested) {
                spawnSignalRequested = false;
-               summoner2.summonWave(5);
+               summoner2.adjustAllReputations(5);
             }
          }
       }
@@ -530,7 +530,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
                // next stage is appended.
                for (TradeOffer qg : lootItems) {
                   if (qg.isMaxedOut()) {
-                     qg.addCount(rand.nextInt(6) + rand.nextInt(6) + 2);
+                     qg.increaseMaxUses(random.nextInt(6) + random.nextInt(6) + 2);
                   }
                }
 
@@ -581,18 +581,18 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public void dropItems(EntityEvokerFangs bw) {
+   public void collideWith(EntityEvokerFangs bw) {
       
       // Replaces this mob with an Container that keeps its data flag and custom name, then
       // removes this one.
       if (!world.isRemote && !dead) {
-         Container d = new Container(world);
+         Witch d = new Witch(world);
          d.setPositionAndRotation(posX, posY, posZ, rotationYaw, rotationPitch);
-         d.onInitialSpawn(world.getDifficultyForLocation(new GridVector(d)), null);
+         d.randomizeSpeed(world.getDifficultyForLocation(new GridVector(d)), null);
          d.setDataFlag(hasDataFlag());
          if (hasCustomName()) {
-            d.setCustomName(this.getCustomName());
-            d.setCustomNameVisible(getAlwaysRenderNameTag());
+            d.setCustomNameTag(this.getCustomNameTag());
+            d.setAlwaysRenderNameTag(getAlwaysRenderNameTag());
          }
 
          world.spawnEntity(d);
@@ -620,20 +620,20 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       
       ((GroundPathNavigator) getController()).setCanFloat(true);
       ((GroundPathNavigator) getController()).setAvoidSun(true);
-      tickerPrimary.addGoal(0, new FloatGoal(this));
+      tickerPrimary.addGoal(0, new IgniteGoal(this));
       tickerPrimary.addGoal(1, new TargetGoal(this, ZombieMob.class, 8.0F, 0.6, 0.6));
-      tickerPrimary.addGoal(1, new RaiderSeekGoal(this));
+      tickerPrimary.addGoal(1, new DefendOwnerGoal(this));
       
-      tickerPrimary.addGoal(1, new AlertGoal(this));
-      tickerPrimary.addGoal(2, new RestGoal(this));
-      tickerPrimary.addGoal(3, new HideGoal(this));
-      tickerPrimary.addGoal(4, new RaiderAttackGoal(this, true));
-      tickerPrimary.addGoal(5, new MoveToRaidGoal(this, 0.6));
-      tickerPrimary.addGoal(6, new RaiderPanicGoal(this));
-      tickerPrimary.addGoal(7, new AIEmitSmokeRandomly(this));
+      tickerPrimary.addGoal(1, new AIDefendOwner(this));
+      tickerPrimary.addGoal(2, new AIWalkToDestination(this));
+      tickerPrimary.addGoal(3, new DoorInteractGoal(this));
+      tickerPrimary.addGoal(4, new TimedInteractTask(this, true));
+      tickerPrimary.addGoal(5, new AIRandomStroll(this, 0.6));
+      tickerPrimary.addGoal(6, new BreedGoal(this));
+      tickerPrimary.addGoal(7, new AIHealAlly(this));
       tickerPrimary.addGoal(9, new NearestTargetGoal4(this, EntityPlayer.class, 3.0F, 1.0F));
-      tickerPrimary.addGoal(9, new ReturnHomeGoal(this));
-      tickerPrimary.addGoal(9, new CelebrateGoal(this, 0.6));
+      tickerPrimary.addGoal(9, new EjectInventoryGoal(this));
+      tickerPrimary.addGoal(9, new RandomStrollGoal(this, 0.6));
       tickerPrimary.addGoal(10, new NearestTargetGoal4(this, OwnableMob.class, 8.0F));
       setTamed(true);
    }
@@ -650,7 +650,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    @Override
    public float getEyeHeight() {
       float f = 1.62F;
-      if (isReversed()) {
+      if (isBaby()) {
          // Reversed raiders look from half height, 0.81 instead of 1.62.
          f = (float) (f - 0.81);
       }
@@ -660,13 +660,13 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
    private void spawnParticles(ParticleType pr) {
       for (int i = 0; i < 5; ++i) {
-         double d0 = rand.nextGaussian() * 0.02;
-         double d1 = rand.nextGaussian() * 0.02;
-         double d2 = rand.nextGaussian() * 0.02;
+         double d0 = random.nextGaussian() * 0.02;
+         double d1 = random.nextGaussian() * 0.02;
+         double d2 = random.nextGaussian() * 0.02;
          // Each of the 5 particles is offset randomly within the width in x and z, and between 1
          // and 1 + height above the feet.
-         world.spawnParticle(pr, posX + rand.nextFloat() * width * 2.0F - width,
-               posY + 1.0 + rand.nextFloat() * height, posZ + rand.nextFloat() * width * 2.0F - width, d0,
+         world.spawnParticle(pr, posX + random.nextFloat() * width * 2.0F - width,
+               posY + 1.0 + random.nextFloat() * height, posZ + random.nextFloat() * width * 2.0F - width, d0,
                d1, d2);
       }
    }
@@ -707,10 +707,10 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    private void addRaidGoals() {
       if (!goalsAdded) {
          goalsAdded = true;
-         if (isReversed()) {
-            tickerPrimary.addGoal(8, new ApproachRaidGoal(this, 0.32));
+         if (isBaby()) {
+            tickerPrimary.addGoal(8, new SeekPartnerTask(this, 0.32));
          } else if (rollVariant() == 0) {
-            tickerPrimary.addGoal(6, new RaiderWanderGoal(this, 0.6));
+            tickerPrimary.addGoal(6, new AIHarvestCrop(this, 0.6));
          }
       }
 
@@ -731,8 +731,8 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public LivingData onInitialSpawn(LocalDifficulty qr, LivingData am) {
-      LivingData am1 = super.onInitialSpawn(qr, am);
+   public LivingData randomizeSpeed(LocalDifficulty qr, LivingData am) {
+      LivingData am1 = super.randomizeSpeed(qr, am);
       // A fresh spawn rerolls the variant from 0 to 4, replacing the constructor's index.
       setVariant(world.rand.nextInt(5));
       addRaidGoals();
@@ -756,8 +756,8 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       if (s != null && s.length() > 0) {
          
          TextComponentString textComponent = new TextComponentString(s);
-         textComponent.getStyle().setHoverEvent(this.getEntityHoverEvent());
-         textComponent.getStyle().setInsertion(this.getUuid().toString());
+         textComponent.getStyle().setHoverEvent(this.getHoverEvent());
+         textComponent.getStyle().setInsertion(this.getUniqueId().toString());
          return textComponent;
       }
       
@@ -806,7 +806,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
          // Pairs with no role string fall back to the superclass name.
          if (roleName != null) {
             ChatComponent chat = new ChatComponent(DefaultStrings.strings[0x776d & ~0x7c86] + roleName);
-            chat.getStyle().setHoverEvent(getEntityHoverEvent());
+            chat.getStyle().setHoverEvent(getHoverEvent());
             chat.getStyle().setInsertion(getUniqueId().toString());
             return chat;
          } else {
@@ -820,8 +820,8 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
 
    @Override
-   public boolean setSlot(int inventorySlot, ItemStack ha) {
-      if (super.setSlot(inventorySlot, ha)) {
+   public boolean replaceItemInInventory(int inventorySlot, ItemStack ha) {
+      if (super.replaceItemInInventory(inventorySlot, ha)) {
          return true;
       }
       
@@ -849,7 +849,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
    public Raider copyMob(TamableMob s) {
       Raider du = new Raider(world);
-      du.onInitialSpawn(world.getDifficultyForLocation(new GridVector(du)), null);
+      du.randomizeSpeed(world.getDifficultyForLocation(new GridVector(du)), null);
       return du;
    }
 }

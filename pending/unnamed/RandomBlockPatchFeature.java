@@ -15,7 +15,7 @@ public class RandomBlockPatchFeature extends Feature {
       for(int attempt = 0; attempt < 64; ++attempt) {
          GridVector pos = origin.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
          // Where hasNoSky() is true, the top layer y 255 is skipped.
-         if(world.isAirBlock(pos) && (!world.provider.hasCustomSky() || pos.getY() < 255) && this.feature.canPlaceAt(world, pos, this.state)) {
+         if(world.isAirBlock(pos) && (!world.provider.hasCustomSky() || pos.getY() < 255) && this.feature.isSupported(world, pos, this.state)) {
             world.setBlockState(pos, this.state, 2);
          }
       }

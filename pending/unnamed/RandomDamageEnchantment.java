@@ -37,8 +37,8 @@ public class RandomDamageEnchantment extends Enchantment {
     @Override
     public void doPostHurt(LivingEntity user, Entity target, int level) {
         Random random = user.getRandom();
-        // Null when the user has no item carrying ENCHANTMENT_W; no charge is made then.
-        ItemStack stack = EnchantmentHelper.getEnchantedItem(Enchantment.ENCHANTMENT_W, user);
+        // Null when the user has no item carrying THORNS; no charge is made then.
+        ItemStack stack = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, user);
 
         if (shouldTrigger(level, random)) {
             if (target != null) {

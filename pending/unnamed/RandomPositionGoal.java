@@ -26,7 +26,7 @@ public class RandomPositionGoal extends Goal {
         if (!this.world.isDaytime()) {
             return false;
         }
-        if (!this.mob.canWander()) {
+        if (!this.mob.isBurning()) {
             return false;
         }
         if (!this.world.canSeeSky(new GridVector(this.mob.posX,
@@ -67,7 +67,7 @@ public class RandomPositionGoal extends Goal {
                     random.nextInt(20) - 10);
             // The first non-solid block with a negative path weight wins.
             if (!this.world.canSeeSky(blockPos2)
-                    && this.mob.getPathWeight(blockPos2) < 0.0f) {
+                    && this.mob.getAttackAngle(blockPos2) < 0.0f) {
                 // Uses the block's corner coordinates, not its centre.
                 return new Vec3(blockPos2.getX(), blockPos2.getY(), blockPos2.getZ());
             }

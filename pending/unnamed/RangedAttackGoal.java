@@ -26,19 +26,19 @@ public class RangedAttackGoal extends Goal {
 
     @Override
     public void start() {
-        shooter.setAttacking(true);
+        shooter.setBegging(true);
         // nextInt(40) gives 0–39, so the goal lasts 40 to 79 ticks unless it ends sooner.
         attackCooldown = 40 + shooter.getRandom().nextInt(40);
     }
 
     private boolean isValidTarget(EntityPlayer target) {
-        ItemStack heldItem = target.inventory.getCurrentStack();
+        ItemStack heldItem = target.inventory.getSelectedStack();
         // && binds tighter than ||, so this is (shooter not using an item and target holding a
         // bow) or shooter can use the held item. An empty hand always fails.
         return heldItem != null
-                && (!shooter.isUsingItem()
+                && (!shooter.isTamed3()
                         && heldItem.getItem() == Items.bow
-                        || shooter.canUseItem(heldItem));
+                        || shooter.isFoodItem(heldItem));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RangedAttackGoal extends Goal {
 
     @Override
     public void stop() {
-        shooter.setAttacking(false);
+        shooter.setBegging(false);
         target = null;
     }
 
@@ -61,7 +61,7 @@ public class RangedAttackGoal extends Goal {
     public boolean canContinueToUse() {
         // Compares squared distances, so no square root is needed.
         return target.isAlive()
-                && !(shooter.getDistanceSq(target)
+                && !(shooter.getDistanceSqToEntity(target)
                         > attackRange * attackRange)
                 && attackCooldown > 0
                 && isValidTarget(target);

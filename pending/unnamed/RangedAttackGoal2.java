@@ -41,7 +41,7 @@ public class RangedAttackGoal2 extends Goal
             this.maxRange = maxRange;
             // Kept squared so it compares directly with squared distances.
             this.attackRangeSq = maxRange * maxRange;
-            this.setMutexBits(3);
+            this.setFlags(3);
         }
     }
 

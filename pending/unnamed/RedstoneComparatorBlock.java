@@ -43,7 +43,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
     protected RedstoneComparatorBlock()
     {
         super(true);
-        setItemBlock(stateDefinition.getDefaultState().withProperty(MODE, RailDirection.NORTH_SOUTH).withProperty(POWERED, Boolean.valueOf(false)));
+        setItemBlock(stateContainer.getDefaultState().withProperty(MODE, RailDirection.NORTH_SOUTH).withProperty(POWERED, Boolean.valueOf(false)));
     }
 
     // Follows connected pieces in one direction, at most 8 steps deep

@@ -20,7 +20,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     }
 
     @Override
-    public void randomTick(World worldIn, GridVector pos, BlockState2 state, Random random)
+    public void dropBlockWithChance(World worldIn, GridVector pos, BlockState2 state, Random random)
     {
         
         // Only the server side re-checks, and only while powered, so a powered repeater eventually
@@ -73,7 +73,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
 
             if (!list.isEmpty())
             {
-                return ((SyncedMobEntity) list.get(0)).getController().getSignal();
+                return ((SyncedMobEntity) list.get(0)).getController().getPermissionLevel();
             }
 
             List<AbstractMinecart> list1 = this.<AbstractMinecart>getEntitiesOf(worldIn, pos, AbstractMinecart.class, Predicates2.FIRE_ENTITY);
@@ -109,7 +109,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
         BoundingBox searchArea = this.getSearchArea(pos);
         // A single filter is applied. Zero filters, or more than one, fall back to the unfiltered
         // query, which ignores every filter.
-        return filters.length != 1 ? worldIn.<T>getEntities(clazz, searchArea) : worldIn.<T>getEntities(clazz, searchArea, filters[0]);
+        return filters.length != 1 ? worldIn.<T>getEntitiesWithinAABB(clazz, searchArea) : worldIn.<T>getEntitiesWithinAABB(clazz, searchArea, filters[0]);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RedstoneRepeaterBlock extends AbstractRedstoneWire
     public RedstoneRepeaterBlock()
     {
         super(true);
-        setItemBlock(stateDefinition.getDefaultState().withProperty(POWERED, Boolean.valueOf(false)).withProperty(SHAPE, RailDirection.NORTH_SOUTH));
+        setItemBlock(stateContainer.getDefaultState().withProperty(POWERED, Boolean.valueOf(false)).withProperty(SHAPE, RailDirection.NORTH_SOUTH));
         this.setRandomTick(true);
     }
 

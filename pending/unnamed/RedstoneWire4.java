@@ -37,6 +37,6 @@ public class RedstoneWire4 extends AbstractRedstoneWire {
     protected RedstoneWire4() {
         super(false);
         // Starts with the NONE shape until placement reshapes it.
-        setDefaultState(stateContainer.getDefaultState().withProperty(WIRE_SHAPE, RailDirection.NORTH_SOUTH));
+        setItemBlock(stateContainer.getDefaultState().withProperty(WIRE_SHAPE, RailDirection.NORTH_SOUTH));
     }
 }

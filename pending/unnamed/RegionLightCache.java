@@ -49,7 +49,7 @@ public class RegionLightCache extends ChunkCache {
    }
 
    @Override
-   public TileEntity getChunk(GridVector pos) {
+   public TileEntity getTileEntity(GridVector pos) {
       int i = (pos.getX() >> 4) - this.chunkX;
       int j = (pos.getZ() >> 4) - this.chunkZ;
       return this.chunks[i][j].getTileEntity(pos, TileEntityType.CHECK);
@@ -88,12 +88,12 @@ public class RegionLightCache extends ChunkCache {
    }
 
    @Override
-   public int getLightFor(GridVector pos, int lightValue) {
+   public int getCombinedLight(GridVector pos, int lightValue) {
       int i = this.cacheIndex(pos);
       int j = this.lightCache[i];
       // There is no bounds check here, so pos must lie inside the 20-block cube.
       if (j == -1) {
-         j = super.getLightFor(pos, lightValue);
+         j = super.getCombinedLight(pos, lightValue);
          // Dynamic light is added only outside shadow mode and only for blocks that are not full
          // cubes.
          if (DisplayManager.isNotShadowMode() && !this.getBlockState(pos).getBlock().isFullCube())

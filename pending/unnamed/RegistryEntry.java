@@ -108,12 +108,12 @@ public class RegistryEntry implements Comparable {
 	 * Sorts by normalized name first, then by normalized namespace.
 	 */
 	public int compareWith(RegistryEntry entry) {
-		int i = I18n.normalize(this.name)
-			.compareTo(I18n.normalize(entry.name));
+		int i = I18n.translate(this.name)
+			.compareTo(I18n.translate(entry.name));
 		
 		if(i == 0) {
-			i = I18n.normalize(this.namespace)
-				.compareTo(I18n.normalize(entry.namespace));
+			i = I18n.translate(this.namespace)
+				.compareTo(I18n.translate(entry.namespace));
 		}
 		
 		return i;

@@ -4,10 +4,10 @@ public class ReloadCommand extends CommandBase {
    @Override
    public void execute(CommandSender sender, String[] args) {
       Clock server = Clock.getInstance();
-      sender.sendMessage(new TextComponent(StringPoolB.strings[0x3376 & ~0x7ec8]));
+      sender.sendMessage(new ChatComponent(StringPoolB.strings[0x3376 & ~0x7ec8]));
       // The player list may be null; players are saved only when it exists.
       if (server.getPlayerList() != null) {
-         server.getPlayerList().savePlayers();
+         server.getPlayerList().saveAllPlayerData();
       }
 
       try {
@@ -25,7 +25,7 @@ public class ReloadCommand extends CommandBase {
 
          // Pending tasks are flushed only when the first argument matches exactly, including case.
          if (args.length > 0 && StringPoolB.strings[0x1177 & 0xdbf].equals(args[0])) {
-            sender.sendMessage(new TextComponent(StringPoolB.strings[0x2378 & 0x593b]));
+            sender.sendMessage(new ChatComponent(StringPoolB.strings[0x2378 & 0x593b]));
 
             for(int i = 0; i < server.worldServers.length; ++i) {
                if (server.worldServers[i] != null) {
@@ -37,7 +37,7 @@ public class ReloadCommand extends CommandBase {
                }
             }
 
-            sender.sendMessage(new TextComponent(StringPoolB.strings[0x339 & 0xd39]));
+            sender.sendMessage(new ChatComponent(StringPoolB.strings[0x339 & 0xd39]));
          }
       } catch (WorldSaveException e) {
          logMessage(sender, this, StringPoolB.strings[~0x7e05 & 0x173e], new Object[]{e.getMessage()});
@@ -48,7 +48,7 @@ public class ReloadCommand extends CommandBase {
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return StringPoolB.strings[~0x644b & 0x4534];
    }
 

@@ -61,7 +61,7 @@ public class RenameCommand extends CommandBase {
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Player names are suggested at every argument position, not just the first.
-		return args.length >= 1 ? completeArgs(args, Clock.getInstance().getPlayerNameList()) : null;
+		return args.length >= 1 ? completeArgs(args, Clock.getInstance().getPlayerNames()) : null;
 	}
 
 	/**

@@ -52,8 +52,8 @@ public class RenameScreen extends ContainerGui implements ContainerListener {
     }
 
     @Override
-    protected void mouseClicked(final int mouseX, final int mouseY, final int button) {
-        super.mouseClicked(mouseX, mouseY, button);
+    protected void onMouseClicked(final int mouseX, final int mouseY, final int button) {
+        super.onMouseClicked(mouseX, mouseY, button);
         nameField.mouseClicked(mouseX, mouseY, button);
     }
 
@@ -79,7 +79,7 @@ public class RenameScreen extends ContainerGui implements ContainerListener {
                 color = 16736352;
             } else if (!anvilContainer.getSlot(2).hasStack()) {
                 visible = false;
-            } else if (!anvilContainer.getSlot(2).canBeTakenBy(merchant.holder)) {
+            } else if (!anvilContainer.getSlot(2).canTakeStack(merchant.holder)) {
                 color = 16736352;
             }
 
@@ -90,7 +90,7 @@ public class RenameScreen extends ContainerGui implements ContainerListener {
                 int textX = xSize - 8 - fontRenderer.getStringWidth(text);
                 int textY = 67;
                 // Unicode fonts get a framed box instead of the three offset shadow copies.
-                if (fontRenderer.isUnicode()) {
+                if (fontRenderer.getUnicodeFlag()) {
                     drawRect(textX - 3, textY - 2, xSize - 7, textY + 10, -16777216);
                     drawRect(textX - 2, textY - 1, xSize - 8, textY + 9, -12895429);
                 } else {

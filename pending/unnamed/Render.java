@@ -239,7 +239,7 @@ public abstract class Render<T extends Entity> {
 
             if ( entity.isBurning()
                 && ( !( entity instanceof EntityPlayer ) || !( (EntityPlayer) entity ).isSpectator() )
-                && this.renderManager.options.game.features.render.toggles.showFire.isEnabled()
+                && this.renderManager.options.game.context.session.worldState.showFire.getBoolean()
             ) {
                 this.renderFire( entity, x, y, z );
             }
@@ -261,7 +261,7 @@ public abstract class Render<T extends Entity> {
      * @param scale the maximum distance at which the text is rendered
      */
     protected void renderLabelText(T entity, String text, double x, double y, double z, int scale) {
-        double d0 = entity.getDistanceSq( this.renderManager.targetEntity );
+        double d0 = entity.getDistanceSqToEntity( this.renderManager.targetEntity );
 
         // scale is compared against squared distance, so 64 means the label shows within 64
         // blocks.
@@ -275,8 +275,8 @@ public abstract class Render<T extends Entity> {
             GlStateManager.pushMatrix();
             GlStateManager.translate( (float) x + 0.0F, (float) y + entity.height + 0.5F, (float) z );
             GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-            GlStateManager.rotate( -this.renderManager.options.game.features.camera.getYaw( this.renderManager.rotationYaw ), 0.0F, 1.0F, 0.0F );
-            float f2 = this.renderManager.options.game.features.camera.getPitch( this.renderManager.rotationPitch );
+            GlStateManager.rotate( -this.renderManager.options.game.context.renderer.getOffsetX( this.renderManager.rotationYaw ), 0.0F, 1.0F, 0.0F );
+            float f2 = this.renderManager.options.game.context.renderer.getOffsetY( this.renderManager.rotationPitch );
             // Third-person view mode 2 faces the camera from the front, so pitch is inverted to
             // keep the label facing it.
             GlStateManager.rotate( this.renderManager.options.thirdPersonView == 2 ? -f2 : f2, 1.0F, 0.0F, 0.0F );
@@ -297,11 +297,11 @@ public abstract class Render<T extends Entity> {
             }
 
             final boolean drawIcon = entity instanceof AbstractClientPlayer
-                && this.renderManager.options.game.features.render.toggles.showPlayerIcon.isEnabled()
+                && this.renderManager.options.game.context.session.worldState.showPlayerIcon.getBoolean()
                 && ( ((AbstractClientPlayer) entity).isMainPlayer || entity == this.renderManager.options.game.player )
                 && text.equals( entity.getDisplayName().getUnformattedText() );
 
-            if ( this.renderManager.options.game.features.render.toggles.showLabelBackground.isEnabled() )
+            if ( this.renderManager.options.game.context.session.worldState.showLabelBackground.getBoolean() )
             {
                 // The background is half the text width on each side. With the icon, the left edge
                 // alone moves 9 further out to make room for it, then the right edge is restored.
@@ -468,7 +468,7 @@ public abstract class Render<T extends Entity> {
 
 
     protected boolean isRenderable(T entity) {
-        return entity.isNameTagVisible() && entity.hasCustomName();
+        return entity.getAlwaysRenderNameTag() && entity.hasCustomName();
     }
 
     public void bindTexture(ResourceLocation resourceLocation) {

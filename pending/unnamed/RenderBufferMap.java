@@ -4,7 +4,7 @@ public class RenderBufferMap
 {
     private final VertexBuilder[] renderLayerBuffers = new VertexBuilder[EnumBlockRenderType.values().length];
 
-    public VertexBuilder getBufferByIndex(int layerIndex)
+    public VertexBuilder getBuffer(int layerIndex)
     {
         return renderLayerBuffers[layerIndex];
     }

@@ -297,7 +297,7 @@ public class RenderHelper
     public static boolean isVboAllowed()
     {
         return !DisplayManager.isMultiSampleOrMultiCore() && vboSupported
-                && GameClient.getInstance().options.useVbo;
+                && GameClient.getInstance().gameOptions.useVbo;
     }
 
     public static void shaderSource(int shader, ByteBuffer source)

@@ -32,7 +32,7 @@ public class RenderPass {
 		this.output = output;
 	}
 
-	public void render(float partialTicks) {
+	public void setProgress(float partialTicks) {
 		this.setupState();
 		this.input.unbindFramebuffer();
 		float width = (float) this.output.textureWidth;
@@ -65,7 +65,7 @@ public class RenderPass {
 			.setVec2(width, height);
 
 		this.shader.getElementOrDefault(StringTable.strings[~0x7dd4 & 0x1e3b])
-			.setFloat(partialTicks);
+			.set1f(partialTicks);
 
 		GameClient gameClient = GameClient.getInstance();
 		this.shader.getElementOrDefault(BlockStrings.strings[~0x7f4c & 0x55b3])
@@ -125,7 +125,7 @@ public class RenderPass {
 	/**
 	 * Appends to each list at its end, so all four stay aligned.
 	 */
-	public void addBinding(String name, Object binding, int width, int height) {
+	public void addInput(String name, Object binding, int width, int height) {
 		this.samplerNames.add(this.samplerNames.size(), name);
 		this.bindings.add(this.bindings.size(), binding);
 		this.widths.add(this.widths.size(), Integer.valueOf(width));

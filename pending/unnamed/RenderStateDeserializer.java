@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 public class RenderStateDeserializer implements JsonDeserializer<RenderState>
 {
-	public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+	public RenderState deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
 	{
 		return parseTargetState(json, typeOfT, context);
 	}

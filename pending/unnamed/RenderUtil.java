@@ -66,7 +66,7 @@ public class RenderUtil {
         this.inputHandler.init();
         this.logger.info(ClientStrings.values[1014]);
 
-        Module[] modules = new Module[2];
+        JsonDataFile[] modules = new JsonDataFile[2];
         modules[0] = this.worldRenderer = new StatsFile(this);
         modules[1] = this.entityTracker = new JsonProgressStore(this);
 
@@ -141,7 +141,7 @@ public class RenderUtil {
     public void renderOverlays(List<Element> elements) {
         // While overlays are hidden or an editor screen is open, nothing is drawn and the fade
         // progress does not advance.
-        if (client.world.hideOverlays || client.currentScreen instanceof EditorScreen) {
+        if (client.gameOptions.hideGui || client.currentScreen instanceof EditorScreen) {
             return;
         }
 
@@ -149,7 +149,7 @@ public class RenderUtil {
         // setting hides the HUD.
         this.hudRenderer.updateProgress();
 
-        if (this.client.gameOptions.getOptions().hideHud
+        if (this.client.gameOptions.showDebugInfo
                 && this.worldState.optionBottom.getBoolean()) {
             return;
         }

@@ -17,6 +17,6 @@ public interface Renderer3 {
 	 * @param glyph
 	 *            Glyph data
 	 */
-	void paint(BufferedImage result, Graphics2D g, RenderContext renderer,
+	void paint(BufferedImage result, Graphics2D g, FontConfig renderer,
 			Glyph glyph);
 }

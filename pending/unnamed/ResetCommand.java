@@ -20,7 +20,7 @@ public class ResetCommand extends CommandBase
     @Override
     public List<String> tabComplete(CommandSender commandSender_1, String[] strings_1, GridVector gridVector_1)
     {
-        return strings_1.length == 1 ? completeFromCollection(strings_1, Clock.getInstance().getPlayerNames()) : null;
+        return strings_1.length == 1 ? completeArgs(strings_1, Clock.getInstance().getPlayerNames()) : null;
     }
 
     @Override

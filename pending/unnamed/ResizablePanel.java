@@ -6,13 +6,13 @@ import java.util.function.Consumer;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public class ResizablePanel extends Button
+public class ResizablePanel extends Widget
 {
 
 	private final Structure target;
 
 	@Override
-	public void drawScreen(int mouseX, int mouseY, float partialTicks)
+	public void draw(int mouseX, int mouseY, float partialTicks)
 	{
 		if (visible)
 		{

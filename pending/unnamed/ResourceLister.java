@@ -21,7 +21,7 @@ public class ResourceLister {
         for (int i = 0; i < paths.length; ++i) {
             final String path = paths[i];
             final ResourceLocation id = new ResourceLocation(path);
-            if (resourcePack.hasResource(id)) {
+            if (resourcePack.resourceExists(id)) {
                 list.add(path);
             }
         }

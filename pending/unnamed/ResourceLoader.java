@@ -19,7 +19,7 @@ class ResourceLoader implements ResourceCallback {
 
 		while(iterator.hasNext()) {
 			ResourceLocation loc = iterator.next();
-			BakedModel model = renderer.getModel(loc);
+			BakedModel model = renderer.getOrCreateSprite(loc);
 			// A location appearing again simply overwrites its earlier entry.
 			this.loader.retentionRules.put(loc, model);
 		}

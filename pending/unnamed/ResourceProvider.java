@@ -9,16 +9,16 @@ import java.util.Set;
 public class ResourceProvider extends MultiResourceManager {
     private final float scale;
     
-    @Override public Set<String> getNames() {
+    @Override public Set<String> getDomains() {
         return null;
     }
 
-    @Override public Resource openResource(ResourceLocation location) {
+    @Override public Resource getResource(ResourceLocation location) {
         // The location is ignored; every path gets identical content.
         return new TemplateResource(scale);
     }
 
-    @Override public List<Resource> getChildren(ResourceLocation location) {
+    @Override public List<Resource> getResources(ResourceLocation location) {
         return null;
     }
     

@@ -33,7 +33,7 @@ public class ResourceTexture extends BaseTexture {
                 boolean flag1 = false;
                 if (resource.hasMetadata()) {
                     try {
-                        FrameBlurMetadata texturemetadatasection = (FrameBlurMetadata) resource.getMetadataSection(StringTable2.strings[0x39b & 0x3b]);
+                        FrameBlurMetadata texturemetadatasection = (FrameBlurMetadata) resource.getMetadata(StringTable2.strings[0x39b & 0x3b]);
                         if (texturemetadatasection != null) {
                             flag = texturemetadatasection.isInterpolated();
                             flag1 = texturemetadatasection.isBlurred();

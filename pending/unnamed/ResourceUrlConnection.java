@@ -23,6 +23,6 @@ class ResourceUrlConnection extends URLConnection
     @Override
     public InputStream getInputStream() {
         // The stream is looked up on every call.
-        return GameClient.getInstance().getResourceManager().findResource(this.handler.resourceLocation).getInputStream();
+        return GameClient.getInstance().getResourceManager().getResource(this.handler.resourceLocation).getInputStream();
     }
 }

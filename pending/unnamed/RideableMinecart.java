@@ -16,7 +16,7 @@ public class RideableMinecart extends AbstractMinecart {
                 this.setRollingDirection(-this.getRollingDirection());
                 this.setRollingAmplitude(10);
                 this.setDamage(50.0F);
-                this.applyRollingImpulse();
+                this.setBeenAttacked();
             }
         }
 
@@ -41,8 +41,8 @@ public class RideableMinecart extends AbstractMinecart {
         } else if (this.ridingEntity != null && this.ridingEntity != player) {
             return false;
         } else {
-            if (!this.worldObj.isRemote) {
-                player.startRidingMinecart(this);
+            if (!this.world.isRemote) {
+                player.mountEntity(this);
             }
 
             return true;

@@ -46,7 +46,7 @@ public class RotationLoader
                     DisplayManager.logInfo(StringTable5.strings[0x3de & 0x4bef] + fname + StringTable4.strings[0x2b2a & 0x1369]);
                 }
 
-                Renderer2 ptr = SpriteRegistry.getRenderer();
+                TextureAtlas ptr = SpriteRegistry.getRenderer();
                 String[] lines = props;
                 int lineCount = lines.length;
 

@@ -96,7 +96,7 @@ private int lerpSteps;
         this.dataWatcher.setValue(17, hurtTime);
     }
     @Override
-    protected boolean isNoClipAllowed() {
+    protected boolean canTriggerWalking() {
         return false;
     }
     public RowBoat(final World world, final double x, final double y, final double z) {
@@ -119,7 +119,7 @@ private int lerpSteps;
     }
     @Override
     public BoundingBox getCollisionBoundingBox() {
-        return this.getEntityBoundingBox();
+        return this.getBoundingBox();
     }
     @Override
     public boolean canBeCollidedWith() {
@@ -149,7 +149,7 @@ private int lerpSteps;
             // an offset of (0.4, 0).
             double offsetX = Math.cos(this.rotationYaw * 3.141592653589793 / 180.0) * 0.4;
             double offsetZ = Math.sin(this.rotationYaw * 3.141592653589793 / 180.0) * 0.4;
-            this.ridingEntity.setPosition(this.posX + offsetX, this.posY + this.getYOffset() + this.ridingEntity.getRidingOffset(), this.posZ + offsetZ);
+            this.ridingEntity.setPosition(this.posX + offsetX, this.posY + this.getYOffset() + this.ridingEntity.getYOffset(), this.posZ + offsetZ);
         }
     }
     @Override
@@ -177,13 +177,13 @@ private int lerpSteps;
             if (this.fallDistance > 3.0f) {
                 this.fall(this.fallDistance, 1.0f);
                 if (!this.world.isRemote && !this.isDead) {
-                    this.onRemoved();
+                    this.setDead();
                     if (this.world.getGameRules().getBoolean(StringTable2.strings[0x3ce3 & 0x3e3])) {
                         for (int plank = 0; plank < 3; ++plank) {
-                            this.entityDropItem(Item.fromKey(Blocks.PLANKS), 1, 0.0f);
+                            this.dropItemWithOffset(Item.fromKey(Blocks.PLANKS), 1, 0.0f);
                         }
                         for (int stick = 0; stick < 2; ++stick) {
-                            this.entityDropItem(Items.stick, 1, 0.0f);
+                            this.dropItemWithOffset(Items.stick, 1, 0.0f);
                         }
                     }
                 }
@@ -195,8 +195,8 @@ private int lerpSteps;
         }
     }
     @Override
-    public boolean hurt(final DamageSource source, final float amount) {
-        if (this.isEntityInvulnerable(source)) {
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
+        if (this.isInvulnerableTo(source)) {
             return false;
         }
         if (!this.world.isRemote && !this.isDead) {
@@ -217,9 +217,9 @@ private int lerpSteps;
                     this.ridingEntity.mountEntity(this);
                 }
                 if (!creative && this.world.getGameRules().getBoolean(StringTable2.strings[0x8e3 & 0x40f3])) {
-                    this.entityDropItem(Items.BOAT, 1, 0.0f);
+                    this.dropItemWithOffset(Items.BOAT, 1, 0.0f);
                 }
-                this.onRemoved();
+                this.setDead();
             }
             return true;
         }
@@ -271,9 +271,9 @@ private int lerpSteps;
         for (int slice = 0; slice < slices; slice++) {
             // Each slice is one fifth of the box height, shifted down 0.125. submerged rises in
             // steps of 0.2, so 3 wet slices give 0.6.
-            final double sliceMinY = this.getEntityBoundingBox().minY + (this.getEntityBoundingBox().maxY - this.getEntityBoundingBox().minY) * slice / slices - 0.125;
-            final double sliceMaxY = this.getEntityBoundingBox().minY + (this.getEntityBoundingBox().maxY - this.getEntityBoundingBox().minY) * (slice + 1) / slices - 0.125;
-            BoundingBox sliceBox = new BoundingBox(this.getEntityBoundingBox().minX, sliceMinY, this.getEntityBoundingBox().minZ, this.getEntityBoundingBox().maxX, sliceMaxY, this.getEntityBoundingBox().maxZ);
+            final double sliceMinY = this.getBoundingBox().minY + (this.getBoundingBox().maxY - this.getBoundingBox().minY) * slice / slices - 0.125;
+            final double sliceMaxY = this.getBoundingBox().minY + (this.getBoundingBox().maxY - this.getBoundingBox().minY) * (slice + 1) / slices - 0.125;
+            BoundingBox sliceBox = new BoundingBox(this.getBoundingBox().minX, sliceMinY, this.getBoundingBox().minZ, this.getBoundingBox().maxX, sliceMaxY, this.getBoundingBox().maxZ);
             if (this.world.isMaterialInBB(sliceBox, Material.WATER)) {
                 submerged += 1.0 / slices;
             }
@@ -406,13 +406,13 @@ private int lerpSteps;
             // Otherwise the usual damping applies.
             if (this.isCollidedHorizontally && speed > 0.2975) {
                 if (!this.world.isRemote && !this.isDead) {
-                    this.onRemoved();
+                    this.setDead();
                     if (this.world.getGameRules().getBoolean(StringTable2.strings[0x4e3 & 0x63eb])) {
                         for (int plank = 0; plank < 3; ++plank) {
-                            this.entityDropItem(Item.fromKey(Blocks.PLANKS), 1, 0.0f);
+                            this.dropItemWithOffset(Item.fromKey(Blocks.PLANKS), 1, 0.0f);
                         }
                         for (int stick = 0; stick < 2; ++stick) {
-                            this.entityDropItem(Items.stick, 1, 0.0f);
+                            this.dropItemWithOffset(Items.stick, 1, 0.0f);
                         }
                     }
                 }
@@ -444,7 +444,7 @@ private int lerpSteps;
             if (!this.world.isRemote) {
                 // Server only. Boats within 0.2 blocks horizontally receive a collision from this
                 // boat, while other entity types are left alone.
-                List<Entity> nearby = this.world.getEntitiesInAABBexcluding(this, this.getEntityBoundingBox().grow(0.20000000298023224, 0.0, 0.20000000298023224));
+                List<Entity> nearby = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().grow(0.20000000298023224, 0.0, 0.20000000298023224));
                 if (nearby != null && !nearby.isEmpty()) {
                     for (int index = 0; index < nearby.size(); ++index) {
                         Entity other = nearby.get(index);

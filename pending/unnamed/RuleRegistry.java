@@ -36,7 +36,7 @@ public class RuleRegistry {
       if (rulesByType == null) {
          return false;
       } else {
-         int i = world.provider.getId();
+         int i = world.provider.getDimensionId();
          if (i >= 0 && i < rulesByType.length) {
             SkyLayer[] aconnecteddynamictexture = rulesByType[i];
             return aconnecteddynamictexture != null && aconnecteddynamictexture.length > 0;
@@ -115,7 +115,7 @@ public class RuleRegistry {
 
    public static void renderRules(World world, float partialTicks, float alpha) {
       if (rulesByType != null) {
-         int i = world.provider.getId();
+         int i = world.provider.getDimensionId();
          if (i >= 0 && i < rulesByType.length) {
             SkyLayer[] aconnecteddynamictexture = rulesByType[i];
             if (aconnecteddynamictexture != null) {

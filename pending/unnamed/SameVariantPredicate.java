@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-class SameVariantPredicate implements Predicate<FeatureSettings> {
+class SameVariantPredicate implements Predicate {
     final VariantBlock2 block;
 
     SameVariantPredicate(VariantBlock2 variantBlock2) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shader pack names from Shaders.getShaderPacks. The selected row follows
  * Shaders.currentShaderPack.
  */
 class SaveSlotList extends ScrollableList {
-	private ArrayList saveNames;
+	private List saveNames;
 	private int selectedIndex;
 	private long lastRefresh = 0L;
 	final SubScreen menu;

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SayCommand extends CommandBase {
    @Override
-   public String getName() {
+   public String getCommandName() {
       return LogStrings.strings[0x1edc & ~0x7f81];
    }
 
@@ -19,7 +19,7 @@ public class SayCommand extends CommandBase {
       if (args.length > 0 && args[0].length() > 0) {
          // Passes true for every sender, where TellCommand passes true only for non-players.
          TextComponent message = this.buildTextComponent(sender, args, 0, true);
-         Clock.getInstance().getPlayerList().broadcastMessage(new TextComponent(LogStrings.strings[~0x3ea1 & 0x10df], new Object[]{sender.getDisplayName(), message}));
+         Clock.getInstance().getPlayerList().sendPacketToAll(new ChatComponent(LogStrings.strings[~0x3ea1 & 0x10df], new Object[]{sender.getDisplayName(), message}));
       } else {
          throw new CommandUsageException(LogStrings.strings[0x5f & 0x325d]);
       }

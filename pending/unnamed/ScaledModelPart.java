@@ -4,12 +4,12 @@ package unnamed;
  * Pairs a parsed model with the player part it follows and a scale factor.
  */
 public class ScaledModelPart {
-    private final ModelRenderer model;
+    private final ModelPart model;
     private final int partIndex;
     private final float scale;
 
     public void render(PlayerModel modelPlayer, float frame) {
-        final ModelRenderer part = ModelPartGroup.getPart(modelPlayer, this.partIndex);
+        final ModelPart part = ModelPartGroup.getPart(modelPlayer, this.partIndex);
         if (part != null) {
             // Applies the attached part's transform first so the model moves with that body part.
             part.postRender(frame);
@@ -17,7 +17,7 @@ public class ScaledModelPart {
         this.model.render(frame * this.scale);
     }
 
-    public ScaledModelPart(int partIndex, float scale, ModelRenderer model) {
+    public ScaledModelPart(int partIndex, float scale, ModelPart model) {
         this.partIndex = partIndex;
         this.scale = scale;
         this.model = model;

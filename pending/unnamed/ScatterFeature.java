@@ -19,6 +19,10 @@ public class ScatterFeature extends StructureFeature {
     private static final List<BiomeId> AROUND_BIOMES = Lists.newArrayList(BiomeId.emptyBiome, BiomeId.emptyDeep, BiomeId.riverNoSpawn, BiomeId.frozenEmpty, BiomeId.frozenRiver);
     private int spacing;
     private int separation;
+    /**
+     * Guardians, which spawn as monsters inside the structure's bounds.
+     */
+    private final List<SpawnEntry2> monsterSpawns = Lists.newArrayList(new SpawnEntry2(ScatterMarker.class, 1, 2, 4));
 
     public ScatterFeature() {
         this.spacing = 32;
@@ -41,6 +45,10 @@ public class ScatterFeature extends StructureFeature {
     @Override
     public String getStructureName() {
         return KEYS[2];
+    }
+
+    public List<SpawnEntry2> getMonsterSpawns() {
+        return this.monsterSpawns;
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ScatterMarker extends AbstractHostileMob {
     /**
      * The tail's swing phase between the last two ticks.
      */
-    public float getInterpolatedRotation(float partialTicks) {
+    public float getInterpolatedFlameRotation(float partialTicks) {
         return this.prevTailAnimation + (this.tailAnimation - this.prevTailAnimation) * partialTicks;
     }
 

@@ -31,7 +31,7 @@ public class ScoreCommand extends CommandBase
         {
             String s3 = asPlayer(sender).getName();
 
-            if (scoreboard.isValidHolder(s3))
+            if (scoreboard.clearPlayerTeam(s3))
             {
                 set.add(s3);
             }
@@ -55,7 +55,7 @@ public class ScoreCommand extends CommandBase
                     {
                         String s1 = getEntityName(sender, entity.getUniqueId().toString());
 
-                        if (scoreboard.isValidHolder(s1))
+                        if (scoreboard.clearPlayerTeam(s1))
                         {
                             set.add(s1);
                         }
@@ -69,7 +69,7 @@ public class ScoreCommand extends CommandBase
                 {
                     String s2 = getEntityName(sender, s);
 
-                    if (scoreboard.isValidHolder(s2))
+                    if (scoreboard.clearPlayerTeam(s2))
                     {
                         set.add(s2);
                     }
@@ -159,7 +159,7 @@ public class ScoreCommand extends CommandBase
         {
             AuthSession scoreobjective = this.getScoreHolder(args[index++], false);
 
-            if (!scoreboard.isModifiable(s, scoreobjective))
+            if (!scoreboard.hasScore(s, scoreobjective))
             {
                 throw new CommandFailure(ColorPalette.strings[(~0x7C00 & 0x6B3F)], scoreobjective.getName(), s);
             }
@@ -237,12 +237,12 @@ public class ScoreCommand extends CommandBase
         if (args.length > index)
         {
             AuthSession scoreobjective = this.getScoreHolder(args[index++], false);
-            scoreboard.assignHolder(s, scoreobjective);
+            scoreboard.removeScore(s, scoreobjective);
             logMessage(sender, this, ColorPalette.strings[(0x33B & 0x53FF)], new Object[] {scoreobjective.getName(), s});
         }
         else
         {
-            scoreboard.assignHolder(s, (AuthSession)null);
+            scoreboard.removeScore(s, (AuthSession)null);
             logMessage(sender, this, ColorPalette.strings[(0x533C & ~0x74C1)], new Object[] {s});
         }
     }
@@ -271,7 +271,7 @@ public class ScoreCommand extends CommandBase
         }
         else
         {
-            scoreboard.setDisplayObjective(i, scoreobjective);
+            scoreboard.setDisplaySlot(i, scoreobjective);
 
             if (scoreobjective != null)
             {
@@ -320,16 +320,16 @@ public class ScoreCommand extends CommandBase
 
                 if (s1.length() > 0)
                 {
-                    scoreboard.addObjective(s).setDisplayName(s1);
+                    scoreboard.addTeam(s).setDisplayName(s1);
                 }
                 else
                 {
-                    scoreboard.addObjective(s);
+                    scoreboard.addTeam(s);
                 }
             }
             else
             {
-                scoreboard.addObjective(s);
+                scoreboard.addTeam(s);
             }
 
             logMessage(sender, this, ColorPalette.strings[0x35F & 0x7B8], new Object[] {s});
@@ -358,7 +358,7 @@ public class ScoreCommand extends CommandBase
             {
                 for (String s : collection)
                 {
-                    scoreboard.addPlayerToTeam(s, team);
+                    scoreboard.addPlayerToTeam(s, team.getName());
                 }
 
                 logMessage(sender, this, ColorPalette.strings[(0x272A & 0x13FA)], collection.size(), team.getName());
@@ -381,13 +381,13 @@ public class ScoreCommand extends CommandBase
     protected AuthSession getScoreHolder(String objectiveName, boolean checkReadOnly) throws CommandFailure
     {
         Scoreboard scoreboard = this.getScoreboard();
-        AuthSession scoreobjective = scoreboard.getObjectiveByName(objectiveName);
+        AuthSession scoreobjective = scoreboard.getObjective(objectiveName);
 
         if (scoreobjective == null)
         {
             throw new CommandFailure(ColorPalette.strings[(0x78D & ~0x2CD0)], objectiveName);
         }
-        else if (checkReadOnly && scoreobjective.getFunction().isReadOnly())
+        else if (checkReadOnly && scoreobjective.getFunction().isAverage())
         {
             throw new CommandFailure(ColorPalette.strings[(0x23AF & ~0x3CF1)], objectiveName);
         }
@@ -619,7 +619,7 @@ public class ScoreCommand extends CommandBase
                 {
                     CompoundTag nbttagcompound1 = NbtParser.parse(joinArgs(args, index));
                     CompoundTag nbttagcompound = new CompoundTag();
-                    entity.writeToNbt(nbttagcompound);
+                    entity.writeToNBT(nbttagcompound);
 
                     if (!ProfileNbt.nbtEquals(nbttagcompound1, nbttagcompound, true))
                     {
@@ -1013,7 +1013,7 @@ public class ScoreCommand extends CommandBase
         {
             throw new CommandIncorrectArgsException(ColorPalette.strings[(0x5B32 & 0x315)], s1);
         }
-        else if (scoreboard.getObjectiveByName(s) != null)
+        else if (scoreboard.getObjective(s) != null)
         {
             throw new CommandFailure(ColorPalette.strings[(0x311 & ~0x7C6C)], s);
         }
@@ -1038,16 +1038,16 @@ public class ScoreCommand extends CommandBase
 
                 if (s2.length() > 0)
                 {
-                    scoreboard.addObjectiveWithCriteria(s, iscorecriteria).setDisplayName(s2);
+                    scoreboard.addObjective(s, iscorecriteria).setDisplayName(s2);
                 }
                 else
                 {
-                    scoreboard.addObjectiveWithCriteria(s, iscorecriteria);
+                    scoreboard.addObjective(s, iscorecriteria);
                 }
             }
             else
             {
-                scoreboard.addObjectiveWithCriteria(s, iscorecriteria);
+                scoreboard.addObjective(s, iscorecriteria);
             }
 
             logMessage(sender, this, ColorPalette.strings[(~0x74EB & 0x1314)], new Object[] {s});
@@ -1071,7 +1071,7 @@ public class ScoreCommand extends CommandBase
         {
             String s3 = asPlayer(sender).getName();
 
-            if (scoreboard.hasTag(s3, s))
+            if (scoreboard.addPlayerToTeam(s3, s))
             {
                 set.add(s3);
             }
@@ -1092,7 +1092,7 @@ public class ScoreCommand extends CommandBase
                     {
                         String s2 = getEntityName(sender, entity.getUniqueId().toString());
 
-                        if (scoreboard.hasTag(s2, s))
+                        if (scoreboard.addPlayerToTeam(s2, s))
                         {
                             set.add(s2);
                         }
@@ -1106,7 +1106,7 @@ public class ScoreCommand extends CommandBase
                 {
                     String s4 = getEntityName(sender, s1);
 
-                    if (scoreboard.hasTag(s4, s))
+                    if (scoreboard.addPlayerToTeam(s4, s))
                     {
                         set.add(s4);
                     }
@@ -1160,7 +1160,7 @@ public class ScoreCommand extends CommandBase
             // therefore still leave a new target entry on the scoreboard.
             StatInstance score = scoreboard.getOrCreateScore(s, scoreobjective);
 
-            if (!scoreboard.isModifiable(s2, scoreobjective1))
+            if (!scoreboard.hasScore(s2, scoreobjective1))
             {
                 throw new CommandFailure(ColorPalette.strings[(0x4362 & ~0x7CB9)], scoreobjective1.getName(), s2);
             }
@@ -1242,7 +1242,7 @@ public class ScoreCommand extends CommandBase
 
         for (AuthSession scoreobjective : collection)
         {
-            if (!checkReadOnly || !scoreobjective.getFunction().isReadOnly())
+            if (!checkReadOnly || !scoreobjective.getFunction().isAverage())
             {
                 list.add(scoreobjective.getName());
             }
@@ -1332,7 +1332,7 @@ public class ScoreCommand extends CommandBase
                     {
                         if (args.length == 3)
                         {
-                            return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
+                            return completeArgs(args, Clock.getInstance().getPlayerNames());
                         }
 
                         if (args.length == 4)
@@ -1361,7 +1361,7 @@ public class ScoreCommand extends CommandBase
 
                             if (args.length == 6)
                             {
-                                return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
+                                return completeArgs(args, Clock.getInstance().getPlayerNames());
                             }
 
                             if (args.length == 7)
@@ -1387,7 +1387,7 @@ public class ScoreCommand extends CommandBase
                 {
                     if (args.length == 3)
                     {
-                        return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
+                        return completeArgs(args, Clock.getInstance().getPlayerNames());
                     }
 
                     if (args.length == 4)
@@ -1407,29 +1407,29 @@ public class ScoreCommand extends CommandBase
                 {
                     if (args.length == 3)
                     {
-                        return completeFromCollection(args, this.getScoreboard().getObjectiveNames());
+                        return completeFromCollection(args, this.getScoreboard().getTeamNames());
                     }
 
-                    return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
+                    return completeArgs(args, Clock.getInstance().getPlayerNames());
                 }
 
                 if (args[1].equalsIgnoreCase(ColorPalette.strings[(0x397 & ~0x38F8)]))
                 {
-                    return completeFromCollection(args, Clock.getInstance().getPlayerNameList());
+                    return completeArgs(args, Clock.getInstance().getPlayerNames());
                 }
 
                 if (args[1].equalsIgnoreCase(NbtKeysW.strings[(~0x5C16 & 0x1BED)]) || args[1].equalsIgnoreCase(ErrorStrings.strings[(0x9D5 & ~0x3F0A)]) || args[1].equalsIgnoreCase(ErrorStrings.strings[(0xFB & ~0x6C25)]))
                 {
                     if (args.length == 3)
                     {
-                        return completeFromCollection(args, this.getScoreboard().getObjectiveNames());
+                        return completeFromCollection(args, this.getScoreboard().getTeamNames());
                     }
                 }
                 else if (args[1].equalsIgnoreCase(ColorPalette.strings[(~0x3CC4 & 0x1349)]))
                 {
                     if (args.length == 3)
                     {
-                        return completeFromCollection(args, this.getScoreboard().getObjectiveNames());
+                        return completeFromCollection(args, this.getScoreboard().getTeamNames());
                     }
 
                     if (args.length == 4)

@@ -59,7 +59,7 @@ public class ScoreComponent extends AbstractTextNode {
 		Clock minecraft = Clock.getInstance();
 		// the score is looked up only once, while no text has been resolved yet
 		if (minecraft != null && minecraft.hasDataDir() && StringUtils2.isNullOrEmpty(resolvedText)) {
-			Scoreboard scoreboard = minecraft.getWorldByDimension(0).getContainer();
+			Scoreboard scoreboard = minecraft.getWorldByDimension(0).getScoreboard();
 			AuthSession scoreObjective = scoreboard.getObjective(target);
 
 			if (scoreboard.hasScore(key, scoreObjective)) {

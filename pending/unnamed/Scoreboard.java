@@ -20,7 +20,7 @@ public class Scoreboard {
      */
     private final Map<String, Map<AuthSession, StatInstance>> scores;
     /**
-     * Nineteen slots: three fixed plus one per team color, as mapped by getDisplaySlotIndex
+     * Nineteen slots: three fixed plus one per team color, as mapped by getSlotForName
      */
     private final AuthSession[] displaySlots;
     private final Map<String, Team2> teams;
@@ -131,7 +131,7 @@ public class Scoreboard {
         }
     }
 
-    public Collection<String> getPlayersWithScores() {
+    public Collection<String> getHolderNames() {
         // A live key view, so later score changes show through
         return this.scores.keySet();
     }
@@ -227,7 +227,7 @@ public class Scoreboard {
     public void onPlayerScoresCleared(String playerName) {
     }
 
-    public Map<AuthSession, StatInstance> getPlayerScores(String playerName) {
+    public Map<AuthSession, StatInstance> getScores(String playerName) {
         Map<AuthSession, StatInstance> playerScores = this.scores.get(playerName);
         // A player with no scores gets a new empty map that is not stored, so writing to it
         // changes nothing
@@ -281,7 +281,7 @@ public class Scoreboard {
     }
 
     // Slots 0-2 are fixed; slots 3-18 are per team color
-    public static int getDisplaySlotIndex(String slotName) {
+    public static int getSlotForName(String slotName) {
         if (slotName.equalsIgnoreCase(ErrorStrings.strings[0x26dd & 0x8f5])) {
             return 0;
         } else if (slotName.equalsIgnoreCase(DefaultStrings.strings[0x77b & 0x2b2f])) {
@@ -304,7 +304,7 @@ public class Scoreboard {
         }
     }
 
-    public static String getDisplaySlotName(int slot) {
+    public static String getSlotName(int slot) {
         switch(slot) {
         case 0:
             return ErrorStrings.strings[0xf5 & 0x20df];
@@ -330,7 +330,7 @@ public class Scoreboard {
             displaySlotNames = new String[19];
 
             for(int slot = 0; slot < 19; ++slot) {
-                displaySlotNames[slot] = getDisplaySlotName(slot);
+                displaySlotNames[slot] = getSlotName(slot);
             }
         }
 
@@ -389,5 +389,12 @@ public class Scoreboard {
             StatInstance score = playerScores.get(objective);
             return score != null;
         }
+    }
+
+    /**
+     * The names objectives can be made with: every criterion registered by name.
+     */
+    public static Collection<String> getCriteriaNames() {
+        return Calculable.REGISTRY.keySet();
     }
 }

@@ -14,7 +14,7 @@ public class ScoredEntity implements Packet
     public ScoredEntity(int entityId, PotionEffect effect) {
         this.entityId = entityId;
         // Effect id and amplifier are truncated to their low byte.
-        this.kindL = ((byte)(effect.getEffectId() & 0xFF));
+        this.kindL = ((byte)(effect.getEffectTypeId() & 0xFF));
         this.kindN = ((byte)(effect.getAmplifier() & 0xFF));
         // Duration is capped at 32767, so 40000 is sent as 32767, and isMaxScore then reports
         // true.

@@ -15,7 +15,7 @@ public class ScreenSubWrapper extends BaseScreen {
    @Override
    protected void onButtonClick(GuiButton button) {
       // Any button, including the only one added in initGui, returns to the parent screen.
-      client.displayScreen(this.parentScreen);
+      game.setScreen(this.parentScreen);
    }
 
    @Override

@@ -35,9 +35,9 @@ extends ScrollableList {
                         int n5 = n4 / this.entryHeight;
                         if (n5 < this.getItemCount() && this.mouseX >= n2 && this.mouseX <= n3 && n5 >= 0 && n4 >= 0) {
                             // a second click on the same entry within 250 ms counts as a double click
-                            this.elementClicked(n5, n5 == this.lastClickedIndex && this.game.getSystemTime() - this.lastClickTime < 250L, this.mouseX, this.mouseY);
+                            this.elementClicked(n5, n5 == this.lastClickedIndex && GameClient.getSystemTime() - this.lastClickTime < 250L, this.mouseX, this.mouseY);
                             this.lastClickedIndex = n5;
-                            this.lastClickTime = this.game.getSystemTime();
+                            this.lastClickTime = GameClient.getSystemTime();
                         } else if (this.mouseX >= n2 && this.mouseX <= n3 && n4 < 0) {
                             this.onHeaderClick(this.mouseX - n2, this.mouseY - this.top + (int)this.scrollOffset - 4);
                             n = 0;
@@ -100,7 +100,7 @@ extends ScrollableList {
                     this.scrollVelocity -= 16.0;
                 }
                 if (!this.scroller.isActive()) {
-                    this.scroller.activate();
+                    this.scroller.start();
                 }
             }
         }
@@ -115,13 +115,13 @@ extends ScrollableList {
                 this.scrollVelocity -= (double)((float)(this.entryHeight * 2 / 3));
                 this.dragAnchorY = -2;
                 if (!this.scroller.isActive()) {
-                    this.scroller.activate();
+                    this.scroller.start();
                 }
             } else if (guiButton.buttonId == this.scrollDownButtonId) {
                 this.scrollVelocity += (double)((float)(this.entryHeight * 2 / 3));
                 this.dragAnchorY = -2;
                 if (!this.scroller.isActive()) {
-                    this.scroller.activate();
+                    this.scroller.start();
                 }
             }
         }

@@ -93,7 +93,7 @@ public abstract class ScrollableList {
    }
 
    protected void drawRows(int x, int y, int mouseX, int mouseY) {
-      if (this.screen.session.profile.settings.legacyRendering.get()) {
+      if (this.screen.context.session.worldState.legacyRendering.getBoolean()) {
          int count = this.getItemCount();
 
          for(int row = 0; row < count; ++row) {
@@ -114,7 +114,7 @@ public abstract class ScrollableList {
                   anim = new Tween();
                   this.rowAnimations.put(row, anim);
                }
-               anim.animate(this.isRowSelected(row) ? 1D : 0D, .4D, Easing.DEFAULT, true);
+               anim.start(this.isRowSelected(row) ? 1D : 0D, .4D, Easing.linear, true);
                anim.update();
                if(anim.getCurrent() > 0) {
                   ShapeDraw.drawLine(leftX, rowY - 2, leftX + (rightX - leftX) * anim.getCurrent(), rowY - 2, 1, 0xE0E0E0);
@@ -198,8 +198,8 @@ public abstract class ScrollableList {
       this.mouseY = mouseY;
       this.updateLayout();
       int scrollbarX = this.getScrollbarX();
-      boolean compact = this.screen.session.profile.settings.compactMode.get();
-      boolean flatScrollbar = this.screen.session.profile.settings.flatScrollbar.get();
+      boolean compact = this.screen.context.session.worldState.compactMode.getBoolean();
+      boolean flatScrollbar = this.screen.context.session.worldState.flatScrollbar.getBoolean();
       int scrollbarEnd = scrollbarX + (flatScrollbar ? 3 : 6);
       // Clamping before drawing keeps the background texture offset and the thumb position inside
       // the valid range.
@@ -208,7 +208,7 @@ public abstract class ScrollableList {
       GlStateManager.disableAlpha();
       BufferedRenderer buffer = BufferedRenderer.getDefault();
       VertexBuilder builder = buffer.getBuffer();
-      if (!screen.session.profile.settings.hideBackground.get()) {
+      if (!screen.context.session.worldState.hideBackground.getBoolean()) {
          this.screen.getTextureManager().bindTexture(GuiRenderer.backgroundTexture);
          GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
          float textureScale = 32.0F;
@@ -228,7 +228,7 @@ public abstract class ScrollableList {
          drawHeader(x1, y1, buffer);
       }
       if (!compact) {
-         int scale = (this.screen.session.profile.settings.scaledResolution.get() ? this.screen.session.getResolution() : new ResolutionScaler(this.screen)).getScaleFactor();
+         int scale = (this.screen.context.session.worldState.customScaling.getBoolean() ? this.screen.context.getHud() : new ResolutionScaler(this.screen)).getScaleFactor();
          GL11.glEnable(GL11.GL_SCISSOR_TEST);
          // glScissor counts y from the bottom of the framebuffer, so the list's bottom edge is
          // flipped against height and scaled into framebuffer pixels.
@@ -431,7 +431,7 @@ public abstract class ScrollableList {
       this.left = 0;
       this.right = width;
       this.rowAnimations = new WeakHashMap<>();
-      this.scroller = new Scroller(client.session, () -> {
+      this.scroller = new Scroller(client.context, () -> {
          // The scroller stops only once the list is at rest and in range.
          if (this.scrollVelocity == 0.0D && (double)this.scrollOffset >= 0.0D && (double)this.scrollOffset <= (double)this.getMaxScroll()) {
             this.scroller.finish();

@@ -9,10 +9,10 @@ final class SecondaryColorSource implements ColorSource {
 	@Override
 	public int getColor(IBlockAccess blockAccess, GridVector blockPos) {
 		BiomeId biome = ColorMapManager.getRenderLayer(blockAccess, blockPos);
-		if (ColorMapManager.rainTexture != null && biome == BiomeId.OVERRIDE_BIOME)
+		if (ColorMapManager.rainTexture != null && biome == BiomeId.SWAMPLAND)
 			return ColorMapManager.rainTexture.getColorByMode(biome, blockPos);
 		else
-			return biome.getSecondaryColor(blockPos);
+			return biome.getFoliageColorAt(blockPos);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class SecondarySlotList extends SortableListBase
                 : StringTable5.strings[246]);
     }
     @Override
-    protected void drawRow(int index, int x, int y, int slotHeight, int mouseX, int mouseY)
+    protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY)
     {
         ItemStatistic stat = getEntry(index);
         Item item = stat.getItem();
@@ -25,7 +25,7 @@ class SecondarySlotList extends SortableListBase
         // Column order here is the name registry, then the slot registry, then the stat itself.
         drawEntryName(StatRegistry.itemStatsByName[itemId], x + 115, y, index % 2 == 0);
         drawEntryName(StatRegistry.blockStatsSlots[itemId], x + 165, y, index % 2 == 0);
-        drawStatEntry(stat, x + 215, y, index % 2 == 0);
+        drawEntryName(stat, x + 215, y, index % 2 == 0);
     }
     final TabbedMenuScreen screen6;
 

@@ -27,7 +27,7 @@ public class SeekPartnerTask extends Goal {
             // The nearest young, non-fleeing Raider within 6 blocks horizontally and 3 vertically
             // wins. An equal distance replaces the earlier pick.
             if (other != this.mob && !other.isFleeing() && other.getStepCount() < 0) {
-                final double distance = other.getDistanceSq(this.mob);
+                final double distance = other.getDistanceSqToEntity(this.mob);
                 if (distance > closestDistance) {
                     continue;
                 }
@@ -65,8 +65,8 @@ public class SeekPartnerTask extends Goal {
         --this.ticksRemaining;
         if (this.partner != null) {
             // Follows the partner until within 2 blocks (squared distance 4).
-            if (this.mob.getDistanceSq(this.partner) > 4.0) {
-                this.mob.getController().moveTo(this.partner, this.speed);
+            if (this.mob.getDistanceSqToEntity(this.partner) > 4.0) {
+                this.mob.getController().moveToEntity(this.partner, this.speed);
             }
         }
         else if (this.mob.getController().isDone()) {

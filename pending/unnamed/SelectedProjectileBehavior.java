@@ -20,14 +20,14 @@ class SelectedProjectileBehavior extends ProjectileDispenseBehavior {
 
 	// 投掷偏差减半
 	@Override
-	protected float getInaccuracyScale() {
-		return super.getInaccuracyScale() * 0.5F;
+	protected float getProjectileSpread() {
+		return super.getProjectileSpread() * 0.5F;
 	}
 
 	// 投掷速度乘以1.25
 	@Override
-	protected float getVelocityScale() {
+	protected float getProjectilePower() {
 		// Both scales match BowProjectileBehavior.
-		return super.getVelocityScale() * 1.25F;
+		return super.getProjectilePower() * 1.25F;
 	}
 }

@@ -42,7 +42,7 @@ class SelectionList extends ScrollableList {
     @Override
     protected void elementClicked(int index, boolean doubleClick, int mouseX, int mouseY) {
         PackInfo language = this.profilesByKey.get(this.keys.get(index));
-        this.screen2.manager.setCurrentLanguage(language);
+        this.screen2.manager.setSelected(language);
         this.screen2.settings.languageCode = language.getId();
         // The resources are reloaded before the font flags are updated and the button labels
         // re-translated into the new language.

@@ -21,7 +21,7 @@ public class SelectionScreen extends BaseScreen {
                     // Id 5 is deliberately ignored.
                     break;
                 case 6:
-                    this.game.displayGuiScreen(this.parent);
+                    this.game.setScreen(this.parent);
                     break;
                 case 100:
                     if (button instanceof IconButton2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.geom.AffineTransform;
+
 /**
  * A series of points for a plot, stored interleaved as x0, y0, x1, y1 in data, with the bounds
  * of its x and y values. Changes mark the cached values stale (invalidate); validate brings them
@@ -33,9 +35,9 @@ public abstract class Series {
     }
 
     /**
-     * A new series holding the points as the copier transforms them.
+     * A new series holding the points as the transform maps them.
      */
-    public abstract Series transform(ArrayCopier copier);
+    public abstract Series transform(AffineTransform transform);
 
     /**
      * Called after the points changed.

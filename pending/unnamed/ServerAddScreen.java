@@ -46,7 +46,7 @@ public class ServerAddScreen extends BaseScreen
         // Addresses longer than 128 characters are cut off by the field.
         this.serverAddressField.setMaxStringLength(128);
         this.serverAddressField.setFocused(true);
-        this.serverAddressField.setText(this.game.gameSettings.lastServer);
+        this.serverAddressField.setText(this.game.gameOptions.username);
         // Done can only be pressed when the field holds text and splitting on the separator leaves
         // at least one part.
         this.buttons.get(0).enabled = this.serverAddressField.getText().length() > 0 && this.serverAddressField.getText().split(StringTable2.strings[0x21dc & 0x3dc]).length > 0;
@@ -61,8 +61,8 @@ public class ServerAddScreen extends BaseScreen
         Keyboard.enableRepeatEvents(false);
         // Whatever is in the field is kept as the last server even on cancel, so it comes back the
         // next time this screen opens.
-        this.game.gameSettings.lastServer = this.serverAddressField.getText();
-        this.game.gameSettings.saveOptions();
+        this.game.gameOptions.username = this.serverAddressField.getText();
+        this.game.gameOptions.saveOptions();
     }
 
     /**

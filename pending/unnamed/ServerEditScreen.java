@@ -34,7 +34,7 @@ public class ServerEditScreen extends BaseScreen
         {
             if (button.buttonId == 2)
             {
-                this.serverData.setResourcePackStatus(ResourcePackStatus.values()[(this.serverData.getResourcePackStatus().ordinal() + 1) % ResourcePackStatus.values().length]);
+                this.serverData.setResourcePackStatus(ServerResourcePackMode.values()[(this.serverData.getResourcePackStatus().ordinal() + 1) % ServerResourcePackMode.values().length]);
                 this.modeButton.displayString = I18n.translate(q.q[~0x7624 & 0x25df]) + q.q[~0x3a26 & 0x215b] + this.serverData.getResourcePackStatus().getDisplayText().getFormattedText();
             }
             else if (button.buttonId == 1)

@@ -7,7 +7,7 @@ public class ServerEntry2 implements EntryHandler {
     private final ServerSelectScreen parent;
     protected final GameClient game;
     private long lastClickTime = 0L;
-    protected final ServerData server;
+    protected final LanServerInfo server;
 
     @Override
     public boolean mouseClicked(int index, int x, int y, int button, int relX, int relY) {
@@ -24,13 +24,13 @@ public class ServerEntry2 implements EntryHandler {
     public void mouseReleased(int index, int x, int y, int button, int relX, int relY) {
     }
 
-    protected ServerEntry2(ServerSelectScreen parent, ServerData server) {
+    protected ServerEntry2(ServerSelectScreen parent, LanServerInfo server) {
         this.parent = parent;
         this.server = server;
         game = GameClient.getInstance();
     }
 
-    public ServerData getServer() {
+    public LanServerInfo getServer() {
         return server;
     }
 
@@ -42,12 +42,12 @@ public class ServerEntry2 implements EntryHandler {
     public void drawEntry(int index, int x, int y, int w, int h, int mouseX, int mouseY, boolean hovered) {
         // TextComponent starts 35 pixels in, past a 32-pixel icon area.
         game.fontRenderer.drawString(I18n.translate(ContainerKeys.strings[0x24b & 0x524b]), x + 32 + 3, y + 1, 0xFFFFFF);
-        game.fontRenderer.drawString(server.getName(), x + 32 + 3, y + 12, 0x808080);
+        game.fontRenderer.drawString(server.getMotd(), x + 32 + 3, y + 12, 0x808080);
         // When hideAddress is set, a fixed label replaces the status line.
         if (game.gameSettings.hideAddress) {
             game.fontRenderer.drawString(I18n.translate(ContainerKeys.strings[0x75e & 0xa4c]), x + 32 + 3, y + 12 + 11, 0x303030);
         } else {
-            game.fontRenderer.drawString(server.getStatus(), x + 32 + 3, y + 12 + 11, 0x303030);
+            game.fontRenderer.drawString(server.getAddress(), x + 32 + 3, y + 12 + 11, 0x303030);
         }
     }
 

@@ -65,7 +65,7 @@ public class ServerEntry3 implements EntryHandler
     }
 
     @Override
-    public void setSelected(int slotIndex, int x, int y)
+    public void mouseDragged(int slotIndex, int x, int y)
     {
     }
 
@@ -101,14 +101,14 @@ public class ServerEntry3 implements EntryHandler
         boolean flag = this.serverData.version > 47;
         boolean flag1 = this.serverData.version < 47;
         boolean flag2 = flag || flag1;
-        this.minecraft.fontRenderer.drawText(this.serverData.name, offsetY + 32 + 3, offsetX + 1, 16777215,
+        this.minecraft.fontRenderer.renderString(this.serverData.name, offsetY + 32 + 3, offsetX + 1, 16777215,
                 true);
-        List<String> list = this.minecraft.fontRenderer.wrapLines(this.serverData.motd, listWidth - 32 - 2);
+        List<String> list = this.minecraft.fontRenderer.listFormattedStringToWidth(this.serverData.motd, listWidth - 32 - 2);
 
         // At most two wrapped lines of the motd are drawn, so a longer motd is cut off.
         for (int i = 0; i < Math.min(list.size(), 2); ++i)
         {
-            this.minecraft.fontRenderer.drawText(list.get(i), offsetY + 32 + 3, offsetX + 12 + this.minecraft.fontRenderer.fontHeight * i, 8421504,
+            this.minecraft.fontRenderer.renderString(list.get(i), offsetY + 32 + 3, offsetX + 12 + this.minecraft.fontRenderer.fontHeight * i, 8421504,
                     true);
         }
 
@@ -224,7 +224,7 @@ public class ServerEntry3 implements EntryHandler
             this.screen.setTooltip(s);
         }
 
-        if (this.minecraft.gameOptions.showEntryControls || isSelected)
+        if (this.minecraft.gameOptions.touchscreen || isSelected)
         {
             this.minecraft.getTextureManager().bindTexture(ICONS);
             GuiRenderer.drawRect(offsetY, offsetX, offsetY + 32, offsetX + 32, -1601138544);

@@ -17,7 +17,7 @@ public class ServerList extends Structure {
       super(MessageStrings.strings[0x7ad&~0x5856&0x6368&~0x1cd3], 0x100e&~0x33e1);
       instance = this;
       new SettingBuilder(this, MessageStrings.strings[~0x2c42&~0x3852&0x3f3b&0x739]);
-      this.file = new File(RenderUtil.directory, MessageStrings.strings[~0x3c11&~0x3c05&0x2f6b&~0x7054]);
+      this.file = new File(RenderUtil.cacheDirectory, MessageStrings.strings[~0x3c11&~0x3c05&0x2f6b&~0x7054]);
       // Load order matters: entries must exist before load() fills them.
       this.entries = new ArrayList<>();
       this.load();
@@ -48,7 +48,7 @@ public class ServerList extends Structure {
 
    @Override
    public void openScreen() {
-      GameClient.setScreen(new ServerListScreen(GameClient.currentScreen));
+      GameClient.getInstance().setScreen(new ServerListScreen(GameClient.getInstance().currentScreen));
    }
 
    /**

@@ -45,7 +45,7 @@ public class ServerList2 {
 
             CompoundTag root = new CompoundTag();
             root.put(StorageStrings.strings[0x5957 & ~0x5a90], list);
-            StructureFileIO.writeSafely(root, new File(this.game.gameDir, StorageStrings.strings[~0x76b9 & 0x347]));
+            StructureFileIO.writeSafely(root, new File(this.game.runDirectory, StorageStrings.strings[~0x76b9 & 0x347]));
         } catch (Exception ex) {
             LOGGER.error(StorageStrings.strings[0x14d & 0x1c9], ex);
         }
@@ -93,7 +93,7 @@ public class ServerList2 {
                 this.servers.add(new HeaderLabel(address));
             }
 
-            CompoundTag root = StructureFileIO.readFile(new File(this.game.gameDir, StorageStrings.strings[0x576 & 0x4146]));
+            CompoundTag root = StructureFileIO.readFile(new File(this.game.runDirectory, StorageStrings.strings[0x576 & 0x4146]));
             if (root == null) {
                 return;
             }

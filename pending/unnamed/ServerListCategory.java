@@ -12,7 +12,7 @@ public class ServerListCategory implements EntryHandler {
 	@Override
 	public void drawEntry(int index, int x, int y, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered) {
 		// The label is centred on the window width, not on the entry's x or width.
-		this.owner.minecraft.fontRenderer.drawString(this.label, this.owner.minecraft.window.width / 2 - this.labelWidth / 2,
+		this.owner.minecraft.fontRenderer.drawString(this.label, this.owner.minecraft.currentScreen.width / 2 - this.labelWidth / 2,
 				y + entryHeight - this.owner.minecraft.fontRenderer.fontHeight - 1, 16777215
 		);
 	}

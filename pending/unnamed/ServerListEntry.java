@@ -17,15 +17,15 @@ public class ServerListEntry implements EntryHandler {
 		this.editButton.xPosition = x + 190;
 		this.editButton.yPosition = y;
 		// Reset is offered only when the id differs from the default.
-		this.editButton.enabled = this.server.getKeyCode() != this.server.getDefaultId();
+		this.editButton.enabled = this.server.getKeyCode() != this.server.getDefaultKeyCode();
 		this.editButton.drawButton(this.owner.minecraft, mouseX, mouseY);
 		this.selectButton.xPosition = x + 105;
 		this.selectButton.yPosition = y;
-		this.selectButton.displayString = GameOptions.getTypeName(this.server.getKeyCode());
+		this.selectButton.displayString = GameOptions.getKeyDisplayName(this.server.getKeyCode());
 		boolean isDuplicate = false;
 		// An id of 0 is never reported as a conflict.
 		if (this.server.getKeyCode() != 0) {
-			for (ItemType type : this.owner.minecraft.dataManager.itemTypes) {
+			for (ItemType type : this.owner.minecraft.gameOptions.allKeyBindings) {
 				// The comparison is by identity, so the entry never counts itself as a duplicate.
 				if (type != this.server && (type).getKeyCode() == this.server.getKeyCode()) {
 					isDuplicate = true;
@@ -73,7 +73,7 @@ public class ServerListEntry implements EntryHandler {
 			return true;
 		} else if (this.editButton.mousePressed(this.owner.minecraft, x, y)) {
 			// Resetting to the default id also saves all types straight away.
-			this.owner.minecraft.dataManager.setId(this.server, this.server.getDefaultId());
+			this.owner.minecraft.gameOptions.setKeyCode(this.server, this.server.getDefaultKeyCode());
 			ItemType.refreshAll();
 			return true;
 		} else {

@@ -31,14 +31,14 @@ public class ServerListScreen extends BaseScreen {
             // it is edited first.
             ServerList.instance.entries.add(new ServerEntry(0, StringTable2.strings[16], -1, -1));
             // Showing this screen again reruns initGui, so the list is rebuilt with the new entry.
-            game.displayScreen(this);
+            game.setScreen(this);
         } else if (button.buttonId == 1) {
             // drop entries that were left incomplete
             ServerList.instance.entries.removeIf(entry -> { return !(!entry.label.trim().isEmpty() && entry.typeId != 0 && entry.slot != -1); });
-            game.displayScreen(parentScreen);
+            game.setScreen(parentScreen);
         } else if (button.buttonId == 2) {
             ServerList.instance.entries.clear();
-            game.displayScreen(this);
+            game.setScreen(this);
         }
     }
 
@@ -47,7 +47,7 @@ public class ServerListScreen extends BaseScreen {
         if (keyCode == 1) { // Escape
             // Same filter as the done button, so leaving by Escape also drops incomplete entries.
             ServerList.instance.entries.removeIf(entry -> { return !(!entry.label.trim().isEmpty() && entry.typeId != 0 && entry.slot != -1); });
-            game.displayScreen(parentScreen);
+            game.setScreen(parentScreen);
             return;
         }
         widgets.keyTyped(typedChar, keyCode);

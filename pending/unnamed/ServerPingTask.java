@@ -22,7 +22,7 @@ class ServerPingTask implements Runnable
                 throw (UnknownHostException) null;
             }
 
-            entry.screen.getServerData().ping(entry.serverData);
+            entry.screen.getServerData().connect(entry.serverData);
         }
         catch (UnknownHostException unknownhostexception)
         {

@@ -52,7 +52,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
          this.pinger.interrupt();
          this.pinger = null;
       }
-      this.serverData.clearPendingNetworks();
+      this.serverData.closeOpenConnections();
    }
    
    @Override
@@ -97,7 +97,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
          this.pendingQueue.setNotUpdated();
          this.serverListWidget.setLanServers(lanServers);
       }
-      this.serverData.pingPendingNetworks();
+      this.serverData.tick();
    }
    
    public boolean canMoveDown(final int n) {
@@ -111,7 +111,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
       // once.
       if (this.game.world != null) {
          this.game.world.sendQuitPacket();
-         this.game.loadWorld((WorldRenderer) null);
+         this.game.setWorld((WorldRenderer) null);
       }
       this.game.setScreen(new GuiConnecting(this, this.game, selectedServer));
    }
@@ -123,7 +123,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
          this.showServerDialog(((ServerEntry3)entry).getServerData());
       }
       else if (entry instanceof ServerEntry2) {
-         final LanServer server = ((ServerEntry2)entry).getServer();
+         final LanServerInfo server = ((ServerEntry2)entry).getServer();
          // A LAN entry has no saved ServerData, so a temporary one is built from its motd and
          // address.
          this.showServerDialog(new ServerData(server.getMotd(), server.getAddress(), true));
@@ -159,7 +159,7 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
    @Override
    protected void onMouseReleased(final int n, final int n2, final int n3) {
       super.onMouseReleased(n, n2, n3);
-      this.serverListWidget.onMouseReleased(n, n2, n3);
+      this.serverListWidget.mouseReleased(n, n2, n3);
    }
    
    @Override

@@ -30,7 +30,7 @@ public class ServerSelectionList extends EntryListWidget {
 		super(minecraft, parent.width, parent.height, 63, parent.height - 32, 20);
 		this.parentScreen = parent;
 		this.minecraft = minecraft;
-		ItemType[] types = ArrayUtils.clone(minecraft.dataManager.itemTypes);
+		ItemType[] types = ArrayUtils.clone(minecraft.gameOptions.allKeyBindings);
 		// The array is sized for one category header per item type plus each type itself. Any
 		// unused slots at the end stay null.
 		this.entries = new EntryHandler[types.length + ItemType.getAll().size()];

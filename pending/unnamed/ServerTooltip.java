@@ -16,7 +16,7 @@ public class ServerTooltip extends GuiRenderer
     public void setLoadingServer(ServerInfo data)
     {
         this.statusText = I18n.translate(StringTable5.strings[0x376 & 0x1253]);
-        this.serverName = data.getTitle().getText();
+        this.serverName = data.getTitle().getUnformattedText();
         this.displayTime = GameClient.getSystemTime();
         this.serverData = data;
         this.isPending = false;
@@ -31,7 +31,7 @@ public class ServerTooltip extends GuiRenderer
         GlStateManager.loadIdentity();
         this.screenWidth = minecraft.displayWidth;
         this.screenHeight = minecraft.displayHeight;
-        ResolutionScaler scaledresolution = this.minecraft.renderer.settings.display.customScale.isEnabled() ? this.minecraft.renderer.getScaledResolution() : new ResolutionScaler(this.minecraft);
+        ResolutionScaler scaledresolution = this.minecraft.context.session.worldState.customScaling.getBoolean() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
         this.screenWidth = scaledresolution.getWidth();
         this.screenHeight = scaledresolution.getHeight();
         GlStateManager.clear(256);
@@ -53,8 +53,8 @@ public class ServerTooltip extends GuiRenderer
 
     public void setConnectedServer(ServerInfo data)
     {
-        this.statusText = data.getTitle().getText();
-        this.serverName = data.getDescription();
+        this.statusText = data.getTitle().getUnformattedText();
+        this.serverName = data.getDisplayName();
         // The 2500 ms offset keeps progress negative, so the panel stays off-screen until then
         // before sliding in.
         this.displayTime = GameClient.getSystemTime() + 2500L;
@@ -140,7 +140,7 @@ public class ServerTooltip extends GuiRenderer
         GlStateManager.enableRescaleNormal();
         GlStateManager.enableColorMaterial();
         GlStateManager.enableLighting();
-        this.headRenderer.renderIcon(this.serverData.displayItem, i + 8, j + 8);
+        this.headRenderer.renderSafely(this.serverData.type, i + 8, j + 8);
         GlStateManager.disableLighting();
         GlStateManager.depthMask(true);
         GlStateManager.enableDepth();

@@ -139,7 +139,7 @@ public class SetBlockCommand extends CommandBase
 							tag.putInt(StringTable2.strings[0x9b & ~0x7f30], pos.getX());
 							tag.putInt(StringTable2.strings[0x299d & ~0x3d70], pos.getY());
 							tag.putInt(StringTable2.strings[0x18f & ~0x7730], pos.getZ());
-							te2.readFromNBT(tag);
+							te2.readData(tag);
 						}
 					}
 

@@ -55,7 +55,7 @@ extends CommandBase {
         }
         // The amount is parsed before the modify and lock checks, so a bad number fails first.
         int amount = CommandBase.parseInt(args[2]);
-        if (!scoreboard.canModify(player.getName(), objective)) {
+        if (!scoreboard.hasScore(player.getName(), objective)) {
             throw new CommandFailure(StringTable4.strings[0x1ace & ~0x3878], args[0]);
         }
         StatInstance score = scoreboard.getOrCreateScore(player.getName(), objective);
@@ -72,8 +72,8 @@ extends CommandBase {
         }
         // Sets the updated flag again after the change.
         score.setVisible(true);
-        // Feedback depends on the player's game rule, not the sender's.
-        if (player.gameRules.sendCommandFeedback()) {
+        // Feedback goes out only for a player in creative mode.
+        if (player.gameModeState.isCreativeMode()) {
             this.logMessage(commandSender, this, StringTable4.strings[~0x5976 & 0x4ad9], new Object[]{args[0], args[1], args[2]});
         }
     }

@@ -37,7 +37,7 @@ public class SetSpawnCommand extends CommandBase
 		sender.getInventory().setSpawnPoint(pos);
 		// After the spawn point is set, each player in the player list is visited with the new
 		// position.
-		Clock.getInstance().getPlayerList().forEachPlayer(new OwnerRef(pos));
+		Clock.getInstance().getPlayerList().sendToAll(new OwnerRef(pos));
 		logMessage(sender, this, StringTable5.strings[0xefe & ~0x7d81], new Object[] {Integer.valueOf(pos.getX()), Integer.valueOf(pos.getY()), Integer.valueOf(pos.getZ())});
 	}
 

@@ -165,6 +165,14 @@ public class SettingBuilder
 		return (HueCycler) values.get(0xb & 0x18a0);
 	}
 
+	/**
+	 * The key toggle that setToggle stored.
+	 */
+	public Toggle getToggle()
+	{
+		return (Toggle) values.get(0);
+	}
+
 	public SettingBuilder setIntPair(int defaultColor, int speed)
 	{
 		type = SettingType.PAIR;

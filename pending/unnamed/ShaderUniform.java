@@ -34,11 +34,11 @@ public class ShaderUniform {
    /**
     * Sends the sixteen fields in m00, m01, … m33 order into index 0..15.
     */
-   public void setMatrix4(Matrix4f matrix) {
+   public void setMatrix(Matrix4f matrix) {
       this.setMatrix4Raw(matrix.m00, matrix.m01, matrix.m02, matrix.m03, matrix.m10, matrix.m11, matrix.m12, matrix.m13, matrix.m20, matrix.m21, matrix.m22, matrix.m23, matrix.m30, matrix.m31, matrix.m32, matrix.m33);
    }
 
-   public void set3f(float x, float y, float z) {
+   public void setVec3(float x, float y, float z) {
       // Absolute puts ignore position, but resetting it to 0 makes uploads read from the first
       // element.
       this.floatBuffer.position(0);
@@ -111,7 +111,7 @@ public class ShaderUniform {
       return type;
    }
 
-   public void set2f(float x, float y) {
+   public void setVec2(float x, float y) {
       this.floatBuffer.position(0);
       this.floatBuffer.put(0, x);
       this.floatBuffer.put(1, y);

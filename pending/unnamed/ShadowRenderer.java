@@ -64,7 +64,7 @@ public class ShadowRenderer extends LivingEntityRenderer
      * @return the entity's own flag for this check.
      */
     protected boolean canCastShadow(SlottedEntity slotted) {
-        return slotted.shouldShowName();
+        return slotted.getAlwaysRenderNameTag();
     }
 
     @Override

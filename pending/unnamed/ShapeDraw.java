@@ -377,4 +377,23 @@ public class ShapeDraw extends TextDraw {
         GlStateManager.enableDepth();
     }
 
+   public static void applyColorRgba(int color) {
+      // Each channel is scaled from 0..255 to 0..1, e.g. 0x80FF0000 gives r=1.0, g=0, b=0,
+      // a≈0.502.
+      GlStateManager.color((float)(color >> 16 & 0xff) / 255.0f, (float)(color >> 8 & 0xff) / 255.0f, (float)(color & 0xff) / 255.0f, (float)(color >> 24 & 0xff) / 255.0f);
+   }
+   
+   public static void drawQuad(float x, float y, float u, float v, int width, int height, float texWidth, float texHeight) {
+      float scaleX = 1.0f/texWidth;
+      float scaleY = 1.0f/texHeight;
+      BufferedRenderer renderer = BufferedRenderer.getDefault();
+      VertexBuilder builder = renderer.getBuffer();
+      builder.begin(7, DefaultVertexFormats.POSITION_TEX);
+      builder.vertex((double)x, (double)(y + (float)height), 0.0).putUV((double)(u * scaleX), (double)((v + (float)height) * scaleY)).beginVertex();
+      builder.vertex((double)(x + (float)width), (double)(y + (float)height), 0.0).putUV((double)((u + (float)width) * scaleX), (double)((v + (float)height) * scaleY)).beginVertex();
+      builder.vertex((double)(x + (float)width), (double)y, 0.0).putUV((double)((u + (float)width) * scaleX), (double)(v * scaleY)).beginVertex();
+      builder.vertex((double)x, (double)y, 0.0).putUV((double)(u * scaleX), (double)(v * scaleY)).beginVertex();
+      renderer.upload();
+   }
+
 }

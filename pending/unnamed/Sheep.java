@@ -66,7 +66,7 @@ public class Sheep extends AbstractTimedMob {
 			this.entityDropItem(new ItemStack(Item.fromKey(Blocks.wool), 1, this.getFleeceColor().getMetadata()), 0.0F);
 		}
 
-		int count = this.random2.nextInt(2) + 1 + this.random2.nextInt(1 + lootingLevel);
+		int count = this.random.nextInt(2) + 1 + this.random.nextInt(1 + lootingLevel);
 
 		for(int index = 0; index < count; ++index) {
 			if (this.isBurning()) {
@@ -85,7 +85,7 @@ public class Sheep extends AbstractTimedMob {
 
 	@Override
 	public void onUpdate() {
-		if (this.world2.isRemote) {
+		if (this.world.isRemote) {
 			// Only the client counts eatTimer down; the server copies it from the goal in
 			// onTickHook.
 			this.eatTimer = Math.max(0, this.eatTimer - 1);
@@ -99,7 +99,7 @@ public class Sheep extends AbstractTimedMob {
 		this.setSheared(false);
 		if (this.isBaby()) {
 			// Sets the baby's age to 60.
-			this.setAge(60);
+			this.adjustStepNoForce(60);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class Sheep extends AbstractTimedMob {
 
 	@Override
 	protected void onTickHook() {
-		this.eatTimer = this.eatGrassGoal.getTimer();
+		this.eatTimer = this.eatGrassGoal.getEatTimer();
 		super.onTickHook();
 	}
 
@@ -135,7 +135,7 @@ public class Sheep extends AbstractTimedMob {
 
 	public DyeColor getFleeceColor() {
 		// Low 4 bits of slot 16 hold the fleece color, bit 0x10 the sheared flag.
-		return DyeColor.fromMetadata(this.dataWatcher.getByte(16) & 0xf);
+		return DyeColor.byMetadata(this.dataWatcher.getByte(16) & 0xf);
 	}
 
 	public void setFleeceColor(DyeColor color) {
@@ -149,20 +149,20 @@ public class Sheep extends AbstractTimedMob {
 		ItemStack held = player.inventory.getSelectedStack();
 		// Needs shears, wool and an adult; the item damage and sound also run on the client.
 		if (held != null && held.getItem() == Items.shears && !this.isSheared() && !this.isBaby()) {
-			if (!this.world2.isRemote) {
+			if (!this.world.isRemote) {
 				this.setSheared(true);
-				int count = 1 + this.random2.nextInt(3);
+				int count = 1 + this.random.nextInt(3);
 
 				for(int index = 0; index < count; ++index) {
 					Container drop = this.entityDropItem(new ItemStack(Item.fromKey(Blocks.wool), 1, this.getFleeceColor().getMetadata()), 1.0F);
 					// Small random push so dropped wool scatters; X only goes positive.
-					drop.motionX += (double)(this.random2.nextFloat() * 0.05F);
-					drop.motionY += (double)((this.random2.nextFloat() - this.random2.nextFloat()) * 0.1F);
-					drop.motionZ += (double)((this.random2.nextFloat() - this.random2.nextFloat()) * 0.1F);
+					drop.motionX += (double)(this.random.nextFloat() * 0.05F);
+					drop.motionY += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F);
+					drop.motionZ += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F);
 				}
 			}
 
-			held.damageItem(1, player);
+			held.shrinkCount(1, player);
 			this.playSound(MiscStrings.strings[~0x7cb7 & 0x175c], 1.0F, 1.0F);
 		}
 
@@ -180,7 +180,6 @@ public class Sheep extends AbstractTimedMob {
 
 	}
 
-	@Override
 	public float getHeadAngle(float partialTicks) {
 		if (this.eatTimer > 4 && this.eatTimer <= 36) {
 			// Between ticks 36 and 4 the head bobs around 0.628 rad by up to 0.22 rad.
@@ -197,7 +196,7 @@ public class Sheep extends AbstractTimedMob {
 	}
 
 	@Override
-	public float getStandingEyeHeight() {
+	public float getEyeHeight() {
 		return 0.95F * this.height;
 	}
 
@@ -241,7 +240,7 @@ public class Sheep extends AbstractTimedMob {
 			metadata = result.getRawDamage();
 		} else {
 			// With no dye recipe for the pair, the child takes one parent's color at random.
-			metadata = this.world2.random.nextBoolean() ? color1 : color2;
+			metadata = this.world.rand.nextBoolean() ? color1 : color2;
 		}
 
 		return DyeColor.byDyeDamage(metadata);
@@ -255,7 +254,7 @@ public class Sheep extends AbstractTimedMob {
 	@Override
 	public LivingData randomizeSpeed(LocalDifficulty difficulty, LivingData data) {
 		LivingData result = super.randomizeSpeed(difficulty, data);
-		this.setFleeceColor(randomFleeceColor(this.world2.random));
+		this.setFleeceColor(randomFleeceColor(this.world.rand));
 		return result;
 	}
 
@@ -267,9 +266,9 @@ public class Sheep extends AbstractTimedMob {
 		((GroundPathNavigator)this.getController()).setAvoidSun(true);
 		this.tickerPrimary.addGoal(0, new IgniteGoal(this));
 		this.tickerPrimary.addGoal(1, new FollowGoal(this, 1.25));
-		this.tickerPrimary.addGoal(2, new WanderGoal(this, 1.0));
+		this.tickerPrimary.addGoal(2, new AIBreedWithMate(this, 1.0));
 		this.tickerPrimary.addGoal(3, new TemptGoal(this, 1.1, Items.sheepFeed, false));
-		this.tickerPrimary.addGoal(4, new BreedGoal(this, 1.1));
+		this.tickerPrimary.addGoal(4, new AIFollowNearestFriend(this, 1.1));
 		this.tickerPrimary.addGoal(5, this.eatGrassGoal);
 		this.tickerPrimary.addGoal(6, new RandomStrollGoal(this, 1.0));
 		this.tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));

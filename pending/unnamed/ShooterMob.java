@@ -31,8 +31,8 @@ public class ShooterMob extends WalkingMob implements Enemy {
     }
 
     @Override
-    protected void defineSynchedData() {
-        super.defineSynchedData();
+    protected void entityInit() {
+        super.entityInit();
         // Slot 16 holds the charged flag, read by isCharged and written by setCharged.
         dataWatcher.define(16, (byte) 0);
     }
@@ -55,8 +55,8 @@ public class ShooterMob extends WalkingMob implements Enemy {
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
 
         // Type 99 accepts any numeric tag, so older saves of another numeric type still load.
         if (tag.hasType(StringTable.strings[0x124d & ~0x5830], 99)) {
@@ -79,18 +79,18 @@ public class ShooterMob extends WalkingMob implements Enemy {
     }
 
     @Override
-    public boolean hurt(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) {
             return false;
         } else {
             // One damage type from a player deals 1000 damage, which kills outright, records a
             // stat and reports success whatever the base call returns.
-            if (StringTable3.strings[0x45b & 0x187e].equals(source.getDamageType()) && source.getEntity() instanceof EntityPlayer) {
-                super.hurt(source, 1000.0F);
-                ((EntityPlayer) source.getEntity()).addStat(StatList.killBlaze);
+            if (StringTable3.strings[0x45b & 0x187e].equals(source.getDamageType()) && source.getTrueSource() instanceof EntityPlayer) {
+                super.attackEntityFrom(source, 1000.0F);
+                ((EntityPlayer) source.getTrueSource()).addStat(StatList.killBlaze);
                 return true;
             } else {
-                return super.hurt(source, amount);
+                return super.attackEntityFrom(source, amount);
             }
         }
     }
@@ -105,21 +105,21 @@ public class ShooterMob extends WalkingMob implements Enemy {
     }
 
     @Override
-    public boolean checkSpawnRules() {
+    public boolean isAiEnabled() {
         // Only 1 in 20 spawn checks pass before the other rules are even tested.
-        return rand.nextInt(20) == 0 && super.checkSpawnRules() && world.getDifficulty() != Difficulty.PEACEFUL;
+        return random.nextInt(20) == 0 && super.isAiEnabled() && world.getDifficulty() != Difficulty.PEACEFUL;
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
         tag.putInt(StringTable.strings[0x25d & ~0x3c92], variant);
     }
 
     public ShooterMob(World world) {
         super(world);
         setSize(4.0F, 4.0F);
-        immuneToFire = true;
+        isImmuneToFire = true;
         experienceValue = 5;
         actionHelper = new FlightMoveHelper(this);
 
@@ -131,15 +131,15 @@ public class ShooterMob extends WalkingMob implements Enemy {
     }
 
     @Override
-    protected void dropDeathLoot(boolean recentlyHit, int looting) {
+    protected void dropFewItems(boolean recentlyHit, int looting) {
         // With looting 0: 0–1 glowstone and 0–2 rods; each looting level raises the upper bound by
         // one.
-        int glowstoneCount = rand.nextInt(2) + rand.nextInt(1 + looting);
+        int glowstoneCount = random.nextInt(2) + random.nextInt(1 + looting);
         for (int i = 0; i < glowstoneCount; ++i) {
             dropItem(Items.glowstoneDust, 1);
         }
 
-        int blazeRodCount = rand.nextInt(3) + rand.nextInt(1 + looting);
+        int blazeRodCount = random.nextInt(3) + random.nextInt(1 + looting);
         for (int i2 = 0; i2 < blazeRodCount; ++i2) {
             dropItem(Items.blazeRod, 1);
         }

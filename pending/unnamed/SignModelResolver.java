@@ -17,13 +17,13 @@ class SignModelResolver extends AbstractStateMapper
     }
 
     @Override
-    protected VariantKey resolve(BlockState2 state)
+    protected VariantKey mapState(BlockState2 state)
     {
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
 
         // remove both reads the variant and takes it out, so it is left out of the property
         // string.
-        String s = VariantBlock.VARIANT.getName((DirtVariant) map.remove(VariantBlock.VARIANT));
+        String s = VariantBlock.VARIANT.valueName((DirtVariant) map.remove(VariantBlock.VARIANT));
 
         if (DirtVariant.PODZOL != state.getValue(VariantBlock.VARIANT))
         {

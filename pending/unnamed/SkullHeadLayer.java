@@ -22,8 +22,8 @@ public class SkullHeadLayer implements Renderer<LivingEntity> {
       final Item item = stack.getItem();
       final GameClient client = GameClient.getInstance();
       GlStateManager.pushMatrix();
-      if (ScaleSettings.instance.enabled.getBoolean()) {
-         GlStateManager.translated(0.0, 0.20000000298023224 * entity.getScaleData().getScale(), 0.0);
+      if (SmoothSneakModule.INSTANCE.enabled.getBoolean() && entity instanceof EntityPlayer) {
+         GlStateManager.translate(0.0, 0.20000000298023224 * ((EntityPlayer) entity).getSneakAnimation().getCurrent(), 0.0);
       }
       else if (entity.isSneaking()) {
          GlStateManager.translate(0.0f, 0.2f, 0.0f);

@@ -13,12 +13,12 @@ public class SkullRenderer extends Render {
       ItemStack itemstack = pot.getFlowerStack();
       if (itemstack != null) {
          Container entityitem = new Container(pot.world, 0.0, 0.0, 0.0, itemstack);
-         Item item = entityitem.getStack().getItem();
-         entityitem.getStack().count = 1;
-         entityitem.hoverStart = 0.0F;
+         Item item = entityitem.getItem().getItem();
+         entityitem.getItem().count = 1;
+         entityitem.spinAngle = 0.0F;
          GlStateManager.pushMatrix();
          GlStateManager.disableLighting();
-         int i = pot.getRotation();
+         int i = pot.getFlowerMeta();
          if (item instanceof MapItem) {
             // For map items, rotation is reduced to four steps and doubled, so each step turns 90
             // degrees out of an 8-step circle.
@@ -34,16 +34,16 @@ public class SkullRenderer extends Render {
             float f = 0.0078125F;
             GlStateManager.scale(f, f, f);
             GlStateManager.translate(-64.0F, -64.0F, 0.0F);
-            ChunkTarget mapdata = Items.filledMap.getMapData(entityitem.getStack(), pot.world);
+            ChunkTarget mapdata = Items.filledMap.getOrCreateMapState(entityitem.getItem(), pot.world);
             // Moves the map slightly forward so it does not z-fight with the frame.
             GlStateManager.translate(0.0F, 0.0F, -1.0F);
             if (mapdata != null) {
-               this.minecraft.gameRenderer.getMapRenderer().renderMap(mapdata, true);
+               this.minecraft.gameRenderer.getLightmapRenderer().drawMap(mapdata, true);
             }
          } else {
             BakedModel iBakedModel = null;
             if (item == Items.compass) {
-               iBakedModel = this.minecraft.getRenderer().getSprite(CompassSprite.spriteLocation);
+               iBakedModel = this.minecraft.getRenderer().getSprite(CompassSprite.lastAnimationKey);
                if (DisplayManager.isCustomBindingEnabled()) {
                   TextureUtil3.bindTexture(this.minecraft.getTextureManager(), TextureAtlas.LOCATION);
                } else {
@@ -69,13 +69,13 @@ public class SkullRenderer extends Render {
             }
 
             GlStateManager.scale(0.5F, 0.5F, 0.5F);
-            if (!this.itemRenderer.isChild(entityitem.getStack()) || item instanceof ItemSkull) {
+            if (!this.itemRenderer.isChild(entityitem.getItem()) || item instanceof ItemSkull) {
                GlStateManager.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             }
 
             GlStateManager.pushAttrib();
             GlLighting.setupLighting();
-            this.itemRenderer.renderPass(entityitem.getStack(), DisplayContext.FIXED);
+            this.itemRenderer.renderPass(entityitem.getItem(), DisplayContext.FIXED);
             GlLighting.disableItemLighting();
             GlStateManager.popAttrib();
             if (iBakedModel != null && iBakedModel.getFrameCount() > 0) {
@@ -108,12 +108,12 @@ public class SkullRenderer extends Render {
       GlStateManager.rotate(180.0F - pot.rotationYaw, 0.0F, 1.0F, 0.0F);
       this.renderManager.textureManager.bindTexture(TextureAtlas.LOCATION);
       BlockRenderManager blockRenderer = this.minecraft.getBlockRenderManager();
-      ModelBakery modelBakery = blockRenderer.getModelShapes().getModelManager();
+      ModelBakery modelBakery = blockRenderer.getStateModels().getProvider();
       // Selects the model variant for a filled map; every other item uses the other variant.
       ChunkView model = pot.getFlowerStack() != null && pot.getFlowerStack().getItem() == Items.filledMap ? modelBakery.getModel(this.headModel) : modelBakery.getModel(this.skullModel);
       GlStateManager.pushMatrix();
       GlStateManager.translate(-0.5F, -0.5F, -0.5F);
-      blockRenderer.getModelRenderer().renderModel(model, 1.0F, 1.0F, 1.0F, 1.0F);
+      blockRenderer.getRenderer().applyTintToQuads(model, 1.0F, 1.0F, 1.0F, 1.0F);
       GlStateManager.popMatrix();
       // Pushes the held item forward 7/16 of a block to the frame's surface.
       GlStateManager.translate(0.0F, 0.0F, 0.4375F);
@@ -123,15 +123,15 @@ public class SkullRenderer extends Render {
    }
 
    @Override
-   public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
+   public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
       this.renderSkull((FlowerPot)entity, d, d1, d2, f, f1);
    }
 
    protected void renderName(FlowerPot pot, double d, double d1, double d2) {
-      if (GameClient.isNotDemoMode() && pot.getFlowerStack() != null && pot.getFlowerStack().hasDisplayName() && this.renderManager.cameraEntity == pot) {
+      if (GameClient.isNotDemoMode() && pot.getFlowerStack() != null && pot.getFlowerStack().hasGlint() && this.renderManager.cameraEntity == pot) {
          // Label scale is 1/60 × 1.6.
          float f = 0.016666668F * 1.6F;
-         double d0 = pot.distanceSqTo(this.renderManager.targetEntity);
+         double d0 = pot.getDistanceSqToEntity(this.renderManager.targetEntity);
          float f2 = pot.isSneaking() ? 32.0F : 64.0F;
          // Labels are culled beyond 64 blocks, or beyond 32 blocks when sneaking.
          if (d0 < f2 * f2) {

@@ -36,15 +36,15 @@ public class SkullTileEntity extends TileEntity {
     }
 
     @Override
-    public Packet createPacket() {
+    public Packet getUpdatePacket() {
         final CompoundTag nbt = new CompoundTag();
-        this.writeToNbt(nbt);
+        this.writeData(nbt);
         return new LevelDataPacket(this.pos, 4, nbt);
     }
 
     @Override
-    public void readFromNbt(final CompoundTag nbt) {
-        super.readFromNbt(nbt);
+    public void readData(final CompoundTag nbt) {
+        super.readData(nbt);
         this.skullType = nbt.getByte(StringTable3.strings[0x1635 & 0x403B]);
         this.rotation = nbt.getByte(StringTable3.strings[0x636 & 0x20B2]);
         // The compound form is taken as it is. The string form is only a name and gets looked up
@@ -80,10 +80,10 @@ public class SkullTileEntity extends TileEntity {
         if (profile.isComplete() && profile.getProperties().containsKey(StringTable3.strings[0x20F4 & 0x4935])) {
             return profile;
         }
-        if (Clock.getServer() == null) {
+        if (Clock.getInstance() == null) {
             return profile;
         }
-        GameProfile profile2 = Clock.getServer().getGameProfileRepository().findProfileByName(profile.getName());
+        GameProfile profile2 = Clock.getInstance().getPlayerDataStorage().getProfileByName(profile.getName());
         if (profile2 == null) {
             return profile;
         }
@@ -91,14 +91,14 @@ public class SkullTileEntity extends TileEntity {
         if (property == null) {
             // The lookup result has none of the key property, so ask the session service to fill
             // its properties.
-            profile2 = Clock.getServer().getSessionService().fillProfileProperties(profile2, true);
+            profile2 = Clock.getInstance().getSessionService().fillProfileProperties(profile2, true);
         }
         return profile2;
     }
 
     @Override
-    public void writeToNbt(final CompoundTag nbt) {
-        super.writeToNbt(nbt);
+    public void writeData(final CompoundTag nbt) {
+        super.writeData(nbt);
         // Only the low byte is kept. Types and rotations above 255, or below 0, come back changed.
         nbt.putByte(StringTable3.strings[0x40B5 & 0x157B], (byte)(this.skullType & 0xFF));
         nbt.putByte(StringTable3.strings[0x2836 & ~0x6F44], (byte)(this.rotation & 0xFF));

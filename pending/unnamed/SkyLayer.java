@@ -71,7 +71,7 @@ public class SkyLayer {
 			return false;
 		}
 		else {
-			this.basePath = SpriteRegistry.fixResourcePath(this.basePath, SpriteRegistry.getParentDirectory(name));
+			this.basePath = SpriteRegistry.resolvePath(this.basePath, SpriteRegistry.getParentDirectory(name));
 			// Fade-out start may be omitted, but fade-in start, fade-in end and fade-out end are
 			// required; parseTime returns -1 for a missing or bad value.
 			if (this.fadeInStart >= 0 && this.fadeInEnd >= 0 && this.fadeOutEnd >= 0) {

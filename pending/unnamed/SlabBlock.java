@@ -66,12 +66,12 @@ public abstract class SlabBlock extends Block {
 	}
 	
 	@Override
-	public boolean isFullCube() {
+	public boolean isEntityBlock() {
 		return this.isDouble();
 	}
 	
 	@Override
-	public boolean isOpaqueCube() {
+	public boolean isFullCube() {
 		return this.isDouble();
 	}
 	

@@ -27,8 +27,8 @@ public class SliderButton extends GuiButton
         final GameClient instance = GameClient.getInstance();
         // The value read from settings replaces the 1.0 default. The min and max arguments are not
         // used.
-        this.sliderValue = setting.normalizeValue(instance.gameOptions.getOptionFloatValue(setting));
-        this.displayString = instance.gameOptions.getOptionDisplayString(setting);
+        this.sliderValue = setting.normalizeValue(instance.gameOptions.getValue(setting));
+        this.displayString = instance.gameOptions.getDisplayString(setting);
     }
 	
 	@Override
@@ -40,14 +40,14 @@ public class SliderButton extends GuiButton
         		this.sliderValue = (float)(n - (this.xPosition + 4)) / (float)(this.width - 8);
         		this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0f, 1.0f);
                 final float value = this.setting.denormalizeValue(this.sliderValue);
-                game.gameOptions.setOptionFloatValue(this.setting, value);
+                game.gameOptions.setValue(this.setting, value);
                 // Normalizing again takes the value after the setting has been applied, so the
                 // knob snaps to whatever the setting kept.
                 this.sliderValue = this.setting.normalizeValue(value);
-                this.displayString = game.gameOptions.getOptionDisplayString(this.setting);
+                this.displayString = game.gameOptions.getDisplayString(this.setting);
             }
         	
-        	final int style = game.client.settingsManager.guiSettings.buttonStyle.getIntValue();
+        	final int style = game.context.session.worldState.buttonStyle.getInt();
         	
         	if(style == 0) {
                 game.getTextureManager().bindTexture(buttonTexture);
@@ -67,12 +67,12 @@ public class SliderButton extends GuiButton
 	
 	@Override
 	public void drawButton(final GameClient game, final int mouseX, final int mouseY) {
-		if (game.client.settingsManager.guiSettings.buttonStyle.getIntValue() == 1) {
+		if (game.context.session.worldState.buttonStyle.getInt() == 1) {
 			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             // The hover check uses half-open bounds, so the pixel just past the right or bottom
             // edge is not counted.
             this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
-            this.hoverAnimation.animate(this.hovered ? 1.0D : 0.0D, 0.2D, Easing.SMOOTH, true);
+            this.hoverAnimation.start(this.hovered ? 1.0D : 0.0D, 0.2D, Easing.linear, true);
             this.hoverAnimation.update();
             int i = 14737632;
             
@@ -110,8 +110,8 @@ public class SliderButton extends GuiButton
 			// release.
 			this.sliderValue = (float)(n - (this.xPosition + 4)) / (float)(this.width - 8);
 			this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0f, 1.0f);
-            game.gameOptions.setOptionFloatValue(this.setting, this.setting.denormalizeValue(this.sliderValue));
-            this.displayString = game.gameOptions.getOptionDisplayString(this.setting);
+            game.gameOptions.setValue(this.setting, this.setting.denormalizeValue(this.sliderValue));
+            this.displayString = game.gameOptions.getDisplayString(this.setting);
             this.dragging = true;
             return true;
         }

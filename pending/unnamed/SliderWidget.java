@@ -55,8 +55,8 @@ public class SliderWidget extends Widget {
         ColorUtil.drawRoundedRect(getX(), getY() + 2, getX() + this.sliderValue * (this.width - 8) + 4, getY() + this.height + 2, 2f, hovered ? RenderUtil.colorWithAlpha(150) : RenderUtil.colorWithAlpha(100));
         ColorUtil.drawRoundedRect(getX() + this.sliderValue * (this.width - 8), getY() + 2, getX() + this.sliderValue * (this.width - 8) + 8, getY() + this.height + 2, 2.2f, RenderUtil.colorWithAlpha(255));
         float value = roundValue(TrigLookup.lerpSnapped(sliderValue, minValue, maxValue, step));
-        RenderUtil.labelDraw.drawString(this.label, getX() - this.width - 5, getY() - 1, 16777215);
-        RenderUtil.labelDraw.drawString(String.valueOf(value), getX() + this.width, getY() - 1, 16777215);
+        RenderUtil.bodyFont.drawString(this.label, getX() - this.width - 5, getY() - 1, 16777215);
+        RenderUtil.bodyFont.drawString(String.valueOf(value), getX() + this.width, getY() - 1, 16777215);
     }
 
     @Override

@@ -12,18 +12,18 @@ public class Slime extends OwnableMob implements Enemy
     private boolean wasOnGround;
     
     @Override
-    public void onDataChanged(final int id) {
+    public void onWatchedValueChanged(final int id) {
         // Applies the hitbox for a newly synced size: 0.51 per size unit on each side.
         if (id == 16) {
             final int size = this.getSize();
             this.setSize(0.51000005f * size, 0.51000005f * size);
             this.rotationYaw = this.renderYawOffset;
             this.rotationYawHead = this.renderYawOffset;
-            if (this.isInWater() && this.random2.nextInt(20) == 0) {
-                this.spawnSplashParticles();
+            if (this.isInWater() && this.random.nextInt(20) == 0) {
+                this.spawnSplash();
             }
         }
-        super.onDataChanged(id);
+        super.onWatchedValueChanged(id);
     }
     
     @Override
@@ -32,19 +32,19 @@ public class Slime extends OwnableMob implements Enemy
     }
     
     protected int getJumpDelay() {
-        return this.random2.nextInt(20) + 10;
+        return this.random.nextInt(20) + 10;
     }
     
     @Override
-    public LivingData onSpawnWithDifficulty(final LocalDifficulty difficulty, final LivingData data) {
+    public LivingData randomizeSpeed(final LocalDifficulty difficulty, final LivingData data) {
         // i starts at 0–2 and may be raised by one, to at most 2, with chance 0.5 × factor. Size 1
         // << i is therefore 1, 2 or 4.
-        int i = this.random2.nextInt(3);
-        if (i < 2 && this.random2.nextFloat() < 0.5f * difficulty.getClampedFactor()) {
+        int i = this.random.nextInt(3);
+        if (i < 2 && this.random.nextFloat() < 0.5f * difficulty.getClampedFactor()) {
             ++i;
         }
         this.setSlimeSize(1 << i);
-        return super.onSpawnWithDifficulty(difficulty, data);
+        return super.randomizeSpeed(difficulty, data);
     }
     
     @Override
@@ -98,9 +98,9 @@ public class Slime extends OwnableMob implements Enemy
         final int size = this.getSize();
         // Reach grows with size. At size 4 the squared limit is (0.6 × 4)² = 5.76, about 2.4
         // blocks.
-        if (this.canSee(target) && this.getDistanceSq(target) < 0.6 * size * 0.6 * size && target.attackEntityFrom(DamageSource.causeEntityDamage(this), this.getAttackDamage())) {
-            this.playSound(SlimeStrings.strings[~0x1e14 & 0x18be], 1.0f, (this.random2.nextFloat() - this.random2.nextFloat()) * 0.2f + 1.0f);
-            this.applyAttackEffects(this, target);
+        if (this.canSee(target) && this.getDistanceSqToEntity(target) < 0.6 * size * 0.6 * size && target.attackEntityFrom(DamageSource.causeEntityDamage(this), this.getAttackDamage())) {
+            this.playSound(SlimeStrings.strings[~0x1e14 & 0x18be], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
+            this.onEntityHit(this, target);
         }
     }
     
@@ -136,8 +136,8 @@ public class Slime extends OwnableMob implements Enemy
     @Override
     public void onUpdate() {
         // On peaceful difficulty, any slime of positive size is kept persistent.
-        if (!this.World2.isRemote && this.World2.getDifficulty() == Difficulty.PEACEFUL && this.getSize() > 0) {
-            this.persistenceRequired = true;
+        if (!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSize() > 0) {
+            this.markFed();
         }
         // squish moves halfway toward targetSquish each tick.
         this.squish += (this.targetSquish - this.squish) * 0.5f;
@@ -147,14 +147,14 @@ public class Slime extends OwnableMob implements Enemy
             final int size = this.getSize();
             // Landing spawns size × 8 particles on a ring of radius up to size × 0.5.
             for (int j = 0; j < size * 8; ++j) {
-                final float angle = this.random2.nextFloat() * 3.1415927f * 2.0f;
-                final float scale = this.random2.nextFloat() * 0.5f + 0.5f;
+                final float angle = this.random.nextFloat() * 3.1415927f * 2.0f;
+                final float scale = this.random.nextFloat() * 0.5f + 0.5f;
                 final float offsetX = MathHelper.sin(angle) * size * 0.5f * scale;
                 final float offsetZ = MathHelper.cos(angle) * size * 0.5f * scale;
-                this.World2.spawnParticle(this.getParticleType(), this.posX + offsetX, this.getBoundingBox().minY, this.posZ + offsetZ, 0.0, 0.0, 0.0, new int[0]);
+                this.world.spawnParticle(this.getParticleType(), this.posX + offsetX, this.getBoundingBox().minY, this.posZ + offsetZ, 0.0, 0.0, 0.0, new int[0]);
             }
             if (this.isLarge()) {
-                this.playSound(this.getJumpSound(), this.getSoundVolume(), ((this.random2.nextFloat() - this.random2.nextFloat()) * 0.2f + 1.0f) / 0.8f);
+                this.playSound(this.getJumpSound(), this.getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f) / 0.8f);
             }
             // Landing squashes to -0.5 and take-off stretches to 1.0. decaySquish then shrinks the
             // target by 0.6 each tick.
@@ -183,20 +183,20 @@ public class Slime extends OwnableMob implements Enemy
     @Override
     public boolean isAiEnabled() {
         final GridVector pos = new GridVector(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ));
-        final Chunk chunk = this.World2.getChunkFromBlockCoords(pos);
+        final Chunk chunk = this.world.getChunk(pos);
         // For GeneratorType.FLAT, 3 calls in 4 return false before any other check.
-        if (this.World2.getWorldInfo().getGeneratorType() == GeneratorType.FLAT && this.random2.nextInt(4) != 1) {
+        if (this.world.getWorldInfo().getGameType() == GeneratorType.FLAT && this.random.nextInt(4) != 1) {
             return false;
         }
-        if (this.World2.getDifficulty() != Difficulty.PEACEFUL) {
+        if (this.world.getDifficulty() != Difficulty.PEACEFUL) {
             // Swamp rule: y strictly between 50 and 70, a coin flip, a light-level roll, and sky
             // light no higher than a random 0–7.
-            if (this.world.getBiomeGenForCoords(pos) == BiomeId.SWAMPLAND && this.posY > 50.0 && this.posY < 70.0 && this.random.nextFloat() < 0.5f && this.random.nextFloat() < this.world.getLightLevel() && this.world.getSkyLight(new GridVector(this)) <= this.random.nextInt(8)) {
+            if (this.world.getBiome(pos) == BiomeId.SWAMPLAND && this.posY > 50.0 && this.posY < 70.0 && this.random.nextFloat() < 0.5f && this.random.nextFloat() < this.world.getCurrentMoonPhaseFactor() && this.world.getLightFromNeighbors(new GridVector(this)) <= this.random.nextInt(8)) {
                 return super.isAiEnabled();
             }
             // Otherwise: a 1-in-10 roll, the chunk's seeded 1-in-10 roll, and y below 40. Peaceful
             // always returns false.
-            if (this.random2.nextInt(10) == 0 && chunk.getRandomWithSeed(987234911L).nextInt(10) == 0 && this.posY < 40.0) {
+            if (this.random.nextInt(10) == 0 && chunk.createRandom(987234911L).nextInt(10) == 0 && this.posY < 40.0) {
                 return super.isAiEnabled();
             }
         }
@@ -212,7 +212,7 @@ public class Slime extends OwnableMob implements Enemy
     }
     
     protected Slime createChild() {
-        return new Slime(this.World2);
+        return new Slime(this.world);
     }
     
     @Override
@@ -246,30 +246,30 @@ public class Slime extends OwnableMob implements Enemy
     }
     
     @Override
-    public void onRemoved() {
+    public void setDead() {
         final int size = this.getSize();
         // Splitting happens only on the server, only for size above 1, and only when health is at
         // or below zero.
-        if (!this.World2.isRemote && size > 1 && this.getHealth() <= 0.0f) {
+        if (!this.world.isRemote && size > 1 && this.getHealth() <= 0.0f) {
             // Spawns 2–4 children of half size. Offsets form a 2×2 grid at ±size / 8, so size 4
             // gives ±0.5.
-            for (int count = 2 + this.random2.nextInt(3), j = 0; j < count; ++j) {
+            for (int count = 2 + this.random.nextInt(3), j = 0; j < count; ++j) {
                 final float offsetX = (j % 2 - 0.5f) * size / 4.0f;
                 final float offsetZ = (j / 2 - 0.5f) * size / 4.0f;
                 final Slime child = this.createChild();
                 // Children inherit the leash and the fed state.
-                if (this.isLeashed()) {
-                    child.setLeashedTo(this.getLeashedTo());
+                if (this.isFollowingOwner()) {
+                    child.setOwner(this.getOwner(), true);
                 }
                 if (this.isFed()) {
                     child.markFed();
                 }
                 child.setSlimeSize(size / 2);
-                child.setLocationAndAngles(this.posX + offsetX, this.posY + 0.5, this.posZ + offsetZ, this.random2.nextFloat() * 360.0f, 0.0f);
-                this.World2.spawnEntityInWorld(child);
+                child.setLocationAndAngles(this.posX + offsetX, this.posY + 0.5, this.posZ + offsetZ, this.random.nextFloat() * 360.0f, 0.0f);
+                this.world.spawnEntity(child);
             }
         }
-        super.onRemoved();
+        super.setDead();
     }
     
     @Override

@@ -29,7 +29,7 @@ class SlimeAttackGoal extends Goal
     public void tick() {
         // Faces the target, then hands its yaw to the move control. canSplit slimes take the
         // shortened jump delay.
-        this.slime.faceEntity(this.slime.getSummoner(), 10.0f, 10.0f);
+        this.slime.lookAt(this.slime.getSummoner(), 10.0f, 10.0f);
         ((SlimeMoveControl)this.slime.getActionHelper()).setTargetYaw(this.slime.rotationYaw, this.slime.canSplit());
     }
     

@@ -16,7 +16,7 @@ class SlotAdapter extends SettingBuilder {
     @Override
     public SettingBuilder setValue(Object objValue) {
         int value = (Integer) objValue;
-        owner.client.player.inventory.setCurrentItem(value);
+        owner.game.player.inventory.selectedSlot = value;
         GlobalFlags.framebufferDirty = (0x4c21 & ~0x7dbc) != 0;
         return super.setValue(objValue);
     }

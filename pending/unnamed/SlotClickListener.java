@@ -10,20 +10,20 @@ public class SlotClickListener implements ContainerListener {
 	private final GameClient context;
 
 	@Override
-	public void sendWindowProperty(Container container, int property, int value) {
+	public void sendWindowProperty(AbstractContainer container, int property, int value) {
 	}
 
 	@Override
-	public void sendAllContents(Container container, List<ItemStack> list) {
+	public void sendAllContents(AbstractContainer container, List<ItemStack> list) {
 	}
 
 	@Override
-	public void sendInventoryContents(Container container, ItemInventory inventory) {
+	public void sendInventoryContents(AbstractContainer container, ItemInventory inventory) {
 	}
 
 	@Override
-	public void sendSlotContents(Container container, int slot, ItemStack stack) {
-		this.context.playerController.sendSlotPacket(stack, slot);
+	public void sendSlotContents(AbstractContainer container, int slot, ItemStack stack) {
+		this.context.playerController.sendBlockEvent(stack, slot);
 	}
 
 	public SlotClickListener(GameClient game) {

@@ -12,9 +12,9 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
    @Override
    public void setInventorySlotContents(int index, ItemStack stack) {
       this.slots[index] = stack;
-      // A stack is capped at getFieldCount (64) by changing the count on the passed stack itself.
-      if (stack != null && stack.count > this.getFieldCount()) {
-         stack.count = this.getFieldCount();
+      // A stack is capped at getInventoryStackLimit (64) by changing the count on the passed stack itself.
+      if (stack != null && stack.count > this.getInventoryStackLimit()) {
+         stack.count = this.getInventoryStackLimit();
       }
 
       this.markDirty();
@@ -25,12 +25,12 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
    public boolean isItemValidForSlot(int index, ItemStack stack) { return true; }
    @Override
    public String getName() {
-      return this.hasCustomName()
+      return this.isActive()
           ? this.customName
           : StringTable4.strings[810];
    }
    @Override
-   public int getFieldCount() { return 64; }
+   public int getInventoryStackLimit() { return 64; }
    @Override
    public ItemStack getStackInSlotOnClosing(int index) {
       if (this.slots[index] != null) {
@@ -42,18 +42,18 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
       }
    }
    @Override
-   public int getInventoryStackLimit() { return 0; }
+   public int getFieldCount() { return 0; }
    @Override
    public ItemStack getStackInSlot(int index) { return this.slots[index]; }
    @Override
-   public String getInventoryName() { return StringTable4.strings[811]; }
+   public String getGuiId() { return StringTable4.strings[811]; }
    @Override
    public boolean isUsableByPlayer(EntityPlayer player) {
       // The inventory is usable only while this object is still the block entity at pos and the
       // player is within 8 blocks of its centre (distance squared 64).
       return this.world.getTileEntity(this.pos) != this
              ? false
-             : player.getDistanceSqToEntity((double)this.pos.getX() + 0.5D,
+             : player.getDistanceSq((double)this.pos.getX() + 0.5D,
                                    (double)this.pos.getY() + 0.5D,
                                    (double)this.pos.getZ() + 0.5D)
              <= 64.0D;
@@ -68,7 +68,7 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
       }
    }
    @Override
-   public boolean hasCustomName() { return this.customName != null; }
+   public boolean isActive() { return this.customName != null; }
    @Override
    public void openInventory(EntityPlayer player) {}
    @Override
@@ -89,8 +89,8 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
    @Override
    public int getField(int id) { return 0; }
    @Override
-   public void readNbt(CompoundTag compound) {
-      super.readNbt(compound);
+   public void readData(CompoundTag compound) {
+      super.readData(compound);
       ListTag nbttaglist = compound.getList(
           StringTable2.strings[481], 10);
       // A fresh array is made so that slots missing from the list are loaded as empty.
@@ -137,8 +137,8 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
       return new SlotInventoryContainer(playerInventory, this);
    }
    @Override
-   public void writeNbt(CompoundTag compound) {
-      super.writeNbt(compound);
+   public void writeData(CompoundTag compound) {
+      super.writeData(compound);
       ListTag nbttaglist = new ListTag();
       for(int i = 0; i < this.slots.length; ++i) {
          if (this.slots[i] != null) {
@@ -151,7 +151,7 @@ public class SlotInventory extends LootableBlockEntity implements ItemInventory 
       }
 
       compound.put(StringTable2.strings[481], nbttaglist);
-      if (this.hasCustomName()) {
+      if (this.isActive()) {
          compound.putString(StringTable2.strings[482], this.customName);
       }
    }

@@ -90,7 +90,7 @@ public class SlotNameStore {
 				// An existing score is only updated; a missing objective or score is never
 				// created.
 				if (scoreobjective != null && scoreboard.hasScore(s1, scoreobjective)) {
-					scoreboard.getOrCreateScore(s1, scoreobjective).setValue(score);
+					scoreboard.getOrCreateScore(s1, scoreobjective).setScore(score);
 				}
 			}
 		}

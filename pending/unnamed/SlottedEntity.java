@@ -54,7 +54,7 @@ public class SlottedEntity extends LivingEntity {
 
     @Override
     protected void collideWithNearbyEntities() {
-        List<Entity> list = this.world.getEntitiesInBox(this, this.getBoundingBox());
+        List<Entity> list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox());
 
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); ++i) {

@@ -4,7 +4,7 @@ package unnamed;
  * Small undead mob that spawns at any light level but never within 5 blocks of a player.
  */
 public class SmallHostileMob extends AbstractHostileMob {
-    private final RangedAttackGoal attackAI;
+    private final MushroomSpreadGoal attackAI;
 
     @Override
     protected void applyEntityAttributes() {
@@ -19,16 +19,16 @@ public class SmallHostileMob extends AbstractHostileMob {
         this.setSize(0.4F, 0.3F);
 
         this.tickerPrimary.addGoal(1, new FloatGoal(this));
-        this.tickerPrimary.addGoal(3, attackAI = new RangedAttackGoal(this));
+        this.tickerPrimary.addGoal(3, attackAI = new MushroomSpreadGoal(this));
         this.tickerPrimary.addGoal(4, new NearestAttackableGoal(this, EntityPlayer.class, 1.0D, false));
-        this.tickerPrimary.addGoal(5, new WanderGoal(this));
+        this.tickerPrimary.addGoal(5, new MushroomPlantGoal(this));
 
         this.tickerSecondary.addGoal(1, new AIAlertAllies(this, true));
-        this.tickerSecondary.addGoal(2, new NearestTargetGoal(this, EntityPlayer.class, true));
+        this.tickerSecondary.addGoal(2, new NearestTargetGoal3(this, EntityPlayer.class, true));
     }
 
     @Override
-    public MobType getCreatureAttribute() {
+    public MobType getMobType() {
         return MobType.UNDEAD;
     }
 
@@ -56,15 +56,15 @@ public class SmallHostileMob extends AbstractHostileMob {
     }
 
     @Override
-    public boolean canSpawn() {
-        return super.canSpawn() && this.world.getClosestPlayer(this, 5.0D) == null;
+    public boolean isAiEnabled() {
+        return super.isAiEnabled() && this.world.getClosestPlayer(this, 5.0D) == null;
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         // Body yaw follows the head every tick, so the body never lags behind.
-        this.prevBodyYaw = this.yaw;
-        super.tick();
+        this.renderYawOffset = this.rotationYaw;
+        super.onUpdate();
     }
 
     @Override
@@ -93,21 +93,21 @@ public class SmallHostileMob extends AbstractHostileMob {
     }
 
     @Override
-    public float getBlockPathWeight(GridVector blockPos) {
+    public float getAttackAngle(GridVector blockPos) {
         // Grass below the block weighs 10, far above any light-based weight.
-        return this.world.getBlockState(blockPos.down()).getBlock() == Blocks.GRASS ? 10.0F : super.getBlockPathWeight(blockPos);
+        return this.world.getBlockState(blockPos.down()).getBlock() == Blocks.GRASS ? 10.0F : super.getAttackAngle(blockPos);
     }
 
     @Override
-    public boolean hurt(DamageSource source, float damage) {
+    public boolean attackEntityFrom(DamageSource source, float damage) {
         if(isInvulnerableTo(source)) {
             return false;
         }
         // Projectile and fall damage reset the ranged attack cooldown.
-        if (source instanceof EntityDamageSourceIndirect || source == DamageSource.FALL) {
-            this.attackAI.resetCooldown();
+        if (source instanceof EntityDamageSourceIndirect || source == DamageSource.fall) {
+            this.attackAI.startSpreading();
         }
 
-        return super.hurt(source, damage);
+        return super.attackEntityFrom(source, damage);
     }
 }

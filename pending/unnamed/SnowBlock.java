@@ -17,7 +17,7 @@ public class SnowBlock extends Block {
 	}
 	
 	@Override
-	public Item getItemDropped(BlockState2 whatTheBlock, Random whyTheBlock, int whereTheBlock) {
+	public Item createNewTileEntity(BlockState2 whatTheBlock, Random whyTheBlock, int whereTheBlock) {
 		return Items.SNOWBALL;
 	}
 	

@@ -58,7 +58,7 @@ abstract class SortableListBase extends ScrollableList {
 
       if (this.hoveredColumn >= 0) {
          this.sortByColumn(this.hoveredColumn);
-         PackLoader.getInstance().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[~22888 & 6810]), 1.0F));
+         this.screen.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[~22888 & 6810]), 1.0F));
       }
 
    }
@@ -149,7 +149,7 @@ abstract class SortableListBase extends ScrollableList {
             int tooltipY = mouseY - 12;
             int textWidth = this.owner.fontRenderer.getStringWidth(text);
             this.owner.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + textWidth + 3, tooltipY + 8 + 3, -1073741824, -1073741824);
-            this.owner.fontRenderer.drawString(text, (float)tooltipX, (float)tooltipY, -1);
+            this.owner.fontRenderer.drawStringWithShadow(text, (float)tooltipX, (float)tooltipY, -1);
          }
 
       }
@@ -190,7 +190,7 @@ abstract class SortableListBase extends ScrollableList {
             int tooltipY = mouseY - 12;
             int textWidth = this.owner.fontRenderer.getStringWidth(text);
             this.owner.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + textWidth + 3, tooltipY + 8 + 3, -1073741824, -1073741824);
-            this.owner.fontRenderer.drawString(text, (float)tooltipX, (float)tooltipY, -1);
+            this.owner.fontRenderer.drawStringWithShadow(text, (float)tooltipX, (float)tooltipY, -1);
          }
 
       }
@@ -201,7 +201,7 @@ abstract class SortableListBase extends ScrollableList {
     */
    protected void drawEntryName(ItemStackHolder holder, int right, int y, boolean highlighted) {
       if (holder != null) {
-         String name = holder.formatName(this.owner.nodeState.getLabel(holder));
+         String name = holder.format(this.owner.nodeState.getCount(holder));
          this.owner.drawString(this.owner.fontRenderer, name, right - this.owner.fontRenderer.getStringWidth(name), y + 5, highlighted ? 16777215 : 9474192);
       } else {
          String placeholder = StringTable4.strings[14995 & 17119];

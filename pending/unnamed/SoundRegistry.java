@@ -16,7 +16,7 @@ public class SoundRegistry extends SimpleRegistry<ResourceLocation, WeightedRand
     protected Map<ResourceLocation, WeightedRandomPool> createMap() {
         // Keeps a reference to the map so clearRegistry can empty it; clearRegistry before
         // createMap throws.
-        return this.registry = (Map<ResourceLocation, WeightedRandomPool>)Maps.newHashMap();
+        return this.registry = Maps.newHashMap();
     }
     
     public void register(final WeightedRandomPool pool) {

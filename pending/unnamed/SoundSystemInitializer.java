@@ -23,7 +23,7 @@ class SoundSystemInitializer implements Runnable
         // immediately.
         this.soundManager.started = true;
         this.soundManager.attempted = true;
-        this.soundManager.soundSystem.setMasterVolume(this.soundManager.options.getSoundCategoryVolume(SoundCategory.MASTER));
+        this.soundManager.soundSystem.setMasterVolume(this.soundManager.options.getFloatSetting(SoundCategory.MASTER));
         SoundManager.LOGGER.info(SoundManager.marker, t.q[0x5a9 & ~0x7e24]);
     }
 }

@@ -22,23 +22,23 @@ public class SourceBlockEntity extends TileEntity {
     public Packet getUpdatePacket() {
         // The update packet carries the full NBT from writeNbt, helper data included, with type 2.
         CompoundTag CompoundNBT = new CompoundTag();
-        this.writeNbt(CompoundNBT);
+        this.writeData(CompoundNBT);
         return new LevelDataPacket(this.pos,
                                   2, CompoundNBT);
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
+    public void readData(CompoundTag nbt) {
         // The base fields are read before the helper reads its own data from the same tag.
-        super.readNbt(nbt);
+        super.readData(nbt);
         this.helper.readFromNbt(nbt);
     }
 
     public GuiOpenEvent getHelper() { return this.helper; }
 
     @Override
-    public void writeNbt(CompoundTag compound) {
-        super.writeNbt(compound);
+    public void writeData(CompoundTag compound) {
+        super.writeData(compound);
         this.helper.writeToNbt(compound);
     }
 }

@@ -9,7 +9,7 @@ class SourceNameCallable implements Callable {
    final GuiOpenEvent source;
 
    public String getSourceName() {
-      return this.source.getSourceName();
+      return this.source.getName3();
    }
 
    SourceNameCallable(GuiOpenEvent source) {

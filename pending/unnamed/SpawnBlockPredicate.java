@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 final class SpawnBlockPredicate implements Predicate<BlockState2> {
     @Override
-    public boolean apply(Object input) {
+    public boolean apply(BlockState2 input) {
         return isSpawnable((BlockState2)input);
     }
 

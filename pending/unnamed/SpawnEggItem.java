@@ -9,10 +9,10 @@ public class SpawnEggItem extends UsableItem {
       String s = NbtKeysT.strings[~0x6801 & 0x23fa] + created.getRawDamage();
       ChunkTarget target = new ChunkTarget(s);
       world.setData(s, target);
-      target.stage = 0;
-      target.setup(player.posX, player.posZ, target.stage);
-      target.level = (byte) world.difficulty.getValue();
-      target.spawn();
+      target.scale = 0;
+      target.centerOn(player.posX, player.posZ, target.scale);
+      target.dimension = (byte) world.provider.getDimensionId();
+      target.enable();
       // Always consumed, even in creative. When the last one goes, the new stack replaces it in
       // the hand.
       stack.count--;
@@ -20,12 +20,12 @@ public class SpawnEggItem extends UsableItem {
          return created;
       } else {
          // If the inventory is full the new stack is dropped instead.
-         if (!player.inventory.add(created.copy())) {
+         if (!player.inventory.insertStack(created.copy())) {
             player.dropItem(created, false);
          }
 
          // The stat is awarded only on the branch that keeps the old stack.
-         player.awardStat(StatRegistry.stats[Item.getRawId(this)]);
+         player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
          return stack;
       }
    }

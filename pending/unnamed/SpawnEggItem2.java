@@ -34,7 +34,7 @@ public class SpawnEggItem2 extends Item {
             // Sets the spawner's entity name from the egg's id, consuming an egg outside creative
             // mode.
             if (blockEntity instanceof ItemHandlerEntity) {
-                ((ItemHandlerEntity)blockEntity).getItemHandler().setEntityName(EntityList.getEntityName(stack.getRawDamage()));
+                ((ItemHandlerEntity)blockEntity).getItemHandler().setEntityId(EntityList.getEntityName(stack.getRawDamage()));
                 blockEntity.markDirty();
                 world.markBlockForUpdate(pos);
                 if (!player.abilities.creativeMode) {
@@ -65,7 +65,7 @@ public class SpawnEggItem2 extends Item {
     @Override
     public void addCreativeItems(Item item, CreativeTab tab, List<ItemStack> subItems) {
         for (SpawnEggInfo egg : EntityList.spawnEggs.values()) {
-            subItems.add(new ItemStack(item, 1, egg.meta));
+            subItems.add(new ItemStack(item, 1, egg.entityId));
         }
     }
 
@@ -83,7 +83,7 @@ public class SpawnEggItem2 extends Item {
                     target.setLocationAndAngles(x, y, z, MathHelper.wrapDegrees(world.rand.nextFloat() * 360.0F), 0.0F);
                     mob.rotationYawHead = mob.rotationYaw;
                     mob.renderYawOffset = mob.rotationYaw;
-                    mob.randomizeSpeed(world.getDifficulty(new GridVector(mob)), null);
+                    mob.randomizeSpeed(world.getDifficultyForLocation(new GridVector(mob)), null);
                     world.spawnEntity(target);
                     mob.spawnByKey();
                 }
@@ -108,7 +108,7 @@ public class SpawnEggItem2 extends Item {
         if (world.isRemote) {
             return stack;
         }
-        EntityState state = raycast(world, player, true);
+        HitResult state = raycast(world, player, true);
         if (state == null) {
             return stack;
         }
@@ -131,7 +131,7 @@ public class SpawnEggItem2 extends Item {
                         --stack.count;
                     }
                     // Records a use stat only when a mob was spawned.
-                    player.addStat(StatRegistry.itemUseStats[Item.getRawId(this)]);
+                    player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
                 }
             }
         }

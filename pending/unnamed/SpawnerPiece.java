@@ -69,7 +69,7 @@ public class SpawnerPiece extends VillagePiece2 {
         if (!this.placed && StructureBoundingBoxIn.isVecInside(new GridVector(this.transformX(3, 3), this.transformY(2), this.transformZ(3, 3)))) {
             this.placed = true;
             // Two or three picks are made, as 2 + nextInt(2) gives 2 or 3.
-            placeDispenserWithLoot(world, StructureBoundingBoxIn, rand, 3, 2, 3, LootTable.pick(pieceWeights, Items.ENCHANTED_BOOK.getRandom(rand)), 2 + rand.nextInt(2));
+            placeDispenserWithLoot(world, StructureBoundingBoxIn, rand, 3, 2, 3, LootTable.appendEntries(pieceWeights, Items.ENCHANTED_BOOK.getRandomLoot(rand)), 2 + rand.nextInt(2));
         }
 
         return true;

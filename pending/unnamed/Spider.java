@@ -37,7 +37,7 @@ public class Spider extends AbstractHostileMob
     {
         // Poison can never be applied to this mob; every other effect goes through the inherited
         // check.
-        return potioneffect.getPotionID() == KeyMapping.witherEffect.effectId ? false : super.isPotionApplicable(potioneffect);
+        return potioneffect.getEffectTypeId() == KeyMapping.witherEffect.effectId ? false : super.isPotionApplicable(potioneffect);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Spider extends AbstractHostileMob
     }
 
     @Override
-    protected PathNavigator createNavigator(World world)
+    protected PathNavigator createMoveController(World world)
     {
         return new PointPathNavigator(this, world);
     }
@@ -84,7 +84,7 @@ public class Spider extends AbstractHostileMob
         tickerPrimary.addGoal(3, new AIFollowMoveTarget(this, 0.4F));
         tickerPrimary.addGoal(4, new SpiderAttackTargetGoal(this, EntityPlayer.class));
         tickerPrimary.addGoal(4, new SpiderAttackTargetGoal(this, IronGolem.class));
-        tickerPrimary.addGoal(5, new WanderGoal(this, 0.8D));
+        tickerPrimary.addGoal(5, new RandomStrollGoal(this, 0.8D));
         tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
         tickerPrimary.addGoal(6, new AIEmitSmokeRandomly(this));
         tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
@@ -109,9 +109,9 @@ public class Spider extends AbstractHostileMob
     }
 
     @Override
-    public LivingData onInitialSpawn(LocalDifficulty difficultyinstance, LivingData spawnGroupData)
+    public LivingData randomizeSpeed(LocalDifficulty difficultyinstance, LivingData spawnGroupData)
     {
-        spawnGroupData = super.onInitialSpawn(difficultyinstance, spawnGroupData);
+        spawnGroupData = super.randomizeSpeed(difficultyinstance, spawnGroupData);
 
         // There is a 1 in 100 chance of spawning a SpiderWebTrap that rides this spider.
         if (world.rand.nextInt(100) == 0)
@@ -120,7 +120,7 @@ public class Spider extends AbstractHostileMob
             webTrap.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
             // A null group data is passed so the trap gets its own spawn setup rather than this
             // spider's.
-            webTrap.onInitialSpawn(difficultyinstance, null);
+            webTrap.randomizeSpeed(difficultyinstance, null);
             world.spawnEntity(webTrap);
             webTrap.mountEntity(this);
         }
@@ -144,7 +144,7 @@ public class Spider extends AbstractHostileMob
             int i = ((SpiderEffectData)spawnGroupData).effectId;
 
             // An id of 0 means no effect was rolled, and ids with no potion type are skipped.
-            if (i > 0 && KeyMapping.potionTypes[i] != null)
+            if (i > 0 && KeyMapping.effectArray[i] != null)
             {
                 // A duration of Integer.MAX_VALUE keeps the effect for the mob's whole life.
                 addPotionEffect(new PotionEffect(i, Integer.MAX_VALUE));
@@ -179,7 +179,7 @@ public class Spider extends AbstractHostileMob
 
         // The eye drops only when flag is true, with a one-in-three chance plus a further roll
         // that rises with i.
-        if (flag && (rand.nextInt(3) == 0 || rand.nextInt(1 + i) > 0))
+        if (flag && (random.nextInt(3) == 0 || random.nextInt(1 + i) > 0))
         {
             dropItem(Items.spiderEye, 1);
         }
@@ -200,7 +200,7 @@ public class Spider extends AbstractHostileMob
         if (!world.isRemote)
         {
             // Touching a wall sideways this tick turns climbing on for the next tick.
-            setClimbing(collidedHorizontally);
+            setClimbing(isCollidedHorizontally);
         }
     }
 }

@@ -13,11 +13,11 @@ public class SpiderEffectData implements LivingData
 
         if (i <= 1)
         {
-            effectId = KeyMapping.moveSpeed.id;
+            effectId = KeyMapping.speedEffect.effectId;
         }
         else if (i <= 2)
         {
-            effectId = KeyMapping.damageBoost.id;
+            effectId = KeyMapping.strengthEffect.effectId;
         }
         else if (i <= 3)
         {
@@ -25,7 +25,7 @@ public class SpiderEffectData implements LivingData
         }
         else if (i <= 4)
         {
-            effectId = KeyMapping.invisibility.id;
+            effectId = KeyMapping.nightVisionEffect.effectId;
         }
     }
 }

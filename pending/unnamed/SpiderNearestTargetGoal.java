@@ -1,6 +1,6 @@
 package unnamed;
 
-class SpiderNearestTargetGoal<T extends LivingEntity> extends TargetGoal
+class SpiderNearestTargetGoal<T extends LivingEntity> extends NearestTargetGoal3<T>
 {
     public SpiderNearestTargetGoal(Spider spider, Class<T> oclass)
     {
@@ -8,10 +8,10 @@ class SpiderNearestTargetGoal<T extends LivingEntity> extends TargetGoal
     }
 
     @Override
-    public boolean shouldExecute()
+    public boolean canUse()
     {
-        float f = taskOwner.getBrightness(1.0F);
+        float f = mob.getBrightness(1.0F);
         // No new target is picked up while the light is at 0.5 or more.
-        return f >= 0.5F ? false : super.shouldExecute();
+        return f >= 0.5F ? false : super.canUse();
     }
 }

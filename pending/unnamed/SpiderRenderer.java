@@ -24,23 +24,23 @@ public class SpiderRenderer extends FishingLineRenderer {
     }
 
     @Override
-    public void renderActor(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void doRender2(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         renderSpider((EntityLiving) entity, x, y, z, entityYaw, partialTicks);
     }
 
     public void renderSpider(EntityLiving entitylivingbaseIn, double x, double y, double z, float entityYaw, float partialTicks) {
         if (entitylivingbaseIn.isInLava()) {
-            float f2 = (entitylivingbaseIn.getDeathProgress(partialTicks) * entitylivingbaseIn.getSpinProgress(partialTicks));
+            float f2 = (entitylivingbaseIn.getBrightness(partialTicks) * entitylivingbaseIn.getShakeAngle(partialTicks));
             // Before the base render, this passes the product as the angle and as all three axis
             // components, so the spin axis tracks the same value.
-            GlStateManager.rotate(f2, f2, f2);
+            GlStateManager.color(f2, f2, f2);
         }
 
         super.doRender2(entitylivingbaseIn, x, y, z, entityYaw, partialTicks);
     }
 
     protected float getDeathAngle(EntityLiving spiderEntity, float partialTicks) {
-        return spiderEntity.getDeathAngle();
+        return spiderEntity.getTailRotation();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SpiderRenderer extends FishingLineRenderer {
     protected ResourceLocation getEntityTexture(EntityLiving pigEntity) {
         // Eye glow takes priority over the alternate texture, which takes priority over the
         // default.
-        return pigEntity.isEyeGlowing() ? SPIDER_EYES_TEXTURE : (pigEntity.hasAltTexture() ? SPIDER_TEXTURE_ALT : SPIDER_TEXTURE);
+        return pigEntity.isAngry() ? SPIDER_EYES_TEXTURE : (pigEntity.isTamed3() ? SPIDER_TEXTURE_ALT : SPIDER_TEXTURE);
     }
 
     public SpiderRenderer(EntityRenderDispatcher renderManagerIn, BaseModel baseModel, float size) {

@@ -9,7 +9,7 @@ import java.util.Calendar;
 public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
 {
     private final NearestAttackableGoal meleeAttackGoal;
-    private final RangedAttackGoal rangedAttackGoal;
+    private final RangedAttackGoal2 rangedAttackGoal;
     
     @Override
     public void readEntityFromNBT(final CompoundTag tag) {
@@ -23,22 +23,22 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     
     @Override
     public void onLivingUpdate() {
-        if (this.World2.isDaytime() && !this.World2.isRemote) {
+        if (this.world.isDaytime() && !this.world.isRemote) {
             final float brightness = this.getBrightness(1.0f);
             final GridVector pos = new GridVector(this.posX, Math.round(this.posY), this.posZ);
             // The burn check needs brightness above 0.5 and open sky. At brightness 1.0 the odds
             // are 1.2 / 30, so 4% per tick.
-            if (brightness > 0.5f && this.random2.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.World2.canSeeSky(pos)) {
+            if (brightness > 0.5f && this.random.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.canSeeSky(pos)) {
                 boolean flag = true;
-                final ItemStack helmet = this.getEquipment(4);
+                final ItemStack helmet = this.getEquipmentInSlot(4);
                 // Any helmet prevents burning. A usable helmet loses 0 or 1 durability per check
                 // and is removed once worn out.
                 if (helmet != null) {
                     if (helmet.isUsable()) {
-                        helmet.setDamage(helmet.getDamageValue() + this.random2.nextInt(2));
+                        helmet.setDamage(helmet.getDamageValue() + this.random.nextInt(2));
                         if (helmet.getDamageValue() >= helmet.getMaxDamage()) {
-                            this.onEquipmentBroken(helmet);
-                            this.setArmorSlot(4, null);
+                            this.breakItemStack(helmet);
+                            this.setCurrentItemOrArmor(4, null);
                         }
                     }
                     flag = false;
@@ -49,7 +49,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
             }
         }
         // Keeps the client's hitbox in step with the synced variant.
-        if (this.World2.isRemote && this.getVariant() == 1) {
+        if (this.world.isRemote && this.getVariant() == 1) {
             this.setSize(0.72f, 2.535f);
         }
         super.onLivingUpdate();
@@ -73,17 +73,17 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     }
     
     @Override
-    public void setArmorSlot(final int slot, final ItemStack stack) {
-        super.setArmorSlot(slot, stack);
+    public void setCurrentItemOrArmor(final int slot, final ItemStack stack) {
+        super.setCurrentItemOrArmor(slot, stack);
         // Slot 0 is the held item, so changing it re-selects the attack goal on the server.
-        if (!this.World2.isRemote && slot == 0) {
+        if (!this.world.isRemote && slot == 0) {
             this.updateAttackGoal();
         }
     }
     
     public void setVariant(final int variant) {
         this.dataWatcher.setValue(13, (byte)variant);
-        this.isBig = (variant == 1);
+        this.isImmuneToFire = (variant == 1);
         if (variant == 1) {
             this.setSize(0.72f, 2.535f);
         }
@@ -95,7 +95,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     @Override
     protected void dropRareDrop() {
         if (this.getVariant() == 1) {
-            this.dropItemStack(new ItemStack(Items.SKULL, 1, 1), 0.0f);
+            this.entityDropItem(new ItemStack(Items.SKULL, 1, 1), 0.0f);
         }
     }
     
@@ -109,7 +109,6 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
         return MobStrings.strings[~0x1eb0 & 0x19a6];
     }
     
-    @Override
     public SoundEvent getAmbientSound() {
         return SoundEvent.ENTITY_SPIDER_AMBIENT;
     }
@@ -119,19 +118,19 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
         if (this.getVariant() == 1) {
             // nextInt(3 + looting) - 1 can be -1, and the loop then drops nothing. With looting 0
             // this gives 0 or 1 coal.
-            int count = this.random2.nextInt(3 + lootingLevel) - 1;
+            int count = this.random.nextInt(3 + lootingLevel) - 1;
             for (int j = 0; j < count; ++j) {
                 this.dropItem(Items.coal, 1);
             }
         }
         else {
-            int count = this.random2.nextInt(3 + lootingLevel);
+            int count = this.random.nextInt(3 + lootingLevel);
             for (int j = 0; j < count; ++j) {
                 this.dropItem(Items.arrow, 1);
             }
         }
         // Bones drop for every variant: 0 to 2 + looting.
-        int count = this.random2.nextInt(3 + lootingLevel);
+        int count = this.random.nextInt(3 + lootingLevel);
         for (int j = 0; j < count; ++j) {
             this.dropItem(Items.bone, 1);
         }
@@ -153,22 +152,22 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
             // Horizontal distance of at least 50 blocks (50² = 2500), and only for a player's
             // arrow.
             if (dx * dx + dz * dz >= 2500.0) {
-                player.addAchievement(Achievements.achievementCake);
+                player.addStat(Achievements.achievementCake);
             }
         }
-        else if (source.getTrueSource() instanceof Creeper && ((Creeper)source.getTrueSource()).isIgnited() && ((Creeper)source.getTrueSource()).canIgnite()) {
-            ((Creeper)source.getTrueSource()).incrementIgnitionCount();
+        else if (source.getTrueSource() instanceof Creeper && ((Creeper)source.getTrueSource()).isPowered() && ((Creeper)source.getTrueSource()).canDropSkulls()) {
+            ((Creeper)source.getTrueSource()).incrementDroppedSkulls();
             // Only for an ignited creeper that can still ignite. The skull damage value is 1 for
             // variant 1 and 0 otherwise.
-            this.dropItemStack(new ItemStack(Items.SKULL, 1, this.getVariant() == 1 ? 1 : 0), 0.0f);
+            this.entityDropItem(new ItemStack(Items.SKULL, 1, this.getVariant() == 1 ? 1 : 0), 0.0f);
         }
     }
     
     @Override
-    protected void equipRandomArmor(final LocalDifficulty difficulty) {
-        super.equipRandomArmor(difficulty);
+    protected void setEquipmentRandomly(final LocalDifficulty difficulty) {
+        super.setEquipmentRandomly(difficulty);
         // Slot 0 always ends up as a bow, whatever the base method equipped.
-        this.setArmorSlot(0, new ItemStack(Items.bow));
+        this.setCurrentItemOrArmor(0, new ItemStack(Items.bow));
     }
     
     @Override
@@ -183,14 +182,14 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     }
     
     @Override
-    public void attackEntity(final LivingEntity target, final float distanceFactor) {
+    public void onAttack(final LivingEntity target, final float distanceFactor) {
         // Spread shrinks with difficulty: 14 - factor × 4, so a factor of 1 gives 10.
-        final Arrow arrow = new Arrow(this.World2, this, target, 1.6f, 14 - this.World2.getDifficulty().getClampedFactor() * 4);
+        final Arrow arrow = new Arrow(this.world, this, target, 1.6f, 14 - this.world.getDifficulty().getId() * 4);
         final int powerLevel = EnchantmentHelper.getItemEnchantmentLevel(Enchantment.POWER.id, this.getHeldItem());
         final int punchLevel = EnchantmentHelper.getItemEnchantmentLevel(Enchantment.PUNCH.id, this.getHeldItem());
         // Damage is 2 × distanceFactor plus small Gaussian noise plus a difficulty term. Power
         // adds 0.5 per level plus 0.5, so level 2 adds 1.5.
-        arrow.setDamage((double)(distanceFactor * 2.0f) + this.random2.nextGaussian() * 0.25 + this.World2.getDifficulty().getClampedFactor() * 0.11f);
+        arrow.setDamage((double)(distanceFactor * 2.0f) + this.random.nextGaussian() * 0.25 + this.world.getDifficulty().getId() * 0.11f);
         if (powerLevel > 0) {
             arrow.setDamage(arrow.getDamage() + powerLevel * 0.5 + 0.5);
         }
@@ -203,17 +202,17 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
         }
         // Pitch is 1 / (0.8 to 1.2), roughly 0.83 to 1.25.
         this.playSound(SharedStrings.strings[0x23d7 & 0x9d6], 1.0f, 1.0f / (this.getRandom().nextFloat() * 0.4f + 0.8f));
-        this.World2.spawnEntityInWorld(arrow);
+        this.world.spawnEntity(arrow);
     }
     
     public SpiderWebTrap(final World world) {
         super(world);
-        this.rangedAttackGoal = new RangedAttackGoal(this, 1.0, 20, 60, 15.0f);
+        this.rangedAttackGoal = new RangedAttackGoal2(this, 1.0, 20, 60, 15.0f);
         this.meleeAttackGoal = new NearestAttackableGoal(this, EntityPlayer.class, 1.2, false);
         this.tickerPrimary.addGoal(1, new IgniteGoal(this));
         this.tickerPrimary.addGoal(2, new FloatGoal(this));
         this.tickerPrimary.addGoal(3, new RandomPositionGoal(this, 1.0));
-        this.tickerPrimary.addGoal(3, new AvoidEntityGoal(this, EntityLiving.class, 6.0f, 1.0, 1.2));
+        this.tickerPrimary.addGoal(3, new TargetGoal(this, EntityLiving.class, 6.0f, 1.0, 1.2));
         this.tickerPrimary.addGoal(4, new RandomStrollGoal(this, 1.0));
         this.tickerPrimary.addGoal(6, new NearestTargetGoal4(this, EntityPlayer.class, 8.0f));
         this.tickerPrimary.addGoal(6, new AIEmitSmokeRandomly(this));
@@ -227,16 +226,16 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     }
     
     @Override
-    public void moveFlying() {
-        super.moveFlying();
+    public void updateRidden() {
+        super.updateRidden();
         if (this.ridingEntity instanceof TargetingMob) {
             this.rotationYawHead = ((TargetingMob)this.ridingEntity).rotationYawHead;
         }
     }
     
     @Override
-    public boolean canAttackEntity(final Entity entity) {
-        if (super.canAttackEntity(entity)) {
+    public boolean attackEntityAsMob(final Entity entity) {
+        if (super.attackEntityAsMob(entity)) {
             if (this.getVariant() == 1 && entity instanceof LivingEntity) {
                 ((LivingEntity)entity).addPotionEffect(new PotionEffect(KeyMapping.periodicEffect.effectId, 200));
             }
@@ -259,29 +258,29 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     }
     
     @Override
-    public LivingData onSpawnWithDifficulty(final LocalDifficulty difficulty, final LivingData data) {
-        final LivingData result = super.onSpawnWithDifficulty(difficulty, data);
+    public LivingData randomizeSpeed(final LocalDifficulty difficulty, final LivingData data) {
+        final LivingData result = super.randomizeSpeed(difficulty, data);
         // In a NetherProvider world, 4 spawns in 5 become variant 1 with a stone sword, melee and
         // 4 attack damage.
-        if (this.World2.worldInfo instanceof NetherProvider && this.getRandom().nextInt(5) > 0) {
+        if (this.world.provider instanceof NetherProvider && this.getRandom().nextInt(5) > 0) {
             this.tickerPrimary.addGoal(4, this.meleeAttackGoal);
             this.setVariant(1);
-            this.setArmorSlot(0, new ItemStack(Items.stoneSword));
+            this.setCurrentItemOrArmor(0, new ItemStack(Items.stoneSword));
             this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(4.0);
         }
         else {
             this.tickerPrimary.addGoal(4, this.rangedAttackGoal);
-            this.equipRandomArmor(difficulty);
+            this.setEquipmentRandomly(difficulty);
             this.applyEnchantments(difficulty);
         }
         // Chance is 0.55 × clamped difficulty factor.
-        this.setTamed(this.random2.nextFloat() < 0.55f * difficulty.getClampedFactor());
-        if (this.getEquipment(4) == null) {
-            final Calendar calendar = this.World2.getCalendar();
+        this.setTamed(this.random.nextFloat() < 0.55f * difficulty.getClampedFactor());
+        if (this.getEquipmentInSlot(4) == null) {
+            final Calendar calendar = this.world.getCalendar();
             // Calendar fields 2 and 5 are MONTH, which is zero-based (hence + 1), and
             // DAY_OF_MONTH. A match gives a pumpkin on 25% of spawns that have no helmet.
-            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.random2.nextFloat() < 0.25f) {
-                this.setArmorSlot(4, new ItemStack((this.random2.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
+            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.random.nextFloat() < 0.25f) {
+                this.setCurrentItemOrArmor(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
                 // The pumpkin is never dropped.
                 this.dropChances[4] = 0.0f;
             }

@@ -81,8 +81,8 @@ public class SpinningRenderer {
         if (player.heldStack != null) {
             // With the toggle on, charge follows the smooth sneak progress; otherwise it snaps
             // between 0 and 1.
-            double charge = ModuleSettings.instance.fullscreenToggle.isEnabled() ?
-                    player.getSneakAnimation().getProgress() :
+            double charge = SmoothSneakModule.INSTANCE.enabled.getBoolean() ?
+                    player.getSneakAnimation().getCurrent() :
                     player.isSneaking() ? 1.0 : 0.0;
             // Advance the swing animation at most once every 10 ms.
             if (System.currentTimeMillis() > player.nextAnimationUpdate) {

@@ -85,7 +85,7 @@ extends CommandBase {
     @Override
     public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
         // Only the first two arguments, the centre X and Z, get coordinate completion.
-        return args.length >= 1 && args.length <= 2 ? CommandBase.completeXZCoordinate(args, 0, pos) : null;
+        return args.length >= 1 && args.length <= 2 ? CommandBase.completeCoordinate(args, 0, pos) : null;
     }
 
     // Pushes crowded points apart and re-rolls unsafe ones until nothing moves or the iteration limit is hit.
@@ -191,7 +191,7 @@ extends CommandBase {
             Player player;
             String name = args[index++];
             if (SelectorUtil.isSelector(name)) {
-                List<Entity> found = SelectorUtil.findEntities(commandSender, name, Entity.class);
+                List<Entity> found = SelectorUtil.selectEntities(commandSender, name, Entity.class);
                 // A selector that matches nothing fails the whole command, even if other arguments
                 // matched.
                 if (found.size() == 0) {

@@ -128,7 +128,7 @@ public class SpriteAtlas {
 	 */
 	public void dispose() {
 		for (final Framebuffer framebuffer1 : this.textures.values()) {
-			framebuffer1.deleteFramebuffer();
+			framebuffer1.delete();
 		}
 		for (final RenderPass layer1 : this.layers) {
 			layer1.delete();
@@ -179,7 +179,7 @@ public class SpriteAtlas {
 				break;
 			}
 			case 2: {
-				uniform.set2f(values[0], values[1]);
+				uniform.setVec2(values[0], values[1]);
 				break;
 			}
 			case 3: {

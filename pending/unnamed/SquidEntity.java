@@ -47,12 +47,12 @@ public class SquidEntity extends AbstractTickingEntity {
    }
 
    @Override
-   protected float getEyeHeight() {
+   protected float getSoundVolume() {
       return 0.4F;
    }
 
    @Override
-   public float getHeadOffset() {
+   public float getEyeHeight() {
       return this.height * 0.5F;
    }
 
@@ -62,7 +62,7 @@ public class SquidEntity extends AbstractTickingEntity {
    }
 
    @Override
-   public boolean isNotCollidingBelow() {
+   public boolean isInWater() {
       return this.world.handleMaterialAcceleration(this.getBoundingBox().grow(0.0D, -0.6000000238418579D, 0.0D), Material.WATER, this);
    }
 
@@ -72,19 +72,19 @@ public class SquidEntity extends AbstractTickingEntity {
    }
 
    @Override
-   protected void dropDeathLoot(boolean recentlyHit, int lootingLevel) {
+   protected void dropFewItems(boolean recentlyHit, int lootingLevel) {
       // Drops 1 to 3 + lootingLevel black dye stacks of one item each.
-      int count = this.rand.nextInt(3 + lootingLevel) + 1;
+      int count = this.random.nextInt(3 + lootingLevel) + 1;
 
       for(int i = 0; i < count; ++i) {
-         this.dropItemStack(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
+         this.entityDropItem(new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), 0.0F);
       }
 
    }
 
    @Override
-   protected void dropEquipment() {
-      super.dropEquipment();
+   protected void applyEntityAttributes() {
+      super.applyEntityAttributes();
       this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(10.0D);
    }
 
@@ -109,10 +109,10 @@ public class SquidEntity extends AbstractTickingEntity {
       super(world);
       this.setSize(0.95F, 0.95F);
       // Seeding from the entity id gives each squid a repeatable tentacle speed.
-      this.rand.setSeed(1 + this.getEntityId());
+      this.random.setSeed(1 + this.getEntityId());
       // Speed lies between 0.1 and 0.2 radians per tick, since the divisor runs from 1 to 2.
-      this.tentacleSpeed = 1.0F / (this.rand.nextFloat() + 1.0F) * 0.2F;
-      this.tasks.addTask(0, new SquidRandomMovementGoal(this));
+      this.tentacleSpeed = 1.0F / (this.random.nextFloat() + 1.0F) * 0.2F;
+      this.tickerPrimary.addGoal(0, new SquidRandomMovementGoal(this));
    }
 
    @Override
@@ -136,8 +136,8 @@ public class SquidEntity extends AbstractTickingEntity {
          } else {
             this.tentacleAngle = (float)(this.tentacleAngle - 6.283185307179586D);
             // One wrap in ten picks a fresh tentacle speed.
-            if (this.rand.nextInt(10) == 0) {
-               this.tentacleSpeed = 1.0F / (this.rand.nextFloat() + 1.0F) * 0.2F;
+            if (this.random.nextInt(10) == 0) {
+               this.tentacleSpeed = 1.0F / (this.random.nextFloat() + 1.0F) * 0.2F;
             }
 
             this.world.setEntityState(this, (byte)19);

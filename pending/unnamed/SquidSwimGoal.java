@@ -22,8 +22,8 @@ public class SquidSwimGoal extends Goal {
     public boolean canUse() {
         // Once a burst has started, the goal stays usable even if canBeLeashed() is false.
         return squid.isAlive()
-                && squid.attackTarget != null
-                && (squid.attackTarget instanceof EntityPlayer)
+                && squid.riddenByEntity != null
+                && (squid.riddenByEntity instanceof EntityPlayer)
                 && (swimming || squid.canBeLeashed());
     }
 
@@ -49,7 +49,7 @@ public class SquidSwimGoal extends Goal {
     public void tick() {
         // canUse guarantees the target is a player. The squid itself must also be a TargetingMob,
         // or this cast throws.
-        EntityPlayer target = (EntityPlayer) squid.attackTarget;
+        EntityPlayer target = (EntityPlayer) squid.riddenByEntity;
         TargetingMob targetingMob = (TargetingMob) squid;
 
         // The turn is half the wrapped yaw difference, clamped to ±5° per tick. For example, a 30°
@@ -219,7 +219,7 @@ public class SquidSwimGoal extends Goal {
         }
 
         // Moves by currentSpeed, burst boost included, not by normalizedSpeed.
-        squid.moveRelative(0.0f, currentSpeed);
+        squid.travel(0.0f, currentSpeed);
     }
 
     private boolean isLiquidEntity(Block block) {

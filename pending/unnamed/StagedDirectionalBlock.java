@@ -36,7 +36,7 @@ public class StagedDirectionalBlock extends TreeFellerBlock {
     @Override
     public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float clickX, float clickY, float clickZ) {
         if (!world.isRemote)
-            player.displayGui(new ContainerProvider(world, pos));
+            player.openGui(new ContainerProvider(world, pos));
         return true;
     }
 

@@ -47,7 +47,7 @@ final class StatThresholdFilter implements Predicate<Entity> {
 
          // Players are looked up by name, other entities by the string form of their name
          // component.
-         String holder = entity instanceof Player ? entity.getName() : entity.getNameComponent().toString();
+         String holder = entity instanceof Player ? entity.getName() : entity.getUniqueId().toString();
          if (!scoreboard.hasScore(holder, objective)) {
             return false;
          }

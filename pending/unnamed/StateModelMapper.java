@@ -82,7 +82,7 @@ public class StateModelMapper
 
     public void registerAll(Block... blocks)
     {
-        registry.registerBuiltIns(blocks);
+        registry.ignoreBlocks(blocks);
     }
 
     public ModelBakery getProvider()
@@ -115,7 +115,7 @@ public class StateModelMapper
     {
         stateModels.clear();
 
-        for (Map.Entry<BlockState2, VariantKey> entry : registry.getModelLocations().entrySet())
+        for (Map.Entry<BlockState2, VariantKey> entry : registry.buildStateMap().entrySet())
         {
             stateModels.put(entry.getKey(), provider.getModel(entry.getValue()));
         }
@@ -146,35 +146,35 @@ public class StateModelMapper
         // to that name, and ignore drops properties so their states share one model.
         register(Blocks.STONE, new SuffixStateMapperBuilder().withProperty(PlantVariantBlock.VARIANT).build());
         register(Blocks.prismarine, new SuffixStateMapperBuilder().withProperty(TripleStateBlock.VARIANT).build());
-        register(Blocks.LEAVES, new SuffixStateMapperBuilder().withProperty(StatefulVariantBlock.typeProperty).withSuffix(ContainerKeys.strings[0xb89 & 0x77a9]).ignore(LeavesBlock.checkDecay, LeavesBlock.decayable).build());
-        register(Blocks.leaves2, new SuffixStateMapperBuilder().withProperty(NewLeavesBlock.VARIANT).withSuffix(ContainerKeys.strings[0x4389 & 0x2fc9]).ignore(LeavesBlock.checkDecay, LeavesBlock.decayable).build());
-        register(Blocks.cactus, new SuffixStateMapperBuilder().ignore(CactusBlock.AGE).build());
+        register(Blocks.LEAVES, new SuffixStateMapperBuilder().withProperty(StatefulVariantBlock.typeProperty).withSuffix(ContainerKeys.strings[0xb89 & 0x77a9]).ignoreProperties(LeavesBlock.checkDecay, LeavesBlock.decayable).build());
+        register(Blocks.leaves2, new SuffixStateMapperBuilder().withProperty(NewLeavesBlock.VARIANT).withSuffix(ContainerKeys.strings[0x4389 & 0x2fc9]).ignoreProperties(LeavesBlock.checkDecay, LeavesBlock.decayable).build());
+        register(Blocks.cactus, new SuffixStateMapperBuilder().ignoreProperties(CactusBlock.age).build());
         register(Blocks.REEDS, new SuffixStateMapperBuilder().ignoreProperties(ReedBlock3.AGE).build());
         register(Blocks.jukebox, new SuffixStateMapperBuilder().ignoreProperties(JukeboxBlock.hasRecord).build());
-        register(Blocks.command_block, new SuffixStateMapperBuilder().ignore(CommandBlock.TRIGGERED).build());
+        register(Blocks.command_block, new SuffixStateMapperBuilder().ignoreProperties(BlockLever.POWERED_PROPERTY).build());
         register(Blocks.COBBLESTONE_WALL, new SuffixStateMapperBuilder().withProperty(BlockWall.variant).withSuffix(ContainerKeys.strings[0x78b & ~0x7c45]).build());
-        register(Blocks.doublePlant, new SuffixStateMapperBuilder().withProperty(Comparator2.strength).ignore(Comparator2.facing).build());
+        register(Blocks.doublePlant, new SuffixStateMapperBuilder().withProperty(Comparator2.strength).ignoreProperties(Comparator2.facing).build());
         // Each fence gate and door type needs its own entry; a mapper only covers the block it is
         // registered for.
-        register(Blocks.oakFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
-        register(Blocks.spruceFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
-        register(Blocks.birchFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
-        register(Blocks.jungleFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
-        register(Blocks.darkOakFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
-        register(Blocks.acaciaFenceGate, new SuffixStateMapperBuilder().ignore(FenceGateBlock.powered).build());
+        register(Blocks.oakFenceGate, new SuffixStateMapperBuilder().ignoreProperties(FenceGateBlock.powered).build());
+        register(Blocks.spruceFenceGate, new SuffixStateMapperBuilder().ignoreProperties(FenceGateBlock.powered).build());
+        register(Blocks.birchFenceGate, new SuffixStateMapperBuilder().ignoreProperties(FenceGateBlock.powered).build());
+        register(Blocks.jungleFenceGate, new SuffixStateMapperBuilder().ignoreProperties(FenceGateBlock.powered).build());
+        register(Blocks.darkOakFenceGate, new SuffixStateMapperBuilder().ignoreProperties(FenceGateBlock.powered).build());
+        register(Blocks.acaciaFenceGate, new SuffixStateMapperBuilder().ignoreProperties(FenceGateBlock.powered).build());
         register(Blocks.tripwire, new SuffixStateMapperBuilder().ignoreProperties(TripwireBlock.DISARMED, TripwireBlock.POWERED).build());
         register(Blocks.DOUBLE_WOODEN_SLAB, new SuffixStateMapperBuilder().withProperty(BlockFlowerBase.variant).withSuffix(ContainerKeys.strings[0x63cb & 0xbab]).build());
         register(Blocks.woodenSlab, new SuffixStateMapperBuilder().withProperty(BlockFlowerBase.variant).withSuffix(ContainerKeys.strings[0x3ac & ~0x3872]).build());
         register(Blocks.tnt, new SuffixStateMapperBuilder().ignoreProperties(TntBlock.EXPLODE).build());
         register(Blocks.fire, new SuffixStateMapperBuilder().ignoreProperties(BlockFire.AGE).build());
-        register(Blocks.REDSTONE_WIRE, new SuffixStateMapperBuilder().ignore(RedstoneWireBlock.POWER).build());
-        register(Blocks.OAK_DOOR, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
-        register(Blocks.spruce_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
-        register(Blocks.birch_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
-        register(Blocks.jungle_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
-        register(Blocks.acacia_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
-        register(Blocks.dark_oak_door, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
-        register(Blocks.IRON_DOOR, new SuffixStateMapperBuilder().ignore(RedstoneWire2.powered).build());
+        register(Blocks.REDSTONE_WIRE, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWireBlock2.POWER).build());
+        register(Blocks.OAK_DOOR, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
+        register(Blocks.spruce_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
+        register(Blocks.birch_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
+        register(Blocks.jungle_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
+        register(Blocks.acacia_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
+        register(Blocks.dark_oak_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
+        register(Blocks.IRON_DOOR, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
         register(Blocks.wool, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x439d & 0x238f]).build());
         register(Blocks.carpet, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x17de & 0x438e]).build());
         register(Blocks.STAINED_HARDENED_CLAY, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x3df & 0x3af]).build());
@@ -184,18 +184,18 @@ public class StateModelMapper
         register(Blocks.RED_SANDSTONE, new SuffixStateMapperBuilder().withProperty(RedstoneLampBlock.VARIANT).build());
         register(Blocks.tallgrass, new SuffixStateMapperBuilder().withProperty(LeavesBlock3.VARIANT).build());
         register(Blocks.BED, new SuffixStateMapperBuilder().ignoreProperties(BedBlock.powered).build());
-        register(Blocks.yellowFlower, new SuffixStateMapperBuilder().withName(Blocks.yellowFlower.getTypeProperty()).build());
-        register(Blocks.redFlower, new SuffixStateMapperBuilder().withName(Blocks.redFlower.getTypeProperty()).build());
+        register(Blocks.yellowFlower, new SuffixStateMapperBuilder().withProperty(Blocks.yellowFlower.getVariantProperty()).build());
+        register(Blocks.redFlower, new SuffixStateMapperBuilder().withProperty(Blocks.redFlower.getVariantProperty()).build());
         register(Blocks.stoneSlab, new SuffixStateMapperBuilder().withProperty(WoodSlabBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x7c62 & 0x4bac]).build());
         register(Blocks.stone_slab2, new SuffixStateMapperBuilder().withProperty(StoneSlabBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x7872 & 0x63cc]).build());
-        register(Blocks.monster_egg, new SuffixStateMapperBuilder().withName(MonsterEggBlock.VARIANT).withSuffix(ContainerKeys.strings[~0x5c69 & 0x792]).build());
+        register(Blocks.monster_egg, new SuffixStateMapperBuilder().withProperty(FlowerBlock.plantType3).withSuffix(ContainerKeys.strings[~0x5c69 & 0x792]).build());
         register(Blocks.STONEBRICK, new SuffixStateMapperBuilder().withProperty(FourVariantBlock.VARIANT).build());
         register(Blocks.dispenser,     new SuffixStateMapperBuilder().ignoreProperties(DispenserBlock.TRIGGERED).build());
         register(Blocks.dropper,     new SuffixStateMapperBuilder().ignoreProperties(DropperBlock.TRIGGERED).build());
         register(Blocks.LOG, new SuffixStateMapperBuilder().withProperty(DirectionalVariantBlock.variantProperty).withSuffix(ContainerKeys.strings[0x279b & 0xb97]).build());
         register(Blocks.log2, new SuffixStateMapperBuilder().withProperty(NewLogBlock.VARIANT).withSuffix(ContainerKeys.strings[0x3b7 & 0xfd3]).build());
         register(Blocks.PLANKS, new SuffixStateMapperBuilder().withProperty(BlockFlowerBase.variant).withSuffix(ContainerKeys.strings[0x43bd & ~0x5469]).build());
-        register(Blocks.sapling, new SuffixStateMapperBuilder().withName(SaplingBlock.TYPE).withSuffix(ContainerKeys.strings[0x33dd & 0x3b7]).build());
+        register(Blocks.sapling, new SuffixStateMapperBuilder().withProperty(SaplingBlock.plantType2).withSuffix(ContainerKeys.strings[0x33dd & 0x3b7]).build());
         register(Blocks.SAND, new SuffixStateMapperBuilder().withProperty(VariantBlock3.VARIANT).build());
         register(Blocks.hopper, new SuffixStateMapperBuilder().ignoreProperties(HopperBlock.ENABLED).build());
         register(Blocks.flowerPot, new SuffixStateMapperBuilder().ignoreProperties(BlockItemFrame.ROTATION).build());

@@ -15,10 +15,10 @@ public class StatefulMob extends AbstractTimedMob {
 		super.onUpdate();
 		// Counts up to maxTicks, then resets both to zero; with maxTicks 0 nothing runs.
 		if (this.ticksActive != this.maxTicks) {
-			if (this.ticksActive == 0 && !this.world2.isRemote) {
+			if (this.ticksActive == 0 && !this.world.isRemote) {
 				// Status 1 makes clients play jump effects and start their own 10-tick count in
 				// handleStatusUpdate.
-				this.world2.setEntityState(this, (byte)1);
+				this.world.setEntityState(this, (byte)1);
 			}
 
 			++this.ticksActive;
@@ -29,7 +29,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	@Override
-	protected void dropEquipment() {
+	protected void dropRareDrop() {
 		this.entityDropItem(new ItemStack(Items.rareDrop, 1), 0.0F);
 	}
 
@@ -100,13 +100,13 @@ public class StatefulMob extends AbstractTimedMob {
 	protected void dropFewItems(boolean wasKilled, int lootingLevel) {
 		// Hide count is 0 to 1 plus 0..lootingLevel; meat is a separate 0 or 1 with no looting
 		// bonus.
-		int count = this.random2.nextInt(2) + this.random2.nextInt(1 + lootingLevel);
+		int count = this.random.nextInt(2) + this.random.nextInt(1 + lootingLevel);
 
 		for(int index = 0; index < count; ++index) {
 			this.dropItem(Items.hide, 1);
 		}
 
-		count = this.random2.nextInt(2);
+		count = this.random.nextInt(2);
 
 		for(int index = 0; index < count; ++index) {
 			if (this.isBurning()) {
@@ -125,7 +125,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	@Override
-	public void updateFallState() {
+	public void spawnRunningParticles() {
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class StatefulMob extends AbstractTimedMob {
 	@Override
 	public void handleStatusUpdate(byte status) {
 		if (status == 1) {
-			this.createJumpEffects();
+			this.spawnRunningParticles();
 			this.maxTicks = 10;
 			this.ticksActive = 0;
 		} else {
@@ -155,7 +155,7 @@ public class StatefulMob extends AbstractTimedMob {
 		LivingData result = super.randomizeSpeed(difficulty, data);
 		// Used only when no shared VariantData is passed in; a group spawn shares the first mob's
 		// variant.
-		int variant = this.random2.nextInt(6);
+		int variant = this.random.nextInt(6);
 		boolean valid = false;
 
 		if (result instanceof VariantData) {
@@ -168,7 +168,7 @@ public class StatefulMob extends AbstractTimedMob {
 		this.setVariant(variant);
 		if (valid) {
 			// Mobs that reuse a shared variant start as babies (-24000 growing age).
-			this.setGrowingAge(-24000);
+			this.setStepCount(-24000);
 		}
 
 		return result;
@@ -181,7 +181,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	@Override
-	protected float getStepHeight() {
+	protected float getJumpUpwardsMotion() {
 		// Steps 0.5 when the move target is over half a block above; otherwise the state decides.
 		return this.actionHelper.isActive() && this.actionHelper.getY() > this.posY + 0.5 ? 0.5F : this.state.getStepHeight();
 	}
@@ -189,10 +189,10 @@ public class StatefulMob extends AbstractTimedMob {
 	@Override
 	public boolean attackEntityAsMob(Entity entity) {
 		if (this.getVariant() == 99) {
-			this.playSound(NbtKeysT.strings[0xea & 0x60be], 1.0F, (this.random2.nextFloat() - this.random2.nextFloat()) * 0.2F + 1.0F);
-			return entity.attackEntityFrom(DamageSource.mobAttack(this), 8.0F);
+			this.playSound(NbtKeysT.strings[0xea & 0x60be], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+			return entity.attackEntityFrom(DamageSource.causeEntityDamage(this), 8.0F);
 		} else {
-			return entity.attackEntityFrom(DamageSource.mobAttack(this), 3.0F);
+			return entity.attackEntityFrom(DamageSource.causeEntityDamage(this), 3.0F);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class StatefulMob extends AbstractTimedMob {
 		if (this.cooldown > 0) {
 			// Drops by 0, 1 or 2 each tick and clamps at zero, so 100 takes about 100 ticks on
 			// average.
-			this.cooldown -= this.random2.nextInt(3);
+			this.cooldown -= this.random.nextInt(3);
 			if (this.cooldown < 0) {
 				this.cooldown = 0;
 			}
@@ -287,7 +287,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	protected void emitParticles() {
-		this.world2.spawnParticle(ParticleType.BLOCK_DUST, this.posX + (double)(this.random2.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5 + (double)(this.random2.nextFloat() * this.height), this.posZ + (double)(this.random2.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0, 0.0, 0.0, Block.getIdFromState(Blocks.crop.getStateFromMeta(7)));
+		this.world.spawnParticle(ParticleType.BLOCK_DUST, this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5 + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0, 0.0, 0.0, Block.getIdFromState(Blocks.crop.getStateFromMeta(7)));
 		// Harvest blocks further harvesting until cooldown returns to zero (see isReady).
 		this.cooldown = 100;
 	}
@@ -310,7 +310,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	public void setCharging(boolean charging, MobState state) {
-		super.setAggressive(charging);
+		super.setJumping(charging);
 		if (!charging) {
 			// Ending a charge leaves every state but TARGETING untouched.
 			if (this.state == MobState.TARGETING) {
@@ -319,7 +319,7 @@ public class StatefulMob extends AbstractTimedMob {
 		} else {
 			// Charge speed is 1.5 times the state speed.
 			this.setSpeed(1.5 * state.getSpeed());
-			this.playSound(this.getChargeSound(), this.getSoundVolume(), ((this.random2.nextFloat() - this.random2.nextFloat()) * 0.2F + 1.0F) * 0.8F);
+			this.playSound(this.getChargeSound(), this.getSoundVolume(), ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 0.8F);
 		}
 
 		this.charging = charging;
@@ -343,11 +343,11 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	public StatefulMob newChild(TamableMob mate) {
-		StatefulMob child = new StatefulMob(this.world2);
+		StatefulMob child = new StatefulMob(this.world);
 		if (mate instanceof StatefulMob) {
 			// The child takes one parent's variant at random; a non-StatefulMob mate leaves the
 			// default 0.
-			child.setVariant(this.random2.nextBoolean() ? this.getVariant() : ((StatefulMob)mate).getVariant());
+			child.setVariant(this.random.nextBoolean() ? this.getVariant() : ((StatefulMob)mate).getVariant());
 		}
 
 		return child;
@@ -359,7 +359,7 @@ public class StatefulMob extends AbstractTimedMob {
 
 	@Override
 	public boolean attackEntityFrom(DamageSource source, float amount) {
-		return !this.isImmuneTo(source) && super.attackEntityFrom(source, amount);
+		return !this.isInvulnerableTo(source) && super.attackEntityFrom(source, amount);
 	}
 
 	public StatefulMob(World world) {
@@ -379,7 +379,7 @@ public class StatefulMob extends AbstractTimedMob {
 		this.tickerPrimary.addGoal(2, new TemptGoal(this, 1.0, Items.favoriteFood, false));
 		this.tickerPrimary.addGoal(2, new TemptGoal(this, 1.0, Items.specialFood, false));
 		this.tickerPrimary.addGoal(2, new TemptGoal(this, 1.0, Item.fromKey(Blocks.flower), false));
-		this.tickerPrimary.addGoal(3, new WanderGoal(this, 0.8));
+		this.tickerPrimary.addGoal(3, new AIBreedWithMate(this, 0.8));
 		this.tickerPrimary.addGoal(5, new HarvestGoal(this));
 		this.tickerPrimary.addGoal(5, new RandomStrollGoal(this, 0.6));
 		this.tickerPrimary.addGoal(11, new NearestTargetGoal4(this, EntityPlayer.class, 10.0F));

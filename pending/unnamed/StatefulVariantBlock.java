@@ -75,7 +75,7 @@ public class StatefulVariantBlock extends LeavesBlock {
         // Shears drop the block itself with its wood meta; any other tool takes the normal harvest
         // path.
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
-            player.addStat(StatRegistry.MINE_BLOCK_STATS[Block.getIdOf(this)]);
+            player.addStat(StatRegistry.blockStatsById[Block.getIdOf(this)]);
             spawnDefaultParticles(world, pos, new ItemStack(Item.fromKey(this), 1, state.getValue(typeProperty).getMetadata()));
         } else {
             super.harvestBlock(world, player, pos, state, blockEntity);

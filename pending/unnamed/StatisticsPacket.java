@@ -42,7 +42,7 @@ public class StatisticsPacket implements Packet
         {
             // Ids the registry does not know are read and then dropped, so the map can hold fewer
             // entries than the count sent.
-            ItemStackHolder entry = StatRegistry.byId(input.readString(Short.MAX_VALUE));
+            ItemStackHolder entry = StatRegistry.getByName(input.readString(Short.MAX_VALUE));
             int value = input.readVarInt();
 
             if (entry != null)
@@ -65,7 +65,7 @@ public class StatisticsPacket implements Packet
         while (birth.hasNext())
         {
             Entry<?, ?> life = (Entry<?, ?>)birth.next();
-            output.writeString(((ItemStackHolder) life.getKey()).id);
+            output.writeString(((ItemStackHolder) life.getKey()).statId);
             output.writeVarInt(((Integer)life.getValue()).intValue());
         }
 	}

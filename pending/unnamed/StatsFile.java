@@ -25,7 +25,7 @@ public class StatsFile extends JsonDataFile {
          Throwable error = null;
 
          try {
-            Iterator iterator = ClientCore.getInstance().session.settings.entries.iterator();
+            Iterator iterator = ClientCore.getInstance().session.worldState.observers.iterator();
 
             while(iterator.hasNext()) {
                SettingBuilder setting = (SettingBuilder)iterator.next();
@@ -71,7 +71,7 @@ public class StatsFile extends JsonDataFile {
       ifJsonPresent(json, StringTable2.strings[0x5f39 & 0x71fb & (0x25bb & 0x653f)], (element) -> {
          this.plugin.getLogger().info(BlockStrings.strings[0x37d & ~0x3500 & (0x507b & ~0xd84)] + this.name + BlockStrings.strings[0x5b7a & 0x177b & (~0x5a01 & ~0x5b80)] + element.getAsDouble() + BlockStrings.strings[0x4c7b & 0x4fb & (0x44fb & ~0x3e04)] + this.version);
       });
-      Iterator iterator = ClientCore.getInstance().session.settings.entries.iterator();
+      Iterator iterator = ClientCore.getInstance().session.worldState.observers.iterator();
 
       while(iterator.hasNext()) {
          SettingBuilder setting = (SettingBuilder)iterator.next();

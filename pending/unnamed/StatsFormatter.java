@@ -10,7 +10,7 @@ class StatsFormatter implements TextTransform
     }
 
     @Override
-    public String formatTemplate(String value)
+    public String transform(String value)
     {
         try
         {

@@ -232,7 +232,7 @@ public class StatsScreen extends ClickableListScreen {
             if (entryOption instanceof PrefixedEntry) {
                 String sectionName = entryOption.getName();
                 StatsScreen screen = new StatsScreen(this, this.config, sectionName);
-                CompassHud.setScreen(screen);
+                this.game.setScreen(screen);
                 return;
             }
             if (isShiftKeyDown()) {
@@ -260,7 +260,7 @@ public class StatsScreen extends ClickableListScreen {
                 this.dirty2 = false;
                 Shaders.reloadOptions();
             }
-            CompassHud.setScreen(this.parent);
+            this.game.setScreen(this.parent);
         }
     }
 
@@ -289,7 +289,7 @@ public class StatsScreen extends ClickableListScreen {
             return;
         }
         // 0xE0000000 is mostly opaque black. Lines are drawn 11 px apart.
-        drawRect(left, top, right, bottom, -536870912, -536870912);
+        drawGradientRect(left, top, right, bottom, -536870912, -536870912);
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
             // Default text colour is 0xDDDDDD; lines ending in the table suffix use 0xFF2020.

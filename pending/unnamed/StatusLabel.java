@@ -13,14 +13,14 @@ public class StatusLabel extends TextWidget {
         switch(this.mode2.getIndex()) {
             case 0:
                 // The return type is Object, so the numbers are not turned into strings here.
-                return (ModuleSettings.instance.stats.primary.getValue());
+                return (ClientCore.getInstance().session.updateQueue.getClickCount());
             case 1:
-                return (ModuleSettings.instance.stats.secondary.getValue());
+                return (ClientCore.getInstance().session.renderQueue.getClickCount());
             case 2:
                 // The string concatenation makes this mode a String, unlike the numeric modes.
-                return (ModuleSettings.instance.stats.primary.getValue() + StringTable2.strings[73] + Separators.SEP_FIRST + FallbackStrings.strings[347] + Separators.SEP_SECOND + ModuleSettings.instance.stats.secondary.getValue());
+                return (ClientCore.getInstance().session.updateQueue.getClickCount() + StringTable2.strings[73] + Separators.SEP_FIRST + FallbackStrings.strings[347] + Separators.SEP_SECOND + ClientCore.getInstance().session.renderQueue.getClickCount());
             case 3:
-                return (Math.max(ModuleSettings.instance.stats.primary.getValue(), ModuleSettings.instance.stats.secondary.getValue()));
+                return (Math.max(ClientCore.getInstance().session.updateQueue.getClickCount(), ClientCore.getInstance().session.renderQueue.getClickCount()));
             default:
                 return null;
         }
@@ -32,8 +32,8 @@ public class StatusLabel extends TextWidget {
         new SettingBuilder(this, StringTable.strings[113]);
         // The default index 2 shows both values together.
         this.mode2 = new SettingBuilder(this, StringTable.strings[821]).setValue(2).setModes(new String[]{ContainerKeys.strings[936], StringTable.strings[711], FallbackStrings.strings[345], FallbackStrings.strings[346]});
-        this.setEnabled(true);
+        this.setFlagged(true);
         // The products give an offset of about 7.0 and -6.0.
-        this.setOffset((new FloatPair(Materials.TOP_LEFT, 0.16071428f * 43.555557f, 0.53521127f * -11.210526f)));
+        this.setPosition((new FloatPair(Materials.TOP_LEFT, 0.16071428f * 43.555557f, 0.53521127f * -11.210526f)));
     }
 }

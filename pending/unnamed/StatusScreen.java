@@ -110,7 +110,7 @@ public class StatusScreen extends BaseScreen implements ScreenWriter
     }
 
     protected void setupGlState() {
-        this.framebuffer.setDepthTest(false);
+        this.framebuffer.bind(false);
         GL11.glMatrixMode(5889);
         GL11.glLoadIdentity();
         // Top-left origin in scaled units, with a depth range that the -2000 translate below falls
@@ -233,10 +233,10 @@ public class StatusScreen extends BaseScreen implements ScreenWriter
 
     protected void updateFramebuffer() {
         int scale = this.layout.getScaleFactor();
-        this.framebuffer.bindFramebuffer();
+        this.framebuffer.unbindFramebuffer();
         // Keeps the framebuffer at the window size times the scale factor, as it was allocated in
         // the constructor.
-        this.framebuffer.resize(this.layout.getWidth() * scale, this.layout.getHeight() * scale);
+        this.framebuffer.renderToScreen(this.layout.getWidth() * scale, this.layout.getHeight() * scale);
         GL11.glAlphaFunc(516, 0.1f);
         GL11.glFlush();
     }

@@ -24,7 +24,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
     @Override
     protected StateDefinition createBlockState() {
         // A double slab swaps HALF for SEAMLESS, since it fills the whole block.
-        return this.isDouble() ? new StateDefinition(this, SEAMLESS, VARIANT) : new StateDefinition(this, HALF, VARIANT);
+        return this.isDouble() ? new StateDefinition(this, SEAMLESS, VARIANT) : new StateDefinition(this, half, VARIANT);
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
             if (state.getValue(SEAMLESS)) {
                 meta |= 8;
             }
-        } else if (state.getValue(HALF) == SlabType.TOP) {
+        } else if (state.getValue(half) == SlabType.TOP) {
             meta |= 8;
         }
 
@@ -49,7 +49,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
         if (this.isDouble()) {
             state = state.withProperty(SEAMLESS, false);
         } else {
-            state = state.withProperty(HALF, SlabType.BOTTOM);
+            state = state.withProperty(half, SlabType.BOTTOM);
         }
 
         this.setItemBlock(state.withProperty(VARIANT, SpawnEggTypes.RED_SANDSTONE));
@@ -63,7 +63,7 @@ public abstract class StoneSlabBlock extends SlabBlock {
         if (this.isDouble()) {
             state = state.withProperty(SEAMLESS, (meta & 8) != 0);
         } else {
-            state = state.withProperty(HALF, (meta & 8) == 0 ? SlabType.BOTTOM : SlabType.TOP);
+            state = state.withProperty(half, (meta & 8) == 0 ? SlabType.BOTTOM : SlabType.TOP);
         }
 
         return state;

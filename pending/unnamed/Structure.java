@@ -59,8 +59,8 @@ public abstract class Structure {
 		// own constructor body runs. The by-type map keeps one element per class, so a later
 		// element of the same class takes that class's entry.
 		if (register) {
-			this.game.services.registries.structureRegistry.getStructures().add(this);
-			this.game.services.registries.structureRegistry.getStructuresByType().put(this.getClass(), this);
+			this.game.context.session.inputHandler.getModules().add(this);
+			this.game.context.session.inputHandler.getModuleMap().put(this.getClass(), this);
 		}
 	}
 	
@@ -80,7 +80,7 @@ public abstract class Structure {
 	}
 	
 	public void notifyChange() {
-		this.game.getLevelRenderer().play(ParticleFactory.create(new ResourceLocation(StringPool.strings[0xafa & ~0x796d & (0x6fe & 0x6da)]), 1.0f));
+		this.game.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(StringPool.strings[0xafa & ~0x796d & (0x6fe & 0x6da)]), 1.0f));
 	}
 	
 	public boolean isFlagged() {
@@ -148,6 +148,6 @@ public abstract class Structure {
 	}
 	
 	public void openScreen() {
-		this.game.displayScreen(new EditScreen(this, this.game.currentScreen));
+		this.game.setScreen(new EditScreen(this, this.game.currentScreen));
 	}
 }

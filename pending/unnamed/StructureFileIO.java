@@ -115,8 +115,8 @@ public class StructureFileIO
             catch (IOException ioexception)
             {
                 // Read errors are wrapped in a crash report that records the tag type.
-                CrashReport crashreport = CrashReport.forThrowable(ioexception, NbtKeysW.strings[0xb38 & 0x630a]);
-                DebugReport debugreportcategory = crashreport.makeCategory(NbtKeysW.strings[~0x7876 & 0x333f]);
+                CrashReport crashreport = CrashReport.createFrom(ioexception, NbtKeysW.strings[0xb38 & 0x630a]);
+                DebugReport debugreportcategory = crashreport.addCategory(NbtKeysW.strings[~0x7876 & 0x333f]);
                 debugreportcategory.addEntry(NbtKeysW.strings[0x307 & 0xf37], StringTable5.strings[0x3ff & ~0x3840]);
                 debugreportcategory.addEntry(NbtKeysW.strings[0x70f & 0x31a], Byte.valueOf(tagType));
                 throw new WrappedException(crashreport);

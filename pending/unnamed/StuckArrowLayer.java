@@ -15,7 +15,7 @@ public class StuckArrowLayer implements Renderer<LivingEntity> {
 
    @Override
    public void renderLayer(final LivingEntity entity, final float limbAngle, final float limbDistance, final float tickDelta, final float customAngle, final float headYaw, final float headPitch, final float scale) {
-      if (!ClientMain.getInstance().config.render.stuckArrows.isEnabled()) {
+      if (!ClientCore.getInstance().session.worldState.stuckArrows.getBoolean()) {
          return;
       }
       final int arrows = entity.getArrowCount();
@@ -51,7 +51,7 @@ public class StuckArrowLayer implements Renderer<LivingEntity> {
             final float horizontal = MathHelper.sqrt(lookX * lookX + lookZ * lookZ);
             arrow.prevRotationYaw = (arrow.rotationYaw = (float)(Math.atan2(lookX, lookZ) * 180.0 / 3.141592653589793));
             arrow.prevRotationPitch = (arrow.rotationPitch = (float)(Math.atan2(lookY, horizontal) * 180.0 / 3.141592653589793));
-            this.renderer.getRenderManager().renderEntity(arrow, 0.0, 0.0, 0.0, 0.0f, tickDelta);
+            this.renderer.getRenderManager().renderEntityAt(arrow, 0.0, 0.0, 0.0, 0.0f, tickDelta);
             GlStateManager.popMatrix();
          }
       }

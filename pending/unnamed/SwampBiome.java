@@ -6,7 +6,7 @@ public class SwampBiome extends BiomeId
 {
 	private final int levelA;
 	private final Feature clusterFeature = new OreVeinFeature(Blocks.monster_egg.getItemBlock()
-			.withProperty(FlowerBlock.plantType3, FeatureSettings.POPPY), 9);
+			.withProperty(FlowerBlock.plantType3, FlowerType.STONE), 9);
 	private final int levelB;
 	private int mode;
 	private final int levelC;
@@ -19,10 +19,10 @@ public class SwampBiome extends BiomeId
 	private SwampBiome copyFrom(BiomeId base)
 	{
 		this.mode = levelB;
-		this.setGrassColor(base.grassColor, true);
+		this.setColorInternal(base.foliageColor, true);
 		this.setName(base.name + StringTable2.strings[0x61]);
-		this.setClimate(new Height(base.temperature, base.downfall));
-		this.setHeight(base.height, base.heightVariation);
+		this.setHeightValue(new Height(base.minHeight, base.heightVariation));
+		this.setHeight(base.baseHeight, base.humidity);
 		return this;
 	}
 
@@ -38,7 +38,7 @@ public class SwampBiome extends BiomeId
 		{
 			this.topBlock = Blocks.GRAVEL.getItemBlock();
 			this.fillerBlock = Blocks.GRAVEL.getItemBlock();
-			this.buildDefaultSurface(world, random, primer, x, z, noise);
+			this.generateTerrain(world, random, primer, x, z, noise);
 			return;
 		}
 		else if (noise > 1.0D && this.mode != levelA)
@@ -47,7 +47,7 @@ public class SwampBiome extends BiomeId
 			this.fillerBlock = Blocks.SAND.getItemBlock();
 		}
 
-		this.buildDefaultSurface(world, random, primer, x, z, noise);
+		this.generateTerrain(world, random, primer, x, z, noise);
 	}
 
 	@Override
@@ -97,13 +97,13 @@ public class SwampBiome extends BiomeId
 
 		if (sparse)
 		{
-			this.settings.treeDensity = 3;
+			this.decorator.treesPerChunk = 3;
 			this.mode = levelA;
 		}
 	}
 
 	@Override
-	protected BiomeId createMutation(int id)
+	protected BiomeId createMutationWithId(int id)
 	{
 		return new SwampBiome(id, false).copyFrom(this);
 	}

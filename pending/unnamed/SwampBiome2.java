@@ -39,7 +39,7 @@ public class SwampBiome2 extends BiomeId {
     @Override
     public FeatureSettings getRandomSpawn(Random random, GridVector pos) {
         // Swamps always return NO_FLOWERS, whatever the position.
-        return FeatureSettings.NO_FLOWERS;
+        return FeatureSettings.BLUE_ORCHID;
     }
 
     @Override
@@ -65,10 +65,10 @@ public class SwampBiome2 extends BiomeId {
                     // Water is placed only when the surface is exactly at y=62; higher or lower
                     // columns stay as they are.
                     if (y == 62 && chunk.getBlock(localZ, y, localX).getBlock() != Blocks.WATER) {
-                        chunk.setBlock(localZ, y, localX, Blocks.WATER.getDefaultState());
+                        chunk.setBlock(localZ, y, localX, Blocks.WATER.getItemBlock());
                         // Lily pads go on top, at y=63, only where the noise is in (0, 0.12).
                         if (waterNoise < 0.12D) {
-                            chunk.setBlock(localZ, y + 1, localX, Blocks.waterlily.getDefaultState());
+                            chunk.setBlock(localZ, y + 1, localX, Blocks.waterlily.getItemBlock());
                         }
                     }
                     break;

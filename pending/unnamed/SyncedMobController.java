@@ -9,13 +9,13 @@ class SyncedMobController extends GuiOpenEvent {
     final SyncedMobEntity owner;
 
     @Override
-    public void writeData(ByteBuf buf) {
+    public void writePacket(ByteBuf buf) {
         // Writes the owning entity's id, so the receiver resolves the entity by id.
         buf.writeInt(owner.getEntityId());
     }
 
     @Override
-    public Vec3 getPosition() {
+    public Vec3 getStatistics() {
         return new Vec3(owner.posX, owner.posY, owner.posZ);
     }
 
@@ -24,28 +24,28 @@ class SyncedMobController extends GuiOpenEvent {
      * in onDataWatcherUpdate.
      */
     @Override
-    public void updateCommand() {
-        this.owner.getDataWatcher().updateObject(23, this.getCommand());
-        this.owner.getDataWatcher().updateObject(24, ComponentJsonAdapter.toJson(this.getLastOutput()));
+    public void flushMessages() {
+        this.owner.getDataWatcher().setValue(23, this.getName3());
+        this.owner.getDataWatcher().setValue(24, ComponentJsonAdapter.toJson(this.getLastMessage()));
     }
 
     @Override
-    public int getLogicType() {
+    public int getDefaultPermissionLevel() {
         return 1;
     }
 
     @Override
-    public World getWorld() {
+    public World getInventory() {
         return this.owner.world;
     }
 
     @Override
-    public Entity getEntity() {
+    public Entity getSenderEntity() {
         return this.owner;
     }
 
     @Override
-    public GridVector getPositionVector() {
+    public GridVector getPosition() {
         // Reports a point half a block above the entity's stored position.
         return new GridVector(this.owner.posX, this.owner.posY+0.5d, this.owner.posZ);
     }

@@ -33,9 +33,9 @@ public class SyncedMobEntity extends AbstractMinecart
     }
 
     @Override
-    public boolean interactFirst(EntityPlayer entityPlayer)
+    public boolean interact(EntityPlayer entityPlayer)
     {
-        this.controller.interact(entityPlayer);
+        this.controller.trySyncTo(entityPlayer);
         // Always returns false, whatever the controller did with the interaction.
         return false;
     }
@@ -44,7 +44,7 @@ public class SyncedMobEntity extends AbstractMinecart
     protected void writeEntityToNBT(CompoundTag compound)
     {
         super.writeEntityToNBT(compound);
-        this.controller.writeToNBT(compound);
+        this.controller.writeToNbt(compound);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class SyncedMobEntity extends AbstractMinecart
     @Override
     protected void readEntityFromNBT(CompoundTag tagCompound) {
         super.readEntityFromNBT(tagCompound);
-        this.controller.readFromNBT(tagCompound);
+        this.controller.readFromNbt(tagCompound);
         // Runs after the controller has read its state, so the watcher slots carry the loaded
         // command and output.
-        this.getDataWatcher().updateObject(23, this.getController().getCommand());
-        this.getDataWatcher().updateObject(24, ComponentJsonAdapter.toJson(this.getController().getLastOutput()));
+        this.getDataWatcher().setValue(23, this.getController().getName3());
+        this.getDataWatcher().setValue(24, ComponentJsonAdapter.toJson(this.getController().getLastMessage()));
     }
 
     @Override
@@ -82,26 +82,26 @@ public class SyncedMobEntity extends AbstractMinecart
             // Rate limit: on an activated rail the command fires at most once every 4 ticks;
             // ticksExisted 10 with lastSyncTick 7 gives 3, so it is skipped.
             if(this.ticksExisted-this.lastSyncTick>=4){
-                this.getController().trigger(this.world);
+                this.getController().updatePermissionLevel(this.world);
                 this.lastSyncTick = this.ticksExisted;
             }
         }
     }
 
     @Override
-    public void onDataWatcherUpdate(int id)
+    public void onWatchedValueChanged(int id)
     {
-        super.onDataWatcherUpdate(id);
+        super.onWatchedValueChanged(id);
         if(id==24){
             // Any failure while parsing slot 24 is swallowed, leaving the previous last output in
             // place.
             try{
-                controller.setLastOutput(ComponentJsonAdapter.fromJson(this.getDataWatcher().getString(24)));
+                controller.setLastMessage(ComponentJsonAdapter.fromJson(this.getDataWatcher().getString(24)));
             } catch (Throwable t){
             }
         }
         else if(id==23){
-            controller.setCommand(this.getDataWatcher().getString(23));
+            controller.setName(this.getDataWatcher().getString(23));
         }
     }
 

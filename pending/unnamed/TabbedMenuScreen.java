@@ -132,11 +132,11 @@ public class TabbedMenuScreen extends BaseScreen implements Updatable {
       this.drawTexturedQuad(x, y, 0, 0);
    }
 
-   private void drawItemIcon(int x, int y, Item item) {
+   void drawItemIcon(int x, int y, Item item) {
       this.drawBackdrop(x + 1, y + 1);
       GlStateManager.enableRescaleNormal();
       GlLighting.enableItemLighting();
-      this.scaledRes.renderItem(new ItemStack(item, 1, 0), x + 2, y + 2);
+      this.scaledRes.renderSafely(new ItemStack(item, 1, 0), x + 2, y + 2);
       GlLighting.disableItemLighting();
       GlStateManager.popAttrib();
    }

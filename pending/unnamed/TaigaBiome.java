@@ -18,11 +18,11 @@ public class TaigaBiome extends BiomeId
 	{
 		// One pick in ten is the mushroom feature, half of the remaining picks are small trees,
 		// and tall random trees occur only in non-sparse taiga.
-		return (TreeFeature) (random.nextInt(10) == 0 ? this.mushroomFeature
-				: (random.nextInt(2) == 0 ? new SmallTreeFeature(flowerState, stoneState)
+		return (TreeFeature) (random.nextInt(10) == 0 ? this.flowerDecorator
+				: (random.nextInt(2) == 0 ? new ShrubFeature(flowerState, stoneState)
 						: (!this.sparse && random.nextInt(3) == 0
 								? new SavannaTreeFeature(false, 10, 20, flowerState, grassState)
-								: new PineTreeFeature(false, 4 + random.nextInt(7), flowerState, grassState, true))));
+								: new SmallTreeFeature(false, 4 + random.nextInt(7), flowerState, grassState, true))));
 	}
 
 	public TaigaBiome(int id, boolean sparse)
@@ -31,25 +31,25 @@ public class TaigaBiome extends BiomeId
 		this.sparse = sparse;
 		if (sparse)
 		{
-			this.settings.treeDensity = 2;
+			this.decorator.treesPerChunk = 2;
 		}
 		else
 		{
-			this.settings.treeDensity = 50;
+			this.decorator.treesPerChunk = 50;
 		}
 
-		this.settings.grassDensity = 25;
-		this.settings.flowerDensity = 4;
+		this.decorator.grassPerChunk = 25;
+		this.decorator.flowersPerChunk = 4;
 		if (!sparse)
 		{
-			this.monsterSpawns.add(new SpawnEntry(Ocelot.class, 2, 1, 1));
+			this.monsterSpawns.add(new SpawnEntry2(Ocelot.class, 2, 1, 1));
 		}
 		
-		this.creatureSpawns.add(new SpawnEntry(Chicken.class, 10, 4, 4));
+		this.creatureSpawns.add(new SpawnEntry2(Chicken.class, 10, 4, 4));
 	}
 
 	@Override
-	public Feature getGrassFeature(Random random)
+	public Feature createFeature(Random random)
 	{
 		return random.nextInt(4) == 0 ? new GrassFeature(LeavesType.FERN)
 				: new GrassFeature(LeavesType.GRASS);

@@ -80,7 +80,7 @@ public abstract class TamableMob extends TargetingMob {
             this.heartTimer--;
          }
 
-         this.setSpeedFactor(this.isReversed());
+         this.setSpeedFactor(this.isBaby());
       } else {
          int steps = this.getStepCount();
          // Server side: negative counts rise toward zero and fire onStepZero on arrival; positive
@@ -158,7 +158,7 @@ public abstract class TamableMob extends TargetingMob {
    }
 
    @Override
-   public boolean isReversed() {
+   public boolean isBaby() {
       return this.getStepCount() < 0;
    }
 
@@ -174,7 +174,7 @@ public abstract class TamableMob extends TargetingMob {
       // server side.
       this.dataWatcher.setValue(12, (byte) MathHelper.clamp(value, -1, 1));
       this.stepCount = value;
-      this.setSpeedFactor(this.isReversed());
+      this.setSpeedFactor(this.isBaby());
    }
 
    public abstract TamableMob createChild(TamableMob parent);

@@ -19,6 +19,6 @@ implements Predicate<Entity> {
    }
 
    public boolean isTargetInRange(Entity entity) {
-      return entity != null && entity.isAlive() && this.world.isWithinRange(entity.getPosition());
+      return entity != null && entity.isAlive() && this.world.canSeeSky(entity.getPosition());
    }
 }

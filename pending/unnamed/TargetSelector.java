@@ -24,7 +24,7 @@ class TargetSelector implements Predicate<LivingEntity> {
         if (target.isInvisible()) {
             return false;
         }
-        if (target.getDistance(goal.mob) > d) {
+        if (target.getDistanceToEntity(goal.mob) > d) {
             return false;
         }
         // The remaining rules are left to TargetGoal2 with the same flags the goal's parent uses.

@@ -47,7 +47,7 @@ public abstract class TargetingMob extends OwnableMob {
       // AI also needs a non-negative attack angle at the feet position; the base angle is always
       // 0.
       return super.isAiEnabled() && this.getAttackAngle(new GridVector(this.posX,
-            this.getEntityBoundingBox().minY, this.posZ)) >= 0.0F;
+            this.getBoundingBox().minY, this.posZ)) >= 0.0F;
    }
 
    public boolean canMoveNow() {
@@ -76,7 +76,7 @@ public abstract class TargetingMob extends OwnableMob {
    protected void updateOwnerState() {
       super.updateOwnerState();
       if (this.isFollowingOwner() && this.getOwner() != null
-            && this.getOwner().world == this.World2) {
+            && this.getOwner().world == this.world) {
          Entity owner = this.getOwner();
          // The target is re-centred on the owner with range 5 on every update.
          this.setTargetPos(new GridVector((int) owner.posX, (int) owner.posY, (int) owner.posZ), 5);

@@ -7,7 +7,7 @@ import java.util.Set;
 public class TeleportCommand extends CommandBase
 {
 	@Override
-	public String getName(CommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return ContainerKeys.strings[~0x740f & 0x3e0];
 	}
@@ -16,7 +16,7 @@ public class TeleportCommand extends CommandBase
 	 * Gets the usage string for the command.
 	 */
 	@Override
-	public String getUsage()
+	public String getCommandName()
 	{
 		return ContainerKeys.strings[0x5fff & 0x3df];
 	}
@@ -24,7 +24,7 @@ public class TeleportCommand extends CommandBase
 	@Override
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos)
 	{
-		return args.length != 1 && args.length != 2 ? null : completeFromCollection(args, Clock.getInstance().getPlayerNames());
+		return args.length != 1 && args.length != 2 ? null : completeArgs(args, Clock.getInstance().getPlayerNames());
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class TeleportCommand extends CommandBase
 
 				if (target instanceof Player)
 				{
-					((Player)target).connection.teleportPlayer(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
+					((Player)target).connection.teleport(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
 				}
 				else
 				{

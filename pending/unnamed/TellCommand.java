@@ -11,12 +11,12 @@ public class TellCommand extends CommandBase {
       } else {
          // The flag is true only when the sender is not a player.
          TextComponent message = this.buildTextComponent(sender, args, 0, !(sender instanceof EntityPlayer));
-         Clock.getInstance().getPlayerList().broadcastMessage(new TextComponent(NameTable.strings[0x25fb & 0xb7b], new Object[]{sender.getDisplayName(), message}));
+         Clock.getInstance().getPlayerList().sendPacketToAll(new ChatComponent(NameTable.strings[0x25fb & 0xb7b], new Object[]{sender.getDisplayName(), message}));
       }
    }
 
    @Override
-   public String getName() {
+   public String getCommandName() {
       return NameTable.strings[0x1179 & ~0x7680];
    }
 

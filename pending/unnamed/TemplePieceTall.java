@@ -92,7 +92,7 @@ public class TemplePieceTall extends BasePiece {
         // The door column is cleared before placeDoor, as in the wide piece.
         this.placeBlock(world, Blocks.AIR.getItemBlock(), 1, 1, 0, area);
         this.placeBlock(world, Blocks.AIR.getItemBlock(), 1, 2, 0, area);
-        this.placeDoor(world, area, random, 1, 1, 0, Direction.fromIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
+        this.placeDoor(world, area, random, 1, 1, 0, Direction.byHorizontalIndex(rotateMetadata(Blocks.OAK_DOOR, 1)));
         // step in front of the door when the ground drops away
         if (this.getBlockInBox(world, 1, 0, -1, area).getBlock().getMaterial() == Material.AIR && this.getBlockInBox(world, 1, -1, -1, area).getBlock().getMaterial() != Material.AIR) {
             this.placeBlock(world, Blocks.STONE_STAIRS.getStateFromMeta(rotateMetadata(Blocks.STONE_STAIRS, 3)), 1, 0, -1, area);

@@ -41,7 +41,7 @@ public class TemptGoal extends Goal {
          // 36 = 6², so this applies within 6 blocks.
          if(distance < 36.0D) {
             // 0.01 = 0.1², so moving more than 0.1 block ends it.
-            if(this.target.distanceSq(this.lastX, this.lastY, this.lastZ) > 0.010000000000000002D) {
+            if(this.target.getDistanceSq(this.lastX, this.lastY, this.lastZ) > 0.010000000000000002D) {
                return false;
             }
 

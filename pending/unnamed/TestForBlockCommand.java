@@ -120,7 +120,7 @@ public class TestForBlockCommand extends CommandBase
 							}
 
 							CompoundTag existing = new CompoundTag();
-							te.writeToNBT(existing);
+							te.writeData(existing);
 
 							if (!ProfileNbt.nbtEquals(tag, existing, true))
 							{

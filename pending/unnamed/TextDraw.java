@@ -19,14 +19,14 @@ public class TextDraw extends GuiRenderer {
     public static int drawCenteredString(Object text, int x, int y, int color, boolean shadow) {
         // The text is converted twice, once to measure and once to draw. Both calls must see the
         // same string or the centring is off.
-        return fontRenderer.fontRenderer.drawString(String.valueOf(text), (float) x - (float) fontRenderer.fontRenderer.getStringWidth(String.valueOf(text)) / 2, (float) y, color, shadow);
+        return fontRenderer.fontRenderer.renderString(String.valueOf(text), (float) x - (float) fontRenderer.fontRenderer.getStringWidth(String.valueOf(text)) / 2, (float) y, color, shadow);
     }
 
     /**
      * The float overloads keep sub-pixel positions. The int overloads below pass whole pixels.
      */
     public static int drawString(Object text, float x, float y, int color, boolean shadow) {
-        return fontRenderer.fontRenderer.drawString(String.valueOf(text), x, y, color, shadow);
+        return fontRenderer.fontRenderer.renderString(String.valueOf(text), x, y, color, shadow);
     }
     public static int drawString(Object text, float x, float y, int color) {
         return drawString(text, x, y, color, false);
@@ -38,7 +38,7 @@ public class TextDraw extends GuiRenderer {
     }
 
     public static int drawString(Object text, int x, int y, int color, boolean shadow) {
-        return fontRenderer.fontRenderer.drawString(String.valueOf(text), x, y, color, shadow);
+        return fontRenderer.fontRenderer.renderString(String.valueOf(text), x, y, color, shadow);
     }
     public static int drawString(Object text, int x, int y, int color) {
         return drawString(text, x, y, color, false);
@@ -59,10 +59,10 @@ public class TextDraw extends GuiRenderer {
      * offset rather than truncating.
      */
     public static int drawCenteredString(Object text, float x, float y, int color, boolean shadow) {
-        return fontRenderer.fontRenderer.drawString(String.valueOf(text), x - (float) fontRenderer.fontRenderer.getStringWidth(String.valueOf(text)) / 2, y, color, shadow);
+        return fontRenderer.fontRenderer.renderString(String.valueOf(text), x - (float) fontRenderer.fontRenderer.getStringWidth(String.valueOf(text)) / 2, y, color, shadow);
     }
     public static int drawCenteredString(Object text, float x, float y, int color) {
-        return fontRenderer.fontRenderer.drawString(String.valueOf(text), x - (float) fontRenderer.fontRenderer.getStringWidth(String.valueOf(text)) / 2, y, color, false);
+        return fontRenderer.fontRenderer.renderString(String.valueOf(text), x - (float) fontRenderer.fontRenderer.getStringWidth(String.valueOf(text)) / 2, y, color, false);
     }
     public static int drawString(Object text, float x, float y, boolean shadow) {
         return drawString(text, x, y, 0xFFFFFF, shadow);

@@ -23,13 +23,13 @@ public class TextFieldWidget extends Widget {
     @Override
     public void render(float partialTicks) {
         if (this.text != null) {
-            RenderUtil.textDraw.drawString(this.text, getX() + 2, getY(), 16777215);
+            RenderUtil.bodyFont.drawString(this.text, getX() + 2, getY(), 16777215);
         }
         // No caret is drawn at position 0. cursorPos is assumed to stay within text length, since
         // substring would throw otherwise.
         if (this.focused && this.cursorPos != 0) {
-            final float width = RenderUtil.textDraw.getWidth(this.text.substring(0, cursorPos));
-            ColorUtil.fillRect(getX() + width + 2f, getY(), getX() + width + 3f, getY() + this.height, 2147483647);
+            final float width = RenderUtil.bodyFont.getStringWidth(this.text.substring(0, cursorPos));
+            ColorUtil.drawRect(getX() + width + 2f, getY(), getX() + width + 3f, getY() + this.height, 2147483647);
         }
         // The placeholder icon and text appear only while the field is empty.
         if (this.placeholder != null && !this.placeholder.isEmpty() && (this.text == null || this.text.isEmpty())) {
@@ -41,7 +41,7 @@ public class TextFieldWidget extends Widget {
             GlStateManager.color(0.5f, 0.5f, 0.5f, 1.0f);
             DisplayManager.getTextureManager().bindTexture(placeholderLabel);
             int size = 9;
-            ColorUtil.drawTexturedQuad(getX() + 1, getY() + 1, 0, 0, size, size, size, size);
+            ColorUtil.drawQuad(getX() + 1, getY() + 1, 0, 0, size, size, size, size);
             ColorUtil.drawRect(getX() + 11,getY() + 1,getX() + 12,getY() + this.height - 1, new Color(150,150,150,100).getRGB());
             RenderUtil.bodyFont.drawString(placeholder,getX()+14, getY(), hovered ? new Color(175,175,175,110).getRGB() : new Color(150,150,150,100).getRGB());
             GlStateManager.popMatrix();
@@ -60,7 +60,7 @@ public class TextFieldWidget extends Widget {
                     cursorPos-=1;
                 }
             } else {
-                if (OJ.u(typedChar)) {
+                if (ChatAllowedCharacters.isAllowedCharacter(typedChar)) {
                     cursorPos+=1;
                     text += typedChar;
                 }

@@ -28,8 +28,8 @@ public class TextInputScreen extends BaseScreen {
    }
 
    @Override
-   protected void mouseClicked(final int mouseX, final int mouseY, final int button) {
-      super.mouseClicked(mouseX, mouseY, button);
+   protected void onMouseClicked(final int mouseX, final int mouseY, final int button) {
+      super.onMouseClicked(mouseX, mouseY, button);
       textField.mouseClicked(mouseX, mouseY, button);
    }
 
@@ -37,10 +37,10 @@ public class TextInputScreen extends BaseScreen {
    protected void onButtonClick(final GuiButton button) {
       if (button.enabled) {
          if (button.buttonId == 1) {
-            game.displayGuiScreen(parentScreen);
+            game.setScreen(parentScreen);
          } else if (button.buttonId == 0) {
             game.getGameSettings().setOption(settingKey, textField.getText().trim());
-            game.displayGuiScreen(parentScreen);
+            game.setScreen(parentScreen);
          }
       }
 

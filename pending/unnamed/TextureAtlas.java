@@ -449,7 +449,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       return (BakedModel)this.sprites.get(res.toString());
    }
 
-   public BakedModel lookupSprite(String name) {
+   public BakedModel getSprite(String name) {
       ResourceLocation res = new ResourceLocation(name);
       return (BakedModel)this.sprites.get(res.toString());
    }
@@ -774,7 +774,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
    /**
     * Never returns null: an unknown name yields the missing sprite.
     */
-   public BakedModel getStitchedSprite(String name) {
+   public BakedModel getAtlasSprite(String name) {
       BakedModel stitchedSprite = (BakedModel)this.stitchedSprites.get(name);
       if (stitchedSprite == null) {
          stitchedSprite = this.missingSprite;

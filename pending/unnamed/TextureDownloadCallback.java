@@ -32,7 +32,7 @@ class TextureDownloadCallback implements ImageLoadCallback
 	 * The wrapped buffer completes before the listener is told the texture is loaded.
 	 */
 	@Override
-	public void onComplete()
+	public void onReady()
 	{
 		if (this.callback != null)
 		{
@@ -49,7 +49,7 @@ class TextureDownloadCallback implements ImageLoadCallback
 	 * With no wrapped buffer the image passes through unchanged.
 	 */
 	@Override
-	public BufferedImage processImage(final BufferedImage image)
+	public BufferedImage process(final BufferedImage image)
 	{
 		return (this.callback != null) ? this.callback.process(image) : image;
 	}

@@ -209,7 +209,7 @@ public class TextureManager implements Refreshable, Renderer2
 
         if (DisplayManager.isVanillaPack())
         {
-            TextureUtil3.bindAtlas((Texture)object1);
+            TextureUtil3.setTexture((Texture)object1);
         }
         else
         {

@@ -45,7 +45,7 @@ public class TextureRotationCache {
      * general quads. A model whose general list is already empty is returned as is.
      */
     static ChunkView collectFace(final String chunkViewName, final List facesList) {
-        final ModelBakery chunkBatcher = DisplayManager.getTextureManager();
+        final ModelBakery chunkBatcher = GameClient.getInstance().getBlockRenderManager().getStateModels().getProvider();
         if (chunkBatcher == null) {
             return null;
         } else if (DisplayManager.getPackForResource(new ResourceLocation(StringTable2.strings[0xaec & 0x46cd] + chunkViewName + StringTable5.strings[0x59b & 0x4b0b])) != DisplayManager.getDefaultPackInstance()) {

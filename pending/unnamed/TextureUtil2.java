@@ -39,7 +39,7 @@ public class TextureUtil2 {
          System.arraycopy(l < k ? blackRow : magentaRow, 0, checkerPixels, 16 * l + k, k);
       }
 
-      checkerTexture.updateTexture();
+      checkerTexture.upload();
       tempColors = new int[4];
    }
 

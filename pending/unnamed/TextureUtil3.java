@@ -187,9 +187,9 @@ public class TextureUtil3 {
         }
     }
 
-    public static void bindAtlas(TextureManager manager, ResourceLocation loc) {
+    public static void bindTexture(TextureManager manager, ResourceLocation loc) {
         // Throws ClassCastException if the texture at loc is not a Renderer2.
-        Renderer2 atlas = (Renderer2) manager.getTexture(loc);
+        TextureAtlas atlas = (TextureAtlas) manager.getTexture(loc);
         Shaders.atlasRevision = atlas.revision;
         Shaders.atlasLoadedCount = atlas.numLoaded;
         activeTexture = atlas.getMetadata();
@@ -277,8 +277,8 @@ public class TextureUtil3 {
 
     public static void setTexture(Texture texture) {
         texture.getGlTextureId();
-        if (texture instanceof Renderer2) {
-            Renderer2 atlas = (Renderer2) texture;
+        if (texture instanceof TextureAtlas) {
+            TextureAtlas atlas = (TextureAtlas) texture;
             Shaders.atlasRevision = atlas.revision;
             Shaders.atlasLoadedCount = atlas.numLoaded;
             setBoundTexture(texture.getMetadata());

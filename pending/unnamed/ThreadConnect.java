@@ -58,7 +58,7 @@ class ThreadConnect extends Thread {
 			GuiConnecting.LOGGER.error(StringTable.strings[~0x5e54 & 0x19ab],
 					unknownhostexception);
 			owner.game
-					.displayScreen(
+					.setScreen(
 							new MessageScreen(
 									owner.previousScreen,
 									StringTable2.strings[0xb89 & 0x5183],
@@ -79,7 +79,7 @@ class ThreadConnect extends Thread {
 						+ this.port;
 				s = s.replaceAll(s1, StringTable2.strings[0x71 & 0x10]);
 			}
-			owner.game.displayScreen(new MessageScreen(owner.previousScreen,
+			owner.game.setScreen(new MessageScreen(owner.previousScreen,
 					StringTable2.strings[0x1183 & 0x2191],
 					new ChatComponent(StringTable.strings[0x1ad & ~0x6a53], s)));
 		}

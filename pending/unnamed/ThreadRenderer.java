@@ -151,7 +151,7 @@ public class ThreadRenderer extends Render {
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
         this.renderThreads((EntityEvokerFangs)entity, x, y, z, entityYaw, partialTicks);
     }
 }

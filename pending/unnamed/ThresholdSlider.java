@@ -26,7 +26,7 @@ public class ThresholdSlider extends BaseWidget {
     public void render(int color, int mouseX, int mouseY) {
         updateHover(mouseX, mouseY);
         GlStateManager.enableTexture2D();
-        GameClient.getInstance().getTextureManager().bindTexture(RenderUtil.transparencyTexture);
+        GameClient.getInstance().getTextureManager().bindTexture(RenderUtil.fontLocation);
         BufferedRenderer renderer = BufferedRenderer.getDefault();
         VertexBuilder buffer = renderer.getBuffer();
         buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);

@@ -17,7 +17,7 @@ public class ThrowableProjectileItem extends Item {
             // Only the server spawns the entity, so the client does not create a duplicate.
             world.spawnEntity(new ThrownPotion3(world, player));
         }
-        player.addStat(StatRegistry.objectUseStats[Item.getRawId(this)]);
+        player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
         return stack;
     }
 }

@@ -30,7 +30,7 @@ public class ThrownDamageEntity extends AbstractArrow {
             }
 
             // Zero damage only marks the hit with the shooter as source.
-            raytraceresult.entity.hurt(DamageSource.fromProjectile(this, shooter), 0.0F);
+            raytraceresult.entity.attackEntityFrom(DamageSource.causeThornsDamage(this, shooter), 0.0F);
         }
 
         for (int i = 0; i < 32; ++i) {
@@ -42,9 +42,9 @@ public class ThrownDamageEntity extends AbstractArrow {
             if (shooter instanceof Player) {
                 Player player = (Player) shooter;
 
-                if (player.playerAbilities.getRules().isEnabled() && player.world == world && !player.isSpectator()) {
+                if (player.connection.getNetworkManager().isChannelOpen() && player.world == world && !player.isSpectator()) {
                     // A 5% chance, only with the scoreboard tag present.
-                    if (this.random.nextFloat() < 0.05F && world.getScoreboard().containsTag(StringTable4.strings[0x7c & ~0x7f82])) {
+                    if (this.random.nextFloat() < 0.05F && world.getGameRules().getBoolean(StringTable4.strings[0x7c & ~0x7f82])) {
                         ExpiringMob endermite = new ExpiringMob(this.world);
                         endermite.setAngry(true);
                         endermite.setLocationAndAngles(shooter.posX, shooter.posY, shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
@@ -56,30 +56,30 @@ public class ThrownDamageEntity extends AbstractArrow {
                         shooter.mountEntity((Entity) null);
                     }
 
-                    shooter.teleportTo(this.posX, this.posY, this.posZ);
+                    shooter.sendPositionUpdate(this.posX, this.posY, this.posZ);
                     // Fall distance is cleared so the move does not turn into fall damage; players
                     // still take a fixed 5.
                     shooter.fallDistance = 0.0F;
-                    shooter.hurt(DamageSource.THROWN, 5.0F);
+                    shooter.attackEntityFrom(DamageSource.fall, 5.0F);
                 }
             } else if (shooter != null) {
-                shooter.teleportTo(this.posX, this.posY, this.posZ);
+                shooter.sendPositionUpdate(this.posX, this.posY, this.posZ);
                 shooter.fallDistance = 0.0F;
             }
 
-            this.discard();
+            this.setDead();
         }
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         LivingEntity entity = getShooter();
 
         // Gone the moment its player shooter dies.
         if (entity != null && entity instanceof EntityPlayer && !entity.isAlive()) {
-            this.discard();
+            this.setDead();
         } else {
-            super.tick();
+            super.onUpdate();
         }
     }
 }

@@ -17,7 +17,7 @@ public class ThrownItemRenderer2 extends ItemEntityRenderer3<ContainerEntity>
         // the inventory and world position.
         if (displayTile.getBlock() == Blocks.MOB_SPAWNER)
         {
-            SignRenderer.renderSign(minecart.getInventory(), minecart.posX, minecart.posY, minecart.posZ, partialTicks);
+            SignRenderer.renderSign(minecart.getSpawnerLogic(), minecart.posX, minecart.posY, minecart.posZ, partialTicks);
         }
     }
 }

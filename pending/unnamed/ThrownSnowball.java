@@ -45,7 +45,7 @@ public class ThrownSnowball extends AbstractProjectile {
             }
 
             if(canPlace) {
-               GridVector placePos = movingObject.getBlockPos().step(movingObject.facing);
+               GridVector placePos = movingObject.getBlockPos().step(movingObject.side);
                if(this.world.isAirBlock(placePos)) {
                   this.world.setBlockState(placePos, Blocks.snowLayer.getItemBlock());
                }

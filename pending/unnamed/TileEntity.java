@@ -219,7 +219,7 @@ public abstract class TileEntity
 			// Air is never written back.
 			if(this.getBlockState()!=Blocks.AIR)
 			{
-				this.world.setBlockState(this.pos,this.getBlockState());
+				this.world.updateComparatorOutputLevel(this.pos,this.getBlockState());
 			}
 		}
 	}

@@ -19,8 +19,8 @@ public class TileEntityItemFrame extends TileEntity {
     public Item getItem() { return this.itemType; }
 
     @Override
-    public void writeNbt(CompoundTag nbt) {
-        super.writeNbt(nbt);
+    public void writeData(CompoundTag nbt) {
+        super.writeData(nbt);
         // An unregistered item is written with a fallback string instead of a name.
         ResourceLocation nameSpace = Item.registryById.getNameForObject(this.itemType);
         nbt.putString(
@@ -32,8 +32,8 @@ public class TileEntityItemFrame extends TileEntity {
     }
 
     @Override
-    public void readNbt(CompoundTag nbt) {
-        super.readNbt(nbt);
+    public void readData(CompoundTag nbt) {
+        super.readData(nbt);
         // A string is read as a name or id, and any other type is read as a numeric id, so both
         // saved forms load.
         if (nbt.hasType(StringTable.strings[30],
@@ -54,7 +54,7 @@ public class TileEntityItemFrame extends TileEntity {
     @Override
     public Packet getUpdatePacket() {
         CompoundTag nbt = new CompoundTag();
-        this.writeNbt(nbt);
+        this.writeData(nbt);
         // The synced packet swaps the name for the raw numeric id under the same key, which
         // readNbt handles in its int branch.
         nbt.remove(

@@ -22,6 +22,7 @@ public class TileEntityRendererDispatcher {
     private TileEntityRendererDispatcher() {
         this.register(ItemFilterBlockEntity.class, new CachedTextureRenderer());
         this.register(MultiSlotEntity.class, signRenderer);
+        this.register(SkullTileEntity.class, new SkullTileRenderer());
     }
 
     private void register(Class<? extends TileEntity> type, TileEntityRenderer<? extends TileEntity> renderer) {

@@ -19,10 +19,10 @@ public class TiltingMobRenderer extends FishingLineRenderer {
 	protected void tiltModel(IronGolem minecart, float f1, float f2, float f3) {
 		super.rotateCorpse(minecart, f1, f2, f3);
 		// No rocking below 0.01.
-		if (minecart.tiltAmount >= 0.01D) {
+		if (minecart.limbSwingAmount >= 0.01D) {
 			float amplitude = 6.5F;
 			float range = 13.0F;
-			float tiltTime = minecart.tiltTicks - minecart.tiltAmount * (1.0F - f3) + 6.0F;
+			float tiltTime = minecart.limbSwing - minecart.limbSwingAmount * (1.0F - f3) + 6.0F;
 			// Triangle wave over a 13-tick period mapped to [-1, 1], so the tilt swings between
 			// -6.5 and 6.5 degrees.
 			float x = (Math.abs(tiltTime % range - range * 0.5F) - range * 0.25F) / (range * 0.25F);

@@ -64,13 +64,13 @@ extends CommandBase {
     protected void addTime(CommandSender sender, int timeOffset) {
         for (int i = 0; i < Clock.getInstance().worldServers.length; ++i) {
             WorldServer world = Clock.getInstance().worldServers[i];
-            world.setUpdatedTime(world.getWorldTime() + timeOffset);
+            world.setWorldTime(world.getWorldTime() + timeOffset);
         }
     }
 
     protected void setTime(CommandSender sender, int time) {
         for (int i = 0; i < Clock.getInstance().worldServers.length; ++i) {
-            Clock.getInstance().worldServers[i].setUpdatedTime(time);
+            Clock.getInstance().worldServers[i].setWorldTime(time);
         }
     }
 

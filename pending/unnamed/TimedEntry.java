@@ -67,7 +67,7 @@ public abstract class TimedEntry<T> extends StoreEntry<T> {
     }
 
     @Override
-    boolean isExpired() {
+    boolean hasExpired() {
         // Expired only when an expiry exists and lies in the past.
         return expiration == null ? false : expiration.before(new Date());
     }

@@ -19,12 +19,12 @@ public class TimedInteractTask extends DoorGoal {
     @Override
     public void start() {
         this.timer = 20;
-        this.door.setDoorState(this.mob.world, this.doorPos, true);
+        this.door.setPowered(this.mob.world, this.doorPos, true);
     }
     @Override
     public void stop() {
         if (this.persistent) {
-            this.door.setDoorState(this.mob.world, this.doorPos, false);
+            this.door.setPowered(this.mob.world, this.doorPos, false);
         }
     }
     @Override

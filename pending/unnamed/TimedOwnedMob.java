@@ -16,7 +16,7 @@ public class TimedOwnedMob extends ZombieMob {
 
     public TimedOwnedMob(World world) {
         super(world);
-        this.fireProof = true;
+        this.isImmuneToFire = true;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    public boolean canSpawn() {
+    public boolean isAiEnabled() {
         //only spawns if not peaceful
         return this.world.getDifficulty() != Difficulty.PEACEFUL;
     }
@@ -41,8 +41,8 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    public void writeToNbt(CompoundTag tag) {
-        super.writeToNbt(tag);
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
         // The timer is stored as a short, so values above 32767 wrap when saved.
         tag.putShort(FallbackStrings.strings[0x493e & 0x257e], (short) lifeTicks);
 
@@ -56,8 +56,8 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    public void readFromNbt(CompoundTag tag) {
-        super.readFromNbt(tag);
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
         lifeTicks = tag.getShort(FallbackStrings.strings[~0x3681 & 0x213e]);
         String owner = tag.getString(FallbackStrings.strings[0x233f & ~0x26c0]);
 
@@ -71,7 +71,7 @@ public class TimedOwnedMob extends ZombieMob {
             // is only filled in when found.
             if (playerentity != null) {
                 this.attackingPlayer = playerentity;
-                this.recentlyHitTicks = this.getTicksExisted();
+                this.recentlyHit = this.getRevengeTimer();
             }
         }
 
@@ -80,8 +80,8 @@ public class TimedOwnedMob extends ZombieMob {
     final void resetState(Entity aggressor) {
         // The timer runs 400-799 ticks and the sound fires after 0-39 ticks; a delay of 0 plays no
         // sound.
-        lifeTicks = 400 + rand.nextInt(400);
-        soundDelay = rand.nextInt(40);
+        lifeTicks = 400 + random.nextInt(400);
+        soundDelay = random.nextInt(40);
 
         // Only living aggressors become the revenge target, which also records the owner UUID.
         if (aggressor instanceof LivingEntity) {
@@ -114,7 +114,7 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    protected void dropLoot(boolean flag, int i) {
+    protected void dropFewItems(boolean flag, int i) {
         // Each drop count is 0 to 1 plus the looting argument.
         int j = this.random.nextInt(2 + i);
         int k;
@@ -131,13 +131,13 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    protected void dropSpecial() {
+    protected void dropRareDrop() {
         this.dropItem(Items.GOLD_NUGGET, 1);
     }
 
     @Override
-    protected void setEquipmentByDifficulty(LocalDifficulty difficulty) {
-        this.setSlot(0, new ItemStack(Items.ironSword));
+    protected void setEquipmentRandomly(LocalDifficulty difficulty) {
+        this.setCurrentItemOrArmor(0, new ItemStack(Items.ironSword));
     }
 
     @Override
@@ -156,34 +156,34 @@ public class TimedOwnedMob extends ZombieMob {
     }
 
     @Override
-    public LivingData onInitialSpawn(LocalDifficulty difficulty, LivingData livingdata) {
-        super.onInitialSpawn(difficulty, livingdata);
+    public LivingData randomizeSpeed(LocalDifficulty difficulty, LivingData livingdata) {
+        super.randomizeSpeed(difficulty, livingdata);
         this.setConverting(false);
         return livingdata;
     }
 
     @Override
-    public boolean hurt(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) {
             return false;
         }
 
-        Entity entity = source.getEntity();
+        Entity entity = source.getTrueSource();
 
         if (entity instanceof EntityPlayer) {
             resetState(entity);
         }
 
-        return super.hurt(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void onUpdate() {
+        super.onUpdate();
     }
 
     @Override
-    protected void updateLiving() {
+    protected void onTickHook() {
         AttributeInstance attributeinstance = getAttribute(WorldSaveHelper.MOVEMENT_SPEED);
 
         // While the timer runs, adults carry the speed boost; when it ends the boost is taken off
@@ -203,7 +203,7 @@ public class TimedOwnedMob extends ZombieMob {
             playSound(
                     FallbackStrings.strings[~0x5ac2 & 0x1fd],
                     getSoundVolume() * 2.0F,
-                    ((rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F) * 1.8F
+                    ((random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F) * 1.8F
             );
         }
 
@@ -212,9 +212,9 @@ public class TimedOwnedMob extends ZombieMob {
             EntityPlayer entityplayer = world.getPlayerByUuid(ownerUuid);
             setRevengeTarget(entityplayer);
             attackingPlayer = entityplayer;
-            recentlyHitTicks = ticksExisted();
+            recentlyHit = getRevengeTimer();
         }
 
-        super.updateLiving();
+        super.onTickHook();
     }
 }

@@ -21,7 +21,7 @@ public class TintedLayer implements Renderer {
     public void renderLayer(EntityLiving entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
         if (entity.isSitting() && !entity.isInvisible()) {
             this.renderer.bindTexture(tintLocation);
-            DyeColor color = DyeColor.byMetadata(entity.getDataHolder().getColorId());
+            DyeColor color = DyeColor.byMetadata(entity.getCollarColor().getMetadata());
             float[] cappedColor = Sheep.getColorArray(color);
             // When this display flag is on, the colour array may be swapped for a corrected one
             // before use.
@@ -36,7 +36,7 @@ public class TintedLayer implements Renderer {
 
 
     @Override
-    public void render(LivingEntity entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
+    public void renderLayer(LivingEntity entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
         renderLayer((EntityLiving) entity, swing, speed, partialTicks, age, headYaw, headPitch, scale);
     }
 }

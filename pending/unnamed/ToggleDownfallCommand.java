@@ -17,7 +17,7 @@ extends CommandBase {
      * Flips the flag on the first world's info only.
      */
     protected void toggleDownfall() {
-        PlayerData worldData = Clock.getInstance().worlds[0].getWorldInfo();
+        PlayerData worldData = Clock.getInstance().worldServers[0].getWorldInfo();
         worldData.setReady(!worldData.isReady());
     }
 

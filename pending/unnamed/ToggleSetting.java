@@ -13,14 +13,14 @@ class ToggleSetting extends SettingBuilder {
       // Enabling always closes any running monitor and starts a new one, so at most one runs.
       // Disabling closes it but keeps the reference.
       if ((Boolean)value) {
-         if (this.container.game.monitors.lagMonitor != null) {
-            this.container.game.monitors.lagMonitor.close();
+         if (this.container.game.context.updater != null) {
+            this.container.game.context.updater.close();
          }
 
-         this.container.game.monitors.lagMonitor = new LagMonitor(this.container.game.monitors);
-         this.container.game.monitors.lagMonitor.start();
-      } else if (this.container.game.monitors.lagMonitor != null) {
-         this.container.game.monitors.lagMonitor.close();
+         this.container.game.context.updater = new LagMonitor(this.container.game.context);
+         this.container.game.context.updater.start();
+      } else if (this.container.game.context.updater != null) {
+         this.container.game.context.updater.close();
       }
 
       // The stored value is updated only after the monitor state has changed.

@@ -36,10 +36,10 @@ public class ToggleWidget extends Widget {
             int size = target.getId() != -1 ? target.getId() : 24;
             GlStateManager.enableBlend();
             ColorUtil.applyColorRgba(new Color(0, 0, 0, 75).getRGB());
-            ColorUtil.drawTexturedQuad(getX()+5 + (24-size) / 2 + 0.75f,//hardcoded shadow offset
+            ColorUtil.drawQuad(getX()+5 + (24-size) / 2 + 0.75f,//hardcoded shadow offset
                     getY()-0.5f+ (24-size) / 2 + 0.75f, 0, 0, size, size, size, size);
             ColorUtil.applyColorRgba(target.isFlagged() ? RenderUtil.colorWithAlpha(255) : defaultColor);
-            ColorUtil.drawTexturedQuad(getX()+5 + (24-size) / 2,getY()-0.5f+ (24-size) / 2, 0, 0, size, size, size, size);
+            ColorUtil.drawQuad(getX()+5 + (24-size) / 2,getY()-0.5f+ (24-size) / 2, 0, 0, size, size, size, size);
             GlStateManager.popMatrix();
         }
     }

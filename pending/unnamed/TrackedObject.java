@@ -42,7 +42,7 @@ public class TrackedObject {
    }
 
    public String getPackDescription() {
-      return this.packInfo == null ? Formats.RED + StringTable5.strings[~0x34a8 & 0x22f6] : this.packInfo.getMetadata().getDescription();
+      return this.packInfo == null ? Formats.RED + StringTable5.strings[~0x34a8 & 0x22f6] : this.packInfo.getMetadata().getFormattedText();
    }
 
    public void loadPack() {
@@ -58,7 +58,7 @@ public class TrackedObject {
 
       // A missing or unreadable pack image falls back to the manager's default image.
       if (this.image == null) {
-         this.image = this.manager.handler.getPackImage();
+         this.image = this.manager.resourcePack.getPackImage();
       }
 
       this.closePack();

@@ -89,8 +89,8 @@ public class TranslationLoader {
       // The default-language file comes first so the selected language's file can override it; it
       // is added only when it differs, which avoids loading the same file twice.
       list.add(pathPrefix + defaultLanguage + pathSuffix);
-      if (!DisplayManager.getOptions().language.equals(defaultLanguage)) {
-         list.add(pathPrefix + DisplayManager.getOptions().language + pathSuffix);
+      if (!DisplayManager.getOptions().languageCode.equals(defaultLanguage)) {
+         list.add(pathPrefix + DisplayManager.getOptions().languageCode + pathSuffix);
       }
 
       String[] files = (String[])list.toArray(new String[0]);

@@ -13,10 +13,10 @@ class TrapdoorModelResolver extends AbstractStateMapper
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected VariantKey resolve(BlockState2 state)
+    protected VariantKey mapState(BlockState2 state)
     {
         Map map = Maps.newLinkedHashMap(state.getPropertyValues());
-        String name = StoneSlabBlock.VARIANT.getName((SpawnEggTypes)map.remove(StoneSlabBlock.VARIANT));
+        String name = StoneSlabBlock.VARIANT.valueName((SpawnEggTypes)map.remove(StoneSlabBlock.VARIANT));
         // Removes WoodSlabBlock.SEAMLESS, while the variant below reads StoneSlabBlock.SEAMLESS;
         // the map is not used afterwards either way.
         map.remove(WoodSlabBlock.SEAMLESS);

@@ -18,7 +18,7 @@ final class TypeIdFilter implements Predicate<Entity> {
          return false;
       } else {
          Player player = (Player)entity;
-         return player.gameModeState.getGameMode().getId() == this.typeId;
+         return player.gameModeState.getGameType().getId() == this.typeId;
       }
    }
 

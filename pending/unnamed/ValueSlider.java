@@ -127,7 +127,7 @@ public class ValueSlider extends GuiButton {
 
          // Mode 0 draws the textured knob in two 4-pixel halves; mode 2 draws a rounded fill from
          // the left edge up to the knob and an outlined knob; other modes draw no knob here.
-         int mode = client.session.profile.settings.controls.getMode();
+         int mode = client.context.session.worldState.buttonStyle.getInt();
          if(mode == 0) {
             client.getTextureManager().bindTexture(buttonTexture);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -151,11 +151,11 @@ public class ValueSlider extends GuiButton {
      */
     @Override
     public void drawButton(GameClient client, int mouseX, int mouseY) {
-        int mode = client.session.profile.settings.controls.getMode();
+        int mode = client.context.session.worldState.buttonStyle.getInt();
         if(mode == 1) {
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
-            this.hoverAnimation.animate(this.hovered ? 1D : 0D, 0.2D, Easing.DEFAULT, true);
+            this.hoverAnimation.start(this.hovered ? 1D : 0D, 0.2D, Easing.linear, true);
             this.hoverAnimation.update();
             int color = this.enabled ? 14737632 : 10526880;
             // The overlay is drawn before the label so the text sits on top of the knob.

@@ -36,7 +36,7 @@ public abstract class VariantBlock2 extends BlockFlatSupported {
         // Created lazily because createBlockState may run during the superclass constructor,
         // before subclass fields are set.
         if (variantProperty == null) {
-            variantProperty = EnumTypedProperty.createFiltered(StringTable.strings[0x207f & ~0x2f8c], FeatureSettings.class, new SameVariantPredicate(this));
+            variantProperty = EnumTypedProperty.create(StringTable.strings[0x207f & ~0x2f8c], FeatureSettings.class, new SameVariantPredicate(this));
         }
 
         return variantProperty;

@@ -41,7 +41,7 @@ public class VariantDeserializer implements JsonDeserializer<VariantDefinition> 
 					variant.setName(JsonHelper.getRequiredString(variantObject, StringTable2.strings[115]));
 					if (variantObject.has(StringTable4.strings[115])) {
 						// An unrecognised type name resolves to null and is rejected.
-						SoundType variantType = SoundType.fromName(JsonHelper.getRequiredString(variantObject, StringTable4.strings[115]));
+						VariantType variantType = VariantType.fromName(JsonHelper.getRequiredString(variantObject, StringTable4.strings[115]));
 						Validate.notNull(variantType, FallbackStrings.strings[214], new Object[0]);
 						variant.setType(variantType);
 					}

@@ -19,7 +19,7 @@ public class VariantEntry {
 
 	private String name;
 
-	private SoundType type = SoundType.FILE;
+	private VariantType type = VariantType.FILE;
 
 	public float getVolume() {
 		return this.volume;
@@ -49,7 +49,7 @@ public class VariantEntry {
 		this.pitch = pitch;
 	}
 
-	public SoundType getType() {
+	public VariantType getType() {
 		return this.type;
 	}
 
@@ -61,7 +61,7 @@ public class VariantEntry {
 		return this.pitch;
 	}
 
-	public void setType(SoundType type) {
+	public void setType(VariantType type) {
 		this.type = type;
 	}
 

@@ -6,7 +6,7 @@ final class VariantGroupFilter implements Predicate<FeatureSettings> {
     final VariantGroup variant;
 
     @Override
-    public boolean apply(Object obj) {
+    public boolean apply(FeatureSettings obj) {
         return this.matches((FeatureSettings)obj);
     }
 

@@ -52,14 +52,14 @@ public class VariantMobRenderer extends FishingLineRenderer {
 		}
 		
 		GlStateManager.scale(f2, f2, f2);
-		super.preRender(monster, f1);
+		super.preRenderCallback(monster, f1);
 	}
 
 	public VariantMobRenderer(EntityRenderDispatcher at, HorseModel model, float f) {
 		super(at, model, f);
 	}
 	
-	protected void preRender(LivingEntity entity, float f1) {
+	protected void preRenderCallback(LivingEntity entity, float f1) {
 		this.scaleVariant((Horse) entity, f1);
 	}
 	

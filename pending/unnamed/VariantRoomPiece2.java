@@ -149,7 +149,7 @@ public class VariantRoomPiece2 extends VillagePiece2
                     placeBlock(worldIn, Blocks.LADDER.getStateFromMeta(rotateMetadata(Blocks.LADDER, Direction.WEST.getIndex())), 9, 3, 3, box);
                     // The dispenser holds 1 to 4 rolls (1 + nextInt(4)) from the weights plus one
                     // enchanted book entry.
-                    placeDispenserWithLoot(worldIn, box, rand, 3, 4, 8, LootTable.combine(itemWeights, Items.ENCHANTED_BOOK.getRandomLoot(rand)), 1 + rand.nextInt(4));
+                    placeDispenserWithLoot(worldIn, box, rand, 3, 4, 8, LootTable.appendEntries(itemWeights, Items.ENCHANTED_BOOK.getRandomLoot(rand)), 1 + rand.nextInt(4));
             }
 
             return true;

@@ -40,7 +40,7 @@ public class VertexArrayRenderer extends ChunkRenderList
                 VertexBuffer chunkRenderUploader = renderer.getLayerBuffer(blockRenderLayer.ordinal());
                 GlStateManager.pushMatrix();
                 this.preRenderChunk(renderer);
-                renderer.loadModelView();
+                renderer.setupLoadedModelView();
                 chunkRenderUploader.bindBuffer();
                 this.setupVertexPointers();
                 // Draws as quads (7 is GL_QUADS).

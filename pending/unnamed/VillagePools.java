@@ -688,7 +688,7 @@ public class VillagePools {
                     world.setBlockState(pos, Blocks.MOB_SPAWNER.getItemBlock(), 2);
                     TileEntity tileEntity = world.getTileEntity(pos);
                     if (tileEntity instanceof ItemHandlerEntity) {
-                        ((ItemHandlerEntity) tileEntity).getItemHandler().setEntityName(KEYS[18]);
+                        ((ItemHandlerEntity) tileEntity).getItemHandler().setEntityId(KEYS[18]);
                     }
                 }
             }

@@ -18,7 +18,7 @@ public class VillagerRenderer extends FishingLineRenderer
     protected ResourceLocation getTexture(Raider animal)
     {
         // Variant 0 and any value outside 1..3 use the default texture.
-        switch (animal.getVariant())
+        switch (animal.rollVariant())
         {
             case 0:
             default:

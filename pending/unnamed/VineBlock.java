@@ -34,7 +34,7 @@ public class VineBlock extends BlockBase {
          TileEntity tileEntity = world.getTileEntity(pos);
          if (tileEntity instanceof BrewingStandBlockEntity) {
             player.onSpawnedCallback((ItemInventory)((BrewingStandBlockEntity)tileEntity));
-            player.incrementStat(StatRegistry.varStatA);
+            player.addStat(StatRegistry.varStatA);
          }
 
          return true;
@@ -55,7 +55,7 @@ public class VineBlock extends BlockBase {
    @Override
    public int getWeakPower(World world, GridVector pos) {
       // Signal strength comes from the tile entity's contents.
-      return Container.getSignalStrength(world.getTileEntity(pos));
+      return AbstractContainer.getSignalStrength(world.getTileEntity(pos));
    }
 
    @Override
@@ -104,7 +104,7 @@ public class VineBlock extends BlockBase {
    }
 
    @Override
-   public void addCollisionBoxes(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> boxes, Entity entity) {
+   public void addCollisionBoxesToList(World world, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> boxes, Entity entity) {
       // Two boxes are added: a central rod 0.125 wide and 0.875 tall, then a 0.125-high base from
       // onBlockDestroyed. The base bounds stay set afterwards.
       this.setBlockBounds(0.4375F, 0.0F, 0.4375F, 0.5625F, 0.875F, 0.5625F);

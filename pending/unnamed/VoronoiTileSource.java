@@ -10,7 +10,7 @@ public class VoronoiTileSource extends BiomeLayer {
   }
 
   @Override
-  public int[] generate(int xIn, int zIn, int westIn, int northIn) {
+  public int[] generateValues(int xIn, int zIn, int westIn, int northIn) {
     // Sampling starts two cells earlier so that the jitter around each corner covers the requested
     // area; the offset is removed again when the result is cut out.
     int originX = xIn - 2;
@@ -36,18 +36,18 @@ public class VoronoiTileSource extends BiomeLayer {
       for(bottomLeft = parentValues[x + 0 + (z + 1) * parentWidth]; x < parentWidth - 1; ++x) {
         double spreadOut = 3.6D;
         // Each corner point is jittered from its grid position, seeded by that position
-        this.seedAt(x + parentX << 2, z + parentZ << 2);
+        this.initChunkSeed(x + parentX << 2, z + parentZ << 2);
         // Jitter runs from -1.8 to just under 1.8 around the corner, so neighbouring points stay
         // at least 0.4 apart along each axis.
         double topLeftX = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D;
         double topLeftZ = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D;
-        this.seedAt(x + parentX + 1 << 2, z + parentZ << 2);
+        this.initChunkSeed(x + parentX + 1 << 2, z + parentZ << 2);
         double topRightX = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D + 4.0D;
         double topRightZ = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D;
-        this.seedAt(x + parentX << 2, z + parentZ + 1 << 2);
+        this.initChunkSeed(x + parentX << 2, z + parentZ + 1 << 2);
         double bottomLeftX = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D;
         double bottomLeftZ = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D + 4.0D;
-        this.seedAt(x + parentX + 1 << 2, z + parentZ + 1 << 2);
+        this.initChunkSeed(x + parentX + 1 << 2, z + parentZ + 1 << 2);
         double bottomRightX = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D + 4.0D;
         double bottomRightZ = ((double)this.nextInt(1024) / 1024.0 - 0.5D) * 3.6D + 4.0D;
         // Only the right-hand values are masked to their low byte; the left-hand values on the

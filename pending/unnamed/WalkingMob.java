@@ -4,15 +4,15 @@ public abstract class WalkingMob extends OwnableMob {
    @Override
    public void travel(float strafe, float forward) {
       if (this.isInWater()) {
-         this.moveRelative(strafe, forward, 0.02F);
-         this.move(this.motionX, this.motionY, this.motionZ);
+         this.moveFlying(strafe, forward, 0.02F);
+         this.moveEntity(this.motionX, this.motionY, this.motionZ);
          // Water damps motion by 0.8 per tick, lava by 0.5.
          this.motionX *= 0.800000011920929D;
          this.motionY *= 0.800000011920929D;
          this.motionZ *= 0.800000011920929D;
       } else if (this.isInLava()) {
-         this.moveRelative(strafe, forward, 0.02F);
-         this.move(this.motionX, this.motionY, this.motionZ);
+         this.moveFlying(strafe, forward, 0.02F);
+         this.moveEntity(this.motionX, this.motionY, this.motionZ);
          this.motionX *= 0.5D;
          this.motionY *= 0.5D;
          this.motionZ *= 0.5D;
@@ -21,27 +21,27 @@ public abstract class WalkingMob extends OwnableMob {
          if (this.onGround) {
             // On ground, friction is the slipperiness of the block below the feet times 0.91; in
             // the air it is plain 0.91.
-            friction = this.World2
+            friction = this.world
                   .getBlockState(new GridVector(MathHelper.floor(this.posX),
-                        MathHelper.floor(this.getEntityBoundingBox().minY) - 1,
+                        MathHelper.floor(this.getBoundingBox().minY) - 1,
                         MathHelper.floor(this.posZ)))
                   .getBlock().slipperiness * 0.91F;
          }
 
          float speed =
                this.onGround ? 0.1F * (0.16277136F / (friction * friction * friction)) : 0.02F;
-         this.moveRelative(strafe, forward, speed);
+         this.moveFlying(strafe, forward, speed);
          // Friction is read again after the push, using the block under the current position.
          friction = 0.91F;
          if (this.onGround) {
-            friction = this.World2
+            friction = this.world
                   .getBlockState(new GridVector(MathHelper.floor(this.posX),
-                        MathHelper.floor(this.getEntityBoundingBox().minY) - 1,
+                        MathHelper.floor(this.getBoundingBox().minY) - 1,
                         MathHelper.floor(this.posZ)))
                   .getBlock().slipperiness * 0.91F;
          }
 
-         this.move(this.motionX, this.motionY, this.motionZ);
+         this.moveEntity(this.motionX, this.motionY, this.motionZ);
          this.motionX *= friction;
          this.motionY *= friction;
          this.motionZ *= friction;

@@ -29,8 +29,8 @@ public class WanderingMob extends TileEntity implements Tickable, ClickEventComp
                                             && this.customName.length()
                                                    > 0; }
     @Override
-    public void readNbt(CompoundTag compound) {
-        super.readNbt(compound);
+    public void readData(CompoundTag compound) {
+        super.readData(compound);
         if (compound.hasType(
                 StringTable2.strings[482],
                 8)) {
@@ -46,8 +46,8 @@ public class WanderingMob extends TileEntity implements Tickable, ClickEventComp
     }
 
     @Override
-    public void writeNbt(CompoundTag compound) {
-        super.writeNbt(compound);
+    public void writeData(CompoundTag compound) {
+        super.writeData(compound);
         if (this.hasCustomName()) {
             compound.putString(StringTable2.strings[482],
                                this.customName);
@@ -146,7 +146,7 @@ public class WanderingMob extends TileEntity implements Tickable, ClickEventComp
                                                           : StringTable5.strings[368]; }
 
     @Override
-    public String getInventoryName() {
+    public String getGuiId() {
         return ContainerKeys.strings[879];
     }
     public void setCustomName(String name) { this.customName = name; }

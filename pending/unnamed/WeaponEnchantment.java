@@ -19,8 +19,8 @@ public class WeaponEnchantment extends Enchantment {
 
     @Override
     public boolean isCompatible(Enchantment other) {
-        // Can never be combined with ENCHANTMENT_P, compared by id.
-        return super.isCompatible(other) && other.id != ENCHANTMENT_P.id;
+        // Can never be combined with FORTUNE, compared by id.
+        return super.isCompatible(other) && other.id != FORTUNE.id;
     }
 
     @Override
@@ -32,6 +32,6 @@ public class WeaponEnchantment extends Enchantment {
     @Override
     public boolean canApply(ItemStack stack) {
         // Items.SPECIAL_ITEM is accepted beyond what the category allows.
-        return stack.getItem() == Items.SPECIAL_ITEM ? true : super.canApply(stack);
+        return stack.getItem() == Items.shears ? true : super.canApply(stack);
     }
 }

@@ -40,12 +40,12 @@ public class WeightedModel implements ChunkView {
 		return this.firstModel.getSource();
 	}
 
-	public ChunkView select(long random) {
+	public ChunkView getAlternative(long random) {
 		// the weighted pick uses the seed's upper bits
 		int index = Math.abs((int) random >> 16) % this.totalWeight;
 		
 		WeightedEntry weightedModel = 
-			WeightedRandom.getAt(this.entries, index);
+			WeightedRandom.getItemByWeight(this.entries, index);
 		
 		return weightedModel.model;
 	}

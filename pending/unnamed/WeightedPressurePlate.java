@@ -5,9 +5,9 @@ public class WeightedPressurePlate extends AbstractSpreadingBlock {
     public static final IntegerProperty POWER = IntegerProperty.create(StringTable2.strings[~0x7C83 & 0x617C], 0, 15);
 
     @Override
-    protected int getSignalStrength(World world, GridVector pos) {
+    protected int calculatePower(World world, GridVector pos) {
         // The entity count is capped at maxWeight, so the plate saturates at full strength.
-        int i = Math.min(world.getEntitiesWithinAABB(Entity.class, getSensitiveBox(pos)).size(), maxWeight);
+        int i = Math.min(world.getEntitiesWithinAABB(Entity.class, createBounds(pos)).size(), maxWeight);
 
         // A zero count returns 0 before the division, but a maxWeight of 0 would still divide by
         // zero once any entity is present.
@@ -32,7 +32,7 @@ public class WeightedPressurePlate extends AbstractSpreadingBlock {
     }
 
     @Override
-    protected int getPowerFromState(BlockState2 state) {
+    protected int getAge(BlockState2 state) {
         return state.getValue(POWER);
     }
 
@@ -47,13 +47,13 @@ public class WeightedPressurePlate extends AbstractSpreadingBlock {
     }
 
     @Override
-    protected BlockState2 setPower(BlockState2 state, int strength) {
+    protected BlockState2 withPower(BlockState2 state, int strength) {
         return state.withProperty(POWER, strength);
     }
 
     protected WeightedPressurePlate(Material materialIn, int weight, MapColor color) {
         super(materialIn, color);
-        setDefaultState(stateContainer.getDefaultState().withProperty(POWER, 0));
+        setItemBlock(stateContainer.getDefaultState().withProperty(POWER, 0));
         this.maxWeight = weight;
     }
 

@@ -20,7 +20,7 @@ public class WhitelistAddCommand extends CommandBase
     public List<String> tabComplete(CommandSender commandSender_1, String[] strings_1, GridVector gridVector_1)
     {
         // Completes player names at every argument position, not just the first.
-        return strings_1.length >= 1?completeFromCollection(strings_1, Clock.getInstance().getPlayerNames()):null;
+        return strings_1.length >= 1?completeArgs(strings_1, Clock.getInstance().getPlayerNames()):null;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class WhitelistAddCommand extends CommandBase
                 }
 
                 UserCacheEntry userCacheEntry_1 = new UserCacheEntry(gameProfile_1, null, commandSender_1.getName(), null, string_1);
-                inst.getPlayerList().getWhitelist().add(userCacheEntry_1);
+                inst.getPlayerList().getBannedPlayers().add(userCacheEntry_1);
                 // Same name looked up among online players; if none is found, nobody is
                 // disconnected.
                 Player serverPlayer_1 = inst.getPlayerList().getPlayerByName(strings_1[0]);
@@ -75,7 +75,7 @@ public class WhitelistAddCommand extends CommandBase
     public boolean canExecute(CommandSender commandSender_1)
     {
         // Hidden from help and completion while the whitelist is disabled.
-        return Clock.getInstance().getPlayerList().getWhitelist().isEnabled() && super.canExecute(commandSender_1);
+        return Clock.getInstance().getPlayerList().getBannedPlayers().isEnabled() && super.canExecute(commandSender_1);
     }
 
     @Override

@@ -15,6 +15,8 @@ public class Widget {
     public int height;
     public boolean enabled;
     public boolean hovered;
+    /** A hidden control is not drawn (controls that draw themselves check it). */
+    public boolean visible = true;
     /** Set for controls of a scrolling screen; the screen translates them while drawing. */
     public boolean scrollable;
     protected int mouseX;
@@ -26,6 +28,11 @@ public class Widget {
     protected int offsetY;
     protected final Consumer clicked;
     protected final ScrollScreen scroller;
+    protected final GameClient client = GameClient.getInstance();
+
+    public Widget(int x, int y, int width, int height, Consumer clicked) {
+        this(x, y, width, height, true, clicked, null);
+    }
 
     public Widget(int x, int y, int width, int height, boolean enabled, Consumer clicked) {
         this(x, y, width, height, enabled, clicked, null);

@@ -29,7 +29,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     }
 
     @Override
-    public void attackEntityWithRangedAttack(LivingEntity target, float distanceFactor)
+    public void onAttack(LivingEntity target, float distanceFactor)
     {
         // No potion is thrown while the witch is still drinking.
         if (!isAggressive())
@@ -47,17 +47,17 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
             // The checks run in order: a far target gets slowness first, then a healthy one gets
             // poison, then a very close one may get weakness; otherwise the value from the
             // constructor stays.
-            if (f1 >= 8.0F && !target.isPotionActive(KeyMapping.moveSlowdown))
+            if (f1 >= 8.0F && !target.isPotionActive(KeyMapping.slownessEffect))
             {
-                entitypotion.setPotionDamage(32698);
+                entitypotion.setPotionData(32698);
             }
             else if (target.getHealth() >= 8.0F && !target.isPotionActive(KeyMapping.witherEffect))
             {
-                entitypotion.setPotionDamage(32660);
+                entitypotion.setPotionData(32660);
             }
-            else if (f1 <= 3.0F && !target.isPotionActive(KeyMapping.weakness) && rand.nextFloat() < 0.25F)
+            else if (f1 <= 3.0F && !target.isPotionActive(KeyMapping.weaknessEffect) && random.nextFloat() < 0.25F)
             {
-                entitypotion.setPotionDamage(32696);
+                entitypotion.setPotionData(32696);
             }
 
             // The height of the shot grows with horizontal distance, 0.2 per block, to make up for
@@ -74,12 +74,12 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     }
 
     @Override
-    protected float modifyDamage(DamageSource damagesource, float f)
+    protected float applyPotionDamageCalculations(DamageSource damagesource, float f)
     {
-        f = super.modifyDamage(damagesource, f);
+        f = super.applyPotionDamageCalculations(damagesource, f);
 
         // The witch takes no damage from potions it threw itself.
-        if (damagesource.getEntity() == this)
+        if (damagesource.getTrueSource() == this)
         {
             f = 0.0F;
         }
@@ -117,7 +117,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
 
                     if (itemstack != null && itemstack.getItem() == Items.potion)
                     {
-                        List list = Items.potion.getPotionEffects(itemstack);
+                        List list = Items.potion.getEffects(itemstack);
 
                         if (list != null)
                         {
@@ -141,23 +141,23 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
 
                 // Only the first branch whose roll and check both pass is used, so the later
                 // options are rarely reached.
-                if (rand.nextFloat() < 0.15F && isInsideOfMaterial(Material.WATER) && !isPotionActive(KeyMapping.waterBreathing))
+                if (random.nextFloat() < 0.15F && isInsideOfMaterial(Material.WATER) && !isPotionActive(KeyMapping.fireResistanceEffect))
                 {
                     i = 8237;
                 }
-                else if (rand.nextFloat() < 0.15F && isBurning() && !isPotionActive(KeyMapping.fireResistance))
+                else if (random.nextFloat() < 0.15F && isBurning() && !isPotionActive(KeyMapping.fireEffect))
                 {
                     i = 16307;
                 }
-                else if (rand.nextFloat() < 0.05F && getHealth() < getMaxHealth())
+                else if (random.nextFloat() < 0.05F && getHealth() < getMaxHealth())
                 {
                     i = 16341;
                 }
-                else if (rand.nextFloat() < 0.25F && getSummoner() != null && !isPotionActive(KeyMapping.moveSpeed) && getSummoner().getDistanceSqToEntity(this) > 121.0D)
+                else if (random.nextFloat() < 0.25F && getSummoner() != null && !isPotionActive(KeyMapping.speedEffect) && getSummoner().getDistanceSqToEntity(this) > 121.0D)
                 {
                     i = 16274;
                 }
-                else if (rand.nextFloat() < 0.25F && getSummoner() != null && !isPotionActive(KeyMapping.moveSpeed) && getSummoner().getDistanceSqToEntity(this) > 121.0D)
+                else if (random.nextFloat() < 0.25F && getSummoner() != null && !isPotionActive(KeyMapping.speedEffect) && getSummoner().getDistanceSqToEntity(this) > 121.0D)
                 {
                     i = 16274;
                 }
@@ -174,7 +174,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
                 }
             }
 
-            if (rand.nextFloat() < 0.00075F)
+            if (random.nextFloat() < 0.00075F)
             {
                 // Status 15 is sent to clients, where handleStatusUpdate shows the particles.
                 world.setEntityState(this, (byte)15);
@@ -189,16 +189,16 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
     {
         // There are 1 to 3 rolls; each drops 0 to 2 of one item plus up to i more. Stick is listed
         // twice, so it is picked twice as often.
-        int j = rand.nextInt(3) + 1;
+        int j = random.nextInt(3) + 1;
 
         for (int k = 0; k < j; ++k)
         {
-            int l = rand.nextInt(3);
-            Item item = potionDrops[rand.nextInt(potionDrops.length)];
+            int l = random.nextInt(3);
+            Item item = potionDrops[random.nextInt(potionDrops.length)];
 
             if (i > 0)
             {
-                l += rand.nextInt(i + 1);
+                l += random.nextInt(i + 1);
             }
 
             for (int i1 = 0; i1 < l; ++i1)
@@ -224,9 +224,9 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
         {
             // The bound is rolled again on each pass, so the count varies and leans toward the low
             // end of 10 to 44.
-            for (int i = 0; i < rand.nextInt(35) + 10; ++i)
+            for (int i = 0; i < random.nextInt(35) + 10; ++i)
             {
-                world.spawnParticle(ParticleType.SPELL_WITCH, posX + rand.nextGaussian() * 0.12999999523162842D, getBoundingBox().minY + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(ParticleType.SPELL_WITCH, posX + random.nextGaussian() * 0.12999999523162842D, getBoundingBox().minY + 0.5D + random.nextGaussian() * 0.12999999523162842D, posZ + random.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
         else
@@ -260,11 +260,11 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
         setSize(0.6F, 1.95F);
         tickerPrimary.addGoal(1, new FloatGoal(this));
         // The ranged attack and wandering share priority 2.
-        tickerPrimary.addGoal(2, new RangedAttackGoal(this, 1.0D, 60, 10.0F));
-        tickerPrimary.addGoal(2, new WanderGoal(this, 1.0D));
+        tickerPrimary.addGoal(2, new RangedAttackGoal2(this, 1.0D, 60, 10.0F));
+        tickerPrimary.addGoal(2, new RandomStrollGoal(this, 1.0D));
         tickerPrimary.addGoal(3, new NearestTargetGoal4(this, EntityPlayer.class, 8.0F));
         tickerPrimary.addGoal(3, new AIEmitSmokeRandomly(this));
         tickerSecondary.addGoal(1, new AIAlertAllies(this, false));
-        tickerSecondary.addGoal(2, new TargetGoal(this, EntityPlayer.class, true));
+        tickerSecondary.addGoal(2, new NearestTargetGoal3(this, EntityPlayer.class, true));
     }
 }

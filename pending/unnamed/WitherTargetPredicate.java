@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 final class WitherTargetPredicate implements Predicate<Entity> {
     @Override
-    public boolean apply(Object raw) {
+    public boolean apply(Entity raw) {
         return this.isValidTarget((Entity) raw);
     }
 

@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * EntityLiving renderer that draws the model at 0.7 scale.
+ * CaveSpider renderer that draws the model at 0.7 scale.
  */
 public class WolfRenderer extends LivingEntityRenderer2 {
     private static final ResourceLocation WOLF_TEXTURE = new ResourceLocation(BlockStrings.strings[~0x5502 & 0x1e9]);
 
     @Override
     protected ResourceLocation getEntityTexture(Spider spider) {
-        // Routed through the EntityLiving overload, so a Spider that is not a EntityLiving throws
+        // Routed through the CaveSpider overload, so a Spider that is not a CaveSpider throws
         // ClassCastException.
-        return getEntityTexture((EntityLiving) spider);
+        return getEntityTexture((CaveSpider) spider);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((EntityLiving) entity);
+        return getEntityTexture((CaveSpider) entity);
     }
 
-    protected ResourceLocation getEntityTexture(EntityLiving pigEntity) {
+    protected ResourceLocation getEntityTexture(CaveSpider pigEntity) {
         return WOLF_TEXTURE;
     }
 
@@ -30,10 +30,10 @@ public class WolfRenderer extends LivingEntityRenderer2 {
 
     @Override
     protected void preRenderCallback(LivingEntity ratEntity, float partialTickTime) {
-        scaleWolf((EntityLiving) ratEntity, partialTickTime);
+        scaleWolf((CaveSpider) ratEntity, partialTickTime);
     }
 
-    protected void scaleWolf(EntityLiving wolfEntity, float partialTickTime) {
+    protected void scaleWolf(CaveSpider wolfEntity, float partialTickTime) {
         GlStateManager.scale(0.7f, 0.7f, 0.7f);
     }
 }

@@ -1148,7 +1148,7 @@ public abstract class World implements IBlockAccess {
     public boolean spawnEntity(Entity entity) {
         int chunkX = MathHelper.floor(entity.posX / 16.0D);
         int chunkZ = MathHelper.floor(entity.posZ / 16.0D);
-        boolean forced = entity instanceof EntityPlayer;
+        boolean forced = entity.forceSpawn || entity instanceof EntityPlayer;
         if (!forced && !this.isChunkLoaded(chunkX, chunkZ, true)) {
             return false;
         }

@@ -15,28 +15,28 @@ public class WorldBlockSource implements DispenseSource {
 	}
 
 	@Override
-	public double getCenterX() {
+	public double getX() {
 		// Block centre, e.g. x=3 gives 3.5.
 		return (double)this.pos.getX() + 0.5D;
 	}
 
 	@Override
-	public double getCenterY() {
+	public double getY() {
 		return (double)this.pos.getY() + 0.5D;
 	}
 
 	@Override
-	public double getCenterZ() {
+	public double getZ() {
 		return (double)this.pos.getZ() + 0.5D;
 	}
 
 	@Override
-	public GridVector getPos() {
+	public GridVector getBlockPos() {
 		return this.pos;
 	}
 
 	@Override
-	public int getBlockMetadata() {
+	public int getDataValue() {
 		// Meta is read live on each call, not cached.
 		BlockState2 state = this.world.getBlockState(this.pos);
 		return state.getBlock().getCheckedValue(state);

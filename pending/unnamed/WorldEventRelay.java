@@ -23,7 +23,7 @@ public class WorldEventRelay implements WorldEventListener
     public void playSoundAt(String soundName, double x, double y, double z, float volume, float pitch)
     {
         // Hearing range is 16 blocks, or 16 x volume when volume is above 1. Volume 2 gives 32.
-        renderGlobal.getPlayerList().sendToAround(x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, world.provider.getDimensionId(), new NamedEntry(soundName, x, y, z, volume, pitch));
+        renderGlobal.getPlayerList().sendToAllNear(x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, world.provider.getDimensionId(), new NamedEntry(soundName, x, y, z, volume, pitch));
     }
 
     @Override
@@ -78,10 +78,10 @@ public class WorldEventRelay implements WorldEventListener
      * Sends the sound to nearby players except the given player.
      */
     @Override
-    public void playSoundToNearExcept(EntityPlayer except, String soundName, double x, double y, double z, float volume, float pitch)
+    public void playEntitySound(EntityPlayer except, String soundName, double x, double y, double z, float volume, float pitch)
     {
         // Same range rule as playSoundAt, leaving out the given player.
-        renderGlobal.getPlayerList().sendToAroundPlayer(except, x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, world.provider.getDimensionId(), new NamedEntry(soundName, x, y, z, volume, pitch));
+        renderGlobal.getPlayerList().sendToAllNearExcept(except, x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, world.provider.getDimensionId(), new NamedEntry(soundName, x, y, z, volume, pitch));
     }
 
     public WorldEventRelay(Clock renderGlobal, WorldServer world)
@@ -94,7 +94,7 @@ public class WorldEventRelay implements WorldEventListener
     public void playRecord(EntityPlayer player, int type, GridVector pos, int data)
     {
         // Fixed range of 64 blocks.
-        renderGlobal.getPlayerList().sendToAroundPlayer(player, pos.getX(), pos.getY(), pos.getZ(), 64.0D, world.provider.getDimensionId(), new RegionFlag(type, pos, data, false));
+        renderGlobal.getPlayerList().sendToAllNearExcept(player, pos.getX(), pos.getY(), pos.getZ(), 64.0D, world.provider.getDimensionId(), new RegionFlag(type, pos, data, false));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class WorldEventRelay implements WorldEventListener
     @Override
     public void breakBlockEffect(GridVector pos)
     {
-        world.getForcedChunkManager().markBlockDirty(pos);
+        world.getForcedChunkManager().markBlockChanged(pos);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       int viewHeight = 141;
       // Centres the view on the home node: each grid cell is 24 pixels, so with gridX 3 the start
       // is 72 - 70 - 12 = -10.
-      double startX = (double)(MapData.homeNode.gridX * 24 - viewWidth / 2 - 12);
+      double startX = (double)(Achievements.achievementRoot.gridX * 24 - viewWidth / 2 - 12);
       this.targetX = startX;
       this.scrollX = startX;
       this.prevX = startX;
-      double startY = (double)(MapData.homeNode.gridY * 24 - viewHeight / 2);
+      double startY = (double)(Achievements.achievementRoot.gridY * 24 - viewHeight / 2);
       this.targetY = startY;
       this.scrollY = startY;
       this.prevY = startY;
@@ -230,27 +230,27 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
             // background tiles are chosen from a random sequence seeded per player and position
             random.setSeed((long)(this.game.getSession().getUsername().hashCode() + tileX + column + (tileY + row) * 16));
             int level = random.nextInt(1 + tileY + row) + (tileY + row) / 2;
-            BakedModel tile = this.getTileTexture(Blocks.tileBase);
+            BakedModel tile = this.getTileTexture(Blocks.SAND);
             // Row 35 is always ocean, whatever value is drawn.
             if (level > 37 || tileY + row == 35) {
-               tile = this.getTileTexture(Blocks.tileOcean);
+               tile = this.getTileTexture(Blocks.BEDROCK);
             } else if (level == 22) {
                if (random.nextInt(2) == 0) {
-                  tile = this.getTileTexture(Blocks.tileAlt);
+                  tile = this.getTileTexture(Blocks.DIAMOND_ORE);
                } else {
-                  tile = this.getTileTexture(Blocks.tileAltTwo);
+                  tile = this.getTileTexture(Blocks.REDSTONE_ORE);
                }
             } else if (level == 10) {
-               tile = this.getTileTexture(Blocks.tileTen);
+               tile = this.getTileTexture(Blocks.ironOre);
             } else if (level == 8) {
-               tile = this.getTileTexture(Blocks.tileEight);
+               tile = this.getTileTexture(Blocks.COAL_ORE);
             } else if (level > 4) {
-               tile = this.getTileTexture(Blocks.tileHigh);
+               tile = this.getTileTexture(Blocks.STONE);
             } else if (level > 0) {
-               tile = this.getTileTexture(Blocks.tileLow);
+               tile = this.getTileTexture(Blocks.DIRT);
             }
 
-            this.game.getTextureManager().bindTexture(Renderer2.backdropTexture);
+            this.game.getTextureManager().bindTexture(TextureAtlas.LOCATION);
             this.drawBoundsQuad(column * 16 - offsetX, row * 16 - offsetY, tile, 16, 16);
          }
       }
@@ -260,14 +260,14 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       this.game.getTextureManager().bindTexture(mapIcons);
 
       // The first pass draws the connection lines below the node icons.
-      for(int index = 0; index < MapData.nodes.size(); ++index) {
-         ServerInfo node = MapData.nodes.get(index);
-         if (node.connected != null) {
+      for(int index = 0; index < Achievements.achievementList.size(); ++index) {
+         ServerInfo node = Achievements.achievementList.get(index);
+         if (node.parent != null) {
             int startX = node.gridX * 24 - viewX + 11;
             int startY = node.gridY * 24 - viewY + 11;
-            int endX = node.connected.gridX * 24 - viewX + 11;
-            int endY = node.connected.gridY * 24 - viewY + 11;
-            boolean unlocked = this.nodeState.hasUnlocked(node);
+            int endX = node.parent.gridX * 24 - viewX + 11;
+            int endY = node.parent.gridY * 24 - viewY + 11;
+            boolean unlocked = this.nodeState.hasStat(node);
             boolean available = this.nodeState.canUnlock(node);
             // Lines are hidden for nodes more than 4 steps from being available.
             if (this.nodeState.countStepsUntilAvailable(node) <= 4) {
@@ -306,15 +306,15 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       GlStateManager.enableRescaleNormal();
       GlStateManager.enableTexture2D();
 
-      for(int index = 0; index < MapData.nodes.size(); ++index) {
-         ServerInfo node = MapData.nodes.get(index);
+      for(int index = 0; index < Achievements.achievementList.size(); ++index) {
+         ServerInfo node = Achievements.achievementList.get(index);
          int nodeX = node.gridX * 24 - viewX;
          int nodeY = node.gridY * 24 - viewY;
          // Nodes are culled against the visible area, with one cell of margin on the top and left.
          if (nodeX >= -24 && nodeY >= -24 && (float)nodeX <= 224.0F * this.zoom && (float)nodeY <= 155.0F * this.zoom) {
             int steps = this.nodeState.countStepsUntilAvailable(node);
             float brightness;
-            if (this.nodeState.hasUnlocked(node)) {
+            if (this.nodeState.hasStat(node)) {
                brightness = 0.75F;
                GlStateManager.color(brightness, brightness, brightness, 1.0F);
             } else if (this.nodeState.canUnlock(node)) {
@@ -338,7 +338,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
             }
 
             this.game.getTextureManager().bindTexture(mapIcons);
-            if (node.isSpecial()) {
+            if (node.isInverted()) {
                this.drawTexturedRect(nodeX - 2, nodeY - 2, 26, 202, 26, 26);
             } else {
                this.drawTexturedRect(nodeX - 2, nodeY - 2, 0, 202, 26, 26);
@@ -349,16 +349,16 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
             if (!this.nodeState.canUnlock(node)) {
                brightness = 0.1F;
                GlStateManager.color(brightness, brightness, brightness, 1.0F);
-               this.scaledRes.setShadow(false);
+               this.scaledRes.setVisible(false);
             }
 
             GlStateManager.enableLighting();
             GlStateManager.disableDepth();
-            this.scaledRes.drawLabel(node.iconText, nodeX + 3, nodeY + 3);
+            this.scaledRes.renderSafely(node.type, nodeX + 3, nodeY + 3);
             GlStateManager.blendFunc(770, 771);
             GlStateManager.enableBlend();
             if (!this.nodeState.canUnlock(node)) {
-               this.scaledRes.setShadow(true);
+               this.scaledRes.setVisible(true);
             }
 
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -383,8 +383,8 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       GlStateManager.disableLighting();
       super.drawScreen(mouseX, mouseY, partialTicks);
       if (hovered != null) {
-         String title = hovered.getTitleComponent().getText();
-         String description = hovered.getName();
+         String title = hovered.createTag().getUnformattedText();
+         String description = hovered.getDisplayName();
          int tooltipX = mouseX + 12;
          int tooltipY = mouseY - 4;
          int steps = this.nodeState.countStepsUntilAvailable(hovered);
@@ -392,28 +392,28 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
          // and closer ones keep their title; both show the parent as a requirement.
          if (this.nodeState.canUnlock(hovered)) {
             int tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
-            int textHeight = this.fontRenderer.getWrappedHeight(description, tooltipWidth);
+            int textHeight = this.fontRenderer.getWordWrappedHeight(description, tooltipWidth);
             // The extra 12 pixels make room for the line shown for already-unlocked nodes.
-            if (this.nodeState.hasUnlocked(hovered)) {
+            if (this.nodeState.hasStat(hovered)) {
                textHeight += 12;
             }
 
             this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + textHeight + 3 + 12, -1073741824, -1073741824);
             this.fontRenderer.drawSplitString(description, tooltipX, tooltipY + 12, tooltipWidth, -6250336);
-            if (this.nodeState.hasUnlocked(hovered)) {
-               this.fontRenderer.drawString(I18n.translate(StringTable4.strings[~17976 & 18390]), (float)tooltipX, (float)(tooltipY + textHeight + 4), -7302913);
+            if (this.nodeState.hasStat(hovered)) {
+               this.fontRenderer.drawStringWithShadow(I18n.translate(StringTable4.strings[~17976 & 18390]), (float)tooltipX, (float)(tooltipY + textHeight + 4), -7302913);
             }
          } else if (steps == 3) {
             title = I18n.translate(StringTable4.strings[503 & ~23608]);
             int tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
             // This uses hovered.connected, which the line pass shows can be null.
-            String requirement = (new ChatComponent(StringTable4.strings[~30229 & 472], hovered.connected.getTitleComponent())).getText();
-            this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + this.fontRenderer.getWrappedHeight(requirement, tooltipWidth) + 12 + 3, -1073741824, -1073741824);
+            String requirement = (new ChatComponent(StringTable4.strings[~30229 & 472], hovered.parent.createTag())).getUnformattedText();
+            this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + this.fontRenderer.getWordWrappedHeight(requirement, tooltipWidth) + 12 + 3, -1073741824, -1073741824);
             this.fontRenderer.drawSplitString(requirement, tooltipX, tooltipY + 12, tooltipWidth, -9416624);
          } else if (steps < 3) {
             int tooltipWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
-            String requirement = (new ChatComponent(StringTable4.strings[1498 & 968], hovered.connected.getTitleComponent())).getText();
-            this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + this.fontRenderer.getWrappedHeight(requirement, tooltipWidth) + 12 + 3, -1073741824, -1073741824);
+            String requirement = (new ChatComponent(StringTable4.strings[1498 & 968], hovered.parent.createTag())).getUnformattedText();
+            this.drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + tooltipWidth + 3, tooltipY + this.fontRenderer.getWordWrappedHeight(requirement, tooltipWidth) + 12 + 3, -1073741824, -1073741824);
             this.fontRenderer.drawSplitString(requirement, tooltipX, tooltipY + 12, tooltipWidth, -9416624);
          } else {
             // A null title means no title line is drawn for distant nodes.
@@ -421,7 +421,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
          }
 
          if (title != null) {
-            this.fontRenderer.drawString(title, (float)tooltipX, (float)tooltipY, this.nodeState.canUnlock(hovered) ? (hovered.isSpecial() ? -128 : -1) : (hovered.isSpecial() ? -8355776 : -8355712));
+            this.fontRenderer.drawStringWithShadow(title, (float)tooltipX, (float)tooltipY, this.nodeState.canUnlock(hovered) ? (hovered.isInverted() ? -128 : -1) : (hovered.isInverted() ? -8355776 : -8355712));
          }
       }
 
@@ -453,12 +453,12 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
    }
 
    private BakedModel getTileTexture(Block block) {
-      return GameClient.getInstance().getBlockRenderManager().getModelManager().getModel(block.getItemBlock());
+      return GameClient.getInstance().getBlockRenderManager().getStateModels().getParticleTexture(block.getItemBlock());
    }
 
    @Override
    public void initGui() {
-      this.game.getConnection().sendPacket(new ItemHolder(Achievement.openInventory));
+      this.game.getConnection().send(new ItemHolder(ClientStatus.REQUEST_STATS));
       this.buttons.clear();
       // Buttons are rebuilt on every initGui, so resizing does not duplicate them.
       this.buttons.add(new IconButton2(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, I18n.translate(StringTable2.strings[2169 & 8319])));
@@ -486,9 +486,9 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       mapIcons = new ResourceLocation(StringTable4.strings[8697 & 18379]);
       // The bounds are derived from the grid extent in 24-pixel cells, with fixed margins that
       // allow some scrolling past the outermost nodes.
-      minX = MapData.minGridX * 24 - 112;
-      minY = MapData.minGridY * 24 - 112;
-      maxX = MapData.maxGridX * 24 - 77;
-      maxY = MapData.maxGridY * 24 - 77;
+      minX = Achievements.gridMinX * 24 - 112;
+      minY = Achievements.gridMinY * 24 - 112;
+      maxX = Achievements.gridMaxX * 24 - 77;
+      maxY = Achievements.gridMaxY * 24 - 77;
    }
 }

@@ -69,7 +69,7 @@ public class WorldOptionsScreen extends BaseScreen
         // Id 101 opens the world, 102 cancels, 103 toggles commands and 104 cycles the mode.
         if (button.buttonId == 102)
         {
-            this.game.displayGuiScreen(this.parentScreen);
+            this.game.setScreen(this.parentScreen);
         }
         else if (button.buttonId == 104)
         {
@@ -103,7 +103,7 @@ public class WorldOptionsScreen extends BaseScreen
         {
             // The screen is closed before the world is opened, so the result is shown in chat
             // instead of on this screen.
-            this.game.displayGuiScreen((BaseScreen)null);
+            this.game.setScreen((BaseScreen)null);
             String s1 = this.game.getWorldFactory().getWorldError(GameMode.fromName(this.gameMode), this.allowCommands);
             TextComponent itextcomponent;
 
@@ -118,7 +118,7 @@ public class WorldOptionsScreen extends BaseScreen
                 itextcomponent = new TextComponentString(StringTable2.strings[0x1fb & ~0x5e44]);
             }
 
-            this.game.ingameGui.getChatGui().printChatMessage(itextcomponent);
+            this.game.entitySelector.getChatGui().addMessage(itextcomponent);
         }
     }
 }

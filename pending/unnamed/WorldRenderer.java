@@ -154,6 +154,21 @@ public class WorldRenderer extends World {
     public void invalidateBlockReceiveRegion(int x1, int y1, int z1, int x2, int y2, int z2) {
     }
 
+    /**
+     * The server added a block at x, y, z. Its state arrives with the block changes, so here the
+     * block is only drawn again.
+     */
+    public void addBlock(int x, int y, int z) {
+        this.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
+    }
+
+    /**
+     * The server removed the block at x, y, z, so it turns to air here as well.
+     */
+    public void removeBlock(int x, int y, int z) {
+        this.setBlockToAir(new GridVector(x, y, z));
+    }
+
     // ------------------------------------------------------------------ entities
 
     /**

@@ -19,7 +19,7 @@ public class WorldSaveHandler extends FileCache {
    public Loader newLoader(LoadRequest dimension) {
       // Nether and End providers get their own subfolder, created if needed. Every other provider
       // stores chunks in the base directory.
-      File file = this.getBaseDir();
+      File file = this.getWorldDirectory();
       if (dimension instanceof NetherProvider) {
          File file2 = new File(file, StringTable.strings[0xa54 & 0x2d0]);
          file2.mkdirs();
@@ -34,7 +34,7 @@ public class WorldSaveHandler extends FileCache {
    }
 
    @Override
-   public void flush() {
+   public void saveAll() {
       try {
          // Waits for queued tasks to finish before region files are closed. If interrupted, it
          // prints the error and closes them anyway.

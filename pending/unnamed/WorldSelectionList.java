@@ -67,7 +67,7 @@ class WorldSelectionList extends ScrollableList
     }
 
     @Override
-    protected void renderBackground()
+    protected void updateLayout()
     {
         this.parentList.renderBackground();
     }

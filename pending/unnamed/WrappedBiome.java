@@ -16,8 +16,8 @@ public class WrappedBiome extends BiomeId {
    }
 
    @Override
-   public void generate(World world, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
-      this.wrapped.generate(world, rand, primer, x, z, noiseVal);
+   public void buildSurface(World world, Random rand, ChunkBlockStore primer, int x, int z, double noiseVal) {
+      this.wrapped.buildSurface(world, rand, primer, x, z, noiseVal);
    }
 
    @Override

@@ -15,7 +15,7 @@ class WrappedSlot extends Slot
     }
 
     @Override
-    public void onPickupFromSlot(EntityPlayer player, ItemStack stack)
+    public void onTake(EntityPlayer player, ItemStack stack)
     {
         wrappedSlot.onTake(player, stack);
     }
@@ -75,7 +75,7 @@ class WrappedSlot extends Slot
     }
 
     @Override
-    public boolean isValidInventory(ItemInventory inventory, int index)
+    public boolean isHere(ItemInventory inventory, int index)
     {
         return wrappedSlot.isHere(inventory, index);
     }

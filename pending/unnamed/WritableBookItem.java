@@ -33,9 +33,9 @@ public class WritableBookItem extends Item {
     }
 
     @Override
-    public ItemStack use(ItemStack stack, World w, EntityPlayer player) {
+    public ItemStack updateStack(ItemStack stack, World w, EntityPlayer player) {
         player.openBook(stack);
-        player.awardStat(StatRegistry.itemUsed[Item.getRawId(this)]);
+        player.addStat(StatRegistry.itemStatsById[Item.getRawId(this)]);
         return stack;
     }
 }

@@ -22,8 +22,8 @@ public class ZombieMob extends AbstractHostileMob {
 	private boolean canBreakDoors;
 
 	@Override
-	public void onStruckByLightning(final LivingEntity arg) {
-		super.onStruckByLightning(arg);
+	public void onKillEntity(final LivingEntity arg) {
+		super.onKillEntity(arg);
 		// Only NORMAL and HARD difficulty convert the struck entity; on NORMAL there is a further
 		// 50% chance of nothing happening.
 		if ((this.world.getDifficulty() != Difficulty.NORMAL) && (this.world.getDifficulty() != Difficulty.HARD)) {
@@ -85,8 +85,8 @@ public class ZombieMob extends AbstractHostileMob {
 		((GroundPathNavigator)getController()).setCanFloat(true);
 		tickerPrimary.addGoal(0, new IgniteGoal(this));
 		tickerPrimary.addGoal(2, new NearestAttackableGoal(this, EntityPlayer.class, 1.0, false));
-		tickerPrimary.addGoal(5, new WanderGoal(this, 1.0));
-		tickerPrimary.addGoal(7, new AIRandomStroll(this, 1.0));
+		tickerPrimary.addGoal(5, new AIRandomStroll(this, 1.0));
+		tickerPrimary.addGoal(7, new RandomStrollGoal(this, 1.0));
 		tickerPrimary.addGoal(8, new NearestTargetGoal4(this, EntityPlayer.class, 8.0f));
 		tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));
 		this.registerGoals();
@@ -111,7 +111,7 @@ public class ZombieMob extends AbstractHostileMob {
 		getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(35.0);
 		getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
 		getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(3.0);
-		this.getAttributes().getInstance(reinforcementBonus).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
+		this.getAttributeMap().getInstance(reinforcementBonus).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
 	}
 	
 	@Override
@@ -145,7 +145,7 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	@Override
-	protected void dropRareDrops() {
+	protected void dropRareDrop() {
 		switch (this.random.nextInt(3)) {
 			case 0: {
 				this.dropItem(Items.IRON_INGOT, 1);
@@ -214,8 +214,8 @@ public class ZombieMob extends AbstractHostileMob {
 		super.onDeath(cause);
 		// A powered creeper kill drops one skull (damage value 2), counted on the creeper so
 		// canDropSkulls can limit it.
-		if (cause.getEntity() instanceof Creeper && !(this instanceof TimedOwnedMob) && ((Creeper)cause.getEntity()).isPowered() && ((Creeper)cause.getEntity()).canDropSkulls()) {
-			((Creeper)cause.getEntity()).incrementDroppedSkulls();
+		if (cause.getTrueSource() instanceof Creeper && !(this instanceof TimedOwnedMob) && ((Creeper)cause.getTrueSource()).isPowered() && ((Creeper)cause.getTrueSource()).canDropSkulls()) {
+			((Creeper)cause.getTrueSource()).incrementDroppedSkulls();
 			this.entityDropItem(new ItemStack(Items.SKULL, 1, 2), 0.0f);
 		}
 	}
@@ -225,7 +225,7 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	@Override
-	public MobType getCreatureAttribute() {
+	public MobType getMobType() {
 		return MobType.UNDEAD;
 	}
 	
@@ -246,8 +246,8 @@ public class ZombieMob extends AbstractHostileMob {
 						// the item breaks and the slot is cleared.
 						itemStack.setDamage(itemStack.getDamageValue() + this.random.nextInt(2));
 						if (itemStack.getDamageValue() >= itemStack.getMaxDamage()) {
-							this.renderBrokenItem(itemStack);
-							this.setEquipmentItem(4, (ItemStack)null);
+							this.breakItemStack(itemStack);
+							this.setCurrentItemOrArmor(4, (ItemStack)null);
 						}
 					}
 					shouldIgnite = false;
@@ -307,20 +307,20 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	@Override
-	protected void equipRandomArmor(final LocalDifficulty arg) {
-		super.equipRandomArmor(arg);
+	protected void setEquipmentRandomly(final LocalDifficulty arg) {
+		super.setEquipmentRandomly(arg);
 		if (this.random.nextFloat() < (this.world.getDifficulty() == Difficulty.HARD ? 0.05f : 0.01f)) {
 			if (this.random.nextInt(3) == 0) {
-				this.setEquipmentItem(0, new ItemStack(Items.IRON_SHOVEL));
+				this.setCurrentItemOrArmor(0, new ItemStack(Items.IRON_SHOVEL));
 			} else {
-				this.setEquipmentItem(0, new ItemStack(Items.GOLDEN_SHOVEL));
+				this.setCurrentItemOrArmor(0, new ItemStack(Items.GOLDEN_SHOVEL));
 			}
 		}
 	}
 	
 	@Override
 	public boolean handleSpecialInteract(final EntityPlayer player) {
-		final ItemStack itemstack = player.getCurrentEquippedItem();
+		final ItemStack itemstack = player.getHeldItemMain();
 		// Needs an undamaged golden apple, the converting flag and active weakness; the item is
 		// used up even when the world is remote.
 		if ((itemstack != null) && (itemstack.getItem() == Items.goldenApple) && (itemstack.getRawDamage() == 0) && this.isConverting() && this.isPotionActive(KeyMapping.weaknessEffect)) {
@@ -374,8 +374,8 @@ public class ZombieMob extends AbstractHostileMob {
 	public boolean attackEntityFrom(final DamageSource source, final float amount) {
 		if (super.attackEntityFrom(source, amount)) {
 			LivingEntity zombie = this.getSummoner();
-			if ((zombie == null) && (source.getEntity() instanceof LivingEntity)) {
-				zombie = (LivingEntity)source.getEntity();
+			if ((zombie == null) && (source.getTrueSource() instanceof LivingEntity)) {
+				zombie = (LivingEntity)source.getTrueSource();
 			}
 			// Hard difficulty only; the roll is against the reinforcement attribute, a chance from
 			// 0 to 1.
@@ -393,7 +393,7 @@ public class ZombieMob extends AbstractHostileMob {
 					final int c = z + MathHelper.nextBetween(this.random, 7, 40) * MathHelper.nextBetween(this.random, - 1, 1);
 					// Needs a spawnable block below and light under 10; the spot is also checked
 					// for nearby players, collisions and liquid.
-					if (World.isTopSolid(this.world, new GridVector(a, b - 1, c)) && (this.world.getLightFor(new GridVector(a, b, c)) < 10)) {
+					if (World.isTopSolid(this.world, new GridVector(a, b - 1, c)) && (this.world.getLightFromNeighbors(new GridVector(a, b, c)) < 10)) {
 						reinforcement.setPosition(a, b, c);
 						if (!this.world.hasPlayerWithin(a, b, c, 7.0) && this.world.checkNoEntityCollision(reinforcement.getBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(reinforcement.getBoundingBox())) {
 							this.world.spawnEntity(reinforcement);
@@ -421,7 +421,7 @@ public class ZombieMob extends AbstractHostileMob {
 	}
 	
 	@Override
-	public void onUpdateAI() {
+	public void onUpdate() {
 		if (!this.world.isRemote && this.isCursed()) {
 			final int doors = this.countNearbyDoors();
 			// Each AI tick counts the countdown down by at least 1, more when doors are near.
@@ -430,7 +430,7 @@ public class ZombieMob extends AbstractHostileMob {
 				this.finishConversion();
 			}
 		}
-		super.onUpdateAI();
+		super.onUpdate();
 	}
 	
 	@Override
@@ -484,13 +484,13 @@ public class ZombieMob extends AbstractHostileMob {
 			}
 		}
 		setCanBreakDoors(this.random.nextFloat() < f * 0.1f);
-		equipRandomArmor(extraData);
+		setEquipmentRandomly(extraData);
 		applyEnchantments(extraData);
 		if (this.getEquipmentInSlot(4) == null) {
 			final Calendar cal = this.world.getCalendar();
 			// October 31st
 			if (((cal.get(2) + 1) == 10) && (cal.get(5) == 31) && (this.random.nextFloat() < 0.25f)) {
-				this.setEquipmentItem(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
+				this.setCurrentItemOrArmor(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.litPumpkin : Blocks.pumpkin));
 				// A pumpkin put on here has drop chance 0.
 				this.dropChances[4] = 0.0f;
 			}
@@ -532,9 +532,9 @@ public class ZombieMob extends AbstractHostileMob {
 		tickerPrimary.addGoal(4, new NearestAttackableGoal(this, IronGolem.class, 1.0, true));
 		tickerPrimary.addGoal(6, new NearestAttackableGoal(this, 1.0, false));
 		tickerSecondary.addGoal(1, new AIAlertAllies(this, true, TimedOwnedMob.class));
-		tickerSecondary.addGoal(2, new NearestTargetGoal(this, EntityPlayer.class, true));
-		tickerSecondary.addGoal(2, new NearestTargetGoal(this, Raider.class, false));
-		tickerSecondary.addGoal(2, new NearestTargetGoal(this, IronGolem.class, true));
+		tickerSecondary.addGoal(2, new NearestTargetGoal3(this, EntityPlayer.class, true));
+		tickerSecondary.addGoal(2, new NearestTargetGoal3(this, Raider.class, false));
+		tickerSecondary.addGoal(2, new NearestTargetGoal3(this, IronGolem.class, true));
 	}
 	
 	@Override

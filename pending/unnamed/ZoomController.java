@@ -55,8 +55,8 @@ public class ZoomController extends Structure {
             this.game.gameOptions.smoothCamera = (1225 & 6164) != 0;
             // Fresh smoothing state drops inertia built up during zoom, so the view does not drift
             // after release.
-            this.game.renderer.mouseSmoothX = new SmoothedValue();
-            this.game.renderer.mouseSmoothY = new SmoothedValue();
+            this.game.gameRenderer.yawSmoother = new SmoothedValue();
+            this.game.gameRenderer.cameraSmoother = new SmoothedValue();
          }
       }
 

@@ -28,7 +28,7 @@ public interface AttributeInstance {
 
    void removeAllModifiers();
 
-   void flagDirty();
+   void markDirty();
 
    double getAttributeValue();
 }

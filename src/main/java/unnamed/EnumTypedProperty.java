@@ -22,14 +22,14 @@ public class EnumTypedProperty<T extends Enum<T> & Named> extends AbstractProper
         return ((Named)value).getName();
     }
 
-    public static <T extends Enum<T> & Named> EnumTypedProperty<T> createFiltered(String name, Class<T> valueClass, Predicate<T> filter) {
+    public static <T extends Enum<T> & Named> EnumTypedProperty<T> create(String name, Class<T> valueClass, Predicate<T> filter) {
         // Copies the constants into a list before filtering, so the filtered view is taken over
         // that copy.
         return create(name, valueClass, Collections2.filter(Lists.newArrayList(valueClass.getEnumConstants()), filter));
     }
 
     public static <T extends Enum<T> & Named> EnumTypedProperty<T> create(String name, Class<T> valueClass) {
-        return createFiltered(name, valueClass, Predicates.alwaysTrue());
+        return create(name, valueClass, Predicates.<T>alwaysTrue());
     }
 
     /**

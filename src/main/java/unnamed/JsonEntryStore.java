@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
@@ -94,6 +95,33 @@ public class JsonEntryStore<K, V extends StoreEntry<K>> {
          // closeQuietly also accepts the null left when opening the writer fails, and it swallows
          // close errors.
          IOUtils.closeQuietly(writer);
+      }
+
+   }
+
+   /**
+    * Reads the file back: a JSON list of entries, parsed through createEntry. Entries without a
+    * value are skipped. If reading fails, the entries held so far stay.
+    */
+   public void load() throws IOException {
+      Collection<StoreEntry<K>> collection = null;
+      BufferedReader reader = null;
+
+      try {
+         reader = Files.newReader(this.file, Charsets.UTF_8);
+         collection = this.gson.fromJson(reader, entryType);
+      } finally {
+         IOUtils.closeQuietly(reader);
+      }
+
+      if (collection != null) {
+         this.entries.clear();
+
+         for(StoreEntry<K> entry : collection) {
+            if (entry.getValue() != null) {
+               this.entries.put(this.getKey(entry.getValue()), (V)entry);
+            }
+         }
       }
 
    }

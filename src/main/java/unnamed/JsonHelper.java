@@ -21,6 +21,13 @@ public class JsonHelper {
       return json.has(key) ? asString((JsonElement)json.get(key), key) : fallback;
    }
 
+   /**
+    * The string under key, or null when the key is absent.
+    */
+   public static String getString(JsonObject json, String key) {
+      return getString(json, key, null);
+   }
+
    public static int getInt(JsonObject json, String key, int fallback) {
       return json.has(key) ? asInt((JsonElement)json.get(key), key) : fallback;
    }

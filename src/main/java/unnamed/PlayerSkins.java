@@ -15,6 +15,11 @@ public class PlayerSkins {
         return (id.hashCode() & 1) == 1;
     }
 
+    /** The normal model's skin, for when no player id is at hand. */
+    public static ResourceLocation getDefaultSkin() {
+        return NORMAL_SKIN;
+    }
+
     public static ResourceLocation getDefaultSkin(UUID id) {
         return isSlim(id) ? SLIM_SKIN : NORMAL_SKIN;
     }

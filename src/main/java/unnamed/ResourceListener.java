@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that receives a string together with a byte array.
  */
 public interface ResourceListener {
-   void write(String string, byte[] bs);
+   void fileDownloaded(String string, byte[] bs);
 }

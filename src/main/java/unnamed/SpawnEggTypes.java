@@ -19,6 +19,14 @@ public enum SpawnEggTypes implements Named {
         return this.getName();
     }
 
+    /**
+     * The map colour of the slab, that of the block it is cut from: red sandstone shows as red
+     * sand does.
+     */
+    public MapColor getMapColor() {
+        return SandType.RED_SAND.getSoundType();
+    }
+
     @Override
     public String getName() {
         return this.name().toLowerCase(Locale.ROOT);

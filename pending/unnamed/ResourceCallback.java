@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a TextureAtlas.
+ */
+public interface ResourceCallback {
+    void accept(TextureAtlas resourceManager);
+}
