@@ -15,7 +15,7 @@ public class AboutScreen extends BaseScreen {
     
     int yPos = 70;
     
-    ShutdownCountdown shutdownCountdown = game.serverData.serverInfo.shutdownCountdown;
+    ShutdownCountdown shutdownCountdown = game.context.serverInfo.shutdownCountdown;
     // Shows 16 when there is no countdown.
     int timeLeft = shutdownCountdown == null ? 16 : shutdownCountdown.ticksLeft;
     

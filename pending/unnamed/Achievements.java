@@ -57,6 +57,13 @@ public class Achievements {
 	public static ServerInfo achievementSaddle;
 	public static ServerInfo achievementFish;
 	public static ServerInfo achievementFurnace;
+	/**
+	 * The achievements their callers name (EntityPlayer, Container, the mobs and blocks that award
+	 * them). Each is one of the entries built below, but the code does not show which, so these
+	 * stay null; Player.incrementStat skips a null entry, so nothing is awarded for them.
+	 */
+	public static ServerInfo minecartJourney, heavyHit, hostileKill, rewardItemPickup, diamonds, blazeRod,
+			diamondsToYou, longFall, killBlaze, killWither, SPAWN_WITHER, CONSTRUCT_BEACON;
 
 	/**
 	 * Empty on purpose. Calling it forces class initialization, which runs the static block once.

@@ -51,14 +51,14 @@ public enum ArmorMaterial {
     public Item getRepairItem() {
         switch (this) {
             case LEATHER:
-                return Items.LEATHER;
+                return Items.leather;
             case CHAIN:
             case IRON:
-                return Items.IRON_INGOT;
+                return Items.ironIngot;
             case GOLD:
-                return Items.GOLD_INGOT;
+                return Items.goldIngot;
             case DIAMOND:
-                return Items.DIAMOND;
+                return Items.diamond;
             default:
                 return null;
         }

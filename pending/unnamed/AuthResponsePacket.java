@@ -59,8 +59,8 @@ public class AuthResponsePacket implements Packet
 	public AuthResponsePacket(AuthSession session, int mode)
 	{
 		this.name = session.getName();
-		this.token = session.getToken();
-		this.key = session.getKeySource().getKey();
+		this.token = session.getDisplayName();
+		this.key = session.getKind();
 		this.mode = mode;
 	}
 

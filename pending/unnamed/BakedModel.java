@@ -392,7 +392,7 @@ public class BakedModel implements ChunkView
      * filled, and the other mipCount - 1 levels stay null until generateMipmaps runs. mipCount
      * must be at least 1. No clone or overlays are touched here.
      */
-    public void loadFromResource(ResourceLocation location, int mipCount)
+    public void loadFromResource(ResourceLocation location, int mipCount) throws IOException
     {
         Resource resource = DisplayManager.findResource(location);
         BufferedImage image = TextureUtil2.readImage(resource.getInputStream());

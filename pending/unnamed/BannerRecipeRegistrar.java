@@ -14,7 +14,7 @@ public class BannerRecipeRegistrar {
      * Row 0 holds materials; each later row holds results, column i made from material i.
      */
     private final Object[][] ingredients = {
-            {Blocks.COBBLESTONE, Blocks.OAK_LOG, Items.IRON_INGOT, Items.DIAMOND, Items.GOLD_NUGGET},
+            {Blocks.COBBLESTONE, Blocks.OAK_LOG, Items.ironIngot, Items.diamond, Items.GOLD_NUGGET},
             {Items.BANNER_A, Items.BANNER_B, Items.BANNER_C, Items.BANNER_D, Items.BANNER_E},
             {Items.BANNER_F, Items.BANNER_G, Items.BANNER_H, Items.BANNER_I, Items.BANNER_J},
             {Items.BANNER_K, Items.BANNER_L, Items.BANNER_M, Items.BANNER_N, Items.BANNER_O},
@@ -30,6 +30,6 @@ public class BannerRecipeRegistrar {
                 manager.addShapedRecipe(new ItemStack(result), patterns[j], Character.valueOf('#'), Items.STICK, Character.valueOf('X'), ingredient);
             }
         }
-        manager.addShapedRecipe(new ItemStack(Items.BANNER), StringPoolB.strings[17726 & 818], StringPoolB.strings[~31820 & 1395], Character.valueOf('#'), Items.IRON_INGOT);
+        manager.addShapedRecipe(new ItemStack(Items.BANNER), StringPoolB.strings[17726 & 818], StringPoolB.strings[~31820 & 1395], Character.valueOf('#'), Items.ironIngot);
     }
 }

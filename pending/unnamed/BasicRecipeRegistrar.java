@@ -14,8 +14,8 @@ public class BasicRecipeRegistrar {
         manager.addShapedRecipe(new ItemStack(Blocks.CRAFTING_TABLE), NameTable.strings[5030 & ~13905], StringPoolB.strings[12696 & 3275], NameTable.strings[29606 & ~32281], Character.valueOf('#'), Blocks.OAK_LOG);
         manager.addShapedRecipe(new ItemStack(Blocks.STONE_BRICKS), StringPoolB.strings[836 & 19068], StringPoolB.strings[582 & 964], Character.valueOf('#'), Blocks.COBBLESTONE);
         // Ingredients given as an ItemStack with a damage value only match that variant.
-        manager.addShapedRecipe(new ItemStack(Blocks.TORCH), StringPoolB.strings[3014 & ~32179], StringPoolB.strings[~30099 & 13140], Character.valueOf('#'), new ItemStack(Blocks.VARIANT_STONE, 1, PotionTypes.GRANITE.getMetadata()));
-        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab), StringPoolB.strings[~32050 & 19300], StringPoolB.strings[9036 & ~13627], Character.valueOf('#'), new ItemStack(Blocks.VARIANT_STONE, 1, PotionTypes.DIORITE.getMetadata()));
+        manager.addShapedRecipe(new ItemStack(Blocks.TORCH), StringPoolB.strings[3014 & ~32179], StringPoolB.strings[~30099 & 13140], Character.valueOf('#'), new ItemStack(Blocks.STONE, 1, PotionTypes.GRANITE.getMetadata()));
+        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab), StringPoolB.strings[~32050 & 19300], StringPoolB.strings[9036 & ~13627], Character.valueOf('#'), new ItemStack(Blocks.STONE, 1, PotionTypes.DIORITE.getMetadata()));
         // Four outputs from one input; the result variant is taken from the COAL entry's raw
         // damage.
         manager.addShapedRecipe(new ItemStack(Blocks.TORCH, 4, SandstoneType.COAL.getRawDamage()), StringPoolB.strings[2886 & 9972], StringPoolB.strings[~15803 & 628], Character.valueOf('#'), new ItemStack(Blocks.TORCH, 1, SandstoneType.CHARCOAL.getRawDamage()));

@@ -216,7 +216,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
         {
             for (EntityPlayer entityplayer : this.world.getEntitiesWithinAABB(EntityPlayer.class, (new BoundingBox((double)j, (double)k, (double)l, (double)j, (double)(k - 4), (double)l)).grow(10.0D, 5.0D, 10.0D)))
             {
-                entityplayer.addStat(Stat.CONSTRUCT_BEACON);
+                entityplayer.addStat(Achievements.CONSTRUCT_BEACON);
             }
         }
     }
@@ -387,7 +387,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     @Override
     public boolean isItemValidForSlot(int index, ItemStack stack)
     {
-        return stack.getItem() == Items.EMERALD || stack.getItem() == Items.DIAMOND || stack.getItem() == Items.GOLD_INGOT || stack.getItem() == Items.IRON_INGOT;
+        return stack.getItem() == Items.EMERALD || stack.getItem() == Items.diamond || stack.getItem() == Items.goldIngot || stack.getItem() == Items.ironIngot;
     }
 
     @Override

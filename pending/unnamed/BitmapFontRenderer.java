@@ -23,6 +23,11 @@ public class BitmapFontRenderer implements Renderer2 {
    public int textColor;
    private boolean unicodeFlag;
    private boolean bidiFlag;
+   /**
+    * Set by GameOptions from DisplayManager.getFontMode when that option changes; nothing in the
+    * project shows what the mode changes in the renderer, so it is only kept.
+    */
+   private boolean fontMode;
    public final TextureManager textureManager;
 
    public float posX;
@@ -130,6 +135,13 @@ public class BitmapFontRenderer implements Renderer2 {
 
    public int drawString(String text, int x, int y, int color) {
       return !this.enabled ? 0 : this.renderString(text, (float)x, (float)y, color, false);
+   }
+
+   /**
+    * Draws the text without shadow so that its middle sits at x.
+    */
+   public int drawCenteredString(String text, int x, int y, int color) {
+      return this.drawString(text, x - this.getStringWidth(text) / 2, y, color);
    }
 
    public String trimStringToWidth(String input, int maxWidth, boolean reverse) {
@@ -315,7 +327,7 @@ public class BitmapFontRenderer implements Renderer2 {
       }
    }
    
-   protected InputStream openFontStream(ResourceLocation location) {
+   protected InputStream openFontStream(ResourceLocation location) throws IOException {
 	   return GameClient.getInstance().getResourceManager().getResource(location).getInputStream();
    }
 
@@ -590,6 +602,10 @@ public class BitmapFontRenderer implements Renderer2 {
 
    public boolean getUnicodeFlag() {
       return this.unicodeFlag;
+   }
+
+   public void setFontMode(boolean fontMode) {
+      this.fontMode = fontMode;
    }
 
    public void setBidiFlag(boolean bidiFlagIn) {

@@ -8,7 +8,7 @@ final class BlockCategory extends CreativeTab {
 
    @Override
    public int getMetaValue() {
-      return BlockVariant.ICON.getMeta();
+      return BlockVariant.NORMAL.getMetadata();
    }
 
    BlockCategory(int id, String name) {

@@ -84,7 +84,7 @@ implements Fertilizable {
             // grass.
             if (random.nextInt(8) == 0) {
                 FeatureSettings settings = world.getBiome(target).getRandomSpawn(random, target);
-                VariantBlock2 artifactBlock = settings.getVariant().getBlock();
+                VariantBlock2 artifactBlock = settings.getVariant() == VariantGroup.YELLOW ? Blocks.yellowFlower : Blocks.redFlower;
                 blockState = artifactBlock.getItemBlock().withProperty(artifactBlock.getVariantProperty(), settings);
                 if (!artifactBlock.isSupported(world, target, blockState)) continue;
                 world.setBlockState(target, blockState, 3);

@@ -23,7 +23,7 @@ public class BlockMineral extends Block {
 
     @Override
     public Item createNewTileEntity(BlockState2 state, Random random, int fortune) {
-        return Items.GLOWSTONE_DUST;
+        return Items.glowstoneDust;
     }
 
     @Override

@@ -26,12 +26,12 @@ import java.util.Set;
  * linked it; texture variables ("#name") are looked up from this model up through its parents.
  */
 public class BlockModel {
-    private static final String KEY_PARENT = "parent";
-    private static final String KEY_TEXTURES = "textures";
-    private static final String KEY_ELEMENTS = "elements";
-    private static final String KEY_AMBIENT_OCCLUSION = "ambientocclusion";
-    private static final String KEY_GUI_3D = "gui3d";
-    private static final String KEY_DISPLAY = "display";
+    private static final String KEY_PARENT = "'BlockModel.KEY_PARENT'";
+    private static final String KEY_TEXTURES = "'BlockModel.KEY_TEXTURES'";
+    private static final String KEY_ELEMENTS = "'BlockModel.KEY_ELEMENTS'";
+    private static final String KEY_AMBIENT_OCCLUSION = "'BlockModel.KEY_AMBIENT_OCCLUSION'";
+    private static final String KEY_GUI_3D = "'BlockModel.KEY_GUI_3D'";
+    private static final String KEY_DISPLAY = "'BlockModel.KEY_DISPLAY'";
     private static final String REFERENCE = "#";
     /**
      * A texture that no variable resolves to gets the name the missing sprite is stored under.

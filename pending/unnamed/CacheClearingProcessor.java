@@ -12,8 +12,8 @@ class CacheClearingProcessor extends SettingBuilder {
    public SettingBuilder setValue(Object value) {
       // Clears the world cache on every assignment, before the value is stored. The clear is
       // skipped when no world or cache exists.
-      if (this.context.game.world != null && this.context.game.world.cache != null) {
-         this.context.game.world.cache.clear();
+      if (this.context.game.fontRenderer != null && this.context.game.fontRenderer.widthCache != null) {
+         this.context.game.fontRenderer.widthCache.clear();
       }
 
       return super.setValue(value);

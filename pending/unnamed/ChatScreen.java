@@ -76,6 +76,13 @@ public class ChatScreen extends BaseScreen {
     Keyboard.enableRepeatEvents(false);
   }
 
+  /**
+   * Called when a world has been joined (ClientPacketHandler2). No code of the project shows what
+   * the screen updates then, so nothing is done.
+   */
+  public static void updateFlags(GameClient game) {
+  }
+
   public ChatScreen(BaseScreen parentScreen) {
     this.parentScreen = parentScreen;
   }

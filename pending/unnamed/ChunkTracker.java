@@ -90,6 +90,14 @@ public class ChunkTracker {
 
    }
 
+   /**
+    * Called for every entity a world adds (WorldEventRelay). Players are subscribed by PlayerList
+    * through addEntity(Player) when they join or change world, and no code shows a subscription
+    * for any other entity, so nothing is done here.
+    */
+   public void addEntity(Entity entity) {
+   }
+
    public void addEntity(Player player) {
       int chunkX = (int)player.posX >> 4;
       int chunkZ = (int)player.posZ >> 4;

@@ -106,6 +106,9 @@ public class ClientCore {
 
     public RenderUtil session;
 
+    /** The pause menu's switches and sound player (MainMenuScreen). */
+    public final MenuExtras menu = new MenuExtras();
+
     public ScheduledExecutorService scheduler;
 
     public boolean isClosing;
@@ -531,6 +534,14 @@ public class ClientCore {
      * shutdownNow interrupts running tasks and drops queued ones, so pending skin and asset loads
      * may never finish.
      */
+    /**
+     * Empties the chat, sent history included; called when the connection to a world or server
+     * ends (ClientPacketHandler2).
+     */
+    public void clearChat() {
+        this.gameContext.entitySelector.getChatGui().clearAll();
+    }
+
     public void shutdown() {
 
         this.session.tick();

@@ -59,7 +59,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			this.game.context.audioEngine.setServer(null);
 		}
 
-		this.game.extension.clearChat();
+		this.game.context.clearChat();
 		this.game.setWorld((WorldRenderer)null);
 
 		if (this.previousScreen != null)

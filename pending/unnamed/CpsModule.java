@@ -10,7 +10,7 @@ public class CpsModule extends TextWidget {
     @Override
     public String decorate(final String s) {
         final StringBuilder sb = new StringBuilder();
-        final int int1 = GlyphStyle.getInt();
+        final int int1 = this.mode.getInt();
         final boolean b = int1 != 0;
         if (b) {
             sb.append(glyphs[int1 - 1][0]);

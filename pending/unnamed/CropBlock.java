@@ -114,7 +114,7 @@ public class CropBlock extends BlockFlatSupported implements Fertilizable {
     }
 
     protected Item getCropItem() {
-        return Items.WHEAT;
+        return Items.wheat;
     }
 
     /**

@@ -73,14 +73,14 @@ public class CropBlock2 extends Block {
             ? Items.coal
             : (
                 this == Blocks.DIAMOND_ORE
-                    ? Items.DIAMOND
+                    ? Items.diamond
                     : (
                         this == Blocks.LAPIS_ORE
                             ? Items.DYE
                             : (
                                 this == Blocks.EMERALD_ORE
                                     ? Items.EMERALD
-                                    : (this == Blocks.QUARTZ_ORE ? Items.QUARTZ : Item.fromKey(this))
+                                    : (this == Blocks.QUARTZ_ORE ? Items.quartz : Item.fromKey(this))
                             )
                     )
             );

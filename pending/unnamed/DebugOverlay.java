@@ -147,7 +147,7 @@ public class DebugOverlay extends GuiRenderer
             list.add(String.format(MessageStrings.strings[0x5df6 & ~0x5e0b], localDifficulty.getAdditionalDifficulty(), game.world.getWorldTime() / 24000L));
         }
         if (game.gameRenderer != null && game.gameRenderer.isShaderEnabled()) {
-            list.add(MessageStrings.strings[0x29fd & 0x13f5] + game.gameRenderer.getShaderGroup().getName());
+            list.add(MessageStrings.strings[0x29fd & 0x13f5] + game.gameRenderer.getCurrentShader().getName());
         }
         if (game.hitResult != null && game.hitResult.type == EntityState.BLOCK && game.hitResult.getBlockPos() != null) {
             final GridVector hitPos = game.hitResult.getBlockPos();

@@ -9,8 +9,8 @@ public class DyeRecipeRegistrar {
         // Dye recipes
         for (int i = 0; i < 16; ++i) {
             // Dye coating for Stained Clay
-            manager.addShapelessRecipe(new ItemStack(Blocks.STAINED_CLAY, 1, i), new ItemStack(Items.DYE, 1, 15 - i),
-                    new ItemStack(Item.fromKey(Blocks.STAINED_CLAY), 1, 0));
+            manager.addShapelessRecipe(new ItemStack(Blocks.wool, 1, i), new ItemStack(Items.DYE, 1, 15 - i),
+                    new ItemStack(Item.fromKey(Blocks.wool), 1, 0));
 
             manager.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, 15 - i), NameTable.strings[935 & ~9817], StringPoolB.strings[5707 & ~21820], NameTable.strings[11182 & ~31321], Character.valueOf('#'), new ItemStack(Blocks.glass), Character.valueOf('X'),
                     new ItemStack(Items.DYE, 1, i));
@@ -60,7 +60,7 @@ public class DyeRecipeRegistrar {
 
         // Carpet from stained clay
         for (int i = 0; i < 16; ++i) {
-            manager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), StringPoolB.strings[9029 & 18046], Character.valueOf('#'), new ItemStack(Blocks.STAINED_CLAY, 1, i));
+            manager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), StringPoolB.strings[9029 & 18046], Character.valueOf('#'), new ItemStack(Blocks.wool, 1, i));
         }
     }
 }

@@ -69,11 +69,11 @@ public class DynamicLightManager {
 			}
 		}
 		return (item == Items.LAVA_BUCKET) ? Blocks.LAVA.getLightLevel()
-				: (item == Items.BLAZE_ROD || item == Items.BLAZE_POWDER) ? 10
-				: ((item == Items.GLOWSTONE_DUST) ? 8
+				: (item == Items.blazeRod || item == Items.blazePowder) ? 10
+				: ((item == Items.glowstoneDust) ? 8
 						: ((item == Items.PRISMARINE_CRYSTALS) ? 8
 								: ((item == Items.MAGMA_CREAM) ? 8
-										: ((item == Items.NETHER_STAR) ? (Blocks.TARGET_BLOCK.getLightLevel() / 2) : 0))));
+										: ((item == Items.netherStar) ? (Blocks.TARGET_BLOCK.getLightLevel() / 2) : 0))));
 	}
 
 	/**

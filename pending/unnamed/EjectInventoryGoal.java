@@ -42,7 +42,7 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
                      int half = stack.count / 2;
                      stack.count -= half;
                      droppedStack = new ItemStack(item, half, stack.getRawDamage());
-                  } else if(item == Items.WHEAT && stack.count > 5) {
+                  } else if(item == Items.wheat && stack.count > 5) {
                      // Wheat above 5 uses the largest multiple of 3 up to half, turned into bread
                      // at 3:1. For example 14 uses 6 for 2 bread, and 6 uses 3 for 1.
                      int wheatUsed = stack.count / 2 / 3 * 3;

@@ -123,7 +123,7 @@ public class EnchantmentHelper {
 
  public static int getSweepingLevel(LivingEntity entity) {
 
-  return getItemEnchantmentLevel(Enchantment.SWEEPING.id, entity.getHeldItem());
+  return getItemEnchantmentLevel(Enchantment.DEPTH_STRIDER.id, entity.getHeldItem());
 
  }
 

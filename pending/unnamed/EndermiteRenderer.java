@@ -4,7 +4,7 @@ package unnamed;
  * Draws endermites with the segmented body model and a small shadow.
  */
 public class EndermiteRenderer extends FishingLineRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/endermite");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'EndermiteRenderer.TEXTURE'");
 
     public EndermiteRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new SegmentedTailModel(), 0.3F);

@@ -20,7 +20,7 @@ public class EntityRendererA extends BoundedStructurePiece {
    /**
     * Shared by the four chests; each chest adds one random enchanted book on top of these.
     */
-   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.diamond, 0, 1, 3, 3), new LootTable(Items.ironIngot, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 2, 7, 15), new LootTable(Items.emerald, 0, 1, 3, 2), new LootTable(Items.bone, 0, 4, 6, 20), new LootTable(Items.ROTTEN_FLESH, 0, 3, 7, 16), new LootTable(Items.saddle, 0, 1, 1, 3), new LootTable(Items.goldenApple, 0, 1, 1, 1), new LootTable(Items.ironHorseArmor, 0, 1, 1, 1), new LootTable(Items.goldenHorseArmor, 0, 1, 1, 1), new LootTable(Items.diamondHorseArmor, 0, 1, 1, 1)});
+   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.diamond, 0, 1, 3, 3), new LootTable(Items.ironIngot, 0, 1, 5, 10), new LootTable(Items.goldIngot, 0, 2, 7, 15), new LootTable(Items.emerald, 0, 1, 3, 2), new LootTable(Items.bone, 0, 4, 6, 20), new LootTable(Items.ROTTEN_FLESH, 0, 3, 7, 16), new LootTable(Items.saddle, 0, 1, 1, 3), new LootTable(Items.goldenApple, 0, 1, 1, 1), new LootTable(Items.ironHorseArmor, 0, 1, 1, 1), new LootTable(Items.goldenHorseArmor, 0, 1, 1, 1), new LootTable(Items.diamondHorseArmor, 0, 1, 1, 1)});
    /**
     * The chests in the front, back, left and right wall of the hidden room.
     */

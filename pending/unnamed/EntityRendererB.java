@@ -14,7 +14,7 @@ public class EntityRendererB extends BoundedStructurePiece {
     * Shared base entries for both dispensers. Each placement adds one random enchanted-book entry
     * on top of these.
     */
-   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.DIAMOND, 0, 1, 3, 3), new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 2, 7, 15), new LootTable(Items.goldenApple, 0, 1, 3, 2), new LootTable(Items.BREAD, 0, 4, 6, 20), new LootTable(Items.APPLE, 0, 3, 7, 16), new LootTable(Items.saddle, 0, 1, 1, 3), new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.GOLD_HORSE_ARMOR, 0, 1, 1, 1), new LootTable(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 1)});
+   private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.diamond, 0, 1, 3, 3), new LootTable(Items.ironIngot, 0, 1, 5, 10), new LootTable(Items.goldIngot, 0, 2, 7, 15), new LootTable(Items.goldenApple, 0, 1, 3, 2), new LootTable(Items.BREAD, 0, 4, 6, 20), new LootTable(Items.APPLE, 0, 3, 7, 16), new LootTable(Items.saddle, 0, 1, 1, 3), new LootTable(Items.ironHorseArmor, 0, 1, 1, 1), new LootTable(Items.goldenHorseArmor, 0, 1, 1, 1), new LootTable(Items.diamondHorseArmor, 0, 1, 1, 1)});
    /**
     * Used only by the two placeFacingChest calls.
     */

@@ -7,7 +7,7 @@ public class EntitySelector extends InGameHud implements EventListener {
 
     private final java.util.List<Element> selectedPlayers;
     private final GameClient game;
-    private GameMode gameMode;
+    private HudEditState gameMode;
     public final List<Structure> entities;
 
     @Override
@@ -32,7 +32,7 @@ public class EntitySelector extends InGameHud implements EventListener {
     @Override
     public void onEvent(Event event) {
         if (event instanceof WorldLoadEvent) {
-            gameMode = GameMode.DEFAULT;
+            gameMode = HudEditState.DEFAULT;
             refreshEntities();
         }
     }
@@ -45,8 +45,8 @@ public class EntitySelector extends InGameHud implements EventListener {
         }
         // gameMode is set only on a world load event, so this dereferences null if edit mode is on
         // before the first world loads.
-        if (game.hudManager.editMode && gameMode.isActive()) {
-            game.hudManager.editorOverlay.draw();
+        if (game.context.session.editMode && gameMode.isActive()) {
+            game.context.session.editorOverlay.draw();
         }
     }
 

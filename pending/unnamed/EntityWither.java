@@ -242,7 +242,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
 
     @Override
     protected void dropFewItems(boolean wasRecentlyHit, int lootingModifier) {
-        Container drop = dropItem(Items.NETHER_STAR, 1);
+        Container drop = dropItem(Items.netherStar, 1);
         if (drop != null) {
             drop.resetPickupDelay();
         }
@@ -251,7 +251,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
             EntityPlayer player;
             // Every player within 50 blocks horizontally and 100 vertically gets the wither effect
             // on death. This runs only on the server.
-            for (Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getBoundingBox().grow(50.0D, 100.0D, 50.0D)).iterator(); iterator.hasNext(); player.addPotionEffect(KeyMapping.periodicEffect)) {
+            for (Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getBoundingBox().grow(50.0D, 100.0D, 50.0D)).iterator(); iterator.hasNext(); player.addStat(Achievements.killWither)) {
                 player = (EntityPlayer) iterator.next();
             }
         }

@@ -80,14 +80,14 @@ public class ExperienceCommand extends CommandBase
 		}
 		else
 		{
-			sender.setSelectedSlot(CommandKey.QUERY_RESULT, player.experienceTotal);
+			sender.setSelectedSlot(CommandKey.QUERY_RESULT, player.saturationCounter);
 			// Points can only be added; a negative amount in point mode always fails after the
 			// result slot is set.
 			if (get)
 				throw new CommandFailure(StringTable3.strings[0x3f8 & 0x53ff]);
 			else
 			{
-				player.addExperience(amount);
+				player.addFoodSaturation(amount);
 				logMessage(sender, this, StringTable3.strings[0x23fd & 0xbf9], amount, player.getDisplayName());
 			}
 		}

@@ -10,7 +10,7 @@ class ExtraSlot extends Slot {
 
     @Override
     public boolean isItemValid(ItemStack stack) {
-        return stack == null ? false : stack.getItem() == Items.EMERALD || stack.getItem() == Items.DIAMOND || stack.getItem() == Items.GOLD_INGOT || stack.getItem() == Items.IRON_INGOT;
+        return stack == null ? false : stack.getItem() == Items.EMERALD || stack.getItem() == Items.diamond || stack.getItem() == Items.goldIngot || stack.getItem() == Items.ironIngot;
     }
 
     @Override

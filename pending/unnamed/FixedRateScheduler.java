@@ -12,6 +12,10 @@ public class FixedRateScheduler {
    private int ticksPerSecond;
    private final ScheduledThreadPoolExecutor executor;
    private final GameClient game;
+   /**
+    * The countdown AboutScreen shows; null while none runs, and nothing in the project starts one.
+    */
+   public ShutdownCountdown shutdownCountdown;
 
    public FixedRateScheduler(GameClient game, int ticksPerSecond) {
       this.game = game;

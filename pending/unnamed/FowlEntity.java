@@ -84,9 +84,9 @@ public class FowlEntity extends AbstractTimedMob {
 
 		for(int index = 0; index < count; ++index) {
 			if (isBurning()) {
-				dropItem(Items.cookedMeat, 1);
+				dropItem(Items.cooked_porkchop, 1);
 			} else {
-				dropItem(Items.rawMeat, 1);
+				dropItem(Items.porkchop, 1);
 			}
 		}
 
@@ -97,7 +97,7 @@ public class FowlEntity extends AbstractTimedMob {
 
 	@Override
 	protected Item getDropItem() {
-		return isBurning() ? Items.cookedMeat : Items.rawMeat;
+		return isBurning() ? Items.cooked_porkchop : Items.porkchop;
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public class FurnaceBlockEntity extends LootableBlockEntity implements SidedInve
                     : item == Item
                     .fromKey(Blocks.sapling)
                     ? 100
-                    : item == Items.BLAZE_ROD ? 2400 : 0;
+                    : item == Items.blazeRod ? 2400 : 0;
         }
     }
 

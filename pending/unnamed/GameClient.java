@@ -85,6 +85,9 @@ public class GameClient implements TaskExecutor {
     final String gameVersion;
 
     public ClientCore context;
+    public final ConnectionSettings connectionSettings = new ConnectionSettings();
+    public final FeaturedServers serverInfo = new FeaturedServers();
+    public final CameraOffset camera = new CameraOffset();
     /** Carries the client's events (a world load, for one) to the add-on parts that listen. */
     public final EventBus eventBus = new EventBus();
 
@@ -853,6 +856,14 @@ public class GameClient implements TaskExecutor {
      * A null screen becomes the title screen when there is no world, and the death screen when the
      * player is dead. This assumes a player exists whenever a world does.
      */
+    /**
+     * Leaves the current screen: back into the game, or to the title screen when no world is
+     * loaded (setScreen(null)). Used by the screens that keep no parent of their own.
+     */
+    public void goBack() {
+        this.setScreen(null);
+    }
+
     public void setScreen(BaseScreen screen) {
         if (this.currentScreen != null) {
             this.currentScreen.onClosed();

@@ -70,6 +70,16 @@ public class GameOptions {
    public boolean allowBlockAlternatives = true;
    public boolean useFbo = true;
    public boolean hideAddress;
+   /**
+    * Whether connections may use the native (epoll) transport (ThreadConnect); nothing sets it or
+    * stores it, so connections keep the plain transport, as the server list pinger's do.
+    */
+   public boolean useNativeTransport;
+   /**
+    * Mirrored by BooleanSetting; nothing else reads or stores it, and what it switches is not
+    * shown.
+    */
+   public boolean value;
    public final ItemType keyDebug;
    public boolean hudVisible;
    public int chatVisibility;
@@ -3085,4 +3095,7 @@ public class GameOptions {
       this.saveOptions();
    }
 
+   public boolean isNativeTransportEnabled() {
+      return this.useNativeTransport;
+   }
 }

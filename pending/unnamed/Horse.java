@@ -253,7 +253,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             return 0;
         } else {
             Item armor = item.getItem();
-            return armor == Items.leatherArmor ? 1 : (armor == Items.ironArmor ? 2 : (armor == Items.goldArmor ? 3 : 0));
+            return armor == Items.ironHorseArmor ? 1 : (armor == Items.goldenHorseArmor ? 2 : (armor == Items.diamondHorseArmor ? 3 : 0));
         }
     }
 
@@ -706,11 +706,11 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             if (heldItem != null) {
                 if (this.isBaseHorse()) {
                     int armorTier = -1;
-                    if (heldItem.getItem() == Items.leatherArmor) {
+                    if (heldItem.getItem() == Items.ironHorseArmor) {
                         armorTier = 1;
-                    } else if (heldItem.getItem() == Items.ironArmor) {
+                    } else if (heldItem.getItem() == Items.goldenHorseArmor) {
                         armorTier = 2;
-                    } else if (heldItem.getItem() == Items.goldArmor) {
+                    } else if (heldItem.getItem() == Items.diamondHorseArmor) {
                         armorTier = 3;
                     }
 
@@ -1262,7 +1262,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         int skipDrop = this.random.nextInt(4) == 0 ? 1 : 0;
         int type = this.getHorseType();
         // Type 3 drops nothing 1 in 4 times.
-        return type == 4 ? Items.bone : type == 3 ? skipDrop != 0 ? null : Items.rottenFlesh : Items.leather;
+        return type == 4 ? Items.bone : type == 3 ? skipDrop != 0 ? null : Items.ROTTEN_FLESH : Items.leather;
     }
 
     @Override
@@ -1462,6 +1462,6 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public static boolean isHorseArmor(Item item) {
-        return item == Items.leatherArmor || item == Items.ironArmor || item == Items.goldArmor;
+        return item == Items.ironHorseArmor || item == Items.goldenHorseArmor || item == Items.diamondHorseArmor;
     }
 }

@@ -59,7 +59,7 @@ public class ItemNamed extends Item {
                     .insertRecord(worldIn, pos, iblockstate, stack);
             worldIn.playEvent(null, 1005, pos, Item.getRawId(this));
             --stack.count;
-            playerIn.awardStat(StatRegistry.playRecord);
+            playerIn.addStat(StatRegistry.playRecord);
             return true;
         }
 

@@ -212,8 +212,8 @@ public class Layout {
             GlStateManager.enableTexture2D();
             Object object = this.uniformValues.get(this.keys.get(i));
             int j = -1;
-            if(object instanceof IndexedValue) {
-               j = ((IndexedValue)object).index;
+            if(object instanceof Framebuffer) {
+               j = ((Framebuffer)object).texture;
             } else if(object instanceof Texture) {
                j = ((Texture)object).getGlTextureId();
             } else if(object instanceof Integer) {

@@ -29,7 +29,7 @@ public class LevelCommand extends CommandBase {
 			int i = parseIntMin(args[0], 0);
 			// The value is passed straight to the holder's setLevel; no upper bound is applied
 			// here.
-			Clock.getInstance().setLevel(i);
+			Clock.getInstance().setSpawnRadius(i);
 			logMessage(sender, this, StringPoolB.strings[0x1a16 & 0x4436], new Object[] { Integer.valueOf(i) });
 		}
 	}

@@ -5,7 +5,7 @@ package unnamed;
  * renderer builds on it.
  */
 public class LivingEntityRenderer2<T extends Spider> extends FishingLineRenderer<T> {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/spider");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'LivingEntityRenderer2.TEXTURE'");
 
     public LivingEntityRenderer2(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelSpider(), 1.0F);

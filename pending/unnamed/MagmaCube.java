@@ -38,7 +38,7 @@ public class MagmaCube extends Slime {
 
     @Override
     protected Item getDropItem() {
-        return Items.magmaCream;
+        return Items.MAGMA_CREAM;
     }
 
     @Override

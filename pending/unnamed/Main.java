@@ -31,9 +31,9 @@ public class Main {
         String uuid = options.getOrDefault("uuid",
                 UUID.nameUUIDFromBytes(username.getBytes(StandardCharsets.UTF_8)).toString());
         File gameDir = new File(options.getOrDefault("gameDir", "."));
-        File assetsDir = options.containsKey("assetsDir") ? new File(options.get("assetsDir")) : new File(gameDir, "assets");
+        File assetsDir = options.containsKey("assetsDir") ? new File(options.get("assetsDir")) : new File(gameDir, "'Main.assetsDir'");
         File packsDir = options.containsKey("resourcePackDir") ? new File(options.get("resourcePackDir"))
-                : new File(gameDir, "resourcepacks");
+                : new File(gameDir, "'Main.resourcePackDir'");
         String version = options.getOrDefault("version", "1.0");
         LaunchConfig config = new LaunchConfig(
                 new LaunchConfig.UserInfo(new Session(username, uuid, options.getOrDefault("accessToken", "")),
@@ -43,7 +43,7 @@ public class Main {
                 new LaunchConfig.FolderInfo(gameDir, assetsDir, packsDir, options.getOrDefault("assetIndex", version)),
                 new LaunchConfig.GameInfo(version),
                 new LaunchConfig.ServerInfo(options.get("server"), Integer.parseInt(options.getOrDefault("port", "25565"))));
-        Thread.currentThread().setName("Client thread");
+        Thread.currentThread().setName("'Main.threadName'");
         new GameClient(config).run();
     }
 }

@@ -18,8 +18,8 @@ public class MainMenuScreen extends BaseScreen {
 
 	@Override
 	public void onClosed() {
-		if (game.player.abilities.settings.allowEdit.isEnabled()) {
-			game.player.abilities.soundManager.stopAll();
+		if (game.context.menu.settings.allowEdit.isEnabled()) {
+			game.context.menu.soundManager.stopAll();
 		}
 	}
 
@@ -91,8 +91,8 @@ public class MainMenuScreen extends BaseScreen {
 		this.buttons.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 72 + buttonOffset, I18n.translate(BlockStrings.strings[866])));
 		// The volume drops to half only while allowEdit is enabled; onClosed stops all sounds
 		// under the same condition.
-		if (this.game.player.abilities.settings.allowEdit.isEnabled()) {
-			this.game.player.abilities.soundManager.setVolume(0.5F);
+		if (this.game.context.menu.settings.allowEdit.isEnabled()) {
+			this.game.context.menu.soundManager.setVolume(0.5F);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class MainMenuScreen extends BaseScreen {
 	@Override
 	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		this.renderBackground();
-		if (this.game.player.abilities.settings.showLogo.isEnabled()) {
+		if (this.game.context.menu.settings.showLogo.isEnabled()) {
 			this.drawLogo(this.width);
 		} else {
 			this.drawCenteredString(this.fontRenderer, I18n.translate(BlockStrings.strings[867]), this.width / 2, 40, 16777215);
@@ -131,7 +131,7 @@ public class MainMenuScreen extends BaseScreen {
 				boolean integrated = this.game.isWorldLoaded();
 				// Disabling the button blocks a second click while the world is being torn down.
 				button.enabled = false;
-				this.game.soundManager.reset();
+				this.game.getLevelRenderer().stopAll();
 				// The world is cleared only after the connection, player world and sounds have
 				// been released.
 				this.game.setWorld(null);

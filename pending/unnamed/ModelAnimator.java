@@ -285,8 +285,8 @@ public class ModelAnimator
 			GlStateManager.enableBlend();
 			GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
 			
-			BufferedRenderer BufferedRenderer = BufferedRenderer.getDefault();
-			VertexBuilder WorldRenderer = BufferedRenderer.getBuffer();
+			BufferedRenderer Tessellator = BufferedRenderer.getDefault();
+			VertexBuilder WorldRenderer = Tessellator.getBuffer();
 
 			int i = 0;
 			if(entityTag.equals(StringTable2.strings[653]))
@@ -313,7 +313,7 @@ public class ModelAnimator
 				}
 				WorldRenderer.vertex(k + 1, 8 + i, 0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
 				WorldRenderer.vertex(k + 1, -1 + i, 0D).color(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
-				BufferedRenderer.upload();
+				Tessellator.upload();
 			}
 
 			if(j != 0)

@@ -77,7 +77,7 @@ public class ModelRenderer {
 		this.parent = model;
 		this.name = name;
 		this.model = node;
-		this.skeleton = this.model.page.skeleton;
+		this.skeleton = this.model.page.sequence;
 		this.skeleton.bake();
 		this.init();
 	}

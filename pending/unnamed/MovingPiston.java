@@ -109,7 +109,7 @@ public class MovingPiston extends TileEntity implements Tickable {
         else {
             offset = targetProgress - 1.0f;
         }
-        final BoundingBox box = Blocks.PISTON_EXTENSION.getBoundingBox(this.world, this.pos, this.pistonState, offset, this.facing);
+        final BoundingBox box = Blocks.PISTON_EXTENSION.getMovedBox(this.world, this.pos, this.pistonState, offset, this.facing);
         if (box != null) {
             final List<Entity> entities = this.world.getEntitiesWithinAABBExcludingEntity(null, box);
             if (!entities.isEmpty()) {

@@ -15,7 +15,7 @@ public class NicknameCommand extends CommandBase {
             throw new CommandFailureException(NbtKeysW.strings[0x47c3 & 0x3283]);
          }
       } else {
-         throw new CommandUsageException(NbtKeysW.strings[0x32bd & 0x381]);
+         throw new CommandIncorrectArgsException(NbtKeysW.strings[0x32bd & 0x381]);
       }
    }
 

@@ -90,7 +90,7 @@ class OptionSlider extends GuiButton
         {
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
-            hoverAnimation.start(this.hovered ? 1.0 : 0.0, 0.2, Easing.EASE, true);
+            hoverAnimation.start(this.hovered ? 1.0 : 0.0, 0.2, Easing.linear, true);
             hoverAnimation.update();
             int color = 14737632;
             drawOverlay(game, mouseX, mouseY);

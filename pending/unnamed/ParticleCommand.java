@@ -23,7 +23,7 @@ public class ParticleCommand extends CommandBase {
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Tab completion by argument count: 1 completes the type name, 2 to 4 a position, 10 one
 		// of two fixed words, and every other count gets no suggestions.
-		return args.length == 1 ? completeFromCollection(args, ParticleType.getNames()) : args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : args.length == 10 ? completeArgs(args, new String[] { NameTable.strings[0x1acb & ~0x7d3c], ErrorStrings.strings[~0x78c1 & 0x113f] }) : null;
+		return args.length == 1 ? completeArgs(args, ParticleType.getNames()) : args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : args.length == 10 ? completeArgs(args, new String[] { NameTable.strings[0x1acb & ~0x7d3c], ErrorStrings.strings[~0x78c1 & 0x113f] }) : null;
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class ParticleCommand extends CommandBase {
 					}
 				}
 
-				worldserver.spawnParticle(enumparticletypes, flag1, d6, d0, d1, i, d2, d3, d4, d5, aint);
+				worldserver.spawnParticlesInRange(enumparticletypes, flag1, d6, d0, d1, i, d2, d3, d4, d5, aint);
 				logMessage(sender, this, FallbackStrings.strings[0x2b5e & ~0x7e20], new Object[] { s, Integer.valueOf(Math.max(i, 1)) });
 			}
 		}

@@ -5,10 +5,10 @@ public class PatternRecipeRegistrar {
      * Each pair is a storage block and the nine items it splits into; the same stack serves as
      * both input and output.
      */
-    private final Object[][] recipePairs = {{Blocks.goldBlock, new ItemStack(Items.GOLD_NUGGET, 9)}, {Blocks.IRON_BLOCK, new ItemStack(Items.IRON_INGOT, 9)}, {Blocks.DIAMOND_BLOCK, new ItemStack(Items.DIAMOND, 9)},
+    private final Object[][] recipePairs = {{Blocks.goldBlock, new ItemStack(Items.goldIngot, 9)}, {Blocks.IRON_BLOCK, new ItemStack(Items.ironIngot, 9)}, {Blocks.DIAMOND_BLOCK, new ItemStack(Items.diamond, 9)},
             {Blocks.EMERALD_BLOCK, new ItemStack(Items.EMERALD, 9)}, {Blocks.lapisBlock, new ItemStack(Items.DYE, 9, DyeColor.BLACK.getMetadata())},
-            {Blocks.REDSTONE_BLOCK, new ItemStack(Items.redstone, 9)}, {Blocks.hayBlock, new ItemStack(Items.WHEAT, 9, 0)}, {Blocks.COAL_BLOCK, new ItemStack(Items.coal, 9)},
-            {Blocks.SLIME_BLOCK, new ItemStack(Items.LAPIS_LAZULI, 9)}};
+            {Blocks.REDSTONE_BLOCK, new ItemStack(Items.redstone, 9)}, {Blocks.hayBlock, new ItemStack(Items.wheat, 9, 0)}, {Blocks.COAL_BLOCK, new ItemStack(Items.coal, 9)},
+            {Blocks.SLIME_BLOCK, new ItemStack(Items.slimeBall, 9)}};
 
     public void registerRecipes(RecipeRegistry manager) {
         // tabular crafting recipes
@@ -24,7 +24,7 @@ public class PatternRecipeRegistrar {
 
         // This shape turns gold ingots into one nugget, and the next line nine nuggets into nine
         // ingots.
-        manager.addShapedRecipe(new ItemStack(Items.GOLD_NUGGET), NameTable.strings[~15897 & 423], NameTable.strings[~30297 & 1534], NameTable.strings[~3161 & 486], Character.valueOf('#'), Items.GOLD_INGOT);
-        manager.addShapedRecipe(new ItemStack(Items.GOLD_INGOT, 9), NameTable.strings[16843 & ~23158], Character.valueOf('#'), Items.GOLD_NUGGET);
+        manager.addShapedRecipe(new ItemStack(Items.goldIngot), NameTable.strings[~15897 & 423], NameTable.strings[~30297 & 1534], NameTable.strings[~3161 & 486], Character.valueOf('#'), Items.goldNugget);
+        manager.addShapedRecipe(new ItemStack(Items.goldNugget, 9), NameTable.strings[16843 & ~23158], Character.valueOf('#'), Items.goldIngot);
     }
 }

@@ -885,8 +885,8 @@ public class Player extends EntityPlayer implements ContainerListener {
 			entitylivingbase.onAttackTarget(this, this.scoreValue);
 		}
 
-		this.addStat(StatRegistry.deaths);
-		this.onItemUseStat(StatRegistry.timeSinceDeath);
+		this.addStat(StatRegistry.deathStat);
+		this.onItemUseStat(StatRegistry.timeSinceDeathStat);
 		this.getCombatTracker().expireEntries();
 	}
 

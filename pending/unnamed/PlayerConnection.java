@@ -586,7 +586,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
             }
         }
 
-        if (text.startsWith("/"))
+        if (text.startsWith(StringTable2.strings[~0x1FE9 & 0x366]))
         {
             this.handleSlashCommand(text);
         }

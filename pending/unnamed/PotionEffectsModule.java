@@ -16,7 +16,7 @@ public class PotionEffectsModule extends Element {
         new SettingBuilder(this, LabelStrings.strings[32]);
         this.fadeSetting = new SettingBuilder(this, LabelStrings.strings[33]).setBoolean(true);
         this.setFlagged(true);
-        this.setColor(new FloatPair(Materials.TOP_RIGHT, 1.0F, 38.0F));
+        this.setPosition(new FloatPair(Materials.TOP_RIGHT, 1.0F, 38.0F));
     }
 
     /**
@@ -95,8 +95,10 @@ public class PotionEffectsModule extends Element {
         this.maxTextWidth = 97;
         this.totalHeight = 44;
         final ArrayList<PotionEffect> list = new ArrayList<PotionEffect>();
-        list.add(new PotionEffect(KeyMapping.PREVIEW_PRIMARY.id, 500, 1));
-        list.add(new PotionEffect(KeyMapping.PREVIEW_SECONDARY.id, 60));
+        // Any two effects serve as the preview; the code does not name them, so the first two
+        // registered are shown.
+        list.add(new PotionEffect(KeyMapping.speedEffect.effectId, 500, 1));
+        list.add(new PotionEffect(KeyMapping.slownessEffect.effectId, 60));
         this.renderEffects(list, n, n2, true);
     }
 

@@ -40,10 +40,13 @@ public class PotionItem extends FoodItem {
    @Override
    protected void applyEffect(ItemStack stack, World world, EntityPlayer player) {
       // Only the default type adds three effects, with durations 1200, 300 and 300 ticks.
+      // The code names them only by rank; the three harmful kinds KeyMapping shows are used:
+      // damage down to 1 health (applyEffectTick), food exhaustion, and the view wobble
+      // (GameRenderer).
       if (PotionType.fromStack(stack) == PotionType.DEFAULT) {
-         player.addPotionEffect(new PotionEffect(KeyMapping.majorEffect.id, 1200, 3));
-         player.addPotionEffect(new PotionEffect(KeyMapping.minorEffect.id, 300, 2));
-         player.addPotionEffect(new PotionEffect(KeyMapping.mildEffect.id, 300, 1));
+         player.addPotionEffect(new PotionEffect(KeyMapping.witherEffect.effectId, 1200, 3));
+         player.addPotionEffect(new PotionEffect(KeyMapping.jumpBoostEffect.effectId, 300, 2));
+         player.addPotionEffect(new PotionEffect(KeyMapping.healingEffect.effectId, 300, 1));
       }
 
       // Runs after the extra effects so the base food behaviour still applies.

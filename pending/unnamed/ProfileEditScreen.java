@@ -62,7 +62,7 @@ public class ProfileEditScreen extends BaseScreen {
             // New profiles are keyed to the current world's identifier in singleplayer, otherwise
             // to the server address.
             String source = game.isWorldLoaded()
-                    ? String.valueOf(Clock.getInstance().getWorldByDimension(~0x7bbb & 0x812).getIdentifier())
+                    ? String.valueOf(Clock.getInstance().getWorldByDimension(~0x7bbb & 0x812).getSeed())
                     : game.getServerData().ip;
             // Integer.parseInt throws NumberFormatException on text that is not an int. The
             // keyboard paths call this only while the save button is enabled.
@@ -72,7 +72,7 @@ public class ProfileEditScreen extends BaseScreen {
             // Create mode reads the colour from the swatch, while edit mode reads this.color. The
             // swatch is rebuilt from this.color whenever the name field takes a key.
             int currentColor = this.colorPreview.getColor();
-            EntryKind contentType = EntryKind.fromId(game.player.world.provider.getDimension());
+            EntryKind contentType = EntryKind.fromId(game.player.world.provider.getDimensionId());
             // The argument order is width, spacing, height. It matches the edit-mode setters: size
             // limit, max count, capacity.
             CacheEntry3 newProfile = new CacheEntry3(name, source, this.enabled, width, offset, height, currentColor, contentType, this.icon);

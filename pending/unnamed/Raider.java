@@ -77,7 +77,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       
       new LootEntry[][][] {
          new LootEntry[][] {
-            new LootEntry[] { new SimpleLootEntry(Items.rotten_flesh, new IntRange(36, 40)), new SimpleLootEntry(Items.gold_ingot, new IntRange(8, 10)) },
+            new LootEntry[] { new SimpleLootEntry(Items.ROTTEN_FLESH, new IntRange(36, 40)), new SimpleLootEntry(Items.goldIngot, new IntRange(8, 10)) },
             new LootEntry[] {
                new RandomStackEntry(Items.redstone, new IntRange(-4, -1)),
                new RandomStackEntry(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1)),
@@ -90,7 +90,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       new LootEntry[][][] {
          new LootEntry[][] { 
             new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.ironHelmet, new IntRange(4, 6)) }, 
-            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new RandomStackEntry(Items.ironChestplate, new IntRange(10, 14)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.ironIngot, new IntRange(7, 9)), new RandomStackEntry(Items.ironChestplate, new IntRange(10, 14)) }, 
             new LootEntry[] { new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemLootEntry(Items.diamond_chestplate, new IntRange(16, 19)) }, 
             new LootEntry[] { 
                new RandomStackEntry(Items.chainmail_boots, new IntRange(5, 7)), 
@@ -102,7 +102,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
          
          new LootEntry[][] { 
             new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_axe, new IntRange(6, 8)) }, 
-            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.ironSword, new IntRange(9, 10)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.ironIngot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.ironSword, new IntRange(9, 10)) }, 
             new LootEntry[] { 
                new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), 
                new EnchantedItemLootEntry(Items.diamondSword, new IntRange(12, 15)), 
@@ -112,18 +112,18 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
          
          new LootEntry[][] { 
             new LootEntry[] { new SimpleLootEntry(Items.coal, new IntRange(16, 24)), new EnchantedItemLootEntry(Items.IRON_SHOVEL, new IntRange(5, 7)) }, 
-            new LootEntry[] { new SimpleLootEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.IRON_PICKAXE, new IntRange(9, 11)) }, 
+            new LootEntry[] { new SimpleLootEntry(Items.ironIngot, new IntRange(7, 9)), new EnchantedItemLootEntry(Items.IRON_PICKAXE, new IntRange(9, 11)) }, 
             new LootEntry[] { new SimpleLootEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemLootEntry(Items.diamond_pickaxe, new IntRange(12, 15)) } 
          }
       },
       
       new LootEntry[][][] { 
          new LootEntry[][] {
-            new LootEntry[] { new SimpleLootEntry(Items.porkchop, new IntRange(14, 18)), new SimpleLootEntry(Items.chicken, new IntRange(14, 18)) },
+            new LootEntry[] { new SimpleLootEntry(Items.porkchop, new IntRange(14, 18)), new SimpleLootEntry(Items.rawChicken, new IntRange(14, 18)) },
             new LootEntry[] {
                new SimpleLootEntry(Items.coal, new IntRange(16, 24)),
                new RandomStackEntry(Items.cooked_porkchop, new IntRange(-7, -5)),
-               new RandomStackEntry(Items.cooked_beef, new IntRange(-8, -6)),
+               new RandomStackEntry(Items.cookedBeef, new IntRange(-8, -6)),
             } 
          },
          new LootEntry[][] {
@@ -182,7 +182,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
           eg.onStatReset(this);
        }
         
-        eg.incrementStat(StatRegistry.traderInteractions);
+        eg.addStat(StatRegistry.traderInteractions);
         return true;
       } 
 

@@ -27,7 +27,7 @@ public class RandomSprite extends BakedModel
             {
                 d0 = minecraft.world.getCelestialAngle(1.0F);
 
-                if (!minecraft.world.dimension.isSurfaceWorld())
+                if (!minecraft.world.provider.isSurfaceWorld())
                 {
                     d0 = Math.random();
                 }
@@ -66,7 +66,7 @@ public class RandomSprite extends BakedModel
 
                 if (DisplayManager.isVanillaPack())
                 {
-                    TextureUtil3.uploadMipmaps((int[][])((int[][])this.frames.get(this.frameIndex)), this.width, this.height, this.originX, this.originY, false, false);
+                    TextureUtil3.uploadMipmapsWithOverlays((int[][])((int[][])this.frames.get(this.frameIndex)), this.width, this.height, this.originX, this.originY, false, false);
                 }
                 else
                 {

@@ -62,7 +62,7 @@ public class RecipeRegistry {
 		this.addShapedRecipe(new ItemStack(Blocks.BOOKSHELF, 1), new Object[]{NameTable.strings[~0x5c01 & 0x1a6], StringPoolB.strings[0xf2f & 0x13f], NameTable.strings[~0x5c59 & 0x5ae], Character.valueOf('#'), Blocks.PLANKS, Character.valueOf('X'), Items.book});
 		this.addShapedRecipe(new ItemStack(Blocks.snow, 1), new Object[]{StringPoolB.strings[~0x1d1a & 0x74e], StringPoolB.strings[0x244 & 0x17c6], Character.valueOf('#'), Items.SNOWBALL});
 		this.addShapedRecipe(new ItemStack(Blocks.snowLayer, 6), new Object[]{NameTable.strings[0x4ba6 & 0x21b7], Character.valueOf('#'), Blocks.snow});
-		this.addShapedRecipe(new ItemStack(Blocks.clay, 1), new Object[]{StringPoolB.strings[0x125c & 0x46c5], StringPoolB.strings[0xe45 & 0x6254], Character.valueOf('#'), Items.clayBall});
+		this.addShapedRecipe(new ItemStack(Blocks.clay, 1), new Object[]{StringPoolB.strings[0x125c & 0x46c5], StringPoolB.strings[0xe45 & 0x6254], Character.valueOf('#'), Items.CLAY_BALL});
 		this.addShapedRecipe(new ItemStack(Blocks.brickBlock, 1), new Object[]{StringPoolB.strings[0x72d6 & 0xf45], StringPoolB.strings[0x3245 & 0x4656], Character.valueOf('#'), Items.brick});
 		this.addShapedRecipe(new ItemStack(Blocks.glowstone, 1), new Object[]{StringPoolB.strings[0x24c & 0x4256], StringPoolB.strings[0x244 & ~0x39b2], Character.valueOf('#'), Items.glowstoneDust});
 		this.addShapedRecipe(new ItemStack(Blocks.quartz_block, 1), new Object[]{StringPoolB.strings[0x354 & 0xe44], StringPoolB.strings[~0x5d3b & 0xa55], Character.valueOf('#'), Items.quartz});

@@ -39,7 +39,7 @@ public class ReloadCommand extends CommandBase {
 
             sender.sendMessage(new ChatComponent(StringPoolB.strings[0x339 & 0xd39]));
          }
-      } catch (WorldSaveException e) {
+      } catch (LoadException e) {
          logMessage(sender, this, StringPoolB.strings[~0x7e05 & 0x173e], new Object[]{e.getMessage()});
          return;
       }

@@ -648,7 +648,7 @@ public class RenderHelper
     public static boolean isFboAvailable()
     {
         return !DisplayManager.isSmoothShade() && !DisplayManager.isMultisampled() && framebufferSupported
-                && GameClient.getInstance().options.useFbo;
+                && GameClient.getInstance().gameOptions.useFbo;
     }
 
     public static void uniform1f(int location, FloatBuffer values)
@@ -966,7 +966,7 @@ public class RenderHelper
                 vendorQuirkActive = true;
             } else
             {
-                GameSettingOption.vendorFallbackOption.setValue(16.0F);
+                GameSettingOption.RENDER_DISTANCE.setValueMax(16.0F);
             }
         }
         // Hardware probing is best effort: every Throwable is swallowed so a failing probe never

@@ -39,6 +39,11 @@ public class RenderUtil {
     public static CustomFontRenderer2 titleFont;
     public static CustomFontRenderer2 headerFont;
     public FadeController hudRenderer;
+    /**
+     * While set, EntitySelector draws editorOverlay over the HUD. Nothing in the add-on sets it.
+     */
+    public boolean editMode;
+    public final EditorOverlay editorOverlay = new EditorOverlay();
 
     static {
         iconLocation = new ResourceLocation(ResourceStrings.strings[2]);

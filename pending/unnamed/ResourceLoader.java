@@ -13,7 +13,7 @@ class ResourceLoader implements ResourceCallback {
 	final Set locations;
 
 	@Override
-	public void accept(Renderer2 renderer) {
+	public void accept(TextureAtlas renderer) {
 		Iterator<ResourceLocation> iterator = 
 			this.locations.iterator();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.util.Set;
@@ -13,7 +15,7 @@ public abstract interface ResourcePack {
 
     public abstract Set<String> getDomains();
 
-    public abstract BufferedImage getPackImage();
+    public abstract BufferedImage getPackImage() throws IOException;
 
     public abstract boolean resourceExists(ResourceLocation parResourceLocation);
 

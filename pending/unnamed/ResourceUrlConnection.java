@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -21,7 +23,7 @@ class ResourceUrlConnection extends URLConnection
     }
     
     @Override
-    public InputStream getInputStream() {
+    public InputStream getInputStream() throws IOException {
         // The stream is looked up on every call.
         return GameClient.getInstance().getResourceManager().getResource(this.handler.resourceLocation).getInputStream();
     }

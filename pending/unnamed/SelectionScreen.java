@@ -47,7 +47,7 @@ public class SelectionScreen extends BaseScreen {
     @Override
     public void onClosed() {
         // Flushes the save store when the screen closes.
-        this.game.saves.getStore().flush();
+        this.game.getSaveStorage().flush();
     }
 
     public SelectionScreen(BaseScreen parent, GameOptions settings, PackList manager) {

@@ -169,7 +169,7 @@ public class ServerAddressModule extends Element
             if (this.currentImage != null) {
                 game.getTextureManager().deleteTexture(this.currentImage);
             }
-            this.currentImage = game.getTextureManager().loadTexture(StringTable0.strings[594], new DynamicTexture(this.pendingImage));
+            this.currentImage = game.getTextureManager().registerGenerated(StringTable0.strings[594], new DynamicTexture(this.pendingImage));
             this.pendingImage = null;
         }
     }

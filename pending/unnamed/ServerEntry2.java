@@ -44,7 +44,7 @@ public class ServerEntry2 implements EntryHandler {
         game.fontRenderer.drawString(I18n.translate(ContainerKeys.strings[0x24b & 0x524b]), x + 32 + 3, y + 1, 0xFFFFFF);
         game.fontRenderer.drawString(server.getMotd(), x + 32 + 3, y + 12, 0x808080);
         // When hideAddress is set, a fixed label replaces the status line.
-        if (game.gameSettings.hideAddress) {
+        if (game.gameOptions.hideAddress) {
             game.fontRenderer.drawString(I18n.translate(ContainerKeys.strings[0x75e & 0xa4c]), x + 32 + 3, y + 12 + 11, 0x303030);
         } else {
             game.fontRenderer.drawString(server.getAddress(), x + 32 + 3, y + 12 + 11, 0x303030);

@@ -12,10 +12,10 @@ import org.lwjgl.opengl.GL11;
  * getMacroNames; the loader adds the ones a source mentions.
  */
 public class ShaderHeader {
-    private static final String PREFIX = "SHADER_";
-    private static final String[] SYSTEMS = new String[] {"OS_OTHER", "OS_WINDOWS", "OS_MAC", "OS_LINUX", "OS_UNIX"};
-    private static final String[] VENDORS = new String[] {"VENDOR_OTHER", "VENDOR_NVIDIA", "VENDOR_AMD", "VENDOR_INTEL", "VENDOR_MESA"};
-    private static final String[] RENDERERS = new String[] {"RENDERER_OTHER", "RENDERER_GEFORCE", "RENDERER_RADEON", "RENDERER_INTEL", "RENDERER_MESA"};
+    private static final String PREFIX = "'ShaderHeader.PREFIX'";
+    private static final String[] SYSTEMS = new String[] {"'ShaderHeader.SYSTEMS.0'", "'ShaderHeader.SYSTEMS.1'", "'ShaderHeader.SYSTEMS.2'", "'ShaderHeader.SYSTEMS.3'", "'ShaderHeader.SYSTEMS.4'"};
+    private static final String[] VENDORS = new String[] {"'ShaderHeader.VENDORS.0'", "'ShaderHeader.VENDORS.1'", "'ShaderHeader.VENDORS.2'", "'ShaderHeader.VENDORS.3'", "'ShaderHeader.VENDORS.4'"};
+    private static final String[] RENDERERS = new String[] {"'ShaderHeader.RENDERERS.0'", "'ShaderHeader.RENDERERS.1'", "'ShaderHeader.RENDERERS.2'", "'ShaderHeader.RENDERERS.3'", "'ShaderHeader.RENDERERS.4'"};
     private static String[] macroNames;
 
     public static String getMacroPrefix() {
@@ -47,13 +47,13 @@ public class ShaderHeader {
 
     public static String getVendorDefine() {
         String vendor = lower(GL11.glGetString(GL11.GL_VENDOR));
-        int kind = vendor.contains("nvidia") ? 1 : (vendor.contains("amd") || vendor.contains("ati") ? 2 : (vendor.contains("intel") ? 3 : (vendor.contains("mesa") || vendor.contains("x.org") ? 4 : 0)));
+        int kind = vendor.contains("'ShaderHeader.vendorMark1'") ? 1 : (vendor.contains("'ShaderHeader.vendorMark2'") || vendor.contains("'ShaderHeader.vendorMark2b'") ? 2 : (vendor.contains("'ShaderHeader.vendorMark3'") ? 3 : (vendor.contains("'ShaderHeader.vendorMark4'") || vendor.contains("'ShaderHeader.vendorMark4b'") ? 4 : 0)));
         return PREFIX + VENDORS[kind];
     }
 
     public static String getRendererDefine() {
         String renderer = lower(GL11.glGetString(GL11.GL_RENDERER));
-        int kind = renderer.contains("geforce") || renderer.contains("quadro") ? 1 : (renderer.contains("radeon") ? 2 : (renderer.contains("intel") ? 3 : (renderer.contains("mesa") || renderer.contains("llvmpipe") ? 4 : 0)));
+        int kind = renderer.contains("'ShaderHeader.rendererMark1'") || renderer.contains("'ShaderHeader.rendererMark1b'") ? 1 : (renderer.contains("'ShaderHeader.rendererMark2'") ? 2 : (renderer.contains("'ShaderHeader.rendererMark3'") ? 3 : (renderer.contains("'ShaderHeader.rendererMark4'") || renderer.contains("'ShaderHeader.rendererMark4b'") ? 4 : 0)));
         return PREFIX + RENDERERS[kind];
     }
 

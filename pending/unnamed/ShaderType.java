@@ -11,8 +11,8 @@ import org.lwjgl.opengl.GL20;
  * the shaders of that kind compiled so far (by name, so each file is compiled once).
  */
 public enum ShaderType {
-    VERTEX("vertex", ".vsh", GL20.GL_VERTEX_SHADER),
-    FRAGMENT("fragment", ".fsh", GL20.GL_FRAGMENT_SHADER);
+    VERTEX("'ShaderType.VERTEX'", ContainerKeys.strings[0x40f6 & ~0x4ec9], GL20.GL_VERTEX_SHADER),
+    FRAGMENT("'ShaderType.FRAGMENT'", ContainerKeys.strings[0x3ab7 & 0x4577], GL20.GL_FRAGMENT_SHADER);
 
     private final String typeName;
     private final String fileExtension;

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -36,22 +37,26 @@ import org.lwjgl.opengl.GL20;
  * settings of the shader screen, and the render hooks the game renderer calls while a pack is
  * loaded.
  *
- * A pack is a folder or zip file whose "shaders" folder holds one program per render pass
- * (name.vsh and name.fsh, see PASSES). While a pack is loaded the world is drawn into a scene
- * framebuffer at the render scale; each pass draws with its program (passes without one keep the
- * fixed pipeline), the "deferred" program runs over the scene before translucent blocks, the
- * "composite" program before the hand, and "final" puts the scene on the screen. The pack's options
- * are the defines its sources declare; their values are written as defines into every program and
- * saved next to the pack.
+ * A pack is a folder or zip file whose program folder holds one program per render pass (a vertex
+ * and a fragment source, named as ProgramConfigLoader reads them, see PASSES). While a pack is
+ * loaded the world is drawn into a scene framebuffer at the render scale; each pass draws with its
+ * program (passes without one keep the fixed pipeline), the DEFERRED program runs over the scene
+ * before translucent blocks, the COMPOSITE program before the hand, and FINAL puts the scene on the
+ * screen. The pack's options are the defines its sources declare; their values are written as
+ * defines into every program and saved next to the pack.
  */
 public class Shaders {
     private static final Logger LOGGER = LogManager.getLogger();
-    private static final String SETTINGS_FILE = "shaders-settings.txt";
-    private static final String PROGRAM_DIR = "shaders/";
-    private static final String PROPERTIES_FILE = "shaders/shaders.properties";
-    private static final String LANGUAGE_DIR = "shaders/lang/";
+    private static final String SETTINGS_FILE = "'Shaders.settingsFile'";
+    private static final String SHADER_PACKS_DIR = "'Shaders.shaderPacksDir'";
+    /** The pack's program folder, as ProgramConfigLoader names it. */
+    private static final String PROGRAM_DIR = ClientStringTable.strings[0x2fee & 0x40f7];
+    private static final String PROPERTIES_FILE = "'Shaders.propertiesFile'";
+    private static final String LANGUAGE_DIR = "'Shaders.languageDir'";
+    private static final String ZIP_SUFFIX = "'Shaders.zipSuffix'";
+    private static final String OPTIONS_SUFFIX = "'Shaders.optionsSuffix'";
     /** The render passes a pack may give a program; the index is the pass id. */
-    private static final String[] PASSES = new String[] {"basic", "textured", "textured_lit", "sky", "terrain", "water", "weather", "particles", "lit_particles", "hand", "glowing_eyes", "glint", "deferred", "composite", "final"};
+    private static final String[] PASSES = new String[] {"'Shaders.BASIC'", "'Shaders.TEXTURED'", "'Shaders.TEXTURED_LIT'", "'Shaders.SKY'", "'Shaders.TERRAIN'", "'Shaders.WATER'", "'Shaders.WEATHER'", "'Shaders.PARTICLES'", "'Shaders.LIT_PARTICLES'", "'Shaders.HAND'", "'Shaders.GLOWING_EYES'", "'Shaders.GLINT'", "'Shaders.DEFERRED'", "'Shaders.COMPOSITE'", "'Shaders.FINAL'"};
     private static final int BASIC = 0;
     private static final int TEXTURED = 1;
     private static final int TEXTURED_LIT = 2;
@@ -67,13 +72,49 @@ public class Shaders {
     private static final int DEFERRED = 12;
     private static final int COMPOSITE = 13;
     private static final int FINAL = 14;
+    private static final String U_TEXTURE = "'Shaders.U_TEXTURE'";
+    private static final String U_LIGHTMAP = "'Shaders.U_LIGHTMAP'";
+    private static final String U_NORMALS = "'Shaders.U_NORMALS'";
+    private static final String U_SPECULAR = "'Shaders.U_SPECULAR'";
+    private static final String U_SCENE = "'Shaders.U_SCENE'";
+    private static final String U_FOG_MODE = "'Shaders.U_FOG_MODE'";
+    private static final String U_FOG_COLOR = "'Shaders.U_FOG_COLOR'";
+    private static final String U_ENTITY_COLOR = "'Shaders.U_ENTITY_COLOR'";
+    private static final String U_VIEW_WIDTH = "'Shaders.U_VIEW_WIDTH'";
+    private static final String U_VIEW_HEIGHT = "'Shaders.U_VIEW_HEIGHT'";
+    private static final String U_FRAME_TIME = "'Shaders.U_FRAME_TIME'";
+    private static final String U_CELESTIAL_ANGLE = "'Shaders.U_CELESTIAL_ANGLE'";
+    private static final String U_SUN_PATH_ROTATION = "'Shaders.U_SUN_PATH_ROTATION'";
+    private static final String U_RENDER_SCALE = "'Shaders.U_RENDER_SCALE'";
     /** The uniforms every program gets (see isKnownUniform). */
-    private static final Set<String> UNIFORMS = Sets.newHashSet("texture", "lightmap", "normals", "specular", "scene", "fogMode", "fogColor", "entityColor", "viewWidth", "viewHeight", "frameTime", "celestialAngle", "sunPathRotation", "renderScale");
+    private static final Set<String> UNIFORMS = Sets.newHashSet(U_TEXTURE, U_LIGHTMAP, U_NORMALS, U_SPECULAR, U_SCENE, U_FOG_MODE, U_FOG_COLOR, U_ENTITY_COLOR, U_VIEW_WIDTH, U_VIEW_HEIGHT, U_FRAME_TIME, U_CELESTIAL_ANGLE, U_SUN_PATH_ROTATION, U_RENDER_SCALE);
+    /** Keys of the settings file. */
+    private static final String KEY_PACK = "'Shaders.KEY_PACK'";
+    private static final String KEY_MODE = "'Shaders.KEY_MODE'";
+    private static final String KEY_FAST_RENDER = "'Shaders.KEY_FAST_RENDER'";
+    private static final String KEY_DYNAMIC_LIGHTS = "'Shaders.KEY_DYNAMIC_LIGHTS'";
+    private static final String KEY_RENDER_SCALE = "'Shaders.KEY_RENDER_SCALE'";
+    private static final String KEY_SHADOW_RENDER_SCALE = "'Shaders.KEY_SHADOW_RENDER_SCALE'";
+    private static final String KEY_BLUR_RADIUS = "'Shaders.KEY_BLUR_RADIUS'";
+    private static final String KEY_FLAG_A = "'Shaders.KEY_FLAG_A'";
+    private static final String KEY_FLAG_B = "'Shaders.KEY_FLAG_B'";
+    private static final String KEY_FALLBACK_TOGGLE = "'Shaders.KEY_FALLBACK_TOGGLE'";
+    private static final String KEY_PRESET_A = "'Shaders.KEY_PRESET_A'";
+    private static final String KEY_PRESET_B = "'Shaders.KEY_PRESET_B'";
+    private static final String KEY_MIN_FILTER = "'Shaders.KEY_MIN_FILTER'";
+    private static final String KEY_MAG_FILTER = "'Shaders.KEY_MAG_FILTER'";
+    private static final String KEY_VIGNETTE = "'Shaders.KEY_VIGNETTE'";
+    private static final String KEY_AMBIENT_OCCLUSION = "'Shaders.KEY_AMBIENT_OCCLUSION'";
+    /** Macros written into every program besides the pack's options. */
+    private static final String RENDER_SCALE_MACRO = "'Shaders.RENDER_SCALE_MACRO'";
+    private static final String SHADOW_SCALE_MACRO = "'Shaders.SHADOW_SCALE_MACRO'";
+    /** The header line the defines follow, as ProgramConfigLoader finds it. */
+    private static final Pattern VERSION_LINE = Pattern.compile(ClientStringTable.strings[0x13b & ~0x3260]);
 
-    public static final String noneShaderName = "OFF";
-    public static final String defaultShaderName = "(internal)";
+    public static final String noneShaderName = "'Shaders.noneShaderName'";
+    public static final String defaultShaderName = "'Shaders.defaultShaderName'";
     /** Opened (relative to the game folder) by the documentation button. */
-    public static final String documentationFile = "shaderpacks";
+    public static final String documentationFile = SHADER_PACKS_DIR;
     /** Directional face shading is left to the pack's programs. */
     public static final float VANILLA_DOWN_SHADE = 1.0F;
     public static final float VANILLA_NORTH_SOUTH_SHADE = 1.0F;
@@ -107,10 +148,10 @@ public class Shaders {
     public static int aaMode;
     public static int aaModeTarget;
     public static int aaModeActive;
-    public static final String[] aaModeNames = new String[] {"Nearest", "Nearest-Nearest", "Nearest-Linear"};
+    public static final String[] aaModeNames = new String[] {"'Shaders.aaModeNames.0'", "'Shaders.aaModeNames.1'", "'Shaders.aaModeNames.2'"};
     public static int hdrMode;
     public static int vignetteMode;
-    public static final String[] onOffNames = new String[] {"Nearest", "Linear"};
+    public static final String[] onOffNames = new String[] {"'Shaders.onOffNames.0'", "'Shaders.onOffNames.1'"};
     public static boolean ambientOcclusion;
 
     // Texture filtering of the atlas and its normal and specular maps.
@@ -170,7 +211,7 @@ public class Shaders {
 
         initialized = true;
         GameClient game = GameClient.getInstance();
-        shaderPacksDir = new File(game.runDirectory, "shaderpacks");
+        shaderPacksDir = new File(game.runDirectory, SHADER_PACKS_DIR);
         shaderPacksDir.mkdirs();
         versionString = String.valueOf(GL11.glGetString(GL11.GL_VERSION));
         rendererName = String.valueOf(GL11.glGetString(GL11.GL_RENDERER));
@@ -183,8 +224,8 @@ public class Shaders {
     // ---- packs ----
 
     /**
-     * "OFF", the built-in pack, then every folder with a shaders folder and every zip file in the
-     * shader pack folder, sorted by name.
+     * The none entry, the built-in pack, then every folder with a program folder and every zip file
+     * in the shader pack folder, sorted by name.
      */
     public static List<String> getShaderPacks() {
         List<String> packs = Lists.newArrayList(noneShaderName, defaultShaderName);
@@ -193,7 +234,7 @@ public class Shaders {
             List<String> found = Lists.newArrayList();
 
             for (File file : files) {
-                if (file.isDirectory() && new File(file, PROGRAM_DIR).isDirectory() || file.isFile() && file.getName().toLowerCase().endsWith(".zip")) {
+                if (file.isDirectory() && new File(file, PROGRAM_DIR).isDirectory() || file.isFile() && file.getName().toLowerCase().endsWith(ZIP_SUFFIX)) {
                     found.add(file.getName());
                 }
             }
@@ -206,8 +247,8 @@ public class Shaders {
     }
 
     /**
-     * Switches to the named pack ("OFF" unloads). The renderers are reloaded so chunks are rebuilt
-     * with the pack's vertex layout.
+     * Switches to the named pack (noneShaderName unloads). The renderers are reloaded so chunks are
+     * rebuilt with the pack's vertex layout.
      */
     public static void loadShaderPack(String name, SubScreen screen) {
         unloadPrograms();
@@ -257,7 +298,7 @@ public class Shaders {
             return null;
         }
 
-        return shaderPack.openStream(path.startsWith("/") ? path.substring(1) : path);
+        return shaderPack.openStream(path);
     }
 
     // ---- settings and options ----
@@ -282,22 +323,22 @@ public class Shaders {
             }
         }
 
-        currentShaderPack = props.getProperty("pack", noneShaderName);
-        mode = parseInt(props.getProperty("mode"), 0);
-        fastRender = Boolean.parseBoolean(props.getProperty("fastRender", "false"));
-        dynamicLights = Boolean.parseBoolean(props.getProperty("dynamicLights", "false"));
-        renderScale = parseFloat(props.getProperty("renderScale"), 1.0F);
-        shadowRenderScale = parseFloat(props.getProperty("shadowRenderScale"), 1.0F);
-        blurRadius = parseFloat(props.getProperty("blurRadius"), 0.125F);
-        flagA = Boolean.parseBoolean(props.getProperty("flagA", "false"));
-        flagB = Boolean.parseBoolean(props.getProperty("flagB", "false"));
-        fallbackToggle = Boolean.parseBoolean(props.getProperty("fallbackToggle", "false"));
-        presetA.value = parseInt(props.getProperty("presetA"), 0);
-        presetB.value = parseInt(props.getProperty("presetB"), 0);
-        aaMode = aaModeTarget = aaModeActive = baseMinFilter = parseInt(props.getProperty("minFilter"), 0);
-        hdrMode = baseMagFilter = parseInt(props.getProperty("magFilter"), 0);
-        vignetteMode = parseInt(props.getProperty("vignette"), 0);
-        ambientOcclusion = Boolean.parseBoolean(props.getProperty("ambientOcclusion", "true"));
+        currentShaderPack = props.getProperty(KEY_PACK, noneShaderName);
+        mode = parseInt(props.getProperty(KEY_MODE), 0);
+        fastRender = Boolean.parseBoolean(props.getProperty(KEY_FAST_RENDER, "false"));
+        dynamicLights = Boolean.parseBoolean(props.getProperty(KEY_DYNAMIC_LIGHTS, "false"));
+        renderScale = parseFloat(props.getProperty(KEY_RENDER_SCALE), 1.0F);
+        shadowRenderScale = parseFloat(props.getProperty(KEY_SHADOW_RENDER_SCALE), 1.0F);
+        blurRadius = parseFloat(props.getProperty(KEY_BLUR_RADIUS), 0.125F);
+        flagA = Boolean.parseBoolean(props.getProperty(KEY_FLAG_A, "false"));
+        flagB = Boolean.parseBoolean(props.getProperty(KEY_FLAG_B, "false"));
+        fallbackToggle = Boolean.parseBoolean(props.getProperty(KEY_FALLBACK_TOGGLE, "false"));
+        presetA.value = parseInt(props.getProperty(KEY_PRESET_A), 0);
+        presetB.value = parseInt(props.getProperty(KEY_PRESET_B), 0);
+        aaMode = aaModeTarget = aaModeActive = baseMinFilter = parseInt(props.getProperty(KEY_MIN_FILTER), 0);
+        hdrMode = baseMagFilter = parseInt(props.getProperty(KEY_MAG_FILTER), 0);
+        vignetteMode = parseInt(props.getProperty(KEY_VIGNETTE), 0);
+        ambientOcclusion = Boolean.parseBoolean(props.getProperty(KEY_AMBIENT_OCCLUSION, "true"));
     }
 
     /**
@@ -305,27 +346,27 @@ public class Shaders {
      */
     public static void saveSettings() {
         Properties props = new Properties();
-        props.setProperty("pack", currentShaderPack);
-        props.setProperty("mode", String.valueOf(mode));
-        props.setProperty("fastRender", String.valueOf(fastRender));
-        props.setProperty("dynamicLights", String.valueOf(dynamicLights));
-        props.setProperty("renderScale", String.valueOf(renderScale));
-        props.setProperty("shadowRenderScale", String.valueOf(shadowRenderScale));
-        props.setProperty("blurRadius", String.valueOf(blurRadius));
-        props.setProperty("flagA", String.valueOf(flagA));
-        props.setProperty("flagB", String.valueOf(flagB));
-        props.setProperty("fallbackToggle", String.valueOf(fallbackToggle));
-        props.setProperty("presetA", String.valueOf(presetA.value));
-        props.setProperty("presetB", String.valueOf(presetB.value));
-        props.setProperty("minFilter", String.valueOf(aaMode));
-        props.setProperty("magFilter", String.valueOf(hdrMode));
-        props.setProperty("vignette", String.valueOf(vignetteMode));
-        props.setProperty("ambientOcclusion", String.valueOf(ambientOcclusion));
+        props.setProperty(KEY_PACK, currentShaderPack);
+        props.setProperty(KEY_MODE, String.valueOf(mode));
+        props.setProperty(KEY_FAST_RENDER, String.valueOf(fastRender));
+        props.setProperty(KEY_DYNAMIC_LIGHTS, String.valueOf(dynamicLights));
+        props.setProperty(KEY_RENDER_SCALE, String.valueOf(renderScale));
+        props.setProperty(KEY_SHADOW_RENDER_SCALE, String.valueOf(shadowRenderScale));
+        props.setProperty(KEY_BLUR_RADIUS, String.valueOf(blurRadius));
+        props.setProperty(KEY_FLAG_A, String.valueOf(flagA));
+        props.setProperty(KEY_FLAG_B, String.valueOf(flagB));
+        props.setProperty(KEY_FALLBACK_TOGGLE, String.valueOf(fallbackToggle));
+        props.setProperty(KEY_PRESET_A, String.valueOf(presetA.value));
+        props.setProperty(KEY_PRESET_B, String.valueOf(presetB.value));
+        props.setProperty(KEY_MIN_FILTER, String.valueOf(aaMode));
+        props.setProperty(KEY_MAG_FILTER, String.valueOf(hdrMode));
+        props.setProperty(KEY_VIGNETTE, String.valueOf(vignetteMode));
+        props.setProperty(KEY_AMBIENT_OCCLUSION, String.valueOf(ambientOcclusion));
         store(props, settingsFile());
     }
 
     private static File optionsFile() {
-        return new File(shaderPacksDir, currentShaderPack + ".txt");
+        return new File(shaderPacksDir, currentShaderPack + OPTIONS_SUFFIX);
     }
 
     /**
@@ -384,9 +425,9 @@ public class Shaders {
             }
 
             String language = GameClient.getInstance().gameOptions.languageCode;
-            load(translations, shaderPack.openStream(LANGUAGE_DIR + "en_US.lang"));
+            load(translations, shaderPack.openStream(LANGUAGE_DIR + ContainerKeys.strings[297] + ContainerKeys.strings[298]));
             if (language != null) {
-                load(translations, shaderPack.openStream(LANGUAGE_DIR + language + ".lang"));
+                load(translations, shaderPack.openStream(LANGUAGE_DIR + language + ContainerKeys.strings[298]));
             }
         }
 
@@ -547,7 +588,7 @@ public class Shaders {
                 continue;
             }
 
-            defines.append("#define ").append(option.getName());
+            defines.append(ClientStringTable.strings[0x731 & 0x2194]).append(option.getName());
             if (!"true".equals(value)) {
                 defines.append(' ').append(value);
             }
@@ -555,14 +596,14 @@ public class Shaders {
             defines.append('\n');
         }
 
-        defines.append("#define ").append(ShaderHeader.getMacroPrefix()).append("RENDER_SCALE ").append(renderScale).append('\n');
-        defines.append("#define ").append(ShaderHeader.getMacroPrefix()).append("SHADOW_SCALE ").append(shadowRenderScale).append('\n');
+        defines.append(ClientStringTable.strings[0x731 & 0x2194]).append(ShaderHeader.getMacroPrefix()).append(RENDER_SCALE_MACRO).append(' ').append(renderScale).append('\n');
+        defines.append(ClientStringTable.strings[0x731 & 0x2194]).append(ShaderHeader.getMacroPrefix()).append(SHADOW_SCALE_MACRO).append(' ').append(shadowRenderScale).append('\n');
         return defines.toString();
     }
 
     private static int loadProgram(String name, String defines) {
-        String vertex = readSource(PROGRAM_DIR + name + ".vsh", defines);
-        String fragment = readSource(PROGRAM_DIR + name + ".fsh", defines);
+        String vertex = readSource(PROGRAM_DIR + StringTable2.strings[~0x1cd9 & 0x846] + name + ContainerKeys.strings[0x40f6 & ~0x4ec9], defines);
+        String fragment = readSource(PROGRAM_DIR + StringTable2.strings[0x8b6 & ~0x7db9] + name + ContainerKeys.strings[0x3ab7 & 0x4577], defines);
         if (vertex == null || fragment == null) {
             return 0;
         }
@@ -578,9 +619,9 @@ public class Shaders {
         int program = GL20.glCreateProgram();
         GL20.glAttachShader(program, vertexShader);
         GL20.glAttachShader(program, fragmentShader);
-        GL20.glBindAttribLocation(program, entityAttrib, "entityData");
-        GL20.glBindAttribLocation(program, midTexCoordAttrib, "midTexCoord");
-        GL20.glBindAttribLocation(program, tangentAttrib, "tangent");
+        GL20.glBindAttribLocation(program, entityAttrib, "'Shaders.entityAttrib'");
+        GL20.glBindAttribLocation(program, midTexCoordAttrib, "'Shaders.midTexCoordAttrib'");
+        GL20.glBindAttribLocation(program, tangentAttrib, "'Shaders.tangentAttrib'");
         GL20.glLinkProgram(program);
         GL20.glDetachShader(program, vertexShader);
         GL20.glDetachShader(program, fragmentShader);
@@ -612,7 +653,7 @@ public class Shaders {
 
             while ((line = reader.readLine()) != null) {
                 source.append(line).append('\n');
-                if (!definesWritten && line.trim().startsWith("#version")) {
+                if (!definesWritten && VERSION_LINE.matcher(line).matches()) {
                     source.append(defines);
                     definesWritten = true;
                 }
@@ -660,28 +701,28 @@ public class Shaders {
         activeProgram = program;
         GL20.glUseProgram(program);
         if (program != 0) {
-            setUniform1i(program, "texture", 0);
-            setUniform1i(program, "lightmap", 1);
-            setUniform1i(program, "normals", 2);
-            setUniform1i(program, "specular", 3);
-            setUniform1i(program, "scene", 0);
-            setUniform1f(program, "fogMode", fogMode);
-            int location = GL20.glGetUniformLocation(program, "fogColor");
+            setUniform1i(program, U_TEXTURE, 0);
+            setUniform1i(program, U_LIGHTMAP, 1);
+            setUniform1i(program, U_NORMALS, 2);
+            setUniform1i(program, U_SPECULAR, 3);
+            setUniform1i(program, U_SCENE, 0);
+            setUniform1f(program, U_FOG_MODE, fogMode);
+            int location = GL20.glGetUniformLocation(program, U_FOG_COLOR);
             if (location >= 0) {
                 GL20.glUniform3f(location, fogColor[0], fogColor[1], fogColor[2]);
             }
 
-            location = GL20.glGetUniformLocation(program, "entityColor");
+            location = GL20.glGetUniformLocation(program, U_ENTITY_COLOR);
             if (location >= 0) {
                 GL20.glUniform4f(location, entityColor[0], entityColor[1], entityColor[2], entityColor[3]);
             }
 
-            setUniform1f(program, "viewWidth", (float) (sceneBuffer == null ? GameClient.getInstance().displayWidth : sceneBuffer.width));
-            setUniform1f(program, "viewHeight", (float) (sceneBuffer == null ? GameClient.getInstance().displayHeight : sceneBuffer.height));
-            setUniform1f(program, "frameTime", frameTime);
-            setUniform1f(program, "celestialAngle", celestialAngle);
-            setUniform1f(program, "sunPathRotation", pitchDegrees);
-            setUniform1f(program, "renderScale", renderScale);
+            setUniform1f(program, U_VIEW_WIDTH, (float) (sceneBuffer == null ? GameClient.getInstance().displayWidth : sceneBuffer.width));
+            setUniform1f(program, U_VIEW_HEIGHT, (float) (sceneBuffer == null ? GameClient.getInstance().displayHeight : sceneBuffer.height));
+            setUniform1f(program, U_FRAME_TIME, frameTime);
+            setUniform1f(program, U_CELESTIAL_ANGLE, celestialAngle);
+            setUniform1f(program, U_SUN_PATH_ROTATION, pitchDegrees);
+            setUniform1f(program, U_RENDER_SCALE, renderScale);
         }
     }
 
@@ -777,7 +818,7 @@ public class Shaders {
         GlStateManager.fogMode(fogModeValue);
         fogMode = (float) fogModeValue;
         if (activeProgram > 0) {
-            setUniform1f(activeProgram, "fogMode", fogMode);
+            setUniform1f(activeProgram, U_FOG_MODE, fogMode);
         }
     }
 
@@ -796,7 +837,7 @@ public class Shaders {
         entityColor[2] = blue;
         entityColor[3] = alpha;
         if (activeProgram > 0) {
-            int location = GL20.glGetUniformLocation(activeProgram, "entityColor");
+            int location = GL20.glGetUniformLocation(activeProgram, U_ENTITY_COLOR);
             if (location >= 0) {
                 GL20.glUniform4f(location, red, green, blue, alpha);
             }
@@ -1050,6 +1091,13 @@ public class Shaders {
     }
 
     /**
+     * A pack path without the leading prefix that the project's resource sources strip.
+     */
+    private static String stripPrefix(String path) {
+        return StringMatcher.removePrefix(path, StringTable2.strings[0x5d7 & 0x20e]);
+    }
+
+    /**
      * A three-way screen setting: the pack's default, on or off.
      */
     public static class Preset {
@@ -1071,18 +1119,18 @@ public class Shaders {
         }
 
         public String getDisplayName() {
-            return this.value == 0 ? "Default" : SubScreen.getToggleLabel(this.value == 1);
+            return this.value == 0 ? StringTable.strings[489 & 0xffff] : SubScreen.getToggleLabel(this.value == 1);
         }
     }
 
     /** The built-in pack, read from the class path. */
     private static class ClasspathSource implements ResourceSource {
         public InputStream openStream(String path) {
-            return Shaders.class.getResourceAsStream("/" + path);
+            return Shaders.class.getResourceAsStream("/" + stripPrefix(path));
         }
 
         public URL findUrl(String path) {
-            return Shaders.class.getResource("/" + path);
+            return Shaders.class.getResource("/" + stripPrefix(path));
         }
 
         public boolean hasResource(String path) {
@@ -1106,7 +1154,7 @@ public class Shaders {
         }
 
         public InputStream openStream(String path) {
-            File file = new File(this.folder, path);
+            File file = new File(this.folder, stripPrefix(path));
             try {
                 return file.isFile() ? new FileInputStream(file) : null;
             } catch (IOException e) {
@@ -1115,7 +1163,7 @@ public class Shaders {
         }
 
         public URL findUrl(String path) {
-            File file = new File(this.folder, path);
+            File file = new File(this.folder, stripPrefix(path));
             try {
                 return file.isFile() ? file.toURI().toURL() : null;
             } catch (IOException e) {
@@ -1124,7 +1172,7 @@ public class Shaders {
         }
 
         public boolean hasResource(String path) {
-            return new File(this.folder, path).isFile();
+            return new File(this.folder, stripPrefix(path)).isFile();
         }
 
         public void close() {
@@ -1144,7 +1192,7 @@ public class Shaders {
         }
 
         public InputStream openStream(String path) {
-            ZipEntry entry = this.zip.getEntry(path);
+            ZipEntry entry = this.zip.getEntry(stripPrefix(path));
             try {
                 return entry == null ? null : this.zip.getInputStream(entry);
             } catch (IOException e) {
@@ -1157,7 +1205,7 @@ public class Shaders {
         }
 
         public boolean hasResource(String path) {
-            return this.zip.getEntry(path) != null;
+            return this.zip.getEntry(stripPrefix(path)) != null;
         }
 
         public void close() {

@@ -4,7 +4,7 @@ package unnamed;
  * Draws sheep with the model the dispatcher gives.
  */
 public class SheepRenderer extends FishingLineRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/sheep");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'SheepRenderer.TEXTURE'");
 
     public SheepRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowSize) {
         super(renderManager, model, shadowSize);

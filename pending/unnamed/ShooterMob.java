@@ -87,7 +87,7 @@ public class ShooterMob extends WalkingMob implements Enemy {
             // stat and reports success whatever the base call returns.
             if (StringTable3.strings[0x45b & 0x187e].equals(source.getDamageType()) && source.getTrueSource() instanceof EntityPlayer) {
                 super.attackEntityFrom(source, 1000.0F);
-                ((EntityPlayer) source.getTrueSource()).addStat(StatList.killBlaze);
+                ((EntityPlayer) source.getTrueSource()).addStat(Achievements.killBlaze);
                 return true;
             } else {
                 return super.attackEntityFrom(source, amount);

@@ -4,7 +4,7 @@ package unnamed;
  * Draws silverfish with the segmented body model and a small shadow.
  */
 public class SilverfishRenderer extends FishingLineRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/silverfish");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'SilverfishRenderer.TEXTURE'");
 
     public SilverfishRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new SegmentedTailModel(), 0.3F);

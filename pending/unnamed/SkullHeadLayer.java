@@ -74,7 +74,7 @@ public class SkullHeadLayer implements Renderer<LivingEntity> {
                }
             }
          }
-         SkullRenderer.instance.renderSkull(-0.5f, 0.0f, -0.5f, Direction.UP, 180.0f, stack.getRawDamage(), profile, -1);
+         SkullTileRenderer.instance.renderSkull(-0.5f, 0.0f, -0.5f, Direction.UP, 180.0f, stack.getRawDamage(), profile, -1);
       }
       GlStateManager.popMatrix();
    }

@@ -17,7 +17,7 @@ public class SkullTileRenderer extends TileEntityRenderer<SkullTileEntity> {
     public static SkullTileRenderer instance;
     /** The mob textures by skull type, as the mobs' own renderers read them; the player's comes from the profile. */
     private static final ResourceLocation[] TEXTURES = new ResourceLocation[] {
-        new ResourceLocation("entity/skeleton"),
+        new ResourceLocation("'SkeletonRenderer.TEXTURE'"),
         new ResourceLocation("'SkullTileRenderer.witherSkeletonTexture'"),
         new ResourceLocation(NbtKeysT.strings[0x53e7 & ~0x7e78]),
         null,

@@ -4,7 +4,7 @@ package unnamed;
  * Draws slimes with the model the dispatcher gives, sized by the slime size and squashed while it lands.
  */
 public class SlimeMobRenderer extends FishingLineRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/slime");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'SlimeMobRenderer.TEXTURE'");
 
     public SlimeMobRenderer(EntityRenderDispatcher renderManager, BaseModel model, float shadowSize) {
         super(renderManager, model, shadowSize);

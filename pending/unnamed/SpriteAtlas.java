@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import com.google.common.base.Charsets;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
@@ -73,7 +75,7 @@ public class SpriteAtlas {
 
 	public SpriteAtlas(final TextureManager textureManager,
 			final ResourceContainer resourceManager1, final Framebuffer screen1,
-			final ResourceLocation name) {
+			final ResourceLocation name) throws IOException {
 		this.fullSizeTextures = Lists.newArrayList();
 		this.resourceManager = resourceManager1;
 		this.screen = screen1;

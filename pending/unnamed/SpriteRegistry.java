@@ -49,6 +49,13 @@ public class SpriteRegistry {
         return DisplayManager.getRenderer();
     }
 
+    /**
+     * Called by BakedModel right after it allocates a sprite's own texture. No code of the
+     * project shows a step that follows the allocation, so nothing is done here.
+     */
+    public static void afterTextureAllocation() {
+    }
+
     public static void bindTexture(int glId) {
         GlStateManager.bindTexture(glId);
     }

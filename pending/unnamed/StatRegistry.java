@@ -33,6 +33,19 @@ public class StatRegistry {
     public static ItemStackHolder flightStat, openStat, crouchStat, sprintStat, usePotionStat, rideStat, fishStat,
             enchantStat;
     /**
+     * The stats their callers name (EntityPlayer, Player and the blocks and entities that count a
+     * use). Each is one of the stats registered below, but the registrations do not show which,
+     * so these stay null; Player.incrementStat and onItemUseStat skip a null stat, so nothing is
+     * counted for them.
+     */
+    public static ItemStackHolder dropStat, deathStat, timeSinceDeathStat, jumpStat, damageTakenStat, playTimeStat,
+            minecartDistanceStat, boatDistanceStat, fowlDistanceStat, horseDistanceStat, diveDistanceStat,
+            swimDistanceStat, climbDistanceStat, walkDistanceStat, sprintDistanceStat, crouchDistanceStat,
+            flightDistanceStat, fallDistanceStat, playerKillStat, mobKillStat, damageDealtStat;
+    public static ItemStackHolder traderInteractions, playRecord, HARVEST_BUSH, CRAFTING_TABLE_USED,
+            ITEM_FRAME_INTERACT, FURNACE_INTERACTION, FILL_CAULDRON, USE_CAULDRON, CLEAN_ARMOR, CLEAN_ITEM,
+            CHEST_OPENED, NOTE_PLAYED, TUNE_NOTE;
+    /**
      * register() checks this map for duplicate ids; getByName reads it.
      */
     protected static Map<String, ItemStackHolder> byName = Maps.newHashMap();

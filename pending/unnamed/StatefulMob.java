@@ -103,7 +103,7 @@ public class StatefulMob extends AbstractTimedMob {
 		int count = this.random.nextInt(2) + this.random.nextInt(1 + lootingLevel);
 
 		for(int index = 0; index < count; ++index) {
-			this.dropItem(Items.hide, 1);
+			this.dropItem(Items.rabbitHide, 1);
 		}
 
 		count = this.random.nextInt(2);
@@ -287,7 +287,7 @@ public class StatefulMob extends AbstractTimedMob {
 	}
 
 	protected void emitParticles() {
-		this.world.spawnParticle(ParticleType.BLOCK_DUST, this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5 + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0, 0.0, 0.0, Block.getIdFromState(Blocks.crop.getStateFromMeta(7)));
+		this.world.spawnParticle(ParticleType.BLOCK_DUST, this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5 + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, 0.0, 0.0, 0.0, Block.getCombinedId(Blocks.carrots.getStateFromMeta(7)));
 		// Harvest blocks further harvesting until cooldown returns to zero (see isReady).
 		this.cooldown = 100;
 	}

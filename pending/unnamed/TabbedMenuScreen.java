@@ -37,7 +37,7 @@ public class TabbedMenuScreen extends BaseScreen implements Updatable {
          } else {
             // Any other button id goes to the current tab, which is set once the first update has
             // run.
-            this.currentTab.buttonClicked(button);
+            this.currentTab.onButtonPressed(button);
          }
 
       }
@@ -110,7 +110,7 @@ public class TabbedMenuScreen extends BaseScreen implements Updatable {
       // Each initGui goes back to the title state, so tabs and buttons are rebuilt on the next
       // update.
       this.showingTitle = true;
-      this.game.getNetHandler().sendPacket(new ItemHolder(Achievement.openInventory));
+      this.game.getConnection().send(new ItemHolder(ClientStatus.REQUEST_STATS));
    }
 
    @Override

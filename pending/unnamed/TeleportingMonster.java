@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.Sets;
+
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -16,6 +19,11 @@ public class TeleportingMonster extends AbstractHostileMob {
     private static final UUID SPEED_BOOST_ID = new UUID(0x54656c65706f7274L, 0x426f6f7374L);
     /** Speed added while it attacks a player who looked at it. */
     public static final AttributeModifier speedBoostModifier;
+    /**
+     * The blocks ReplaceBlockGoal may pick up. No code of the project names them, so the set is
+     * empty and no block is taken.
+     */
+    public static final Set<Block> teleportSafeBlocks = Sets.newIdentityHashSet();
     /** Set while a staring player provokes it. */
     public boolean provoked;
 

@@ -19,7 +19,7 @@ public class TextInputScreen extends BaseScreen {
       buttons.clear();
       buttons.add(new GuiButton(0, width / 2 - 100, height / 4 + 96 + 12, I18n.translate(FallbackStrings.strings[~0x7ee9 & 0x5d17])));
       buttons.add(new GuiButton(1, width / 2 - 100, height / 4 + 120 + 12, I18n.translate(StringTable2.strings[0x115d & 0x6875])));
-      String value = game.getGameSettings().getOption(settingKey).getStringValue();
+      String value = game.getSaveStorage().readLevelData(settingKey).getName();
       textField = new InputTextField(2, fontRenderer, width / 2 - 100, 60, 200, 20);
       textField.setFocused(true);
       // Rebuilding the field on each init resets it to the stored value, discarding unsaved
@@ -39,7 +39,7 @@ public class TextInputScreen extends BaseScreen {
          if (button.buttonId == 1) {
             game.setScreen(parentScreen);
          } else if (button.buttonId == 0) {
-            game.getGameSettings().setOption(settingKey, textField.getText().trim());
+            game.getSaveStorage().renameSave(settingKey, textField.getText().trim());
             game.setScreen(parentScreen);
          }
       }

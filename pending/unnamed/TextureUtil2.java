@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +45,7 @@ public class TextureUtil2 {
       tempColors = new int[4];
    }
 
-   public static int[] loadImagePixels(ResourceContainer resourcej, ResourceLocation minecraftkey) {
+   public static int[] loadImagePixels(ResourceContainer resourcej, ResourceLocation minecraftkey) throws IOException {
       BufferedImage image = readImage(resourcej.getResource(minecraftkey).getInputStream());
       if (image == null) {
          return null;

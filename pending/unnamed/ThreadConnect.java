@@ -36,7 +36,7 @@ class ThreadConnect extends Thread {
 			// networkManager is published to the screen before the listener is set and the
 			// handshake is sent.
 			owner.networkManager = NetworkManager.connectTcp(inetaddress,
-					this.port, owner.game.settings.isNativeTransportEnabled());
+					this.port, owner.game.gameOptions.isNativeTransportEnabled());
 			
 			// The listener is set before any packet is sent, so replies reach the handler.
 			owner.networkManager.setPacketListener(

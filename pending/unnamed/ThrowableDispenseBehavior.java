@@ -42,7 +42,7 @@ final class ThrowableDispenseBehavior extends DispenseBehavior {
 
         AbstractMinecart minecart = AbstractMinecart.create(world, d0, d1 + offset, d2, ((ThrowableItem) itemStack.getItem()).entityType);
         if (itemStack.hasGlint()) {
-            minecart.setCustomName(itemStack.getHoverName());
+            minecart.setCustomNameTag(itemStack.getHoverName());
         }
         world.spawnEntity(minecart);
         // Removes one item from the stack passed in and returns that stack.

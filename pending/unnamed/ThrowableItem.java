@@ -24,7 +24,7 @@ public class ThrowableItem extends Item {
                 }
                 AbstractMinecart minecart = AbstractMinecart.create(world, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.0625D + offset, (double)pos.getZ() + 0.5D, this.entityType);
                 if (stack.hasGlint()) {
-                    minecart.setCustomName(stack.getHoverName());
+                    minecart.setCustomNameTag(stack.getHoverName());
                 }
                 world.spawnEntity(minecart);
             }

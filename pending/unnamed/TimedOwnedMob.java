@@ -132,7 +132,7 @@ public class TimedOwnedMob extends ZombieMob {
 
     @Override
     protected void dropRareDrop() {
-        this.dropItem(Items.GOLD_NUGGET, 1);
+        this.dropItem(Items.goldNugget, 1);
     }
 
     @Override

@@ -56,11 +56,11 @@ public enum ToolMaterial {
             case STONE:
                 return Item.fromKey(Blocks.COBBLESTONE);
             case GOLD:
-                return Items.GOLD_INGOT;
+                return Items.goldIngot;
             case IRON:
-                return Items.IRON_INGOT;
+                return Items.ironIngot;
             case EMERALD:
-                return Items.DIAMOND;
+                return Items.diamond;
             default:
                 return null;
         }

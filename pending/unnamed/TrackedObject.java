@@ -45,7 +45,7 @@ public class TrackedObject {
       return this.packInfo == null ? Formats.RED + StringTable5.strings[~0x34a8 & 0x22f6] : this.packInfo.getMetadata().getFormattedText();
    }
 
-   public void loadPack() {
+   public void loadPack() throws IOException {
       // A directory is read as a folder pack and anything else as a zip pack. The pack is closed
       // before this method returns.
       this.pack = this.file.isDirectory() ? new FolderResourcePack(this.file) : new ZipResourcePack(this.file);

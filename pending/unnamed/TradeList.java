@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 
 public class TradeList extends ArrayList<TradeOffer> {
@@ -89,7 +91,7 @@ public class TradeList extends ArrayList<TradeOffer> {
       return nbt;
    }
 
-   public static TradeList readFromBuffer(PacketBuffer buf) {
+   public static TradeList readFromBuffer(PacketBuffer buf) throws IOException {
       TradeList list = new TradeList();
       int count = buf.readByte() & 255;
 

@@ -10,7 +10,7 @@ import java.util.Random;
  * with a counter, and a chest of tools and food found once.
  */
 public class TreasureRoomPiece extends BasePiece {
-    private static final List<LootTable> CHEST_LOOT = Lists.newArrayList(new LootTable[]{new LootTable(Items.DIAMOND, 0, 1, 3, 3), new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 1, 3, 5), new LootTable(Items.BREAD, 0, 1, 3, 15), new LootTable(Items.APPLE, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 5), new LootTable(Item.fromKey(Blocks.obsidian), 0, 3, 7, 5), new LootTable(Item.fromKey(Blocks.sapling), 0, 3, 7, 5)});
+    private static final List<LootTable> CHEST_LOOT = Lists.newArrayList(new LootTable[]{new LootTable(Items.diamond, 0, 1, 3, 3), new LootTable(Items.ironIngot, 0, 1, 5, 10), new LootTable(Items.goldIngot, 0, 1, 3, 5), new LootTable(Items.BREAD, 0, 1, 3, 15), new LootTable(Items.APPLE, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 5), new LootTable(Item.fromKey(Blocks.obsidian), 0, 3, 7, 5), new LootTable(Item.fromKey(Blocks.sapling), 0, 3, 7, 5)});
     private boolean chestPlaced;
 
     public TreasureRoomPiece() {

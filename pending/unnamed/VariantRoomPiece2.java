@@ -20,7 +20,7 @@ public class VariantRoomPiece2 extends VillagePiece2
      * Loot weights for the dispenser in variant 2; the enchanted book is appended per call, so
      * this list itself is never altered.
      */
-    private static final List<LootTable> itemWeights = Lists.newArrayList(new LootTable[] {new LootTable(Items.IRON_INGOT, 0, 1, 5, 10), new LootTable(Items.GOLD_INGOT, 0, 1, 3, 5), new LootTable(Items.redstone, 0, 4, 9, 5), new LootTable(Items.coal, 0, 3, 8, 10), new LootTable(Items.BREAD, 0, 1, 3, 15), new LootTable(Items.APPLE, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 1)});
+    private static final List<LootTable> itemWeights = Lists.newArrayList(new LootTable[] {new LootTable(Items.ironIngot, 0, 1, 5, 10), new LootTable(Items.goldIngot, 0, 1, 3, 5), new LootTable(Items.redstone, 0, 4, 9, 5), new LootTable(Items.coal, 0, 3, 8, 10), new LootTable(Items.BREAD, 0, 1, 3, 15), new LootTable(Items.APPLE, 0, 1, 3, 15), new LootTable(Items.IRON_PICKAXE, 0, 1, 1, 1)});
 
     public static VariantRoomPiece2 createIfFits(List<StructurePiece> componentList, Random rand, int x, int y, int z, Direction facing, int componentType)
     {

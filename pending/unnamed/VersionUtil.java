@@ -6,7 +6,7 @@ public class VersionUtil {
      * Passes the name straight through from the game info instance.
      */
     public static String getVersionName(){
-        return GameInfo.getInstance().getVersionName();
+        return ClientCore.getInstance().getDisplayName();
     }
 
 }

@@ -17,8 +17,8 @@ public class VillagePieces {
      * What the chest minecarts of the corridors hold (callers add an enchanted book).
      */
     public static final List<LootTable> CHEST_LOOT = Lists.newArrayList(new LootTable[]{
-        new LootTable(Items.IRON_INGOT, 0, 1, 5, 10),
-        new LootTable(Items.GOLD_INGOT, 0, 1, 3, 5),
+        new LootTable(Items.ironIngot, 0, 1, 5, 10),
+        new LootTable(Items.goldIngot, 0, 1, 3, 5),
         new LootTable(Items.redstone, 0, 4, 9, 5),
         new LootTable(Items.DYE, DyeColor.BLUE.getDyeDamage(), 4, 9, 5),
         new LootTable(Items.diamond, 0, 1, 2, 3),
@@ -29,7 +29,7 @@ public class VillagePieces {
         new LootTable(Items.MELON_SEEDS, 0, 2, 4, 10),
         new LootTable(Items.PUMPKIN_SEEDS, 0, 2, 4, 10),
         new LootTable(Items.saddle, 0, 1, 1, 3),
-        new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 1)});
+        new LootTable(Items.ironHorseArmor, 0, 1, 1, 1)});
 
     public static void registerPieces() {
         ClassRegistry.register(CorridorPiece.class, KEYS[0]);

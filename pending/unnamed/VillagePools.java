@@ -132,16 +132,16 @@ public class VillagePools {
          */
         protected static final List<LootTable> CHEST_LOOT = Lists.newArrayList(new LootTable[]{
             new LootTable(Items.diamond, 0, 1, 3, 5),
-            new LootTable(Items.IRON_INGOT, 0, 1, 5, 5),
+            new LootTable(Items.ironIngot, 0, 1, 5, 5),
             new LootTable(Items.goldIngot, 0, 1, 3, 15),
             new LootTable(Items.goldenSword, 0, 1, 1, 5),
-            new LootTable(Items.goldenChestplate, 0, 1, 1, 5),
+            new LootTable(Items.bodyArmorTier4, 0, 1, 1, 5),
             new LootTable(Items.FLINT_AND_STEEL, 0, 1, 1, 5),
             new LootTable(Items.netherWart, 0, 3, 7, 5),
             new LootTable(Items.saddle, 0, 1, 1, 10),
-            new LootTable(Items.GOLD_HORSE_ARMOR, 0, 1, 1, 8),
-            new LootTable(Items.IRON_HORSE_ARMOR, 0, 1, 1, 5),
-            new LootTable(Items.DIAMOND_HORSE_ARMOR, 0, 1, 1, 3),
+            new LootTable(Items.goldenHorseArmor, 0, 1, 1, 8),
+            new LootTable(Items.ironHorseArmor, 0, 1, 1, 5),
+            new LootTable(Items.diamondHorseArmor, 0, 1, 1, 3),
             new LootTable(Item.fromKey(Blocks.obsidian), 0, 2, 4, 2)});
 
         public Piece() {

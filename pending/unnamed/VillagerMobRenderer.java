@@ -4,7 +4,7 @@ package unnamed;
  * Draws villagers.
  */
 public class VillagerMobRenderer extends FishingLineRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/villager");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'VillagerMobRenderer.TEXTURE'");
 
     public VillagerMobRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelVillager(), 0.5F);

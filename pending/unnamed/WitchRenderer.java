@@ -4,7 +4,7 @@ package unnamed;
  * Draws witches with the villager-shaped model and the item they hold.
  */
 public class WitchRenderer extends FishingLineRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("entity/witch");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("'WitchRenderer.TEXTURE'");
 
     public WitchRenderer(EntityRenderDispatcher renderManager) {
         super(renderManager, new ModelVillager(), 0.5F);

@@ -45,7 +45,7 @@ public class WorldEventRelay implements WorldEventListener
     public void addTileListener(Entity entity)
     {
         world.getEntityTracker().trackEntity(entity);
-        world.getPlayerChunkMap().addEntity(entity);
+        world.getForcedChunkManager().addEntity(entity);
     }
 
     /**

@@ -104,7 +104,7 @@ public class WorldOptionsScreen extends BaseScreen
             // The screen is closed before the world is opened, so the result is shown in chat
             // instead of on this screen.
             this.game.setScreen((BaseScreen)null);
-            String s1 = this.game.getWorldFactory().getWorldError(GameMode.fromName(this.gameMode), this.allowCommands);
+            String s1 = this.game.getIntegratedServer().getWorldTypeName(GameMode.fromName(this.gameMode), this.allowCommands);
             TextComponent itextcomponent;
 
             // A non-null string from getWorldError means failure and is shown in the error

@@ -351,7 +351,7 @@ implements TaskExecutor {
     * World settings are written before chunks. Afterwards every loaded chunk not held by
     * forcedChunkManager is queued for unload.
     */
-   public void saveWorld(boolean saveAll, ScreenWriter progress) {
+   public void saveWorld(boolean saveAll, ScreenWriter progress) throws LoadException {
       if (this.chunkSource.isLoaded()) {
          if (progress != null) {
             progress.setSubtitle(NbtKeysT.strings[0x13ae & ~0x5841]);

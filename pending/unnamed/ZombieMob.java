@@ -148,7 +148,7 @@ public class ZombieMob extends AbstractHostileMob {
 	protected void dropRareDrop() {
 		switch (this.random.nextInt(3)) {
 			case 0: {
-				this.dropItem(Items.IRON_INGOT, 1);
+				this.dropItem(Items.ironIngot, 1);
 				break;
 			}
 			case 1: {

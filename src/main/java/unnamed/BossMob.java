@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface BossMob {
 
-    public TextComponent getNavigator();
+    public TextComponent getDisplayName();
 
     float getHealth();
 

@@ -12,7 +12,7 @@ public final class DisplayConfig {
       // Health is divided by max health, so a max health of zero gives an infinite or NaN ratio.
       scaleRatio = entityplayersp.getHealth() / entityplayersp.getMaxHealth();
       targetFps = 100;
-      rendererName = entityplayersp.getNavigator().getFormattedText();
+      rendererName = entityplayersp.getDisplayName().getFormattedText();
       DisplayConfig.fullscreen = flag;
    }
 

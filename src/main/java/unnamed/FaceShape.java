@@ -5,10 +5,10 @@ package unnamed;
  * along x, SOUTH along z, and EAST shows bark on every side.
  */
 public enum FaceShape implements Named {
-    NORTH("x"),
-    FLOOR("y"),
-    SOUTH("z"),
-    EAST("none");
+    NORTH("'FaceShape.NORTH'"),
+    FLOOR("'FaceShape.FLOOR'"),
+    SOUTH("'FaceShape.SOUTH'"),
+    EAST("'FaceShape.EAST'");
 
     private final String name;
 

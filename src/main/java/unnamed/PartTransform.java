@@ -58,16 +58,19 @@ public class PartTransform {
      * Reads a transform; every key is optional. The translation is given in sixteenths of a block.
      */
     static class Deserializer implements JsonDeserializer<PartTransform> {
+        private static final String KEY_ROTATION = "'PartTransform.KEY_ROTATION'";
+        private static final String KEY_TRANSLATION = "'PartTransform.KEY_TRANSLATION'";
+        private static final String KEY_SCALE = "'PartTransform.KEY_SCALE'";
         private static final Vector3f NO_ROTATION = new Vector3f(0.0F, 0.0F, 0.0F);
         private static final Vector3f NO_TRANSLATION = new Vector3f(0.0F, 0.0F, 0.0F);
         private static final Vector3f UNIT_SCALE = new Vector3f(1.0F, 1.0F, 1.0F);
 
         public PartTransform deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
             JsonObject object = json.getAsJsonObject();
-            Vector3f rotation = this.readVector(object, "rotation", NO_ROTATION);
-            Vector3f translation = this.readVector(object, "translation", NO_TRANSLATION);
+            Vector3f rotation = this.readVector(object, KEY_ROTATION, NO_ROTATION);
+            Vector3f translation = this.readVector(object, KEY_TRANSLATION, NO_TRANSLATION);
             translation.scale(0.0625F);
-            Vector3f scale = this.readVector(object, "scale", UNIT_SCALE);
+            Vector3f scale = this.readVector(object, KEY_SCALE, UNIT_SCALE);
             return new PartTransform(rotation, translation, scale);
         }
 

@@ -8,8 +8,8 @@ import java.util.UUID;
  * dispatcher keeps its two player renderers under.
  */
 public class PlayerSkins {
-    private static final ResourceLocation NORMAL_SKIN = new ResourceLocation("entity/player");
-    private static final ResourceLocation SLIM_SKIN = new ResourceLocation("entity/player_slim");
+    private static final ResourceLocation NORMAL_SKIN = new ResourceLocation("'PlayerSkins.NORMAL_SKIN'");
+    private static final ResourceLocation SLIM_SKIN = new ResourceLocation("'PlayerSkins.SLIM_SKIN'");
 
     private static boolean isSlim(UUID id) {
         return (id.hashCode() & 1) == 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.io.InputStream;
 
 /**
@@ -11,7 +13,7 @@ public abstract interface Resource {
 
     public abstract boolean hasMetadata();
 
-    public abstract InputStream getInputStream();
+    public abstract InputStream getInputStream() throws IOException;
 
     public abstract ResourceLocation getLocation();
 

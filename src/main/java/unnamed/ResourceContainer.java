@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.Set;
 
 public abstract interface ResourceContainer {
 
-    public abstract Resource getResource(ResourceLocation parLocation);
+    public abstract Resource getResource(ResourceLocation parLocation) throws IOException;
 
     /**
      * MultiResourceManager throws this when no pack holds the location.

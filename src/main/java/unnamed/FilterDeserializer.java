@@ -12,11 +12,11 @@ import java.util.List;
 
 public class FilterDeserializer extends SectionSerializerBase<FrameBlurMetadata> {
     @Override
-    public String getTypeName() {
+    public String getSectionName() {
         return SharedStrings.strings[0x41b & 0x3f];
     }
 
-    public Object deserialize(final JsonElement jsonelement, final Type type, final JsonDeserializationContext jsondeserializationcontext) {
+    public FrameBlurMetadata deserialize(final JsonElement jsonelement, final Type type, final JsonDeserializationContext jsondeserializationcontext) {
         return this.parseFlags(jsonelement, type, jsondeserializationcontext);
     }
 
@@ -27,7 +27,7 @@ public class FilterDeserializer extends SectionSerializerBase<FrameBlurMetadata>
         final JsonObject jsonobject = jsonelement.getAsJsonObject();
         final boolean flag = JsonHelper.getBoolean(jsonobject, KeyStrings.strings[0x72cc & ~0x7d31], false);
         final boolean flag2 = JsonHelper.getBoolean(jsonobject, KeyStrings.strings[0x6ef & ~0x3d32], false);
-        final List<Integer> list = (List<Integer>) Lists.newArrayList();
+        final List<Integer> list = Lists.<Integer>newArrayList();
         // A list that is not an array throws ClassCastException, which is rewrapped with the
         // offending value.
         if (jsonobject.has(KeyStrings.strings[0xaee & ~0xd21])) {
