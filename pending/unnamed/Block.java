@@ -913,9 +913,9 @@ public class Block {
         register(38, NbtKeysW.strings[0x1c7&0x32d7], new LegacyBlockType().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x5de&0x40c9]));
         // The blocks held in block3 and block4 are also passed into the HugeMushroomBlock
         // instances at 99 and 100.
-        Block block3 = new ReedBlock3().setHardness(0.0f).setSoundType(soundStone).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x7eb&~0x7736]);
+        Block block3 = new MushroomBlock().setHardness(0.0f).setSoundType(soundStone).setLightLevel(0.125f).setUnlocalizedName(NbtKeysW.strings[0x7eb&~0x7736]);
         register(39, NbtKeysW.strings[0x18ca&0x22ce], block3);
-        Block block4 = new ReedBlock3().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x2cf&~0x6a26]);
+        Block block4 = new MushroomBlock().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x2cf&~0x6a26]);
         register(40, NbtKeysW.strings[0x20df&0x10eb], block4);
         register(41, NbtKeysW.strings[0x30ec&0x8cc], new Block(Material.METAL, MapColor.GOLD).setHardness(3.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0x43ed&0x8cf]).setCreativeTab(CreativeTab.NONE));
         register(42, NbtKeysW.strings[~0x7530&0xee], new Block(Material.METAL, MapColor.IRON).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[0xcf&~0x7920]).setCreativeTab(CreativeTab.NONE));

@@ -46,7 +46,7 @@ public class Blocks
 	public static final Block birchFence;
 	public static final Block IRON_BARS;
 	public static final DaylightDetectorBlock block29;
-	public static final FlowerBlock piston;
+	public static final PistonBlock piston;
 	public static final Block brickBlock;
 	public static final Block REDSTONE_ORE;
 	public static final Block STONE_BUTTON;
@@ -70,7 +70,7 @@ public class Blocks
 	public static final BlockPistonMoving PISTON_EXTENSION;
 	public static final StillLiquidBlock LAVA;
 	public static final Block lapisBlock;
-	public static final BlockFlatSupported redMushroom;
+	public static final MushroomBlock redMushroom;
 	public static final Block stone_brick_stairs;
 	public static final CauldronBlock cauldron;
 	public static final CactusBlock cactus;
@@ -120,7 +120,7 @@ public class Blocks
 	public static final Block QUARTZ_ORE;
 	public static final Block trapdoor;
 	public static final Block dispenser;
-	public static final BlockFlatSupported brownMushroom;
+	public static final MushroomBlock brownMushroom;
 	public static final Block obsidian;
 	public static final Block FENCE;
 	public static final Block STAINED_HARDENED_CLAY;
@@ -143,7 +143,7 @@ public class Blocks
 	public static final Comparator2 doublePlant;
 	public static final Block potatoes;
 	public static final Block quartz_stairs;
-	public static final GrowingBlock STAINED_GLASS;
+	public static final StainedGlassBlock STAINED_GLASS;
 	public static final Block litPumpkin;
 	public static final Block darkOakFenceGate;
 	public static final Block WHEAT;
@@ -188,9 +188,9 @@ public class Blocks
 	public static final Block lever;
 	public static final Block jukebox;
 	public static final Block oakFenceGate;
-	public static final FlowerBlock stickyPiston;
+	public static final PistonBlock stickyPiston;
 	public static final Block WALL_SIGN;
-	public static final LeavesBlock2 STAINED_GLASS_PANE;
+	public static final StainedGlassPaneBlock STAINED_GLASS_PANE;
 	public static final StillLiquidBlock WATER;
 	public static final Block wool;
 	public static final Block LOG;
@@ -284,18 +284,18 @@ public class Blocks
 		BED = lookup(NbtKeysW.strings[0x20b5 & ~0x7848]);
 		goldenRail = lookup(NbtKeysW.strings[0x10b7 & 0x3b6]);
 		detectorRail = lookup(NbtKeysW.strings[0x42bc & 0x24b8]);
-		stickyPiston = (FlowerBlock) lookup(NbtKeysW.strings[0x4bb & 0xfa]);
+		stickyPiston = (PistonBlock) lookup(NbtKeysW.strings[0x4bb & 0xfa]);
 		WEB = lookup(NbtKeysW.strings[0x20ff & 0x12bc]);
 		tallgrass = (LeavesBlock3) lookup(NbtKeysW.strings[~0x4f00 & 0xbd]);
 		deadbush = (BlockDeadBush) lookup(NbtKeysW.strings[~0x3941 & 0xbf]);
-		piston = (FlowerBlock) lookup(NbtKeysW.strings[0xbf & ~0x6740]);
+		piston = (PistonBlock) lookup(NbtKeysW.strings[0xbf & ~0x6740]);
 		PISTON_HEAD = (BlockPistonHead) lookup(NbtKeysW.strings[0xd1 & ~0x7e3e]);
 		wool = lookup(NbtKeysW.strings[0x5c6 & 0x10c2]);
 		PISTON_EXTENSION = (BlockPistonMoving) lookup(NbtKeysW.strings[0x5c4 & 0x2c5]);
 		yellowFlower = (VariantBlock2) lookup(NbtKeysW.strings[0x40c5 & ~0x6e30]);
 		redFlower = (VariantBlock2) lookup(NbtKeysW.strings[~0x7b18 & 0x9c7]);
-		brownMushroom = (BlockFlatSupported) lookup(NbtKeysW.strings[0x3ce & 0xca]);
-		redMushroom = (BlockFlatSupported) lookup(NbtKeysW.strings[0x61cb & 0x4fb]);
+		brownMushroom = (MushroomBlock) lookup(NbtKeysW.strings[0x3ce & 0xca]);
+		redMushroom = (MushroomBlock) lookup(NbtKeysW.strings[0x61cb & 0x4fb]);
 		goldBlock = lookup(NbtKeysW.strings[~0x5e13 & 0x2cd]);
 		IRON_BLOCK = lookup(NbtKeysW.strings[0x2edf & 0x50ce]);
 		// SlabBlock is used by several fields, stoneSlab, DOUBLE_STONE_SLAB, double_stone_slab2,
@@ -447,8 +447,8 @@ public class Blocks
 		dark_oak_stairs = lookup(NbtKeysW.strings[~0x7a76 & 0x598b]);
 		SLIME_BLOCK = lookup(NbtKeysW.strings[0x798b & ~0x7a34]);
 		doublePlant = (Comparator2) lookup(NbtKeysW.strings[0x419b & 0x99f]);
-		STAINED_GLASS = (GrowingBlock) lookup(NbtKeysW.strings[0x2119 & ~0x74a6]);
-		STAINED_GLASS_PANE = (LeavesBlock2) lookup(NbtKeysW.strings[0x4187 & 0x59b]);
+		STAINED_GLASS = (StainedGlassBlock) lookup(NbtKeysW.strings[0x2119 & ~0x74a6]);
+		STAINED_GLASS_PANE = (StainedGlassPaneBlock) lookup(NbtKeysW.strings[0x4187 & 0x59b]);
 		prismarine = lookup(NameTable.strings[0x136c & 0x364]);
 		SEA_LANTERN = lookup(NbtKeysW.strings[~0x5c70 & 0x11cf]);
 		STANDING_BANNER = lookup(NbtKeysW.strings[0x61fc & ~0x6a62]);

@@ -266,7 +266,7 @@ public class ClientCore {
         statusScreen.setStatus(Strings.values[0x632f & 0x15ef & (0x2bcd & 0x33ad)]);
         log.info(Strings.values[0x13be & ~0x4a21 & (~0x3010 & 0x453e)]);
         int bit = 0;
-        String name = System.getProperty(Strings.values[~0x7470 & 0x7b3f & (~0x1a10 & ~0x870)]);
+        String name = System.getProperty(Strings.values[~0x7470 & 0x7b3f & (~0x1a10 & ~0x870)], "");
         log.info(Strings.values[0x538 & 0x6137 & (~0x1a2f & 0x4bb1)] + name +
                 Strings.values[~0x1818 & ~0x1f70 & (~0x62a0 & 0x59bf)]
                 + System.getProperty(Strings.values[0x5753 & ~0x4e68 & (~0x1c84 & 0x37b1)])

@@ -223,7 +223,7 @@ public class KeyMapping {
      */
     public static String describeEffect(PotionEffect effect) {
         if (effect.isHidden()) {
-            return StringTable5.strings[0x225f & ~0x7681];
+            return ColorPalette.strings[0x225f & ~0x7681];
         }
         return StringUtils2.formatTime(effect.getDuration());
     }
@@ -292,28 +292,28 @@ public class KeyMapping {
         effectArray = new KeyMapping[32];
         // The call order matters: setName runs before addAttributeModifier so the modifier carries
         // the effect's name.
-        speedEffect = (new KeyMapping(1, new ResourceLocation(StringTable4.strings[0x47bf & 0x3b8]), false, 8171462)).setName(StringTable5.strings[~0x7ca0 & 0x185f]).setIconIndex(0, 0).addAttributeModifier(WorldSaveHelper.MOVEMENT_SPEED, StringTable5.strings[~0x579b & 0x4061], 0.20000000298023224D, 2);
-        slownessEffect = (new KeyMapping(2, new ResourceLocation(StringTable5.strings[~0x7b1e & 0x4269]), true, 5926017)).setName(StringTable5.strings[0xdea & 0x272]).setIconIndex(1, 0).addAttributeModifier(WorldSaveHelper.MOVEMENT_SPEED, StringTable5.strings[0x6463 & 0x77], -0.15000000596046448D, 2);
-        luckEffect = (new KeyMapping(3, new ResourceLocation(StringTable5.strings[~0x7f93 & 0x2267]), false, 14270531)).setName(StringTable5.strings[0x2065 & 0x65]).setIconIndex(2, 0).setAttributeScale(1.5D);
-        hasteEffect = (new KeyMapping(4, new ResourceLocation(StringTable5.strings[0x3066 & 0x97e]), true, 4866583)).setName(StringTable5.strings[0x7f & 0x61e7]).setIconIndex(3, 0);
-        strengthEffect = (new ScalingEffect(5, new ResourceLocation(StringTable5.strings[0xd68 & 0x40eb]), false, 9643043)).setName(StringTable5.strings[0x69 & ~0x3b92]).setIconIndex(4, 0).addAttributeModifier(WorldSaveHelper.ATTACK_DAMAGE, StringTable5.strings[~0x3f95 & 0x14fa], 2.5D, 2);
-        healEffect = (new InstantEffect(6, new ResourceLocation(StringTable5.strings[0x106b & 0x46b]), false, 16262179)).setName(StringTable5.strings[0x407d & 0x226c]);
-        harmEffect = (new InstantEffect(7, new ResourceLocation(StringTable5.strings[0x87f & 0x746d]), true, 4393481)).setName(StringTable5.strings[0x406e & ~0x5f81]);
-        nauseaEffect = (new KeyMapping(8, new ResourceLocation(StringTable5.strings[0x1bff & ~0x5b90]), false, 2293580)).setName(StringTable5.strings[0x3c78 & 0x176]).setIconIndex(2, 1);
-        healingEffect = (new KeyMapping(9, new ResourceLocation(StringTable5.strings[0x10f1 & 0x2473]), true, 5578058)).setName(StringTable5.strings[0x47a & ~0x778d]).setIconIndex(3, 1).setAttributeScale(0.25D);
-        instantHealthEffect = (new KeyMapping(10, new ResourceLocation(StringTable5.strings[0x2677 & 0x1fb]), false, 13458603)).setName(StringTable5.strings[0x60f4 & 0xb75]).setIconIndex(7, 0).setAttributeScale(0.25D);
-        glowingEffect = (new KeyMapping(11, new ResourceLocation(StringTable5.strings[0x75 & 0x1475]), false, 10044730)).setName(StringTable5.strings[~0x1981 & 0x10f6]).setIconIndex(6, 1);
-        fireEffect = (new KeyMapping(12, new ResourceLocation(StringTable5.strings[0x517f & ~0x7f08]), false, 14981690)).setName(StringTable5.strings[0x12f9 & ~0x7f87]).setIconIndex(7, 1);
-        fireResistanceEffect = (new KeyMapping(13, new ResourceLocation(StringTable5.strings[0x379 & 0xf9]), false, 3035801)).setName(StringTable5.strings[~0x5705 & 0x77f]).setIconIndex(0, 2);
-        nightVisionEffect = (new KeyMapping(14, new ResourceLocation(StringTable5.strings[~0x5f84 & 0x147b]), false, 8356754)).setName(StringTable5.strings[0x4c7c & 0x17d]).setIconIndex(0, 1);
-        resistanceEffect = (new KeyMapping(15, new ResourceLocation(StringTable6.strings[0x1e8 & 0x72e8]), true, 2039587)).setName(StringTable5.strings[0x137d & 0x247f]).setIconIndex(5, 1).setAttributeScale(0.25D);
-        waterBreathingEffect = (new KeyMapping(16, new ResourceLocation(StringTable5.strings[~0x7f01 & 0x527e]), false, 2039713)).setName(StringTable5.strings[0x47f & ~0x3f80]).setIconIndex(4, 1);
-        jumpBoostEffect = (new KeyMapping(17, new ResourceLocation(StringTable5.strings[0x4886 & 0x2389]), true, 5797459)).setName(StringTable5.strings[0x58b & ~0x7d5a]).setIconIndex(1, 1);
-        weaknessEffect = (new ScalingEffect(18, new ResourceLocation(StringTable5.strings[0x1cd2 & 0x22ae]), true, 4738376)).setName(StringTable5.strings[~0x771c & 0x93]).setIconIndex(5, 0).addAttributeModifier(WorldSaveHelper.ATTACK_DAMAGE, StringTable5.strings[0xc4 & ~0x6d5a], 2.0D, 0);
-        witherEffect = (new KeyMapping(19, new ResourceLocation(StringTable5.strings[0x2285 & 0x85]), true, 5149489)).setName(StringTable5.strings[0x60d6 & 0x18f]).setIconIndex(6, 0).setAttributeScale(0.25D);
-        periodicEffect = (new KeyMapping(20, new ResourceLocation(StringTable3.strings[~0x1f96 & 0x269]), true, 3484199)).setName(StringTable5.strings[0xa87 & 0x2587]).setIconIndex(1, 2).setAttributeScale(0.25D);
-        absorptionEffect = (new HealthCapEffect(21, new ResourceLocation(StringTable5.strings[0x43aa & 0xd9]), false, 16284963)).setName(StringTable5.strings[0x689 & 0xed]).setIconIndex(2, 2).addAttributeModifier(WorldSaveHelper.MAX_HEALTH, StringTable5.strings[0x408a & ~0x7161], 4.0D, 0);
-        saturationEffect = (new SaturationEffect(22, new ResourceLocation(StringTable5.strings[0xcb & 0x528f]), false, 2445989)).setName(StringTable5.strings[0x11fc & 0x688c]).setIconIndex(2, 2);
-        instantDamageEffect = (new InstantEffect(23, new ResourceLocation(StringTable5.strings[0x88f & 0x108d]), false, 16262179)).setName(StringTable5.strings[0x249e & 0x588f]);
+        speedEffect = (new KeyMapping(1, new ResourceLocation(StringTable4.strings[0x47bf & 0x3b8]), false, 8171462)).setName(ColorPalette.strings[~0x7ca0 & 0x185f]).setIconIndex(0, 0).addAttributeModifier(WorldSaveHelper.MOVEMENT_SPEED, ColorPalette.strings[~0x579b & 0x4061], 0.20000000298023224D, 2);
+        slownessEffect = (new KeyMapping(2, new ResourceLocation(ColorPalette.strings[~0x7b1e & 0x4269]), true, 5926017)).setName(ColorPalette.strings[0xdea & 0x272]).setIconIndex(1, 0).addAttributeModifier(WorldSaveHelper.MOVEMENT_SPEED, ColorPalette.strings[0x6463 & 0x77], -0.15000000596046448D, 2);
+        luckEffect = (new KeyMapping(3, new ResourceLocation(ColorPalette.strings[~0x7f93 & 0x2267]), false, 14270531)).setName(ColorPalette.strings[0x2065 & 0x65]).setIconIndex(2, 0).setAttributeScale(1.5D);
+        hasteEffect = (new KeyMapping(4, new ResourceLocation(ColorPalette.strings[0x3066 & 0x97e]), true, 4866583)).setName(ColorPalette.strings[0x7f & 0x61e7]).setIconIndex(3, 0);
+        strengthEffect = (new ScalingEffect(5, new ResourceLocation(ColorPalette.strings[0xd68 & 0x40eb]), false, 9643043)).setName(ColorPalette.strings[0x69 & ~0x3b92]).setIconIndex(4, 0).addAttributeModifier(WorldSaveHelper.ATTACK_DAMAGE, ColorPalette.strings[~0x3f95 & 0x14fa], 2.5D, 2);
+        healEffect = (new InstantEffect(6, new ResourceLocation(ColorPalette.strings[0x106b & 0x46b]), false, 16262179)).setName(ColorPalette.strings[0x407d & 0x226c]);
+        harmEffect = (new InstantEffect(7, new ResourceLocation(ColorPalette.strings[0x87f & 0x746d]), true, 4393481)).setName(ColorPalette.strings[0x406e & ~0x5f81]);
+        nauseaEffect = (new KeyMapping(8, new ResourceLocation(ColorPalette.strings[0x1bff & ~0x5b90]), false, 2293580)).setName(ColorPalette.strings[0x3c78 & 0x176]).setIconIndex(2, 1);
+        healingEffect = (new KeyMapping(9, new ResourceLocation(ColorPalette.strings[0x10f1 & 0x2473]), true, 5578058)).setName(ColorPalette.strings[0x47a & ~0x778d]).setIconIndex(3, 1).setAttributeScale(0.25D);
+        instantHealthEffect = (new KeyMapping(10, new ResourceLocation(ColorPalette.strings[0x2677 & 0x1fb]), false, 13458603)).setName(ColorPalette.strings[0x60f4 & 0xb75]).setIconIndex(7, 0).setAttributeScale(0.25D);
+        glowingEffect = (new KeyMapping(11, new ResourceLocation(ColorPalette.strings[0x75 & 0x1475]), false, 10044730)).setName(ColorPalette.strings[~0x1981 & 0x10f6]).setIconIndex(6, 1);
+        fireEffect = (new KeyMapping(12, new ResourceLocation(ColorPalette.strings[0x517f & ~0x7f08]), false, 14981690)).setName(ColorPalette.strings[0x12f9 & ~0x7f87]).setIconIndex(7, 1);
+        fireResistanceEffect = (new KeyMapping(13, new ResourceLocation(ColorPalette.strings[0x379 & 0xf9]), false, 3035801)).setName(ColorPalette.strings[~0x5705 & 0x77f]).setIconIndex(0, 2);
+        nightVisionEffect = (new KeyMapping(14, new ResourceLocation(ColorPalette.strings[~0x5f84 & 0x147b]), false, 8356754)).setName(ColorPalette.strings[0x4c7c & 0x17d]).setIconIndex(0, 1);
+        resistanceEffect = (new KeyMapping(15, new ResourceLocation(StringTable6.strings[0x1e8 & 0x72e8]), true, 2039587)).setName(ColorPalette.strings[0x137d & 0x247f]).setIconIndex(5, 1).setAttributeScale(0.25D);
+        waterBreathingEffect = (new KeyMapping(16, new ResourceLocation(ColorPalette.strings[~0x7f01 & 0x527e]), false, 2039713)).setName(ColorPalette.strings[0x47f & ~0x3f80]).setIconIndex(4, 1);
+        jumpBoostEffect = (new KeyMapping(17, new ResourceLocation(ColorPalette.strings[0x4886 & 0x2389]), true, 5797459)).setName(ColorPalette.strings[0x58b & ~0x7d5a]).setIconIndex(1, 1);
+        weaknessEffect = (new ScalingEffect(18, new ResourceLocation(ColorPalette.strings[0x1cd2 & 0x22ae]), true, 4738376)).setName(ColorPalette.strings[~0x771c & 0x93]).setIconIndex(5, 0).addAttributeModifier(WorldSaveHelper.ATTACK_DAMAGE, ColorPalette.strings[0xc4 & ~0x6d5a], 2.0D, 0);
+        witherEffect = (new KeyMapping(19, new ResourceLocation(ColorPalette.strings[0x2285 & 0x85]), true, 5149489)).setName(ColorPalette.strings[0x60d6 & 0x18f]).setIconIndex(6, 0).setAttributeScale(0.25D);
+        periodicEffect = (new KeyMapping(20, new ResourceLocation(StringTable3.strings[~0x1f96 & 0x269]), true, 3484199)).setName(ColorPalette.strings[0xa87 & 0x2587]).setIconIndex(1, 2).setAttributeScale(0.25D);
+        absorptionEffect = (new HealthCapEffect(21, new ResourceLocation(ColorPalette.strings[0x43aa & 0xd9]), false, 16284963)).setName(ColorPalette.strings[0x689 & 0xed]).setIconIndex(2, 2).addAttributeModifier(WorldSaveHelper.MAX_HEALTH, ColorPalette.strings[0x408a & ~0x7161], 4.0D, 0);
+        saturationEffect = (new SaturationEffect(22, new ResourceLocation(ColorPalette.strings[0xcb & 0x528f]), false, 2445989)).setName(ColorPalette.strings[0x11fc & 0x688c]).setIconIndex(2, 2);
+        instantDamageEffect = (new InstantEffect(23, new ResourceLocation(ColorPalette.strings[0x88f & 0x108d]), false, 16262179)).setName(ColorPalette.strings[0x249e & 0x588f]);
     }
 }

@@ -248,7 +248,7 @@ public class SubScreen extends BaseScreen{
 	 * match wins, and two names each map to 3 and to 4.
 	 */
 	public static int detectOsType() {
-		String osName = System.getProperty(NameTable.strings[~0x7a6c & 0x1119]).toLowerCase();
+		String osName = System.getProperty(NameTable.strings[~0x7a6c & 0x1119], "").toLowerCase();
 		return osName.contains(DefaultStrings.strings[0x51e4 & ~0x7212]) ?1: (osName.contains(DefaultStrings.strings[~0x7e18 & 0x7fd]) ?2: (osName.contains(DefaultStrings.strings[~0x7201 & 0x3e7]) ?3: (osName.contains(DefaultStrings.strings[0x1f7 & 0x55e7]) ?3: (osName.contains(DefaultStrings.strings[~0x7a14 & 0x19e8]) ?4: (osName.contains(DefaultStrings.strings[0x45e9 & ~0x6e02]) ?4: 0)))));
 	}
 

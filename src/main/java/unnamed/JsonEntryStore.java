@@ -118,7 +118,7 @@ public class JsonEntryStore<K, V extends StoreEntry<K>> {
          this.entries.clear();
 
          for(StoreEntry<K> entry : collection) {
-            if (entry.getValue() != null) {
+            if (entry != null && entry.getValue() != null) {
                this.entries.put(this.getKey(entry.getValue()), (V)entry);
             }
          }
@@ -148,7 +148,7 @@ public class JsonEntryStore<K, V extends StoreEntry<K>> {
       }
 
       for(K key : keys) {
-         this.entries.remove(key);
+         this.entries.remove(this.getKey(key));
       }
 
    }

@@ -141,15 +141,9 @@ public class Metadata {
 
    @Override
    public int hashCode() {
-      int result = this.color.hashCode();
-      result = 31 * result + this.bold.hashCode();
-      result = 31 * result + this.italic.hashCode();
-      result = 31 * result + this.strikethrough.hashCode();
-      result = 31 * result + this.underlined.hashCode();
-      result = 31 * result + this.obfuscated.hashCode();
-      result = 31 * result + this.hoverEvent.hashCode();
-      result = 31 * result + this.clickEvent.hashCode();
-      return 31 * result + this.insertion.hashCode();
+      // Unset fields are null on every new style, so each one is hashed null-safe.
+      return java.util.Objects.hash(this.color, this.bold, this.italic, this.strikethrough, this.underlined,
+            this.obfuscated, this.hoverEvent, this.clickEvent, this.insertion);
    }
 
    public Metadata setColor(Formats color) {

@@ -16,7 +16,7 @@ public class Platform
      */
     public static OperatingSystem getPlatform()
     {
-        String name = System.getProperty(NameTable.strings[0x111]).toLowerCase(Locale.ROOT);
+        String name = System.getProperty(NameTable.strings[0x111], "").toLowerCase(Locale.ROOT);
         return name.contains(ContainerKeys.strings[0x1e4]) ? OperatingSystem.WINDOWS
             : (name.contains(ContainerKeys.strings[0x1e5]) ? OperatingSystem.MAC_OS
             : (name.contains(ContainerKeys.strings[0x1e6]) ? OperatingSystem.SOLARIS

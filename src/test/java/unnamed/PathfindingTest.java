@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+
+/** The open set of the path finder: a min-heap of path points ordered by cost. */
+class PathfindingTest {
+    private static PathPoint point(int x, float cost) {
+        PathPoint point = new PathPoint(x, 64, 0);
+        point.fCost = cost;
+        return point;
+    }
+
+    @Test
+    void heapPollsCheapestFirst() {
+        BinaryHeap open = new BinaryHeap();
+        Random random = new Random(3);
+        for (int i = 0; i < 1500; i++) { // past the first capacity of 1024
+            open.add(point(i, random.nextFloat() * 100));
+        }
+        float last = -1;
+        int count = 0;
+        while (!open.isEmpty()) {
+            PathPoint next = open.poll();
+            assertTrue(next.fCost >= last);
+            assertFalse(next.isInHeap());
+            last = next.fCost;
+            count++;
+        }
+        assertEquals(1500, count);
+    }
+
+    @Test
+    void costUpdatesReorderTheHeap() {
+        BinaryHeap open = new BinaryHeap();
+        PathPoint a = open.add(point(1, 10));
+        PathPoint b = open.add(point(2, 20));
+        PathPoint c = open.add(point(3, 30));
+        open.updateCost(c, 5);
+        open.updateCost(a, 25);
+        assertSame(c, open.poll());
+        assertSame(b, open.poll());
+        assertSame(a, open.poll());
+        assertTrue(open.isEmpty());
+    }
+
+    @Test
+    void pointIsQueuedOnceAtATime() {
+        BinaryHeap open = new BinaryHeap();
+        PathPoint a = open.add(point(1, 1));
+        assertTrue(a.isInHeap());
+        assertThrows(IllegalStateException.class, () -> open.add(a));
+        open.poll();
+        open.add(a);
+        assertSame(a, open.poll());
+    }
+
+    @Test
+    void pointsCompareByCoordinates() {
+        PathPoint origin = new PathPoint(0, 0, 0);
+        assertEquals(origin, new PathPoint(0, 0, 0));
+        // z = 256 packs to the same hash as z = 0; equality still tells them apart.
+        PathPoint far = new PathPoint(0, 0, 256);
+        assertEquals(origin.hashCode(), far.hashCode());
+        assertNotEquals(origin, far);
+        assertNotEquals(new PathPoint(-1, 0, 0), new PathPoint(1, 0, 0));
+        assertEquals(25, origin.distanceSqr(new PathPoint(3, 4, 0)));
+        assertEquals(5, origin.distance(new PathPoint(3, 4, 0)), 1e-6);
+    }
+}
