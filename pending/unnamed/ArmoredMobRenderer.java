@@ -19,7 +19,7 @@ public class ArmoredMobRenderer extends FishingLineRenderer{
 		this.addLayer(new InnerArmorLayer(this, this));
 	}
 
-	protected void preRender(LivingEntity entity, float f1) {
+	protected void preRenderCallback(LivingEntity entity, float f1) {
 		this.scaleArmored((LargeMob) entity, f1);
 	}
 

@@ -90,7 +90,7 @@ public class BerryBushBlock extends Block {
 		return (Integer)state.getValue(age);
 	}
 
-	public void onEntityCollided(World world, GridVector pos, EntityPlayer player) {
+	public void onBlockClicked(World world, GridVector pos, EntityPlayer player) {
 		BlockState2 state = world.getBlockState(pos);
 		this.advanceGrowth(world, pos, state, player);
 	}

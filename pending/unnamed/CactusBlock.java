@@ -72,7 +72,7 @@ public class CactusBlock extends Block {
 		return false;
 	}
 
-	public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
+	public void onBlockPlayed(World world, GridVector pos, BlockState2 state, Entity entity) {
 		entity.attackEntityFrom(DamageSource.cactus, 1.0F);
 	}
 

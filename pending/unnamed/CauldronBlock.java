@@ -34,7 +34,7 @@ public class CauldronBlock extends Block {
 		world.updateComparatorOutputLevel(pos, this);
 	}
 
-	public void onEntityCollidedWithBlock(World world, GridVector pos, BlockState2 state, Entity entity) {
+	public void onBlockPlayed(World world, GridVector pos, BlockState2 state, Entity entity) {
 		int fillLevel = ((Integer)state.getValue(level)).intValue();
 		// The water surface is at y + (6 + 3·level)/16, which is 9/16 at level 1 and 15/16 at
 		// level 3.

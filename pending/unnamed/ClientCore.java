@@ -502,8 +502,8 @@ public class ClientCore {
                 if (rit.loaded) {
                     boolean slim = rit.image.getRGB(0x2137 & ~0x7f89, 0x501c & 0x594) == 0;
                     boolean bit = slim ? (0x4419 & 0x205) != 0 : (0x181 & 0x1458) != 0;
-                    info.skinModel = bit ? Strings.values[0x23fe & 0xfe & (0x22f7 & ~0x6f09)] : Strings.values[0x4ff7 & 0xeff & (~0x7d08 & ~0x6e00)];
-                    info.skinTexture = id;
+                    info.fallbackName = bit ? Strings.values[0x23fe & 0xfe & (0x22f7 & ~0x6f09)] : Strings.values[0x4ff7 & 0xeff & (~0x7d08 & ~0x6e00)];
+                    info.customTexture = id;
                 }
                 return;
             }

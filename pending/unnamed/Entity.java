@@ -728,7 +728,7 @@ public abstract class Entity implements CommandSender {
                         BlockState2 state = this.world.getBlockState(pos);
 
                         try {
-                            state.getBlock().onEntityCollidedWithBlock(this.world, pos, this);
+                            state.getBlock().onBlockPlayed(this.world, pos, state, this);
                         } catch (Throwable t) {
                             CrashReport report = CrashReport.createFrom(t, KEYS[8]);
                             DebugReport category = report.addCategory(KEYS[9]);

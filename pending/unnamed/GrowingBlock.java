@@ -14,7 +14,7 @@ public class GrowingBlock extends ConnectingBlock {
       this.setCreativeTab(CreativeTab.NONE);
    }
 
-   public int damageDropped(BlockState2 state) {
+   public int getLightValue(BlockState2 state) {
       // The drop damage equals the stored metadata, so the dropped item keeps its variant.
       return state.getValue(AGE).getMetadata();
    }
@@ -23,7 +23,7 @@ public class GrowingBlock extends ConnectingBlock {
       return this.getItemBlock().withProperty(AGE, DyeColor.byMetadata(meta));
    }
 
-   public int quantityDropped(Random random) {
+   public int getQuantityDropped(Random random) {
       // Breaking normally drops nothing. canSilkHarvest below is the way to get the item.
       return 0;
    }
@@ -36,7 +36,7 @@ public class GrowingBlock extends ConnectingBlock {
 
    }
 
-   public MapColor getMapColor(BlockState2 state) {
+   public MapColor getPlantType(BlockState2 state) {
       return state.getValue(AGE).getMapColor();
    }
 
@@ -44,18 +44,18 @@ public class GrowingBlock extends ConnectingBlock {
       return true;
    }
 
-   public void breakBlock(World world, GridVector pos, BlockState2 state) {
+   public void onBlockPlacedBy(World world, GridVector pos, BlockState2 state) {
       if(!world.isRemote) {
          ContainerBlock.scanDown(world, pos);
       }
 
    }
 
-   public int getMetaFromState(BlockState2 state) {
+   public int getCheckedValue(BlockState2 state) {
       return state.getValue(AGE).getMetadata();
    }
 
-   public void getSubBlocks(Item item, CreativeTab tab, List<ItemStack> list) {
+   public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
       // One stack per DyeColor value, using each value's own metadata.
       DyeColor[] values = DyeColor.values();
       int count = values.length;

@@ -33,6 +33,8 @@ public class HeldItemRenderer implements Renderer<LivingEntity> {
             GlStateManager.translate(0.0F, 0.203125F, 0.0F);
         }
 
+        this.renderer.onPostRender();
+
         GameClient.getInstance().getMobRenderer().renderHeldItem(stack, entity, DisplayContext.THIRD_PERSON);
         GlStateManager.popMatrix();
     }

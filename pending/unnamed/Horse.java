@@ -34,7 +34,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     private static final String[] markingNames = new String[]{null, ColorPalette.strings[0x4d5 & 0x9d7], ColorPalette.strings[0x30d6 & 0x44d6], ColorPalette.strings[0xdf & 0x8f7], ColorPalette.strings[0x20d8 & 0x7da]};
     private static final String[] markingSuffixes = new String[]{NameTable.strings[0xf34 & 0x1050], ColorPalette.strings[~0x5306 & 0x40db], ColorPalette.strings[0xddb & 0xda], ColorPalette.strings[0x11db & 0x6cdb], ColorPalette.strings[~0x3621 & 0x36fd]};
 
-    public void setJumping(boolean jumping) {
+    public void setHorseJumping(boolean jumping) {
         this.jumping = jumping;
     }
 
@@ -280,7 +280,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
     }
 
-    public boolean isJumping() {
+    public boolean isHorseJumping() {
         return this.jumping;
     }
 
@@ -342,13 +342,13 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
             // A jump is launched only from the ground and only when the horse is not already
             // jumping. Jump Boost adds 0.1 per level (amplifier + 1).
-            if (this.jumpPower > 0.0F && !this.isJumping() && this.onGround) {
+            if (this.jumpPower > 0.0F && !this.isHorseJumping() && this.onGround) {
                 this.motionY = this.getJumpStrength() * (double) this.jumpPower;
                 if (this.isPotionActive(KeyMapping.nauseaEffect)) {
                     this.motionY += (double) ((float) (this.getActivePotionEffect(KeyMapping.nauseaEffect).getAmplifier() + 1) * 0.1F);
                 }
 
-                this.setJumping(true);
+                this.setHorseJumping(true);
                 this.isAirBorne = true;
                 if (forward > 0.0F) {
                     float sin = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
@@ -373,7 +373,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
 
             if (this.onGround) {
                 this.jumpPower = 0.0F;
-                this.setJumping(false);
+                this.setHorseJumping(false);
             }
 
             this.prevLimbSwingAmount = this.limbSwingAmount;

@@ -23,11 +23,11 @@ public class LeavesBlock2 extends PaneBlock {
       return state.getValue(AGE).getMetadata();
    }
 
-   public int damageDropped(BlockState2 state) {
+   public int getLightValue(BlockState2 state) {
       return state.getValue(AGE).getMetadata();
    }
 
-   public MapColor getMapColor(BlockState2 state) {
+   public MapColor getPlantType(BlockState2 state) {
       return state.getValue(AGE).getMapColor();
    }
 
@@ -47,7 +47,7 @@ public class LeavesBlock2 extends PaneBlock {
       return this.getItemBlock().withProperty(AGE, DyeColor.byMetadata(meta));
    }
 
-   public void getSubBlocks(Item item, CreativeTab tab, List<ItemStack> list) {
+   public void getDrops(Item item, CreativeTab tab, List<ItemStack> list) {
       // This uses the loop position as item damage rather than getMetadata(), which assumes each
       // value's metadata equals its position.
       for(int i = 0; i < DyeColor.values().length; ++i) {

@@ -249,6 +249,8 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
             return;
         }
 
+        // The player's own tick (entity update, health and food sync) runs once per move packet.
+        player.sendPlayerUpdates();
         double x = player.posX;
         double y = player.posY;
         double z = player.posZ;

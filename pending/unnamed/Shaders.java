@@ -145,10 +145,12 @@ public class Shaders {
     public static boolean fallbackToggle;
     public static final Preset presetA = new Preset();
     public static final Preset presetB = new Preset();
+    /** The min filters of the atlas, its normal map and its specular map (indexes into minFilterModes). */
     public static int aaMode;
     public static int aaModeTarget;
     public static int aaModeActive;
     public static final String[] aaModeNames = new String[] {"'Shaders.aaModeNames.0'", "'Shaders.aaModeNames.1'", "'Shaders.aaModeNames.2'"};
+    /** The mag filter of the atlas (index into magFilterModes). */
     public static int hdrMode;
     public static int vignetteMode;
     public static final String[] onOffNames = new String[] {"'Shaders.onOffNames.0'", "'Shaders.onOffNames.1'"};
@@ -157,10 +159,6 @@ public class Shaders {
     // Texture filtering of the atlas and its normal and specular maps.
     public static final int[] minFilterModes = new int[] {GL11.GL_NEAREST, GL11.GL_NEAREST_MIPMAP_NEAREST, GL11.GL_NEAREST_MIPMAP_LINEAR};
     public static final int[] magFilterModes = new int[] {GL11.GL_NEAREST, GL11.GL_LINEAR};
-    public static int baseMinFilter;
-    public static int normalMinFilter;
-    public static int specularMinFilter;
-    public static int baseMagFilter;
     public static int normalMagFilter;
     public static int specularMagFilter;
     public static boolean normalMapEnabled;
@@ -335,8 +333,8 @@ public class Shaders {
         fallbackToggle = Boolean.parseBoolean(props.getProperty(KEY_FALLBACK_TOGGLE, "false"));
         presetA.value = parseInt(props.getProperty(KEY_PRESET_A), 0);
         presetB.value = parseInt(props.getProperty(KEY_PRESET_B), 0);
-        aaMode = aaModeTarget = aaModeActive = baseMinFilter = parseInt(props.getProperty(KEY_MIN_FILTER), 0);
-        hdrMode = baseMagFilter = parseInt(props.getProperty(KEY_MAG_FILTER), 0);
+        aaMode = aaModeTarget = aaModeActive = parseInt(props.getProperty(KEY_MIN_FILTER), 0);
+        hdrMode = parseInt(props.getProperty(KEY_MAG_FILTER), 0);
         vignetteMode = parseInt(props.getProperty(KEY_VIGNETTE), 0);
         ambientOcclusion = Boolean.parseBoolean(props.getProperty(KEY_AMBIENT_OCCLUSION, "true"));
     }

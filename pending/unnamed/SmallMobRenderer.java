@@ -31,7 +31,7 @@ public class SmallMobRenderer extends FishingLineRenderer {
 		super(at, new CubeSwarmModel(), 0.5F);
 	}
 
-	protected void preRender(LivingEntity entity, float f1) {
+	protected void preRenderCallback(LivingEntity entity, float f1) {
 		this.scaleMob((ShooterMob) entity, f1);
 	}
 }

@@ -191,8 +191,9 @@ public class TextureUtil2 {
       return (int)(f * 255.0);
    }
 
+   /** A new texture name: BaseTexture, Framebuffer and BakedModel bind and allocate what it returns. */
    public static int getMaxTextureSize() {
-      return GlStateManager.getMaxTextureSize();
+      return GlStateManager.generateTexture();
    }
 
    private static void uploadBuffer(int[] aint, int i) {

@@ -175,13 +175,13 @@ public class TextureUtil3 {
         if (tex != null) {
             IntVector3 ids = tex.getMetadata();
             GlStateManager.bindTexture(ids.x);
-            GL11.glTexParameteri(3553, 10241, Shaders.minFilterModes[Shaders.baseMinFilter]);
-            GL11.glTexParameteri(3553, 10240, Shaders.magFilterModes[Shaders.baseMagFilter]);
+            GL11.glTexParameteri(3553, 10241, Shaders.minFilterModes[Shaders.aaMode]);
+            GL11.glTexParameteri(3553, 10240, Shaders.magFilterModes[Shaders.hdrMode]);
             GlStateManager.bindTexture(ids.y);
-            GL11.glTexParameteri(3553, 10241, Shaders.minFilterModes[Shaders.normalMinFilter]);
+            GL11.glTexParameteri(3553, 10241, Shaders.minFilterModes[Shaders.aaModeTarget]);
             GL11.glTexParameteri(3553, 10240, Shaders.magFilterModes[Shaders.normalMagFilter]);
             GlStateManager.bindTexture(ids.z);
-            GL11.glTexParameteri(3553, 10241, Shaders.minFilterModes[Shaders.specularMinFilter]);
+            GL11.glTexParameteri(3553, 10241, Shaders.minFilterModes[Shaders.aaModeActive]);
             GL11.glTexParameteri(3553, 10240, Shaders.magFilterModes[Shaders.specularMagFilter]);
             GlStateManager.bindTexture(0);
         }

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class ResourceLocation {
     /**
-     * The default namespace is a hidden string that no table in reach holds; this placeholder
-     * stands for it.
+     * The default namespace is the first domain of the built-in resource pack
+     * (ClasspathResourcePack.DEFAULT_DOMAINS), which serves every location written without one.
      */
-    private static final String DEFAULT_NAMESPACE = "'ResourceLocation.namespace'";
+    private static final String DEFAULT_NAMESPACE = ContainerKeys.strings[0x65E & 0x3A4E];
 
     protected final String namespace;
     protected final String path;
