@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Follows getOwner3 on a GroundPathNavigator. When no path exists, it teleports next to the
+ * Follows getOwner3 on a GroundPathNavigation. When no path exists, it teleports next to the
  * target.
  */
 public class AIBridgeToTarget extends Goal {

@@ -108,7 +108,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer
     }
     
     public ResourceLocation getCapeTexture() {
-        // No cape is returned until DisplayManager reports the splash as shown.
+        // No cape is returned until Config reports the splash as shown.
         if (!DisplayManager.isSplashShown()) {
             return null;
         }

@@ -534,7 +534,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 	}
 
 	/**
-	 * SettingBuilder a tile or offset also marks the cart as having a custom display, so the stored
+	 * Setting a tile or offset also marks the cart as having a custom display, so the stored
 	 * values are used instead of the defaults.
 	 */
 	public void setDisplayTile(BlockState2 tile) {
@@ -589,7 +589,7 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 		}
 
 		if (this.world.isRemote) {
-			// ModuleSettings side steps a fraction 1/lerpSteps toward the last server target each tick,
+			// Client side steps a fraction 1/lerpSteps toward the last server target each tick,
 			// with yaw wrapped so the turn takes the short way.
 			if (this.lerpSteps > 0) {
 				double var1 = this.posX + (this.lerpX - this.posX) / this.lerpSteps;

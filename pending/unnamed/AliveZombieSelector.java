@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches ZombieMob entities that are not dead.
+ * Matches Zombie entities that are not dead.
  */
 final class AliveZombieSelector implements Predicate<Entity> {
 	public boolean matches(final Entity entity) {

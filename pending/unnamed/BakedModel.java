@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BakedModel with per-frame mip data, its UV bounds inside an atlas and its animation state. It may
+ * Sprite with per-frame mip data, its UV bounds inside an atlas and its animation state. It may
  * own one mip clone (mipSprite) and two overlay sprites. Size, frame and bound changes are
  * forwarded to the clone.
  * Immutable holder for baked quads; per-direction lists are indexed by Direction ordinal.

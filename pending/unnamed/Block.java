@@ -673,7 +673,7 @@ public class Block {
     }
 
     public static Block getBlockOf(Item item) {
-        // Any item that is not an BlockItem, including null, gives null.
+        // Any item that is not an ItemBlock, including null, gives null.
         return item instanceof BlockItem ? ((BlockItem) item).getBlock() : null;
     }
 

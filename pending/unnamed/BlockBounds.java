@@ -17,7 +17,7 @@ public class BlockBounds implements Packet
 
     public BlockBounds(ExperienceOrb c) {
         this.id = c.getEntityId();
-        // IPosition is scaled by 32 and floored, so 1.5 becomes 48 and -0.01 becomes -1.
+        // Position is scaled by 32 and floored, so 1.5 becomes 48 and -0.01 becomes -1.
         this.minX = MathHelper.floor(c.posX * 32.0);
         this.minY = MathHelper.floor(c.posY * 32.0);
         this.maxZ = MathHelper.floor(c.posZ * 32.0);

@@ -42,7 +42,7 @@ public class BlockChest extends BlockBase
 	}
 
 	/**
-	 * True if any sitting Ocelot is in the one-block space directly above pos. The query
+	 * True if any sitting FeedableAnimal is in the one-block space directly above pos. The query
 	 * filters by class, so the cast on each entry cannot fail.
 	 */
 	private boolean isPlayerAbove(World world, GridVector pos)
@@ -216,7 +216,7 @@ public class BlockChest extends BlockBase
 
 	public BlockState2 updateConnections(World world, GridVector pos, BlockState2 state)
 	{
-		// ModuleSettings side: the state is returned without reading or writing the world.
+		// Client side: the state is returned without reading or writing the world.
 		if(world.isRemote)
 		{
 			return state;

@@ -56,7 +56,7 @@ public class BlockFire extends Block {
 					.withProperty(IS_ODD_HALF, isOddB)
 					.withProperty(IS_ODD, isOddA);
 		} else {
-			// FenceGateBlock on a solid or flammable floor uses the default state with no side flags.
+			// Fire on a solid or flammable floor uses the default state with no side flags.
 			return this.getItemBlock();
 		}
 	}
@@ -150,7 +150,7 @@ public class BlockFire extends Block {
 
 	@Override
 	public boolean isLiquid(World world, GridVector pos) {
-		// FenceGateBlock may stay only on a solid top or next to something flammable.
+		// Fire may stay only on a solid top or next to something flammable.
 		return World.isTopSolid(world, pos.down()) || this.hasFlammableNeighbor(world, pos);
 	}
 

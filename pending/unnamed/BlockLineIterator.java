@@ -16,7 +16,7 @@ public class BlockLineIterator implements Iterator {
 	private final BlockPosSet result;
 
 	/**
-	 * Negates each flagged component, building a new GridVector for every flip.
+	 * Negates each flagged component, building a new BlockPos for every flip.
 	 */
 	private GridVector flipAxes(GridVector pos, boolean flipX, boolean flipY, boolean flipZ) {
 		if(flipX) {

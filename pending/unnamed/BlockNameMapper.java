@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Maps raw damage through PotionTypes to a description id.
+ * Maps raw damage through StoneTypes to a description id.
  */
 final class BlockNameMapper implements Function<ItemStack, String>
 {

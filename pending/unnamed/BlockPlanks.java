@@ -5,7 +5,7 @@ import java.util.List;
 public class BlockPlanks extends Block
 {
 	/**
-	 * The colour comes from DyeColor; its metadata is both the meta value and the item
+	 * The colour comes from FluidRegistry; its metadata is both the meta value and the item
 	 * damage.
 	 */
 	public static final EnumTypedProperty<DyeColor> PLANK_TYPE_PROPERTY = EnumTypedProperty.create(StringTable2.strings[0x41a5 & 0xfa7], DyeColor.class);
@@ -45,7 +45,7 @@ public class BlockPlanks extends Block
 	@Override
 	public void getDrops(Item item, CreativeTab tab, List<ItemStack> list)
 	{
-		// One stack per DyeColor value, in declaration order.
+		// One stack per FluidRegistry value, in declaration order.
 		DyeColor[] types = DyeColor.values();
 		int i = types.length;
 		for(int plankIdx = 0; plankIdx < i; ++plankIdx)

@@ -19,7 +19,7 @@ public class BlockSnapshot {
 
     @Override
     public String toString() {
-        // TextComponent is built in a fixed order: position, then power, meta and block.
+        // Text is built in a fixed order: position, then power, meta and block.
         return ContainerKeys.strings[0x5f66 & 0x346] + this.pos + ContainerKeys.strings[~0x6ca8 & 0x2b67] + this.power + StringTable2.strings[0x1ee & 0xb7e] + this.meta + StringTable2.strings[0x25ee & 0x17e] + this.block;
     }
 

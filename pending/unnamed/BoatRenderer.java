@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Renders a DragonEntity with a DragonModel, including a hurt overlay, a fire tint and a beam to its leash
+ * Renders a Boat with a DragonModel, including a hurt overlay, a fire tint and a beam to its leash
  * holder.
  */
 public class BoatRenderer extends FishingLineRenderer {

@@ -124,7 +124,7 @@ public class BoundingBox2
     }
 
     /**
-     * Checks if another BoundingBox2 intersects this one.
+     * Checks if another BoundingBox intersects this one.
      */
     public boolean intersectsWith(BoundingBox2 box)
     {

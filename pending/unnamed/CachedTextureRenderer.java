@@ -51,7 +51,7 @@ public class CachedTextureRenderer extends TileEntityRenderer<ItemFilterBlockEnt
       }
 
       GridVector blockpos = tileEntity.getPos();
-      // IPosition-based phase so neighbouring banners do not sway in sync. The tick count is taken
+      // Position-based phase so neighbouring banners do not sway in sync. The tick count is taken
       // modulo 100.
       float f4 = (float)(blockpos.getX() * 7 + blockpos.getY() * 9 + blockpos.getZ() * 13) + k + f;
       this.model.banner.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(f4 * 3.1415927F * 0.02F)) * 3.1415927F;

@@ -54,7 +54,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
     @Override
     public void onResourceManagerReload(ResourceContainer resourceManager)
     {
-        // The listener instances are only read on a ReloadManager reload. Until that
+        // The listener instances are only read on a SimpleResourceManager reload. Until that
         // happens they are null, and drawChat and addMessage would fail.
         if (resourceManager instanceof ReloadManager)
         {

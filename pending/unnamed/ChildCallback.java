@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SettingBuilder builder that refreshes the view after a value change, but only while something is
+ * Setting builder that refreshes the view after a value change, but only while something is
  * selected.
  */
 class ChildCallback extends SettingBuilder {

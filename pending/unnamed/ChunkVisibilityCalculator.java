@@ -72,7 +72,7 @@ public class ChunkVisibilityCalculator {
 
     /**
      * Packs the coordinates of the position within its chunk.
-     * @param pos IPosition on volumetric cube.
+     * @param pos Position on volumetric cube.
      * @return Packed integer.
      */
     private static int packLocal(GridVector pos) {
@@ -119,7 +119,7 @@ public class ChunkVisibilityCalculator {
 
     /**
      * Marks a block as closed to the flood fill.
-     * @param pos IPosition of the block.
+     * @param pos Position of the block.
      */
     public void markVisited(GridVector pos){
         this.visited.set(packLocal(pos), true);

@@ -870,7 +870,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		PayloadKind action = packetIn.getKind();
 		String s = null;
 		String s1 = null;
-		// TextComponent missing from the packet falls back to a table string. RESET clears the titles and
+		// Text missing from the packet falls back to a table string. RESET clears the titles and
 		// returns before the final setTitles call.
 		String s2 = packetIn.getPayload() != null ? packetIn.getPayload().getFormattedText() : NameTable.strings[0x18b0 & 0x6112];
 
@@ -1185,7 +1185,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 				if (instance == null)
 				{
-					// WorldSaveHelper unknown on the client are registered on the fly with range
+					// Attributes unknown on the client are registered on the fly with range
 					// (MIN_NORMAL, MAX_VALUE), so the base value from the packet can be set.
 					instance = attributes.registerAttribute(new RangedAttribute(null, group.getName(), 0.0D, Double.MIN_NORMAL, Double.MAX_VALUE));
 				}
@@ -1520,7 +1520,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		Entity entity = packetIn.resolve(this.world);
 		if (entity != null)
 		{
-			// Status 21 plays an explosion sound, and the entity is cast to ScatterMarker for it.
+			// Status 21 plays an explosion sound, and the entity is cast to Blaze for it.
 			if (packetIn.getSlot() == 21)
 			{
 				this.game.getLevelRenderer().playSound(new EntityFadingParticle((ScatterMarker)entity));

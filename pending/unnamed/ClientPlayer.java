@@ -67,7 +67,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     protected int cooldown;
 
     /**
-     * ModuleSettings networking processor
+     * Client networking processor
      */
     public final ClientPacketHandler2 connection;
 

@@ -174,7 +174,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	}
 
 	/**
-	 * SettingBuilder shutdownRequested first makes saveWorlds and finishShutdown skip their saving, so
+	 * Setting shutdownRequested first makes saveWorlds and finishShutdown skip their saving, so
 	 * nothing writes into the save after it is deleted below.
 	 */
 	public void saveAndUnload() {
@@ -689,7 +689,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 			onCrashReport(report);
 		} finally {
 			try {
-				// SettingBuilder stopped first makes later submit calls run inline rather than queue
+				// Setting stopped first makes later submit calls run inline rather than queue
 				// tasks that no tick will drain. onShutdownHook runs even if finishShutdown
 				// throws.
 				stopped = true;

@@ -384,7 +384,7 @@ public class ColorMapManager
         {
             for (int var11 = var9 - 1; var11 <= var9 + 1; ++var11)
             {
-                // The passed BlockPosSet is reused as a moving cursor. Its coordinates are left at
+                // The passed ChunkVolume is reused as a moving cursor. Its coordinates are left at
                 // the last sample (x+1, y, z+1).
                 var3.set(var10, var8, var11);
                 int var12 = var2.getColor(var0, var3);
@@ -643,7 +643,7 @@ public class ColorMapManager
     }
 
     /**
-     * The slots follow KeyMapping.effectArray, with -1 meaning unset. Out-of-range ids and invalid
+     * The slots follow Potion.effectArray, with -1 meaning unset. Out-of-range ids and invalid
      * colours are logged, and the method returns null if nothing was valid.
      */
     private static int[] loadPotionColors(Properties var0, String var1, String var2)

@@ -91,7 +91,7 @@ public class CommandEffect extends CommandBase
 					validatedAmplifier = parseIntInRange(args[3], 0, 255);
 				}
 
-				// ParticleType are shown unless the fifth argument equals this word, ignoring case.
+				// Particles are shown unless the fifth argument equals this word, ignoring case.
 				boolean showParticles = args.length < 5 || !StringTable.strings[~0x7f00 & 0x8ea].equalsIgnoreCase(args[4]);
 
 				// A duration of 0 removes the effect instead, and this fails when the effect is

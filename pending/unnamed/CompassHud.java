@@ -112,7 +112,7 @@ public class CompassHud extends Element {
         drawMarker(StringTable.strings[0x188], 270, 1.5);
 
         int markers = markerCount.getInt();
-        // SettingBuilder 0 shows only the four main markers, 1 adds the 45 degree ones and 2 adds the 15
+        // Setting 0 shows only the four main markers, 1 adds the 45 degree ones and 2 adds the 15
         // degree steps too.
         if (markers >= 1) {
             drawMarker(StringTable.strings[0x189], 45, 1.0);

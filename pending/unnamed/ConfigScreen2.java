@@ -997,7 +997,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                 // indices from the gap biome's id on are shifted by two in the biome array
                 if ((int) value >= BiomeId.monsterBiome.id) {
 
-                    // BiomeId ids at or after the gap id are read two slots further on, so with a
+                    // Biome ids at or after the gap id are read two slots further on, so with a
                     // gap id of 9, slider value 9 reads array slot 11. The slider range of -1..37
                     // relies on this offset to reach the last entries.
                     BiomeId biome = BiomeId.getBiomeList()[(int) value + 2];
@@ -1223,7 +1223,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                 this.settings.lapisSpread = (int) value;
         }
         if (id >= 100 && id < 100 + 16) {
-            // TextComponent field ids sit 32 above their slider ids on the numeric page, so slider 100
+            // Text field ids sit 32 above their slider ids on the numeric page, so slider 100
             // echoes into field 132 and slider 115 into field 147; other ids have no paired field
             // and are skipped.
             GuiRenderer element = settingsList.getWidget(100 + (id - 100) + 32);

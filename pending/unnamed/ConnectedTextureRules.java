@@ -181,7 +181,7 @@ public class ConnectedTextureRules
     }
     
     /**
-     * Reads bits 2-3 of PlantBlock2 metadata: 1 gives rotation 2, 2 gives rotation 1, and 0 or 3
+     * Reads bits 2-3 of PlantBlock metadata: 1 gives rotation 2, 2 gives rotation 1, and 0 or 3
      * give 0. For example, metadata 6 has bits 2-3 equal to 1, so rotation 2.
      */
     private static int mapFaceAdjacent(final int metadata) {
@@ -1146,7 +1146,7 @@ public class ConnectedTextureRules
         }
         final Block block = state.getBlock();
         Direction face = quad.getFace();
-        // A PaneBlock whose sprite name carries the prefix in strings[503], and whose face points
+        // A BlockPlant whose sprite name carries the prefix in strings[503], and whose face points
         // at the same state, gets the fallback sprite instead of rule processing.
         if (block instanceof PaneBlock && defaultSprite.getName().startsWith(StringTable.strings[503]) && access.getBlockState(point.step(quad.getFace())) == state) {
             quad = getCachedQuad(ConnectedTextureRules.fallbackSprite, quad);
@@ -1213,7 +1213,7 @@ public class ConnectedTextureRules
         final int metadata = btsi.getStateIndex();
         int tileRule = metadata;
         final Block block = btsi.getBlock();
-        // For PlantBlock2 the rotation comes from bits 2-3. When the rule's minimum metadata is at
+        // For PlantBlock the rotation comes from bits 2-3. When the rule's minimum metadata is at
         // most 3, only the low two bits are matched, so metadata 9 gives rotation 1 and tileRule
         // 1.
         if (block instanceof PlantBlock2) {

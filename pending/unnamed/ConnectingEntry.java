@@ -25,7 +25,7 @@ public class ConnectingEntry implements EntryHandler {
         int textY = y + h / 2 - game.fontRenderer.fontHeight / 2;
         game.fontRenderer.drawString(I18n.translate(StringTable2.strings[0x290 & 0x1c94]), game.currentScreen.width / 2 - game.fontRenderer.getStringWidth(I18n.translate(StringTable2.strings[0x791 & 0x60d0])) / 2, textY, 0xffffff);
         String dots;
-        // Tween frame changes every 300 ms
+        // Animation frame changes every 300 ms
         switch ((int) (GameClient.getSystemTime() / 300L % 4L)) {
             default:
                 dots = StringTable2.strings[~0x7d6e & 0x60f1];

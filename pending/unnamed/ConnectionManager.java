@@ -45,7 +45,7 @@ public class ConnectionManager {
         server.icon = null;
         networkManager.setPacketListener(new PingResponseHandler(this, networkManager, server));
         try {
-            // ConnectionState number 47 goes into the handshake, followed straight away by the status
+            // Protocol number 47 goes into the handshake, followed straight away by the status
             // request on the same channel.
             networkManager.sendPacket(new HandshakePacket(47, serverAddress.getHost(), serverAddress.getPort(), ConnectionState.HANDSHAKING));
             networkManager.sendPacket(new EmptyMessage());

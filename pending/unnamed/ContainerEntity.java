@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * AbstractMinecart carrying spawner logic. The spawner state is saved and loaded after the minecart's own
+ * Minecart carrying spawner logic. The spawner state is saved and loaded after the minecart's own
  * NBT fields.
  */
 public class ContainerEntity extends AbstractMinecart {

@@ -233,7 +233,7 @@ public abstract class ContainerGui extends BaseScreen {
                 } else if (this.heldStack.count > 1 && slot != null && AbstractContainer.canMergeSlot(slot, this.heldStack, false)) {
                     long now = GameClient.getSystemTime();
                     if (this.lastDoubleClickSlot == slot) {
-                        // Hovering more than 500 ms drops one item. SettingBuilder doubleClickTime 750 ms
+                        // Hovering more than 500 ms drops one item. Setting doubleClickTime 750 ms
                         // ahead then makes each further drop wait about 1.25 s.
                         if (now - this.doubleClickTime > 500L) {
                             // Pick up, place one with the right button, then put the rest back, so

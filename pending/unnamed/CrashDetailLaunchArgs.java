@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Crash-report detail that reports the CPU info from RenderHelper.
+ * Crash-report detail that reports the CPU info from GlCompat.
  */
 class CrashDetailLaunchArgs implements Callable {
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Crash-report detail that reports the extension report from RenderHelper.
+ * Crash-report detail that reports the extension report from GlCompat.
  */
 class CrashDetailOperatingSystem implements Callable {
 

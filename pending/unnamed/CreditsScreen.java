@@ -32,7 +32,7 @@ public class CreditsScreen extends BaseScreen {
         VertexBuilder buffer = renderer.getBuffer();
         int logoWidth = 274;
         int logoX = width / 2 - logoWidth / 2;
-        // TitledStatus starts 50 pixels below the bottom edge so it scrolls in from off screen.
+        // Content starts 50 pixels below the bottom edge so it scrolls in from off screen.
         int startY = height + 50;
         // Scroll offset grows negative with time; at SCROLL_SPEED 0.5, 100 ticks move content up
         // 50 pixels.
@@ -46,7 +46,7 @@ public class CreditsScreen extends BaseScreen {
         // texture.
         drawTexturedRect(logoX, startY, 0, 0, 155, 44);
         drawTexturedRect(logoX + 155, startY, 0, 45, 155, 44);
-        // TextComponent begins 200 pixels below the logo; every line then takes 12 pixels, matching
+        // Text begins 200 pixels below the logo; every line then takes 12 pixels, matching
         // contentHeight in initGui.
         int y = startY + 200;
         for (int i = 0; i < lines.size(); ++i) {

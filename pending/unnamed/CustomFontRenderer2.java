@@ -142,7 +142,7 @@ public class CustomFontRenderer2 {
 		GlStateManager.enableBlend();
 		GlStateManager.tryBlendFuncSeparate(0x382 & ~0x5cdd, ~0x3c7c & 0x76b, ~0x7a7e & 0x5009, 0xa0a & 0x40);
 		GlStateManager.blendFunc(0x27e2 & 0x130b, 0x43c7 & ~0x54e4);
-		// TextComponent is split on color codes; the counter tracks the position in the raw character array
+		// Text is split on color codes; the counter tracks the position in the raw character array
 		// so the code that ended each block can be read back after its text is drawn.
 		String[] dblocks = COLOR_CODE_PATTERN.split(dtext);
 		int schlkcnt = 0x8a8 & 0x1201;

@@ -15,7 +15,7 @@ public interface DispenseSource extends WorldDispenseSource
 
 	/**
 	 * The dispense behaviors decode the facing from this value through
-	 * DispenserBlock.getShapeFromMeta.
+	 * RedstoneWire.getShapeFromMeta.
 	 */
 	int getDataValue();
 

@@ -11,7 +11,7 @@ public class DualTargetHandler implements EntryHandler {
 	final GuiRenderer secondary;
 
 	/**
-	 * IPosition is updated even when skipDraw is set, so a drag still moves the button without
+	 * Position is updated even when skipDraw is set, so a drag still moves the button without
 	 * painting it.
 	 */
 	private void applyButtonState(GuiButton button, int y, int mouseX, int mouseY, boolean skipDraw) {

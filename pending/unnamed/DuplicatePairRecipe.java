@@ -1,6 +1,6 @@
 package unnamed;
 
-// Duplicate Pair TradeOffer
+// Duplicate Pair Recipe
 class DuplicatePairRecipe implements CraftingRecipe {
 
     /**

@@ -11,7 +11,7 @@ final class EnderPearlLikeBehavior extends DispenseBehavior {
 		double d2 = source.getZ() + direction.getOffsetZ();
 		// 生成生物
 		Entity entity = SpawnEggItem2.spawnMob(source.getWorld(), stack.getRawDamage(), d0, d1, d2);
-		// The custom name is set only when the stack glints and the spawned mob is an LivingEntity.
+		// The custom name is set only when the stack glints and the spawned mob is an Entity.
 		if (entity instanceof LivingEntity && stack.hasGlint()) {
 			entity.setCustomNameTag(stack.getHoverName());
 		}

@@ -21,7 +21,7 @@ public class EntityCategories {
         categoryByClass.put(StatefulMob.class, SpawnPlacement.ON_GROUND);
         categoryByClass.put(Sheep.class, SpawnPlacement.ON_GROUND);
         categoryByClass.put(Blaze3.class, SpawnPlacement.ON_GROUND);
-        // Only SquidEntity and ScatterMarker map to IN_WATER; every other listed class maps to ON_GROUND.
+        // Only SquidEntity and Blaze map to IN_WATER; every other listed class maps to ON_GROUND.
         categoryByClass.put(SquidEntity.class, SpawnPlacement.IN_WATER);
         categoryByClass.put(IronGolem.class, SpawnPlacement.ON_GROUND);
         categoryByClass.put(EntityLiving.class, SpawnPlacement.ON_GROUND);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * AbstractMinecart holding a chest inventory of 27 slots. Loading from NBT sizes the slot array from
+ * Minecart holding a chest inventory of 27 slots. Loading from NBT sizes the slot array from
  * getSizeInventory().
  */
 public class EntityChest extends InventoryEntity {

@@ -20,7 +20,7 @@ public class EntityInventoryScreen extends ContainerGui
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
         String title = inventory.getDisplayName().getUnformattedText();
-        // TypedPayload is centered by subtracting half its width from half the window width.
+        // Title is centered by subtracting half its width from half the window width.
         fontRenderer.drawString(title, xSize / 2 - fontRenderer.getStringWidth(title) / 2, 6, 4210752);
         // Player inventory label uses the same 94-pixel offset from the bottom.
         fontRenderer.drawString(player.getDisplayName().getUnformattedText(), 8, ySize - 96 + 2, 4210752);

@@ -146,7 +146,7 @@ public class EntityList
     }
     
     /**
-     * An unknown name gives 90, the id FowlEntity is registered under, rather than an error value.
+     * An unknown name gives 90, the id EntityPig is registered under, rather than an error value.
      */
     public static int getIdByName(String name)
     {

@@ -654,7 +654,7 @@ public abstract class EntityPlayer extends LivingEntity {
 	}
 
 	/**
-	 * ModuleSettings calls skip every check and go straight to lying down. On the server the checks run in
+	 * Client calls skip every check and go straight to lying down. On the server the checks run in
 	 * order and the first failure is returned. The bed must be within 3 horizontally and 2
 	 * vertically, and hostiles are searched in a box 8 wide and 5 high around it.
 	 */

@@ -248,7 +248,7 @@ public class EntityRenderDispatcher
             this.rotationYaw += 180.0F;
         }
 
-        // IPosition is interpolated in every case, including while sleeping.
+        // Position is interpolated in every case, including while sleeping.
         this.posX = targetEntity.lastTickPosX + (targetEntity.posX - targetEntity.lastTickPosX) * partialTicks;
         this.posY = targetEntity.lastTickPosY + (targetEntity.posY - targetEntity.lastTickPosY) * partialTicks;
         this.posZ = targetEntity.lastTickPosZ + (targetEntity.posZ - targetEntity.lastTickPosZ) * partialTicks;

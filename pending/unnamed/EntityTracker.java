@@ -11,7 +11,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Keeps one EntityTracker2 per entity id; trackedEntries and entriesById must always hold the same
+ * Keeps one TrackerEntry per entity id; trackedEntries and entriesById must always hold the same
  * entries.
  */
 public class EntityTracker

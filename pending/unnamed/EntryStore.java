@@ -256,7 +256,7 @@ public class EntryStore {
          GlStateManager.blendFunc(0x4317 & 0x370a, 0x3303 & 0x4b07, ~0x3f8a & 0x2481, 0x100 & 0x1288);
          BufferedRenderer renderer = BufferedRenderer.getDefault();
          VertexBuilder buffer = renderer.getBuffer();
-         // TextComponent and background are centred on the anchor by offsetting both by half the text
+         // Text and background are centred on the anchor by offsetting both by half the text
          // width.
          float halfWidth = font.getStringWidth(text) / 2.0F;
          // Translucent background behind the text

@@ -124,7 +124,7 @@ public class ExplosiveMinecart extends AbstractMinecart {
     @Override
     public void handleStatusUpdate(byte event) {
         // Event 10 is sent by ignite() on the server, so clients start the same 80-tick fuse.
-        // ModuleSettings-side ignite() does not send it again.
+        // Client-side ignite() does not send it again.
         if (event == 10) {
             this.ignite();
         } else {

@@ -98,7 +98,7 @@ public class FeatureChunkGenerator implements ChunkProvider {
         }
 
         world.setSeaLevel(height);
-        // BiomeId decoration runs only when at least one layer is not air and the property is
+        // Biome decoration runs only when at least one layer is not air and the property is
         // present.
         decorated = (allAir == 0) && settings.getProperties().containsKey(StringTable4.strings[0x3e9 & 0x5ae8]);
     }

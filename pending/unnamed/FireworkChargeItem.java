@@ -5,7 +5,7 @@ import java.util.List;
 public class FireworkChargeItem extends BlockItem {
    @Override
    public void addCreativeItems(Item item, CreativeTab creativetabs, List<ItemStack> list) {
-      // Adds one stack per DyeColor value, with its id used both as the damage and in the
+      // Adds one stack per FluidRegistry value, with its id used both as the damage and in the
       // block-entity tag.
       for(DyeColor enumcolor : DyeColor.values()) {
          CompoundTag nbttagcompound = new CompoundTag();

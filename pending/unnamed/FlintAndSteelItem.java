@@ -24,7 +24,7 @@ public class FlintAndSteelItem extends Item
         {
             Material material = world.getBlockState(pos).getBlock().getMaterial();
 
-            // FenceGateBlock is placed only into air, but the stack is still shrunk below whenever placement
+            // Fire is placed only into air, but the stack is still shrunk below whenever placement
             // is permitted, even if nothing was lit.
             if (material == Material.AIR)
             {

@@ -15,7 +15,7 @@ public class FluidRenderer {
 		FluidBlock fluid = (FluidBlock) state.getBlock();
 		fluid.onNeighborChange(world, pos);
 
-		// BlockWall uses the primary sprite pair; every other fluid material uses the secondary pair.
+		// Lava uses the primary sprite pair; every other fluid material uses the secondary pair.
 		// In each pair, index 0 is the still texture and index 1 is the flowing texture.
 		BakedModel[] sprites = fluid.getMaterial() == Material.LAVA ? spritesPrimary : spritesSecondary;
 		ContextCache cache = ContextCache.obtain(state);

@@ -52,7 +52,7 @@ public class FourVariantBlock extends Block {
     }
 
     static {
-        // Must run before the META_ constants are read, since they come from StoneBrickType.
+        // Must run before the META_ constants are read, since they come from FourVariantType.
         VARIANT = EnumTypedProperty.create(NameTable.strings[0x53f7 & 0x9d5], StoneBrickType.class);
         META_A = StoneBrickType.DEFAULT.getMetadata();
         META_B = StoneBrickType.MOSSY.getMetadata();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Culling volume built from the view frustum swept along Shaders.clipDirection. Frustum
+ * Culling volume built from the view frustum swept along ShadeConstants.clipDirection. Frustum
  * planes facing against that direction are dropped, and planes through the boundary edges are
  * added. The result lives in planes2[0..planeCount).
  */

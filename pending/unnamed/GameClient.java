@@ -1525,7 +1525,7 @@ public class GameClient implements TaskExecutor {
     }
 
     public PropertyMap getProfileProperties() {
-        // Team2 properties are fetched from the session service only once, while the map is
+        // Profile properties are fetched from the session service only once, while the map is
         // still empty, and then reused.
         if (this.profileProperties.isEmpty()) {
             GameProfile gameprofile = this.getSessionService().fillProfileProperties(

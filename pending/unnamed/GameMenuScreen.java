@@ -100,7 +100,7 @@ public class GameMenuScreen extends BaseScreen implements ConfirmCallback
             }
             if (ingameMenuScreen2.buttonId == 108) {
                 // Steps to the next difficulty id; what happens past the last id depends on
-                // Difficulty.byId.
+                // SpawnData.byId.
                 game.world.getWorldInfo().setSkin(Difficulty.byId(game.world.getDifficulty().getId() + 1));
                 difficultyButton.displayString = this.getDifficultyText(game.world.getDifficulty());
             }

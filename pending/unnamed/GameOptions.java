@@ -25,7 +25,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 
 /**
- * ModuleSettings settings kept in two text files of key, delimiter and value lines. The main file is read
+ * Client settings kept in two text files of key, delimiter and value lines. The main file is read
  * first and the second file after it. Changes persist through saveOptions, which also notifies the
  * server when a player exists.
  */
@@ -1328,14 +1328,14 @@ public class GameOptions {
                String[] parts = line.split(DelimiterText.entries[0x11fd & 0x21dc]);
                if (parts[0].equals(OptionText.entries[0x22a & ~0x54cd]) && parts.length >= 2) {
                   this.renderDistance = Integer.parseInt(parts[1]);
-                  // Pair 2..32. This file is read after the main one, so this value replaces the
+                  // Range 2..32. This file is read after the main one, so this value replaces the
                   // main file's renderDistance.
                   this.renderDistance = DisplayManager.clampInt(this.renderDistance, 2, 32);
                }
 
                if (parts[0].equals(OptionText.entries[0x6a23 & 0x1227]) && parts.length >= 2) {
                   this.perspective = Integer.parseInt(parts[1]);
-                  // Pair 1..3, the same set the perspective cycle in applyOption walks.
+                  // Range 1..3, the same set the perspective cycle in applyOption walks.
                   this.perspective = DisplayManager.clampInt(this.perspective, 1, 3);
                }
 
@@ -1476,7 +1476,7 @@ public class GameOptions {
 
                if (parts[0].equals(OptionText.entries[0x1ae8 & 0x4240]) && parts.length >= 2) {
                   this.entityDistanceLimit = Integer.parseInt(parts[1]);
-                  // Pair 40..40000, the span of the ×10 cycle in applyOption.
+                  // Range 40..40000, the span of the ×10 cycle in applyOption.
                   this.entityDistanceLimit = DisplayManager.clampInt(this.entityDistanceLimit, 40, 40000);
                }
 
@@ -1654,7 +1654,7 @@ public class GameOptions {
          float normalized = option.normalizeValue(value);
          // Percent and degree examples: sensitivity normalised 0.5 shows 100, gamma 0.5 shows 50,
          // and FOV shows fixed labels at exactly 70 and 110. Render scale normalised 0.25 shows
-         // 100. TextComponent background opacity maps 0 to 10 and 1 to 100.
+         // 100. Text background opacity maps 0 to 10 and 1 to 100.
          return option == GameSettingOption.MOUSE_SENSITIVITY
                ? normalized == 0.0F ? prefix + I18n.translate(OptionText.entries[0x45f5 & ~0x5c5c])
                : normalized == 1.0F ? prefix + I18n.translate(OptionText.entries[~0x345d & 0x1a6]) : prefix + (int) (normalized * 200.0F) + SuffixText.entries[~0x384d & 0xbb3]

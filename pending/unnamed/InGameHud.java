@@ -110,7 +110,7 @@ public class InGameHud extends GuiRenderer {
 			this.titleTicksLeft = 0;
 		} else if (titleText != null) {
 			this.title = titleText;
-			// SettingBuilder a title restarts the full fade-in, stay and fade-out span. A subtitle alone
+			// Setting a title restarts the full fade-in, stay and fade-out span. A subtitle alone
 			// does not show anything until a title is set.
 			this.titleTicksLeft = this.titleFadeInTicks + this.titleStayTicks + this.titleFadeOutTicks;
 		} else if (subtitleText != null) {
@@ -714,7 +714,7 @@ public class InGameHud extends GuiRenderer {
 			int fireTicks = this.minecraft.player.getSleepTimer();
 			float fireAlpha = (float)fireTicks / 100.0F;
 			if (fireAlpha > 1.0F) {
-				// FenceGateBlock fades in over 100 ticks. Past 100 it fades out over 10 ticks, and at 110
+				// Fire fades in over 100 ticks. Past 100 it fades out over 10 ticks, and at 110
 				// ticks or more the alpha goes to zero or below.
 				fireAlpha = 1.0F - (float)(fireTicks - 100) / 10.0F;
 			}

@@ -27,11 +27,11 @@ public class InputTextField extends GuiRenderer {
     private int cursorPosition;
     private int selectionEnd;
     /**
-     * TextComponent colour while editing is enabled.
+     * Text colour while editing is enabled.
      */
     private int enabledColor = 14737632;
     /**
-     * TextComponent colour while editing is disabled (enableBackgroundDrawing false).
+     * Text colour while editing is disabled (enableBackgroundDrawing false).
      */
     private int disabledColor = 7368816;
     private boolean visible = true;

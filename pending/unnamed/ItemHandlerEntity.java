@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Block entity that hands ticking, saving and client events to its MobSpawnerLogic.
+ * Block entity that hands ticking, saving and client events to its HandlerLogic.
  */
 public class ItemHandlerEntity extends TileEntity implements Tickable {
     private final MobSpawnerLogic logic;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Ties a MobSpawnerLogic to its owner entity's world and position.
+ * Ties a HandlerLogic to its owner entity's world and position.
  */
 class ItemHandlerListener extends MobSpawnerLogic {
     final ItemHandlerEntity owner;

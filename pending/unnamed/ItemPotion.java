@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * KeyMapping item whose effects, colour and name come from the stack's metadata, unless the stack's
+ * Potion item whose effects, colour and name come from the stack's metadata, unless the stack's
  * tag carries an explicit effect list.
  */
 public class ItemPotion extends Item {

@@ -22,7 +22,7 @@ extends HudElement {
         this.drawBackground(bl);
         // The key code is narrowed to int before LWJGL looks up its display name.
         String string = Keyboard.getKeyName((int)this.entry.getKeyCode());
-        // TextComponent is centred in the cell; the extra 1 px pushes it slightly below true vertical
+        // Text is centred in the cell; the extra 1 px pushes it slightly below true vertical
         // centre.
         this.drawText(string, (this.getWidth() - (float)this.renderer.fontRenderer.getStringWidth(string)) / 2.0f, (this.getHeight() - (float)this.renderer.fontRenderer.fontHeight) / 2.0f + 1.0f, bl);
     }

@@ -89,7 +89,7 @@ public class KeyBindingStatus extends TextWidget {
             input.updatePlayerMoveState();
          }
 
-         // TextComponent priority runs editor screen, then flying, riding, idle sprint states, latched
+         // Text priority runs editor screen, then flying, riding, idle sprint states, latched
          // sneak, and plain held sneak. The first match wins.
          if (this.game.currentScreen instanceof EditorScreen) {
             this.text = this.textDefault;

@@ -78,7 +78,7 @@ public class KeyMapping {
     }
 
     /**
-     * WorldSaveHelper the entity lacks are skipped. The old modifier is removed before the rescaled one
+     * Attributes the entity lacks are skipped. The old modifier is removed before the rescaled one
      * is added under the same id, so re-applying at a new strength replaces the modifier instead
      * of stacking it.
      */

@@ -122,7 +122,7 @@ public class LineWrapper {
      */
     public static String formatText(String lineText, boolean isRedditText)
     {
-        // Formats codes are kept when isRedditText is set or chat colours are enabled in
+        // Formatting codes are kept when isRedditText is set or chat colours are enabled in
         // settings; otherwise they are stripped.
         return !isRedditText && !GameClient.getInstance().gameOptions.showChatColors ? Formats.stripFormatting(lineText) : lineText;
     }

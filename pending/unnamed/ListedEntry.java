@@ -35,7 +35,7 @@ public class ListedEntry implements Packet
     @Override
     public void write(PacketBuffer buf) {
         buf.writeVarInt(this.entityId);
-        // Entry encoding and decoding are delegated to DataWatcher, which must use matching
+        // Entry encoding and decoding are delegated to PropertyManager, which must use matching
         // formats.
         DataWatcher.writeEntries(this.entries, buf);
     }

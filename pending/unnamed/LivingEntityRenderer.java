@@ -286,7 +286,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 			final Team team2 = player.getTeam();
 			if (team1 != null) {
 				final NameVisibility team3 = team1.getNameTagVisibility();
-				// TeamVisibilityMap turns each NameVisibility into a fixed case number, so this switch
+				// TeamVisibilityMap turns each Visibility into a fixed case number, so this switch
 				// does not rely on the order of the enum constants. Any value without a mapping
 				// falls to the default and shows the name.
 				switch (TeamVisibilityMap.visibilityMap[team3.ordinal()]) {

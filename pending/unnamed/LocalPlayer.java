@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 /**
- * ModuleSettings copy of another player: it moves toward targets set from outside and not from its own
+ * Client copy of another player: it moves toward targets set from outside and not from its own
  * physics.
  */
 public class LocalPlayer extends AbstractClientPlayer

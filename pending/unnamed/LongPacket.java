@@ -28,7 +28,7 @@ public class LongPacket implements Packet{
 
    @Override
    public void accept(PacketHandler handler) {
-      // The handler passed in must be a ShapeVisitor, or the cast throws.
+      // The handler passed in must be a PlayPacketHandler, or the cast throws.
       this.handle((ShapeVisitor)handler);
    }
 

@@ -25,7 +25,7 @@ public class LootTable extends WeightedItem {
    public static void distribute(Random rand, List<LootTable> entries, ItemInventory inv, int rolls) {
       for(int i = 0; i < rolls; ++i) {
          LootTable entry = WeightedRandom.getRandomItem(rand, entries);
-         // ShaderUniform in [minRolls, maxRolls], e.g. 2 and 5 give 2 + nextInt(4), so 2..5. Needs
+         // Uniform in [minRolls, maxRolls], e.g. 2 and 5 give 2 + nextInt(4), so 2..5. Needs
          // maxRolls >= minRolls, since nextInt rejects a bound below 1.
          int count = entry.minRolls + rand.nextInt(entry.maxRolls - entry.minRolls + 1);
          // A count that fits in one stack goes into a single random slot. Otherwise it is spread

@@ -71,7 +71,7 @@ public class ModFolderList extends AbstractEntryList {
 
         GuiRenderer.drawScaledTexturedRect(this.x + 4, mouseX + 5, 0.0F, 0.0F, 256, 256, 32, 32, 256.0F, 256.0F);
 
-        // TextComponent starts at x + 40, right of the icon drawn at x + 4; width - 46 keeps it inside the
+        // Text starts at x + 40, right of the icon drawn at x + 4; width - 46 keeps it inside the
         // row.
         String adjustedText = TextTruncator.truncateText(folder.getName(), width - 46);
         renderContext.fontRenderer.renderString(adjustedText, this.x + 40.0F, mouseX + 2.0F, -1, true);

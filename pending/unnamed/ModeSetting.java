@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TextComponent with a one-byte state; states 1 and 2 count as active.
+ * Text with a one-byte state; states 1 and 2 count as active.
  */
 public class ModeSetting implements Packet {
 	private TextComponent payload;

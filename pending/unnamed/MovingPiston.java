@@ -79,7 +79,7 @@ public class MovingPiston extends TileEntity implements Tickable {
      */
     public void finishMoving() {
         if (this.lastProgress < 1.0f && this.world != null) {
-            // SettingBuilder both to 1 stops a later tick from running the completion a second time.
+            // Setting both to 1 stops a later tick from running the completion a second time.
             this.lastProgress = (this.progress = 1.0f);
             this.world.removeTileEntity(this.pos);
             this.markRemoved();

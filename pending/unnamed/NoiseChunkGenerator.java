@@ -35,7 +35,7 @@ public class NoiseChunkGenerator implements ChunkProvider
         // skipChecks is set only for the duration of decoration.
         TreeFellerBlock.skipChecks = true;
         GridVector gridVector = new GridVector(chunkX * 16, 0, chunkZ * 16);
-        // BiomeId is sampled at the chunk corner offset by 16 on x and z.
+        // Biome is sampled at the chunk corner offset by 16 on x and z.
         world.getBiome(gridVector.offset(16, 0, 16)).decorate(world, world.rand, gridVector);
         TreeFellerBlock.skipChecks = false;
     }

@@ -45,7 +45,7 @@ public class ObjectRecord implements Packet {
     @Override
     public void read(PacketBuffer buf) {
         this.id = buf.readVarInt();
-        // The label length is capped by PaintingArt.MAX_LABEL_LENGTH on read but not checked on
+        // The label length is capped by LabelKind.MAX_LABEL_LENGTH on read but not checked on
         // write.
         this.label = buf.readString(PaintingArt.MAX_LABEL_LENGTH);
         this.position = buf.readBlockPos();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Despite the name, this sets mycelium, mushrooms, no trees and no normal mobs; the one creature
- * entry uses SquidEntity.class.
+ * entry uses Boat.class.
  */
 public class OceanBiome extends BiomeId {
    public OceanBiome(int id) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SettingBuilder that pushes its integer value, negated, straight to the camera offset.
+ * Setting that pushes its integer value, negated, straight to the camera offset.
  */
 class OffsetBinding extends SettingBuilder {
    final AimPage owner;

@@ -7,7 +7,7 @@ public class OptionsScreen extends BaseScreen
 {
     protected String title = StringTable.strings[0x1767 & ~0x5419];
 
-    /** Reference to the GameOptions object. */
+    /** Reference to the GameSettings object. */
     private final GameOptions gameSettings;
 
     /** The screen to return to */

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * Raider with an owner stored as a UUID string and tamed/sitting bits in watched byte 16.
+ * Mob with an owner stored as a UUID string and tamed/sitting bits in watched byte 16.
  */
 public abstract class OwnableEntity extends AbstractTimedMob implements Ownable {
    protected SitAI sitAI = new SitAI(this);

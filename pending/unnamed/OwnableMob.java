@@ -688,7 +688,7 @@ public abstract class OwnableMob extends LivingEntity {
     }
 
     public void spawnParticles() {
-        // ParticleType are drawn only on the client; the server just broadcasts status 20.
+        // Particles are drawn only on the client; the server just broadcasts status 20.
         if (world.isRemote) {
             for (int i = 0; i < 20; ++i) {
                 double d0 = random.nextGaussian() * 0.02;

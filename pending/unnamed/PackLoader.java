@@ -29,7 +29,7 @@ public class PackLoader implements Tickable, Renderer2 {
 	private static final ParameterizedType MAP_TYPE = new SoundMapType();
 
 	public void setVolume(SoundCategory category, float volume) {
-		// SettingBuilder the master volume to zero or below also stops the music.
+		// Setting the master volume to zero or below also stops the music.
 		if (category == SoundCategory.MASTER && volume <= 0.0F) {
 			this.stopMusic();
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * IPosition-only form: three doubles, then the base byte.
+ * Position-only form: three doubles, then the base byte.
  */
 public class PacketMoveDouble extends PacketEntityBase {
     public PacketMoveDouble(final double x, final double y, final double z, final boolean visible) {

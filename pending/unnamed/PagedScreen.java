@@ -102,7 +102,7 @@ public class PagedScreen extends EntryListWidget
     }
     
     public void setPage(final int pageIndex) {
-        // SettingBuilder the current page again does nothing, so it keeps the scroll position.
+        // Setting the current page again does nothing, so it keeps the scroll position.
         if (pageIndex != this.pageIndex) {
             final int pageIndex2 = this.pageIndex;
             this.pageIndex = pageIndex;

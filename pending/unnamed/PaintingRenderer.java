@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws Painting entities as a panel made of 16x16 unit tiles. Each tile is lit by the block
+ * Draws BlockMinecart entities as a panel made of 16x16 unit tiles. Each tile is lit by the block
  * behind its centre.
  */
 public class PaintingRenderer extends Render

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
 
 /**
- * TypedPayload screen with a blurred spinning cube panorama. Its first-open fade and intro overlay depend
+ * Title screen with a blurred spinning cube panorama. Its first-open fade and intro overlay depend
  * on a static open counter shared by all instances.
  */
 public class PanoramaScreen extends BaseScreen

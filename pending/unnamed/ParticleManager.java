@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * ParticleType are stored by layer (0 to 3) and by mask, where mask 0 is translucent and mask 1
+ * Particles are stored by layer (0 to 3) and by mask, where mask 0 is translucent and mask 1
  * opaque; layer 3 is drawn only by renderLitParticles.
  */
 public class ParticleManager {
@@ -185,7 +185,7 @@ public class ParticleManager {
    }
 
    public void addParticle(ParticleEffect particle) {
-      // EntityXpOrb sparks are dropped unless debug GL is enabled.
+      // Firework sparks are dropped unless debug GL is enabled.
       if (particle != null && (!(particle instanceof FireworkSparkParticle) || DisplayManager.isDebugGl())) {
          int layer = particle.getFxLayer();
          // Any alpha other than exactly 1.0 goes to the translucent list.

@@ -21,7 +21,7 @@ public class PermissionCommand extends CommandBase
     @Override
     public List<String> tabComplete(CommandSender commandSender_1, String[] strings_1, GridVector gridVector_1)
     {
-        // IPosition 1 completes the two actions, position 2 every stat id, position 3 player names,
+        // Position 1 completes the two actions, position 2 every stat id, position 3 player names,
         // and any other position nothing.
         if(strings_1.length == 1)
         {

@@ -177,7 +177,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	@Override
 	public void copyFrom(EntityPlayer playerOld, boolean respawnFromEnd) {
 		super.copyFrom(playerOld, respawnFromEnd);
-		// SettingBuilder the last-sent values to -1 makes the next sendPlayerUpdates resend health and
+		// Setting the last-sent values to -1 makes the next sendPlayerUpdates resend health and
 		// food to the new instance's client.
 		this.lastSentFoodLevel = -1;
 		this.lastSentHealth = -1.0F;
@@ -448,7 +448,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 				this.connection.sendPacket(new FloatEntry(this.foodExhaustion, this.saturationCounter, this.experienceLevel));
 			}
 
-			// BiomeId tracking stops once the achievement is held.
+			// Biome tracking stops once the achievement is held.
 			if (this.ticksExisted % 20 * 5 == 0 && !this.getStatsData().hasStat(Achievements.achievementHeart)) {
 				this.updateAchievementProgress();
 			}
@@ -892,7 +892,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 
 	@Override
 	public void sendSlotContents(AbstractContainer containerToSend, int slotInd, ItemStack stack) {
-		// Nothing is sent for CraftingResultSlot slots or while packetsSuppressed is set.
+		// Nothing is sent for ItemContainer slots or while packetsSuppressed is set.
 		if (!(containerToSend.getSlot(slotInd) instanceof CraftingResultSlot) && !this.packetsSuppressed) {
 			this.connection.sendPacket(new SlotUpdatePacket(containerToSend.dragFlags, slotInd, stack));
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * ModuleSettings-side handler for the player's block and entity actions under the current game mode. Each
+ * Client-side handler for the player's block and entity actions under the current game mode. Each
  * action is reported through the sender, and most actions call syncSlot first so the held slot is
  * sent before the action.
  */
@@ -420,7 +420,7 @@ public class PlayerController {
                     block.onBlockAddedAt(world, pos, state);
                 }
 
-                // SettingBuilder y to -1 stops isBreakingSame from matching the broken spot, while x and
+                // Setting y to -1 stops isBreakingSame from matching the broken spot, while x and
                 // z are kept.
                 this.hitPos = new GridVector(this.hitPos.getX(), -1, this.hitPos.getZ());
                 // Outside isSurvival the held item takes wear and is cleared once its count

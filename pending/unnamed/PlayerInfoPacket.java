@@ -60,7 +60,7 @@ public class PlayerInfoPacket implements Packet
                         }
                     }
 
-                    // GameClient mode, then latency, then an optional display name flagged by a boolean;
+                    // Game mode, then latency, then an optional display name flagged by a boolean;
                     // the order matches write.
                     value = GameMode.byId(input.readVarInt());
                     entry = input.readVarInt();

@@ -544,7 +544,7 @@ public abstract class PlayerList
     }
 
     /**
-     * GameClient type comes from oldPlayer on a respawn, otherwise from defaultSpawn if set.
+     * Game type comes from oldPlayer on a respawn, otherwise from defaultSpawn if set.
      * setGameTypeIfUnset then falls back to the world's value.
      */
     private void applySpawnState(Player player, Player oldPlayer, World world)

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Returns the CPU info reported by RenderHelper.
+ * Returns the CPU info reported by GlCompat.
  */
 public class PlayerListCallable implements Callable {
 

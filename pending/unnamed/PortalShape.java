@@ -92,7 +92,7 @@ public class PortalShape
 
     protected boolean isEmptyBlock(Block blockIn)
     {
-        // FenceGateBlock and portal blocks count as empty, so a frame that is already lit still measures.
+        // Fire and portal blocks count as empty, so a frame that is already lit still measures.
         return blockIn.material == Material.AIR || blockIn == Blocks.fire || blockIn == Blocks.PORTAL;
     }
 

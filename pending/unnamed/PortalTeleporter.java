@@ -18,7 +18,7 @@ public class PortalTeleporter
      */
     private final Random random;
 
-    /** A hash map of coord hash keys to IPosition objects. */
+    /** A hash map of coord hash keys to Position objects. */
     private final LongHashMap destinationCache = new LongHashMap();
 
     /** Keys of the cached portal positions */

@@ -73,7 +73,7 @@ public class PotionEffectsModule extends Element {
 
     @Override
     public void render(final float n, final float n2) {
-        // With no active effects the sample list is drawn only inside EditorScreen; otherwise
+        // With no active effects the sample list is drawn only inside GameScreen; otherwise
         // nothing is drawn and the last measured size stays.
         if (GameClient.getInstance().player.getActivePotionEffects() != null && GameClient.getInstance().player.getActivePotionEffects().size() > 0) {
             this.renderEffects(GameClient.getInstance().player.getActivePotionEffects(), n, n2, false);

@@ -56,7 +56,7 @@ public class QuadrupedModel extends BaseModel
     @Override
     public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
     {
-        // Throws ClassCastException for any entity that is not a ScatterMarker.
+        // Throws ClassCastException for any entity that is not a Blaze.
         ScatterMarker blaze = (ScatterMarker) entity;
         // This is the fraction of the current tick, used for the interpolated flame values.
         float partialTicks = ageInTicks - blaze.ticksExisted;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Tamed mob that offers trade-style loot lists drawn from LOOT_TABLES and feeds score into a
- * nearby Village. Variant is kept in data watcher slot 16, and the loot tier in the variant and stage
+ * nearby Raid. Variant is kept in data watcher slot 16, and the loot tier in the variant and stage
  * fields.
  */
 public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
@@ -210,7 +210,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    }
    
    /**
-    * Runs after a TradeOffer is used. The first wave, or a 1 in 5 roll, arms a 40-tick timer that
+    * Runs after a LootItem is used. The first wave, or a 1 in 5 roll, arms a 40-tick timer that
     * grows the list, and adds 5 to the signal strength: 3 to 6 becomes 8 to 11.
     */
    @Override
@@ -450,7 +450,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
    @Override
    public void onDeath(DamageSource pb) {
-      // A player killer loses 2 points. A Enemy killer, or a death with no attacker but some
+      // A player killer loses 2 points. A RaiderBase killer, or a death with no attacker but some
       // entity within 16 blocks, counts as a raider death.
       if (summoner2 != null) {
          Entity n = pb.getTrueSource();
@@ -583,7 +583,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
    @Override
    public void collideWith(EntityEvokerFangs bw) {
       
-      // Replaces this mob with an Container that keeps its data flag and custom name, then
+      // Replaces this mob with an ItemEntity that keeps its data flag and custom name, then
       // removes this one.
       if (!world.isRemote && !dead) {
          Witch d = new Witch(world);

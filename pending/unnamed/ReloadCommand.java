@@ -14,7 +14,7 @@ public class ReloadCommand extends CommandBase {
          for(int i = 0; i < server.worldServers.length; ++i) {
             if (server.worldServers[i] != null) {
                WorldServer world = server.worldServers[i];
-               // Enemy is switched off for the save and then restored, so a world that was
+               // Ticking is switched off for the save and then restored, so a world that was
                // already disabled stays disabled.
                boolean ticking = world.ticking;
                world.ticking = false;

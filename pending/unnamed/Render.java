@@ -53,7 +53,7 @@ public abstract class Render<T extends Entity> {
             }
         }
 
-        // IPosition interpolated between the last tick and this tick, so the shadow moves smoothly
+        // Position interpolated between the last tick and this tick, so the shadow moves smoothly
         // between ticks.
         double d5 = entity.lastTickPosX + ( entity.posX - entity.lastTickPosX ) * (double) partialTicks;
         double d0 = entity.lastTickPosY + ( entity.posY - entity.lastTickPosY ) * (double) partialTicks;
@@ -390,7 +390,7 @@ public abstract class Render<T extends Entity> {
     /**
      * Gets the font renderer of the render manager.
      *
-     * @return BitmapFontRenderer of the render manager.
+     * @return FontRenderer of the render manager.
      */
     public BitmapFontRenderer getFontRenderer() {
         return this.renderManager.getRenderInfo();

@@ -47,7 +47,7 @@ public class ResourceTexture2 extends BaseTexture {
 
     /**
      * A missing metadata file, a null section or a RuntimeException from parsing all give
-     * FrameBlurMetadata(false, false, empty list).
+     * FrameMetadata(false, false, empty list).
      */
     private FrameBlurMetadata loadMetadata() {
         FrameBlurMetadata meta;

@@ -32,7 +32,7 @@ private int lerpSteps;
     @Override
     public void setPositionAndRotation2(final double x, final double y, final double z, final float yaw, final float pitch, final int increments, final boolean teleport) {
         // A ridden teleport snaps position, previous position and rotation, and cancels any
-        // interpolation. SettingBuilder prev equal to current means nothing is blended between them, and
+        // interpolation. Setting prev equal to current means nothing is blended between them, and
         // motion is zeroed.
         if (teleport && this.ridingEntity != null) {
             this.prevPosX = x;

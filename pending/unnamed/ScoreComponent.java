@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TextComponent node showing the score of key in objective target. The looked-up text is cached in
+ * Text node showing the score of key in objective target. The looked-up text is cached in
  * resolvedText.
  */
 public class ScoreComponent extends AbstractTextNode {

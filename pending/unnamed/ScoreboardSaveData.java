@@ -162,7 +162,7 @@ public class ScoreboardSaveData extends ToggleHandler2 {
 
             StatInstance score = this.scoreboard.getOrCreateScore(playerName, objective);
             score.setScore(compoundTag.getInt(NameTable.strings[~0x7c30 & 0x1ddf]));
-            // NameVisibility is applied only when stored; otherwise the score keeps its own default
+            // Visibility is applied only when stored; otherwise the score keeps its own default
             if (compoundTag.containsKey(NameTable.strings[0x5f1 & 0x61d6])) {
                 score.setVisible(compoundTag.getBoolean(NameTable.strings[0x4dd8 & 0x1d4]));
             }

@@ -64,7 +64,7 @@ extends ScrollableList {
                         this.dragAnchorY = -2;
                     }
                 } else if (this.dragAnchorY >= 0) {
-                    // TitledStatus drags follow the mouse one to one.
+                    // Content drags follow the mouse one to one.
                     this.scrollOffset -= (float)(this.mouseY - this.dragAnchorY) * this.scrollMultiplier;
                     this.dragAnchorY = this.mouseY;
                 }

@@ -107,7 +107,7 @@ public abstract class ScrollableList {
             if(this.highlightEnabled) {
                int leftX = this.left + (this.width / 2 - this.getListWidth() / 2);
                int rightX = this.left + this.width / 2 + this.getListWidth() / 2;
-               // One Tween per row index, created on first draw, so the highlight lines fade
+               // One Animation per row index, created on first draw, so the highlight lines fade
                // in and out per row.
                Tween anim = this.rowAnimations.get(row);
                if (anim == null) {
@@ -366,7 +366,7 @@ public abstract class ScrollableList {
                } else
                   this.dragAnchorY = -2;
             } else if (this.dragAnchorY >= 0) {
-               // TitledStatus drags move opposite to the mouse (multiplier 1); scrollbar drags use the
+               // Content drags move opposite to the mouse (multiplier 1); scrollbar drags use the
                // negative, scaled multiplier set above.
                this.scrollOffset -= (this.mouseY - this.dragAnchorY) * this.scrollMultiplier;
                this.dragAnchorY = this.mouseY;

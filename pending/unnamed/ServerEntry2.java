@@ -40,7 +40,7 @@ public class ServerEntry2 implements EntryHandler {
 
     @Override
     public void drawEntry(int index, int x, int y, int w, int h, int mouseX, int mouseY, boolean hovered) {
-        // TextComponent starts 35 pixels in, past a 32-pixel icon area.
+        // Text starts 35 pixels in, past a 32-pixel icon area.
         game.fontRenderer.drawString(I18n.translate(ContainerKeys.strings[0x24b & 0x524b]), x + 32 + 3, y + 1, 0xFFFFFF);
         game.fontRenderer.drawString(server.getMotd(), x + 32 + 3, y + 12, 0x808080);
         // When hideAddress is set, a fixed label replaces the status line.

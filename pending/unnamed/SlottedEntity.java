@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * LivingEntity with five item slots: index 0 is the hand and 1 to 4 are armour. Flag byte 10 in the data
+ * Entity with five item slots: index 0 is the hand and 1 to 4 are armour. Flag byte 10 in the data
  * manager and the rotation entries 11 to 16 are kept in step with the fields below.
  */
 public class SlottedEntity extends LivingEntity {

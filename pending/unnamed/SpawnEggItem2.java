@@ -21,7 +21,7 @@ public class SpawnEggItem2 extends Item {
      */
     @Override
     public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction dir, float hitX, float hitY, float hitZ) {
-        // ModuleSettings reports success without acting; the server does the work.
+        // Client reports success without acting; the server does the work.
         if (world.isRemote) {
             return true;
         }
@@ -75,7 +75,7 @@ public class SpawnEggItem2 extends Item {
             return null;
         } else {
             Entity target = null;
-            // Runs once; a non-LivingEntity result is returned without being spawned.
+            // Runs once; a non-Entity result is returned without being spawned.
             for(int i = 0; i < 1; ++i) {
                 target = EntityList.createEntityById(entity, world);
                 if (target instanceof LivingEntity) {

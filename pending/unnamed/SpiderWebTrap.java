@@ -260,7 +260,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
     @Override
     public LivingData randomizeSpeed(final LocalDifficulty difficulty, final LivingData data) {
         final LivingData result = super.randomizeSpeed(difficulty, data);
-        // In a NetherProvider world, 4 spawns in 5 become variant 1 with a stone sword, melee and
+        // In a NetherWorldInfo world, 4 spawns in 5 become variant 1 with a stone sword, melee and
         // 4 attack damage.
         if (this.world.provider instanceof NetherProvider && this.getRandom().nextInt(5) > 0) {
             this.tickerPrimary.addGoal(4, this.meleeAttackGoal);

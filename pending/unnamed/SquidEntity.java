@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SquidEntity that drifts by a per-entity random motion vector scaled by a jet pulse tied to the
+ * Squid that drifts by a per-entity random motion vector scaled by a jet pulse tied to the
  * tentacle cycle.
  */
 public class SquidEntity extends AbstractTickingEntity {

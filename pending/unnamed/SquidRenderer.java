@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SquidEntity renderer with a caller-supplied model and one fixed texture.
+ * Squid renderer with a caller-supplied model and one fixed texture.
  */
 public class SquidRenderer extends FishingLineRenderer {
     private static final ResourceLocation SQUID_TEXTURE = new ResourceLocation(BlockStrings.strings[0x2fa & 0x13ba]);

@@ -25,7 +25,7 @@ final class StackTransferHandler extends DispenseBehavior
 		world.setBlockToAir(vec3i);
 		// When the last empty bucket is used, the stack itself becomes the filled bucket.
 		// Otherwise the filled bucket goes into the source's tile entity, which must be a
-		// SlotInventory or the cast throws. A negative insert result sends it out through the
+		// ChestTileEntity or the cast throws. A negative insert result sends it out through the
 		// fallback instead.
 		if (--stack.count == 0)
 		{

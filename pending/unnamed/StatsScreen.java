@@ -113,7 +113,7 @@ public class StatsScreen extends ClickableListScreen {
             for (int i = 0; i < options.length; i++) {
                 ConfigOption entry = options[i];
                 if (entry != null && entry.isEnabled()) {
-                    // IPosition comes from the index in options, so null or disabled entries leave
+                    // Position comes from the index in options, so null or disabled entries leave
                     // a gap and ids stay 100+i. onButtonClick treats ids below 200 as entries,
                     // which holds while there are fewer than 100 options.
                     int col = i % columns;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TextComponent widget that shows one or both stats values, chosen by the mode setting.
+ * Text widget that shows one or both stats values, chosen by the mode setting.
  */
 public class StatusLabel extends TextWidget {
 

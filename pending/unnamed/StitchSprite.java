@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * BakedModel with its size rounded up to the block size, optionally scaled down, and a rotation flag.
+ * Sprite with its size rounded up to the block size, optionally scaled down, and a rotation flag.
  */
 public class StitchSprite implements Comparable {
     private final BakedModel sprite;

@@ -74,7 +74,7 @@ public abstract class StructureComponent {
 
 		while (iterator.hasNext()) {
 			StructurePiece entry = (StructurePiece) iterator.next();
-			// PieceFactory outside the given box are kept without being generated; a piece whose
+			// Pieces outside the given box are kept without being generated; a piece whose
 			// generate returns false is removed for good.
 			if (entry.getBoundingBox().intersectsWith(box) && !entry.generate(world, random, box)) {
 				iterator.remove();

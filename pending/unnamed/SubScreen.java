@@ -259,7 +259,7 @@ public class SubScreen extends BaseScreen{
 		while(iterator.hasNext()) {
 			GuiButton button = (GuiButton)iterator.next();
 			// Buttons 201 and 202, and the button whose id equals RESET.ordinal(), stay as they
-			// are. All others are enabled only when DisplayManager.isVanillaPack().
+			// are. All others are enabled only when Config.isVanillaPack().
 			if(button.buttonId != 201 && button.buttonId != 202 && button.buttonId != StatType.RESET.ordinal()) {
 				button.enabled = vanilla;
 			}

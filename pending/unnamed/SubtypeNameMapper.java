@@ -6,7 +6,7 @@ final class SubtypeNameMapper implements Function<ItemStack, String>
 {
     public String getDisplayName(ItemStack stack)
     {
-        // Maps raw damage through SandstoneType to a description id.
+        // Maps raw damage through Items2 to a description id.
         return SandstoneType.byMetadata(stack.getRawDamage()).getDescriptionId();
     }
 

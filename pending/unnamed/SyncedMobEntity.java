@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * AbstractMinecart whose command logic lives in a controller; command text and last output are mirrored
+ * Minecart whose command logic lives in a controller; command text and last output are mirrored
  * through data watcher slots 23 and 24.
  */
 public class SyncedMobEntity extends AbstractMinecart

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Raider with a step counter: negative means reversed (half size), positive counts down to zero, and
+ * Mob with a step counter: negative means reversed (half size), positive counts down to zero, and
  * the sign is mirrored to clients.
  */
 public abstract class TamableMob extends TargetingMob {

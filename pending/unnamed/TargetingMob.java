@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * Raider that can be tied to a target position with a range; range -1 means no target.
+ * Mob that can be tied to a target position with a range; range -1 means no target.
  */
 public abstract class TargetingMob extends OwnableMob {
    private float attackRange = -1.0F;

@@ -514,7 +514,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       this.missingSprite = new BakedModel(StringTable2.strings[0x23ee & ~0x7843]);
       this.atlasName = atlasName;
       this.initializer = initializer;
-      // Tween is enabled only when both this argument and the system property read at class
+      // Animation is enabled only when both this argument and the system property read at class
       // load are true.
       this.animationEnabled = animationEnabled && ANIMATIONS_ENABLED;
    }

@@ -19,7 +19,7 @@ public class ThrownPotion3 extends AbstractArrow {
    @Override
    protected void onHit(HitResult movingObject) {
       if(movingObject.entity != null) {
-         // Only Blaze takes damage (3). Other entities get a zero-damage hit.
+         // Only Blaze2 takes damage (3). Other entities get a zero-damage hit.
          int damage = 0;
          if(movingObject.entity instanceof Blaze) {
             damage = 3;

@@ -38,7 +38,7 @@ public class ThrownSnowball extends AbstractProjectile {
             }
          } else {
             // On a block hit, snow is placed in the air block in front of the struck face. If the
-            // shooter is a OwnableMob, a game rule decides whether it is placed.
+            // shooter is a Mob3, a game rule decides whether it is placed.
             boolean canPlace = true;
             if(this.shooter != null && this.shooter instanceof OwnableMob) {
                canPlace = this.world.getGameRules().getBoolean(SharedStrings.strings[0x7ee & 0x13ed]);

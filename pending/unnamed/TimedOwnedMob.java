@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * CosineEase-driven mob that hunts the player that last hurt it while lifeTicks is above zero.
+ * Timer-driven mob that hunts the player that last hurt it while lifeTicks is above zero.
  */
 public class TimedOwnedMob extends ZombieMob {
     private static final UUID SPEED_BOOST_ID = UUID.fromString(FallbackStrings.strings[0x4143 & 0x1167]);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TypedPayload with content attached; titles are held to 40 characters.
+ * Title with content attached; titles are held to 40 characters.
  */
 public class TitledContent implements Packet {
 	private String title;

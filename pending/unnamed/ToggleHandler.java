@@ -9,7 +9,7 @@ final class ToggleHandler extends DispenseBehavior
 	{
 		World world = source.getWorld();
 		GridVector vec3i = source.getBlockPos().step(DispenserBlock.getShapeFromMeta(source.getDataValue()));
-		// FenceGateBlock is placed only into air. The item takes 1 damage, and the stack is emptied when
+		// Fire is placed only into air. The item takes 1 damage, and the stack is emptied when
 		// applyDamage returns true.
 		if (world.isAirBlock(vec3i))
 		{

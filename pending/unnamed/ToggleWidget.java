@@ -46,7 +46,7 @@ public class ToggleWidget extends Widget {
 
     /**
      * Shrinks the text scale by 0.05 per step until the scaled name fits the width left of the 37
-     * pixel icon area. TextComponent that never fits drives the scale to zero or below and keeps recursing.
+     * pixel icon area. Text that never fits drives the scale to zero or below and keeps recursing.
      */
     private float fitScale(float scale) {
         if (RenderUtil.bodyFont.getStringWidth(target.name) / (1 / scale) > width-37) {

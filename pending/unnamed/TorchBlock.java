@@ -233,7 +233,7 @@ public class TorchBlock extends Block {
 
     @Override
     public PushReaction getMobilityFlag() {
-        // Blocks pushed by pistons use PushReaction.BLOCK.
+        // Blocks pushed by pistons use BlockPushReaction.BLOCK.
         return PushReaction.BLOCK;
     }
 

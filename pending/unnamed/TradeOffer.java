@@ -41,7 +41,7 @@ public class TradeOffer {
    }
 
    public void resetUses() {
-      // SettingBuilder uses to maxUses makes isMaxedOut true.
+      // Setting uses to maxUses makes isMaxedOut true.
       this.uses = this.maxUses;
    }
 

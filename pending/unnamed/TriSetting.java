@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A three-option setting; the labels shown come from TranslationLoader rather than from LABELS.
+ * A three-option setting; the labels shown come from OptionLabels rather than from LABELS.
  */
 public class TriSetting
         extends CycleSetting

@@ -182,7 +182,7 @@ public class VertexBuilder {
         // place.
         this.intBuffer.limit(this.intBuffer.capacity());
         this.intBuffer.position(getIntCount());
-        // BakedModel entries are permuted the same way as the vertex data, so each quad keeps its own
+        // Sprite entries are permuted the same way as the vertex data, so each quad keeps its own
         // texture after sorting.
         if (this.sprites != null) {
             BakedModel[] spritesNew = new BakedModel[this.vertexCount / 4];
@@ -282,7 +282,7 @@ public class VertexBuilder {
                 VertexDataWriter.readHeader(this);
             }
 
-            // BakedModel tracking is turned on only when a render pass is set, and off otherwise. The
+            // Sprite tracking is turned on only when a render pass is set, and off otherwise. The
             // old array is parked in savedSprites so it can be reused.
             if (DisplayManager.isMultiSampleOrMultiCore()) {
                 if (this.renderPass != null) {

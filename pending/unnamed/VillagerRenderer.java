@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Draws Raider entities with a texture chosen by variant.
+ * Draws FeedableAnimal entities with a texture chosen by variant.
  */
 public class VillagerRenderer extends FishingLineRenderer
 {
@@ -54,7 +54,7 @@ public class VillagerRenderer extends FishingLineRenderer
     @Override
     protected void preRenderCallback(LivingEntity entity, float partialTicks)
     {
-        // Unchecked cast. The entity must be a Raider.
+        // Unchecked cast. The entity must be a FeedableAnimal.
         this.renderVillagerScale((Raider) entity, partialTicks);
     }
 }

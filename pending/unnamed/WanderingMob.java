@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Tween state is advanced each tick. The prev* fields hold the previous tick's values.
+ * Animation state is advanced each tick. The prev* fields hold the previous tick's values.
  */
 public class WanderingMob extends TileEntity implements Tickable, ClickEventComponent {
     public float targetSpin;

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * CaveSpider renderer that draws the model at 0.7 scale.
+ * Wolf renderer that draws the model at 0.7 scale.
  */
 public class WolfRenderer extends LivingEntityRenderer2 {
     private static final ResourceLocation WOLF_TEXTURE = new ResourceLocation(BlockStrings.strings[~0x5502 & 0x1e9]);
 
     @Override
     protected ResourceLocation getEntityTexture(Spider spider) {
-        // Routed through the CaveSpider overload, so a Spider that is not a CaveSpider throws
+        // Routed through the Wolf overload, so a Spider that is not a Wolf throws
         // ClassCastException.
         return getEntityTexture((CaveSpider) spider);
     }

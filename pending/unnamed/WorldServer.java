@@ -709,7 +709,7 @@ implements TaskExecutor {
       if (i != this.getSkylightSubtracted()) {
          this.setSkylightSubtracted(i);
       }
-      // GameClient time always advances; the updated time advances only when the game rule allows it.
+      // Game time always advances; the updated time advances only when the game rule allows it.
       this.worldInfo.setCreatedTime(this.worldInfo.getCreatedTime() + 1L);
       if (this.getGameRules().getBoolean(ErrorStrings.strings[0x844 & 0x4457])) {
          this.worldInfo.setUpdatedTime(this.worldInfo.getUpdatedTime() + 1L);

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches any ZombieMob entity, dead or alive.
+ * Matches any Zombie entity, dead or alive.
  */
 final class ZombieSelector implements Predicate<Entity> {
 	public boolean matches(final Entity entity) {

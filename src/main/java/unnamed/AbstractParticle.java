@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * ParticleType set frozen to true once they stop following their source.
+ * Particles set frozen to true once they stop following their source.
  */
 public abstract class AbstractParticle extends BaseParticle implements ParticleFrame {
 	protected boolean frozen = false;

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * TextComponent node built from a format key and arguments. The formatted pieces are cached in parts and
+ * Text node built from a format key and arguments. The formatted pieces are cached in parts and
  * rebuilt only when the translation table's version changes.
  */
 public class ChatComponent extends AbstractTextNode {

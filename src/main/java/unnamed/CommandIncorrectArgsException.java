@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The dispatcher catches this before CommandFailure and prefixes its message.
+ * The dispatcher catches this before CommandException and prefixes its message.
  */
 public class CommandIncorrectArgsException extends CommandFailureException
 {

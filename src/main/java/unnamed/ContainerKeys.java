@@ -167,7 +167,7 @@ public class ContainerKeys {
 		strings[0x37eb & ~0x3f91] = "[ \t]*const[ \t]*int[ \t]*shadowMapResolution[ \t]*=[ \t]*-?[0-9.]+f?;.*";
 		// Splitting "const int shadowMapResolution = 2048;" on this pattern gives two pieces:
 		// "const int shadowMapResolution " and "2048". String.split drops the trailing empty piece
-		// left after the ;. TextComponent after the ; becomes a third piece.
+		// left after the ;. Text after the ; becomes a third piece.
 		strings[~0x2b94 & 0x286f] = "(=[ \t]*|;)";
 		// [0-9\.]+ takes digits and dots in any order and count, so "90.0" and "9..0" both match.
 		strings[0x617d & 0x26c] = "/\\* SHADOWFOV:[0-9\\.]+ \\*/.*";
@@ -648,7 +648,7 @@ public class ContainerKeys {
 		strings[0x763c & ~0x7da2] = "DIGGER";
 		strings[0xa1d & 0x23bf] = "FISHING_ROD";
 		strings[~0x3de1 & 0xa9e] = "BREAKABLE";
-		// %d needs an integral argument: 3 gives "Netty Epoll ModuleSettings IO #3".
+		// %d needs an integral argument: 3 gives "Netty Epoll Client IO #3".
 		strings[0x221f & ~0x79c0] = "Netty Epoll Client IO #%d";
 		strings[0x332a & 0x42a1] = "Netty Local Client IO #%d";
 		strings[0xa25 & 0x739] = "Shader Options";

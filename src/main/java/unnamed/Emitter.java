@@ -12,7 +12,7 @@ public class Emitter {
     public List<String> sequenceNames = new ArrayList<>();
 
     /**
-     * ShaderUniform value in [-range/2, range/2); a range of 2 gives a value in [-1, 1).
+     * Uniform value in [-range/2, range/2); a range of 2 gives a value in [-1, 1).
      */
     public float randomRange(float range) {
         return this.random.nextFloat() * range - range / 2.0F;

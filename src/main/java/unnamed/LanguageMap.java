@@ -17,7 +17,7 @@ import org.apache.commons.io.Charsets;
 import org.apache.commons.io.IOUtils;
 
 /**
- * TranslationLoader loaded from "key=value" text lines, with formatting of the stored values.
+ * Translations loaded from "key=value" text lines, with formatting of the stored values.
  */
 public class LanguageMap {
 

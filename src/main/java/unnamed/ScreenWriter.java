@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TextComponent output target with line, title and subtitle setters.
+ * Text output target with line, title and subtitle setters.
  */
 public interface ScreenWriter {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to Animal.
+ * Adds no members to Creature.
  */
 public interface ShooterEntity extends Animal {
 		

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Maps each NameVisibility constant to a fixed case number for the switch in canRenderName. A constant
+ * Maps each Visibility constant to a fixed case number for the switch in canRenderName. A constant
  * with no mapping stays 0 and falls to the default.
  */
 final class TeamVisibilityMap
