@@ -13,7 +13,7 @@ final class ArmorDispenseBehavior extends DispenseBehavior {
       int j = coordinates.getY();
       int k = coordinates.getZ();
       BoundingBox boundingbox = new BoundingBox((double)i, (double)j, (double)k, (double)(i + 1), (double)(j + 1), (double)(k + 1));
-      List list = blocksource.getWorld().getEntitiesWithinAABB(LivingEntity.class, boundingbox, Predicates.and(Predicates2.VALID_ENTITY, new EquipmentFilter(itemstack)));
+      List list = blocksource.getWorld().getEntitiesWithinAABB(LivingEntity.class, boundingbox, Predicates.and(Predicates2.VALID_ENTITY, new AttackablePredicate(itemstack)));
       if(list.size() > 0) {
          LivingEntity entityliving = (LivingEntity)list.get(0);
          // Players take slots one lower than mobs, so the armor slot index is shifted down by 1

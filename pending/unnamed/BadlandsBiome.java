@@ -76,7 +76,7 @@ public class BadlandsBiome extends BiomeId {
          // layers.
          l += random.nextInt(5) + 1;
          if(l < 64) {
-            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE);
+            this.bands[l] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.ORANGE);
          }
       }
 
@@ -89,7 +89,7 @@ public class BadlandsBiome extends BiomeId {
          l2 = random.nextInt(64);
 
          for(j2 = 0; l2 + j2 < 64 && j2 < l1; ++j2) {
-            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.YELLOW);
+            this.bands[l2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.YELLOW);
          }
       }
 
@@ -101,7 +101,7 @@ public class BadlandsBiome extends BiomeId {
          k2 = random.nextInt(64);
 
          for(j2 = 0; k2 + j2 < 64 && j2 < l2; ++j2) {
-            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.BROWN);
+            this.bands[k2 + j2] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.BROWN);
          }
       }
 
@@ -112,7 +112,7 @@ public class BadlandsBiome extends BiomeId {
          j2 = random.nextInt(64);
 
          for(int k = 0; j2 + k < 64 && k < k2; ++k) {
-            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.RED);
+            this.bands[j2 + k] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.RED);
          }
       }
 
@@ -126,13 +126,13 @@ public class BadlandsBiome extends BiomeId {
          k2 += random.nextInt(16) + 4;
 
          for(int l3 = 0; k2 + l3 < 64 && l3 < j3; ++l3) {
-            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.WHITE);
+            this.bands[k2 + l3] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.WHITE);
             if(k2 + l3 > 1 && random.nextBoolean()) {
-               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.LIGHT_GRAY);
+               this.bands[k2 + l3 - 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.LIGHT_GRAY);
             }
 
             if(k2 + l3 < 63 && random.nextBoolean()) {
-               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.LIGHT_GRAY);
+               this.bands[k2 + l3 + 1] = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.LIGHT_GRAY);
             }
          }
       }
@@ -230,7 +230,7 @@ public class BadlandsBiome extends BiomeId {
                   if(k1 < j2 - 1) {
                      primer.setBlock(k, k1, j, iblockstate1);
                      if(iblockstate1.getBlock() == Blocks.STAINED_HARDENED_CLAY) {
-                        primer.setBlock(k, k1, j, iblockstate1.getBlock().getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE));
+                        primer.setBlock(k, k1, j, iblockstate1.getBlock().getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.ORANGE));
                      }
                   } else if(this.mountainous && k1 > 86 + k2 * 2) {
                      if(flag) {
@@ -252,7 +252,7 @@ public class BadlandsBiome extends BiomeId {
                            iblockstate2 = this.getBand(x, k1, z);
                         }
                      } else {
-                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE);
+                        iblockstate2 = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.ORANGE);
                      }
 
                      primer.setBlock(k, k1, j, iblockstate2);
@@ -260,7 +260,7 @@ public class BadlandsBiome extends BiomeId {
                } else if(l2 > 0) {
                   --l2;
                   if(flag1) {
-                     primer.setBlock(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE));
+                     primer.setBlock(k, k1, j, Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.ORANGE));
                   } else {
                      primer.setBlock(k, k1, j, this.getBand(x, k1, z));
                   }

@@ -907,7 +907,7 @@ public class Block {
         register(32, NbtKeysW.strings[0x5be&0x30fe], new BlockDeadBush().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x43bf&0x14be]));
         register(33, NbtKeysW.strings[0x2ff&0x11bf], new PistonBlock(false).setUnlocalizedName(NbtKeysW.strings[0x14c0&~0x1e11]));
         register(34, NbtKeysW.strings[~0x4a0a&0x8c9], new BlockPistonHead().setUnlocalizedName(NbtKeysW.strings[0x54c4&0xac0]));
-        register(35, NbtKeysW.strings[0xc2&0x43e3], new ColoredBlock(Material.WOOL).setHardness(0.8f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0xe3&0x20d3]));
+        register(35, NbtKeysW.strings[0xc2&0x43e3], new BlockPlanks(Material.WOOL).setHardness(0.8f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0xe3&0x20d3]));
         register(36, NbtKeysW.strings[0x21f4&0xccc], new BlockPistonMoving());
         register(37, NbtKeysW.strings[0x64ed&~0x7d2a], new ItemCreativeTab().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0xff7&0x50ce]));
         register(38, NbtKeysW.strings[0x1c7&0x32d7], new LegacyBlockType().setHardness(0.0f).setSoundType(soundStone).setUnlocalizedName(NbtKeysW.strings[0x5de&0x40c9]));
@@ -977,7 +977,7 @@ public class Block {
         register(92, NbtKeysW.strings[~0x7ce2&0x555], new BerryBushBlock().setHardness(0.5f).setSoundType(soundStep).setUnlocalizedName(NbtKeysW.strings[0x2395&~0x22a2]).setNotOpaque());
         register(93, NbtKeysW.strings[0x13f&~0x3e29], new RedstoneWire5(false).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x957&~0x7ac8]).setNotOpaque());
         register(94, NbtKeysW.strings[0x138&0x99c], new RedstoneWire5(true).setHardness(0.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x117&0x1317]).setNotOpaque());
-        register(95, NbtKeysW.strings[~0x42c6&0x1dd], new StainedGlassBlock(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x431e&0x115a]));
+        register(95, NbtKeysW.strings[~0x42c6&0x1dd], new GrowingBlock(Material.GLASS).setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[0x431e&0x115a]));
         register(96, NbtKeysW.strings[~0x58a4&0x1bb], new BlockDoor(Material.WOOD).setHardness(3.0f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x11b&0x41df]).setNotOpaque());
         register(97, NbtKeysW.strings[0x273f&0x119c], new FlowerBlock().setHardness(0.75f).setUnlocalizedName(NbtKeysW.strings[~0x2a60&0x217d]));
         Block block8 = new FourVariantBlock().setHardness(1.5f).setResistance(10.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x611f&0x151e]);
@@ -1045,8 +1045,8 @@ public class Block {
         register(156, NbtKeysW.strings[~0x1e82&0x117c], new StairsBlock(block11.getItemBlock().withProperty(TypedBlock.TYPE, BlockVariant.NORMAL)).setUnlocalizedName(NbtKeysW.strings[0x217d&~0x7e02]));
         register(157, NbtKeysW.strings[~0xc01&0x17f], new RedstoneComparatorBlock().setHardness(0.7f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7c80&0x417f]));
         register(158, NbtKeysW.strings[0x2d81&0x43de], new DropperBlock().setHardness(3.5f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x4182&0x17a1]));
-        register(159, NbtKeysW.strings[0x6595&~0x6616], new ColoredBlock(Material.ROCK).setHardness(1.25f).setResistance(7.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x25cb&0x49b6]));
-        register(160, NbtKeysW.strings[0x383&0x1d3], new StainedGlassPaneBlock().setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[~0x7e79&0x2da4]));
+        register(159, NbtKeysW.strings[0x6595&~0x6616], new BlockPlanks(Material.ROCK).setHardness(1.25f).setResistance(7.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[0x25cb&0x49b6]));
+        register(160, NbtKeysW.strings[0x383&0x1d3], new LeavesBlock2().setHardness(0.3f).setSoundType(soundGlass).setUnlocalizedName(NbtKeysW.strings[~0x7e79&0x2da4]));
         register(161, NbtKeysW.strings[0x9d5&0x1785], new NewLeavesBlock().setUnlocalizedName(NbtKeysW.strings[0x42bc&0x1ac]));
         register(162, NbtKeysW.strings[0x1b6&~0x7a79], new NewLogBlock().setUnlocalizedName(NbtKeysW.strings[~0x3f54&0x9ef]));
         register(163, NbtKeysW.strings[0xb8f&~0x3e68], new StairsBlock(block1.getItemBlock().withProperty(BlockVariantSet.variant, WoodTypes.ACACIA)).setUnlocalizedName(NbtKeysW.strings[~0x7652&0x5388]));

@@ -6,10 +6,6 @@ package unnamed;
 public class BlockDustParticleFactory implements ParticleEffectFactory {
    @Override
    public ParticleEffect createParticle(int id, World world, double x, double y, double z, double motionX, double motionY, double motionZ, int... params) {
-      BlockParticle particle = new BlockParticle(world, x, y, z, motionX, motionY, motionZ, (BlockState2) Block.getStateFromId(params[0]));
-      particle.motionX = motionX;
-      particle.motionY = motionY;
-      particle.motionZ = motionZ;
-      return particle;
+      return new VelocityParticle(world, x, y, z, motionX, motionY, motionZ, (BlockState2) Block.getStateFromId(params[0]));
    }
 }

@@ -143,7 +143,7 @@ public class Blocks
 	public static final Comparator2 doublePlant;
 	public static final Block potatoes;
 	public static final Block quartz_stairs;
-	public static final StainedGlassBlock STAINED_GLASS;
+	public static final GrowingBlock STAINED_GLASS;
 	public static final Block litPumpkin;
 	public static final Block darkOakFenceGate;
 	public static final Block WHEAT;
@@ -190,7 +190,7 @@ public class Blocks
 	public static final Block oakFenceGate;
 	public static final PistonBlock stickyPiston;
 	public static final Block WALL_SIGN;
-	public static final StainedGlassPaneBlock STAINED_GLASS_PANE;
+	public static final LeavesBlock2 STAINED_GLASS_PANE;
 	public static final StillLiquidBlock WATER;
 	public static final Block wool;
 	public static final Block LOG;
@@ -447,8 +447,8 @@ public class Blocks
 		dark_oak_stairs = lookup(NbtKeysW.strings[~0x7a76 & 0x598b]);
 		SLIME_BLOCK = lookup(NbtKeysW.strings[0x798b & ~0x7a34]);
 		doublePlant = (Comparator2) lookup(NbtKeysW.strings[0x419b & 0x99f]);
-		STAINED_GLASS = (StainedGlassBlock) lookup(NbtKeysW.strings[0x2119 & ~0x74a6]);
-		STAINED_GLASS_PANE = (StainedGlassPaneBlock) lookup(NbtKeysW.strings[0x4187 & 0x59b]);
+		STAINED_GLASS = (GrowingBlock) lookup(NbtKeysW.strings[0x2119 & ~0x74a6]);
+		STAINED_GLASS_PANE = (LeavesBlock2) lookup(NbtKeysW.strings[0x4187 & 0x59b]);
 		prismarine = lookup(NameTable.strings[0x136c & 0x364]);
 		SEA_LANTERN = lookup(NbtKeysW.strings[~0x5c70 & 0x11cf]);
 		STANDING_BANNER = lookup(NbtKeysW.strings[0x61fc & ~0x6a62]);

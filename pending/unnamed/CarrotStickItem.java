@@ -13,8 +13,8 @@ public class CarrotStickItem extends Item {
       if (player.isRiding() && player.ridingEntity instanceof FowlEntity) {
          FowlEntity fe = (FowlEntity)player.ridingEntity;
          // A boost needs at least 7 remaining durability and costs 7.
-         if (fe.getTemptGoal().canBoost() && stack.getMaxDamage() - stack.getRawDamage() >= 7) {
-            fe.getTemptGoal().boost();
+         if (fe.getTemptGoal().hasEnoughSpeed() && stack.getMaxDamage() - stack.getRawDamage() >= 7) {
+            fe.getTemptGoal().startSwimming();
             stack.shrinkCount(7, player);
             // When the item breaks, a fishing rod with the same tag is returned in its place.
             if (stack.count == 0) {

@@ -122,8 +122,8 @@ public class Container2 extends Structure {
         this.compactMode = new SettingBuilder(this, "'Container2.compactMode'").setBoolean(false);
         this.flatScrollbar = new SettingBuilder(this, "'Container2.flatScrollbar'").setBoolean(false);
         this.hideBackground = new SettingBuilder(this, "'Container2.hideBackground'").setBoolean(false);
-        this.foliage = new SettingBuilder(this, "'Container2.foliage'").setBoolean(true);
-        this.cacheFontWidths = new SettingBuilder(this, "'Container2.cacheFontWidths'").setBoolean(true);
+        this.foliage = new ChildCallback(this, this, "'Container2.foliage'").setBoolean(true);
+        this.cacheFontWidths = new CacheClearingProcessor(this, this, "'Container2.cacheFontWidths'").setBoolean(true);
         this.autoSprint = new SettingBuilder(this, "'Container2.autoSprint'").setBoolean(false);
     }
 }

@@ -61,7 +61,12 @@ public class Decorator {
             new MiscFeature().place(world, random, pos);
         }
         for (int i = 0; i < this.flowersPerChunk; ++i) {
-            this.scatter(world, random, this.randomBelowTop(world, random, chunkPos, 32), random.nextInt(3) == 0 ? Blocks.redFlower : Blocks.yellowFlower, 64);
+            GridVector pos = this.randomBelowTop(world, random, chunkPos, 32);
+            if (pos != null) {
+                // The biome picks the kind of flower (BiomeId.getRandomSpawn); the patch places it.
+                FeatureSettings flower = biome.getRandomSpawn(random, pos);
+                new RandomBlockPatchFeature(flower.getVariant() == VariantGroup.YELLOW ? Blocks.yellowFlower : Blocks.redFlower, flower).place(world, random, pos);
+            }
         }
         for (int i = 0; i < this.grassPerChunk; ++i) {
             GridVector pos = this.randomBelowTop(world, random, chunkPos, 0);

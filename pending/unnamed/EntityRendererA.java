@@ -57,8 +57,8 @@ public class EntityRendererA extends BoundedStructurePiece {
       BlockState2 sandstone = Blocks.sandstone.getItemBlock();
       BlockState2 smooth = Blocks.sandstone.getStateFromMeta(SandstoneType.SMOOTH.getMetadata());
       BlockState2 chiseled = Blocks.sandstone.getStateFromMeta(SandstoneType.CHISELED.getMetadata());
-      BlockState2 orange = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.ORANGE);
-      BlockState2 blue = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(ColoredBlock.COLOR, DyeColor.BLUE);
+      BlockState2 orange = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.ORANGE);
+      BlockState2 blue = Blocks.STAINED_HARDENED_CLAY.getItemBlock().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY, DyeColor.BLUE);
 
       // Ground above the floor is cleared first, then the floor is laid and sandstone fills down
       // under it to the ground, so the temple never hangs over a dip.

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FowlEntity extends AbstractTimedMob {
-	private final RiderSteerGoal temptGoal;
+	private final SquidSwimGoal temptGoal;
 
 	@Override
 	public void writeEntityToNBT(CompoundTag io) {
@@ -149,7 +149,7 @@ public class FowlEntity extends AbstractTimedMob {
 		return new FowlEntity(world);
 	}
 
-	public RiderSteerGoal getTemptGoal() {
+	public SquidSwimGoal getTemptGoal() {
 		return temptGoal;
 	}
 
@@ -161,7 +161,7 @@ public class FowlEntity extends AbstractTimedMob {
 		tickerPrimary.addGoal(1, new FollowGoal(this, 1.25));
 		// The goal is kept in a field so getTemptGoal can expose it; goals at the same priority
 		// (4) can both apply.
-		tickerPrimary.addGoal(2, this.temptGoal = new RiderSteerGoal(this, 0.3F));
+		tickerPrimary.addGoal(2, this.temptGoal = new SquidSwimGoal(this, 0.3F));
 		tickerPrimary.addGoal(3, new AIBreedWithMate(this, 1.0));
 		tickerPrimary.addGoal(4, new TemptGoal(this, 1.2, Items.carrotOnAStick, false));
 		tickerPrimary.addGoal(4, new TemptGoal(this, 1.2, Items.favoriteFood, false));

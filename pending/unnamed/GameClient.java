@@ -2382,7 +2382,7 @@ public class GameClient implements TaskExecutor {
         crash.getRootCategory().addSection(o.q[0x442d & ~0x75e8],
                 new CrashDetailNetherState(this));
         crash.getRootCategory().addSection(e.q[~0x7f33 & 0x216c],
-                new ProfilerPositionDetail(this));
+                new CrashDetailJavaVersion(this));
         crash.getRootCategory().addSection(w.q[0x2aa & 0x67e2],
                 new CrashDetailLaunchArgs(this));
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GrazingNavigator extends Navigator {
+public class GrazingNavigator extends JumpControl {
 	private boolean grazing = false;
 	private final StatefulMob owner;
 
@@ -14,15 +14,15 @@ public class GrazingNavigator extends Navigator {
 	}
 
 	public boolean isEating() {
-		return this.eating;
+		return this.jumping;
 	}
 
 	@Override
-	public void update() {
+	public void tick() {
 		// Eating starts one GRAZING state and clears the flag so it fires once.
-		if (this.eating) {
+		if (this.jumping) {
 			this.owner.beginState(MobState.GRAZING);
-			this.eating = false;
+			this.jumping = false;
 		}
 
 	}

@@ -25,6 +25,7 @@ public class IronGolem extends BaseMob {
         this.tickerPrimary.addGoal(2, new FollowTargetTask(this, 0.9D, 32.0F));
         this.tickerPrimary.addGoal(3, new AIVisitVillageDoor(this, 0.6D, true));
         this.tickerPrimary.addGoal(4, new AIRandomStroll(this, 1.0D));
+        this.tickerPrimary.addGoal(5, new AIFindMate(this));
         this.tickerPrimary.addGoal(6, new RandomStrollGoal(this, 0.6D));
         this.tickerPrimary.addGoal(7, new NearestTargetGoal4(this, EntityPlayer.class, 6.0F));
         this.tickerPrimary.addGoal(8, new AIEmitSmokeRandomly(this));

@@ -672,7 +672,7 @@ public class Item {
       registerName(382, StringTable3.strings[0x25c & 0xb7c], new Item().setName(ClientStringTable.strings[~0x5ca0 & 0x33f]).setDisplayName(ClientStringTable.strings[0x1778 & 0x3a0]).setMaterial(CreativeTab.TOOL));
       registerName(383, StringTable5.strings[0xef9 & 0x27e], new SpawnEggItem2().setName(ClientStringTable.strings[0x361 & 0x7b7]));
       registerName(384, StringTable3.strings[~0x75a2 & 0x325d], new ExpBottleItem().setName(ClientStringTable.strings[0x332 & 0x7e6]));
-      registerName(385, StringTable3.strings[0x36df & ~0x3c81], new FlintAndSteelItem().setName(StringTable3.strings[0x5b & 0x47fa]));
+      registerName(385, StringTable3.strings[0x36df & ~0x3c81], new ShovelItem().setName(StringTable3.strings[0x5b & 0x47fa]));
       registerName(386, StringTable3.strings[0x6a5f & 0x35f], new WritableBookItem().setName(ClientStringTable.strings[0x1323 & 0xfb3]).setMaterial(CreativeTab.SHIELD));
       registerName(387, StringTable3.strings[0x4384 & 0x6c7], new BookItem().setName(ClientStringTable.strings[0x335 & ~0x3413]).setStackSize(16));
       registerName(388, StringTable3.strings[0xa60 & ~0x3d9b], new Item().setName(StringTable3.strings[0x5363 & 0x2e8]).setMaterial(CreativeTab.BLOCK));
@@ -689,7 +689,7 @@ public class Item {
       registerName(398, StringTable3.strings[0x1267 & 0x6a7e], new CarrotStickItem().setName(ClientStringTable.strings[0xb6b & 0x133b]));
       registerName(399, StringTable3.strings[0x4277 & 0x26ef], new ItemFoil().setName(ClientStringTable.strings[0x32c & 0x233d]).setMaterial(CreativeTab.BLOCK));
       registerName(400, StringTable3.strings[0x378 & 0x766d], new FoodItem(8, 0.3F, false).setName(ClientStringTable.strings[0x2b3d & 0x13ad]).setMaterial(CreativeTab.BOW));
-      registerName(401, StringTable3.strings[~0x7d45 & 0xe82], new ItemFirework().setName(StringTable3.strings[0x37f2 & 0x428a]));
+      registerName(401, StringTable3.strings[~0x7d45 & 0xe82], new SplashPotionItem().setName(StringTable3.strings[0x37f2 & 0x428a]));
       registerName(402, StringTable3.strings[0x426d & 0x66b], new FireworkStarItem().setName(ClientStringTable.strings[0x2baf & 0x536e]).setMaterial(CreativeTab.SHIELD));
       registerName(403, StringTable5.strings[0x2fb & 0xe79], new EnchantedBookItem().setStackSize(1).setName(ClientStringTable.strings[~0x2450 & 0x36f]));
       registerName(404, StringTable4.strings[0x19fb & 0x4377], new ItemBlockPlacer(Blocks.unpowered_comparator).setName(StringTable4.strings[0x1373 & 0x4173]).setMaterial(CreativeTab.FOOD));
@@ -715,7 +715,7 @@ public class Item {
       registerName(423, StringTable3.strings[0x464c & 0x26c], new FoodItem(2, 0.3F, true).setName(ClientStringTable.strings[0xb4d & 0x2753]));
       registerName(424, StringTable3.strings[0x26f & 0x12cd], new FoodItem(6, 0.8F, true).setName(ClientStringTable.strings[~0x7cbd & 0x4353]));
       // The banner uses setBlockName instead of setName, like the block items above.
-      registerName(425, StringTable4.strings[0x19f & 0x43bd], new ItemBanner().setBlockName(StringTable4.strings[0x19f & 0x7dd]));
+      registerName(425, StringTable4.strings[0x19f & 0x43bd], new FireworkChargeItem().setBlockName(StringTable4.strings[0x19f & 0x7dd]));
       // Id 426 is skipped: nothing is registered under it, so byId(426) returns whatever the
       // registry gives for an unused id.
       registerName(427, StringTable4.strings[~0x7041 & 0x61fa], new BedItem(Blocks.spruce_door).setName(StringTable4.strings[0x1bbf & 0x45bb]));

@@ -936,9 +936,9 @@ public class MobRenderer implements Renderer2 {
                 CrashReport crashReport = CrashReport.createFrom(throwable, StringTable3.strings[0x3ea & 0x29fb]);
                 DebugReport category = crashReport.addCategory(StringTable3.strings[0x51eb & 0xfef]);
                 category.addSection(StringTable3.strings[0x41ef & ~0x7e03], new StackItemSupplier(this, stack));
-                category.addSection(StringTable3.strings[0x5ed & 0x21ed], new StackMetaSupplier(this, stack));
+                category.addSection(StringTable3.strings[0x5ed & 0x21ed], new StackDamageSupplier(this, stack));
                 category.addSection(StringTable3.strings[~0x7a00 & 0x21ee], new StackTagSupplier(this, stack));
-                category.addSection(StringTable3.strings[0x11ef & ~0x3c00], new StackEffectSupplier(this, stack));
+                category.addSection(StringTable3.strings[0x11ef & ~0x3c00], new StackChargedSupplier(this, stack));
                 // The crash report records item, meta, tag and effect sections for this stack
                 // before the original throwable is rethrown, wrapped, to the caller.
                 throw new WrappedException(crashReport);

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class MushroomBiome extends BiomeId {
     private final BrownMushroomFeature brownMushroomFeature = new BrownMushroomFeature();
-    private final RedMushroomFeature redMushroomFeature = new RedMushroomFeature(4);
+    private final DiskFeature redMushroomFeature = new DiskFeature(4);
     /**
      * When false, the biome uses the base decorate only and keeps the default top block.
      */

@@ -15,7 +15,7 @@ public abstract class OwnableMob extends LivingEntity {
 
     private Entity owner;
     public int idleTimer;
-    protected Navigator mobBehavior;
+    protected JumpControl mobBehavior;
     protected MoveControl actionHelper;
     public GridVector homePos;
     private boolean followingOwner;
@@ -38,7 +38,7 @@ public abstract class OwnableMob extends LivingEntity {
         tickerSecondary = new GoalSelector((world != null && world.profiler != null) ? world.profiler : null);
         this.jumpHelper = new LookHelper(this);
         this.actionHelper = new MoveControl(this);
-        this.mobBehavior = new Navigator(this);
+        this.mobBehavior = new JumpControl(this);
         this.lookHelper = new BodyRotationHelper(this);
         this.controller = this.createMoveController(world);
         movementHelper = new VisibilityCache(this);
@@ -116,7 +116,7 @@ public abstract class OwnableMob extends LivingEntity {
         this.world.profiler.switchSection(FallbackStrings.strings[0x23ef & 0x56d]);
         this.jumpHelper.tick();
         this.world.profiler.switchSection(FallbackStrings.strings[0x17e & 0x216f]);
-        this.mobBehavior.update();
+        this.mobBehavior.tick();
         this.world.profiler.endSection();
         this.world.profiler.endSection();
     }
@@ -258,7 +258,7 @@ public abstract class OwnableMob extends LivingEntity {
         return actionHelper;
     }
 
-    public Navigator getMobBehavior() {
+    public JumpControl getMobBehavior() {
         return mobBehavior;
     }
 

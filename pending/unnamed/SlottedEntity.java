@@ -322,7 +322,7 @@ public class SlottedEntity extends LivingEntity {
         }
     }
 
-    public void onKillCommand() {
+    public void reset() {
         this.setDead();
     }
 

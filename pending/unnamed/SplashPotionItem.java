@@ -9,7 +9,7 @@ public class SplashPotionItem extends Item {
    public boolean onHit(ItemStack stack, EntityPlayer player, World world, GridVector pos, Direction side, float hitX, float hitY, float hitZ) {
       if (!world.isRemote) {
          // The hit position is block coordinates plus the hit offsets inside the block.
-         world.spawnEntity(new ThrownPotion(world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack));
+         world.spawnEntity(new EntityXpOrb(world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack));
          if (!player.abilities.creativeMode) {
             stack.count--;
          }

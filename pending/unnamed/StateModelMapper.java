@@ -175,11 +175,11 @@ public class StateModelMapper
         register(Blocks.acacia_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
         register(Blocks.dark_oak_door, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
         register(Blocks.IRON_DOOR, new SuffixStateMapperBuilder().ignoreProperties(RedstoneWire2.powered).build());
-        register(Blocks.wool, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x439d & 0x238f]).build());
-        register(Blocks.carpet, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x17de & 0x438e]).build());
-        register(Blocks.STAINED_HARDENED_CLAY, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x3df & 0x3af]).build());
-        register(Blocks.STAINED_GLASS_PANE, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x390 & 0x392]).build());
-        register(Blocks.STAINED_GLASS, new SuffixStateMapperBuilder().withProperty(ColoredBlock.COLOR).withSuffix(ContainerKeys.strings[0x63b1 & ~0x646c]).build());
+        register(Blocks.wool, new SuffixStateMapperBuilder().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY).withSuffix(ContainerKeys.strings[0x439d & 0x238f]).build());
+        register(Blocks.carpet, new SuffixStateMapperBuilder().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY).withSuffix(ContainerKeys.strings[0x17de & 0x438e]).build());
+        register(Blocks.STAINED_HARDENED_CLAY, new SuffixStateMapperBuilder().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY).withSuffix(ContainerKeys.strings[0x3df & 0x3af]).build());
+        register(Blocks.STAINED_GLASS_PANE, new SuffixStateMapperBuilder().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY).withSuffix(ContainerKeys.strings[0x390 & 0x392]).build());
+        register(Blocks.STAINED_GLASS, new SuffixStateMapperBuilder().withProperty(BlockPlanks.PLANK_TYPE_PROPERTY).withSuffix(ContainerKeys.strings[0x63b1 & ~0x646c]).build());
         register(Blocks.sandstone, new SuffixStateMapperBuilder().withProperty(VariantEnumBlock.typeProperty).build());
         register(Blocks.RED_SANDSTONE, new SuffixStateMapperBuilder().withProperty(RedstoneLampBlock.VARIANT).build());
         register(Blocks.tallgrass, new SuffixStateMapperBuilder().withProperty(LeavesBlock3.VARIANT).build());

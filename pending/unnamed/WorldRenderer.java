@@ -46,7 +46,8 @@ public class WorldRenderer extends World {
         this.findSpawnPoint();
         this.provider.setWorld(this);
         this.chunkSource = this.createChunkProvider();
-        this.mapStorage = new MapStorage(this.saveHandler);
+        // The client world saves nothing, so its map data is kept in memory only.
+        this.mapStorage = new DummyMapStorage();
         this.setupWorld();
         this.setupRules();
     }
