@@ -78,9 +78,24 @@ public class ChunkCache implements IBlockAccess {
 
     /**
      * A world without sky has no sky light; above and below the build height the sky is full and
-     * no block gives light.
+     * no block gives light. A block whose hasRandomTicks flag is set (stairs, slabs and the others
+     * Block.registerBlocks marks) is lit as its brightest neighbour.
      */
     private int getLightFor(LightType type, GridVector pos) {
+        if (type == LightType.SKY && this.world.provider.hasCustomSky()) {
+            return 0;
+        } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getBlockState(pos).getBlock().hasRandomTicks()) {
+            int light = 0;
+            for (Direction side : Direction.VALUES) {
+                light = Math.max(light, this.getStoredLight(type, pos.step(side)));
+            }
+            return light;
+        } else {
+            return this.getStoredLight(type, pos);
+        }
+    }
+
+    private int getStoredLight(LightType type, GridVector pos) {
         if (type == LightType.SKY && this.world.provider.hasCustomSky()) {
             return 0;
         } else if (pos.getY() >= 0 && pos.getY() < 256) {

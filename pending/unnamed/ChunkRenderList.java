@@ -30,12 +30,16 @@ public abstract class ChunkRenderList
     }
 
     /**
-     * Moves the current matrix to the chunk's origin, relative to the camera.
+     * Moves the current matrix to the chunk's origin, relative to the camera, and while the chunk
+     * animation is on lowers a freshly built far chunk by its fade.
      */
     public void preRenderChunk(ChunkRenderer renderer)
     {
         GridVector origin = renderer.getChunkPos();
         GlStateManager.translate((float)(origin.getX() - this.viewX), (float)(origin.getY() - this.viewY), (float)(origin.getZ() - this.viewZ));
+        if (ChunkAnimationModule.instance.chunkEvents.getBoolean()) {
+            GameClient.getInstance().context.guiManager.applyFade(renderer);
+        }
     }
 
     public void addRenderChunk(ChunkRenderer renderer, EnumBlockRenderType layer)

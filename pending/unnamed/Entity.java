@@ -331,10 +331,11 @@ public abstract class Entity implements CommandSender {
     }
 
     /**
-     * Sets the entity burning for at least the given seconds.
+     * Sets the entity burning for at least the given seconds, shortened by fire protection on its
+     * equipment.
      */
     public void setFire(int seconds) {
-        int ticks = seconds * 20;
+        int ticks = DamageEnchantment.reduceByProtection(this, seconds * 20);
 
         if (this.fire < ticks) {
             this.fire = ticks;

@@ -121,11 +121,13 @@ public class Explosion {
             double exposure = (double)this.world.getBlockDensity(center, entity.getBoundingBox());
             double impact = (1.0D - distance) * exposure;
             entity.attackEntityFrom(DamageSource.causeCombatDamage(this), (float)((int)((impact * impact + impact) / 2.0D * 8.0D * (double)reach + 1.0D)));
-            entity.motionX += dx * impact;
-            entity.motionY += dy * impact;
-            entity.motionZ += dz * impact;
+            // Blast protection on the entity's equipment shortens the push.
+            double knockback = DamageEnchantment.reduceDamageByProtection(entity, impact);
+            entity.motionX += dx * knockback;
+            entity.motionY += dy * knockback;
+            entity.motionZ += dz * knockback;
             if (entity instanceof EntityPlayer && !((EntityPlayer)entity).abilities.invulnerable) {
-                this.playerKnockbackMap.put((EntityPlayer)entity, new Vec3(dx * impact, dy * impact, dz * impact));
+                this.playerKnockbackMap.put((EntityPlayer)entity, new Vec3(dx * knockback, dy * knockback, dz * knockback));
             }
         }
     }

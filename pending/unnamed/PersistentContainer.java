@@ -49,7 +49,7 @@ public class PersistentContainer extends BasicContainer {
 
     @Override
     public boolean isUsableByPlayer(EntityPlayer player) {
-        return this.associatedChest != null && !this.associatedChest.isRemoved() ? super.isUsableByPlayer(player) : true;
+        return this.associatedChest != null && !this.associatedChest.isRemoved() ? this.associatedChest.isUsableBy(player) : true;
     }
 
     @Override

@@ -772,6 +772,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
         GlStateManager.pushMatrix();
         GlStateManager.color(1.0F, 1.0F, 1.0F, clear);
         GlStateManager.rotate(-90.0F, 0.0F, 1.0F, 0.0F);
+        RuleRegistry.renderRules(this.world, angle, clear);
         GlStateManager.rotate(angle * 360.0F, 1.0F, 0.0F, 0.0F);
         float size = 30.0F;
         this.textureManager.bindTexture(SUN);
@@ -1549,14 +1550,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
 
                 break;
             case 2005:
-                int count = data == 0 ? 15 : data;
-
-                for (int i = 0; i < count; ++i) {
-                    this.spawnParticles(ParticleType.VILLAGER_HAPPY.getParticleId(), false,
-                            (double)pos.getX() + random.nextDouble(), (double)pos.getY() + random.nextDouble(), (double)pos.getZ() + random.nextDouble(),
-                            random.nextGaussian() * 0.02D, random.nextGaussian() * 0.02D, random.nextGaussian() * 0.02D);
-                }
-
+                DyeItem.growCrop(this.world, pos, data);
                 break;
             default:
                 break;

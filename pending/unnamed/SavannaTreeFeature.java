@@ -28,7 +28,7 @@ public class SavannaTreeFeature extends AbstractTreeFeature {
                     this.setBlockAndNotify(world, at, this.leafState);
                 }
             }
-            this.placeBlob(world, branch.up(), 1);
+            this.placeDisk(world, branch.up(), 1);
         }
         for (int y = 0; y < height; ++y) {
             GridVector at = pos.offsetUp(y);

@@ -13,7 +13,7 @@ public class TntMinecartRenderer extends ItemEntityRenderer3<ExplosiveMinecart> 
     @Override
     protected void renderItem(ExplosiveMinecart minecart, float partialTicks, BlockState2 displayTile) {
         super.renderItem(minecart, partialTicks, displayTile);
-        if (minecart.ticksExisted / 5 % 2 == 0 && minecart.isIgnited()) {
+        if (minecart.isIgnited() && minecart.getFuse() / 5 % 2 == 0) {
             BlockRenderManager blocks = GameClient.getInstance().getBlockRenderManager();
             GlStateManager.disableTexture2D();
             GlStateManager.disableLighting();

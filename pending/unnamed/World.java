@@ -142,7 +142,7 @@ public abstract class World implements IBlockAccess {
             } catch (Throwable throwable) {
                 CrashReport report = CrashReport.createFrom(throwable, KEYS[0]);
                 DebugReport category = report.addCategory(KEYS[1]);
-                category.addSection(KEYS[2], new PositionSection(pos));
+                category.addSection(KEYS[2], new PositionCrashCallable(this, pos));
                 throw new WrappedException(report);
             }
         }
@@ -485,7 +485,7 @@ public abstract class World implements IBlockAccess {
         } catch (Throwable throwable) {
             CrashReport report = CrashReport.createFrom(throwable, KEYS[4]);
             DebugReport category = report.addCategory(KEYS[5]);
-            category.addSection(KEYS[6], new BlockSection(Block.getIdOf(changed), changed));
+            category.addSection(KEYS[6], new TileEntityCrashCallable(this, changed));
             DebugReport.addBlockSections(category, pos, state.getBlock(), state.getBlock().getCheckedValue(state));
             throw new WrappedException(report);
         }
@@ -1091,7 +1091,7 @@ public abstract class World implements IBlockAccess {
         } catch (Throwable throwable) {
             CrashReport report = CrashReport.createFrom(throwable, KEYS[9]);
             DebugReport category = report.addCategory(KEYS[10]);
-            category.addSection(KEYS[2], new PositionSection(pos));
+            category.addSection(KEYS[2], new PositionCrashCallable(this, pos));
             category.addEntry(KEYS[11], Integer.valueOf(type));
             category.addEntry(KEYS[12], Integer.valueOf(data));
             throw new WrappedException(report);
@@ -1172,6 +1172,7 @@ public abstract class World implements IBlockAccess {
         for (int i = 0; i < this.worldAccesses.size(); ++i) {
             this.worldAccesses.get(i).removeTileListener(entity);
         }
+        this.getScoreboard().removeEntityScores(entity);
     }
 
     /**
