@@ -936,7 +936,7 @@ public class Block {
         register(56, NbtKeysW.strings[0x9e2&~0x3f08], new CropBlock2().setHardness(3.0f).setResistance(5.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x5f10&0x4ce3]));
         register(57, NbtKeysW.strings[0xed&0x1ce4], new Block(Material.METAL, MapColor.DIAMOND).setHardness(5.0f).setResistance(10.0f).setSoundType(soundCloth).setUnlocalizedName(NbtKeysW.strings[~0x7712&0x34f5]).setCreativeTab(CreativeTab.NONE));
         register(58, NbtKeysW.strings[0xe6&~0x7f09], new BlockCrafting().setHardness(2.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x62e7&~0x6710]));
-        register(59, NbtKeysW.strings[0x51ea&0xe8], new WheatBlock().setUnlocalizedName(NbtKeysW.strings[~0x5f06&0x56e9]));
+        register(59, NbtKeysW.strings[0x51ea&0xe8], new CropBlock().setUnlocalizedName(NbtKeysW.strings[~0x5f06&0x56e9]));
         // block6 is kept so that the random-tick pass below can pick it out by identity.
         Block block6 = new FarmlandBlock().setHardness(0.6f).setSoundType(soundWood).setUnlocalizedName(NbtKeysW.strings[0x10ea&0x21fb]);
         register(60, NbtKeysW.strings[0xeb&0x11fa], block6);
@@ -1026,7 +1026,7 @@ public class Block {
         register(138, NbtKeysW.strings[0x163&0x567], new ContainerBlock().setUnlocalizedName(NbtKeysW.strings[0x13eb&~0x128c]).setLightLevel(1.0f));
         register(139, NameTable.strings[0x378&~0x5cc6], new BlockWall(block).setUnlocalizedName(NbtKeysW.strings[0x1e5&0x1174]));
         register(140, NbtKeysW.strings[0xb65&0x3175], new BlockItemFrame().setHardness(0.0f).setSoundType(soundDefault).setUnlocalizedName(NbtKeysW.strings[0x1177&0x566]));
-        register(141, NbtKeysW.strings[0x7e7&~0x4e88], new CarrotBlock().setUnlocalizedName(NbtKeysW.strings[0x567&0x1177]));
+        register(141, NbtKeysW.strings[0x7e7&~0x4e88], new WheatBlock().setUnlocalizedName(NbtKeysW.strings[0x567&0x1177]));
         register(142, NbtKeysW.strings[0x116d&0x45e8], new BlockSoulSand().setUnlocalizedName(NbtKeysW.strings[0x436a&0x179]));
         register(143, NbtKeysW.strings[0x296b&~0x2e02], new WoodButtonBlock().setHardness(0.5f).setSoundType(soundGrass).setUnlocalizedName(NbtKeysW.strings[0x2107&~0x3ea3]));
         register(144, NbtKeysW.strings[0x17b&0x636a], new WitherBlock().setHardness(1.0f).setSoundType(soundMetal).setUnlocalizedName(NbtKeysW.strings[~0x5a85&0x496b]));

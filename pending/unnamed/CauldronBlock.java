@@ -105,8 +105,8 @@ public class CauldronBlock extends Block {
 				int fillLevel = ((Integer)state.getValue(level)).intValue();
 				Item item = heldStack.getItem();
 
-				// A glass bottle fills the cauldron to 3 when it is below 3 and is replaced with a
-				// potion outside creative mode. A cauldron already at 3 still returns true.
+				// A water bucket fills the cauldron to 3 when it is below 3 and is replaced with an
+				// empty bucket outside creative mode. A cauldron already at 3 still returns true.
 				if(item == Items.WATER_BUCKET) {
 					if(fillLevel < 3) {
 						if(!player.abilities.creativeMode) {

@@ -42,19 +42,19 @@ class DuplicatePairRecipe implements CraftingRecipe {
             if (stack == null) {
                 continue;
             }
-            // Any non-empty slot that is not a written book rejects the grid.
+            // Any non-empty slot that is not a banner rejects the grid.
             if (stack.getItem() != Items.ITEM_BANNER) {
                 return false;
             }
-            // A third book is rejected once both a charged and an uncharged one have been found.
+            // A third banner is rejected once both a charged and an uncharged one have been found.
             if (written != null && blank != null) {
                 return false;
             }
-            // Both books must read the same signal; a pair with differing signals never matches.
+            // Both banners must read the same signal; a pair with differing signals never matches.
             int charges = ItemFilterBlockEntity.readSignal(stack);
             boolean ploken = ItemFilterBlockEntity.countCharges(stack) > 0;
-            // A charged book is stored in written and an uncharged one in blank; a second charged
-            // book, or a second uncharged book, fails.
+            // A charged banner is stored in written and an uncharged one in blank; a second charged
+            // banner, or a second uncharged banner, fails.
             if (written != null) {
                 // Condition validation
                 if (ploken) {
@@ -64,7 +64,7 @@ class DuplicatePairRecipe implements CraftingRecipe {
                     return false;
                 }
 
-                // Set blank book
+                // Set blank banner
                 blank = stack;
 
             } else if (blank != null) {
@@ -77,7 +77,7 @@ class DuplicatePairRecipe implements CraftingRecipe {
 
                 written = stack;
             } else {
-                // Set book
+                // Set banner
                 if (ploken) {
                     written = stack;
                 } else {
@@ -85,13 +85,13 @@ class DuplicatePairRecipe implements CraftingRecipe {
                 }
             }
         }
-        // Exactly one charged and one uncharged book with matching signals are required; an empty
+        // Exactly one charged and one uncharged banner with matching signals are required; an empty
         // grid fails.
         return (written != null && blank != null);
     }
 
     /**
-     * The charged book is handed back as one copy, so only the uncharged book is consumed.
+     * The charged banner is handed back as one copy, so only the uncharged banner is consumed.
      */
     @Override
     public ItemStack[] getRemainingItems(InventoryCrafting inv) {

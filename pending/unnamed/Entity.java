@@ -248,7 +248,7 @@ public abstract class Entity implements CommandSender {
             int maxTime = this.getMaxAir();
 
             if (this.pendingUpdate) {
-                if (clock.isNetherEnabled()) {
+                if (clock.isAllowNether()) {
                     if (this.ridingEntity == null && this.pendingTicks++ >= maxTime) {
                         this.pendingTicks = maxTime;
                         this.portalCooldown = this.getPortalCooldown();

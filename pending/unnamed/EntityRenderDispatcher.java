@@ -104,14 +104,14 @@ public class EntityRenderDispatcher
         renderers.put(MushroomCow.class, new CreeperRenderer2(this, new ModelCow(), 0.7F));
         renderers.put(EntityLiving.class, new SpiderRenderer(this, new ModelQuadruped(), 0.5F));
         renderers.put(Chicken.class, new BatRenderer(this, new ModelChicken(), 0.3F));
-        renderers.put(Raider.class, new VillagerRenderer(this, new ModelVillager(), 0.4F));
+        renderers.put(Ocelot.class, new VillagerRenderer(this, new ModelVillager(), 0.4F));
         renderers.put(StatefulMob.class, new MobTypeRenderer(this, new ModelChicken1(), 0.3F));
         renderers.put(SmallHostileMob.class, new SilverfishRenderer(this));
         renderers.put(ExpiringMob.class, new EndermiteRenderer(this));
         renderers.put(Creeper.class, new BlazeRenderer(this));
         renderers.put(TeleportingMonster.class, new CreeperRenderer(this));
         renderers.put(Blaze3.class, new SnowmanRenderer(this));
-        renderers.put(Skeleton.class, new SkeletonRenderer(this));
+        renderers.put(SpiderWebTrap.class, new SkeletonRenderer(this));
         renderers.put(Witch.class, new WitchRenderer(this));
         renderers.put(Blaze.class, new SlimeRenderer2(this));
         renderers.put(TimedOwnedMob.class, new GhastRenderer(this));

@@ -751,8 +751,8 @@ public class GameClient implements TaskExecutor {
         return this.player != null ? this.player.world.provider instanceof NetherProvider
                 ? RenderMode.NETHER
                 : (this.player.world.provider instanceof EndProvider
-                        ? BossStatus.bossName != null
-                                && BossStatus.statusBarTime > 0
+                        ? DisplayConfig.rendererName != null
+                                && DisplayConfig.targetFps > 0
                                         ? RenderMode.END_BOSS
                                         : RenderMode.END
                         : (this.player.abilities.creativeMode && this.player.abilities.allowFlying

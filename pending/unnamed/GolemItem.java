@@ -116,7 +116,7 @@ public class GolemItem extends Item {
                      GridVector column = pos.step(sideways, i);
 
                      for (int k = 1; k <= 3; k++) {
-                        world.setBlockState(column.step(facing, k), Blocks.snow.getItemBlock(), 2);
+                        world.setBlockState(column.step(facing, k), Blocks.END_PORTAL.getItemBlock(), 2);
                      }
                   }
                }

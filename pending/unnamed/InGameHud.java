@@ -598,6 +598,27 @@ public class InGameHud extends GuiRenderer {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
+	/**
+	 * The boss renderers set the name, health ratio and bar time each frame they draw the boss;
+	 * the bar stays up while the time, counted down here each frame, is above zero.
+	 */
+	private void renderBossBar(ResolutionScaler screenLayout) {
+		if (DisplayConfig.rendererName != null && DisplayConfig.targetFps > 0) {
+			--DisplayConfig.targetFps;
+			int barWidth = 182;
+			int x = screenLayout.getWidth() / 2 - barWidth / 2;
+			int filled = (int) (DisplayConfig.scaleRatio * (float) (barWidth + 1));
+			String name = DisplayConfig.rendererName;
+			this.getFontRenderer().drawStringWithShadow(name, (float) ((screenLayout.getWidth() - this.getFontRenderer().getStringWidth(name)) / 2), 2.0F, 16777215);
+			GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
+			this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
+			this.drawTexturedRect(x, 12, 0, 74, barWidth, 5);
+			if (filled > 0) {
+				this.drawTexturedRect(x, 12, 0, 79, filled, 5);
+			}
+		}
+	}
+
 	private void renderExperienceBar(ResolutionScaler screenLayout, int x) {
 		this.minecraft.profiler.startSection(StringData.strings[~0x7e68 & 0x3c6]);
 		this.minecraft.getTextureManager().bindTexture(GuiRenderer.buttonHighlightTexture);
@@ -702,6 +723,7 @@ public class InGameHud extends GuiRenderer {
 			GlStateManager.blendFunc(770, 771, 1, 0);
 		}
 
+		this.renderBossBar(screenLayout);
 		if (this.minecraft.playerController.showsStatusBars()) {
 			this.renderStatusBars(screenLayout);
 		}

@@ -36,11 +36,11 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
 
     @Override
     public void harvestBlock(World world, EntityPlayer player, GridVector pos, BlockState2 blockState, TileEntity te) {
-        // Shears on the server drop a LEAVES stack with this variant's meta instead of the usual
+        // Shears on the server drop a tall grass stack with this variant's meta instead of the usual
         // drops.
         if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == Items.shears) {
             player.addStat(StatRegistry.blockStatsById[Block.getIdOf(this)]);
-            this.spawnDefaultParticles(world, pos, new ItemStack(Blocks.LEAVES, 1, blockState.getValue(VARIANT).getMetadata()));
+            this.spawnDefaultParticles(world, pos, new ItemStack(Blocks.tallgrass, 1, blockState.getValue(VARIANT).getMetadata()));
         } else {
             super.harvestBlock(world, player, pos, blockState, te);
         }

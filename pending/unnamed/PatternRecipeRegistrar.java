@@ -22,8 +22,8 @@ public class PatternRecipeRegistrar {
             manager.addShapedRecipe(resource, NameTable.strings[12715 & ~15478], Character.valueOf('#'), block);
         }
 
-        // This shape turns gold ingots into one nugget, and the next line nine nuggets into nine
-        // ingots.
+        // This shape turns gold nuggets into one ingot, and the next line one ingot into nine
+        // nuggets.
         manager.addShapedRecipe(new ItemStack(Items.goldIngot), NameTable.strings[~15897 & 423], NameTable.strings[~30297 & 1534], NameTable.strings[~3161 & 486], Character.valueOf('#'), Items.goldNugget);
         manager.addShapedRecipe(new ItemStack(Items.goldNugget, 9), NameTable.strings[16843 & ~23158], Character.valueOf('#'), Items.goldIngot);
     }

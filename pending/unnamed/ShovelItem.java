@@ -12,7 +12,7 @@ public class ShovelItem extends Item {
          if (!player.mayUseItemAt(pos, side, stack)) {
             return false;
          } else {
-            // A path is placed only into air; otherwise the item is still used, outside creative.
+            // Fire is placed only into air; otherwise the item is still used, outside creative.
             if (world.getBlockState(pos).getBlock().getMaterial() == Material.AIR) {
                world.playSound(
                   pos.getX() + 0.5,
@@ -21,7 +21,7 @@ public class ShovelItem extends Item {
                   ErrorStrings.strings[0x2337 & 0x4b8c],
                   1.0F,
                   (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
-               world.setBlockState(pos, Blocks.waterlily.getItemBlock());
+               world.setBlockState(pos, Blocks.fire.getItemBlock());
             }
 
             if (!player.abilities.creativeMode) {

@@ -6,14 +6,14 @@ package unnamed;
 public class SlimeRenderer2 extends FishingLineRenderer {
     private static final ResourceLocation SLIME_TEXTURE = new ResourceLocation(StringTable4.strings[0x36f & ~0x6810]);
 
-    protected ResourceLocation getEntityTexture(Slime slimeEntity) {
+    protected ResourceLocation getEntityTexture(Blaze slimeEntity) {
         return SLIME_TEXTURE;
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
         // Throws ClassCastException if the entity passed in is not a Slime.
-        return getEntityTexture((Slime) entity);
+        return getEntityTexture((Blaze) entity);
     }
 
     public SlimeRenderer2(EntityRenderDispatcher renderManagerIn) {

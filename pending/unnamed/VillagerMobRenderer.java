@@ -7,7 +7,7 @@ public class VillagerMobRenderer extends FishingLineRenderer {
     private static final ResourceLocation TEXTURE = new ResourceLocation("'VillagerMobRenderer.TEXTURE'");
 
     public VillagerMobRenderer(EntityRenderDispatcher renderManager) {
-        super(renderManager, new ModelVillager(), 0.5F);
+        super(renderManager, new ModelBiped(0.0F), 0.5F);
     }
 
     @Override

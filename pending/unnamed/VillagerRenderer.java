@@ -15,10 +15,10 @@ public class VillagerRenderer extends FishingLineRenderer
         super(dispatcher, model, shadowSize);
     }
 
-    protected ResourceLocation getTexture(Raider animal)
+    protected ResourceLocation getTexture(Ocelot animal)
     {
         // Variant 0 and any value outside 1..3 use the default texture.
-        switch (animal.rollVariant())
+        switch (animal.getSkin())
         {
             case 0:
             default:
@@ -35,7 +35,7 @@ public class VillagerRenderer extends FishingLineRenderer
     /**
      * Children are drawn at 80% after the base pre-render step.
      */
-    protected void renderVillagerScale(Raider villager, float partialTicks)
+    protected void renderVillagerScale(Ocelot villager, float partialTicks)
     {
         super.preRenderCallback(villager, partialTicks);
 
@@ -48,13 +48,13 @@ public class VillagerRenderer extends FishingLineRenderer
     @Override
     protected ResourceLocation getEntityTexture(Entity entity)
     {
-        return this.getTexture((Raider) entity);
+        return this.getTexture((Ocelot) entity);
     }
 
     @Override
     protected void preRenderCallback(LivingEntity entity, float partialTicks)
     {
         // Unchecked cast. The entity must be a FeedableAnimal.
-        this.renderVillagerScale((Raider) entity, partialTicks);
+        this.renderVillagerScale((Ocelot) entity, partialTicks);
     }
 }

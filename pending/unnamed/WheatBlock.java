@@ -2,7 +2,7 @@ package unnamed;
 
 public class WheatBlock extends CropBlock {
 	/**
-	 * The crop and seed item are both wheat.
+	 * The crop and seed item are both the carrot.
 	 */
 	protected Item getCropItem() {
 		return Items.carrot;
