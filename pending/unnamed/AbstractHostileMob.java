@@ -94,10 +94,10 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
                 this.motionZ *= 0.6D;
             }
 
-            int j = EnchantmentHelper.getLootingLevel(this);
+            int j = EnchantmentHelper.getFireAspectModifier(this);
 
             if (j > 0) {
-                // Each looting level adds four seconds of fire here.
+                // Each fire aspect level adds four seconds of fire.
                 entity.setFire(j * 4);
             }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Armor enchantment covering levels 1 to 3, with minimum cost rising by 8 per level.
+ * Enchantment for any damageable item, covering levels 1 to 3, with minimum cost rising by 8 per level.
  */
 public class ArmorEnchantmentHighTier extends Enchantment {
 
@@ -16,7 +16,7 @@ public class ArmorEnchantmentHighTier extends Enchantment {
 
  protected ArmorEnchantmentHighTier(int id, ResourceLocation binding, int weight) {
 
-  super(id, binding, weight, EnchantmentCategory.ARMOR);
+  super(id, binding, weight, EnchantmentCategory.BREAKABLE);
   this.setName(StringTable.strings[0x7879 & 0xe9]);
 
  }

@@ -332,7 +332,7 @@ public class Arrow extends Entity implements Projectile {
 
                 if (this.shooter instanceof LivingEntity) {
                     EnchantmentHelper.applyUserEffects(living, this.shooter);
-                    EnchantmentHelper.applyUserEffects((LivingEntity) this.shooter, living);
+                    EnchantmentHelper.applyTargetEffects((LivingEntity) this.shooter, living);
                 }
             }
 

@@ -425,7 +425,7 @@ public class Block {
                 spawnDefaultParticles(worldIn, pos, itemstack);
             }
         } else {
-            int i = EnchantmentHelper.getThornsLevel(player);
+            int i = EnchantmentHelper.getFortuneLevel(player);
             dropBlock(worldIn, pos, state, i);
         }
     }

@@ -7,7 +7,7 @@ public class BowEnchantment extends Enchantment {
     }
 
     public BowEnchantment(int id, ResourceLocation location, int rarity) {
-        super(id, location, rarity, EnchantmentCategory.BOW);
+        super(id, location, rarity, EnchantmentCategory.ARMOR_HEAD);
         setName(SharedStrings.strings[~0x715b & 0x3c4]);
     }
 

@@ -39,12 +39,12 @@ public class DamageEnchantment extends Enchantment {
     }
 
     public DamageEnchantment(int id, ResourceLocation location, int rarity, int type) {
-        super(id, location, rarity, EnchantmentCategory.WEAPON);
+        super(id, location, rarity, EnchantmentCategory.ARMOR);
         this.type = type;
 
-        // Type 2 widens the accepted items to every category.
+        // Type 2 (falling) narrows the accepted items to boots.
         if (type == 2) {
-            target = EnchantmentCategory.ALL;
+            target = EnchantmentCategory.ARMOR_FEET;
         }
     }
 

@@ -72,7 +72,7 @@ public class EnchantmentHelper {
 
  public static int getRespirationLevel(Entity entity) {
 
-  return entity instanceof LivingEntity ? getItemEnchantmentLevel(Enchantment.RESPIRATION.id, ((LivingEntity) entity).getHeldItem()) : 0;
+  return getMaxEnchantmentLevel(Enchantment.RESPIRATION.id, entity.getEquipment());
 
  }
 
@@ -316,9 +316,9 @@ public class EnchantmentHelper {
 
  }
 
- public static int getFireAspectModifier(Entity entity) {
+ public static int getFireAspectModifier(LivingEntity entity) {
 
-  return getMaxEnchantmentLevel(Enchantment.FIRE_ASPECT.id, entity.getEquipment());
+  return getItemEnchantmentLevel(Enchantment.FIRE_ASPECT.id, entity.getHeldItem());
 
  }
 

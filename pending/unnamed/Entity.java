@@ -292,7 +292,7 @@ public abstract class Entity implements CommandSender {
             } else {
                 // One point of fire damage a second while burning.
                 if (this.fire % 20 == 0) {
-                    this.attackEntityFrom(DamageSource.onFire, 1.0F);
+                    this.attackEntityFrom(DamageSource.lava, 1.0F);
                 }
 
                 --this.fire;
@@ -803,7 +803,7 @@ public abstract class Entity implements CommandSender {
 
     protected void dealFireDamage(int amount) {
         if (!this.isImmuneToFire) {
-            this.attackEntityFrom(DamageSource.inFire, (float) amount);
+            this.attackEntityFrom(DamageSource.inWall, (float) amount);
         }
     }
 
@@ -1090,7 +1090,7 @@ public abstract class Entity implements CommandSender {
      * Invulnerable entities ignore everything but the void and creative players.
      */
     public boolean isInvulnerableTo(DamageSource source) {
-        return this.invulnerable && source != DamageSource.outOfWorld && !source.isCreativePlayer();
+        return this.invulnerable && source != DamageSource.fallingBlock && !source.isCreativePlayer();
     }
 
     public Vec3 getLook(float partialTicks) {
@@ -1734,7 +1734,7 @@ public abstract class Entity implements CommandSender {
             EnchantmentHelper.applyUserEffects((LivingEntity) target, attacker);
         }
 
-        EnchantmentHelper.applyUserEffects(attacker, target);
+        EnchantmentHelper.applyTargetEffects(attacker, target);
     }
 
     /**

@@ -388,7 +388,7 @@ public class EntityWither extends AbstractHostileMob implements RangedAttackMob,
     public boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.isInvulnerableTo(source)) {
             return false;
-        } else if (source != DamageSource.outOfWorld && !(source.getTrueSource() instanceof EntityWither)) {
+        } else if (source != DamageSource.fallingBlock && !(source.getTrueSource() instanceof EntityWither)) {
             if (this.getInvulnTime() > 0 && source != DamageSource.wither) {
                 return false;
             } else {

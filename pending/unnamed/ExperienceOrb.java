@@ -148,7 +148,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     protected void dealFireDamage(int amount) {
-        this.attackEntityFrom(DamageSource.inFire, (float) amount);
+        this.attackEntityFrom(DamageSource.inWall, (float) amount);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FlowerPot extends HangingEntity {
    public boolean attackEntityFrom(DamageSource source, float amount) {
       if(this.isInvulnerableTo(source)) {
          return false;
-      } else if(!source.isExplosion() && this.getFlowerStack() != null) {
+      } else if(!source.isFireDamage() && this.getFlowerStack() != null) {
          if(!this.world.isRemote) {
             this.dropContents(source.getTrueSource(), false);
             this.setFlower((ItemStack)null);

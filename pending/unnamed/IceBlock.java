@@ -32,7 +32,7 @@ public class IceBlock extends ConnectingBlock {
                 return;
             }
 
-            int fortune = EnchantmentHelper.getThornsLevel(player);
+            int fortune = EnchantmentHelper.getFortuneLevel(player);
             this.dropBlock(world, pos, state, fortune);
             Material below = world.getBlockState(pos.down()).getBlock().getMaterial();
 

@@ -18,7 +18,7 @@ public class KnockbackEnchantment extends Enchantment {
     }
 
     public KnockbackEnchantment(int id, ResourceLocation location, int rarity) {
-        super(id, location, rarity, EnchantmentCategory.BOW);
+        super(id, location, rarity, EnchantmentCategory.ARMOR_HEAD);
         setName(ExtraStrings.strings[0x431e & ~0x5f60]);
     }
 }

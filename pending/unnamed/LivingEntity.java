@@ -637,13 +637,13 @@ public abstract class LivingEntity extends Entity {
 
         if (this.getHealth() <= 0.0F) {
             return false;
-        } else if (source.isFireDamage() && this.isPotionActive(KeyMapping.fireEffect)) {
+        } else if (source.isUnblockable() && this.isPotionActive(KeyMapping.fireEffect)) {
             // effect 12 is fire resistance
             return false;
         }
 
         // A helmet takes the blow of something falling on the head.
-        if ((source == DamageSource.anvil || source == DamageSource.fallingBlock) && this.getEquipmentInSlot(4) != null) {
+        if ((source == DamageSource.explosionSource || source == DamageSource.outOfWorld) && this.getEquipmentInSlot(4) != null) {
             this.getEquipmentInSlot(4).shrinkCount((int) (amount * 4.0F + this.random.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
@@ -861,7 +861,7 @@ public abstract class LivingEntity extends Entity {
 
         if (damage > 0) {
             this.playSound(this.getFallSound(damage), 1.0F, 1.0F);
-            this.attackEntityFrom(DamageSource.fall, (float) damage);
+            this.attackEntityFrom(DamageSource.anvil, (float) damage);
             int x = MathHelper.floor(this.posX);
             int y = MathHelper.floor(this.posY - 0.20000000298023224D);
             int z = MathHelper.floor(this.posZ);
@@ -921,7 +921,7 @@ public abstract class LivingEntity extends Entity {
      */
     protected float applyPotionDamageCalculations(DamageSource source, float damage) {
         // effect 11 is resistance
-        if (this.isPotionActive(KeyMapping.glowingEffect) && source != DamageSource.outOfWorld) {
+        if (this.isPotionActive(KeyMapping.glowingEffect) && source != DamageSource.fallingBlock) {
             int level = (this.getActivePotionEffect(KeyMapping.glowingEffect).getAmplifier() + 1) * 5;
             int left = 25 - level;
             damage = damage * (float) left / 25.0F;
@@ -1069,12 +1069,12 @@ public abstract class LivingEntity extends Entity {
      */
     @Override
     public void reset() {
-        this.attackEntityFrom(DamageSource.outOfWorld, Float.MAX_VALUE);
+        this.attackEntityFrom(DamageSource.fallingBlock, Float.MAX_VALUE);
     }
 
     @Override
     protected void kill() {
-        this.attackEntityFrom(DamageSource.outOfWorld, 4.0F);
+        this.attackEntityFrom(DamageSource.fallingBlock, 4.0F);
     }
 
     protected void updateArmSwingProgress() {

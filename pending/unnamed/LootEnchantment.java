@@ -7,7 +7,7 @@ public class LootEnchantment extends Enchantment {
     }
 
     public LootEnchantment(int id, ResourceLocation location, int rarity) {
-        super(id, location, rarity, EnchantmentCategory.ALL);
+        super(id, location, rarity, EnchantmentCategory.ARMOR_FEET);
         setName(MainStrings.strings[0x63b3 & ~0x641c]);
     }
 

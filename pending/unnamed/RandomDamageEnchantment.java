@@ -61,7 +61,7 @@ public class RandomDamageEnchantment extends Enchantment {
     }
 
     public RandomDamageEnchantment(int id, ResourceLocation location, int rarity) {
-        super(id, location, rarity, EnchantmentCategory.BREAKABLE);
+        super(id, location, rarity, EnchantmentCategory.ARMOR_CHEST);
         setName(NbtKeysT.strings[0xdd & 0x245f]);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class RareEnchantment extends Enchantment {
     protected RareEnchantment(int id, ResourceLocation location, int rarity) {
-        super(id, location, rarity, EnchantmentCategory.DIGGER);
+        super(id, location, rarity, EnchantmentCategory.WEAPON);
         setName(StringPoolB.strings[0x43b6 & 0x9f6]);
     }
 

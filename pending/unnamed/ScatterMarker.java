@@ -342,11 +342,11 @@ public class ScatterMarker extends AbstractHostileMob {
      */
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
-        if (!this.isMoving() && !source.isMagic() && source.getSourceEntity() instanceof LivingEntity) {
+        if (!this.isMoving() && !source.isProjectile() && source.getSourceEntity() instanceof LivingEntity) {
             LivingEntity attacker = (LivingEntity) source.getSourceEntity();
 
-            if (!source.isExplosion()) {
-                attacker.attackEntityFrom(DamageSource.causeThornsDamage(this, this), 2.0F);
+            if (!source.isFireDamage()) {
+                attacker.attackEntityFrom(DamageSource.causeAttackDamage(this), 2.0F);
                 attacker.playSound(KEYS[4], 0.5F, 1.0F);
             }
         }

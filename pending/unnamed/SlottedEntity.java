@@ -256,7 +256,7 @@ public class SlottedEntity extends LivingEntity {
             return false;
         } else if (this.isInvulnerableTo(damageSource) || this.frozen || this.isLocked()) {
             return false;
-        } else if (damageSource.isExplosion()) {
+        } else if (damageSource.isFireDamage()) {
             this.dropSlotItems();
             this.setDead();
             return false;

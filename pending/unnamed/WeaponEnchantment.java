@@ -2,7 +2,7 @@ package unnamed;
 
 public class WeaponEnchantment extends Enchantment {
     protected WeaponEnchantment(int id, ResourceLocation location, int rarity) {
-        super(id, location, rarity, EnchantmentCategory.ARMOR_HEAD);
+        super(id, location, rarity, EnchantmentCategory.DIGGER);
         setName(MiscStrings.strings[0x629e & ~0x7c28]);
     }
 

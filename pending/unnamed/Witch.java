@@ -84,7 +84,7 @@ public class Witch extends AbstractHostileMob implements RangedAttackMob
             f = 0.0F;
         }
 
-        if (damagesource.isMagic())
+        if (damagesource.isProjectile())
         {
             // Magic damage is cut to 15%, so 10 becomes 1.5.
             f = (float)((double)f * 0.15D);
