@@ -63,7 +63,7 @@ class HarvestGoal extends HarvestBaseGoal {
       // Rechecks the crop on arrival since it may have changed while walking.
       if (this.harvested && block instanceof WheatBlock && (Integer)state.getValue(WheatBlock.AGE) == 7) {
         world.setBlockState(pos, Blocks.AIR.getItemBlock(), 2);
-        world.markBlockForUpdate(pos);
+        world.destroyBlock(pos, true);
         this.owner.emitParticles();
       }
 

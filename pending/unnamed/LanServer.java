@@ -222,6 +222,10 @@ public class LanServer extends Clock
     {
         LOGGER.info(StringTable3.strings[~0x7d66 & 0x4b99]);
         setAllowPvp(true);
+        setPaused(true);
+        setAllowNether(true);
+        setDebug(true);
+        setOnlineMode(true);
         LOGGER.info(StringTable3.strings[0x429f & 0x29a]);
         // A fresh key pair is generated on every start.
         setKeyPair(CryptoUtils.generateKeyPair());
@@ -229,7 +233,7 @@ public class LanServer extends Clock
         // generator options.
         loadWorld(getWorldName(), getLevelName(), worldSettings.getSeed(), worldSettings.getGeneratorType(), worldSettings.getGeneratorOptions());
         // Display name is the level name, a separator, then the main world's name.
-        setMotd((new StringBuilder()).append(getPlayerNames()).append(StringTable7.strings[~0x3dd8 & 0xb7]).append(worldServers[0].getWorldInfo().getName()).toString());
+        setMotd((new StringBuilder()).append(getIntegratedName()).append(StringTable7.strings[~0x3dd8 & 0xb7]).append(worldServers[0].getWorldInfo().getName()).toString());
         return true;
     }
 

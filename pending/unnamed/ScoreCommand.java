@@ -344,7 +344,7 @@ public class ScoreCommand extends CommandBase
 
         if (team != null)
         {
-            // Works on a copy of the member list, since addPlayerToTeam may change team membership
+            // Works on a copy of the member list, since removePlayerFromTeam may change team membership
             // while we iterate.
             Collection<String> collection = Lists.newArrayList(team.getMembers());
             // The count is set before the empty check, so an empty team reports 0.
@@ -358,7 +358,7 @@ public class ScoreCommand extends CommandBase
             {
                 for (String s : collection)
                 {
-                    scoreboard.addPlayerToTeam(s, team.getName());
+                    scoreboard.removePlayerFromTeam(s, team);
                 }
 
                 logMessage(sender, this, ColorPalette.strings[(0x272A & 0x13FA)], collection.size(), team.getName());
