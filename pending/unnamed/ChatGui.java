@@ -90,7 +90,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
 
     public float getChatScale()
     {
-        return this.minecraft.gameOptions.chatScale;
+        return this.minecraft.gameOptions.chatOpacity;
     }
 
     public boolean isChatScreen()
@@ -110,7 +110,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
         int j = 0;
         int j1 = this.chatLines.size();
         // Maps the opacity setting from 0..1 onto 0.1..1, so the chat never becomes fully clear.
-        float opacity = (float)this.minecraft.gameOptions.chatOpacity * 0.9F + 0.1F;
+        float opacity = (float)this.minecraft.gameOptions.textBackgroundOpacity * 0.9F + 0.1F;
         
         // With no earlier timestamp, no frame time can be measured, so nothing is drawn on the
         // first call.

@@ -63,7 +63,6 @@ public class GameOptions {
    public boolean animateThird = true;
    public boolean animateFourth = true;
    public boolean animateTerrain = true;
-   public float chatScale = 1.0F;
    public boolean chatLinks = true;
    public boolean chatLinksPrompt = true;
    public boolean touchscreen;
@@ -618,10 +617,6 @@ public class GameOptions {
 
                if (parts[0].equals("'GameOptions.animateTerrain'")) {
                   this.animateTerrain = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
-               }
-
-               if (parts[0].equals("'GameOptions.chatScale'")) {
-                  this.chatScale = this.parseFloatOrBool(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.chatLinks'")) {
@@ -1246,7 +1241,6 @@ public class GameOptions {
          writer.println("'GameOptions.animateThird'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateThird);
          writer.println("'GameOptions.animateFourth'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateFourth);
          writer.println("'GameOptions.animateTerrain'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.animateTerrain);
-         writer.println("'GameOptions.chatScale'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatScale);
          writer.println("'GameOptions.chatLinks'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatLinks);
          writer.println("'GameOptions.chatLinksPrompt'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.chatLinksPrompt);
          writer.println("'GameOptions.touchscreen'" + DelimiterText.entries[~0x3600 & 0x1dc] + this.touchscreen);

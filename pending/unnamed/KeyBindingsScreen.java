@@ -12,7 +12,7 @@ public class KeyBindingsScreen extends BaseScreen
     /**
      * Option buttons are laid out two per row, 160 apart, rows 24 pixels high.
      */
-    private static final GameSettingOption[] BINDABLE_KEYS = new GameSettingOption[] {GameSettingOption.INVERT_MOUSE, GameSettingOption.MOUSE_SENSITIVITY, GameSettingOption.SHOW_TOUCH_HUD};
+    private static final GameSettingOption[] BINDABLE_KEYS = new GameSettingOption[] {GameSettingOption.INVERT_MOUSE, GameSettingOption.MOUSE_SENSITIVITY, GameSettingOption.TOUCHSCREEN};
 
     public KeyBindingsScreen(BaseScreen parentScreen, GameOptions gameSettingsObj)
     {

@@ -4,7 +4,7 @@ package unnamed;
  * Chat options screen: a two-column grid of sliders and toggles plus a done button.
  */
 public class OptionsScreen2 extends BaseScreen {
-    private static final GameSettingOption[] OPTION_BUTTONS = new GameSettingOption[]{GameSettingOption.CHAT_VISIBILITY, GameSettingOption.SHOW_CHAT_COLORS, GameSettingOption.CHAT_LINKS, GameSettingOption.CHAT_OPACITY, GameSettingOption.CHAT_LINKS_PROMPT, GameSettingOption.CHAT_SCALE, GameSettingOption.CHAT_HEIGHT_FOCUSED, GameSettingOption.CHAT_HEIGHT_UNFOCUSED, GameSettingOption.CHAT_WIDTH, GameSettingOption.REDUCED_DEBUG_INFO};
+    private static final GameSettingOption[] OPTION_BUTTONS = new GameSettingOption[]{GameSettingOption.SPAWN_LOCATION, GameSettingOption.SHOW_CHAT_COLORS, GameSettingOption.CHAT_LINKS, GameSettingOption.TEXT_BACKGROUND_OPACITY, GameSettingOption.CHAT_LINKS_PROMPT, GameSettingOption.CHAT_OPACITY, GameSettingOption.CHAT_HEIGHT_FOCUSED, GameSettingOption.CHAT_HEIGHT_UNFOCUSED, GameSettingOption.CHAT_WIDTH, GameSettingOption.REDUCED_DEBUG_INFO};
     private final BaseScreen parent;
     private String title;
     private final GameOptions gameSettings;

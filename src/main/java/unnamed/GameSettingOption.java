@@ -115,7 +115,6 @@ public enum GameSettingOption {
     CHAT_COLOR(false, true),
     CHAT_LINKS(false, true),
     CHAT_LINKS_PROMPT(false, true),
-    CHAT_SCALE(true, false, 0.0F, 1.0F, 0.0F),
     DRIPPING_WATER_LAVA(false, false),
     FIREWORK_PARTICLES(false, false),
     FORCE_UNICODE_FONT(false, true),
