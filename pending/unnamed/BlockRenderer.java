@@ -388,7 +388,7 @@ public class BlockRenderer {
 			Block block = state.getBlock();
 			// Under software rendering, leaves are drawn through a wrapped chunk view.
 			if (DisplayManager.isSoftwareRender() && state.getBlock() instanceof LeavesBaseBlock)
-				chunk = LeavesChunkView.wrap(chunk);
+				chunk = TextureRotationCache.resolveRotated(chunk);
 
 			return smooth ? renderSmoothBlock(world, chunk, block, state, pos, buffer, cullFaces)
 				: renderBlockModel(world, chunk, block, state, pos, buffer, cullFaces);

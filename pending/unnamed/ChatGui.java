@@ -310,7 +310,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
         }
 
         int i = MathHelper.floor(this.getChatWidth() / this.getChatScale());
-        List<TextComponent> list = TextComponentUtil.splitText(message, i, this.minecraft.fontRenderer, false, false);
+        List<TextComponent> list = LineWrapper.wrapText(message, i, this.minecraft.fontRenderer, false, false);
         boolean extended = this.isChatScreen();
 
         for (TextComponent component : list)
@@ -391,7 +391,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
                         {
                             if (component instanceof TextComponentString)
                             {
-                                j1 += this.minecraft.fontRenderer.getStringWidth(TextComponentUtil.cleanFormatting(((TextComponentString)component).getText(), false));
+                                j1 += this.minecraft.fontRenderer.getStringWidth(LineWrapper.formatText(((TextComponentString)component).getText(), false));
 
                                 if (j1 > j)
                                 {

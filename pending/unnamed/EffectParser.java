@@ -85,9 +85,9 @@ public class EffectParser
                     JsonObject jlayer = (JsonObject)layers.get(i);
 
                     // A layer is included by default when its flag is absent.
-                    if (JsonHelper.getBoolean(jlayer, ClientStringTable.strings[0x53af & 0xbaf], true))
+                    if (JsonUtils.getBoolean(jlayer, ClientStringTable.strings[0x53af & 0xbaf], true))
                     {
-                        String id = JsonHelper.getString(jlayer, StringTable4.strings[0x2073 & ~0x2308]);
+                        String id = JsonUtils.getString(jlayer, StringTable4.strings[0x2073 & ~0x2308]);
 
                         if (id == null)
                         {
@@ -95,7 +95,7 @@ public class EffectParser
                         }
                         else
                         {
-                            String layerPath = JsonHelper.getString(jlayer, StringTable3.strings[~0x5e46 & 0x1eb8]);
+                            String layerPath = JsonUtils.getString(jlayer, StringTable3.strings[~0x5e46 & 0x1eb8]);
 
                             if (layerPath == null)
                             {
@@ -110,7 +110,7 @@ public class EffectParser
                                 // Only layers that are not fixed need a downloaded texture image.
                                 if (!layer.isFixed())
                                 {
-                                    String image = JsonHelper.getString(jlayer, StringTable2.strings[~0x6fe0 & 0x219b]);
+                                    String image = JsonUtils.getString(jlayer, StringTable2.strings[~0x6fe0 & 0x219b]);
 
                                     if (image == null)
                                     {

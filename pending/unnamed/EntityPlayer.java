@@ -938,7 +938,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		if (clampedX != this.posX || clampedZ != this.posZ) {
 			this.setPosition(clampedX, this.posY, clampedZ);
 		}
-		if (this.viewDistanceHolder != null && CharacterModule.instance
+		if (this.viewDistanceHolder != null && ToggleScreen.instance
 				.isFlagged()) {
 			this.viewDistanceHolder.update(this);
 		}

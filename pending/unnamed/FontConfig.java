@@ -23,7 +23,7 @@ public class FontConfig {
     private static final int PAGES = MAX_GLYPH_CODE / PAGE_SIZE;
     /** Side of a glyph page texture; GlyphPacker paints single glyphs of at most 256. */
     private static final int ATLAS_SIZE = 512;
-    private static final Comparator<Glyph> HEIGHT_ORDER = (a, b) -> a.getHeight() - b.getHeight();
+    private static final Comparator<Glyph> HEIGHT_ORDER = new HeightComparator();
 
     private final Font font;
     private final int ascent;

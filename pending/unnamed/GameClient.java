@@ -1167,7 +1167,7 @@ public class GameClient implements TaskExecutor {
             this.profiler.endSection();
         }
 
-        if (this.player != null && PostRenderModule.INSTANCE.active.getBoolean()) {
+        if (this.player != null && ModuleSettings.instance.speedSetting.getBoolean()) {
             this.context.chunkManager.largeRenderer.updateDeltaTime();
         }
 

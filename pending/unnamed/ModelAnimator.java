@@ -14,7 +14,7 @@ public class ModelAnimator
 
 	public AnimatedModel model;
 
-	public PlaybackState activeState;
+	public AnimationPlayer activeState;
 	public SkeletonData profile;
 	private int cooldown = 0;
 
@@ -352,7 +352,7 @@ public class ModelAnimator
 
 			if (seq != null)
 			{
-				PlaybackState playState = new PlaybackState(seq);
+				AnimationPlayer playState = new AnimationPlayer(seq);
 				playState.repeatCount = newTarget.seed;
 
 				if (newTarget.seed > 1)

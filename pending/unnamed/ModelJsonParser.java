@@ -16,11 +16,11 @@ public class ModelJsonParser {
         final ModelPart model = new ModelPart(modelBase);
         // A flip string is lowercased and searched for each axis letter, so one value can flip
         // several axes.
-        final String flipLower = JsonHelper.getString(jsonRoot, MessageStrings.strings[~0x6932 & 0x22cc], NameTable.strings[0x110 & 0x1430]).toLowerCase();
+        final String flipLower = JsonUtils.getString(jsonRoot, MessageStrings.strings[~0x6932 & 0x22cc], NameTable.strings[0x110 & 0x1430]).toLowerCase();
         final boolean flipX = flipLower.contains(NameTable.strings[~0x1b14 & 0x18f]);
         final boolean flipY = flipLower.contains(NameTable.strings[0x51ad & 0xecf]);
         final boolean flipZ = flipLower.contains(NameTable.strings[~0x7b70 & 0x50af]);
-        final float[] offset = JsonHelper.getFloats(jsonRoot.get(ColorPalette.strings[0x46db & 0xbdb]), 3, new float[3]);
+        final float[] offset = JsonUtils.getFloatArray(jsonRoot.get(ColorPalette.strings[0x46db & 0xbdb]), 3, new float[3]);
         if (flipX) {
             offset[0] = -offset[0];
         }
@@ -30,7 +30,7 @@ public class ModelJsonParser {
         if (flipZ) {
             offset[2] = -offset[2];
         }
-        final float[] rotation = JsonHelper.getFloats(jsonRoot.get(MessageStrings.strings[0x2cd & 0x1aed]), 3, new float[3]);
+        final float[] rotation = JsonUtils.getFloatArray(jsonRoot.get(MessageStrings.strings[0x2cd & 0x1aed]), 3, new float[3]);
         for (int i = 0; i < rotation.length; ++i) {
             // Converts degrees to radians, for example 90 becomes about 1.5708.
             rotation[i] = rotation[i] / 180.0f * 3.1415927f;
@@ -48,7 +48,7 @@ public class ModelJsonParser {
         model.rotateAngleX = rotation[0];
         model.rotateAngleY = rotation[1];
         model.rotateAngleZ = rotation[2];
-        final String flagsLower = JsonHelper.getString(jsonRoot, MessageStrings.strings[0xace & 0x16fe], NameTable.strings[~0x3eef & 0x1830]).toLowerCase();
+        final String flagsLower = JsonUtils.getString(jsonRoot, MessageStrings.strings[0xace & 0x16fe], NameTable.strings[~0x3eef & 0x1830]).toLowerCase();
         final boolean mirror = flagsLower.contains(MessageStrings.strings[0x76cf & ~0x7d30]);
         final boolean end = flagsLower.contains(ErrorStrings.strings[~0x7e2b & 0x60e4]);
         if (mirror) {
@@ -61,11 +61,11 @@ public class ModelJsonParser {
         if (boxForms != null) {
             for (int i = 0; i < boxForms.size(); ++i) {
                 final JsonObject boxForm = boxForms.get(i).getAsJsonObject();
-                final int[] boxUV = JsonHelper.getInts(boxForm.get(MessageStrings.strings[0xad3 & 0x2d1]), 2);
+                final int[] boxUV = JsonUtils.getIntArray(boxForm.get(MessageStrings.strings[0xad3 & 0x2d1]), 2);
                 if (boxUV == null) {
                     throw new JsonParseException(MessageStrings.strings[0x2d6 & ~0x2504]);
                 }
-                final float[] boxCoords = JsonHelper.getFloats(boxForm.get(MessageStrings.strings[0x2db & 0x3ad7]), 6);
+                final float[] boxCoords = JsonUtils.getFloatArray(boxForm.get(MessageStrings.strings[0x2db & 0x3ad7]), 6);
                 if (boxCoords == null) {
                     throw new JsonParseException(MessageStrings.strings[0x2f6 & 0x17d5]);
                 }
@@ -80,7 +80,7 @@ public class ModelJsonParser {
                 if (flipZ) {
                     boxCoords[2] = -boxCoords[2] - boxCoords[5];
                 }
-                final float scaleAdd = JsonHelper.getFloat(boxForm, MessageStrings.strings[~0x7d2a & 0x2ed5], 0.0f);
+                final float scaleAdd = JsonUtils.getFloat(boxForm, MessageStrings.strings[~0x7d2a & 0x2ed5], 0.0f);
                 model.setTextureOffset(boxUV[0], boxUV[1]);
                 // Box sizes are cut to whole numbers by the int cast, so fractions are dropped.
                 model.addBoxWithDeformation(boxCoords[0], boxCoords[1], boxCoords[2], (int)boxCoords[3], (int)boxCoords[4], (int)boxCoords[5], scaleAdd);
@@ -90,11 +90,11 @@ public class ModelJsonParser {
         if (spriteForms != null) {
             for (int i = 0; i < spriteForms.size(); ++i) {
                 final JsonObject spriteForm = spriteForms.get(i).getAsJsonObject();
-                final int[] spriteUV = JsonHelper.getInts(spriteForm.get(MessageStrings.strings[0x22db & 0x5bd1]), 2);
+                final int[] spriteUV = JsonUtils.getIntArray(spriteForm.get(MessageStrings.strings[0x22db & 0x5bd1]), 2);
                 if (spriteUV == null) {
                     throw new JsonParseException(MessageStrings.strings[0x53db & 0x2d2]);
                 }
-                final float[] spriteCoords = JsonHelper.getFloats(spriteForm.get(MessageStrings.strings[~0x7d24 & 0x3d3]), 6);
+                final float[] spriteCoords = JsonUtils.getFloatArray(spriteForm.get(MessageStrings.strings[~0x7d24 & 0x3d3]), 6);
                 if (spriteCoords == null) {
                     throw new JsonParseException(MessageStrings.strings[0x12d4 & ~0x5c2b]);
                 }
@@ -107,7 +107,7 @@ public class ModelJsonParser {
                 if (flipZ) {
                     spriteCoords[2] = -spriteCoords[2] - spriteCoords[5];
                 }
-                final float scaleAdd = JsonHelper.getFloat(spriteForm, MessageStrings.strings[~0x3902 & 0x2d5], 0.0f);
+                final float scaleAdd = JsonUtils.getFloat(spriteForm, MessageStrings.strings[~0x3902 & 0x2d5], 0.0f);
                 model.setTextureOffset(spriteUV[0], spriteUV[1]);
                 model.addSprite(spriteCoords[0], spriteCoords[1], spriteCoords[2], (int)spriteCoords[3], (int)spriteCoords[4], (int)spriteCoords[5], scaleAdd);
             }
@@ -138,14 +138,14 @@ public class ModelJsonParser {
      * throws a JsonParseException.
      */
     public static ModelPartGroup parseModel(JsonObject jsonRoot) {
-        final String schema = JsonHelper.getString(jsonRoot, NbtKeysW.strings[0x12f3 & 0xd73]);
+        final String schema = JsonUtils.getString(jsonRoot, NbtKeysW.strings[0x12f3 & 0xd73]);
         if (!DisplayManager.objectsEqual(schema, MessageStrings.strings[~0x7444 & 0x6bb])) {
             throw new JsonParseException(MessageStrings.strings[0x2fc & 0x42bc] + schema);
         }
-        final int[] textureSize = JsonHelper.getInts(jsonRoot.get(MessageStrings.strings[~0x7440 & 0x42fd]), 2);
+        final int[] textureSize = JsonUtils.getIntArray(jsonRoot.get(MessageStrings.strings[~0x7440 & 0x42fd]), 2);
         checkNotNull(textureSize, MessageStrings.strings[~0x7d40 & 0xbbe]);
         final Dimension textureDim = new Dimension(textureSize[0], textureSize[1]);
-        final boolean fixed = JsonHelper.getBoolean(jsonRoot, MessageStrings.strings[0x42bf & ~0x7d40], false);
+        final boolean fixed = JsonUtils.getBoolean(jsonRoot, MessageStrings.strings[0x42bf & ~0x7d40], false);
         final JsonArray partList = (JsonArray)jsonRoot.get(MessageStrings.strings[0x5ac1 & 0x6ea]);
         checkNotNull(partList, MessageStrings.strings[~0x6832 & 0xaf1]);
         final Map mapParticles = new HashMap();
@@ -153,7 +153,7 @@ public class ModelJsonParser {
         new ArrayList();
         for (int i = 0; i < partList.size(); ++i) {
             final JsonObject partJson = (JsonObject)partList.get(i);
-            final String part = JsonHelper.getString(partJson, MessageStrings.strings[0x2c6 & 0x62d2]);
+            final String part = JsonUtils.getString(partJson, MessageStrings.strings[0x2c6 & 0x62d2]);
             if (part != null) {
                 // A part naming a parent takes every key it lacks from that parent, so the parent
                 // must appear earlier in the list, otherwise the part is skipped with a warning.
@@ -170,7 +170,7 @@ public class ModelJsonParser {
                     }
                 }
             }
-            final String id = JsonHelper.getString(partJson, NameTable.strings[0x40ed & ~0x7f32]);
+            final String id = JsonUtils.getString(partJson, NameTable.strings[0x40ed & ~0x7f32]);
             if (id != null) {
                 // The first part with a given id wins; later duplicates are only logged and are
                 // not registered as parents.
@@ -198,14 +198,14 @@ public class ModelJsonParser {
      * null and a warning.
      */
     private static ScaledModelPart parseEntry(JsonObject jsonRoot, Dimension textureSize) {
-        final String schema = JsonHelper.getString(jsonRoot, NbtKeysW.strings[~0x4b84 & 0x4073]);
+        final String schema = JsonUtils.getString(jsonRoot, NbtKeysW.strings[~0x4b84 & 0x4073]);
         if (!DisplayManager.objectsEqual(schema, MessageStrings.strings[0x6ca & 0x12de])) {
             DisplayManager.logWarning(MessageStrings.strings[0x42bc & 0x32fc] + schema);
             return null;
         }
-        final String attachPart = JsonHelper.getString(jsonRoot, MessageStrings.strings[0xecb & 0x63cb]);
+        final String attachPart = JsonUtils.getString(jsonRoot, MessageStrings.strings[0xecb & 0x63cb]);
         final int attachIndex = parseSide(attachPart);
-        final float partScale = JsonHelper.getFloat(jsonRoot, NameTable.strings[0x23de & 0x14db], 1.0f);
+        final float partScale = JsonUtils.getFloat(jsonRoot, NameTable.strings[0x23de & 0x14db], 1.0f);
         final BaseModel modelBase = new NoDepthModel();
         modelBase.textureWidth = textureSize.width;
         modelBase.textureHeight = textureSize.height;

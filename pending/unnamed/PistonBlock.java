@@ -13,7 +13,6 @@ import java.util.List;
 public class PistonBlock extends Block {
     public static final EnumProperty FACING = EnumProperty.createAll(StringTable2.strings[~0x7a40 & 0x10fa]);
     public static final BooleanProperty EXTENDED = BooleanProperty.create("'PistonBlock.EXTENDED'");
-    private static final int MAX_PUSH = 12;
     private final boolean isSticky;
 
     public PistonBlock(boolean isSticky) {
@@ -67,7 +66,7 @@ public class PistonBlock extends Block {
         boolean extended = ((Boolean) state.getValue(EXTENDED)).booleanValue();
 
         if (powered && !extended) {
-            if (this.getPushLine(world, pos, facing) != null) {
+            if (new PortalSearch(world, pos, facing, true).search()) {
                 world.addBlockEvent(pos, this, 0, facing.getIndex());
             }
         } else if (!powered && extended) {
@@ -153,84 +152,43 @@ public class PistonBlock extends Block {
     }
 
     /**
-     * The blocks a push moves, nearest first, or null when the line is blocked or too long. A
-     * block that breaks when pushed ends the line (it is at the end of the list, marked by
-     * getPushReaction).
-     */
-    private List<GridVector> getPushLine(World world, GridVector pos, Direction facing) {
-        List<GridVector> line = Lists.newArrayList();
-        GridVector current = pos.step(facing);
-
-        for (int i = 0; i <= MAX_PUSH; ++i) {
-            BlockState2 state = world.getBlockState(current);
-            Block block = state.getBlock();
-
-            if (block.getMaterial() == Material.AIR) {
-                return line;
-            }
-
-            if (!canPush(block, world, current, facing, true)) {
-                return null;
-            }
-
-            if (block.getMobilityFlag() == PushReaction.DESTROY) {
-                line.add(current);
-                return line;
-            }
-
-            if (i == MAX_PUSH) {
-                return null;
-            }
-
-            line.add(current);
-            current = current.step(facing);
-        }
-
-        return null;
-    }
-
-    /**
-     * Moves the pushed line (extending) or the one pulled block (retracting) into moving-block
-     * entities one step along, and puts the moving head in front of the base when extending.
+     * Moves the blocks PortalSearch finds (pushed when extending, pulled when retracting) into
+     * moving-block entities one step along, after the blocks that break in their way have dropped,
+     * and puts the moving head in front of the base when extending.
      */
     private boolean doMove(World world, GridVector pos, Direction facing, boolean extending) {
         if (!extending) {
             world.setBlockToAir(pos.step(facing));
         }
 
-        List<GridVector> line;
-        Direction moveDirection;
+        PortalSearch search = new PortalSearch(world, pos, facing, extending);
 
-        if (extending) {
-            line = this.getPushLine(world, pos, facing);
-            moveDirection = facing;
-
-            if (line == null) {
-                return false;
-            }
-        } else {
-            line = Lists.newArrayList(pos.step(facing, 2));
-            moveDirection = facing.getOpposite();
+        if (!search.search()) {
+            return false;
         }
 
-        if (!line.isEmpty()) {
-            GridVector last = line.get(line.size() - 1);
-            BlockState2 lastState = world.getBlockState(last);
+        List<GridVector> line = search.getPath();
+        List<GridVector> broken = search.getFound();
+        Direction moveDirection = extending ? facing : facing.getOpposite();
+        List<BlockState2> states = Lists.newArrayList();
 
-            if (extending && lastState.getBlock().getMobilityFlag() == PushReaction.DESTROY) {
-                lastState.getBlock().dropBlock(world, last, lastState, 0);
-                world.setBlockToAir(last);
-                line.remove(line.size() - 1);
-            }
+        for (GridVector from : line) {
+            states.add(world.getBlockState(from));
+        }
+
+        for (int i = broken.size() - 1; i >= 0; --i) {
+            GridVector at = broken.get(i);
+            BlockState2 brokenState = world.getBlockState(at);
+            brokenState.getBlock().dropBlock(world, at, brokenState, 0);
+            world.setBlockToAir(at);
         }
 
         for (int i = line.size() - 1; i >= 0; --i) {
             GridVector from = line.get(i);
-            BlockState2 state = world.getBlockState(from);
             GridVector to = from.step(moveDirection);
             world.setBlockToAir(from);
             world.setBlockState(to, Blocks.PISTON_EXTENSION.getItemBlock().withProperty(BlockPistonMoving.facing, facing), 4);
-            world.setTileEntity(to, BlockPistonMoving.newMovingTileEntity(state, facing, extending, false));
+            world.setTileEntity(to, BlockPistonMoving.newMovingTileEntity(states.get(i), facing, extending, false));
         }
 
         if (extending) {

@@ -3,134 +3,147 @@ package unnamed;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
 /**
- * A key binding: a named action bound to a key code, grouped under a category. Codes below 0 are
- * mouse buttons offset by 100 and codes of 256 and above are typed characters, as GameClient
- * reports them. Every binding made is listed in ALL_TYPES and looked up by code through a table
- * that refreshAll rebuilds after codes change.
+ * Every constructed entry registers itself in static lists; ids map to entries through the index.
  */
-public class ItemType implements Comparable<ItemType> {
-    private static final List<ItemType> ALL = Lists.newArrayList();
-    public static ItemType[] ALL_TYPES = new ItemType[0];
-    private static final IntHashMap<ItemType> BY_KEY_CODE = new IntHashMap<ItemType>();
-    private static final Set<String> CATEGORIES = Sets.newHashSet();
-    private final String name;
-    private final int defaultKeyCode;
-    private final String category;
-    private int keyCode;
-    private boolean pressed;
-    private int pressTime;
+public class ItemType implements Comparable {
 
-    public ItemType(String name, int keyCode, String category) {
-        this.name = name;
-        this.keyCode = keyCode;
-        this.defaultKeyCode = keyCode;
-        this.category = category;
-        ALL.add(this);
-        ALL_TYPES = ALL.toArray(new ItemType[ALL.size()]);
-        BY_KEY_CODE.put(keyCode, this);
-        CATEGORIES.add(category);
-    }
+	private boolean active;
+	private int id;
+	private static final IntHashMap<ItemType> byId = new IntHashMap<>();
+	private final String namespace;
+	public static final List<ItemType> entries = Lists.newArrayList();
+	/** The entries as an array, in the order they were made; the key-bindings list reads it. */
+	public static ItemType[] ALL_TYPES = new ItemType[0];
+	private final String name;
+	private static final Set<String> names = Sets.newHashSet();
+	private final int originalId;
 
-    /**
-     * Counts one press for the binding on this code, to be taken by isPressed.
-     */
-    public static void onKeyPressed(int keyCode) {
-        if (keyCode != 0) {
-            ItemType binding = BY_KEY_CODE.get(keyCode);
-            if (binding != null) {
-                ++binding.pressTime;
-            }
-        }
-    }
+	private int pending;
 
-    public static void setKeyState(int keyCode, boolean pressed) {
-        if (keyCode != 0) {
-            ItemType binding = BY_KEY_CODE.get(keyCode);
-            if (binding != null) {
-                binding.pressed = pressed;
-            }
-        }
-    }
+	/**
+	 * Call after changing ids with setKeyCode, since the index is only filled at construction and here.
+	 */
+	public static void refreshAll() {
+		byId.clear();
+		Iterator<ItemType> iterator = entries.iterator();
+		
+		while(iterator.hasNext()) {
+			ItemType entry = iterator.next();
+			byId.put(entry.id, entry);
+		}
+	}
 
-    /**
-     * Lets go of every binding, as when the window loses focus or a screen opens.
-     */
-    public static void releaseAll() {
-        for (ItemType binding : ALL) {
-            binding.unpress();
-        }
-    }
+	public static Set<String> getAll() {
+		return names;
+	}
 
-    /**
-     * Rebuilds the code lookup from every binding's current code. When two bindings share a code
-     * the later one made gets it.
-     */
-    public static void refreshAll() {
-        BY_KEY_CODE.clear();
-        for (ItemType binding : ALL) {
-            BY_KEY_CODE.put(binding.keyCode, binding);
-        }
-    }
+	public void setKeyCode(int id) {
+		this.id = id;
+	}
 
-    public static Set<String> getAll() {
-        return CATEGORIES;
-    }
+	private void reset() {
+		this.pending = 0;
+		this.active = false;
+	}
 
-    public boolean isKeyDown() {
-        return this.pressed;
-    }
+	public static void releaseAll() {
+		Iterator<ItemType> iterator = entries.iterator();
+		
+		while(iterator.hasNext()) {
+			ItemType entry = iterator.next();
+			entry.reset();
+		}
+	}
 
-    /**
-     * True once for every press counted since the last call.
-     */
-    public boolean isPressed() {
-        if (this.pressTime == 0) {
-            return false;
-        } else {
-            --this.pressTime;
-            return true;
-        }
-    }
+	public int getDefaultKeyCode() {
+		return this.originalId;
+	}
 
-    private void unpress() {
-        this.pressTime = 0;
-        this.pressed = false;
-    }
+	public int getKeyCode() {
+		return this.id;
+	}
 
-    public String getName() {
-        return this.name;
-    }
+	/**
+	 * Id zero is ignored, and so is an unknown id.
+	 */
+	public static void onKeyPressed(int id) {
+		if(id != 0) {
+			ItemType entry = byId.get(id);
+			if(entry != null) {
+				++entry.pending;
+			}
+		}
+	}
 
-    public String getCategory() {
-        return this.category;
-    }
+	/**
+	 * A duplicate id replaces the earlier entry in the index but both stay in the list.
+	 */
+	public ItemType(String namespace, int id, String name) {
+		this.namespace = namespace;
+		this.id = id;
+		this.originalId = id;
+		this.name = name;
+		entries.add(this);
+		ALL_TYPES = entries.toArray(new ItemType[entries.size()]);
+		byId.put(id, this);
+		names.add(name);
+	}
 
-    public int getDefaultKeyCode() {
-        return this.defaultKeyCode;
-    }
+	public static void setKeyState(int id, boolean active) {
+		if(id != 0) {
+			ItemType entry = byId.get(id);
+			if(entry != null) {
+				entry.active = active;
+			}
+		}
+	}
 
-    public int getKeyCode() {
-        return this.keyCode;
-    }
+	public String getCategory() {
+		return this.name;
+	}
 
-    public void setKeyCode(int keyCode) {
-        this.keyCode = keyCode;
-    }
+	/**
+	 * Sorts by normalized name first, then by normalized namespace.
+	 */
+	public int compareWith(ItemType entry) {
+		int i = I18n.translate(this.name)
+			.compareTo(I18n.translate(entry.name));
+		
+		if(i == 0) {
+			i = I18n.translate(this.namespace)
+				.compareTo(I18n.translate(entry.namespace));
+		}
+		
+		return i;
+	}
 
-    /**
-     * By category name, then by the translated name, the order of the key-bindings list.
-     */
-    @Override
-    public int compareTo(ItemType other) {
-        int result = I18n.translate(this.category).compareTo(I18n.translate(other.category));
-        if (result == 0) {
-            result = I18n.translate(this.name).compareTo(I18n.translate(other.name));
-        }
+	public boolean isKeyDown() {
+		return this.active;
+	}
 
-        return result;
-    }
+	/**
+	 * Each call uses up one pending increment; returns false once none are left.
+	 */
+	public boolean isPressed() {
+		if(this.pending == 0) {
+			return false;
+		} else {
+			--this.pending;
+			return true;
+		}
+	}
+
+	public String getName() {
+		return this.namespace;
+	}
+
+	@Override
+	public int compareTo(Object o) {
+		return this.compareWith((ItemType) o);
+	}
 }

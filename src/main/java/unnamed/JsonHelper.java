@@ -21,13 +21,6 @@ public class JsonHelper {
       return json.has(key) ? asString((JsonElement)json.get(key), key) : fallback;
    }
 
-   /**
-    * The string under key, or null when the key is absent.
-    */
-   public static String getString(JsonObject json, String key) {
-      return getString(json, key, null);
-   }
-
    public static int getInt(JsonObject json, String key, int fallback) {
       return json.has(key) ? asInt((JsonElement)json.get(key), key) : fallback;
    }
@@ -184,58 +177,5 @@ public class JsonHelper {
 
          return s;
       }
-   }
-
-   /**
-    * The numbers of an array of exactly count entries; null when the element is missing or is not
-    * such an array of numbers.
-    */
-   public static float[] getFloats(JsonElement elem, int count) {
-      if (elem == null || !elem.isJsonArray() || elem.getAsJsonArray().size() != count) {
-         return null;
-      }
-
-      JsonArray array = elem.getAsJsonArray();
-      float[] values = new float[count];
-      for (int i = 0; i < count; ++i) {
-         JsonElement entry = array.get(i);
-         if (!entry.isJsonPrimitive() || !entry.getAsJsonPrimitive().isNumber()) {
-            return null;
-         }
-
-         values[i] = entry.getAsFloat();
-      }
-
-      return values;
-   }
-
-   /**
-    * As getFloats, with fallback in place of null.
-    */
-   public static float[] getFloats(JsonElement elem, int count, float[] fallback) {
-      float[] values = getFloats(elem, count);
-      return values == null ? fallback : values;
-   }
-
-   /**
-    * As getFloats, for whole numbers.
-    */
-   public static int[] getInts(JsonElement elem, int count) {
-      if (elem == null || !elem.isJsonArray() || elem.getAsJsonArray().size() != count) {
-         return null;
-      }
-
-      JsonArray array = elem.getAsJsonArray();
-      int[] values = new int[count];
-      for (int i = 0; i < count; ++i) {
-         JsonElement entry = array.get(i);
-         if (!entry.isJsonPrimitive() || !entry.getAsJsonPrimitive().isNumber()) {
-            return null;
-         }
-
-         values[i] = entry.getAsInt();
-      }
-
-      return values;
    }
 }
