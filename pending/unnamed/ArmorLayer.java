@@ -154,7 +154,7 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
       GlStateManager.depthMask(false);
       float brightness = 0.5f;
       GlStateManager.color(brightness, brightness, brightness, 1.0f);
-      final int rgb = GlintSettings.instance.color.getIndex();
+      final int rgb = GraphicsScreen.instance.sliderA.getIndex();
       final float red = (rgb >> 16 & 0xFF) / 255.0f;
       final float green = (rgb >> 8 & 0xFF) / 255.0f;
       final float blue = (rgb & 0xFF) / 255.0f;

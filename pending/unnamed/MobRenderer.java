@@ -610,7 +610,7 @@ public class MobRenderer implements Renderer2 {
     }
 
     private void renderEnchantGlint(ChunkView baked) {
-        if (GlintSettings.instance.enchantGlint.getBoolean() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !Shaders.shadowPass)) {
+        if (ClientCore.getInstance().session.worldState.enchantGlint.getBoolean() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !Shaders.shadowPass)) {
             GlStateManager.depthMask(false);
             // GL_EQUAL lets the overlay draw only where the model's own depth is already written,
             // and the depth mask is off so the glint never changes the depth buffer. Both settings
@@ -638,7 +638,7 @@ public class MobRenderer implements Renderer2 {
             // gives 1500 / 3000 / 8 = 0.0625.
             GlStateManager.translate(GameClient.getSystemTime() % 3000L / 3000.0F / 8.0F, 0.0F, 0.0F);
             GlStateManager.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
-            int glintColor = GlintSettings.instance.color.getIndex();
+            int glintColor = GraphicsScreen.instance.sliderB.getIndex();
             // The colour passed here is not -1, so renderList uses it as a fixed colour for every
             // quad and ignores the stack's tint.
             this.renderModelLayer(baked, glintColor);

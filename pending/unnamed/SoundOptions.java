@@ -13,7 +13,7 @@ public class SoundOptions extends Structure {
     public SoundOptions() {
         super("'SoundOptions'");
         SoundOptions.instance = this;
-        this.effectsOption = new SettingBuilder(this, "'SoundOptions.effectsOption'").setNumber(Integer.valueOf(1));
-        this.secondaryEffectsOption = new SettingBuilder(this, "'SoundOptions.secondaryEffectsOption'").setNumber(Integer.valueOf(1));
+        this.effectsOption = new SettingBuilder(this, "'SoundOptions.effectsOption'").setNumber(Integer.valueOf(1)).setRgb(1, 10, 1);
+        this.secondaryEffectsOption = new SettingBuilder(this, "'SoundOptions.secondaryEffectsOption'").setNumber(Integer.valueOf(1)).setRgb(1, 10, 1);
     }
 }
