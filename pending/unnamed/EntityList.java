@@ -254,7 +254,7 @@ public class EntityList
         }
 
         if (entity != null) {
-            entity.readEntityFromNBT(tag);
+            entity.readFromNBT(tag);
         } else {
         	logger.warn(StringTable3.strings[0xb56 & ~0x5e88] + tag.getString(StringTable2.strings[0xaef & ~0x6b32]));
         }

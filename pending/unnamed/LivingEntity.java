@@ -245,7 +245,7 @@ public abstract class LivingEntity extends Entity {
 
         if (this.deathTime == 20) {
             // the mob loot rule, as AIBreedWithMate reads it before dropping breeding experience
-            if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(DefaultStrings.strings[0x23d & 0x477c])) {
+            if (!this.world.isRemote && (this.recentlyHit > 0 || this.isPlayer()) && this.canDropLoot() && this.world.getGameRules().getBoolean(ContainerKeys.strings[0x23c])) {
                 int points = this.getExperiencePoints(this.attackingPlayer);
 
                 while (points > 0) {
@@ -677,7 +677,7 @@ public abstract class LivingEntity extends Entity {
             if (attacker instanceof EntityPlayer) {
                 this.recentlyHit = 100;
                 this.attackingPlayer = (EntityPlayer) attacker;
-            } else if (attacker instanceof EntityLiving && ((EntityLiving) attacker).isTamed()) {
+            } else if (attacker instanceof EntityLiving && ((EntityLiving) attacker).isSitting()) {
                 // a tamed wolf's kill counts as its owner's
                 this.recentlyHit = 100;
                 LivingEntity owner = ((EntityLiving) attacker).getOwner();
@@ -776,7 +776,7 @@ public abstract class LivingEntity extends Entity {
             }
 
             // the mob loot rule (see onDeathUpdate)
-            if (this.canDropLoot() && this.world.getGameRules().getBoolean(DefaultStrings.strings[0x23d & 0x477c])) {
+            if (this.canDropLoot() && this.world.getGameRules().getBoolean(ContainerKeys.strings[0x23c])) {
                 this.dropFewItems(this.recentlyHit > 0, looting);
                 this.dropEquipment(this.recentlyHit > 0, looting);
 

@@ -226,14 +226,14 @@ public abstract class MobSpawnerLogic
 			CompoundTag nbttagcompound=new CompoundTag();
 			// The entity's own tag is written first so the spawn data only overrides the keys it
 			// names.
-			entity.writeEntityToNBT(nbttagcompound);
+			entity.writeToNBT(nbttagcompound);
 
 			for(String s : this.getNextSpawnData().entityNbt.keySet())
 			{
 				nbttagcompound.put(s,this.getNextSpawnData().entityNbt.get(s).copy());
 			}
 
-			entity.readEntityFromNBT(nbttagcompound);
+			entity.readFromNBT(nbttagcompound);
 
 			if(entity.world!=null && spawn)
 			{
@@ -252,14 +252,14 @@ public abstract class MobSpawnerLogic
 				if(entity2!=null)
 				{
 					CompoundTag nbttagcompound2=new CompoundTag();
-					entity2.writeEntityToNBT(nbttagcompound2);
+					entity2.writeToNBT(nbttagcompound2);
 
 					for(String s1 : nbttagcompound1.keySet())
 					{
 						nbttagcompound2.put(s1,nbttagcompound1.get(s1).copy());
 					}
 
-					entity2.readEntityFromNBT(nbttagcompound2);
+					entity2.readFromNBT(nbttagcompound2);
 					// Each rider is placed at its mount's position and angles.
 					entity2.setLocationAndAngles(entity1.posX,entity1.posY,entity1.posZ,entity1.rotationYaw,entity1.rotationPitch);
 

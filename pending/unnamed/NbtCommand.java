@@ -45,7 +45,7 @@ public class NbtCommand extends CommandBase
 			if (tag != null)
 			{
 				CompoundTag existing = new CompoundTag();
-				target.writeEntityToNBT(existing);
+				target.writeToNBT(existing);
 
 				// The comparison is made against a fresh write of the entity's current data.
 				if (!ProfileNbt.nbtEquals(tag, existing, true))

@@ -686,8 +686,8 @@ public class Player extends EntityPlayer implements ContainerListener {
 	public void onEntityUpdate() {
 		this.gameModeState.tick();
 		--this.invulnerabilityTicks;
-		if (this.portalCooldown > 0) {
-			--this.portalCooldown;
+		if (this.hurtResistantTime > 0) {
+			--this.hurtResistantTime;
 		}
 
 		this.activeInteraction.detectAndSendChanges();
