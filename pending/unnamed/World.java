@@ -537,7 +537,7 @@ public abstract class World implements IBlockAccess {
     public static boolean isTopSolid(IBlockAccess world, GridVector pos) {
         BlockState2 state = world.getBlockState(pos);
         Block block = state.getBlock();
-        if (block.getMaterial().isOpaque() && block.isEntityBlock()) {
+        if (block.getMaterial().isBlocksMotion() && block.isEntityBlock()) {
             return true;
         }
         // A slab's top is solid when it is double or sits in the upper half.

@@ -297,7 +297,7 @@ implements TaskExecutor {
 
    @Override
    protected int getPlayerCapacity() {
-      return this.worldHost.getPlayerList().getMaxPlayers();
+      return this.worldHost.getPlayerList().getViewDistance();
    }
 
    @Override

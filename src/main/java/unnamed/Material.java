@@ -114,7 +114,7 @@ public class Material {
     * Whether a block being placed may take over the space of a block of this material.
     */
    public boolean isReplaceable() {
-      return this.replaceable;
+      return this.notPushable;
    }
 
    public Material setNotPushable() {
