@@ -215,7 +215,8 @@ public class BlockModel {
 
     static class Deserializer implements JsonDeserializer<BlockModel> {
         public BlockModel deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
-            JsonObject object = json.getAsJsonObject();
+            // A text that is no JSON object (a hidden built-in text) reads as a model with nothing in it.
+            JsonObject object = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
             List<BlockElement> elements = this.readElements(context, object);
             String parent = JsonHelper.getString(object, KEY_PARENT, "");
             boolean hasParent = !parent.isEmpty();

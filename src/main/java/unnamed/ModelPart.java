@@ -87,7 +87,9 @@ public class ModelPart
         partName = this.boxName + "." + partName;
         IntPoint offset = this.baseModel.getTextureOffset(partName);
         // BaseModel stores the offset as new IntPoint(x, y), whose constructor takes height first.
-        this.setTextureOffset(offset.height, offset.width);
+        // A name the model registered no offset under keeps the part's current offset.
+        if (offset != null)
+            this.setTextureOffset(offset.height, offset.width);
         this.cubeList.add(new ModelBox(this, this.textureOffsetX, this.textureOffsetY, offX, offY, offZ, width, height, depth, 0.0F)
             .setBoxName(partName));
         return this;

@@ -336,10 +336,15 @@ public class RecipeRegistry {
 		// Cells are laid out row by row. A cell at row r, column c sits at index r * width + c; in
 		// a 3-wide pattern, row 1 column 2 is index 5.
 		ItemStack[] inArr = new ItemStack[width * height];
+		// Rows that do not make one grid (a row longer than the joined text holds) give no recipe.
+		if (lookup.length() < inArr.length) {
+			return null;
+		}
 
 		for(key = 0; key < width * height; ++key) {
-			// Each character of the joined row text selects the ingredient for one cell.
-			char val = lookup.charAt(key);
+			// Each of the last width * height characters of the joined row text selects the
+			// ingredient for one cell.
+			char val = lookup.charAt(lookup.length() - inArr.length + key);
 			// A character with no key entry, such as a space, leaves the cell empty. A key mapped
 			// to null fails on copy, so only Item, Block or ItemStack values are usable in a
 			// pattern.
