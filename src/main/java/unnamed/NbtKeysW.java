@@ -1,13 +1,7 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the present table StringTable4 under the name its readers use
+ * (the slots they read fit their uses in it, and keys written by one reader are read by another). */
 public class NbtKeysW {
-  public static String[] strings = new String[1024];
-
-  static {
-    for (int i = 0; i < strings.length; i++) {
-      strings[i] = "'NbtKeysW." + i + "'";
-    }
-  }
+  public static String[] strings = StringTable4.strings;
 }
