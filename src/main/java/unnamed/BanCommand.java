@@ -13,24 +13,24 @@ public class BanCommand extends CommandBase {
          // The profile comes from player data storage, so only names known there can be banned.
          GameProfile profile = server.getPlayerDataStorage().getProfileByName(args[0]);
          if (profile == null) {
-            throw new CommandFailure(StringPoolB.strings[0x1275 & ~0x7fd6], new Object[]{args[0]});
+            throw new CommandFailure(ClientStringTable.strings[0x1275 & ~0x7fd6], new Object[]{args[0]});
          } else {
             server.getPlayerList().addOp(profile);
-            logMessage(sender, this, StringPoolB.strings[0xa2a & 0x4032], new Object[]{args[0]});
+            logMessage(sender, this, ClientStringTable.strings[0xa2a & 0x4032], new Object[]{args[0]});
          }
       } else {
-         throw new CommandUsageException(StringPoolB.strings[0x2072 & ~0x6fdf]);
+         throw new CommandUsageException(ClientStringTable.strings[0x2072 & ~0x6fdf]);
       }
    }
 
    @Override
    public String getCommandName() {
-      return StringPoolB.strings[0x15f & 0x1e1f];
+      return ClientStringTable.strings[0x15f & 0x1e1f];
    }
 
    @Override
    public String getUsage(CommandSender sender) {
-      return StringPoolB.strings[0x226 & ~0x6f97];
+      return ClientStringTable.strings[0x226 & ~0x6f97];
    }
 
    @Override

@@ -5,10 +5,10 @@ public class BannerRecipeRegistrar {
      * Row j of shapes pairs with row j + 1 of ingredients.
      */
     private final String[][] patterns = {
-            {StringPoolB.strings[319 & 2351], StringPoolB.strings[4604 & ~32643], StringPoolB.strings[8574 & 252]},
+            {ClientStringTable.strings[319 & 2351], ClientStringTable.strings[4604 & ~32643], ClientStringTable.strings[8574 & 252]},
             {NameTable.strings[18667 & ~32613], NameTable.strings[~25718 & 461], NameTable.strings[5017 & 2445]},
-            {StringPoolB.strings[8496 & 20848], StringPoolB.strings[4469 & ~32460], StringPoolB.strings[9138 & 4470]},
-            {StringPoolB.strings[6140 & 16689], StringPoolB.strings[17203 & ~32393], StringPoolB.strings[4987 & 8502]}
+            {ClientStringTable.strings[8496 & 20848], ClientStringTable.strings[4469 & ~32460], ClientStringTable.strings[9138 & 4470]},
+            {ClientStringTable.strings[6140 & 16689], ClientStringTable.strings[17203 & ~32393], ClientStringTable.strings[4987 & 8502]}
     };
     /**
      * Row 0 holds materials; each later row holds results, column i made from material i.
@@ -30,6 +30,6 @@ public class BannerRecipeRegistrar {
                 manager.addShapedRecipe(new ItemStack(result), patterns[j], Character.valueOf('#'), Items.item178, Character.valueOf('X'), ingredient);
             }
         }
-        manager.addShapedRecipe(new ItemStack(Items.shears), StringPoolB.strings[17726 & 818], StringPoolB.strings[~31820 & 1395], Character.valueOf('#'), Items.ironIngot);
+        manager.addShapedRecipe(new ItemStack(Items.shears), ClientStringTable.strings[17726 & 818], ClientStringTable.strings[~31820 & 1395], Character.valueOf('#'), Items.ironIngot);
     }
 }

@@ -7,26 +7,26 @@ public class BasicRecipeRegistrar {
      */
     public void registerRecipes(RecipeRegistry manager) {
         // Basic crafting recipes
-        manager.addShapedRecipe(new ItemStack(Blocks.PLANKS), NameTable.strings[11190 & 486], StringPoolB.strings[696 & ~32373], NameTable.strings[12198 & ~15961], Character.valueOf('#'), Blocks.COBBLESTONE);
+        manager.addShapedRecipe(new ItemStack(Blocks.PLANKS), NameTable.strings[11190 & 486], ClientStringTable.strings[696 & ~32373], NameTable.strings[12198 & ~15961], Character.valueOf('#'), Blocks.COBBLESTONE);
         manager.addShapedRecipe(new ItemStack(Blocks.chest), FallbackStrings.strings[1929 & 2988], Character.valueOf('#'), Blocks.PLANKS, Character.valueOf('-'), Blocks.GLASS_PANE);
         manager.addShapedRecipe(new ItemStack(Blocks.FURNACE), NameTable.strings[438 & ~30297], FallbackStrings.strings[~30768 & 13225], NameTable.strings[10662 & 5607], Character.valueOf('#'), Blocks.STONE, Character.valueOf('E'),
                 Items.FLINT_AND_STEEL);
-        manager.addShapedRecipe(new ItemStack(Blocks.CRAFTING_TABLE), NameTable.strings[5030 & ~13905], StringPoolB.strings[12696 & 3275], NameTable.strings[29606 & ~32281], Character.valueOf('#'), Blocks.LOG);
-        manager.addShapedRecipe(new ItemStack(Blocks.STONEBRICK), StringPoolB.strings[836 & 19068], StringPoolB.strings[582 & 964], Character.valueOf('#'), Blocks.COBBLESTONE);
+        manager.addShapedRecipe(new ItemStack(Blocks.CRAFTING_TABLE), NameTable.strings[5030 & ~13905], ClientStringTable.strings[12696 & 3275], NameTable.strings[29606 & ~32281], Character.valueOf('#'), Blocks.LOG);
+        manager.addShapedRecipe(new ItemStack(Blocks.STONEBRICK), ClientStringTable.strings[836 & 19068], ClientStringTable.strings[582 & 964], Character.valueOf('#'), Blocks.COBBLESTONE);
         // Ingredients given as an ItemStack with a damage value only match that variant.
-        manager.addShapedRecipe(new ItemStack(Blocks.TORCH), StringPoolB.strings[3014 & ~32179], StringPoolB.strings[~30099 & 13140], Character.valueOf('#'), new ItemStack(Blocks.STONE, 1, PotionTypes.GRANITE.getMetadata()));
-        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab), StringPoolB.strings[~32050 & 19300], StringPoolB.strings[9036 & ~13627], Character.valueOf('#'), new ItemStack(Blocks.STONE, 1, PotionTypes.DIORITE.getMetadata()));
+        manager.addShapedRecipe(new ItemStack(Blocks.TORCH), ClientStringTable.strings[3014 & ~32179], ClientStringTable.strings[~30099 & 13140], Character.valueOf('#'), new ItemStack(Blocks.STONE, 1, PotionTypes.GRANITE.getMetadata()));
+        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab), ClientStringTable.strings[~32050 & 19300], ClientStringTable.strings[9036 & ~13627], Character.valueOf('#'), new ItemStack(Blocks.STONE, 1, PotionTypes.DIORITE.getMetadata()));
         // Four outputs from one input; the result variant is taken from the COAL entry's raw
         // damage.
-        manager.addShapedRecipe(new ItemStack(Blocks.TORCH, 4, SandstoneType.SMOOTH.getMetadata()), StringPoolB.strings[2886 & 9972], StringPoolB.strings[~15803 & 628], Character.valueOf('#'), new ItemStack(Blocks.TORCH, 1, SandstoneType.DEFAULT.getMetadata()));
-        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab, 4, WoodTypes.OAK.getMetadata()), StringPoolB.strings[740 & ~7602], StringPoolB.strings[3694 & 25428], Character.valueOf('#'),
+        manager.addShapedRecipe(new ItemStack(Blocks.TORCH, 4, SandstoneType.SMOOTH.getMetadata()), ClientStringTable.strings[2886 & 9972], ClientStringTable.strings[~15803 & 628], Character.valueOf('#'), new ItemStack(Blocks.TORCH, 1, SandstoneType.DEFAULT.getMetadata()));
+        manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab, 4, WoodTypes.OAK.getMetadata()), ClientStringTable.strings[740 & ~7602], ClientStringTable.strings[3694 & 25428], Character.valueOf('#'),
                 new ItemStack(Blocks.woodenSlab, 1, WoodTypes.SPRUCE.getMetadata()));
         manager.addShapedRecipe(new ItemStack(Blocks.TORCH, 1, SandstoneType.CHISELED.getMetadata()), NameTable.strings[27561 & ~32310], NameTable.strings[9097 & ~26226], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.SAND.getMetadata()));
         manager.addShapedRecipe(new ItemStack(Blocks.woodenSlab, 1, WoodTypes.BIRCH.getMetadata()), NameTable.strings[17817 & 399], NameTable.strings[16777 & ~24642], Character.valueOf('#'),
                 new ItemStack(Blocks.MOB_SPAWNER, 1, SpawnEggTypes.RED_SANDSTONE.getMetadata()));
         manager.addShapedRecipe(new ItemStack(Blocks.wool, 1, DyeColor.WHITE.getMetadata()), NameTable.strings[9659 & ~11830], NameTable.strings[~1650 & 457], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.QUARTZ.getMetadata()));
         manager.addShapedRecipe(new ItemStack(Blocks.wool, 2, DyeColor.BLACK.getMetadata()), NameTable.strings[2009 & 393], NameTable.strings[2441 & 5103], Character.valueOf('#'), new ItemStack(Blocks.wool, 1, DyeColor.GRAY.getMetadata()));
-        manager.addShapedRecipe(new ItemStack(Blocks.sandstone, 4), StringPoolB.strings[4692 & ~12723], StringPoolB.strings[5829 & 620], Character.valueOf('#'), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.STONE.getMetadata()));
+        manager.addShapedRecipe(new ItemStack(Blocks.sandstone, 4), ClientStringTable.strings[4692 & ~12723], ClientStringTable.strings[5829 & 620], Character.valueOf('#'), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.STONE.getMetadata()));
         manager.addShapedRecipe(new ItemStack(Blocks.sandstone, 1, FourVariantBlock.META_D), NameTable.strings[16793 & 12749], NameTable.strings[9641 & ~29732], Character.valueOf('#'), new ItemStack(Blocks.BOOKSHELF, 1, EnchantmentTypes.SMOOTHBRICK.getMetadata()));
         // Shapeless recipes need every listed ingredient once, in any slot.
         manager.addShapelessRecipe(new ItemStack(Blocks.sandstone, 1, FourVariantBlock.META_B), Blocks.sandstone, Blocks.LADDER);
@@ -43,7 +43,7 @@ public class BasicRecipeRegistrar {
         manager.addShapedRecipe(new ItemStack(Blocks.BREWING_STAND, 2, PotionTypes.DIORITE.getMetadata()), FallbackStrings.strings[~23665 & 7134], FallbackStrings.strings[27551 & ~31760], Character.valueOf('C'), Blocks.LOG, Character.valueOf('Q'), Items.quartz);
         manager.addShapelessRecipe(new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.GRANITE.getMetadata()), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.DIORITE.getMetadata()), Items.quartz);
         manager.addShapelessRecipe(new ItemStack(Blocks.BREWING_STAND, 2, PotionTypes.ANDESITE.getMetadata()), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.DIORITE.getMetadata()), Blocks.LOG);
-        manager.addShapedRecipe(new ItemStack(Blocks.LEAVES, 4, WoodTypes.OAK.getMetadata()), FallbackStrings.strings[18321 & 11162], StringPoolB.strings[6739 & 16411], Character.valueOf('D'), new ItemStack(Blocks.LEAVES, 1, WoodTypes.BIRCH.getMetadata()),
+        manager.addShapedRecipe(new ItemStack(Blocks.LEAVES, 4, WoodTypes.OAK.getMetadata()), FallbackStrings.strings[18321 & 11162], ClientStringTable.strings[6739 & 16411], Character.valueOf('D'), new ItemStack(Blocks.LEAVES, 1, WoodTypes.BIRCH.getMetadata()),
                 Character.valueOf('G'), Blocks.GRASS);
         manager.addShapedRecipe(new ItemStack(Blocks.BREWING_STAND, 4, PotionTypes.DIORITE_SMOOTH.getMetadata()), FallbackStrings.strings[11159 & 18353], FallbackStrings.strings[921 & 8115], Character.valueOf('S'), new ItemStack(Blocks.BREWING_STAND, 1, PotionTypes.DIORITE.getMetadata()));
         // Leaping is made from mundane and swiftness from thick, so each of these chains back

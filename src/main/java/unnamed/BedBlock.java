@@ -8,8 +8,8 @@ import java.util.Random;
  * by stepping opposite; powered is stored only on the head.
  */
 public class BedBlock extends AbstractBlockBase {
-   public static final EnumTypedProperty half = EnumTypedProperty.create(ErrorStrings.strings[0x297f & ~0x2ad0], BedPart.class);
-   public static final BooleanProperty powered = BooleanProperty.create(ErrorStrings.strings[0x934 & 0x5578]);
+   public static final EnumTypedProperty half = EnumTypedProperty.create(StringTable.strings[0x297f & ~0x2ad0], BedPart.class);
+   public static final BooleanProperty powered = BooleanProperty.create(StringTable.strings[0x934 & 0x5578]);
 
    // Returns the free position number "skip" around the bed, or null if there are not that many.
    public static GridVector findSpawn(World world, GridVector pos, int skip) {
@@ -217,7 +217,7 @@ public class BedBlock extends AbstractBlockBase {
             if (state.getValue(powered)) {
                EntityPlayer sleeper = this.findEntityAt(world, pos);
                if (sleeper != null) {
-                  player.sendMessage(new ChatComponent(ErrorStrings.strings[0x1ac & 0xd2c]));
+                  player.sendMessage(new ChatComponent(StringTable.strings[0x1ac & 0xd2c]));
                   return true;
                }
 
@@ -233,9 +233,9 @@ public class BedBlock extends AbstractBlockBase {
             }
 
             if (result == SleepResult.NOT_POSSIBLE_NOW) {
-               player.sendMessage(new ChatComponent(ErrorStrings.strings[0x632f & ~0x7ec2]));
+               player.sendMessage(new ChatComponent(StringTable.strings[0x632f & ~0x7ec2]));
             } else if (result == SleepResult.NOT_SAFE) {
-               player.sendMessage(new ChatComponent(ErrorStrings.strings[0x11be & 0x412e]));
+               player.sendMessage(new ChatComponent(StringTable.strings[0x11be & 0x412e]));
             }
 
             return true;

@@ -7,8 +7,8 @@ public class BlockItemFrame extends BlockBase {
 	public static final EnumTypedProperty<ItemFrameType> ITEM_TYPE;
 
 	static {
-		ROTATION = IntegerProperty.create(ErrorStrings.strings[0x136f & ~0x7f90], 0, 15);
-		ITEM_TYPE = EnumTypedProperty.create(ErrorStrings.strings[~0x7f0e & 0x1c70], ItemFrameType.class);
+		ROTATION = IntegerProperty.create(StringTable.strings[0x136f & ~0x7f90], 0, 15);
+		ITEM_TYPE = EnumTypedProperty.create(StringTable.strings[~0x7f0e & 0x1c70], ItemFrameType.class);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class BlockItemFrame extends BlockBase {
 
 	@Override
 	public String getLocalizedName() {
-		return Translator.translate(ErrorStrings.strings[0x87f & ~0x3a91]);
+		return Translator.translate(StringTable.strings[0x87f & ~0x3a91]);
 	}
 
 	public BlockItemFrame() {

@@ -87,7 +87,7 @@ public class Bootstrap2
 
 	private static void redirectStreams()
 	{
-		System.setErr(new TaggedPrintStream(StringPoolB.strings[~0x5a58 & 0x532d], System.err));
-		System.setOut(new TaggedPrintStream(StringPoolB.strings[0x15a6 & ~0x3c89], stdOut));
+		System.setErr(new TaggedPrintStream(ClientStringTable.strings[~0x5a58 & 0x532d], System.err));
+		System.setOut(new TaggedPrintStream(ClientStringTable.strings[0x15a6 & ~0x3c89], stdOut));
 	}
 }

@@ -14,7 +14,7 @@ public class CacheEntry3 {
      */
     private static final String[] jsonKeys = { NameTable.strings[0x24ff & ~0x6b84 & (~0x6d88 & ~0x1508)],
             KeyStrings.strings[~0x6cc0 & 0x193f & (~0x2c02 & ~0x5a22)],
-            ErrorStrings.strings[~0x5c18 & ~0x1c88 & (0x4fcf & 0x4f6f)],
+            StringTable.strings[~0x5c18 & ~0x1c88 & (0x4fcf & 0x4f6f)],
             NameTable.strings[0x4c8f & 0x789f & (~0x4974 & ~0x6374)],
             NameTable.strings[0x14ad & 0x6aaf & (~0x7010 & ~0x5332)],
             NameTable.strings[~0x6f10 & ~0x5a10 & (0x88f & 0x4adf)],

@@ -19,7 +19,7 @@ public class ChunkRayIterator implements Iterator{
 
 	@Override
 	public void remove() {
-		throw new RuntimeException(ErrorStrings.strings[0x409f & 0x2013]);
+		throw new RuntimeException(StringTable.strings[0x409f & 0x2013]);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class ClassRegistry
         }
         catch (Exception exception)
         {
-            LOGGER.warn(StringPoolB.strings[21223 & 8883] + tag.getString(NameTable.strings[20687 & 8397]));
+            LOGGER.warn(ClientStringTable.strings[21223 & 8883] + tag.getString(NameTable.strings[20687 & 8397]));
             exception.printStackTrace();
         }
 
@@ -82,7 +82,7 @@ public class ClassRegistry
         }
         else
         {
-            LOGGER.warn(StringPoolB.strings[17076 & ~32091] + tag.getString(NameTable.strings[1997 & 16607]));
+            LOGGER.warn(ClientStringTable.strings[17076 & ~32091] + tag.getString(NameTable.strings[1997 & 16607]));
         }
 
         return structurestart;
@@ -103,7 +103,7 @@ public class ClassRegistry
         }
         catch (Exception exception)
         {
-            LOGGER.warn(StringPoolB.strings[22205 & 935] + tag.getString(NameTable.strings[~31282 & 221]));
+            LOGGER.warn(ClientStringTable.strings[22205 & 935] + tag.getString(NameTable.strings[~31282 & 221]));
             exception.printStackTrace();
         }
 
@@ -113,7 +113,7 @@ public class ClassRegistry
         }
         else
         {
-            LOGGER.warn(StringPoolB.strings[18095 & ~30025] + tag.getString(NameTable.strings[461 & 1229]));
+            LOGGER.warn(ClientStringTable.strings[18095 & ~30025] + tag.getString(NameTable.strings[461 & 1229]));
         }
 
         return structurecomponent;
@@ -124,12 +124,12 @@ public class ClassRegistry
      */
     static
     {
-        registerStart(ProbabilisticStructureStart.class, StringPoolB.strings[679 & 4847]);
+        registerStart(ProbabilisticStructureStart.class, ClientStringTable.strings[679 & 4847]);
         registerStart(ScatteredFeatureStart.class, NameTable.strings[25167 & ~30560]);
         registerStart(MansionStart.class, DefaultStrings.strings[17333 & 7037]);
         registerStart(VillageStart.class, NameTable.strings[1597 & 831]);
         registerStart(BiomeStructureStart.class, NbtKeysW.strings[13215 & 19421]);
-        registerStart(ScatterStart.class, StringPoolB.strings[~32545 & 2271]);
+        registerStart(ScatterStart.class, ClientStringTable.strings[~32545 & 2271]);
         VillagePieces.registerPieces();
         PieceFactory.registerPieceTypes();
         VillagePools.registerPools();

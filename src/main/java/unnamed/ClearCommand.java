@@ -27,7 +27,7 @@ public class ClearCommand extends CommandBase {
 		// Either up to one argument is given or all of the coordinates are; two or three arguments
 		// mean a partial position and are rejected.
 		if (args.length > 1 && args.length < 4) {
-			throw new CommandIncorrectArgsException(ErrorStrings.strings[0x31d4 & 0xbdd]);
+			throw new CommandIncorrectArgsException(StringTable.strings[0x31d4 & 0xbdd]);
 		} else {
 			Player entityplayer = args.length > 0 ? getPlayer(sender, args[0]) : asPlayer(sender);
 			// With no coordinates, the player's current position is used.
@@ -39,7 +39,7 @@ public class ClearCommand extends CommandBase {
 			}
 
 			entityplayer.setBedPosition(blockpos, true);
-			logMessage(sender, this, ErrorStrings.strings[0x1d5 & ~0x6e22], new Object[] { entityplayer.getName(), Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ()) });
+			logMessage(sender, this, StringTable.strings[0x1d5 & ~0x6e22], new Object[] { entityplayer.getName(), Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ()) });
 		}
 	}
 
@@ -48,7 +48,7 @@ public class ClearCommand extends CommandBase {
 	 */
 	@Override
 	public String getCommandName() {
-		return ErrorStrings.strings[0x27df & ~0x6e0c];
+		return StringTable.strings[0x27df & ~0x6e0c];
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ClearCommand extends CommandBase {
 	 */
 	@Override
 	public String getUsage(CommandSender sender) {
-		return ErrorStrings.strings[0x3dc & ~0x7e0b];
+		return StringTable.strings[0x3dc & ~0x7e0b];
 	}
 
 	/**

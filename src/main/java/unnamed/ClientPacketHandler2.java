@@ -344,7 +344,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			}
 			else
 			{
-				this.world.playSound(entity, ErrorStrings.strings[0x4f33 & 0x11aa], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+				this.world.playSound(entity, StringTable.strings[0x4f33 & 0x11aa], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
 			}
 
 			this.game.particleManager.addParticle(new CollectedItemEffect(this.world, entity, entitylivingbase, 0.5F));
@@ -1577,8 +1577,8 @@ public class ClientPacketHandler2 implements PacketHandler2
         // The remainder of the URL is resolved against that folder, and the pack is accepted only
         // if the resolved file stays inside the folder and is a regular file. Anything else is
         // reported as a failed download without touching the file system further.
-        if (s.startsWith(ErrorStrings.strings[0x57a & ~0x7f52])) {
-           String s2 = s.substring(ErrorStrings.strings[0x122a & 0x4ac].length());
+        if (s.startsWith(StringTable.strings[0x57a & ~0x7f52])) {
+           String s2 = s.substring(StringTable.strings[0x122a & 0x4ac].length());
            File file1 = new File(this.game.runDirectory, NbtKeysT.strings[0x12ba & ~0x3d67]);
            File file2 = new File(file1, s2);
            if (isWithin(file1, file2) && file2.isFile()) {

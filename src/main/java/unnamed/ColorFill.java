@@ -19,7 +19,7 @@ public class ColorFill implements Layer {
 
 	public void setColor(Color i_color) {
 		if (i_color == null) {
-			throw new IllegalArgumentException(ErrorStrings.strings[619]);
+			throw new IllegalArgumentException(StringTable.strings[619]);
 		}
 		color = i_color;
 	}

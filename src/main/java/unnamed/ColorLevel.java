@@ -4,7 +4,7 @@ public class ColorLevel
 implements Packet {
     private int level;
     private float scale;
-    public static final String[] LABELS = new String[]{StringPoolB.strings[0x1e & 0x41d]};
+    public static final String[] LABELS = new String[]{ClientStringTable.strings[0x1e & 0x41d]};
 
     @Override
     public void write(PacketBuffer buf) {

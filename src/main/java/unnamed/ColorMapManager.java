@@ -289,7 +289,7 @@ public class ColorMapManager
             }
             else
             {
-                logInfo(ErrorStrings.strings[0x11eb & 0x29cf] + var0);
+                logInfo(StringTable.strings[0x11eb & 0x29cf] + var0);
                 Properties var2 = new Properties();
                 var2.load(var1);
                 var1.close();
@@ -547,7 +547,7 @@ public class ColorMapManager
      */
     private static Colormap[][] loadAllColorMaps(String[] var0, Colormap[] var1, int var2, int var3)
     {
-        String[] var4 = ResourceLister.listAllResources(var0, new String[]{ErrorStrings.strings[0x21fb & 0x9fa]});
+        String[] var4 = ResourceLister.listAllResources(var0, new String[]{StringTable.strings[0x21fb & 0x9fa]});
         // Sorting fixes the order in which maps are added, and therefore which map matches first.
         Arrays.sort(var4);
         List var5 = new ArrayList();
@@ -566,7 +566,7 @@ public class ColorMapManager
 
                 if (var11 == null)
                 {
-                    logWarning(ErrorStrings.strings[0x3df & ~0x5420] + var9);
+                    logWarning(StringTable.strings[0x3df & ~0x5420] + var9);
                 }
                 else
                 {
@@ -583,7 +583,7 @@ public class ColorMapManager
             }
             catch (FileNotFoundException var15)
             {
-                logWarning(ErrorStrings.strings[~0x7c00 & 0x33df] + var9);
+                logWarning(StringTable.strings[~0x7c00 & 0x33df] + var9);
             }
             catch (Exception var16)
             {
@@ -1034,7 +1034,7 @@ public class ColorMapManager
                 logInfo(LogStrings.strings[0x434d & 0x35d] + var0);
                 Properties var3 = new Properties();
                 boolean var4 = false;
-                String var5 = StringMatcher.replaceSuffix(var0, NameTable.strings[0x4f64 & ~0x4e3b], ErrorStrings.strings[0x5fa & 0x63fe]);
+                String var5 = StringMatcher.replaceSuffix(var0, NameTable.strings[0x4f64 & ~0x4e3b], StringTable.strings[0x5fa & 0x63fe]);
                 ResourceLocation var8 = new ResourceLocation(var5);
 
                 if (DisplayManager.resourceExists(var8))
@@ -1328,7 +1328,7 @@ public class ColorMapManager
         StyleMetrics.clearCache();
         // The texture path is first reset to its default, then replaced by the configured choice,
         // which every map loaded below uses.
-        texturePath = loadPropertyChoice(ErrorStrings.strings[0x9e6 & 0x21fc], LogStrings.strings[0x6f30 & ~0x7cef], Colormap.modeNames, NameTable.strings[0x13d & 0x9bf]);
+        texturePath = loadPropertyChoice(StringTable.strings[0x9e6 & 0x21fc], LogStrings.strings[0x6f30 & ~0x7cef], Colormap.modeNames, NameTable.strings[0x13d & 0x9bf]);
         String var0 = LogStrings.strings[~0x68e8 & 0x6b51];
         skyTexture = loadColorMap(var0, new String[]{LogStrings.strings[0xb12 & 0x3317], LogStrings.strings[0x4313 & ~0x54c4]}, 256, 256);
         // Called once here because only the sky map has been loaded so far, and again at the end
@@ -1358,8 +1358,8 @@ public class ColorMapManager
             minBiomeIndex = ((Integer)var1.getRight()).intValue();
             // Must run before loadAllColorMaps, because it fills customColorMaps, which is passed
             // on the next line.
-            loadColorProperties(ErrorStrings.strings[~0x5613 & 0x5e6]);
-            blockColorMaps = loadAllColorMaps(new String[]{var0 + LogStrings.strings[0x32b & 0xb6b], var0 + ErrorStrings.strings[0x3ec & 0x3cd]}, customColorMaps, 256, 256);
+            loadColorProperties(StringTable.strings[~0x5613 & 0x5e6]);
+            blockColorMaps = loadAllColorMaps(new String[]{var0 + LogStrings.strings[0x32b & 0xb6b], var0 + StringTable.strings[0x3ec & 0x3cd]}, customColorMaps, 256, 256);
             updateColorState();
         }
     }
@@ -1380,7 +1380,7 @@ public class ColorMapManager
 
                 if (var4 < 0)
                 {
-                    logWarning(ErrorStrings.strings[0x5203 & ~0x75ea] + var4);
+                    logWarning(StringTable.strings[0x5203 & ~0x75ea] + var4);
                 }
                 else
                 {
@@ -1840,7 +1840,7 @@ public class ColorMapManager
         // Maps a colour-name suffix to a MapColor id by exact, case-sensitive string match. Three
         // ids each accept two spellings. A null or unmatched name gives -1, which the caller logs
         // as a warning.
-        return var0 == null ? -1 : (var0.equals(NbtKeysW.strings[~0x6e46 & 0x29b]) ? MapColor.AIR.index : (var0.equals(NbtKeysW.strings[~0x6b64 & 0x20be]) ? MapColor.GRASS.index : (var0.equals(NameTable.strings[0xeeb & 0x43fb]) ? MapColor.SAND.index : (var0.equals(NbtKeysW.strings[0x24f3 & 0x51cf]) ? MapColor.WOOL.index : (var0.equals(NbtKeysW.strings[0x6bf4 & ~0x6f20]) ? MapColor.FIRE.index : (var0.equals(NbtKeysW.strings[~0x5459 & 0x15e]) ? MapColor.ICE.index : (var0.equals(NbtKeysW.strings[0x121a & 0x2bb]) ? MapColor.IRON.index : (var0.equals(LogStrings.strings[0x53d7 & ~0x70ac]) ? MapColor.FOLIAGE.index : (var0.equals(NbtKeysW.strings[0x918 & 0x130c]) ? MapColor.CLAY.index : (var0.equals(NameTable.strings[~0x3986 & 0x2298]) ? MapColor.DIRT.index : (var0.equals(NameTable.strings[~0x7d22 & 0x42d8]) ? MapColor.STONE.index : (var0.equals(NbtKeysW.strings[0x20a1 & 0x6bb]) ? MapColor.WATER.index : (var0.equals(NbtKeysW.strings[0x1bc & 0x4cde]) ? MapColor.WOOD.index : (var0.equals(TimedStrings.strings[0x7fb & ~0x7d94]) ? MapColor.QUARTZ.index : (var0.equals(NbtKeysW.strings[0x221d & ~0x3ce3]) ? MapColor.GOLD.index : (var0.equals(NbtKeysW.strings[0xb5e & 0x29f]) ? MapColor.DIAMOND.index : (var0.equals(LogStrings.strings[~0x6cab & 0x637d]) ? MapColor.LAPIS.index : (var0.equals(TimedStrings.strings[0x1269 & ~0x5d1d]) ? MapColor.EMERALD.index : (var0.equals(NameTable.strings[0x39d & 0x21d]) ? MapColor.PODZOL.index : (var0.equals(NbtKeysW.strings[0x654d & 0xb2d]) ? MapColor.NETHERRACK.index : (!var0.equals(NameTable.strings[0xb3 & 0x8a2]) && !var0.equals(ErrorStrings.strings[0x4a9b & 0x220a]) ? (!var0.equals(LogStrings.strings[~0x3c2a & 0x1f55]) && !var0.equals(ErrorStrings.strings[0x20b & 0x34b]) ? (var0.equals(ErrorStrings.strings[~0x7dc2 & 0x7bce]) ? MapColor.MAGENTA.index : (!var0.equals(ErrorStrings.strings[0x161f & ~0x3532]) && !var0.equals(LogStrings.strings[0x12aa & 0x26ae]) ? (var0.equals(ErrorStrings.strings[0x24f & 0x262e]) ? MapColor.YELLOW.index : (var0.equals(ErrorStrings.strings[0x2a0f & ~0x7c60]) ? MapColor.LIGHT_GREEN.index : (var0.equals(ErrorStrings.strings[0x2391 & ~0x7dcf]) ? MapColor.PINK.index : (var0.equals(ErrorStrings.strings[~0x5cee & 0x5657]) ? MapColor.GRAY.index : (var0.equals(ErrorStrings.strings[0x396 & 0x612]) ? MapColor.LIGHT_GRAY.index : (var0.equals(ErrorStrings.strings[0x2213 & 0x217]) ? MapColor.CYAN.index : (var0.equals(ErrorStrings.strings[0x2a15 & ~0x7863]) ? MapColor.PURPLE.index : (var0.equals(ErrorStrings.strings[~0x79ca & 0x215]) ? MapColor.BLUE.index : (var0.equals(ErrorStrings.strings[0x29e & 0x616]) ? MapColor.BROWN.index : (var0.equals(ErrorStrings.strings[0x297 & 0x5a77]) ? MapColor.GREEN.index : (var0.equals(ErrorStrings.strings[0x61b & 0x6318]) ? MapColor.RED.index : (var0.equals(ErrorStrings.strings[0x69b & 0x123d]) ? MapColor.BLACK.index : -1)))))))))))) : MapColor.LIGHT_BLUE.index)) : MapColor.ORANGE.index) : MapColor.SNOW.index)))))))))))))))))))));
+        return var0 == null ? -1 : (var0.equals(NbtKeysW.strings[~0x6e46 & 0x29b]) ? MapColor.AIR.index : (var0.equals(NbtKeysW.strings[~0x6b64 & 0x20be]) ? MapColor.GRASS.index : (var0.equals(NameTable.strings[0xeeb & 0x43fb]) ? MapColor.SAND.index : (var0.equals(NbtKeysW.strings[0x24f3 & 0x51cf]) ? MapColor.WOOL.index : (var0.equals(NbtKeysW.strings[0x6bf4 & ~0x6f20]) ? MapColor.FIRE.index : (var0.equals(NbtKeysW.strings[~0x5459 & 0x15e]) ? MapColor.ICE.index : (var0.equals(NbtKeysW.strings[0x121a & 0x2bb]) ? MapColor.IRON.index : (var0.equals(LogStrings.strings[0x53d7 & ~0x70ac]) ? MapColor.FOLIAGE.index : (var0.equals(NbtKeysW.strings[0x918 & 0x130c]) ? MapColor.CLAY.index : (var0.equals(NameTable.strings[~0x3986 & 0x2298]) ? MapColor.DIRT.index : (var0.equals(NameTable.strings[~0x7d22 & 0x42d8]) ? MapColor.STONE.index : (var0.equals(NbtKeysW.strings[0x20a1 & 0x6bb]) ? MapColor.WATER.index : (var0.equals(NbtKeysW.strings[0x1bc & 0x4cde]) ? MapColor.WOOD.index : (var0.equals(TimedStrings.strings[0x7fb & ~0x7d94]) ? MapColor.QUARTZ.index : (var0.equals(NbtKeysW.strings[0x221d & ~0x3ce3]) ? MapColor.GOLD.index : (var0.equals(NbtKeysW.strings[0xb5e & 0x29f]) ? MapColor.DIAMOND.index : (var0.equals(LogStrings.strings[~0x6cab & 0x637d]) ? MapColor.LAPIS.index : (var0.equals(TimedStrings.strings[0x1269 & ~0x5d1d]) ? MapColor.EMERALD.index : (var0.equals(NameTable.strings[0x39d & 0x21d]) ? MapColor.PODZOL.index : (var0.equals(NbtKeysW.strings[0x654d & 0xb2d]) ? MapColor.NETHERRACK.index : (!var0.equals(NameTable.strings[0xb3 & 0x8a2]) && !var0.equals(StringTable.strings[0x4a9b & 0x220a]) ? (!var0.equals(LogStrings.strings[~0x3c2a & 0x1f55]) && !var0.equals(StringTable.strings[0x20b & 0x34b]) ? (var0.equals(StringTable.strings[~0x7dc2 & 0x7bce]) ? MapColor.MAGENTA.index : (!var0.equals(StringTable.strings[0x161f & ~0x3532]) && !var0.equals(LogStrings.strings[0x12aa & 0x26ae]) ? (var0.equals(StringTable.strings[0x24f & 0x262e]) ? MapColor.YELLOW.index : (var0.equals(StringTable.strings[0x2a0f & ~0x7c60]) ? MapColor.LIGHT_GREEN.index : (var0.equals(StringTable.strings[0x2391 & ~0x7dcf]) ? MapColor.PINK.index : (var0.equals(StringTable.strings[~0x5cee & 0x5657]) ? MapColor.GRAY.index : (var0.equals(StringTable.strings[0x396 & 0x612]) ? MapColor.LIGHT_GRAY.index : (var0.equals(StringTable.strings[0x2213 & 0x217]) ? MapColor.CYAN.index : (var0.equals(StringTable.strings[0x2a15 & ~0x7863]) ? MapColor.PURPLE.index : (var0.equals(StringTable.strings[~0x79ca & 0x215]) ? MapColor.BLUE.index : (var0.equals(StringTable.strings[0x29e & 0x616]) ? MapColor.BROWN.index : (var0.equals(StringTable.strings[0x297 & 0x5a77]) ? MapColor.GREEN.index : (var0.equals(StringTable.strings[0x61b & 0x6318]) ? MapColor.RED.index : (var0.equals(StringTable.strings[0x69b & 0x123d]) ? MapColor.BLACK.index : -1)))))))))))) : MapColor.LIGHT_BLUE.index)) : MapColor.ORANGE.index) : MapColor.SNOW.index)))))))))))))))))))));
     }
 
     private static Vec3 getLightColorOverride(Vec3 var0)
@@ -1880,7 +1880,7 @@ public class ColorMapManager
 
                 if (var11.equals(LogStrings.strings[0x2aba & ~0x3d54]))
                 {
-                    var11 = ErrorStrings.strings[0x222d & 0x25f];
+                    var11 = StringTable.strings[0x222d & 0x25f];
                 }
 
                 DyeColor var12 = (DyeColor) var4.get(var11);

@@ -402,9 +402,9 @@ public abstract class CommandBase implements Command
 
 	public static boolean parseBooleanArg(String arg) throws CommandFailure
 	{
-        if (arg.equals(ErrorStrings.strings[0x10ea & 0x28ee]) || arg.equals(NbtKeysW.strings[0x2eb & 0x27f4]))
+        if (arg.equals(StringTable.strings[0x10ea & 0x28ee]) || arg.equals(NbtKeysW.strings[0x2eb & 0x27f4]))
             return true;
-        else if (arg.equals(ErrorStrings.strings[0x6ff & 0x59e6]) || arg.equals(NameTable.strings[0x36eb & 0x404e]))
+        else if (arg.equals(StringTable.strings[0x6ff & 0x59e6]) || arg.equals(NameTable.strings[0x36eb & 0x404e]))
 			return false;
 		else
             throw new CommandFailure(DefaultStrings.strings[~0x7e20 & 0x15fd], arg);

@@ -23,7 +23,7 @@ public class Container extends Entity {
         ItemStack stack = getDataWatcher().getItemStack(10);
         if (stack == null) {
             if (world != null) {
-                LOGGER.error(ErrorStrings.strings[~0x5edb & 0x412f] + getName() + ErrorStrings.strings[~0x5cca & 0x592f]);
+                LOGGER.error(StringTable.strings[~0x5edb & 0x412f] + getName() + StringTable.strings[~0x5cca & 0x592f]);
             }
             return new ItemStack(Blocks.STONE);
         } else {
@@ -171,17 +171,17 @@ public class Container extends Entity {
         // but 300 would reload as 44.
         nbt.putShort(NbtKeysW.strings[0x2ee & 0x42ee], (short) (byte) health);
         nbt.putShort(NbtKeysW.strings[~0x7500 & 0x66ef], (short) despawnTimer);
-        nbt.putShort(ErrorStrings.strings[0x1bf & 0x435f], (short) pickupDelay);
+        nbt.putShort(StringTable.strings[0x1bf & 0x435f], (short) pickupDelay);
         if (getThrower() != null) {
-            nbt.putString(ErrorStrings.strings[0x1320 & ~0x3ad0], thrower);
+            nbt.putString(StringTable.strings[0x1320 & ~0x3ad0], thrower);
         }
 
         if (getOwner() != null) {
-            nbt.putString(ErrorStrings.strings[~0x7e9e & 0x193d], owner);
+            nbt.putString(StringTable.strings[~0x7e9e & 0x193d], owner);
         }
 
         if (getItem() != null) {
-            nbt.put(ErrorStrings.strings[~0x7b41 & 0x281f], getItem().saveTo(new CompoundTag()));
+            nbt.put(StringTable.strings[~0x7b41 & 0x281f], getItem().saveTo(new CompoundTag()));
         }
 
     }
@@ -190,19 +190,19 @@ public class Container extends Entity {
     public void readEntityFromNBT(CompoundTag nbt) {
         health = nbt.getShort(NbtKeysW.strings[0x3fe & ~0x6d11]) & 255;
         despawnTimer = (int) nbt.getShort(NbtKeysW.strings[0x3bef & ~0x7910]);
-        if (nbt.containsKey(ErrorStrings.strings[~0x1ca0 & 0x11f])) {
-            pickupDelay = nbt.getShort(ErrorStrings.strings[0x195f & 0x11f]);
+        if (nbt.containsKey(StringTable.strings[~0x1ca0 & 0x11f])) {
+            pickupDelay = nbt.getShort(StringTable.strings[0x195f & 0x11f]);
         }
 
-        if (nbt.containsKey(ErrorStrings.strings[0x41a5 & 0x3b71])) {
-            owner = nbt.getString(ErrorStrings.strings[0x1b21 & ~0x3ace]);
+        if (nbt.containsKey(StringTable.strings[0x41a5 & 0x3b71])) {
+            owner = nbt.getString(StringTable.strings[0x1b21 & ~0x3ace]);
         }
 
-        if (nbt.containsKey(ErrorStrings.strings[0x520 & 0x6176])) {
-            thrower = nbt.getString(ErrorStrings.strings[0x1aa & ~0xa8a]);
+        if (nbt.containsKey(StringTable.strings[0x520 & 0x6176])) {
+            thrower = nbt.getString(StringTable.strings[0x1aa & ~0xa8a]);
         }
 
-        setItem(ItemStack.fromNbt(nbt.getCompound(ErrorStrings.strings[0x1de & 0x3a3e])));
+        setItem(ItemStack.fromNbt(nbt.getCompound(StringTable.strings[0x1de & 0x3a3e])));
         if (getItem() == null) {
             setDead();
         }
@@ -247,7 +247,7 @@ public class Container extends Entity {
                 }
 
                 if (!isSilent()) {
-                    world.playSound((Entity) player, ErrorStrings.strings[~0x5ad5 & 0x4367], 0.2F, ((random.nextFloat() - random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+                    world.playSound((Entity) player, StringTable.strings[~0x5ad5 & 0x4367], 0.2F, ((random.nextFloat() - random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
                 }
 
                 player.onItemPickup(this, count);
@@ -262,7 +262,7 @@ public class Container extends Entity {
 
     @Override
     public String getName() {
-        return hasCustomName() ? getCustomNameTag() : I18n2.translate(ErrorStrings.strings[~0x7e9c & 0x1323] + getItem().getDisplayName());
+        return hasCustomName() ? getCustomNameTag() : I18n2.translate(StringTable.strings[~0x7e9c & 0x1323] + getItem().getDisplayName());
     }
 
     @Override

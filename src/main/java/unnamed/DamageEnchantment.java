@@ -8,7 +8,7 @@ public class DamageEnchantment extends Enchantment {
     /**
      * The five tables below are indexed by type, so type must be 0 to 4 or lookups throw.
      */
-    private static final String[] TYPE_NAMES = {EnchantmentNames.strings[0x215d & 0x13c], MainStrings.strings[0x4da & 0x30fe], NbtKeysT.strings[0x76 & 0x166], NbtKeysT.strings[0x40ff & 0x205f], StringPoolB.strings[0x53a7 & ~0x5c40]};
+    private static final String[] TYPE_NAMES = {EnchantmentNames.strings[0x215d & 0x13c], MainStrings.strings[0x4da & 0x30fe], NbtKeysT.strings[0x76 & 0x166], NbtKeysT.strings[0x40ff & 0x205f], ClientStringTable.strings[0x53a7 & ~0x5c40]};
     private static final int[] maxOffset;
     public final int type;
     private static final int[] minBase;
@@ -94,6 +94,6 @@ public class DamageEnchantment extends Enchantment {
     @Override
     public String getTranslationKey() {
         // The key ends with the name for this type.
-        return StringPoolB.strings[0x47ae & ~0x4c08] + DamageEnchantment.TYPE_NAMES[type];
+        return ClientStringTable.strings[0x47ae & ~0x4c08] + DamageEnchantment.TYPE_NAMES[type];
     }
 }

@@ -118,9 +118,9 @@ public class DebugOverlay extends GuiRenderer
         if (game.gameOptions.reducedDebugInfo) {
             // Coordinates are rounded to two decimals; for example 12.3456 becomes 1235 / 100,
             // which is 12 in long division.
-            return (List<String>)Lists.newArrayList(new String[] { GameClient.getFps() + ErrorStrings.strings[0x5ff & ~0x340d], MessageStrings.strings[0x1e9 & 0x31fd] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0xfd6 & 0x3c6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xbc7 & 0x7d6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x19ea & ~0x3e14] + facing });
+            return (List<String>)Lists.newArrayList(new String[] { GameClient.getFps() + StringTable.strings[0x5ff & ~0x340d], MessageStrings.strings[0x1e9 & 0x31fd] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0xfd6 & 0x3c6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xbc7 & 0x7d6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x19ea & ~0x3e14] + facing });
         }
-        final List<String> list = Lists.newArrayList(new String[] { GameClient.getFps() + ErrorStrings.strings[~0x3a0d & 0x1f2], NameTable.strings[0x6018 & 0x1510], MessageStrings.strings[~0x6c16 & 0x25e9] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0x13ce & 0x4fc6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xfce & 0x3f6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x3ffb & 0x1ef] + facing });
+        final List<String> list = Lists.newArrayList(new String[] { GameClient.getFps() + StringTable.strings[~0x3a0d & 0x1f2], NameTable.strings[0x6018 & 0x1510], MessageStrings.strings[~0x6c16 & 0x25e9] + Math.round(entity.posX * 100.0) / 100L + ColorPalette.strings[0x13ce & 0x4fc6] + Math.round(entity.getBoundingBox().minY * 100.0) / 100L + ColorPalette.strings[0xfce & 0x3f6] + Math.round(entity.posZ * 100.0) / 100L, MessageStrings.strings[0x3ffb & 0x1ef] + facing });
         final GridVector blockPos = new GridVector(entity.posX, entity.getBoundingBox().minY, entity.posZ);
         list.add(game.renderUtil.getChunkInfo());
         list.add(game.renderUtil.getEntityInfo());

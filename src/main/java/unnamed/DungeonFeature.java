@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class DungeonFeature extends Feature {
    private static final Logger logger = LogManager.getLogger();
-   private static final String[] names = new String[]{ErrorStrings.strings[~0x4f10&0x2b8], ErrorStrings.strings[~0x4956&0xbb], ErrorStrings.strings[~0x3d54&0x34e9], ErrorStrings.strings[0xaa&0x64aa]};
+   private static final String[] names = new String[]{StringTable.strings[~0x4f10&0x2b8], StringTable.strings[~0x4956&0xbb], StringTable.strings[~0x3d54&0x34e9], StringTable.strings[0xaa&0x64aa]};
    private static final List<LootTable> lootEntries = Lists.newArrayList(new LootTable[]{new LootTable(Items.saddle, 0, 1, 1, 10), new LootTable(Items.ironIngot, 0, 1, 4, 10), new LootTable(Items.item135, 0, 1, 1, 10), new LootTable(Items.wheat, 0, 1, 4, 10), new LootTable(Items.gunpowder, 0, 1, 4, 10), new LootTable(Items.string, 0, 1, 4, 10), new LootTable(Items.BUCKET, 0, 1, 1, 10), new LootTable(Items.goldenApple, 0, 1, 1, 1), new LootTable(Items.redstone, 0, 1, 4, 10), new LootTable(Items.record13, 0, 1, 1, 4), new LootTable(Items.recordCat, 0, 1, 1, 4), new LootTable(Items.nameTag, 0, 1, 1, 10), new LootTable(Items.goldenHorseArmor, 0, 1, 1, 2), new LootTable(Items.ironHorseArmor, 0, 1, 1, 5), new LootTable(Items.diamondHorseArmor, 0, 1, 1, 1)});
 
    @Override
@@ -129,7 +129,7 @@ public class DungeonFeature extends Feature {
          if(blockEntity instanceof ItemHandlerEntity) {
             ((ItemHandlerEntity)blockEntity).getItemHandler().setEntityId(this.pickName(random));
          } else {
-            logger.error(ErrorStrings.strings[0xa7&0x2aa7] + origin.getX() + NameTable.strings[0x51d3&0x8d6] + origin.getY() + NameTable.strings[0x23d3&~0x730d] + origin.getZ() + NameTable.strings[0x414f&0x4c7]);
+            logger.error(StringTable.strings[0xa7&0x2aa7] + origin.getX() + NameTable.strings[0x51d3&0x8d6] + origin.getY() + NameTable.strings[0x23d3&~0x730d] + origin.getZ() + NameTable.strings[0x414f&0x4c7]);
          }
 
          return true;

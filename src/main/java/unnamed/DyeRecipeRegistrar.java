@@ -12,10 +12,10 @@ public class DyeRecipeRegistrar {
             manager.addShapelessRecipe(new ItemStack(Blocks.wool, 1, i), new ItemStack(Items.DYE, 1, 15 - i),
                     new ItemStack(Item.fromKey(Blocks.wool), 1, 0));
 
-            manager.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, 15 - i), NameTable.strings[935 & ~9817], StringPoolB.strings[5707 & ~21820], NameTable.strings[11182 & ~31321], Character.valueOf('#'), new ItemStack(Blocks.glass), Character.valueOf('X'),
+            manager.addShapedRecipe(new ItemStack(Blocks.STAINED_GLASS, 8, 15 - i), NameTable.strings[935 & ~9817], ClientStringTable.strings[5707 & ~21820], NameTable.strings[11182 & ~31321], Character.valueOf('#'), new ItemStack(Blocks.glass), Character.valueOf('X'),
                     new ItemStack(Items.DYE, 1, i));
 
-            manager.addShapedRecipe(new ItemStack(Blocks.HARDENED_CLAY, 8, 15 - i), NameTable.strings[8630 & 999], StringPoolB.strings[~32172 & 10211], NameTable.strings[486 & 16814], Character.valueOf('#'),
+            manager.addShapedRecipe(new ItemStack(Blocks.HARDENED_CLAY, 8, 15 - i), NameTable.strings[8630 & 999], ClientStringTable.strings[~32172 & 10211], NameTable.strings[486 & 16814], Character.valueOf('#'),
                     new ItemStack(Blocks.quartz_block), Character.valueOf('X'), new ItemStack(Items.DYE, 1, i));
 
             // Hardened clay keeps the same meta i as the terracotta consumed, yielding 16.
@@ -60,7 +60,7 @@ public class DyeRecipeRegistrar {
 
         // Carpet from stained clay
         for (int i = 0; i < 16; ++i) {
-            manager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), StringPoolB.strings[9029 & 18046], Character.valueOf('#'), new ItemStack(Blocks.wool, 1, i));
+            manager.addShapedRecipe(new ItemStack(Blocks.carpet, 3, i), ClientStringTable.strings[9029 & 18046], Character.valueOf('#'), new ItemStack(Blocks.wool, 1, i));
         }
     }
 }

@@ -203,13 +203,13 @@ public class EntityFallingBlock extends Entity {
         nbt.putString(NbtKeysT.strings[0x1d5 & 0x3df], name == null ? NameTable.strings[0x1052 & 0x4790] : name.toString());
         nbt.putByte(NbtKeysW.strings[0x19f6 & 0x1fd], (byte) block.getCheckedValue(blockState));
         // ticksAlive is saved as a byte and read back masked with 255, so 300 reloads as 44.
-        nbt.putByte(ErrorStrings.strings[0x42af & ~0x7dd4], (byte) ticksAlive);
-        nbt.putBoolean(StringPoolB.strings[~0x5f2f & 0x58d6], dropsItem);
-        nbt.putBoolean(StringPoolB.strings[0x11d1 & 0xd7], hurtEntities);
-        nbt.putFloat(StringPoolB.strings[0x11d6 & 0x24d2], damagePerFall);
-        nbt.putInt(StringPoolB.strings[~0x1f2c & 0x19d3], maxFallDamage);
+        nbt.putByte(StringTable.strings[0x42af & ~0x7dd4], (byte) ticksAlive);
+        nbt.putBoolean(ClientStringTable.strings[~0x5f2f & 0x58d6], dropsItem);
+        nbt.putBoolean(ClientStringTable.strings[0x11d1 & 0xd7], hurtEntities);
+        nbt.putFloat(ClientStringTable.strings[0x11d6 & 0x24d2], damagePerFall);
+        nbt.putInt(ClientStringTable.strings[~0x1f2c & 0x19d3], maxFallDamage);
         if (tileData != null) {
-            nbt.put(StringPoolB.strings[~0x7f29 & 0x40dc], tileData);
+            nbt.put(ClientStringTable.strings[~0x7f29 & 0x40dc], tileData);
         }
 
     }
@@ -221,30 +221,30 @@ public class EntityFallingBlock extends Entity {
         int meta = nbt.getByte(NbtKeysW.strings[0x25fd & ~0x3e0b]) & 255;
         if (nbt.hasType(NbtKeysT.strings[~0x2622 & 0x1d5], 8)) {
             blockState = Block.getBlockByName(nbt.getString(NbtKeysT.strings[0x57d7 & 0x1d5])).getStateFromMeta(meta);
-        } else if (nbt.hasType(StringPoolB.strings[0x39d5 & 0xfd], 99)) {
-            blockState = Block.getBlockByCode(nbt.getInt(StringPoolB.strings[0x8d5 & ~0x7a28])).getStateFromMeta(meta);
+        } else if (nbt.hasType(ClientStringTable.strings[0x39d5 & 0xfd], 99)) {
+            blockState = Block.getBlockByCode(nbt.getInt(ClientStringTable.strings[0x8d5 & ~0x7a28])).getStateFromMeta(meta);
         } else {
-            blockState = Block.getBlockByCode(nbt.getByte(StringPoolB.strings[0x39d6 & ~0x7b21]) & 255).getStateFromMeta(meta);
+            blockState = Block.getBlockByCode(nbt.getByte(ClientStringTable.strings[0x39d6 & ~0x7b21]) & 255).getStateFromMeta(meta);
         }
 
-        ticksAlive = nbt.getByte(ErrorStrings.strings[~0x3dc0 & 0x7eb]) & 255;
+        ticksAlive = nbt.getByte(StringTable.strings[~0x3dc0 & 0x7eb]) & 255;
         Block block = blockState.getBlock();
         // The presence of the hurt flag decides whether all three damage fields are read. Without
         // it, only anvils hurt entities, using the constructor defaults.
-        if (nbt.hasType(StringPoolB.strings[0x6d1 & ~0x4f2e], 99)) {
-            hurtEntities = nbt.getBoolean(StringPoolB.strings[0x4ed3 & 0x31d1]);
-            damagePerFall = nbt.getFloat(StringPoolB.strings[0x9d3 & ~0x3f0d]);
-            maxFallDamage = nbt.getInt(StringPoolB.strings[0xd3 & 0x35ff]);
+        if (nbt.hasType(ClientStringTable.strings[0x6d1 & ~0x4f2e], 99)) {
+            hurtEntities = nbt.getBoolean(ClientStringTable.strings[0x4ed3 & 0x31d1]);
+            damagePerFall = nbt.getFloat(ClientStringTable.strings[0x9d3 & ~0x3f0d]);
+            maxFallDamage = nbt.getInt(ClientStringTable.strings[0xd3 & 0x35ff]);
         } else if (block == Blocks.anvil) {
             hurtEntities = true;
         }
 
-        if (nbt.hasType(StringPoolB.strings[0x71d0 & 0xf6], 99)) {
-            dropsItem = nbt.getBoolean(StringPoolB.strings[0x16f2 & ~0x3722]);
+        if (nbt.hasType(ClientStringTable.strings[0x71d0 & 0xf6], 99)) {
+            dropsItem = nbt.getBoolean(ClientStringTable.strings[0x16f2 & ~0x3722]);
         }
 
-        if (nbt.hasType(StringPoolB.strings[~0x3b2b & 0x2d6], 10)) {
-            tileData = nbt.getCompound(StringPoolB.strings[~0x5e23 & 0xd6]);
+        if (nbt.hasType(ClientStringTable.strings[~0x3b2b & 0x2d6], 10)) {
+            tileData = nbt.getCompound(ClientStringTable.strings[~0x5e23 & 0xd6]);
         }
 
         // A null or air block falls back to sand's state, so updateTick does not remove the entity
@@ -265,7 +265,7 @@ public class EntityFallingBlock extends Entity {
         if (blockState != null) {
             Block block = blockState.getBlock();
             category.addEntry(NameTable.strings[0x10ff & ~0x3e28], Block.getIdOf(block));
-            category.addEntry(StringPoolB.strings[0x20dc & 0x10da], block.getCheckedValue(blockState));
+            category.addEntry(ClientStringTable.strings[0x20dc & 0x10da], block.getCheckedValue(blockState));
         }
 
     }

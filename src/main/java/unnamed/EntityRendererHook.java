@@ -21,7 +21,7 @@ public class EntityRendererHook implements Renderer {
     }
     // A warning is logged when the map holds no player renderer, because then no layer gets added.
     if(!flag)
-      DisplayManager.logWarning(StringPoolB.strings[0x7df & ~0x1e28]);
+      DisplayManager.logWarning(ClientStringTable.strings[0x7df & ~0x1e28]);
   }
 
   public EntityRendererHook(PlayerRenderer renderer) {

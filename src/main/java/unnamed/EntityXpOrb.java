@@ -100,7 +100,7 @@ public class EntityXpOrb extends Entity {
         rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
 
         if (age == 0 && !isSilent()) {
-            world.playSound(this, StringPoolB.strings[0x217f & 0x51f1], 3.0F, 1.0F);
+            world.playSound(this, ClientStringTable.strings[0x217f & 0x51f1], 3.0F, 1.0F);
         }
 
         ++age;
@@ -151,22 +151,22 @@ public class EntityXpOrb extends Entity {
 
     @Override
     public void writeEntityToNBT(CompoundTag nbt) {
-        nbt.putInt(StringPoolB.strings[~0x788c & 0x1fa], age);
-        nbt.putInt(StringPoolB.strings[~0x160c & 0x177], maxAge);
+        nbt.putInt(ClientStringTable.strings[~0x788c & 0x1fa], age);
+        nbt.putInt(ClientStringTable.strings[~0x160c & 0x177], maxAge);
         ItemStack stack = dataWatcher.getItemStack(8);
         if (stack != null) {
             CompoundTag stackTag = new CompoundTag();
             stack.saveTo(stackTag);
-            nbt.put(StringPoolB.strings[0x974 & 0x5774], stackTag);
+            nbt.put(ClientStringTable.strings[0x974 & 0x5774], stackTag);
         }
 
     }
 
     @Override
     public void readEntityFromNBT(CompoundTag nbt) {
-        age = nbt.getInt(StringPoolB.strings[~0x6a8d & 0x376]);
-        maxAge = nbt.getInt(StringPoolB.strings[0x21fb & 0x577]);
-        CompoundTag stackTag = nbt.getCompound(StringPoolB.strings[0x1fc & ~0x48b]);
+        age = nbt.getInt(ClientStringTable.strings[~0x6a8d & 0x376]);
+        maxAge = nbt.getInt(ClientStringTable.strings[0x21fb & 0x577]);
+        CompoundTag stackTag = nbt.getCompound(ClientStringTable.strings[0x1fc & ~0x48b]);
         if (stackTag != null) {
             ItemStack stack = ItemStack.fromNbt(stackTag);
             if (stack != null) {

@@ -116,7 +116,7 @@ public class FileCache implements CacheStorage, CacheSource
 		try {
 			File newFile = new File(this.baseDir, ColorPalette.strings[~0x2a49 & 0x3b2]);
 			File oldFile = new File(this.baseDir, ColorPalette.strings[0x15b7 & 0x61b1]);
-			File currentFile = new File(this.baseDir, ErrorStrings.strings[0x2fe & ~0x55a9]);
+			File currentFile = new File(this.baseDir, StringTable.strings[0x2fe & ~0x55a9]);
 			// The full tag goes to a new file first, so the current file is only replaced after
 			// the write has finished.
 			StructureFileIO.writeCompressed(rootTag, new FileOutputStream(newFile));
@@ -185,7 +185,7 @@ public class FileCache implements CacheStorage, CacheSource
 		try {
 			File newFile = new File(this.baseDir, ColorPalette.strings[0x3b3 & ~0x7201]);
 			File oldFile = new File(this.baseDir, ColorPalette.strings[0x43bb & ~0x7a4e]);
-			File currentFile = new File(this.baseDir, ErrorStrings.strings[0x276 & 0x325f]);
+			File currentFile = new File(this.baseDir, StringTable.strings[0x276 & 0x325f]);
 			// Same write-then-rotate scheme as saveSnapshot, storing only the extra tag under the
 			// same root key.
 			StructureFileIO.writeCompressed(rootTag, new FileOutputStream(newFile));
@@ -213,7 +213,7 @@ public class FileCache implements CacheStorage, CacheSource
 	{
 		// Loading prefers the current file and drops to the older copy only when the current one
 		// is missing or unreadable.
-		File currentFile = new File(this.baseDir, ErrorStrings.strings[0x7276 & 0xe56]);
+		File currentFile = new File(this.baseDir, StringTable.strings[0x7276 & 0xe56]);
 		if (currentFile.exists()) {
 			try {
 				CompoundTag rootTag = StructureFileIO.readCompressed(new FileInputStream(currentFile));

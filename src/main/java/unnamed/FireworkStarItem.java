@@ -23,7 +23,7 @@ public class FireworkStarItem extends Item {
          list.add(Translator.translate(ColorPalette.strings[~0x6c80 & 0x3d7]).trim());
       }
 
-      int[] colors = explosion.getIntArray(ErrorStrings.strings[0x311 & ~0x7889]);
+      int[] colors = explosion.getIntArray(StringTable.strings[0x311 & ~0x7889]);
       // An empty color array adds no line at all.
       if (colors.length > 0) {
          boolean first = true;
@@ -55,7 +55,7 @@ public class FireworkStarItem extends Item {
          list.add(s);
       }
 
-      int[] fadeColors = explosion.getIntArray(ErrorStrings.strings[~0x78e2 & 0x351]);
+      int[] fadeColors = explosion.getIntArray(StringTable.strings[~0x78e2 & 0x351]);
       if (fadeColors.length > 0) {
          boolean first = true;
          String s = Translator.translate(ColorPalette.strings[0x175b & 0x235e]) + NameTable.strings[0x69 & 0x18c9];
@@ -85,11 +85,11 @@ public class FireworkStarItem extends Item {
          list.add(s);
       }
 
-      if (explosion.getBoolean(ErrorStrings.strings[~0x78f0 & 0x1b6f])) {
+      if (explosion.getBoolean(StringTable.strings[~0x78f0 & 0x1b6f])) {
          list.add(Translator.translate(ColorPalette.strings[0x2b5f & ~0x68a4]));
       }
 
-      if (explosion.getBoolean(ErrorStrings.strings[0xb4a & 0x71a])) {
+      if (explosion.getBoolean(StringTable.strings[0xb4a & 0x71a])) {
          list.add(Translator.translate(ColorPalette.strings[0x635c & ~0x7c21]));
       }
    }
@@ -100,7 +100,7 @@ public class FireworkStarItem extends Item {
       if (i != 1) {
          return super.getColor(stack, i);
       } else {
-         Tag tag = getCompoundTag(stack, ErrorStrings.strings[~0x2c6b & 0x2f79]);
+         Tag tag = getCompoundTag(stack, StringTable.strings[~0x2c6b & 0x2f79]);
          if (!(tag instanceof IntArrayTag)) {
             // Color shown when no color array is stored.
             return 9079434;

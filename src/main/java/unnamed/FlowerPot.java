@@ -21,9 +21,9 @@ public class FlowerPot extends HangingEntity {
    public void writeEntityToNBT(CompoundTag tag) {
       // An empty pot writes no item keys, and readFromNbt then leaves the defaults.
       if(this.getFlowerStack() != null) {
-         tag.put(ErrorStrings.strings[0x11e & ~0x3ba1], this.getFlowerStack().saveTo(new CompoundTag()));
-         tag.putByte(ErrorStrings.strings[~0x6ca0 & 0x683f], (byte)this.getFlowerMeta());
-         tag.putFloat(ErrorStrings.strings[~0x7fd4 & 0x4ae4], this.dropChance);
+         tag.put(StringTable.strings[0x11e & ~0x3ba1], this.getFlowerStack().saveTo(new CompoundTag()));
+         tag.putByte(StringTable.strings[~0x6ca0 & 0x683f], (byte)this.getFlowerMeta());
+         tag.putFloat(StringTable.strings[~0x7fd4 & 0x4ae4], this.dropChance);
       }
 
       super.writeEntityToNBT(tag);
@@ -127,13 +127,13 @@ public class FlowerPot extends HangingEntity {
 
    @Override
    public void readEntityFromNBT(CompoundTag tag) {
-      CompoundTag stackTag = tag.getCompound(ErrorStrings.strings[~0x5fe1 & 0x429e]);
+      CompoundTag stackTag = tag.getCompound(StringTable.strings[~0x5fe1 & 0x429e]);
       if(stackTag != null && !stackTag.isEmpty()) {
          this.setFlowerStack(ItemStack.fromNbt(stackTag), false);
-         this.setFlowerData(tag.getByte(ErrorStrings.strings[0x15f & 0x501f]), false);
+         this.setFlowerData(tag.getByte(StringTable.strings[0x15f & 0x501f]), false);
          // The drop chance is read only when stored as a numeric tag, so older data keeps 1.0.
-         if(tag.hasType(ErrorStrings.strings[0x2162 & 0x1830], 99)) {
-            this.dropChance = tag.getFloat(ErrorStrings.strings[0x628 & 0x41f4]);
+         if(tag.hasType(StringTable.strings[0x2162 & 0x1830], 99)) {
+            this.dropChance = tag.getFloat(StringTable.strings[0x628 & 0x41f4]);
          }
 
          if(tag.containsKey(NameTable.strings[0x356 & 0x5ad7])) {

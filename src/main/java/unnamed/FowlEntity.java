@@ -8,12 +8,12 @@ public class FowlEntity extends AbstractTimedMob {
 		super.writeEntityToNBT(io);
 		// The key index here works out to the same one read back in readEntityFromNBT, so the flag
 		// round-trips.
-		io.putBoolean(ErrorStrings.strings[0x35f & 0xf5f], isSpecial());
+		io.putBoolean(StringTable.strings[0x35f & 0xf5f], isSpecial());
 	}
 
 	@Override
 	protected String getSpawnKey() {
-		return ErrorStrings.strings[0x4be1 & ~0x5c97];
+		return StringTable.strings[0x4be1 & ~0x5c97];
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class FowlEntity extends AbstractTimedMob {
 	@Override
 	public void readEntityFromNBT(CompoundTag io) {
 		super.readEntityFromNBT(io);
-		setSpecial(io.getBoolean(ErrorStrings.strings[0xb7f & 0x35f]));
+		setSpecial(io.getBoolean(StringTable.strings[0xb7f & 0x35f]));
 	}
 
 	@Override
@@ -114,17 +114,17 @@ public class FowlEntity extends AbstractTimedMob {
 
 	@Override
 	protected String getDeathSound() {
-		return ErrorStrings.strings[0x1b61 & 0x773];
+		return StringTable.strings[0x1b61 & 0x773];
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return ErrorStrings.strings[0x363 & ~0x709b];
+		return StringTable.strings[0x363 & ~0x709b];
 	}
 
 	@Override
 	protected void playStepSound(GridVector pos, Block block) {
-		playSound(ErrorStrings.strings[0x1376 & 0x762], 0.15F, 1.0F);
+		playSound(StringTable.strings[0x1376 & 0x762], 0.15F, 1.0F);
 	}
 
 	public boolean isSpecial() {

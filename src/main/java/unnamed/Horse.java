@@ -851,7 +851,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         if (compound.hasType(ColorPalette.strings[0x14bb & ~0x5f04], 8)) {
             ownerName = compound.getString(ColorPalette.strings[0x38fb & ~0x3d44]);
         } else {
-            ownerName = UuidLookup.lookupUuid(compound.getString(ErrorStrings.strings[0x2b67 & 0x4121]));
+            ownerName = UuidLookup.lookupUuid(compound.getString(StringTable.strings[0x2b67 & 0x4121]));
         }
 
         if (ownerName.length() > 0) {
@@ -895,7 +895,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
             if (stack != null && stack.getItem() == Items.saddle) {
                 this.inventory.setInventorySlotContents(0, stack);
             }
-        } else if (compound.getBoolean(ErrorStrings.strings[0x43df & 0x275f])) {
+        } else if (compound.getBoolean(StringTable.strings[0x43df & 0x275f])) {
             this.inventory.setInventorySlotContents(0, new ItemStack(Items.saddle));
         }
 

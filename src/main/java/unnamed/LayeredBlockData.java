@@ -120,7 +120,7 @@ public class LayeredBlockData
 
                 if(!properties.isEmpty())
                 {
-                    result.append(ErrorStrings.strings[0x4b8 & 0x2098]);
+                    result.append(StringTable.strings[0x4b8 & 0x2098]);
                     int subCount = 0;
 
                     for(Map.Entry<String, String> property : properties.entrySet())

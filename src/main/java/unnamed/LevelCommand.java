@@ -6,7 +6,7 @@ public class LevelCommand extends CommandBase {
 	 */
 	@Override
 	public String getUsage(CommandSender sender) {
-		return StringPoolB.strings[0x1355 & 0x4815];
+		return ClientStringTable.strings[0x1355 & 0x4815];
 	}
 
 	/**
@@ -14,7 +14,7 @@ public class LevelCommand extends CommandBase {
 	 */
 	@Override
 	public String getCommandName() {
-		return StringPoolB.strings[0x1054 & 0x817];
+		return ClientStringTable.strings[0x1054 & 0x817];
 	}
 
 	/**
@@ -23,14 +23,14 @@ public class LevelCommand extends CommandBase {
 	@Override
 	public void execute(CommandSender sender, String[] args) throws CommandUsageException, CommandIncorrectArgsException {
 		if (args.length != 1) {
-			throw new CommandIncorrectArgsException(StringPoolB.strings[0x111d & ~0x774a]);
+			throw new CommandIncorrectArgsException(ClientStringTable.strings[0x111d & ~0x774a]);
 		} else {
 			// Exactly one argument, a non-negative integer, is required.
 			int i = parseIntMin(args[0], 0);
 			// The value is passed straight to the holder's setLevel; no upper bound is applied
 			// here.
 			Clock.getInstance().setSpawnRadius(i);
-			logMessage(sender, this, StringPoolB.strings[0x1a16 & 0x4436], new Object[] { Integer.valueOf(i) });
+			logMessage(sender, this, ClientStringTable.strings[0x1a16 & 0x4436], new Object[] { Integer.valueOf(i) });
 		}
 	}
 

@@ -45,7 +45,7 @@ public class LineStepIterator implements Iterator {
 
 	@Override
 	public void remove() {
-		throw new RuntimeException(ErrorStrings.strings[0x223b & 0x5113]);
+		throw new RuntimeException(StringTable.strings[0x223b & 0x5113]);
 	}
 
 	/**

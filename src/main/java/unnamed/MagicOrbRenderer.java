@@ -7,9 +7,9 @@ import org.lwjgl.opengl.GL11;
  * middle.
  */
 public class MagicOrbRenderer extends FishingLineRenderer {
-	private static final ResourceLocation ORB_TEXTURE = new ResourceLocation(StringPoolB.strings[0x13f & ~0x4840]);
-	private static final ResourceLocation ORB_CHARGED_TEXTURE = new ResourceLocation(StringPoolB.strings[0x2362 & ~0x36a6]);
-	private static final ResourceLocation BEAM_TEXTURE = new ResourceLocation(StringPoolB.strings[0x1371 & 0x29c5]);
+	private static final ResourceLocation ORB_TEXTURE = new ResourceLocation(ClientStringTable.strings[0x13f & ~0x4840]);
+	private static final ResourceLocation ORB_CHARGED_TEXTURE = new ResourceLocation(ClientStringTable.strings[0x2362 & ~0x36a6]);
+	private static final ResourceLocation BEAM_TEXTURE = new ResourceLocation(ClientStringTable.strings[0x1371 & 0x29c5]);
 	protected ResourceLocation getOrbTexture(ScatterMarker orb) {
 		return orb.isEnraged() ? ORB_CHARGED_TEXTURE : ORB_TEXTURE;
 	}

@@ -5,7 +5,7 @@ public class MiscRecipeRegistrar {
         // Miscellaneous shaped and shapeless recipes
         manager.addShapelessRecipe(new ItemStack(Items.item135), Blocks.WHEAT, Blocks.DIRT, Items.coal);
         // The shape must use both X and #; the brown dye is matched only with its own meta.
-        manager.addShapedRecipe(new ItemStack(Items.item140, 8), StringPoolB.strings[731 & 6723], Character.valueOf('X'), new ItemStack(Items.DYE, 1, DyeColor.BROWN.getMetadata()), Character.valueOf('#'), Items.coal);
+        manager.addShapedRecipe(new ItemStack(Items.item140, 8), ClientStringTable.strings[731 & 6723], Character.valueOf('X'), new ItemStack(Items.DYE, 1, DyeColor.BROWN.getMetadata()), Character.valueOf('#'), Items.coal);
         // Two book recipes differ only in wheat versus dirt; both shapes must keep their letters
         // in use.
         manager.addShapedRecipe(new ItemStack(Items.book), FallbackStrings.strings[10975 & 18399], FallbackStrings.strings[26356 & ~27926], FallbackStrings.strings[2149 & 16711], Character.valueOf('R'), new ItemStack(Items.item140),

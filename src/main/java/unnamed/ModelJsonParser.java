@@ -50,7 +50,7 @@ public class ModelJsonParser {
         model.rotateAngleZ = rotation[2];
         final String flagsLower = JsonUtils.getString(jsonRoot, MessageStrings.strings[0xace & 0x16fe], NameTable.strings[~0x3eef & 0x1830]).toLowerCase();
         final boolean mirror = flagsLower.contains(MessageStrings.strings[0x76cf & ~0x7d30]);
-        final boolean end = flagsLower.contains(ErrorStrings.strings[~0x7e2b & 0x60e4]);
+        final boolean end = flagsLower.contains(StringTable.strings[~0x7e2b & 0x60e4]);
         if (mirror) {
             model.mirrored = true;
         }

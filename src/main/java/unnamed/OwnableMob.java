@@ -111,7 +111,7 @@ public abstract class OwnableMob extends LivingEntity {
         // This is a nested section, and switchSection keeps exactly two endSection calls balanced;
         // an extra start or end here would corrupt the profiler stack.
         this.world.profiler.startSection(FallbackStrings.strings[0x76c & 0x216e]);
-        this.world.profiler.startSection(ErrorStrings.strings[0x213f & 0xdbf]);
+        this.world.profiler.startSection(StringTable.strings[0x213f & 0xdbf]);
         this.actionHelper.tick();
         this.world.profiler.switchSection(FallbackStrings.strings[0x23ef & 0x56d]);
         this.jumpHelper.tick();

@@ -47,7 +47,7 @@ public class PairMessageCommand extends CommandBase {
 
    @Override
    public List<String> getAliases() {
-      return Arrays.asList(StringPoolB.strings[0x67ef & 0xbcd], MessageStrings.strings[0x355 & ~0x3cca]);
+      return Arrays.asList(ClientStringTable.strings[0x67ef & 0xbcd], MessageStrings.strings[0x355 & ~0x3cca]);
    }
 
    @Override

@@ -23,7 +23,7 @@ public class ParticleCommand extends CommandBase {
 	public List<String> tabComplete(CommandSender sender, String[] args, GridVector pos) {
 		// Tab completion by argument count: 1 completes the type name, 2 to 4 a position, 10 one
 		// of two fixed words, and every other count gets no suggestions.
-		return args.length == 1 ? completeArgs(args, ParticleType.getNames()) : args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : args.length == 10 ? completeArgs(args, new String[] { NameTable.strings[0x1acb & ~0x7d3c], ErrorStrings.strings[~0x78c1 & 0x113f] }) : null;
+		return args.length == 1 ? completeArgs(args, ParticleType.getNames()) : args.length > 1 && args.length <= 4 ? completePosition(args, 1, pos) : args.length == 10 ? completeArgs(args, new String[] { NameTable.strings[0x1acb & ~0x7d3c], StringTable.strings[~0x78c1 & 0x113f] }) : null;
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class ParticleCommand extends CommandBase {
 				i = parseIntMin(args[8], 0);
 			}
 
-			boolean flag1 = args.length > 9 && ErrorStrings.strings[0x13e & 0xdbf].equals(args[9]);
+			boolean flag1 = args.length > 9 && StringTable.strings[0x13e & 0xdbf].equals(args[9]);
 			World world = sender.getInventory();
 
 			// Outside a server world nothing is spawned and nothing is logged, and no error is

@@ -21,7 +21,7 @@ class PingResponseHandler implements ShapeVisitor {
       // requestSent guards against a repeated status packet; without it the ping timer would
       // restart and the entry be overwritten twice.
       if (this.requestSent) {
-         this.connection.closeChannel(new TextComponentString(StringPoolB.strings[0x1163 & 0x6423]));
+         this.connection.closeChannel(new TextComponentString(ClientStringTable.strings[0x1163 & 0x6423]));
       } else {
          this.requestSent = true;
          ServerStatus status = packet.getData();
@@ -35,7 +35,7 @@ class PingResponseHandler implements ShapeVisitor {
             this.serverData.gameVersion = status.getVersion().getName();
             this.serverData.version = status.getVersion().getProtocol();
          } else {
-            this.serverData.gameVersion = StringPoolB.strings[0x13a6 & 0x4034];
+            this.serverData.gameVersion = ClientStringTable.strings[0x13a6 & 0x4034];
             this.serverData.version = 0;
          }
 
@@ -65,23 +65,23 @@ class PingResponseHandler implements ShapeVisitor {
                      builder.append(NameTable.strings[0x2ff & 0x705d]);
                   }
 
-                  builder.append(StringPoolB.strings[~0x57ca & 0x27]).append(status.getPlayers().getMaxPlayers() - status.getPlayers().getProfiles().length).append(StringPoolB.strings[0x1027 & ~0x55d1]);
+                  builder.append(ClientStringTable.strings[~0x57ca & 0x27]).append(status.getPlayers().getMaxPlayers() - status.getPlayers().getProfiles().length).append(ClientStringTable.strings[0x1027 & ~0x55d1]);
                }
 
                this.serverData.icon = builder.toString();
             }
          } else {
-            this.serverData.ipCache = Formats.DARK_GRAY + StringPoolB.strings[0x6f & ~0x64d8];
+            this.serverData.ipCache = Formats.DARK_GRAY + ClientStringTable.strings[0x6f & ~0x64d8];
          }
 
          if (status.getFavicon() != null) {
             String favicon = status.getFavicon();
             // Only favicons with the expected prefix are kept, and the prefix is stripped before
             // storing; any other form is logged and the previous value left in place.
-            if (favicon.startsWith(ErrorStrings.strings[0x43f & ~0x3682])) {
-               this.serverData.setResourcePack(favicon.substring(ErrorStrings.strings[0x35bd & 0xa7d].length()));
+            if (favicon.startsWith(StringTable.strings[0x43f & ~0x3682])) {
+               this.serverData.setResourcePack(favicon.substring(StringTable.strings[0x35bd & 0xa7d].length()));
             } else {
-               ConnectionManager.logger.error(StringPoolB.strings[0x5138 & 0xc69]);
+               ConnectionManager.logger.error(ClientStringTable.strings[0x5138 & 0xc69]);
             }
          } else {
             this.serverData.setResourcePack((String)null);
@@ -112,14 +112,14 @@ class PingResponseHandler implements ShapeVisitor {
       // Latency is the difference in system time units; if no status was handled, startTime is 0
       // and the result is the raw clock value.
       this.serverData.lastPingTime = now - start;
-      this.connection.closeChannel(new TextComponentString(StringPoolB.strings[~0x7dd4 & 0x469]));
+      this.connection.closeChannel(new TextComponentString(ClientStringTable.strings[~0x7dd4 & 0x469]));
    }
 
    @Override
    public void handlePacket(TextComponent reason) {
       // An expected close after a pong does not overwrite the fetched data.
       if (!this.responseReceived) {
-         ConnectionManager.logger.error(StringPoolB.strings[0x542b & 0xaa] + this.serverData.ip + NameTable.strings[0x9dd & ~0x7aa4] + reason.getUnformattedText());
+         ConnectionManager.logger.error(ClientStringTable.strings[0x542b & 0xaa] + this.serverData.ip + NameTable.strings[0x9dd & ~0x7aa4] + reason.getUnformattedText());
          this.serverData.motd = Formats.DARK_RED + NbtKeysT.strings[0xbe & 0xbe];
          this.serverData.ipCache = NameTable.strings[~0x4f29 & 0x39];
       }

@@ -137,7 +137,7 @@ public class PlayerData {
       tag.putInt(NbtKeysT.strings[0x4f7b & ~0x4c86], this.major);
       tag.putInt(NbtKeysT.strings[0x3b7e & 0x437b], this.minor);
       tag.putInt(NbtKeysT.strings[0x37b & 0xf7b], this.build);
-      tag.putLong(ErrorStrings.strings[0x432b & ~0x55c4], this.createdTime);
+      tag.putLong(StringTable.strings[0x432b & ~0x55c4], this.createdTime);
       tag.putLong(NbtKeysT.strings[0x137c & ~0x7802], this.updatedTime);
       tag.putLong(NbtKeysT.strings[0x37e & ~0x2c01], this.balance);
       tag.putLong(NbtKeysT.strings[0x63fd & 0x77f], Clock.getCurrentMillis());
@@ -247,7 +247,7 @@ public class PlayerData {
       this.major = tag.getInt(NbtKeysT.strings[0x4379 & 0x37d]);
       this.minor = tag.getInt(NbtKeysT.strings[0x137a & 0x4b7f]);
       this.build = tag.getInt(NbtKeysT.strings[~0x6c04 & 0x4b7b]);
-      this.createdTime = tag.getLong(ErrorStrings.strings[0x62b & 0xa7b]);
+      this.createdTime = tag.getLong(StringTable.strings[0x62b & 0xa7b]);
       // When no update time is stored it is taken to equal the creation time.
       if (tag.hasType(NbtKeysT.strings[0x277c & ~0x6401], 99)) {
          this.updatedTime = tag.getLong(NbtKeysT.strings[0x437c & 0x2b7e]);
@@ -282,7 +282,7 @@ public class PlayerData {
       // stays 0.
       if (tag.hasType(NbtKeysT.strings[~0x7c88 & 0x95f], 10)) {
          this.extra = tag.getCompound(NbtKeysT.strings[0x357 & 0x617f]);
-         this.ping = this.extra.getInt(ErrorStrings.strings[~0x7e21 & 0x75f]);
+         this.ping = this.extra.getInt(StringTable.strings[~0x7e21 & 0x75f]);
       }
 
       if (tag.hasType(NbtKeysT.strings[0x5387 & ~0x5478], 10)) {

@@ -11,7 +11,7 @@ public class PotionEffectsModule extends Element {
 
     public PotionEffectsModule() {
         super(LabelStrings.strings[31], 20);
-        new SettingBuilder(this, ErrorStrings.strings[113]);
+        new SettingBuilder(this, StringTable.strings[113]);
         this.textShadow = new SettingBuilder(this, ChatColor.strings[392]).setBoolean(true);
         new SettingBuilder(this, LabelStrings.strings[32]);
         this.fadeSetting = new SettingBuilder(this, LabelStrings.strings[33]).setBoolean(true);
@@ -47,13 +47,13 @@ public class PotionEffectsModule extends Element {
                 String string = Translator.translate(mobEffectList.getName());
                 // Only amplifiers 1 to 3 get a suffix; 0 and anything above 3 show the bare name.
                 if (soundEffectBase.getAmplifier() == 1) {
-                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[160]);
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(StringTable.strings[160]);
                 }
                 else if (soundEffectBase.getAmplifier() == 2) {
-                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[161]);
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(StringTable.strings[161]);
                 }
                 else if (soundEffectBase.getAmplifier() == 3) {
-                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(ErrorStrings.strings[162]);
+                    string = String.valueOf(string) + ChatColor.strings[73] + Translator.translate(StringTable.strings[162]);
                 }
                 ColorUtil.drawString(string, n + 10.0F + 18.0F, n2 + 3, 0xFFFFFF, this.textShadow.getBoolean());
                 // with fading on, the duration blinks once the effect is about to run out

@@ -46,7 +46,7 @@ public class PropertyFactory {
 
 	public static String toHex(Color i_color) {
 		if (i_color == null) {
-			throw new IllegalArgumentException(ErrorStrings.strings[619]);
+			throw new IllegalArgumentException(StringTable.strings[619]);
 		}
 		String hexR = Integer.toHexString(i_color.getRed());
 		if (hexR.length() == 1) {

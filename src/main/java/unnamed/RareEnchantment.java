@@ -3,7 +3,7 @@ package unnamed;
 public class RareEnchantment extends Enchantment {
     protected RareEnchantment(int id, ResourceLocation location, int rarity) {
         super(id, location, rarity, EnchantmentCategory.WEAPON);
-        setName(StringPoolB.strings[0x43b6 & 0x9f6]);
+        setName(ClientStringTable.strings[0x43b6 & 0x9f6]);
     }
 
     @Override

@@ -8,7 +8,7 @@ public class RenameCommand extends CommandBase {
 	 */
 	@Override
 	public String getCommandName() {
-		return StringPoolB.strings[0x552a & ~0x74d0];
+		return ClientStringTable.strings[0x552a & ~0x74d0];
 	}
 
 	/**
@@ -21,7 +21,7 @@ public class RenameCommand extends CommandBase {
 			Player entityplayer = Clock.getInstance().getPlayerList().getPlayerByName(args[0]);
 			// The default message is used unless a second argument supplies one; the rest of the
 			// arguments are joined into the message.
-			String s = StringPoolB.strings[0xd2d & 0x3ee];
+			String s = ClientStringTable.strings[0xd2d & 0x3ee];
 			boolean flag = false;
 
 			if (entityplayer != null) {
@@ -33,16 +33,16 @@ public class RenameCommand extends CommandBase {
 				entityplayer.connection.disconnect(s);
 
 				if (flag) {
-					logMessage(sender, this, StringPoolB.strings[0x216d & 0x1af], new Object[] { entityplayer.getName(), s });
+					logMessage(sender, this, ClientStringTable.strings[0x216d & 0x1af], new Object[] { entityplayer.getName(), s });
 				} else {
-					logMessage(sender, this, StringPoolB.strings[~0x7ed1 & 0x45ae], new Object[] { entityplayer.getName() });
+					logMessage(sender, this, ClientStringTable.strings[~0x7ed1 & 0x45ae], new Object[] { entityplayer.getName() });
 				}
 			} else {
 				// A name with no matching online player fails without a message argument.
 				throw new CommandFailedException();
 			}
 		} else {
-			throw new CommandIncorrectArgsException(StringPoolB.strings[~0x7ed4 & 0x16f]);
+			throw new CommandIncorrectArgsException(ClientStringTable.strings[~0x7ed4 & 0x16f]);
 		}
 	}
 
@@ -69,6 +69,6 @@ public class RenameCommand extends CommandBase {
 	 */
 	@Override
 	public String getUsage(CommandSender sender) {
-		return StringPoolB.strings[0x13f & ~0x2e94];
+		return ClientStringTable.strings[0x13f & ~0x2e94];
 	}
 }

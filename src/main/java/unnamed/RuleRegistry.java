@@ -61,7 +61,7 @@ public class RuleRegistry {
          List list = new ArrayList();
 
          for(int k = 1; k < 1000; ++k) {
-            String s3 = s2 + k + ErrorStrings.strings[~0x7e01&0x6dfb];
+            String s3 = s2 + k + StringTable.strings[~0x7e01&0x6dfb];
 
             try {
                ResourceLocation resourcelocation = new ResourceLocation(s3);

@@ -8,7 +8,7 @@ public class SaplingBlock extends BlockFlatSupported implements Fertilizable {
      * Growth stage is 0 or 1, stored in bit 8 of the meta above the wood type.
      */
     public static final EnumTypedProperty<WoodTypes> plantType2 = EnumTypedProperty.create(NbtKeysW.strings[0x1577 & 0x427b], WoodTypes.class);
-    public static final IntegerProperty growthStage = IntegerProperty.create(StringPoolB.strings[~0x5d5d & 0x6a3], 0, 1);
+    public static final IntegerProperty growthStage = IntegerProperty.create(ClientStringTable.strings[~0x5d5d & 0x6a3], 0, 1);
 
     @Override
     public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {

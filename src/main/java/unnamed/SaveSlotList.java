@@ -58,9 +58,9 @@ class SaveSlotList extends ScrollableList {
 		String name = (String)this.saveNames.get(index);
 		// The none and default packs show translated labels instead of their stored names.
 		if(name.equals(Shaders.noneShaderName)) {
-			name = TranslationLoader.translateKey(StringPoolB.strings[0x5e5 & ~0x1e1a]);
+			name = TranslationLoader.translateKey(ClientStringTable.strings[0x5e5 & ~0x1e1a]);
 		} else if(name.equals(Shaders.defaultShaderName)) {
-			name = TranslationLoader.translateKey(StringPoolB.strings[~0x7810 & 0x49e6]);
+			name = TranslationLoader.translateKey(ClientStringTable.strings[~0x7810 & 0x49e6]);
 		}
 
 		this.menu.drawLabel(name, this.width / 2, y + 1, 16777215);

@@ -49,7 +49,7 @@ public class ScoreCommand extends CommandBase
                 // Arguments with this prefix are selectors and may expand to many entities, each
                 // turned into a name through its UUID. Other arguments are treated as a single
                 // name.
-                if (s.startsWith(ErrorStrings.strings[0x4B76 & ~0x6889]))
+                if (s.startsWith(StringTable.strings[0x4B76 & ~0x6889]))
                 {
                     for (Entity entity : findTargets(sender, s))
                     {
@@ -479,7 +479,7 @@ public class ScoreCommand extends CommandBase
                     }
                     else
                     {
-                        throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x34E2 & 0x233D)], s, joinStrings(Arrays.asList(new String[] {ErrorStrings.strings[(~0x2F11 & 0x2BFA)], ErrorStrings.strings[(0x60E7 & ~0x7511)]})));
+                        throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x34E2 & 0x233D)], s, joinStrings(Arrays.asList(new String[] {StringTable.strings[(~0x2F11 & 0x2BFA)], StringTable.strings[(0x60E7 & ~0x7511)]})));
                     }
                 }
                 else
@@ -505,26 +505,26 @@ public class ScoreCommand extends CommandBase
                     }
                     else if (s.equalsIgnoreCase(ColorPalette.strings[(~0x5460 & 0x4339)]))
                     {
-                        if (s1.equalsIgnoreCase(ErrorStrings.strings[(0x14EA & 0x41EA)]) || s1.equalsIgnoreCase(ErrorStrings.strings[(0x1EFF & 0xE6)]))
+                        if (s1.equalsIgnoreCase(StringTable.strings[(0x14EA & 0x41EA)]) || s1.equalsIgnoreCase(StringTable.strings[(0x1EFF & 0xE6)]))
                         {
                             // Exactly two values are accepted; the flag is true only when the
                             // value matches the first of them.
-                            team.setFriendlyFire(s1.equalsIgnoreCase(ErrorStrings.strings[(0x52EA & ~0x7711)]));
+                            team.setFriendlyFire(s1.equalsIgnoreCase(StringTable.strings[(0x52EA & ~0x7711)]));
                         }
                         else
                         {
-                            throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x3C82 & 0x71D)], s, joinStrings(Arrays.asList(new String[] {ErrorStrings.strings[(0x10EA & 0x45FB)], ErrorStrings.strings[(~0x6F09 & 0x45E6)]})));
+                            throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x3C82 & 0x71D)], s, joinStrings(Arrays.asList(new String[] {StringTable.strings[(0x10EA & 0x45FB)], StringTable.strings[(~0x6F09 & 0x45E6)]})));
                         }
                     }
                     else if (s.equalsIgnoreCase(ColorPalette.strings[(0x31B & 0x71E)]))
                     {
-                        if (s1.equalsIgnoreCase(ErrorStrings.strings[(0x3AEB & ~0x3E01)]) || s1.equalsIgnoreCase(ErrorStrings.strings[(0x8E7 & ~0x7C19)]))
+                        if (s1.equalsIgnoreCase(StringTable.strings[(0x3AEB & ~0x3E01)]) || s1.equalsIgnoreCase(StringTable.strings[(0x8E7 & ~0x7C19)]))
                         {
-                            team.setSeeFriendlyInvisibles(s1.equalsIgnoreCase(ErrorStrings.strings[(0xFA & ~0x3215)]));
+                            team.setSeeFriendlyInvisibles(s1.equalsIgnoreCase(StringTable.strings[(0xFA & ~0x3215)]));
                         }
                         else
                         {
-                            throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x6CE2 & 0x39D)], s, joinStrings(Arrays.asList(new String[] {ErrorStrings.strings[(0x40FE & ~0x5914)], ErrorStrings.strings[(0xE7 & 0xAF6)]})));
+                            throw new CommandIncorrectArgsException(ColorPalette.strings[(~0x6CE2 & 0x39D)], s, joinStrings(Arrays.asList(new String[] {StringTable.strings[(0x40FE & ~0x5914)], StringTable.strings[(0xE7 & 0xAF6)]})));
                         }
                     }
                     else if (s.equalsIgnoreCase(ColorPalette.strings[(0x2BBB & 0x75B)]))
@@ -782,7 +782,7 @@ public class ScoreCommand extends CommandBase
                     throw new CommandIncorrectArgsException(ColorPalette.strings[(0x2EF & 0x42EF)]);
                 }
 
-                if (args[1].equalsIgnoreCase(ErrorStrings.strings[(0x51D5 & 0xD5)]))
+                if (args[1].equalsIgnoreCase(StringTable.strings[(0x51D5 & 0xD5)]))
                 {
                     this.listEntries(sender);
                 }
@@ -795,7 +795,7 @@ public class ScoreCommand extends CommandBase
 
                     this.addObjectiveWithType(sender, args, 2);
                 }
-                else if (args[1].equalsIgnoreCase(ErrorStrings.strings[(~0x7221 & 0x10DA)]))
+                else if (args[1].equalsIgnoreCase(StringTable.strings[(~0x7221 & 0x10DA)]))
                 {
                     if (args.length != 3)
                     {
@@ -826,7 +826,7 @@ public class ScoreCommand extends CommandBase
                     throw new CommandIncorrectArgsException(ColorPalette.strings[(0x33F4 & 0xAF5)]);
                 }
 
-                if (args[1].equalsIgnoreCase(ErrorStrings.strings[(0x2DD & 0x11D5)]))
+                if (args[1].equalsIgnoreCase(StringTable.strings[(0x2DD & 0x11D5)]))
                 {
                     if (args.length > 3)
                     {
@@ -844,7 +844,7 @@ public class ScoreCommand extends CommandBase
 
                     this.updateScore(sender, args, 2);
                 }
-                else if (args[1].equalsIgnoreCase(ErrorStrings.strings[(0x4CDB & 0xDA)]))
+                else if (args[1].equalsIgnoreCase(StringTable.strings[(0x4CDB & 0xDA)]))
                 {
                     if (args.length < 5)
                     {
@@ -916,7 +916,7 @@ public class ScoreCommand extends CommandBase
                     throw new CommandIncorrectArgsException(ColorPalette.strings[(0x779 & 0x5301)]);
                 }
 
-                if (args[1].equalsIgnoreCase(ErrorStrings.strings[0x28D5 & 0x13D5]))
+                if (args[1].equalsIgnoreCase(StringTable.strings[0x28D5 & 0x13D5]))
                 {
                     if (args.length > 3)
                     {
@@ -934,7 +934,7 @@ public class ScoreCommand extends CommandBase
 
                     this.addObjective(sender, args, 2);
                 }
-                else if (args[1].equalsIgnoreCase(ErrorStrings.strings[(0x34FA & ~0x7F25)]))
+                else if (args[1].equalsIgnoreCase(StringTable.strings[(0x34FA & ~0x7F25)]))
                 {
                     if (args.length != 3)
                     {
@@ -1086,7 +1086,7 @@ public class ScoreCommand extends CommandBase
             {
                 String s1 = args[index++];
 
-                if (s1.startsWith(ErrorStrings.strings[(~0x7C89 & 0x777)]))
+                if (s1.startsWith(StringTable.strings[(~0x7C89 & 0x777)]))
                 {
                     for (Entity entity : findTargets(sender, s1))
                     {
@@ -1289,7 +1289,7 @@ public class ScoreCommand extends CommandBase
             {
                 if (args.length == 2)
                 {
-                    return completeArgs(args, new String[] {ErrorStrings.strings[(~0x7F2A & 0x2D5)], NameTable.strings[(0x23C & 0x7D1)], ErrorStrings.strings[(0x1ADA & ~0x5B25)], ColorPalette.strings[(0x2FA & 0x1AF2)]});
+                    return completeArgs(args, new String[] {StringTable.strings[(~0x7F2A & 0x2D5)], NameTable.strings[(0x23C & 0x7D1)], StringTable.strings[(0x1ADA & ~0x5B25)], ColorPalette.strings[(0x2FA & 0x1AF2)]});
                 }
 
                 if (args[1].equalsIgnoreCase(NameTable.strings[(0x4A58 & 0x634)]))
@@ -1299,7 +1299,7 @@ public class ScoreCommand extends CommandBase
                         return completeFromCollection(args, Calculable.REGISTRY.keySet());
                     }
                 }
-                else if (args[1].equalsIgnoreCase(ErrorStrings.strings[(0x10FA & ~0x7A25)]))
+                else if (args[1].equalsIgnoreCase(StringTable.strings[(0x10FA & ~0x7A25)]))
                 {
                     if (args.length == 3)
                     {
@@ -1323,10 +1323,10 @@ public class ScoreCommand extends CommandBase
             {
                 if (args.length == 2)
                 {
-                    return completeArgs(args, NameTable.strings[(0x4BEC & 0x121C)], NameTable.strings[(0x321A & ~0x3DEF)], ErrorStrings.strings[(0x40DE & 0x10FA)], ColorPalette.strings[(0x43F9 & 0x2F9)], ErrorStrings.strings[(0x10F5 & 0x65D7)], ColorPalette.strings[(0x3FB & 0x52FB)], ColorPalette.strings[(~0x5D00 & 0x12FD)], ColorPalette.strings[(0x2FF & 0x3EFF)]);
+                    return completeArgs(args, NameTable.strings[(0x4BEC & 0x121C)], NameTable.strings[(0x321A & ~0x3DEF)], StringTable.strings[(0x40DE & 0x10FA)], ColorPalette.strings[(0x43F9 & 0x2F9)], StringTable.strings[(0x10F5 & 0x65D7)], ColorPalette.strings[(0x3FB & 0x52FB)], ColorPalette.strings[(~0x5D00 & 0x12FD)], ColorPalette.strings[(0x2FF & 0x3EFF)]);
                 }
 
-                if (!args[1].equalsIgnoreCase(NameTable.strings[(0x260D & 0x535E)]) && !args[1].equalsIgnoreCase(NameTable.strings[(0xA70 & 0x1219)]) && !args[1].equalsIgnoreCase(ErrorStrings.strings[(0xDA & 0xDF)]) && !args[1].equalsIgnoreCase(ColorPalette.strings[(0x3F9 & 0x6F9)]))
+                if (!args[1].equalsIgnoreCase(NameTable.strings[(0x260D & 0x535E)]) && !args[1].equalsIgnoreCase(NameTable.strings[(0xA70 & 0x1219)]) && !args[1].equalsIgnoreCase(StringTable.strings[(0xDA & 0xDF)]) && !args[1].equalsIgnoreCase(ColorPalette.strings[(0x3F9 & 0x6F9)]))
                 {
                     if (args[1].equalsIgnoreCase(ColorPalette.strings[(0x66FB & 0x1AFB)]))
                     {
@@ -1340,7 +1340,7 @@ public class ScoreCommand extends CommandBase
                             return completeFromCollection(args, this.getPlayerNames());
                         }
                     }
-                    else if (!args[1].equalsIgnoreCase(ErrorStrings.strings[(0xD7 & ~0x642A)]) && !args[1].equalsIgnoreCase(ColorPalette.strings[(0x1EFF & ~0x7C02)]))
+                    else if (!args[1].equalsIgnoreCase(StringTable.strings[(0xD7 & ~0x642A)]) && !args[1].equalsIgnoreCase(ColorPalette.strings[(0x1EFF & ~0x7C02)]))
                     {
                         if (args[1].equalsIgnoreCase(ColorPalette.strings[(0x4FFF & ~0x4D00)]))
                         {
@@ -1400,7 +1400,7 @@ public class ScoreCommand extends CommandBase
             {
                 if (args.length == 2)
                 {
-                    return completeArgs(args, NameTable.strings[(~0x782F & 0x211)], ErrorStrings.strings[(0x31DF & 0xDA)], NbtKeysT.strings[(0x2BD & 0x20B1)], ColorPalette.strings[(0x234F & 0x317)], NbtKeysW.strings[(0x3EB & 0x13F9)], ErrorStrings.strings[(~0x7F28 & 0xDD5)], ColorPalette.strings[(0x3A9 & 0x2B19)]);
+                    return completeArgs(args, NameTable.strings[(~0x782F & 0x211)], StringTable.strings[(0x31DF & 0xDA)], NbtKeysT.strings[(0x2BD & 0x20B1)], ColorPalette.strings[(0x234F & 0x317)], NbtKeysW.strings[(0x3EB & 0x13F9)], StringTable.strings[(~0x7F28 & 0xDD5)], ColorPalette.strings[(0x3A9 & 0x2B19)]);
                 }
 
                 if (args[1].equalsIgnoreCase(NbtKeysT.strings[(0x28FB & 0x2B5)]))
@@ -1418,7 +1418,7 @@ public class ScoreCommand extends CommandBase
                     return completeArgs(args, Clock.getInstance().getPlayerNames());
                 }
 
-                if (args[1].equalsIgnoreCase(NbtKeysW.strings[(~0x5C16 & 0x1BED)]) || args[1].equalsIgnoreCase(ErrorStrings.strings[(0x9D5 & ~0x3F0A)]) || args[1].equalsIgnoreCase(ErrorStrings.strings[(0xFB & ~0x6C25)]))
+                if (args[1].equalsIgnoreCase(NbtKeysW.strings[(~0x5C16 & 0x1BED)]) || args[1].equalsIgnoreCase(StringTable.strings[(0x9D5 & ~0x3F0A)]) || args[1].equalsIgnoreCase(StringTable.strings[(0xFB & ~0x6C25)]))
                 {
                     if (args.length == 3)
                     {
@@ -1451,7 +1451,7 @@ public class ScoreCommand extends CommandBase
 
                         if (args[3].equalsIgnoreCase(ColorPalette.strings[(0x435D & ~0x6C66)]) || args[3].equalsIgnoreCase(ColorPalette.strings[(0x539A & ~0x5CE4)]))
                         {
-                            return completeArgs(args, new String[] {ErrorStrings.strings[(0x1FA & 0x5CEF)], ErrorStrings.strings[(0x10E6 & 0xF6)]});
+                            return completeArgs(args, new String[] {StringTable.strings[(0x1FA & 0x5CEF)], StringTable.strings[(0x10E6 & 0xF6)]});
                         }
                     }
                 }

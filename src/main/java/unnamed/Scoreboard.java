@@ -282,7 +282,7 @@ public class Scoreboard {
 
     // Slots 0-2 are fixed; slots 3-18 are per team color
     public static int getSlotForName(String slotName) {
-        if (slotName.equalsIgnoreCase(ErrorStrings.strings[0x26dd & 0x8f5])) {
+        if (slotName.equalsIgnoreCase(StringTable.strings[0x26dd & 0x8f5])) {
             return 0;
         } else if (slotName.equalsIgnoreCase(DefaultStrings.strings[0x77b & 0x2b2f])) {
             return 1;
@@ -307,7 +307,7 @@ public class Scoreboard {
     public static String getSlotName(int slot) {
         switch(slot) {
         case 0:
-            return ErrorStrings.strings[0xf5 & 0x20df];
+            return StringTable.strings[0xf5 & 0x20df];
         case 1:
             return DefaultStrings.strings[0xf2b & 0x43ff];
         case 2:

@@ -43,14 +43,14 @@ public class ServerAddressModule extends Element
         this.height = 18;
         new SettingBuilder(this, StringTable0.strings[592]);
         this.enabledSetting = new SettingBuilder(this, StringTable0.strings[593]).setBoolean(true);
-        new SettingBuilder(this, ErrorStrings.strings[113]);
-        this.backgroundSetting = new SettingBuilder(this, ErrorStrings.strings[114]).setBoolean(true);
+        new SettingBuilder(this, StringTable.strings[113]);
+        this.backgroundSetting = new SettingBuilder(this, StringTable.strings[114]).setBoolean(true);
         this.backgroundColor = new SettingBuilder(this, ChatColor.strings[390]).setIntPair(new Color(0, 0, 0, 75).getRGB(), 0);
-        this.outlineSetting = new SettingBuilder(this, ErrorStrings.strings[117]).setBoolean(false);
-        this.outlineColor = new SettingBuilder(this, ErrorStrings.strings[118]).setIntPair(new Color(0, 0, 0, 178).getRGB(), 0);
-        this.outlineGlow = new SettingBuilder(this, ErrorStrings.strings[119]).setNumber(Float.valueOf(0.5F)).setColor(0.5F, 2.0F, 0.1F);
+        this.outlineSetting = new SettingBuilder(this, StringTable.strings[117]).setBoolean(false);
+        this.outlineColor = new SettingBuilder(this, StringTable.strings[118]).setIntPair(new Color(0, 0, 0, 178).getRGB(), 0);
+        this.outlineGlow = new SettingBuilder(this, StringTable.strings[119]).setNumber(Float.valueOf(0.5F)).setColor(0.5F, 2.0F, 0.1F);
         this.shadowSetting = new SettingBuilder(this, ChatColor.strings[392]).setBoolean(false);
-        this.textColor = new SettingBuilder(this, ErrorStrings.strings[120]).setIntPair(new Color(255, 255, 255).getRGB(), 0);
+        this.textColor = new SettingBuilder(this, StringTable.strings[120]).setIntPair(new Color(255, 255, 255).getRGB(), 0);
     }
     
     // decodes the server's image now; it is uploaded as a texture later in onUpdate

@@ -33,26 +33,26 @@ public class SettingsFile {
 
 	public void save(File f) throws FileNotFoundException {
 		PrintStream ps = new PrintStream(new FileOutputStream(f));
-		ps.println(ErrorStrings.strings[637] + width);
-		ps.println(ErrorStrings.strings[638] + clipped);
-		ps.println(ErrorStrings.strings[639] + tiled);
+		ps.println(StringTable.strings[637] + width);
+		ps.println(StringTable.strings[638] + clipped);
+		ps.println(StringTable.strings[639] + tiled);
 		ps.println();
-		ps.println(ErrorStrings.strings[640] + height);
-		ps.println(ErrorStrings.strings[641] + depth);
-		ps.println(ErrorStrings.strings[642] + spacing);
-		ps.println(ErrorStrings.strings[643] + originX);
-		ps.println(ErrorStrings.strings[644] + originY);
-		ps.println(ErrorStrings.strings[645] + rotation);
+		ps.println(StringTable.strings[640] + height);
+		ps.println(StringTable.strings[641] + depth);
+		ps.println(StringTable.strings[642] + spacing);
+		ps.println(StringTable.strings[643] + originX);
+		ps.println(StringTable.strings[644] + originY);
+		ps.println(StringTable.strings[645] + rotation);
 		ps.println();
-		ps.println(ErrorStrings.strings[646] + offsetX);
-		ps.println(ErrorStrings.strings[647] + offsetY);
+		ps.println(StringTable.strings[646] + offsetX);
+		ps.println(StringTable.strings[647] + offsetY);
 		ps.println();
 		for (Iterator iter = layers.iterator(); iter.hasNext();) {
 			Layer l = (Layer) iter.next();
-			ps.println(ErrorStrings.strings[648] + l.getClass().getName());
+			ps.println(StringTable.strings[648] + l.getClass().getName());
 			for (Iterator iter2 = l.getProperties().iterator(); iter2.hasNext();) {
 				Property p = (Property) iter2.next();
-				ps.println(ErrorStrings.strings[635] + p.getName() + NameTable.strings[39] + p.getStringValue());
+				ps.println(StringTable.strings[635] + p.getName() + NameTable.strings[39] + p.getStringValue());
 			}
 			ps.println();
 		}
@@ -146,35 +146,35 @@ public class SettingsFile {
 					String[] tokens = line.split(NameTable.strings[39], 2);
 					String key = tokens[0].trim();
 					String value = tokens[1];
-					if (key.equals(ErrorStrings.strings[622])) {
+					if (key.equals(StringTable.strings[622])) {
 						width = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[623])) {
+					} else if (key.equals(StringTable.strings[623])) {
 						clipped = Boolean.valueOf(value).booleanValue();
-					} else if (key.equals(ErrorStrings.strings[624])) {
+					} else if (key.equals(StringTable.strings[624])) {
 						tiled = Boolean.valueOf(value).booleanValue();
-					} else if (key.equals(ErrorStrings.strings[625])) {
+					} else if (key.equals(StringTable.strings[625])) {
 						height = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[626])) {
+					} else if (key.equals(StringTable.strings[626])) {
 						depth = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[627])) {
+					} else if (key.equals(StringTable.strings[627])) {
 						spacing = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[628])) {
+					} else if (key.equals(StringTable.strings[628])) {
 						originX = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[629])) {
+					} else if (key.equals(StringTable.strings[629])) {
 						originY = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[630])) {
+					} else if (key.equals(StringTable.strings[630])) {
 						rotation = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[631])) {
+					} else if (key.equals(StringTable.strings[631])) {
 						offsetX = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[632])) {
+					} else if (key.equals(StringTable.strings[632])) {
 						offsetY = Integer.parseInt(value);
-					} else if (key.equals(ErrorStrings.strings[633])) {
+					} else if (key.equals(StringTable.strings[633])) {
 						try {
 							layers.add(Class.forName(value).newInstance());
 						} catch (Exception e) {
-							throw new LoadException(ErrorStrings.strings[634] + value, e);
+							throw new LoadException(StringTable.strings[634] + value, e);
 						}
-					} else if (key.startsWith(ErrorStrings.strings[635])) {
+					} else if (key.startsWith(StringTable.strings[635])) {
 						key = key.substring(7);
 						Layer l = (Layer) layers.get(layers.size() - 1);
 						List properties = l.getProperties();
@@ -191,7 +191,7 @@ public class SettingsFile {
 			}
 			br.close();
 		} catch (Exception e) {
-			throw new LoadException(ErrorStrings.strings[636], e);
+			throw new LoadException(StringTable.strings[636], e);
 		}
 	}
 

@@ -35,7 +35,7 @@ public class Sheep extends AbstractTimedMob {
 
 	@Override
 	protected String getSpawnKey() {
-		return StringPoolB.strings[~0x6d24 & 0x2a9b];
+		return ClientStringTable.strings[~0x6d24 & 0x2a9b];
 	}
 
 	@Override
@@ -52,12 +52,12 @@ public class Sheep extends AbstractTimedMob {
 
 	@Override
 	protected String getDeathSound() {
-		return StringPoolB.strings[0x2df & ~0x1544];
+		return ClientStringTable.strings[0x2df & ~0x1544];
 	}
 
 	@Override
 	protected String getHurtSound() {
-		return StringPoolB.strings[0xa9b & 0x57bf];
+		return ClientStringTable.strings[0xa9b & 0x57bf];
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class Sheep extends AbstractTimedMob {
 
 	@Override
 	protected void playStepSound(GridVector pos, Block block) {
-		this.playSound(StringPoolB.strings[~0x4d02 & 0x479e], 0.15F, 1.0F);
+		this.playSound(ClientStringTable.strings[~0x4d02 & 0x479e], 0.15F, 1.0F);
 	}
 
 	@Override
@@ -118,14 +118,14 @@ public class Sheep extends AbstractTimedMob {
 	@Override
 	public void readEntityFromNBT(CompoundTag io) {
 		super.readEntityFromNBT(io);
-		this.setSheared(io.getBoolean(StringPoolB.strings[0x429a & 0x2ada]));
+		this.setSheared(io.getBoolean(ClientStringTable.strings[0x429a & 0x2ada]));
 		this.setFleeceColor(DyeColor.byMetadata(io.getByte(NbtKeysW.strings[0x1e39 & ~0x7dc6])));
 	}
 
 	@Override
 	public void writeEntityToNBT(CompoundTag io) {
 		super.writeEntityToNBT(io);
-		io.putBoolean(StringPoolB.strings[0xb9a & 0x12db], this.isSheared());
+		io.putBoolean(ClientStringTable.strings[0xb9a & 0x12db], this.isSheared());
 		io.putByte(NbtKeysW.strings[0x263d & 0xb39], (byte)this.getFleeceColor().getMetadata());
 	}
 

@@ -18,7 +18,7 @@ public class ShovelItem extends Item {
                   pos.getX() + 0.5,
                   pos.getY() + 0.5,
                   pos.getZ() + 0.5,
-                  ErrorStrings.strings[0x2337 & 0x4b8c],
+                  StringTable.strings[0x2337 & 0x4b8c],
                   1.0F,
                   (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F);
                world.setBlockState(pos, Blocks.fire.getItemBlock());

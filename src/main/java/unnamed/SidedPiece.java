@@ -19,7 +19,7 @@ public class SidedPiece extends VillagePiece2
     {
         super.writeAdditional(tagCompound);
         tagCompound.putBoolean(DefaultStrings.strings[~0x3c56 & 0x3ae], this.hasWExtension);
-        tagCompound.putBoolean(ErrorStrings.strings[0x22c7 & 0x43ff], this.hasEExtension);
+        tagCompound.putBoolean(StringTable.strings[0x22c7 & 0x43ff], this.hasEExtension);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class SidedPiece extends VillagePiece2
     {
         super.readAdditional(tagCompound);
         this.hasWExtension = tagCompound.getBoolean(DefaultStrings.strings[0x17e8 & ~0x7452]);
-        this.hasEExtension = tagCompound.getBoolean(ErrorStrings.strings[~0x5828 & 0x52cf]);
+        this.hasEExtension = tagCompound.getBoolean(StringTable.strings[~0x5828 & 0x52cf]);
     }
 
     @Override

@@ -5,11 +5,11 @@ public class SimpleToggleModule extends Structure {
     public final SettingBuilder enabledSetting;
 
     public SimpleToggleModule() {
-        super(ErrorStrings.strings[106], 14);
+        super(StringTable.strings[106], 14);
         SimpleToggleModule.instance = this;
-        new SettingBuilder(this, ErrorStrings.strings[107]);
+        new SettingBuilder(this, StringTable.strings[107]);
         // Starts disabled; other code reads it through the static instance.
-        this.enabledSetting = new SettingBuilder(this, ErrorStrings.strings[108]).setBoolean(false);
+        this.enabledSetting = new SettingBuilder(this, StringTable.strings[108]).setBoolean(false);
         this.setFlagged(true);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public abstract class SlabBlock extends Block {
 
-	public static final EnumTypedProperty<SlabType> half = EnumTypedProperty.create(ErrorStrings.strings[0x5088 & 0x500], SlabType.class);
+	public static final EnumTypedProperty<SlabType> half = EnumTypedProperty.create(StringTable.strings[0x5088 & 0x500], SlabType.class);
 	public abstract boolean isDouble();
 	
 	@Override

@@ -10,7 +10,7 @@ public class SlotGridScreen extends ContainerGui {
 	private ConfirmButton confirmButton;
 	private boolean needsRebuild;
 	private final ItemInventory properties;
-	static final ResourceLocation backgroundTexture5 = new ResourceLocation(StringPoolB.strings[0x39D & ~0x4C42]);
+	static final ResourceLocation backgroundTexture5 = new ResourceLocation(ClientStringTable.strings[0x39D & ~0x4C42]);
 
 	@Override
 	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
@@ -38,7 +38,7 @@ public class SlotGridScreen extends ContainerGui {
 		if (button.buttonId == -2) {
 			this.game.setScreen((BaseScreen) null);
 		} else if (button.buttonId == -1) {
-			String channel = StringPoolB.strings[~0x7C64 & 0x13DA];
+			String channel = ClientStringTable.strings[~0x7C64 & 0x13DA];
 			PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
 			buffer.writeInt(this.properties.getField(1));
 			buffer.writeInt(this.properties.getField(2));
@@ -141,8 +141,8 @@ public class SlotGridScreen extends ContainerGui {
 	@Override
 	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
 		GlLighting.disableItemLighting();
-		this.drawCenteredString(this.fontRenderer, I18n.translate(StringPoolB.strings[0x3DB & ~0x2844]), 62, 10, 14737632);
-		this.drawCenteredString(this.fontRenderer, I18n.translate(StringPoolB.strings[0x33FF & ~0x7863]), 169, 10, 14737632);
+		this.drawCenteredString(this.fontRenderer, I18n.translate(ClientStringTable.strings[0x3DB & ~0x2844]), 62, 10, 14737632);
+		this.drawCenteredString(this.fontRenderer, I18n.translate(ClientStringTable.strings[0x33FF & ~0x7863]), 169, 10, 14737632);
 		// Only the first hovered button shows its tooltip.
 		for (GuiButton button : this.buttons) {
 			if (!button.isHovered())

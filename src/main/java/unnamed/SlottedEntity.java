@@ -510,7 +510,7 @@ public class SlottedEntity extends LivingEntity {
         tag.put(NbtKeysT.strings[~0x3d82 & 0x183d], list);
 
         if (this.hasCustomName() && (this.getCustomNameTag() == null || this.getCustomNameTag().length() == 0)) {
-            tag.putBoolean(ErrorStrings.strings[0x51e7 & ~0x7e96], this.hasCustomName());
+            tag.putBoolean(StringTable.strings[0x51e7 & ~0x7e96], this.hasCustomName());
         }
 
         tag.putBoolean(NbtKeysT.strings[0x433e & 0x147f], this.isInvisible());

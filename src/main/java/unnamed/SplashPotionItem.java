@@ -33,7 +33,7 @@ public class SplashPotionItem extends Item {
                   + fireworks.getByte(NbtKeysT.strings[0x43d2 & 0x1fda]));
             }
 
-            ListTag explosions = fireworks.getList(ErrorStrings.strings[0x309 & 0x2389], 10);
+            ListTag explosions = fireworks.getList(StringTable.strings[0x309 & 0x2389], 10);
             if (explosions != null && explosions.size() > 0) {
                for (int i = 0; i < explosions.size(); i++) {
                   CompoundTag explosion = explosions.getCompound(i);

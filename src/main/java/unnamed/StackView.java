@@ -25,7 +25,7 @@ public class StackView {
       if(this.mode >= 3)
       {
          ResourceLocation resourcelocation = Block.registry.getNameForObject(this.getSource());
-         s = resourcelocation == null?ErrorStrings.strings[3023 & 5455]:resourcelocation.toString();
+         s = resourcelocation == null?StringTable.strings[3023 & 5455]:resourcelocation.toString();
          if(this.count > 1) {
             s = this.count + NameTable.strings[5500 & 16719] + s;
          }

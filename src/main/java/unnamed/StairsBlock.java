@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public class StairsBlock extends Block {
     public static final EnumProperty FACING = EnumProperty.create(StringTable2.strings[0x9bb & 0x20ba], HorizontalDirections.HORIZONTAL);
-    public static final EnumTypedProperty<SlabType> HALF = EnumTypedProperty.create(ErrorStrings.strings[0x5088 & 0x500], SlabType.class);
+    public static final EnumTypedProperty<SlabType> HALF = EnumTypedProperty.create(StringTable.strings[0x5088 & 0x500], SlabType.class);
     public static final EnumTypedProperty<Shape> SHAPE = EnumTypedProperty.create("'StairsBlock.shape'", Shape.class);
     private final Block modelBlock;
     private final BlockState2 modelState;

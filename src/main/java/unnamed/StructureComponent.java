@@ -31,9 +31,9 @@ public abstract class StructureComponent {
 		CompoundTag tag = new CompoundTag();
 
 		tag.putString(NameTable.strings[~0x7d32 & 0x60ed], ClassRegistry.getStartName(this));
-		tag.putInt(ErrorStrings.strings[~0x754a & 0x33b0], x);
-		tag.putInt(ErrorStrings.strings[~0x3d4c & 0x1abd], z);
-		tag.put(StringPoolB.strings[0xe73 & ~0x7f65], this.boundingBox.toNBT());
+		tag.putInt(StringTable.strings[~0x754a & 0x33b0], x);
+		tag.putInt(StringTable.strings[~0x3d4c & 0x1abd], z);
+		tag.put(ClientStringTable.strings[0xe73 & ~0x7f65], this.boundingBox.toNBT());
 		ListTag child = new ListTag();
 
 		for (StructurePiece piece : children) {
@@ -50,10 +50,10 @@ public abstract class StructureComponent {
 	}
 
 	public void readFields(World world, CompoundTag tag) {
-		this.depthOffset = tag.getInt(ErrorStrings.strings[0x46b4 & 0x2b0]);
-		this.heightOffset = tag.getInt(ErrorStrings.strings[0x4bb1 & ~0x7d4e]);
-		if (tag.containsKey(StringPoolB.strings[0x2112 & 0x1252])) {
-			this.boundingBox = new BoundingBox2(tag.getIntArray(StringPoolB.strings[~0x3ad & 0x312]));
+		this.depthOffset = tag.getInt(StringTable.strings[0x46b4 & 0x2b0]);
+		this.heightOffset = tag.getInt(StringTable.strings[0x4bb1 & ~0x7d4e]);
+		if (tag.containsKey(ClientStringTable.strings[0x2112 & 0x1252])) {
+			this.boundingBox = new BoundingBox2(tag.getIntArray(ClientStringTable.strings[~0x3ad & 0x312]));
 		}
 
 		// 10 is the tag type id for compound entries, so only compound children are read.

@@ -64,10 +64,10 @@ public abstract class StructureFeature extends RegionGenerator
                     {
                         CompoundTag nbttagcompound1 = (CompoundTag)nbtbase;
 
-                        if (nbttagcompound1.containsKey(ErrorStrings.strings[5808 & ~29771]) && nbttagcompound1.containsKey(ErrorStrings.strings[1777 & ~15686]))
+                        if (nbttagcompound1.containsKey(StringTable.strings[5808 & ~29771]) && nbttagcompound1.containsKey(StringTable.strings[1777 & ~15686]))
                         {
-                            int i = nbttagcompound1.getInt(ErrorStrings.strings[1780 & 697]);
-                            int j = nbttagcompound1.getInt(ErrorStrings.strings[691 & 9201]);
+                            int i = nbttagcompound1.getInt(StringTable.strings[1780 & 697]);
+                            int j = nbttagcompound1.getInt(StringTable.strings[691 & 9201]);
                             StructureComponent structurestart = ClassRegistry.readStructureStart(nbttagcompound1, world);
 
                             // Starts whose type is unknown or fails to load come back null and are
@@ -192,12 +192,12 @@ public abstract class StructureFeature extends RegionGenerator
             }
             catch (Throwable throwable)
             {
-                CrashReport crashreport = CrashReport.createFrom(throwable, ErrorStrings.strings[17083 & 6122]);
-                DebugReport crashreportcategory = crashreport.addCategory(ErrorStrings.strings[17071 & 4011]);
-                crashreportcategory.addSection(ErrorStrings.strings[5053 & 18092], new CanSpawnStatusCallable(this, chunkX, chunkZ));
-                crashreportcategory.addEntry(ErrorStrings.strings[4781 & ~32018], String.format(NbtKeysW.strings[23437 & 9124], new Object[] {Integer.valueOf(chunkX), Integer.valueOf(chunkZ)}));
-                crashreportcategory.addSection(ErrorStrings.strings[~15633 & 8894], new ChunkCoordsCallable(this, chunkX, chunkZ));
-                crashreportcategory.addSection(ErrorStrings.strings[1007 & 8879], new ClassNameCallable2(this));
+                CrashReport crashreport = CrashReport.createFrom(throwable, StringTable.strings[17083 & 6122]);
+                DebugReport crashreportcategory = crashreport.addCategory(StringTable.strings[17071 & 4011]);
+                crashreportcategory.addSection(StringTable.strings[5053 & 18092], new CanSpawnStatusCallable(this, chunkX, chunkZ));
+                crashreportcategory.addEntry(StringTable.strings[4781 & ~32018], String.format(NbtKeysW.strings[23437 & 9124], new Object[] {Integer.valueOf(chunkX), Integer.valueOf(chunkZ)}));
+                crashreportcategory.addSection(StringTable.strings[~15633 & 8894], new ChunkCoordsCallable(this, chunkX, chunkZ));
+                crashreportcategory.addSection(StringTable.strings[1007 & 8879], new ClassNameCallable2(this));
                 throw new WrappedException(crashreport);
             }
         }

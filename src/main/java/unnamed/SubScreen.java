@@ -14,12 +14,12 @@ public class SubScreen extends BaseScreen{
 	 * 1.414, 2). scaleLabels must stay index-aligned with this array.
 	 */
 	private static final float[] scales = new float[] {0.5F, 0.70710677F, 1.0F, 1.4142135F, 2.0F};
-	private static final String[] scaleLabels = new String[] {StringPoolB.strings[0xab6 & ~0x5d0b], StringPoolB.strings[0x6b5 & ~0x7d02], StringPoolB.strings[0xab6 & 0x6be], StringPoolB.strings[~0x7548 & 0x22b7], StringPoolB.strings[0x13bb & 0xabc]};
+	private static final String[] scaleLabels = new String[] {ClientStringTable.strings[0xab6 & ~0x5d0b], ClientStringTable.strings[0x6b5 & ~0x7d02], ClientStringTable.strings[0xab6 & 0x6be], ClientStringTable.strings[~0x7548 & 0x22b7], ClientStringTable.strings[0x13bb & 0xabc]};
 	/**
 	 * Cycle order for the blur radius. smallLabels must stay index-aligned with this array.
 	 */
 	private static final float[] smallScales = new float[] {0.0625F, 0.125F, 0.25F};
-	private static final String[] smallLabels = new String[] {StringPoolB.strings[0xab4 & 0x16f4], StringPoolB.strings[0x3b7 & 0x1ab6], StringPoolB.strings[~0x6903 & 0x6ab8]};
+	private static final String[] smallLabels = new String[] {ClientStringTable.strings[0xab4 & 0x16f4], ClientStringTable.strings[0x3b7 & 0x1ab6], ClientStringTable.strings[~0x6903 & 0x6ab8]};
 	protected final BaseScreen parent;
 	protected String title = NameTable.strings[~0x1870 & 0x245];
 	/**
@@ -47,7 +47,7 @@ public class SubScreen extends BaseScreen{
 
 	@Override
 	public void initGui() {
-		this.title = I18n.translate(StringPoolB.strings[0xbfd & ~0x7d53]);
+		this.title = I18n.translate(ClientStringTable.strings[0xbfd & ~0x7d53]);
 		// Initialises shaders when no pack is set, before the list below is built.
 		if(Shaders.shaderPack == null) {
 			Shaders.init();
@@ -74,9 +74,9 @@ public class SubScreen extends BaseScreen{
 		// Example with listWidth 260: smallWidth = min(150, 120) = 120. Button 201 is centred at a
 		// quarter of the list width (x = 5) and button 202 at three quarters (x = 135).
 		int smallWidth = Math.min(150, listWidth / 2 - 10);
-		this.buttons.add(new GuiButton(201, listWidth / 4 - smallWidth / 2, this.height - 25, smallWidth, buttonHeight, TranslationLoader.translateKey(StringPoolB.strings[0x32af & 0x6ad])));
+		this.buttons.add(new GuiButton(201, listWidth / 4 - smallWidth / 2, this.height - 25, smallWidth, buttonHeight, TranslationLoader.translateKey(ClientStringTable.strings[0x32af & 0x6ad])));
 		this.buttons.add(new GuiButton(202, listWidth / 4 * 3 - smallWidth / 2, this.height - 25, smallWidth, buttonHeight, I18n.translate(NameTable.strings[~0x2b86 & 0x2179])));
-		this.buttons.add(new GuiButton(203, buttonX, this.height - 25, buttonWidth, buttonHeight, TranslationLoader.translateKey(StringPoolB.strings[~0x7551 & 0x17af])));
+		this.buttons.add(new GuiButton(203, buttonX, this.height - 25, buttonWidth, buttonHeight, TranslationLoader.translateKey(ClientStringTable.strings[~0x7551 & 0x17af])));
 		// Runs after every button is added so the enable rules reach all of them.
 		this.updateButtons();
 	}
@@ -92,7 +92,7 @@ public class SubScreen extends BaseScreen{
 	 * uses for false.
 	 */
 	public static String getModeLabel(int mode) {
-		return mode == 2?StringPoolB.strings[0x2ba & 0x12ae]:(mode == 4?StringPoolB.strings[0x2eb & 0x22af]:TranslationLoader.getTooltip());
+		return mode == 2?ClientStringTable.strings[0x2ba & 0x12ae]:(mode == 4?ClientStringTable.strings[0x2eb & 0x22af]:TranslationLoader.getTooltip());
 	}
 
 	@Override
@@ -190,23 +190,23 @@ public class SubScreen extends BaseScreen{
 					// Cycles 0, 1, 2 and keeps target and active equal to the chosen mode.
 					Shaders.aaMode = (Shaders.aaMode + 1) % 3;
 					Shaders.aaModeTarget = Shaders.aaModeActive = Shaders.aaMode;
-					button.displayString = StringPoolB.strings[0x43af & ~0x7900] + Shaders.aaModeNames[Shaders.aaMode];
+					button.displayString = ClientStringTable.strings[0x43af & ~0x7900] + Shaders.aaModeNames[Shaders.aaMode];
 					TextureUtil3.bindMipmapFilters();
 					break;
 				case HDR_MODE:
 					// Stays 0 or 1, so it always indexes onOffNames.
 					Shaders.hdrMode = (Shaders.hdrMode + 1) % 2;
-					button.displayString = StringPoolB.strings[0x52ba & 0x6b4] + Shaders.onOffNames[Shaders.hdrMode];
+					button.displayString = ClientStringTable.strings[0x52ba & 0x6b4] + Shaders.onOffNames[Shaders.hdrMode];
 					TextureUtil3.bindMipmapFilters();
 					break;
 				case VIGNETTE:
 					Shaders.vignetteMode = (Shaders.vignetteMode + 1) % 2;
-					button.displayString = StringPoolB.strings[~0x554e & 0x2b1] + Shaders.onOffNames[Shaders.vignetteMode];
+					button.displayString = ClientStringTable.strings[~0x554e & 0x2b1] + Shaders.onOffNames[Shaders.vignetteMode];
 					TextureUtil3.bindMipmapFilters();
 					break;
 				case AMBIENT_OCCLUSION:
 					Shaders.ambientOcclusion = !Shaders.ambientOcclusion;
-					button.displayString = StringPoolB.strings[~0x284c & 0xab6] + SubScreen.getToggleLabel(Shaders.ambientOcclusion);
+					button.displayString = ClientStringTable.strings[~0x284c & 0xab6] + SubScreen.getToggleLabel(Shaders.ambientOcclusion);
 					TextureUtil3.bindMipmapFilters();
 				}
 
@@ -225,7 +225,7 @@ public class SubScreen extends BaseScreen{
 					}
 					break;
 				case 202:
-					new File(Shaders.shaderPacksDir, StringPoolB.strings[~0x754c & 0x66bb]);
+					new File(Shaders.shaderPacksDir, ClientStringTable.strings[~0x754c & 0x66bb]);
 					Shaders.saveSettings();
 					this.saved = true;
 					this.game.setScreen(this.parent);
@@ -285,7 +285,7 @@ public class SubScreen extends BaseScreen{
 		}
 
 		this.drawCenteredString(this.fontRenderer, this.title + NameTable.strings[0x14b & 0x1049], this.width / 2, 15, 16777215);
-		String info = ErrorStrings.strings[0x5fb & 0x9df] + Shaders.versionString + NameTable.strings[0x64d2 & ~0x7f29] + Shaders.rendererName + NameTable.strings[0x2da & 0x24d7] + Shaders.vendorName;
+		String info = StringTable.strings[0x5fb & 0x9df] + Shaders.versionString + NameTable.strings[0x64d2 & ~0x7f29] + Shaders.rendererName + NameTable.strings[0x2da & 0x24d7] + Shaders.vendorName;
 		// The line is centred when it fits within width - 5. Otherwise it is left-aligned at x = 5
 		// so its start stays visible.
 		if(this.fontRenderer.getStringWidth(info) < this.width - 5) {

@@ -77,7 +77,7 @@ public class TaskQueue implements Runnable {
     * Starts the single worker thread at minimum priority as soon as the singleton is built.
     */
    private TaskQueue() {
-      Thread thread = new Thread(this, ErrorStrings.strings[0x33d & ~0x15db]);
+      Thread thread = new Thread(this, StringTable.strings[0x33d & ~0x15db]);
       thread.setPriority(1);
       thread.start();
    }

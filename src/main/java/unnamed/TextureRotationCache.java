@@ -90,12 +90,12 @@ public class TextureRotationCache {
 
     public static void initCache() {
         final List convertedNames = new ArrayList();
-        final ChunkView modelOne = collectFace(ErrorStrings.strings[~0x7e43 & 0x43fc], convertedNames);
-        final ChunkView modelTwo = collectFace(ErrorStrings.strings[0x9f8 & ~0x7c46], convertedNames);
-        final ChunkView modelMain = collectFace(ErrorStrings.strings[~0x7c41 & 0x1be], convertedNames);
-        final ChunkView modelFour = collectFace(ErrorStrings.strings[~0x7805 & 0x1bf], convertedNames);
-        final ChunkView modelFive = collectFace(ErrorStrings.strings[0x1bc & 0x4bb6], convertedNames);
-        final ChunkView modelSix = collectFace(ErrorStrings.strings[0x25f7 & ~0x7641], convertedNames);
+        final ChunkView modelOne = collectFace(StringTable.strings[~0x7e43 & 0x43fc], convertedNames);
+        final ChunkView modelTwo = collectFace(StringTable.strings[0x9f8 & ~0x7c46], convertedNames);
+        final ChunkView modelMain = collectFace(StringTable.strings[~0x7c41 & 0x1be], convertedNames);
+        final ChunkView modelFour = collectFace(StringTable.strings[~0x7805 & 0x1bf], convertedNames);
+        final ChunkView modelFive = collectFace(StringTable.strings[0x1bc & 0x4bb6], convertedNames);
+        final ChunkView modelSix = collectFace(StringTable.strings[0x25f7 & ~0x7641], convertedNames);
         // These keys are the same list objects the models hold, now emptied, which is what
         // resolveRotated compares against.
         originalOne = facesOf(modelOne);

@@ -4,7 +4,7 @@ public class ToggleScreen extends Structure {
     public static ToggleScreen instance;
 
     public ToggleScreen() {
-        super(StringPoolB.strings[0x9bd & 0xdb5 & (~0x3c14 & ~0x2c5a)], 0xb1e & 0x40e);
+        super(ClientStringTable.strings[0x9bd & 0xdb5 & (~0x3c14 & ~0x2c5a)], 0xb1e & 0x40e);
         ToggleScreen.instance = this;
         // Calls super directly so construction never opens the hint screen.
         super.setFlagged(this.game.context.hasNativeSupport);
@@ -18,7 +18,7 @@ public class ToggleScreen extends Structure {
             GameClient game = this.game;
             BaseScreen prev = this.game.currentScreen;
             String[] lines = new String[~0x66fc & 0x1];
-            lines[~0x7f76 & 0x1320] = StringPoolB.strings[0x1bb3 & 0x1de2 & (~0x7c4d & 0x43b2)];
+            lines[~0x7f76 & 0x1320] = ClientStringTable.strings[0x1bb3 & 0x1de2 & (~0x7c4d & 0x43b2)];
             game.setScreen(new HintScreen(prev, lines));
         } else {
             super.setFlagged(showLabel);

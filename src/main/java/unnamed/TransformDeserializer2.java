@@ -49,12 +49,12 @@ public class TransformDeserializer2 implements JsonDeserializer<Transform> {
             transform.scaleZ = dataEntries.get(StringPoolB.strings[~0x570c & ~0x2501 & (0x31fd & ~0x581a)]).getAsFloat();
         }
 
-        if (dataEntries.has(ErrorStrings.strings[0x33bf & 0x5bfb & (~0x583d & ~0x5467)])) {
-            transform.rotationX = dataEntries.get(ErrorStrings.strings[0x17b7 & ~0x6808 & (~0x343c & 0x4b80)]).getAsFloat();
+        if (dataEntries.has(StringTable.strings[0x33bf & 0x5bfb & (~0x583d & ~0x5467)])) {
+            transform.rotationX = dataEntries.get(StringTable.strings[0x17b7 & ~0x6808 & (~0x343c & 0x4b80)]).getAsFloat();
         }
 
-        if (dataEntries.has(ErrorStrings.strings[0xb7e & 0x1bfe & (~0x7c80 & ~0x1001)])) {
-            transform.rotationY = dataEntries.get(ErrorStrings.strings[0x6bff & 0x6b7e & (0x37fe & ~0x6801)]).getAsFloat();
+        if (dataEntries.has(StringTable.strings[0xb7e & 0x1bfe & (~0x7c80 & ~0x1001)])) {
+            transform.rotationY = dataEntries.get(StringTable.strings[0x6bff & 0x6b7e & (0x37fe & ~0x6801)]).getAsFloat();
         }
 
         if (dataEntries.has(StringPoolB.strings[0x42ef & 0x44eb & (0x43f7 & 0xfe9)])) {

@@ -24,7 +24,7 @@ implements Packet {
         this.url = url;
         this.title = title;
         if (title.length() > 40) {
-            throw new IllegalArgumentException(ErrorStrings.strings[~0x44d4 & 0x72f] + title.length() + NameTable.strings[0x605f & ~0x7f38]);
+            throw new IllegalArgumentException(StringTable.strings[~0x44d4 & 0x72f] + title.length() + NameTable.strings[0x605f & ~0x7f38]);
         }
     }
 

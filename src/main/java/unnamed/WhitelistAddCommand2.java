@@ -14,19 +14,19 @@ public class WhitelistAddCommand2 extends CommandBase {
          // message carries that name.
          GameProfile profile = server.getPlayerList().getOpsList().getProfileByName(args[0]);
          if (profile == null) {
-            throw new CommandFailure(ErrorStrings.strings[0x3b4 & 0x2fdd], new Object[]{args[0]});
+            throw new CommandFailure(StringTable.strings[0x3b4 & 0x2fdd], new Object[]{args[0]});
          } else {
             server.getPlayerList().removeOp(profile);
-            logMessage(sender, this, ErrorStrings.strings[0x1395 & ~0x7868], new Object[]{args[0]});
+            logMessage(sender, this, StringTable.strings[0x1395 & ~0x7868], new Object[]{args[0]});
          }
       } else {
-         throw new CommandUsageException(ErrorStrings.strings[0x1f9b & ~0x7c2c]);
+         throw new CommandUsageException(StringTable.strings[0x1f9b & ~0x7c2c]);
       }
    }
 
    @Override
    public String getUsage(CommandSender sender) {
-      return ErrorStrings.strings[0x33f3 & 0x439f];
+      return StringTable.strings[0x33f3 & 0x439f];
    }
 
    @Override
@@ -42,6 +42,6 @@ public class WhitelistAddCommand2 extends CommandBase {
 
    @Override
    public String getCommandName() {
-      return ErrorStrings.strings[~0x186d & 0x3bb];
+      return StringTable.strings[~0x186d & 0x3bb];
    }
 }

@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class WitherBlock extends BlockBase {
 	
-   public static final BooleanProperty powered = BooleanProperty.create(StringPoolB.strings[0x53d6 & 0x5d6]);
+   public static final BooleanProperty powered = BooleanProperty.create(ClientStringTable.strings[0x53d6 & 0x5d6]);
    public static final EnumProperty facing = EnumProperty.createAll(NameTable.strings[0xfe & 0x68bb]);
    private BlockPattern witherPattern;
    private BlockPattern golemPattern;
@@ -21,7 +21,7 @@ public class WitherBlock extends BlockBase {
 
    @Override
    public String getLocalizedName() {
-      return I18n.translate(StringPoolB.strings[~0x3603 & 0x1d5]);
+      return I18n.translate(ClientStringTable.strings[~0x3603 & 0x1d5]);
    }
 
    @Override
@@ -165,7 +165,7 @@ public class WitherBlock extends BlockBase {
    protected BlockPattern getGolemPattern() {
       // Pattern is built lazily on first use and then reused.
       if(this.golemPattern == null) {
-         this.golemPattern = PatternBuilder.create().aisle(new String[]{StringPoolB.strings[0xa61 & 0x61], NameTable.strings[0x43a6 & 0x5f6], ErrorStrings.strings[0x41e7 & 0x67f]}).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.SOUL_SAND))).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.AIR))).build();
+         this.golemPattern = PatternBuilder.create().aisle(new String[]{ClientStringTable.strings[0xa61 & 0x61], NameTable.strings[0x43a6 & 0x5f6], StringTable.strings[0x41e7 & 0x67f]}).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.SOUL_SAND))).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.AIR))).build();
       }
 
       return this.golemPattern;
@@ -174,7 +174,7 @@ public class WitherBlock extends BlockBase {
    protected BlockPattern getWitherPattern() {
       // Built lazily; '^' only matches wither-type skulls, through SkullPredicate.
       if(this.witherPattern == null) {
-         this.witherPattern = PatternBuilder.create().aisle(new String[]{StringPoolB.strings[0x9f5 & 0x43d5], NameTable.strings[0x9e6 & 0x65ae], ErrorStrings.strings[0x4067 & ~0x7e88]}).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.SOUL_SAND))).where('^', skullPredicate).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.AIR))).build();
+         this.witherPattern = PatternBuilder.create().aisle(new String[]{ClientStringTable.strings[0x9f5 & 0x43d5], NameTable.strings[0x9e6 & 0x65ae], StringTable.strings[0x4067 & ~0x7e88]}).where('#', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.SOUL_SAND))).where('^', skullPredicate).where('~', CachedBlockInfo.predicateOf(BlockStatePredicate.of(Blocks.AIR))).build();
       }
 
       return this.witherPattern;

@@ -74,7 +74,7 @@ public class WorldRenderer extends World {
     public void tick() {
         super.tick();
         this.setTotalWorldTime(this.getTotalWorldTime() + 1L);
-        if (this.getGameRules().getBoolean(ErrorStrings.strings[0x844 & 0x4457])) {
+        if (this.getGameRules().getBoolean(StringTable.strings[0x844 & 0x4457])) {
             this.setWorldTime(this.getWorldTime() + 1L);
         }
         int darkening = this.calculateSkylightSubtracted(1.0F);
@@ -128,7 +128,7 @@ public class WorldRenderer extends World {
     @Override
     public void setWorldTime(long time) {
         boolean cycle = time >= 0L;
-        this.getGameRules().setValue(ErrorStrings.strings[0x844 & 0x4457], String.valueOf(cycle));
+        this.getGameRules().setValue(StringTable.strings[0x844 & 0x4457], String.valueOf(cycle));
         super.setWorldTime(cycle ? time : -time);
     }
 

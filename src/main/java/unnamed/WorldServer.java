@@ -493,7 +493,7 @@ implements TaskExecutor {
       this.worldInfo.setSneaking(false);
       this.worldInfo.setSkin(Difficulty.PEACEFUL);
       this.worldInfo.setMuted(true);
-      this.getGameRules().setValue(ErrorStrings.strings[0x44 & 0x526e], ErrorStrings.strings[~0x3c09 & 0x1ce6]);
+      this.getGameRules().setValue(StringTable.strings[0x44 & 0x526e], StringTable.strings[~0x3c09 & 0x1ce6]);
    }
 
    /**
@@ -690,7 +690,7 @@ implements TaskExecutor {
       }
       this.provider.getLightManager().reset();
       if (this.isNightSkipReady()) {
-         if (this.getGameRules().getBoolean(ErrorStrings.strings[0x947 & ~0x6fb3])) {
+         if (this.getGameRules().getBoolean(StringTable.strings[0x947 & ~0x6fb3])) {
             // Rounds up to the next multiple of 24000. For example, 13000 gives 37000 - 13000 =
             // 24000, and exactly 24000 gives 48000.
             long j = this.worldInfo.getUpdatedTime() + 24000;
@@ -711,7 +711,7 @@ implements TaskExecutor {
       }
       // Game time always advances; the updated time advances only when the game rule allows it.
       this.worldInfo.setCreatedTime(this.worldInfo.getCreatedTime() + 1L);
-      if (this.getGameRules().getBoolean(ErrorStrings.strings[0x844 & 0x4457])) {
+      if (this.getGameRules().getBoolean(StringTable.strings[0x844 & 0x4457])) {
          this.worldInfo.setUpdatedTime(this.worldInfo.getUpdatedTime() + 1L);
       }
       this.profiler.switchSection(NbtKeysT.strings[0x139f & 0xbdf]);
