@@ -34,10 +34,6 @@ public class ChatGui extends GuiRenderer implements Renderer2
      */
     private boolean hasScrolled;
 
-    private ChatWatcher settings;
-    private ChatPatternFilter chatListener;
-    private ChatFilter narrationListener;
-
     public ChatGui(GameClient minecraftIn)
     {
     	this.chatHistory = Lists.<ChatLine>newArrayList();
@@ -54,14 +50,6 @@ public class ChatGui extends GuiRenderer implements Renderer2
     @Override
     public void onResourceManagerReload(ResourceContainer resourceManager)
     {
-        // The listener instances are only read on a SimpleResourceManager reload. Until that
-        // happens they are null, and drawChat and addMessage would fail.
-        if (resourceManager instanceof ReloadManager)
-        {
-            this.settings = ChatWatcher.instance;
-            this.narrationListener = ChatFilter.instance;
-            this.chatListener = ChatPatternFilter.instance;
-        }
     }
 
     /**
@@ -100,7 +88,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
 
     public void drawChat(int updateCounter)
     {
-        if (!this.settings.isFlagged())
+        if (!ChatWatcher.instance.isFlagged())
             return;
         else if (this.minecraft.gameOptions.spawnLocation == ChatVisibility.HIDDEN)
             return;
@@ -146,14 +134,14 @@ public class ChatGui extends GuiRenderer implements Renderer2
             GlStateManager.pushMatrix();
             GlStateManager.translate(2.0F, 20.0F, 0.0F);
             
-            if (this.settings.animateMessages.getBoolean() && !this.hasScrolled)
+            if (ChatWatcher.instance.animateMessages.getBoolean() && !this.hasScrolled)
             {
             	GlStateManager.translate(0.0F, ((1 - (translatedY)) * 9) * f1, 0.0F);
             }
             
             GlStateManager.scale(f1, f1, 1.0F);
            
-           	boolean hasBackground = this.settings.showBackground.getBoolean();
+           	boolean hasBackground = ChatWatcher.instance.showBackground.getBoolean();
 
             for (int l1 = 0; l1 + this.scrollOffset < this.chatLines.size() && l1 < i; ++l1)
             {
@@ -193,19 +181,19 @@ public class ChatGui extends GuiRenderer implements Renderer2
                             int i3 = 0;
                             int j3 = -l1 * 9;
                             
-                            if (this.settings.offsetChat.getBoolean())
+                            if (ChatWatcher.instance.offsetChat.getBoolean())
                             {
                             	j3 = j3 - 12;
                             }
                             
                             if (hasBackground)
                             {
-                            	if (this.settings.customBackgroundColor.getBoolean())
+                            	if (ChatWatcher.instance.customBackgroundColor.getBoolean())
                             	{
                             		// The shift left then right by 24 sign-extends half of the
                             		// alpha into a signed byte value before it is passed to
                             		// withAlpha.
-                            		drawRect(i3, j3 - 9, i3 + k1 + 4, j3, ColorUtil.withAlpha(this.settings.backgroundColor.getIndex(), ((l2 / 2) << 24) >> 24));
+                            		drawRect(i3, j3 - 9, i3 + k1 + 4, j3, ColorUtil.withAlpha(ChatWatcher.instance.backgroundColor.getIndex(), ((l2 / 2) << 24) >> 24));
                             	}
                             	
                             	else
@@ -215,7 +203,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
                             String s = chatline.getMessage().getFormattedText();
                             GlStateManager.enableBlend();
                             
-                            this.minecraft.fontRenderer.renderString(s, i3, j3 - 8, 16777215 + (l2 << 24), this.settings.textShadow.getBoolean());
+                            this.minecraft.fontRenderer.renderString(s, i3, j3 - 8, 16777215 + (l2 << 24), ChatWatcher.instance.textShadow.getBoolean());
                             
                             GlStateManager.disableAlpha();
                             GlStateManager.disableBlend();
@@ -257,7 +245,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
 		{
 			// Progress grows with the time that has passed, scaled by the setting, and the clamp
 			// keeps it within 0..1.
-			this.animationProgress += this.settings.getBrightness() * passedTime;
+			this.animationProgress += ChatWatcher.instance.getBrightness() * passedTime;
 		}
 		
 		this.animationProgress = (float) MathHelper.clamp(this.animationProgress, 0D, 1D);
@@ -367,7 +355,7 @@ public class ChatGui extends GuiRenderer implements Renderer2
             j = MathHelper.floor((float)j / f);
             k = MathHelper.floor((float)k / f);
             
-            if (this.settings.offsetChat.getBoolean())
+            if (ChatWatcher.instance.offsetChat.getBoolean())
             {
             	k = k - 12;
             }
@@ -495,19 +483,19 @@ public class ChatGui extends GuiRenderer implements Renderer2
         this.animationProgress = 0F;
         this.printMessage(chatComponent, 0);
         
-        if (this.settings.isFlagged())
+        if (ChatWatcher.instance.isFlagged())
         {
-        	this.settings.onChatMessage(chatComponent);
+        	ChatWatcher.instance.onChatMessage(chatComponent);
         }
         
-        if (this.narrationListener.isFlagged())
+        if (ChatFilter.instance.isFlagged())
         {
-        	this.narrationListener.filterMessage(chatComponent);
+        	ChatFilter.instance.filterMessage(chatComponent);
         }
         
-        if (this.chatListener.isFlagged())
+        if (ChatPatternFilter.instance.isFlagged())
         {
-        	this.chatListener.onMessage(chatComponent);
+        	ChatPatternFilter.instance.onMessage(chatComponent);
         }
     }
 

@@ -363,7 +363,7 @@ public class ClientCore {
         GlobalFlags.init();
 
         log.info(Strings.values[0x4bee & 0x4dfe & (0x13bd & 0x12d)]);
-        this.gameContext.eventBus.dispatch(new DefaultEvent());
+        this.gameContext.eventBus.dispatch(new ModulesLoadedEvent());
 
         this.startTime = System.currentTimeMillis();
         // The mask evaluates to 1, so this is set true, and only as the last step.

@@ -24,7 +24,7 @@ public class ComboTracker extends TextWidget {
    @Override
    public String decorate(String text) {
       StringBuilder sb = new StringBuilder();
-      int modeIndex = this.mode.getIndex();
+      int modeIndex = this.mode.getInt();
       // Mode 0 adds no glyphs; otherwise glyphs[modeIndex - 1] supplies the prefix and the suffix.
       int arrowIndex = modeIndex != 0 ? 1 : 0;
       if (arrowIndex != 0) {

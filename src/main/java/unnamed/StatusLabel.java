@@ -10,7 +10,7 @@ public class StatusLabel extends TextWidget {
     @Override
     public Object getText() {
         // The index follows the order of setModes; out-of-range values give null text.
-        switch(this.mode2.getIndex()) {
+        switch(this.mode2.getInt()) {
             case 0:
                 // The return type is Object, so the numbers are not turned into strings here.
                 return (ClientCore.getInstance().session.updateQueue.getClickCount());
