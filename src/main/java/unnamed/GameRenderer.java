@@ -1256,7 +1256,7 @@ public class GameRenderer implements EventListener, Renderer2 {
       }
     }
     this.minecraft.profiler.endSection();
-    if (!this.minecraft.isGamePaused()) {
+    if (!this.minecraft.worldRenderPaused) {
       ResolutionScaler var13 = this.minecraft.context.session.worldState.customScaling.getBoolean() ? this.minecraft.context.getHud() : new ResolutionScaler(this.minecraft);
       int var14 = var13.getWidth();
       int var16 = var13.getHeight();
