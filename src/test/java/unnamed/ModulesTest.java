@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.net.Proxy;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import com.mojang.authlib.properties.PropertyMap;
+
+/** The add-on's modules: a setting saved to the modules file and read back through the module manager. */
+class ModulesTest {
+    @Test
+    void moduleSettingIsSavedAndReadBack() throws Exception {
+        File dir = Files.createTempDirectory("modules").toFile();
+        GameClient game = new GameClient(new LaunchConfig(
+                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
+                new LaunchConfig.DisplayInfo(854, 480, false),
+                new LaunchConfig.FolderInfo(dir, new File(dir, "assets"), new File(dir, "packs"), "1.0"),
+                new LaunchConfig.GameInfo("1.0"),
+                new LaunchConfig.ServerInfo(null, 25565)));
+        game.context = new ClientCore(game);
+        RenderUtil session = game.context.session = new RenderUtil(game);
+        RenderUtil.cacheDirectory.mkdirs();
+        session.inputHandler = new ModuleManager();
+        session.inputHandler.init();
+
+        ZoomController zoom = (ZoomController) session.inputHandler.getModule(ZoomController.class);
+        assertTrue(session.inputHandler.getModules().contains(zoom));
+        StatusLabel status = (StatusLabel) session.inputHandler.getModule(StatusLabel.class);
+        SettingBuilder mode = status.observers.stream().filter(s -> s.getType() == SettingType.MODES && s.getInt() == 2).findFirst().orElseThrow();
+        mode.setValue(1);
+        status.setFlagged(false);
+        status.setPosition(new FloatPair(Materials.TOP_LEFT, 33.0F, 4.0F));
+        JsonProgressStore store = new JsonProgressStore(session);
+        store.save();
+
+        mode.setValue(3);
+        status.setFlagged(true);
+        status.setPosition(new FloatPair(Materials.TOP_LEFT, 0.0F, 0.0F));
+        store.load();
+        assertEquals(1, mode.getInt());
+        assertFalse(status.isFlagged());
+        assertEquals(33.0F, status.getBounds().getFirstValue());
+        // Mode 1 shows the second click counter's count alone.
+        session.updateQueue = new ClickCounter();
+        session.renderQueue = new ClickCounter();
+        assertEquals(0, status.getText());
+    }
+}
