@@ -777,7 +777,7 @@ public class GameClient implements TaskExecutor {
                 connection.cleanup();
             }
 
-            if (this.integratedServer != null && this.integratedServer.isRunning()) {
+            if (this.isWorldLoaded() && this.integratedServer.isRunning()) {
                 this.integratedServer.stopRunning();
                 this.integratedServer.registerInstance();
             }

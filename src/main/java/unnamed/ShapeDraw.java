@@ -144,14 +144,14 @@ public class ShapeDraw extends TextDraw {
                     (float) (centerY + radius * Math.sin(Math.toRadians(angle))));
         }
         GL11.glEnd();
-        // The restore runs in fixed order and always re-enables lighting, texture, alpha and
-        // depth, whatever state they were in before the call.
+        // The restore runs in fixed order and always re-enables texture, alpha and depth,
+        // whatever state they were in before the call; lighting stays off, as the menus draw
+        // unlit.
         GL11.glDisable(GL11.GL_LINE_SMOOTH);
         GlStateManager.enableTexture2D();
         GlStateManager.disableBlend();
         GlStateManager.enableAlpha();
         GlStateManager.enableDepth();
-        GlStateManager.enableLighting();
     }
 
     /**
