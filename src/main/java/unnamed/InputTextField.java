@@ -168,7 +168,6 @@ public class InputTextField extends GuiRenderer {
      * left under maxStringLength.
      */
     public void writeText(String textToWrite) {
-        String s = StringTable2.strings[0x50d4 & ~0x56ed];
         String s1 = ChatAllowedCharacters.filterAllowedCharacters(textToWrite);
         // i and j are the ordered selection bounds regardless of which end the caret is on.
         int i = this.selectionEnd < this.cursorPosition ? this.selectionEnd : this.cursorPosition;
@@ -177,10 +176,9 @@ public class InputTextField extends GuiRenderer {
         // 32, length 30, selection 3 gives 5.
         int k = this.maxStringLength - this.text.length() - (i - j);
         int l = 0;
-
-        if (this.text.length() > 0) {
-            s = s + this.text.substring(0, i);
-        }
+        // The new text starts from the field's own text before the selection (a table text put in
+        // front of it would be written again at every keystroke).
+        String s = this.text.substring(0, i);
 
         // Only as much of the new text as fits is inserted; l records how much went in so the
         // caret lands after it.
