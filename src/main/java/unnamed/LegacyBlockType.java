@@ -4,8 +4,8 @@ public class LegacyBlockType extends VariantBlock2 {
 
     @Override
     public VariantGroup getVariant() {
-        // Always reports the default variant group.
-        return VariantGroup.YELLOW;
+        // The block registered as id 38 holds the red group of flower kinds.
+        return VariantGroup.RED;
     }
 
 }

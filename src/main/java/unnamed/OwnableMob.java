@@ -294,7 +294,7 @@ public abstract class OwnableMob extends LivingEntity {
     @Override
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(16);
+        getAttributeMap().registerAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(16);
     }
 
     @Override

@@ -493,7 +493,7 @@ public abstract class PlayerList
         // A title is sent only when the server name is non-empty.
         if (this.server.getServerName().length() > 0)
         {
-            player.sendTitle(this.server.getServerName(), this.server.getMotd());
+            player.sendTitle(this.server.getServerName(), this.server.getResourcePack());
         }
 
         for (PotionEffect potioneffect : player.getActivePotionEffects())

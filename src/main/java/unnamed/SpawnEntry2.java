@@ -9,7 +9,7 @@ public class SpawnEntry2 extends WeightedItem
     @Override
     public String toString()
     {
-        return this.entityClass.getSimpleName() + FormatStrings.strings[0x13b2 & 0x210e] + this.maxGroup + SharedStrings.strings[~0x5900 & 0xa93] + this.minGroup + FormatStrings.strings[~0x36dc & 0x2147] + this.itemWeight;
+        return this.entityClass.getSimpleName() + FormatStrings.strings[0x13b2 & 0x210e] + this.minGroup + SharedStrings.strings[~0x5900 & 0xa93] + this.maxGroup + FormatStrings.strings[~0x36dc & 0x2147] + this.itemWeight;
     }
 
     /**
@@ -20,7 +20,7 @@ public class SpawnEntry2 extends WeightedItem
     {
         super(weightedProbabilityIn);
         this.entityClass = entityClassIn;
-        this.maxGroup = groupCountMin;
-        this.minGroup = groupCountMax;
+        this.minGroup = groupCountMin;
+        this.maxGroup = groupCountMax;
     }
 }
