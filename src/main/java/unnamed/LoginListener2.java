@@ -61,9 +61,10 @@ public class LoginListener2 implements LoginListener, Tickable {
       // A login start in any state other than HELLO throws.
       Validate.validState(this.state == LoginState.HELLO, StringTable5.strings[0x4159 & 0xd5d], new Object[0]);
       this.gameProfile = packet.getProfile();
-      // Encryption and session checks apply only in online mode on non-local channels; other
-      // connections go straight to READY_TO_ACCEPT with the profile the client sent.
-      if(this.server.isOnlineMode() && !this.connection.isLocalChannel()) {
+      // Encryption and session checks apply only in online mode on non-local channels, and only
+      // when the server has a key pair; other connections go straight to READY_TO_ACCEPT with the
+      // profile the client sent.
+      if(this.server.isOnlineMode() && this.server.getKeyPair() != null && !this.connection.isLocalChannel()) {
          this.state = LoginState.KEY;
          this.connection.sendPacket(new PacketEncryptionRequest(StringTable2.strings[0x2918 & ~0x6f8a], this.server.getKeyPair().getPublic(), this.nonce));
       } else {

@@ -31,11 +31,8 @@ public class RawPayload implements Packet {
 	}
 
 	public void visit(ClientPacketHandler handler) {
+		// The handler releases the buffer when it is done with it.
 		handler.handle(this);
-		if (data != null) {
-			// The buffer is released once the handler returns, so handlers must not keep it.
-			data.release();
-		}
 	}
 
 	@Override
