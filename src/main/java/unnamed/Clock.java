@@ -611,7 +611,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 				lastTickTime = getCurrentMillis();
 				long pendingTime = 0L;
 				statusHandler.setDescription(new TextComponentString(
-						resourcePack));
+						motd));
 				statusHandler.setVersion(new ServerVersion(
 						StringTable4.strings[0x349 & 0x47fd], 47));
 				loadServerIcon(statusHandler);

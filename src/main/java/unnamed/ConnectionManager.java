@@ -47,7 +47,7 @@ public class ConnectionManager {
         try {
             // Protocol number 47 goes into the handshake, followed straight away by the status
             // request on the same channel.
-            networkManager.sendPacket(new HandshakePacket(47, serverAddress.getHost(), serverAddress.getPort(), ConnectionState.HANDSHAKING));
+            networkManager.sendPacket(new HandshakePacket(47, serverAddress.getHost(), serverAddress.getPort(), ConnectionState.STATUS));
             networkManager.sendPacket(new EmptyMessage());
         }
         catch (Throwable e) {
