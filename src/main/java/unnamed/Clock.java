@@ -880,7 +880,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	protected void loadResourcePack(String worldName, CacheSource saveHandler) {
 		File file = new File(saveHandler.getWorldDirectory(),
 				StringTable.strings[~0x7e58 & 0x827]);
-		// When the file exists, serverName and motd are both overwritten through setServerInfo.
+		// When the file exists, serverName and resourcePack are both overwritten through setServerInfo.
 		if (file.isFile())
 			setServerInfo(
 					StringTable.strings[0x24e8 & 0x522d] + worldName
@@ -1013,11 +1013,11 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	}
 
 	/**
-	 * The first argument becomes serverName and the second becomes motd.
+	 * The first argument becomes serverName and the second becomes resourcePack.
 	 */
 	public void setServerInfo(String runDirectory, String profilerName) {
 		serverName = runDirectory;
-		motd = profilerName;
+		resourcePack = profilerName;
 	}
 
 	/**
@@ -1031,7 +1031,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		this.spawnRadius = 0;
 		this.tickTimesMs = new long[100];
 		this.serverName = StringTable2.strings[~0x75ce & 0x549c];
-		this.motd = StringTable2.strings[0x630 & 0x90];
+		this.resourcePack = StringTable2.strings[0x630 & 0x90];
 		this.nextProfileUpdate = 0L;
 		this.statusHandler = new ServerStatus();
 		this.taskQueue = Queues.newArrayDeque();
@@ -1061,7 +1061,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		this.spawnRadius = 0;
 		this.tickTimesMs = new long[100];
 		this.serverName = StringTable2.strings[~0x5fa9 & 0x5491];
-		this.motd = StringTable2.strings[0x51 & 0x38b0];
+		this.resourcePack = StringTable2.strings[0x51 & 0x38b0];
 		this.nextProfileUpdate = 0L;
 		this.statusHandler = new ServerStatus();
 		this.taskQueue = Queues.newArrayDeque();
