@@ -67,7 +67,7 @@ public class ModFolderList extends AbstractEntryList {
     private void drawFolder(DirNode folder, int mouseX) {
         renderContext.getTextureManager().bindTexture(folderTexture);
 
-        GlStateManager.pushAttrib();
+        GlStateManager.disableDepth();
 
         GuiRenderer.drawScaledTexturedRect(this.x + 4, mouseX + 5, 0.0F, 0.0F, 256, 256, 32, 32, 256.0F, 256.0F);
 
