@@ -40,16 +40,16 @@ public class AnimationSerializer extends SectionSerializerBase<AnimationMetadata
 	public JsonElement serializeAnimation(final AnimationMetadataSection animationMetadataSection, final Type type, final JsonSerializationContext jsonSerializationContext)
 	{
 		final JsonObject jsonObject = new JsonObject();
-		jsonObject.addProperty(AnimationStrings.strings[0x226F & 0x4A6E], Integer.valueOf(animationMetadataSection.getFrameTime()));
+		jsonObject.addProperty(StringTable4.strings[0x226F & 0x4A6E], Integer.valueOf(animationMetadataSection.getFrameTime()));
 
 		if (animationMetadataSection.getWidth() != -1)
 		{
-			jsonObject.addProperty(AnimationStrings.strings[~0x3F90 & 0x27E], Integer.valueOf(animationMetadataSection.getWidth()));
+			jsonObject.addProperty(StringTable4.strings[~0x3F90 & 0x27E], Integer.valueOf(animationMetadataSection.getWidth()));
 		}
 
 		if (animationMetadataSection.getHeight() != -1)
 		{
-			jsonObject.addProperty(AnimationStrings.strings[~0x7F90 & 0x216F], Integer.valueOf(animationMetadataSection.getHeight()));
+			jsonObject.addProperty(StringTable4.strings[~0x7F90 & 0x216F], Integer.valueOf(animationMetadataSection.getHeight()));
 		}
 
 		if (animationMetadataSection.getFrameCount() > 0)
@@ -61,7 +61,7 @@ public class AnimationSerializer extends SectionSerializerBase<AnimationMetadata
 				if (animationMetadataSection.hasCustomFrameTimeAt(i))
 				{
 					final JsonObject frame = new JsonObject();
-					frame.addProperty(AnimationStrings.strings[0x4277 & ~0x5988], Integer.valueOf(animationMetadataSection.getFrameIndexAt(i)));
+					frame.addProperty(StringTable4.strings[0x4277 & ~0x5988], Integer.valueOf(animationMetadataSection.getFrameIndexAt(i)));
 					frame.addProperty(SharedStrings.strings[0xE2E & 0x231B], Integer.valueOf(animationMetadataSection.getFrameTimeAt(i)));
 					jsonArray.add(frame);
 				}
@@ -71,7 +71,7 @@ public class AnimationSerializer extends SectionSerializerBase<AnimationMetadata
 				}
 			}
 
-			jsonObject.add(AnimationStrings.strings[0x2370 & 0x4270], jsonArray);
+			jsonObject.add(StringTable4.strings[0x2370 & 0x4270], jsonArray);
 		}
 
 		return jsonObject;
@@ -80,28 +80,28 @@ public class AnimationSerializer extends SectionSerializerBase<AnimationMetadata
 	@Override
 	public String getSectionName()
 	{
-		return AnimationStrings.strings[0xBF9 & 0x127D];
+		return StringTable4.strings[0xBF9 & 0x127D];
 	}
 
 	public AnimationMetadataSection deserializeAnimation(final JsonElement jsonElement, final Type type, final JsonDeserializationContext jsonDeserializationContext)
 	{
 		final List<FrameReference> list = Lists.newArrayList();
-		final JsonObject jsonObject = JsonHelper.asObject(jsonElement, AnimationStrings.strings[0x26D & 0x337D]);
-		final int frameTime = JsonHelper.getInt(jsonObject, AnimationStrings.strings[0x436E & 0xA7E], 1);
+		final JsonObject jsonObject = JsonHelper.asObject(jsonElement, StringTable4.strings[0x26D & 0x337D]);
+		final int frameTime = JsonHelper.getInt(jsonObject, StringTable4.strings[0x436E & 0xA7E], 1);
 		// Frame time defaults to 1; any given value below 1 is rejected.
 		if (frameTime != 1)
 		{
-			Validate.inclusiveBetween(1L, 2147483647L, frameTime, AnimationStrings.strings[0x26F & 0x6A6F]);
+			Validate.inclusiveBetween(1L, 2147483647L, frameTime, StringTable4.strings[0x26F & 0x6A6F]);
 		}
 
 		// The frames member is optional; leaving it out leaves the list empty.
-		if (jsonObject.has(AnimationStrings.strings[~0x7D8E & 0x2F4]))
+		if (jsonObject.has(StringTable4.strings[~0x7D8E & 0x2F4]))
 		{
 			try
 			{
 				// A ClassCastException from reading the frames is rethrown as a parse error
 				// carrying the raw frames value.
-				final JsonArray framesArray = JsonHelper.getRequiredArray(jsonObject, AnimationStrings.strings[~0x7C8D & 0x7A78]);
+				final JsonArray framesArray = JsonHelper.getRequiredArray(jsonObject, StringTable4.strings[~0x7C8D & 0x7A78]);
 				for (int i = 0; i < framesArray.size(); ++i)
 				{
 					// Entries that are neither primitives nor objects are dropped without error.
@@ -114,25 +114,25 @@ public class AnimationSerializer extends SectionSerializerBase<AnimationMetadata
 			}
 			catch (ClassCastException ex)
 			{
-				throw new JsonParseException(AnimationStrings.strings[0x1275 & 0x673] + jsonObject.get(AnimationStrings.strings[0x2BF1 & 0x27C]), ex);
+				throw new JsonParseException(StringTable4.strings[0x1275 & 0x673] + jsonObject.get(StringTable4.strings[0x2BF1 & 0x27C]), ex);
 			}
 		}
 
 		// Width and height default to -1; any other value must be at least 1, so 0 is rejected
 		// while an explicit -1 means the same as absent.
-		final int width = JsonHelper.getInt(jsonObject, AnimationStrings.strings[0x126E & 0x6E], -1);
-		final int height = JsonHelper.getInt(jsonObject, AnimationStrings.strings[0x86F & ~0x6C90], -1);
+		final int width = JsonHelper.getInt(jsonObject, StringTable4.strings[0x126E & 0x6E], -1);
+		final int height = JsonHelper.getInt(jsonObject, StringTable4.strings[0x86F & ~0x6C90], -1);
 		if (width != -1)
 		{
-			Validate.inclusiveBetween(1L, 2147483647L, width, AnimationStrings.strings[0xEFB & 0x5276]);
+			Validate.inclusiveBetween(1L, 2147483647L, width, StringTable4.strings[0xEFB & 0x5276]);
 		}
 
 		if (height != -1)
 		{
-			Validate.inclusiveBetween(1L, 2147483647L, height, AnimationStrings.strings[0xAFB & 0x1273]);
+			Validate.inclusiveBetween(1L, 2147483647L, height, StringTable4.strings[0xAFB & 0x1273]);
 		}
 
-		final boolean interpolate = JsonHelper.getBoolean(jsonObject, AnimationStrings.strings[0x1B74 & 0x6F4], false);
+		final boolean interpolate = JsonHelper.getBoolean(jsonObject, StringTable4.strings[0x1B74 & 0x6F4], false);
 		return new AnimationMetadataSection(list, width, height, frameTime, interpolate);
 	}
 
@@ -144,20 +144,20 @@ public class AnimationSerializer extends SectionSerializerBase<AnimationMetadata
 	{
 		if (element.isJsonPrimitive())
 		{
-			return new FrameReference(JsonHelper.asInt(element, AnimationStrings.strings[0xE75 & 0x2F5] + index + SharedStrings.strings[~0x76F8 & 0x40CB]));
+			return new FrameReference(JsonHelper.asInt(element, StringTable4.strings[0xE75 & 0x2F5] + index + SharedStrings.strings[~0x76F8 & 0x40CB]));
 		}
 		if (element.isJsonObject())
 		{
-			final JsonObject frameObject = JsonHelper.asObject(element, AnimationStrings.strings[0x1FF5 & ~0x7D88] + index + SharedStrings.strings[~0x77F8 & 0x10AB]);
+			final JsonObject frameObject = JsonHelper.asObject(element, StringTable4.strings[0x1FF5 & ~0x7D88] + index + SharedStrings.strings[~0x77F8 & 0x10AB]);
 			final int frameTime = JsonHelper.getInt(frameObject, SharedStrings.strings[0x69E & 0x730A], -1);
 			if (frameObject.has(SharedStrings.strings[~0x6D95 & 0x630A]))
 			{
-				Validate.inclusiveBetween(1L, 2147483647L, frameTime, AnimationStrings.strings[0x2276 & 0x1FFE]);
+				Validate.inclusiveBetween(1L, 2147483647L, frameTime, StringTable4.strings[0x2276 & 0x1FFE]);
 			}
 
-			final int frameIndex = JsonHelper.getRequiredInt(frameObject, AnimationStrings.strings[0x67F & ~0x4488]);
+			final int frameIndex = JsonHelper.getRequiredInt(frameObject, StringTable4.strings[0x67F & ~0x4488]);
 			// Index 0 is valid here, unlike a time of 0.
-			Validate.inclusiveBetween(0L, 2147483647L, frameIndex, AnimationStrings.strings[0x5678 & ~0x7D05]);
+			Validate.inclusiveBetween(0L, 2147483647L, frameIndex, StringTable4.strings[0x5678 & ~0x7D05]);
 			return new FrameReference(frameIndex, frameTime);
 		}
 		return null;

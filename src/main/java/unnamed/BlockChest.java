@@ -374,11 +374,11 @@ public class BlockChest extends BlockBase
 					// wraps the previous accessor.
 					if(direction != Direction.WEST && direction != Direction.NORTH)
 					{
-						inventory = new ChestAccessor(TextTable.values[0x1941 & ~0x1aba], inventory, (ChestEntity) sideEntity);
+						inventory = new ChestAccessor(ColorPalette.strings[0x1941 & ~0x1aba], inventory, (ChestEntity) sideEntity);
 					}
 					else
 					{
-						inventory = new ChestAccessor(TextTable.values[0x3147 & 0x4b41], (ChestEntity) sideEntity, inventory);
+						inventory = new ChestAccessor(ColorPalette.strings[0x3147 & 0x4b41], (ChestEntity) sideEntity, inventory);
 					}
 				}
 			}

@@ -25,7 +25,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     @Override
     public String getGuiId()
     {
-        return StringPool.strings[0x236d & 0xbef];
+        return ContainerKeys.strings[0x236d & 0xbef];
     }
 
     @Override
@@ -221,7 +221,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     public void writeData(CompoundTag tag)
     {
         super.writeData(tag);
-        tag.putShort(StringBank.strings[0x193e & 0x5ff], (short)this.brewTime);
+        tag.putShort(ClientStringTable.strings[0x193e & 0x5ff], (short)this.brewTime);
         ListTag nbttaglist = new ListTag();
 
         for (int i = 0; i < this.items.length; ++i)
@@ -263,7 +263,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
             }
         }
 
-        this.brewTime = tag.getShort(StringBank.strings[0x93e & 0x113e]);
+        this.brewTime = tag.getShort(ClientStringTable.strings[0x93e & 0x113e]);
 
         if (tag.hasType(StringTable.strings[0x1e2 & 0x21e6], 8))
         {
@@ -320,7 +320,7 @@ public class BrewingStandBlockEntity extends LootableBlockEntity implements Side
     @Override
     public String getName()
     {
-        return this.isActive() ? this.customName : StringBank.strings[0x17d & 0x593d];
+        return this.isActive() ? this.customName : ClientStringTable.strings[0x17d & 0x593d];
     }
 
     @Override

@@ -50,9 +50,9 @@ public class ChunkTarget extends ToggleHandler2 {
     @Override
     public void onStart(CompoundTag nbt) {
 
-        this.dimension = nbt.getByte(KeyStrings.strings[107]);
-        this.centerX = nbt.getInt(KeyStrings.strings[108]);
-        this.centerZ = nbt.getInt(KeyStrings.strings[109]);
+        this.dimension = nbt.getByte(StringTable4.strings[107]);
+        this.centerX = nbt.getInt(StringTable4.strings[108]);
+        this.centerZ = nbt.getInt(StringTable4.strings[109]);
 
         this.scale = nbt.getByte(FieldStrings.strings[218]);
 
@@ -60,20 +60,20 @@ public class ChunkTarget extends ToggleHandler2 {
         this.scale = (byte) MathHelper.clamp(scale, 0, 4);
 
 
-        short width = nbt.getShort(KeyStrings.strings[126 & 2158]);
-        short height = nbt.getShort(KeyStrings.strings[111]);
+        short width = nbt.getShort(StringTable4.strings[126 & 2158]);
+        short height = nbt.getShort(StringTable4.strings[111]);
 
         // onStop always writes 128x128, so data of another size is stored in that shape on the
         // next save.
         if (width == 128 && height == 128) {
 
 
-            this.colors = nbt.getByteArray(KeyStrings.strings[112]);
+            this.colors = nbt.getByteArray(StringTable4.strings[112]);
 
         } else {
 
             // Data of another size is centred in the 128x128 array
-            byte[] arrByte = nbt.getByteArray(KeyStrings.strings[112]);
+            byte[] arrByte = nbt.getByteArray(StringTable4.strings[112]);
             this.colors = new byte[16384];
 
             // Offset of the smaller image. For example, width 64 gives (128 - 64) / 2 = 32.
@@ -96,13 +96,13 @@ public class ChunkTarget extends ToggleHandler2 {
     @Override
     public void onStop(CompoundTag nbt) {
 
-        nbt.putByte(KeyStrings.strings[107], this.dimension);
-        nbt.putInt(KeyStrings.strings[108], this.centerX);
-        nbt.putInt(KeyStrings.strings[109], this.centerZ);
+        nbt.putByte(StringTable4.strings[107], this.dimension);
+        nbt.putInt(StringTable4.strings[108], this.centerX);
+        nbt.putInt(StringTable4.strings[109], this.centerZ);
         nbt.putByte(FieldStrings.strings[218], this.scale);
-        nbt.putShort(KeyStrings.strings[110], (short) 128);
-        nbt.putShort(KeyStrings.strings[111], (short) 128);
-        nbt.putByteArray(KeyStrings.strings[112], this.colors);
+        nbt.putShort(StringTable4.strings[110], (short) 128);
+        nbt.putShort(StringTable4.strings[111], (short) 128);
+        nbt.putByteArray(StringTable4.strings[112], this.colors);
 
     }
 
@@ -241,19 +241,19 @@ public class ChunkTarget extends ToggleHandler2 {
             FlowerPot flowerpotentity = item.getHolder();
             GridVector vec3i = flowerpotentity.getBlockPos();
             // The holder's rotation steps become degrees through the * 90.
-            this.addDecoration(1, player.world, KeyStrings.strings[113] + flowerpotentity.getEntityId(), vec3i.getX(), vec3i.getZ(), flowerpotentity.facing.getHorizontalIndex() * 90);
+            this.addDecoration(1, player.world, StringTable4.strings[113] + flowerpotentity.getEntityId(), vec3i.getX(), vec3i.getZ(), flowerpotentity.facing.getHorizontalIndex() * 90);
         }
 
 
-        if (item.hasTag() && item.getTagValue().hasType(KeyStrings.strings[114], 9)) {
-            ListTag cachefile = item.getTagValue().getList(KeyStrings.strings[114], 10);
+        if (item.hasTag() && item.getTagValue().hasType(StringTable4.strings[114], 9)) {
+            ListTag cachefile = item.getTagValue().getList(StringTable4.strings[114], 10);
 
             for (int l = 0; l < cachefile.size(); ++l) {
 
                 CompoundTag nbtcompound1 = cachefile.getCompound(l);
                 // An id that is already present keeps its current marker.
                 if (!this.decorations.containsKey(nbtcompound1.getString(FieldStrings.strings[205]))) {
-                    this.addDecoration(nbtcompound1.getByte(KeyStrings.strings[115]), player.world, nbtcompound1.getString(FieldStrings.strings[205]), nbtcompound1.getDouble(FieldStrings.strings[139]), nbtcompound1.getDouble(FieldStrings.strings[143]), nbtcompound1.getDouble(KeyStrings.strings[116]));
+                    this.addDecoration(nbtcompound1.getByte(StringTable4.strings[115]), player.world, nbtcompound1.getString(FieldStrings.strings[205]), nbtcompound1.getDouble(FieldStrings.strings[139]), nbtcompound1.getDouble(FieldStrings.strings[143]), nbtcompound1.getDouble(StringTable4.strings[116]));
                 }
             }
         }

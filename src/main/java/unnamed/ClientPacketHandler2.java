@@ -340,7 +340,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			{
 				// Pitch is ((a - b) * 0.7 + 1) * 2 with a and b uniform in [0, 1), so it ranges
 				// over roughly 0.6 to 3.4.
-				this.world.playSound(entity, TextTable.values[~0x5502 & 0x7f3], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+				this.world.playSound(entity, StringTable4.strings[~0x5502 & 0x7f3], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
 			}
 			else
 			{

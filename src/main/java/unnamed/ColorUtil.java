@@ -85,7 +85,7 @@ public class ColorUtil extends LineDraw {
       try {
          return (new Color(r / 255.0f, g / 255.0f, b / 255.0f, a / 255.0f)).getRGB();
       } catch (IllegalArgumentException e) {
-         GameClient.LOGGER.error(LogStrings.strings[861]);
+         GameClient.LOGGER.error(ClientStringTable.strings[861]);
          // On rejection the result is black at about half alpha instead of an exception.
          return 0x80000000;
       }

@@ -72,13 +72,13 @@ public class EndProvider extends LoadRequest
     @Override
     public String getSaveFolderName()
     {
-        return StringStore.strings[0x231c&0x70c];
+        return StringTable4.strings[0x231c&0x70c];
     }
 
     @Override
     public String getDimensionName()
     {
-        return StringStore.strings[0xf0b&~0xcf4];
+        return StringTable4.strings[0xf0b&~0xcf4];
     }
 
     @Override

@@ -76,7 +76,7 @@ public class EntityList
         registerWithSpawnEgg(ShooterMob.class, StringTable3.strings[~0x7490 & 0x217f], 56, 16382457, 12369084);
         registerWithSpawnEgg(TimedOwnedMob.class, StringTable3.strings[0x4970 & 0x3f2], 57, 15373203, 5009705);
         registerWithSpawnEgg(TeleportingMonster.class, StringTable3.strings[0x217b & ~0x7e8e], 58, 1447446, 0);
-        registerWithSpawnEgg(CaveSpider.class, MiscStrings.strings[0x2db & 0x25b], 59, 803406, 11013646);
+        registerWithSpawnEgg(CaveSpider.class, StringTable4.strings[0x2db & 0x25b], 59, 803406, 11013646);
         registerWithSpawnEgg(SmallHostileMob.class, StringTable3.strings[0x772 & 0x11f2], 60, 7237230, 3158064);
         registerWithSpawnEgg(Blaze.class, StringTable3.strings[0xd73 & ~0x3e84], 61, 16167425, 16775294);
         registerWithSpawnEgg(MagmaCube.class, StringTable3.strings[0x4574 & 0x13fc], 62, 3407872, 16579584);

@@ -66,7 +66,7 @@ class ExecuteSender implements CommandSender {
         Clock clock = Clock.getInstance();
         // With no server instance this returns true; otherwise it follows a game rule of the first
         // world.
-        return clock == null || clock.worldServers[0].getGameRules().getBoolean(KeyStrings.strings[0x3a3d & 0x37f]);
+        return clock == null || clock.worldServers[0].getGameRules().getBoolean(ContainerKeys.strings[0x3a3d & 0x37f]);
     }
 
     @Override

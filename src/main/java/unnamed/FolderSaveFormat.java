@@ -47,7 +47,7 @@ public class FolderSaveFormat implements SaveFormat {
                 try {
 
                     CompoundTag nbtcompound = StructureFileIO.readCompressed(new FileInputStream(cachefile1));
-                    CompoundTag nbtcompound1 = nbtcompound.getCompound(KeyStrings.strings[500]);
+                    CompoundTag nbtcompound1 = nbtcompound.getCompound(StringTable4.strings[500]);
                     nbtcompound1.putString(LevelStrings.strings[895], newName);
                     StructureFileIO.writeCompressed(nbtcompound, new FileOutputStream(cachefile1));
                 } catch (Exception exception) {
@@ -107,7 +107,7 @@ public class FolderSaveFormat implements SaveFormat {
 
             try {
 
-                CompoundTag nbtcompound = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(KeyStrings.strings[500]);
+                CompoundTag nbtcompound = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(StringTable4.strings[500]);
                 return new PlayerData(nbtcompound);
             } catch (Exception exception) {
                 logger.error(LogStrings.strings[641] + cachefile1, exception);
@@ -121,7 +121,7 @@ public class FolderSaveFormat implements SaveFormat {
 
             try {
 
-                CompoundTag nbtcompound1 = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(KeyStrings.strings[500]);
+                CompoundTag nbtcompound1 = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(StringTable4.strings[500]);
                 return new PlayerData(nbtcompound1);
             } catch (Exception exception1) {
                 logger.error(LogStrings.strings[641] + cachefile1, exception1);

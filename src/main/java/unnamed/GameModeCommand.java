@@ -46,7 +46,7 @@ public class GameModeCommand extends CommandBase {
     public List<String> tabComplete(final CommandSender commandSender, final String[] strings, final GridVector blockPos) {
         return (strings.length == 1)
                 ? this.completeArgs(strings,
-                new String[]{KeyStrings.strings[0xbac & 0x53ec], KeyStrings.strings[~0x5c41 & 0x53be], ExecuteStrings.strings[~0x1f12 & 0x48d], KeyStrings.strings[0x1bbf & ~0x7c40]})
+                new String[]{ContainerKeys.strings[0xbac & 0x53ec], ContainerKeys.strings[~0x5c41 & 0x53be], ExecuteStrings.strings[~0x1f12 & 0x48d], ContainerKeys.strings[0x1bbf & ~0x7c40]})
                 : ((strings.length == 2) ? this.completeArgs(strings, this.getPlayerNames()) : null);
     }
 
@@ -65,7 +65,7 @@ public class GameModeCommand extends CommandBase {
      * id from 0 to length-2, which excludes the last mode value from numeric input.
      */
     protected GameMode parseGameMode(final CommandSender sender, final String s) throws CommandUsageException {
-        return (!s.equalsIgnoreCase(GameMode.SURVIVAL.getName()) && !s.equalsIgnoreCase(KeyStrings.strings[0x425b & ~0x4124]))
+        return (!s.equalsIgnoreCase(GameMode.SURVIVAL.getName()) && !s.equalsIgnoreCase(ContainerKeys.strings[0x425b & ~0x4124]))
                 ? ((!s.equalsIgnoreCase(GameMode.CREATIVE.getName()) && !s.equalsIgnoreCase(FillStrings.strings[~0x3c7a & 0x23c7]))
                 ? ((!s.equalsIgnoreCase(GameMode.ADVENTURE.getName()) && !s.equalsIgnoreCase(FillStrings.strings[0x1386 & 0xbc5]))
                 ? ((!s.equalsIgnoreCase(GameMode.SPECTATOR.getName()) && !s.equalsIgnoreCase(CommandMessages.strings[0x3bd6 & 0x473d]))

@@ -50,7 +50,7 @@ public class GameRuleCommand extends CommandBase {
                 // text.
                 if (gamerules.isType(s, GameRuleType.BOOLEAN) && !FillStrings.strings[~0x7f11 & 0x60ea].equals(s2)
                         && !FillStrings.strings[0x18f6 & ~0x3b18].equals(s2)) {
-                    throw new CommandFailure(KeyStrings.strings[0x3dd & 0xdfd], s2);
+                    throw new CommandFailure(ContainerKeys.strings[0x3dd & 0xdfd], s2);
                 }
                 gamerules.setValue(s, s2);
                 onGameRuleModified(gamerules, s);
@@ -71,7 +71,7 @@ public class GameRuleCommand extends CommandBase {
     public static void onGameRuleModified(final GameRules gamerules, final String key) {
         // Only this one rule is broadcast; the packet carries status 22 when it is true and 23
         // when it is false.
-        if (KeyStrings.strings[0x1247 & 0x46c3].equals(key)) {
+        if (ContainerKeys.strings[0x1247 & 0x46c3].equals(key)) {
             final boolean flag = gamerules.getBoolean(key);
             final byte b0 = (byte) (flag ? 22 : 23);
             for (final Player entityplayermp : Clock.getInstance().getPlayerList().getPlayers()) {

@@ -1,13 +1,6 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the present table StringTable4, under the name its readers use. */
 public class HookStrings {
-  public static String[] values = new String[1024];
-
-  static {
-    for (int i = 0; i < values.length; i++) {
-      values[i] = "'HookStrings." + i + "'";
-    }
-  }
+  public static String[] values = StringTable4.strings;
 }

@@ -323,7 +323,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
         if (tag.hasType((KeyStrings.strings[0x7f2 & ~0x7e15]), 8))
             customName = tag.getString((KeyStrings.strings[0xbe3 & ~0x5e09]));
         // A missing cooldown key reads as the tag library's default int.
-        cooldown = tag.getInt((MiscStrings.strings[~0x7cb8 & 0x32f7]));
+        cooldown = tag.getInt((StringTable4.strings[~0x7cb8 & 0x32f7]));
         for (int i = 0; i < tagList.size(); i++) {
             CompoundTag compound = tagList.getCompound(i);
             byte slot = compound.getByte((KeyStrings.strings[0x7de7 & 0x3e3]));
@@ -346,7 +346,7 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
             }
         }
         tag.put((KeyStrings.strings[0x3e5 & ~0x6e1c]), list);
-        tag.putInt((MiscStrings.strings[0x2c7 & ~0x21b8]), cooldown);
+        tag.putInt((StringTable4.strings[0x2c7 & ~0x21b8]), cooldown);
         if (isActive())
             tag.putString((KeyStrings.strings[0x11f2 & 0x1ee]), customName);
     }
@@ -562,6 +562,6 @@ public class HopperTileEntity extends LootableBlockEntity implements Positioned,
 
     @Override
     public String getGuiId() {
-        return ((MiscStrings.strings[0x4bc8 & ~0x5db1]));
+        return ((StringTable4.strings[0x4bc8 & ~0x5db1]));
     }
 }

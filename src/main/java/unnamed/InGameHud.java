@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class InGameHud extends GuiRenderer {
 	private static final ResourceLocation vignetteTexture = new ResourceLocation(StringTable.strings[6954 & ~0x78fb]);
-	private static final ResourceLocation widgetsTexture = new ResourceLocation(StringStore.strings[0x2796 & 0x397]);
+	private static final ResourceLocation widgetsTexture = new ResourceLocation(ContainerKeys.strings[0x2796 & 0x397]);
 	private static final ResourceLocation pumpkinBlurTexture;
 	private final Random random = new Random();
 	private final GameClient minecraft;

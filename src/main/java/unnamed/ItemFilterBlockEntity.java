@@ -38,14 +38,14 @@ public class ItemFilterBlockEntity extends TileEntity
                     for (int i = 0; i < this.inventory.size(); ++i)
                     {
                         CompoundTag nbttagcompound = this.inventory.getCompound(i);
-                        SortCategory itemmass = SortCategory.byName(nbttagcompound.getString(StringStore.strings[0x13a1 & ~0x185f]));
+                        SortCategory itemmass = SortCategory.byName(nbttagcompound.getString(StringTable4.strings[0x13a1 & ~0x185f]));
 
                         // Entries whose name doesn't resolve to a category are skipped entirely,
                         // so no colour is added for them and the two lists stay aligned.
                         if (itemmass != null)
                         {
                             this.filterItems.add(itemmass);
-                            int j = nbttagcompound.getInt(StringStore.strings[0x239 & 0x22bb]);
+                            int j = nbttagcompound.getInt(StringTable4.strings[0x239 & 0x22bb]);
                             this.modeStates.add(DyeColor.byDyeDamage(j));
                             // The label joins the base mode with every valid entry's name and
                             // number, so equal contents give equal labels.
@@ -69,8 +69,8 @@ public class ItemFilterBlockEntity extends TileEntity
 
     public static int countCharges(ItemStack stack)
     {
-        CompoundTag nbttagcompound = stack.getSubTag(StringStore.strings[0x5b13 & 0x231d], false);
-        return nbttagcompound != null && nbttagcompound.containsKey(StringStore.strings[0x7b9f & 0x3ff]) ? nbttagcompound.getList(StringStore.strings[0xfdf & ~0x7c60], 10).size() : 0;
+        CompoundTag nbttagcompound = stack.getSubTag(StringTable4.strings[0x5b13 & 0x231d], false);
+        return nbttagcompound != null && nbttagcompound.containsKey(StringTable4.strings[0x7b9f & 0x3ff]) ? nbttagcompound.getList(StringTable4.strings[0xfdf & ~0x7c60], 10).size() : 0;
     }
 
     public List<DyeColor> getModeStates()
@@ -81,11 +81,11 @@ public class ItemFilterBlockEntity extends TileEntity
 
     public static void consumeCharge(ItemStack stack)
     {
-        CompoundTag nbttagcompound = stack.getSubTag(StringStore.strings[0xb17 & 0x6319], false);
+        CompoundTag nbttagcompound = stack.getSubTag(StringTable4.strings[0xb17 & 0x6319], false);
 
-        if (nbttagcompound != null && nbttagcompound.hasType(StringStore.strings[0x17df & ~0x3c60], 9))
+        if (nbttagcompound != null && nbttagcompound.hasType(StringTable4.strings[0x17df & ~0x3c60], 9))
         {
-            ListTag nbttaglist = nbttagcompound.getList(StringStore.strings[0x39f & 0xbff], 10);
+            ListTag nbttaglist = nbttagcompound.getList(StringTable4.strings[0x39f & 0xbff], 10);
 
             if (nbttaglist.size() > 0)
             {
@@ -95,7 +95,7 @@ public class ItemFilterBlockEntity extends TileEntity
 
                 if (nbttaglist.isEmpty())
                 {
-                    stack.getTagValue().remove(StringStore.strings[0x3b1b & ~0x786a]);
+                    stack.getTagValue().remove(StringTable4.strings[0x3b1b & ~0x786a]);
 
                     if (stack.getTagValue().isEmpty())
                     {
@@ -108,9 +108,9 @@ public class ItemFilterBlockEntity extends TileEntity
 
     public static int readSignal(ItemStack stack)
     {
-        CompoundTag nbttagcompound = stack.getSubTag(StringStore.strings[~0x7cee & 0x4b91], false);
+        CompoundTag nbttagcompound = stack.getSubTag(StringTable4.strings[~0x7cee & 0x4b91], false);
         // Without the stored value, the raw damage of the stack is used instead.
-        return nbttagcompound != null && nbttagcompound.containsKey(StringStore.strings[~0x6c4a & 0x27a9]) ? nbttagcompound.getInt(StringStore.strings[~0x7c56 & 0x5fe5]) : stack.getRawDamage();
+        return nbttagcompound != null && nbttagcompound.containsKey(StringTable4.strings[~0x6c4a & 0x27a9]) ? nbttagcompound.getInt(StringTable4.strings[~0x7c56 & 0x5fe5]) : stack.getRawDamage();
     }
 
     public List<SortCategory> getFilterItems()
@@ -129,11 +129,11 @@ public class ItemFilterBlockEntity extends TileEntity
 
     public static void writeState(CompoundTag tag, int mode, ListTag inventory)
     {
-        tag.putInt(StringStore.strings[~0x2046 & 0x23e1], mode);
+        tag.putInt(StringTable4.strings[~0x2046 & 0x23e1], mode);
 
         if (inventory != null)
         {
-            tag.put(StringStore.strings[0xbdf & 0x39f], inventory);
+            tag.put(StringTable4.strings[0xbdf & 0x39f], inventory);
         }
     }
 
@@ -148,20 +148,20 @@ public class ItemFilterBlockEntity extends TileEntity
         // Reset first, so an item without the list leaves no inventory from an earlier load.
         this.inventory = null;
 
-        if (stack.hasTag() && stack.getTagValue().hasType(StringStore.strings[0x131b & ~0x58ee], 10))
+        if (stack.hasTag() && stack.getTagValue().hasType(StringTable4.strings[0x131b & ~0x58ee], 10))
         {
-            CompoundTag nbttagcompound = stack.getTagValue().getCompound(StringStore.strings[~0x584e & 0xb11]);
+            CompoundTag nbttagcompound = stack.getTagValue().getCompound(StringTable4.strings[~0x584e & 0xb11]);
 
-            if (nbttagcompound.containsKey(StringStore.strings[0x3bf & 0x639f]))
+            if (nbttagcompound.containsKey(StringTable4.strings[0x3bf & 0x639f]))
             {
-                this.inventory = (ListTag)nbttagcompound.getList(StringStore.strings[0x439f & 0x37ff], 10).copy();
+                this.inventory = (ListTag)nbttagcompound.getList(StringTable4.strings[0x439f & 0x37ff], 10).copy();
             }
 
             // Type 99 matches any numeric tag; without one, the mode comes from the low 4 bits of
             // damage, 0 to 15.
-            if (nbttagcompound.hasType(StringStore.strings[~0x7c5e & 0x27a7], 99))
+            if (nbttagcompound.hasType(StringTable4.strings[~0x7c5e & 0x27a7], 99))
             {
-                this.mode = nbttagcompound.getInt(StringStore.strings[0x1be1 & 0x63a7]);
+                this.mode = nbttagcompound.getInt(StringTable4.strings[0x1be1 & 0x63a7]);
             }
             else
             {
@@ -192,10 +192,10 @@ public class ItemFilterBlockEntity extends TileEntity
     public void readData(CompoundTag tag)
     {
         super.readData(tag);
-        this.mode = tag.getInt(StringStore.strings[0x3a3 & 0x63e5]);
+        this.mode = tag.getInt(StringTable4.strings[0x3a3 & 0x63e5]);
         // Reading the list from the tag directly means a missing list gives an empty list rather
         // than null.
-        this.inventory = tag.getList(StringStore.strings[0xbbf & 0x379f], 10);
+        this.inventory = tag.getList(StringTable4.strings[0xbbf & 0x379f], 10);
         this.filterItems = null;
         this.modeStates = null;
         this.label = null;

@@ -15,7 +15,7 @@ public class ItemHandlerEntity extends TileEntity implements Tickable {
         CompoundTag tagCompound = new CompoundTag();
         writeData(tagCompound);
         // One key is taken out of the saved data before it is sent in the spawn packet.
-        tagCompound.remove(((MiscStrings.strings[~0x15e0 & 0x71f])));
+        tagCompound.remove(((StringTable4.strings[~0x15e0 & 0x71f])));
         return new LevelDataPacket(pos, 1, tagCompound);
     }
 

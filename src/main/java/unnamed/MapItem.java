@@ -38,11 +38,11 @@ public class MapItem extends UsableItem {
         ChunkTarget state = this.getOrCreateMapState(stack, player.world);
         if (advanced) {
             if (state == null) {
-                lines.add(StringStore.strings[0x67b & ~0x3d15]);
+                lines.add(ColorPalette.strings[0x67b & ~0x3d15]);
             } else {
                 // Shows the scale as blocks per pixel, e.g. scale 3 gives 8.
-                lines.add(StringStore.strings[0x66b & 0x2fb] + (1 << state.scale));
-                lines.add(StringStore.strings[0x227c & 0xa6e] + state.scale + StringTable.strings[0x46 & 0x21a6] + 4 + StringTable.strings[~0x4fb8 & 0x44f]);
+                lines.add(ColorPalette.strings[0x66b & 0x2fb] + (1 << state.scale));
+                lines.add(ColorPalette.strings[0x227c & 0xa6e] + state.scale + StringTable.strings[0x46 & 0x21a6] + 4 + StringTable.strings[~0x4fb8 & 0x44f]);
             }
 
         }

@@ -49,7 +49,7 @@ public class MushroomCow extends Cow {
 
                 stack.shrinkCount(1, player);
                 // the shearing sound Sheep plays
-                this.playSound(MiscStrings.strings[~0x7cb7 & 0x175c], 1.0F, 1.0F);
+                this.playSound(ContainerKeys.strings[~0x7cb7 & 0x175c], 1.0F, 1.0F);
             }
 
             return true;

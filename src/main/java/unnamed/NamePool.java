@@ -1,13 +1,6 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the present table ContainerKeys, under the name its readers use. */
 public class NamePool {
-  public static String[] values = new String[1024];
-
-  static {
-    for (int i = 0; i < values.length; i++) {
-      values[i] = "'NamePool." + i + "'";
-    }
-  }
+  public static String[] values = ContainerKeys.strings;
 }

@@ -1,13 +1,6 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the table StringTable2 (a key registered under one name is read under the other at the same slot), under the name its readers use. */
 public class NameTable {
-  public static String[] strings = new String[1024];
-
-  static {
-    for (int i = 0; i < strings.length; i++) {
-      strings[i] = "'NameTable." + i + "'";
-    }
-  }
+  public static String[] strings = StringTable2.strings;
 }

@@ -163,7 +163,7 @@ public class Sheep extends AbstractTimedMob {
 			}
 
 			held.shrinkCount(1, player);
-			this.playSound(MiscStrings.strings[~0x7cb7 & 0x175c], 1.0F, 1.0F);
+			this.playSound(ContainerKeys.strings[~0x7cb7 & 0x175c], 1.0F, 1.0F);
 		}
 
 		return super.handleSpecialInteract(player);

@@ -172,7 +172,7 @@ public class Slime extends OwnableMob implements Enemy
         super.writeEntityToNBT(tag);
         // Saved as size - 1. Loading clamps negatives to 0 and adds 1 back, so a loaded size is at
         // least 1.
-        tag.putInt(KeyStrings.strings[~0x6cc5 & 0x2ffb], this.getSize() - 1);
+        tag.putInt(StringTable.strings[~0x6cc5 & 0x2ffb], this.getSize() - 1);
         tag.putBoolean(SlimeStrings.strings[0x6e6 & ~0x1659], this.wasOnGround);
     }
     
@@ -237,7 +237,7 @@ public class Slime extends OwnableMob implements Enemy
     @Override
     public void readEntityFromNBT(final CompoundTag tag) {
         super.readEntityFromNBT(tag);
-        int savedSize = tag.getInt(KeyStrings.strings[~0x7c45 & 0x33b]);
+        int savedSize = tag.getInt(StringTable.strings[~0x7c45 & 0x33b]);
         if (savedSize < 0) {
             savedSize = 0;
         }

@@ -1,13 +1,6 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the present table StringTable, under the name its readers use. */
 public class e {
-  public static String[] q = new String[1024];
-
-  static {
-    for (int i = 0; i < q.length; i++) {
-      q[i] = "'e." + i + "'";
-    }
-  }
+  public static String[] q = StringTable.strings;
 }
