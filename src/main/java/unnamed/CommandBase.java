@@ -83,7 +83,7 @@ public abstract class CommandBase implements Command
 		for (int index = beginIndex; index < args.length; index++)
 		{
 			if (index > beginIndex)
-                message.append(NameTable.strings[0x644b & 0xd9]);
+                message.append(StringTable2.strings[0x644b & 0xd9]);
 			message.append(args[index]);
 		}
 		return message.toString();

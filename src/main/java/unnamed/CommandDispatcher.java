@@ -178,10 +178,10 @@ public class CommandDispatcher implements CommandRegistry
     {
         String commandName = text.trim();
 
-        // Only one leading prefix is stripped.
+        // Only one leading prefix is stripped, the whole of the prefix text matched.
         if(commandName.startsWith(StringTable2.strings[~0x1FE9 & 0x366]))
         {
-            commandName = commandName.substring(1);
+            commandName = commandName.substring(StringTable2.strings[~0x1FE9 & 0x366].length());
         }
 
         String[] inputSegments = commandName.split(StringTable2.strings[0x264D & 0x8D9]);

@@ -47,7 +47,7 @@ public class CommandSetNbt extends CommandBase
 		CompoundTag toMerge;
 		try
 		{
-			toMerge = NbtParser.parse(buildComponent(sender, args, 3).getUnformattedText());
+			toMerge = NbtParser.parse(buildComponent(sender, args, 3).getUnformattedComponentText());
 		}
 		catch (NbtParseException ex)
 		{

@@ -31,7 +31,7 @@ public class EffectGiveCommand extends CommandBase {
         final int j = (args.length >= 4) ? parseInt(args[3]) : 0;
         final ItemStack itemstack = new ItemStack(item, i, j);
         if (args.length >= 5) {
-            final String s = this.buildComponent(sender, args, 4).getUnformattedText();
+            final String s = this.buildComponent(sender, args, 4).getUnformattedComponentText();
             try {
                 itemstack.setTag(NbtParser.parse(s));
             } catch (final NbtParseException nbttagcompoundexception) {

@@ -72,7 +72,7 @@ public class FillCommand extends CommandBase {
             boolean flag = false;
             // The tag is only used when the fill block is a container.
             if (args.length >= 10 && block.isContainer()) {
-                final String s = this.buildComponent(sender, args, 9).getUnformattedText();
+                final String s = this.buildComponent(sender, args, 9).getUnformattedComponentText();
                 try {
                     nbttagcompound = NbtParser.parse(s);
                     flag = true;

@@ -330,7 +330,7 @@ public class Inventory implements ItemInventory {
 	 */
 	private int findMergeSlot(ItemStack stack) {
 		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] != null && slots[i].getItem() == stack.getItem() && slots[i].isStackable() && slots[i].count < slots[i].getMaxStackSize() && slots[i].count < getFieldCount() &&
+			if (slots[i] != null && slots[i].getItem() == stack.getItem() && slots[i].isStackable() && slots[i].count < slots[i].getMaxStackSize() && slots[i].count < getInventoryStackLimit() &&
 					(!slots[i].hasSubtypes() || slots[i].getRawDamage() == stack.getRawDamage()) && ItemStack.tagsEqual(slots[i], stack)) {
 				return i;
 			}
@@ -494,8 +494,8 @@ public class Inventory implements ItemInventory {
 				ii = slots[j].getMaxStackSize() - slots[j].count;
 			}
 
-			if (ii > getFieldCount() - slots[j].count) {
-				ii = getFieldCount() - slots[j].count;
+			if (ii > getInventoryStackLimit() - slots[j].count) {
+				ii = getInventoryStackLimit() - slots[j].count;
 			}
 
 			if (ii == 0) {

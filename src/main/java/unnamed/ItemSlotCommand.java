@@ -143,7 +143,7 @@ public class ItemSlotCommand extends CommandBase {
 		ItemStack itemData = new ItemStack(item, count, damage);
 
 		if (args.length > slot) {
-			String data = buildComponent(sender, args, slot).getUnformattedText();
+			String data = buildComponent(sender, args, slot).getUnformattedComponentText();
 
 			try {
 				itemData.setTag(NbtParser.parse(data));

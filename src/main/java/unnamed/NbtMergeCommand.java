@@ -33,7 +33,7 @@ public class NbtMergeCommand extends CommandBase {
         final CompoundTag compoundtag1 = (CompoundTag) nbttagcompound.copy();
         CompoundTag nbttagcompound3;
         try {
-            nbttagcompound3 = NbtParser.parse(buildComponent(sender, args, 1).getUnformattedText());
+            nbttagcompound3 = NbtParser.parse(buildComponent(sender, args, 1).getUnformattedComponentText());
         } catch (final NbtParseException nbttagcompoundexception) {
             throw new CommandFailure(SharedStrings.strings[0x3e7 & ~0xc18], nbttagcompoundexception.getMessage());
         }

@@ -26,7 +26,7 @@ public class RenameCommand extends CommandBase {
 
 			if (entityplayer != null) {
 				if (args.length >= 2) {
-					s = buildComponent(sender, args, 1).getUnformattedText();
+					s = buildComponent(sender, args, 1).getUnformattedComponentText();
 					flag = true;
 				}
 

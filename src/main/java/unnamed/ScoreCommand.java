@@ -311,7 +311,7 @@ public class ScoreCommand extends CommandBase
             {
                 // Everything after the name is joined into the display name, which may be up to 32
                 // characters. An empty result keeps the default display name.
-                String s1 = buildComponent(sender, args, index).getUnformattedText();
+                String s1 = buildComponent(sender, args, index).getUnformattedComponentText();
 
                 if (s1.length() > 32)
                 {
@@ -1029,7 +1029,7 @@ public class ScoreCommand extends CommandBase
         {
             if (args.length > index)
             {
-                String s2 = buildComponent(sender, args, index).getUnformattedText();
+                String s2 = buildComponent(sender, args, index).getUnformattedComponentText();
 
                 if (s2.length() > 32)
                 {

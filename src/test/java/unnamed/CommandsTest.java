@@ -1,0 +1,117 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.PropertyMap;
+
+import io.netty.channel.embedded.EmbeddedChannel;
+
+import java.io.File;
+import java.net.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+/** Commands run through the integrated server's command manager on a world, as its owner. */
+class CommandsTest {
+    /** Arguments are parted by the separator slot the command manager splits on. */
+    private static String typed(String... words) {
+        return String.join(StringTable2.strings[73], words);
+    }
+
+    private static List<String> chat(EmbeddedChannel channel) {
+        List<String> out = new ArrayList<>();
+        channel.runPendingTasks();
+        for (Object packet; (packet = channel.readOutbound()) != null; ) {
+            if (packet instanceof ModeSetting) {
+                out.add(((ModeSetting) packet).getPayload().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    void commandsChangeTheWorldAndMistakesAnswerInChat() throws Exception {
+        File run = Files.createTempDirectory("commands").toFile();
+        GameClient client = new GameClient(new LaunchConfig(
+            new LaunchConfig.UserInfo(new Session("Player", UUID.randomUUID().toString(), ""), new PropertyMap(), Proxy.NO_PROXY),
+            new LaunchConfig.DisplayInfo(854, 480, false),
+            new LaunchConfig.FolderInfo(run, new File(run, "assets"), new File(run, "resourcepacks"), "test"),
+            new LaunchConfig.GameInfo("test"), new LaunchConfig.ServerInfo(null, 0)));
+        // What the client's start-up sets before a world: options, the add-on core and its modules.
+        client.gameOptions = new GameOptions(client, run);
+        client.gameOptions.renderDistance = 2;
+        client.context = new ClientCore(client);
+        client.context.session = new RenderUtil(client);
+        client.context.session.worldState = new Container2();
+        client.context.session.inputHandler = new ModuleManager();
+        client.context.session.inputHandler.init();
+
+        LanServer server = new LanServer(client, "w", "w",
+            new WorldSettings(5L, GameMode.CREATIVE, false, false, GeneratorType.FLAT).enableCommands());
+        server.startServerThread();
+        try {
+            for (int i = 0; i < 1200 && !server.hasSpawnedWorld(); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(server.hasSpawnedWorld());
+            NetworkManager connection = new NetworkManager(PacketDirection.SERVERBOUND);
+            EmbeddedChannel channel = new EmbeddedChannel(connection);
+            Player player = onServer(server, () -> {
+                Player p = server.getPlayerList().createPlayer(new GameProfile(UUID.randomUUID(), "Player"));
+                server.getPlayerList().onPlayerLogin(connection, p);
+                return p;
+            });
+            chat(channel);
+            CommandRegistry commands = server.getNetworkManager();
+            GridVector pos = new GridVector(player.posX + 2, player.posY, player.posZ + 2);
+            String x = "" + pos.getX(), y = "" + pos.getY(), z = "" + pos.getZ();
+
+            // setblock: the block is set in the world.
+            assertEquals(1, (int) onServer(server, () -> commands.getPermissionLevel(player, typed("setblock", x, y, z, "cobblestone"))));
+            assertSame(Block.getBlockByName("cobblestone"), server.worldServers[0].getBlockState(pos).getBlock());
+
+            // give: the items are in the inventory, in one stack.
+            String give = GiveStrings.strings[524];
+            assertEquals(1, (int) onServer(server, () -> commands.getPermissionLevel(player, typed(give, "Player", "cobblestone", "5"))));
+            assertEquals(5, player.inventory.getStackInSlot(0).count);
+
+            // execute runs the command it joins from its own arguments.
+            String time = StringTable2.strings[522], set = StringTable2.strings[524];
+            assertEquals(1, (int) onServer(server, () -> commands.getPermissionLevel(player, typed(ExecuteStrings.strings[155], "Player", "~", "~", "~", time, set, "1000"))));
+            long now = server.worldServers[0].getWorldTime();
+            assertTrue(now >= 1000 && now < 1200, "time " + now);
+            chat(channel);
+
+            // A command typed in chat with the command prefix reaches the command manager.
+            onServer(server, () -> {
+                player.connection.handle(new PacketChat(StringTable2.strings[6] + typed(time, set, "5000")));
+                return null;
+            });
+            now = server.worldServers[0].getWorldTime();
+            assertTrue(now >= 5000 && now < 5200, "time " + now);
+            chat(channel);
+
+            // Mistakes answer in chat, with no exception: an unknown command, a missing argument,
+            // a player who is not online.
+            for (String mistake : new String[] {"nosuchcommand", "setblock", typed(give, "Nobody", "cobblestone")}) {
+                assertEquals(0, (int) onServer(server, () -> commands.getPermissionLevel(player, mistake)));
+                List<String> answer = chat(channel);
+                assertEquals(1, answer.size(), mistake);
+                assertFalse(answer.get(0).contains(ClientStringTable.strings[~0x3E40 & 0x3D9F]), answer.get(0));
+            }
+        } finally {
+            server.stopRunning();
+        }
+    }
+
+    private static <T> T onServer(LanServer server, Callable<T> task) throws Exception {
+        return server.submit(task).get(60, TimeUnit.SECONDS);
+    }
+}
