@@ -150,7 +150,7 @@ public class CommandProfile extends CommandBase
 			}
 
 			// Stopping when profiling is off fails before any file is written.
-			if (!Clock.getInstance().profiler.enabled)
+			if (!Clock.getInstance().profiler.recording)
 			{
 				throw new CommandFailure(ClientStringTable.strings[0x267 & ~0x1cf8]);
 			}
@@ -159,10 +159,10 @@ public class CommandProfile extends CommandBase
 			final int ticks = Clock.getInstance().getTickCount();
 			final long delta = now - startTime;
 			final int ticksDelta = ticks - startTicks;
-			// The report is written while profiling is still enabled; it is disabled only
+			// The report is written while recording is still on; it is turned off only
 			// afterwards.
 			writeReport(delta, ticksDelta);
-			Clock.getInstance().profiler.enabled = false;
+			Clock.getInstance().profiler.recording = false;
 			// Milliseconds are shown as seconds, so 2500 ms appears as 2.5.
 			logMessage(sender, this, ClientStringTable.strings[0xa68 & 0x6209], new Object[] {Float.valueOf(delta / 1000.0F), Integer.valueOf(ticksDelta)});
 		}
