@@ -544,103 +544,103 @@ public class GameOptions {
                }
 
                if (parts[0].equals("'GameOptions.advancedTooltips'")) {
-                  this.advancedTooltips = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.advancedTooltips = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.pauseOnLostFocus'")) {
-                  this.pauseOnLostFocus = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.pauseOnLostFocus = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.showItemTooltips'")) {
-                  this.showItemTooltips = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.showItemTooltips = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.showInventoryHint'")) {
-                  this.showInventoryHint = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.showInventoryHint = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.dynamicLightViewEntity'")) {
-                  this.dynamicLightViewEntity = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.dynamicLightViewEntity = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.dynamicLightInLiquid'")) {
-                  this.dynamicLightInLiquid = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.dynamicLightInLiquid = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.rainSplash'")) {
-                  this.rainSplash = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.rainSplash = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.dynamicFov'")) {
-                  this.dynamicFov = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.dynamicFov = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.fireworkParticles'")) {
-                  this.fireworkParticles = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.fireworkParticles = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.smartLeaves'")) {
-                  this.smartLeaves = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.smartLeaves = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.multiTexture'")) {
-                  this.multiTexture = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.multiTexture = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.customTextureBinding'")) {
-                  this.customTextureBinding = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.customTextureBinding = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.resourceRemap'")) {
-                  this.resourceRemap = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.resourceRemap = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.customAnimations'")) {
-                  this.customAnimations = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.customAnimations = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.animateFirst'")) {
-                  this.animateFirst = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.animateFirst = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.animateSecond'")) {
-                  this.animateSecond = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.animateSecond = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.animateThird'")) {
-                  this.animateThird = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.animateThird = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.animateFourth'")) {
-                  this.animateFourth = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.animateFourth = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.animateTerrain'")) {
-                  this.animateTerrain = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.animateTerrain = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.chatLinks'")) {
-                  this.chatLinks = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.chatLinks = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.chatLinksPrompt'")) {
-                  this.chatLinksPrompt = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.chatLinksPrompt = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.touchscreen'")) {
-                  this.touchscreen = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.touchscreen = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.allowBlockAlternatives'")) {
-                  this.allowBlockAlternatives = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.allowBlockAlternatives = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.useFbo'")) {
-                  this.useFbo = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.useFbo = Boolean.parseBoolean(parts[1]);
                }
 
                if (parts[0].equals("'GameOptions.hideAddress'")) {
-                  this.hideAddress = parts[1].equals(ValueText.entries[0xcea & ~0x3c15]);
+                  this.hideAddress = Boolean.parseBoolean(parts[1]);
                }
 
                // Binding lines match an OptionText prefix plus getName() exactly, so renaming a
