@@ -7,7 +7,7 @@ public class BlockVariantSet extends Block
     /**
      * Variant name is looked up from a shared string table.
      */
-    public static final EnumTypedProperty<WoodTypes> variant = EnumTypedProperty.create(StringTable2.strings[~0x5e02 & 0x1d7], WoodTypes.class);
+    public static final EnumTypedProperty<WoodTypes> variant = EnumTypedProperty.create(q.q[~0x5e02 & 0x1d7], WoodTypes.class);
 
     @Override
     public int getCheckedValue(BlockState2 state)

@@ -24,7 +24,7 @@ public class SettingsPanel extends Structure {
      * texture's top row lands at maxY; nearest filtering is set before and after the upload.
      */
     private void drawTexturedQuad(BufferedRenderer renderer, VertexBuilder builder, float maxX, float maxY) {
-        GlStateManager.pushAttrib();
+        GlStateManager.disableDepth();
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         builder.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);

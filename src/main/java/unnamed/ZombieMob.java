@@ -12,7 +12,9 @@ public class ZombieMob extends AbstractHostileMob {
 	protected static final AttributeDefinition reinforcementBonus = new RangedAttribute(null, StringTable.strings[0x40d6 & 0x786], 0.0, 0.0, 1.0).setDescription(StringTable.strings[0x30a7 & 0x1c7]);
 	private int conversionTime;
 	private final DoorBreakGoal doorBreakGoal = new DoorBreakGoal(this);
-	private static final UUID babySpeedId = UUID.fromString(StringTable.strings[~0x3767 & 0x8c]);
+	// The id is made from the table text's bytes: a text that is no UUID (a hidden one) still gives
+	// this modifier its own fixed id.
+	private static final UUID babySpeedId = UUID.nameUUIDFromBytes(StringTable.strings[~0x3767 & 0x8c].getBytes());
 	private static final AttributeModifier babySpeedModifier = new AttributeModifier(babySpeedId, StringTable.strings[0x8f & 0x1d89], 0.5, 1);
 	/**
 	 * Negative width marks "no base size yet" so the first setSize call also applies the scale.

@@ -1,13 +1,8 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the table StringTable2 (the command prefix the chat
+ * is opened with and the one the server reads, and the block variant property, sit at the same slots),
+ * under the name its readers use. */
 public class q {
-  public static String[] q = new String[1024];
-
-  static {
-    for (int i = 0; i < q.length; i++) {
-      q[i] = "'q." + i + "'";
-    }
-  }
+  public static String[] q = StringTable2.strings;
 }
