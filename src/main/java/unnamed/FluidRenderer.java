@@ -242,10 +242,10 @@ public class FluidRenderer {
 
 	protected void loadSprites() {
 		TextureAtlas renderer = GameClient.getInstance().getRenderer();
-		spritesPrimary[0] = renderer.getSprite(ContainerKeys.strings[0x2385 & ~0x7812]);
-		spritesPrimary[1] = renderer.getSprite(FallbackStrings.strings[~0x5f71 & 0xe8e]);
-		spritesSecondary[0] = renderer.getSprite(ContainerKeys.strings[0x7ae & 0xbd7]);
-		spritesSecondary[1] = renderer.getSprite(FallbackStrings.strings[0x41af & 0x14cf]);
+		spritesPrimary[0] = renderer.getAtlasSprite(ContainerKeys.strings[0x2385 & ~0x7812]);
+		spritesPrimary[1] = renderer.getAtlasSprite(FallbackStrings.strings[~0x5f71 & 0xe8e]);
+		spritesSecondary[0] = renderer.getAtlasSprite(ContainerKeys.strings[0x7ae & 0xbd7]);
+		spritesSecondary[1] = renderer.getAtlasSprite(FallbackStrings.strings[0x41af & 0x14cf]);
 	}
 
 	private float averageFluidHeight(IBlockAccess world, GridVector pos, Material material) {

@@ -272,7 +272,7 @@ public class HudHandler {
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
         this.game.getTextureManager().bindTexture(TextureAtlas.LOCATION);
-        BakedModel sprite = this.game.getRenderer().getSprite(FIRE_SPRITE);
+        BakedModel sprite = this.game.getRenderer().getAtlasSprite(FIRE_SPRITE);
 
         for (int side = 0; side < 2; ++side) {
             GlStateManager.pushMatrix();

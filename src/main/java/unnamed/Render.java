@@ -147,8 +147,8 @@ public abstract class Render<T extends Entity> {
     {
         GlStateManager.disableLighting();
         var rm = GameClient.getInstance().getRenderer();
-        final var fire0 = rm.getSprite(FallbackStrings.strings[~0x1ea9 & 0x17f]);
-        final var fire1 = rm.getSprite(FallbackStrings.strings[0x20de & 0x50c9]);
+        final var fire0 = rm.getAtlasSprite(FallbackStrings.strings[~0x1ea9 & 0x17f]);
+        final var fire1 = rm.getAtlasSprite(FallbackStrings.strings[0x20de & 0x50c9]);
         GlStateManager.pushMatrix();
         GlStateManager.translate( (float) x, (float) y, (float) z );
         // The fire is sized from the entity width with a factor of 1.4, so height is measured in

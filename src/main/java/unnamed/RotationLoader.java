@@ -71,7 +71,7 @@ public class RotationLoader
                             key = key.trim();
                             val = val.trim();
                             String spReg = StringTable2.strings[~0x6f61 & 0x419e] + key;
-                            BakedModel spr = ptr.getSprite(spReg);
+                            BakedModel spr = ptr.getAtlasSprite(spReg);
 
                             if (spr == null)
                             {

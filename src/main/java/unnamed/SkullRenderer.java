@@ -43,7 +43,7 @@ public class SkullRenderer extends Render {
          } else {
             BakedModel iBakedModel = null;
             if (item == Items.item138) {
-               iBakedModel = this.minecraft.getRenderer().getSprite(CompassSprite.lastAnimationKey);
+               iBakedModel = this.minecraft.getRenderer().getAtlasSprite(CompassSprite.lastAnimationKey);
                if (DisplayManager.isCustomBindingEnabled()) {
                   TextureUtil3.bindTexture(this.minecraft.getTextureManager(), TextureAtlas.LOCATION);
                } else {

@@ -449,7 +449,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       return (BakedModel)this.sprites.get(res.toString());
    }
 
-   public BakedModel getSprite(String name) {
+   public BakedModel lookupSprite(String name) {
       ResourceLocation res = new ResourceLocation(name);
       return (BakedModel)this.sprites.get(res.toString());
    }
