@@ -32,7 +32,7 @@ public class LanServer extends Clock
 
     public LanServer(GameClient minecraftClient, String string, String string2, WorldSettings worldSettings)
     {
-        super(new File(minecraftClient.runDirectory, StringTable3.strings[0x5ad8 & 0x298]), minecraftClient.getProxy(), new File(minecraftClient.runDirectory, serverDir.getName()));
+        super(new File(minecraftClient.runDirectory, t.q[0x5ad8 & 0x298]), minecraftClient.getProxy(), new File(minecraftClient.runDirectory, serverDir.getName()));
         setIntegratedName(minecraftClient.getSession().getUsername());
         setWorldName(string);
         setLevelName(string2);
