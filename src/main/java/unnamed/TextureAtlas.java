@@ -449,9 +449,11 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       return (BakedModel)this.sprites.get(res.toString());
    }
 
+   /**
+    * The stitched sprite of that name; the missing sprite when none was stitched under it.
+    */
    public BakedModel getSprite(String name) {
-      ResourceLocation res = new ResourceLocation(name);
-      return (BakedModel)this.sprites.get(res.toString());
+      return this.getAtlasSprite(name);
    }
 
    public int getMipmapLevel() {

@@ -111,7 +111,7 @@ public class ZombieMob extends AbstractHostileMob {
 		getAttribute(WorldSaveHelper.FOLLOW_RANGE).setBaseValue(35.0);
 		getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.23000000417232513);
 		getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(3.0);
-		this.getAttributeMap().getInstance(reinforcementBonus).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
+		this.getAttributeMap().registerAttribute(reinforcementBonus).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
 	}
 	
 	@Override
