@@ -40,15 +40,15 @@ public class FolderSaveFormat implements SaveFormat {
         File cachefile = new File(this.saveDirectory, saveName);
 
         if (cachefile.exists()) {
-            File cachefile1 = new File(cachefile, FileStrings.strings[598]);
+            File cachefile1 = new File(cachefile, StringTable.strings[598]);
 
             if (cachefile1.exists()) {
 
                 try {
 
                     CompoundTag nbtcompound = StructureFileIO.readCompressed(new FileInputStream(cachefile1));
-                    CompoundTag nbtcompound1 = nbtcompound.getCompound(KeyStrings.strings[500]);
-                    nbtcompound1.putString(LevelStrings.strings[895], newName);
+                    CompoundTag nbtcompound1 = nbtcompound.getCompound(StringTable4.strings[500]);
+                    nbtcompound1.putString(NbtKeysT.strings[895], newName);
                     StructureFileIO.writeCompressed(nbtcompound, new FileOutputStream(cachefile1));
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -79,7 +79,7 @@ public class FolderSaveFormat implements SaveFormat {
                 file.delete();
                 return true;
             } catch (Throwable throwable) {
-                logger.warn(LogStrings.strings[642], throwable);
+                logger.warn(ColorPalette.strings[642], throwable);
                 return false;
             }
 
@@ -101,30 +101,30 @@ public class FolderSaveFormat implements SaveFormat {
             return null;
         }
 
-        File cachefile1 = new File(cachefile, FileStrings.strings[598]);
+        File cachefile1 = new File(cachefile, StringTable.strings[598]);
 
         if (cachefile1.exists()) {
 
             try {
 
-                CompoundTag nbtcompound = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(KeyStrings.strings[500]);
+                CompoundTag nbtcompound = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(StringTable4.strings[500]);
                 return new PlayerData(nbtcompound);
             } catch (Exception exception) {
-                logger.error(LogStrings.strings[641] + cachefile1, exception);
+                logger.error(ColorPalette.strings[641] + cachefile1, exception);
             }
         }
 
-        cachefile1 = new File(cachefile, LogStrings.strings[433]);
+        cachefile1 = new File(cachefile, ColorPalette.strings[433]);
 
 
         if (cachefile1.exists()) {
 
             try {
 
-                CompoundTag nbtcompound1 = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(KeyStrings.strings[500]);
+                CompoundTag nbtcompound1 = StructureFileIO.readCompressed(new FileInputStream(cachefile1)).getCompound(StringTable4.strings[500]);
                 return new PlayerData(nbtcompound1);
             } catch (Exception exception1) {
-                logger.error(LogStrings.strings[641] + cachefile1, exception1);
+                logger.error(ColorPalette.strings[641] + cachefile1, exception1);
             }
         }
 
@@ -172,17 +172,17 @@ public class FolderSaveFormat implements SaveFormat {
         for (int i = 0; i < cachefile.length; ++i) {
 
             File cachefile1 = cachefile[i];
-            logger.debug(LogStrings.strings[646] + cachefile1);
+            logger.debug(ColorPalette.strings[646] + cachefile1);
 
             if (cachefile1.isDirectory() && !deleteRecursive(cachefile1.listFiles())) {
 
-                logger.warn(LogStrings.strings[647] + cachefile1);
+                logger.warn(ColorPalette.strings[647] + cachefile1);
                 return false;
             }
 
             if (!cachefile1.delete()) {
 
-                logger.warn(LogStrings.strings[648] + cachefile1);
+                logger.warn(ColorPalette.strings[648] + cachefile1);
                 return false;
             }
         }
@@ -203,19 +203,19 @@ public class FolderSaveFormat implements SaveFormat {
             return true;
         } else {
 
-            logger.info(LogStrings.strings[643] + saveName);
+            logger.info(ColorPalette.strings[643] + saveName);
 
             // Deleting is retried a few times, waiting in between
             for (int i = 1; i <= 5; ++i) {
 
-                logger.info(LogStrings.strings[644] + i + FieldStrings.strings[251]);
+                logger.info(ColorPalette.strings[644] + i + FieldStrings.strings[251]);
 
                 if (deleteRecursive(cachefile.listFiles())) {
 
                     break;
                 }
 
-                logger.warn(LogStrings.strings[645]);
+                logger.warn(ColorPalette.strings[645]);
 
                 // There is no wait after the last attempt.
                 if (i < 5) {
@@ -244,7 +244,7 @@ public class FolderSaveFormat implements SaveFormat {
     @Override
     public String getFormatName() {
 
-        return LogStrings.strings[640];
+        return ColorPalette.strings[640];
     }
 
     /**

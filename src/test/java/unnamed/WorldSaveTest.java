@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.net.Proxy;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A world made by the server's own world and chunk storage, changed, saved and loaded back. */
+class WorldSaveTest {
+    /** The server parts a world needs (its save format, player list and profiler), with no network. */
+    static class Server extends Clock {
+        Server(File dir) {
+            super(new File(dir, "saves"), Proxy.NO_PROXY, new File(dir, "usercache.json"));
+            setPlayerList(new PlayerList(this) {});
+        }
+        @Override public GameMode getWorldType() { return GameMode.CREATIVE; }
+        @Override public boolean isHardcoreMode() { return false; }
+        @Override public boolean isCommandBlockEnabled() { return false; }
+        @Override public String getWorldTypeName(GameMode worldType, boolean b) { return ""; }
+        @Override protected boolean initServer() { return true; }
+        @Override public boolean isNetherEnabled() { return false; }
+        @Override public boolean isDedicated() { return false; }
+        @Override public Difficulty getDefaultGameMode() { return Difficulty.NORMAL; }
+        @Override public boolean isServerOptionEnabled() { return false; }
+        @Override public boolean isCommandBlockAllowed() { return false; }
+        @Override public int getWorldSize() { return 4; }
+        @Override public boolean isSpawnProtectionEnabled() { return false; }
+    }
+
+    @Test
+    void placedBlockAndLevelDataComeBackAfterSaving(@TempDir Path dir) throws Exception {
+        Bootstrap2.initialize();
+        DisplayManager.init(new GameOptions()); // the profiler reads a render option on any thread
+        Server server = new Server(dir.toFile());
+        WorldSettings settings = new WorldSettings(1234L, GameMode.CREATIVE, false, false, GeneratorType.FLAT);
+        CacheSource save = server.getSaveFormat().createSaveHandler("world", true);
+        WorldServer world = (WorldServer) new WorldServer(server, save, new PlayerData(settings, "My World"), 0, server.profiler).initWorld();
+        world.initialize(settings);
+        GridVector pos = new GridVector(40, 20, -23);
+        assertTrue(world.setBlockState(pos, Blocks.DIAMOND_BLOCK.getItemBlock()));
+        world.saveWorld(true, null);
+        world.flushChunkData();
+        save.closeSession();
+
+        // The world list sees it, and a second load reads back the level data and the block.
+        assertEquals(1, server.getSaveFormat().getSaveList().size());
+        CacheSource again = server.getSaveFormat().createSaveHandler("world", true);
+        PlayerData info = again.getLevelData();
+        assertEquals("My World", info.getName());
+        assertEquals(1234L, info.getUserId());
+        WorldServer loaded = (WorldServer) new WorldServer(server, again, info, 0, server.profiler).initWorld();
+        assertSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos).getBlock());
+        assertNotSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos.up()).getBlock());
+    }
+}
