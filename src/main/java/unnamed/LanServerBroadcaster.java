@@ -62,7 +62,9 @@ public class LanServerBroadcaster extends Thread {
         // interrupt status.
         while(!this.isInterrupted() && this.running) {
             try {
-                InetAddress address = InetAddress.getByName(NetworkStrings.strings[~0x7cb1 & 0x225e]);
+                // The group the detector joins (same slot), unless the lan.address setting points
+                // the announcement elsewhere (tests and local runs: 127.0.0.1).
+                InetAddress address = InetAddress.getByName(System.getProperty("lan.address", ClientStringTable.strings[~0x7cb1 & 0x225e]));
                 DatagramPacket packet = new DatagramPacket(bytes, bytes.length, address, 4445);
                 this.socket.send(packet);
             } catch (IOException ex) {

@@ -28,9 +28,14 @@ public class LanServerDetector extends Thread
         this.list = list;
         this.setDaemon(true);
         this.socket = new MulticastSocket(4445);
-        this.group = InetAddress.getByName(ClientStringTable.strings[0x24e]);
+        // The lan.address setting replaces the multicast group (tests and local runs: 127.0.0.1);
+        // only a multicast address is joined, any other is heard on the bound port.
+        this.group = InetAddress.getByName(System.getProperty("lan.address", ClientStringTable.strings[0x24e]));
         this.socket.setSoTimeout(5000);
-        this.socket.joinGroup(this.group);
+        if (this.group.isMulticastAddress())
+        {
+            this.socket.joinGroup(this.group);
+        }
     }
 
     @Override
