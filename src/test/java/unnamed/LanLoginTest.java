@@ -23,6 +23,8 @@ class LanLoginTest {
 
     @Test
     void clientPingsAndLogsInThroughTheLanListener() throws Exception {
+        // The LAN announcement goes to this machine, not to the group address the code names.
+        System.setProperty("lan.address", "127.0.0.1");
         GameClient game = new GameClient(new LaunchConfig(
                 new LaunchConfig.UserInfo(new Session("Alice", "00000000-0000-0000-0000-00000000000a", ""), new PropertyMap(), Proxy.NO_PROXY),
                 new LaunchConfig.DisplayInfo(854, 480, false),
