@@ -6,7 +6,9 @@ import java.util.UUID;
  * Timer-driven mob that hunts the player that last hurt it while lifeTicks is above zero.
  */
 public class TimedOwnedMob extends ZombieMob {
-    private static final UUID SPEED_BOOST_ID = UUID.fromString(FallbackStrings.strings[0x4143 & 0x1167]);
+    // The id is made from the table text's bytes: a text that is no UUID (a hidden one) still gives
+    // this modifier its own fixed id.
+    private static final UUID SPEED_BOOST_ID = UUID.nameUUIDFromBytes(FallbackStrings.strings[0x4143 & 0x1167].getBytes());
     private static final AttributeModifier SPEED_BOOST = (new AttributeModifier(
             TimedOwnedMob.SPEED_BOOST_ID, ClientStringTable.strings[0x4357 & ~0x7e8e], 0.05D, 0
     )).setEnabled(false);

@@ -7,7 +7,9 @@ import java.util.UUID;
 public class Witch extends AbstractHostileMob implements RangedAttackMob
 {
     private static final AttributeModifier drinkingSpeedModifier;
-    private static final UUID speedModifierUuid = UUID.fromString(FallbackStrings.strings[0x42f3 & 0x22f3]);
+    // The id is made from the table text's bytes: a text that is no UUID (a hidden one) still gives
+    // this modifier its own fixed id.
+    private static final UUID speedModifierUuid = UUID.nameUUIDFromBytes(FallbackStrings.strings[0x42f3 & 0x22f3].getBytes());
     private int potionUseTimer;
     private static final Item[] potionDrops;
 
