@@ -1,13 +1,7 @@
 package unnamed;
 
-/** Table of string constants, looked up by index. Its strings are not in the project: each slot holds
- * a placeholder made of the table's name and the slot's index. */
+/** Table of string constants, looked up by index: the present table ClientStringTable (the glob
+ * quoting its one reader builds a search pattern from), under the name its reader uses. */
 public class ClientStrings {
-  public static String[] values = new String[1024];
-
-  static {
-    for (int i = 0; i < values.length; i++) {
-      values[i] = "'ClientStrings." + i + "'";
-    }
-  }
+  public static String[] values = ClientStringTable.strings;
 }
