@@ -10,7 +10,7 @@ public class TextFieldWidget extends Widget {
     private boolean focused;
     private final String placeholder;
     @Getter
-    private String text = StringTable.strings[16];
+    private String text = StringTable2.strings[16];
     private final ResourceLocation placeholderLabel = new ResourceLocation(StringPool.strings[231]);
     private int cursorPos;
 
@@ -55,8 +55,7 @@ public class TextFieldWidget extends Widget {
             // always tracks the end of the text, since typing only appends.
             if (keyCode == 14) {
                 if (!text.isEmpty()) {
-                    if (text.length() == 1) this.text = StringTable.strings[16];
-                    else this.text = text.substring(0, text.length() - 1);
+                    this.text = text.substring(0, text.length() - 1);
                     cursorPos-=1;
                 }
             } else {
