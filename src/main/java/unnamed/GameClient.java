@@ -262,7 +262,7 @@ public class GameClient implements TaskExecutor {
     }
 
     private void renderProfilerChart() {
-        if (profiler.enabled) {
+        if (profiler.recording) {
             List list = profiler.getResults(profilerPath);
             // The first entry describes the current path itself; the rest are its children.
             ProfileResult rootEntry = (ProfileResult) list.remove(0);
@@ -1185,14 +1185,14 @@ public class GameClient implements TaskExecutor {
         // The chart needs profiling on. Stale data is cleared when profiling turns on, so the
         // first chart does not show old sections.
         if (this.gameOptions.showDebugInfo && this.gameOptions.showDebugProfilerChart && !this.gameOptions.hideGui) {
-            if (!this.profiler.enabled) {
+            if (!this.profiler.recording) {
                 this.profiler.reset();
             }
 
-            this.profiler.enabled = true;
+            this.profiler.recording = true;
             this.renderProfilerChart();
         } else {
-            this.profiler.enabled = false;
+            this.profiler.recording = false;
         }
 
         if (this.context.session.worldState.achievementToasts.getBoolean()) {
