@@ -26,7 +26,7 @@ public class ContainerBlock extends BlockBase {
          TileEntity tileEntity = world.getTileEntity(pos);
          if (tileEntity instanceof BeaconBlockEntity) {
             player.onSpawnedCallback((ItemInventory)((BeaconBlockEntity)tileEntity));
-            player.addStat(StatRegistry.useStatC);
+            player.addStat(StatRegistry.useStatB);
          }
 
          return true;

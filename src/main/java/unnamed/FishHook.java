@@ -454,7 +454,7 @@ public class FishHook extends Entity {
       junkChance = MathHelper.clamp(junkChance, 0.0F, 1.0F);
       treasureChance = MathHelper.clamp(treasureChance, 0.0F, 1.0F);
       if(roll < junkChance) {
-         this.angler.addStat(StatRegistry.killStatB);
+         this.angler.addStat(StatRegistry.killStatC);
          return WeightedRandom.getRandomItem(this.random, junkLoot).generate(this.random);
       } else {
          // Shifting the roll makes the treasure band begin where junk ends.

@@ -24,19 +24,18 @@ public class StatRegistry {
     public static List<ItemStatistic> blockStats = Lists.newArrayList();
     public static List<ItemStatistic> itemStats = Lists.newArrayList();
 
-    public static ItemStackHolder mineStatA, useStatA, pickupStatA, dropStatA, mineStatB, useStatB, walkStatA,
-            walkStatB, walkStatC, sneakStatA, jumpStatA, climbStat, flyStat, swimStat, damageStatA, damageStatB,
-            deathStatA, killStatA, killStatB, killStatC, killStatD, killStatE, killStatF;
+    public static ItemStackHolder mineStatA, dropStatA, useStatB, walkStatA,
+            climbStat, damageStatB,
+            killStatC, killStatE, killStatF;
     public static ItemStackHolder
-    mineStatC, craftStatA, craftStatB, craftStatC, useStatC, pickupStatB, dropStatB, dropStatC, playStat, breedStat,
-            sleepStat, drinkStat, eatStat, tradeStat, damageStatC, varStatA, varStatB;
-    public static ItemStackHolder flightStat, openStat, crouchStat, sprintStat, usePotionStat, rideStat, fishStat,
+    craftStatC, dropStatB, playStat,
+            varStatA, varStatB;
+    public static ItemStackHolder flightStat, openStat, usePotionStat, rideStat, fishStat,
             enchantStat;
     /**
      * The stats their callers name (EntityPlayer, Player and the blocks and entities that count a
-     * use). Each is one of the stats registered below, but the registrations do not show which,
-     * so these stay null; Player.incrementStat and onItemUseStat skip a null stat, so nothing is
-     * counted for them.
+     * use), registered below under these names. The ones not registered below stay null;
+     * Player.incrementStat and onItemUseStat skip a null stat, so nothing is counted for them.
      */
     public static ItemStackHolder dropStat, deathStat, timeSinceDeathStat, jumpStat, damageTakenStat, playTimeStat,
             minecartDistanceStat, boatDistanceStat, fowlDistanceStat, horseDistanceStat, diveDistanceStat,
@@ -57,52 +56,52 @@ public class StatRegistry {
         // allStats and actionStats. Persistent stats set their flag before registering.
         playStat = (new ActionStatistic(ContainerKeys.strings[0x2bf1 & 0x6e4], new ChatComponent(
                 ContainerKeys.strings[0xae8 & 0x3e1]))).enablePersistent().register();
-        useStatC = (new ActionStatistic(ContainerKeys.strings[~0x750e & 0x32e3], new ChatComponent(
+        playTimeStat = (new ActionStatistic(ContainerKeys.strings[~0x750e & 0x32e3], new ChatComponent(
                 ContainerKeys.strings[~0x5d1c & 0x17e1]), ItemStackHolder.timeFormatter)).enablePersistent().register();
-        craftStatB = (new ActionStatistic(ContainerKeys.strings[0x26e2 & 0x2e2], new ChatComponent(
+        timeSinceDeathStat = (new ActionStatistic(ContainerKeys.strings[0x26e2 & 0x2e2], new ChatComponent(
                 ContainerKeys.strings[0x46e3 & 0x12e6]), ItemStackHolder.timeFormatter)).enablePersistent().register();
-        sprintStat = (new ActionStatistic(ContainerKeys.strings[0x62eb & 0x12e7], new ChatComponent(
+        walkDistanceStat = (new ActionStatistic(ContainerKeys.strings[0x62eb & 0x12e7], new ChatComponent(
                 ContainerKeys.strings[~0x7c1c & 0x26f7]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        breedStat = (new ActionStatistic(ContainerKeys.strings[~0x6513 & 0x47f4], new ChatComponent(
+        crouchDistanceStat = (new ActionStatistic(ContainerKeys.strings[~0x6513 & 0x47f4], new ChatComponent(
                 ContainerKeys.strings[0x2f4 & ~0x6013]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        sleepStat = (new ActionStatistic(ContainerKeys.strings[0xae5 & ~0x2c02], new ChatComponent(
+        sprintDistanceStat = (new ActionStatistic(ContainerKeys.strings[0xae5 & ~0x2c02], new ChatComponent(
                 ContainerKeys.strings[0xbe7 & 0x2ed]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        craftStatA = (new ActionStatistic(ContainerKeys.strings[0x62e6 & 0x2f6], new ChatComponent(
+        swimDistanceStat = (new ActionStatistic(ContainerKeys.strings[0x62e6 & 0x2f6], new ChatComponent(
                 ContainerKeys.strings[0xae6 & 0x16ef]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        killStatA = (new ActionStatistic(ContainerKeys.strings[~0x7518 & 0x52e7], new ChatComponent(
+        fallDistanceStat = (new ActionStatistic(ContainerKeys.strings[~0x7518 & 0x52e7], new ChatComponent(
                 ContainerKeys.strings[0x12f7 & ~0x5d18]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        drinkStat = (new ActionStatistic(ContainerKeys.strings[~0x7915 & 0x32ec], new ChatComponent(
+        climbDistanceStat = (new ActionStatistic(ContainerKeys.strings[~0x7915 & 0x32ec], new ChatComponent(
                 ContainerKeys.strings[0xaeb & 0x46f8]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        eatStat = (new ActionStatistic(ContainerKeys.strings[0x1eeb & 0x42f9], new ChatComponent(
+        flightDistanceStat = (new ActionStatistic(ContainerKeys.strings[0x1eeb & 0x42f9], new ChatComponent(
                 ContainerKeys.strings[0xae9 & 0x2e9]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        killStatB = (new ActionStatistic(ContainerKeys.strings[0x22eb & 0xbea], new ChatComponent(
+        diveDistanceStat = (new ActionStatistic(ContainerKeys.strings[0x22eb & 0xbea], new ChatComponent(
                 ContainerKeys.strings[0xaea & 0x3ee]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        tradeStat = (new ActionStatistic(ContainerKeys.strings[~0x6d14 & 0x6eb], new ChatComponent(
+        minecartDistanceStat = (new ActionStatistic(ContainerKeys.strings[~0x6d14 & 0x6eb], new ChatComponent(
                 ContainerKeys.strings[~0x2d00 & 0x2aeb]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        deathStatA = (new ActionStatistic(ContainerKeys.strings[~0x3513 & 0x3ee], new ChatComponent(
+        boatDistanceStat = (new ActionStatistic(ContainerKeys.strings[~0x3513 & 0x3ee], new ChatComponent(
                 ContainerKeys.strings[0x6fd & ~0x7c13]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        killStatD = (new ActionStatistic(ContainerKeys.strings[0x63ed & ~0x6910], new ChatComponent(
+        fowlDistanceStat = (new ActionStatistic(ContainerKeys.strings[0x63ed & ~0x6910], new ChatComponent(
                 ContainerKeys.strings[~0x7510 & 0x7fd]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        mineStatC = (new ActionStatistic(ContainerKeys.strings[~0x7d01 & 0x6ee], new ChatComponent(
+        horseDistanceStat = (new ActionStatistic(ContainerKeys.strings[~0x7d01 & 0x6ee], new ChatComponent(
                 ContainerKeys.strings[0x7aee & ~0x7d11]), ItemStackHolder.valueFormatter)).enablePersistent().register();
-        jumpStatA = (new ActionStatistic(ContainerKeys.strings[0x46ef & ~0x7500], new ChatComponent(
+        jumpStat = (new ActionStatistic(ContainerKeys.strings[0x46ef & ~0x7500], new ChatComponent(
                 ContainerKeys.strings[~0x5d10 & 0x16ef]))).enablePersistent().register();
-        swimStat = (new ActionStatistic(ContainerKeys.strings[0xff4 & 0x2f2], new ChatComponent(
+        dropStat = (new ActionStatistic(ContainerKeys.strings[0xff4 & 0x2f2], new ChatComponent(
                 ContainerKeys.strings[0x26f8 & 0x2f0]))).enablePersistent().register();
         // From here on stats are not persistent. This one and the next use decimalFormatter, so
         // stored values read as tenths.
-        damageStatC = (new ActionStatistic(ContainerKeys.strings[0x2ff1 & ~0x6d06], new ChatComponent(
+        damageDealtStat = (new ActionStatistic(ContainerKeys.strings[0x2ff1 & ~0x6d06], new ChatComponent(
                 ContainerKeys.strings[0x12f1 & ~0x5502]), ItemStackHolder.decimalFormatter)).register();
-        damageStatA = (new ActionStatistic(ContainerKeys.strings[0x52fe & ~0x780d], new ChatComponent(
+        damageTakenStat = (new ActionStatistic(ContainerKeys.strings[0x52fe & ~0x780d], new ChatComponent(
                 ContainerKeys.strings[0x3fb & ~0x7d09]), ItemStackHolder.decimalFormatter)).register();
         // The remaining stats use the default integer formatter.
-        pickupStatB = (new ActionStatistic(ContainerKeys.strings[0x52f3 & ~0x5908], new ChatComponent(
+        deathStat = (new ActionStatistic(ContainerKeys.strings[0x52f3 & ~0x5908], new ChatComponent(
                 ContainerKeys.strings[~0x7c0c & 0xaff]))).register();
-        walkStatB = (new ActionStatistic(ContainerKeys.strings[0x66f4 & ~0x7d08], new ChatComponent(
+        mobKillStat = (new ActionStatistic(ContainerKeys.strings[0x66f4 & ~0x7d08], new ChatComponent(
                 ContainerKeys.strings[0x1ef4 & 0x62f4]))).register();
         mineStatA = (new ActionStatistic(ContainerKeys.strings[~0x3802 & 0x22f5], new ChatComponent(
                 ContainerKeys.strings[0x2f5 & 0x22f7]))).register();
-        crouchStat = (new ActionStatistic(ContainerKeys.strings[~0x5908 & 0x5bfe], new ChatComponent(
+        playerKillStat = (new ActionStatistic(ContainerKeys.strings[~0x5908 & 0x5bfe], new ChatComponent(
                 ContainerKeys.strings[0x2f6 & 0x43fe]))).register();
         openStat = (new ActionStatistic(ContainerKeys.strings[0xbf7 & ~0x7908], new ChatComponent(
                 ContainerKeys.strings[0x2ef7 & 0x43f7]))).register();
@@ -116,11 +115,11 @@ public class StatRegistry {
                 ContainerKeys.strings[0x73ff & 0x2fb]))).register();
         dropStatA = (new ActionStatistic(ContainerKeys.strings[~0x7901 & 0x63fc], new ChatComponent(
                 ContainerKeys.strings[0x3fc & 0x32fc]))).register();
-        dropStatC = (new ActionStatistic(ContainerKeys.strings[0x2fd & 0x1ffd], new ChatComponent(
+        FILL_CAULDRON = (new ActionStatistic(ContainerKeys.strings[0x2fd & 0x1ffd], new ChatComponent(
                 ContainerKeys.strings[~0x7c02 & 0x2ff]))).register();
-        pickupStatA = (new ActionStatistic(ContainerKeys.strings[0x12fe & ~0x7401], new ChatComponent(
+        USE_CAULDRON = (new ActionStatistic(ContainerKeys.strings[0x12fe & ~0x7401], new ChatComponent(
                 ContainerKeys.strings[0x66fe & 0x2fe]))).register();
-        flyStat = (new ActionStatistic(ContainerKeys.strings[0x12ff & 0xbff], new ChatComponent(
+        CLEAN_ARMOR = (new ActionStatistic(ContainerKeys.strings[0x12ff & 0xbff], new ChatComponent(
                 ContainerKeys.strings[0x16ff & 0x3ff]))).register();
         damageStatB = (new ActionStatistic(ContainerKeys.strings[~0x78b8 & 0x2388], new ChatComponent(
                 ContainerKeys.strings[0x334f & ~0x34ff]))).register();
@@ -134,9 +133,9 @@ public class StatRegistry {
                 ContainerKeys.strings[0x6704 & 0x3b5]))).register();
         killStatF = (new ActionStatistic(ContainerKeys.strings[~0x3c3a & 0xb25], new ChatComponent(
                 ContainerKeys.strings[0x2b0f & 0x1395]))).register();
-        useStatA = (new ActionStatistic(ContainerKeys.strings[0x5346 & ~0x74d8], new ChatComponent(
+        NOTE_PLAYED = (new ActionStatistic(ContainerKeys.strings[0x5346 & ~0x74d8], new ChatComponent(
                 ContainerKeys.strings[0x366 & 0x5b06]))).register();
-        walkStatC = (new ActionStatistic(ContainerKeys.strings[~0x3cd8 & 0x2347], new ChatComponent(
+        TUNE_NOTE = (new ActionStatistic(ContainerKeys.strings[~0x3cd8 & 0x2347], new ChatComponent(
                 ContainerKeys.strings[0x307 & ~0x3070]))).register();
         usePotionStat = (new ActionStatistic(ContainerKeys.strings[~0x3cb6 & 0x3308], new ChatComponent(
                 ContainerKeys.strings[~0x7cd6 & 0x6b4e]))).register();
@@ -146,11 +145,11 @@ public class StatRegistry {
                 ContainerKeys.strings[0x474a & 0x138e]))).register();
         varStatB = (new ActionStatistic(ContainerKeys.strings[0x38b & ~0x7484], new ChatComponent(
                 ContainerKeys.strings[~0x78f4 & 0x135f]))).register();
-        sneakStatA = (new ActionStatistic(ContainerKeys.strings[0x31c & 0x434e], new ChatComponent(
+        playRecord = (new ActionStatistic(ContainerKeys.strings[0x31c & 0x434e], new ChatComponent(
                 ContainerKeys.strings[~0x5ce1 & 0x130d]))).register();
         craftStatC = (new ActionStatistic(ContainerKeys.strings[0x72d & ~0x74b2], new ChatComponent(
                 ContainerKeys.strings[~0x54c2 & 0x474d]))).register();
-        mineStatB = (new ActionStatistic(ContainerKeys.strings[0x43ce & ~0x60f1], new ChatComponent(
+        CRAFTING_TABLE_USED = (new ActionStatistic(ContainerKeys.strings[0x43ce & ~0x60f1], new ChatComponent(
                 ContainerKeys.strings[0x636f & 0x178f]))).register();
         fishStat = (new ActionStatistic(ContainerKeys.strings[0x2335 & ~0x606f], new ChatComponent(
                 ContainerKeys.strings[0x312 & ~0x2ccf]))).register();
