@@ -1788,9 +1788,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// This is set after processing, so every later batch counts as new progress.
 		this.initialStatsReceived = true;
 
-		if (this.game.currentScreen instanceof StatsReceiver)
+		if (this.game.currentScreen instanceof Updatable)
 		{
-			((StatsReceiver)this.game.currentScreen).onStatsUpdated();
+			((Updatable)this.game.currentScreen).update();
 		}
 	}
 
