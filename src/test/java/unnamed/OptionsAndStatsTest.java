@@ -47,6 +47,8 @@ class OptionsAndStatsTest {
         PendingStatusStore stats = new PendingStatusStore(null, file);
         stats.addStat(null, StatRegistry.playStat, 20);
         stats.addStat(null, StatRegistry.playStat, 5);
+        // The walked distance EntityPlayer counts, in hundredths of a block.
+        stats.addStat(null, StatRegistry.walkDistanceStat, 130);
         assertEquals(25, stats.getCount(StatRegistry.playStat));
         stats.save();
         assertTrue(file.isFile());
@@ -54,6 +56,7 @@ class OptionsAndStatsTest {
         PendingStatusStore loaded = new PendingStatusStore(null, file);
         loaded.load();
         assertEquals(25, loaded.getCount(StatRegistry.playStat));
-        assertEquals(0, loaded.getCount(StatRegistry.sleepStat));
+        assertEquals(130, loaded.getCount(StatRegistry.walkDistanceStat));
+        assertEquals(0, loaded.getCount(StatRegistry.sprintDistanceStat));
     }
 }
