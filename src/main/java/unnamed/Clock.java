@@ -197,7 +197,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 	public List<String> tabComplete(CommandSender sender, String input, GridVector pos) {
 		List list = Lists.<String> newArrayList();
 		if (input.startsWith(StringTable2.strings[0x2806 & ~0x6c28])) {
-			String input1 = input.substring(1);
+			String input1 = input.substring(StringTable2.strings[0x2806 & ~0x6c28].length());
 			// x is 1 only while the rest of the input lacks the looked-up string; each completion
 			// then gets a prefix.
 			int x = !input1.contains(StringTable2.strings[0x1a49 & 0x4f]) ? 1 : 0;
