@@ -38,7 +38,7 @@ public class ChatScreen2 extends BaseScreen {
         this.sentHistoryCursor = this.game.entitySelector.getChatGui().getHistory().size();
         this.inputField = new InputTextField(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
         this.inputField.setMaxStringLength(100);
-        this.inputField.setEnableBackgroundDrawing(false);
+        this.inputField.setDrawBackground(false);
         this.inputField.setFocused(true);
         this.inputField.setText(this.defaultInputFieldText);
         this.inputField.setCanLoseFocus(false);
