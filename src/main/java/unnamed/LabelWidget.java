@@ -9,7 +9,7 @@ public class LabelWidget extends Widget {
     private final boolean alignRight;
 
     public LabelWidget(int x, int y, int width, int height, String text, boolean alignRight) {
-        super(x, y, width, height, false, null);
+        super(x, y, width, height, true, null);
         this.text = text;
         this.alignRight = alignRight;
     }

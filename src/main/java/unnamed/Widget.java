@@ -17,7 +17,7 @@ public class Widget {
     public boolean hovered;
     /** A hidden control is not drawn (controls that draw themselves check it). */
     public boolean visible = true;
-    /** Set for controls of a scrolling screen; the screen translates them while drawing. */
+    /** Set for controls in a scrolling list; the screen translates them while drawing. */
     public boolean scrollable;
     protected int mouseX;
     protected int mouseY;
@@ -34,20 +34,22 @@ public class Widget {
         this(x, y, width, height, true, clicked, null);
     }
 
-    public Widget(int x, int y, int width, int height, boolean enabled, Consumer clicked) {
-        this(x, y, width, height, enabled, clicked, null);
+    public Widget(int x, int y, int width, int height, boolean scrollable, Consumer clicked) {
+        this(x, y, width, height, scrollable, clicked, null);
     }
 
-    public Widget(int x, int y, int width, int height, boolean enabled, Consumer clicked, ScrollScreen scroller) {
+    /** scrollable: moved with the screen's scroll (the module grid, setting rows); a fixed control
+     * (the search field) passes false. Controls start enabled. */
+    public Widget(int x, int y, int width, int height, boolean scrollable, Consumer clicked, ScrollScreen scroller) {
         this.x = x;
         this.y = y;
         this.labelX = x;
         this.width = width;
         this.height = height;
-        this.enabled = enabled;
+        this.enabled = true;
         this.clicked = clicked;
         this.scroller = scroller;
-        this.scrollable = scroller != null;
+        this.scrollable = scrollable;
     }
 
     /** Where the control is drawn: its x moved by its offset. */
