@@ -216,7 +216,7 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public int getFireSpreadChance() {
+    public int getPushReaction() {
         return 1;
     }
 

@@ -12,7 +12,7 @@ public class TextFieldWidget extends Widget {
     @Getter
     private String text = StringTable2.strings[16];
     private final ResourceLocation placeholderLabel = new ResourceLocation(StringPool.strings[231]);
-    private int cursorPos;
+    private int cursorPos = this.text.length();
 
     @Override
     public void renderOverlay(float partialTicks) {
