@@ -65,7 +65,6 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
     @Override
     public void tick()
     {
-        this.hasMoved = false;
         ++this.networkTickCount;
 
         // A keep-alive goes out every 40 ticks; the client echoes its id.
@@ -257,7 +256,9 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         float yaw = player.rotationYaw;
         float pitch = player.rotationPitch;
 
-        if (packet.hasPosition())
+        // The packet classes keep the position flag in onGround, the rotation flag in hasPosition,
+        // the client's on-ground byte in visible, the yaw in speed and the pitch in yaw.
+        if (packet.isOnGround())
         {
             x = packet.getX();
             y = packet.getY();
@@ -270,10 +271,10 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
             }
         }
 
-        if (packet.isVisible())
+        if (packet.hasPosition())
         {
-            yaw = packet.getYaw();
-            pitch = packet.getSpeed();
+            yaw = packet.getSpeed();
+            pitch = packet.getYaw();
         }
 
         if (player.ridingEntity != null)
@@ -304,7 +305,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
 
         double startY = player.posY;
         player.moveEntity(dx, dy, dz);
-        player.onGround = packet.isOnGround();
+        player.onGround = packet.isVisible();
         player.setPositionAndRotation(x, y, z, yaw, pitch);
 
         // Standing still in the air for four seconds is flying, which only some players may do.
@@ -326,7 +327,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         this.lastPosY = player.posY;
         this.lastPosZ = player.posZ;
         this.server.getPlayerList().removePlayerFromTracker(player);
-        player.onFall(player.posY - startY, packet.isOnGround());
+        player.onFall(player.posY - startY, packet.isVisible());
     }
 
     /**

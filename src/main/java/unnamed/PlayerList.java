@@ -490,8 +490,8 @@ public abstract class PlayerList
         nethandlerplayserver.teleport(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         this.sendWorldInfo(player, worldserver);
 
-        // A title is sent only when the server name is non-empty.
-        if (this.server.getServerName().length() > 0)
+        // The pack is offered only when its URL differs from the server's start value (no pack).
+        if (!this.server.getServerName().equals(StringTable2.strings[~0x75ce & 0x549c]))
         {
             player.sendTitle(this.server.getServerName(), this.server.getResourcePack());
         }

@@ -238,8 +238,12 @@ public abstract class World implements IBlockAccess {
         return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
     }
 
+    /**
+     * The client's chunk cache answers every column with a chunk, the blank one until the server
+     * sends it; that blank chunk counts as not loaded here.
+     */
     public boolean isBlockLoaded(GridVector pos) {
-        return this.isBlockLoaded(pos, true);
+        return this.isBlockLoaded(pos, false);
     }
 
     public boolean isBlockLoaded(GridVector pos, boolean allowEmpty) {
