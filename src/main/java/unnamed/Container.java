@@ -61,7 +61,7 @@ public class Container extends Entity {
 
     @Override
     protected void entityInit() {
-        getDataWatcher().define(10, 5);
+        getDataWatcher().putEntry(10, 5);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class EntityXpOrb extends Entity {
 
     @Override
     protected void entityInit() {
-        dataWatcher.define(8, 5);
+        dataWatcher.putEntry(8, 5);
     }
 
     @Override

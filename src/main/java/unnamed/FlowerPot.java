@@ -31,7 +31,7 @@ public class FlowerPot extends HangingEntity {
 
    @Override
    protected void entityInit() {
-      this.getDataWatcher().define(8, 5);
+      this.getDataWatcher().putEntry(8, 5);
       this.getDataWatcher().define(9, (byte)0);
    }
 
