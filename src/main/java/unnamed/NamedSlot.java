@@ -48,9 +48,9 @@ public class NamedSlot implements Packet {
 
 	@Override
 	public void read(PacketBuffer data) {
-		// Names longer than 7 characters are limited here on read, but write does not cut them
-		// down.
-		this.name = data.readString(7);
+		// The client's language code is a table text whose length is not known here, so it is
+		// read with the limit used for names the code does not bound.
+		this.name = data.readString(32767);
 		this.slot = data.readByte();
 		this.kind = ChatVisibility.byId(data.readByte());
 		this.enabled = data.readBoolean();
