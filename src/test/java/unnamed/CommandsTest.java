@@ -97,6 +97,9 @@ class CommandsTest {
             now = server.worldServers[0].getWorldTime();
             assertTrue(now >= 5000 && now < 5200, "time " + now);
             chat(channel);
+            // Tab after the prefix completes the command name.
+            List<String> completed = onServer(server, () -> server.tabComplete(player, StringTable2.strings[6] + "toggle", null));
+            assertTrue(completed.stream().anyMatch(c -> c.endsWith("toggledownfall")), completed.toString());
 
             // Mistakes answer in chat, with no exception: an unknown command, a missing argument,
             // a player who is not online.
