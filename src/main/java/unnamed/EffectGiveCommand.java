@@ -46,14 +46,14 @@ public class EffectGiveCommand extends CommandBase {
                     ((entityplayermp.getRandom().nextFloat() - entityplayermp.getRandom().nextFloat()) * 0.7f + 1.0f) * 2.0f);
             entityplayermp.defaultInteraction.detectAndSendChanges();
         }
-        // If everything fit, a one-item copy is dropped with the default pickup delay and the full
-        // count is reported.
+        // If everything fit, a one-item copy is dropped that nobody can pick up and that vanishes
+        // on the next tick, and the full count is reported.
         if (flag && itemstack.count <= 0) {
             itemstack.count = 1;
             sender.setSelectedSlot(CommandKey.SUCCESS_COUNT, i);
             final Container entityitem1 = entityplayermp.dropItem(itemstack, false);
             if (entityitem1 != null) {
-                entityitem1.setShortPickupDelay();
+                entityitem1.resetLifetime();
             }
         } else {
             // Otherwise the reported count is what fit, for example 64 - 10 = 54, and the leftover
