@@ -384,7 +384,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
 
                 if (packet.getType() == AbilityType.START_DESTROY_BLOCK)
                 {
-                    if (this.server.canBuildAt(world, pos, player))
+                    if (!this.server.canBuildAt(world, pos, player))
                     {
                         player.gameModeState.startDigging(pos, packet.getMode());
                     }
@@ -441,7 +441,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         }
         else if (pos.getY() < this.server.getBuildLimit() - 1 || side != Direction.UP && pos.getY() < this.server.getBuildLimit())
         {
-            if (this.hasMoved && player.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D) < 64.0D && this.server.canBuildAt(world, pos, player))
+            if (this.hasMoved && player.getDistanceSq((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D) < 64.0D && !this.server.canBuildAt(world, pos, player))
             {
                 player.gameModeState.tryUseBlock(player, world, stack, pos, side, packet.getRed(), packet.getGreen(), packet.getBlue());
             }
