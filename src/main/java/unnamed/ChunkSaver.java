@@ -303,7 +303,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
    }
 
    @Override
-   public void flushPending() {
+   public void run() {
    }
 
    @Override
@@ -362,7 +362,7 @@ public class ChunkSaver implements Loader, ReadyCheck {
    }
 
    @Override
-   public void run() {
+   public void flushPending() {
       try {
          // isReady reads running and logs once the queue drains during a run.
          this.running = true;
