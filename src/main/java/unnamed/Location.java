@@ -14,10 +14,10 @@ public class Location implements Packet {
 	private Set<RelativeFlag> flags;
 
 	/**
-	 * Pitch comes before yaw in this constructor and on the wire, which is the opposite of the
-	 * field order above.
+	 * Yaw comes before pitch in this constructor, as its caller passes them; on the wire pitch
+	 * comes first.
 	 */
-	public Location(double x, double y, double z, float pitch, float yaw, Set<RelativeFlag> flags) {
+	public Location(double x, double y, double z, float yaw, float pitch, Set<RelativeFlag> flags) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
