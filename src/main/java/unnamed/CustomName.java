@@ -40,7 +40,7 @@ public class CustomName
 
 	public boolean isEmpty()
 	{
-		// A null text counts as empty.
-		return this.text == null || this.text.isEmpty();
+		// A null text counts as empty, and so does the text of EMPTY itself (a hidden text).
+		return this.text == null || this.text.isEmpty() || this.text.equals(EMPTY.text);
 	}
 }
