@@ -129,7 +129,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         else if (ExtraStrings.strings[0x4358 & ~0x75b3].equals(guiId)) {
             game.setScreen(new ContainerScreen(inventory, inv));
         }
-        else if (AuxStrings.strings[~0x5995 & 0x13ee].equals(guiId)) {
+        else if (SharedStrings.strings[~0x5995 & 0x13ee].equals(guiId)) {
             game.setScreen(new GuiFurnace(inventory, inv));
         }
         else if (DefaultStrings.strings[0x177f & 0x6b6d].equals(guiId)) {
