@@ -4,7 +4,7 @@ package unnamed;
  * A plain inventory the server opened on the client, remembering the id of the screen it belongs
  * to.
  */
-public class NamedInventory extends BasicContainer {
+public class NamedInventory extends BasicContainer implements ClickEventComponent {
     private final String guiId;
 
     public NamedInventory(String guiId, TextComponent title, int slotCount) {
@@ -14,5 +14,9 @@ public class NamedInventory extends BasicContainer {
 
     public String getGuiId() {
         return this.guiId;
+    }
+
+    public AbstractContainer createContainer(Inventory playerInventory, EntityPlayer player) {
+        throw new UnsupportedOperationException();
     }
 }
