@@ -266,7 +266,7 @@ public class Inventory implements ItemInventory {
 	}
 
 	public boolean canHold(Block block) {
-		if (block.getMaterial().isReplaceable()) {
+		if (block.getMaterial().isSolidFlag()) {
 			return true;
 		} else {
 			ItemStack stack = getStackInSlot(selectedSlot);
