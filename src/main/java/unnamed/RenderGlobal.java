@@ -1073,7 +1073,8 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
     }
 
     /**
-     * Outlines the block under the crosshair (its selection box, slightly grown).
+     * Outlines the block under the crosshair (its selection box, slightly grown); while the block
+     * overlay module is on, it draws the outline with its settings instead.
      */
     public void drawSelectionBox(EntityPlayer player, HitResult hit, float partialTicks) {
         if (hit == null || hit.type != EntityState.BLOCK) {
@@ -1084,6 +1085,10 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
         Block block = this.world.getBlockState(pos).getBlock();
 
         if (block.getMaterial() == Material.AIR || !this.world.getWorldBorder().isInsideBorder(pos)) {
+            return;
+        }
+        if (BoxRenderer.INSTANCE.isFlagged()) {
+            BoxRenderer.INSTANCE.render(hit, player, this.world, partialTicks);
             return;
         }
 
