@@ -45,7 +45,7 @@ public class BindingList extends EntryListWidget {
             // Ids start at 1 so the negated id used by a row's first button never equals 0 or any
             // positive id.
             ++entryId;
-            entry.buttonId = entryId;
+            entry.slot = entryId;
             rows.add(new BindingRow(screen, entry, client));
         }
 

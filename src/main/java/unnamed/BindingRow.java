@@ -46,9 +46,9 @@ public class BindingRow implements EntryHandler {
 
         // The first button's id is the negated entry id, which marks it as the key button; the
         // second keeps the positive id and removes the entry.
-        this.buttons[0] = new GuiButton(-entry.buttonId, screen.width / 2 + 50, 0, 50, 20, entry.typeId == 0 ? StringTable2.strings[36] : entry.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.RED : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(entry.level));
-        this.buttons[1] = new GuiButton(entry.buttonId, screen.width / 2 + 100, 0, 50, 20, ContainerKeys.strings[447]);
-        this.nameField = new InputTextField(entry.buttonId, client.fontRenderer, screen.width / 2 - 165, 0, 200, 20);
+        this.buttons[0] = new GuiButton(-entry.slot, screen.width / 2 + 50, 0, 50, 20, entry.typeId == 0 ? StringTable2.strings[36] : entry.level == 1 ? ContainerKeys.strings[446] : (this.conflict ? Formats.RED : StringTable2.strings[16]) + GameOptions.getKeyDisplayName(entry.level));
+        this.buttons[1] = new GuiButton(entry.slot, screen.width / 2 + 100, 0, 50, 20, ContainerKeys.strings[447]);
+        this.nameField = new InputTextField(entry.slot, client.fontRenderer, screen.width / 2 - 165, 0, 200, 20);
         // Labels longer than 100 characters are cut off by the text field.
         this.nameField.setMaxStringLength(100);
         this.nameField.setText(entry.label);
@@ -90,7 +90,7 @@ public class BindingRow implements EntryHandler {
                     do {
                         if (!iterator.hasNext()) break;
                         ServerEntry otherEntry = iterator.next();
-                        if (otherEntry.buttonId != -this.owner.selectedButton.buttonId) continue;
+                        if (otherEntry.slot != -this.owner.selectedButton.buttonId) continue;
                         this.conflict = false;
                         for (ItemType type : ItemType.ALL_TYPES) {
                             if (type.getKeyCode() != otherEntry.level || type.getKeyCode() == otherEntry.typeId) continue;

@@ -12,11 +12,6 @@ public class ServerEntry implements Serializable {
      */
     public transient boolean changed;
 
-    /**
-     * Set by the list each time it is built (1, 2, ...); like changed, never saved.
-     */
-    public transient int buttonId;
-
     public int typeId;
     public String label;
     public int slot;
