@@ -41,17 +41,17 @@ public class LayoutMath {
     }
 
     /**
-     * This one switches on vertical anchor rows despite its name, subtracting half or all of value
-     * from size.
+     * Switches on horizontal anchor columns, as scaleX does, subtracting half or all of value from
+     * size.
      */
     public static int offsetX(Structure s, int size, int value) {
         switch(s.getBounds().getOwner()) {
-            case CENTER_LEFT:
+            case TOP_CENTER:
             case CENTER:
-            case CENTER_RIGHT:
-                return size - value / 2;
-            case BOTTOM_LEFT:
             case BOTTOM_CENTER:
+                return size - value / 2;
+            case TOP_RIGHT:
+            case CENTER_RIGHT:
             case BOTTOM_RIGHT:
                 return size - value;
             default:
@@ -60,16 +60,16 @@ public class LayoutMath {
     }
 
     /**
-     * This one switches on horizontal anchor columns, subtracting half or all of value from size.
+     * Switches on vertical anchor rows, as scaleY does, subtracting half or all of value from size.
      */
     public static int offsetY(Structure s, int size, int value) {
         switch(s.getBounds().getOwner()) {
-            case TOP_CENTER:
+            case CENTER_LEFT:
             case CENTER:
-            case BOTTOM_CENTER:
-                return size - value / 2;
-            case TOP_RIGHT:
             case CENTER_RIGHT:
+                return size - value / 2;
+            case BOTTOM_LEFT:
+            case BOTTOM_CENTER:
             case BOTTOM_RIGHT:
                 return size - value;
             default:

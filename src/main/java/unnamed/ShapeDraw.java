@@ -230,6 +230,7 @@ public class ShapeDraw extends TextDraw {
         }
         BufferedRenderer driver = BufferedRenderer.getDefault();
         VertexBuilder VertexBuilder = driver.getBuffer();
+        GlStateManager.disableTexture2D();
         GlStateManager.disableAlpha();
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
@@ -242,6 +243,7 @@ public class ShapeDraw extends TextDraw {
         VertexBuilder.vertex(right, top, 0.000).beginVertex();
         VertexBuilder.vertex(left, top, 0.000).beginVertex();
         driver.upload();
+        GlStateManager.enableTexture2D();
         GlStateManager.enableDepth();
         GlStateManager.disableBlend();
     }
