@@ -78,7 +78,6 @@ public class InfoRow
          mobRenderer.renderSafely(stat, (int) (x + valueWidthPx), (int) y);
          drawIndicators(renderer.fontRenderer, stat, x + valueWidthPx, y, instance.marginOption.getBoolean(), instance.compactOption.getBoolean());
          GlLighting.disableItemLighting();
-         GlStateManager.enableLighting();
          GlStateManager.disableBlend();
       }
       else
@@ -93,7 +92,6 @@ public class InfoRow
          mobRenderer.renderSafely(stat, (int) x, (int) y);
          drawIndicators(renderer.fontRenderer, stat, x, y, instance.marginOption.getBoolean(), instance.compactOption.getBoolean());
          GlLighting.disableItemLighting();
-         GlStateManager.enableLighting();
 
          GlStateManager.disableBlend();
 
