@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A world that takes its map storage and world info from the parent and copies every change to the
- * parent's world border onto its own border.
+ * A world that takes its map storage and scoreboard from the parent, sees the parent's world info
+ * through a read-only view, and copies every change to the parent's world border onto its own border.
  */
 public class ChildWorldView extends WorldServer {
     private final WorldServer parent;
@@ -31,7 +31,7 @@ public class ChildWorldView extends WorldServer {
     public World initWorld() {
         // load from the parent
         this.mapStorage = this.parent.getMapStorage();
-        this.worldInfo = this.parent.getWorldInfo();
+        this.scoreboard = this.parent.getScoreboard();
 
         VillageCollection collection;
         String s = VillageCollection.getStorageName(this.provider);

@@ -101,10 +101,7 @@ public class CreateWorldScreen extends BaseScreen {
     }
 
     private boolean worldExists(String folderName) {
-        CacheSource source = this.game.getSaveStorage().createSaveHandler(folderName, false);
-        PlayerData info = source.getLevelData();
-        source.closeSession();
-        return info != null;
+        return this.game.getSaveStorage().readLevelData(folderName) != null;
     }
 
     private String onOff(boolean on) {

@@ -110,8 +110,8 @@ public abstract class LoadRequest
 
     public float calculateCelestialAngle(long worldTime, float partialTicks)
     {
-        // Shifts by a quarter day and wraps into [0, 1]. worldTime 6000 gives progress 0 and angle
-        // 0; worldTime 0 gives progress 0.75 and angle about 0.854.
+        // Shifts by a quarter day and wraps into [0, 1], then moves a third of the way towards the
+        // cosine-eased value. worldTime 6000 gives 0; worldTime 0 gives progress 0.75 and about 0.785.
         int dayTicks = (int)(worldTime % 24000L);
         float progress = ((float)dayTicks + partialTicks) / 24000.0F - 0.25F;
 
@@ -123,7 +123,7 @@ public abstract class LoadRequest
 
         float angle = 1.0F - (float)((Math.cos((double)progress * Math.PI) + 1.0D) / 2.0D);
 
-        return angle + (angle - angle) / 3.0F;
+        return progress + (angle - progress) / 3.0F;
     }
 
     public int getMoonPhase(long worldTime)
