@@ -306,6 +306,7 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
         double startY = player.posY;
         player.moveEntity(dx, dy, dz);
         player.onGround = packet.isVisible();
+        player.addTravelStat(dx, dy, dz);
         player.setPositionAndRotation(x, y, z, yaw, pitch);
 
         // Standing still in the air for four seconds is flying, which only some players may do.
