@@ -1763,7 +1763,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 				if (this.initialStatsReceived && this.game.player.getStats().getCount(stat) == 0)
 				{
 					ServerInfo achievement = (ServerInfo)stat;
-					this.game.achievementManager.displayAchievement(achievement);
+					this.game.serverTooltip.setLoadingServer(achievement);
 
 					if (stat == Achievements.achievementRoot)
 					{
@@ -1782,7 +1782,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		// has a positive value.
 		if (!this.initialStatsReceived && !flag && this.game.gameOptions.showInventoryHint)
 		{
-			this.game.achievementManager.displayHint(Achievements.achievementRoot);
+			this.game.serverTooltip.setConnectedServer(Achievements.achievementRoot);
 		}
 
 		// This is set after processing, so every later batch counts as new progress.

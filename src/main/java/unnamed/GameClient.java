@@ -69,7 +69,6 @@ public class GameClient implements TaskExecutor {
     public int displayHeight;
     private SaveFormat levelStorage;
     public Entity cameraEntityHolder;
-    public AchievementManager achievementManager;
     public int displayWidth;
     private final Queue<FutureTask<?>> scheduledTasks;
     public ServerTooltip serverTooltip;
@@ -508,7 +507,6 @@ public class GameClient implements TaskExecutor {
         GlStateManager.matrixMode(5888);
         this.checkGlError(i.q[0x23ce & 0x3df]);
         progress.setStatus(r.q[~0x1840 & 0xbf6]);
-        this.achievementManager = new AchievementManager();
         this.renderer = new TextureAtlas(t.q[0x2434 & ~0x7589]);
         this.renderer.setMipmapLevel(this.gameOptions.mipmapLevel);
         this.textureManager.registerTickable(TextureAtlas.LOCATION, this.renderer);
