@@ -26,15 +26,15 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     {
         super.readData(tag);
         // Saved powers are checked again on load, so an id outside the beacon effects becomes 0.
-        this.primaryPower = this.validEffect(tag.getInt(StringTable.strings[0x30a9 & 0x85]));
-        this.secondaryPower = this.validEffect(tag.getInt(StringTable.strings[0x86 & 0x56ca]));
-        this.level = tag.getInt(StringTable.strings[0x5283 & 0x2097]);
+        this.primaryPower = this.validEffect(tag.getInt(StringTable2.strings[0x30a9 & 0x85]));
+        this.secondaryPower = this.validEffect(tag.getInt(StringTable2.strings[0x86 & 0x56ca]));
+        this.level = tag.getInt(StringTable2.strings[0x5283 & 0x2097]);
     }
 
     @Override
     public String getGuiId()
     {
-        return StringTable.strings[~0x771a & 0x3085];
+        return StringTable2.strings[~0x771a & 0x3085];
     }
 
     @Override
@@ -225,9 +225,9 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     public void writeData(CompoundTag tag)
     {
         super.writeData(tag);
-        tag.putInt(StringTable.strings[0x481 & ~0x2c5e], this.primaryPower);
-        tag.putInt(StringTable.strings[0x86 & 0x47cb], this.secondaryPower);
-        tag.putInt(StringTable.strings[0x64c3 & 0x1093], this.level);
+        tag.putInt(StringTable2.strings[0x481 & ~0x2c5e], this.primaryPower);
+        tag.putInt(StringTable2.strings[0x86 & 0x47cb], this.secondaryPower);
+        tag.putInt(StringTable2.strings[0x64c3 & 0x1093], this.level);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
     public String getName()
     {
         // isActive here means a non-empty custom name is set, not that the beam is on.
-        return this.isActive() ? this.customName : StringTable.strings[0x1885 & 0x4ee];
+        return this.isActive() ? this.customName : StringTable2.strings[0x1885 & 0x4ee];
     }
 
     @Override

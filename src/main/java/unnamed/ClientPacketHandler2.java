@@ -1688,7 +1688,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 		PacketThreads.check(packetIn, this, this.game);
 		ClientPlayer player = this.game.player;
 
-		if (LabelTable.values[0x236c & 0x4b6e].equals(packetIn.getName()))
+		if (ContainerKeys.strings[0x236c & 0x4b6e].equals(packetIn.getName()))
 		{
 			player.onSpawnedCallback(new BasicContainer(packetIn.getTag(), packetIn.getCount()));
 			player.activeInteraction.dragFlags = packetIn.getWindowId();

@@ -126,7 +126,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         if (SharedStrings.strings[0x31ff & 0x7e6].equals(guiId)) {
             game.setScreen(new DoubleInventoryScreen(inventory, inv));
         }
-        else if (ExtraStrings.strings[0x4358 & ~0x75b3].equals(guiId)) {
+        else if (StringTable4.strings[0x4358 & ~0x75b3].equals(guiId)) {
             game.setScreen(new ContainerScreen(inventory, inv));
         }
         else if (SharedStrings.strings[~0x5995 & 0x13ee].equals(guiId)) {
@@ -138,7 +138,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         else if (SharedStrings.strings[0xda5 & 0x40c5].equals(guiId)) {
             game.setScreen(new SlotGridScreen(inventory, inv));
         }
-        else if (!ExtraStrings.strings[0x43bf & ~0x5cd4].equals(guiId) && !DefaultStrings.strings[0x1b37 & ~0x7888].equals(guiId)) {
+        else if (!StringTable4.strings[0x43bf & ~0x5cd4].equals(guiId) && !DefaultStrings.strings[0x1b37 & ~0x7888].equals(guiId)) {
             game.setScreen(new DoubleInventoryScreen(inventory, inv));
         }
         else {

@@ -3,9 +3,9 @@ package unnamed;
 public class RecipeRegistrar {
 
     private final String[][] pattern = {
-            new String[] {StringTable.strings[~0x7a71 & 0x48ba],
-            StringTable.strings[~0x3f44 & 0xc8e],
-            StringTable.strings[0x1f8d & 0x21db]}
+            new String[] {StringTable2.strings[~0x7a71 & 0x48ba],
+            StringTable2.strings[~0x3f44 & 0xc8e],
+            StringTable2.strings[0x1f8d & 0x21db]}
     };
 
     private final Object[][] ingredients = {
@@ -31,7 +31,7 @@ public class RecipeRegistrar {
                 StringPool.strings[~0x7046 & 0x3ac], 'X', Items.string, '#', Items.item178);
 
         // The arrow recipe yields 4 arrows per craft.
-        registry.addShapedRecipe(new ItemStack(Items.arrow, 4), StringTable.strings[0xe8a & ~0x7f31], StringTable.strings[0x58f & ~0x6c16],
-                StringTable.strings[0x88c & ~0x863], 'Y', Items.item50, 'X', Items.item41, '#', Items.item178);
+        registry.addShapedRecipe(new ItemStack(Items.arrow, 4), StringTable2.strings[0xe8a & ~0x7f31], StringTable2.strings[0x58f & ~0x6c16],
+                StringTable2.strings[0x88c & ~0x863], 'Y', Items.item50, 'X', Items.item41, '#', Items.item178);
     }
 }
