@@ -48,7 +48,7 @@ public class CustomFontRenderer2 {
 		GL11.glPushMatrix();
 		GL11.glTranslated(x, y, 0);
 		GL11.glScaled(scale, scale, scale);
-		drawCenteredString(text, 0, 0, color);
+		drawStringAt(text, 0xe2 & 0x4114, 0x41 & 0x5a84, color);
 		GL11.glPopMatrix();
 	}
 
@@ -64,7 +64,7 @@ public class CustomFontRenderer2 {
 		GL11.glPushMatrix();
 		GL11.glTranslated(x, y, 0);
 		GL11.glScaled(scale, scale, scale);
-		drawStringAt(text, 0xe2 & 0x4114, 0x41 & 0x5a84, color);
+		drawCenteredString(text, 0, 0, color);
 		GL11.glPopMatrix();
 	}
 
