@@ -34,16 +34,16 @@ public abstract class GuiOpenEvent implements CommandSender
 
     public void updatePermissionLevel(World world_1)
     {
-        // This does not return; the dedicated-server branch below can still overwrite the level.
+        // This does not return; the server branch below can still overwrite the level.
         if(world_1.isRemote)
         {
             this.permissionLevel = 0;
         }
 
         Clock minecraftServer_1 = Clock.getInstance();
-        // Only a dedicated server with a data directory runs the stored text; every other case
-        // leaves the level at 0.
-        if(minecraftServer_1 != null && minecraftServer_1.hasDataDir() && minecraftServer_1.isDedicated())
+        // Only a server with a data directory and command blocks enabled runs the stored text;
+        // every other case leaves the level at 0.
+        if(minecraftServer_1 != null && minecraftServer_1.hasDataDir() && minecraftServer_1.isCommandBlockEnabled())
         {
             CommandRegistry commandRegister_1 = minecraftServer_1.getNetworkManager();
             try

@@ -1016,8 +1016,8 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
     }
 
     /**
-     * Data on a named channel: the client's brand, a new name in the anvil, a trade chosen in
-     * the villager screen.
+     * Data on a named channel: the client's brand, a new name in the anvil, a command block's
+     * command, a trade chosen in the villager screen, the beacon's chosen effects.
      */
     @Override
     public void handle(RawPayload packet)
@@ -1046,6 +1046,76 @@ public class PlayerConnection implements ClientPacketHandler, Tickable
                     else
                     {
                         anvil.setItemName("");
+                    }
+                }
+            }
+            else if (ScreenStrings.strings[0x51D1 & 0x2391].equals(packet.getLabel()))
+            {
+                // Kind byte (0 a block: x, y, z; 1 a minecart: its entity id), command, output flag.
+                if (this.playerEntity.hasPermission(2, "") && this.playerEntity.abilities.creativeMode)
+                {
+                    int kind = data.readByte();
+                    GuiOpenEvent holder = null;
+
+                    if (kind == 0)
+                    {
+                        TileEntity tile = this.playerEntity.world.getTileEntity(new GridVector(data.readInt(), data.readInt(), data.readInt()));
+
+                        if (tile instanceof SourceBlockEntity)
+                        {
+                            holder = ((SourceBlockEntity)tile).getHelper();
+                        }
+                    }
+                    else if (kind == 1)
+                    {
+                        Entity entity = this.playerEntity.world.getEntityById(data.readInt());
+
+                        if (entity instanceof SyncedMobEntity)
+                        {
+                            holder = ((SyncedMobEntity)entity).getController();
+                        }
+                    }
+
+                    String command = data.readString(data.readableBytes());
+                    boolean feedback = data.readBoolean();
+
+                    if (holder != null)
+                    {
+                        holder.setName(command);
+                        holder.setFeedbackEnabled(feedback);
+
+                        if (!feedback)
+                        {
+                            holder.setLastMessage(null);
+                        }
+
+                        holder.flushMessages();
+                    }
+                }
+            }
+            else if (ContainerKeys.strings[0x73a & 0x6272].equals(packet.getLabel()))
+            {
+                if (this.playerEntity.activeInteraction instanceof FurnaceMenu)
+                {
+                    ((FurnaceMenu)this.playerEntity.activeInteraction).setPageIndex(data.readInt());
+                }
+            }
+            else if (ClientStringTable.strings[~0x7C64 & 0x13DA].equals(packet.getLabel()))
+            {
+                if (this.playerEntity.activeInteraction instanceof PlayerInventoryContainer)
+                {
+                    int primary = data.readInt();
+                    int secondary = data.readInt();
+                    PlayerInventoryContainer beacon = (PlayerInventoryContainer)this.playerEntity.activeInteraction;
+                    Slot payment = beacon.getSlot(0);
+
+                    if (payment.hasStack())
+                    {
+                        payment.decrStackSize(1);
+                        ItemInventory effects = beacon.getPlayerInventory();
+                        effects.setField(1, primary);
+                        effects.setField(2, secondary);
+                        effects.markDirty();
                     }
                 }
             }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.PropertyMap;
 
+import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.io.File;
@@ -100,6 +101,29 @@ class CommandsTest {
             // Tab after the prefix completes the command name.
             List<String> completed = onServer(server, () -> server.tabComplete(player, StringTable2.strings[6] + "toggle", null));
             assertTrue(completed.stream().anyMatch(c -> c.endsWith("toggledownfall")), completed.toString());
+
+            // A command block's command, sent on the command block screen's channel, is set; run, it
+            // changes the time.
+            GridVector at = pos.up();
+            String command = typed(time, set, "9000");
+            onServer(server, () -> {
+                server.worldServers[0].setBlockState(at, Block.getBlockByName("command_block").getItemBlock());
+                PacketBuffer data = new PacketBuffer(Unpooled.buffer());
+                data.writeByte(0);
+                data.writeInt(at.getX());
+                data.writeInt(at.getY());
+                data.writeInt(at.getZ());
+                data.writeString(command);
+                data.writeBoolean(true);
+                player.connection.handle(new RawPayload(ScreenStrings.strings[0x51D1 & 0x2391], data));
+                GuiOpenEvent holder = ((SourceBlockEntity) server.worldServers[0].getTileEntity(at)).getHelper();
+                assertEquals(command, holder.getName3());
+                holder.updatePermissionLevel(server.worldServers[0]);
+                return null;
+            });
+            now = server.worldServers[0].getWorldTime();
+            assertTrue(now >= 9000 && now < 9200, "time " + now);
+            chat(channel);
 
             // Mistakes answer in chat, with no exception: an unknown command, a missing argument,
             // a player who is not online.
