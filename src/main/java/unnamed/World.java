@@ -1734,7 +1734,7 @@ public abstract class World implements IBlockAccess {
     public int getRedstonePower(GridVector pos, Direction side) {
         BlockState2 state = this.getBlockState(pos);
         Block block = state.getBlock();
-        return block.isStandardCube() ? this.getStrongPower(pos) : block.getFireSpreadSpeed(this, pos, state, side);
+        return block.isSolidFullCube() ? this.getStrongPower(pos) : block.getFireSpreadSpeed(this, pos, state, side);
     }
 
     public boolean isSidePowered(GridVector pos, Direction side) {
