@@ -23,7 +23,7 @@ public class Container extends Entity {
         ItemStack stack = getDataWatcher().getItemStack(10);
         if (stack == null) {
             if (world != null) {
-                LOGGER.error(StringTable.strings[~0x5edb & 0x412f] + getName() + StringTable.strings[~0x5cca & 0x592f]);
+                LOGGER.error(StringTable.strings[~0x5edb & 0x412f] + getEntityId() + StringTable.strings[~0x5cca & 0x592f]);
             }
             return new ItemStack(Blocks.STONE);
         } else {
