@@ -11,19 +11,14 @@ import org.junit.jupiter.api.io.TempDir;
 class DayTimeTest {
     @Test
     void netherSharesScoreboardButCannotChangeTheLevelTime(@TempDir Path dir) throws Exception {
-        Bootstrap2.initialize();
-        DisplayManager.init(new GameOptions());
-        WorldSaveTest.Server server = new WorldSaveTest.Server(dir.toFile());
-        WorldSettings settings = new WorldSettings(1L, GameMode.CREATIVE, false, false, GeneratorType.FLAT);
-        CacheSource save = server.getSaveFormat().createSaveHandler("world", true);
-        WorldServer overworld = (WorldServer) new WorldServer(server, save, new PlayerData(settings, "w"), 0, server.profiler).initWorld();
+        WorldServer overworld = WorldSaveTest.flatWorld(dir.toFile());
         overworld.setWorldTime(1000L);
-        WorldServer nether = (WorldServer) new ChildWorldView(server, save, -1, overworld, server.profiler).initWorld();
+        WorldServer nether = (WorldServer) new ChildWorldView(overworld.getWorldHost(), overworld.getSaveHandler(), -1, overworld, overworld.getWorldHost().profiler).initWorld();
 
         nether.setWorldTime(5000L);
         assertEquals(1000L, overworld.getWorldTime());
         assertEquals(1000L, nether.getWorldTime());
         assertSame(overworld.getScoreboard(), nether.getScoreboard());
-        save.closeSession();
+        overworld.getSaveHandler().closeSession();
     }
 }

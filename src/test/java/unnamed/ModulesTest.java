@@ -14,18 +14,7 @@ import com.mojang.authlib.properties.PropertyMap;
 class ModulesTest {
     @Test
     void moduleSettingIsSavedAndReadBack() throws Exception {
-        File dir = Files.createTempDirectory("modules").toFile();
-        GameClient game = new GameClient(new LaunchConfig(
-                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
-                new LaunchConfig.DisplayInfo(854, 480, false),
-                new LaunchConfig.FolderInfo(dir, new File(dir, "assets"), new File(dir, "packs"), "1.0"),
-                new LaunchConfig.GameInfo("1.0"),
-                new LaunchConfig.ServerInfo(null, 25565)));
-        game.context = new ClientCore(game);
-        RenderUtil session = game.context.session = new RenderUtil(game);
-        RenderUtil.cacheDirectory.mkdirs();
-        session.inputHandler = new ModuleManager();
-        session.inputHandler.init();
+        RenderUtil session = addOnSession("modules");
 
         ZoomController zoom = (ZoomController) session.inputHandler.getModule(ZoomController.class);
         assertTrue(session.inputHandler.getModules().contains(zoom));
@@ -48,5 +37,22 @@ class ModulesTest {
         session.updateQueue = new ClickCounter();
         session.renderQueue = new ClickCounter();
         assertEquals(0, status.getText());
+    }
+
+    /** A client with the add-on's session and its modules created, as the client's start makes them. */
+    static RenderUtil addOnSession(String name) throws Exception {
+        File dir = Files.createTempDirectory(name).toFile();
+        GameClient game = new GameClient(new LaunchConfig(
+                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
+                new LaunchConfig.DisplayInfo(854, 480, false),
+                new LaunchConfig.FolderInfo(dir, new File(dir, "assets"), new File(dir, "packs"), "1.0"),
+                new LaunchConfig.GameInfo("1.0"),
+                new LaunchConfig.ServerInfo(null, 25565)));
+        game.context = new ClientCore(game);
+        RenderUtil session = game.context.session = new RenderUtil(game);
+        RenderUtil.cacheDirectory.mkdirs();
+        session.inputHandler = new ModuleManager();
+        session.inputHandler.init();
+        return session;
     }
 }

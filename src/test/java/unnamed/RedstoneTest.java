@@ -11,15 +11,10 @@ import org.junit.jupiter.api.io.TempDir;
 class RedstoneTest {
     @Test
     void redstoneBlockPowersItsNeighbour(@TempDir Path dir) throws Exception {
-        Bootstrap2.initialize();
-        DisplayManager.init(new GameOptions());
-        WorldSaveTest.Server server = new WorldSaveTest.Server(dir.toFile());
-        WorldSettings settings = new WorldSettings(1L, GameMode.CREATIVE, false, false, GeneratorType.FLAT);
-        CacheSource save = server.getSaveFormat().createSaveHandler("world", true);
-        WorldServer world = (WorldServer) new WorldServer(server, save, new PlayerData(settings, "w"), 0, server.profiler).initWorld();
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
         GridVector source = new GridVector(0, 10, 0);
         world.setBlockState(source, Blocks.REDSTONE_BLOCK.getItemBlock());
         assertTrue(world.isBlockPowered(source.east()));
-        save.closeSession();
+        world.getSaveHandler().closeSession();
     }
 }

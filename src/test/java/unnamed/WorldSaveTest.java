@@ -56,4 +56,14 @@ class WorldSaveTest {
         assertSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos).getBlock());
         assertNotSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos.up()).getBlock());
     }
+
+    /** A flat creative overworld on a test server whose saves are in the folder given. */
+    static WorldServer flatWorld(File dir) throws Exception {
+        Bootstrap2.initialize();
+        DisplayManager.init(new GameOptions());
+        Server server = new Server(dir);
+        WorldSettings settings = new WorldSettings(1L, GameMode.CREATIVE, false, false, GeneratorType.FLAT);
+        CacheSource save = server.getSaveFormat().createSaveHandler("world", true);
+        return (WorldServer) new WorldServer(server, save, new PlayerData(settings, "w"), 0, server.profiler).initWorld();
+    }
 }
