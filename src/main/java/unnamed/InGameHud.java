@@ -864,7 +864,7 @@ public class InGameHud extends GuiRenderer {
 		AuthSession first = manager.getObjectiveInSlot(0);
 		// In singleplayer, the player list opens only when there is more than one player or
 		// session 0 exists.
-		if (this.minecraft.gameOptions.keyPlayerList.isPressed() && (!this.minecraft.isWorldLoaded() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || first != null)) {
+		if (this.minecraft.gameOptions.keyPlayerList.isKeyDown() && (!this.minecraft.isWorldLoaded() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || first != null)) {
 			this.playerList.setActive(true);
 			this.playerList.renderPlayerList(width, manager, first);
 		} else {

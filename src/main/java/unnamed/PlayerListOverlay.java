@@ -20,7 +20,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
     @Override
     public void onEvent(Event event) {
-        if (event instanceof ConnectEvent) {
+        if (event instanceof ModulesLoadedEvent) {
             options = SettingsPage.instance;
             sessionSettings = game.context.session.worldState;
         }
@@ -28,7 +28,7 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
 
     /**
      * Draws the tab player list centred in a screen of the given width. It does nothing when the
-     * settings page is hidden, and options must already have been set by a ConnectEvent or this
+     * settings page is hidden, and options must already have been set by a ModulesLoadedEvent or this
      * throws.
      */
     public void renderPlayerList(int screenWidth, Scoreboard scoreboard, AuthSession objective) {
