@@ -66,6 +66,6 @@ public class ConfigScreen extends BaseScreen
 	}
 	
 	static {
-		optionTypes = new GameSettingOption[] { GameSettingOption.ANIMATED_WATER, GameSettingOption.ANIMATED_LAVA, GameSettingOption.ANIMATED_FIRE, GameSettingOption.ANIMATED_PORTAL, GameSettingOption.ANIMATED_REDSTONE, GameSettingOption.ANIMATED_EXPLOSION, GameSettingOption.ANIMATED_FLAME, GameSettingOption.ANIMATED_SMOKE, GameSettingOption.VOID_PARTICLES, GameSettingOption.WATER_PARTICLES, GameSettingOption.RAIN_SPLASH, GameSettingOption.PORTAL_PARTICLES, GameSettingOption.POTION_PARTICLES, GameSettingOption.DRIPPING_WATER_LAVA, GameSettingOption.ANIMATED_TERRAIN, GameSettingOption.ANIMATED_TEXTURES, GameSettingOption.FIREWORK_PARTICLES, GameSettingOption.PARTICLES };
+		optionTypes = new GameSettingOption[] { GameSettingOption.ANISOTROPIC_FILTERING, GameSettingOption.ANTI_ALIAS, GameSettingOption.SHOW_BLOCK_OUTLINE, GameSettingOption.FANCY_CLOUDS, GameSettingOption.SHOW_CLOUDS, GameSettingOption.SHOW_SKY, GameSettingOption.SHOW_SUN, GameSettingOption.SHOW_STARS, GameSettingOption.SHOW_WEATHER, GameSettingOption.VIEW_BOBBING, GameSettingOption.SHOW_SNOW, GameSettingOption.SHOW_TREES, GameSettingOption.SHOW_DECORATIONS, GameSettingOption.SHOW_FOG, GameSettingOption.SHOW_REFLECTIONS, GameSettingOption.SHOW_WATER, GameSettingOption.FANCY_FOG, GameSettingOption.CHUNK_UPDATES };
 	}
 }

@@ -9,10 +9,10 @@ public class ControlsSettingsScreen extends BaseScreen {
     private final GameOptions settings;
     protected String title;
     private static final GameSettingOption[] CONTROLS_OPTIONS = new GameSettingOption[]{
-        GameSettingOption.OPTION_16, GameSettingOption.OPTION_17, GameSettingOption.OPTION_18, GameSettingOption.OPTION_19,
-        GameSettingOption.OPTION_20, GameSettingOption.OPTION_21, GameSettingOption.OPTION_22, GameSettingOption.OPTION_23,
-        GameSettingOption.OPTION_24, GameSettingOption.OPTION_25, GameSettingOption.OPTION_26, GameSettingOption.OPTION_27,
-        GameSettingOption.OPTION_28, GameSettingOption.OPTION_29, GameSettingOption.OPTION_30, GameSettingOption.OPTION_31
+        GameSettingOption.MIPMAP_LEVEL, GameSettingOption.GRAPHICS_QUALITY, GameSettingOption.MULTISAMPLE_LEVEL, GameSettingOption.ANISOTROPIC_LEVELS,
+        GameSettingOption.TEXTURE_QUALITY, GameSettingOption.GRAPHICS_MODE, GameSettingOption.ENABLE_RESOURCE_PACKS, GameSettingOption.UNUSED_FLAG_K,
+        GameSettingOption.SHOW_ACTION_BAR, GameSettingOption.SHOW_SOUND_DEBUG, GameSettingOption.ENTITY_SHADOWS, GameSettingOption.SHOW_BOSS_BARS,
+        GameSettingOption.SHOW_ITEM_FRAME, GameSettingOption.SHOW_SUBTITLES, GameSettingOption.SHOW_MINI_MAP, GameSettingOption.SHADOW_MODE
     };
 
     public ControlsSettingsScreen(BaseScreen parent, GameOptions settings) {
@@ -67,8 +67,8 @@ public class ControlsSettingsScreen extends BaseScreen {
             this.game.setScreen(this.parent);
         }
         // Rebuild the layout at the current scaled resolution
-        if (slot.buttonId != GameSettingOption.OPTION_19.ordinal()) {
-            // The check above compares the button id with OPTION_19's ordinal, not its getId().
+        if (slot.buttonId != GameSettingOption.ANISOTROPIC_LEVELS.ordinal()) {
+            // The check above compares the button id with ANISOTROPIC_LEVELS's ordinal, not its getId().
             ResolutionScaler scaledResolution = new ResolutionScaler(this.game);
             init(this.game, scaledResolution.getWidth(), scaledResolution.getHeight());
         }

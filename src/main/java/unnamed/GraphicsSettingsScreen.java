@@ -7,8 +7,8 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
     protected String title;
     private final TooltipRenderer tooltip = new TooltipRenderer(this);
     private static final GameSettingOption[] GRAPHICS_OPTIONS = new GameSettingOption[]{
-        GameSettingOption.OPTION_1, GameSettingOption.OPTION_2, GameSettingOption.OPTION_3, GameSettingOption.OPTION_4,
-        GameSettingOption.OPTION_5, GameSettingOption.OPTION_6, GameSettingOption.OPTION_7, GameSettingOption.OPTION_8
+        GameSettingOption.SHOW_FPS, GameSettingOption.SHOW_CHAT_BACKGROUND, GameSettingOption.PARTICLE_SOUNDS, GameSettingOption.MASTER_VOLUME,
+        GameSettingOption.FULLSCREEN, GameSettingOption.TAB_COMPLETION, GameSettingOption.SHOW_HUD_OVERLAY, GameSettingOption.CLOUD_MODE
     };
     private final BaseScreen parent;
 
@@ -16,7 +16,7 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
 
     @Override
     protected void onButtonClick(GuiButton slot) {
-        // Disabled buttons, such as the OPTION_8 slider, do nothing on click.
+        // Disabled buttons, such as the CLOUD_MODE slider, do nothing on click.
         if (!slot.enabled) {
             return;
         }
@@ -52,8 +52,8 @@ public class GraphicsSettingsScreen extends BaseScreen implements ConfirmCallbac
             if (!opt.isFloatOption()) {
                 OptionSliderButton slider = new OptionSliderButton(opt.getId(), x, y, opt, this.settings.getDisplayString(opt));
                 this.buttons.add(slider);
-                // The OPTION_8 slider is shown but stays disabled.
-                slider.enabled = opt != GameSettingOption.OPTION_8;
+                // The CLOUD_MODE slider is shown but stays disabled.
+                slider.enabled = opt != GameSettingOption.CLOUD_MODE;
             } else {
                 this.buttons.add(new OptionButton(opt.getId(), x, y, opt));
             }

@@ -9,8 +9,8 @@ public class MusicSettingsScreen extends BaseScreen {
     private final BaseScreen parent;
     private final GameOptions settings;
     private static final GameSettingOption[] MUSIC_OPTIONS = new GameSettingOption[]{
-        GameSettingOption.OPTION_9, GameSettingOption.OPTION_10, GameSettingOption.OPTION_11, GameSettingOption.OPTION_12,
-        GameSettingOption.OPTION_13, GameSettingOption.OPTION_14, GameSettingOption.OPTION_15
+        GameSettingOption.SHOW_VSYNC_INFO2, GameSettingOption.SHOW_CROSSHAIR, GameSettingOption.UNICODE_FONT, GameSettingOption.THREAD_PRIORITY,
+        GameSettingOption.SHOW_VSYNC_INFO, GameSettingOption.SHOW_TOUCH_HUD, GameSettingOption.REDUCE_MOTION
     };
 
     public MusicSettingsScreen(BaseScreen parent, GameOptions settings) {
@@ -39,9 +39,9 @@ public class MusicSettingsScreen extends BaseScreen {
             if (!opt.isFloatOption()) {
                 OptionSliderButton slider = new OptionSliderButton(opt.getId(), x, y, opt, this.settings.getDisplayString(opt));
                 this.buttons.add(slider);
-                // The OPTION_9 slider is shown but cannot be clicked, because onButtonClick
+                // The SHOW_VSYNC_INFO2 slider is shown but cannot be clicked, because onButtonClick
                 // ignores disabled buttons.
-                if (opt == GameSettingOption.OPTION_9) {
+                if (opt == GameSettingOption.SHOW_VSYNC_INFO2) {
                     slider.enabled = false;
                 }
             } else {
