@@ -8,7 +8,7 @@ public class GameMenuScreen extends BaseScreen implements ConfirmCallback
 {
     /** Screen shown again when this menu is left. */
     private final BaseScreen parentScreen;
-    private static final GameSettingOption[] optionItems = { GameSettingOption.MENU_OPTION};
+    private static final GameSettingOption[] optionItems = { GameSettingOption.FOV};
 
    /** The game options edited by this menu */
     private final GameOptions settings;

@@ -12,7 +12,7 @@ public class KeyBindingsScreen extends BaseScreen
     /**
      * Option buttons are laid out two per row, 160 apart, rows 24 pixels high.
      */
-    private static final GameSettingOption[] BINDABLE_KEYS = new GameSettingOption[] {GameSettingOption.INVERT_MOUSE, GameSettingOption.MOUSE_SENSITIVITY, GameSettingOption.TOUCHSCREEN};
+    private static final GameSettingOption[] BINDABLE_KEYS = new GameSettingOption[] {GameSettingOption.SHOW_PLAYER_INFO, GameSettingOption.MOUSE_SENSITIVITY, GameSettingOption.TOUCHSCREEN};
 
     public KeyBindingsScreen(BaseScreen parentScreen, GameOptions gameSettingsObj)
     {

@@ -18,7 +18,7 @@ public class OptionsScreen extends BaseScreen
     /**
      * Laid out in order in two columns, so even indices go on the left and odd ones on the right.
      */
-    private static final GameSettingOption[] optionTypes = new GameSettingOption[] {GameSettingOption.ROW_1_LEFT, GameSettingOption.ROW_1_RIGHT, GameSettingOption.ROW_2_LEFT, GameSettingOption.ROW_2_RIGHT, GameSettingOption.ROW_3_LEFT, GameSettingOption.ROW_3_RIGHT, GameSettingOption.ROW_4_LEFT, GameSettingOption.ROW_4_RIGHT, GameSettingOption.ROW_5_LEFT, GameSettingOption.ROW_5_RIGHT, GameSettingOption.ROW_6_LEFT, GameSettingOption.ROW_6_RIGHT};
+    private static final GameSettingOption[] optionTypes = new GameSettingOption[] {GameSettingOption.SIMPLIFIED_HUD, GameSettingOption.RENDER_DISTANCE, GameSettingOption.AMBIENT_OCCLUSION, GameSettingOption.CHAT_VISIBILITY, GameSettingOption.FRAMERATE_LIMIT, GameSettingOption.VSYNC, GameSettingOption.ROTATION_MODE, GameSettingOption.GUI_SCALE, GameSettingOption.SMOOTH_LIGHTING, GameSettingOption.GAMMA, GameSettingOption.PERSPECTIVE, GameSettingOption.OVERLAY_OPACITY};
 
     public OptionsScreen(BaseScreen parent, GameOptions gameSettings)
     {

@@ -7,20 +7,20 @@ public class OptionsScreen3 extends BaseScreen {
     private final BaseScreen parent;
     private final GameOptions settings;
     private static final GameSettingOption[] OPTIONS_LIST = {
-            GameSettingOption.OPTION_1,
-            GameSettingOption.OPTION_2,
-            GameSettingOption.OPTION_3,
-            GameSettingOption.OPTION_4,
-            GameSettingOption.OPTION_5,
-            GameSettingOption.OPTION_6,
-            GameSettingOption.OPTION_7,
-            GameSettingOption.OPTION_8,
-            GameSettingOption.OPTION_9,
-            GameSettingOption.OPTION_10,
-            GameSettingOption.OPTION_11,
-            GameSettingOption.OPTION_12,
-            GameSettingOption.OPTION_13,
-            GameSettingOption.OPTION_14};
+            GameSettingOption.GUI_MODE,
+            GameSettingOption.CLOUDS_MODE,
+            GameSettingOption.MUSIC_VOLUME,
+            GameSettingOption.WEATHER_MODE,
+            GameSettingOption.PARTICLE_LEVEL,
+            GameSettingOption.ENTITY_DISTANCE_LIMIT,
+            GameSettingOption.ENTITY_DETAIL,
+            GameSettingOption.ITEM_FRAME_MODE,
+            GameSettingOption.SHOW_HEALTH,
+            GameSettingOption.SHOW_SCOREBOARD,
+            GameSettingOption.SHOW_HUNGER,
+            GameSettingOption.SHOW_PLAYER_NAMES,
+            GameSettingOption.SHOW_HEARTS,
+            GameSettingOption.SHOW_SCOREBOARD2};
 
     protected String title;
 
