@@ -84,7 +84,6 @@ public class GameOptions {
    public int chatVisibility;
    public boolean particleSoundsOn;
    public final ItemType keyMouseRight;
-   public boolean showPlayerInfo;
    public boolean smoothLighting;
    public boolean entityShadows;
    public int perspective;
@@ -328,7 +327,7 @@ public class GameOptions {
                }
 
                if (parts[0].equals(OptionText.entries[~0x6e51 & 0x5ee])) {
-                  this.showPlayerInfo = parts[1].equals(ValueText.entries[0x22ea & 0x5fa]);
+                  this.invertMouse = parts[1].equals(ValueText.entries[0x22ea & 0x5fa]);
                }
 
                if (parts[0].equals(OptionText.entries[0x41af & 0x31af])) {
@@ -1160,7 +1159,7 @@ public class GameOptions {
    public void saveOptions() {
       try {
          PrintWriter writer = new PrintWriter(new FileWriter(this.optionsFile));
-         writer.println(OptionText.entries[~0x7823 & 0x1f8] + this.showPlayerInfo);
+         writer.println(OptionText.entries[~0x7823 & 0x1f8] + this.invertMouse);
          writer.println(OptionText.entries[~0x7026 & 0x1db] + this.mouseSensitivity);
          // Inverse of the load mapping: 70 degrees is written as 0.0, 90 as 0.5 and 110 as 1.0.
          writer.println(OptionText.entries[~0x7c20 & 0x1da] + (this.fov - 70.0F) / 40.0F);
@@ -2125,7 +2124,7 @@ public class GameOptions {
    public void applyIntOption(GameSettingOption option, int amount) {
       this.applyOption(option, amount);
       if (option == GameSettingOption.SHOW_PLAYER_INFO) {
-         this.showPlayerInfo = !this.showPlayerInfo;
+         this.invertMouse = !this.invertMouse;
       }
 
       if (option == GameSettingOption.ROTATION_MODE) {
@@ -2874,7 +2873,7 @@ public class GameOptions {
    public boolean getBooleanOption(GameSettingOption option) {
       switch (option) {
          case SHOW_PLAYER_INFO:
-            return this.showPlayerInfo;
+            return this.invertMouse;
          case SMOOTH_LIGHTING:
             return this.smoothLighting;
          case REDUCE_MOTION:
