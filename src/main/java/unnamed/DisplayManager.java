@@ -397,9 +397,14 @@ public class DisplayManager {
         }
     }
 
+    /**
+     * Re-creates the game's framebuffer at the display size, as a window resize does: whether it
+     * is a framebuffer object depends on the fast-render option that the caller has just switched.
+     */
     public static void updateViewport() {
         GameClient game = getGame();
-        GL11.glViewport(0, 0, game.displayWidth, game.displayHeight);
+        game.getFramebuffer().resize(game.displayWidth, game.displayHeight);
+        game.gameRenderer.onResize(game.displayWidth, game.displayHeight);
     }
 
     public static boolean isSplashShown() {
