@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Page holding one camera offset setting. Its value is applied live through OffsetBinding.
+ * Page holding one time of day setting. Its value is applied live through OffsetBinding, and
+ * while the page is on each time update from the server keeps it (ClientPacketHandler2).
  */
 public class AimPage extends Structure {
    public final SettingBuilder aimOption;

@@ -1484,9 +1484,9 @@ public class ClientPacketHandler2 implements PacketHandler2
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		this.game.world.setTotalWorldTime(packetIn.getHigh());
-		TimeOverride override = TimeOverride.INSTANCE;
+		AimPage override = AimPage.instance;
 		// A value of 0 from the override means it is off, so the server's time is used.
-		int i = override.isFlagged() ? override.time.getInt() : 0;
+		int i = override.isFlagged() ? override.aimOption.getInt() : 0;
 
 		if (i != 0)
 		{

@@ -86,7 +86,6 @@ public class GameClient implements TaskExecutor {
     public ClientCore context;
     public final ConnectionSettings connectionSettings = new ConnectionSettings();
     public final FeaturedServers serverInfo = new FeaturedServers();
-    public final CameraOffset camera = new CameraOffset();
     /** Carries the client's events (a world load, for one) to the add-on parts that listen. */
     public final EventBus eventBus = new EventBus();
 

@@ -69,7 +69,6 @@ public class ModuleManager {
         new MotionBlurButton();
         new ClientPrefs();
         new ChunkAnimationModule();
-        new TimeOverride();
         new SoundOptions();
         new OverlayPanel();
         new InputOptions();
