@@ -536,6 +536,8 @@ public class GameClient implements TaskExecutor {
         // A server given at launch is connected to directly, with the title screen as the screen
         // to return to.
         if (this.connectHost != null) {
+            // The join handler reads the server's entry (its motd), as after a join from the list.
+            this.setServerData(new ServerData(this.connectHost, this.connectHost, false));
             this.setScreen(new GuiConnecting(new PanoramaScreen(), this, this.connectHost, this.connectPort));
         } else {
             this.setScreen(new PanoramaScreen());
