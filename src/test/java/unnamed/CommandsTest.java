@@ -3,13 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
-import com.mojang.authlib.properties.PropertyMap;
 
 import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.io.File;
-import java.net.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +38,7 @@ class CommandsTest {
     @Test
     void commandsChangeTheWorldAndMistakesAnswerInChat() throws Exception {
         File run = Files.createTempDirectory("commands").toFile();
-        GameClient client = new GameClient(new LaunchConfig(
-            new LaunchConfig.UserInfo(new Session("Player", UUID.randomUUID().toString(), ""), new PropertyMap(), Proxy.NO_PROXY),
-            new LaunchConfig.DisplayInfo(854, 480, false),
-            new LaunchConfig.FolderInfo(run, new File(run, "assets"), new File(run, "resourcepacks"), "test"),
-            new LaunchConfig.GameInfo("test"), new LaunchConfig.ServerInfo(null, 0)));
+        GameClient client = OptionsAndStatsTest.client(run);
         // What the client's start-up sets before a world: options, the add-on core and its modules.
         client.gameOptions = new GameOptions(client, run);
         client.gameOptions.renderDistance = 2;

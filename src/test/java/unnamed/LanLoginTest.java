@@ -3,11 +3,9 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
-import com.mojang.authlib.properties.PropertyMap;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.net.Proxy;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
@@ -25,11 +23,7 @@ class LanLoginTest {
     void clientPingsAndLogsInThroughTheLanListener() throws Exception {
         // The LAN announcement goes to this machine, not to the group address the code names.
         System.setProperty("lan.address", "127.0.0.1");
-        GameClient game = new GameClient(new LaunchConfig(
-                new LaunchConfig.UserInfo(new Session("Alice", "00000000-0000-0000-0000-00000000000a", ""), new PropertyMap(), Proxy.NO_PROXY),
-                new LaunchConfig.DisplayInfo(854, 480, false),
-                new LaunchConfig.FolderInfo(dir, new File(dir, "assets"), new File(dir, "packs"), "1.0"),
-                new LaunchConfig.GameInfo("1.0"), new LaunchConfig.ServerInfo(null, 25565)));
+        GameClient game = OptionsAndStatsTest.client(dir);
         game.gameOptions = new GameOptions(game, dir);
         LanServer server = new LanServer(game, "world", "world", new WorldSettings(1L, GameMode.CREATIVE, false, false, GeneratorType.FLAT));
         server.startServerThread();

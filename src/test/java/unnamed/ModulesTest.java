@@ -3,12 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.net.Proxy;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-import com.mojang.authlib.properties.PropertyMap;
 
 /** The add-on's modules: a setting saved to the modules file and read back through the module manager. */
 class ModulesTest {
@@ -42,12 +40,7 @@ class ModulesTest {
     /** A client with the add-on's session and its modules created, as the client's start makes them. */
     static RenderUtil addOnSession(String name) throws Exception {
         File dir = Files.createTempDirectory(name).toFile();
-        GameClient game = new GameClient(new LaunchConfig(
-                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
-                new LaunchConfig.DisplayInfo(854, 480, false),
-                new LaunchConfig.FolderInfo(dir, new File(dir, "assets"), new File(dir, "packs"), "1.0"),
-                new LaunchConfig.GameInfo("1.0"),
-                new LaunchConfig.ServerInfo(null, 25565)));
+        GameClient game = OptionsAndStatsTest.client(dir);
         game.context = new ClientCore(game);
         RenderUtil session = game.context.session = new RenderUtil(game);
         RenderUtil.cacheDirectory.mkdirs();

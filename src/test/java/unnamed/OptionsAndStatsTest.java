@@ -6,7 +6,6 @@ import com.mojang.authlib.properties.PropertyMap;
 
 import java.io.File;
 import java.net.Proxy;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -17,12 +16,7 @@ class OptionsAndStatsTest {
     @Test
     void changedKeyBindingIsSavedAndReadBackAtTheNextStart(@TempDir Path dir) throws Exception {
         File gameDir = dir.toFile();
-        GameClient game = new GameClient(new LaunchConfig(
-                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
-                new LaunchConfig.DisplayInfo(854, 480, false),
-                new LaunchConfig.FolderInfo(gameDir, new File(gameDir, "assets"), new File(gameDir, "packs"), "1.0"),
-                new LaunchConfig.GameInfo("1.0"),
-                new LaunchConfig.ServerInfo(null, 25565)));
+        GameClient game = client(gameDir);
 
         GameOptions options = new GameOptions(game, gameDir);
         assertEquals(16, options.keyDrop.getKeyCode());
@@ -58,5 +52,15 @@ class OptionsAndStatsTest {
         assertEquals(25, loaded.getCount(StatRegistry.playStat));
         assertEquals(130, loaded.getCount(StatRegistry.walkDistanceStat));
         assertEquals(0, loaded.getCount(StatRegistry.sprintDistanceStat));
+    }
+
+    /** A client with its game folder, as the start makes it from the launch arguments. */
+    static GameClient client(File gameDir) {
+        return new GameClient(new LaunchConfig(
+                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
+                new LaunchConfig.DisplayInfo(854, 480, false),
+                new LaunchConfig.FolderInfo(gameDir, new File(gameDir, "assets"), new File(gameDir, "packs"), "1.0"),
+                new LaunchConfig.GameInfo("1.0"),
+                new LaunchConfig.ServerInfo(null, 25565)));
     }
 }

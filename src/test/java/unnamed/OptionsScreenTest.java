@@ -2,10 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.authlib.properties.PropertyMap;
 
 import java.io.File;
-import java.net.Proxy;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -16,12 +14,7 @@ class OptionsScreenTest {
     @Test
     void fogStartButtonStepsTheFogStart(@TempDir Path dir) {
         File gameDir = dir.toFile();
-        GameClient game = new GameClient(new LaunchConfig(
-                new LaunchConfig.UserInfo(new Session("Player", "00000000-0000-0000-0000-000000000001", ""), new PropertyMap(), Proxy.NO_PROXY),
-                new LaunchConfig.DisplayInfo(854, 480, false),
-                new LaunchConfig.FolderInfo(gameDir, new File(gameDir, "assets"), new File(gameDir, "packs"), "1.0"),
-                new LaunchConfig.GameInfo("1.0"),
-                new LaunchConfig.ServerInfo(null, 25565)));
+        GameClient game = OptionsAndStatsTest.client(gameDir);
         GameOptions options = new GameOptions(game, gameDir);
         game.gameOptions = options;
         I18n.setInstance(new LanguageMap());
