@@ -37,6 +37,6 @@ public class AIFollowMoveTarget extends Goal {
       // Target 3 blocks east: motionX += 1 * 0.5 * 0.8 + 0.2 * motionX.
       this.mover.motionX += d0 / (double)f * 0.5D * 0.800000011920929D + this.mover.motionX * 0.20000000298023224D;
       this.mover.motionZ += d1 / (double)f * 0.5D * 0.800000011920929D + this.mover.motionZ * 0.20000000298023224D;
-      this.mover.renderYawOffset = this.speed;
+      this.mover.motionY = (double)this.speed;
    }
 }
