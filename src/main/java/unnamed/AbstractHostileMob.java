@@ -70,7 +70,7 @@ public abstract class AbstractHostileMob extends TargetingMob implements Enemy {
 
     @Override
     public boolean attackEntityAsMob(Entity entity) {
-        float f = (float) getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getBaseValue();
+        float f = (float) getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getAttributeValue();
         int i = 0;
 
         if (entity instanceof LivingEntity) {

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 
+import java.nio.file.Path;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Entity attributes as a living entity keeps them: a map of instances, changed by item modifiers. */
 class AttributesTest {
@@ -104,5 +106,16 @@ class AttributesTest {
         assertEquals(1, map.getWatchedInstances().size());
         assertTrue(map.getWatchedInstances().contains(synced));
         assertEquals(1, map.collectWatchedInstances().size());
+    }
+
+    @Test
+    void strengthMakesAHostileMobHitHarder(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Spider spider = new Spider(world);
+        spider.addPotionEffect(new PotionEffect(KeyMapping.strengthEffect.effectId, 100, 0));
+        FowlEntity pig = new FowlEntity(world);
+        assertTrue(spider.attackEntityAsMob(pig));
+        assertEquals(10 - 2 * 2.3, pig.getHealth(), 1e-4);
+        world.getSaveHandler().closeSession();
     }
 }
