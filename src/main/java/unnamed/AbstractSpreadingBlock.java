@@ -8,9 +8,9 @@ import java.util.Random;
  */
 public abstract class AbstractSpreadingBlock extends Block {
    protected void notifyNeighbors(World world, GridVector pos) {
-      world.notifyBlockOfStateChange(pos, this);
+      world.notifyNeighborsOfStateChange(pos, this);
       // The block below is notified as well, so blocks around the supporting block see the change.
-      world.notifyBlockOfStateChange(pos.down(), this);
+      world.notifyNeighborsOfStateChange(pos.down(), this);
    }
 
    @Override
