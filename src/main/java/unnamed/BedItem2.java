@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Places a two-block bed on the top face of a block: the head at the target and the foot one step
+ * Places a two-block bed on the top face of a block: the foot at the target and the head one step
  * along the player's facing.
  */
 public class BedItem2 extends Item {
@@ -31,11 +31,11 @@ public class BedItem2 extends Item {
             if (flag) {
                return false;
             } else if (World.isTopSolid(world, pos.down()) && World.isTopSolid(world, dupepos.down())) {
-               BlockState2 state = Blocks.BED.getItemBlock().withProperty(BedBlock.powered, Boolean.valueOf(false)).withProperty(BedBlock.HALF, facing).withProperty(BedBlock.half, BedPart.HEAD);
-               // The foot is only placed if the head placement succeeded; the stack shrinks either
+               BlockState2 state = Blocks.BED.getItemBlock().withProperty(BedBlock.powered, Boolean.valueOf(false)).withProperty(BedBlock.HALF, facing).withProperty(BedBlock.half, BedPart.FOOT);
+               // The head is only placed if the foot placement succeeded; the stack shrinks either
                // way.
                if (world.setBlockState(pos, state, 3)) {
-                  world.setBlockState(dupepos, state.withProperty(BedBlock.half, BedPart.FOOT), 3);
+                  world.setBlockState(dupepos, state.withProperty(BedBlock.half, BedPart.HEAD), 3);
                }
 
                --stack.count;
