@@ -317,9 +317,9 @@ public class BitmapFontRenderer implements Renderer2 {
 
       try {
          inputstream = this.openFontStream(new ResourceLocation(StringTable2.strings[~0x6095 & 0x2fd]));
-         // A single read fills the table only as far as the stream delivers; any bytes left unread
+         // Reads until the table is full or the stream ends; any bytes past the end of the stream
          // stay 0 and those glyphs measure and draw as zero width.
-         inputstream.read(this.charWidths);
+         IOUtils.read(inputstream, this.charWidths);
       } catch (IOException e) {
          throw new RuntimeException(e);
       } finally {
