@@ -104,8 +104,8 @@ public class BlockItem extends Item {
 
    public boolean placeBlock(World world, GridVector pos, Direction dir, EntityPlayer player, ItemStack stack) {
       Block block = world.getBlockState(pos).getBlock();
-      // Snow is clicked through as if from above, so pos is not shifted.
-      if (block == Blocks.snow) {
+      // A replaceable snow layer is clicked through as if from above, so pos is not shifted.
+      if (block == Blocks.snowLayer && block.canBeReplaced(world, pos)) {
          dir = Direction.UP;
       } else if (!block.canBeReplaced(world, pos)) {
          pos = pos.step(dir);
