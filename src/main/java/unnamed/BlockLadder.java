@@ -14,11 +14,13 @@ public class BlockLadder extends TileEntityBlock {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        // Meta 0 and 1 map to vertical directions, which ladders cannot face, so they fall back to
+        // Meta is the horizontal index; values that match no horizontal direction fall back to
         // north.
-        Direction direction = Direction.byIndex(meta);
-        if (direction.getAxis() == Axis.Y) {
-            direction = Direction.NORTH;
+        Direction direction = Direction.NORTH;
+        for (Direction candidate : Direction.values()) {
+            if (candidate.getAxis() != Axis.Y && candidate.getHorizontalIndex() == meta) {
+                direction = candidate;
+            }
         }
         return this.getItemBlock().withProperty(facing, direction);
     }
@@ -36,8 +38,7 @@ public class BlockLadder extends TileEntityBlock {
 
     @Override
     public int getCheckedValue(BlockState2 state) {
-        // Stored meta is the horizontal index, not the index that getStateFromMeta reads. Only
-        // values that mean the same in both round-trip.
+        // Stored meta is the horizontal index, which getStateFromMeta reads back.
         return state.getValue(facing).getHorizontalIndex();
     }
 
