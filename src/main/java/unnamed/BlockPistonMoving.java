@@ -242,14 +242,13 @@ public class BlockPistonMoving extends BlockBase
             }
 
             Direction enumfacing = tileentitypiston.getFacing();
-            // The Y and Z offsets are assigned across, so minZ gets the Y offset and minY the Z
-            // offset.
+            // Each bound is offset along its own axis.
             this.minX = iblockstate.getMinX() - (double)((float)enumfacing.getOffsetX() * f);
-            this.minZ = iblockstate.getMinZ() - (double)((float)enumfacing.getOffsetY() * f);
-            this.minY = iblockstate.getMinY() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.minZ = iblockstate.getMinZ() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.minY = iblockstate.getMinY() - (double)((float)enumfacing.getOffsetY() * f);
             this.maxX = iblockstate.getMaxX() - (double)((float)enumfacing.getOffsetX() * f);
-            this.maxZ = iblockstate.getMaxZ() - (double)((float)enumfacing.getOffsetY() * f);
-            this.maxY = iblockstate.getMaxY() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.maxZ = iblockstate.getMaxZ() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.maxY = iblockstate.getMaxY() - (double)((float)enumfacing.getOffsetY() * f);
         }
     }
 
