@@ -137,7 +137,7 @@ public class BlockWall extends Block {
         onNeighborChange(world, pos);
         // Top is raised to 1.5 after sizing, so walls collide higher than they look and cannot be
         // jumped. The shared bounds stay changed afterwards.
-        maxZ = 1.5D;
+        maxY = 1.5D;
         return super.getCollisionBox(world, pos, state);
     }
 }
