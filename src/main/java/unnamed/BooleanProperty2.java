@@ -21,7 +21,7 @@ final class BooleanProperty2 extends AbstractProperty2 {
 	@Override
 	public void edit() {
 		JCheckBox checkbox = new JCheckBox();
-		checkbox.setSelected(initialValue);
+		checkbox.setSelected(Boolean.parseBoolean(value));
 		if (showEditDialog(checkbox, title)) {
 			value = String.valueOf(checkbox.isSelected());
 		}
