@@ -29,7 +29,8 @@ public class BoxModelRenderer extends Render {
 		GlStateManager.enableNormalize();
 		this.tryBindTexture(knot);
 		this.boxModel.render(knot, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, scale);
-		// Lighting is turned off here and is not turned back on in this method.
+		// Lighting is turned off for the box and turned back on once it is drawn.
+		GlStateManager.enableLighting();
 		GlStateManager.popMatrix();
 		super.doRender(knot, x, y, z, f1, partialTicks);
 	}
