@@ -29,7 +29,7 @@ public class CactusBlock extends Block {
 					BlockState2 resetState = state.withProperty(age, Integer.valueOf(0));
 					world.setBlockState(pos, resetState, 4);
 					// The new top block is checked right away and destroyed with drops if a solid
-					// block is beside it or there is no sand below it.
+					// block is beside it or there is neither sand nor cactus below it.
 					onNeighborBlockChange(world, abovePos, resetState, this);
 				} else {
 					world.setBlockState(pos, state.withProperty(age, Integer.valueOf(currentAge + 1)), 4);
@@ -59,11 +59,11 @@ public class CactusBlock extends Block {
 
 		Direction side;
 
-		// any solid block beside it makes the position invalid; otherwise it needs sand below
+		// any solid block beside it makes the position invalid; otherwise it needs sand or cactus below
 		do {
 			if(!sides.hasNext()) {
 				Block below = world.getBlockState(pos.down()).getBlock();
-				return below == Blocks.SAND || below == Blocks.SAND;
+				return below == Blocks.SAND || below == this;
 			}
 
 			side = sides.next();
