@@ -5,7 +5,7 @@ import java.util.List;
 public class Carpet extends BlockFlatSupported {
     @Override
     protected boolean isSupportingBlock(Block block) {
-        return block == Blocks.ICE;
+        return block.getMaterial() == Material.WATER;
     }
 
     @Override
@@ -15,9 +15,9 @@ public class Carpet extends BlockFlatSupported {
 
     @Override
     public BoundingBox getCollisionBox(World world, GridVector pos, BlockState2 state) {
-        // Y is built from the min and max Z bounds, and Z from the Y bounds; the constructor sets
-        // the z span to 0 to 1, giving a collision box one block high.
-        return new BoundingBox(pos.getX() + minX, pos.getY() + minZ, pos.getZ() + minY, pos.getX() + maxX, pos.getY() + maxZ, pos.getZ() + maxY);
+        // Each axis is built from its own min and max bounds, giving a flat collision box as thin
+        // as the block bounds.
+        return new BoundingBox(pos.getX() + minX, pos.getY() + minY, pos.getZ() + minZ, pos.getX() + maxX, pos.getY() + maxY, pos.getZ() + maxZ);
     }
 
     protected Carpet() {
