@@ -350,7 +350,7 @@ public class ChunkRenderer {
         // Captures a tiny scale about the chunk center, 1.000001 around (8,8,8), into
         // modelViewBuffer for setupLoadedModelView. The push/pop leaves the live matrix unchanged.
         GlStateManager.pushMatrix();
-        GlStateManager.enableRescaleNormal();
+        GlStateManager.loadIdentity();
         float scale = 1.000001F;
         GlStateManager.translate(-8.0F, -8.0F, -8.0F);
         GlStateManager.scale(scale, scale, scale);
