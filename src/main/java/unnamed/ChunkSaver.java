@@ -261,9 +261,9 @@ public class ChunkSaver implements Loader, ReadyCheck {
                   if (mount != null) {
                      chunk.addEntity(mount);
                      rider.addPassenger(mount);
+                     rider = mount;
                   }
 
-                  rider = mount;
                   ridingTag = ridingTag.getCompound(StringTable2.strings[0x40cf & 0xfff]);
                }
             }
