@@ -575,8 +575,8 @@ public class ClientPacketHandler2 implements PacketHandler2
 		EntityPlayer player = this.game.player;
 		int i = packetIn.getLevel();
 		float f = packetIn.getScale();
-		// j is the game mode id used by type 3; the float data is rounded after adding 0.5.
-		int j = MathHelper.round(f + 0.5F);
+		// j is the game mode id used by type 3; the float data is rounded to the nearest integer.
+		int j = MathHelper.round(f);
 
 		// Types with a message entry also print that message, in addition to any state change
 		// below.
@@ -1732,7 +1732,10 @@ public class ClientPacketHandler2 implements PacketHandler2
 	public void visit(CountedEntity packetIn)
 	{
 		PacketThreads.check(packetIn, this, this.game);
-		packetIn.getEntity(this.world).removePotionEffect(packetIn.getCount());
+		if (packetIn.getEntity(this.world) != null)
+		{
+			packetIn.getEntity(this.world).removePotionEffect(packetIn.getCount());
+		}
 	}
 
 	/**
