@@ -178,14 +178,14 @@ public class ClientPlayer extends AbstractClientPlayer {
                 i = 1;
             }
 
-            if (this.isSolidAround(blockPos.south()) && d3 < d4) {
+            if (this.isSolidAround(blockPos.north()) && d3 < d4) {
                 d4 = d3;
                 i = 4;
             }
 
-            // d4 is not updated here because north is the last side checked, so nothing compares
+            // d4 is not updated here because south is the last side checked, so nothing compares
             // against it afterwards.
-            if (this.isSolidAround(blockPos.north()) && 1.0D - d3 < d4) {
+            if (this.isSolidAround(blockPos.south()) && 1.0D - d3 < d4) {
                 i = 5;
             }
 
@@ -388,7 +388,7 @@ public class ClientPlayer extends AbstractClientPlayer {
             this.setSprinting(true);
         }
 
-        if (this.isSneaking() && (this.input.forward < f || this.isCollidedHorizontally || !canSprint)) {
+        if (this.isSprinting() && (this.input.forward < f || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
 
