@@ -114,9 +114,10 @@ public class ConnectedProperties {
                 if (s.startsWith(NbtKeysW.strings[0x1a9b&0x2397])) {
                    return new IdRange(0, b);
                 } else {
-                    // A trailing marker leaves the range open above, capped at 255.
+                    // A trailing marker leaves the range open above, capped at 255 unless the
+                    // lower bound is already above it.
                     if (s.endsWith(NbtKeysW.strings[~0x6d6c&0x4ad3])) {
-                       return new IdRange(b, 255);
+                       return new IdRange(b, b > 255 ? Integer.MAX_VALUE : 255);
                     } else {
                        return new IdRange(b, b);
                     }
@@ -462,7 +463,7 @@ public class ConnectedProperties {
         // stay false and 0.
         if (s != null) {
            this.matchesAll = s.contains(NbtKeysW.strings[0x6bb3&0x7f2]);
-           this.faceRanges = this.parseRangeList(s);
+           this.faceRanges = this.parseRangeList(s.replace(NbtKeysW.strings[0x6bb3&0x7f2], ""));
            this.sortOrder = this.parseIntOr(properties.getProperty(NbtKeysW.strings[~0x5040&0x3b3]), 0);
         }
 
