@@ -207,7 +207,7 @@ public class DownloadManager {
          this.downloadFuture = PackDownloader.start(file1, url, map, 52428800, guiscreendownloadterrain, minecraft.getProxy());
          // The callback activates file1 once the download succeeds.
          Futures.addCallback(this.downloadFuture, new DownloadCallback(this, file1, settablefuture));
-         return this.downloadFuture;
+         return settablefuture;
       } finally {
          this.lock.unlock();
       }
