@@ -62,11 +62,11 @@ public class EjectInventoryGoal extends AvoidEntityGoal {
                   Container itemEntity = new Container(this.mob3.world, this.mob3.posX, dropY, this.mob3.posZ, droppedStack);
                   float throwSpeed = 0.3F;
                   float headYaw = this.mob3.rotationYawHead;
-                  float yaw = this.mob3.rotationYaw;
-                  // Angles go from degrees to radians. The speed is 0.3, and z gets an extra 0.1.
-                  itemEntity.motionX = (double)(-MathHelper.sin(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(yaw / 180.0F * 3.1415927F) * throwSpeed);
-                  itemEntity.motionY = (double)(MathHelper.cos(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(yaw / 180.0F * 3.1415927F) * throwSpeed);
-                  itemEntity.motionZ = (double)(-MathHelper.sin(yaw / 180.0F * 3.1415927F) * throwSpeed + 0.1F);
+                  float pitch = this.mob3.rotationPitch;
+                  // Angles go from degrees to radians. The speed is 0.3, and y gets an extra 0.1.
+                  itemEntity.motionX = (double)(-MathHelper.sin(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * throwSpeed);
+                  itemEntity.motionZ = (double)(MathHelper.cos(headYaw / 180.0F * 3.1415927F) * MathHelper.cos(pitch / 180.0F * 3.1415927F) * throwSpeed);
+                  itemEntity.motionY = (double)(-MathHelper.sin(pitch / 180.0F * 3.1415927F) * throwSpeed + 0.1F);
                   itemEntity.setShortPickupDelay();
                   this.mob3.world.spawnEntity(itemEntity);
                   // Throws at most one stack per run.
