@@ -158,10 +158,10 @@ public class EnchantmentScreen extends ContainerGui {
         GlStateManager.rotate(180.0F, 1.0F, 0.0F, 0.0F);
         float f4 = this.prevPageAngle + (this.pageAngle - this.prevPageAngle) * partialTicks + 0.25F;
         float f5 = this.prevPageAngle + (this.pageAngle - this.prevPageAngle) * partialTicks + 0.75F;
-        // Subtracting fract floors each value; the two flipping pages are offset by half a unit
+        // Only the fractional part of each value is kept; the two flipping pages are offset by half a unit
         // (0.25 and 0.75) and are then clamped to 0..1 below.
-        f4 = (f4 - MathHelper.fract(f4)) * 1.6F - 0.3F;
-        f5 = (f5 - MathHelper.fract(f5)) * 1.6F - 0.3F;
+        f4 = MathHelper.fract(f4) * 1.6F - 0.3F;
+        f5 = MathHelper.fract(f5) * 1.6F - 0.3F;
 
         if (f4 < 0.0F) {
             f4 = 0.0F;
