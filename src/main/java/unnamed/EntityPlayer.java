@@ -1887,7 +1887,7 @@ public abstract class EntityPlayer extends LivingEntity {
 		} else if (stack == null) {
 			return false;
 		} else {
-			GridVector target = pos.add(facing.getNormal());
+			GridVector target = pos.add(facing.getOpposite().getNormal());
 			return stack.canPlaceOn(this.world
 					.getBlockState(target).getBlock()) || stack.hasEffect();
 		}
