@@ -294,9 +294,13 @@ public class EntryStore {
 
             String line;
             while((line = reader.readLine()) != null) {
-               // Lines are appended to the current list. A line that fails to parse ends the read,
-               // and entries read before it stay.
-               this.entries.add(CacheEntry3.fromJson3(line));
+               // Lines are appended to the current list. A line that fails to parse is logged and
+               // skipped, and the read goes on with the next line.
+               try {
+                  this.entries.add(CacheEntry3.fromJson3(line));
+               } catch (Exception exception) {
+                  this.host.context.getLogger().error(StringTable.strings[~0x7108 & ~0x5542 & (0x4bf4 & 0x66f4)], exception);
+               }
             }
 
             reader.close();
