@@ -26,9 +26,9 @@ public class ExplosiveMinecart extends AbstractMinecart {
             this.explode(this.motionX * this.motionX + this.motionZ * this.motionZ);
         }
 
-        // Separately, an airborne cart with horizontal speed squared of at least 0.01 (speed 0.1)
-        // explodes.
-        if (this.isAirBorne) {
+        // Separately, a cart that collides horizontally with horizontal speed squared of at least
+        // 0.01 (speed 0.1) explodes.
+        if (this.isCollidedHorizontally) {
             double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
             if (speedSq >= 0.009999999776482582D) {
                 this.explode(speedSq);
