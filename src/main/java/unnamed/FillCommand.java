@@ -124,15 +124,17 @@ public class FillCommand extends CommandBase {
                                 continue;
                             }
                         }
-                        // An existing block entity is cleared and removed first so its contents do
-                        // not survive the replacement; update flag 4 is used unless the fill block
-                        // itself is air.
+                        // An existing block entity is cleared first so its contents do not survive
+                        // the replacement; it is removed with update flag 4 unless the fill block
+                        // itself is air, whose placement below removes it.
                         final TileEntity tileentity = world.getTileEntity(blockpos5);
                         if (tileentity != null) {
                             if (tileentity instanceof ItemInventory) {
                                 ((ItemInventory) tileentity).clear();
                             }
-                            world.setBlockState(blockpos5, Blocks.AIR.getItemBlock(), (block == Blocks.AIR) ? 2 : 4);
+                            if (block != Blocks.AIR) {
+                                world.setBlockState(blockpos5, Blocks.AIR.getItemBlock(), 4);
+                            }
                         }
                         // Only positions where the state actually changed are counted and queued
                         // for neighbour updates.

@@ -72,6 +72,13 @@ class CommandsTest {
             assertEquals(1, (int) onServer(server, () -> commands.getPermissionLevel(player, typed("setblock", x, y, z, "cobblestone"))));
             assertSame(Block.getBlockByName("cobblestone"), server.worldServers[0].getBlockState(pos).getBlock());
 
+            // fill with air where a chest stands: the chest is gone and the fill counts it.
+            GridVector chest = pos.east();
+            String cx = "" + chest.getX();
+            onServer(server, () -> server.worldServers[0].setBlockState(chest, Block.getBlockByName("chest").getItemBlock()));
+            assertEquals(1, (int) onServer(server, () -> commands.getPermissionLevel(player, typed("fill", cx, y, z, cx, y, z, "air"))));
+            assertSame(Blocks.AIR, server.worldServers[0].getBlockState(chest).getBlock());
+
             // give: the items are in the inventory, in one stack.
             String give = GiveStrings.strings[524];
             assertEquals(1, (int) onServer(server, () -> commands.getPermissionLevel(player, typed(give, "Player", "cobblestone", "5"))));
