@@ -106,8 +106,10 @@ public class FireworkStarItem extends Item {
             return 9079434;
          } else {
             int[] colors = ((IntArrayTag)tag).getArray();
-            // A single color is returned as is; an empty array would divide by zero below.
-            if (colors.length == 1) {
+            // A single color is returned as is; an empty array gets the no-color value.
+            if (colors.length == 0) {
+               return 9079434;
+            } else if (colors.length == 1) {
                return colors[0];
             } else {
                // Average the red, green and blue parts of all colors
