@@ -317,7 +317,7 @@ public class FishHook extends Entity {
             if(!this.world.isRemote && waterFraction > 0.0D) {
                WorldServer worldServer = (WorldServer)this.world;
                // lureSpeed is how far the timers advance this tick. It starts at 1. Open sky gives
-               // a 25% chance of 2, and an unsheltered spot gives a 50% chance of losing 1, so the
+               // a 25% chance of 2, and a sheltered spot gives a 50% chance of losing 1, so the
                // range is 0–2.
                int lureSpeed = 1;
                GridVector abovePos = (new GridVector(this)).up();
@@ -325,7 +325,7 @@ public class FishHook extends Entity {
                   lureSpeed = 2;
                }
 
-               if(this.random.nextFloat() < 0.5F && this.world.canSeeSky(abovePos)) {
+               if(this.random.nextFloat() < 0.5F && !this.world.canSeeSky(abovePos)) {
                   --lureSpeed;
                }
 
