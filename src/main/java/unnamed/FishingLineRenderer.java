@@ -114,15 +114,16 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
                 GlStateManager.enableTexture2D();
                 GlStateManager.disableBlend();
                 GlStateManager.enableLighting();
+                GlStateManager.popAttrib();
             }
         }
     }
 
     /**
-     * Returns value + (prev - value) * t, e.g. value 10, prev 20, t 0.25 gives 12.5.
+     * Returns prev + (value - prev) * t, e.g. value 10, prev 20, t 0.25 gives 17.5.
      */
     private double lerp(double value, double prev, double partialTicks) {
-        return value + (prev - value) * partialTicks;
+        return prev + (value - prev) * partialTicks;
     }
 
 
