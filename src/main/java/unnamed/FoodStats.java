@@ -46,11 +46,11 @@ public class FoodStats {
             this.foodTimer = 0;
          }
       } else if (this.foodLevel <= 0) {
-         // Starving deals 1 damage every 80 updates. On hard it always does, on easy only above 1
+         // Starving deals 1 damage every 80 updates. On hard it always does, on normal only above 1
          // health, and otherwise only above 10.
          ++this.foodTimer;
          if (this.foodTimer >= 80) {
-            if (player.getHealth() > 10.0F || difficulty == Difficulty.HARD || player.getHealth() > 1.0F && difficulty == Difficulty.EASY) {
+            if (player.getHealth() > 10.0F || difficulty == Difficulty.HARD || player.getHealth() > 1.0F && difficulty == Difficulty.NORMAL) {
                player.damageEntity(DamageSource.starve, 1.0F);
             }
 
