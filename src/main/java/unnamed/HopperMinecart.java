@@ -8,7 +8,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
      * isOnCooldown() is true only above 0, so the starting -1 and 0 both allow a transfer.
      */
     private int transferCooldown = -1;
-    private final GridVector lastPosition = GridVector.ORIGIN;
+    private GridVector lastPosition = GridVector.ORIGIN;
 
     public HopperMinecart(World world, double x, double y, double z) {
         super(world, x, y, z);
@@ -90,6 +90,7 @@ public class HopperMinecart extends InventoryEntity implements Positioned {
             } else {
                 this.setTransferCooldown(0);
             }
+            this.lastPosition = position;
 
             if (!this.isOnCooldown()) {
                 this.setTransferCooldown(0);
