@@ -35,12 +35,15 @@ public class HueCycler {
     
     // length of one hue cycle in milliseconds
     public float getPeriod() {
-    	// speed 0 gives a 10000 ms cycle and speed 90 gives 1000 ms; speed 100 gives 0, which
-    	// makes the modulo below throw.
+    	// speed 0 gives a 10000 ms cycle and speed 90 gives 1000 ms; speed 100 gives 0, for
+    	// which the phase below stays at 0.
     	return (100-this.speed)*100;
     }
     public float getPhase() {
         // Fraction of the current cycle elapsed, in 0..1.
+        if ((long)getPeriod() == 0) {
+            return 0;
+        }
         return (System.currentTimeMillis()%(long)getPeriod())/getPeriod();
     }
     public int getCurrentColor() {

@@ -37,6 +37,22 @@ class ModulesTest {
         assertEquals(0, status.getText());
     }
 
+    /** A colour saved with its hue cycling at speed 100, a cycle of zero length, is read back and drawn. */
+    @Test
+    void colourCyclingAtTopSpeedIsReadBackAndDrawn() throws Exception {
+        RenderUtil session = addOnSession("hue");
+        StatusLabel status = (StatusLabel) session.inputHandler.getModule(StatusLabel.class);
+        SettingBuilder colour = status.observers.stream().filter(s -> s.getType() == SettingType.PAIR).findFirst().orElseThrow();
+        colour.setIntPair(0xFF00FF00, 100);
+        JsonProgressStore store = new JsonProgressStore(session);
+        store.save();
+
+        colour.setIntPair(0xFF00FF00, 0);
+        store.load();
+        assertEquals(100, colour.getPair().getSpeed());
+        assertDoesNotThrow(colour::getIndex);
+    }
+
     /** A client with the add-on's session and its modules created, as the client's start makes them. */
     static RenderUtil addOnSession(String name) throws Exception {
         File dir = Files.createTempDirectory(name).toFile();
