@@ -34,10 +34,9 @@ public class HueSlider extends BaseWidget {
         BufferedRenderer renderer = BufferedRenderer.getDefault();
         VertexBuilder buffer = renderer.getBuffer();
         buffer.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
-        // Uses originX and originY without the offsets, unlike the bands, so the line shifts away
-        // from the strip whenever an offset is set.
-        buffer.vertex(originX, originY + ((float) sliderY * height / maxValue), 0.0).beginVertex();
-        buffer.vertex(originX + width, originY + (((float) sliderY * height) / maxValue), 0.0).beginVertex();
+        // Uses the absolute position, like the bands, so the line stays on the strip.
+        buffer.vertex(getAbsoluteX(), getAbsoluteY() + ((float) sliderY * height / maxValue), 0.0).beginVertex();
+        buffer.vertex(getAbsoluteX() + width, getAbsoluteY() + (((float) sliderY * height) / maxValue), 0.0).beginVertex();
         renderer.upload();
         ColorUtil.drawRoundedRectOutline(
             getAbsoluteX() - 0.5F,
