@@ -317,7 +317,7 @@ public class InGameHud extends GuiRenderer {
 			float absorption = entityPlayer.getAbsorptionAmount();
 			// One health row holds 10 hearts of 2 points each. Example: maxHealth 20 plus
 			// absorption 20 gives 40 / 2 / 10 = 2 rows.
-			int healthRows = MathHelper.floor((maxHealth + absorption) / 2.0F / 10.0F);
+			int healthRows = MathHelper.ceil((maxHealth + absorption) / 2.0F / 10.0F);
 			// Rows squeeze closer as their number grows, starting at 10 pixels for two rows and
 			// never dropping below 3. Example: 5 rows give max(10 - 3, 3) = 7.
 			int rowHeight = Math.max(10 - (healthRows - 2), 3);
@@ -371,9 +371,9 @@ public class InGameHud extends GuiRenderer {
 					blinkOffset = 1;
 				}
 
-				// Row is (heart + 1) / 10 - 1, so index 9 falls in row 0 and index 10 in row 1.
-				// Indices 0 to 8 give row -1 and are drawn one rowHeight below bottom.
-				int row = MathHelper.floor((float)(heart + 1) / 10.0F) - 1;
+				// Row is (heart + 1) / 10 rounded up, minus 1, so index 9 falls in row 0 and index 10 in row 1.
+				// Indices 0 to 9 give row 0 and are drawn at bottom.
+				int row = MathHelper.ceil((float)(heart + 1) / 10.0F) - 1;
 				int x = left + heart % 10 * 8;
 				int y = bottom - row * rowHeight;
 				if (health <= 4) {
