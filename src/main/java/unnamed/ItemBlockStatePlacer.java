@@ -38,9 +38,9 @@ public class ItemBlockStatePlacer extends BlockItem {
                 Comparable comparable1 = iblockstate.getValue(pid);
                 SlabType slabHalf = iblockstate.getValue(SlabBlock.half);
 
-                // The top face of a top slab or the bottom face of a bottom slab merges into a
+                // The top face of a bottom slab or the bottom face of a top slab merges into a
                 // double slab when the variant matches.
-                if ((side == Direction.UP && slabHalf == SlabType.TOP || side == Direction.DOWN && slabHalf == SlabType.BOTTOM) && comparable1 == comparable) {
+                if ((side == Direction.UP && slabHalf == SlabType.BOTTOM || side == Direction.DOWN && slabHalf == SlabType.TOP) && comparable1 == comparable) {
                     BlockState2 iblockstate1 = targetBlock.getItemBlock().withProperty(pid,
                             comparable1);
 
@@ -87,7 +87,7 @@ public class ItemBlockStatePlacer extends BlockItem {
             boolean flag = iblockstate.getValue(SlabBlock.half) == SlabType.BOTTOM;
 
             // Mirrors onHit's merge conditions so that merges are reported as placeable.
-            if ((side == Direction.UP && !flag || side == Direction.DOWN && flag) && comparable == iblockstate.getValue(
+            if ((side == Direction.UP && flag || side == Direction.DOWN && !flag) && comparable == iblockstate.getValue(
                     pid)) {
                 return true;
             }
