@@ -457,6 +457,7 @@ public final class ItemStack {
         if (tag != null && tag.hasType(StringTable2.strings[0x1f7 & 0x397a], 10)) {
             CompoundTag nbttagcompound = tag.getCompound(StringTable2.strings[0x976 & ~0x2e84]);
             nbttagcompound.remove(StringTable2.strings[0x2be1 & 0x5d3]);
+            cachedHoverName = null;
             if (nbttagcompound.isEmpty()) {
                 tag.remove(StringTable2.strings[0x21f3 & ~0x7689]);
                 if (tag.isEmpty()) {
