@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -74,7 +75,12 @@ public abstract class JsonDataFile implements DataFile {
     public JsonObject readJsonObject(File file) {
         if (file.exists()) {
             JsonParser parser = new JsonParser();
-            JsonElement jsonElement = parser.parse(this.readFile(file));
+            JsonElement jsonElement;
+            try {
+                jsonElement = parser.parse(this.readFile(file));
+            } catch (JsonParseException e) {
+                jsonElement = null;
+            }
 
             if (jsonElement != null && !jsonElement.isJsonNull() && jsonElement.isJsonObject()) {
                 return jsonElement.getAsJsonObject();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +36,20 @@ class ModulesTest {
         session.updateQueue = new ClickCounter();
         session.renderQueue = new ClickCounter();
         assertEquals(0, status.getText());
+    }
+
+    @Test
+    void cutShortModulesFileLoadsWithoutError() throws Exception {
+        RenderUtil session = addOnSession("modules-cut");
+        StatusLabel status = (StatusLabel) session.inputHandler.getModule(StatusLabel.class);
+        JsonProgressStore store = new JsonProgressStore(session);
+        store.save();
+        byte[] saved = Files.readAllBytes(store.file.toPath());
+        Files.write(store.file.toPath(), Arrays.copyOf(saved, saved.length / 2));
+
+        status.setFlagged(true);
+        store.load();
+        assertTrue(status.isFlagged());
     }
 
     /** A colour saved with its hue cycling at speed 100, a cycle of zero length, is read back and drawn. */
