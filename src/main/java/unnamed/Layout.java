@@ -157,8 +157,8 @@ public class Layout {
       int i = 0;
       int j = 0;
 
-      for(; i < this.keys.size(); ++j) {
-         String s = this.keys.get(i);
+      for(; j < this.keys.size(); ++j) {
+         String s = this.keys.get(j);
          int k = RenderHelper.getUniformLocation(this.programId, s);
          if(k == -1) {
             LOGGER.warn(StringTable5.strings[(~0x6668 & 0x18b)] + this.name + StringTable5.strings[(0xd84 & 0x21b4)] + s + StringTable5.strings[(0x187 & 0x1cd)]);
