@@ -62,10 +62,11 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                             ByteBuf buf2 = createStatusBuffer(
                                     String.format(StringTable3.strings[(0xBF1 & 0x43E2)], new Object[]{Integer.valueOf(127), clock.getVersionString(), clock.getMotd(), Integer.valueOf(clock.getCurrentPlayerCount()),
                                             Integer.valueOf(clock.getMaxPlayers())}));
-                            // buf2 is released after the write is queued, whether or not the write
-                            // throws.
+                            // The write holds its own reference to buf2 and releases it once sent; the
+                            // local reference is released after the write is queued, whether or not
+                            // the write throws.
                             try {
-                                send(context, buf2);
+                                send(context, buf2.retain());
                             } finally {
                                 buf2.release();
                             }
