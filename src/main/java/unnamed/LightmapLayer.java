@@ -15,6 +15,7 @@ public class LightmapLayer implements Renderer {
         renderer.bindTexture(lightmapLocation);
         GlStateManager.disableLighting();
         GlStateManager.disableAlpha();
+        GlStateManager.enableBlend();
         GlStateManager.blendFunc(GL11.GL_ONE, GL11.GL_ONE);
         // Invisible entities skip depth writes so the glow does not hide what is drawn behind it.
         GlStateManager.depthMask(!entity.isInvisible());
@@ -42,6 +43,7 @@ public class LightmapLayer implements Renderer {
         // that follow.
         GlStateManager.enableLighting();
         GlStateManager.enableAlpha();
+        GlStateManager.disableBlend();
     }
 
     public LightmapLayer(LivingEntityRenderer2 spiderRenderer) {
