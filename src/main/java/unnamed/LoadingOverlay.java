@@ -14,6 +14,7 @@ public class LoadingOverlay implements ScreenWriter
     private String detail = CommonStrings.strings[0x631D & 0x432];
     private long lastRenderTime;
     private boolean initialized;
+    private static Framebuffer framebuffer;
 
     public LoadingOverlay(GameClient game)
     {
@@ -103,9 +104,16 @@ public class LoadingOverlay implements ScreenWriter
             int j = scaledresolution.getScaleFactor();
             int k = scaledresolution.getWidth();
             int l = scaledresolution.getHeight();
-            // The framebuffer is sized in real pixels, width times scale factor, and a new one is
-            // made on every frame.
-            Framebuffer framebuffer = new Framebuffer(scaledresolution.getWidth() * j, scaledresolution.getHeight() * j, true);
+            // The framebuffer is sized in real pixels, width times scale factor. All overlays share
+            // one, which is resized when that size changes.
+            if (framebuffer == null)
+            {
+                framebuffer = new Framebuffer(k * j, l * j, true);
+            }
+            else if (framebuffer.width != k * j || framebuffer.height != l * j)
+            {
+                framebuffer.resize(k * j, l * j);
+            }
 
             if (RenderHelper.isFboAvailable())
             {
