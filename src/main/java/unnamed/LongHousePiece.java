@@ -73,7 +73,7 @@ public class LongHousePiece extends BasePiece {
 
             // Sets the floor one block above the average surface for this piece height of 4.
             this.boundingBox.offset(0,
-                    this.groundY - this.boundingBox.minY + 4 - 1, 0);
+                    this.groundY - this.boundingBox.maxY + 4 - 1, 0);
         }
 
         BlockState2 air = Blocks.AIR
