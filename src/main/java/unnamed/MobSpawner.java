@@ -288,7 +288,7 @@ for (y += random.nextInt(5) - random.nextInt(5); x < originX || x >= originX + w
 		int cx = chunkX * 16 + world.rand.nextInt(16);
 		int cz = chunkZ * 16 + world.rand.nextInt(16);
 		int surfaceY = chunk.getHeight(new GridVector(cx, 0, cz)) + 1;
-		int limit = MathHelper.ceilDiv(surfaceY, 16);
+		int limit = MathHelper.ceilDiv(surfaceY, 16) * 16;
 		// Y is below the surface height rounded up to a multiple of 16; if that is 0, the chunk
 		// max height plus 15 is used instead.
 		int cy = world.rand.nextInt(limit > 0 ? limit : chunk.getTopFilledSegment() + 16 - 1);

@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
+
 import java.io.File;
 import java.net.Proxy;
 import java.nio.file.Path;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -55,6 +58,20 @@ class WorldSaveTest {
         WorldServer loaded = (WorldServer) new WorldServer(server, again, info, 0, server.profiler).initWorld();
         assertSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos).getBlock());
         assertNotSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos.up()).getBlock());
+    }
+
+    @Test
+    void animalsSpawnAroundAPlayer(@TempDir Path dir) throws Exception {
+        WorldServer world = flatWorld(dir.toFile());
+        // What a joining player and a new horse read: the client core, the language, the worlds.
+        new ClientCore(OptionsAndStatsTest.client(dir.toFile()));
+        I18n.setInstance(new LanguageMap());
+        world.getWorldHost().worldServers = new WorldServer[] {world};
+        world.spawnEntity(new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world)));
+        // The pass that also spawns animals, as the world's tick runs it.
+        new MobSpawner().spawnHostiles(world, false, true, true);
+        assertTrue(world.countEntities(CreatureType.CREATURE.getCountKey()) > 0);
+        world.getSaveHandler().closeSession();
     }
 
     /** A flat creative overworld on a test server whose saves are in the folder given. */
