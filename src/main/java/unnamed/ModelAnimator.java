@@ -398,7 +398,7 @@ public class ModelAnimator
 			double dZ = entity.posZ - this.lastZ;
 
 			int moved = dX * dX + dY * dY + dZ * dZ > 0.0025 ? 1 : 0;
-			int hurt = entity.onGround && entity.fallDistance == 0 && !entity.isSleeping() ? 1 : 0;
+			int hurt = entity.onGround && entity.fallDistance == 0 && !entity.isSleeping() ? 0 : 1;
 			int restart = entity.isRightClickHeld() || moved != 0 || hurt != 0 ? 1 : 0;
 
 			if (this.activeState.isFinished() || restart != 0)
