@@ -79,12 +79,15 @@ public class ModelLoader2 {
                 currentPage = new Layer2(values[1]);
                 layers.add(currentPage);
                 // After a new layer record, weight records fail until a vertex record follows.
+                if (currentVertex != null) {
+                    currentVertex.normalizeWeights();
+                }
                 currentVertex = null;
                 currentSequence = null;
             } else if (op.equals(StringTable.strings[195])) {
                 currentPage.sequenceName = values[1];
             } else if (op.equals(StringTable.strings[196])) {
-                // A vertex's weights are normalized only here, when the next vertex record starts.
+                // A vertex's weights are normalized when the next vertex or layer record starts, or at the end.
                 if (currentVertex != null) {
                     currentVertex.normalizeWeights();
                 }
@@ -133,6 +136,9 @@ public class ModelLoader2 {
             } else if (op.equals(StringTable.strings[206])) {
                 currentTrack.keyframes.add(Keyframe.parse(values));
             }
+        }
+        if (currentVertex != null) {
+            currentVertex.normalizeWeights();
         }
         // The constructor links each layer to its skeleton by sequenceName.
         ModelData data = new ModelData(vertices, uvs, normals, layers, boneGroups, sequences);
