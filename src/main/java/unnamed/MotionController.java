@@ -66,7 +66,7 @@ public class MotionController {
 
          // Leaving the alternate perspective by any other route also ends the mode.
          if (this.active && this.game.gameOptions.perspective == 0) {
-            this.active = (4723 & 0x7E2A & 0x44A8) != 0;
+            this.active = false;
          }
       }
    }
