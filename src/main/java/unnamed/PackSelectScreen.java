@@ -183,6 +183,9 @@ public class PackSelectScreen extends BaseScreen {
    public void setFolder(DirNode node) {
       this.currentFolder = node;
       if (node == null) {
+         if (this.searchField != null) {
+            this.searchField.setVisible(true);
+         }
          // At the root, entries that are already selected are left out of the available list.
          this.availableEntries = new ArrayList<>(this.packRepository.getEntries());
          this.availableEntries.removeAll(this.selectedEntries);
@@ -245,8 +248,8 @@ public class PackSelectScreen extends BaseScreen {
    @Override
    public void updateScreen() {
       if (this.folderWatcher != null && this.folderWatcher.hasChanges()) {
-         // Folders reload on the IO thread while the root view is shown at once.
-         this.parentScreen.game.context.executor.execute(this::loadFolders);
+         // Folders reload on the render thread before the root view is shown.
+         this.loadFolders();
          this.setFolder(null);
       }
 
