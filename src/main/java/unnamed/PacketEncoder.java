@@ -40,6 +40,7 @@ public class PacketEncoder extends MessageToByteEncoder<Packet> {
             packet.write(packetbuffer);
          } catch (Throwable throwable) {
             logger.error(throwable);
+            throw new IOException(throwable);
          }
 
       }
