@@ -357,7 +357,7 @@ public class ParticleManager {
                   ParticleEffect particle = (ParticleEffect)this.particles[layer][mask].get(index);
 
                   try {
-                     particle.renderQuads(buffer, entity, partialTicks, rotationX, rotationXY, rotationZ, rotationYZ, rotationXZ);
+                     particle.renderQuads(buffer, entity, partialTicks, rotationX, rotationXZ, rotationZ, rotationYZ, rotationXY);
                   } catch (Throwable throwable) {
                      CrashReport report = CrashReport.createFrom(throwable, MessageStrings.strings[0x21dc & 0x6d]);
                      DebugReport category = report.addCategory(MessageStrings.strings[0x60ed & 0x35d]);
