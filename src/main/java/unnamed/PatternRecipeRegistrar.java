@@ -6,7 +6,7 @@ public class PatternRecipeRegistrar {
      * both input and output.
      */
     private final Object[][] recipePairs = {{Blocks.goldBlock, new ItemStack(Items.goldIngot, 9)}, {Blocks.IRON_BLOCK, new ItemStack(Items.ironIngot, 9)}, {Blocks.DIAMOND_BLOCK, new ItemStack(Items.diamond, 9)},
-            {Blocks.EMERALD_BLOCK, new ItemStack(Items.item164, 9)}, {Blocks.lapisBlock, new ItemStack(Items.DYE, 9, DyeColor.BLACK.getMetadata())},
+            {Blocks.EMERALD_BLOCK, new ItemStack(Items.item164, 9)}, {Blocks.lapisBlock, new ItemStack(Items.DYE, 9, DyeColor.BLUE.getDyeDamage())},
             {Blocks.REDSTONE_BLOCK, new ItemStack(Items.redstone, 9)}, {Blocks.hayBlock, new ItemStack(Items.wheat, 9, 0)}, {Blocks.COAL_BLOCK, new ItemStack(Items.coal, 9)},
             {Blocks.SLIME_BLOCK, new ItemStack(Items.slimeBall, 9)}};
 
