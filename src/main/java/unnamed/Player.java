@@ -143,7 +143,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 		this.gameModeState = blockDiggerIn;
 		GridVector blockpos = worldIn.getSpawnPoint();
 
-		if (!worldIn.provider.hasCustomSky() && worldIn.getWorldInfo().getPlatform() != GameMode.SURVIVAL) {
+		if (!worldIn.provider.hasCustomSky() && worldIn.getWorldInfo().getPlatform() != GameMode.ADVENTURE) {
 			// Spawn scatter radius is max(5, sample - 6), capped by the distance to the world
 			// border and never below 1, so nextInt(i * 2) never gets a zero bound. Example: sample
 			// 20 gives 14, and a border 10 blocks away lowers it to 10, giving offsets from -10 to
@@ -205,7 +205,7 @@ public class Player extends EntityPlayer implements ContainerListener {
 	public void startUsingItem(ItemStack stack, int duration) {
 		super.startUsingItem(stack, duration);
 
-		if (stack != null && stack.getItem() != null && stack.getItem().getUseAction(stack) == UseAction.BOW) {
+		if (stack != null && stack.getItem() != null && stack.getItem().getUseAction(stack) == UseAction.EAT) {
 			this.getServer().getEntityTracker().sendPacket(this, new ObjectIndex(this, 3));
 		}
 	}
