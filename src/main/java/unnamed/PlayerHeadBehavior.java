@@ -51,7 +51,7 @@ final class PlayerHeadBehavior extends DispenseBehavior {
 						((SkullTileEntity)tileentity).setSkullType(stack.getRawDamage());
 					}
 
-					((SkullTileEntity)tileentity).setRotation(direction.rotateY().getHorizontalIndex() * 4);
+					((SkullTileEntity)tileentity).setRotation(direction.getOpposite().getHorizontalIndex() * 4);
 					// Wither spawning is checked only after the skull's type or profile and its
 					// rotation are set.
 					Blocks.SKULL.trySpawnWither(world, blockpos, (SkullTileEntity)tileentity);
