@@ -339,8 +339,8 @@ public class PlayerListOverlay extends GuiRenderer implements EventListener {
             info.setCreationTime(activeSince);
             info.setPingBars(score);
             // Each heart covers two points. Either way at least 10 slots are shown, for example a
-            // score of 7 gives 3 filled hearts and 10 slots.
-            int filledHearts = MathHelper.floor(Math.max(score, info.getStatusCode()) / 2.0F);
+            // score of 7 gives 4 filled hearts and 10 slots.
+            int filledHearts = MathHelper.floor((Math.max(score, info.getStatusCode()) + 1) / 2.0F);
             int totalHearts = MathHelper.floor(score / 2) > MathHelper
                     .floor(info.getStatusCode() / 2) ? Math.max(MathHelper.floor(score / 2), 10)
                     : Math.max(MathHelper.floor(info.getStatusCode() / 2), 10);
