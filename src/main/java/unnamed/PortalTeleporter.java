@@ -239,8 +239,8 @@ public class PortalTeleporter
             double oldZVel = entity.motionZ;
             double oldXVel = entity.motionX;
             // Both old components are read first because each new component uses both.
-            entity.motionZ = oldZVel * xVelSign + oldXVel * zNorthSign;
-            entity.motionX = oldZVel * zVelSign + oldXVel * xNorthSign;
+            entity.motionZ = oldZVel * xVelSign + oldXVel * zVelSign;
+            entity.motionX = oldZVel * zNorthSign + oldXVel * xNorthSign;
             // Turns yaw in 90 degree steps, by the gap between the portal facing and the entity's
             // reversed facing.
             entity.rotationYaw = yaw - (entity.getHorizontalFacing().getOpposite().getHorizontalIndex() * 90) + (pattern.getForwardFacing().getHorizontalIndex() * 90);
