@@ -159,7 +159,7 @@ public class ProfileCache {
 
          // Reversed because addEntry puts each entry first; this restores the saved
          // most-recent-first order.
-         for(ProfileEntry entry : Lists.reverse(entries)) {
+         for(ProfileEntry entry : Lists.reverse(entries == null ? new ArrayList<ProfileEntry>() : entries)) {
             if(entry != null) {
                this.addEntry(entry.getProfile(), entry.getDate());
             }

@@ -131,6 +131,16 @@ class ServerListsTest {
         assertNotNull(bans.get("10.0.0.7"));
     }
 
+    /** The server's user cache, read from an empty file as the server starts. */
+    @Test
+    void emptyUserCacheFileReadsAsNoProfiles() throws IOException {
+        File file = new File(dir, "usercache.json");
+        assertTrue(file.createNewFile());
+        ProfileCache cache = new ProfileCache(null, file);
+        cache.addProfile(alice);
+        assertEquals(alice, new ProfileCache(null, file).getProfileById(alice.getId()));
+    }
+
     @Test
     void expiredAddressBanIsDropped() {
         IpBanList bans = new IpBanList(new File(dir, "banned-ips.json"));
