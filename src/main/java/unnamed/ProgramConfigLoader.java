@@ -125,7 +125,7 @@ public class ProgramConfigLoader {
          DisplayManager.logWarning(ClientStringTable.strings[0x4141 & 0x1b3] + groupName);
          return null;
       } else {
-         visited.add(groupName);
+         visited.add(visitKey);
          UniformBindings group = new UniformBindings(groupName);
          String entryValue = props.getProperty(visitKey);
          String[] entries = DisplayManager.splitTokens(entryValue, StringTable2.strings[~0x7fb4 & 0xcd]);
@@ -134,6 +134,10 @@ public class ProgramConfigLoader {
             if (entry.startsWith(taggedName)) {
                String nestedName = entry.substring(taggedName.length());
                UniformBindings nestedGroup = parseGroup(nestedName, props, visited, definitions);
+               if (nestedGroup == null) {
+                  continue;
+               }
+
                // Nested values are merged before this group's later entries, so entries after the
                // reference override them.
                group.mergeFrom(nestedGroup);
