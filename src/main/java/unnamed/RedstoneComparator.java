@@ -133,10 +133,11 @@ public class RedstoneComparator
 
     @Override
     public void dropBlockWithChance(World world, GridVector pos, BlockState2 state, Random random) {
-        // The state is written first with flag 4; updateState then works on the state passed in,
-        // not on the one just written.
+        // The powered variant is written first, with flag 4, as the unpowered variant with
+        // powered2 set; updateState then works on that state.
         if (this.powered) {
-            world.setBlockState(pos, this.getPoweredState(state).withProperty(RedstoneComparator.powered2, true), 4);
+            state = this.getUnpoweredState(state).withProperty(RedstoneComparator.powered2, true);
+            world.setBlockState(pos, state, 4);
         }
         this.updateState(world, pos, state);
     }
