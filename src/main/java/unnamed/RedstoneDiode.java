@@ -109,11 +109,11 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
         // A locked diode never changes here. When turning on with no input left, a follow-up tick
         // is scheduled so the block can turn off again.
         if (this.powered && !shouldBePowered) {
-            world.setBlockState(pos, this.getPoweredState(state), 2);
-        } else if (!this.powered) {
             world.setBlockState(pos, this.getUnpoweredState(state), 2);
+        } else if (!this.powered) {
+            world.setBlockState(pos, this.getPoweredState(state), 2);
             if (!shouldBePowered) {
-                world.scheduleBlockUpdate(pos, this.getUnpoweredState(state).getBlock(), this.getDelayFor(state), -1);
+                world.scheduleBlockUpdate(pos, this.getPoweredState(state).getBlock(), this.getDelayFor(state), -1);
             }
         }
     }
@@ -230,7 +230,7 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
         // Notifies the block behind and its neighbours, except in the facing direction, so signal
         // changes propagate back along the line.
         GridVector behind = pos.step(facing.getOpposite());
-        world.notifyNeighborsOfStateChange(behind, this);
+        world.notifyBlockOfStateChange(behind, this);
         world.notifyNeighborsOfStateExcept(behind, this, facing);
     }
 }

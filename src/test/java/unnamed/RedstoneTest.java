@@ -17,4 +17,18 @@ class RedstoneTest {
         assertTrue(world.isBlockPowered(source.east()));
         world.getSaveHandler().closeSession();
     }
+
+    /** A repeater fed from behind turns on at its tick and powers the block in front of it. */
+    @Test
+    void repeaterTurnsOnAndPowersTheBlockInFront(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GridVector source = new GridVector(0, 10, 0);
+        GridVector repeater = source.east();
+        world.setBlockState(repeater.down(), Blocks.STONE.getItemBlock());
+        world.setBlockState(repeater, Blocks.unpowered_repeater.getItemBlock().withProperty(AbstractBlockBase.HALF, Direction.WEST));
+        world.setBlockState(source, Blocks.REDSTONE_BLOCK.getItemBlock());
+        world.tickPendingUpdates(true);
+        assertTrue(world.isBlockPowered(repeater.east()));
+        world.getSaveHandler().closeSession();
+    }
 }
