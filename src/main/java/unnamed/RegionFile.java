@@ -80,7 +80,8 @@ public class RegionFile {
                 }
             }
             if ((this.regionFile.length() & 4095L) != 0L) {
-                for (int i = 0; i < (this.regionFile.length() & 4095L); ++i) {
+                this.regionFile.seek(this.regionFile.length());
+                for (long i = this.regionFile.length() & 4095L; i < 4096L; ++i) {
                     this.regionFile.write(0);
                 }
             }

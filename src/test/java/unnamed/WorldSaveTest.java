@@ -6,8 +6,10 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.net.Proxy;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,6 +74,20 @@ class WorldSaveTest {
         new MobSpawner().spawnHostiles(world, false, true, true);
         assertTrue(world.countEntities(CreatureType.CREATURE.getCountKey()) > 0);
         world.getSaveHandler().closeSession();
+    }
+
+    @Test
+    void chunkComesBackFromARegionFileEndingInPartOfASector(@TempDir Path dir) throws Exception {
+        WorldServer world = flatWorld(dir.toFile());
+        GridVector pos = new GridVector(5, 20, 5);
+        assertTrue(world.setBlockState(pos, Blocks.DIAMOND_BLOCK.getItemBlock()));
+        world.saveWorld(true, null);
+        world.flushChunkData();
+        // A write that was cut short leaves part of a sector at the end of the file.
+        for (File region : new File(dir.toFile(), "saves/world/" + StringTable.strings[0x425c & ~0x7dab]).listFiles()) {
+            Files.write(region.toPath(), new byte[100], StandardOpenOption.APPEND);
+        }
+        assertSame(Blocks.DIAMOND_BLOCK, flatWorld(dir.toFile()).getBlockState(pos).getBlock());
     }
 
     /** A flat creative overworld on a test server whose saves are in the folder given. */
