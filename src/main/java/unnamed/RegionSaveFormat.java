@@ -7,6 +7,7 @@ import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -111,11 +112,15 @@ public class RegionSaveFormat extends FolderSaveFormat {
          sm = new BiomeProvider(xc.getUserId(), xc.getGameType(), xc.getNickname());
       }
 
-      this.convertRegions(new File(file, StringTable.strings[0x255 & ~0x79a3]), list, sm, 0, i, writer);
-      // Each call starts counting at the number of files already done. With 10, 4 and 2 files,
-      // this call starts at 10 of 16.
-      this.convertRegions(new File(file1, StringTable.strings[0x3655 & 0x42d4]), list1, new SingleBiomeProvider(BiomeId.monsterBiome, 0.0F), list.size(), i, writer);
-      this.convertRegions(new File(file2, StringTable.strings[0x277 & 0x1fd4]), list2, new SingleBiomeProvider(BiomeId.noTree, 0.0F), list.size() + list1.size(), i, writer);
+      try {
+         this.convertRegions(new File(file, StringTable.strings[0x255 & ~0x79a3]), list, sm, 0, i, writer);
+         // Each call starts counting at the number of files already done. With 10, 4 and 2 files,
+         // this call starts at 10 of 16.
+         this.convertRegions(new File(file1, StringTable.strings[0x3655 & 0x42d4]), list1, new SingleBiomeProvider(BiomeId.monsterBiome, 0.0F), list.size(), i, writer);
+         this.convertRegions(new File(file2, StringTable.strings[0x277 & 0x1fd4]), list2, new SingleBiomeProvider(BiomeId.noTree, 0.0F), list.size() + list1.size(), i, writer);
+      } catch (UncheckedIOException ex) {
+         return false;
+      }
       // The version is set before the level data is saved, so isConvertible returns false for this
       // save afterwards.
       xc.setVersion(19133);
@@ -198,6 +203,7 @@ public class RegionSaveFormat extends FolderSaveFormat {
          regionfile1.close();
       } catch (IOException ex) {
          ex.printStackTrace();
+         throw new UncheckedIOException(ex);
       }
    }
 
