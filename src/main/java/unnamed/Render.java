@@ -502,9 +502,9 @@ public abstract class Render<T extends Entity> {
                 double maxX = entvec.getX() + block.getMaxX() + offsetX;
                 // Lifted 1/64 above the block surface so the quad does not depth-fight with the
                 // block face.
-                double floorY = entvec.getY() + block.getMinZ() + offsetY + 0.015625D;
-                double minZ = entvec.getZ() + block.getMinY() + offsetZ;
-                double maxZ = entvec.getZ() + block.getMaxY() + offsetZ;
+                double floorY = entvec.getY() + block.getMinY() + offsetY + 0.015625D;
+                double minZ = entvec.getZ() + block.getMinZ() + offsetZ;
+                double maxZ = entvec.getZ() + block.getMaxZ() + offsetZ;
                 // UVs map the shadow texture across a square of side 2 times size centred on the
                 // entity, so the centre is at 0.5.
                 float f5 = (float) (( renderMidX - minX ) / 2.0D / (double) size + 0.5D);
