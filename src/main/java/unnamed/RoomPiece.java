@@ -23,8 +23,8 @@ public class RoomPiece extends BasePiece {
             return true;
          }
 
-         // Lifts the box so its base is 5 blocks above the average ground.
-         this.boundingBox.offset(0, this.groundY - this.boundingBox.minY + 6 - 1, 0);
+         // Moves the box so its base rests on the average ground.
+         this.boundingBox.offset(0, this.groundY - this.boundingBox.maxY + 6 - 1, 0);
       }
 
       this.placeHollowBox(world, bb, 1, 1, 1, 3, 5, 4, Blocks.AIR.getItemBlock(), Blocks.AIR.getItemBlock(), false);

@@ -8,6 +8,8 @@ import java.io.File;
 import java.net.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Random;
 import java.util.UUID;
 import java.nio.file.StandardOpenOption;
 
@@ -60,6 +62,17 @@ class WorldSaveTest {
         WorldServer loaded = (WorldServer) new WorldServer(server, again, info, 0, server.profiler).initWorld();
         assertSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos).getBlock());
         assertNotSame(Blocks.DIAMOND_BLOCK, loaded.getBlockState(pos.up()).getBlock());
+    }
+
+    @Test
+    void villageRoomStandsOnTheGround(@TempDir Path dir) throws Exception {
+        WorldServer world = flatWorld(dir.toFile());
+        // Made at y 64 as a village lays it out; generating it moves it onto the grass at y 3.
+        RoomPiece room = RoomPiece.createPiece(null, new ArrayList<>(), new Random(1), 0, 64, 0, Direction.SOUTH, 0);
+        room.generate(world, new Random(1), new BoundingBox2(-16, 1, -16, 31, 255, 31));
+        assertSame(Blocks.COBBLESTONE, world.getBlockState(new GridVector(0, 4, 0)).getBlock());
+        assertTrue(world.isAirBlock(new GridVector(1, 5, 1)));
+        world.getSaveHandler().closeSession();
     }
 
     @Test
