@@ -17,8 +17,9 @@ extends BaseScreen {
     private int scissorOffset;
     private int scrollOffset;
     private boolean scissorEnabled;
-    public final List<Widget> components2 = Lists.newArrayList();
-    public final List<Panel> panels = Lists.newArrayList();
+    // Copy-on-write, as the update thread walks these lists while screens rebuild them.
+    public final List<Widget> components2 = Lists.newCopyOnWriteArrayList();
+    public final List<Panel> panels = Lists.newCopyOnWriteArrayList();
 
     @Override
     public void handleMouseInput() {
