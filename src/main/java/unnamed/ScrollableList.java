@@ -324,8 +324,8 @@ public abstract class ScrollableList {
             if (this.dragAnchorY == -1) {
                boolean dragAllowed = true;
                if (this.mouseY >= this.top && this.mouseY <= this.bottom) {
-                  int listLeft = (this.width - this.getListWidth()) / 2;
-                  int listRight = (this.width + this.getListWidth()) / 2;
+                  int listLeft = this.left + (this.width - this.getListWidth()) / 2;
+                  int listRight = this.left + (this.width + this.getListWidth()) / 2;
                   // Converts the mouse y to content coordinates; a negative value means the header
                   // area above the first row.
                   int relativeY = this.mouseY - this.top - this.topPadding + (int) this.scrollOffset - 4;
