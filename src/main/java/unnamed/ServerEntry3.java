@@ -354,11 +354,12 @@ public class ServerEntry3 implements EntryHandler
         if (favicon != null)
         {
             ByteBuf bytebuf = Unpooled.copiedBuffer(serverData.getResourcePack(), Charsets.UTF_8);
-            ByteBuf bytebuf1 = Base64.decode(bytebuf);
+            ByteBuf bytebuf1 = null;
             BufferedImage bufferedimage;
 
             try
             {
+                bytebuf1 = Base64.decode(bytebuf);
                 bufferedimage = TextureUtil2.readImage(new ByteBufInputStream(bytebuf1));
                 // Only 64x64 icons are accepted. Any failure here, including bad Base64 or image
                 // data, logs the error and clears the stored icon data so it is not retried every
@@ -377,7 +378,10 @@ public class ServerEntry3 implements EntryHandler
                 // Both buffers are released in every case, including the early return from the
                 // catch.
                 bytebuf.release();
-                bytebuf1.release();
+                if (bytebuf1 != null)
+                {
+                    bytebuf1.release();
+                }
             }
 
             // The texture is created and registered only once, then its pixel array is overwritten
