@@ -334,12 +334,12 @@ public class ServerSelectScreen extends BaseScreen implements ConfirmCallback {
                   this.serverListWidget.setServerList(this.serverList);
                }
             }
-            else if (selectedIndex < this.serverListWidget.getItemCount()) {
+            else if (selectedIndex < this.serverListWidget.getItemCount() - 1) {
                this.updateButtons(this.serverListWidget.getSelectedIndex() + 1);
                this.serverListWidget.scrollBy(this.serverListWidget.getSlotHeight());
                if (this.serverListWidget.getEntry(this.serverListWidget.getSelectedIndex()) instanceof ConnectingEntry) {
                   if (this.serverListWidget.getSelectedIndex() < this.serverListWidget.getItemCount() - 1) {
-                     this.updateButtons(this.serverListWidget.getItemCount() + 1);
+                     this.updateButtons(this.serverListWidget.getSelectedIndex() + 1);
                      this.serverListWidget.scrollBy(this.serverListWidget.getSlotHeight());
                   }
                   else {
