@@ -107,6 +107,7 @@ public class SettingsPanel extends Structure {
                 this.drawBackdrop(renderer, builder, (screenWidth >> 1) - 7, (screenHeight >> 1) - 7);
                 // Normal alpha blending is restored so later drawing is not inverted.
                 GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+                GlStateManager.popMatrix();
                 break;
             }
             case 1: {
@@ -120,7 +121,7 @@ public class SettingsPanel extends Structure {
                 break;
             }
             case 2: {
-                ColorUtil.drawLine(xPos, yPos, size, size + scale, color, true);
+                ColorUtil.drawLine(xPos, yPos, xPos + size, yPos + size + scale, color, true);
                 break;
             }
             case 3: {
