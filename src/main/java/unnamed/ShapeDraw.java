@@ -276,6 +276,7 @@ public class ShapeDraw extends TextDraw {
         // Integer division: 90 / 18 = 5 degrees, so each arc has 19 points from end to end.
         int angleStep = 90 / slices;
 
+        GlStateManager.disableTexture2D();
         GlStateManager.enableBlend();
         GlStateManager.disableAlpha();
         GlStateManager.disableLighting();
