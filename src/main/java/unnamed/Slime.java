@@ -135,9 +135,9 @@ public class Slime extends OwnableMob implements Enemy
     
     @Override
     public void onUpdate() {
-        // On peaceful difficulty, any slime of positive size is kept persistent.
+        // On peaceful difficulty, any slime of positive size is removed.
         if (!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSize() > 0) {
-            this.markFed();
+            this.setDead();
         }
         // squish moves halfway toward targetSquish each tick.
         this.squish += (this.targetSquish - this.squish) * 0.5f;
