@@ -21,9 +21,9 @@ public class SlotSpacing {
 		// multiplying by index.
 		return this.span != -1
 				? (this.reversed
-						? (this.origin - ((this.span + this.gap
-								* (this.count - 1)))
-								/ this.count * index + index * this.gap)
+						? (this.origin - ((this.span - this.gap
+								* (this.count - 1))
+								/ this.count * index + index * this.gap))
 						: (this.origin + (this.span - (this.gap
 								* (this.count - 1))) / this.count
 								* index + index * this.gap))
