@@ -41,7 +41,7 @@ public class SlottedEntity extends LivingEntity {
         backRightOffset = defaultBackRightOffset;
         frontLeftOffset = defaultFrontLeftOffset;
         frontRightOffset = defaultFrontRightOffset;
-        this.setInvisible(true);
+        this.setInvisible(false);
         // Inert entities skip block collision and, through travel, skip movement.
         this.noClip = this.isInert();
         this.setSize(0.5F, 1.975F);
