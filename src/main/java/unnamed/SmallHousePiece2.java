@@ -41,7 +41,7 @@ public class SmallHousePiece2 extends BasePiece {
 
             // Raises the floor to one above the average surface, for a piece height of 4.
             this.boundingBox.offset(0,
-                    this.groundY - this.boundingBox.minY + 4 - 1, 0);
+                    this.groundY - this.boundingBox.maxY + 4 - 1, 0);
         }
 
         BlockState2 air = Blocks.AIR
