@@ -67,12 +67,12 @@ public class SoundManager
             final double d3 = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
             // 0.017453292 is pi/180, converting degrees to radians; the +90 shifts yaw so that a
             // yaw of 0 yields a forward vector along z.
-            final float f3 = MathHelper.sin((f2 + 90.0f) * 0.017453292f);
-            final float f4 = MathHelper.cos((f2 + 90.0f) * 0.017453292f);
-            final float f5 = MathHelper.sin(-f * 0.017453292f);
-            final float f6 = MathHelper.cos(-f * 0.017453292f);
-            final float f7 = MathHelper.sin((-f + 90.0f) * 0.017453292f);
-            final float f8 = MathHelper.cos((-f + 90.0f) * 0.017453292f);
+            final float f3 = MathHelper.cos((f2 + 90.0f) * 0.017453292f);
+            final float f4 = MathHelper.sin((f2 + 90.0f) * 0.017453292f);
+            final float f5 = MathHelper.cos(-f * 0.017453292f);
+            final float f6 = MathHelper.sin(-f * 0.017453292f);
+            final float f7 = MathHelper.cos((-f + 90.0f) * 0.017453292f);
+            final float f8 = MathHelper.sin((-f + 90.0f) * 0.017453292f);
             // The first three values form the look vector and the last three the up vector, both
             // passed to setListenerOrientation.
             final float f9 = f3 * f5;
@@ -355,7 +355,14 @@ public class SoundManager
                             // The sound is treated as still starting for 20 ticks so tick() does
                             // not drop it before the library reports playing.
                             this.startTicks.put(s, this.tickCount + 20);
-                            this.playingSounds.put(s, sound);
+                            final String s3 = this.soundNames.get(sound);
+                            if (s3 != null) {
+                                this.soundSystem.removeSource(s3);
+                                this.startTicks.remove(s3);
+                                this.categorizedSources.remove(soundcategory, (Object)s3);
+                                this.tickableSounds.remove(sound);
+                            }
+                            ((BiMap<String, Particle>) this.playingSounds).forcePut(s, sound);
                             this.soundParams.put(sound, soundparams);
                             if (soundcategory != SoundCategory.MASTER) {
                                 this.categorizedSources.put(soundcategory, s);
