@@ -46,7 +46,7 @@ public class SpawnEggItem2 extends Item {
         GridVector targetPos = pos.step(dir);
         double y = 0.0D;
         // Adds half a block when placing on top of this block type.
-        if (dir == Direction.UP && state instanceof FenceBlock) {
+        if (dir == Direction.UP && state.getBlock() instanceof FenceBlock) {
             y = 0.5D;
         }
         Entity entity = spawnMob(world, stack.getRawDamage(), (double)targetPos.getX() + 0.5D, (double)targetPos.getY() + y, (double)targetPos.getZ() + 0.5D);
