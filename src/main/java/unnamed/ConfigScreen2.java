@@ -131,7 +131,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                         this,
                         -1.0F,
                         37.0F,
-                        this.settings.fixedBiome),
+                        this.settings.fixedBiome >= BiomeId.monsterBiome.id + 2 ? this.settings.fixedBiome - 2 : this.settings.fixedBiome),
                 new AnimatedOption(163,
                         I18n.translate(NbtKeysT.strings[~0x7b25 & 0x12da]),
                         true,
@@ -1082,7 +1082,7 @@ public class ConfigScreen2 extends BaseScreen implements LabelFormatter, OptionW
                 this.settings.seaLevel = (int) value;
                 break;
             case 162:
-                this.settings.fixedBiome = (int) value;
+                this.settings.fixedBiome = (int) value >= BiomeId.monsterBiome.id ? (int) value + 2 : (int) value;
                 break;
             case 163:
                 this.settings.biomeSize = (int) value;

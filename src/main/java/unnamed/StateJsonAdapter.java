@@ -152,9 +152,8 @@ public class StateJsonAdapter implements JsonDeserializer<ConfigState>, JsonSeri
     }
 
     /**
-     * Writes every field without checking it. fixedBiome is written in its stored form, after any
-     * shift, and writeState does not reverse that shift, so reading the result back shifts a
-     * shifted id again.
+     * Writes every field without checking it. fixedBiome is written with the shift applied by
+     * parseState reversed, so reading the result back gives the same stored id.
      */
     public JsonElement writeState(ConfigState src, Type typeOfSrc, JsonSerializationContext context)
     {
@@ -197,8 +196,8 @@ public class StateJsonAdapter implements JsonDeserializer<ConfigState>, JsonSeri
         jsonObject.addProperty(NbtKeysW.strings[~0x73e1 & 0x231f], src.lavaLakeChance);
         jsonObject.addProperty(NbtKeysW.strings[0x209f & 0x443f], src.useLavaOceans);
 
-        // This is the stored value, so a shifted id comes out two above what was read in.
-        jsonObject.addProperty(NbtKeysW.strings[~0x6b4e & 0x2162], src.fixedBiome);
+        // A shifted id is moved back down by two, so it comes out as it was read in.
+        jsonObject.addProperty(NbtKeysW.strings[~0x6b4e & 0x2162], src.fixedBiome >= BiomeId.monsterBiome.id + 2 ? src.fixedBiome - 2 : src.fixedBiome);
         jsonObject.addProperty(NbtKeysW.strings[~0x7ec6 & 0x12a1], src.biomeSize);
         jsonObject.addProperty(NbtKeysW.strings[~0x3e4d & 0xc2a], src.riverSize);
         jsonObject.addProperty(NbtKeysW.strings[~0x6fdc & 0x4a2b], src.dirtSize);
