@@ -104,7 +104,7 @@ public abstract class StructureComponent {
 		}
 
 		// Moves the box and every child by the same offset so they stay aligned.
-		int offset = max - this.boundingBox.minY;
+		int offset = max - this.boundingBox.maxY;
 		this.boundingBox.offset(0, offset, 0);
 
 		for (StructurePiece child : children) {
