@@ -28,7 +28,7 @@ class TargetSelector2 implements Predicate {
                 }
                 range *= 0.7f * fullness;
             }
-            if (candidate.getDistanceSqToEntity(this.owner.mob) > range) {
+            if (candidate.getDistanceSqToEntity(this.owner.mob) > range * range) {
                 return false;
             }
         }
