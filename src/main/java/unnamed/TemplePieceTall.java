@@ -16,7 +16,7 @@ public class TemplePieceTall extends BasePiece {
             if (this.groundY < 0) return true;
 
             // The offset adds 8 instead of 6 because this box is two blocks taller.
-            this.boundingBox.offset(0, this.groundY - this.boundingBox.minY + 9 - 1, 0);
+            this.boundingBox.offset(0, this.groundY - this.boundingBox.maxY + 9 - 1, 0);
         }
 
         // The interior air is cut before walls so the later furniture survives.
