@@ -48,9 +48,9 @@ public class TemplePieceWide extends BasePiece {
                 return true;
             }
 
-            // Lifts the box so its floor sits on the averaged ground: with groundY 64 and minY 60,
-            // the offset is 64 - 60 + 6 = 10.
-            this.boundingBox.offset(0, this.groundY - this.boundingBox.minY + 7 - 1, 0);
+            // Lifts the box so its floor sits on the averaged ground: with groundY 64 and maxY 66,
+            // the offset is 64 - 66 + 6 = 4.
+            this.boundingBox.offset(0, this.groundY - this.boundingBox.maxY + 7 - 1, 0);
         }
 
         // Hollows out the room first so the walls and furniture placed afterwards are not
