@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Arrays;
@@ -151,10 +152,10 @@ public class TextureUtil3 {
                                         int w, int h, int[] dest, int offset, int fallbackColor) {
         BufferedImage image;
         boolean loaded = false;
-        try {
+        try (InputStream in = manager.getResource(loc).getInputStream()) {
             // A missing resource surfaces as IOException and is swallowed here. A null image (no
             // reader) or a size mismatch also leads to the fallback.
-            image = ImageIO.read(manager.getResource(loc).getInputStream());
+            image = ImageIO.read(in);
             if (image != null && image.getWidth() == w && image.getHeight() == h) {
                 image.getRGB(0, 0, w, h, dest, offset, w);
                 loaded = true;
