@@ -8,8 +8,8 @@ import java.util.Random;
  */
 public class TowerPiece extends BasePiece {
    public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random rand) {
-      // Children start 4 below the tower's minY, since generate lifts the tower 3 above the
-      // ground.
+      // Children start 4 below the tower's minY; generate later moves the tower so its top is 3
+      // above the ground.
       PieceFactory.tryAddFarm((GenContext)start, pieces, rand, this.boundingBox.minX - 1, this.boundingBox.minY - 4, this.boundingBox.minZ + 1, Direction.WEST, this.getType());
       PieceFactory.tryAddFarm((GenContext)start, pieces, rand, this.boundingBox.maxX + 1, this.boundingBox.minY - 4, this.boundingBox.minZ + 1, Direction.EAST, this.getType());
       PieceFactory.tryAddFarm((GenContext)start, pieces, rand, this.boundingBox.minX + 1, this.boundingBox.minY - 4, this.boundingBox.minZ - 1, Direction.NORTH, this.getType());
@@ -45,9 +45,9 @@ public class TowerPiece extends BasePiece {
             return true;
          }
 
-         // Moves the box so its base is 3 blocks above the average ground; for example ground 70
-         // and minY 64 gives a shift of 9.
-         this.boundingBox.offset(0, this.groundY - this.boundingBox.minY + 3, 0);
+         // Moves the box so its top is 3 blocks above the average ground; for example ground 70
+         // and maxY 78 gives a shift of -5.
+         this.boundingBox.offset(0, this.groundY - this.boundingBox.maxY + 3, 0);
       }
 
       this.placeHollowBox(world, bb, 1, 0, 1, 4, 12, 4, Blocks.COBBLESTONE.getItemBlock(), Blocks.FLOWING_WATER.getItemBlock(), false);
