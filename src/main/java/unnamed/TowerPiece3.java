@@ -32,9 +32,9 @@ public class TowerPiece3 extends BasePiece {
             }
 
             // Lifts the box so its floor is one block above the average surface, given its height
-            // of 12. For example, with groundY 64 and minY 60 the offset is 64 - 60 + 11 = 15.
+            // of 12. For example, with groundY 64 and maxY 71 the offset is 64 - 71 + 11 = 4.
             boundingBox.offset(0,
-                    groundY - boundingBox.minY + 12 - 1, 0);
+                    groundY - boundingBox.maxY + 12 - 1, 0);
         }
 
         BlockState2 cobbleArch = Blocks.GLASS_PANE.getItemBlock();
