@@ -83,7 +83,7 @@ public class VirtualGrid extends Surface {
         int cellColumnCount = (getWidth() - 2 * margin - cellWidth) / (cellWidth + gap) + 1;
         int cellRowCount = (getHeight() - 2 * margin - cellHeight) / (cellHeight + gap) + 1;
         // a partial row at the bottom still gets a cell
-        if (((getHeight() - cellHeight) % (cellHeight + gap)) != 0) {
+        if (((getHeight() - 2 * margin - cellHeight) % (cellHeight + gap)) > gap) {
             cellRowCount++;
         }
         // Assigned before the loop because createCell calls ensureCells again; that nested call
