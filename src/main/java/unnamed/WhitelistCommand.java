@@ -67,7 +67,7 @@ public class WhitelistCommand extends CommandBase
 			else if (args[0].equals(StringTable.strings[0x18d5 & ~0x7b20]))
 			{
 				sender.sendMessage(new ChatComponent(StringTable.strings[0x62d6 & 0x10fe], clock.getPlayerList().getPlayerNameList().length, clock.getPlayerList().getWhitelistNames().length));
-				String[] names = clock.getPlayerList().getPlayerNameList();
+				String[] names = clock.getPlayerList().getWhitelistNames();
 				sender.sendMessage(new TextComponentString(joinObjects(names)));
 			}
 			else if (args[0].equals(StringTable2.strings[0x1230 & 0x31c]))
