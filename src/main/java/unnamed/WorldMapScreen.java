@@ -151,14 +151,15 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
             this.targetY = (double)(maxY - 1);
          }
 
+         GlStateManager.pushMatrix();
          this.renderBackground();
          this.drawMap(mouseX, mouseY, partialTicks);
          GlStateManager.enableBlend();
          GlStateManager.disableBlend();
          this.drawTitle();
          GlStateManager.enableLighting();
-         // This pops the matrix that drawMap pushed a second time at its end, so the two calls
-         // must stay paired.
+         // This pops the matrix pushed before the map was drawn, so the two calls must stay
+         // paired.
          GlStateManager.popMatrix();
       }
    }
@@ -370,7 +371,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
          }
       }
 
-      GlStateManager.disableBlend();
+      GlStateManager.enableBlend();
       GlStateManager.enableAlpha();
       GlStateManager.disableAlpha();
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -381,6 +382,7 @@ public class WorldMapScreen extends BaseScreen implements Updatable {
       GlStateManager.depthFunc(515);
       GlStateManager.disableBlend();
       GlStateManager.disableLighting();
+      GlStateManager.pushMatrix();
       super.drawScreen(mouseX, mouseY, partialTicks);
       if (hovered != null) {
          String title = hovered.createTag().getUnformattedText();
