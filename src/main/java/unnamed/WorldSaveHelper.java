@@ -47,10 +47,10 @@ public class WorldSaveHelper
 
                     if (attributemodifier1 != null)
                     {
-                        instance.addModifier(attributemodifier1);
+                        instance.removeModifier(attributemodifier1);
                     }
 
-                    instance.removeModifier(attributemodifier);
+                    instance.addModifier(attributemodifier);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class WorldSaveHelper
         CompoundTag nbttagcompound = new CompoundTag();
         AttributeDefinition iattribute = instance.getAttribute();
         nbttagcompound.putString(StringTable2.strings[0x7f3 & ~0x6e3e], iattribute.getName());
-        nbttagcompound.putDouble(StringTable4.strings[0x3b5 & ~0x7054], instance.getAttributeValue());
+        nbttagcompound.putDouble(StringTable4.strings[0x3b5 & ~0x7054], instance.getBaseValue());
         Collection<AttributeModifier> collection = instance.getModifiers();
 
         if (collection != null && !collection.isEmpty())

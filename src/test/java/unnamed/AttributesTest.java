@@ -109,6 +109,17 @@ class AttributesTest {
     }
 
     @Test
+    void savedModifiersComeBackOnTheirOwnBase() {
+        RangedAttribute speed = new RangedAttribute(null, "test.speed", 1, 0, 10);
+        map.registerAttribute(speed).addModifier(mod(0.5, 2));
+        AttributeMap loaded = new AttributeMap();
+        AttributeInstance instance = loaded.registerAttribute(speed);
+        WorldSaveHelper.loadAll(loaded, WorldSaveHelper.saveAll(map));
+        assertEquals(1, instance.getBaseValue(), 1e-9);
+        assertEquals(1.5, instance.getAttributeValue(), 1e-9);
+    }
+
+    @Test
     void strengthMakesAHostileMobHitHarder(@TempDir Path dir) throws Exception {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
         Spider spider = new Spider(world);
