@@ -329,13 +329,13 @@ implements TaskExecutor {
    }
 
    /**
-    * True only on the server, after checkSleepingPlayers, and when every listed player is a
-    * non-spectator that is in bed and rested.
+    * True only on the server, after checkSleepingPlayers, and when every listed non-spectator
+    * player is in bed and rested.
     */
    public boolean isNightSkipReady() {
       if (this.allPlayersSleeping && !this.isRemote) {
          for (EntityPlayer player : this.playerEntities) {
-            if (!player.isSpectator() && player.isSleepingSafe()) continue;
+            if (player.isSpectator() || player.isSleepingSafe()) continue;
             return false;
          }
          return true;
