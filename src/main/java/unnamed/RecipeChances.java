@@ -56,7 +56,7 @@ public class RecipeChances {
 
       this.addRecipe(Blocks.COAL_ORE, new ItemStack(Items.coal), 0.1F);
       this.addRecipe(Blocks.REDSTONE_ORE, new ItemStack(Items.redstone), 0.7F);
-      this.addRecipe(Blocks.LAPIS_ORE, new ItemStack(Items.DYE, 1, DyeColor.BLUE.getMetadata()), 0.2F);
+      this.addRecipe(Blocks.LAPIS_ORE, new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()), 0.2F);
       this.addRecipe(Blocks.QUARTZ_ORE, new ItemStack(Items.quartz), 0.2F);
    }
 
