@@ -13,9 +13,9 @@ public class ItemBlockPlacer extends Item {
         BlockState2 iblockstate = worldIn.getBlockState(pos);
         Block block1 = iblockstate.getBlock();
 
-        // A snow block with fewer than 1 layer is treated as a top-face click and keeps its
+        // A snow layer with fewer than 1 layer is treated as a top-face click and keeps its
         // position.
-        if (block1 == Blocks.snow &&
+        if (block1 == Blocks.snowLayer &&
                 iblockstate.getValue(SnowLayerBlock.layers) < 1) {
             side = Direction.UP;
         }
