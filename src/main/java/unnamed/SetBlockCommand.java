@@ -114,10 +114,13 @@ public class SetBlockCommand extends CommandBase
 						((ItemInventory)te).clear();
 					}
 
-					// An existing block entity is emptied and replaced with air before the new
-					// state is set, so the new block does not start with the old entity's
-					// contents.
-					world.setBlockState(pos, Blocks.AIR.getItemBlock(), block == Blocks.AIR ? 2 : 4);
+					// An existing block entity is emptied and, unless the new block is air itself,
+					// replaced with air before the new state is set, so the new block does not
+					// start with the old entity's contents.
+					if (block != Blocks.AIR)
+					{
+						world.setBlockState(pos, Blocks.AIR.getItemBlock(), 4);
+					}
 				}
 
 				BlockState2 state = block.getStateFromMeta(meta);
