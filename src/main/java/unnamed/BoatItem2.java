@@ -53,7 +53,7 @@ public class BoatItem2 extends Item {
             if (hit.type == EntityState.BLOCK) {
                GridVector blockpos = hit.getBlockPos();
                // A snow layer counts as the block under it, so the boat rests on the ground below.
-               if (world.getBlockState(blockpos).getBlock() == Blocks.snow) {
+               if (world.getBlockState(blockpos).getBlock() == Blocks.snowLayer) {
                   blockpos = blockpos.down();
                }
 
