@@ -1173,7 +1173,7 @@ public abstract class EntityPlayer extends LivingEntity {
 
 	public void attackTarget(Entity target) {
 		if (target.canAttackWithItem() && !target.hitByEntity(this)) {
-			float damage = (float) this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getBaseValue();
+			float damage = (float) this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).getAttributeValue();
 			float bonus;
 			if (target instanceof LivingEntity) {
 				bonus = EnchantmentHelper.getModifierForCreature(this.getHeldItem(),
