@@ -269,9 +269,8 @@ public abstract class MobSpawnerLogic
 					}
 
 					entity1.addPassenger(entity2);
+					entity1=entity2;
 				}
-
-				entity1=entity2;
 			}
 		}
 		else if(entity instanceof LivingEntity && entity.world!=null && spawn)
