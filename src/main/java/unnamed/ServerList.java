@@ -29,10 +29,14 @@ public class ServerList extends Structure {
             BufferedReader reader = new BufferedReader(new FileReader(this.file));
 
             String line;
-            // One JSON entry per line; a line that fails to parse ends loading, and entries read
-            // before it are kept.
+            // One JSON entry per line; a line that fails to parse is logged and skipped, and
+            // loading goes on with the next line.
             while((line = reader.readLine()) != null) {
-               this.entries.add(ServerEntry.fromJson2(line));
+               try {
+                  this.entries.add(ServerEntry.fromJson2(line));
+               } catch (Exception exception) {
+                  GameClient.LOGGER.error(MessageStrings.strings[~0xc44&~0x18d4&~0x6440&0x7bbb], exception);
+               }
             }
 
             reader.close();
