@@ -96,22 +96,27 @@ public class ServerAddressModule extends Element
     public Optional<BufferedImage> decodeBase64Image(final String s) {
         // Both buffers are released in the finally block, on success and on failure alike.
         final ByteBuf copiedBuffer = Unpooled.copiedBuffer(s, Charsets.UTF_8);
-        final ByteBuf decode = Base64.decode(copiedBuffer);
+        ByteBuf decode = null;
         try {
+            decode = Base64.decode(copiedBuffer);
             return Optional.ofNullable(this.readImage(new ByteBufInputStream(decode)));
         }
         catch (Exception ex) {
-            // readImage passes its IOException on undeclared
-            if (!(ex instanceof IOException)) {
+            // readImage passes its IOException on undeclared, and text that is not Base64 fails
+            // the decode with IllegalArgumentException
+            if (!(ex instanceof IOException) && !(ex instanceof IllegalArgumentException)) {
                 throw ex;
             }
-            // IOException is caught because sneakyThrow hides it from the compiler; it is printed
-            // and an empty result returned, while other exceptions propagate.
+            // IOException is caught because sneakyThrow hides it from the compiler; it and a
+            // failed decode are printed and an empty result returned, while other exceptions
+            // propagate.
             ex.printStackTrace();
         }
         finally {
             copiedBuffer.release();
-            decode.release();
+            if (decode != null) {
+                decode.release();
+            }
         }
         return Optional.empty();
     }
