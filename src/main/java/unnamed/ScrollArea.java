@@ -27,8 +27,8 @@ extends ScrollableList {
                 if (this.dragAnchorY == -1) {
                     int n = 1;
                     if (this.mouseY >= this.top && this.mouseY <= this.bottom) {
-                        int n2 = (this.width - this.getListWidth()) / 2;
-                        int n3 = (this.width + this.getListWidth()) / 2;
+                        int n2 = this.left + (this.width - this.getListWidth()) / 2;
+                        int n3 = this.left + (this.width + this.getListWidth()) / 2;
                         // Maps mouse y to content y; dividing by entryHeight gives the entry
                         // index, and a negative value means the header.
                         int n4 = this.mouseY - this.top - this.topPadding + (int)this.scrollOffset - 4;
