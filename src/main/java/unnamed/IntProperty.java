@@ -9,7 +9,7 @@ final class IntProperty extends AbstractProperty2 {
 
 	@Override
 	public void edit() {
-		JSpinner spinner = new JSpinner(new SpinnerNumberModel(initialValue, -32768, 32767, 1));
+		JSpinner spinner = new JSpinner(new SpinnerNumberModel(Integer.parseInt(value), -32768, 32767, 1));
 		if (showEditDialog(spinner, title)) {
 			value = String.valueOf(spinner.getValue());
 		}
