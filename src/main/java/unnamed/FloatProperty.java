@@ -20,7 +20,7 @@ final class FloatProperty extends AbstractProperty2 {
 
 	@Override
 	public void edit() {
-		JSpinner spinner = new JSpinner(new SpinnerNumberModel(initialValue, minimum, maximum, 2.3636363636363638 * 0.04230769293812605));
+		JSpinner spinner = new JSpinner(new SpinnerNumberModel(Float.parseFloat(value), minimum, maximum, 2.3636363636363638 * 0.04230769293812605));
 		if (showEditDialog(spinner, title)) {
 			value = String.valueOf(((Double) spinner.getValue()).floatValue());
 		}
