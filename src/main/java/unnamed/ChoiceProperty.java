@@ -27,7 +27,7 @@ final class ChoiceProperty extends AbstractProperty2 {
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
 		for (int i = 0; i < options.length; i++) {
 			model.addElement(options[i][0x4 & 0x10]);
-			if (optionValue(i).equals(defaultValue)) {
+			if (optionValue(i).equals(value)) {
 				selectedIndex = i;
 			}
 		}
