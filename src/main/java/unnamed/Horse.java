@@ -19,7 +19,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     private float prevBuckAmount;
     private boolean descriptionValid;
     private BasicContainer inventory;
-    protected int variant;
+    protected int temper;
     protected boolean jumping;
     protected float jumpPower;
     private boolean grazing;
@@ -131,7 +131,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         compound.putBoolean(ColorPalette.strings[0x25f7 & 0x10bf], this.isStanding());
         compound.putInt(NameTable.strings[0x11d3 & ~0x7c24], this.getHorseType());
         compound.putInt(ColorPalette.strings[0x8b8 & 0x41b8], this.getVariantData());
-        compound.putInt(ColorPalette.strings[0x8fd & ~0x5d44], this.getVariant());
+        compound.putInt(ColorPalette.strings[0x8fd & ~0x5d44], this.getTemper());
         compound.putBoolean(ColorPalette.strings[~0x7b41 & 0x23bb], this.isTamed2());
         compound.putString(ColorPalette.strings[0x4abb & ~0x6b44], this.getTexture());
         if (this.hasChest()) {
@@ -460,8 +460,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         return baby;
     }
 
-    public int getVariant() {
-        return this.variant;
+    public int getTemper() {
+        return this.temper;
     }
 
     public boolean hasSaddle() {
@@ -608,8 +608,8 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         return 100;
     }
 
-    public void setVariant(int variant) {
-        this.variant = variant;
+    public void setTemper(int temper) {
+        this.temper = temper;
     }
 
     public int getVariantData() {
@@ -843,7 +843,7 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
         this.setGrazing(compound.getBoolean(ColorPalette.strings[0xf6 & ~0x7f41]));
         this.setHorseType(compound.getInt(NameTable.strings[0x5d3 & 0x73df]));
         this.setVariantData(compound.getInt(ColorPalette.strings[~0x7f42 & 0x25ba]));
-        this.setVariant(compound.getInt(ColorPalette.strings[0x11bd & ~0x7746]));
+        this.setTemper(compound.getInt(ColorPalette.strings[0x11bd & ~0x7746]));
         this.setTamed2(compound.getBoolean(ColorPalette.strings[0xbba & 0x60fb]));
         String ownerName;
         // Tag type 8 is a string. Without the string key, the owner is resolved from a different
@@ -1041,10 +1041,9 @@ public class Horse extends AbstractTimedMob implements InventoryCallback {
     }
 
     public int addTemper(int amount) {
-        // The variant field serves as temper here. It is clamped to 0 through getMaxTemper, so 98
-        // + 5 stores 100.
-        int temper = MathHelper.clamp(this.getVariant() + amount, 0, this.getMaxTemper());
-        this.setVariant(temper);
+        // Temper is clamped to 0 through getMaxTemper, so 98 + 5 stores 100.
+        int temper = MathHelper.clamp(this.getTemper() + amount, 0, this.getMaxTemper());
+        this.setTemper(temper);
         return temper;
     }
 

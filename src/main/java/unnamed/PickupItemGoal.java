@@ -21,7 +21,7 @@ public class PickupItemGoal extends Goal {
       // Roughly one chance in 50 per tick.
       if(this.mob.getRandom().nextInt(50) == 0) {
          if(this.mob.riddenByEntity instanceof EntityPlayer) {
-            int temper = this.mob.getVariant();
+            int temper = this.mob.getTemper();
             int maxTemper = this.mob.getMaxTemper();
             // Taming chance is temper/maxTemper, e.g. temper 30 of 100 gives 30%. The maxTemper >
             // 0 guard matters because nextInt rejects a bound of zero.
