@@ -23,7 +23,7 @@ public class InputTextField extends GuiRenderer {
     private boolean drawBackground = true;
     private boolean isFocused;
     private boolean canLoseFocus = true;
-    private boolean enableBackgroundDrawing = true;
+    private boolean enabled = true;
     private int cursorPosition;
     private int selectionEnd;
     /**
@@ -31,7 +31,7 @@ public class InputTextField extends GuiRenderer {
      */
     private int enabledColor = 14737632;
     /**
-     * Text colour while editing is disabled (enableBackgroundDrawing false).
+     * Text colour while editing is disabled (enabled false).
      */
     private int disabledColor = 7368816;
     private boolean visible = true;
@@ -230,7 +230,7 @@ public class InputTextField extends GuiRenderer {
                 drawRect(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, -16777216);
             }
 
-            int rgb = this.enableBackgroundDrawing ? this.enabledColor : this.disabledColor;
+            int rgb = this.enabled ? this.enabledColor : this.disabledColor;
             // Despite the names, posX is the caret offset and posY the other selection bound, both
             // relative to scrollOffset.
             int posX = this.selectionEnd - this.scrollOffset;
@@ -491,8 +491,8 @@ public class InputTextField extends GuiRenderer {
         this.canLoseFocus = canLoseFocus;
     }
 
-    public void setEnableBackgroundDrawing(boolean enableBackgroundDrawingIn) {
-        this.enableBackgroundDrawing = enableBackgroundDrawingIn;
+    public void setEnabled(boolean enabledIn) {
+        this.enabled = enabledIn;
     }
 
     /**
@@ -525,7 +525,7 @@ public class InputTextField extends GuiRenderer {
 
     /**
      * Returns true when the key was consumed. Editing keys change text only when
-     * enableBackgroundDrawing is set, but are still reported as handled.
+     * enabled is set, but are still reported as handled.
      */
     public boolean textboxKeyTyped(char typedChar, int keyCode) {
         if (!this.isFocused) {
@@ -539,7 +539,7 @@ public class InputTextField extends GuiRenderer {
             BaseScreen.setClipboard(this.getSelectedText());
             return true;
         } else if (BaseScreen.isKeyComboCtrlV(keyCode)) {
-            if (this.enableBackgroundDrawing) {
+            if (this.enabled) {
                 this.writeText(BaseScreen.getClipboard());
             }
 
@@ -547,7 +547,7 @@ public class InputTextField extends GuiRenderer {
         } else if (BaseScreen.isKeyComboCtrlX(keyCode)) {
             BaseScreen.setClipboard(this.getSelectedText());
 
-            if (this.enableBackgroundDrawing) {
+            if (this.enabled) {
                 this.writeText(StringTable2.strings[0x214 & 0x1c11]);
             }
 
@@ -559,10 +559,10 @@ public class InputTextField extends GuiRenderer {
                 // setCursorPosition, and Ctrl works by words.
                 case 14:
                     if (BaseScreen.isCtrlKeyDown()) {
-                        if (this.enableBackgroundDrawing) {
+                        if (this.enabled) {
                             this.deleteWords(-1);
                         }
-                    } else if (this.enableBackgroundDrawing) {
+                    } else if (this.enabled) {
                         this.deleteFromCursor(-1);
                     }
 
@@ -618,10 +618,10 @@ public class InputTextField extends GuiRenderer {
 
                 case 211:
                     if (BaseScreen.isCtrlKeyDown()) {
-                        if (this.enableBackgroundDrawing) {
+                        if (this.enabled) {
                             this.deleteWords(1);
                         }
-                    } else if (this.enableBackgroundDrawing) {
+                    } else if (this.enabled) {
                         this.deleteFromCursor(1);
                     }
 
@@ -629,7 +629,7 @@ public class InputTextField extends GuiRenderer {
 
                 default:
                     if (ChatAllowedCharacters.isAllowedCharacter(typedChar)) {
-                        if (this.enableBackgroundDrawing) {
+                        if (this.enabled) {
                             this.writeText(Character.toString(typedChar));
                         }
 

@@ -20,11 +20,10 @@ public class RenameScreen extends ContainerGui implements ContainerListener {
 
     @Override
     public void sendSlotContents(final AbstractContainer source, final int slotIndex, final ItemStack stack) {
-        // Only the input slot matters. With no item the field is cleared and its background
-        // hidden. Otherwise the item's name is sent straight away.
+        // Only the input slot matters. With no item the field is cleared and disabled. Otherwise the item's name is sent straight away.
         if (slotIndex == 0) {
             nameField.setText(stack == null ? StringTable2.strings[0x4750 & 0x183a] : stack.getHoverName());
-            nameField.setEnableBackgroundDrawing(stack != null);
+            nameField.setEnabled(stack != null);
             if (stack != null) {
                 sendRename();
             }

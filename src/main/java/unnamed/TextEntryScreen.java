@@ -133,7 +133,7 @@ public class TextEntryScreen extends BaseScreen
         this.nameField.setText(this.config.getName3());
         this.hostField = new InputTextField(3, this.fontRenderer, this.width / 2 - 150, 150, 276, 20);
         this.hostField.setMaxStringLength(32767);
-        this.hostField.setEnableBackgroundDrawing(false);
+        this.hostField.setEnabled(false);
         this.hostField.setText(FieldStrings.strings[0x2BB & 0x1A93]);
         // Saved so Cancel can restore it.
         this.previousValue = this.config.isFeedbackEnabled();
