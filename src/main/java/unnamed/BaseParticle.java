@@ -7,7 +7,7 @@ public abstract class BaseParticle implements Particle {
     protected boolean alive;
     protected float posY;
     protected float posX;
-    protected float scaleX;
+    protected float posZ;
     /**
      * Alpha and scale default to 1 unless a subclass changes them.
      */
@@ -28,8 +28,8 @@ public abstract class BaseParticle implements Particle {
     }
 
     @Override
-    public float getScaleX() {
-        return this.scaleX;
+    public float getPosZ() {
+        return this.posZ;
     }
 
     @Override

@@ -11,8 +11,7 @@ public class EntityFadingParticle extends AbstractParticle {
       if (!this.blaze.isDead && this.blaze.isAttacking()) {
          this.posX = (float)this.blaze.posX;
          this.posY = (float)this.blaze.posY;
-         // scaleX carries the z coordinate here.
-         this.scaleX = (float)this.blaze.posZ;
+         this.posZ = (float)this.blaze.posZ;
          float f = this.blaze.getAttackProgress(0.0F);
          // Alpha grows with the square of progress: 0.5 gives 0.25.
          this.alpha = 0.0F + 1.0F * f * f;

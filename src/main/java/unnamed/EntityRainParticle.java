@@ -12,7 +12,7 @@ public class EntityRainParticle extends AbstractParticle {
         if (!minecart.isDead) {
 			this.posX = (float) minecart.posX;
 			this.posY = (float) minecart.posY;
-			this.scaleX = (float) minecart.posZ;
+			this.posZ = (float) minecart.posZ;
 			// Only horizontal speed counts; vertical motion is ignored.
 			float motion = MathHelper.sqrt(minecart.motionX * minecart.motionX + minecart.motionZ * minecart.motionZ);
 			if (motion >= 0.01D) {

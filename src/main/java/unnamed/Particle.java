@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Particle {
     MoveType getMoveType();
-    float getScaleX();
+    float getPosZ();
     float getPosX();
     float getPosY();
     float getAlpha();

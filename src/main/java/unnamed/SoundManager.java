@@ -218,7 +218,7 @@ public class SoundManager
                 final String s = this.soundNames.get(isound);
                 this.soundSystem.setVolume(s, this.getVolume(isound, this.soundParams.get(isound), this.soundHandler.getPool(isound.getTexture()).getCategory()));
                 this.soundSystem.setPitch(s, this.getPitch(isound, this.soundParams.get(isound)));
-                this.soundSystem.setPosition(s, isound.getPosX(), isound.getPosY(), isound.getScaleX());
+                this.soundSystem.setPosition(s, isound.getPosX(), isound.getPosY(), isound.getPosZ());
             }
         }
         final Iterator<Map.Entry<String, Particle>> iterator = this.playingSounds.entrySet().iterator();
@@ -343,10 +343,10 @@ public class SoundManager
                             // twice replaces its earlier entry in soundNames.
                             final String s = MathHelper.getRandomUUID(ThreadLocalRandom.current()).toString();
                             if (soundparams.isStreaming()) {
-                                this.soundSystem.newStreamingSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getScaleX(), sound.getMoveType().getAttenuationType(), f2);
+                                this.soundSystem.newStreamingSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getPosZ(), sound.getMoveType().getAttenuationType(), f2);
                             }
                             else {
-                                this.soundSystem.newSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getScaleX(), sound.getMoveType().getAttenuationType(), f2);
+                                this.soundSystem.newSource(false, s, getUrl(resourcelocation), resourcelocation.toString(), flag, sound.getPosX(), sound.getPosY(), sound.getPosZ(), sound.getMoveType().getAttenuationType(), f2);
                             }
                             SoundManager.LOGGER.debug(SoundManager.marker, q.q[0x58ef & 0xef], (Object)soundparams.getLocation(), (Object)weightedrandompool.getLocation(), (Object)s);
                             this.soundSystem.setPitch(s, (float)d0);
