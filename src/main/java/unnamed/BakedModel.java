@@ -641,7 +641,7 @@ public class BakedModel implements ChunkView
     {
         if (this.glId < 0)
         {
-            this.glId = TextureUtil2.getMaxTextureSize();
+            this.glId = TextureUtil2.generateTexture();
             TextureUtil2.allocateTexture(this.glId, this.mipmapLevels, this.width, this.height);
             SpriteRegistry.afterTextureAllocation();
         }
@@ -795,7 +795,7 @@ public class BakedModel implements ChunkView
     {
         if (this.glId >= 0)
         {
-            TextureUtil2.selectTexture(this.glId);
+            TextureUtil2.deleteTexture(this.glId);
             this.glId = -1;
         }
     }

@@ -36,7 +36,7 @@ public abstract class BaseTexture implements Texture {
     @Override
     public int getGlTextureId() {
         if (this.glTextureId == -1) {
-            this.glTextureId = TextureUtil2.getMaxTextureSize();
+            this.glTextureId = TextureUtil2.generateTexture();
         }
 
         return this.glTextureId;
@@ -66,7 +66,7 @@ public abstract class BaseTexture implements Texture {
         TextureUtil3.deleteGlTexture(this, this.glTextureId);
         // The id is reset to -1, so the next getGlTextureId call obtains a fresh one.
         if (this.glTextureId != -1) {
-            TextureUtil2.selectTexture(this.glTextureId);
+            TextureUtil2.deleteTexture(this.glTextureId);
             this.glTextureId = -1;
         }
     }

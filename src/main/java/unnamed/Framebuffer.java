@@ -149,7 +149,7 @@ public class Framebuffer {
 			}
 			
 			if(this.texture > -1) {
-				TextureUtil2.selectTexture(this.texture);
+				TextureUtil2.deleteTexture(this.texture);
 				this.texture = -1;
 			}
 			
@@ -174,7 +174,7 @@ public class Framebuffer {
 			this.clear();
 		} else {
 			this.framebufferId = RenderHelper.genFramebuffer();
-			this.texture = TextureUtil2.getMaxTextureSize();
+			this.texture = TextureUtil2.generateTexture();
 			if(this.withDepth) {
 				this.depthBuffer = RenderHelper.genRenderbuffer();
 			}

@@ -68,7 +68,7 @@ public class TextureManager implements Refreshable, Renderer2
         if (ITextureObject1 != null)
         {
             this.textures.remove(textureLocation);
-            TextureUtil2.selectTexture(ITextureObject1.getGlTextureId());
+            TextureUtil2.deleteTexture(ITextureObject1.getGlTextureId());
         }
     }
 

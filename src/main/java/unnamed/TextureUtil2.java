@@ -138,7 +138,7 @@ public class TextureUtil2 {
       // Deletes and then binds the texture name under the class lock, so the two steps are not
       // interleaved with another caller doing the same.
       synchronized(TextureUtil2.class) {
-         selectTexture(i);
+         deleteTexture(i);
          bindTexture(i);
       }
 
@@ -192,7 +192,7 @@ public class TextureUtil2 {
    }
 
    /** A new texture name: BaseTexture, Framebuffer and BakedModel bind and allocate what it returns. */
-   public static int getMaxTextureSize() {
+   public static int generateTexture() {
       return GlStateManager.generateTexture();
    }
 
@@ -237,7 +237,7 @@ public class TextureUtil2 {
       pixelBuffer.position(0).limit(j);
    }
 
-   public static void selectTexture(int i) {
+   public static void deleteTexture(int i) {
       GlStateManager.deleteTexture(i);
    }
 
