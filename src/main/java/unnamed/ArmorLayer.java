@@ -139,12 +139,12 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
       if (DisplayManager.isDoubleBuffer() && !CustomItems.useGlint()) {
          return;
       }
-      if (DisplayManager.isVanillaPack() && Shaders.isShadowPass) {
+      if (DisplayManager.isShaderPackLoaded() && Shaders.isShadowPass) {
          return;
       }
       final float ticks = entity.ticksExisted + tickDelta;
       this.renderer.bindTexture(ArmorLayer.glintTexture);
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
          Shaders.beginEnchantGlint();
       }
       GlStateManager.enableBlend();
@@ -186,7 +186,7 @@ public abstract class ArmorLayer<T extends BaseModel> implements Renderer<Living
       GlStateManager.depthMask(true);
       GlStateManager.depthFunc(515);
       GlStateManager.disableBlend();
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
          Shaders.endEnchantGlint();
       }
    }

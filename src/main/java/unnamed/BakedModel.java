@@ -358,7 +358,7 @@ public class BakedModel implements ChunkView
         // Auxiliary sprites skip overlay loading, the transparent fill and the clone reload.
         if (!this.isAuxiliary)
         {
-            if (DisplayManager.isVanillaPack())
+            if (DisplayManager.isShaderPackLoaded())
             {
                 this.loadOverlayTextures();
             }

@@ -158,12 +158,12 @@ public class BlockRenderManager implements Renderer2
                         // Push and pop are matched under the same check, so the buffer's key
                         // context stays balanced when the pack check gives the same answer both
                         // times.
-                        if (DisplayManager.isVanillaPack())
+                        if (DisplayManager.isShaderPackLoaded())
                             VertexDataWriter.pushKey(state, buffer);
 
                         boolean fluid = cache.renderBlockFaces(blockAccess, state, pos, buffer);
 
-                        if (DisplayManager.isVanillaPack())
+                        if (DisplayManager.isShaderPackLoaded())
                             VertexDataWriter.popContext(buffer);
 
                         return fluid;
@@ -174,12 +174,12 @@ public class BlockRenderManager implements Renderer2
                         ChunkView getModel = this.getBlockModel(state, blockAccess, pos);
 
                         boolean out;
-                        if (DisplayManager.isVanillaPack())
+                        if (DisplayManager.isShaderPackLoaded())
                             VertexDataWriter.pushKey(state, buffer);
 
                         out = renderer.renderBlock(blockAccess, getModel, state, pos, buffer);
 
-                        if (DisplayManager.isVanillaPack())
+                        if (DisplayManager.isShaderPackLoaded())
                             VertexDataWriter.popContext(buffer);
                         return out;
                     default:

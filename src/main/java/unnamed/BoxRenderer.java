@@ -66,7 +66,7 @@ public class BoxRenderer extends Structure {
         // Texturing is off so the lines take the plain colour. The same switch is mirrored for the
         // vanilla pack, and the restore at the end must stay paired with it.
         GlStateManager.disableTexture2D();
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             Shaders.disableTexture2D();
         }
         // The outline is not written to the depth buffer, so it cannot hide geometry drawn after
@@ -113,7 +113,7 @@ public class BoxRenderer extends Structure {
         GlStateManager.enableDepth();
         GlStateManager.depthMask(true);
         GlStateManager.enableTexture2D();
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             Shaders.enableTexture2D();
         }
         GlStateManager.disableBlend();

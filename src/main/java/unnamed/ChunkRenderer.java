@@ -321,7 +321,7 @@ public class ChunkRenderer {
 
                 if (compiledChunk.isLayerRendered(layer)) {
 
-                    if(DisplayManager.isVanillaPack()) VertexDataWriter.generateAllNormals(task.getBuffer().getBuffer(layer));
+                    if(DisplayManager.isShaderPackLoaded()) VertexDataWriter.generateAllNormals(task.getBuffer().getBuffer(layer));
 
                     this.renderLayerPass(layer, x, y, z, task.getBuffer().getBuffer(layer), compiledChunk);
                 }

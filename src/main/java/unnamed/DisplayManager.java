@@ -133,13 +133,13 @@ public class DisplayManager {
     // Feature switches. Each reads the option that the settings screens toggle for it.
 
     /** A shader pack is loaded. */
-    public static boolean isVanillaPack() {
+    public static boolean isShaderPackLoaded() {
         return Shaders.shaderPack != null;
     }
 
     /** Shadow skipping applies only with a shader pack loaded. */
     public static boolean isEnabled() {
-        return isVanillaPack();
+        return isShaderPackLoaded();
     }
 
     public static String[] getShaderPacks() {

@@ -17,7 +17,7 @@ public class DynamicTexture extends BaseTexture {
     private boolean uploaded = false;
 
     public void upload() {
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             // Storage is allocated only once; later calls only upload pixels.
             if (!uploaded) {
                 TextureUtil3.initDynamicTexture(this.getGlTextureId(), this.width, this.height, this);
@@ -46,7 +46,7 @@ public class DynamicTexture extends BaseTexture {
         this.height = textureHeight;
         // The array is three times width times height, so getRGB fills only its first third.
         this.pixels = new int[textureWidth * textureHeight * 3];
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             TextureUtil3.initDynamicTexture(this.getGlTextureId(), textureWidth, textureHeight, this);
             // Marks storage as already allocated, so the first upload does not allocate it again.
             uploaded = true;

@@ -11,7 +11,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
 
     protected void doRender(T entity, double x, double y, double z, float yaw, float partialTicks) {
         // The line is skipped only when the vanilla pack is active and shaders are enabled.
-        if (!DisplayManager.isVanillaPack() || !Shaders.shadersEnabled){
+        if (!DisplayManager.isShaderPackLoaded() || !Shaders.shadersEnabled){
             Entity followingEntity = entity.getOwner();
 
             if (followingEntity != null) {
@@ -56,7 +56,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
                 GlStateManager.disableTexture2D();
                 GlStateManager.disableLighting();
 
-                if(DisplayManager.isVanillaPack()){
+                if(DisplayManager.isShaderPackLoaded()){
                     Shaders.beginShaderPass();
                 }
 
@@ -107,7 +107,7 @@ public abstract class FishingLineRenderer<T extends OwnableMob> extends LivingEn
 
                 tessellator.upload();
 
-                if(DisplayManager.isVanillaPack()){
+                if(DisplayManager.isShaderPackLoaded()){
                     Shaders.endShaderPass();
                 }
 

@@ -995,10 +995,10 @@ public class GameOptions {
       }
 
       if (option == GameSettingOption.SHOW_CROSSHAIR) {
-         // Switching on is refused while isVanillaPack() is true: a message is posted and the flag
+         // Switching on is refused while isShaderPackLoaded() is true: a message is posted and the flag
          // stays off. The return skips the remaining branches here, but applyIntOption still
          // saves.
-         if (!this.showCrosshair && DisplayManager.isVanillaPack()) {
+         if (!this.showCrosshair && DisplayManager.isShaderPackLoaded()) {
             DisplayManager.postMessage(TranslationLoader.translateKey(OptionText.entries[0x22d & 0x4e8d]), TranslationLoader.translateKey(OptionText.entries[0x22e & 0x420f]));
             return;
          }
@@ -2916,7 +2916,7 @@ public class GameOptions {
    }
 
    /**
-    * Multisample levels above 0 and anisotropic levels above 1 are refused while isVanillaPack()
+    * Multisample levels above 0 and anisotropic levels above 1 are refused while isShaderPackLoaded()
     * is true: a message is posted and the stored level is left unchanged.
     */
    private void applyFloatOption(GameSettingOption option, float value) {
@@ -2932,7 +2932,7 @@ public class GameOptions {
 
       if (option == GameSettingOption.MULTISAMPLE_LEVEL) {
          int requested = (int) value;
-         if (requested > 0 && DisplayManager.isVanillaPack()) {
+         if (requested > 0 && DisplayManager.isShaderPackLoaded()) {
             DisplayManager.postMessage(TranslationLoader.translateKey(OptionText.entries[0xa09 & 0x2c9]), TranslationLoader.translateKey(OptionText.entries[~0x7c71 & 0x464a]));
             return;
          }
@@ -2952,7 +2952,7 @@ public class GameOptions {
 
       if (option == GameSettingOption.ANISOTROPIC_LEVELS) {
          int requested = (int) value;
-         if (requested > 1 && DisplayManager.isVanillaPack()) {
+         if (requested > 1 && DisplayManager.isShaderPackLoaded()) {
             DisplayManager.postMessage(TranslationLoader.translateKey(OptionText.entries[0x2a8b & ~0x3dc4]), TranslationLoader.translateKey(OptionText.entries[0xe0d & 0x132c]));
             return;
          }

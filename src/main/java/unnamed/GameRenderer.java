@@ -290,7 +290,7 @@ public class GameRenderer implements EventListener, Renderer2 {
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     GlStateManager.enableTexture2D();
     GlStateManager.activeTexture(RenderHelper.texture0Enum);
-    if (DisplayManager.isVanillaPack()) Shaders.enableLightmap();
+    if (DisplayManager.isShaderPackLoaded()) Shaders.enableLightmap();
   }
 
   private void renderHandSway(float partialTick) {
@@ -419,7 +419,7 @@ public class GameRenderer implements EventListener, Renderer2 {
       if (duration < 20) {
         visibility = 5.0F + (this.fogDistance - 5.0F) * (1.0F - (float) duration / 20.0F);
       }
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
         Shaders.setFogMode(9729);
       } else {
         GlStateManager.fogMode(9729);
@@ -436,14 +436,14 @@ public class GameRenderer implements EventListener, Renderer2 {
         GL11.glFogi(34138, 34139);
       }
     } else if (this.insideWall) {
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
         Shaders.setFogMode(2048);
       } else {
         GlStateManager.fogMode(2048);
       }
       GlStateManager.fogDensity(0.1F);
     } else if (block.getMaterial() == Material.WATER) {
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
         Shaders.setFogMode(2048);
       } else {
         GlStateManager.fogMode(2048);
@@ -457,7 +457,7 @@ public class GameRenderer implements EventListener, Renderer2 {
       }
       if (DisplayManager.isClearWater()) GlStateManager.fogDensity(0.02F);
     } else if (block.getMaterial() == Material.LAVA) {
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
         Shaders.setFogMode(2048);
       } else {
         GlStateManager.fogMode(2048);
@@ -466,7 +466,7 @@ public class GameRenderer implements EventListener, Renderer2 {
     } else {
       float fogEnd = this.fogDistance;
       this.fogActive = true;
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
         Shaders.setFogMode(9729);
       } else {
         GlStateManager.fogMode(9729);
@@ -519,7 +519,7 @@ public class GameRenderer implements EventListener, Renderer2 {
       this.minecraft.setCameraEntity(this.minecraft.player);
     }
     updateCameraAndSettings(partialTicks);
-    if (DisplayManager.isVanillaPack()) Shaders.beginFrame(this.minecraft, partialTicks);
+    if (DisplayManager.isShaderPackLoaded()) Shaders.beginFrame(this.minecraft, partialTicks);
     GlStateManager.enableDepth();
     GlStateManager.enableAlpha();
     GlStateManager.alphaFunc(516, 0.1F);
@@ -751,7 +751,7 @@ public class GameRenderer implements EventListener, Renderer2 {
   public void renderWorld(float partialTicks, boolean renderChunks, boolean required, boolean required1) {
     GlStateManager.matrixMode(5889);
     GlStateManager.loadIdentity();
-    if (DisplayManager.isVanillaPack()) Shaders.beginHandProjection();
+    if (DisplayManager.isShaderPackLoaded()) Shaders.beginHandProjection();
     Project.gluPerspective(getFov(partialTicks, false), (float) minecraft.displayWidth / (float) minecraft.displayHeight, 0.05F, fogDistance * 2.0F);
     GlStateManager.matrixMode(5888);
     GlStateManager.loadIdentity();
@@ -765,7 +765,7 @@ public class GameRenderer implements EventListener, Renderer2 {
       var4 = minecraft.getCameraEntity() instanceof LivingEntity && ((LivingEntity) minecraft.getCameraEntity()).isSleeping() ? 1 : 0;
       if (minecraft.gameOptions.thirdPersonView == 0 && var4 == 0 && !minecraft.gameOptions.hideGui && !minecraft.playerController.isSpectator()) {
         setupTerrainTexture();
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
           ShaderRenderHooks.renderItemFirstPerson(worldRenderer, partialTicks, required1);
         } else {
           worldRenderer.renderItemInFirstPerson(partialTicks);
@@ -1075,7 +1075,7 @@ public class GameRenderer implements EventListener, Renderer2 {
    * @return a FloatBuffer containing the RGBA values
    */
   private FloatBuffer toFloatBuffer(float red, float green, float blue, float alpha) {
-    if (DisplayManager.isVanillaPack()) Shaders.setFogColor(red, green, blue);
+    if (DisplayManager.isShaderPackLoaded()) Shaders.setFogColor(red, green, blue);
     this.fogBuffer.clear();
     this.fogBuffer.put(red).put(green).put(blue).put(alpha);
     this.fogBuffer.flip();
@@ -1328,7 +1328,7 @@ public class GameRenderer implements EventListener, Renderer2 {
     GlStateManager.activeTexture(RenderHelper.texture1Enum);
     GlStateManager.disableTexture2D();
     GlStateManager.activeTexture(RenderHelper.texture0Enum);
-    if (DisplayManager.isVanillaPack()) Shaders.disableLightmap();
+    if (DisplayManager.isShaderPackLoaded()) Shaders.disableLightmap();
   }
 
   private float fovScale;
@@ -1494,21 +1494,21 @@ public class GameRenderer implements EventListener, Renderer2 {
   }
 
   private void renderPass(int particles, float partialTicks, long sliceNanos) {
-    boolean vanilla = DisplayManager.isVanillaPack();
-    if (vanilla) Shaders.beginRender();
+    boolean shaders = DisplayManager.isShaderPackLoaded();
+    if (shaders) Shaders.beginRender();
     final RenderGlobal ms = this.minecraft.renderUtil;
     final ParticleManager particleManager = this.minecraft.particleManager;
     boolean canInteract = this.isTargetingInteractable();
     GlStateManager.enableCull();
     this.minecraft.profiler.switchSection(SectionStrings.strings[0xffa & ~0x7d0d]);
-    if (vanilla) Shaders.setViewport();
+    if (shaders) Shaders.setViewport();
     else GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
     this.updateFogColor(partialTicks);
     GlStateManager.clear(16640);
-    if (vanilla) Shaders.clearRenderBuffer();
+    if (shaders) Shaders.clearRenderBuffer();
     this.minecraft.profiler.switchSection(ClientStringTable.strings[0xf7f & 0x1377]);
     this.setupCameraProjection(partialTicks);
-    if (vanilla) Shaders.setCamera(partialTicks);
+    if (shaders) Shaders.setCamera(partialTicks);
     ActiveRenderInfo.updateRenderInfo(this.minecraft.player, this.minecraft.gameOptions.thirdPersonView == 2);
     this.minecraft.profiler.switchSection(MessageStrings.strings[0xaf9 & 0x323e]);
     ClippingHelper.getInstance();
@@ -1518,7 +1518,7 @@ public class GameRenderer implements EventListener, Renderer2 {
     final double double1 = renderViewEntity.lastTickPosX + (renderViewEntity.posX - renderViewEntity.lastTickPosX) * partialTicks;
     final double double2 = renderViewEntity.lastTickPosY + (renderViewEntity.posY - renderViewEntity.lastTickPosY) * partialTicks;
     final double double3 = renderViewEntity.lastTickPosZ + (renderViewEntity.posZ - renderViewEntity.lastTickPosZ) * partialTicks;
-    if (vanilla) ShaderRenderHooks.setFrustumPosition(ag, double1, double2, double3);
+    if (shaders) ShaderRenderHooks.setFrustumPosition(ag, double1, double2, double3);
     else ag.setPosition(double1, double2, double3);
     if (!DisplayManager.isLightingOn() && !DisplayManager.isAllowedPack() && !DisplayManager.isStarsEnabled() || Shaders.noHandRender) {
       GlStateManager.disableBlend();
@@ -1529,9 +1529,9 @@ public class GameRenderer implements EventListener, Renderer2 {
       GlStateManager.loadIdentity();
       Project.gluPerspective(this.getFov(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
       GlStateManager.matrixMode(5888);
-      if (vanilla) Shaders.beginSky();
+      if (shaders) Shaders.beginSky();
       ms.renderSky(partialTicks, particles);
-      if (vanilla) Shaders.endSky();
+      if (shaders) Shaders.endSky();
       GlStateManager.matrixMode(5889);
       GlStateManager.loadIdentity();
       Project.gluPerspective(this.getFov(partialTicks, true), (float) this.minecraft.displayWidth / (float) this.minecraft.displayHeight, 0.05F, this.farPlaneDistance);
@@ -1549,7 +1549,7 @@ public class GameRenderer implements EventListener, Renderer2 {
     this.minecraft.getTextureManager().bindTexture(TextureAtlas.LOCATION);
     GlLighting.disableItemLighting();
     this.minecraft.profiler.switchSection(MessageStrings.strings[0x27b & 0x533b]);
-    if (vanilla) ShaderRenderHooks.setupTerrain(ms, renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
+    if (shaders) ShaderRenderHooks.setupTerrain(ms, renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
     else ms.setupTerrain(renderViewEntity, partialTicks, ag, this.frameCounter++, this.minecraft.player.isSneaking());
     // Chunk updates run only in passes 0 and 2, and each is given the sliceNanos deadline.
     if (particles == 0 || particles == 2) {
@@ -1560,17 +1560,17 @@ public class GameRenderer implements EventListener, Renderer2 {
     GlStateManager.matrixMode(5888);
     GlStateManager.pushMatrix();
     GlStateManager.disableAlpha();
-    if (vanilla) ShaderRenderHooks.beginSolid();
+    if (shaders) ShaderRenderHooks.beginSolid();
     ms.renderBlockLayer(EnumBlockRenderType.SOLID, partialTicks, particles, renderViewEntity);
     GlStateManager.enableAlpha();
-    if (vanilla) ShaderRenderHooks.beginCutout();
+    if (shaders) ShaderRenderHooks.beginCutout();
     ms.renderBlockLayer(EnumBlockRenderType.CUTOUT, partialTicks, particles, renderViewEntity);
     // Mip blur is switched off only for the cutout-mipped layer and restored straight after.
     this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION).setFilter(false, false);
-    if (vanilla) ShaderRenderHooks.beginCutoutMipped();
+    if (shaders) ShaderRenderHooks.beginCutoutMipped();
     ms.renderBlockLayer(EnumBlockRenderType.CUTOUT_MIPPED, partialTicks, particles, renderViewEntity);
     this.minecraft.getTextureManager().getTexture(TextureAtlas.LOCATION).reapplyFilter();
-    if (vanilla) ShaderRenderHooks.endTerrain();
+    if (shaders) ShaderRenderHooks.endTerrain();
     GlStateManager.shadeModel(7424);
     GlStateManager.alphaFunc(516, 0.1F);
     GlStateManager.matrixMode(5888);
@@ -1619,25 +1619,25 @@ public class GameRenderer implements EventListener, Renderer2 {
     GlStateManager.disableBlend();
     this.setupTerrainTexture();
     this.minecraft.profiler.switchSection(MessageStrings.strings[0xe7f & 0x733f]);
-    if (vanilla) Shaders.beginLitParticles();
+    if (shaders) Shaders.beginLitParticles();
     particleManager.renderLitParticles(renderViewEntity, partialTicks);
     GlLighting.disableItemLighting();
     this.setupFog(0, partialTicks);
     this.minecraft.profiler.switchSection(MessageStrings.strings[0x4a45 & 0x2d2]);
-    if (vanilla) Shaders.beginParticles();
+    if (shaders) Shaders.beginParticles();
     particleManager.renderAll(renderViewEntity, partialTicks);
-    if (vanilla) Shaders.endParticles();
+    if (shaders) Shaders.endParticles();
     this.disableLightmap();
     // Weather writes no depth, so translucent surfaces behind it still render.
     GlStateManager.depthMask(false);
     GlStateManager.enableCull();
     this.minecraft.profiler.switchSection(StringTable5.strings[0x9df & 0x214f]);
-    if (vanilla) Shaders.beginWeather();
+    if (shaders) Shaders.beginWeather();
     this.renderPrecipitation(partialTicks);
-    if (vanilla) Shaders.endWeather();
+    if (shaders) Shaders.endWeather();
     GlStateManager.depthMask(true);
     ms.renderWorldBorder(renderViewEntity, partialTicks);
-    if (vanilla) {
+    if (shaders) {
       ShaderRenderHooks.renderDeferred(this, partialTicks);
       Shaders.endDeferred();
     }
@@ -1651,9 +1651,9 @@ public class GameRenderer implements EventListener, Renderer2 {
     this.minecraft.getTextureManager().bindTexture(TextureAtlas.LOCATION);
     GlStateManager.shadeModel(7425);
     this.minecraft.profiler.switchSection(MessageStrings.strings[0x16c7 & 0x2241]);
-    if (vanilla) Shaders.beginWater();
+    if (shaders) Shaders.beginWater();
     ms.renderBlockLayer(EnumBlockRenderType.TRANSLUCENT, partialTicks, particles, renderViewEntity);
-    if (vanilla) Shaders.endWater();
+    if (shaders) Shaders.endWater();
     GlStateManager.shadeModel(7424);
     GlStateManager.depthMask(true);
     GlStateManager.enableCull();
@@ -1670,16 +1670,16 @@ public class GameRenderer implements EventListener, Renderer2 {
     }
     this.minecraft.profiler.switchSection(MessageStrings.strings[0x5f4b & ~0x7dac]);
     if (this.renderHand && !Shaders.noHandRender) {
-      if (vanilla) {
+      if (shaders) {
         ShaderRenderHooks.renderHandFirstPass(this, partialTicks);
         Shaders.beginHand();
       }
       // Clears depth only, so the hand is never hidden by world geometry.
       GlStateManager.clear(256);
-      if (vanilla) ShaderRenderHooks.renderHandSecondPass(this, partialTicks);
+      if (shaders) ShaderRenderHooks.renderHandSecondPass(this, partialTicks);
       else this.renderWorldPass(partialTicks);
     }
-    if (vanilla) Shaders.endRender();
+    if (shaders) Shaders.endRender();
   }
 
   /**

@@ -39,7 +39,7 @@ class ImageDownloadTask extends ResourceTexture {
                 final boolean flag = false;
                 final boolean clamped = false;
 
-                if (DisplayManager.isVanillaPack())
+                if (DisplayManager.isShaderPackLoaded())
                     TextureUtil3.uploadOverlayImage(getGlTextureId(),
                             image, flag, clamped, manager, location,
                             getMetadata()); // Upload with modified texture manager

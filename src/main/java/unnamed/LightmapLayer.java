@@ -26,7 +26,7 @@ public class LightmapLayer implements Renderer {
         int lightmapY = (precomputed) / 65536;
         RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, (float) lightmapX / 1.0f, (float) lightmapY / 1.0f);
         GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             Shaders.beginGlowingEyes();
         }
 

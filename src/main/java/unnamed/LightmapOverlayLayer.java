@@ -33,7 +33,7 @@ public class LightmapOverlayLayer implements Renderer {
       RenderHelper.multiTexCoord2f(RenderHelper.texture1Enum, lightmapU / 1.0f, lightmapV / 1.0f);
       GlStateManager.enableLighting();
       GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
          Shaders.beginGlowingEyes();
       }
       this.renderer.getMainModel().render(boatEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);

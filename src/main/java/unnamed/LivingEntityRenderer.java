@@ -382,7 +382,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 			this.colorBuffer.put(f);
 			this.colorBuffer.put(f2);
 			this.colorBuffer.put(r);
-			if (DisplayManager.isVanillaPack()) {
+			if (DisplayManager.isShaderPackLoaded()) {
 				Shaders.setTextureColor(1.0f, 0.0f, 0.0f, 0.3f);
 			}
 		} else {
@@ -396,7 +396,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 			// For the multiplier, the alpha byte is stored inverted, so a full 255 gives a
 			// constant alpha of 0.
 			this.colorBuffer.put(1.0f - r2);
-			if (DisplayManager.isVanillaPack()) {
+			if (DisplayManager.isShaderPackLoaded()) {
 				Shaders.setTextureColor(g2, f3, f4, 1.0f - r2);
 			}
 		}
@@ -555,7 +555,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity>
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst200, 770);
 		GL11.glTexEnvi(8960, RenderHelper.texCombineConst184, 5890);
 		GlStateManager.activeTexture(RenderHelper.texture0Enum);
-		if (DisplayManager.isVanillaPack()) {
+		if (DisplayManager.isShaderPackLoaded()) {
 			Shaders.setTextureColor(0.0f, 0.0f, 0.0f, 0.0f);
 		}
 	}

@@ -610,7 +610,7 @@ public class MobRenderer implements Renderer2 {
     }
 
     private void renderEnchantGlint(ChunkView baked) {
-        if (ClientCore.getInstance().session.worldState.enchantGlint.getBoolean() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isVanillaPack() || !Shaders.shadowPass)) {
+        if (ClientCore.getInstance().session.worldState.enchantGlint.getBoolean() && (!DisplayManager.isDoubleBuffer() || CustomItems.useDefaultGlint()) && (!DisplayManager.isShaderPackLoaded() || !Shaders.shadowPass)) {
             GlStateManager.depthMask(false);
             // GL_EQUAL lets the overlay draw only where the model's own depth is already written,
             // and the depth mask is off so the glint never changes the depth buffer. Both settings
@@ -625,7 +625,7 @@ public class MobRenderer implements Renderer2 {
             // The shader begin and end calls are both guarded by the same condition. `rendering`
             // is true only while renderEntity runs, so GUI drawing skips the shader on both sides
             // and the calls stay paired.
-            if (DisplayManager.isVanillaPack() && !this.rendering) {
+            if (DisplayManager.isShaderPackLoaded() && !this.rendering) {
                 Shaders.beginEnchantGlint();
             }
             // two scrolling passes over the texture matrix give the moving glint
@@ -659,7 +659,7 @@ public class MobRenderer implements Renderer2 {
             GlStateManager.depthFunc(515);
             GlStateManager.depthMask(true);
             this.textureManager.bindTexture(TextureAtlas.LOCATION);
-            if (DisplayManager.isVanillaPack() && !this.rendering) {
+            if (DisplayManager.isShaderPackLoaded() && !this.rendering) {
                 Shaders.endEnchantGlint();
             }
         }

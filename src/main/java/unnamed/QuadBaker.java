@@ -113,7 +113,7 @@ public class QuadBaker {
         // Seven ints per vertex times four vertices; the vanilla pack doubles this to 14 per
         // vertex. Per-vertex offsets are always length / 4, so both layouts work.
         int len = 28;
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             len *= 2;
         }
         int[] vertexList = new int[len];
@@ -143,7 +143,7 @@ public class QuadBaker {
     private float shadeValue(Direction dir) {
         switch(dir) {
             case DOWN:
-                if (DisplayManager.isVanillaPack()) {
+                if (DisplayManager.isShaderPackLoaded()) {
                     return Shaders.VANILLA_DOWN_SHADE;
                 } else {
                     return 0.5F;
@@ -153,14 +153,14 @@ public class QuadBaker {
                 return 1.0F;
             case NORTH:
             case SOUTH:
-                if (DisplayManager.isVanillaPack()) {
+                if (DisplayManager.isShaderPackLoaded()) {
                     return Shaders.VANILLA_NORTH_SOUTH_SHADE;
                 } else {
                     return 0.8F;
                 }
             case WEST:
             case EAST:
-                if (DisplayManager.isVanillaPack()) {
+                if (DisplayManager.isShaderPackLoaded()) {
                     return Shaders.VANILLA_WEST_EAST_SHADE;
                 } else {
                     return 0.6F;

@@ -64,7 +64,7 @@ public class RandomSprite extends BakedModel
             {
                 this.frameIndex = i;
 
-                if (DisplayManager.isVanillaPack())
+                if (DisplayManager.isShaderPackLoaded())
                 {
                     TextureUtil3.uploadMipmapsWithOverlays((int[][])((int[][])this.frames.get(this.frameIndex)), this.width, this.height, this.originX, this.originY, false, false);
                 }

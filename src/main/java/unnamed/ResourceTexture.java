@@ -42,7 +42,7 @@ public class ResourceTexture extends BaseTexture {
                         LOGGER.warn(StringTable2.strings[~0x6ae1 & 0x205c] + this.location, runtimeexception);
                     }
                 }
-                if (DisplayManager.isVanillaPack()) {
+                if (DisplayManager.isShaderPackLoaded()) {
                     TextureUtil3.uploadOverlayImage(this.getGlTextureId(), bufferedimage, flag, flag1, resourceManager, this.location, this.getMetadata());
                 } else {
                     TextureUtil2.uploadImageWithMipmaps(this.getGlTextureId(), bufferedimage, flag, flag1);

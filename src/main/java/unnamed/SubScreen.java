@@ -253,13 +253,13 @@ public class SubScreen extends BaseScreen{
 	}
 
 	public void updateButtons() {
-		boolean vanilla = DisplayManager.isVanillaPack();
+		boolean vanilla = DisplayManager.isShaderPackLoaded();
 		Iterator iterator = this.buttons.iterator();
 
 		while(iterator.hasNext()) {
 			GuiButton button = (GuiButton)iterator.next();
 			// Buttons 201 and 202, and the button whose id equals RESET.ordinal(), stay as they
-			// are. All others are enabled only when Config.isVanillaPack().
+			// are. All others are enabled only when Config.isShaderPackLoaded().
 			if(button.buttonId != 201 && button.buttonId != 202 && button.buttonId != StatType.RESET.ordinal()) {
 				button.enabled = vanilla;
 			}

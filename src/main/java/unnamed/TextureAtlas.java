@@ -196,7 +196,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
     * and each pass that does so restores the atlas binding afterwards.
     */
    public void updateSprites() {
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
          TextureUtil3.activeTexture = this.getMetadata();
       }
 
@@ -248,7 +248,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
 
       // The normal and specular passes run only if some enabled animated sprite actually carries
       // that map. Each pass binds the matching texture first.
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
          if (hasNormalMaps) {
             TextureUtil2.bindTexture(this.getMetadata().y);
             iterator = this.animatedSprites.iterator();
@@ -287,7 +287,7 @@ public class TextureAtlas extends BaseTexture implements RefreshableTexture {
       }
 
       // Clears the active texture set at the start, so it is only non-null during this update.
-      if (DisplayManager.isVanillaPack()) {
+      if (DisplayManager.isShaderPackLoaded()) {
          TextureUtil3.activeTexture = null;
       }
 

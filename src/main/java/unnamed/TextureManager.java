@@ -207,7 +207,7 @@ public class TextureManager implements Refreshable, Renderer2
             this.loadTexture(textureLocation, (Texture)object1);
         }
 
-        if (DisplayManager.isVanillaPack())
+        if (DisplayManager.isShaderPackLoaded())
         {
             TextureUtil3.setTexture((Texture)object1);
         }

@@ -34,7 +34,7 @@ public class TexturedQuad {
 
 		//以四边形模式(7)开始绘制,顶点格式取决于当前资源包
         int temp1 = 7;
-		if (DisplayManager.isVanillaPack()) {
+		if (DisplayManager.isShaderPackLoaded()) {
 			buffer.begin(temp1, ModelLayouts.defaultLayout);
 		} else {
 			buffer.begin(temp1, DefaultVertexFormats.POSITION_TEX_NORMAL);

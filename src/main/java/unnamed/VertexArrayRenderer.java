@@ -8,7 +8,7 @@ public class VertexArrayRenderer extends ChunkRenderList
     {
         // Fixed-function pointers are set only when the shader helper has not set them.
         boolean outdated = true;
-        if (DisplayManager.isVanillaPack())
+        if (DisplayManager.isShaderPackLoaded())
         {
             outdated = false;
 

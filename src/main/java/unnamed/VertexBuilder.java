@@ -38,7 +38,7 @@ public class VertexBuilder {
     }
 
     public VertexBuilder(int bufferLength) {
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             // Doubled for the same reason growBuffer doubles its request: this mode needs twice
             // the space for each vertex.
             bufferLength *= 2;
@@ -60,7 +60,7 @@ public class VertexBuilder {
     private void growBuffer(int posX) {
         // In this mode each vertex takes twice the room, matching the doubled size given to the
         // constructor.
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             posX *= 2;
         }
 
@@ -278,7 +278,7 @@ public class VertexBuilder {
             // finishDrawing narrowed the limit to the data length. It is reopened here so absolute
             // puts past the old end are allowed again.
             this.byteBuffer.limit(this.byteBuffer.capacity());
-            if (DisplayManager.isVanillaPack()) {
+            if (DisplayManager.isShaderPackLoaded()) {
                 VertexDataWriter.readHeader(this);
             }
 
@@ -667,7 +667,7 @@ public class VertexBuilder {
         this.growBuffer(this.format.getIntegerSize());
         this.elementIndex = 0;
         this.currentElement = this.format.getElement(this.elementIndex);
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             VertexDataWriter.writeStackToBuffer(this);
         }
 
@@ -704,7 +704,7 @@ public class VertexBuilder {
     }
 
     public VertexBuilder vertex(double x, double y, double z) {
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             VertexDataWriter.ensureHeader(this);
         }
 
@@ -799,7 +799,7 @@ public class VertexBuilder {
     }
 
     public void putData(int[] data) {
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             VertexDataWriter.writeStackToArray(this, data);
         }
 
@@ -809,7 +809,7 @@ public class VertexBuilder {
         this.intBuffer.position(this.getIntCount());
         this.intBuffer.put(data);
         this.vertexCount += data.length / this.format.getIntegerSize();
-        if (DisplayManager.isVanillaPack()) {
+        if (DisplayManager.isShaderPackLoaded()) {
             VertexDataWriter.patchVertices(this);
         }
 

@@ -56,7 +56,7 @@ public class VertexRenderer {
 	         // itself.
 	         if (buffer.hasSprites()) {
 	            buffer.drawSprites();
-	         } else if (DisplayManager.isVanillaPack()) {
+	         } else if (DisplayManager.isShaderPackLoaded()) {
 	            VertexDataWriter.drawWithAttribs(buffer.getDrawMode(), 0, buffer.getVertexCount(), buffer);
 	         } else {
 	            GL11.glDrawArrays(buffer.getDrawMode(), 0, buffer.getVertexCount());
