@@ -55,7 +55,7 @@ public abstract class BaseScreen extends GuiRenderer implements ConfirmCallback 
                 if (guibutton.mousePressed(this.game, x, y))
                 {
                     this.pressedButton = guibutton;
-                    guibutton.addComponents(this.game.getLevelRenderer());
+                    guibutton.addComponents(this.game.getSoundHandler());
                     this.onButtonClick(guibutton);
                 }
             }

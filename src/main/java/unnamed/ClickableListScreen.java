@@ -20,7 +20,7 @@ public class ClickableListScreen extends BaseScreen {
         if (button == 1) {
             GuiButton slot = findButtonAt(this.buttons, mouseX, mouseY);
             if (slot != null && slot.enabled) {
-                slot.addComponents(this.game.getLevelRenderer());
+                slot.addComponents(this.game.getSoundHandler());
                 onButtonClicked(slot);
             }
         }

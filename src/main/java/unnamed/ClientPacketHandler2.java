@@ -1523,7 +1523,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 			// Status 21 plays an explosion sound, and the entity is cast to Blaze for it.
 			if (packetIn.getSlot() == 21)
 			{
-				this.game.getLevelRenderer().playSound(new EntityFadingParticle((ScatterMarker)entity));
+				this.game.getSoundHandler().playSound(new EntityFadingParticle((ScatterMarker)entity));
 			}
 			else
 			{

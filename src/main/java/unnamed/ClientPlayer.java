@@ -263,7 +263,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         super.mountEntity(entity);
 
         if (entity instanceof AbstractMinecart) {
-            this.game.getLevelRenderer().playSound(new EntityBubbleParticle(this, (AbstractMinecart) entity));
+            this.game.getSoundHandler().playSound(new EntityBubbleParticle(this, (AbstractMinecart) entity));
         }
     }
 
@@ -312,7 +312,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
             // 这个场合，portalTime就要开始累加了
             if (this.portalTime == 0.0F) {
-                this.game.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(DefaultStrings.strings[0x370 & 0x1772]),
+                this.game.getSoundHandler().playSound(ParticleFactory.create(new ResourceLocation(DefaultStrings.strings[0x370 & 0x1772]),
                         random.nextFloat() * 0.4F + 0.8F));
             }
 

@@ -112,12 +112,12 @@ public class CreditsScreen extends BaseScreen {
     @Override
     public void updateScreen() {
         ParticleSpawner spawner = game.getParticleSpawner();
-        PackLoader score = game.getLevelRenderer();
+        PackLoader score = game.getSoundHandler();
         // Particle and sound setup runs only on the first tick.
         if (ticks == 0) {
             spawner.reset();
             spawner.spawn(RenderMode.CREDITS);
-            score.pause();
+            score.resume();
         }
         score.tick();
         ++ticks;

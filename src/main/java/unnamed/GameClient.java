@@ -52,7 +52,7 @@ import org.lwjgl.opengl.PixelFormat;
 import org.lwjgl.util.glu.GLU;
 
 public class GameClient implements TaskExecutor {
-    private PackLoader levelRenderer;
+    private PackLoader soundHandler;
     public static final boolean isMacOs = Platform.getPlatform() == OperatingSystem.MAC_OS;
     public int useCooldown;
     public HitResult hitResult;
@@ -245,8 +245,8 @@ public class GameClient implements TaskExecutor {
         }
     }
 
-    public PackLoader getLevelRenderer() {
-        return levelRenderer;
+    public PackLoader getSoundHandler() {
+        return soundHandler;
     }
 
     private void collectGarbage() {
@@ -465,9 +465,9 @@ public class GameClient implements TaskExecutor {
                 this.sessionService);
         this.levelStorage = new RegionSaveFormat(new File(this.runDirectory, t.q[~0x6965 & 0x6298]));
         progress.setStatus(i.q[0x17dc & 0x3e8]);
-        this.levelRenderer = new PackLoader(this.reloadManager, this.gameOptions);
+        this.soundHandler = new PackLoader(this.reloadManager, this.gameOptions);
         progress.setStatus(i.q[0x37c9 & ~0x3c36]);
-        this.reloadManager.register(this.levelRenderer);
+        this.reloadManager.register(this.soundHandler);
         this.particleSpawner = new ParticleSpawner(this);
         progress.setStatus(i.q[0x13ea & 0xbce]);
         this.fontRenderer = new BitmapFontRenderer(this.gameOptions,
@@ -802,7 +802,7 @@ public class GameClient implements TaskExecutor {
         }
 
         // Sounds stop before the world reference changes.
-        this.levelRenderer.stopMusic();
+        this.soundHandler.stopMusic();
         this.world = newWorld;
 
         if (newWorld != null) {
@@ -893,7 +893,7 @@ public class GameClient implements TaskExecutor {
             screen.init(this, resolution.getWidth(), resolution.getHeight());
             this.worldRenderPaused = false;
         } else {
-            this.levelRenderer.pause();
+            this.soundHandler.resume();
             this.grabMouse();
         }
     }
@@ -1140,7 +1140,7 @@ public class GameClient implements TaskExecutor {
         this.profiler.switchSection(i.q[0x73df & 0x7df]);
         this.checkGlError(i.q[0x2be7 & 0x17e0]);
         this.profiler.switchSection(i.q[0x47e1 & ~0x7c06]);
-        this.levelRenderer.updateListener(this.player, this.tickTimer.partialTicks);
+        this.soundHandler.updateListener(this.player, this.tickTimer.partialTicks);
         this.profiler.endSection();
         this.profiler.startSection(q.q[0x577 & 0x3379]);
         GlStateManager.pushMatrix();
@@ -2058,7 +2058,7 @@ public class GameClient implements TaskExecutor {
 
         if (!this.gamePaused) {
             this.particleSpawner.tick();
-            this.levelRenderer.tick();
+            this.soundHandler.tick();
         }
 
         if (this.world != null) {
@@ -2250,7 +2250,7 @@ public class GameClient implements TaskExecutor {
         if (this.currentScreen == null) {
             this.setScreen(new MainMenuScreen());
             if (this.isWorldLoaded() && !this.integratedServer.isLanOpen()) {
-                this.levelRenderer.resume();
+                this.soundHandler.pause();
             }
         }
     }
@@ -2466,7 +2466,7 @@ public class GameClient implements TaskExecutor {
                 ;
             }
 
-            this.levelRenderer.stopAll();
+            this.soundHandler.stopAll();
 
             LOGGER.info(i.q[0x47dc & 0x23dc]);
 

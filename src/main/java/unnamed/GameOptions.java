@@ -686,7 +686,7 @@ public class GameOptions {
     * The sound manager is updated before the map. The value is stored as given, with no clamp.
     */
    public void setFloatSetting(SoundCategory category, float value) {
-      this.game.getLevelRenderer().setVolume(category, value);
+      this.game.getSoundHandler().setVolume(category, value);
       this.floatSettings.put(category, value);
    }
 

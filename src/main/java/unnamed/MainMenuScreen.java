@@ -131,7 +131,7 @@ public class MainMenuScreen extends BaseScreen {
 				boolean integrated = this.game.isWorldLoaded();
 				// Disabling the button blocks a second click while the world is being torn down.
 				button.enabled = false;
-				this.game.getLevelRenderer().stopAll();
+				this.game.getSoundHandler().stopAll();
 				// The world is cleared only after the connection, player world and sounds have
 				// been released.
 				this.game.setWorld(null);

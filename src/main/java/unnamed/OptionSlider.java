@@ -63,7 +63,7 @@ class OptionSlider extends GuiButton
 
             // The feedback effect plays at release, after the value is saved, so it happens once
             // per drag and not on every frame.
-            owner.game.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[0x3d2 & 0x729b]), 1.0F));
+            owner.game.getSoundHandler().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[0x3d2 & 0x729b]), 1.0F));
         }
         this.dragging = false;
     }

@@ -36,15 +36,11 @@ public class PackLoader implements Tickable, Renderer2 {
 		this.soundHandler.setCategoryVolume(category, volume);
 	}
 
-	/**
-	 * pause calls resumeAll and resume calls pauseAll, which is the reverse of what the names
-	 * suggest.
-	 */
-	public void pause() {
+	public void resume() {
 		this.soundHandler.resumeAll();
 	}
 
-	public void resume() {
+	public void pause() {
 		this.soundHandler.pauseAll();
 	}
 

@@ -20,7 +20,7 @@ public class ParticleSpawner implements Tickable {
 
 	public void spawn(RenderMode info) {
 		this.particle = ParticleFactory.createDefault(info.getTexture());
-		this.client.getLevelRenderer().playSound(this.particle);
+		this.client.getSoundHandler().playSound(this.particle);
 		// The cooldown is maxed so no countdown happens while a particle exists; tick resets it on
 		// despawn.
 		this.cooldown = Integer.MAX_VALUE;
@@ -32,13 +32,13 @@ public class ParticleSpawner implements Tickable {
 		if (this.particle != null) {
 			// if the texture changed
 			if (!info.getTexture().equals(particle.getTexture())) {
-				this.client.getLevelRenderer().stopSound(this.particle);
+				this.client.getSoundHandler().stopSound(this.particle);
 				// Shorter delay before the next spawn when the texture changed.
 				this.cooldown = MathHelper.nextBetween(random, 0, info.getMinDelay() / 2);
 			}
 
 			// if particle is despawned
-			if (!this.client.getLevelRenderer().isPlaying(this.particle)) {
+			if (!this.client.getSoundHandler().isPlaying(this.particle)) {
 				this.particle = null;
 				// keep the shorter of a new random delay and the current one
 				this.cooldown = Math.min(MathHelper.nextBetween(random, info.getMinDelay(), info.getMaxDelay()), this.cooldown);
@@ -56,7 +56,7 @@ public class ParticleSpawner implements Tickable {
 	public void reset() {
 		// despawn particle if possible.
 		if (this.particle != null) {
-			this.client.getLevelRenderer().stopSound(this.particle);
+			this.client.getSoundHandler().stopSound(this.particle);
 			this.particle = null;
 			// A zero cooldown makes the next tick spawn again at once.
 			this.cooldown = 0;

@@ -191,7 +191,7 @@ public class PlayerController {
                     // play the block's sound every fourth step
                     if (this.stepCounter % 4.0F == 0.0F) {
                         // Pitch is (p + 1) / 8, so a pitch of 1.0 gives 0.25. Volume is halved.
-                        this.context.getLevelRenderer().playSound(new ParticleFactory(new ResourceLocation(block.soundType.getStepSound()), (block.soundType.getPitch() + 1.0F) / 8.0F, block.soundType.getVolume() * 0.5F, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F));
+                        this.context.getSoundHandler().playSound(new ParticleFactory(new ResourceLocation(block.soundType.getStepSound()), (block.soundType.getPitch() + 1.0F) / 8.0F, block.soundType.getVolume() * 0.5F, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F));
                     }
 
                     ++this.stepCounter;

@@ -1276,7 +1276,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
         Particle playing = this.playingRecords.remove(pos);
 
         if (playing != null) {
-            this.client.getLevelRenderer().stopSound(playing);
+            this.client.getSoundHandler().stopSound(playing);
         }
 
         if (soundName != null) {
@@ -1288,7 +1288,7 @@ public class RenderGlobal implements WorldEventListener, Renderer2 {
 
             Particle sound = ParticleFactory.createAtPosition(new ResourceLocation(soundName), (float)pos.getX(), (float)pos.getY(), (float)pos.getZ());
             this.playingRecords.put(pos, sound);
-            this.client.getLevelRenderer().playSound(sound);
+            this.client.getSoundHandler().playSound(sound);
         }
     }
 

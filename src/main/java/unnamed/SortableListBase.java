@@ -58,7 +58,7 @@ abstract class SortableListBase extends ScrollableList {
 
       if (this.hoveredColumn >= 0) {
          this.sortByColumn(this.hoveredColumn);
-         this.screen.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[~22888 & 6810]), 1.0F));
+         this.screen.getSoundHandler().playSound(ParticleFactory.create(new ResourceLocation(StringTable4.strings[~22888 & 6810]), 1.0F));
       }
 
    }

@@ -80,7 +80,7 @@ public abstract class Structure {
 	}
 	
 	public void notifyChange() {
-		this.game.getLevelRenderer().playSound(ParticleFactory.create(new ResourceLocation(StringPool.strings[0xafa & ~0x796d & (0x6fe & 0x6da)]), 1.0f));
+		this.game.getSoundHandler().playSound(ParticleFactory.create(new ResourceLocation(StringPool.strings[0xafa & ~0x796d & (0x6fe & 0x6da)]), 1.0f));
 	}
 	
 	public boolean isFlagged() {

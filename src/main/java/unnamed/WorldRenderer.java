@@ -357,9 +357,9 @@ public class WorldRenderer extends World {
         ParticleFactory sound = new ParticleFactory(new ResourceLocation(name), volume, pitch, (float)x, (float)y, (float)z);
         if (distanceDelay && distanceSq > 100.0D) {
             double seconds = Math.sqrt(distanceSq) / 40.0D;
-            this.game.getLevelRenderer().scheduleStop(sound, (int)(seconds * 20.0D));
+            this.game.getSoundHandler().scheduleStop(sound, (int)(seconds * 20.0D));
         } else {
-            this.game.getLevelRenderer().playSound(sound);
+            this.game.getSoundHandler().playSound(sound);
         }
     }
 
