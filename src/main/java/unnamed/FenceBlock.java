@@ -3,15 +3,15 @@ package unnamed;
 import java.util.List;
 
 public class FenceBlock extends Block {
-    public static final BooleanProperty connectedWest;
     public static final BooleanProperty connectedSouth;
-    public static final BooleanProperty connectedNorth = BooleanProperty.create(StringTable2.strings[0x21ab & 0x47af]);
     public static final BooleanProperty connectedEast;
+    public static final BooleanProperty connectedNorth = BooleanProperty.create(StringTable2.strings[0x21ab & 0x47af]);
+    public static final BooleanProperty connectedWest;
 
     static {
-        connectedSouth = BooleanProperty.create(StringTable2.strings[0x5ec & ~0x5453]);
-        connectedWest = BooleanProperty.create(StringTable2.strings[0x5ed & ~0x7642]);
-        connectedEast = BooleanProperty.create(StringTable2.strings[0x5ae & ~0x6c11]);
+        connectedEast = BooleanProperty.create(StringTable2.strings[0x5ec & ~0x5453]);
+        connectedSouth = BooleanProperty.create(StringTable2.strings[0x5ed & ~0x7642]);
+        connectedWest = BooleanProperty.create(StringTable2.strings[0x5ae & ~0x6c11]);
     }
 
     @Override
@@ -31,9 +31,8 @@ public class FenceBlock extends Block {
 
     @Override
     public BlockState2 getStateForPlacement(BlockState2 state, IBlockAccess blockAccess, GridVector pos) {
-        // Each property is read from a neighbour in a different direction from its name: south
-        // from east, west from south, and east from west.
-        return state.withProperty(connectedNorth, Boolean.valueOf(isConnectable(blockAccess, pos.north()))).withProperty(connectedSouth, Boolean.valueOf(isConnectable(blockAccess, pos.east()))).withProperty(connectedWest, Boolean.valueOf(isConnectable(blockAccess, pos.south()))).withProperty(connectedEast, Boolean.valueOf(isConnectable(blockAccess, pos.west())));
+        // Each property is read from the neighbour in the direction of its name.
+        return state.withProperty(connectedNorth, Boolean.valueOf(isConnectable(blockAccess, pos.north()))).withProperty(connectedEast, Boolean.valueOf(isConnectable(blockAccess, pos.east()))).withProperty(connectedSouth, Boolean.valueOf(isConnectable(blockAccess, pos.south()))).withProperty(connectedWest, Boolean.valueOf(isConnectable(blockAccess, pos.west())));
     }
 
     @Override
@@ -47,7 +46,7 @@ public class FenceBlock extends Block {
 
     public FenceBlock(Material material, MapColor mapColor) {
         super(material, mapColor);
-        setItemBlock(stateContainer.getDefaultState().withProperty(connectedNorth, false).withProperty(connectedSouth, false).withProperty(connectedWest, false).withProperty(connectedEast, false));
+        setItemBlock(stateContainer.getDefaultState().withProperty(connectedNorth, false).withProperty(connectedEast, false).withProperty(connectedSouth, false).withProperty(connectedWest, false));
         setCreativeTab(CreativeTab.BASIC);
     }
 
@@ -69,7 +68,7 @@ public class FenceBlock extends Block {
 
     @Override
     protected StateDefinition createBlockState() {
-        return new StateDefinition(this, connectedNorth, connectedSouth, connectedEast, connectedWest);
+        return new StateDefinition(this, connectedNorth, connectedEast, connectedWest, connectedSouth);
     }
 
     @Override
