@@ -5,8 +5,8 @@ import java.util.Random;
 public abstract class AbstractTreeFeature extends TreeFeature {
    protected int extraHeight;
    protected final int baseHeight;
-   protected final BlockState2 trunkState;
    protected final BlockState2 leafState;
+   protected final BlockState2 trunkState;
 
    private boolean placeRoots(GridVector origin, World world) {
       GridVector down = origin.down();
@@ -50,7 +50,7 @@ public abstract class AbstractTreeFeature extends TreeFeature {
                GridVector pos = origin.offset(dx, 0, dz);
                Material material = world.getBlockState(pos).getBlock().getMaterial();
                if(material == Material.AIR || material == Material.LEAVES) {
-                  this.setBlockAndNotify(world, pos, this.trunkState);
+                  this.setBlockAndNotify(world, pos, this.leafState);
                }
             }
          }
@@ -94,7 +94,7 @@ public abstract class AbstractTreeFeature extends TreeFeature {
    }
 
    /**
-    * Fills a circle of trunk blocks at the origin's height, e.g. radius 2 gives 13 blocks,
+    * Fills a circle of leaf blocks at the origin's height, e.g. radius 2 gives 13 blocks,
     * replacing only air or leaves.
     */
    protected void placeDisk(World world, GridVector origin, int radius) {
@@ -106,18 +106,18 @@ public abstract class AbstractTreeFeature extends TreeFeature {
                GridVector pos = origin.offset(dx, 0, dz);
                Material material = world.getBlockState(pos).getBlock().getMaterial();
                if(material == Material.AIR || material == Material.LEAVES) {
-                  this.setBlockAndNotify(world, pos, this.trunkState);
+                  this.setBlockAndNotify(world, pos, this.leafState);
                }
             }
          }
       }
    }
 
-   public AbstractTreeFeature(boolean notify, int baseHeight, int extraHeight, BlockState2 leafState, BlockState2 trunkState) {
+   public AbstractTreeFeature(boolean notify, int baseHeight, int extraHeight, BlockState2 trunkState, BlockState2 leafState) {
       super(notify);
       this.baseHeight = baseHeight;
       this.extraHeight = extraHeight;
-      this.leafState = leafState;
       this.trunkState = trunkState;
+      this.leafState = leafState;
    }
 }

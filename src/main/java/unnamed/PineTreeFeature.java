@@ -31,7 +31,7 @@ public class PineTreeFeature extends AbstractTreeFeature {
             for (int i = 0; i < 4; ++i) {
                 GridVector part = at.offset(i & 1, 0, i >> 1);
                 if (this.canGrowInto(world.getBlockState(part).getBlock())) {
-                    this.setBlockAndNotify(world, part, this.leafState);
+                    this.setBlockAndNotify(world, part, this.trunkState);
                 }
             }
         }

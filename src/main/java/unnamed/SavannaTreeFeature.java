@@ -25,7 +25,7 @@ public class SavannaTreeFeature extends AbstractTreeFeature {
             for (int i = 0; i < 2; ++i) {
                 GridVector at = branch.step(side.getOpposite(), i);
                 if (this.canGrowInto(world.getBlockState(at).getBlock())) {
-                    this.setBlockAndNotify(world, at, this.leafState);
+                    this.setBlockAndNotify(world, at, this.trunkState);
                 }
             }
             this.placeDisk(world, branch.up(), 1);
@@ -35,7 +35,7 @@ public class SavannaTreeFeature extends AbstractTreeFeature {
             for (int i = 0; i < 4; ++i) {
                 GridVector part = at.offset(i & 1, 0, i >> 1);
                 if (this.canGrowInto(world.getBlockState(part).getBlock())) {
-                    this.setBlockAndNotify(world, part, this.leafState);
+                    this.setBlockAndNotify(world, part, this.trunkState);
                 }
             }
         }
