@@ -18,9 +18,9 @@ public class Material {
     * The setters return this, so flags can be chained. A later setter of pushReaction overrides an
     * earlier one.
     */
-   public static final Material LEAVES = (new Material(MapColor.FOLIAGE)).setFlammable().setReplaceable().setNoPushMobility();
+   public static final Material LEAVES = (new Material(MapColor.FOLIAGE)).setFlammable().setTranslucent().setNoPushMobility();
    public static final Material METAL_HEAVY = (new Material(MapColor.IRON)).setNotSolid().setImmovableMobility();
-   public static final Material VINE = (new PassableMaterial(MapColor.FOLIAGE)).setFlammable().setNoPushMobility().setNotPushable();
+   public static final Material VINE = (new PassableMaterial(MapColor.FOLIAGE)).setFlammable().setNoPushMobility().setReplaceable();
    public static final Material YELLOW_COLOR = new Material(MapColor.YELLOW);
    public static final Material STONE_ROCK = (new Material(MapColor.STONE)).setImmovableMobility();
    public static final Material SAND = new Material(MapColor.SAND);
@@ -46,13 +46,13 @@ public class Material {
    public static final Material FOLIAGE_PLANT;
    private final MapColor color;
    private boolean flammable;
-   private boolean replaceable;
+   private boolean translucent;
    /**
     * Only setNotSolid clears this. isSolid() ignores it, so callers must use isSolidFlag() to read
     * it.
     */
    private boolean solid = true;
-   private boolean notPushable;
+   private boolean replaceable;
    /**
     * 0 is the default, 1 is set by setNoPushMobility and 2 by setImmovableMobility.
     */
@@ -75,8 +75,8 @@ public class Material {
       return this.solid;
    }
 
-   private Material setReplaceable() {
-      this.replaceable = true;
+   private Material setTranslucent() {
+      this.translucent = true;
       return this;
    }
 
@@ -114,11 +114,11 @@ public class Material {
     * Whether a block being placed may take over the space of a block of this material.
     */
    public boolean isReplaceable() {
-      return this.notPushable;
+      return this.replaceable;
    }
 
-   public Material setNotPushable() {
-      this.notPushable = true;
+   public Material setReplaceable() {
+      this.replaceable = true;
       return this;
    }
 
@@ -132,10 +132,10 @@ public class Material {
    }
 
    /**
-    * Replaceable materials never block motion, whatever isBlocking() returns.
+    * Translucent materials never block motion, whatever isBlocking() returns.
     */
    public boolean isBlocksMotion() {
-      return !this.replaceable && this.isBlocking();
+      return !this.translucent && this.isBlocking();
    }
 
    protected Material setFlammable() {
@@ -144,7 +144,7 @@ public class Material {
    }
 
    public boolean isNotPushable() {
-      return this.notPushable;
+      return this.replaceable;
    }
 
    static {
@@ -155,15 +155,15 @@ public class Material {
       STRUCTURAL_AIR = (new StructuralMaterial(MapColor.AIR)).setNoPushMobility();
       NONE_PORTAL = (new Material(MapColor.AIR)).setNotSolid().setImmovableMobility();
       CARPET = (new PassableMaterial(MapColor.WOOL)).setFlammable();
-      GLASS = (new Material(MapColor.AIR)).setReplaceable().asIs();
+      GLASS = (new Material(MapColor.AIR)).setTranslucent().asIs();
       AIR_NOSOLID = (new Material(MapColor.AIR)).asIs();
-      TNT = (new Material(MapColor.FIRE)).setFlammable().setReplaceable();
+      TNT = (new Material(MapColor.FIRE)).setFlammable().setTranslucent();
       PLANT_GREEN = (new Material(MapColor.FOLIAGE)).setNoPushMobility();
-      ICE = (new Material(MapColor.ICE)).setReplaceable().asIs();
+      ICE = (new Material(MapColor.ICE)).setTranslucent().asIs();
       ICE_PACKED = (new Material(MapColor.ICE)).asIs();
-      SNOW = (new PassableMaterial(MapColor.SNOW)).setNotPushable().setReplaceable().setNotSolid().setNoPushMobility();
+      SNOW = (new PassableMaterial(MapColor.SNOW)).setReplaceable().setTranslucent().setNotSolid().setNoPushMobility();
       SNOW_SOLID = (new Material(MapColor.SNOW)).setNotSolid();
-      GRASS_PLANT = (new Material(MapColor.FOLIAGE)).setReplaceable().setNoPushMobility();
+      GRASS_PLANT = (new Material(MapColor.FOLIAGE)).setTranslucent().setNoPushMobility();
       CLAY = new Material(MapColor.CLAY);
       BAMBOO = (new Material(MapColor.FOLIAGE)).setNoPushMobility();
       FOLIAGE_PLANT = (new Material(MapColor.FOLIAGE)).setNoPushMobility();

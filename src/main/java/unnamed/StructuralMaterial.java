@@ -15,7 +15,7 @@ public class StructuralMaterial extends Material {
     */
    public StructuralMaterial(MapColor color) {
       super(color);
-      this.setNotPushable();
+      this.setReplaceable();
    }
 
    public boolean isBlocking() {

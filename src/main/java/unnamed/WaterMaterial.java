@@ -9,7 +9,7 @@ public class WaterMaterial extends Material {
       super(color);
       // Every liquid material is not pushable, with push reaction 1. Chained setters on the
       // instance can still change this.
-      this.setNotPushable();
+      this.setReplaceable();
       this.setNoPushMobility();
    }
 
