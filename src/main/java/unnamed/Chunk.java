@@ -186,7 +186,7 @@ public class Chunk {
                         if (light > 0) {
                             ChunkBlockStorage storage = this.storageArrays[y >> 4];
                             if (storage != null) {
-                                storage.setBlockLight(x, y & 15, z, light);
+                                storage.setSkyLight(x, y & 15, z, light);
                                 this.world.notifyLightSet(new GridVector((this.xPosition << 4) + x, y, (this.zPosition << 4) + z));
                             }
                         }
@@ -405,10 +405,6 @@ public class Chunk {
         return old;
     }
 
-    /**
-     * ChunkBlockStorage names its light arrays the other way round: the array it always has (saved
-     * as block light) is its sky light, the one it has only in worlds with sky is its block light.
-     */
     public int getLightFor(LightType type, GridVector pos) {
         int x = pos.getX() & 15;
         int y = pos.getY();
@@ -418,9 +414,9 @@ public class Chunk {
             return this.canSeeSky(pos) ? type.value : 0;
         }
         if (type == LightType.SKY) {
-            return this.world.provider.hasCustomSky() ? 0 : storage.getBlockLight(x, y & 15, z);
+            return this.world.provider.hasCustomSky() ? 0 : storage.getSkyLight(x, y & 15, z);
         }
-        return storage.getSkyLight(x, y & 15, z);
+        return storage.getBlockLight(x, y & 15, z);
     }
 
     public void setLightFor(LightType type, GridVector pos, int value) {
@@ -435,10 +431,10 @@ public class Chunk {
         this.isModified = true;
         if (type == LightType.SKY) {
             if (!this.world.provider.hasCustomSky()) {
-                storage.setBlockLight(x, y & 15, z, value);
+                storage.setSkyLight(x, y & 15, z, value);
             }
         } else {
-            storage.setSkyLight(x, y & 15, z, value);
+            storage.setBlockLight(x, y & 15, z, value);
         }
     }
 
@@ -453,9 +449,9 @@ public class Chunk {
         if (storage == null) {
             return !this.world.provider.hasCustomSky() && amount < LightType.SKY.value ? LightType.SKY.value - amount : 0;
         }
-        int sky = this.world.provider.hasCustomSky() ? 0 : storage.getBlockLight(x, y & 15, z);
+        int sky = this.world.provider.hasCustomSky() ? 0 : storage.getSkyLight(x, y & 15, z);
         sky -= amount;
-        int block = storage.getSkyLight(x, y & 15, z);
+        int block = storage.getBlockLight(x, y & 15, z);
         if (block > sky) {
             sky = block;
         }
@@ -843,7 +839,7 @@ public class Chunk {
         }
         for (int i = 0; i < this.storageArrays.length; ++i) {
             if ((sectionMask & 1 << i) != 0 && this.storageArrays[i] != null) {
-                NibbleArray2 light = this.storageArrays[i].getSkyLightData();
+                NibbleArray2 light = this.storageArrays[i].getBlockLightData();
                 System.arraycopy(data, offset, light.getData(), 0, light.getData().length);
                 offset += light.getData().length;
             }
@@ -851,7 +847,7 @@ public class Chunk {
         if (sky) {
             for (int i = 0; i < this.storageArrays.length; ++i) {
                 if ((sectionMask & 1 << i) != 0 && this.storageArrays[i] != null) {
-                    NibbleArray2 light = this.storageArrays[i].getBlockLightData();
+                    NibbleArray2 light = this.storageArrays[i].getSkyLightData();
                     System.arraycopy(data, offset, light.getData(), 0, light.getData().length);
                     offset += light.getData().length;
                 }

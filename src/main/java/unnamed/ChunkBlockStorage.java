@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class ChunkBlockStorage {
    private final int sectionY;
-   private NibbleArray2 blockLightData;
+   private NibbleArray2 skyLightData;
    private int nonEmptyCount;
    private int tickingCount;
-   private NibbleArray2 skyLightData;
+   private NibbleArray2 blockLightData;
    private char[] blockIds;
 
    /**
-    * The sky light array is always created. The block light array is created only when the flag is
+    * The block light array is always created. The sky light array is created only when the flag is
     * true, and otherwise its getter returns null.
     */
    public ChunkBlockStorage(int y, boolean storeSkylight) {
       this.sectionY = y;
       this.blockIds = new char[4096];
-      this.skyLightData = new NibbleArray2();
+      this.blockLightData = new NibbleArray2();
       if (storeSkylight) {
-         this.blockLightData = new NibbleArray2();
+         this.skyLightData = new NibbleArray2();
       }
    }
 
@@ -126,14 +126,6 @@ public class ChunkBlockStorage {
       this.blockIds[y << 8 | z << 4 | x] = (char)Block.stateMap.getId(state);
    }
 
-   public int getSkyLight(int x, int y, int z) {
-      return this.skyLightData.getAt(x, y, z);
-   }
-
-   public void setSkyLight(int x, int y, int z, int value) {
-      this.skyLightData.setAt(x, y, z, value);
-   }
-
    public int getBlockLight(int x, int y, int z) {
       return this.blockLightData.getAt(x, y, z);
    }
@@ -142,23 +134,31 @@ public class ChunkBlockStorage {
       this.blockLightData.setAt(x, y, z, value);
    }
 
-   public NibbleArray2 getSkyLightData() {
-      return this.skyLightData;
+   public int getSkyLight(int x, int y, int z) {
+      return this.skyLightData.getAt(x, y, z);
+   }
+
+   public void setSkyLight(int x, int y, int z, int value) {
+      this.skyLightData.setAt(x, y, z, value);
    }
 
    public NibbleArray2 getBlockLightData() {
       return this.blockLightData;
    }
 
+   public NibbleArray2 getSkyLightData() {
+      return this.skyLightData;
+   }
+
    public int getSectionY() {
       return this.sectionY;
    }
 
-   public void setSkyLightData(NibbleArray2 data) {
-      this.skyLightData = data;
-   }
-
    public void setBlockLightData(NibbleArray2 data) {
       this.blockLightData = data;
+   }
+
+   public void setSkyLightData(NibbleArray2 data) {
+      this.skyLightData = data;
    }
 }

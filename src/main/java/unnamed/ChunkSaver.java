@@ -86,11 +86,11 @@ public class ChunkSaver implements Loader, ReadyCheck {
                section.putByteArray(StringTable4.strings[~0x7c0a & 0x29f7], add.getData());
             }
 
-            section.putByteArray(StringTable4.strings[0x63fe & ~0x7e09], storage.getSkyLightData().getData());
+            section.putByteArray(StringTable4.strings[0x63fe & ~0x7e09], storage.getBlockLightData().getData());
             if (hasSky) {
-               section.putByteArray(StringTable4.strings[0x15f7 & ~0x5e00], storage.getBlockLightData().getData());
+               section.putByteArray(StringTable4.strings[0x15f7 & ~0x5e00], storage.getSkyLightData().getData());
             } else {
-               section.putByteArray(StringTable4.strings[0x21f7 & 0x11f7], new byte[storage.getSkyLightData().getData().length]);
+               section.putByteArray(StringTable4.strings[0x21f7 & 0x11f7], new byte[storage.getBlockLightData().getData().length]);
             }
 
             sections.add(section);
@@ -227,9 +227,9 @@ public class ChunkSaver implements Loader, ReadyCheck {
          }
 
          storage.setBlockIds(blockData);
-         storage.setSkyLightData(new NibbleArray2(section.getByteArray(StringTable4.strings[0x5fe & 0x23f6])));
+         storage.setBlockLightData(new NibbleArray2(section.getByteArray(StringTable4.strings[0x5fe & 0x23f6])));
          if (hasSky) {
-            storage.setBlockLightData(new NibbleArray2(section.getByteArray(StringTable4.strings[0x1f7 & 0x49f7])));
+            storage.setSkyLightData(new NibbleArray2(section.getByteArray(StringTable4.strings[0x1f7 & 0x49f7])));
          }
 
          storage.recount();

@@ -116,13 +116,13 @@ public class ChunkSnapshot implements Packet {
         // All block data comes first, then all block light, then sky light, then biomes, rather
         // than interleaving section by section.
         for (ChunkBlockStorage section : arrayList) {
-            pos = copyBytes(section.getSkyLightData().getData(), data.bytes, pos);
+            pos = copyBytes(section.getBlockLightData().getData(), data.bytes, pos);
         }
 
         if (hasSkyLight)
         {
             for (ChunkBlockStorage section : arrayList) {
-                pos = copyBytes(section.getBlockLightData().getData(), data.bytes, pos);
+                pos = copyBytes(section.getSkyLightData().getData(), data.bytes, pos);
             }
         }
 
