@@ -1003,10 +1003,10 @@ public class ClientPacketHandler2 implements PacketHandler2
 	{
 		PacketThreads.check(packetIn, this, this.game);
 		EntityPlayer player = this.game.player;
-		player.abilities.flying = packetIn.isMayFly();
+		player.abilities.flying = packetIn.isFlying();
 		player.abilities.creativeMode = packetIn.isCreativeMode();
 		player.abilities.invulnerable = packetIn.isInvulnerable();
-		player.abilities.allowFlying = packetIn.isFlying();
+		player.abilities.allowFlying = packetIn.isMayFly();
 		player.abilities.setFlySpeed(packetIn.getFlySpeed());
 		player.abilities.setWalkSpeed(packetIn.getWalkSpeed());
 	}

@@ -6,8 +6,8 @@ package unnamed;
 public class PlayerAbilitiesPacket implements Packet
 {
     private boolean invulnerable;
-    private boolean flying;
     private boolean mayFly;
+    private boolean flying;
     private boolean creativeMode;
     private float flySpeed;
     private float walkSpeed;
@@ -28,8 +28,8 @@ public class PlayerAbilitiesPacket implements Packet
     public PlayerAbilitiesPacket(PlayerAbilities abilities)
     {
         this.setInvulnerable(abilities.invulnerable);
-        this.setMayFly(abilities.flying);
-        this.setFlying(abilities.allowFlying);
+        this.setFlying(abilities.flying);
+        this.setMayFly(abilities.allowFlying);
         this.setCreativeMode(abilities.creativeMode);
         this.setFlySpeed(abilities.getFlySpeed());
         this.setWalkSpeed(abilities.getWalkSpeed());
@@ -40,9 +40,9 @@ public class PlayerAbilitiesPacket implements Packet
         this.invulnerable = enabled;
     }
 
-	public void setMayFly(boolean enabled)
+	public void setFlying(boolean enabled)
     {
-        this.mayFly = enabled;
+        this.flying = enabled;
     }
 
 	public boolean isCreativeMode()
@@ -60,14 +60,14 @@ public class PlayerAbilitiesPacket implements Packet
         return this.walkSpeed;
     }
 
-	public boolean isMayFly()
+	public boolean isFlying()
     {
-        return this.mayFly;
+        return this.flying;
     }
 
 	@Override
 	public void write(PacketBuffer output) {
-		// Bit 1 is invulnerable, 2 may fly, 4 flying, 8 creative; read decodes the same bits.
+		// Bit 1 is invulnerable, 2 flying, 4 may fly, 8 creative; read decodes the same bits.
 		byte id = 0;
 
         if (this.isInvulnerable())
@@ -75,12 +75,12 @@ public class PlayerAbilitiesPacket implements Packet
             id = (byte)(id | 1);
         }
 
-        if (this.isMayFly())
+        if (this.isFlying())
         {
             id = (byte)(id | 2);
         }
 
-        if (this.isFlying())
+        if (this.isMayFly())
         {
             id = (byte)(id | 4);
         }
@@ -100,8 +100,8 @@ public class PlayerAbilitiesPacket implements Packet
 		// Signed read is fine here, because only the low four bits are tested.
 		byte old = input.readByte();
         this.setInvulnerable((old & 1) > 0);
-        this.setMayFly((old & 2) > 0);
-        this.setFlying((old & 4) > 0);
+        this.setFlying((old & 2) > 0);
+        this.setMayFly((old & 4) > 0);
         this.setCreativeMode((old & 8) > 0);
         this.setFlySpeed(input.readFloat());
         this.setWalkSpeed(input.readFloat());
@@ -117,9 +117,9 @@ public class PlayerAbilitiesPacket implements Packet
         this.creativeMode = enabled;
     }
 
-	public boolean isFlying()
+	public boolean isMayFly()
     {
-        return this.flying;
+        return this.mayFly;
     }
 
 	public boolean isInvulnerable()
@@ -136,8 +136,8 @@ public class PlayerAbilitiesPacket implements Packet
     {
     }
 
-	public void setFlying(boolean flying)
+	public void setMayFly(boolean mayFly)
     {
-        this.flying = flying;
+        this.mayFly = mayFly;
     }
 }
