@@ -199,19 +199,19 @@ public class ClientPacketHandler2 implements PacketHandler2
 		}
 		else if (packetIn.getType() == 63)
 		{
-			// Direction components are scaled by 1/8000 like velocities and are passed in X, Z, Y
+			// Direction components are scaled by 1/8000 like velocities and are passed in X, Y, Z
 			// order, matching the other projectile branches.
-			entity = new ThrownFireball(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
+			entity = new ThrownFireball(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D);
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 64)
 		{
-			entity = new ThrownSnowball(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
+			entity = new ThrownSnowball(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D);
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 66)
 		{
-			entity = new ThrownPotion2(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
+			entity = new ThrownPotion2(this.world, d0, d1, d2, (double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D);
 			packetIn.setVelocityFlag(0);
 		}
 		else if (packetIn.getType() == 62)
@@ -301,7 +301,7 @@ public class ClientPacketHandler2 implements PacketHandler2
 
 				// Velocities are in 1/8000 block per tick, so 8000 becomes 1.0. The Y and Z
 				// arguments are passed here in that order.
-				entity.setVelocity((double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D);
+				entity.setVelocity((double)packetIn.getVelocityX() / 8000.0D, (double)packetIn.getVelocityY() / 8000.0D, (double)packetIn.getVelocityZ() / 8000.0D);
 			}
 		}
 	}

@@ -152,8 +152,8 @@ public class EntityTracker2
             }
 
             spawnobjectpacket.setVelocityX((int)(entitythrowable.accelerationX * 8000.0D));
-            spawnobjectpacket.setVelocityZ((int)(entitythrowable.accelerationY * 8000.0D));
-            spawnobjectpacket.setVelocityY((int)(entitythrowable.accelerationZ * 8000.0D));
+            spawnobjectpacket.setVelocityY((int)(entitythrowable.accelerationY * 8000.0D));
+            spawnobjectpacket.setVelocityZ((int)(entitythrowable.accelerationZ * 8000.0D));
             return spawnobjectpacket;
         }
         else if (this.trackedEntity instanceof EggProjectile)

@@ -9,9 +9,9 @@ public class SpawnObjectPacket implements Packet {
     private int x;
     private int velocityX;
     private int velocityFlag;
-    private int velocityZ;
-    private int yaw;
     private int velocityY;
+    private int yaw;
+    private int velocityZ;
 
     @Override
     public void read(PacketBuffer buffer) {
@@ -26,11 +26,10 @@ public class SpawnObjectPacket implements Packet {
         pitch = buffer.readByte();
         velocityFlag = buffer.readInt();
         if (velocityFlag > 0) {
-            // The stream carries velocity in X, Z, Y order, which the constructor fills in the
-            // same order.
+            // The stream carries velocity in X, Y, Z order.
             velocityX = buffer.readShort();
-            velocityZ = buffer.readShort();
             velocityY = buffer.readShort();
+            velocityZ = buffer.readShort();
         }
     }
 
@@ -50,8 +49,8 @@ public class SpawnObjectPacket implements Packet {
         return entityId;
     }
 
-    public void setVelocityZ(int velocityZ) {
-        this.velocityZ = velocityZ;
+    public void setVelocityY(int velocityY) {
+        this.velocityY = velocityY;
     }
 
     public int getPitch() {
@@ -81,8 +80,8 @@ public class SpawnObjectPacket implements Packet {
     public SpawnObjectPacket() {
     }
 
-    public void setVelocityY(int velocityY) {
-        this.velocityY = velocityY;
+    public void setVelocityZ(int velocityZ) {
+        this.velocityZ = velocityZ;
     }
 
     public void handle(PacketHandler2 handler) {
@@ -93,8 +92,8 @@ public class SpawnObjectPacket implements Packet {
         return velocityX;
     }
 
-    public int getVelocityZ() {
-        return velocityZ;
+    public int getVelocityY() {
+        return velocityY;
     }
 
     public int getYaw() {
@@ -113,8 +112,8 @@ public class SpawnObjectPacket implements Packet {
         buffer.writeInt(velocityFlag);
         if (velocityFlag > 0) {
             buffer.writeShort(velocityX);
-            buffer.writeShort(velocityZ);
             buffer.writeShort(velocityY);
+            buffer.writeShort(velocityZ);
         }
     }
 
@@ -122,8 +121,8 @@ public class SpawnObjectPacket implements Packet {
         return type;
     }
 
-    public int getVelocityY() {
-        return velocityY;
+    public int getVelocityZ() {
+        return velocityZ;
     }
 
     public SpawnObjectPacket(Entity entity, int type, int velocityFlag) {
@@ -170,11 +169,9 @@ public class SpawnObjectPacket implements Packet {
                 motionZ = limit;
             }
 
-            // velocityZ receives motionY and velocityY receives motionZ, matching the X, Z, Y wire
-            // order.
             velocityX = ((int) (motionX * 8000.0D));
-            velocityZ = ((int) (motionY * 8000.0D));
-            velocityY = ((int) (motionZ * 8000.0D));
+            velocityY = ((int) (motionY * 8000.0D));
+            velocityZ = ((int) (motionZ * 8000.0D));
         }
     }
 
