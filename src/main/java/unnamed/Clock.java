@@ -254,12 +254,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		}
 	}
 
-	/**
-	 * Reads the player list's getMaxPlayers(), while getMaxPlayers() below reads its
-	 * getCurrentPlayerCount(). tickFrame relies on the latter to bound its index into the player
-	 * list.
-	 */
-	public int getCurrentPlayerCount() {
+	public int getMaxPlayers() {
 		return playerList.getMaxPlayers();
 	}
 
@@ -910,13 +905,13 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		// 5,000,000,000 ns is 5 s between refreshes of the player sample.
 		if (startTime - nextProfileUpdate >= 5000000000L) {
 			nextProfileUpdate = startTime;
-			statusHandler.setPlayers(new PlayerInfo(getCurrentPlayerCount(),
-					getMaxPlayers()));
+			statusHandler.setPlayers(new PlayerInfo(getMaxPlayers(),
+					getCurrentPlayerCount()));
 			// Up to 12 profiles from a contiguous run of the player list, then shuffled. Example:
 			// 20 players gives 12 profiles and randomInt(random, 0, 8) as the start; 5 players
 			// gives all 5 from offset 0.
-			GameProfile[] profiles = new GameProfile[Math.min(getMaxPlayers(), 12)];
-			int offset = MathHelper.nextBetween(random, 0, getMaxPlayers()
+			GameProfile[] profiles = new GameProfile[Math.min(getCurrentPlayerCount(), 12)];
+			int offset = MathHelper.nextBetween(random, 0, getCurrentPlayerCount()
 					- profiles.length);
 
 			for (int i = 0; i < profiles.length; ++i) {
@@ -1109,7 +1104,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		nextProfileUpdate = 0L;
 	}
 
-	public int getMaxPlayers() {
+	public int getCurrentPlayerCount() {
 		return playerList.getCurrentPlayerCount();
 	}
 

@@ -33,7 +33,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                 switch (buf.readableBytes()) {
                     case 0:
                         logger.debug(StringTable3.strings[(0x73DD & ~0x7C23)], new Object[]{address.getAddress(), Integer.valueOf(address.getPort())});
-                        send(context, createStatusBuffer(String.format(StringTable3.strings[(0x13FD & 0xBDF)], new Object[]{clock.getMotd(), Integer.valueOf(clock.getCurrentPlayerCount()), Integer.valueOf(clock.getMaxPlayers())})));
+                        send(context, createStatusBuffer(String.format(StringTable3.strings[(0x13FD & 0xBDF)], new Object[]{clock.getMotd(), Integer.valueOf(clock.getMaxPlayers()), Integer.valueOf(clock.getCurrentPlayerCount())})));
                         break;
                     case 1:
                         // A single trailing byte other than 1 is not a recognised ping; returning
@@ -43,7 +43,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                         }
 
                         logger.debug(StringTable3.strings[(0x1BFF & 0x63DF)], new Object[]{address.getAddress(), Integer.valueOf(address.getPort())});
-                        send(context, createStatusBuffer(String.format(StringTable3.strings[(0x53E2 & 0x3EC)], new Object[]{Integer.valueOf(127), clock.getVersionString(), clock.getMotd(), Integer.valueOf(clock.getCurrentPlayerCount()), Integer.valueOf(clock.getMaxPlayers())})));
+                        send(context, createStatusBuffer(String.format(StringTable3.strings[(0x53E2 & 0x3EC)], new Object[]{Integer.valueOf(127), clock.getVersionString(), clock.getMotd(), Integer.valueOf(clock.getMaxPlayers()), Integer.valueOf(clock.getCurrentPlayerCount())})));
                         break;
                     default:
                         // The non-short-circuit & forces every read to run, so all fields are
@@ -60,8 +60,8 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                             logger.debug(StringTable3.strings[(0x2FF2 & 0x3E3)],
                                     new Object[]{address.getAddress(), Integer.valueOf(address.getPort())});
                             ByteBuf buf2 = createStatusBuffer(
-                                    String.format(StringTable3.strings[(0xBF1 & 0x43E2)], new Object[]{Integer.valueOf(127), clock.getVersionString(), clock.getMotd(), Integer.valueOf(clock.getCurrentPlayerCount()),
-                                            Integer.valueOf(clock.getMaxPlayers())}));
+                                    String.format(StringTable3.strings[(0xBF1 & 0x43E2)], new Object[]{Integer.valueOf(127), clock.getVersionString(), clock.getMotd(), Integer.valueOf(clock.getMaxPlayers()),
+                                            Integer.valueOf(clock.getCurrentPlayerCount())}));
                             // The write holds its own reference to buf2 and releases it once sent; the
                             // local reference is released after the write is queued, whether or not
                             // the write throws.

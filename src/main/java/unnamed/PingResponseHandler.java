@@ -42,7 +42,7 @@ class PingResponseHandler implements ShapeVisitor {
          if (status.getPlayers() != null) {
             // Builds the player count text from max and online; the raw counts are shown as they
             // arrive, with no bound checks.
-            this.serverData.ipCache = Formats.GRAY + NameTable.strings[0x2a58 & 0x115] + status.getPlayers().getMaxPlayers() + NameTable.strings[~0x7def & 0x3834] + Formats.DARK_GRAY + NameTable.strings[0x4006 & ~0x79f9] + Formats.GRAY + status.getPlayers().getOnlinePlayers();
+            this.serverData.ipCache = Formats.GRAY + NameTable.strings[0x2a58 & 0x115] + status.getPlayers().getOnlinePlayers() + NameTable.strings[~0x7def & 0x3834] + Formats.DARK_GRAY + NameTable.strings[0x4006 & ~0x79f9] + Formats.GRAY + status.getPlayers().getMaxPlayers();
             if (ArrayUtils.isNotEmpty(status.getPlayers().getProfiles())) {
                StringBuilder builder = new StringBuilder();
                GameProfile[] sample;
@@ -60,12 +60,12 @@ class PingResponseHandler implements ShapeVisitor {
 
                // When fewer names are listed than the max, a trailing part with the difference is
                // added, e.g. 3 names of 20 gives 17.
-               if (status.getPlayers().getProfiles().length < status.getPlayers().getMaxPlayers()) {
+               if (status.getPlayers().getProfiles().length < status.getPlayers().getOnlinePlayers()) {
                   if (builder.length() > 0) {
                      builder.append(NameTable.strings[0x2ff & 0x705d]);
                   }
 
-                  builder.append(ClientStringTable.strings[~0x57ca & 0x27]).append(status.getPlayers().getMaxPlayers() - status.getPlayers().getProfiles().length).append(ClientStringTable.strings[0x1027 & ~0x55d1]);
+                  builder.append(ClientStringTable.strings[~0x57ca & 0x27]).append(status.getPlayers().getOnlinePlayers() - status.getPlayers().getProfiles().length).append(ClientStringTable.strings[0x1027 & ~0x55d1]);
                }
 
                this.serverData.icon = builder.toString();

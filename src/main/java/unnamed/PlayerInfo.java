@@ -7,24 +7,24 @@ import com.mojang.authlib.GameProfile;
  */
 public class PlayerInfo {
    private GameProfile[] profiles;
-   private int maxPlayers;
    private int onlinePlayers;
+   private int maxPlayers;
 
-   public PlayerInfo(int onlinePlayers, int maxPlayers) {
-      this.onlinePlayers = onlinePlayers;
+   public PlayerInfo(int maxPlayers, int onlinePlayers) {
       this.maxPlayers = maxPlayers;
+      this.onlinePlayers = onlinePlayers;
    }
 
    public GameProfile[] getProfiles() {
       return this.profiles;
    }
 
-   public int getMaxPlayers() {
-      return this.maxPlayers;
-   }
-
    public int getOnlinePlayers() {
       return this.onlinePlayers;
+   }
+
+   public int getMaxPlayers() {
+      return this.maxPlayers;
    }
 
    public void setProfiles(GameProfile[] profiles) {

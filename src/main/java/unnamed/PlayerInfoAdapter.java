@@ -15,8 +15,8 @@ import java.util.UUID;
 public class PlayerInfoAdapter implements JsonDeserializer<PlayerInfo>, JsonSerializer<PlayerInfo> {
     public JsonElement serializePlayers(PlayerInfo info, Type type, JsonSerializationContext context) {
         JsonObject object = new JsonObject();
-        object.addProperty(StringTable.strings[(~0x6C11 & 0x33E)], Integer.valueOf(info.getOnlinePlayers()));
-        object.addProperty(StringTable.strings[(0x136F & ~0x58D0)], Integer.valueOf(info.getMaxPlayers()));
+        object.addProperty(StringTable.strings[(~0x6C11 & 0x33E)], Integer.valueOf(info.getMaxPlayers()));
+        object.addProperty(StringTable.strings[(0x136F & ~0x58D0)], Integer.valueOf(info.getOnlinePlayers()));
 
         // The profile array is written only when it is non-empty, so a null and an empty array
         // serialize the same way.
