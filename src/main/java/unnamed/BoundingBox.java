@@ -144,7 +144,7 @@ public class BoundingBox {
      * Clips offset so other cannot pass through this box. It only applies when the two overlap on
      * the other two axes. Despite the name, this one clips along Y.
      */
-    public double calculateXOffset(final BoundingBox other, double offset) {
+    public double calculateYOffset(final BoundingBox other, double offset) {
         if (!(other.maxX > this.minX && other.minX < this.maxX && other.maxZ > this.minZ && other.minZ < this.maxZ)) {
             return offset;
         }
@@ -213,7 +213,7 @@ public class BoundingBox {
     /**
      * Clips movement along Z, although the name says Y.
      */
-    public double calculateYOffset(final BoundingBox other, double offset) {
+    public double calculateZOffset(final BoundingBox other, double offset) {
         if (!(other.maxX > this.minX && other.minX < this.maxX && other.maxY > this.minY && other.minY < this.maxY)) {
             return offset;
         }
@@ -278,7 +278,7 @@ public class BoundingBox {
     /**
      * Clips movement along X, although the name says Z.
      */
-    public double calculateZOffset(final BoundingBox other, double offset) {
+    public double calculateXOffset(final BoundingBox other, double offset) {
         if (!(other.maxY > this.minY && other.minY < this.maxY && other.maxZ > this.minZ && other.minZ < this.maxZ)) {
             return offset;
         }

@@ -591,12 +591,9 @@ public abstract class Entity implements CommandSender {
         this.world.profiler.endSection();
     }
 
-    // BoundingBox's offset helpers clip along an axis other than the one their names give:
-    // calculateXOffset clips y, calculateYOffset clips z and calculateZOffset clips x.
-
     private static double clipY(List<BoundingBox> boxes, BoundingBox box, double y) {
         for (BoundingBox other : boxes) {
-            y = other.calculateXOffset(box, y);
+            y = other.calculateYOffset(box, y);
         }
 
         return y;
@@ -604,7 +601,7 @@ public abstract class Entity implements CommandSender {
 
     private static double clipX(List<BoundingBox> boxes, BoundingBox box, double x) {
         for (BoundingBox other : boxes) {
-            x = other.calculateZOffset(box, x);
+            x = other.calculateXOffset(box, x);
         }
 
         return x;
@@ -612,7 +609,7 @@ public abstract class Entity implements CommandSender {
 
     private static double clipZ(List<BoundingBox> boxes, BoundingBox box, double z) {
         for (BoundingBox other : boxes) {
-            z = other.calculateYOffset(box, z);
+            z = other.calculateZOffset(box, z);
         }
 
         return z;

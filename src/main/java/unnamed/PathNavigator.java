@@ -169,7 +169,7 @@ public abstract class PathNavigator
                     // Starting from -1, each collision box may revise d0, which is then added to
                     // the target y.
                     for (BoundingBox axisalignedbb1 : list)
-                        d0 = axisalignedbb1.calculateXOffset(axisalignedbb, d0);
+                        d0 = axisalignedbb1.calculateYOffset(axisalignedbb, d0);
 
                     this.entity.getActionHelper().setWantedPosition(vec32.xCoord, vec32.yCoord + d0, vec32.zCoord, this.speed);
                 }
