@@ -135,7 +135,7 @@ public abstract class AbstractRedstoneWire extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         return World.isTopSolid(world, pos.down());
     }
 }

@@ -66,7 +66,7 @@ public abstract class AbstractSpreadingBlock extends Block {
    protected abstract int calculatePower(World world, GridVector pos);
 
    @Override
-   public boolean isLiquid(World world, GridVector pos) {
+   public boolean canPlaceBlockAt(World world, GridVector pos) {
       // Support below must be a solid support or a fence; the same rule removes the block in
       // onNeighborBlockChange.
       return this.canSurvive(world, pos.down());

@@ -37,7 +37,7 @@ public class BedItem extends Item {
 
             if (!player.mayUseItemAt(pos, side, stack)) {
                 return false;
-            } else if (!this.blockType.isLiquid(world, pos)) {
+            } else if (!this.blockType.canPlaceBlockAt(world, pos)) {
                 return false;
             } else {
                 Direction enumfacing = Direction.fromAngle(player.rotationYaw);

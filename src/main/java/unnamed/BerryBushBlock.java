@@ -74,8 +74,8 @@ public class BerryBushBlock extends Block {
 		setRandomTick(true);
 	}
 
-	public boolean isLiquid(World world, GridVector pos) {
-		return super.isLiquid(world, pos) && this.hasSolidBelow(world, pos);
+	public boolean canPlaceBlockAt(World world, GridVector pos) {
+		return super.canPlaceBlockAt(world, pos) && this.hasSolidBelow(world, pos);
 	}
 
 	public boolean isEntityBlock() {

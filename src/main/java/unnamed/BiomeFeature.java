@@ -17,7 +17,7 @@ public class BiomeFeature extends Feature {
         boolean placed = false;
         for (int i = 0; i < 64; ++i) {
             GridVector at = pos.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
-            if (world.isAirBlock(at) && (!world.provider.hasCustomSky() || at.getY() < 254) && Blocks.doublePlant.isLiquid(world, at)) {
+            if (world.isAirBlock(at) && (!world.provider.hasCustomSky() || at.getY() < 254) && Blocks.doublePlant.canPlaceBlockAt(world, at)) {
                 Blocks.doublePlant.placeWithStrength(world, at, this.type, 2);
                 placed = true;
             }

@@ -59,7 +59,7 @@ public class Blaze3 extends BaseMob implements RangedAttackMob
                 final GridVector pos = new GridVector(blockX, blockY, blockZ);
                 // Snow is placed only into air, where the temperature is below 0.8, and where a
                 // snow layer can be placed.
-                if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && this.world.getBiome(new GridVector(blockX, 0, blockZ)).getTemperature(pos) < 0.8f && Blocks.snowLayer.isLiquid(this.world, pos)) {
+                if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && this.world.getBiome(new GridVector(blockX, 0, blockZ)).getTemperature(pos) < 0.8f && Blocks.snowLayer.canPlaceBlockAt(this.world, pos)) {
                     this.world.setBlockState(pos, Blocks.snowLayer.getItemBlock());
                 }
             }

@@ -196,7 +196,7 @@ public class Block {
     public void onBlockDestroyedBy(World worldIn, GridVector pos, BlockState2 state, LivingEntity entityIn, ItemStack stack) {
     }
 
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // Placement depends only on whether the material of the block currently at the target
         // position can be replaced.
         return world.getBlockState(pos).getBlock().material.isReplaceable();
@@ -466,7 +466,7 @@ public class Block {
     }
 
     public boolean canFallThrough(World par1World, GridVector pos, Direction side) {
-        return isLiquid(par1World, pos);
+        return canPlaceBlockAt(par1World, pos);
     }
 
     public void addCollisionBoxesToList(World worldIn, GridVector pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity) {

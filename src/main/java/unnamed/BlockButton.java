@@ -172,7 +172,7 @@ public abstract class BlockButton extends Block {
      * returns false.
      */
     private boolean breakIfNotPlaceable(World world, GridVector pos, BlockState2 state) {
-        if (this.isLiquid(world, pos)) {
+        if (this.canPlaceBlockAt(world, pos)) {
             return true;
         }
         this.dropBlock(world, pos, state, 0);
@@ -238,7 +238,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         for (Direction side : Direction.values()) {
             if (!BlockButton.isSupportedBy(world, pos, side)) continue;
             return true;

@@ -532,7 +532,7 @@ public class BlockChest extends BlockBase
 	 * block, every neighbour sees it and the result is false.
 	 */
 	@Override
-	public boolean isLiquid(World world, GridVector pos)
+	public boolean canPlaceBlockAt(World world, GridVector pos)
 	{
 		int sidechestCount = 0;
 		GridVector westPos = pos.west();

@@ -149,7 +149,7 @@ public class BlockFire extends Block {
 	}
 
 	@Override
-	public boolean isLiquid(World world, GridVector pos) {
+	public boolean canPlaceBlockAt(World world, GridVector pos) {
 		// Fire may stay only on a solid top or next to something flammable.
 		return World.isTopSolid(world, pos.down()) || this.hasFlammableNeighbor(world, pos);
 	}
@@ -201,7 +201,7 @@ public class BlockFire extends Block {
 	public void dropBlockWithChance(World world, GridVector pos, BlockState2 oldState, Random random) {
 		if (world.getGameRules().getBoolean(NameTable.strings[0x1ff & 0x11a7])) {
 
-			if (!this.isLiquid(world, pos)) {
+			if (!this.canPlaceBlockAt(world, pos)) {
 				world.setBlockToAir(pos);
 			}
 

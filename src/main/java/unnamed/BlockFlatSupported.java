@@ -35,10 +35,10 @@ public class BlockFlatSupported extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // Placement also needs grass, dirt or farmland directly below, on top of whatever the
         // parent requires.
-        return super.isLiquid(world, pos) && this.isSupportingBlock(world.getBlockState(pos.down()).getBlock());
+        return super.canPlaceBlockAt(world, pos) && this.isSupportingBlock(world.getBlockState(pos.down()).getBlock());
     }
 
     protected BlockFlatSupported() {

@@ -85,8 +85,8 @@ public class BlockItemFrame extends BlockBase {
 	}
 
 	@Override
-	public boolean isLiquid(World world, GridVector pos) {
-		return super.isLiquid(world, pos) && World.isTopSolid(world, pos.down());
+	public boolean canPlaceBlockAt(World world, GridVector pos) {
+		return super.canPlaceBlockAt(world, pos) && World.isTopSolid(world, pos.down());
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public boolean isLiquid(World worldIn, GridVector pos)
+    public boolean canPlaceBlockAt(World worldIn, GridVector pos)
     {
         return false;
     }

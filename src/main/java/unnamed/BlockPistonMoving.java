@@ -98,7 +98,7 @@ public class BlockPistonMoving extends BlockBase
     }
 
     @Override
-    public boolean isLiquid(World worldIn, GridVector pos)
+    public boolean canPlaceBlockAt(World worldIn, GridVector pos)
     {
         return false;
     }

@@ -16,9 +16,9 @@ public class BushBlock2 extends BlockBase {
    }
 
    @Override
-   public boolean isLiquid(World world, GridVector pos) {
+   public boolean canPlaceBlockAt(World world, GridVector pos) {
       // A horizontally connected block always answers false here; otherwise the parent decides.
-      return !this.isConnectedHorizontally(world, pos) && super.isLiquid(world, pos);
+      return !this.isConnectedHorizontally(world, pos) && super.canPlaceBlockAt(world, pos);
    }
 
    @Override

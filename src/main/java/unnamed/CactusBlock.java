@@ -46,8 +46,8 @@ public class CactusBlock extends Block {
 		return EnumBlockRenderType.CUTOUT;
 	}
 
-	public boolean isLiquid(World world, GridVector pos) {
-		return super.isLiquid(world, pos) && this.isValidPosition(world, pos);
+	public boolean canPlaceBlockAt(World world, GridVector pos) {
+		return super.canPlaceBlockAt(world, pos) && this.isValidPosition(world, pos);
 	}
 
 	/**

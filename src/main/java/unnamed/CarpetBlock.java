@@ -75,8 +75,8 @@ public class CarpetBlock extends Block {
 		return this.getItemBlock().withProperty(color, DyeColor.byDyeDamage(meta));
 	}
 
-	public boolean isLiquid(World world, GridVector pos) {
-		return super.isLiquid(world, pos) && this.hasSupport(world, pos);
+	public boolean canPlaceBlockAt(World world, GridVector pos) {
+		return super.canPlaceBlockAt(world, pos) && this.hasSupport(world, pos);
 	}
 
 	public MapColor getPlantType(BlockState2 state) {

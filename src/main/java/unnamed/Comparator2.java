@@ -142,8 +142,8 @@ public class Comparator2 extends BlockFlatSupported implements Fertilizable {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
-        return super.isLiquid(world, pos) && world.isAirBlock(pos.up());
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
+        return super.canPlaceBlockAt(world, pos) && world.isAirBlock(pos.up());
     }
 
     @Override

@@ -114,7 +114,7 @@ public class Decorator {
         }
         for (int i = 0; i < tries; ++i) {
             GridVector at = pos.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
-            if (world.isAirBlock(at) && at.getY() < 255 && block.isLiquid(world, at)) {
+            if (world.isAirBlock(at) && at.getY() < 255 && block.canPlaceBlockAt(world, at)) {
                 world.setBlockState(at, block.getItemBlock(), 2);
             }
         }
@@ -133,7 +133,7 @@ public class Decorator {
                 continue;
             }
             int height = 1 + random.nextInt(random.nextInt(3) + 1);
-            for (int y = 0; y < height && world.isAirBlock(at.offsetUp(y)) && block.isLiquid(world, at.offsetUp(y)); ++y) {
+            for (int y = 0; y < height && world.isAirBlock(at.offsetUp(y)) && block.canPlaceBlockAt(world, at.offsetUp(y)); ++y) {
                 world.setBlockState(at.offsetUp(y), block.getItemBlock(), 2);
             }
         }

@@ -32,7 +32,7 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
                 this.warmup = 1;
                 this.seed = this.random.nextLong();
                 GridVector pos = new GridVector(this);
-                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable2.strings[0x25a7 & ~0x6458]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.isLiquid(this.world, pos)) {
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable2.strings[0x25a7 & ~0x6458]) && this.world.isAreaLoaded(pos, 10) && this.world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.canPlaceBlockAt(this.world, pos)) {
                     this.world.setBlockState(pos, Blocks.fire.getItemBlock());
                 }
             }
@@ -76,13 +76,13 @@ public class EntityEvokerFangs extends AbstractEvokerEntity {
         // rule is on and the area is loaded. Up to four random neighbours within 1 block may also
         // get one.
         if (!world.isRemote && world.getGameRules().getBoolean(StringTable2.strings[0x11b7 & ~0x7658]) && (world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && world.isAreaLoaded(pos, 10)) {
-            if (world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.isLiquid(world, pos)) {
+            if (world.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.canPlaceBlockAt(world, pos)) {
                 world.setBlockState(pos, Blocks.fire.getItemBlock());
             }
 
             for (int i = 0; i < 4; ++i) {
                 GridVector offsetPos = pos.offset(this.random.nextInt(3) - 1, this.random.nextInt(3) - 1, this.random.nextInt(3) - 1);
-                if (world.getBlockState(offsetPos).getBlock().getMaterial() == Material.AIR && Blocks.fire.isLiquid(world, offsetPos)) {
+                if (world.getBlockState(offsetPos).getBlock().getMaterial() == Material.AIR && Blocks.fire.canPlaceBlockAt(world, offsetPos)) {
                     world.setBlockState(offsetPos, Blocks.fire.getItemBlock());
                 }
             }

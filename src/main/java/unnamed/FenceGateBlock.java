@@ -85,9 +85,9 @@ public class FenceGateBlock extends AbstractBlockBase {
      * Requires a solid block below.
      */
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // The solid block below is checked first, so the parent check runs only over solid ground.
-        return world.getBlockState(pos.down()).getBlock().getMaterial().isSolid() && super.isLiquid(world, pos);
+        return world.getBlockState(pos.down()).getBlock().getMaterial().isSolid() && super.canPlaceBlockAt(world, pos);
     }
 
     public FenceGateBlock(WoodTypes woodType) {

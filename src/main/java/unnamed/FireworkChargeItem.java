@@ -50,7 +50,7 @@ public class FireworkChargeItem extends BlockItem {
          GridVector blockposition1 = blockposition.step(enumdirection);
          if(!entityhuman.mayUseItemAt(blockposition1, enumdirection, itemstack)) {
             return false;
-         } else if(!Blocks.STANDING_BANNER.isLiquid(world, blockposition1)) {
+         } else if(!Blocks.STANDING_BANNER.canPlaceBlockAt(world, blockposition1)) {
             return false;
          } else if(world.isRemote) {
             return true;

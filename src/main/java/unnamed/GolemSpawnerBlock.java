@@ -143,7 +143,7 @@ public class GolemSpawnerBlock extends AbstractBlockBase {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // Requires a non-pushable material here and a solid side below.
         return world.getBlockState(pos).getBlock().material.isNotPushable() && World.isTopSolid(world, pos.down());
     }

@@ -26,7 +26,7 @@ public class ItemHoeTillSoil extends Item {
             if (!playerIn.mayUseItemAt(offsetPos, side, stack)) {
                 return false;
             }
-            else if (!Blocks.STANDING_SIGN.isLiquid(worldIn, offsetPos)) {
+            else if (!Blocks.STANDING_SIGN.canPlaceBlockAt(worldIn, offsetPos)) {
                 return false;
             }
             else if (worldIn.isRemote) {

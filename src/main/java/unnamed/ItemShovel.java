@@ -24,7 +24,7 @@ public class ItemShovel extends Item {
         else {
             // The result is consumed only after the permission and placement checks and the final
             // test all pass.
-            if (Blocks.snowLayer.isLiquid(worldIn, offsetPos)) {
+            if (Blocks.snowLayer.canPlaceBlockAt(worldIn, offsetPos)) {
                 --stack.count;
                 worldIn.setBlockState(offsetPos, Blocks.snowLayer.getItemBlock());
                 return true;

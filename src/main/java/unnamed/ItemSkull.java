@@ -115,7 +115,7 @@ public class ItemSkull extends Item {
             if (!playerIn.mayUseItemAt(pos, side, stack)) {
                 return false;
             }
-            else if (!Blocks.SKULL.isLiquid(worldIn, pos)) {
+            else if (!Blocks.SKULL.canPlaceBlockAt(worldIn, pos)) {
                 return false;
             }
             else {

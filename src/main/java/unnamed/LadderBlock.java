@@ -61,7 +61,7 @@ public class LadderBlock extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         return world.getBlockState(pos.west()).getBlock().isSolidFullCube()
                 || world.getBlockState(pos.east()).getBlock().isSolidFullCube()
                 || world.getBlockState(pos.north()).getBlock().isSolidFullCube()

@@ -105,8 +105,8 @@ public class LeavesBlock3 extends BlockFlatSupported implements Fertilizable {
             grassType = PlantType.FERN;
         }
 
-        // Changes the block only where GRASS_BLOCK.isLiquid allows it at this position.
-        if (Blocks.doublePlant.isLiquid(world, pos)) {
+        // Changes the block only where GRASS_BLOCK.canPlaceBlockAt allows it at this position.
+        if (Blocks.doublePlant.canPlaceBlockAt(world, pos)) {
             Blocks.doublePlant.placeWithStrength(world, pos, grassType, 2);
         }
 

@@ -40,7 +40,7 @@ public class LeverBlock extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         for (Direction facing : Direction.values()) {
             if (canAttachTo(world, pos, facing)) {
                 return true;

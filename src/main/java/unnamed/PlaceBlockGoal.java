@@ -40,7 +40,7 @@ class PlaceBlockGoal extends Goal {
     }
 
     private boolean canPlaceAt(World world, GridVector pos, Block carried, Block blockAtPos, Block blockBelow) {
-        return carried.isLiquid(world, pos)
+        return carried.canPlaceBlockAt(world, pos)
                 && blockAtPos.getMaterial() == Material.AIR
                 && blockBelow.getMaterial() != Material.AIR
                 && blockBelow.isEntityBlock();

@@ -6,8 +6,8 @@ public abstract class RedstoneDiode extends AbstractBlockBase {
     protected final boolean powered;
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
-        return World.isTopSolid(world, pos.down()) && super.isLiquid(world, pos);
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
+        return World.isTopSolid(world, pos.down()) && super.canPlaceBlockAt(world, pos);
     }
 
     /**

@@ -305,10 +305,10 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // Needs two free spaces, below the top row (y < 255), with a solid surface under the lower
         // one.
-        return pos.getY() < 255 && World.isTopSolid(world, pos.down()) && super.isLiquid(world, pos) && super.isLiquid(world, pos.up());
+        return pos.getY() < 255 && World.isTopSolid(world, pos.down()) && super.canPlaceBlockAt(world, pos) && super.canPlaceBlockAt(world, pos.up());
     }
 
     @Override

@@ -182,7 +182,7 @@ public class RedstoneWireBlock2 extends Block {
         if (!world.isRemote) {
             // Wire stays only while the block below supports it; otherwise it drops as an item and
             // is removed.
-            if (isLiquid(world, pos)) {
+            if (canPlaceBlockAt(world, pos)) {
                 updateNeighbors(world, pos, state);
             } else {
                 dropBlock(world, pos, state, 0);
@@ -316,7 +316,7 @@ public class RedstoneWireBlock2 extends Block {
         return Items.redstone;
     }
 
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         return World.isTopSolid(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.glowstone;
     }
 

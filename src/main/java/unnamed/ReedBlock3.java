@@ -38,7 +38,7 @@ public class ReedBlock3 extends Block {
 
     public boolean canSurvive(World world, GridVector pos) {
         // Survives on another reed or on grass, dirt or sand with water beside the block below.
-        return isLiquid(world, pos);
+        return canPlaceBlockAt(world, pos);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ReedBlock3 extends Block {
         }
     }
 
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         BlockState2 belowState = world.getBlockState(pos.down());
         Block below = belowState.getBlock();
 

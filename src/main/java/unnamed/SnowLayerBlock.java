@@ -81,7 +81,7 @@ public class SnowLayerBlock extends Block {
 	
 	private boolean checkForDrop(World loc, GridVector pos, BlockState2 state) {
 		// When the support below fails, the layer drops and is removed.
-		if(!this.isLiquid(loc, pos)) {
+		if(!this.canPlaceBlockAt(loc, pos)) {
 			this.dropBlock(loc, pos, state, 0);
 			loc.setBlockToAir(pos);
 			return false;
@@ -91,7 +91,7 @@ public class SnowLayerBlock extends Block {
 	}
 	
 	@Override
-	public boolean isLiquid(World loc, GridVector pos) {
+	public boolean canPlaceBlockAt(World loc, GridVector pos) {
 		BlockState2 state = loc.getBlockState(pos.down());
 		Block block = state.getBlock();
 		// Ice never supports snow; leaves, snow of 7 or more layers, or a full blocking cube do.

@@ -48,8 +48,8 @@ public class TileEntityBlock extends BlockBase {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
-        return !isConnectedHorizontally(world, pos) && super.isLiquid(world, pos);
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
+        return !isConnectedHorizontally(world, pos) && super.canPlaceBlockAt(world, pos);
     }
 
     @Override

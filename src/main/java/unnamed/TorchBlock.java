@@ -187,7 +187,7 @@ public class TorchBlock extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         // True when at least one allowed facing would have support here.
         for (Direction facing : FACING.getAllowedValues()) {
             if (this.canSupport(world, pos, facing)) {

@@ -41,7 +41,7 @@ public class TripwireHookBlock extends Block {
     }
 
     @Override
-    public boolean isLiquid(World world, GridVector pos) {
+    public boolean canPlaceBlockAt(World world, GridVector pos) {
         for (Direction facing : HorizontalDirections.HORIZONTAL) {
             if (world.getBlockState(pos.step(facing)).getBlock().isSolidFullCube()) {
                 return true;

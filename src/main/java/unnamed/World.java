@@ -2069,7 +2069,7 @@ public abstract class World implements IBlockAccess {
         }
         if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            if (block.getMaterial() == Material.AIR && Blocks.snowLayer.isLiquid(this, pos)) {
+            if (block.getMaterial() == Material.AIR && Blocks.snowLayer.canPlaceBlockAt(this, pos)) {
                 return true;
             }
         }
