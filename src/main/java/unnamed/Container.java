@@ -389,7 +389,7 @@ public class Container extends Entity {
         return thrower;
     }
 
-    public boolean canPickUp() {
+    public boolean hasPickupDelay() {
         return pickupDelay > 0;
     }
 

@@ -485,7 +485,7 @@ public abstract class OwnableMob extends LivingEntity {
         // game rule is on.
         if (!world.isRemote && isTamed() && !dead && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
             for (Container nextItem : world.getEntitiesWithinAABB(Container.class, getBoundingBox().grow(1, 0, 1))) {
-                if (!nextItem.isDead && nextItem.getItem() != null && !nextItem.canPickUp()) {
+                if (!nextItem.isDead && nextItem.getItem() != null && !nextItem.hasPickupDelay()) {
                     pickUpItem(nextItem);
                 }
             }
