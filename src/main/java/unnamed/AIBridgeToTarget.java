@@ -22,7 +22,7 @@ public class AIBridgeToTarget extends Goal {
          return false;
       } else if(owner instanceof EntityPlayer && ((EntityPlayer)owner).isSpectator()) {
          return false;
-      } else if(this.owner.isTamed()) {
+      } else if(this.owner.canPickUpLoot()) {
          return false;
       } else if(this.owner.getDistanceSqToEntity(owner) < (double)(this.searchDistance * this.searchDistance)) {
          return false;
@@ -35,7 +35,7 @@ public class AIBridgeToTarget extends Goal {
    @Override
    public boolean canContinueToUse() {
       // Ends when the path is done, reachDistance is reached, or isTamed3 becomes true.
-      return !this.navigator.isDone() && this.owner.getDistanceSqToEntity(this.target) > (double)(this.reachDistance * this.reachDistance) && !this.owner.isTamed();
+      return !this.navigator.isDone() && this.owner.getDistanceSqToEntity(this.target) > (double)(this.reachDistance * this.reachDistance) && !this.owner.canPickUpLoot();
    }
 
    @Override
@@ -72,7 +72,7 @@ public class AIBridgeToTarget extends Goal {
       this.owner.getJumpHelper().setLookAt(this.target, 10.0F, this.owner.getIdleCooldown());
       // Path requests happen at most every 10 ticks. A cooldown of 0 at start makes the first tick
       // try at once.
-      if(!this.owner.isTamed() && --this.cooldown <= 0) {
+      if(!this.owner.canPickUpLoot() && --this.cooldown <= 0) {
          this.cooldown = 10;
          // Teleport happens only after a failed path with the target at least 12 blocks away (144
          // = 12 squared).

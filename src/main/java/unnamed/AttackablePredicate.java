@@ -14,7 +14,7 @@ public class AttackablePredicate implements Predicate<Entity> {
          LivingEntity living = (LivingEntity)entity;
          // Anything already holding an item in the slot chosen for the source stack is refused.
          // Otherwise owned mobs pass only if tamed, and slotted entities and players pass.
-         return living.getEquipmentInSlot(OwnableMob.getArmorSlot(this.source)) != null ? false : living instanceof OwnableMob ? ((OwnableMob)living).isTamed() : living instanceof SlottedEntity || living instanceof EntityPlayer;
+         return living.getEquipmentInSlot(OwnableMob.getArmorSlot(this.source)) != null ? false : living instanceof OwnableMob ? ((OwnableMob)living).canPickUpLoot() : living instanceof SlottedEntity || living instanceof EntityPlayer;
       }
    }
 

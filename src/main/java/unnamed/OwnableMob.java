@@ -23,7 +23,7 @@ public abstract class OwnableMob extends LivingEntity {
     private LivingEntity summoner;
     private final ItemStack[] equipmentSlots = new ItemStack[5];
     public BiomeId attackTarget = null;
-    private boolean tamed;
+    private boolean canPickUpLoot;
     private boolean fed;
     protected int experienceValue;
     private final VisibilityCache movementHelper;
@@ -371,7 +371,7 @@ public abstract class OwnableMob extends LivingEntity {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.putBoolean(FallbackStrings.strings[0xd69 & 0x33f4], isTamed());
+        tag.putBoolean(FallbackStrings.strings[0xd69 & 0x33f4], canPickUpLoot());
         tag.putBoolean(FallbackStrings.strings[0x1365 & ~0x1e1e], fed);
         ListTag equipmentTagList = new ListTag();
         // An empty compound is written for null slots, so the list always has exactly five entries
@@ -469,12 +469,12 @@ public abstract class OwnableMob extends LivingEntity {
         }
     }
 
-    public boolean isTamed() {
-        return tamed;
+    public boolean canPickUpLoot() {
+        return canPickUpLoot;
     }
 
-    public void setTamed(boolean tamed) {
-        this.tamed = tamed;
+    public void setCanPickUpLoot(boolean canPickUpLoot) {
+        this.canPickUpLoot = canPickUpLoot;
     }
 
     @Override
@@ -483,7 +483,7 @@ public abstract class OwnableMob extends LivingEntity {
         world.profiler.startSection(StringTable.strings[0x9b8 & 0x31f8]);
         // Pickup runs only on the server, for tamed mobs, when pickup isn't disabled and the named
         // game rule is on.
-        if (!world.isRemote && isTamed() && !dead && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
+        if (!world.isRemote && canPickUpLoot() && !dead && world.getGameRules().getBoolean(StringTable2.strings[~0x5c13 & 0xbff])) {
             for (Container nextItem : world.getEntitiesWithinAABB(Container.class, getBoundingBox().grow(1, 0, 1))) {
                 if (!nextItem.isDead && nextItem.getItem() != null && !nextItem.hasPickupDelay()) {
                     pickUpItem(nextItem);
@@ -819,7 +819,7 @@ public abstract class OwnableMob extends LivingEntity {
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         if (tag.hasType(FallbackStrings.strings[0x965 & 0x2562], 1)) {
-            setTamed(tag.getBoolean(FallbackStrings.strings[0x4364 & 0x3178]));
+            setCanPickUpLoot(tag.getBoolean(FallbackStrings.strings[0x4364 & 0x3178]));
         }
         fed = tag.getBoolean(FallbackStrings.strings[~0x3e9a & 0x1bfb]);
         // Type 9 is a list and 10 a compound. Exactly five entries are read, so a shorter list

@@ -173,7 +173,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
       // A held spawn egg skips the menu so the superclass can handle it. The menu also stays shut
       // while another player is already the target.
-      if (!flag && isTamed() && !hasTarget2() && !isBaby()) {
+      if (!flag && canPickUpLoot() && !hasTarget2() && !isBaby()) {
 
         // An empty, already built list opens no menu, but the interaction still counts and is
         // consumed.
@@ -266,7 +266,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
             }
 
             summoner2.adjustReputation(ac.getName(), i);
-            if (isTamed()) {
+            if (canPickUpLoot()) {
                world.setEntityState(this, (byte) 13);
             }
          }
@@ -431,7 +431,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
 
       // Loading always marks the mob tamed and adds its raid goals; goalsAdded stops the goals
       // from being added twice.
-      setTamed(true);
+      setCanPickUpLoot(true);
       addRaidGoals();
    }
 
@@ -635,7 +635,7 @@ public class Raider extends TamableMob implements CustomPayload, ShooterEntity {
       tickerPrimary.addGoal(9, new EjectInventoryGoal(this));
       tickerPrimary.addGoal(9, new RandomStrollGoal(this, 0.6));
       tickerPrimary.addGoal(10, new NearestTargetGoal4(this, OwnableMob.class, 8.0F));
-      setTamed(true);
+      setCanPickUpLoot(true);
    }
 
    public void setVariant(int i) {

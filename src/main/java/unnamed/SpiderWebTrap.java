@@ -274,7 +274,7 @@ public class SpiderWebTrap extends AbstractHostileMob implements RangedAttackMob
             this.applyEnchantments(difficulty);
         }
         // Chance is 0.55 × clamped difficulty factor.
-        this.setTamed(this.random.nextFloat() < 0.55f * difficulty.getClampedFactor());
+        this.setCanPickUpLoot(this.random.nextFloat() < 0.55f * difficulty.getClampedFactor());
         if (this.getEquipmentInSlot(4) == null) {
             final Calendar calendar = this.world.getCalendar();
             // Calendar fields 2 and 5 are MONTH, which is zero-based (hence + 1), and

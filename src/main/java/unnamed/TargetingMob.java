@@ -82,7 +82,7 @@ public abstract class TargetingMob extends OwnableMob {
          this.setTargetPos(new GridVector((int) owner.posX, (int) owner.posY, (int) owner.posZ), 5);
          float distance = this.getDistanceToEntity(owner);
          // Tamed-type entities skip the goal and pull logic and only detach beyond 10 blocks.
-         if (this instanceof OwnableEntity && ((OwnableEntity) this).isTamed()) {
+         if (this instanceof OwnableEntity && ((OwnableEntity) this).canPickUpLoot()) {
             if (distance > 10.0F) {
                this.clearOwner(true, true);
             }

@@ -453,7 +453,7 @@ public class ZombieMob extends AbstractHostileMob {
 	public LivingData randomizeSpeed(LocalDifficulty extraData, LivingData entityData) {
 		entityData = super.randomizeSpeed(extraData, entityData);
 		float f = extraData.getClampedFactor();
-		setTamed(this.random.nextFloat() < 0.55f * f);
+		setCanPickUpLoot(this.random.nextFloat() < 0.55f * f);
 		if (entityData == null) {
 			// Fresh group data for this spawn: 5% baby, 5% converting; a shared instance keeps
 			// values across the group.
