@@ -11,7 +11,7 @@ public class AlertTargetTask extends TargetGoal2 {
     }
     @Override
     public boolean canUse() {
-        if (!this.targetSource.isSitting()) {
+        if (!this.targetSource.isTamed()) {
             return false;
         }
         final LivingEntity owner = this.targetSource.getOwner();
@@ -20,7 +20,7 @@ public class AlertTargetTask extends TargetGoal2 {
         }
         this.candidate = owner.getLastAttacker();
         // The attacker id is remembered at start, so the same attack does not retarget twice. Only
-        // applies while isSitting is true.
+        // applies while isTamed is true.
         return owner.getLastAttackerTime() != this.lastThreatId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
     }
     @Override

@@ -42,7 +42,7 @@ public class BlockChest extends BlockBase
 	}
 
 	/**
-	 * True if any sitting FeedableAnimal is in the one-block space directly above pos. The query
+	 * True if any tamed FeedableAnimal is in the one-block space directly above pos. The query
 	 * filters by class, so the cast on each entry cannot fail.
 	 */
 	private boolean isPlayerAbove(World world, GridVector pos)
@@ -51,7 +51,7 @@ public class BlockChest extends BlockBase
 		{
 			Entity entity = (Entity) iterator.next();
 			Ocelot player = (Ocelot) entity;
-			if(player.isSitting())
+			if(player.isTamed())
 			{
 				return true;
 			}

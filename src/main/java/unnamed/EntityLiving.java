@@ -25,7 +25,7 @@ public class EntityLiving extends OwnableEntity {
 		this.tickerSecondary.addGoal(3, new AIAlertAllies(this, true));
 		this.tickerSecondary.addGoal(4, new UntamedTargetGoal(this, AbstractTimedMob.class, false, new WolfTargetPredicate(this)));
 		this.tickerSecondary.addGoal(5, new NearestTargetGoal3(this, SpiderWebTrap.class, false));
-		this.setSitting(false);
+		this.setTamed(false);
 	}
 
 	@Override
@@ -42,10 +42,10 @@ public class EntityLiving extends OwnableEntity {
 	}
 
 	@Override
-	public void setSitting(boolean flag) {
-		super.setSitting(flag);
+	public void setTamed(boolean flag) {
+		super.setTamed(flag);
 		if(flag) {
-			// A sitting entity gets 20 max health and a non-sitting one 8. Attack damage becomes 4
+			// A tamed entity gets 20 max health and an untamed one 8. Attack damage becomes 4
 			// either way, replacing the 2 set in initAttributes.
 			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(20d);
 		} else {
@@ -57,7 +57,7 @@ public class EntityLiving extends OwnableEntity {
 	@Override
 	public boolean handleSpecialInteract(EntityPlayer player) {
 		ItemStack itemstack = player.inventory.getSelectedStack();
-		if(this.isSitting()) {
+		if(this.isTamed()) {
 			if(itemstack != null) {
 				if(itemstack.getItem() instanceof FoodItem) {
 					FoodItem itemfood = (FoodItem) itemstack.getItem();
@@ -89,9 +89,9 @@ public class EntityLiving extends OwnableEntity {
 				}
 			}
 			// Only the owner, on the server and not holding wolf food, gets here. Pathing stops,
-			// the target is cleared, and sitAI is enabled only when isTamed3() is false.
+			// the target is cleared, and sitAI is enabled only when isSitting() is false.
 			if(this.isOwner(player) && !world.isRemote && !isFoodItem(itemstack)) {
-				this.sitAI.setSitting(!this.isTamed3());
+				this.sitAI.setSitting(!this.isSitting());
 				this.jumping = false;
 				this.controller.stop();
 				this.setSummoner((LivingEntity) null);
@@ -107,7 +107,7 @@ public class EntityLiving extends OwnableEntity {
 				// One bone in three succeeds. State 7 or 6 is broadcast so clients show the
 				// matching particles.
 				if(this.random.nextInt(3) == 0) {
-					this.setSitting(true);
+					this.setTamed(true);
 					this.controller.stop();
 					this.setSummoner((LivingEntity) null);
 					this.sitAI.setSitting(true);
@@ -168,8 +168,8 @@ public class EntityLiving extends OwnableEntity {
 
 	@Override
 	protected boolean canDespawn() {
-		// A sitting entity never despawns. Any other one may despawn only after age 2400.
-		return !this.isSitting() && this.despawnCounter > 2400;
+		// A tamed entity never despawns. Any other one may despawn only after age 2400.
+		return !this.isTamed() && this.despawnCounter > 2400;
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class EntityLiving extends OwnableEntity {
 		if(attacker instanceof Creeper || attacker instanceof ShooterMob) return false;
 		if (attacker instanceof EntityLiving) {
 			EntityLiving entitywolf = (EntityLiving) attacker;
-			if (entitywolf.isSitting() && entitywolf.getOwner() == target)
+			if (entitywolf.isTamed() && entitywolf.getOwner() == target)
 				return false;
 		}
 		return (!(attacker instanceof EntityPlayer) || !(target instanceof EntityPlayer) || ((EntityPlayer)target).canAttackPlayer((EntityPlayer) attacker)) && (!(attacker instanceof Horse) || !((Horse)attacker).isTamed2());
@@ -263,14 +263,14 @@ public class EntityLiving extends OwnableEntity {
 
 	@Override
 	public boolean isSameKind(AbstractTimedMob o) {
-		// Pairing needs two distinct entities that are both sitting. The other must not be
-		// isTamed3(), and both timers must be active.
+		// Pairing needs two distinct entities that are both tamed. The other must not be
+		// sitting, and both timers must be active.
 		if(o == this) return false;
-		if(!this.isSitting()) return false;
+		if(!this.isTamed()) return false;
 		if(!(o instanceof EntityLiving)) return false;
 		EntityLiving w = (EntityLiving) o;
-		if(!w.isSitting()) return false;
-		if(w.isTamed3()) return false;
+		if(!w.isTamed()) return false;
+		if(w.isSitting()) return false;
 		if(this.isTimerActive() && w.isTimerActive()) return true;
 		return false;
 	}
@@ -288,7 +288,7 @@ public class EntityLiving extends OwnableEntity {
 
 	@Override
 	public int getIdleCooldown() {
-		return this.isTamed3() ? 20 : super.getIdleCooldown();
+		return this.isSitting() ? 20 : super.getIdleCooldown();
 	}
 
 	public boolean isShaking() {
@@ -332,11 +332,11 @@ public class EntityLiving extends OwnableEntity {
 	public EntityLiving createBaby(TamableMob parent) {
 		EntityLiving entitywolf = new EntityLiving(this.world);
 		String ownerUUID = this.getOwnerUuidString();
-		// A child takes the owner only when the UUID is non-blank. It then starts sitting, which
+		// A child takes the owner only when the UUID is non-blank. It is then tamed, which
 		// also sets its 20 max health.
 		if(ownerUUID != null && ownerUUID.trim().length() > 0) {
 			entitywolf.setOwnerUuidString(ownerUUID);
-			entitywolf.setSitting(true);
+			entitywolf.setTamed(true);
 		}
 		return entitywolf;
 	}
@@ -358,7 +358,7 @@ public class EntityLiving extends OwnableEntity {
 
 	@Override
 	protected String getSpawnKey() {
-		return this.isAngry() ? NameTable.strings[0x47D & 0x32EF] : (this.random.nextInt(3) == 0 ? (this.isSitting() && this.dataWatcher.getFloat(18) < 10f ? NameTable.strings[0x64EE & 0x86E] : NameTable.strings[0xC6F & ~0x4D90]) : NameTable.strings[0x2872 & ~0x7F8B]);
+		return this.isAngry() ? NameTable.strings[0x47D & 0x32EF] : (this.random.nextInt(3) == 0 ? (this.isTamed() && this.dataWatcher.getFloat(18) < 10f ? NameTable.strings[0x64EE & 0x86E] : NameTable.strings[0xC6F & ~0x4D90]) : NameTable.strings[0x2872 & ~0x7F8B]);
 	}
 
 	public void setBegging(boolean flag) {
@@ -387,9 +387,9 @@ public class EntityLiving extends OwnableEntity {
 	}
 
 	public float getTailRotation() {
-		// An angry entity uses a fixed angle. A sitting one drops its tail as the health mirrored
+		// An angry entity uses a fixed angle. A tamed one drops its tail as the health mirrored
 		// in slot 18 falls: 0.55π at 20 health, 0.35π at 10.
-		return this.isAngry() ? 1.5393804f : (this.isSitting() ? (0.55f - (20f - this.dataWatcher.getFloat(18)) * 0.02f) * (float)Math.PI : 0.62831853f);
+		return this.isAngry() ? 1.5393804f : (this.isTamed() ? (0.55f - (20f - this.dataWatcher.getFloat(18)) * 0.02f) * (float)Math.PI : 0.62831853f);
 	}
 
 	public float getHeadTilt(float tick) {
@@ -412,7 +412,7 @@ public class EntityLiving extends OwnableEntity {
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
 		this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.30000001192092896d);
-		if(this.isSitting()) {
+		if(this.isTamed()) {
 			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(20d);
 		} else {
 			this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(8d);
@@ -434,10 +434,10 @@ public class EntityLiving extends OwnableEntity {
 	public void setSummoner(LivingEntity entity) {
 		super.setSummoner(entity);
 		if(entity == null) {
-			// Clearing the target always calms the entity. A sitting entity keeps its current
+			// Clearing the target always calms the entity. A tamed entity keeps its current
 			// anger state when given a target.
 			this.setAngry(false);
-		} else if (this.isSitting()) {
+		} else if (this.isTamed()) {
 			//Do nothing
 		} else {
 			this.setAngry(true);

@@ -677,7 +677,7 @@ public abstract class LivingEntity extends Entity {
             if (attacker instanceof EntityPlayer) {
                 this.recentlyHit = 100;
                 this.attackingPlayer = (EntityPlayer) attacker;
-            } else if (attacker instanceof EntityLiving && ((EntityLiving) attacker).isSitting()) {
+            } else if (attacker instanceof EntityLiving && ((EntityLiving) attacker).isTamed()) {
                 // a tamed wolf's kill counts as its owner's
                 this.recentlyHit = 100;
                 LivingEntity owner = ((EntityLiving) attacker).getOwner();

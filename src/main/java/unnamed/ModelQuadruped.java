@@ -179,7 +179,7 @@ public class ModelQuadruped extends BaseModel {
 			this.tail.rotateAngleY = MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 		}
 		//坐下姿态
-		if (entityLiving.isSitting()) {
+		if (entityLiving.isTamed()) {
 			// Every part moved here is moved back in the else branch. Pivots stay sticky across
 			// frames, so any new sitting offset needs a matching reset.
 			this.chest.setRotationPoint(-1.0F, 16.0F, -3.0F);

@@ -64,7 +64,7 @@ public class Ocelot extends OwnableEntity {
      */
     @Override
     protected boolean canDespawn() {
-        return !this.isSitting() && this.ticksExisted > 2400;
+        return !this.isTamed() && this.ticksExisted > 2400;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class Ocelot extends OwnableEntity {
 
     @Override
     protected String getSpawnKey() {
-        return this.isSitting() ? KEYS[1] : "";
+        return this.isTamed() ? KEYS[1] : "";
     }
 
     @Override
@@ -142,9 +142,9 @@ public class Ocelot extends OwnableEntity {
     public boolean handleSpecialInteract(EntityPlayer player) {
         ItemStack stack = player.inventory.getSelectedStack();
 
-        if (this.isSitting()) {
+        if (this.isTamed()) {
             if (this.isOwner(player) && !this.world.isRemote && !this.isFoodItem(stack)) {
-                this.sitAI.setSitting(!this.isTamed3());
+                this.sitAI.setSitting(!this.isSitting());
             }
         } else if (this.tempt.isActive() && stack != null && stack.getItem() == Items.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
             if (!player.abilities.creativeMode) {
@@ -157,7 +157,7 @@ public class Ocelot extends OwnableEntity {
 
             if (!this.world.isRemote) {
                 if (this.random.nextInt(3) == 0) {
-                    this.setSitting(true);
+                    this.setTamed(true);
                     this.setSkin(1 + this.world.rand.nextInt(3));
                     this.setOwnerUuidString(player.getUniqueId().toString());
                     this.spawnTameParticles(true);
@@ -179,9 +179,9 @@ public class Ocelot extends OwnableEntity {
     public Ocelot createChild(TamableMob parent) {
         Ocelot kitten = new Ocelot(this.world);
 
-        if (this.isSitting()) {
+        if (this.isTamed()) {
             kitten.setOwnerUuidString(this.getOwnerUuidString());
-            kitten.setSitting(true);
+            kitten.setTamed(true);
             kitten.setSkin(this.getSkin());
         }
 
@@ -198,12 +198,12 @@ public class Ocelot extends OwnableEntity {
      */
     @Override
     public boolean isSameKind(AbstractTimedMob other) {
-        if (other == this || !this.isSitting() || !(other instanceof Ocelot)) {
+        if (other == this || !this.isTamed() || !(other instanceof Ocelot)) {
             return false;
         }
 
         Ocelot cat = (Ocelot) other;
-        return cat.isSitting() && this.isTimerActive() && cat.isTimerActive();
+        return cat.isTamed() && this.isTimerActive() && cat.isTimerActive();
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs only while the opener sits and isTamed3 is false, searching within 8 blocks.
+ * Runs only while the opener is tamed and not sitting, searching within 8 blocks.
  */
 public class OpenDoorTask extends HarvestBaseGoal {
     private final Ocelot opener;
@@ -11,7 +11,7 @@ public class OpenDoorTask extends HarvestBaseGoal {
     }
     @Override
     public boolean canUse() {
-        return this.opener.isSitting() && !this.opener.isTamed3() && super.canUse();
+        return this.opener.isTamed() && !this.opener.isSitting() && super.canUse();
     }
     @Override
     public boolean canContinueToUse() {
@@ -25,7 +25,7 @@ public class OpenDoorTask extends HarvestBaseGoal {
     @Override
     public void stop() {
         super.stop();
-        this.opener.setTamed3(false);
+        this.opener.setSitting(false);
     }
     @Override
     public void tick() {
@@ -34,10 +34,10 @@ public class OpenDoorTask extends HarvestBaseGoal {
         // isTamed3 is true only while near the target block. It is cleared away from it and on
         // stop.
         if (!this.isNearTarget()) {
-            this.opener.setTamed3(false);
+            this.opener.setSitting(false);
         }
-        else if (!this.opener.isTamed3()) {
-            this.opener.setTamed3(true);
+        else if (!this.opener.isSitting()) {
+            this.opener.setSitting(true);
         }
     }
     @Override

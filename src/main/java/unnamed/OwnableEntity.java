@@ -10,9 +10,9 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
 
    @Override
    public boolean isTeammate(LivingEntity other) {
-      // Only while sitting does the mob share its owner's team: the owner counts as a teammate,
+      // Only while tamed does the mob share its owner's team: the owner counts as a teammate,
       // and so do the owner's teammates.
-      if (this.isSitting()) {
+      if (this.isTamed()) {
          LivingEntity owner = this.getOwner();
          if (other == owner) {
             return true;
@@ -36,7 +36,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
 
    @Override
    public Team getTeam() {
-      if (this.isSitting()) {
+      if (this.isTamed()) {
          LivingEntity owner = this.getOwner();
          if (owner != null) {
             return owner.getTeam();
@@ -113,7 +113,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
    }
 
    // Bit 4 of the watched flag byte
-   public void setSitting(boolean value) {
+   public void setTamed(boolean value) {
       byte flags = this.dataWatcher.getByte(16);
       if (value) {
          this.dataWatcher.setValue(16, (byte)(flags | 4));
@@ -129,12 +129,12 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
       return true;
    }
 
-   public boolean isSitting() {
+   public boolean isTamed() {
       return (this.dataWatcher.getByte(16) & 4) != 0;
    }
 
    // Bit 1 of the watched flag byte
-   public void setTamed3(boolean value) {
+   public void setSitting(boolean value) {
       byte flags = this.dataWatcher.getByte(16);
       if (value) {
          this.dataWatcher.setValue(16, (byte)(flags | 1));
@@ -157,14 +157,14 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
          ownerUuid = UuidLookup.lookupUuid(tag.getString(e.q[0xd29 & 0x2323]));
       }
 
-      // A non-empty owner also sets the sitting bit.
+      // A non-empty owner also sets the tamed bit.
       if (ownerUuid.length() > 0) {
          this.setOwnerUuidString(ownerUuid);
-         this.setSitting(true);
+         this.setTamed(true);
       }
 
       this.sitAI.setSitting(tag.getBoolean(i.q[0x3a3 & 0x3b7]));
-      this.setTamed3(tag.getBoolean(i.q[0x23a3 & 0xbf3]));
+      this.setSitting(tag.getBoolean(i.q[0x23a3 & 0xbf3]));
    }
 
    public LivingEntity getOwner() {
@@ -181,7 +181,7 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
       return this.sitAI;
    }
 
-   public boolean isTamed3() {
+   public boolean isSitting() {
       return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
@@ -195,6 +195,6 @@ public abstract class OwnableEntity extends AbstractTimedMob implements Ownable 
          tag.putString(y.q[0x28bb & 0xbb], this.getOwnerUuidString());
       }
 
-      tag.putBoolean(i.q[0x43eb & 0xba3], this.isTamed3());
+      tag.putBoolean(i.q[0x43eb & 0xba3], this.isSitting());
    }
 }

@@ -753,9 +753,9 @@ public abstract class OwnableMob extends LivingEntity {
         ItemStack currentItem = player.inventory.getSelectedStack();
         if (currentItem != null && currentItem.getItem() == Items.lead && canRelease()) {
             if (this instanceof OwnableEntity) {
-                // A sitting ownable mob can only be leashed by its owner. A non-sitting one can be
+                // A tamed ownable mob can only be leashed by its owner. An untamed one can be
                 // leashed by anyone.
-                if (((OwnableEntity) this).isSitting()) {
+                if (((OwnableEntity) this).isTamed()) {
                     if (((OwnableEntity) this).isOwner(player)) {
                         setOwner(player, true);
                         currentItem.count -= 1;

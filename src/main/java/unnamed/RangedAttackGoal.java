@@ -36,7 +36,7 @@ public class RangedAttackGoal extends Goal {
         // && binds tighter than ||, so this is (shooter not using an item and target holding a
         // bow) or shooter can use the held item. An empty hand always fails.
         return heldItem != null
-                && (!shooter.isTamed3()
+                && (!shooter.isSitting()
                         && heldItem.getItem() == Items.bow
                         || shooter.isFoodItem(heldItem));
     }

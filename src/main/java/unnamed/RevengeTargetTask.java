@@ -11,7 +11,7 @@ public class RevengeTargetTask extends TargetGoal2 {
     }
     @Override
     public boolean canUse() {
-        if (!this.targetSource.isSitting()) {
+        if (!this.targetSource.isTamed()) {
             return false;
         }
         final LivingEntity owner = this.targetSource.getOwner();
@@ -20,7 +20,7 @@ public class RevengeTargetTask extends TargetGoal2 {
         }
         this.candidate = owner.getRevengeTarget();
         // The owner's revenge id is remembered at start, so the same event does not retarget
-        // twice. Only applies while isSitting is true.
+        // twice. Only applies while isTamed is true.
         return owner.getRevengeTimer() != this.lastTargetId && this.canAttack(this.candidate, false) && this.targetSource.canAttackEntity(this.candidate, owner);
     }
     @Override

@@ -5,11 +5,11 @@ public class SitAI extends Goal {
    private boolean sitting;
 
    public void stop() {
-      this.mob.setTamed3(false);
+      this.mob.setSitting(false);
    }
 
    public boolean canUse() {
-      if(!this.mob.isSitting()) {
+      if(!this.mob.isTamed()) {
          return false;
       } else if(this.mob.isInLava()) {
          return false;
@@ -35,6 +35,6 @@ public class SitAI extends Goal {
 
    public void start() {
       this.mob.getController().stop();
-      this.mob.setTamed3(true);
+      this.mob.setSitting(true);
    }
 }

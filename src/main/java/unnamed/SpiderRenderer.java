@@ -52,7 +52,7 @@ public class SpiderRenderer extends FishingLineRenderer {
     protected ResourceLocation getEntityTexture(EntityLiving pigEntity) {
         // Eye glow takes priority over the alternate texture, which takes priority over the
         // default.
-        return pigEntity.isAngry() ? SPIDER_EYES_TEXTURE : (pigEntity.isTamed3() ? SPIDER_TEXTURE_ALT : SPIDER_TEXTURE);
+        return pigEntity.isAngry() ? SPIDER_EYES_TEXTURE : (pigEntity.isSitting() ? SPIDER_TEXTURE_ALT : SPIDER_TEXTURE);
     }
 
     public SpiderRenderer(EntityRenderDispatcher renderManagerIn, BaseModel baseModel, float size) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Translucent layer that tints the main model with the entity's dye colour while it is sitting and
+ * Translucent layer that tints the main model with the entity's dye colour while it is tamed and
  * visible.
  */
 public class TintedLayer implements Renderer {
@@ -19,7 +19,7 @@ public class TintedLayer implements Renderer {
     }
 
     public void renderLayer(EntityLiving entity, float swing, float speed, float partialTicks, float age, float headYaw, float headPitch, float scale) {
-        if (entity.isSitting() && !entity.isInvisible()) {
+        if (entity.isTamed() && !entity.isInvisible()) {
             this.renderer.bindTexture(tintLocation);
             DyeColor color = DyeColor.byMetadata(entity.getCollarColor().getMetadata());
             float[] cappedColor = Sheep.getColorArray(color);

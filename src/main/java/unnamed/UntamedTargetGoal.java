@@ -12,7 +12,7 @@ public class UntamedTargetGoal<T extends LivingEntity> extends NearestTargetGoal
    }
 
    public boolean canUse() {
-      // A sitting mob never picks a target.
-      return this.mob2.isSitting()?  false:super.canUse();
+      // A tamed mob never picks a target.
+      return this.mob2.isTamed()?  false:super.canUse();
    }
 }
