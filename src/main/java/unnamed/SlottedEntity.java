@@ -10,7 +10,7 @@ public class SlottedEntity extends LivingEntity {
 
     private long lastHitTime;
     private boolean wasActive;
-    private boolean frozen;
+    private boolean invisible;
     private final ItemStack[] slots = new ItemStack[5];
     /**
      * These start as the shared default instances, so the equals checks against the defaults in
@@ -254,7 +254,7 @@ public class SlottedEntity extends LivingEntity {
         if (DamageSource.outOfWorld.equals(damageSource)) {
             this.setDead();
             return false;
-        } else if (this.isInvulnerableTo(damageSource) || this.frozen || this.isLocked()) {
+        } else if (this.isInvulnerableTo(damageSource) || this.invisible || this.isLocked()) {
             return false;
         } else if (damageSource.isFireDamage()) {
             this.dropSlotItems();
@@ -718,16 +718,16 @@ public class SlottedEntity extends LivingEntity {
     }
 
     @Override
-    public void setInvisible(boolean frozen) {
-        // The field is stored before the super call, so reapplyFrozen can restore the same value
-        // later.
-        this.frozen = frozen;
-        super.setInvisible(frozen);
+    public void setInvisible(boolean invisible) {
+        // The field is stored before the super call, so updatePotionMetadata can restore the same
+        // value later.
+        this.invisible = invisible;
+        super.setInvisible(invisible);
     }
 
     @Override
     protected void updatePotionMetadata() {
-        this.setInvisible(this.frozen);
+        this.setInvisible(this.invisible);
     }
 
     public Rotations getLeftHandOffset() {
