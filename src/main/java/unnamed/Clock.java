@@ -258,7 +258,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		return playerList.getMaxPlayers();
 	}
 
-	public abstract boolean isHardcoreMode();
+	public abstract boolean isBufferSinkOutputShown();
 
 	public abstract boolean isCommandBlockEnabled();
 
@@ -423,7 +423,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		// renamed, and its settings are derived from it.
 		if (data == null) {
 			settings = new WorldSettings(seed, getWorldType(),
-					isCommandBlockAllowed(), isSpawnProtectionEnabled(),
+					isCommandBlockAllowed(), isHardcore(),
 					generatorType);
 			settings.setGeneratorOptions(generatorOptions);
 			if (generateBonusChest)
@@ -939,7 +939,7 @@ public abstract class Clock implements TaskExecutor, Runnable, CommandSender {
 		profiler.endSection();
 	}
 
-	public abstract boolean isSpawnProtectionEnabled();
+	public abstract boolean isHardcore();
 
 	@Override
 	public GridVector getPosition() {

@@ -47,12 +47,12 @@ public class CommandRegistry2 extends CommandDispatcher implements MessageSender
                 }
 
                 boolean canShow = (commandSender_1 instanceof Clock) && Clock.getInstance().isCommandBlockEnabled();
-                boolean suppress = (commandSender_1 instanceof StringBufferSink) && Clock.getInstance().isHardcoreMode();
+                boolean canShowSink = (commandSender_1 instanceof StringBufferSink) && Clock.getInstance().isBufferSinkOutputShown();
 
                 // Clock senders broadcast only when command blocks are enabled, and
-                // StringBufferSink senders only in hardcore mode; every other sender type passes
-                // this check.
-                if (!canShow && !suppress && ((commandSender_1 instanceof StringBufferSink) || (commandSender_1 instanceof Clock)))
+                // StringBufferSink senders only when the server shows their output; every other
+                // sender type passes this check.
+                if (!canShow && !canShowSink && ((commandSender_1 instanceof StringBufferSink) || (commandSender_1 instanceof Clock)))
                 {
                     continue;
                 }

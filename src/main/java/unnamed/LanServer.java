@@ -24,7 +24,7 @@ public class LanServer extends Clock
     public LanServer(GameClient minecraftClient)
     {
         // This constructor leaves worldSettings null, so startServer, getPlayerType and
-        // isHardcoreMode would throw if used with it.
+        // isHardcore would throw if used with it.
         super(minecraftClient.getProxy(), new File(minecraftClient.runDirectory, serverDir.getName()));
         settings = minecraftClient;
         worldSettings = null;
@@ -136,7 +136,7 @@ public class LanServer extends Clock
     }
 
     @Override
-    public boolean isHardcoreMode() {
+    public boolean isBufferSinkOutputShown() {
         return true;
     }
 
@@ -283,7 +283,7 @@ public class LanServer extends Clock
     }
 
     @Override
-    public boolean isSpawnProtectionEnabled() {
+    public boolean isHardcore() {
         return worldSettings.isHardcore();
     }
 

@@ -25,7 +25,7 @@ class WorldSaveTest {
             setPlayerList(new PlayerList(this) {});
         }
         @Override public GameMode getWorldType() { return GameMode.CREATIVE; }
-        @Override public boolean isHardcoreMode() { return false; }
+        @Override public boolean isBufferSinkOutputShown() { return false; }
         @Override public boolean isCommandBlockEnabled() { return false; }
         @Override public String getWorldTypeName(GameMode worldType, boolean b) { return ""; }
         @Override protected boolean initServer() { return true; }
@@ -35,7 +35,7 @@ class WorldSaveTest {
         @Override public boolean isServerOptionEnabled() { return false; }
         @Override public boolean isCommandBlockAllowed() { return false; }
         @Override public int getWorldSize() { return 4; }
-        @Override public boolean isSpawnProtectionEnabled() { return false; }
+        @Override public boolean isHardcore() { return false; }
     }
 
     @Test
