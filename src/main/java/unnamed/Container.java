@@ -262,7 +262,7 @@ public class Container extends Entity {
 
     @Override
     public String getName() {
-        return hasCustomName() ? getCustomNameTag() : I18n2.translate(StringTable.strings[~0x7e9c & 0x1323] + getItem().getDisplayName());
+        return hasCustomName() ? getCustomNameTag() : I18n2.translate(StringTable.strings[~0x7e9c & 0x1323] + getItem().getTranslationKey());
     }
 
     @Override

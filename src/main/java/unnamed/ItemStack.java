@@ -341,7 +341,7 @@ public final class ItemStack {
         return getItem().canUseItem(this);
     }
 
-    public String getDisplayName() {
+    public String getTranslationKey() {
         return item.getDescriptionIdFor(this);
     }
 

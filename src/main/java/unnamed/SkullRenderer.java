@@ -135,7 +135,7 @@ public class SkullRenderer extends Render {
          float f2 = pot.isSneaking() ? 32.0F : 64.0F;
          // Labels are culled beyond 64 blocks, or beyond 32 blocks when sneaking.
          if (d0 < f2 * f2) {
-            String s = pot.getFlowerStack().getDisplayName();
+            String s = pot.getFlowerStack().getTranslationKey();
             if (pot.isSneaking()) {
                BitmapFontRenderer fontRenderer = this.getFontRenderer();
                GlStateManager.pushMatrix();

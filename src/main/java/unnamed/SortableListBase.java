@@ -183,8 +183,8 @@ abstract class SortableListBase extends ScrollableList {
    protected void drawEntryTooltip(ItemStatistic entry, int mouseX, int mouseY) {
       if (entry != null) {
          Item item = entry.getItem();
-         String displayName = (new ItemStack(item)).getDisplayName();
-         String text = (StringTable2.strings[48 & 80] + I18n.translate(displayName + StringTable2.strings[2268 & 4324])).trim();
+         String translationKey = (new ItemStack(item)).getTranslationKey();
+         String text = (StringTable2.strings[48 & 80] + I18n.translate(translationKey + StringTable2.strings[2268 & 4324])).trim();
          if (text.length() > 0) {
             int tooltipX = mouseX + 12;
             int tooltipY = mouseY - 12;
