@@ -25,9 +25,9 @@ public class FowlEntity extends AbstractTimedMob {
 	}
 
 	@Override
-	public boolean canBeLeashed() {
-		// Assumes the leash holder is a player; a null or non-player holder makes this cast or
-		// call fail.
+	public boolean canBeSteered() {
+		// Assumes the rider is a player; a null or non-player rider makes this cast or call
+		// fail.
 		ItemStack held = ((EntityPlayer)riddenByEntity).getHeldItem();
 		return held != null && held.getItem() == Items.carrotOnAStick;
 	}

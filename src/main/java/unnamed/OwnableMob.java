@@ -811,7 +811,7 @@ public abstract class OwnableMob extends LivingEntity {
         pendingNbt = null;
     }
 
-    public boolean canBeLeashed() {
+    public boolean canBeSteered() {
         return false;
     }
 

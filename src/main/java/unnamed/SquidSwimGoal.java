@@ -20,11 +20,11 @@ public class SquidSwimGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        // Once a burst has started, the goal stays usable even if canBeLeashed() is false.
+        // Once a burst has started, the goal stays usable even if canBeSteered() is false.
         return squid.isAlive()
                 && squid.riddenByEntity != null
                 && (squid.riddenByEntity instanceof EntityPlayer)
-                && (swimming || squid.canBeLeashed());
+                && (swimming || squid.canBeSteered());
     }
 
     @Override
