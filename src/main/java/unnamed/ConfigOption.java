@@ -171,9 +171,6 @@ public abstract class ConfigOption {
    }
 
    public void addExtras(String[] extras) {
-      if (this.extras == null) {
-         this.extras = new String[0];
-      }
       List list = Arrays.asList(this.extras);
 
       for (String extra : extras) {
