@@ -35,15 +35,12 @@ public class HueCycler {
     
     // length of one hue cycle in milliseconds
     public float getPeriod() {
-    	// speed 0 gives a 10000 ms cycle and speed 90 gives 1000 ms; speed 100 gives 0, for
-    	// which the phase below stays at 0.
-    	return (100-this.speed)*100;
+    	// speed 0 gives a 10000 ms cycle and speed 90 gives 1000 ms; the period never drops
+    	// below 1 ms, so speed 100 gives 1.
+    	return Math.max(1, (100-this.speed)*100);
     }
     public float getPhase() {
         // Fraction of the current cycle elapsed, in 0..1.
-        if ((long)getPeriod() == 0) {
-            return 0;
-        }
         return (System.currentTimeMillis()%(long)getPeriod())/getPeriod();
     }
     public int getCurrentColor() {

@@ -120,8 +120,8 @@ extends Element {
                 // neighbours.
                 long l = System.currentTimeMillis() - (long)(f3 * 10.0f - f2 * 10.0f);
                 // The hue period is (100 minus speed) times 100 ms, e.g. speed 90 gives a 1000 ms
-                // cycle; the period never drops below 1 ms.
-                float f4 = (float)Math.max(1, (100 - hueCycler.getSpeed()) * 100);
+                // cycle.
+                float f4 = hueCycler.getPeriod();
                 ColorUtil.drawString(String.valueOf(c), f3, f2, Color.HSBtoRGB((float)(l % (int)f4) / f4, 0.8f, 0.8f), bl);
                 // Advances by each glyph's own width so the characters sit where the whole string
                 // would.
