@@ -69,8 +69,8 @@ extends CommandBase {
             }
             if (tileEntity instanceof MultiSlotEntity) {
                 store = ((MultiSlotEntity)tileEntity).getCommandLogic();
-            } else if (tileEntity instanceof MultiSlotEntity) {
-                store = ((MultiSlotEntity)tileEntity).getCommandLogic();
+            } else if (tileEntity instanceof SourceBlockEntity) {
+                store = ((SourceBlockEntity)tileEntity).getSourceState();
             } else {
                 throw new CommandFailure(BlockStrings.strings[0x7373 & ~0x78d8], pos.getX(), pos.getY(), pos.getZ());
             }

@@ -9,6 +9,7 @@ import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -16,6 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Commands run through the integrated server's command manager on a world, as its owner. */
 class CommandsTest {
@@ -137,6 +139,21 @@ class CommandsTest {
         } finally {
             server.stopRunning();
         }
+    }
+
+    @Test
+    void statsBlockFormStoresOnACommandBlock(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        world.getWorldHost().worldServers = new WorldServer[] {world};
+        GridVector at = new GridVector(0, 10, 0);
+        world.setBlockState(at, Block.getBlockByName("command_block").getItemBlock());
+        SourceBlockEntity block = (SourceBlockEntity) world.getTileEntity(at);
+        new AttributeCommand().execute(block.getHelper(), new String[] {StringTable4.strings[~0x7407 & 0x47fa],
+            "0", "10", "0", StringTable2.strings[524], CommandKey.SUCCESS_COUNT.getName(), "Player", "score"});
+        CompoundTag saved = new CompoundTag();
+        block.getSourceState().save(saved);
+        assertFalse(saved.isEmpty());
+        world.getSaveHandler().closeSession();
     }
 
     private static <T> T onServer(LanServer server, Callable<T> task) throws Exception {
