@@ -170,22 +170,22 @@ public abstract class AbstractMinecart extends Entity implements Activatable {
 
 		switch (var9) {
 		case ASCENDING_WEST:
-			this.motionX -= var7;
+			this.motionX += var7;
 			// The switch only covers ascending pieces: each adds 1/128 of a block per tick of
 			// downhill pull along its axis and lifts posY one block so the cart sits on the
 			// slope's upper level.
 			this.posY += 1.0D;
 			break;
 		case ASCENDING_EAST:
-			this.motionX += var7;
+			this.motionX -= var7;
 			this.posY += 1.0D;
 			break;
 		case ASCENDING_SOUTH:
-			this.motionZ += var7;
+			this.motionZ -= var7;
 			this.posY += 1.0D;
 			break;
 		case ASCENDING_NORTH:
-			this.motionZ -= var7;
+			this.motionZ += var7;
 			this.posY += 1.0D;
 			break;
 		}
