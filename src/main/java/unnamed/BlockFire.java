@@ -207,9 +207,9 @@ public class BlockFire extends Block {
 
 			Block block = world.getBlockState(pos.down()).getBlock();
 			boolean burnsForever = block == Blocks.netherrack;
-			// In a NetherProvider world, bedrock also keeps fire burning forever, as netherrack
+			// In an EndProvider world, bedrock also keeps fire burning forever, as netherrack
 			// does everywhere.
-			if (world.provider instanceof NetherProvider && block == Blocks.BEDROCK) {
+			if (world.provider instanceof EndProvider && block == Blocks.BEDROCK) {
 				burnsForever = true;
 			}
 
