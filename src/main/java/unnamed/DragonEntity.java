@@ -410,7 +410,8 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
     /**
      * Scans every block position the box touches, with floored bounds inclusive at both ends.
      * Returns true if a touched non-air block is one of the listed kinds, or if the game rule read
-     * here is off. A true result halves flapping and damps the speed-up in updateMovement.
+     * here is off. A true result halves flapping and damps the speed-up in updateMovement. Any
+     * other touched non-air block is removed, with a large explosion particle in the box.
      */
     private boolean breakBlocksIn(final BoundingBox box) {
         final int i = MathHelper.floor(box.minX);
@@ -431,7 +432,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                             flag = true;
                         }
                         else {
-                            flag2 = (this.world.isAirBlock(gridvector) || flag2);
+                            flag2 = (this.world.setBlockToAir(gridvector) || flag2);
                         }
                     }
                 }
