@@ -129,4 +129,43 @@ class AttributesTest {
         assertEquals(10 - 2 * 2.3, pig.getHealth(), 1e-4);
         world.getSaveHandler().closeSession();
     }
+
+    @Test
+    void cartOnASlopeIsPulledDownhill(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        AbstractRedstoneWire rail = (AbstractRedstoneWire) Blocks.RAIL;
+        GridVector pos = new GridVector(0, 10, 0);
+        // Each slope rises toward the side it names, so a cart at rest rolls the other way.
+        RailDirection[] slopes = {RailDirection.ASCENDING_EAST, RailDirection.ASCENDING_WEST, RailDirection.ASCENDING_SOUTH, RailDirection.ASCENDING_NORTH};
+        double[][] downhill = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
+        for (int i = 0; i < 4; i++) {
+            BlockState2 state = rail.getItemBlock().withProperty(rail.getWireProperty(), slopes[i]);
+            world.setBlockState(pos, state, 2);
+            RideableMinecart cart = new RideableMinecart(world, 0.5, 10, 0.5);
+            cart.moveAlongRail(pos, state);
+            assertTrue(cart.motionX * downhill[i][0] + cart.motionZ * downhill[i][1] > 0, slopes[i].name());
+        }
+        world.getSaveHandler().closeSession();
+    }
+
+    @Test
+    void endBedrockKeepsFireAndDragonBreaksBlocks(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        WorldServer end = (WorldServer) new WorldServer(world.getWorldHost(), world.getSaveHandler(), world.getWorldInfo(), 1, world.getWorldHost().profiler).initWorld();
+        GridVector pos = new GridVector(0, 100, 0);
+        end.setBlockState(pos.down(), Blocks.BEDROCK.getItemBlock(), 2);
+        BlockState2 fire = Blocks.fire.getItemBlock().withProperty(BlockFire.AGE, 5);
+        end.setBlockState(pos, fire, 2);
+        Blocks.fire.dropBlockWithChance(end, pos, fire, new java.util.Random(1));
+        assertSame(Blocks.fire, end.getBlockState(pos).getBlock());
+
+        // The griefing dragon's box clears the plain blocks it touches.
+        GridVector stone = new GridVector(0, 20, 0);
+        world.setBlockState(stone, Blocks.STONE.getItemBlock(), 2);
+        java.lang.reflect.Method breakBlocks = DragonEntity.class.getDeclaredMethod("breakBlocksIn", BoundingBox.class);
+        breakBlocks.setAccessible(true);
+        assertFalse((Boolean) breakBlocks.invoke(new DragonEntity(world), new BoundingBox(0.2, 20.2, 0.2, 0.8, 20.8, 0.8)));
+        assertTrue(world.isAirBlock(stone));
+        world.getSaveHandler().closeSession();
+    }
 }
