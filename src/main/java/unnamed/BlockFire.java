@@ -244,11 +244,12 @@ public class BlockFire extends Block {
 					}
 				}
 
-				boolean humid = world.isRainingAt(pos);
+				boolean humid = world.isBlockinHighHumidity(pos);
 				int i = 0;
 				if (humid) {
-					// Rain at the fire lowers the roll bound for direct neighbours, making
-					// ignition more likely, while it halves the spread chance in the column below.
+					// A high-humidity biome at the fire lowers the roll bound for direct neighbours,
+					// making ignition more likely, while it halves the spread chance in the column
+					// below.
 					i = -50;
 				}
 
