@@ -531,12 +531,12 @@ public abstract class ContainerGui extends BaseScreen {
         }
 
         GlStateManager.enableBlend();
+        GlStateManager.popMatrix();
         // Tooltips appear only with an empty cursor, so they never hide a carried stack.
         if (inventory.getCursor() == null && this.hoveredSlot != null && this.hoveredSlot.hasStack()) {
             this.drawItemTooltip(this.hoveredSlot.getStack(), mouseX, mouseY);
         }
 
-        GlStateManager.popMatrix();
         GlStateManager.enableDepth();
         GlLighting.setupLighting();
     }
