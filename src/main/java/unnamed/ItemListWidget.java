@@ -53,7 +53,7 @@ class ItemListWidget extends ScrollableList
         Block block = iblockstate.getBlock();
         Item item = Item.fromKey(block);
         // Air or blocks with no item get no stack and a fixed label.
-        ItemStack itemstack = block != Blocks.AIR && item != null ? new ItemStack(item, 1, block.getLightValue(iblockstate)) : null;
+        ItemStack itemstack = block != Blocks.AIR && item != null ? new ItemStack(item, 1, block.getCheckedValue(iblockstate)) : null;
         String s = itemstack == null ? CommonStrings.strings[0x106B & 0x23D] : item.getItemDescription(itemstack);
 
         // Fluid blocks have no item of their own; show their bucket instead
@@ -73,7 +73,7 @@ class ItemListWidget extends ScrollableList
 
             if (item != null)
             {
-                itemstack = new ItemStack(item, 1, block.getLightValue(iblockstate));
+                itemstack = new ItemStack(item, 1, block.getCheckedValue(iblockstate));
                 s = block.getLocalizedName();
             }
         }
