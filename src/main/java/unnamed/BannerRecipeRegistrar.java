@@ -14,7 +14,7 @@ public class BannerRecipeRegistrar {
      * Row 0 holds materials; each later row holds results, column i made from material i.
      */
     private final Object[][] ingredients = {
-            {Blocks.COBBLESTONE, Blocks.LOG, Items.ironIngot, Items.diamond, Items.goldNugget},
+            {Blocks.COBBLESTONE, Blocks.PLANKS, Items.ironIngot, Items.diamond, Items.goldIngot},
             {Items.STONE_PICKAXE, Items.WOODEN_PICKAXE, Items.IRON_PICKAXE, Items.diamond_pickaxe, Items.item12},
             {Items.item125, Items.item110, Items.IRON_SHOVEL, Items.item124, Items.GOLDEN_SHOVEL},
             {Items.STONE_AXE, Items.WOODEN_AXE, Items.iron_axe, Items.diamond_axe, Items.item105},

@@ -18,4 +18,24 @@ class StartupTest {
         // Recipes whose rows cannot form a grid are left out; the rest are registered.
         assertTrue(RecipeRegistry.getInstance().getRecipes().size() > 100);
     }
+
+    /** Tools come from the material of their column: golden ones from gold ingots, wooden ones from planks. */
+    @Test
+    void toolsAreMadeFromIngotsAndPlanks() {
+        Bootstrap2.initialize();
+        // The pickaxe's rows, as the tool recipes read them.
+        String rows = ClientStringTable.strings[319 & 2351] + ClientStringTable.strings[4604 & ~32643] + ClientStringTable.strings[8574 & 252];
+        InventoryCrafting grid = new InventoryCrafting(new AbstractContainer() {
+            @Override public boolean canUse(EntityPlayer player) { return true; }
+        }, 3, 3);
+        Object[][] materials = {{new ItemStack(Items.goldIngot), Items.item12}, {new ItemStack(Blocks.PLANKS), Items.WOODEN_PICKAXE}};
+        for (Object[] m : materials) {
+            for (int i = 0; i < 9; i++) {
+                char c = rows.charAt(i);
+                grid.setInventorySlotContents(i, c == 'X' ? (ItemStack) m[0] : c == '#' ? new ItemStack(Items.item178) : null);
+            }
+            ItemStack made = RecipeRegistry.getInstance().findRecipe(grid, null);
+            assertSame(m[1], made == null ? null : made.getItem());
+        }
+    }
 }
