@@ -115,7 +115,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
         BlockPosSet blockpos$mutableblockpos = new BlockPosSet();
 
         // Scans each block above the beacon up to height 255 and ends the scan at the first block
-        // with light opacity 15 or more, unless that block is plain glass.
+        // with light opacity 15 or more, unless that block is bedrock.
         for (int i1 = k + 1; i1 < 256; ++i1)
         {
             BlockState2 iblockstate = this.world.getBlockState(blockpos$mutableblockpos.set(j, i1, l));
@@ -133,7 +133,7 @@ public class BeaconBlockEntity extends LootableBlockEntity implements ItemInvent
             {
                 // A fully opaque block cuts the beam, so the beacon is inactive and no segments
                 // are left to draw.
-                if (iblockstate.getBlock().getLightOpacity() >= 15 && iblockstate.getBlock() != Blocks.glass)
+                if (iblockstate.getBlock().getLightOpacity() >= 15 && iblockstate.getBlock() != Blocks.BEDROCK)
                 {
                     this.active = false;
                     this.beamSegments.clear();

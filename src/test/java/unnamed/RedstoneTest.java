@@ -31,4 +31,21 @@ class RedstoneTest {
         assertTrue(world.isBlockPowered(repeater.east()));
         world.getSaveHandler().closeSession();
     }
+
+    /** A bedrock ceiling lets a beacon's beam through; a block of stone cuts it. */
+    @Test
+    void beaconBeamPassesBedrockButNotStone(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GridVector pos = new GridVector(0, 10, 0);
+        GridVector ceiling = new GridVector(0, 15, 0);
+        BeaconBlockEntity beacon = new BeaconBlockEntity();
+        world.setTileEntity(pos, beacon);
+        world.setBlockState(ceiling, Blocks.BEDROCK.getItemBlock());
+        beacon.updateBeam();
+        assertFalse(beacon.getBeamSegments().isEmpty());
+        world.setBlockState(ceiling, Blocks.STONE.getItemBlock());
+        beacon.updateBeam();
+        assertTrue(beacon.getBeamSegments().isEmpty());
+        world.getSaveHandler().closeSession();
+    }
 }
