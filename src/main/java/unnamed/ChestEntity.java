@@ -118,9 +118,9 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
         if (!player.isSpectator()) {
-            // openInventory decrements the count, so it can fall below zero; it is clamped before
+            // closeInventory decrements the count, so it can fall below zero; it is clamped before
             // this player is counted.
             if (this.viewerCount < 0) {
                 this.viewerCount = 0;
@@ -244,7 +244,7 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
         if (!player.isSpectator() && this.getBlockState() instanceof BlockChest) {
             --this.viewerCount;
             this.world.addBlockEvent(this.pos, this.getBlockState(), 1, this.viewerCount);
