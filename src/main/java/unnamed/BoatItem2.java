@@ -62,7 +62,7 @@ public class BoatItem2 extends Item {
                // player's quantized facing.
                boatentity.rotationYaw = (float)((MathHelper.floor(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3) - 1) * 90.0F;
                // Shrinking the box by 0.1 lets a boat touching neighbours still be placed.
-               if (!world.getEntitiesWithinAABBExcludingEntity(boatentity, boatentity.getBoundingBox().grow(-0.1D, -0.1D, -0.1D)).isEmpty()) {
+               if (!world.getCollidingBoundingBoxes(boatentity, boatentity.getBoundingBox().grow(-0.1D, -0.1D, -0.1D)).isEmpty()) {
                   return stack;
                }
 

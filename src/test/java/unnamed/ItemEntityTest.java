@@ -27,11 +27,39 @@ class ItemEntityTest {
         GridVector pos = new GridVector(0, 10, 0);
         world.setBlockState(pos, Blocks.chest.getItemBlock());
         ChestEntity chest = (ChestEntity) world.getTileEntity(pos);
-        new ClientCore(OptionsAndStatsTest.client(dir.toFile())); // what a player reads
-        world.getWorldHost().worldServers = new WorldServer[] {world};
-        Player player = new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world));
+        Player player = player(world, dir);
         new ContainerChest(player.inventory, chest, player);
         assertEquals(1, chest.viewerCount);
         world.getSaveHandler().closeSession();
+    }
+
+    /** A boat used on the side of a wall is not put into a block above the one clicked, only onto air. */
+    @Test
+    void boatIsNotPutInsideABlock(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        world.setBlockState(new GridVector(0, 5, 2), Blocks.STONE.getItemBlock());
+        world.setBlockState(new GridVector(0, 6, 2), Blocks.STONE.getItemBlock());
+        Player player = player(world, dir);
+        player.setLocationAndAngles(0.5, 4, 0.5, 0, 0); // on the ground, looking at the wall's lower block
+        ItemStack boat = new ItemStack(Items.BOAT);
+        boat.getItem().updateStack(boat, world, player);
+        assertTrue(world.getEntitiesWithinAABB(RowBoat.class, new BoundingBox(-5, 0, -5, 5, 20, 5)).isEmpty());
+        assertEquals(1, boat.count);
+        // With the block above gone, the boat is put on top of the wall.
+        world.setBlockState(new GridVector(0, 6, 2), Blocks.AIR.getItemBlock());
+        boat.getItem().updateStack(boat, world, player);
+        assertEquals(1, world.getEntitiesWithinAABB(RowBoat.class, new BoundingBox(-5, 0, -5, 5, 20, 5)).size());
+        world.getSaveHandler().closeSession();
+    }
+
+    /** A player in the world, with what a player reads: the client core, its modules, the server's worlds. */
+    private static Player player(WorldServer world, Path dir) throws Exception {
+        GameClient client = OptionsAndStatsTest.client(dir.toFile());
+        client.context = new ClientCore(client);
+        client.context.session = new RenderUtil(client);
+        client.context.session.inputHandler = new ModuleManager();
+        client.context.session.inputHandler.init();
+        world.getWorldHost().worldServers = new WorldServer[] {world};
+        return new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world));
     }
 }
