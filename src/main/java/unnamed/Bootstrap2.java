@@ -29,7 +29,7 @@ public class Bootstrap2
 	{
 		DispenserBlock.behaviorRegistry.put(Items.arrow, new PlaceholderFactory());
 		DispenserBlock.behaviorRegistry.put(Items.EGG, new ThrowableProjectileBehavior());
-		DispenserBlock.behaviorRegistry.put(Items.EXPERIENCE_BOTTLE, new ExpProjectileBehavior());
+		DispenserBlock.behaviorRegistry.put(Items.SNOWBALL, new ExpProjectileBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.EXPERIENCE_BOTTLE, new BowProjectileBehavior());
 		DispenserBlock.behaviorRegistry.put(Items.potion, new ItemBehaviorSelector());
 		DispenserBlock.behaviorRegistry.put(Items.spawnEgg, new EnderPearlLikeBehavior());

@@ -1,11 +1,11 @@
 package unnamed;
 
-// 经验瓶
+// 雪球
 final class ExpProjectileBehavior extends ProjectileDispenseBehavior {
-	// 生成经验瓶
+	// 生成雪球
 	@Override
 	protected Projectile createProjectile(World world, IPosition position) {
 		// The position comes from the superclass; this only picks the entity.
-		return new ThrownXpBottleEntity(world, position.getX(), position.getY(), position.getZ());
+		return new ThrownPotion3(world, position.getX(), position.getY(), position.getZ());
 	}
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The start-up that the program runs before its window: the bootstrap's registries. */
 class StartupTest {
@@ -37,5 +40,15 @@ class StartupTest {
             ItemStack made = RecipeRegistry.getInstance().findRecipe(grid, null);
             assertSame(m[1], made == null ? null : made.getItem());
         }
+    }
+
+    /** A dispenser throws snowballs as snowballs, and experience bottles as experience bottles. */
+    @Test
+    void dispenserThrowsSnowballsAndExperienceBottles(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        IPosition at = new SimplePosition(0.5, 10, 0.5);
+        assertTrue(((ProjectileDispenseBehavior) DispenserBlock.behaviorRegistry.getObject(Items.SNOWBALL)).createProjectile(world, at) instanceof ThrownPotion3);
+        assertTrue(((ProjectileDispenseBehavior) DispenserBlock.behaviorRegistry.getObject(Items.EXPERIENCE_BOTTLE)).createProjectile(world, at) instanceof ThrownXpBottleEntity);
+        world.getSaveHandler().closeSession();
     }
 }
