@@ -32,6 +32,9 @@ public class EntityLightmapLayer implements Renderer {
          Shaders.beginGlowingEyes();
       }
       this.renderer.getMainModel().render(creeperEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);
+      if (DisplayManager.isShaderPackLoaded()) {
+         Shaders.endGlowingEyes();
+      }
       // Restores the entity's own lightmap after the full-bright draw.
       this.renderer.applyLightmap(creeperEntity, tickDelta);
       GlStateManager.depthMask(true);

@@ -31,6 +31,9 @@ public class LightmapLayer implements Renderer {
         }
 
         renderer.getMainModel().render(entity, swing, speed, age, headYaw, headPitch, scale);
+        if (DisplayManager.isShaderPackLoaded()) {
+            Shaders.endGlowingEyes();
+        }
         // Restore the entity's own packed brightness after drawing, split the same way into low
         // and high 16 bits.
         int precomputed2 = entity.getBrightnessForRender(partialTicks);

@@ -37,6 +37,9 @@ public class LightmapOverlayLayer implements Renderer {
          Shaders.beginGlowingEyes();
       }
       this.renderer.getMainModel().render(boatEntity, limbAngle, limbDistance, customAngle, headYaw, headPitch, scale);
+      if (DisplayManager.isShaderPackLoaded()) {
+         Shaders.endGlowingEyes();
+      }
       // Restores the entity's own lightmap after the full-bright draw.
       this.renderer.applyLightmap(boatEntity, tickDelta);
       GlStateManager.disableBlend();

@@ -886,8 +886,17 @@ public class Shaders {
         usePass(LIT_PARTICLES);
     }
 
+    /**
+     * Full-bright eyes and glow layers: the glowing-eyes program until endGlowingEyes restores the
+     * pass before.
+     */
     public static void beginGlowingEyes() {
+        passBeforeShaderPass = currentPass;
         usePass(GLOWING_EYES);
+    }
+
+    public static void endGlowingEyes() {
+        usePass(passBeforeShaderPass);
     }
 
     /**
