@@ -1195,7 +1195,7 @@ public class GameRenderer implements EventListener, Renderer2 {
   private boolean isTargetingInteractable() {
     Entity entity = this.minecraft.getCameraEntity();
     boolean canInteract = entity instanceof EntityPlayer && !this.minecraft.gameOptions.hideGui;
-    if (canInteract && !((EntityPlayer) entity).abilities.creativeMode) {
+    if (canInteract && !((EntityPlayer) entity).abilities.allowEdit) {
       ItemStack heldItem = ((EntityPlayer) entity).getHeldItem();
       if (this.minecraft.hitResult != null && this.minecraft.hitResult.type == EntityState.BLOCK) {
         GridVector pos = this.minecraft.hitResult.getBlockPos();
