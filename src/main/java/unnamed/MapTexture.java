@@ -20,14 +20,14 @@ class MapTexture {
         GlStateManager.enableBlend();
         // Premultiplied-style blending for colour, keeping destination alpha unchanged.
         GlStateManager.tryBlendFuncSeparate(1, 771, 0, 1);
-        GlStateManager.enableAlpha();
+        GlStateManager.disableAlpha();
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         buffer.vertex((double)((float)x + inset), (double)((float)(y + 128) - inset), -0.009999999776482582).putUV(0.0, 1.0).beginVertex();
         buffer.vertex((double)((float)(x + 128) - inset), (double)((float)(y + 128) - inset), -0.009999999776482582).putUV(1.0, 1.0).beginVertex();
         buffer.vertex((double)((float)(x + 128) - inset), (double)((float)y + inset), -0.009999999776482582).putUV(1.0, 0.0).beginVertex();
         buffer.vertex((double)((float)x + inset), (double)((float)y + inset), -0.009999999776482582).putUV(0.0, 0.0).beginVertex();
         renderer.upload();
-        GlStateManager.disableAlpha();
+        GlStateManager.enableAlpha();
         GlStateManager.disableBlend();
         manager.textureManager.bindTexture(MapTextureCache.MAP_BACKGROUND);
         int index = 0;
