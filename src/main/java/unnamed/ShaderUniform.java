@@ -273,16 +273,16 @@ public class ShaderUniform {
    private void uploadInt() {
       switch(this.dataType) {
       case 0:
-         RenderHelper.uniform4i(this.location, this.intBuffer);
-         break;
-      case 1:
          RenderHelper.uniform1iv(this.location, this.intBuffer);
          break;
-      case 2:
+      case 1:
          RenderHelper.uniform2i(this.location, this.intBuffer);
          break;
-      case 3:
+      case 2:
          RenderHelper.uniform3i(this.location, this.intBuffer);
+         break;
+      case 3:
+         RenderHelper.uniform4i(this.location, this.intBuffer);
          break;
       default:
          LOGGER.warn(ClientStringTable.strings[0x2758 & ~0x7c87] + this.count + ClientStringTable.strings[0x3d9 & 0x3759]);
