@@ -117,7 +117,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
                 mode = RailDirection.EAST_WEST;
                 break;
 
-            case ASCENDING_SOUTH:
+            case ASCENDING_NORTH:
                 if (forward)
                 {
                     ++k;
@@ -132,7 +132,7 @@ public class RedstoneComparatorBlock extends AbstractRedstoneWire
                 mode = RailDirection.NORTH_SOUTH;
                 break;
 
-            case ASCENDING_NORTH:
+            case ASCENDING_SOUTH:
                 if (forward)
                 {
                     ++k;

@@ -48,4 +48,20 @@ class RedstoneTest {
         assertTrue(beacon.getBeamSegments().isEmpty());
         world.getSaveHandler().closeSession();
     }
+
+    /** A powered rail sloping up to the north is powered through the powered rail at the top of its slope. */
+    @Test
+    void poweredRailSlopingNorthTakesPowerFromTheRailAtTheTop(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GridVector foot = new GridVector(0, 11, 0);
+        GridVector top = new GridVector(0, 12, -1);
+        world.setBlockState(foot.down(), Blocks.STONE.getItemBlock());
+        world.setBlockState(top.down(), Blocks.STONE.getItemBlock());
+        world.setBlockState(top, Blocks.goldenRail.getItemBlock());
+        world.setBlockState(foot, Blocks.goldenRail.getItemBlock());
+        assertEquals(RailDirection.ASCENDING_NORTH, world.getBlockState(foot).getValue(RedstoneComparatorBlock.MODE));
+        world.setBlockState(top.east(), Blocks.REDSTONE_BLOCK.getItemBlock());
+        assertTrue(world.getBlockState(foot).getValue(RedstoneComparatorBlock.POWERED));
+        world.getSaveHandler().closeSession();
+    }
 }
