@@ -26,7 +26,7 @@ public final class MobSpawner
 
 			if (spawnPlacementType == SpawnPlacement.IN_WATER)
 			{
-				return block.getMaterial().isSolid() && world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()
+				return block.getMaterial().isLiquid() && world.getBlockState(pos.down()).getBlock().getMaterial().isLiquid()
 						&& !world.getBlockState(pos.up()).getBlock().isSolidFullCube();
 			}
 			else

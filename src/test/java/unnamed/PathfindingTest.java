@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Path;
 import java.util.Random;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The open set of the path finder: a min-heap of path points ordered by cost. */
 class PathfindingTest {
@@ -69,5 +71,19 @@ class PathfindingTest {
         assertNotEquals(new PathPoint(-1, 0, 0), new PathPoint(1, 0, 0));
         assertEquals(25, origin.distanceSqr(new PathPoint(3, 4, 0)));
         assertEquals(5, origin.distance(new PathPoint(3, 4, 0)), 1e-6);
+    }
+
+    @Test
+    void waterMobsSpawnInWaterOnly(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GridVector pos = new GridVector(0, 20, 0);
+        world.setBlockState(pos.down(), Blocks.WATER.getItemBlock(), 2);
+        world.setBlockState(pos, Blocks.WATER.getItemBlock(), 2);
+        assertTrue(MobSpawner.canSpawnAt(SpawnPlacement.IN_WATER, world, pos));
+        GridVector rock = new GridVector(4, 20, 0);
+        world.setBlockState(rock.down(), Blocks.STONE.getItemBlock(), 2);
+        world.setBlockState(rock, Blocks.STONE.getItemBlock(), 2);
+        assertFalse(MobSpawner.canSpawnAt(SpawnPlacement.IN_WATER, world, rock));
+        world.getSaveHandler().closeSession();
     }
 }
