@@ -41,10 +41,10 @@ public class RedstoneWire5
 
     @Override
     public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float lookX, float lookY, float lookZ) {
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.allowEdit) {
             return false;
         }
-        // Cycles the delay 1 to 4 and back to 1 with flag 3; only creative players can do this.
+        // Cycles the delay 1 to 4 and back to 1 with flag 3; only players who may edit the world can do this.
         world.setBlockState(pos, state.cycleProperty(power), 3);
         return true;
     }

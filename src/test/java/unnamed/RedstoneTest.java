@@ -2,7 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
+
 import java.nio.file.Path;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,6 +65,26 @@ class RedstoneTest {
         assertEquals(RailDirection.ASCENDING_NORTH, world.getBlockState(foot).getValue(RedstoneComparatorBlock.MODE));
         world.setBlockState(top.east(), Blocks.REDSTONE_BLOCK.getItemBlock());
         assertTrue(world.getBlockState(foot).getValue(RedstoneComparatorBlock.POWERED));
+        world.getSaveHandler().closeSession();
+    }
+
+    /** A survival player may set a repeater's delay by right-clicking it. */
+    @Test
+    void survivalPlayerAdjustsRepeater(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GameClient client = OptionsAndStatsTest.client(dir.toFile()); // the player reads the client's modules
+        client.context = new ClientCore(client);
+        client.context.session = new RenderUtil(client);
+        client.context.session.inputHandler = new ModuleManager();
+        client.context.session.inputHandler.init();
+        world.getWorldHost().worldServers = new WorldServer[] {world};
+        EntityPlayer player = new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world));
+        GameMode.SURVIVAL.applyTo(player.abilities);
+        GridVector pos = new GridVector(0, 11, 0);
+        world.setBlockState(pos.down(), Blocks.STONE.getItemBlock());
+        world.setBlockState(pos, Blocks.unpowered_repeater.getItemBlock());
+        assertTrue(Blocks.unpowered_repeater.onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5f, 1f, 0.5f));
+        assertEquals(2, (int) world.getBlockState(pos).getValue(RedstoneWire5.power));
         world.getSaveHandler().closeSession();
     }
 }
