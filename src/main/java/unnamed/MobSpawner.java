@@ -41,7 +41,7 @@ public final class MobSpawner
 				{
 					Block block1 = world.getBlockState(blockpos1).getBlock();
 					boolean flag = block1 != Blocks.BEDROCK && block1 != Blocks.BARRIER;
-					return flag && !block.isSolidFullCube() && !block.getMaterial().isSolid() && !world.getBlockState(pos.up()).getBlock().isSolidFullCube();
+					return flag && !block.isSolidFullCube() && !block.getMaterial().isLiquid() && !world.getBlockState(pos.up()).getBlock().isSolidFullCube();
 				}
 			}
 		}

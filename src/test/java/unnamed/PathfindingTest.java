@@ -84,6 +84,10 @@ class PathfindingTest {
         world.setBlockState(rock.down(), Blocks.STONE.getItemBlock(), 2);
         world.setBlockState(rock, Blocks.STONE.getItemBlock(), 2);
         assertFalse(MobSpawner.canSpawnAt(SpawnPlacement.IN_WATER, world, rock));
+        // A land mob does not spawn in water on the bed of a lake.
+        world.setBlockState(pos.down(), Blocks.STONE.getItemBlock(), 2);
+        assertFalse(MobSpawner.canSpawnAt(SpawnPlacement.ON_GROUND, world, pos));
+        assertTrue(MobSpawner.canSpawnAt(SpawnPlacement.ON_GROUND, world, rock.up()));
         world.getSaveHandler().closeSession();
     }
 }
