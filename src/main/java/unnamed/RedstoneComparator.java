@@ -205,7 +205,7 @@ public class RedstoneComparator
 
     @Override
     public boolean onBlockActivated(World world, GridVector pos, BlockState2 state, EntityPlayer player, Direction side, float lookX, float lookY, float lookZ) {
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.allowEdit) {
             return false;
         }
         // Cycling the two-value mode flips between compare and subtract; the higher pitch, 0.55,

@@ -68,9 +68,9 @@ class RedstoneTest {
         world.getSaveHandler().closeSession();
     }
 
-    /** A survival player may set a repeater's delay by right-clicking it. */
+    /** A survival player may set a repeater's delay and a comparator's mode by right-clicking them. */
     @Test
-    void survivalPlayerAdjustsRepeater(@TempDir Path dir) throws Exception {
+    void survivalPlayerAdjustsRepeaterAndComparator(@TempDir Path dir) throws Exception {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
         GameClient client = OptionsAndStatsTest.client(dir.toFile()); // the player reads the client's modules
         client.context = new ClientCore(client);
@@ -85,6 +85,9 @@ class RedstoneTest {
         world.setBlockState(pos, Blocks.unpowered_repeater.getItemBlock());
         assertTrue(Blocks.unpowered_repeater.onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5f, 1f, 0.5f));
         assertEquals(2, (int) world.getBlockState(pos).getValue(RedstoneWire5.power));
+        world.setBlockState(pos, Blocks.unpowered_comparator.getItemBlock());
+        assertTrue(Blocks.unpowered_comparator.onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5f, 1f, 0.5f));
+        assertEquals(ComparatorMode.SUBTRACT, world.getBlockState(pos).getValue(RedstoneComparator.mode));
         world.getSaveHandler().closeSession();
     }
 }
