@@ -26,16 +26,17 @@ public class WallMountedBlock extends BushBlock2 {
       float maxSide = 1.0F;
       float thickness = 0.125F;
       // Reset to a full cube first, then narrowed to a 0.125-thick slab, 0.78125 high, on the side
-      // named by facing; any facing other than north, east or west lands in the default case.
+      // opposite facing, against the support; any facing other than south, west or east lands in
+      // the default case.
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
       switch(direction) {
-         case NORTH:
+         case SOUTH:
             this.setBlockBounds(minSide, minY, 0.0F, maxSide, maxY, thickness);
             break;
-         case EAST:
+         case WEST:
             this.setBlockBounds(1.0F - thickness, minY, minSide, 1.0F, maxY, maxSide);
             break;
-         case WEST:
+         case EAST:
             this.setBlockBounds(0.0F, minY, minSide, thickness, maxY, maxSide);
             break;
          default:

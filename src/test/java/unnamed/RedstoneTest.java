@@ -90,4 +90,16 @@ class RedstoneTest {
         assertEquals(ComparatorMode.SUBTRACT, world.getBlockState(pos).getValue(RedstoneComparator.mode));
         world.getSaveHandler().closeSession();
     }
+
+    /** A wall banner hung on the north face of a block keeps its hit box against that block. */
+    @Test
+    void wallBannerHitBoxTouchesItsWall(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GridVector wall = new GridVector(0, 11, 0);
+        GridVector banner = wall.north();
+        world.setBlockState(wall, Blocks.STONE.getItemBlock());
+        world.setBlockState(banner, Blocks.WALL_BANNER.getItemBlock().withProperty(BushBlock2.facing, Direction.NORTH));
+        assertEquals(wall.getZ(), Blocks.WALL_BANNER.getSelectedBoundingBox(world, banner).maxZ, 1e-6);
+        world.getSaveHandler().closeSession();
+    }
 }
