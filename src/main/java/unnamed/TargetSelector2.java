@@ -19,7 +19,7 @@ class TargetSelector2 implements Predicate {
                 // Sneaking cuts the range to 80%.
                 range *= 0.800000011920929;
             }
-            if (candidate.isSneaking()) {
+            if (candidate.isInvisible()) {
                 float fullness = ((EntityPlayer)candidate).getInventoryFullness();
                 // Fullness is floored at 0.1 so the range never reaches zero. Fullness 0.5 scales
                 // the range by 0.35.

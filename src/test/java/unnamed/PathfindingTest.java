@@ -2,8 +2,11 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.authlib.GameProfile;
+
 import java.nio.file.Path;
 import java.util.Random;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -88,6 +91,25 @@ class PathfindingTest {
         world.setBlockState(pos.down(), Blocks.STONE.getItemBlock(), 2);
         assertFalse(MobSpawner.canSpawnAt(SpawnPlacement.ON_GROUND, world, pos));
         assertTrue(MobSpawner.canSpawnAt(SpawnPlacement.ON_GROUND, world, rock.up()));
+        world.getSaveHandler().closeSession();
+    }
+
+    @Test
+    void sneakingAndInvisiblePlayersAreHarderToFind(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Spider spider = new Spider(world);
+        spider.setLocationAndAngles(0.5, 4, 0.5, 0, 0);
+        new ClientCore(OptionsAndStatsTest.client(dir.toFile())); // what a new player reads
+        world.getWorldHost().worldServers = new WorldServer[] {world};
+        Player player = new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world));
+        player.setLocationAndAngles(10.5, 4, 0.5, 0, 0);
+        TargetSelector2 selector = new TargetSelector2(new NearestTargetGoal3(spider, EntityPlayer.class, false), null);
+        // Follow range 16: sneaking cuts it to 12.8, invisibility without armour to 7% of that.
+        player.setSneaking(true);
+        assertTrue(selector.apply(player));
+        player.setSneaking(false);
+        player.setInvisible(true);
+        assertFalse(selector.apply(player));
         world.getSaveHandler().closeSession();
     }
 }
