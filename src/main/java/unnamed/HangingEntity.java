@@ -204,11 +204,11 @@ public abstract class HangingEntity extends Entity {
    }
 
    /**
-    * Needs an empty box of other entities, solid blocks or diodes behind every 16-unit cell, and
+    * Needs a box free of block collisions, solid blocks or diodes behind every 16-unit cell, and
     * no other hanging entity overlapping.
     */
    public boolean canPlace() {
-      if (!this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox()).isEmpty()) {
+      if (!this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty()) {
          return false;
       } else {
          int widthBlocks = Math.max(1, this.getWidth() / 16);

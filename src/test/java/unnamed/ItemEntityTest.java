@@ -52,6 +52,20 @@ class ItemEntityTest {
         world.getSaveHandler().closeSession();
     }
 
+    /** A painting stays while an item lies in front of it; a block put in front of it breaks it. */
+    @Test
+    void paintingNeedsRoomFromBlocksNotEntities(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        world.setBlockState(new GridVector(0, 10, 1), Blocks.STONE.getItemBlock());
+        Painting painting = new Painting(world, new GridVector(0, 10, 0), Direction.NORTH);
+        assertTrue(painting.canPlace());
+        world.spawnEntity(new Container(world, painting.posX, painting.posY - 0.1, painting.posZ));
+        assertTrue(painting.canPlace());
+        world.setBlockState(new GridVector(0, 10, 0), Blocks.STONE.getItemBlock());
+        assertFalse(painting.canPlace());
+        world.getSaveHandler().closeSession();
+    }
+
     /** A player in the world, with what a player reads: the client core, its modules, the server's worlds. */
     private static Player player(WorldServer world, Path dir) throws Exception {
         GameClient client = OptionsAndStatsTest.client(dir.toFile());
