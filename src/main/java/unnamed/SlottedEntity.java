@@ -281,7 +281,7 @@ public class SlottedEntity extends LivingEntity {
                 damageSource.getSourceEntity().kill();
             }
 
-            if (damageSource.getTrueSource() instanceof EntityPlayer && !((EntityPlayer) damageSource.getTrueSource()).abilities.invulnerable) {
+            if (damageSource.getTrueSource() instanceof EntityPlayer && !((EntityPlayer) damageSource.getTrueSource()).abilities.allowEdit) {
                 return false;
             } else if (damageSource.isMagic()) {
                 this.spawnParticles();

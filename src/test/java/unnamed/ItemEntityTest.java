@@ -66,6 +66,26 @@ class ItemEntityTest {
         world.getSaveHandler().closeSession();
     }
 
+    /** A survival player breaks an armour stand with two quick punches; an adventure player may not. */
+    @Test
+    void survivalPlayerBreaksAnArmourStand(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Player player = player(world, dir);
+        SlottedEntity stand = new SlottedEntity(world, 0.5, 4, 0.5);
+        world.spawnEntity(stand);
+        // A player's hit, with the damage type the stand reads for one.
+        DamageSource punch = new EntityDamageSource(NbtKeysT.strings[0x70df & 0xa4d], player);
+        GameMode.ADVENTURE.applyTo(player.abilities);
+        stand.attackEntityFrom(punch, 1.0F);
+        stand.attackEntityFrom(punch, 1.0F);
+        assertFalse(stand.isDead);
+        GameMode.SURVIVAL.applyTo(player.abilities);
+        stand.attackEntityFrom(punch, 1.0F);
+        stand.attackEntityFrom(punch, 1.0F);
+        assertTrue(stand.isDead);
+        world.getSaveHandler().closeSession();
+    }
+
     /** A player in the world, with what a player reads: the client core, its modules, the server's worlds. */
     private static Player player(WorldServer world, Path dir) throws Exception {
         GameClient client = OptionsAndStatsTest.client(dir.toFile());
