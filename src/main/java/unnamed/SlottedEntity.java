@@ -283,7 +283,7 @@ public class SlottedEntity extends LivingEntity {
 
             if (damageSource.getTrueSource() instanceof EntityPlayer && !((EntityPlayer) damageSource.getTrueSource()).abilities.allowEdit) {
                 return false;
-            } else if (damageSource.isMagic()) {
+            } else if (damageSource.isCreativePlayer()) {
                 this.spawnParticles();
                 this.setDead();
                 return false;

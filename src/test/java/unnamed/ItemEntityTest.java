@@ -66,10 +66,11 @@ class ItemEntityTest {
         world.getSaveHandler().closeSession();
     }
 
-    /** A survival player breaks an armour stand with two quick punches; an adventure player may not. */
+    /** A survival player breaks an armour stand with two quick punches, a creative one with one; an adventure player may not. */
     @Test
     void survivalPlayerBreaksAnArmourStand(@TempDir Path dir) throws Exception {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        world.setWorldTime(100); // past the stand's 5-tick window, so a first punch only counts
         Player player = player(world, dir);
         SlottedEntity stand = new SlottedEntity(world, 0.5, 4, 0.5);
         world.spawnEntity(stand);
@@ -81,8 +82,16 @@ class ItemEntityTest {
         assertFalse(stand.isDead);
         GameMode.SURVIVAL.applyTo(player.abilities);
         stand.attackEntityFrom(punch, 1.0F);
+        assertFalse(stand.isDead);
         stand.attackEntityFrom(punch, 1.0F);
         assertTrue(stand.isDead);
+        // A creative player removes one at the first punch, and nothing drops.
+        SlottedEntity other = new SlottedEntity(world, 20.5, 4, 0.5);
+        world.spawnEntity(other);
+        GameMode.CREATIVE.applyTo(player.abilities);
+        other.attackEntityFrom(punch, 1.0F);
+        assertTrue(other.isDead);
+        assertTrue(world.getEntitiesWithinAABB(Container.class, new BoundingBox(15, 0, -5, 25, 20, 5)).isEmpty());
         world.getSaveHandler().closeSession();
     }
 
