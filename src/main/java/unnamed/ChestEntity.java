@@ -316,16 +316,16 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
         this.prevLidAngle = this.lidAngle;
         float f = 0.1F;
         // The open sound plays only on the tick the lid leaves 0, and only from a chest with no
-        // west or east neighbour. A north or south neighbour shifts the sound half a block toward
+        // west or north neighbour. An east or south neighbour shifts the sound half a block toward
         // the pair.
-        if (this.viewerCount > 0 && this.lidAngle == 0.0F && this.westChest == null && this.eastChest == null) {
+        if (this.viewerCount > 0 && this.lidAngle == 0.0F && this.westChest == null && this.northChest == null) {
             double d = (double)i + 0.5;
             double e = (double)k + 0.5;
-            if (this.northChest != null) {
+            if (this.southChest != null) {
                 e += 0.5;
             }
 
-            if (this.southChest != null) {
+            if (this.eastChest != null) {
                 d += 0.5;
             }
 
@@ -347,14 +347,14 @@ public class ChestEntity extends LootableBlockEntity implements ItemInventory, T
 
             float h = 0.5F;
             // The close sound plays once, on the tick the lid drops below 0.5 from at or above it.
-            if (this.lidAngle < h && g >= h && this.westChest == null && this.eastChest == null) {
+            if (this.lidAngle < h && g >= h && this.westChest == null && this.northChest == null) {
                 double l = (double)i + 0.5;
                 double m = (double)k + 0.5;
-                if (this.northChest != null) {
+                if (this.southChest != null) {
                     m += 0.5;
                 }
 
-                if (this.southChest != null) {
+                if (this.eastChest != null) {
                     l += 0.5;
                 }
 

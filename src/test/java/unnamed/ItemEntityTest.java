@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -30,6 +33,36 @@ class ItemEntityTest {
         Player player = player(world, dir);
         new ContainerChest(player.inventory, chest, player);
         assertEquals(1, chest.viewerCount);
+        world.getSaveHandler().closeSession();
+    }
+
+    /** A double chest, laid out east-west or north-south, plays one open sound, from its west or north half. */
+    @Test
+    void doubleChestPlaysOneOpenSound(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Player player = player(world, dir);
+        List<Double> soundsAt = new ArrayList<>(); // x and z of each sound
+        world.addEventListener((WorldEventListener) Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(),
+            new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
+                if (method.getName().equals("playSoundAt")) {
+                    soundsAt.add((Double) args[1]);
+                    soundsAt.add((Double) args[3]);
+                }
+                return null;
+            }));
+        for (GridVector second : new GridVector[] {new GridVector(1, 10, 0), new GridVector(5, 10, 1)}) {
+            GridVector first = second.getX() == 1 ? new GridVector(0, 10, 0) : new GridVector(5, 10, 0);
+            world.setBlockState(first, Blocks.chest.getItemBlock());
+            world.setBlockState(second, Blocks.chest.getItemBlock());
+            for (GridVector pos : new GridVector[] {first, second}) {
+                ((ChestEntity) world.getTileEntity(pos)).openInventory(player);
+            }
+            for (GridVector pos : new GridVector[] {first, second}) {
+                ((ChestEntity) world.getTileEntity(pos)).tick();
+            }
+        }
+        // Each from the middle of its pair.
+        assertEquals(List.of(1.0, 0.5, 5.5, 1.0), soundsAt);
         world.getSaveHandler().closeSession();
     }
 
