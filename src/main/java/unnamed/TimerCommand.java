@@ -194,8 +194,8 @@ public class TimerCommand extends CommandBase
 		}
 		else if (args[0].equals(StringTable5.strings[0x57f & 0x6bf6]))
 		{
-			double phaseLength = timer.getTargetSize();
-			// The stored result is the target length rounded to the nearest whole number, e.g.
+			double phaseLength = timer.getCurrentSize();
+			// The stored result is the current length rounded to the nearest whole number, e.g.
 			// 12.5 becomes 13.
 			sender.setSelectedSlot(CommandKey.QUERY_RESULT, MathHelper.floor(phaseLength + 0.5));
 			sender.sendMessage(new ChatComponent(StringTable5.strings[0x177 & ~0x6600], String.format(StringTable5.strings[0x2179 & ~0x6287], phaseLength)));

@@ -156,6 +156,31 @@ class CommandsTest {
         world.getSaveHandler().closeSession();
     }
 
+    @Test
+    void borderQueryReportsTheLengthNowDuringARamp() throws Exception {
+        TickTimer border = new TickTimer();
+        border.lerpSize(100.0, 50.0, 3_600_000L);
+        int[] stored = {-1};
+        CommandSender sender = new CommandSender() {
+            public void sendMessage(TextComponent p0) {}
+            public GridVector getPosition() { return new GridVector(0, 0, 0); }
+            public World getInventory() { return null; }
+            public boolean hasPermission(int p0, String p1) { return true; }
+            public String getName() { return "Player"; }
+            public Entity getSenderEntity() { return null; }
+            public void setSelectedSlot(CommandKey key, int value) { if (key == CommandKey.QUERY_RESULT) stored[0] = value; }
+            public Vec3 getStatistics() { return null; }
+            public boolean isOp() { return true; }
+            public TextComponent getDisplayName() { return null; }
+        };
+        new TimerCommand() {
+            @Override
+            protected TickTimer getTimer() { return border; }
+        }.execute(sender, new String[] {StringTable5.strings[0x57f & 0x6bf6]});
+        // An hour-long ramp from 100 to 50 has barely moved: the length now is 100, not the target 50.
+        assertEquals(100, stored[0]);
+    }
+
     private static <T> T onServer(LanServer server, Callable<T> task) throws Exception {
         return server.submit(task).get(60, TimeUnit.SECONDS);
     }
