@@ -24,9 +24,9 @@ public class LanPlayerList extends PlayerList {
 
     @Override
     protected void removePlayerFromChunks(Player player) {
-        // Only the player whose name equals the level name has its data snapshotted, before the
+        // Only the player whose name equals the host's user name has its data snapshotted, before the
         // base class handles the join.
-        if (player.getName().equals(getLanServer().getLevelName())) {
+        if (player.getName().equals(getLanServer().getIntegratedName())) {
             playerData = new CompoundTag();
             player.writeToNBT(playerData);
         }
@@ -35,9 +35,9 @@ public class LanPlayerList extends PlayerList {
 
     @Override
     public String getLoginDenyReason(SocketAddress socketaddress, GameProfile gameprofile) {
-        // Refuses a second login under the level name while a player with that name is already
+        // Refuses a second login under the host's user name while a player with that name is already
         // present; the name comparison ignores case.
-        if (gameprofile.getName().equalsIgnoreCase(getLanServer().getLevelName()) && getPlayerByName(gameprofile.getName()) != null) {
+        if (gameprofile.getName().equalsIgnoreCase(getLanServer().getIntegratedName()) && getPlayerByName(gameprofile.getName()) != null) {
             return StringTable5.strings[~0x7c3b & 0x6164];
         } else {
             return super.getLoginDenyReason(socketaddress, gameprofile);

@@ -36,7 +36,7 @@ public class LanServer extends Clock
         setIntegratedName(minecraftClient.getSession().getUsername());
         setWorldName(string);
         setLevelName(string2);
-        // The player list is created after the level name is set, because it compares logins
+        // The player list is created after the host's user name is set, because it compares logins
         // against that name.
         setPlayerList(new LanPlayerList(this));
         settings = minecraftClient;

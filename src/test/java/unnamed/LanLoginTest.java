@@ -6,6 +6,9 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
@@ -86,6 +89,24 @@ class LanLoginTest {
             assertEquals("Bob", profile.getName());
             assertNotNull(profile.getId());
             connection.closeChannel(new TextComponentString("done"));
+
+            // The host (named after the session user, not the world) joins: the list keeps its data
+            // for the level when players are saved, and a second login under its name is refused.
+            game.context = new ClientCore(game);
+            game.context.session = new RenderUtil(game);
+            game.context.session.worldState = new Container2();
+            game.context.session.inputHandler = new ModuleManager();
+            game.context.session.inputHandler.init();
+            NetworkManager hostConnection = new NetworkManager(PacketDirection.SERVERBOUND);
+            new io.netty.channel.embedded.EmbeddedChannel(hostConnection);
+            server.submit(() -> {
+                Player host = server.getPlayerList().createPlayer(new GameProfile(UUID.randomUUID(), "Player"));
+                server.getPlayerList().onPlayerLogin(hostConnection, host);
+                server.getPlayerList().saveAllPlayerData();
+                return null;
+            }).get(60, TimeUnit.SECONDS);
+            assertNotNull(server.getPlayerList().getHostPlayerData());
+            assertNotNull(server.getPlayerList().getLoginDenyReason(new InetSocketAddress("127.0.0.1", 1), new GameProfile(UUID.randomUUID(), "player")));
         } finally {
             server.stopRunning();
             // The server thread (named as startServerThread names it) saves the world on its way
