@@ -141,9 +141,9 @@ public class Metadata {
 
    @Override
    public int hashCode() {
-      // Unset fields are null on every new style, so each one is hashed null-safe.
-      return java.util.Objects.hash(this.color, this.bold, this.italic, this.strikethrough, this.underlined,
-            this.obfuscated, this.hoverEvent, this.clickEvent, this.insertion);
+      // Hashes the resolved values that equals compares; color, events and insertion may be null.
+      return java.util.Objects.hash(this.getColor(), this.isBold(), this.isItalic(), this.isStrikethrough(), this.isUnderlined(),
+            this.isObfuscated(), this.getHoverEvent(), this.getClickEvent(), this.getInsertion());
    }
 
    public Metadata setColor(Formats color) {

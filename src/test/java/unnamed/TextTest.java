@@ -65,6 +65,9 @@ class TextTest {
     void equalComponentsHashAlike() {
         TextComponentString original = new TextComponentString("a");
         assertEquals(original.hashCode(), original.copyText().hashCode());
+        // A style that inherits bold equals one that sets it, so it finds it in a hash set.
+        Metadata inherited = new Metadata().setParent(new Metadata().setBold(true));
+        assertTrue(Sets.newHashSet(new Metadata().setBold(true)).contains(inherited));
     }
 
     @Test
