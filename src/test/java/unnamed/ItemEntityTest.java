@@ -129,7 +129,7 @@ class ItemEntityTest {
     }
 
     /** A player in the world, with what a player reads: the client core, its modules, the server's worlds. */
-    private static Player player(WorldServer world, Path dir) throws Exception {
+    static Player player(WorldServer world, Path dir) throws Exception {
         GameClient client = OptionsAndStatsTest.client(dir.toFile());
         client.context = new ClientCore(client);
         client.context.session = new RenderUtil(client);

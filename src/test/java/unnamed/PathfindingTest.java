@@ -2,11 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.authlib.GameProfile;
-
 import java.nio.file.Path;
 import java.util.Random;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -99,9 +96,7 @@ class PathfindingTest {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
         Spider spider = new Spider(world);
         spider.setLocationAndAngles(0.5, 4, 0.5, 0, 0);
-        new ClientCore(OptionsAndStatsTest.client(dir.toFile())); // what a new player reads
-        world.getWorldHost().worldServers = new WorldServer[] {world};
-        Player player = new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world));
+        Player player = ItemEntityTest.player(world, dir);
         player.setLocationAndAngles(10.5, 4, 0.5, 0, 0);
         TargetSelector2 selector = new TargetSelector2(new NearestTargetGoal3(spider, EntityPlayer.class, false), null);
         // Follow range 16: sneaking cuts it to 12.8, invisibility without armour to 7% of that.

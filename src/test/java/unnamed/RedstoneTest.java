@@ -2,10 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.authlib.GameProfile;
-
 import java.nio.file.Path;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,13 +69,7 @@ class RedstoneTest {
     @Test
     void survivalPlayerAdjustsRepeaterAndComparator(@TempDir Path dir) throws Exception {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
-        GameClient client = OptionsAndStatsTest.client(dir.toFile()); // the player reads the client's modules
-        client.context = new ClientCore(client);
-        client.context.session = new RenderUtil(client);
-        client.context.session.inputHandler = new ModuleManager();
-        client.context.session.inputHandler.init();
-        world.getWorldHost().worldServers = new WorldServer[] {world};
-        EntityPlayer player = new Player(world.getWorldHost(), world, new GameProfile(UUID.randomUUID(), "Player"), new BlockDigger(world));
+        EntityPlayer player = ItemEntityTest.player(world, dir);
         GameMode.SURVIVAL.applyTo(player.abilities);
         GridVector pos = new GridVector(0, 11, 0);
         world.setBlockState(pos.down(), Blocks.STONE.getItemBlock());
