@@ -14,7 +14,7 @@ public class VariantItem extends BlockItem {
 
     @Override
     public String getDescriptionIdFor(ItemStack stack) {
-        return super.getDescriptionId() + StringTable.strings[0x68f3 & ~0x6d8a] + this.nameFunction.apply(stack);
+        return super.getDescriptionId() + StringTable2.strings[0x68f3 & ~0x6d8a] + this.nameFunction.apply(stack);
     }
 
     public VariantItem(Block block, Block alternateBlock, Function<ItemStack, String> nameFunction) {

@@ -99,6 +99,15 @@ class TextTest {
         };
     }
 
+    /** A variant item's name key joins the block's key and the variant by the separator the other variant items use. */
+    @Test
+    void variantItemNameKeyUsesTheItemNameSeparator() {
+        Bootstrap2.initialize();
+        ItemStack mossy = new ItemStack(Blocks.COBBLESTONE_WALL, 1, DyeColors.MOSSY.getMetadata());
+        assertEquals(mossy.getItem().getDescriptionId() + StringTable2.strings[113] + new CobblestoneWallNames().apply(mossy),
+            mossy.getTranslationKey());
+    }
+
     /** A pack set of three domains: the second overrides the first, the third has no file. */
     private static LanguageMap load(Map<String, String> filesByDomain) {
         ResourceContainer packs = new ResourceContainer() {
