@@ -908,9 +908,9 @@ public class ColorMapManager
                             // gives 0.7. Values outside that range are clamped below.
                             float var11 = 1.1666666F * (var0.getSunBrightness(1.0F) - 0.2F);
 
-                            // Any rain forces the first lookup to the last palette column,
+                            // A lightning flash forces the first lookup to the last palette column,
                             // whatever the sun brightness.
-                            if (var0.getRainStrength(1.0F) > 0)
+                            if (var0.getLastLightningBolt() > 0)
                             {
                                 var11 = 1.0F;
                             }
