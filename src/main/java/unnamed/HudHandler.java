@@ -256,7 +256,7 @@ public class HudHandler {
         GlStateManager.pushMatrix();
         float shiftU = -player.rotationYaw / 64.0F;
         float shiftV = player.rotationPitch / 64.0F;
-        this.drawScreenQuad(4.0F + shiftU, shiftU, 4.0F + shiftV, shiftV, -0.5F);
+        this.drawScreenQuad(shiftU, 4.0F + shiftU, shiftV, 4.0F + shiftV, -0.5F);
         GlStateManager.popMatrix();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.disableBlend();
@@ -293,7 +293,7 @@ public class HudHandler {
     }
 
     /**
-     * A textured square from -1 to 1 across the view at the given depth; u0/u1 go left to right.
+     * A textured square from -1 to 1 across the view at the given depth; u1 and v1 at the lower left.
      */
     private void drawScreenQuad(float u0, float u1, float v0, float v1, float z) {
         BufferedRenderer renderer = BufferedRenderer.getDefault();
