@@ -186,10 +186,13 @@ public class GlStateManager
 
     public static void blendFunc(int srcFactor, int dstFactor)
     {
-        if (srcFactor != blendSrcFactor || dstFactor != blendDstFactor)
+        if (srcFactor != blendSrcFactor || dstFactor != blendDstFactor || srcFactor != blendSrcFactorAlpha
+            || dstFactor != blendDstFactorAlpha)
         {
             blendSrcFactor = srcFactor;
             blendDstFactor = dstFactor;
+            blendSrcFactorAlpha = srcFactor;
+            blendDstFactorAlpha = dstFactor;
             GL11.glBlendFunc(srcFactor, dstFactor);
         }
     }
