@@ -110,6 +110,7 @@ public class ScatterMarker extends AbstractHostileMob {
             this.getAttribute(WorldSaveHelper.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
             this.getAttribute(WorldSaveHelper.ATTACK_DAMAGE).setBaseValue(8.0D);
             this.getAttribute(WorldSaveHelper.MAX_HEALTH).setBaseValue(80.0D);
+            this.markFed();
             this.wander.setChance(400);
         }
     }

@@ -92,6 +92,22 @@ class PathfindingTest {
     }
 
     @Test
+    void elderGuardianStaysWhenThePlayerIsFarAway(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Player player = ItemEntityTest.player(world, dir);
+        player.setLocationAndAngles(300.5, 4, 0.5, 0, 0);
+        world.playerEntities.add(player);
+        ScatterMarker guardian = new ScatterMarker(world);
+        ScatterMarker elder = new ScatterMarker(world);
+        elder.setEnraged(true);
+        guardian.checkDespawn();
+        elder.checkDespawn();
+        assertTrue(guardian.isDead);
+        assertFalse(elder.isDead);
+        world.getSaveHandler().closeSession();
+    }
+
+    @Test
     void sneakingAndInvisiblePlayersAreHarderToFind(@TempDir Path dir) throws Exception {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
         Spider spider = new Spider(world);
