@@ -142,6 +142,15 @@ public class Creeper extends AbstractHostileMob {
     }
 
     /**
+     * Struck by lightning: hurt as any entity is, and powered.
+     */
+    @Override
+    public void collideWith(EntityEvokerFangs lightning) {
+        super.collideWith(lightning);
+        this.dataWatcher.setValue(17, Byte.valueOf((byte) 1));
+    }
+
+    /**
      * How far the swelling has gone, from 0 to 1, between ticks.
      */
     public float getFlashIntensity(float partialTicks) {

@@ -108,6 +108,15 @@ class PathfindingTest {
     }
 
     @Test
+    void lightningPowersACreeper(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Creeper creeper = new Creeper(world);
+        creeper.collideWith(new EntityEvokerFangs(world, 0.5, 4, 0.5));
+        assertTrue(creeper.isPowered());
+        world.getSaveHandler().closeSession();
+    }
+
+    @Test
     void sneakingAndInvisiblePlayersAreHarderToFind(@TempDir Path dir) throws Exception {
         WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
         Spider spider = new Spider(world);
