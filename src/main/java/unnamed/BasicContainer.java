@@ -74,14 +74,14 @@ public class BasicContainer implements ItemInventory {
      */
     public ItemStack mergeStack(ItemStack stack) {
         ItemStack rest = stack.copy();
+        int empty = -1;
 
         for (int i = 0; i < this.slotsCount; ++i) {
             ItemStack slot = this.getStackInSlot(i);
 
             if (slot == null) {
-                this.setInventorySlotContents(i, rest);
-                this.markDirty();
-                return null;
+                empty = empty < 0 ? i : empty;
+                continue;
             }
 
             if (ItemStack.isSameItem(slot, rest) && ItemStack.tagsEqual(slot, rest)) {
@@ -98,6 +98,12 @@ public class BasicContainer implements ItemInventory {
                     }
                 }
             }
+        }
+
+        if (empty >= 0) {
+            this.setInventorySlotContents(empty, rest);
+            this.markDirty();
+            return null;
         }
 
         if (rest.count != stack.count) {

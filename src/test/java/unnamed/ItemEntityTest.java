@@ -66,6 +66,17 @@ class ItemEntityTest {
         world.getSaveHandler().closeSession();
     }
 
+    /** Items merged into a plain inventory (a villager's pickup) top up a matching stack before an earlier empty slot. */
+    @Test
+    void mergedItemsTopUpAMatchingStackFirst() {
+        Bootstrap2.initialize();
+        BasicContainer inventory = new BasicContainer("'ItemEntityTest.inventory'", false, 2);
+        inventory.setInventorySlotContents(1, new ItemStack(Items.potato, 5));
+        assertNull(inventory.mergeStack(new ItemStack(Items.potato, 7)));
+        assertNull(inventory.getStackInSlot(0));
+        assertEquals(12, inventory.getStackInSlot(1).count);
+    }
+
     /** A boat used on the side of a wall is not put into a block above the one clicked, only onto air. */
     @Test
     void boatIsNotPutInsideABlock(@TempDir Path dir) throws Exception {
