@@ -162,7 +162,8 @@ public class EnchantmentContainer extends AbstractContainer {
      * Applies offer id: needs its level, id + 1 lapis and as many experience levels (creative
      * players pay nothing). A plain book becomes an enchanted book.
      */
-    public boolean canEnchant(EntityPlayer player, int id) {
+    @Override
+    public boolean canUseButton(EntityPlayer player, int id) {
         ItemStack stack = this.tableInventory.getStackInSlot(0);
         ItemStack lapis = this.tableInventory.getStackInSlot(1);
         int cost = id + 1;

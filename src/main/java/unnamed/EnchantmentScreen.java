@@ -55,7 +55,7 @@ public class EnchantmentScreen extends ContainerGui {
 
             // The click is sent only if the container accepts option k for this player; the hit
             // box test alone is not enough.
-            if (l >= 0 && i1 >= 0 && l < 108 && i1 < 19 && this.container2.canEnchant(game.player, k)) {
+            if (l >= 0 && i1 >= 0 && l < 108 && i1 < 19 && this.container2.canUseButton(game.player, k)) {
                 game.playerController.sendButtonClick(this.container2.dragFlags, k);
             }
         }

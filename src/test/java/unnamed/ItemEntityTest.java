@@ -77,6 +77,22 @@ class ItemEntityTest {
         assertEquals(12, inventory.getStackInSlot(1).count);
     }
 
+    /** A survival player's click on an enchanting table's first offer, as the server handles it, enchants the book for a level and a lapis. */
+    @Test
+    void enchantingTableAppliesTheChosenOffer(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        Player player = player(world, dir);
+        player.experienceLevel = 30;
+        EnchantmentContainer table = new EnchantmentContainer(player.inventory, world, new GridVector(0, 4, 0));
+        table.tableInventory.setInventorySlotContents(1, new ItemStack(Items.DYE, 3, DyeColor.BLUE.getDyeDamage()));
+        table.tableInventory.setInventorySlotContents(0, new ItemStack(Items.book));
+        assertTrue(table.canUseButton(player, 0));
+        assertSame(Items.ENCHANTED_BOOK, table.tableInventory.getStackInSlot(0).getItem());
+        assertEquals(29, player.experienceLevel);
+        assertEquals(2, table.tableInventory.getStackInSlot(1).count);
+        world.getSaveHandler().closeSession();
+    }
+
     /** A boat used on the side of a wall is not put into a block above the one clicked, only onto air. */
     @Test
     void boatIsNotPutInsideABlock(@TempDir Path dir) throws Exception {
