@@ -592,7 +592,7 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
     
     /**
      * 12.25 and 6.25 are 3.5² and 2.5². Layer -1 is a bedrock disc of radius 2.5. Layer 0 is a
-     * bedrock ring between 2.5 and 3.5 around air. Layers 1 to 32 are portal blocks within 3.5.
+     * bedrock ring between 2.5 and 3.5 around portal blocks. Layers 1 to 32 are air within 3.5.
      */
     private void buildExitPortal(final GridVector pos) {
         for (int k = -1; k <= 32; ++k) {
@@ -607,20 +607,20 @@ public class DragonEntity extends OwnableMob implements SpawnFilter, BossMob, En
                             }
                         }
                         else if (k > 0) {
-                            this.world.setBlockState(blockpos, Blocks.END_PORTAL.getItemBlock());
+                            this.world.setBlockState(blockpos, Blocks.AIR.getItemBlock());
                         }
                         else if (d0 > 6.25) {
                             this.world.setBlockState(blockpos, Blocks.BEDROCK.getItemBlock());
                         }
                         else {
-                            this.world.setBlockState(blockpos, Blocks.AIR.getItemBlock());
+                            this.world.setBlockState(blockpos, Blocks.END_PORTAL.getItemBlock());
                         }
                     }
                 }
             }
         }
-        // The centre column is written after the loop, so it replaces the portal blocks there. The
-        // torches at height 2 also replace portal blocks, and the egg tops the column at height 4.
+        // The centre column is written after the loop, so it replaces the portal block and air there.
+        // The torches at height 2 hang on it over the portal, and the egg tops the column at height 4.
         this.world.setBlockState(pos, Blocks.BEDROCK.getItemBlock());
         this.world.setBlockState(pos.up(), Blocks.BEDROCK.getItemBlock());
         final GridVector blockpos2 = pos.offsetUp(2);

@@ -103,6 +103,19 @@ class WorldSaveTest {
         assertSame(Blocks.DIAMOND_BLOCK, flatWorld(dir.toFile()).getBlockState(pos).getBlock());
     }
 
+    /** A dragon at its last death tick leaves the exit portal: portal blocks on the floor, air above. */
+    @Test
+    void dragonLeavesAPortalFloorWithAirAbove(@TempDir Path dir) throws Exception {
+        WorldServer world = flatWorld(dir.toFile());
+        DragonEntity dragon = new DragonEntity(world);
+        dragon.setPosition(0.5, 80, 0.5);
+        dragon.deathTicks = 199;
+        dragon.onDeathUpdate();
+        assertSame(Blocks.END_PORTAL, world.getBlockState(new GridVector(2, 64, 0)).getBlock());
+        assertTrue(world.isAirBlock(new GridVector(2, 65, 0)));
+        world.getSaveHandler().closeSession();
+    }
+
     /** A flat creative overworld on a test server whose saves are in the folder given. */
     static WorldServer flatWorld(File dir) throws Exception {
         Bootstrap2.initialize();
