@@ -24,9 +24,9 @@ public abstract class BlockBase extends Block implements ContainerProvider2
 	}
 
 	@Override
-	public void onBlockAddedAt(World world, GridVector pos, BlockState2 state)
+	public void onBlockAdded(World world, GridVector pos, BlockState2 state)
 	{
-		super.onBlockAddedAt(world, pos, state);
+		super.onBlockAdded(world, pos, state);
 		world.removeTileEntity(pos);
 	}
 

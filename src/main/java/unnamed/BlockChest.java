@@ -60,7 +60,7 @@ public class BlockChest extends BlockBase
 	}
 
 	@Override
-	public void onBlockAddedAt(World world, GridVector pos, BlockState2 state)
+	public void onBlockAdded(World world, GridVector pos, BlockState2 state)
 	{
 		// The contents are dropped while the tile entity is still readable; super runs only
 		// afterwards.
@@ -70,7 +70,7 @@ public class BlockChest extends BlockBase
 			ConnectionHelper.dropInventoryItems(world, pos, (ItemInventory) entity);
 			world.updateComparatorOutputLevel(pos, this);
 		}
-		super.onBlockAddedAt(world, pos, state);
+		super.onBlockAdded(world, pos, state);
 	}
 
 	@Override

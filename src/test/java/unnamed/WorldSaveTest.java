@@ -103,6 +103,19 @@ class WorldSaveTest {
         assertSame(Blocks.DIAMOND_BLOCK, flatWorld(dir.toFile()).getBlockState(pos).getBlock());
     }
 
+    /** A chest replaced by another block drops what it held and leaves no chest data behind. */
+    @Test
+    void replacedChestDropsItsContents(@TempDir Path dir) throws Exception {
+        WorldServer world = flatWorld(dir.toFile());
+        GridVector pos = new GridVector(0, 10, 0);
+        world.setBlockState(pos, Blocks.chest.getItemBlock());
+        ((ChestEntity) world.getTileEntity(pos)).setInventorySlotContents(0, new ItemStack(Items.diamond, 5));
+        world.setBlockState(pos, Blocks.STONE.getItemBlock());
+        assertNull(world.getTileEntity(pos));
+        assertEquals(1, world.getEntitiesWithinAABB(Container.class, new BoundingBox(-5, 0, -5, 5, 20, 5)).size());
+        world.getSaveHandler().closeSession();
+    }
+
     /** A dragon at its last death tick leaves the exit portal: portal blocks on the floor, air above. */
     @Test
     void dragonLeavesAPortalFloorWithAirAbove(@TempDir Path dir) throws Exception {
