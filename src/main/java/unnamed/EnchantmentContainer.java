@@ -160,7 +160,7 @@ public class EnchantmentContainer extends AbstractContainer {
 
     /**
      * Applies offer id: needs its level, id + 1 lapis and as many experience levels (creative
-     * players pay nothing). A plain book becomes an enchanted book.
+     * players need neither and pay no lapis). A plain book becomes an enchanted book.
      */
     @Override
     public boolean canUseButton(EntityPlayer player, int id) {
