@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A drop hanging under a block, then falling; water drops are blue, lava drops glow and darken
- * from yellow to red while they hang. It is gone when it lands or hits liquid.
+ * from yellow to red while they hang. It is gone when it enters liquid or a solid block; a landed
+ * drop lies as a splash until its lifetime ends.
  */
 public class DripParticle extends ParticleEffect {
     private final boolean lava;
