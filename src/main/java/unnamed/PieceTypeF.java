@@ -38,6 +38,18 @@ public class PieceTypeF extends StructurePiece2 {
         if (far.openings[Direction.NORTH.getIndex()]) {
             this.clearArea(world, box, 3, 1, 15, 4, 2, 15, false);
         }
+        if (near.openings[Direction.WEST.getIndex()]) {
+            this.clearArea(world, box, 0, 1, 3, 0, 2, 4, false);
+        }
+        if (near.openings[Direction.EAST.getIndex()]) {
+            this.clearArea(world, box, 7, 1, 3, 7, 2, 4, false);
+        }
+        if (far.openings[Direction.WEST.getIndex()]) {
+            this.clearArea(world, box, 0, 1, 11, 0, 2, 12, false);
+        }
+        if (far.openings[Direction.EAST.getIndex()]) {
+            this.clearArea(world, box, 7, 1, 11, 7, 2, 12, false);
+        }
         return true;
     }
 }

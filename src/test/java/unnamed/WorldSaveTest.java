@@ -129,6 +129,26 @@ class WorldSaveTest {
         world.getSaveHandler().closeSession();
     }
 
+    /** A room two cells deep opens its side walls where either cell has an open east or west neighbour. */
+    @Test
+    void doubleRoomOpensItsSideWalls(@TempDir Path dir) throws Exception {
+        WorldServer world = flatWorld(dir.toFile());
+        PieceConfig near = new PieceConfig(50);
+        PieceConfig far = new PieceConfig(55);
+        near.neighbors[Direction.NORTH.getIndex()] = far;
+        near.openings[Direction.NORTH.getIndex()] = true;
+        near.openings[Direction.EAST.getIndex()] = true;
+        far.openings[Direction.WEST.getIndex()] = true;
+        new PieceTypeF(Direction.SOUTH, near, new Random(1)).generate(world, new Random(1), new BoundingBox2(-16, 0, -16, 31, 255, 31));
+        // The room stands at y 8 to 11; its doors are the 2 by 2 holes at y 9 and 10.
+        assertSame(Blocks.WATER, world.getBlockState(new GridVector(7, 9, 3)).getBlock());
+        assertSame(Blocks.WATER, world.getBlockState(new GridVector(7, 10, 4)).getBlock());
+        assertSame(Blocks.WATER, world.getBlockState(new GridVector(0, 9, 11)).getBlock());
+        assertSame(Blocks.WATER, world.getBlockState(new GridVector(0, 10, 12)).getBlock());
+        assertSame(Blocks.prismarine, world.getBlockState(new GridVector(0, 9, 3)).getBlock());
+        world.getSaveHandler().closeSession();
+    }
+
     /** A flat creative overworld on a test server whose saves are in the folder given. */
     static WorldServer flatWorld(File dir) throws Exception {
         Bootstrap2.initialize();
