@@ -27,6 +27,10 @@ public class TreeGenerator extends TreeFeature {
             return false;
         }
         int height = 5 + random.nextInt(4);
+        // The trunk's base may be the water block, so the room is checked from the block above it.
+        if (!this.hasRoom(world, pos.up(), height - 1, 3)) {
+            return false;
+        }
         this.setDirtAt(world, pos.down());
         for (int y = height - 3; y <= height; ++y) {
             int radius = y >= height - 1 ? 2 : 3;

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Data structures the world keeps: id and chunk maps, light nibbles, entity lists, state tables. */
 class WorldDataTest {
@@ -131,5 +133,26 @@ class WorldDataTest {
         assertFalse(Cartesian.cartesianProductLists(ImmutableList.of(ImmutableList.of("a"), Collections.emptyList())).iterator().hasNext());
         List<List<Object>> none = Lists.newArrayList(Cartesian.cartesianProductLists(Collections.<List<Object>>emptyList()));
         assertEquals(ImmutableList.of(Collections.emptyList()), none);
+    }
+
+    /** A swamp oak with a block of stone three above its soil has no room: it is not placed, not even in part. */
+    @Test
+    void swampOakUnderAnOverhangIsNotPlaced(@TempDir Path dir) throws Exception {
+        WorldServer world = WorldSaveTest.flatWorld(dir.toFile());
+        GridVector pos = new GridVector(8, 4, 8); // on the flat world's grass at y 3
+        Block soil = world.getBlockState(pos.down()).getBlock();
+        assertSame(Blocks.GRASS, soil);
+        world.setBlockState(pos.offsetUp(3), Blocks.STONE.getItemBlock());
+        assertFalse(new TreeGenerator().place(world, new Random(1), pos));
+        assertSame(soil, world.getBlockState(pos.down()).getBlock());
+        for (int y = 0; y < 12; y++) {
+            for (int x = -3; x <= 3; x++) {
+                for (int z = -3; z <= 3; z++) {
+                    Block block = world.getBlockState(pos.offset(x, y, z)).getBlock();
+                    assertTrue(block == Blocks.AIR || y == 3 && x == 0 && z == 0, "placed at " + x + "," + y + "," + z);
+                }
+            }
+        }
+        world.getSaveHandler().closeSession();
     }
 }
