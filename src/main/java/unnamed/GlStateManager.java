@@ -84,6 +84,24 @@ public class GlStateManager
     public static void popAttrib()
     {
         GL11.glPopAttrib();
+
+        // The pop put the driver's switches and lighting state back as they were at the push; read
+        // them back, or a switch made in between leaves the cache out of step and skips later calls.
+        // Texturing is read on the active unit, the one the callers switch between push and pop.
+        for (BooleanState state : new BooleanState[] {alphaTest, lighting, colorMaterial, blend, depthTest, fog,
+            cullFace, colorLogic, rescaleNormal, normalize, texture2D[activeTexture]})
+        {
+            state.currentState = GL11.glIsEnabled(state.capability);
+        }
+
+        for (BooleanState light : lights)
+        {
+            light.currentState = GL11.glIsEnabled(light.capability);
+        }
+
+        colorMaterialFace = GL11.glGetInteger(GL11.GL_COLOR_MATERIAL_FACE);
+        colorMaterialMode = GL11.glGetInteger(GL11.GL_COLOR_MATERIAL_PARAMETER);
+        shadeModel = GL11.glGetInteger(GL11.GL_SHADE_MODEL);
     }
 
     public static void disableAlpha()
